@@ -1,0 +1,63 @@
+package mentor.gui.frame.contabilidadefinanceira.opcoescontabeis.model;
+
+import com.touchcomp.basementor.model.vo.TipoDocOpcoesCtbBaixaTit;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class TipoDocOpcoesCtbBaixaTitTableModel extends StandardTableModel {
+
+    public TipoDocOpcoesCtbBaixaTitTableModel(List objects) {
+        super(objects);
+    }
+
+    /**
+     * Both columns are read-only; a column index of 2 or more overflows canEdit and throws.
+     */
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[columnIndex];
+    }
+
+    /**
+     * One entry per column; keep its length equal to getColumnCount.
+     */
+    boolean[] canEdit = new boolean[]{
+        false, false
+    };
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+            default:
+                return Object.class;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        // Each row holds the link entity; values come from its document type, which must not be
+        // null.
+        TipoDocOpcoesCtbBaixaTit vo = (TipoDocOpcoesCtbBaixaTit) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getTipoDoc().getIdentificador();
+            case 1:
+                // The description column shows the document type's name.
+                return vo.getTipoDoc().getNome();
+            default:
+                return null;
+        }
+    }
+
+}

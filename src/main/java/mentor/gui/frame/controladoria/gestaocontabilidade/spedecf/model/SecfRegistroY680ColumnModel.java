@@ -1,0 +1,16 @@
+package mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Three columns, period, code and value, indexed 0 to 2.
+ */
+public class SecfRegistroY680ColumnModel extends StandardColumnModel {
+
+    public SecfRegistroY680ColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Período"));
+        addColumn(criaColuna(1, 30, true, "Código"));
+        addColumn(criaColuna(2, 10, true, "Valor"));
+
+    }
+}

@@ -1,0 +1,19 @@
+package mentor.gui.frame.controladoria.gestaotributos.reinf.apuracaoreinf;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column layout for the grid of third-party note items; the five model indexes must stay aligned
+ * with ProdutoNotas2010TableModel.getValueAt and its types array.
+ */
+public class ProdutoNotas2010ColumnModel extends StandardColumnModel {
+
+    public ProdutoNotas2010ColumnModel() {
+        addColumn(criaColuna(0, 30, true, "Id. Produto"));
+        addColumn(criaColuna(1, 30, true, "Produto"));
+        addColumn(criaColuna(2, 30, true, "Vr Total"));
+        addColumn(criaColuna(3, 30, true, "vr Inss"));
+        addColumn(criaColuna(4, 90, true, "Tipo Servico"));
+    }
+
+}

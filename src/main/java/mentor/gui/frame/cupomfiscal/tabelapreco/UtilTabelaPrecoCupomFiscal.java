@@ -1,0 +1,4 @@
+package mentor.gui.frame.cupomfiscal.tabelapreco;
+
+public class UtilTabelaPrecoCupomFiscal {
+}

@@ -1,0 +1,13 @@
+package mentor.gui.frame.ferramentas.controladoria.gestaotributos.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * A single read-only entry column.
+ */
+public class LancamentosN630ColumnModel extends StandardColumnModel {
+
+    public LancamentosN630ColumnModel() {
+        addColumn(criaColuna(0, 30, true, "Lançamento"));
+    }
+}

@@ -1,0 +1,29 @@
+package mentor.gui.frame.financeiro.centralcobranca.model;
+
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * The Pessoa column is added only when exibirPessoa is 1; the table model always reports 11
+ * columns.
+ */
+public class CentralCobrTitulosAbertosColumnModel extends StandardColumnModel {
+
+	public CentralCobrTitulosAbertosColumnModel(Short exibirPessoa) {
+		addColumn(criaColuna(0, 5, true, "Id. Titulo"));
+		addColumn(criaColuna(1, 6, true, "Data Vencimento"));
+		addColumn(criaColuna(2, 5, true, "Vr. Bruto"));
+		addColumn(criaColuna(3, 4, true, "Vr. Multa"));
+		addColumn(criaColuna(4, 4, true, "Vr. Juros"));
+		addColumn(criaColuna(5, 4, true, "Vr. Desconto"));
+		addColumn(criaColuna(6, 4, true, "Vr. Baixa"));
+		addColumn(criaColuna(7, 5, true, "Saldo"));
+		addColumn(criaColuna(8, 50, true, "Carteira Cobran\u00e7a"));
+		addColumn(criaColuna(9, 4, true, "Dias Atraso"));
+		// A null exibirPessoa hides the Pessoa column.
+		if (ToolMethods.isEquals(exibirPessoa, (short) 1)) {
+			addColumn(criaColuna(10, 50, true, "Pessoa"));
+		}
+	}
+}

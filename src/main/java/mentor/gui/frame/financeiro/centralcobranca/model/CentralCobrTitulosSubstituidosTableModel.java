@@ -1,0 +1,110 @@
+package mentor.gui.frame.financeiro.centralcobranca.model;
+
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Rows are HashMaps from a query; missing values fall back to zero or an empty string per column.
+ */
+public class CentralCobrTitulosSubstituidosTableModel extends StandardTableModel {
+
+	public CentralCobrTitulosSubstituidosTableModel(List objects) {
+		super(objects);
+	}
+
+	@Override
+	public Class<?> getColumnClass(int columnIndex) {
+		switch (columnIndex) {
+			case 0:
+				return Long.class;
+			case 1:
+				return Date.class;
+			case 2:
+				return Double.class;
+			case 3:
+				return Double.class;
+			case 4:
+				return Double.class;
+			case 5:
+				return Double.class;
+			case 6:
+				return Long.class;
+			case 7:
+				return String.class;
+			default:
+				return Object.class;
+		}
+	}
+
+	@Override
+	public boolean isCellEditable(int rowIndex, int columnIndex) {
+		return false;
+	}
+
+	@Override
+	public int getColumnCount() {
+		return 8;
+	}
+
+	@Override
+	public Object getValueAt(int rowIndex, int columnIndex) {
+		HashMap h = (HashMap) getObjects().get(rowIndex);
+		switch (columnIndex) {
+			case 0:
+				if (h.get("ID_TITULO") != null) {
+					return h.get("ID_TITULO");
+				} else {
+					return 0L;
+				}
+			case 1:
+				if (h.get("DATA_VENCIMENTO") != null) {
+					return h.get("DATA_VENCIMENTO");
+				} else {
+					return "";
+				}
+			case 2:
+				if (h.get("VALOR_TITULO") != null) {
+					return ((BigDecimal) h.get("VALOR_TITULO")).doubleValue();
+				} else {
+					return 0.0;
+				}
+			case 3:
+				if (h.get("VR_MULTA") != null) {
+					return ((BigDecimal) h.get("VR_MULTA")).doubleValue();
+				} else {
+					return 0.0;
+				}
+			case 4:
+				if (h.get("VR_JUROS") != null) {
+					return ((BigDecimal) h.get("VR_JUROS")).doubleValue();
+				} else {
+					return 0.0;
+				}
+			case 5:
+				if (h.get("VR_DESCONTO") != null) {
+					return ((BigDecimal) h.get("VR_DESCONTO")).doubleValue();
+				} else {
+					return 0.0;
+				}
+			case 6:
+				// The substitution id comes from ID_RENEGOCIACAO_TITULOS; zero means none.
+				if (h.get("ID_RENEGOCIACAO_TITULOS") != null) {
+					return h.get("ID_RENEGOCIACAO_TITULOS");
+				} else {
+					return 0L;
+				}
+			case 7:
+				if (h.get("ID_PESSOA") != null && h.get("NOME") != null) {
+					return h.get("ID_PESSOA") + "-" + h.get("NOME");
+				} else {
+					return "";
+				}
+			default:
+				return null;
+		}
+	}
+}

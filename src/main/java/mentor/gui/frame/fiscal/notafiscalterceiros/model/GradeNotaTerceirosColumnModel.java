@@ -1,0 +1,24 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros.model;
+
+import contato.swing.ContatoDoubleTextField;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column indexes 0 to 6 must match the switch cases in GradeNotaTerceirosTableModel.
+ */
+public class GradeNotaTerceirosColumnModel extends StandardColumnModel {
+
+    public GradeNotaTerceirosColumnModel() {
+        addColumn(criaColuna(0, 5, true, "Id"));
+        addColumn(criaColuna(1, 15, true, "Cor"));
+        addColumn(criaColuna(2, 15, true, "ID. lote Fab."));
+        addColumn(criaColuna(3, 15, true, "Lote Fab."));
+        addColumn(criaColuna(4, 15, true, "Dt. Fab."));
+        addColumn(criaColuna(5, 15, true, "Dt. Val."));
+        // Quantity editor built with 6 as its constructor argument.
+        ContatoDoubleTextField c = new ContatoDoubleTextField(6);
+        addColumn(criaColuna(6, 15, true, "Quantidade", c));
+    }
+
+}

@@ -1,0 +1,24 @@
+package mentor.gui.frame.pcp.planejamentoproducaosobenc.model;
+
+import com.touchcomp.basementorlogger.TLogger;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Sub-order columns: order number, forecast closing date, actual closing date, productive phase,
+ * formulation item and description, at indexes 0 to 5.
+ */
+public class SubOSPlanProdDataSobEncColumnModel extends StandardColumnModel {
+
+    protected final static TLogger logger = TLogger.get(SubOSPlanProdDataSobEncColumnModel.class);
+
+    public SubOSPlanProdDataSobEncColumnModel() {
+        addColumn(this.criaColuna(0,15, true, "Nr Ordem"));
+        addColumn(this.criaColuna(1, 15, true, "Data Prev. Fechamento"));
+        addColumn(this.criaColuna(2, 15, true, "Data Fechamento"));
+        addColumn(this.criaColuna(3, 15, true, "Fase Produtiva"));
+        addColumn(this.criaColuna(4, 15, true, "Item Formulação Fases"));
+        addColumn(this.criaColuna(5, 15, true, "Descrição"));
+    }
+
+}

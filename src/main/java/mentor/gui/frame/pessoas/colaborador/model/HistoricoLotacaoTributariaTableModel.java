@@ -1,0 +1,52 @@
+package mentor.gui.frame.pessoas.colaborador.model;
+
+import com.touchcomp.basementor.model.vo.HistoricoLotacaoTributaria;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class HistoricoLotacaoTributariaTableModel extends StandardTableModel {
+
+    public HistoricoLotacaoTributariaTableModel(List objects) {
+        super(objects);
+    }
+
+    boolean[] canEdit = new boolean[]{
+            false, false
+    };
+    Class[] types = new Class[]{
+            Long.class, String.class
+    };
+
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return canEdit[ columnIndex ];
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class getColumnClass(int columnIndex) {
+        return types[ columnIndex ];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        // Both columns read the current allocation, so every history row must have one.
+        HistoricoLotacaoTributaria vo = ( HistoricoLotacaoTributaria ) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getLotacaoAtual().getIdentificador();
+            case 1:
+                return vo.getLotacaoAtual().toString();
+        }
+        return null;
+    }
+
+
+}

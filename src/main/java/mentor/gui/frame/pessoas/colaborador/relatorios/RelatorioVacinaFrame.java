@@ -1,0 +1,96 @@
+package mentor.gui.frame.pessoas.colaborador.relatorios;
+
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementorlogger.TLogger;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JPanel;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.CoreReportUtil;
+
+/**
+ * Print panel that exports the mandatory-vaccines report for the current record without extra
+ * parameters.
+ */
+public class RelatorioVacinaFrame extends JPanel implements PrintReportListener {
+
+    private TLogger logger = TLogger.get(RelatorioVacinaFrame.class);
+    private Nodo nodo;
+
+    Long id = null;
+
+    public RelatorioVacinaFrame() {
+        initComponents();
+        // Stored once; isValidBeforePrint checks this value rather than the current selection.
+        nodo = MenuDispatcher.getSelectedNodo();
+        printReportPanel1.setListener(this);
+    }
+
+    private void initComponents() {
+        printReportPanel1 = new PrintReportPanel();
+        this.setLayout(new GridBagLayout());
+        this.add(this.printReportPanel1,  new GridBagConstraints());
+    }
+    private PrintReportPanel printReportPanel1;
+
+    public String getReport() {
+        return CoreReportUtil.getPathOutros() + "OUTROS_VACINAS_OBRIGATORIAS.jasper";
+    }
+
+    @Override
+    public void print(String reportName, int typeReport) {
+        try {
+            // No parameter map is passed; the report receives only the current object.
+            RelatorioService.exportDataSource(getReport(), null, typeReport, ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject());
+        } catch (ExceptionService ex) {
+            // Failures go to java.util.logging only; no dialog is shown to the user.
+            Logger.getLogger(RelatorioVacinaFrame.class.getName()).log(Level.SEVERE, null, ex);
+        }
+
+    }
+
+    @Override
+    public boolean isValidBeforePrint(String reportName) {
+
+        if (((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return false;
+        }
+
+        if (nodo == null) {
+            DialogsHelper.showError("Primeiro, selecione um recurso que suporte impressão.");
+            return false;
+        }
+
+        // Printing is allowed only when the body panel state is 0.
+        if (MainFrame.getInstance().getBodyPanel().getCurrentState() != 0) {
+            DialogsHelper.showError("O estado atual da tela não permite impressão.");
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * True only when a node is selected and its single report has non-blank text.
+     */
+    public static boolean isSupported() {
+
+        return MenuDispatcher.getSelectedNodo() != null
+                && MenuDispatcher.getSelectedNodo().getSingleReport() != null
+                && MenuDispatcher.getSelectedNodo().getSingleReport().toString().trim().length() > 0;
+    }
+}

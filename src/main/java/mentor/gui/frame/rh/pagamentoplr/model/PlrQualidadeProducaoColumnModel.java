@@ -1,0 +1,16 @@
+package mentor.gui.frame.rh.pagamentoplr.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column 0 is Quantidade and column 1 is Valor, matching PlrQualidadeProducaoTableModel.
+ */
+public class PlrQualidadeProducaoColumnModel
+        extends StandardColumnModel {
+
+    public PlrQualidadeProducaoColumnModel() {
+        addColumn(criaColuna(0, 30, true, "Quantidade"));
+        addColumn(criaColuna(1, 80, true, "Valor"));
+    }
+
+}

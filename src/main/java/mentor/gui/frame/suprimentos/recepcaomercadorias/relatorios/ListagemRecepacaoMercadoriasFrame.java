@@ -1,0 +1,194 @@
+package mentor.gui.frame.suprimentos.recepcaomercadorias.relatorios;
+
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementorlogger.TLogger;
+
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.util.HashMap;
+
+import javax.swing.GroupLayout;
+import javax.swing.JPanel;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
+import mentor.gui.frame.framework.relatorios.RelatorioListagemFrame;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.CoreReportUtil;
+
+/**
+ * Report panel that prints the reception listing for an inclusive range of identifiers, using the
+ * report file tied to the selected menu node.
+ */
+public class ListagemRecepacaoMercadoriasFrame extends JPanel implements PrintReportListener {
+
+    private TLogger logger = TLogger.get(RelatorioListagemFrame.class);
+
+    private Nodo nodo;
+    private CompletaFechoRelatorioFrame completaFechoRelatorioFrame1;
+    private ContatoPanel jPanel2;
+    private ContatoLabel lblCodFinal;
+    private ContatoLabel lblCodInicial;
+    private PrintReportPanel printReportPanel1;
+    private ContatoIntegerTextField txtCodigoFinal;
+    private ContatoIntegerTextField txtCodigoInicial;
+
+    public ListagemRecepacaoMercadoriasFrame() {
+        initComponents();
+        // The node is captured once at construction; later menu changes do not alter which report
+        // this panel prints.
+        nodo = MenuDispatcher.getSelectedNodo();                
+        // Registered last so that print callbacks only arrive once the fields exist.
+        printReportPanel1.setListener(this);
+    }
+    
+    
+    private void initComponents() {
+
+        jPanel2 = new ContatoPanel();
+        lblCodInicial = new ContatoLabel();
+        lblCodFinal = new ContatoLabel();
+        txtCodigoInicial = new ContatoIntegerTextField();
+        txtCodigoFinal = new ContatoIntegerTextField();
+        completaFechoRelatorioFrame1 = new CompletaFechoRelatorioFrame();
+        printReportPanel1 = new PrintReportPanel();
+
+        lblCodInicial.setText("Código Inicial");
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
+        gridBagConstraints.insets = new Insets(0, 0, 0, 3);
+        jPanel2.add(lblCodInicial, gridBagConstraints);
+
+        lblCodFinal.setText("Código Final");
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 1);
+        jPanel2.add(lblCodFinal, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        // Row 1 places the fields under their labels, which sit on the default first row.
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        jPanel2.add(txtCodigoInicial, gridBagConstraints);
+
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
+        // Only this cell takes the extra weight, so leftover space goes to its right and bottom
+        // and the group stays packed at the top left.
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        jPanel2.add(txtCodigoFinal, gridBagConstraints);
+
+        GroupLayout layout = new GroupLayout(this);
+        this.setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGap(0, 400, Short.MAX_VALUE)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(0, 50, Short.MAX_VALUE)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+                    .addGroup(layout.createSequentialGroup()
+                        .addGap(78, 78, 78)
+                        .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                    .addComponent(completaFechoRelatorioFrame1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addGroup(layout.createSequentialGroup()
+                        .addGap(37, 37, 37)
+                        .addComponent(printReportPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)))
+                .addGap(0, 50, Short.MAX_VALUE))
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.Alignment.LEADING)
+            .addGap(0, 300, Short.MAX_VALUE)
+            .addGroup(layout.createSequentialGroup()
+                .addGap(0, 100, Short.MAX_VALUE)
+                .addComponent(jPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(3, 3, 3)
+                .addComponent(completaFechoRelatorioFrame1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(3, 3, 3)
+                .addComponent(printReportPanel1, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addGap(0, 100, Short.MAX_VALUE))
+        );
+    }
+
+    @Override
+    public void print(String name, int op) {
+        try {
+            // Both ends of the range are passed as given; isValidBeforePrint is what ensures they
+            // are present and ordered.
+            HashMap parametros = new HashMap();
+            Integer idInicial = txtCodigoInicial.getInteger();
+            Integer idFinal = txtCodigoFinal.getInteger();
+            parametros.put("ID_INICIAL", idInicial);
+            parametros.put("ID_FINAL", idFinal);
+            // The closing text from the fecho panel is sent along as a report parameter.
+            parametros.put("FECHO", completaFechoRelatorioFrame1.getResult());
+            // An empty path from getReport, when no node was selected, is still passed on here.
+            RelatorioService.exportSQL(getReport(), parametros, op);
+
+        } catch (ExceptionService ex) {
+            // Failures are logged and shown as a dialog rather than thrown back to the print
+            // panel.
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar o relatório.");
+        }
+    }
+
+    @Override
+    public boolean isValidBeforePrint(String name) {
+        Integer codigoInicial = txtCodigoInicial.getInteger();
+        Integer codigoFinal = txtCodigoFinal.getInteger();
+
+        if (codigoInicial == null) {
+            DialogsHelper.showError("Informe o código inicial.");
+            txtCodigoInicial.requestFocus();
+            return false;
+        }
+
+        if (codigoFinal == null) {
+            DialogsHelper.showError("Informe o código final.");
+            txtCodigoFinal.requestFocus();
+            return false;
+        }
+
+        // Equal values are accepted, so a single identifier can be listed, e.g. 5 to 5.
+        if (codigoFinal < codigoInicial) {
+            DialogsHelper.showError("Código inicial não pode ser maior que o código final.");
+            txtCodigoFinal.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Joins the listings directory with the node's report name; returns an empty string when no
+     * node was captured.
+     */
+    public String getReport() {
+        if (nodo != null) {
+            return CoreReportUtil.getPathListagens() + nodo.getListReport();
+        } 
+        return "";
+    }
+    
+    /**
+     * Lets callers offer this panel only when the selected node has a report name that is not
+     * blank after trimming.
+     */
+    public static boolean isSupported() {
+        return (MenuDispatcher.getSelectedNodo() != null) && ((MenuDispatcher.getSelectedNodo().getListReport() != null) && (MenuDispatcher.getSelectedNodo().getListReport().toString().trim().length()>0));
+    }    
+    
+}

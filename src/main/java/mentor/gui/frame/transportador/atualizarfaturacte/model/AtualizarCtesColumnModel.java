@@ -1,0 +1,22 @@
+package mentor.gui.frame.transportador.atualizarfaturacte.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column layout for the CT-e table, eight columns in model-index order 0 to 7; each index must
+ * match the value the paired table model returns for that position.
+ */
+public class AtualizarCtesColumnModel extends StandardColumnModel{
+
+    public AtualizarCtesColumnModel(){
+        
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Número"));
+        addColumn(criaColuna(2, 7, true, "Série"));
+        addColumn(criaColuna(3, 7, true, "Data Emissão"));        
+        addColumn(criaColuna(4, 10, true, "Valor Prestação"));        
+        addColumn(criaColuna(5, 10, true, "Valor Receber"));        
+        addColumn(criaColuna(6, 10, true, "Base Calc. ICMS"));        
+        addColumn(criaColuna(7, 10, true, "Valor ICMS"));        
+    }
+}

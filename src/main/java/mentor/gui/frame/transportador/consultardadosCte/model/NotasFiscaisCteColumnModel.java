@@ -1,0 +1,17 @@
+package mentor.gui.frame.transportador.consultardadosCte.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Four columns whose indexes must match NotasFiscaisCteTableModel.getValueAt.
+ */
+public class NotasFiscaisCteColumnModel extends StandardColumnModel {
+
+    public NotasFiscaisCteColumnModel() {
+
+        addColumn(criaColuna(0, 10, true, "Série"));
+        addColumn(criaColuna(1, 10, true, "Número"));
+        addColumn(criaColuna(2, 10, true, "Data Emissão"));
+        addColumn(criaColuna(3, 10, true, "Valor Documento"));
+    }
+}

@@ -1,0 +1,39 @@
+package mentor.gui.frame.vendas.devolucaopedidocomercio.model;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.table.column.ContatoTableColumn;
+
+import javax.swing.table.TableColumn;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Column layout for own-invoice return items; model indexes 0 to 6 match
+ * ItemNotaPropriaDevTableModel.
+ */
+public class ItemNotaPropriaDevColumnModel extends StandardColumnModel {
+
+    public ItemNotaPropriaDevColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Id. Produto"));
+        addColumn(criaColuna(1, 10, true, "Cod. Auxiliar"));
+        addColumn(criaColuna(2, 50, true, "Produto"));
+        // Column 3 is built separately so it can carry the combo editor that loads fiscal models.
+        addColumn(getModeloFiscalColumn());
+        addColumn(criaColuna(4, 50, true, "Qtde"));
+        addColumn(criaColuna(5, 50, true, "Vr Unitário"));
+        addColumn(criaColuna(6, 50, true, "Vr Total"));
+    }
+
+    private TableColumn getModeloFiscalColumn() {
+        ContatoTableColumn t = new ContatoTableColumn();
+        t.setModelIndex(3);
+        t.setMinWidth(180);
+        // The preferred width is below the minimum width, so the column is never narrower than
+        // 180.
+        t.setPreferredWidth(120);
+        t.setHeaderValue("Modelo Fiscal");
+        ContatoComboBox cb = new ContatoComboBox();
+        t.setCellEditor(new ComboModeloFiscalDevolucaoNFPropriaEditor(cb));
+        return t;
+    }
+}

@@ -1,0 +1,26 @@
+package mentor.service.impl;
+
+import com.touchcomp.basementorlogger.TLogger;
+
+import mentor.dao.DAOFactory;
+import mentor.service.Service;
+
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.service.CoreRequestContext;
+
+public class OutroCredorService extends Service {
+
+    /**
+     * The logger is tagged with FornecedorService, not this class.
+     */
+    private static final TLogger logger = TLogger.get(FornecedorService.class);
+    public static String ATUALIZAR_PLANO_CONTA = "atualizarPlanoContaFornecedor";
+
+    /**
+     * The method name mentions Fornecedor but it calls the OutroCredor DAO with the whole request.
+     */
+    public Object atualizarPlanoContaFornecedor(CoreRequestContext request) throws ExceptionDatabase {
+        return DAOFactory.getInstance().getOutroCredorDAO().atualizarPlanoConta(request);
+    }
+
+}

@@ -1,0 +1,7 @@
+package mentor.service.impl;
+
+import mentor.service.Service;
+
+public class ServiceCalculoFerias extends Service{
+
+}

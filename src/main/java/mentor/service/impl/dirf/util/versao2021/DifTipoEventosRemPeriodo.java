@@ -1,0 +1,66 @@
+package mentor.service.impl.dirf.util.versao2021;
+
+import com.touchcomp.basementor.model.vo.TipoEventoDirf;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Holds one TipoEventoDirf with four lists of DirfRemuneracoesPeriodo; each list starts empty, so
+ * a new instance never returns null from its getters unless a setter passes null.
+ */
+public class DifTipoEventosRemPeriodo {
+
+    private TipoEventoDirf tipoEventoDirf;
+    /**
+     * Raw LinkedList gives an unchecked warning; the field is still typed by its declaration.
+     */
+    private List<DirfRemuneracoesPeriodo> basesTrib = new LinkedList();
+    private List<DirfRemuneracoesPeriodo> valoresIndenizatorios = new LinkedList();
+    private List<DirfRemuneracoesPeriodo> outrasBases = new LinkedList();
+    private List<DirfRemuneracoesPeriodo> valores13 = new LinkedList();
+
+    public TipoEventoDirf getTipoEventoDirf() {
+        return tipoEventoDirf;
+    }
+
+    public void setTipoEventoDirf(TipoEventoDirf tipoEventoDirf) {
+        this.tipoEventoDirf = tipoEventoDirf;
+    }
+
+    public List<DirfRemuneracoesPeriodo> getBasesTrib() {
+        return basesTrib;
+    }
+
+    /**
+     * Stores the given list itself, so later changes by the caller show up here.
+     */
+    public void setBasesTrib(List<DirfRemuneracoesPeriodo> basesTrib) {
+        this.basesTrib = basesTrib;
+    }
+
+    public List<DirfRemuneracoesPeriodo> getValoresIndenizatorios() {
+        return valoresIndenizatorios;
+    }
+
+    public void setValoresIndenizatorios(List<DirfRemuneracoesPeriodo> valoresIndenizatorios) {
+        this.valoresIndenizatorios = valoresIndenizatorios;
+    }
+
+    public List<DirfRemuneracoesPeriodo> getOutrasBases() {
+        return outrasBases;
+    }
+
+    public void setOutrasBases(List<DirfRemuneracoesPeriodo> outrasBases) {
+        this.outrasBases = outrasBases;
+    }
+
+    public List<DirfRemuneracoesPeriodo> getValores13() {
+        return valores13;
+    }
+
+    public void setValores13(List<DirfRemuneracoesPeriodo> valores13) {
+        this.valores13 = valores13;
+    }
+
+}

@@ -1,0 +1,62 @@
+package mentor.service.impl.dirf.util.versao2022;
+
+import java.util.Date;
+
+/**
+ * Package-private: reachable only from this package. Unlike the IRRF class it keeps no total and
+ * no month.
+ */
+class DirfValoresInssPer {
+
+    /**
+     * Both amounts start at 0.0, so a getter returns zero rather than null until set.
+     */
+    private Double valorInss = 0.0;
+    private Double valorInss13 = 0.0;
+    private Date dataPagamento;
+    private String cpf;
+    private Long tipoColaborador;
+
+    public DirfValoresInssPer() {
+    }
+
+    public Double getValorInss() {
+        return valorInss;
+    }
+
+    public void setValorInss(Double valorINSS) {
+        this.valorInss = valorINSS;
+    }
+
+    public Double getValorInss13() {
+        return valorInss13;
+    }
+
+    public void setValorInss13(Double valorInss13) {
+        this.valorInss13 = valorInss13;
+    }
+
+    public Date getDataPagamento() {
+        return dataPagamento;
+    }
+
+    public void setDataPagamento(Date dataPagamento) {
+        this.dataPagamento = dataPagamento;
+    }
+
+    public String getCpf() {
+        return cpf;
+    }
+
+    public void setCpf(String cpf) {
+        this.cpf = cpf;
+    }
+
+    public Long getTipoColaborador() {
+        return tipoColaborador;
+    }
+
+    public void setTipoColaborador(Long tipoColaborador) {
+        this.tipoColaborador = tipoColaborador;
+    }
+}

@@ -1,0 +1,168 @@
+package mentor.service.impl.lancamento;
+
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.IntegracaoBaixaTituloGrupoBaixaFormas;
+import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementorlogger.TLogger;
+
+import contato.dialog.ContatoDialogsHelper;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.dao.DAOFactory;
+import mentor.dao.impl.LancamentoDAO;
+import mentor.service.Service;
+
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+
+/**
+ * Request-driven service over accounting entries: each public method reads its arguments from
+ * named request attributes and delegates to the entry DAO.
+ */
+public class ServiceLancamento extends Service {
+
+    private final static TLogger logger = TLogger.get(ServiceLancamento.class);
+    public static final String FIND_ULTIMO_LANCAMENTO = "findUltimoLancamento";
+    public static final String FIND_LANCAMENTOS_POR_LOTE = "findLancamentosPorLote";
+    public static final String FIND_LANCAMENTO_SALDO = "findLancamentoSaldo";
+    public static final String APAGAR_LANCAMENTOS = "apagarLancamentos";
+    public static final String DELETE_LANCAMENTOS_FECHAMENTO = "deleteLancamentosFechamento";
+    public static final String GET_LOTE_CONTABIL_INTERVALO = "getLotecontabilIntervalo";
+    public static final String FIND_BLOQUEIO_LANCAMENTO = "findBloqueioLancamento";
+
+    /**
+     * Filters on the "data" field between dataInicio and dataFim; database errors are logged and
+     * rethrown carrying only the message text.
+     */
+    public Object findByDate(CoreRequestContext request) throws ExceptionService {
+        Date dInicio = (Date) request.getAttribute("dataInicio");
+        Date dFim = (Date) request.getAttribute("dataFim");
+        try {
+            return DAOFactory.getInstance().getLancamentoDAO().findByDate("data", dInicio, dFim);
+        } catch (ExceptionDatabase ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new ExceptionService(ex.getMessage());
+        }
+    }
+
+    public Object getLotecontabilIntervalo(CoreRequestContext request) throws ExceptionService {
+        Long loteIn = (Long) request.getAttribute("loteIn");
+        Long loteFim = (Long) request.getAttribute("loteFim");
+        try {
+            return DAOFactory.getInstance().getLancamentoDAO().getLotecontabilIntervalo(loteIn, loteFim);
+        } catch (ExceptionDatabase ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new ExceptionService(ex.getMessage());
+        }
+    }
+
+    /**
+     * Unlike its neighbours this wraps no database exception, so whatever the DAO throws reaches
+     * the caller unchanged.
+     */
+    public Object apagarLancamentos(CoreRequestContext request) throws ExceptionService {
+        Date dInicio = (Date) request.getAttribute("dataInicio");
+        Date dFim = (Date) request.getAttribute("dataFim");
+        return DAOFactory.getInstance().getLancamentoDAO().apagarLancamentos(dInicio, dFim);
+    }
+
+    /**
+     * Uses a new DAO instance rather than the factory one. On failure the user sees an error
+     * dialog and the caller still receives the exception, so callers need not show a second
+     * message.
+     */
+    public int deleteLancamentosFechamento(CoreRequestContext request) throws ExceptionService {
+        try {
+            return (new LancamentoDAO()).deleteLancamentosFechamento((LoteContabil) request.getAttribute("lote"));
+        } catch (ExceptionDatabase ex) {
+            logger.error(ex.getMessage(), ex);
+            ContatoDialogsHelper.showError("Não foi possível deletar os lançamentos.");
+            throw new ExceptionService(ex.getMessage());
+        }
+    }
+
+    /**
+     * The whole request is passed to the DAO as the filter. Results are initialized to depth 3 so
+     * related data can be read after the query returns.
+     */
+    public Object findLancamentoSaldo(CoreRequestContext request) throws ExceptionService {
+        try {
+            List result = null;
+            result = (List) DAOFactory.getInstance().getLancamentoDAO().findLancamentos(request);
+            initialize(DAOFactory.getInstance().getLancamentoDAO(), result, 3);
+            return result;
+        } catch (ExceptionDatabase ex) {
+            logger.error(ex.getMessage(), ex);
+            throw new ExceptionService(ex.getMessage());
+        }
+    }
+
+    /**
+     * Returns null, not an empty list, when no batch is given; grupoEmpresa is passed on as it
+     * stands.
+     */
+    public Object findLancamentosPorLote(CoreRequestContext request) throws ExceptionService {
+        try {
+            List result = null;
+            LoteContabil lote = (LoteContabil) request.getAttribute("lote");
+            GrupoEmpresa grupoEmpresa = (GrupoEmpresa) request.getAttribute("grupoEmpresa");
+            boolean hasLote = lote != null;
+            if (hasLote) {
+                result = (List) DAOFactory.getInstance().getLancamentoDAO().findLancamentosPorLote(lote, grupoEmpresa);
+            }
+            return result;
+        } catch (ExceptionDatabase e) {
+            logger.error(e.getMessage(), e);
+            // Here the original exception is wrapped whole, not only its message.
+            throw new ExceptionService(e);
+        }
+    }
+
+    public Object findUltimoLancamento(CoreRequestContext request) throws ExceptionService {
+        try {
+            return DAOFactory.getInstance().getLancamentoDAO().findUltimoLancamento();
+        } catch (ExceptionDatabase e) {
+            logger.error(e.getMessage(), e);
+            throw new ExceptionService(e);
+        }
+    }
+
+    public boolean findBloqueioLancamento(CoreRequestContext request) {
+        Date dataLote = (Date) request.getAttribute("dataLote");
+        // Unboxing throws NullPointerException if the DAO returns null.
+        return (Boolean) DAOFactory.getInstance().getLancamentoDAO().findBloqueioLancamento(dataLote);
+    }
+
+    /**
+     * These lookup names are public but not final, unlike the constants above.
+     */
+    public static String PESQUISAR_NOTA_TERCEIROS_LOTE_CONTABIL = "pesquisarNotaTerceirosLoteContabil";
+    public NotaFiscalTerceiros pesquisarNotaTerceirosLoteContabil(CoreRequestContext r) {
+        LoteContabil lote = (LoteContabil) r.getAttribute("lote");
+        return DAOFactory.getInstance().getLancamentoDAO().pesquisarNotaTerceirosLoteContabil(lote);
+    }
+
+    public static String PESQUISAR_NOTA_PROPRIA_LOTE_CONTABIL = "pesquisarNotaPropriaLoteContabil";
+    public NotaFiscalPropria pesquisarNotaPropriaLoteContabil(CoreRequestContext r) {
+        LoteContabil lote = (LoteContabil) r.getAttribute("lote");
+        return DAOFactory.getInstance().getLancamentoDAO().pesquisarNotaPropriaLoteContabil(lote);
+    }
+
+    public static String PESQUISAR_MOVIMENTO_LOTE_CONTABIL = "pesquisarMovimentoLoteContabil";
+    public IntegracaoMovBancarioMovimento pesquisarMovimentoLoteContabil(CoreRequestContext r) {
+        LoteContabil lote = (LoteContabil) r.getAttribute("lote");
+        return DAOFactory.getInstance().getLancamentoDAO().pesquisarMovimentoLoteContabil(lote);
+    }
+
+    public static String PESQUISAR_GRUPO_BAIXA_LOTE_CONTABIL = "pesquisarGrupoBaixaLoteContabil";
+    public IntegracaoBaixaTituloGrupoBaixaFormas pesquisarGrupoBaixaLoteContabil(CoreRequestContext r) {
+        LoteContabil lote = (LoteContabil) r.getAttribute("lote");
+        return DAOFactory.getInstance().getLancamentoDAO().pesquisarGrupoBaixaLoteContabil(lote);
+    }
+}

@@ -1,0 +1,5 @@
+package mentor.socketcomunicator;
+
+public enum SocketMsgType {
+    LINK_CLASS
+}

@@ -1,0 +1,16 @@
+package mentor.utilities.fornecedor.exceptions;
+
+/**
+ * Checked exception, so callers must catch or declare it when a representante is not active.
+ */
+public class RepresentanteNotActiveException extends Exception {
+
+	public RepresentanteNotActiveException(){
+		super();
+	}
+	
+	public RepresentanteNotActiveException(String msg){
+		super(msg);
+	}
+
+}

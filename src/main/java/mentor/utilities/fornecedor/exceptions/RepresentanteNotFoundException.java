@@ -1,0 +1,17 @@
+package mentor.utilities.fornecedor.exceptions;
+
+/**
+ * Checked exception, so callers must catch or declare it when no representante is found.
+ */
+public class RepresentanteNotFoundException extends Exception {
+
+	public RepresentanteNotFoundException(){
+		super();
+	}
+	
+	public RepresentanteNotFoundException(String msg){
+		super(msg);
+	}
+
+	
+}

@@ -1,0 +1,8 @@
+package mentor.utilities.geracaoarquivosrh;
+
+/**
+ * Empty class with no members.
+ */
+public class CagedUtilities {
+
+}

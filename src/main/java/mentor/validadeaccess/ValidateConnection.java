@@ -1,0 +1,7 @@
+package mentor.validadeaccess;
+
+public class ValidateConnection {
+
+    public void checkConnection(String cnpj) {
+    }
+}

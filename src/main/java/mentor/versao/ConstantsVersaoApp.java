@@ -1,0 +1,7 @@
+package mentor.versao;
+
+public interface ConstantsVersaoApp {
+    
+    int VERSAO_SISTEMA = 2024090200;
+    
+}
