@@ -1,6 +1,77 @@
 package mentor.gui.frame.fiscal.nfeservico;
 
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
+import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstStatusRPS;
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoCofinsModeloRPS;
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoISSModeloRPS;
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoOutrosModeloRPS;
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoPISModeloRPS;
+import com.touchcomp.basementor.constants.enums.rps.EnumConstRpsExigibilidadeIss;
+import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
+import com.touchcomp.basementor.model.vo.CadastroNacionalObra;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
+import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemProdNFCTeInf;
+import com.touchcomp.basementor.model.vo.ItemServicoRPS;
+import com.touchcomp.basementor.model.vo.ItemServicoRPSRPS;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.ModeloRpsEmpresa;
+import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.ObjectObsDinamica;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoRps;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PreRpsTransporte;
+import com.touchcomp.basementor.model.vo.RegimeEspecialTributacaoRPS;
+import com.touchcomp.basementor.model.vo.ReinfTipoServico;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.RpsTransporteNFe;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.SituacaoDocumento;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoRps;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementorclientwebservices.nfse.impl.downloadxml.UtilDownloadNFSe;
+import com.touchcomp.basementorclientwebservices.nfse.model.ret.NFSeResultConsulta;
+import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoBoletos;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
+import com.touchcomp.basementorexceptions.exceptions.impl.certificado.ExceptionCertificado;
+import com.touchcomp.basementorexceptions.exceptions.impl.parametrizacao.ExceptionParametrizacao;
+import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorservice.components.contabil.CompParametrizacaoContabilRps;
+import com.touchcomp.basementorservice.helpers.impl.rps.HelperRPS;
+import com.touchcomp.basementorservice.service.impl.boletotitulo.ResultProcessGerBol;
+import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataOutputBI;
+import com.touchcomp.basementorservice.service.impl.meiopagamento.ServiceMeioPagamentoImpl;
+import com.touchcomp.basementorservice.service.impl.rps.ServiceRpsImpl;
+import com.touchcomp.basementorservice.service.interfaces.ServiceConjuntoTransportador;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.methods.TMethods;
+import com.touchcomp.basementortools.tools.methods.ToolMethods;
+import com.touchcomp.basementortools.tools.string.ToolString;
 import contato.exception.ContatoCPFException;
+import contato.exception.ContatoOpenToolsException;
+import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoCheckBox;
@@ -21,6 +92,12 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoTimeTextField;
+import contato.swing.table.column.ContatoButtonColumn;
+import contato.swing.table.column.ContatoButtonColumnListener;
+import contato.util.ContatoOpenToolsUtilities;
+import contatocore.util.ContatoFormatUtil;
+import java.awt.Component;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -33,15 +110,32 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.io.File;
+import java.io.IOException;
+import java.sql.Timestamp;
+import java.text.DecimalFormat;
 import java.text.ParseException;
-
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import javax.swing.BorderFactory;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.text.DefaultFormatterFactory;
 import javax.swing.text.MaskFormatter;
+import mentor.dao.BaseDAO;
+import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
+import mentor.exception.LinkClassException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
@@ -50,11 +144,85 @@ import mentor.gui.components.swing.entityfinder.especificos.planoconta.PlanoCont
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.mentortable.interfaces.TableObjectTransformer;
 import mentor.gui.controller.LinkedClass;
+import mentor.gui.controller.ManageComponents;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.objectobsdinamica.ObjectObsDinamicaPanelFrame;
+import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFrame;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.LancamentoColumnModel;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.LancamentoTableModel;
+import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamentonfse.OpcoesFaturamentoNFSEFrame;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloGeradoColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloGeradoTableModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesColumnModel;
+import mentor.gui.frame.financeiro.titulo.titulomodel.TituloRepresentantesTableModel;
+import mentor.gui.frame.fiscal.nfeservico.auxiliar.ExportarXMLRpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.model.ItemServicoRPSRPSColumnModel;
+import mentor.gui.frame.fiscal.nfeservico.model.ItemServicoRPSRPSTableModel;
+import mentor.gui.frame.fiscal.nfeservico.model.PedidoRpsColumnModel;
+import mentor.gui.frame.fiscal.nfeservico.model.PedidoRpsTableModel;
+import mentor.gui.frame.fiscal.nfeservico.model.PreRpsColumnModel;
+import mentor.gui.frame.fiscal.nfeservico.model.PreRpsTableModel;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeBIFrame;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame;
+import mentor.gui.frame.fiscal.notafiscal.ImprimirDuplicatas;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.locacao.contratolocacao.model.RepresentanteContratoColumnModel;
+import mentor.gui.frame.locacao.contratolocacao.model.RepresentanteContratoTableModel;
+import mentor.gui.frame.transportador.cte.model.ConjuntoTranspVeiculoColumnModel;
+import mentor.gui.frame.transportador.cte.model.ConjuntoTranspVeiculoTableModel;
+import mentor.gui.frame.transportador.cte.model.ItemProdNFCteColumnModel;
+import mentor.gui.frame.transportador.cte.model.ItemProdNFCteTableModel;
+import mentor.gui.model.LinkClass;
+import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
+import mentor.service.impl.cte.UtilCte;
+import mentor.service.impl.nfsesefaz.nfsev_bhiss.UtilSefazNfseBHISS;
+import mentor.service.impl.nfsesefaz.nfsev_efns.UtilSefazNfseEnfs;
+import mentor.service.impl.nfsesefaz.nfsev_fisslex.UtilSefazNfseFissLex;
+import mentor.service.impl.nfsesefaz.nfsev_ginfes.UtilSefazNfseGinfes;
+import mentor.service.impl.nfsesefaz.nfsev_goiania.UtilSefazNfseGoiania;
+import mentor.service.impl.nfsesefaz.nfsev_imp.UtilSefazNfseIpm;
+import mentor.service.impl.nfsesefaz.nfsev_issdigital.UtilSefazNfseIssDigital;
+import mentor.service.impl.nfsesefaz.nfsev_issnet.UtilSefazNfseIssNet;
+import mentor.service.impl.nfsesefaz.nfsev_issnet204.UtilSefazNfseIssNet204;
+import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
+import mentor.service.impl.nfsesefaz.nfsev_quasar.UtilSefazNfseQuasar;
+import mentor.service.impl.nfsesefaz.nfsev_webiss.UtilSefazNfseWebISS;
+import mentor.service.impl.nfsesefaz.nfsev_webiss202.UtilSefazNfseWebIss202;
+import mentor.utilities.pessoa.PessoaUtilities;
+import mentor.utilities.representante.RepresentanteUtilities;
+import mentor.validation.text.TextValidation;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.impl.DAOTomadorPrestadorRps;
+import mentorcore.exceptions.ExceptionCalculoPisCofins;
+import mentorcore.exceptions.ExceptionNFSE;
+import mentorcore.exceptions.ExceptionNotActive;
+import mentorcore.exceptions.ExceptionNotFound;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.finder.BaseFilter;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
+import mentorcore.tools.ClearUtil;
+import mentorcore.tools.DateUtil;
+import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.calculoimpostos.CalculosImpFiscaisRPS;
+import mentorcore.utilities.impl.titulos.AuxTitulos;
+import nfse.nfsev_ipm.service.NFSeConsulta;
+import nfse.nfsev_webiss.service.NFSeConsultaRPS;
+import org.jdom2.JDOMException;
 
 public class RpsFrame extends BasePanel implements New, FocusListener, ActionListener, Edit, LinkedClass, OptionMenuClass, EntityChangedListener, ItemListener, TableObjectTransformer, ObjectObsDinamicaPanelFrame.ObjOBSDinamicaSource {
 
@@ -162,6 +330,157 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     private ContatoLabel contatoLabel7;
     private ContatoLabel contatoLabel70;
     private ContatoLabel contatoLabel71;
+
+    private ContatoLongTextField txtIdDestinatario;
+    private ContatoLongTextField txtIdIntermediario;
+
+    private Timestamp dataAtualizacao;
+    private UnidadeFatTomPrestRPS unidadeFatTomPrestRPS;
+    private LoteRps loteRps;
+    /**
+     * variável que mantem o intermediário do serviço
+     */
+    private Pessoa intermediario;
+    private Rps rpsSubstituto;
+    private LoteContabil loteContabil;
+    private NaturezaOperacaoRps naturezaOperacaoRPS;
+    private IncidenciaPisCofins incidenciaPisCofins;
+    private ConjuntoTransportador conjuntoTransportador;
+
+    /**
+     * Destinatario
+     */
+    private Pessoa destinatario;
+    private GrupoApuracaoLocacao grupoApuracao;
+    private SearchEntityFrame pnlApuracaoLocacaoContrato;
+    private AutoCompleteSearchEntityFrame pnlCadastroNacionalObra;
+    private SearchEntityFrame pnlCategoriaPessoa;
+    private AutoCompleteSearchEntityFrame pnlCidade;
+    private SearchEntityFrame pnlClassificacaoPessoa;
+    private ObjectObsDinamicaPanelFrame pnlOBSDinamica;
+    private PlanoContaSearchFrame pnlPlanoContaCredito;
+    private PlanoContaSearchFrame pnlPlanoContaDebito;
+    private SearchEntityFrame pnlRelacionamentoPessoa;
+    private SearchEntityFrame pnlServicoRPS;
+    private SearchEntityFrame pnlSituacaoDocumento;
+    private ContatoRadioButton rdbCofinsNormal;
+    private ContatoRadioButton rdbCofinsST;
+    private ContatoRadioButton rdbEmpreitadaParcial;
+    private ContatoRadioButton rdbEmpreitadaTotal;
+    private ContatoRadioButton rdbEntrada;
+    private ContatoRadioButton rdbIssNaoRetido;
+    private ContatoRadioButton rdbIssRetido;
+    private ContatoRadioButton rdbNaoCalcularCofins;
+    private ContatoRadioButton rdbNaoCalcularPis;
+    private ContatoRadioButton rdbPisNormal;
+    private ContatoRadioButton rdbPisST;
+    private ContatoRadioButton rdbSaida;
+    private ContatoTable tblItensNF;
+    private ContatoTable tblItensServicos;
+    private ContatoTable tblLancamentos;
+    private ContatoTable tblPreRps;
+    private MentorTable tblRepresentantes;
+    private ContatoTable tblTitulos;
+    private ContatoDoubleTextField txtAliquotaCSLL;
+    private ContatoDoubleTextField txtAliquotaCofins;
+    private ContatoDoubleTextField txtAliquotaISS;
+    private ContatoDoubleTextField txtAliquotaInss;
+    private ContatoDoubleTextField txtAliquotaIr;
+    private ContatoDoubleTextField txtAliquotaOutrasRet;
+    private ContatoDoubleTextField txtAliquotaPis;
+    private ContatoTextField txtArt;
+    private ContatoDoubleTextField txtBCCSLL;
+    private ContatoDoubleTextField txtBCCofins;
+    private ContatoDoubleTextField txtBCISS;
+    private ContatoDoubleTextField txtBCInss;
+    private ContatoDoubleTextField txtBCIr;
+    private ContatoDoubleTextField txtBCOutros;
+    private ContatoDoubleTextField txtBCPis;
+    private ContatoDoubleTextField txtBaseCalculo;
+    private ContatoTextField txtCNAE;
+    private ContatoTextField txtCodigoControle;
+    private ContatoTextField txtCodigoObra;
+    private ContatoTextField txtCodigoTributacaoServico;
+    private ContatoTextField txtCodigoVerificacao;
+    private ContatoDateTimeTextField txtDataCompetencia;
+    private ContatoDateTextField txtDataEmissao;
+    private ContatoDateTextField txtDataExecucaoServico;
+    private ContatoDoubleTextField txtDescCond;
+    private ContatoTextField txtDescricaoTrubutos;
+    private ContatoTextArea txtDiscriminacaoProduto;
+    private ContatoTextField txtEmail;
+    private ContatoTextField txtEmpresa;
+    private ContatoTimeTextField txtHoraEmissao;
+    private ContatoLongTextField txtIdFaturaCTe;
+    private ContatoLongTextField txtIdPagtoTranspAgregado;
+    private ContatoLongTextField txtIdentificador;
+    private ContatoLongTextField txtLoteRps;
+    private ContatoTextField txtMotivoCancelamento;
+    private ContatoDateTextField txtDataCadastro;
+    private ContatoLongTextField txtNumeroNFse;
+    private ContatoLongTextField txtNumeroNota;
+    private ContatoTextField txtParcelas;
+    private ContatoDoubleTextField txtPercDescIncond;
+    private ContatoTextField txtSerieNota;
+    private ContatoIntegerTextField txtStatusNota;
+    private ContatoDoubleTextField txtTaxaFederal;
+    private ContatoDoubleTextField txtTaxaMunicipal;
+    private ContatoDoubleTextField txtValorTotal;
+    private ContatoDoubleTextField txtValorTributoFederal;
+    private ContatoDoubleTextField txtValorTributoMunicipal;
+    private ContatoDoubleTextField txtVlrCSLL;
+    private ContatoDoubleTextField txtVlrCofins;
+    private static TLogger logger = TLogger.get(RpsFrame.class);
+    private ContatoMaskTextField txtChave;
+    private ContatoDateTextField txtDataEmissaoNfe;
+    private ContatoLongTextField txtIdCliente;
+    private IdentificadorTextField txtIdentificadorNfeOrigem;
+    private ContatoIntegerTextField txtNrNotaNfe;
+    private ContatoIntegerTextField txtSerieNFe;
+    private ContatoDoubleTextField txtValorNF;
+    private ContatoDoubleTextField txtVlrDeducao;
+    private ContatoDoubleTextField txtVlrOutrasRet;
+
+    private final HelperRPS helperRps = (HelperRPS) ConfApplicationContext.getBean(HelperRPS.class);
+    private ContatoLabel lblParcelas;
+    private ContatoPanel pnlTipoObra;
+    private MentorTable tblPedidos;
+    private MentorTable tblTituloRepresentante;
+    private ContatoDateTextField txtDataEmissaoSubs;
+    private ContatoTextField txtNaturezaOperacaoRPS;
+    private ContatoLongTextField txtNumeroNFseSubs;
+    private ContatoIntegerTextField txtNumeroNotaSubs;
+    private ContatoTextField txtSerieNotaSubs;
+    private ContatoTextField txtTipoRPS;
+    private ContatoDoubleTextField txtTotalNaoSelecionadosCte;
+    private ContatoDoubleTextField txtTotalSelecionadosCte;
+
+    private final ServiceRpsImpl serviceRps = (ServiceRpsImpl) Context.get(ServiceRpsImpl.class);
+    private ContatoLabel lblMotivoCancelamento;
+    private ContatoLabel lblTipoOperacao;
+    private ContatoPanel pnlContainerImpostos;
+    private ContatoPanel pnlFormaCalcCofins;
+    private ContatoPanel pnlFormaCalcPis;
+    private ContatoTextField txtIncidenciaPISCOFINS;
+    private ContatoDoubleTextField txtVlrCofinsST;
+    private ContatoDoubleTextField txtVlrPisST;
+    private TipoRps tipoRPS;
+    private ContatoTextField txtDestinatario;
+
+    /**
+     * Nota
+     */
+    private ContatoTable tblVeiculos;
+
+    /**
+     * Conjunto Transportador de Veiculos
+     */
+    private ContatoTextField txtMotorista;
+    private ContatoTextField txtTransAgregado;
+    private ContatoTextField txtPlaca;
+    private ContatoLongTextField txtIdMotorista;
+    private ContatoLongTextField txtIdTransoAgregado;
+    private final ServiceConjuntoTransportador serviceConjuntoTransportador = (ServiceConjuntoTransportador) Context.get(ServiceConjuntoTransportador.class);
 
     private void initComponents() {
         groupTipoIss = new ContatoButtonGroup();
@@ -3057,4 +3376,2473 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
         gridBagConstraints.insets = new Insets(5, 5, 0, 0);
         add(contatoPanel2, gridBagConstraints);
     }
+
+    private void cmbCondicoesPagamentoItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbCondicoesPagamentoItemStateChanged
+        cmbCondicoesPagamentoItemStateChanged();
+    }//GEN-LAST:event_cmbCondicoesPagamentoItemStateChanged
+
+    private void btnGerarTitulosActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnGerarTitulosActionPerformed
+        btnGerarPrevTitulosActionPerformed();
+    }//GEN-LAST:event_btnGerarTitulosActionPerformed
+
+    private void cmbModeloFiscalItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbModeloFiscalItemStateChanged
+        cmbModeloFiscalItemStateChanged();
+    }//GEN-LAST:event_cmbModeloFiscalItemStateChanged
+
+    private void btnPesquisarIntermediarioActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPesquisarIntermediarioActionPerformed
+        findIntermediario(null);
+    }//GEN-LAST:event_btnPesquisarIntermediarioActionPerformed
+
+    private void txtIdIntermediarioFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtIdIntermediarioFocusLost
+        if (txtIdIntermediario.getLong() != null && txtIdIntermediario.getLong() > 0) {
+            findIntermediario(txtIdIntermediario.getLong());
+        } else {
+            clearIntermediario();
+        }
+    }//GEN-LAST:event_txtIdIntermediarioFocusLost
+
+    private void chcIsObraItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_chcIsObraItemStateChanged
+        habilitarDesabilitarCampos(chcIsObra.isSelected());
+    }//GEN-LAST:event_chcIsObraItemStateChanged
+
+    private void btnPesquisarRPSActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPesquisarRPSActionPerformed
+        pesquisarRPS();
+    }//GEN-LAST:event_btnPesquisarRPSActionPerformed
+
+    private void btnConsultarRPSActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnConsultarRPSActionPerformed
+        btnConsultarRPSActionPerformed();
+    }//GEN-LAST:event_btnConsultarRPSActionPerformed
+
+    private void btnRemoverActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnRemoverActionPerformed
+        btnRemoverActionPerformed();
+    }//GEN-LAST:event_btnRemoverActionPerformed
+
+    private void btnPesquisarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPesquisarActionPerformed
+        btnPesquisarActionPerformed();
+    }//GEN-LAST:event_btnPesquisarActionPerformed
+
+    private void btnAdicionarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnAdicionarActionPerformed
+        btnAdicionarActionPerformed();
+    }//GEN-LAST:event_btnAdicionarActionPerformed
+
+    private void btnRemover1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnRemover1ActionPerformed
+        btnRemover1ActionPerformed();
+    }//GEN-LAST:event_btnRemover1ActionPerformed
+
+    private void txtPlacaFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtPlacaFocusLost
+        findCjTransportadorPorPlaca();
+    }//GEN-LAST:event_txtPlacaFocusLost
+
+    private void btnPesquisarCjTransportadorActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPesquisarCjTransportadorActionPerformed
+        findConjuntoTransportador();
+    }//GEN-LAST:event_btnPesquisarCjTransportadorActionPerformed
+
+    private void txtChaveFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtChaveFocusLost
+        txtChaveFocusLost();
+    }//GEN-LAST:event_txtChaveFocusLost
+
+    private void btnGerarDanfeActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnGerarDanfeActionPerformed
+        btnGerarDanfeActionPerformed();
+    }//GEN-LAST:event_btnGerarDanfeActionPerformed
+
+    private void txtIdDestinatarioFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtIdDestinatarioFocusLost
+        if (txtIdDestinatario.getLong() != null && txtIdDestinatario.getLong() > 0) {
+            findDestinatario(txtIdDestinatario.getLong());
+        } else {
+            clearDestinatario();
+        }
+    }//GEN-LAST:event_txtIdDestinatarioFocusLost
+
+    private void btnPesquisarDestinatarioActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPesquisarDestinatarioActionPerformed
+        findDestinatario(null);
+    }//GEN-LAST:event_btnPesquisarDestinatarioActionPerformed
+
+    private void rdbModoSempreBaixoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModoSempreBaixoActionPerformed
+        setarModoArredondamento();
+    }//GEN-LAST:event_rdbModoSempreBaixoActionPerformed
+
+    private void rdbModoSempreAltoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModoSempreAltoActionPerformed
+        setarModoArredondamento();
+    }//GEN-LAST:event_rdbModoSempreAltoActionPerformed
+
+    private void rdbModo1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModo1ActionPerformed
+        setarModoArredondamento();
+    }//GEN-LAST:event_rdbModo1ActionPerformed
+
+    private void rdbModo2ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModo2ActionPerformed
+        setarModoArredondamento();
+    }//GEN-LAST:event_rdbModo2ActionPerformed
+
+    private void rdbModo3ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_rdbModo3ActionPerformed
+    }//GEN-LAST:event_rdbModo3ActionPerformed
+
+    private void cmbNaturezaBCCreditoItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbNaturezaBCCreditoItemStateChanged
+    }//GEN-LAST:event_cmbNaturezaBCCreditoItemStateChanged
+
+    private void chcGerarFinanceiroActionPerformed(ActionEvent evt) {//GEN-FIRST:event_chcGerarFinanceiroActionPerformed
+        clearTblTitulos();
+    }//GEN-LAST:event_chcGerarFinanceiroActionPerformed
+
+    private void txtVlrOutrasRetFocusLost(FocusEvent evt) {//GEN-FIRST:event_txtVlrOutrasRetFocusLost
+        verificarValoresOutros();
+    }//GEN-LAST:event_txtVlrOutrasRetFocusLost
+
+    private void cmbExibilidadeIssItemStateChanged(ItemEvent evt) {//GEN-FIRST:event_cmbExibilidadeIssItemStateChanged
+    }//GEN-LAST:event_cmbExibilidadeIssItemStateChanged
+
+    @Override
+    public void currentObjectToScreen() {
+        Rps vo = (Rps) currentObject;
+
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtEmpresa.setText(vo.getEmpresa().getPessoa().getNome());
+            txtNumeroNota.setLong(vo.getNumero());
+            txtSerieNota.setText(vo.getSerie());
+            unidadeFatTomPrestRPS = vo.getUnidadeTomPrestRPS();
+            cmbCidadePrestServico.setSelectedItem(vo.getEnderecoWebServ());
+            txtCodigoTributacaoServico.setText(vo.getCodigoTributacaoServ());
+            List lista = new ArrayList<>();
+            lista.add(vo.getModeloRps());
+            DefaultComboBoxModel d = new DefaultComboBoxModel(lista.toArray());
+            cmbModeloFiscal.setModel(d);
+            cmbModeloFiscal.setSelectedItem(vo.getModeloRps());
+            txtDataEmissao.setCurrentDate(vo.getDataEmissao());
+            txtHoraEmissao.setCurrentDate(vo.getHoraEmissao());
+            if (vo.getStatus() != null) {
+                txtStatusNota.setInteger(vo.getStatus().intValue());
+            }
+            txtValorTotal.setDouble(vo.getValorServico());
+            txtBaseCalculo.setDouble(vo.getValorBaseCalculo());
+            txtVlrDeducao.setDouble(vo.getValorDeducoes());
+            txtAliquotaISS.setDouble(vo.getAliquotaIss());
+            txtAliquotaIr.setDouble(vo.getAliquotaIr());
+            txtAliquotaPis.setDouble(vo.getAliquotaPis());
+            txtAliquotaCSLL.setDouble(vo.getAliquotaContSoc());
+            txtVlrPis.setDouble(vo.getValorPis());
+            txtVlrPisST.setDouble(vo.getValorPisST());
+            txtAliquotaCofins.setDouble(vo.getAliquotaCofins());
+            txtVlrCofins.setDouble(vo.getValorCofins());
+            txtVlrCofinsST.setDouble(vo.getValorCofinsST());
+            txtAliquotaInss.setDouble(vo.getAliquotaInss());
+            txtVlrInss.setDouble(vo.getValorInss());
+            txtVlrCSLL.setDouble(vo.getValorContSoc());
+            txtVlrIr.setDouble(vo.getValorIr());
+            txtVlrLiqNfse.setDouble(vo.getValorLiquidoNfse());
+            txtPercDescIncond.setDouble(vo.getPercDescontoIncondicionado());
+            txtVlrDescIncon.setDouble(vo.getValorDescontoIncondicionado());
+            txtDescCond.setDouble(vo.getValorDescontoCondicionado());
+            txtVlrIss.setDouble(vo.getValorIss());
+            txtVlrIssRetido.setDouble(vo.getValorIssRetido());
+            txtAliquotaOutrasRet.setDouble(vo.getAliquotaOutros());
+            txtVlrOutrasRet.setDouble(vo.getValorOutros());
+            txtNumeroNFse.setLong(vo.getNumeroNFse());
+            txtDiscriminacaoProduto.setText(vo.getDiscriminacao());
+            chcRegimeEspRecol.setSelectedFlag(vo.getRegimeEspecialRecol());
+
+            clienteToScreen();
+
+            if (unidadeFatTomPrestRPS != null && unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getTipoIss().shortValue() == (short) 1) {
+                rdbIssRetido.setSelected(true);
+
+            } else if (unidadeFatTomPrestRPS != null && unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getTipoIss().shortValue() == (short) 0) {
+                rdbIssNaoRetido.setSelected(true);
+
+            } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == (short) 1) {
+                rdbIssRetido.setSelected(true);
+            } else {
+                rdbIssNaoRetido.setSelected(true);
+
+            }
+
+            dataAtualizacao = vo.getDataAtualizacao();
+
+            cmbCondicoesPagamento.setSelectedItem(vo.getCondicoesPagamento());
+            txtParcelas.setText(vo.getParcelas());
+            tblTitulos.addRows(vo.getTitulos(), false);
+            intermediario = vo.getIntermediario();
+            intermediarioToScreen();
+            rpsSubstituto = vo.getRpsSubstituto();
+            cmbRegimeEspecialTrib.setSelectedItem(vo.getRegimeEspTributacao());
+            rpsToScreen();
+            naturezaOperacaoRPS = vo.getNaturezaOperacaoRps();
+            incidenciaPisCofins = vo.getIncidenciaPisCofins();
+            incidenciaPisCofinsToScreen();
+            naturezaOPRPSToScreen();
+            setTipoRPS(vo.getTipoRps());
+            tipoRPSToScreen();
+            loteContabil = vo.getLoteContabil();
+            if (loteContabil != null) {
+                tblLancamentos.addRows(loteContabil.getLancamentos(), false);
+            } else {
+                tblLancamentos.clear();
+            }
+            if (vo.getEntradaSaida() != null
+                    && vo.getEntradaSaida().shortValue() == EnumConstEntSaida.ENTRADA.getValue()) {
+                rdbEntrada.setSelected(true);
+            } else {
+                rdbSaida.setSelected(true);
+            }
+
+            tblPreRps.addRows(vo.getPreRpsTransporte(), false);
+            cmbTipoOperacao.setSelectedItem(vo.getTipoOperacao());
+
+            destinatario = vo.getDestinatario();
+            destinatarioToScreen();
+
+            conjuntoTransportador = vo.getConjuntoTransportador();
+            conjuntoTranspToScreen();
+            tblItensNF.addRows(vo.getItemProdNFCteInf(), false);
+            rpsNFeToScreen(vo.getRpsTransporteNfe());
+            if (vo.getFaturaCte() != null) {
+                txtIdFaturaCTe.setLong(vo.getFaturaCte().getIdentificador());
+            }
+            if (vo.getRpsPagtoTranspAgregado() != null) {
+                txtIdPagtoTranspAgregado.setLong(vo.getRpsPagtoTranspAgregado().getPagtoTranspAgregado().getIdentificador());
+            }
+            if (vo.getCnae() != null) {
+                txtCNAE.setText(vo.getCnae().toString());
+            }
+            txtEmail.setText(vo.getEmail());
+            loteRps = vo.getLoteRps();
+            if (loteRps != null) {
+                txtLoteRps.setLong(loteRps.getIdentificador());
+            }
+            pnlServicoRPS.setCurrentObject(vo.getServicoRPS());
+            pnlServicoRPS.currentObjectToScreen();
+            pnlApuracaoLocacaoContrato.setCurrentObject(vo.getApuracaoContratoLocacao());
+            pnlApuracaoLocacaoContrato.currentObjectToScreen();
+            txtCodigoVerificacao.setText(vo.getCodigoVerificacao());
+            txtCodigoControle.setText(vo.getCodigoControle());
+            pnlCidade.setAndShowCurrentObject(vo.getCidade());
+
+            txtTaxaFederal.setDouble(vo.getTaxaTributacaoFederal());
+            txtTaxaMunicipal.setDouble(vo.getTaxaTributacaoMunicipal());
+            txtValorTributoFederal.setDouble(vo.getValorTributacaoFederal());
+            txtValorTributoMunicipal.setDouble(vo.getValorTributacaoMunicipal());
+            txtDescricaoTrubutos.setText(vo.getDescricaoTributosRps());
+            tblRepresentantes.addRowsWithoutValidation(vo.getRepresentantes(), false);
+            showModoArredondamento(vo.getModoArredondamento());
+            if (vo.getStatus() != null && vo.getStatus().shortValue() == (short) 2) {
+                chcCancelarRPS.setSelected(true);
+            } else {
+                chcCancelarRPS.setSelected(false);
+            }
+            txtMotivoCancelamento.setText(vo.getMotivoCancelamento());
+            grupoApuracao = vo.getGrupoApuracaoLocacao();
+            txtDataCompetencia.setCurrentDate(vo.getCompetencia());
+            if (vo.getTipoPis() != null
+                    && vo.getTipoPis().shortValue() == EnumConstTipoPISModeloRPS.TIPO_PIS_ST.getValue()) {
+                rdbPisST.setSelected(true);
+            } else if (vo.getTipoPis() != null
+                    && vo.getTipoPis().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_SEM_COFINS_NORMAL.getValue()) {
+                rdbPisNormal.setSelected(true);
+            } else {
+                rdbNaoCalcularPis.setSelected(true);
+            }
+            if (vo.getTipoCofins() != null
+                    && vo.getTipoCofins().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_COFINS_ST.getValue()) {
+                rdbCofinsST.setSelected(true);
+            } else if (vo.getTipoCofins() != null
+                    && vo.getTipoCofins().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_SEM_COFINS_NORMAL.getValue()) {
+                rdbCofinsNormal.setSelected(true);
+            } else {
+                rdbNaoCalcularCofins.setSelected(true);
+            }
+            cmbNaturezaBCCredito.setSelectedItem(vo.getNaturezaBCCredito());
+            pnlSituacaoDocumento.setCurrentObject(vo.getSituacaoDocumento());
+            pnlSituacaoDocumento.currentObjectToScreen();
+            txtDataExecucaoServico.setCurrentDate(vo.getDataExecucaoServico());
+            pnlPlanoContaDebito.setCurrentObject(vo.getPlanoContaDeb());
+            pnlPlanoContaCredito.setCurrentObject(vo.getPlanoContaCred());
+            pnlPlanoContaDebito.currentObjectToScreen();
+            pnlPlanoContaCredito.currentObjectToScreen();
+            chcGerarFinanceiro.setSelectedFlag(vo.getGerarFinanceiro());
+            tblItensServicos.addRows(vo.getItensRps(), false);
+            txtBCCSLL.setDouble(vo.getBcCsll());
+            txtBCCofins.setDouble(vo.getBcCofins());
+            txtBCInss.setDouble(vo.getBcInss());
+            txtBCIr.setDouble(vo.getBcIr());
+            txtBCISS.setDouble(vo.getBcIss());
+            txtBCPis.setDouble(vo.getBcPis());
+            txtBCOutros.setDouble(vo.getBcOutros());
+            if (vo.getObsDinamica() != null) {
+                pnlOBSDinamica.setAndShowObservacao(vo.getObsDinamica());
+            }
+            pnlOBSDinamica.setObservacaoTXT(vo.getObservacao());
+            pnlRelacionamentoPessoa.setAndShowCurrentObject(vo.getRelacionamentoPessoa());
+            cmbTipoServico.setSelectedItem(vo.getTipoServico());
+            chcIsObra.setSelectedFlag(vo.getIsObra());
+            txtArt.setText(vo.getArtObra());
+            txtCodigoObra.setText(vo.getCodigoObra());
+            if (vo.getTipoObraConstrucao() != null
+                    && vo.getTipoObraConstrucao().shortValue() == (short) 2) {
+                rdbEmpreitadaParcial.setSelected(true);
+            } else if (vo.getTipoObraConstrucao() != null
+                    && vo.getTipoObraConstrucao().shortValue() == (short) 1) {
+                rdbEmpreitadaTotal.setSelected(true);
+            }
+            pnlCadastroNacionalObra.setCurrentObject(vo.getCadastroNacionalObra());
+            pnlCadastroNacionalObra.currentObjectToScreen();
+            verificarCampoOutros(vo.getModeloRps());
+            cmbMeioPagamento.setSelectedItem(vo.getMeioPagamento());
+            pnlCategoriaPessoa.setAndShowCurrentObject(vo.getCategoriaPessoa());
+            pnlClassificacaoPessoa.setAndShowCurrentObject(vo.getClassificacaoPessoas());
+            if (vo.getExigibilidadeISS() != null) {
+                cmbExibilidadeIss.setSelectedItem(EnumConstRpsExigibilidadeIss.get(vo.getExigibilidadeISS()));
+            }
+            chkIncentivoFiscal.setSelectedFlag(vo.getIncentivoFiscal());
+            setPedidos(vo);
+        }
+    }
+
+    private void setPedidos(Rps rps) {
+
+        if (rps.getPedidos() != null) {
+            tblPedidos.clear();
+            for (PedidoRps vo : rps.getPedidos()) {
+                tblPedidos.addRow(vo.getPedido());
+            }
+        }
+
+    }
+
+    private void showModoArredondamento(Short modo) {
+        if (modo != null) {
+            if (0 == modo.shortValue()) {
+                rdbModoSempreAlto.setSelected(true);
+            } else if (1 == modo.shortValue()) {
+                rdbModoSempreBaixo.setSelected(true);
+            } else if (4 == modo.shortValue()) {
+                rdbModo1.setSelected(true);
+            } else if (5 == modo.shortValue()) {
+                rdbModo2.setSelected(true);
+            } else if (6 == modo.shortValue()) {
+                rdbModo3.setSelected(true);
+            }
+        }
+    }
+
+    private short getModoArredondamento() {
+        if (rdbModoSempreBaixo.isSelected()) {
+            return 1;
+        }
+        if (rdbModoSempreAlto.isSelected()) {
+            return 0;
+        }
+        if (rdbModo1.isSelected()) {
+            return 4;
+        }
+        if (rdbModo2.isSelected()) {
+            return 5;
+        }
+        if (rdbModo3.isSelected()) {
+            return 6;
+        }
+        return 4;
+
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        Rps vo = new Rps();
+
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
+        vo.setDataAtualizacao(dataAtualizacao);
+        vo.setNumero(txtNumeroNota.getLong());
+        vo.setSerie(txtSerieNota.getText());
+        vo.setModeloRps((ModeloRPS) cmbModeloFiscal.getSelectedItem());
+        vo.setDataEmissao(txtDataEmissao.getCurrentDate());
+        vo.setHoraEmissao(txtHoraEmissao.getCurrentDate());
+        vo.setDataExecucaoServico(txtDataExecucaoServico.getCurrentDate());
+        vo.setCodigoTributacaoServ(txtCodigoTributacaoServico.getText());
+
+        if (txtStatusNota.getInteger() != null) {
+            vo.setStatus(txtStatusNota.getInteger().shortValue());
+        }
+
+        vo.setValorServico(txtValorTotal.getDouble());
+        vo.setValorUnitario(vo.getValorServico());
+
+        vo.setValorDeducoes(txtVlrDeducao.getDouble());
+
+        vo.setAliquotaPis(txtAliquotaPis.getDouble());
+        vo.setValorPis(txtVlrPis.getDouble());
+        vo.setValorPisST(txtVlrPisST.getDouble());
+
+        vo.setAliquotaCofins(txtAliquotaCofins.getDouble());
+        vo.setValorCofins(txtVlrCofins.getDouble());
+        vo.setValorCofinsST(txtVlrCofinsST.getDouble());
+
+        vo.setAliquotaInss(txtAliquotaInss.getDouble());
+        vo.setValorInss(txtVlrInss.getDouble());
+
+        vo.setAliquotaIr(txtAliquotaIr.getDouble());
+        vo.setValorIr(txtVlrIr.getDouble());
+
+        vo.setAliquotaContSoc(txtAliquotaCSLL.getDouble());
+        vo.setValorContSoc(txtVlrCSLL.getDouble());
+
+        vo.setAliquotaOutros(txtAliquotaOutrasRet.getDouble());
+        vo.setValorOutros(txtVlrOutrasRet.getDouble());
+
+        vo.setValorBaseCalculo(txtBaseCalculo.getDouble());
+        vo.setAliquotaIss(txtAliquotaISS.getDouble());
+        vo.setValorIss(txtVlrIss.getDouble());
+        vo.setValorLiquidoNfse(txtVlrLiqNfse.getDouble());
+        vo.setValorIssRetido(txtVlrIssRetido.getDouble());
+        vo.setPercDescontoIncondicionado(txtPercDescIncond.getDouble());
+        vo.setValorDescontoIncondicionado(txtVlrDescIncon.getDouble());
+        vo.setValorDescontoCondicionado(txtDescCond.getDouble());
+
+        vo.setUnidadeTomPrestRPS(unidadeFatTomPrestRPS);
+        vo.setDiscriminacao(txtDiscriminacaoProduto.getText());
+
+        vo.setLoteRps(loteRps);
+        vo.setNumeroNFse(txtNumeroNFse.getLong());
+        vo.setRegimeEspTributacao((RegimeEspecialTributacaoRPS) cmbRegimeEspecialTrib.getSelectedItem());
+        vo.setRegimeEspecialRecol(chcRegimeEspRecol.isSelectedFlag());
+        vo.setCodigoVerificacao(txtCodigoVerificacao.getText());
+        vo.setCodigoControle(txtCodigoControle.getText());
+        if (vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 1) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue());
+        } else if (vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() != null && vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getTipoIss().shortValue() == 0) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_NORMAL.getValue());
+        } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue()) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_RETIDO.getValue());
+        } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == EnumConstTipoISSModeloRPS.TIPO_ISS_NORMAL.getValue()) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_NORMAL.getValue());
+        } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == EnumConstTipoISSModeloRPS.TIPO_ISS_NAO_CALCULAR.getValue()) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_NAO_CALCULAR.getValue());
+        } else if (vo.getModeloRps() != null && vo.getModeloRps().getTipoIss() != null && vo.getModeloRps().getTipoIss().shortValue() == EnumConstTipoISSModeloRPS.TIPO_ISS_EXIBIR_ALIQ_BC_NAO_CALC.getValue()) {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_EXIBIR_ALIQ_BC_NAO_CALC.getValue());
+        } else {
+            vo.setTipoIss(EnumConstTipoISSModeloRPS.TIPO_ISS_HABILITAR_CAMPOS.getValue());
+        }
+
+        vo.setCondicoesPagamento((CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem());
+        vo.setParcelas(txtParcelas.getText());
+        vo.setIntermediario(intermediario);
+        vo.setRpsSubstituto(rpsSubstituto);
+        vo.setNaturezaOperacaoRps(naturezaOperacaoRPS);
+        vo.setIncidenciaPisCofins(incidenciaPisCofins);
+        vo.setTipoRps(getTipoRPS());
+        setQuantidadeTotalCarga(vo);
+        vo.setLoteContabil(loteContabil);
+
+        if (rdbEntrada.isSelected()) {
+            vo.setEntradaSaida(EnumConstEntSaida.ENTRADA.getValue());
+        } else {
+            vo.setEntradaSaida(EnumConstEntSaida.SAIDA.getValue());
+        }
+
+        vo.setCodigoVerificacao(txtCodigoVerificacao.getText());
+        vo.setCodigoControle(txtCodigoControle.getText());
+        vo.setEnderecoWebServ((EnderecoWebServNFSe) cmbCidadePrestServico.getSelectedItem());
+        vo.setTipoOperacao((TipoOperacao) cmbTipoOperacao.getSelectedItem());
+        vo.setPreRpsTransporte(getPreRps(vo));
+        vo.setRpsTransporteNfe(getRPSNFe(vo));
+        vo.setConjuntoTransportador(conjuntoTransportador);
+        vo.setDestinatario(destinatario);
+        vo.setItemProdNFCteInf(tblItensNF.getObjects());
+        if (vo.getModeloRps() != null) {
+            vo.setCnae(vo.getModeloRps().getCnae());
+        }
+
+        vo.setEmail(txtEmail.getText());
+        vo.setLoteRps(loteRps);
+        vo.setServicoRPS((ServicoRPS) pnlServicoRPS.getCurrentObject());
+        vo.setApuracaoContratoLocacao((ApuracaoLocacaoContrato) pnlApuracaoLocacaoContrato.getCurrentObject());
+
+        vo.setCidade((Cidade) pnlCidade.getCurrentObject());
+        vo.setTaxaTributacaoFederal(txtTaxaFederal.getDouble());
+        vo.setTaxaTributacaoMunicipal(txtTaxaMunicipal.getDouble());
+
+        vo.setRepresentantes(RepresentanteUtilities.getRepresentantesRPSComissao(vo, tblRepresentantes.getObjects()));
+        vo.setValorTributacaoFederal(txtValorTributoFederal.getDouble());
+        vo.setValorTributacaoMunicipal(txtValorTributoMunicipal.getDouble());
+
+        getDescricaoTributos(vo);
+
+        vo.setModoArredondamento(getModoArredondamento());
+        if (chcCancelarRPS.isSelected()) {
+            vo.setStatus((short) 2);
+        } else {
+            vo.setStatus((short) 1);
+        }
+        vo.setMotivoCancelamento(txtMotivoCancelamento.getText());
+        vo.setTitulos(getTitulos(vo));
+
+        vo.setGrupoApuracaoLocacao(grupoApuracao);
+        vo.setCompetencia(txtDataCompetencia.getCurrentDate());
+        if (rdbPisST.isSelected()) {
+            vo.setTipoPis(EnumConstTipoPISModeloRPS.TIPO_PIS_ST.getValue());
+        } else if (rdbPisNormal.isSelected()) {
+            vo.setTipoPis(EnumConstTipoPISModeloRPS.TIPO_SEM_PIS_NORMAL.getValue());
+        } else {
+            vo.setTipoPis(EnumConstTipoPISModeloRPS.TIPO_PIS_NAO_CALCULAR.getValue());
+        }
+
+        if (rdbCofinsST.isSelected()) {
+            vo.setTipoCofins(EnumConstTipoCofinsModeloRPS.TIPO_COFINS_ST.getValue());
+        } else if (rdbCofinsNormal.isSelected()) {
+            vo.setTipoCofins(EnumConstTipoCofinsModeloRPS.TIPO_SEM_COFINS_NORMAL.getValue());
+        } else {
+            vo.setTipoCofins(EnumConstTipoCofinsModeloRPS.TIPO_COFINS_NAO_CALCULAR.getValue());
+        }
+
+        if (vo.getModeloRps() != null && vo.getModeloRps().getEntradaSaida() != null && vo.getModeloRps().getEntradaSaida().shortValue() == EnumConstEntSaida.ENTRADA.getValue()) {
+            vo.setNaturezaBCCredito((NaturezaBCCredito) cmbNaturezaBCCredito.getSelectedItem());
+        }
+
+        vo.setSituacaoDocumento(getSituacaoDocumento(vo));
+
+        vo.setPlanoContaCred((PlanoConta) pnlPlanoContaCredito.getCurrentObject());
+        vo.setPlanoContaDeb((PlanoConta) pnlPlanoContaDebito.getCurrentObject());
+        vo.setGerarFinanceiro(chcGerarFinanceiro.isSelectedFlag());
+
+        vo.setItensRps(tblItensServicos.getObjects());
+        vo.getItensRps().forEach((itemRps) -> {
+            itemRps.setRps(vo);
+        });
+        vo.setBcCofins(txtBCCofins.getDouble());
+        vo.setBcCsll(txtBCCSLL.getDouble());
+        vo.setBcIss(txtBCISS.getDouble());
+        vo.setBcInss(txtBCInss.getDouble());
+        vo.setBcIr(txtBCIr.getDouble());
+        vo.setBcPis(txtBCPis.getDouble());
+        vo.setBcOutros(txtBCOutros.getDouble());
+
+        vo.setObsDinamica(pnlOBSDinamica.getObservacao());
+        vo.setObservacao(pnlOBSDinamica.getObservacaoTXT());
+
+        vo.setRelacionamentoPessoa((RelacionamentoPessoa) pnlRelacionamentoPessoa.getCurrentObject());
+        vo.setTipoServico((ReinfTipoServico) cmbTipoServico.getSelectedItem());
+        vo.setIsObra(chcIsObra.isSelectedFlag());
+        vo.setArtObra(txtArt.getText());
+        vo.setCodigoObra(txtCodigoObra.getText());
+
+        if (rdbEmpreitadaTotal.isSelected()) {
+            vo.setTipoObraConstrucao((short) 1);
+        } else if (rdbEmpreitadaParcial.isSelected()) {
+            vo.setTipoObraConstrucao((short) 2);
+        } else {
+            vo.setTipoObraConstrucao((short) 0);
+        }
+        vo.setCadastroNacionalObra((CadastroNacionalObra) pnlCadastroNacionalObra.getCurrentObject());
+        vo.setMeioPagamento((MeioPagamento) cmbMeioPagamento.getSelectedItem());
+        vo.setClassificacaoPessoas((ClassificacaoClientes) pnlClassificacaoPessoa.getCurrentObject());
+        vo.setCategoriaPessoa((CategoriaPessoa) pnlCategoriaPessoa.getCurrentObject());
+        EnumConstRpsExigibilidadeIss finId = (EnumConstRpsExigibilidadeIss) cmbExibilidadeIss.getSelectedItem();
+        vo.setExigibilidadeISS(finId != null ? Short.valueOf(finId.getValue()) : null);
+        vo.setIncentivoFiscal(chkIncentivoFiscal.isSelectedFlag());
+        vo.setPedidos(getPedidos(vo));
+
+        currentObject = vo;
+    }
+
+    private List<PedidoRps> getPedidos(final Rps rps) {
+
+        // RPS cancelado (status 2) nao mantem pedidos vinculados
+        if (ToolMethods.isEquals(rps.getStatus(), (short) 2)) {
+            tblPedidos.clear();
+            return new ArrayList<>();
+        }
+
+        if ((tblPedidos.getObjects() != null) && (!tblPedidos.getObjects().isEmpty())) {
+            List<PedidoRps> pedidos = new ArrayList<>();
+            for (Object p : tblPedidos.getObjects()) {
+                PedidoRps vo = new PedidoRps();
+                vo.setPedido((Pedido) p);
+                vo.setRps(rps);
+                pedidos.add(vo);
+            }
+            return pedidos;
+        } else {
+            return new ArrayList<>();
+        }
+    }
+
+    private RpsTransporteNFe getRPSNFe(Rps r) {
+        RpsTransporteNFe vo = new RpsTransporteNFe();
+        vo.setIdentificador(txtIdentificadorNfeOrigem.getLong());
+        vo.setChaveNFe(ClearUtil.refinaAll(txtChave.getText()));
+        vo.setValorDocumento(txtValorNF.getDouble());
+        vo.setSerie(txtSerieNFe.getInteger());
+        vo.setDataEmissao(txtDataEmissaoNfe.getCurrentDate());
+        vo.setNrNota(txtNrNotaNfe.getInteger());
+        vo.setRps(r);
+        r.setRpsTransporteNfe(vo);
+        return vo;
+    }
+
+    @Override
+    public BaseDAO getDAO() {
+        return DAOFactory.getInstance().getRpsDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        cmbCondicoesPagamento.requestFocus();
+    }
+
+    private void initEvents() {
+        btnPesquisarCliente.addActionListener(this);
+        txtAliquotaCSLL.addFocusListener(this);
+        txtAliquotaCofins.addFocusListener(this);
+        txtAliquotaISS.addFocusListener(this);
+        txtAliquotaInss.addFocusListener(this);
+        txtAliquotaIr.addFocusListener(this);
+        txtAliquotaOutrasRet.addFocusListener(this);
+        txtAliquotaPis.addFocusListener(this);
+        txtIdCliente.addFocusListener(this);
+        txtDescCond.addFocusListener(this);
+        cmbModeloFiscal.addActionListener(this);
+        txtPercDescIncond.addFocusListener(this);
+        txtVlrDeducao.addFocusListener(this);
+        txtValorTotal.addFocusListener(this);
+        btnIrPara.addActionListener(this);
+        btnIrPara.setDontController();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        conjuntoTransportador = null;
+        destinatario = null;
+        txtDataCadastro.setCurrentDate(new Date());
+        txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
+        dataAtualizacao = null;
+        unidadeFatTomPrestRPS = null;
+        loteRps = null;
+        intermediario = null;
+        rpsSubstituto = null;
+        loteContabil = null;
+        naturezaOperacaoRPS = null;
+        txtVlrOutrasRet.setEnabled(false);
+        incidenciaPisCofins = null;
+        grupoApuracao = null;
+    }
+
+    public void limparCampos() {
+        txtNumeroNota.clear();
+        txtStatusNota.clear();
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        try {
+            final Rps r = (Rps) currentObject;
+
+            criarTitulos();
+            CalculosImpFiscaisRPS.calcularImpFiscaisRPS(r);
+            buildObs();
+            r.setObsDinamica(pnlOBSDinamica.getObservacao());
+            r.setObservacao(pnlOBSDinamica.getObservacaoTXT());
+
+            if (!validarParcelas((Rps) currentObject)) {
+                throw new ExceptionService("As provisões de vencimento não fecham com valor da nota.");
+            }
+
+            currentObject = ServiceFactory.getServiceNFSE().execute(CoreRequestContext.newInstance().setAttribute("vo", currentObject), "salvarIntegrarRPS");
+        } catch (ExceptionCalculoPisCofins ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(btnPesquisarCliente)) {
+            findTomadorPrestador(null);
+        } else if (e.getSource().equals(btnIrPara)) {
+            irParaLoteFat();
+        }else if (e.getSource().equals(btnAdicionarItemServico)) {
+            adicionarItemServico();
+        }else if (e.getSource().equals(btnRemoverItemServico)) {
+            removerItemServico();
+        }
+    }
+
+    private void irParaLoteFat() {
+        Rps r = (Rps) currentObject;
+        if (r == null) {
+            DialogsHelper.showInfo("Primeiro selecione um RPS!");
+            return;
+        }
+        if (r.getLoteRps() == null) {
+            DialogsHelper.showInfo("o RPS deve estar vinculada a um Lote de Recibo Provisório de Serviço (RPS)!");
+            return;
+        }
+        MenuDispatcher.gotToResource(LinkClass.newInstance(LoteRpsFrame.class).setCurrentObject(r.getLoteRps()));
+        clearScreen();
+        currentObject = null;
+        setList(new ArrayList());
+    }
+
+    private void findTomadorPrestador(Long id) {
+        if (id == null || id > 0) {
+            try {
+                if (id != null) {
+                    DAOTomadorPrestadorRps daoTomadorPrestadorRps = DAOFactory.getInstance().getDAOTomadorPrestadorRps();
+                    TomadorPrestadorRps t = (TomadorPrestadorRps) Service.simpleFindByPrimaryKey(daoTomadorPrestadorRps, id, null, Arrays.asList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value), new BaseFilter("pessoa.ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value)));
+                    if (t.getUnidadesFat().size() == 1) {
+                        this.unidadeFatTomPrestRPS = t.getUnidadesFat().get(0);
+                    } else {
+                        this.unidadeFatTomPrestRPS = (UnidadeFatTomPrestRPS) DialogsHelper.showInputDialog("Selecione uma unidade de faturamento", "Selecione uma unidade de faturamento", t.getUnidadesFat().toArray());
+                    }
+                } else {
+                    this.unidadeFatTomPrestRPS = (UnidadeFatTomPrestRPS) finder(DAOFactory.getInstance().getDAOUnidadeFatTomPrestRPS());
+                }
+                if (this.unidadeFatTomPrestRPS == null) {
+                    DialogsHelper.showError("Cliente não encontrado");
+                    clearCliente();
+                } else {
+                    txtEmail.setText(getEmailAtivo(unidadeFatTomPrestRPS));
+                    clienteToScreen();
+                }
+                setPlanoContas((ModeloRPS) cmbModeloFiscal.getSelectedItem(), unidadeFatTomPrestRPS);
+            } catch (ExceptionService ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError("Erro ao Buscar cliente");
+                clearCliente();
+            }
+        }
+    }
+
+    private void clearCliente() {
+        txtIdCliente.clear();
+        TxtNomeCliente.clear();
+    }
+
+    private void clienteToScreen() {
+        if (unidadeFatTomPrestRPS != null) {
+            txtIdCliente.setLong(unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getIdentificador());
+            TxtNomeCliente.setText(unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getPessoa().getNome());
+        } else {
+            clearCliente();
+        }
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        List objects = null;
+        if (isTransportadora()) {
+            try {
+                BaseCriteria b = BaseCriteria.create(DAOFactory.getInstance().getDAOTipoOperacao().getVOClass());
+                b.and().equal("empresas.identificador", StaticObjects.getLogedEmpresa().getIdentificador());
+                b.and().equal("ativo", EnumConstantsMentorSimNao.SIM.value);
+                objects = Service.executeSearch(b);
+            } catch (ExceptionService e) {
+                logger.error(e.getMessage(), e);
+                throw new FrameDependenceException("Erro ao pesquisar Tipo de Operação de Frete." + e.getMessage());
+            }
+            if (objects == null || objects.isEmpty()) {
+                throw new FrameDependenceException(new LinkClass(TipoOperacaoFrame.class).setTexto("Primeiro, cadastre os Tipos de Operação."));
+            }
+            initializeObject(BaseDAO.GENERIC_DAO, objects, 1);
+            DefaultComboBoxModel model = new DefaultComboBoxModel(objects.toArray());
+            cmbTipoOperacao.setModel(model);
+        }
+
+        try {
+            objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOEnderecoWebServNFSe());
+        } catch (ExceptionService ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao buscar os Enderecos WebService NFSE." + ex.getMessage());
+        }
+        if (objects == null || objects.isEmpty()) {
+            throw new FrameDependenceException(LinkClass.newInstance(OpcoesFaturamentoNFSEFrame.class).setTexto("Primeiro, informe as Cidades e Webservices em Opções faturamento NFSe."));
+        } else {
+            final ServiceMeioPagamentoImpl serviceMeioPagamento = (ServiceMeioPagamentoImpl) Context.get(ServiceMeioPagamentoImpl.class);
+            objects = serviceMeioPagamento.getAllAtivos();
+            cmbMeioPagamento.setModel(new DefaultComboBoxModel(objects.toArray()));
+
+            // only the addresses belonging to the current billing options
+            List listaAux = new ArrayList();
+            for (Object o : StaticObjects.getOpcoesFaturamentoNFSE().getEnderecosWebServNFSe()) {
+                EnderecoWebServNFSe e = (EnderecoWebServNFSe) o;
+                if (e.getOpcoesFaturamentoNFSe().equals(StaticObjects.getOpcoesFaturamentoNFSE())) {
+                    listaAux.add(e);
+                }
+            }
+            cmbCidadePrestServico.setModel(new DefaultComboBoxModel(listaAux.toArray()));
+
+            try {
+                objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAORegimeEspecialTributacaoRPS());
+            } catch (ExceptionService ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError("Erro ao buscar os regimes especiais de tributação.");
+            }
+
+            cmbRegimeEspecialTrib.setModel(new DefaultComboBoxModel(objects.toArray()));
+            
+            try {
+                objects = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAOReinfTipoServico());
+            } catch (ExceptionService ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            }
+            cmbTipoServico.setModel(new DefaultComboBoxModel(objects.toArray()));
+
+            try {
+                objects = (List) Service.simpleFindAll(DAOFactory.getInstance().getDAOCondicoesPagamento(), "nome");
+            } catch (ExceptionService ex) {
+                logger.error(ex.getMessage(), ex);
+                DialogsHelper.showError("Erro ao buscar as Condições de Pagamento." + ex.getMessage());
+            }
+            if (objects == null || objects.isEmpty()) {
+                throw new FrameDependenceException(new LinkClass(NaturezaOperacaoFrame.class).setTexto("Primeiro, cadastre as condições de pagamento de saída."));
+            }
+
+            cmbCondicoesPagamento.setModel(new DefaultComboBoxModel(objects.toArray()));
+            cmbCondicoesPagamento.clear();
+
+            try {
+                List dados = (List) Service.simpleFindAll(DAOFactory.getInstance().getNaturezaBCCreditoDAO());
+                if (dados == null || dados.isEmpty()) {
+                } else {
+                    cmbNaturezaBCCredito.setModel(new DefaultComboBoxModel(dados.toArray()));
+                }
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+                throw new FrameDependenceException("Erro ao pesquisar as Naturezas de Base de Calculo de Credito.");
+            }
+
+            cmbExibilidadeIss.setModel(new DefaultComboBoxModel(EnumConstRpsExigibilidadeIss.values()));
+        }
+    }
+
+    private void processarAliquotas() {
+        ModeloRPS modelo = (ModeloRPS) cmbModeloFiscal.getSelectedItem();
+        if (modelo != null) {
+            txtAliquotaCSLL.setDouble(modelo.getAliquotaCSLL());
+            txtAliquotaCofins.setDouble(modelo.getAliquotaCofins());
+            txtAliquotaISS.setDouble(modelo.getAliquotaISS());
+            txtAliquotaInss.setDouble(modelo.getAliquotaINSS());
+            txtAliquotaIr.setDouble(modelo.getAliquotaIRRF());
+            txtAliquotaOutrasRet.setDouble(modelo.getAliquotaOutros());
+            txtAliquotaPis.setDouble(modelo.getAliquotaPis());
+
+            if (modelo.getTipoIss().equals((short) 0) || modelo.getTipoIss().equals((short) 1)) {
+                if (modelo.getTipoAliquotaISS() != null) {
+                    if (modelo.getTipoAliquotaISS() == 1) {
+                        txtAliquotaISS.setDouble(modelo.getAliquotaISS());
+                    }
+                }
+            }
+
+            if (unidadeFatTomPrestRPS != null && unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getTipoIss() == 1) {
+                rdbIssRetido.setSelected(true);
+            } else if (unidadeFatTomPrestRPS != null && unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getTipoIss() == 0) {
+                rdbIssNaoRetido.setSelected(true);
+            } else {
+                if (modelo.getTipoIss() == 1) {
+                    rdbIssRetido.setSelected(true);
+                } else {
+                    rdbIssNaoRetido.setSelected(true);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void newAction() {
+        txtDataEmissao.setCurrentDate(new Date());
+        txtHoraEmissao.setCurrentDate(new Date());
+        txtDataExecucaoServico.setCurrentDate(new Date());
+        txtStatusNota.setInteger((int) EnumConstStatusRPS.RPS_NORMAL.getValue());
+        habilitarDesabilitarCampos(false);
+        cmbCondicoesPagamento.setSelectedItem(StaticObjects.getOpcoesFaturamentoNFSE().getCondicoesPagamento());
+        naturezaOperacaoRPS = (StaticObjects.getOpcoesFaturamentoNFSE().getNaturezaOperacaoRPS());
+        naturezaOPRPSToScreen();
+        setTipoRPS(StaticObjects.getOpcoesFaturamentoNFSE().getTipoRPS());
+        tipoRPSToScreen();
+        pnlCidade.setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
+        showModoArredondamento(StaticObjects.getOpcoesFaturamentoNFSE().getModoArredondamento());
+        desabilitarAliquotas();
+        pnlSituacaoDocumento.setCurrentObject(getSituacaoDocumento("00"));
+        pnlSituacaoDocumento.currentObjectToScreen();
+        addItemServicoPadrao();
+    }
+
+    @Override
+    public void focusLost(FocusEvent e) {
+        if (e.getSource().equals(txtIdCliente) && txtIdCliente.getLong() != null) {
+            if (txtIdCliente.getLong() > 0) {
+                findTomadorPrestador(txtIdCliente.getLong());
+            }
+        }
+        calcularValores();
+    }
+
+    private void desabilitarAliquotas() {
+        txtAliquotaCSLL.setEnabled(false);
+        txtAliquotaCofins.setEnabled(false);
+        txtAliquotaISS.setEnabled(false);
+        txtAliquotaIr.setEnabled(false);
+        txtAliquotaOutrasRet.setEnabled(false);
+        txtAliquotaPis.setEnabled(false);
+        txtAliquotaInss.setEnabled(false);
+    }
+
+    @Override
+    public void focusGained(FocusEvent e) {
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+        Rps vo = (Rps) currentObject;
+
+        if (vo.getStatus().shortValue() == 2) {
+            throw new ExceptionService("Não é permitido editar um RPS cancelado!");
+        }
+        if (vo.getFaturaCte() != null) {
+            DialogsHelper.showInfo("Alguns campos não sao passível de alteração. O RPS já está vinculado a uma fatura de CTe.");
+            ContatoManageComponents.manageComponentsState(this, 0, false, 0);
+            txtNumeroNFse.setEnabled(true);
+            txtEmail.setEnabled(true);
+            cmbRegimeEspecialTrib.setEnabled(true);
+            chcCancelarRPS.setEnabled(true);
+            txtMotivoCancelamento.setEnabled(true);
+            txtDiscriminacaoProduto.setEnabled(true);
+            pnlCidade.setEnabled(true);
+        }
+        if (vo.getRpsCalcPremioProdTransp() != null) {
+            DialogsHelper.showInfo("Alguns campos não sao passível de alteração. O RPS já está vinculado a um calculo de premio de produção.");
+            ContatoManageComponents.manageComponentsState(this, 0, false, 0);
+            txtNumeroNFse.setEnabled(true);
+            txtEmail.setEnabled(true);
+            cmbRegimeEspecialTrib.setEnabled(true);
+            chcCancelarRPS.setEnabled(true);
+            txtMotivoCancelamento.setEnabled(true);
+            txtDiscriminacaoProduto.setEnabled(true);
+            pnlCidade.setEnabled(true);
+        }
+        if (vo.getRpsPagtoTranspAgregado() != null) {
+            DialogsHelper.showInfo("Alguns campos não sao passível de alteração. O RPS já está vinculado a um Pagamento transportador agregado.");
+            ContatoManageComponents.manageComponentsState(this, 0, false, 0);
+            txtNumeroNFse.setEnabled(true);
+            txtEmail.setEnabled(true);
+            cmbRegimeEspecialTrib.setEnabled(true);
+            chcCancelarRPS.setEnabled(true);
+            txtMotivoCancelamento.setEnabled(true);
+            txtDiscriminacaoProduto.setEnabled(true);
+            pnlCidade.setEnabled(true);
+        }
+        if (vo.getApuracaoContratoLocacao() != null || vo.getGrupoApuracaoLocacao() != null) {
+            DialogsHelper.showInfo("Alguns campos não sao passível de alteração. RPS gerado por Apuração ou Grupo de Apuração!");
+            ContatoManageComponents.manageComponentsState(this, 0, false, 0);
+            txtNumeroNFse.setEnabled(true);
+            txtEmail.setEnabled(true);
+            cmbRegimeEspecialTrib.setEnabled(true);
+            chcCancelarRPS.setEnabled(true);
+            txtMotivoCancelamento.setEnabled(true);
+            txtDiscriminacaoProduto.setEnabled(true);
+            pnlCidade.setEnabled(true);
+        }
+        if (vo.getStatus().shortValue() == 1 && (vo.getNumeroNFse() == null || vo.getNumeroNFse() == 0)) {
+            txtDataEmissao.setEnabled(true);
+            habilitarAliquotas();
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        return isValidBeforeSave((Rps) currentObject);
+    }
+
+    public boolean isValidBeforeSave(Rps vo) {
+
+        boolean retValue = true;
+
+        retValue = TextValidation.validateRequired(vo.getCondicoesPagamento());
+        if (!retValue) {
+            DialogsHelper.showError("Informe as condições de pagamento.");
+            cmbCondicoesPagamento.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getMeioPagamento());
+        if (!retValue) {
+            DialogsHelper.showError("Informe o meio de Pagamento.");
+            cmbMeioPagamento.requestFocus();
+            return false;
+        }
+
+        if ((vo.getCondicoesPagamento() != null) && (vo.getCondicoesPagamento().getCondMutante() != null && vo.getCondicoesPagamento().getCondMutante() == (short) 1)) {
+            retValue = TextValidation.validateRequired(txtParcelas.getText());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o número de parcelas!");
+                txtParcelas.requestFocus();
+                return false;
+            }
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDataEmissao());
+        if (!retValue) {
+            DialogsHelper.showError("Informe a data de emissão.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getHoraEmissao());
+        if (!retValue) {
+            DialogsHelper.showError("Informe a hora de emissão.");
+            txtHoraEmissao.requestFocus();
+            return false;
+        }
+
+        if (chcCancelarRPS.isSelected()) {
+
+            retValue = TextValidation.validateRequired(vo.getMotivoCancelamento());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o motivo do cancelamento.");
+                txtMotivoCancelamento.requestFocus();
+                return false;
+            }
+        }
+
+        retValue = TextValidation.validateRequired(vo.getUnidadeTomPrestRPS());
+        if (!retValue) {
+            DialogsHelper.showError("Informe o tomador/prestador do serviço.");
+            txtIdCliente.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getDiscriminacao());
+        if (!retValue) {
+            DialogsHelper.showError("Informe a discriminação do serviço.");
+            txtDiscriminacaoProduto.requestFocus();
+            return false;
+        }
+
+        retValue = TextValidation.validateRequired(vo.getModeloRps());
+        if (!retValue) {
+            DialogsHelper.showError("Informe o modelo de Serviços.");
+            cmbModeloFiscal.requestFocus();
+            return false;
+        }
+        retValue = TextValidation.validateRequired(vo.getCnae());
+        if (!retValue) {
+            DialogsHelper.showError("Campo CNAE é obrigatório. Verifique o cadastro do Modelo RPS.");
+            cmbModeloFiscal.requestFocus();
+            return false;
+        }
+
+        if (vo.getValorLiquidoNfse() < 0) {
+            DialogsHelper.showError("Valor liquido da nota não pode ser negativo.");
+            return false;
+        }
+
+        if ((vo.getRpsSubstituto() != null) && (vo.getRpsSubstituto().equals(vo))) {
+            DialogsHelper.showError("RPS substituto não pode ser igual ao RPS corrente.");
+            return false;
+        }
+
+        if ((vo.getRpsSubstituto() != null) && ((vo.getRpsSubstituto().getNumeroNFse() == null) || (vo.getRpsSubstituto().getNumeroNFse() <= 0))) {
+            DialogsHelper.showError("RPS substituto deve ser autorizado e possuir numero de NFSE.");
+            return false;
+        }
+
+        if (vo.getEntradaSaida() == EnumConstEntSaida.ENTRADA.getValue()) {
+            retValue = TextValidation.validateRequired(vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPlanoContaFornecedor());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o plano de contas como fornecedor do tomador/prestador em seu cadastro.");
+                return false;
+            }
+        } else {
+            retValue = TextValidation.validateRequired(vo.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPlanoContaCliente());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o plano de contas como cliente do tomador/prestador em seu cadastro.");
+                return false;
+            }
+        }
+
+        if (vo.getGrupoApuracaoLocacao() == null) {
+            if (!RepresentanteUtilities.validarComissaoRepresentantes(vo.getRepresentantes())) {
+                DialogsHelper.showInfo("O total acumulado do percentual de comissão dos representantes não deve ser maior que 100%");
+                return false;
+            }
+        }
+
+        for (Titulo t : vo.getTitulos()) {
+            retValue = TextValidation.validateRequired(t.getValor());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o valor para cada titulo.");
+                return false;
+            }
+            retValue = TextValidation.validateRequired(t.getCarteiraCobranca());
+            if (!retValue) {
+                DialogsHelper.showError("Informe a carteira de cobrança para cada titulo.");
+                return false;
+            }
+            retValue = TextValidation.validateRequired(t.getTipoDoc());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o Tipo de Documento financeiro cada titulo.");
+                return false;
+            }
+            retValue = TextValidation.validateRequired(t.getDataVencimento());
+            if (!retValue) {
+                DialogsHelper.showError("Informe a data de vencimento para cada titulo.");
+                return false;
+            }
+            retValue = TextValidation.validateRequired(t.getDataCompetencia());
+            if (!retValue) {
+                DialogsHelper.showError("Informe a data de competencia para cada titulo.");
+                return false;
+            }
+            retValue = TextValidation.validateRequired(t.getPlanoConta());
+            if (!retValue) {
+                DialogsHelper.showError("Plano de contas do titulo e obrigatorio para o titulo, verifique se a mesma foi informada no cadastro do tomador/prestador.");
+                return false;
+            }
+        }
+
+        if (isTransportadora()) {
+            retValue = TextValidation.validateRequired(vo.getTipoOperacao());
+            if (!retValue) {
+                DialogsHelper.showError("Campo Tipo de Operação é obrigatório.");
+                cmbTipoOperacao.requestFocus();
+                return false;
+            }
+        }
+
+        if ((vo.getPreRpsTransporte() != null) && (vo.getPreRpsTransporte().size() > 0)) {
+            double b = getValorBasePreRps();
+            b = ContatoFormatUtil.arrredondarNumero(b, 2);
+
+            if (b != vo.getValorServico()) {
+                int op = DialogsHelper.showQuestion("O valor do serviço não fecha com o valor dos Pré-RPS. Deseja verificar antes de continuar?");
+                if (op == 0) {
+                    return false;
+                }
+            }
+        }
+
+        retValue = TextValidation.validateRequired(vo.getServicoRPS());
+        if (!retValue) {
+            DialogsHelper.showError("Campo Serviço RPS é obrigatório.");
+            pnlServicoRPS.requestFocus();
+            return false;
+        }
+
+        if (vo.getServicoRPS().getObrigarVincularCRMAt() == (short) 1) {
+            retValue = TextValidation.validateRequired(vo.getRelacionamentoPessoa());
+            if (!retValue) {
+                DialogsHelper.showError("Informe o CRM - Assistencia Tecnica.");
+                return false;
+            }
+        }
+
+        retValue = TextValidation.validateRequired(vo.getCidade());
+        if (!retValue) {
+            DialogsHelper.showError("Campo Cidade de Prestação de Serviços é obrigatório.");
+            pnlCidade.requestFocus();
+            return false;
+        }
+
+        if (!isValidValorMinimoTitulo(vo)) {
+            DialogsHelper.showError("Exitem Títulos com o valor menor que o valor minimo de parcela para a condição de pagamento selecionada.");
+            tblTitulos.requestFocus();
+            return false;
+        }
+
+        if (vo.getIsObra() == (short) 1) {
+            if (vo.getTipoObraConstrucao() == null) {
+                DialogsHelper.showError("Ao marcar a opção Nota de Obra Civil deve se Informar o indicativo de prestação de serviço!");
+                rdbEmpreitadaTotal.requestFocus();
+                return false;
+            }
+            if (vo.getCadastroNacionalObra() == null) {
+                DialogsHelper.showError("Ao marcar a opção Nota de Obra Civil deve se Informar o Cadastro Nacional de Obras!");
+                rdbEmpreitadaTotal.requestFocus();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public List getLinks() {
+        List aux = new ArrayList<>();
+        aux.add(LinkClass.newInstance(LoteRpsFrame.class).setTextoLink("Emitir RPS").setIdLink(0).setState(2));
+
+        return aux;
+    }
+
+    @Override
+    public void processLink(LinkClass linkClass, Component comp) throws LinkClassException {
+        if (currentObject != null) {
+            Rps rps = (Rps) currentObject;
+            OpcoesFaturamentoNFSe opcoesFatNFSe = StaticObjects.getOpcoesFaturamentoNFSE();
+            Boolean rpsValido = helperRps.build(rps).rpsAptoParaEmissaoNFSe(opcoesFatNFSe);
+            if (rpsValido) {
+                List nota = new ArrayList();
+                if (linkClass.getIdLink() == 0) {
+                    nota.add(rps);
+                    ((LoteRpsFrame) comp).setRps(nota);
+                    ((LoteRpsFrame) comp).createRpsLote(nota);
+                }
+            } else {
+                DialogsHelper.showError("Alguns RPS não foram adicionados, porque podem estar cancelados/faturados ou já foram enviados para faturamento. Consulte a situação do RPS!");
+            }
+        } else {
+            DialogsHelper.showError("Primeiro, Selecione uma Nota de Serviço.");
+            LinkClass.newInstance(RpsFrame.class).setTextoLink("Emitir Nota Fiscal").setIdLink(0).setState(2);
+        }
+    }
+
+    private void calcularValores() {
+        try {
+            calcularValorBasePreRps();
+            screenToCurrentObject();
+            CalculosImpFiscaisRPS.calcularImpFiscaisRPS((Rps) currentObject);
+            currentObjectToScreen();
+            buildObs();
+        } catch (ExceptionCalculoPisCofins ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError("Erro ao calcular os impostos.");
+        }
+    }
+
+    private void cmbCondicoesPagamentoItemStateChanged() {
+        if (getCurrentState() != 1) {
+            CondicoesPagamento cond = (CondicoesPagamento) cmbCondicoesPagamento.getSelectedItem();
+            if ((cond != null && cond.getCondMutante() != null) && cond.getCondMutante() == (short) 1) {
+                enableDisableCondMutante(true, cond);
+            } else {
+                enableDisableCondMutante(false, cond);
+            }
+            if (cmbMeioPagamento.getSelectedItem() == null && (cond != null)) {
+                cmbMeioPagamento.setSelectedItem(cond.getMeioPagamento());
+            }
+        }
+    }
+
+    private void enableDisableCondMutante(boolean b, CondicoesPagamento cp) {
+        txtParcelas.setEnabled(b);
+        lblParcelas.setEnabled(b);
+        if ((cp != null && cp.getMutanteFixa() != null)
+                && (cp.getMutanteFixa() == (short) 1)) {
+            txtParcelas.setEnabled(false);
+            txtParcelas.setText(cp.getParcelasMutante());
+        } else {
+            txtParcelas.clear();
+        }
+    }
+
+    private void btnGerarPrevTitulosActionPerformed() {
+        if (tblTitulos.getObjects() != null) {
+            for (Object o : tblTitulos.getObjects()) {
+                Titulo t = (Titulo) o;
+                if ((t.getAntecipado() != null) && (t.getAntecipado() == (short) 1)) {
+                    DialogsHelper.showInfo("Não é possível recalcular os títulos, uma vez que existe título antecipado.\nSe os outros títulos não foram baixados ou utilizados em algum borderô, altere-os manualmente.");
+                    return;
+                }
+            }
+        }
+        tblTitulos.clearTable();
+        screenToCurrentObject();
+        if (isValidBeforeSave()) {
+            try {
+                List<Titulo> titulos = CoreUtilityFactory.getUtilityTitulos().criarTitulos((Rps) currentObject,
+                        StaticObjects.getOpcaoFinanceira(), null, StaticObjects.getOpcoesLocacao(StaticObjects.OpcaoGetOpcoes.NOTHING));
+                if (titulos.isEmpty()) {
+                    DialogsHelper.showError("Os títulos não puderam ser criados, pois o valor total que gera financeiro da nota é zero.");
+                }
+                tblTitulos.addRows(titulos, false);
+            } catch (ExceptionGeracaoTitulos ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            }
+        }
+    }
+
+    public void criarTitulos() throws ExceptionService {
+        Rps vo = (Rps) currentObject;
+
+        if (vo != null) {
+            if ((vo.getGrupoApuracaoLocacao() != null) ||
+                    (vo.getApuracaoContratoLocacao() != null)) {
+                return;
+            }
+
+        }
+
+        if ((vo.getTitulos() != null) && (vo.getTitulos().size() > 0)) {
+            if (!(validarParcelas(vo))) {
+                throw new ExceptionService("O valor da nota não fecha com o valor do título.");
+            }
+        }
+
+        if ((vo.getTitulos() == null) || (vo.getTitulos().isEmpty())) {
+            try {
+                List<Titulo> titulos = CoreUtilityFactory.getUtilityTitulos().criarTitulos(vo, StaticObjects.getOpcaoFinanceira(), null, StaticObjects.getOpcoesLocacao(StaticObjects.OpcaoGetOpcoes.NOTHING));
+                vo.setTitulos(titulos);
+            } catch (ExceptionGeracaoTitulos ex) {
+                logger.error(ex.getClass(), ex);
+                throw new ExceptionService(ex.getMessage());
+            }
+        }
+
+        if ((vo.getTitulos() != null) && (!vo.getTitulos().isEmpty())) {
+            Double percBCComissaoRep = StaticObjects.getOpcoesFaturamentoNFSE().getPercBCComissaoRepresentante();
+            vo.setTitulos(
+                    AuxTitulos.buildTitulos(
+                            vo.getRepresentantes(), vo.getTitulos(), percBCComissaoRep
+                    )
+            );
+        }
+    }
+
+    private boolean validarParcelas(Rps vo) {
+        double total = 0.0;
+        if (!(vo.getStatus().equals((short) 2))) {
+            double vlrLiquido = ContatoFormatUtil.arrredondarNumero(vo.getValorLiquidoNfse(), 2);
+            for (Titulo p : vo.getTitulos()) {
+                total += p.getValor();
+            }
+            if ((vo.getGerarFinanceiro().shortValue() == 1) &&
+                    (Math.abs(ContatoFormatUtil.arrredondarNumero(Double.valueOf(vlrLiquido - total), 2).doubleValue()) > 0.01D)) {
+                return false;
+            }
+        } else {
+            vo.getTitulos().clear();
+            vo.setTitulos(new ArrayList<Titulo>());
+            return true;
+        }
+        return true;
+    }
+
+    private List getTitulos(Rps rps) {
+        for (Object t : this.tblTitulos.getObjects()) {
+            ((Titulo) t).setRps(rps);
+        }
+        return this.tblTitulos.getObjects();
+    }
+
+    private void cmbModeloFiscalItemStateChanged() {
+        ModeloRPS m = (ModeloRPS) this.cmbModeloFiscal.getSelectedItem();
+        if (m != null) {
+            if (m.getEntradaSaida().shortValue() == EnumConstEntSaida.ENTRADA.getValue()) {
+                this.rdbEntrada.setSelected(true);
+            } else {
+                this.rdbSaida.setSelected(true);
+            }
+            setTipoRPS(m.getTipoRps());
+            tipoRPSToScreen();
+
+            this.naturezaOperacaoRPS = m.getNaturezaOperacaoRps();
+            naturezaOPRPSToScreen();
+
+            this.incidenciaPisCofins = m.getIncidenciaPisCofins();
+            incidenciaPisCofinsToScreen();
+
+            this.txtSerieNota.setText(m.getSerie());
+
+            processarAliquotas();
+
+            if ((m.getTipoPis() != null) && (m.getTipoPis().shortValue() == EnumConstTipoPISModeloRPS.TIPO_PIS_ST.getValue())) {
+                this.rdbPisST.setSelected(true);
+            } else if ((m.getTipoPis() != null) && (m.getTipoPis().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_SEM_COFINS_NORMAL.getValue())) {
+                this.rdbPisNormal.setSelected(true);
+            } else {
+                this.rdbNaoCalcularPis.setSelected(true);
+            }
+            if ((m.getTipoCofins() != null) && (m.getTipoCofins().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_COFINS_ST.getValue())) {
+                this.rdbCofinsST.setSelected(true);
+            } else if ((m.getTipoCofins() != null) && (m.getTipoCofins().shortValue() == EnumConstTipoCofinsModeloRPS.TIPO_SEM_COFINS_NORMAL.getValue())) {
+                this.rdbCofinsNormal.setSelected(true);
+            } else {
+                this.rdbNaoCalcularCofins.setSelected(true);
+            }
+
+            if (m.getTipoOutros().equals(EnumConstTipoOutrosModeloRPS.TIPO_OUTROS_HABILITAR.getValue())) {
+                this.txtVlrOutrasRet.setEnabled(true);
+            } else {
+                this.txtVlrOutrasRet.setEnabled(false);
+            }
+
+            setPlanoContas(m, this.unidadeFatTomPrestRPS);
+            setFinanceiro(m);
+            if (m.getReinfTipoServico() != null) {
+                this.cmbTipoServico.setSelectedItem(m.getReinfTipoServico());
+            }
+            if ((StaticObjects.getOpcoesFaturamentoNFSE().getSugCidadePrestServModRPS() != null) &&
+                    (StaticObjects.getOpcoesFaturamentoNFSE().getSugCidadePrestServModRPS().shortValue() == 1) &&
+                    (m.getModeloRpsCidade().size() > 0)) {
+                this.pnlCidade.setCurrentObject(m.getModeloRpsCidade().get(0));
+                this.pnlCidade.currentObjectToScreen();
+            }
+            habilitarAliquotas();
+        }
+    }
+
+    private void setPlanoContas(ModeloRPS m, UnidadeFatTomPrestRPS u) {
+        if ((u == null) || (m == null)) {
+            return;
+        }
+        this.pnlCategoriaPessoa.setAndShowCurrentObject(u.getTomadorPrestadorRPS().getCategoriaPessoa());
+        this.pnlClassificacaoPessoa.setAndShowCurrentObject(u.getTomadorPrestadorRPS().getClassificacaoPessoa());
+        try {
+            CompParametrizacaoContabilRps.DadosContas dados = (new CompParametrizacaoContabilRps()).getPlanoContasNfPropria(m, this.unidadeFatTomPrestRPS, StaticObjects.getLogedEmpresa(), u.getTomadorPrestadorRPS().getCategoriaPessoa(), StaticObjects.getOpcoesContabeis(), u.getTomadorPrestadorRPS().getClassificacaoPessoa());
+            this.pnlPlanoContaDebito.setAndShowCurrentObject(dados.getPlanoContaDeb());
+            this.pnlPlanoContaCredito.setAndShowCurrentObject(dados.getPlanoContaCred());
+        } catch (ExceptionParametrizacao ex) {
+            logger.error(ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    private void initTableTitulos() {
+        this.tblTitulos.setModel(new TituloGeradoTableModel(null) {
+            public void setValueAt(Object aValue, int row, int column) {
+                super.setValueAt(aValue, row, column);
+                Titulo t = (Titulo) getObject(row);
+                if ((t != null) && (t.getLancCtbGerencial() != null) && (!t.getLancCtbGerencial().isEmpty())) {
+                    ((LancamentoCtbGerencial) t.getLancCtbGerencial().get(0)).setValor(t.getValor());
+                }
+            }
+
+        });
+        this.tblTitulos.setColumnModel(new TituloGeradoColumnModel(true));
+        this.tblTitulos.setReadWrite();
+        this.tblTitulos.setDontController();
+
+        this.tblTituloRepresentante.setModel(new TituloRepresentantesTableModel(new ArrayList()));
+        this.tblTituloRepresentante.setColumnModel(new TituloRepresentantesColumnModel());
+
+        this.tblTitulos.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                Titulo titulo = (Titulo) RpsFrame.this.tblTitulos.getSelectedObject();
+                if (titulo != null) {
+                    RpsFrame.this.tblTituloRepresentante.addRowsWithoutValidation(titulo.getRepresentantes(), false);
+                    if (!RpsFrame.this.tblTituloRepresentante.getObjects().isEmpty())
+                        RpsFrame.this.tblTituloRepresentante.setSelectRows(0, 0);
+                }
+            }
+        });
+    }
+
+    /**
+     * Ação executada para localizar um objeto para ser definido como intermediário
+     */
+    private void findIntermediario(Long aLong) {
+        try {
+            intermediario = PessoaUtilities.findPessoa(aLong);
+            intermediarioToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        } catch (ExceptionNotFound ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearIntermediario();
+        } catch (ExceptionNotActive ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearIntermediario();
+        }
+    }
+
+    /**
+     * Seta o objeto intermediário na tela principal RPS
+     */
+    private void intermediarioToScreen() {
+        if (intermediario != null) {
+            TxtIntermediario.setText(intermediario.getNome());
+            txtIdIntermediario.setLong(intermediario.getIdentificador());
+        } else {
+            clearIntermediario();
+        }
+    }
+
+    /**
+     * Limpa o intermediário
+     */
+    private void clearIntermediario() {
+        TxtIntermediario.clear();
+        txtIdIntermediario.clear();
+        intermediario = null;
+    }
+
+    /**
+     * Habilita ou desabilita os compos de acordo com a alternativa escolhida
+     */
+    private void habilitarDesabilitarCampos(boolean selected) {
+        txtArt.setEnabled(selected);
+        txtCodigoObra.setEnabled(selected);
+
+        if (!selected) {
+            txtArt.clear();
+            txtCodigoObra.clear();
+        }
+        if (chcIsObra.isSelected()) {
+            pnlTipoObra.setVisible(true);
+            pnlCadastroNacionalObra.setVisible(true);
+        } else {
+            pnlTipoObra.setVisible(false);
+            pnlCadastroNacionalObra.setVisible(false);
+        }
+    }
+
+    private void pesquisarRPS() {
+        rpsSubstituto = (Rps) finder(DAOFactory.getInstance().getRpsDAO());
+        rpsToScreen();
+    }
+
+    private void rpsToScreen() {
+        if (rpsSubstituto != null) {
+            txtSerieNotaSubs.setText(rpsSubstituto.getSerie());
+            txtNumeroNotaSubs.setText(rpsSubstituto.getNumero().toString());
+            txtDataEmissaoSubs.setCurrentDate(rpsSubstituto.getDataEmissao());
+            txtNumeroNFseSubs.setLong(rpsSubstituto.getNumeroNFse());
+        } else {
+            rpsSubstituto = null;
+            txtSerieNotaSubs.clear();
+            txtNumeroNotaSubs.clear();
+            txtDataEmissaoSubs.clear();
+            txtNumeroNFseSubs.clear();
+        }
+    }
+
+    private void naturezaOPRPSToScreen() {
+        if (naturezaOperacaoRPS != null) {
+            this.txtNaturezaOperacaoRPS.setText(this.naturezaOperacaoRPS.toString());
+        } else {
+            naturezaOperacaoRPS = null;
+            this.txtNaturezaOperacaoRPS.clear();
+        }
+    }
+
+    private void tipoRPSToScreen() {
+        if (getTipoRPS() != null) {
+            this.txtTipoRPS.setText(getTipoRPS().toString());
+        } else {
+            setTipoRPS(null);
+            this.txtTipoRPS.clear();
+        }
+    }
+
+    private void initTable() {
+        this.tblLancamentos.setModel(new LancamentoTableModel(null));
+        this.tblLancamentos.setColumnModel(new LancamentoColumnModel());
+
+        this.tblPreRps.setModel(new PreRpsTableModel(new ArrayList()));
+        this.tblPreRps.setColumnModel(new PreRpsColumnModel());
+        this.tblPreRps.setReadWrite();
+        this.tblPreRps.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+            public void valueChanged(ListSelectionEvent e) {
+                double vlrTotal = 0.0D;
+                double vlrSelecionados = 0.0D;
+                for (Object o : RpsFrame.this.tblPreRps.getSelectedObjects()) {
+                    PreRpsTransporte c = (PreRpsTransporte) o;
+                    vlrSelecionados += c.getValorFrete();
+                }
+                for (Object o : RpsFrame.this.tblPreRps.getObjects()) {
+                    PreRpsTransporte c = (PreRpsTransporte) o;
+                    vlrTotal += c.getValorFrete();
+                }
+
+                RpsFrame.this.txtTotalNaoSelecionadosCte.setDouble(vlrTotal - vlrSelecionados);
+                RpsFrame.this.txtTotalSelecionadosCte.setDouble(vlrSelecionados);
+            }
+
+        });
+        this.tblRepresentantes.setModel(new RepresentanteContratoTableModel(new ArrayList()));
+        this.tblRepresentantes.setColumnModel(new RepresentanteContratoColumnModel(true));
+        this.tblRepresentantes.setCoreBaseDAO(DAOFactory.getInstance().getDAORepresentante(), Arrays.asList(new BaseFilter[]{new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, Short.valueOf(EnumConstantsMentorSimNao.SIM.value))}));
+        this.tblRepresentantes.addInsertButton(this.btnProcurarRepresentante);
+        this.tblRepresentantes.addRemoveButton(this.btnRemoveRepresentante);
+        this.tblRepresentantes.setCheckDuplicateObjects(Boolean.valueOf(true));
+        this.tblRepresentantes.setReadWrite();
+        this.tblRepresentantes.setTableObjectTransformer(this);
+
+        this.tblPedidos.setModel(new PedidoRpsTableModel(new ArrayList()));
+        this.tblPedidos.setColumnModel(new PedidoRpsColumnModel());
+        this.tblPedidos.setCoreBaseDAO(DAOFactory.getInstance().getDAOPedido());
+        this.tblPedidos.addInsertButton(this.btnProcurarPedido);
+        this.tblPedidos.addRemoveButton(this.btnRemovePedido);
+        this.tblPedidos.setCheckDuplicateObjects(Boolean.valueOf(true));
+        this.tblPedidos.setReadWrite();
+
+        this.tblItensServicos.setModel(new ItemServicoRPSRPSTableModel(new ArrayList()) {
+            public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+                super.setValueAt(aValue, rowIndex, columnIndex);
+                RpsFrame.this.calcularValores();
+            }
+
+        });
+        this.tblItensServicos.setColumnModel(new ItemServicoRPSRPSColumnModel());
+        this.tblItensServicos.setReadWrite();
+
+        this.btnAdicionar.addActionListener(this);
+        this.btnRemoverItemServico.addActionListener(this);
+    }
+
+    private void initFields() {
+        pnlContainerImpostos.setReadOnly();
+        rdbIssNaoRetido.setReadOnly();
+        rdbIssRetido.setReadOnly();
+        txtParcelas.setColumns(100);
+        txtSerieNota.setColuns(3);
+        txtNaturezaOperacaoRPS.setReadOnly();
+        txtTipoRPS.setReadOnly();
+        rdbEntrada.setReadOnly();
+        rdbSaida.setReadOnly();
+        txtNumeroNFseSubs.setReadOnly();
+        txtSerieNotaSubs.setReadOnly();
+        txtDataEmissaoSubs.setReadOnly();
+        txtNumeroNotaSubs.setReadOnly();
+        TxtIntermediario.setReadOnly();
+        btnConsultarRPS.setDontController();
+        txtIdFaturaCTe.setReadOnly();
+        txtIdPagtoTranspAgregado.setReadOnly();
+        chcCancelarRPS.addComponentToControlVisibility(lblMotivoCancelamento);
+        chcCancelarRPS.addComponentToControlVisibility(txtMotivoCancelamento);
+        if (!isTransportadora()) {
+            lblTipoOperacao.setVisible(false);
+            cmbTipoOperacao.setVisible(false);
+        }
+        txtCNAE.setReadOnly();
+        txtTotalNaoSelecionadosCte.setReadOnly();
+        txtCodigoTributacaoServico.setReadOnly();
+        txtCodigoTributacaoServico.setColuns(20);
+        txtTotalSelecionadosCte.setReadOnly();
+        txtIncidenciaPISCOFINS.setReadOnly();
+        pnlClassificacaoPessoa.setBaseDAO(DAOFactory.getInstance().getClassificacaoClientesDAO());
+        pnlClassificacaoPessoa.setReadOnly();
+        pnlCategoriaPessoa.setBaseDAO(DAOFactory.getInstance().getCategoriaPessoaDAO());
+        pnlCategoriaPessoa.setReadOnly();
+        pnlServicoRPS.setBaseDAO(CoreDAOFactory.getInstance().getDAOServicoRPS());
+        pnlRelacionamentoPessoa.setBaseDAO(DAOFactory.getInstance().getRelacionamentoPessoaDAO());
+        pnlSituacaoDocumento.setBaseDAO(DAOFactory.getInstance().getDAOSituacaoDocumento());
+        pnlSituacaoDocumento.setReadOnly();
+        pnlApuracaoLocacaoContrato.setBaseDAO(CoreDAOFactory.getInstance().getDAOApuracaoLocacaoContrato());
+        pnlApuracaoLocacaoContrato.putClientProperty("ACCESS", 0);
+        pnlServicoRPS.addEntityChangedListener(this);
+        pnlCidade.build(DAOFactory.getInstance().getDAOCidade(), new String[]{"descricao"}, "identificador", 1);
+        pnlCidade.addEntityChangedListener(this);
+        txtDescricaoTrubutos.setReadOnly();
+        txtTaxaFederal.setReadOnly();
+        txtTaxaMunicipal.setReadOnly();
+        txtValorTributoFederal.setReadOnly();
+        txtValorTributoMunicipal.setReadOnly();
+        txtVlrPisST.setReadOnly();
+        txtVlrCofinsST.setReadOnly();
+        pnlFormaCalcPis.setReadOnly();
+        pnlFormaCalcCofins.setReadOnly();
+        txtAliquotaCSLL.setReadOnly();
+        txtAliquotaCofins.setReadOnly();
+        txtAliquotaISS.setReadOnly();
+        txtAliquotaInss.setReadOnly();
+        txtAliquotaIr.setReadOnly();
+        txtAliquotaOutrasRet.setReadOnly();
+        txtAliquotaPis.setReadOnly();
+        this.setSize(1032, 1051);
+        this.setPreferredSize(this.getSize());
+
+        pnlPlanoContaDebito.setReadOnly();
+        pnlPlanoContaCredito.setReadOnly();
+
+        btnAdicionarItemServico.addActionListener(this);
+        btnRemoverItemServico.addActionListener(this);
+        pnlOBSDinamica.setObjOBSDinamicaSource(this);
+
+        pnlCadastroNacionalObra.setBaseDAO(CoreDAOFactory.getInstance().getDAOCadastroNacionalObra(), Arrays.asList(
+                new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, (short) 1)
+        ));
+
+        pnlTipoObra.setVisible(false);
+    }
+
+    private void btnConsultarRPSActionPerformed() {
+        MentorRunnable m = new MentorRunnable(this.getClass().getCanonicalName(), "Consultando lote") {
+            @Override
+            public void run() {
+                consultarRps();
+            }
+        };
+        MainFrame.getInstance().registerStartMentorRunnable(m);
+    }
+
+    // Queries the RPS using the client that matches the web service version of its address
+    private void consultarRps() {
+        if (currentObject != null) {
+            Rps r = (Rps) currentObject;
+            try {
+                EnderecoWebServNFSe endereco = r.getEnderecoWebServ();
+                if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 1)) {
+                    NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseWebISS.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 3)) {
+                    nfse.nfsev_bhiss.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseBHISS.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 2)) {
+                    nfse.nfsev_ginfes.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseGinfes.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 4)) {
+                    nfse.nfsev_issnet.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseIssNet.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 5)) {
+                    nfse.nfsev_goiania.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseGoiania.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 6)) {
+                    nfse.nfsev_fisslex.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseFissLex.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 7)) {
+                    nfse.nfsev_enfs.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseEnfs.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 8)) {
+                    nfse.nfsev_notacarioca.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseNotaCarioca.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 9)) {
+                    nfse.nfsev_issdigital.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseIssDigital.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 10)) {
+                    nfse.nfsev_quasar.service.NFSeConsultaRPS.EncapsuledMessageRecV2 e = UtilSefazNfseQuasar.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 11)) {
+                    NFSeConsulta.EncapsuledMessageRec e = UtilSefazNfseIpm.getInstance().consultaRpsNFSe(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 12)) {
+                    nfse.nfsev_issnet204.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseIssNet204.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 13)) {
+                    nfse.nfsev_webiss202.service.NFSeConsultaRPS.EncapsuledMessageRec e = UtilSefazNfseWebIss202.getInstance().consultaRPSNFSE(r);
+                    if (e != null) {
+                        currentObject = e.getAuxiliar();
+                        callCurrentObjectToScreen();
+                        DialogsHelper.showBigInfo(e.getMsgProcesada());
+                    }
+                } else if (endereco.getVersaoServidorNFSe().getVersao().equals((short) 14)) {
+                    NFSeResultConsulta result = serviceRps.consultarRps(r);
+                    currentObject = r;
+                    if (TMethods.isStrWithData(result.getErrosProcessados())) {
+                        DialogsHelper.showBigInfo(result.getErrosProcessados());
+                    } else {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Numero RPS: ").append(result.getNumeroRps());
+                        sb.append("  Serie RPS: ").append(result.getSerieRps());
+                        sb.append("\nNumero NFSe: ").append(result.getNumero());
+                        sb.append("  Data Competencia NFSe: ").append(result.getDataEmissao());
+                        sb.append("\nStatus: ").append(result.getStatus().toUpperCase());
+                        DialogsHelper.showBigInfo(sb.toString());
+
+                        if (ToolMethods.isStrWithData(result.getUrlDanfse())) {
+                            File f = new UtilDownloadNFSe().downloadPDFNFSe(r.getNumero(), result.getUrlDanfse());
+                            if (f.exists()) {
+                                if (Desktop.isDesktopSupported()) {
+                                    Desktop desktop = Desktop.getDesktop();
+                                    desktop.open(f);
+                                }
+                            }
+                        }
+                    }
+
+                    callCurrentObjectToScreen();
+                }
+            } catch (ExceptionNFSE | ExceptionCertificado | IOException | JDOMException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            } catch (ExceptionBase ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            }
+        } else {
+            DialogsHelper.showInfo("Primeiro selecione um Lote RPS.");
+        }
+    }
+
+    private boolean isTransportadora() {
+        return StaticObjects.getLogedEmpresa().getEmpresaDados().getTipoEmpresa().getCodigo() == 5;
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
+        throw new ExceptionService("Operação não permitida. É permitido somente o cancelamento do RPS!");
+    }
+
+    private void btnRemoverActionPerformed() {
+        try {
+            List preRpsSel = tblPreRps.getSelectedObjects();
+            removerPreRps(preRpsSel);
+            tblPreRps.getObjects().removeAll(preRpsSel);
+            tblPreRps.repaint();
+            calcularValores();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao desvincular os PreRpsTransporte.");
+        }
+    }
+
+    /**
+     * Vincula o RPS aos Pre-RPS da tabela e os retorna.
+     */
+    private List<PreRpsTransporte> getPreRps(Rps vo) {
+        for (Object o : tblPreRps.getObjects()) {
+            PreRpsTransporte p = (PreRpsTransporte) o;
+            p.setRps(vo);
+        }
+        return tblPreRps.getObjects();
+    }
+
+    /**
+     * metodo para somar os valores de frete dos preRps da tabela
+     */
+    private Double getValorBasePreRps() {
+        double vlrTotal = 0;
+        for (Object o : tblPreRps.getObjects()) {
+            PreRpsTransporte p = (PreRpsTransporte) o;
+            vlrTotal += p.getValorFrete();
+        }
+        return vlrTotal;
+    }
+
+    /**
+     * Calcula o valor total a partir dos PreRps e dos itens de servico
+     */
+    private void calcularValorBasePreRps() {
+        if (!tblPreRps.getObjects().isEmpty()) {
+            double vlrTotal = getValorBasePreRps();
+            txtValorTotal.setDouble(vlrTotal);
+        }
+        Double valorTotal = txtValorTotal.getDouble();
+        for (Object o : tblItensServicos.getObjects()) {
+            ItemServicoRPSRPS i = (ItemServicoRPSRPS) o;
+            valorTotal = valorTotal + i.getValor();
+        }
+        txtValorTotal.setDouble(valorTotal);
+    }
+
+    /**
+     * Desvincula os PreRps informados
+     */
+    private void removerPreRps(List preRpsSel) throws ExceptionService {
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("listPreRps", preRpsSel);
+        ServiceFactory.getServiceNFSE().execute(c, "desvincularPreRps");
+    }
+
+    private void btnPesquisarActionPerformed() {
+        try {
+            if (txtDataEmissao.getCurrentDate() == null) {
+                DialogsHelper.showInfo("Informe a data de emissão da NFe.");
+                return;
+            }
+            if (unidadeFatTomPrestRPS == null) {
+                DialogsHelper.showInfo("Informe o tomador do serviço.");
+                return;
+            }
+            CoreRequestContext c = new CoreRequestContext();
+            c.setAttribute("dataEmissao", txtDataEmissao.getCurrentDate());
+            c.setAttribute("unidadeFat", unidadeFatTomPrestRPS);
+            List found = (List) ServiceFactory.getServiceNFSE().execute(c, "getPreRpsTransporte");
+            tblPreRps.addRows(found, false);
+            if (found.isEmpty()) {
+                DialogsHelper.showInfo("Nenhum registro encontrado.");
+            }
+            calcularValores();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os Pre-RPS.");
+        }
+    }
+
+    private void findDestinatario(Long aLong) {
+        try {
+            destinatario = PessoaUtilities.findPessoa(aLong);
+            destinatarioToScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        } catch (ExceptionNotFound ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearDestinatario();
+        } catch (ExceptionNotActive ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+            clearDestinatario();
+        }
+    }
+
+    private void destinatarioToScreen() {
+        if (destinatario != null) {
+            txtDestinatario.setText(destinatario.getNome());
+            txtIdDestinatario.setLong(destinatario.getIdentificador());
+        } else {
+            clearDestinatario();
+        }
+    }
+
+    private void clearDestinatario() {
+        txtDestinatario.clear();
+        txtIdDestinatario.clear();
+        destinatario = null;
+    }
+
+    private void initTableItens() {
+        tblItensNF.setModel(new ItemProdNFCteTableModel(null) {
+            @Override
+            public void setValueAt(Object aValue, int row, int column) {
+                super.setValueAt(aValue, row, column);
+            }
+        });
+        tblItensNF.setColumnModel(new ItemProdNFCteColumnModel());
+        ContatoButtonColumn c = new ContatoButtonColumn(tblItensNF, 2, "Pesquisar");
+        c.setButtonColumnListener((ContatoButtonColumnListener) tblItensNF.getModel());
+        tblItensNF.setReadWrite();
+
+        tblVeiculos.setModel(new ConjuntoTranspVeiculoTableModel(new ArrayList<>()));
+        tblVeiculos.setColumnModel(new ConjuntoTranspVeiculoColumnModel());
+        tblVeiculos.setReadOnly();
+    }
+
+    private void findCjTransportadorPorPlaca() {
+        conjuntoTransportador = serviceConjuntoTransportador.getConjuntoTranspPorPlaca(txtDataEmissao.getCurrentDate(), ToolString.refina(txtPlaca.getText().toUpperCase()));
+        if (conjuntoTransportador != null) {
+            conjuntoTranspToScreen();
+        } else {
+            int op = DialogsHelper.showQuestion("Não foi encontrado nenhum Conjunto Transportador nesta Data de Emissão informada contendo veículos com essa placa. Deseja limpar o conjunto transportador?");
+            if (op == JOptionPane.YES_OPTION) {
+                clearConjuntoTransportador();
+            }
+        }
+    }
+
+    private void conjuntoTranspToScreen() {
+        if (conjuntoTransportador != null) {
+            txtIdMotorista.setLong(conjuntoTransportador.getMotorista().getIdentificador());
+            txtMotorista.setText(conjuntoTransportador.getMotorista().getPessoa().getNome());
+            txtIdTransoAgregado.setLong(conjuntoTransportador.getTransportadorAgregado().getIdentificador());
+            txtTransAgregado.setText(conjuntoTransportador.getTransportadorAgregado().getPessoa().getNome());
+            tblVeiculos.addRows(conjuntoTransportador.getConjuntoTranspVeiculo(), false);
+        }
+    }
+
+    private void clearConjuntoTransportador() {
+        txtPlaca.clear();
+        txtIdMotorista.clear();
+        txtMotorista.clear();
+        txtIdTransoAgregado.clear();
+        txtTransAgregado.clear();
+        tblVeiculos.clearTable();
+    }
+
+    private void findConjuntoTransportador() {
+        conjuntoTransportador = (ConjuntoTransportador) FinderFrame.findOne(DAOFactory.getInstance().getConjuntoTransportadorDAO());
+        if (conjuntoTransportador != null) {
+            conjuntoTranspToScreen();
+        } else {
+            clearConjuntoTransportador();
+        }
+    }
+
+    private void btnRemover1ActionPerformed() {
+        tblItensNF.deleteSelectedRowsFromStandardTableModel();
+    }
+
+    private void btnAdicionarActionPerformed() {
+        ItemProdNFCTeInf i = new ItemProdNFCTeInf();
+        tblItensNF.addRow(i);
+    }
+
+    private void rpsNFeToScreen(RpsTransporteNFe vo) {
+        if (vo != null) {
+            txtIdentificadorNfeOrigem.setLong(vo.getIdentificador());
+            txtChave.setText(vo.getChaveNFe());
+            txtValorNF.setDouble(vo.getValorDocumento());
+            txtDataEmissaoNfe.setCurrentDate(vo.getDataEmissao());
+            txtNrNotaNfe.setInteger(vo.getNrNota());
+            txtSerieNFe.setInteger(vo.getSerie());
+        }
+    }
+
+    private void txtChaveFocusLost() {
+        String chave = ClearUtil.refina(txtChave.getText());
+        // a chave precisa conter ao menos ate o numero da nota (posicao 34)
+        if (chave != null && chave.trim().length() >= 34) {
+            String anoMes = chave.substring(4, 8);
+            String serieNF = chave.substring(22, 25);
+            String numeroNF = chave.substring(25, 34);
+            txtSerieNFe.setInteger(new Integer(serieNF));
+            txtNrNotaNfe.setInteger(new Integer(numeroNF));
+            if (txtDataEmissaoNfe.getCurrentDate() == null) {
+                txtDataEmissaoNfe.setCurrentDate(DateUtil.strToDate("01" + anoMes, "ddMMyy"));
+            }
+        }
+    }
+
+    private void btnGerarDanfeActionPerformed() {
+        String chave = ClearUtil.refina(txtChave.getText());
+        if (chave.length() == 44) {
+            try {
+                File f = new UtilCte().gerarDanfeXMlNFeCte(chave);
+                ContatoOpenToolsUtilities.openFile(f.getAbsolutePath());
+            } catch (ContatoOpenToolsException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao abrir o arquivo do Danfe da nota.\n" + ex.getMessage());
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            }
+        } else {
+            DialogsHelper.showInfo("A chave deve possuir 44 caracteres.");
+        }
+    }
+
+    private void setQuantidadeTotalCarga(Rps vo) {
+        if (vo != null && vo.getItemProdNFCteInf() != null) {
+            double d = 0d;
+            for (ItemProdNFCTeInf i : vo.getItemProdNFCteInf()) {
+                d += i.getQuantidadeTotal();
+            }
+            vo.setQuantidadeTotalCarga(Double.valueOf(d));
+        }
+    }
+
+    private String getEmailAtivo(UnidadeFatTomPrestRPS unidadeFatTomPrestRPS) {
+        return unidadeFatTomPrestRPS.getTomadorPrestadorRPS().getPessoa().getComplemento().getEmailPrincipal();
+    }
+
+    public List getOptions() {
+        List aux = new ArrayList();
+        aux.add(OptionMenu.newInstance().setTexto("Emitir Duplicata").setIdOption(0));
+        aux.add(OptionMenu.newInstance().setTexto("Emitir Boleto").setIdOption(1));
+        aux.add(OptionMenu.newInstance().setTexto("Desvincular RPS da Fatura").setIdOption(3));
+        aux.add(OptionMenu.newInstance().setTexto("Cancelar RPS").setIdOption(2));
+        return aux;
+    }
+
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 0) {
+            if (currentObject != null) {
+                List l = new ArrayList();
+                l.add(currentObject);
+                new ImprimirDuplicatas().emitirDuplicataRps((Rps) currentObject);
+            } else {
+                DialogsHelper.showInfo("Primeiro, selecione um RPS.");
+            }
+        } else if (option.getIdOption() == 1) {
+            if (currentObject != null) {
+                try {
+                    goToCreateBoleto(((Rps) currentObject).getTitulos());
+                } catch (Exception ex) {
+                    logger.error(ex.getClass(), ex);
+                    DialogsHelper.showError("Erro ao gerar os boletos.");
+                }
+            } else {
+                DialogsHelper.showInfo("Primeiro, selecione um RPS.");
+            }
+        } else if (option.getIdOption() == 2) {
+            cancelarRPS();
+        } else if (option.getIdOption() == 3) {
+            desvincularRpsFatura();
+        }
+    }
+
+    private void desvincularRpsFatura() {
+        Rps rps = (Rps) currentObject;
+        if (rps == null) {
+            DialogsHelper.showError("Selecione uma Geração do Faturamento!");
+        } else {
+            try {
+                CoreRequestContext r = new CoreRequestContext();
+                r.setAttribute("rps", rps);
+                ServiceFactory.getServiceGeracaoFaturamento().execute(r, "desacoplarCteFatura");
+
+                rps = (Rps) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getRpsDAO(), rps.getIdentificador());
+
+                List<Rps> listRps = new ArrayList<Rps>();
+                listRps.add(rps);
+
+                setList(listRps);
+                first();
+
+                ManageComponents.manageComponentsState(this, 0, true);
+
+                DialogsHelper.showInfo("RPS Desviculado da Fatura!");
+
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao desvincular o RPS da Fatura. " + ex.getMessage());
+            }
+        }
+    }
+
+    private void incidenciaPisCofinsToScreen() {
+        if (incidenciaPisCofins != null) {
+            txtIncidenciaPISCOFINS.setText(incidenciaPisCofins.toString());
+        } else {
+            incidenciaPisCofins = null;
+            txtIncidenciaPISCOFINS.clear();
+        }
+    }
+
+    public void objectFindChanged(Object change, Object source) {
+        if (source.equals(pnlServicoRPS)) {
+            showDadosServicoRPS();
+        }
+    }
+
+    public void objectChanged(Object change, Object source) {
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+    }
+
+    private void showDadosServicoRPS() {
+        ServicoRPS servico = (ServicoRPS) pnlServicoRPS.getCurrentObject();
+        if (servico != null) {
+            popularComboModeloFiscal(servico.getModeloRPS());
+            cmbModeloFiscal.setSelectedItem(servico.getModeloRPS());
+            txtDiscriminacaoProduto.setText(servico.getDiscriminacao());
+            txtCodigoTributacaoServico.setText(servico.getGrupoServicoRPS().getCodigoTributos());
+            txtTaxaFederal.setDouble(servico.getGrupoServicoRPS().getTaxaFederal());
+            txtTaxaMunicipal.setDouble(servico.getGrupoServicoRPS().getTaxaMunicipal());
+            cmbModeloFiscalItemStateChanged();
+            calcularValores();
+        } else {
+            cmbModeloFiscal.clear();
+            txtDiscriminacaoProduto.clear();
+            txtCodigoTributacaoServico.clear();
+            txtTaxaFederal.clear();
+            txtTaxaMunicipal.clear();
+        }
+    }
+
+    public TipoRps getTipoRPS() {
+        return tipoRPS;
+    }
+
+    public void setTipoRPS(TipoRps tipoRPS) {
+        this.tipoRPS = tipoRPS;
+    }
+
+    private void getDescricaoTributos(Rps vo) {
+        DecimalFormat df = new DecimalFormat("#,###0.00");
+        Double valorPagoFederal = (vo.getValorLiquidoNfse() / 100.0) * txtTaxaFederal.getDouble();
+        Double valorPagoMunicipal = (vo.getValorLiquidoNfse() / 100.0) * txtTaxaMunicipal.getDouble();
+        String msg = "Tributacao aproximada R$: "
+                + df.format(valorPagoFederal) + " Federal" + " (" + txtTaxaFederal.getDouble() + " %)"
+                + " e " + df.format((valorPagoMunicipal)) + " Municipal" + " (" + txtTaxaMunicipal.getDouble() + " %)"
+                + " - Fonte: IBPT";
+        vo.setDescricaoTributosRps(msg);
+        vo.setValorTributacaoFederal(valorPagoFederal);
+        vo.setValorTributacaoMunicipal(valorPagoMunicipal);
+    }
+
+    public List transformObject(Component source, List<Object> objects) {
+        if (source.equals(tblRepresentantes)) {
+
+            List duplicatedItens = new ArrayList();
+            List representantesComissao = new ArrayList();
+            RepresentanteUtilities.buildRepresentanteComissao(objects, tblRepresentantes.getObjects(), duplicatedItens, representantesComissao);
+            if (!duplicatedItens.isEmpty()) {
+                DialogsHelper.showInfo("Alguns itens não foram adicionados por já existirem na tabela!");
+            }
+
+            return representantesComissao;
+
+        }
+        return objects;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame r = RelatoriosBaseFrame.getInstance();
+        r.putPanel("NFSe", new IndividualRpsNFSeFrame(getRpsAutorizados(getList())));
+        r.putPanel("NFSe BI", new IndividualRpsNFSeBIFrame());
+        r.putPanel("Exportar XML", new ExportarXMLRpsFrame());
+        r.setVisible(true);
+    }
+
+    private void setarModoArredondamento() {
+        calcularValores();
+    }
+
+    private List getRpsAutorizados(List list) {
+        List rps = new ArrayList<Rps>();
+        if (list != null) {
+            for (Object ob : list) {
+                Rps r = (Rps) ob;
+                if (!r.getStatus().equals((short) 2)) {
+                    rps.add(r);
+                }
+            }
+        }
+        return rps;
+    }
+
+    private void goToCreateBoleto(List titulos) {
+        try {
+            ResultProcessGerBol res = CoreUtilityFactory.getUtilityBoleto().converterSalvarEGerarBoletoTitulo(titulos, StaticObjects.getOpcaoFinanceira(), StaticObjects.getUsuario(), StaticObjects.getGrupoUsuario(), StaticObjects.getLogedEmpresa());
+            if (res.hasErrors()) {
+                DialogsHelper.showBigInfo("Houve erros ao gerar os boletos:\n" + res.getErrosGerados());
+            }
+            for (DataOutputBI dataOut : res.getDataOutput()) {
+                if (dataOut.getFile() != null) {
+                    ContatoOpenToolsUtilities.openFile(dataOut.getFile().getAbsolutePath());
+                }
+            }
+        } catch (ExceptionGeracaoBoletos | ContatoOpenToolsException ex) {
+            logger.error(ex.getMessage(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    private Object getSituacaoDocumento(String codigoSituacao) {
+        try {
+            CoreRequestContext cq = new CoreRequestContext();
+            cq.setAttribute("codigo", codigoSituacao);
+            return (SituacaoDocumento) CoreServiceFactory.getServiceSituacaoDocumento().execute(cq, "getSituacaoDocumento");
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar as situações de documento.");
+            return null;
+        }
+    }
+
+    private SituacaoDocumento getSituacaoDocumento(Rps vo) {
+        try {
+            SituacaoDocumento sit = null;
+            CoreRequestContext cq = new CoreRequestContext();
+            if (vo.getStatus() == 2) {
+                cq.setAttribute("codigo", "02");
+            } else {
+                cq.setAttribute("codigo", "00");
+            }
+            sit = (SituacaoDocumento) CoreServiceFactory.getServiceSituacaoDocumento().execute(cq, "getSituacaoDocumento");
+            return sit;
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new RuntimeException("Erro ao pesquisar a situacao do documento.");
+        }
+    }
+
+    private void cancelarRPS() {
+        Rps rps = (Rps) currentObject;
+        if (TMethods.isNull(rps)) {
+            DialogsHelper.showError("Primeiro, selecione um RPS.");
+            return;
+        }
+        if (TMethods.isNull(rps.getNumeroNFse()) || rps.getNumeroNFse() <= 0) {
+            DialogsHelper.showError("RPS ainda não sincronizado com a Sefaz.");
+            return;
+        }
+        if (TMethods.isEquals(rps.getStatus(), Short.valueOf((short) 2))) {
+            DialogsHelper.showError("Documento já cancelado.");
+            return;
+        }
+        if (getCurrentState() == 1) {
+            DialogsHelper.showError("Saia do modo de edição para efetuar o cancelamento.");
+            return;
+        }
+        cancelarRPSSefaz(rps);
+    }
+
+    private void cancelarRPSSefaz(Rps rps) {
+        try {
+            String motivoCancelamento = DialogsHelper.showInputTextValidSize("Motivo cancelamento", 500);
+            if (!ToolMethods.isStrWithData(motivoCancelamento)) {
+                DialogsHelper.showError("Motivo do cancelamento é obrigatório.");
+                return;
+            }
+            serviceRps.cancelarRps(rps, motivoCancelamento);
+            currentObject = rps;
+            callCurrentObjectToScreen();
+        } catch (ExceptionBase ex) {
+            Logger.getLogger(RpsFrame.class.getName()).log(Level.SEVERE, null, ex);
+            DialogsHelper.showBigInfo(ex.getFormattedMessage());
+        }
+    }
+
+    private void setFinanceiro(ModeloRPS m) {
+        if (m.getGerarFinanceiro() != null && m.getGerarFinanceiro() == (short) 1) {
+            chcGerarFinanceiro.setSelected(true);
+        } else {
+            chcGerarFinanceiro.setSelected(false);
+        }
+    }
+
+    private void clearTblTitulos() {
+        if (!chcGerarFinanceiro.isSelected()) {
+            tblTitulos.clearTable();
+            tblTitulos.repaint();
+        }
+    }
+
+    private boolean isValidValorMinimoTitulo(Rps vo) {
+        if (vo.getCondicoesPagamento() == null) {
+            return true;
+        }
+
+        Double valorMinimoParcela = vo.getCondicoesPagamento().getValorMinimoParcela() != null ? vo.getCondicoesPagamento().getValorMinimoParcela() : 0.0;
+        if (vo.getTitulos() != null && !vo.getTitulos().isEmpty()) {
+            for (Titulo t : vo.getTitulos()) {
+                if (t.getValor() < valorMinimoParcela) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void adicionarItemServico() {
+        List<ItemServicoRPS> itens = finderLista(CoreDAOFactory.getInstance().getDAOItemServicoRPS());
+        tblItensServicos.addRows(CoreUtilityFactory.getUtilityRpsNFSe().buildItens(itens, tblItensServicos.getObjects()), true);
+        calcularValores();
+    }
+
+    private void removerItemServico() {
+        tblItensServicos.deleteSelectedRowsFromStandardTableModel();
+        calcularValores();
+    }
+
+    private void addItemServicoPadrao() {
+        if (StaticObjects.getOpcoesFaturamentoNFSE().getItemServicoRPSPadrao() == null) {
+            return;
+        }
+        tblItensServicos.addRow(CoreUtilityFactory.getUtilityRpsNFSe().buildItem(StaticObjects.getOpcoesFaturamentoNFSE().getItemServicoRPSPadrao(), tblItensServicos.getObjects()));
+    }
+
+    private void buildObs() {
+        ObjectObsDinamica inf = pnlOBSDinamica.getObservacao();
+        ModeloRPS mod = (ModeloRPS) cmbModeloFiscal.getSelectedItem();
+        if (inf == null && mod != null) {
+            inf = mod.getObservacaoDinamica();
+        }
+        if (inf != null) {
+            pnlOBSDinamica.setAndShowObservacao(inf);
+            pnlOBSDinamica.buildObs();
+        }
+    }
+
+    @Override
+    public Object getSourceToBuildObs() {
+        return getCurrentObject();
+    }
+
+    private void popularComboModeloFiscal(ModeloRPS modelo) {
+        boolean achou = false;
+        for (ModeloRpsEmpresa e : modelo.getModeloRpsEmpresas()) {
+            if (e.getEmpresa().equals(StaticObjects.getLogedEmpresa())) {
+                achou = true;
+            }
+        }
+        if (achou) {
+            List lista = new ArrayList();
+            lista.add(modelo);
+            DefaultComboBoxModel d = new DefaultComboBoxModel(lista.toArray());
+            cmbModeloFiscal.setModel(d);
+        } else {
+            DialogsHelper.showError("A empresa cadastrada no Modelo Fiscal de Serviços não confere com a empresa logada no sistema!");
+            pnlServicoRPS.setAndShowCurrentObject(null);
+            cmbModeloFiscal.clearData();
+        }
+    }
+
+    @Override
+    public void cloneObject() throws ExceptionService {
+        throw new ExceptionService("Operação inválida para este recurso.");
+    }
+
+    private void verificarCampoOutros(ModeloRPS m) {
+        if ((getCurrentState() == 1 || getCurrentState() == 2) && m.getTipoOutros().equals(EnumConstTipoOutrosModeloRPS.TIPO_OUTROS_HABILITAR.getValue())) {
+            txtVlrOutrasRet.setEnabled(true);
+        }
+    }
+
+    private void verificarValoresOutros() {
+        if ((getCurrentState() == 1 || getCurrentState() == 2)) {
+            if (cmbModeloFiscal.getSelectedItem() != null) {
+                ModeloRPS m = (ModeloRPS) cmbModeloFiscal.getSelectedItem();
+                if (m.getTipoOutros().equals(EnumConstTipoOutrosModeloRPS.TIPO_OUTROS_HABILITAR.getValue())) {
+                    calcularValores();
+                }
+            }
+        }
+    }
+
+    private void habilitarAliquotas() {
+        ModeloRPS modelo = (ModeloRPS) cmbModeloFiscal.getSelectedItem();
+        if (modelo != null) {
+            // verifica se o desconto de inss estará habilita
+            if (modelo.getTipoINSS().equals((short) 2)) {
+                txtAliquotaInss.setEnabled(true);
+            }
+            // verifica se o desconto de ir estará habilita
+            if (modelo.getTipoIRRF().equals((short) 2)) {
+                txtAliquotaIr.setEnabled(true);
+            }
+            // verifica se o desconto de contribuicao social estará habilita
+            if (modelo.getTipoContSoc().equals((short) 2)) {
+                txtAliquotaCSLL.setEnabled(true);
+            }
+            // verifica se o desconto de outros estará habilita
+            if (modelo.getTipoOutros().equals((short) 2)) {
+                txtAliquotaOutrasRet.setEnabled(true);
+            }
+            // verifica se o desconto de ISS estará habilita
+            if (modelo.getTipoIss().equals((short) 3)) {
+                txtAliquotaISS.setEnabled(true);
+                rdbIssRetido.setEnabled(true);
+                rdbIssNaoRetido.setEnabled(true);
+            }
+        }
+    }
+
 }
