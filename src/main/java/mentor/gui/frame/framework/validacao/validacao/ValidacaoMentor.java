@@ -50,7 +50,7 @@ public class ValidacaoMentor extends Thread {
                 DialogsHelper.showError(MessagesBaseMentor.getErrorMsg("E.ERP.000014"));
                 countErrors++;
                 try {
-                    sleep(Duration.ofMinutes(10));
+                    sleep(Duration.ofMinutes(10).toMillis());
                 } catch (InterruptedException ex) {
                 }
                 if (countErrors > 3) {
@@ -137,7 +137,7 @@ public class ValidacaoMentor extends Thread {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(Duration.ofMinutes(15));
+                    Thread.sleep(Duration.ofMinutes(15).toMillis());
                     DialogsHelper.showInfo(MessagesBaseMentor.getErrorMsg("E.ERP.000019"));
                     System.exit(0);
                 } catch (InterruptedException ex) {

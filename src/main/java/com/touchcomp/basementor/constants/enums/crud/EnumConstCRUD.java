@@ -1,0 +1,11 @@
+package com.touchcomp.basementor.constants.enums.crud;
+
+/**
+ * The operation a record is validated for.
+ */
+public enum EnumConstCRUD {
+
+    INSERT,
+    UPDATE,
+    DELETE
+}

@@ -1,0 +1,9 @@
+package com.touchcomp.basementor.model.interfaces;
+
+/**
+ * The data of the logged session that the program keeps at hand.
+ */
+public interface InterfaceStaticObjects {
+
+    void loadBasicCache();
+}

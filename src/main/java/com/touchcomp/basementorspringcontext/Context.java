@@ -1,0 +1,11 @@
+package com.touchcomp.basementorspringcontext;
+
+/**
+ * Hands out the Spring beans of the running program.
+ */
+public class Context {
+
+    public static <T> T get(Class<T> beanClass) {
+        return ConfApplicationContext.getContext().getBean(beanClass);
+    }
+}

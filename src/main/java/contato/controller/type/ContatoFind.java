@@ -1,0 +1,9 @@
+package contato.controller.type;
+
+/**
+ * A screen that can search records.
+ */
+public interface ContatoFind {
+
+    boolean findAction() throws Exception;
+}

@@ -1,0 +1,9 @@
+package contato.controller.type;
+
+/**
+ * A screen that can print.
+ */
+public interface ContatoPrint {
+
+    void print() throws Exception;
+}

@@ -1,0 +1,6 @@
+package contato.swing;
+
+import javax.swing.JProgressBar;
+
+public class ContatoProgressBar extends JProgressBar {
+}

@@ -1,0 +1,6 @@
+package contato.swing;
+
+import javax.swing.JScrollPane;
+
+public class ContatoScrollPane extends JScrollPane {
+}

@@ -1,0 +1,6 @@
+package contato.swing;
+
+import javax.swing.JTabbedPane;
+
+public class ContatoTabbedPane extends JTabbedPane {
+}

@@ -1,0 +1,25 @@
+package mentorcore.service;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The named arguments of a service call.
+ */
+public class CoreRequestContext {
+
+    private final Map<String, Object> attributes = new HashMap<>();
+
+    public static CoreRequestContext newInstance() {
+        return new CoreRequestContext();
+    }
+
+    public CoreRequestContext setAttribute(String name, Object value) {
+        attributes.put(name, value);
+        return this;
+    }
+
+    public Object getAttribute(String name) {
+        return attributes.get(name);
+    }
+}

@@ -1,0 +1,157 @@
+package mentor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import contato.swing.ContatoTextField;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import mentor.auxmain.AuxMainBeforeLogin;
+import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+/**
+ * Drives the program's windows as a user would: finds components, clicks buttons and answers the
+ * message dialogs. Dialogs other than the one awaited (such as the licence notice) are answered
+ * with OK and kept in {@link #otherMessages}.
+ */
+public final class UiTestSupport {
+
+    public static final List<String> otherMessages = new ArrayList<>();
+
+    private static LoginOtimizadoFrame login;
+
+    private UiTestSupport() {
+    }
+
+    /**
+     * Starts the program as Main2 does and waits for its login window to be ready.
+     */
+    public static synchronized LoginOtimizadoFrame startProgram() throws Exception {
+        if (login == null) {
+            AuxMainBeforeLogin.beforeLogin();
+            LoginOtimizadoFrame frame = new LoginOtimizadoFrame();
+            frame.checkForStartFullSessionFactory();
+            onEdt(() -> frame.setVisible(true));
+            waitUntil(() -> button(frame.getContentPane(), "Entrar").isEnabled(), "the database to start");
+            login = frame;
+        }
+        return login;
+    }
+
+    /**
+     * Types the login and password into the login window and presses Entrar.
+     */
+    public static void enter(LoginOtimizadoFrame frame, String user, String password) throws Exception {
+        onEdt(() -> {
+            find(frame.getContentPane(), ContatoTextField.class, t -> true).setText(user);
+            find(frame.getContentPane(), JPasswordField.class, t -> true).setText(password);
+        });
+        click(button(frame.getContentPane(), "Entrar"));
+    }
+
+    /**
+     * The main window after logging in as the seeded administrator.
+     */
+    public static synchronized MainFrame loggedIn() throws Exception {
+        if (StaticObjects.getUsuario() == null) {
+            enter(startProgram(), "admin", "mentor");
+            waitUntil(() -> StaticObjects.getUsuario() != null && MainFrame.getInstance().isShowing(), "the main window");
+        }
+        return MainFrame.getInstance();
+    }
+
+    public static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    /**
+     * Clicks without waiting, since the click may open a modal dialog.
+     */
+    public static void click(AbstractButton b) {
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    public static void waitUntil(BooleanSupplier condition, String what) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages);
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c) && test.test(type.cast(c))) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static AbstractButton button(Container root, String text) {
+        return find(root, AbstractButton.class, b -> text.equals(b.getText()));
+    }
+
+    /**
+     * Waits for the message dialog whose text contains the expected words, answers it with the
+     * option given (JOptionPane.OK_OPTION, YES_OPTION...) and returns its text.
+     */
+    public static String answer(String expected, int option) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < end) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = find((Container) w, JOptionPane.class, p -> true);
+                    if (pane == null) {
+                        continue;
+                    }
+                    String text = messageOf(pane);
+                    if (!text.contains(expected)) {
+                        otherMessages.add(text);
+                    }
+                    SwingUtilities.invokeLater(() -> pane.setValue(option));
+                    waitClosed((JDialog) w);
+                    if (text.contains(expected)) {
+                        return text;
+                    }
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("No dialog saying '" + expected + "'; other messages: " + otherMessages);
+    }
+
+    private static void waitClosed(JDialog d) throws InterruptedException {
+        waitUntil(() -> !d.isShowing(), "the dialog to close");
+    }
+
+    private static String messageOf(JOptionPane pane) {
+        Object m = pane.getMessage();
+        if (m instanceof JScrollPane) {
+            return ((JTextComponent) ((JScrollPane) m).getViewport().getView()).getText();
+        }
+        return String.valueOf(m);
+    }
+}
