@@ -1,0 +1,24 @@
+package com.touchcomp.basementor.constants.enums.configservicos.impl;
+
+public enum ConstantsConfirmacaoAutoNFe {
+
+    NENHUM((short) 0, "Nenhum");
+
+    private final Short value;
+
+    private final String descricao;
+
+    ConstantsConfirmacaoAutoNFe(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public String getChave() {
+        return String.valueOf(value);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

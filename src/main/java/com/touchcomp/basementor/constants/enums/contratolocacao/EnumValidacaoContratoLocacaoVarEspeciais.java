@@ -1,0 +1,22 @@
+package com.touchcomp.basementor.constants.enums.contratolocacao;
+
+public enum EnumValidacaoContratoLocacaoVarEspeciais {
+
+    EXP_VERIFICAR_ENTRADA((short) 0, "Exp verificar entrada"),
+    EXP_VERIFICAR_ESTADIA((short) 1, "Exp verificar estadia"),
+    EXP_VERIFICAR_SAIDA((short) 2, "Exp verificar saida");
+
+    private final Short value;
+
+    private final String descricao;
+
+    EnumValidacaoContratoLocacaoVarEspeciais(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

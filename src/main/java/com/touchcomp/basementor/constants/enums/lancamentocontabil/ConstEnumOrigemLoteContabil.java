@@ -1,0 +1,29 @@
+package com.touchcomp.basementor.constants.enums.lancamentocontabil;
+
+public enum ConstEnumOrigemLoteContabil {
+
+    INTEGRACAO_IMPOSTO_FOLHA((short) 0, "Integracao imposto folha"),
+    LANCAMENTO((short) 1, "Lancamento"),
+    PROVISAO_JUROS((short) 2, "Provisao juros"),
+    RENEGOCIACAO_TITULOS((short) 3, "Renegociacao titulos"),
+    TITULO((short) 4, "Titulo"),
+    TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor");
+
+    private final Short value;
+
+    private final String descricao;
+
+    ConstEnumOrigemLoteContabil(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public Short getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,24 @@
+package com.touchcomp.basementor.constants.enums.opcoescontabeis;
+
+public enum EnumConstOpContabeisTipoCont {
+
+    NENHUM("0", "Nenhum");
+
+    private final String value;
+
+    private final String descricao;
+
+    EnumConstOpContabeisTipoCont(String value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,26 @@
+package com.touchcomp.basementor.constants.enums.pessoa;
+
+public enum EnumConstTipoPessoaComplementar {
+
+    CEI((short) 0, "Cei"),
+    FISICA((short) 1, "Fisica"),
+    JURIDICA((short) 2, "Juridica");
+
+    private final Short value;
+
+    private final String descricao;
+
+    EnumConstTipoPessoaComplementar(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public Short getEnumId() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,24 @@
+package com.touchcomp.basementor.constants.enums.rps;
+
+public enum EnumConstCodCadNacionalObraNFSeNac {
+
+    NENHUM((short) 0, "Nenhum");
+
+    private final Short value;
+
+    private final String descricao;
+
+    EnumConstCodCadNacionalObraNFSeNac(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public Short getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

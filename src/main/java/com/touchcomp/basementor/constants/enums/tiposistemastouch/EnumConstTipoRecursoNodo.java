@@ -1,0 +1,24 @@
+package com.touchcomp.basementor.constants.enums.tiposistemastouch;
+
+public enum EnumConstTipoRecursoNodo {
+
+    NENHUM((short) 0, "Nenhum");
+
+    private final Short value;
+
+    private final String descricao;
+
+    EnumConstTipoRecursoNodo(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public Short getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,24 @@
+package com.touchcomp.basementor.constants.enums.touch;
+
+public enum EnumConstTipoBancoDados {
+
+    NENHUM((short) 0, "Nenhum");
+
+    private final Short value;
+
+    private final String descricao;
+
+    EnumConstTipoBancoDados(Short value, String descricao) {
+        this.value = value;
+        this.descricao = descricao;
+    }
+
+    public Short getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

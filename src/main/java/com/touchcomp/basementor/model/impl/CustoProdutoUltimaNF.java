@@ -1,0 +1,4 @@
+package com.touchcomp.basementor.model.impl;
+
+public class CustoProdutoUltimaNF {
+}

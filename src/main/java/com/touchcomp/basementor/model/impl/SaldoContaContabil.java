@@ -1,0 +1,96 @@
+package com.touchcomp.basementor.model.impl;
+
+import com.touchcomp.basementor.model.vo.Marca;
+
+public class SaldoContaContabil {
+
+    private Object codigoNatPlanoConta;
+
+    private String codigoPlanoConta;
+
+    private Object descricaoPlanoConta;
+
+    private Object idPlanoConta;
+
+    private Marca marca;
+
+    private Double saldoAnterior;
+
+    private Double saldoAtual;
+
+    private Object valorCredito;
+
+    private Object valorDebito;
+
+    public Object getCodigoNatPlanoConta() {
+        return codigoNatPlanoConta;
+    }
+
+    public void setCodigoNatPlanoConta(Object codigoNatPlanoConta) {
+        this.codigoNatPlanoConta = codigoNatPlanoConta;
+    }
+
+    public String getCodigoPlanoConta() {
+        return codigoPlanoConta;
+    }
+
+    public void setCodigoPlanoConta(String codigoPlanoConta) {
+        this.codigoPlanoConta = codigoPlanoConta;
+    }
+
+    public Object getDescricaoPlanoConta() {
+        return descricaoPlanoConta;
+    }
+
+    public void setDescricaoPlanoConta(Object descricaoPlanoConta) {
+        this.descricaoPlanoConta = descricaoPlanoConta;
+    }
+
+    public Object getIdPlanoConta() {
+        return idPlanoConta;
+    }
+
+    public void setIdPlanoConta(Object idPlanoConta) {
+        this.idPlanoConta = idPlanoConta;
+    }
+
+    public Marca getMarca() {
+        return marca;
+    }
+
+    public void setMarca(Marca marca) {
+        this.marca = marca;
+    }
+
+    public Double getSaldoAnterior() {
+        return saldoAnterior;
+    }
+
+    public void setSaldoAnterior(Double saldoAnterior) {
+        this.saldoAnterior = saldoAnterior;
+    }
+
+    public Double getSaldoAtual() {
+        return saldoAtual;
+    }
+
+    public void setSaldoAtual(Double saldoAtual) {
+        this.saldoAtual = saldoAtual;
+    }
+
+    public Object getValorCredito() {
+        return valorCredito;
+    }
+
+    public void setValorCredito(Object valorCredito) {
+        this.valorCredito = valorCredito;
+    }
+
+    public Object getValorDebito() {
+        return valorDebito;
+    }
+
+    public void setValorDebito(Object valorDebito) {
+        this.valorDebito = valorDebito;
+    }
+}

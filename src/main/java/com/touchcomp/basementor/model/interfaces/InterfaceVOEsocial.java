@@ -1,0 +1,6 @@
+package com.touchcomp.basementor.model.interfaces;
+
+public interface InterfaceVOEsocial {
+
+    Object getPreEventosEsocial();
+}
