@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -14,6 +17,9 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
 
 /**
  * A company of the group; the program always works logged into one.
@@ -34,6 +40,22 @@ public class Empresa implements InterfaceVO, Serializable {
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_EMPRESA_DADOS")
     private EmpresaDados empresaDados;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_COMPLEMENTO")
+    private Complemento complemento;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Column(length = 250)
+    private String nome;
+
+    @Column(length = 100)
+    private String siglaEmpresa;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataUltModificacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,6 +79,46 @@ public class Empresa implements InterfaceVO, Serializable {
 
     public void setEmpresaDados(EmpresaDados empresaDados) {
         this.empresaDados = empresaDados;
+    }
+
+    public Complemento getComplemento() {
+        return complemento;
+    }
+
+    public void setComplemento(Complemento complemento) {
+        this.complemento = complemento;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public String getSiglaEmpresa() {
+        return siglaEmpresa;
+    }
+
+    public void setSiglaEmpresa(String siglaEmpresa) {
+        this.siglaEmpresa = siglaEmpresa;
+    }
+
+    public Date getDataUltModificacao() {
+        return dataUltModificacao;
+    }
+
+    public void setDataUltModificacao(Date dataUltModificacao) {
+        this.dataUltModificacao = dataUltModificacao;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -11,6 +12,7 @@ import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Version;
 
 /**
  * A closing text model for reports, with @KEY@ tokens filled when printing.
@@ -29,6 +31,9 @@ public class FechoRelatorio implements InterfaceVO, Serializable {
 
     @Lob
     private String conteudo;
+
+    @Version
+    private Timestamp dataAtualizacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -52,6 +57,14 @@ public class FechoRelatorio implements InterfaceVO, Serializable {
 
     public void setConteudo(String conteudo) {
         this.conteudo = conteudo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     /**

@@ -2,12 +2,19 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -26,6 +33,13 @@ public class Grupo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String descricao;
 
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_GRUPO_USUARIO_CONFIGURACOES")
+    private GrupoUsuarioConfiguracoes grupoUsuarioConfiguracoes;
+
+    @OneToMany(mappedBy = "grupo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<NodoGrupo> nodosGrupo = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -40,6 +54,22 @@ public class Grupo implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public GrupoUsuarioConfiguracoes getGrupoUsuarioConfiguracoes() {
+        return grupoUsuarioConfiguracoes;
+    }
+
+    public void setGrupoUsuarioConfiguracoes(GrupoUsuarioConfiguracoes grupoUsuarioConfiguracoes) {
+        this.grupoUsuarioConfiguracoes = grupoUsuarioConfiguracoes;
+    }
+
+    public List<NodoGrupo> getNodosGrupo() {
+        return nodosGrupo;
+    }
+
+    public void setNodosGrupo(List<NodoGrupo> nodosGrupo) {
+        this.nodosGrupo = nodosGrupo;
     }
 
     /**

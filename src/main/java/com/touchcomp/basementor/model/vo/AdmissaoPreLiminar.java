@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ADMISSAO_PRE_LIMINAR")
+public class AdmissaoPreLiminar implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ADMISSAO_PRE_LIMINAR")
+    @SequenceGenerator(name = "GEN_ADMISSAO_PRE_LIMINAR", sequenceName = "GEN_ADMISSAO_PRE_LIMINAR", allocationSize = 1)
+    @Column(name = "ID_ADMISSAO_PRE_LIMINAR")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String nome;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AdmissaoPreLiminar) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((AdmissaoPreLiminar) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return nome;
+    }
+}

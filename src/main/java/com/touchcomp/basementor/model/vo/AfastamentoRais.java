@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "AFASTAMENTO_RAIS")
+public class AfastamentoRais implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_AFASTAMENTO_RAIS")
+    @SequenceGenerator(name = "GEN_AFASTAMENTO_RAIS", sequenceName = "GEN_AFASTAMENTO_RAIS", allocationSize = 1)
+    @Column(name = "ID_AFASTAMENTO_RAIS")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AfastamentoRais) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((AfastamentoRais) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return codigo;
+    }
+}

@@ -1,0 +1,246 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "APUR_ICMS_DIFA_ORIG_DEST_UF")
+public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_APUR_ICMS_DIFA_ORIG_DEST_UF")
+    @SequenceGenerator(name = "GEN_APUR_ICMS_DIFA_ORIG_DEST_UF", sequenceName = "GEN_APUR_ICMS_DIFA_ORIG_DEST_UF", allocationSize = 1)
+    @Column(name = "ID_APUR_ICMS_DIFA_ORIG_DEST_UF")
+    private Long identificador;
+
+    @Transient
+    private ArrayList obrigacoesRecolher;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UF")
+    private UnidadeFederativa uf;
+
+    private Double valorDebitoEspecial;
+
+    private Double valorDeducoes;
+
+    private Double valorOutrosCreditosDifal;
+
+    private Double valorOutrosDebitosDifal;
+
+    @Column(name = "VALOR_SALDO_CREDOR_ANTER_DIFAL")
+    private Double valorSaldoCredorAnteriorDifal;
+
+    private Double valorSaldoCredorAnteriorFCP;
+
+    @Column(name = "VALOR_SALDO_CREDOR_TRANS_DIFAL")
+    private Double valorSaldoCredorTransportarDifal;
+
+    @Column(name = "VALOR_SALDO_CREDOR_TRANS_FCP")
+    private Double valorSaldoCredorTransportarFCP;
+
+    @Column(name = "VALOR_SALDO_DEVEDOR_ANTER_DIFAL")
+    private Double valorSaldoDevedorAnteriorDifal;
+
+    private Double valorSaldoDevedorAnteriorFCP;
+
+    private Double valorTotalCreditosDifal;
+
+    private Double valorTotalCreditosFCP;
+
+    private Double valorTotalDebitosDifal;
+
+    private Double valorTotalDebitosFCP;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APURA_ICMS_DIFAL_ORIGE_DESTI")
+    private ApuracaoIcmsDifalOrigemDestino apuracaoIcmsDifalOrigemDestino;
+
+    private Short indicadorMovimento;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ArrayList getObrigacoesRecolher() {
+        return obrigacoesRecolher;
+    }
+
+    public void setObrigacoesRecolher(ArrayList obrigacoesRecolher) {
+        this.obrigacoesRecolher = obrigacoesRecolher;
+    }
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
+    }
+
+    public Double getValorDebitoEspecial() {
+        return valorDebitoEspecial;
+    }
+
+    public void setValorDebitoEspecial(Double valorDebitoEspecial) {
+        this.valorDebitoEspecial = valorDebitoEspecial;
+    }
+
+    public Double getValorDeducoes() {
+        return valorDeducoes;
+    }
+
+    public void setValorDeducoes(Double valorDeducoes) {
+        this.valorDeducoes = valorDeducoes;
+    }
+
+    public Double getValorOutrosCreditosDifal() {
+        return valorOutrosCreditosDifal;
+    }
+
+    public void setValorOutrosCreditosDifal(Double valorOutrosCreditosDifal) {
+        this.valorOutrosCreditosDifal = valorOutrosCreditosDifal;
+    }
+
+    public Double getValorOutrosDebitosDifal() {
+        return valorOutrosDebitosDifal;
+    }
+
+    public void setValorOutrosDebitosDifal(Double valorOutrosDebitosDifal) {
+        this.valorOutrosDebitosDifal = valorOutrosDebitosDifal;
+    }
+
+    public Double getValorSaldoCredorAnteriorDifal() {
+        return valorSaldoCredorAnteriorDifal;
+    }
+
+    public void setValorSaldoCredorAnteriorDifal(Double valorSaldoCredorAnteriorDifal) {
+        this.valorSaldoCredorAnteriorDifal = valorSaldoCredorAnteriorDifal;
+    }
+
+    public Double getValorSaldoCredorAnteriorFCP() {
+        return valorSaldoCredorAnteriorFCP;
+    }
+
+    public void setValorSaldoCredorAnteriorFCP(Double valorSaldoCredorAnteriorFCP) {
+        this.valorSaldoCredorAnteriorFCP = valorSaldoCredorAnteriorFCP;
+    }
+
+    public Double getValorSaldoCredorTransportarDifal() {
+        return valorSaldoCredorTransportarDifal;
+    }
+
+    public void setValorSaldoCredorTransportarDifal(Double valorSaldoCredorTransportarDifal) {
+        this.valorSaldoCredorTransportarDifal = valorSaldoCredorTransportarDifal;
+    }
+
+    public Double getValorSaldoCredorTransportarFCP() {
+        return valorSaldoCredorTransportarFCP;
+    }
+
+    public void setValorSaldoCredorTransportarFCP(Double valorSaldoCredorTransportarFCP) {
+        this.valorSaldoCredorTransportarFCP = valorSaldoCredorTransportarFCP;
+    }
+
+    public Double getValorSaldoDevedorAnteriorDifal() {
+        return valorSaldoDevedorAnteriorDifal;
+    }
+
+    public void setValorSaldoDevedorAnteriorDifal(Double valorSaldoDevedorAnteriorDifal) {
+        this.valorSaldoDevedorAnteriorDifal = valorSaldoDevedorAnteriorDifal;
+    }
+
+    public Double getValorSaldoDevedorAnteriorFCP() {
+        return valorSaldoDevedorAnteriorFCP;
+    }
+
+    public void setValorSaldoDevedorAnteriorFCP(Double valorSaldoDevedorAnteriorFCP) {
+        this.valorSaldoDevedorAnteriorFCP = valorSaldoDevedorAnteriorFCP;
+    }
+
+    public Double getValorTotalCreditosDifal() {
+        return valorTotalCreditosDifal;
+    }
+
+    public void setValorTotalCreditosDifal(Double valorTotalCreditosDifal) {
+        this.valorTotalCreditosDifal = valorTotalCreditosDifal;
+    }
+
+    public Double getValorTotalCreditosFCP() {
+        return valorTotalCreditosFCP;
+    }
+
+    public void setValorTotalCreditosFCP(Double valorTotalCreditosFCP) {
+        this.valorTotalCreditosFCP = valorTotalCreditosFCP;
+    }
+
+    public Double getValorTotalDebitosDifal() {
+        return valorTotalDebitosDifal;
+    }
+
+    public void setValorTotalDebitosDifal(Double valorTotalDebitosDifal) {
+        this.valorTotalDebitosDifal = valorTotalDebitosDifal;
+    }
+
+    public Double getValorTotalDebitosFCP() {
+        return valorTotalDebitosFCP;
+    }
+
+    public void setValorTotalDebitosFCP(Double valorTotalDebitosFCP) {
+        this.valorTotalDebitosFCP = valorTotalDebitosFCP;
+    }
+
+    public ApuracaoIcmsDifalOrigemDestino getApuracaoIcmsDifalOrigemDestino() {
+        return apuracaoIcmsDifalOrigemDestino;
+    }
+
+    public void setApuracaoIcmsDifalOrigemDestino(ApuracaoIcmsDifalOrigemDestino apuracaoIcmsDifalOrigemDestino) {
+        this.apuracaoIcmsDifalOrigemDestino = apuracaoIcmsDifalOrigemDestino;
+    }
+
+    public Short getIndicadorMovimento() {
+        return indicadorMovimento;
+    }
+
+    public void setIndicadorMovimento(Short indicadorMovimento) {
+        this.indicadorMovimento = indicadorMovimento;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApuracaoIcmsDifalOrigemDestinoUF) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ApuracaoIcmsDifalOrigemDestinoUF) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

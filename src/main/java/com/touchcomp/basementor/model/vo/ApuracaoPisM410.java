@@ -1,0 +1,77 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "APURACAO_PIS_M410")
+public class ApuracaoPisM410 implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_APURACAO_PIS_M410")
+    @SequenceGenerator(name = "GEN_APURACAO_PIS_M410", sequenceName = "GEN_APURACAO_PIS_M410", allocationSize = 1)
+    @Column(name = "ID_APURACAO_PIS_M410")
+    private Long identificador;
+
+    private Double valorReceitaBruta;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APURACAO_PIS_M400")
+    private ApuracaoPisM400 apuracaoPisM400;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Double getValorReceitaBruta() {
+        return valorReceitaBruta;
+    }
+
+    public void setValorReceitaBruta(Double valorReceitaBruta) {
+        this.valorReceitaBruta = valorReceitaBruta;
+    }
+
+    public ApuracaoPisM400 getApuracaoPisM400() {
+        return apuracaoPisM400;
+    }
+
+    public void setApuracaoPisM400(ApuracaoPisM400 apuracaoPisM400) {
+        this.apuracaoPisM400 = apuracaoPisM400;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApuracaoPisM410) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ApuracaoPisM410) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

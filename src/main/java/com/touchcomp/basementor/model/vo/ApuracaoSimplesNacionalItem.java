@@ -1,0 +1,73 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "APURA_SIMPLES_NACIONAL_ITEM")
+public class ApuracaoSimplesNacionalItem implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_APURA_SIMPLES_NACIONAL_ITEM")
+    @SequenceGenerator(name = "GEN_APURA_SIMPLES_NACIONAL_ITEM", sequenceName = "GEN_APURA_SIMPLES_NACIONAL_ITEM", allocationSize = 1)
+    @Column(name = "ID_APURA_SIMPLES_NACIONAL_ITEM")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String informadoManual;
+
+    private Integer mes;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getInformadoManual() {
+        return informadoManual;
+    }
+
+    public void setInformadoManual(String informadoManual) {
+        this.informadoManual = informadoManual;
+    }
+
+    public Integer getMes() {
+        return mes;
+    }
+
+    public void setMes(Integer mes) {
+        this.mes = mes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ApuracaoSimplesNacionalItem) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ApuracaoSimplesNacionalItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,72 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "AVALIADOR_EXP_TAB_EXP")
+public class AvaliadorExpTabExp implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_AVALIADOR_EXP_TAB_EXP")
+    @SequenceGenerator(name = "GEN_AVALIADOR_EXP_TAB_EXP", sequenceName = "GEN_AVALIADOR_EXP_TAB_EXP", allocationSize = 1)
+    @Column(name = "ID_AVALIADOR_EXP_TAB_EXP")
+    private Long identificador;
+
+    private Integer permitirAdVar;
+
+    private Double valores;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Integer getPermitirAdVar() {
+        return permitirAdVar;
+    }
+
+    public void setPermitirAdVar(Integer permitirAdVar) {
+        this.permitirAdVar = permitirAdVar;
+    }
+
+    public Double getValores() {
+        return valores;
+    }
+
+    public void setValores(Double valores) {
+        this.valores = valores;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AvaliadorExpTabExp) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((AvaliadorExpTabExp) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,64 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "CATEGORIA_TRABALHADOR")
+public class CategoriaTrabalhador implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CATEGORIA_TRABALHADOR")
+    @SequenceGenerator(name = "GEN_CATEGORIA_TRABALHADOR", sequenceName = "GEN_CATEGORIA_TRABALHADOR", allocationSize = 1)
+    @Column(name = "ID_CATEGORIA_TRABALHADOR")
+    private Long identificador;
+
+    @Transient
+    private CharSequence codigo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public CharSequence getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(CharSequence codigo) {
+        this.codigo = codigo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CategoriaTrabalhador) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((CategoriaTrabalhador) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(codigo);
+    }
+}

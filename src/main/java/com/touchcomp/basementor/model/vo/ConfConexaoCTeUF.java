@@ -1,0 +1,94 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "CONF_CONEXAO_C_TE_UF")
+public class ConfConexaoCTeUF implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CONF_CONEXAO_C_TE_UF")
+    @SequenceGenerator(name = "GEN_CONF_CONEXAO_C_TE_UF", sequenceName = "GEN_CONF_CONEXAO_C_TE_UF", allocationSize = 1)
+    @Column(name = "ID_CONF_CONEXAO_C_TE_UF")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_EMISSAO_C_TE")
+    private TipoEmissaoCTe tipoEmissaoCTe;
+
+    @Column(length = 250)
+    private String urlQrCode;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CONF_CONEXAO_C_TE_UF")
+    private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public TipoEmissaoCTe getTipoEmissaoCTe() {
+        return tipoEmissaoCTe;
+    }
+
+    public void setTipoEmissaoCTe(TipoEmissaoCTe tipoEmissaoCTe) {
+        this.tipoEmissaoCTe = tipoEmissaoCTe;
+    }
+
+    public String getUrlQrCode() {
+        return urlQrCode;
+    }
+
+    public void setUrlQrCode(String urlQrCode) {
+        this.urlQrCode = urlQrCode;
+    }
+
+    public List<UnidadeFederativa> getUnidadesFederativas() {
+        return unidadesFederativas;
+    }
+
+    public void setUnidadesFederativas(List<UnidadeFederativa> unidadesFederativas) {
+        this.unidadesFederativas = unidadesFederativas;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfConexaoCTeUF) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ConfConexaoCTeUF) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,108 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "CON_PLAN_EXCE_COT_COMP_ITEM")
+public class ConfPlanilhaExcelCotCompraItem implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CON_PLAN_EXCE_COT_COMP_ITEM")
+    @SequenceGenerator(name = "GEN_CON_PLAN_EXCE_COT_COMP_ITEM", sequenceName = "GEN_CON_PLAN_EXCE_COT_COMP_ITEM", allocationSize = 1)
+    @Column(name = "ID_CON_PLAN_EXCE_COT_COMP_ITEM")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String chave;
+
+    private Integer coluna;
+
+    private Integer linha;
+
+    private Double utilizar;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONF_PLANI_EXCEL_COT_COMPRA")
+    private ConfPlanilhaExcelCotCompra confPlanilhaExcelCotCompra;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Integer getColuna() {
+        return coluna;
+    }
+
+    public void setColuna(Integer coluna) {
+        this.coluna = coluna;
+    }
+
+    public Integer getLinha() {
+        return linha;
+    }
+
+    public void setLinha(Integer linha) {
+        this.linha = linha;
+    }
+
+    public Double getUtilizar() {
+        return utilizar;
+    }
+
+    public void setUtilizar(Double utilizar) {
+        this.utilizar = utilizar;
+    }
+
+    public ConfPlanilhaExcelCotCompra getConfPlanilhaExcelCotCompra() {
+        return confPlanilhaExcelCotCompra;
+    }
+
+    public void setConfPlanilhaExcelCotCompra(ConfPlanilhaExcelCotCompra confPlanilhaExcelCotCompra) {
+        this.confPlanilhaExcelCotCompra = confPlanilhaExcelCotCompra;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfPlanilhaExcelCotCompraItem) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ConfPlanilhaExcelCotCompraItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,100 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "CONFIG_SERVICOS")
+public class ConfigServicos implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CONFIG_SERVICOS")
+    @SequenceGenerator(name = "GEN_CONFIG_SERVICOS", sequenceName = "GEN_CONFIG_SERVICOS", allocationSize = 1)
+    @Column(name = "ID_CONFIG_SERVICOS")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String chave;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @Transient
+    private List itensConfig;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List getItensConfig() {
+        return itensConfig;
+    }
+
+    public void setItensConfig(List itensConfig) {
+        this.itensConfig = itensConfig;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfigServicos) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ConfigServicos) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

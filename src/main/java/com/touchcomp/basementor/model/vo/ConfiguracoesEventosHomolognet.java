@@ -1,0 +1,109 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "CONFI_EVENTOS_HOMOLOGNET")
+public class ConfiguracoesEventosHomolognet implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CONFI_EVENTOS_HOMOLOGNET")
+    @SequenceGenerator(name = "GEN_CONFI_EVENTOS_HOMOLOGNET", sequenceName = "GEN_CONFI_EVENTOS_HOMOLOGNET", allocationSize = 1)
+    @Column(name = "ID_CONFI_EVENTOS_HOMOLOGNET")
+    private Long identificador;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @OneToMany(mappedBy = "configuracoesEventosHomolognet", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaEventosHomolognet> eventosHomolognet = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List<DeParaEventosHomolognet> getEventosHomolognet() {
+        return eventosHomolognet;
+    }
+
+    public void setEventosHomolognet(List<DeParaEventosHomolognet> eventosHomolognet) {
+        this.eventosHomolognet = eventosHomolognet;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConfiguracoesEventosHomolognet) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ConfiguracoesEventosHomolognet) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

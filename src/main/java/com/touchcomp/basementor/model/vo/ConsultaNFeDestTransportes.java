@@ -1,0 +1,67 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "CONSULTA_N_FE_DEST_TRANS")
+public class ConsultaNFeDestTransportes implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CONSULTA_N_FE_DEST_TRANS")
+    @SequenceGenerator(name = "GEN_CONSULTA_N_FE_DEST_TRANS", sequenceName = "GEN_CONSULTA_N_FE_DEST_TRANS", allocationSize = 1)
+    @Column(name = "ID_CONSULTA_N_FE_DEST_TRANS")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONSULTA_N_FE_DEST")
+    private ConsultaNFeDest consultaNFeDest;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ConsultaNFeDest getConsultaNFeDest() {
+        return consultaNFeDest;
+    }
+
+    public void setConsultaNFeDest(ConsultaNFeDest consultaNFeDest) {
+        this.consultaNFeDest = consultaNFeDest;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConsultaNFeDestTransportes) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ConsultaNFeDestTransportes) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

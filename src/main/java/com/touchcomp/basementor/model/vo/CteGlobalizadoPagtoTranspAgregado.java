@@ -1,0 +1,79 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "CTE_GLOBA_PAGTO_TRANS_AGREG")
+public class CteGlobalizadoPagtoTranspAgregado implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CTE_GLOBA_PAGTO_TRANS_AGREG")
+    @SequenceGenerator(name = "GEN_CTE_GLOBA_PAGTO_TRANS_AGREG", sequenceName = "GEN_CTE_GLOBA_PAGTO_TRANS_AGREG", allocationSize = 1)
+    @Column(name = "ID_CTE_GLOBA_PAGTO_TRANS_AGREG")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_ANT_TRANSPORTE_C_TE")
+    private DocAntTransporteCTe docAntTransporteCTe;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PAGTO_TRANSP_AGREGADO")
+    private PagtoTranspAgregado pagtoTranspAgregado;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public DocAntTransporteCTe getDocAntTransporteCTe() {
+        return docAntTransporteCTe;
+    }
+
+    public void setDocAntTransporteCTe(DocAntTransporteCTe docAntTransporteCTe) {
+        this.docAntTransporteCTe = docAntTransporteCTe;
+    }
+
+    public PagtoTranspAgregado getPagtoTranspAgregado() {
+        return pagtoTranspAgregado;
+    }
+
+    public void setPagtoTranspAgregado(PagtoTranspAgregado pagtoTranspAgregado) {
+        this.pagtoTranspAgregado = pagtoTranspAgregado;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CteGlobalizadoPagtoTranspAgregado) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((CteGlobalizadoPagtoTranspAgregado) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,146 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "CUPOM_FISCAL")
+public class CupomFiscal implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_CUPOM_FISCAL")
+    @SequenceGenerator(name = "GEN_CUPOM_FISCAL", sequenceName = "GEN_CUPOM_FISCAL", allocationSize = 1)
+    @Column(name = "ID_CUPOM_FISCAL")
+    private Long identificador;
+
+    private Short cancelado;
+
+    @Column(length = 100)
+    private String cpfCliente;
+
+    @Column(length = 100)
+    private String cupom;
+
+    @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemCupomFiscal> itemCupomFiscal = new ArrayList<>();
+
+    @Column(length = 250)
+    private String nomeCliente;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA")
+    private Pessoa pessoa;
+
+    @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<Titulo> titulos = new ArrayList<>();
+
+    private Double valorTotal;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getCancelado() {
+        return cancelado;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
+    }
+
+    public String getCpfCliente() {
+        return cpfCliente;
+    }
+
+    public void setCpfCliente(String cpfCliente) {
+        this.cpfCliente = cpfCliente;
+    }
+
+    public String getCupom() {
+        return cupom;
+    }
+
+    public void setCupom(String cupom) {
+        this.cupom = cupom;
+    }
+
+    public List<ItemCupomFiscal> getItemCupomFiscal() {
+        return itemCupomFiscal;
+    }
+
+    public void setItemCupomFiscal(List<ItemCupomFiscal> itemCupomFiscal) {
+        this.itemCupomFiscal = itemCupomFiscal;
+    }
+
+    public String getNomeCliente() {
+        return nomeCliente;
+    }
+
+    public void setNomeCliente(String nomeCliente) {
+        this.nomeCliente = nomeCliente;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public List<Titulo> getTitulos() {
+        return titulos;
+    }
+
+    public void setTitulos(List<Titulo> titulos) {
+        this.titulos = titulos;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CupomFiscal) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((CupomFiscal) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

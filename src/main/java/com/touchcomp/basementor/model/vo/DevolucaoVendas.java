@@ -1,0 +1,466 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "DEVOLUCAO_VENDAS")
+public class DevolucaoVendas implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_DEVOLUCAO_VENDAS")
+    @SequenceGenerator(name = "GEN_DEVOLUCAO_VENDAS", sequenceName = "GEN_DEVOLUCAO_VENDAS", allocationSize = 1)
+    @Column(name = "ID_DEVOLUCAO_VENDAS")
+    private Long identificador;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Column(name = "GERAR_LANCA_ESTORNO_COMISSAO")
+    private Short gerarLancamentoEstornoComissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA")
+    private GrupoDeBaixa grupoDeBaixa;
+
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasLancComissao> lancamentosComissao = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_GERADA")
+    private NotaPropriaGerada notaPropriaGerada;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS_GERADA")
+    private NotaTerceirosGerada notaTerceirosGerada;
+
+    @Column(name = "RESPE_PLANO_CONTA_CLIENTE_FORNE", length = 100)
+    private String respeitarPlanoContaClienteFornecedor;
+
+    private Short calcularSTDespAcessorias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_VENDAS")
+    private ClassificacaoVendas classificacaoVendas;
+
+    @Column(name = "DATA_LANCA_ESTORNO_COMISSAO")
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamentoEstornoComissao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataVencimentoTituloDevolver;
+
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasItens> devolucaoItens = new ArrayList<>();
+
+    @Column(length = 100)
+    private String devolucaoTroca;
+
+    private Short gerarCupomDesconto;
+
+    private Short gerarTituloBaixaDevolucao;
+
+    @Column(length = 100)
+    private String grupoDeBaixaCredito;
+
+    private Short informarPlanosCosta;
+
+    @Column(length = 100)
+    private String naoGerarLancAdicional;
+
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasNFCe> nfces = new ArrayList<>();
+
+    @Column(length = 100)
+    private String notasPropriaDevolvida;
+
+    @Column(length = 100)
+    private String notasTerceirosDevolvida;
+
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasPedido> pedidos = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA")
+    private PlanoConta planoConta;
+
+    @Column(length = 100)
+    private String planoContaAntecipacao;
+
+    @Column(length = 100)
+    private String planoContaCredito;
+
+    @Column(length = 100)
+    private String planoContaDebito;
+
+    @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO", length = 100)
+    private String respeitarAliquotaIcmsDevolucao;
+
+    @Column(name = "RESPE_ALIQUOTA_IPI_DEVOLUCAO", length = 100)
+    private String respeitarAliquotaIpiDevolucao;
+
+    @Column(name = "RESPE_ALIQUOTA_PIS_COFINS_DEVOL", length = 100)
+    private String respeitarAliquotaPisCofinsDevolucao;
+
+    private Short tipoBaixaDevolucao;
+
+    private Short tipoDevolucao;
+
+    @Column(length = 100)
+    private String tituloDevolver;
+
+    private Double valorBaixaDevolucao;
+
+    private Double valorCredito;
+
+    private Double valorDevolver;
+
+    private Double valorTotalDevolucoes;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getGerarLancamentoEstornoComissao() {
+        return gerarLancamentoEstornoComissao;
+    }
+
+    public void setGerarLancamentoEstornoComissao(Short gerarLancamentoEstornoComissao) {
+        this.gerarLancamentoEstornoComissao = gerarLancamentoEstornoComissao;
+    }
+
+    public GrupoDeBaixa getGrupoDeBaixa() {
+        return grupoDeBaixa;
+    }
+
+    public void setGrupoDeBaixa(GrupoDeBaixa grupoDeBaixa) {
+        this.grupoDeBaixa = grupoDeBaixa;
+    }
+
+    public List<DevolucaoVendasLancComissao> getLancamentosComissao() {
+        return lancamentosComissao;
+    }
+
+    public void setLancamentosComissao(List<DevolucaoVendasLancComissao> lancamentosComissao) {
+        this.lancamentosComissao = lancamentosComissao;
+    }
+
+    public NotaPropriaGerada getNotaPropriaGerada() {
+        return notaPropriaGerada;
+    }
+
+    public void setNotaPropriaGerada(NotaPropriaGerada notaPropriaGerada) {
+        this.notaPropriaGerada = notaPropriaGerada;
+    }
+
+    public NotaTerceirosGerada getNotaTerceirosGerada() {
+        return notaTerceirosGerada;
+    }
+
+    public void setNotaTerceirosGerada(NotaTerceirosGerada notaTerceirosGerada) {
+        this.notaTerceirosGerada = notaTerceirosGerada;
+    }
+
+    public String getRespeitarPlanoContaClienteFornecedor() {
+        return respeitarPlanoContaClienteFornecedor;
+    }
+
+    public void setRespeitarPlanoContaClienteFornecedor(String respeitarPlanoContaClienteFornecedor) {
+        this.respeitarPlanoContaClienteFornecedor = respeitarPlanoContaClienteFornecedor;
+    }
+
+    public Short getCalcularSTDespAcessorias() {
+        return calcularSTDespAcessorias;
+    }
+
+    public void setCalcularSTDespAcessorias(Short calcularSTDespAcessorias) {
+        this.calcularSTDespAcessorias = calcularSTDespAcessorias;
+    }
+
+    public ClassificacaoVendas getClassificacaoVendas() {
+        return classificacaoVendas;
+    }
+
+    public void setClassificacaoVendas(ClassificacaoVendas classificacaoVendas) {
+        this.classificacaoVendas = classificacaoVendas;
+    }
+
+    public Date getDataLancamentoEstornoComissao() {
+        return dataLancamentoEstornoComissao;
+    }
+
+    public void setDataLancamentoEstornoComissao(Date dataLancamentoEstornoComissao) {
+        this.dataLancamentoEstornoComissao = dataLancamentoEstornoComissao;
+    }
+
+    public Date getDataVencimentoTituloDevolver() {
+        return dataVencimentoTituloDevolver;
+    }
+
+    public void setDataVencimentoTituloDevolver(Date dataVencimentoTituloDevolver) {
+        this.dataVencimentoTituloDevolver = dataVencimentoTituloDevolver;
+    }
+
+    public List<DevolucaoVendasItens> getDevolucaoItens() {
+        return devolucaoItens;
+    }
+
+    public void setDevolucaoItens(List<DevolucaoVendasItens> devolucaoItens) {
+        this.devolucaoItens = devolucaoItens;
+    }
+
+    public String getDevolucaoTroca() {
+        return devolucaoTroca;
+    }
+
+    public void setDevolucaoTroca(String devolucaoTroca) {
+        this.devolucaoTroca = devolucaoTroca;
+    }
+
+    public Short getGerarCupomDesconto() {
+        return gerarCupomDesconto;
+    }
+
+    public void setGerarCupomDesconto(Short gerarCupomDesconto) {
+        this.gerarCupomDesconto = gerarCupomDesconto;
+    }
+
+    public Short getGerarTituloBaixaDevolucao() {
+        return gerarTituloBaixaDevolucao;
+    }
+
+    public void setGerarTituloBaixaDevolucao(Short gerarTituloBaixaDevolucao) {
+        this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
+    }
+
+    public String getGrupoDeBaixaCredito() {
+        return grupoDeBaixaCredito;
+    }
+
+    public void setGrupoDeBaixaCredito(String grupoDeBaixaCredito) {
+        this.grupoDeBaixaCredito = grupoDeBaixaCredito;
+    }
+
+    public Short getInformarPlanosCosta() {
+        return informarPlanosCosta;
+    }
+
+    public void setInformarPlanosCosta(Short informarPlanosCosta) {
+        this.informarPlanosCosta = informarPlanosCosta;
+    }
+
+    public String getNaoGerarLancAdicional() {
+        return naoGerarLancAdicional;
+    }
+
+    public void setNaoGerarLancAdicional(String naoGerarLancAdicional) {
+        this.naoGerarLancAdicional = naoGerarLancAdicional;
+    }
+
+    public List<DevolucaoVendasNFCe> getNfces() {
+        return nfces;
+    }
+
+    public void setNfces(List<DevolucaoVendasNFCe> nfces) {
+        this.nfces = nfces;
+    }
+
+    public String getNotasPropriaDevolvida() {
+        return notasPropriaDevolvida;
+    }
+
+    public void setNotasPropriaDevolvida(String notasPropriaDevolvida) {
+        this.notasPropriaDevolvida = notasPropriaDevolvida;
+    }
+
+    public String getNotasTerceirosDevolvida() {
+        return notasTerceirosDevolvida;
+    }
+
+    public void setNotasTerceirosDevolvida(String notasTerceirosDevolvida) {
+        this.notasTerceirosDevolvida = notasTerceirosDevolvida;
+    }
+
+    public List<DevolucaoVendasPedido> getPedidos() {
+        return pedidos;
+    }
+
+    public void setPedidos(List<DevolucaoVendasPedido> pedidos) {
+        this.pedidos = pedidos;
+    }
+
+    public PlanoConta getPlanoConta() {
+        return planoConta;
+    }
+
+    public void setPlanoConta(PlanoConta planoConta) {
+        this.planoConta = planoConta;
+    }
+
+    public String getPlanoContaAntecipacao() {
+        return planoContaAntecipacao;
+    }
+
+    public void setPlanoContaAntecipacao(String planoContaAntecipacao) {
+        this.planoContaAntecipacao = planoContaAntecipacao;
+    }
+
+    public String getPlanoContaCredito() {
+        return planoContaCredito;
+    }
+
+    public void setPlanoContaCredito(String planoContaCredito) {
+        this.planoContaCredito = planoContaCredito;
+    }
+
+    public String getPlanoContaDebito() {
+        return planoContaDebito;
+    }
+
+    public void setPlanoContaDebito(String planoContaDebito) {
+        this.planoContaDebito = planoContaDebito;
+    }
+
+    public String getRespeitarAliquotaIcmsDevolucao() {
+        return respeitarAliquotaIcmsDevolucao;
+    }
+
+    public void setRespeitarAliquotaIcmsDevolucao(String respeitarAliquotaIcmsDevolucao) {
+        this.respeitarAliquotaIcmsDevolucao = respeitarAliquotaIcmsDevolucao;
+    }
+
+    public String getRespeitarAliquotaIpiDevolucao() {
+        return respeitarAliquotaIpiDevolucao;
+    }
+
+    public void setRespeitarAliquotaIpiDevolucao(String respeitarAliquotaIpiDevolucao) {
+        this.respeitarAliquotaIpiDevolucao = respeitarAliquotaIpiDevolucao;
+    }
+
+    public String getRespeitarAliquotaPisCofinsDevolucao() {
+        return respeitarAliquotaPisCofinsDevolucao;
+    }
+
+    public void setRespeitarAliquotaPisCofinsDevolucao(String respeitarAliquotaPisCofinsDevolucao) {
+        this.respeitarAliquotaPisCofinsDevolucao = respeitarAliquotaPisCofinsDevolucao;
+    }
+
+    public Short getTipoBaixaDevolucao() {
+        return tipoBaixaDevolucao;
+    }
+
+    public void setTipoBaixaDevolucao(Short tipoBaixaDevolucao) {
+        this.tipoBaixaDevolucao = tipoBaixaDevolucao;
+    }
+
+    public Short getTipoDevolucao() {
+        return tipoDevolucao;
+    }
+
+    public void setTipoDevolucao(Short tipoDevolucao) {
+        this.tipoDevolucao = tipoDevolucao;
+    }
+
+    public String getTituloDevolver() {
+        return tituloDevolver;
+    }
+
+    public void setTituloDevolver(String tituloDevolver) {
+        this.tituloDevolver = tituloDevolver;
+    }
+
+    public Double getValorBaixaDevolucao() {
+        return valorBaixaDevolucao;
+    }
+
+    public void setValorBaixaDevolucao(Double valorBaixaDevolucao) {
+        this.valorBaixaDevolucao = valorBaixaDevolucao;
+    }
+
+    public Double getValorCredito() {
+        return valorCredito;
+    }
+
+    public void setValorCredito(Double valorCredito) {
+        this.valorCredito = valorCredito;
+    }
+
+    public Double getValorDevolver() {
+        return valorDevolver;
+    }
+
+    public void setValorDevolver(Double valorDevolver) {
+        this.valorDevolver = valorDevolver;
+    }
+
+    public Double getValorTotalDevolucoes() {
+        return valorTotalDevolucoes;
+    }
+
+    public void setValorTotalDevolucoes(Double valorTotalDevolucoes) {
+        this.valorTotalDevolucoes = valorTotalDevolucoes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DevolucaoVendas) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((DevolucaoVendas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,79 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "DEVOLUCAO_VENDAS_PEDIDO")
+public class DevolucaoVendasPedido implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_DEVOLUCAO_VENDAS_PEDIDO")
+    @SequenceGenerator(name = "GEN_DEVOLUCAO_VENDAS_PEDIDO", sequenceName = "GEN_DEVOLUCAO_VENDAS_PEDIDO", allocationSize = 1)
+    @Column(name = "ID_DEVOLUCAO_VENDAS_PEDIDO")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DEVOLUCAO_VENDAS")
+    private DevolucaoVendas devolucaoVendas;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PEDIDO")
+    private Pedido pedido;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public DevolucaoVendas getDevolucaoVendas() {
+        return devolucaoVendas;
+    }
+
+    public void setDevolucaoVendas(DevolucaoVendas devolucaoVendas) {
+        this.devolucaoVendas = devolucaoVendas;
+    }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DevolucaoVendasPedido) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((DevolucaoVendasPedido) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

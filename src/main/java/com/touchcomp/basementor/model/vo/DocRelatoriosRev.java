@@ -1,0 +1,194 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "DOC_RELATORIOS_REV")
+public class DocRelatoriosRev implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_DOC_RELATORIOS_REV")
+    @SequenceGenerator(name = "GEN_DOC_RELATORIOS_REV", sequenceName = "GEN_DOC_RELATORIOS_REV", allocationSize = 1)
+    @Column(name = "ID_DOC_RELATORIOS_REV")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigoIdentificacao;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelCharts> docRelCharts = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_REL_FIELDS")
+    private DocRelFields docRelFields;
+
+    @Transient
+    private List docRelGroups;
+
+    @Transient
+    private List docRelOrdenacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_REL_PARAMS")
+    private DocRelParams docRelParams;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_REL_REPORT_GR_FIELDS")
+    private DocRelReportGrFields docRelReportGrFields;
+
+    @Transient
+    private List docRelVariables;
+
+    private Integer nrRevisao;
+
+    @Lob
+    private String observacoes;
+
+    private Double tipoBI;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigoIdentificacao() {
+        return codigoIdentificacao;
+    }
+
+    public void setCodigoIdentificacao(String codigoIdentificacao) {
+        this.codigoIdentificacao = codigoIdentificacao;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<DocRelCharts> getDocRelCharts() {
+        return docRelCharts;
+    }
+
+    public void setDocRelCharts(List<DocRelCharts> docRelCharts) {
+        this.docRelCharts = docRelCharts;
+    }
+
+    public DocRelFields getDocRelFields() {
+        return docRelFields;
+    }
+
+    public void setDocRelFields(DocRelFields docRelFields) {
+        this.docRelFields = docRelFields;
+    }
+
+    public List getDocRelGroups() {
+        return docRelGroups;
+    }
+
+    public void setDocRelGroups(List docRelGroups) {
+        this.docRelGroups = docRelGroups;
+    }
+
+    public List getDocRelOrdenacao() {
+        return docRelOrdenacao;
+    }
+
+    public void setDocRelOrdenacao(List docRelOrdenacao) {
+        this.docRelOrdenacao = docRelOrdenacao;
+    }
+
+    public DocRelParams getDocRelParams() {
+        return docRelParams;
+    }
+
+    public void setDocRelParams(DocRelParams docRelParams) {
+        this.docRelParams = docRelParams;
+    }
+
+    public DocRelReportGrFields getDocRelReportGrFields() {
+        return docRelReportGrFields;
+    }
+
+    public void setDocRelReportGrFields(DocRelReportGrFields docRelReportGrFields) {
+        this.docRelReportGrFields = docRelReportGrFields;
+    }
+
+    public List getDocRelVariables() {
+        return docRelVariables;
+    }
+
+    public void setDocRelVariables(List docRelVariables) {
+        this.docRelVariables = docRelVariables;
+    }
+
+    public Integer getNrRevisao() {
+        return nrRevisao;
+    }
+
+    public void setNrRevisao(Integer nrRevisao) {
+        this.nrRevisao = nrRevisao;
+    }
+
+    public String getObservacoes() {
+        return observacoes;
+    }
+
+    public void setObservacoes(String observacoes) {
+        this.observacoes = observacoes;
+    }
+
+    public Double getTipoBI() {
+        return tipoBI;
+    }
+
+    public void setTipoBI(Double tipoBI) {
+        this.tipoBI = tipoBI;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DocRelatoriosRev) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((DocRelatoriosRev) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

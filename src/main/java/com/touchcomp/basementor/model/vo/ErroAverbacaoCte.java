@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ERRO_AVERBACAO_CTE")
+public class ErroAverbacaoCte implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ERRO_AVERBACAO_CTE")
+    @SequenceGenerator(name = "GEN_ERRO_AVERBACAO_CTE", sequenceName = "GEN_ERRO_AVERBACAO_CTE", allocationSize = 1)
+    @Column(name = "ID_ERRO_AVERBACAO_CTE")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String erroDetalheAverbacao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getErroDetalheAverbacao() {
+        return erroDetalheAverbacao;
+    }
+
+    public void setErroDetalheAverbacao(String erroDetalheAverbacao) {
+        this.erroDetalheAverbacao = erroDetalheAverbacao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ErroAverbacaoCte) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ErroAverbacaoCte) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,52 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ESOC_PROCE_DIAGNOSTICOS")
+public class EsocProcedimentosDiagnosticos implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ESOC_PROCE_DIAGNOSTICOS")
+    @SequenceGenerator(name = "GEN_ESOC_PROCE_DIAGNOSTICOS", sequenceName = "GEN_ESOC_PROCE_DIAGNOSTICOS", allocationSize = 1)
+    @Column(name = "ID_ESOC_PROCE_DIAGNOSTICOS")
+    private Long identificador;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocProcedimentosDiagnosticos) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((EsocProcedimentosDiagnosticos) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,98 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ESOC_VALORES_INSS_COLAB")
+public class EsocValoresInssColaborador implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ESOC_VALORES_INSS_COLAB")
+    @SequenceGenerator(name = "GEN_ESOC_VALORES_INSS_COLAB", sequenceName = "GEN_ESOC_VALORES_INSS_COLAB", allocationSize = 1)
+    @Column(name = "ID_ESOC_VALORES_INSS_COLAB")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ESOC_EVENTO")
+    private EsocEvento esocEvento;
+
+    @Column(length = 100)
+    private String itens;
+
+    private Double totalDescontado;
+
+    private Double totalInssEsocial;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public EsocEvento getEsocEvento() {
+        return esocEvento;
+    }
+
+    public void setEsocEvento(EsocEvento esocEvento) {
+        this.esocEvento = esocEvento;
+    }
+
+    public String getItens() {
+        return itens;
+    }
+
+    public void setItens(String itens) {
+        this.itens = itens;
+    }
+
+    public Double getTotalDescontado() {
+        return totalDescontado;
+    }
+
+    public void setTotalDescontado(Double totalDescontado) {
+        this.totalDescontado = totalDescontado;
+    }
+
+    public Double getTotalInssEsocial() {
+        return totalInssEsocial;
+    }
+
+    public void setTotalInssEsocial(Double totalInssEsocial) {
+        this.totalInssEsocial = totalInssEsocial;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EsocValoresInssColaborador) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((EsocValoresInssColaborador) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

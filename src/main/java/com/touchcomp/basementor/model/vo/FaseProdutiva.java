@@ -1,0 +1,120 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "FASE_PRODUTIVA")
+public class FaseProdutiva implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_FASE_PRODUTIVA")
+    @SequenceGenerator(name = "GEN_FASE_PRODUTIVA", sequenceName = "GEN_FASE_PRODUTIVA", allocationSize = 1)
+    @Column(name = "ID_FASE_PRODUTIVA")
+    private Long identificador;
+
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CELULA_PRODUTIVA")
+    private CelulaProdutiva celulaProdutiva;
+
+    private Short numeroOrdem;
+
+    private Double qtdePorHora;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ROTEIRO_PRODUCAO")
+    private RoteiroProducao roteiroProducao;
+
+    @Column(length = 250)
+    private String descricaoAuxiliar;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public CelulaProdutiva getCelulaProdutiva() {
+        return celulaProdutiva;
+    }
+
+    public void setCelulaProdutiva(CelulaProdutiva celulaProdutiva) {
+        this.celulaProdutiva = celulaProdutiva;
+    }
+
+    public Short getNumeroOrdem() {
+        return numeroOrdem;
+    }
+
+    public void setNumeroOrdem(Short numeroOrdem) {
+        this.numeroOrdem = numeroOrdem;
+    }
+
+    public Double getQtdePorHora() {
+        return qtdePorHora;
+    }
+
+    public void setQtdePorHora(Double qtdePorHora) {
+        this.qtdePorHora = qtdePorHora;
+    }
+
+    public RoteiroProducao getRoteiroProducao() {
+        return roteiroProducao;
+    }
+
+    public void setRoteiroProducao(RoteiroProducao roteiroProducao) {
+        this.roteiroProducao = roteiroProducao;
+    }
+
+    public String getDescricaoAuxiliar() {
+        return descricaoAuxiliar;
+    }
+
+    public void setDescricaoAuxiliar(String descricaoAuxiliar) {
+        this.descricaoAuxiliar = descricaoAuxiliar;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FaseProdutiva) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((FaseProdutiva) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

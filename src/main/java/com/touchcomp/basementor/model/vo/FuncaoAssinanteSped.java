@@ -1,0 +1,74 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "FUNCAO_ASSINANTE_SPED")
+public class FuncaoAssinanteSped implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_FUNCAO_ASSINANTE_SPED")
+    @SequenceGenerator(name = "GEN_FUNCAO_ASSINANTE_SPED", sequenceName = "GEN_FUNCAO_ASSINANTE_SPED", allocationSize = 1)
+    @Column(name = "ID_FUNCAO_ASSINANTE_SPED")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigo;
+
+    @Column(length = 250)
+    private String descricao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FuncaoAssinanteSped) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((FuncaoAssinanteSped) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,143 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "GERACAO_ARQUIVO_VT")
+public class GeracaoArquivoVT implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GERACAO_ARQUIVO_VT")
+    @SequenceGenerator(name = "GEN_GERACAO_ARQUIVO_VT", sequenceName = "GEN_GERACAO_ARQUIVO_VT", allocationSize = 1)
+    @Column(name = "ID_GERACAO_ARQUIVO_VT")
+    private Long identificador;
+
+    @OneToMany(mappedBy = "geracaoArquivoVt", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<BeneficioGeracaoVT> beneficios = new ArrayList<>();
+
+    @Column(length = 100)
+    private String buscarBeneficioGeral;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_IMPORTACAO")
+    private ImportacaoArquivoValeTransporte importacao;
+
+    @Column(length = 100)
+    private String periodo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public List<BeneficioGeracaoVT> getBeneficios() {
+        return beneficios;
+    }
+
+    public void setBeneficios(List<BeneficioGeracaoVT> beneficios) {
+        this.beneficios = beneficios;
+    }
+
+    public String getBuscarBeneficioGeral() {
+        return buscarBeneficioGeral;
+    }
+
+    public void setBuscarBeneficioGeral(String buscarBeneficioGeral) {
+        this.buscarBeneficioGeral = buscarBeneficioGeral;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public ImportacaoArquivoValeTransporte getImportacao() {
+        return importacao;
+    }
+
+    public void setImportacao(ImportacaoArquivoValeTransporte importacao) {
+        this.importacao = importacao;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeracaoArquivoVT) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GeracaoArquivoVT) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

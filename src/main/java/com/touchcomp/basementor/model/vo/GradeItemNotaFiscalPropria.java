@@ -1,0 +1,193 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "GRADE_ITEM_NOTA_PROPRIA")
+public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRADE_ITEM_NOTA_PROPRIA")
+    @SequenceGenerator(name = "GEN_GRADE_ITEM_NOTA_PROPRIA", sequenceName = "GEN_GRADE_ITEM_NOTA_PROPRIA", allocationSize = 1)
+    @Column(name = "ID_GRADE_ITEM_NOTA_PROPRIA")
+    private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEntradaSaida;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ESTOQUE_TERCEIROS")
+    private EstoqueTerceiros estoqueTerceiros;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_COR")
+    private GradeCor gradeCor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_NOTA_FISCAL_PROPRIA")
+    private ItemNotaFiscalPropria itemNotaFiscalPropria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTE_FABRICACAO")
+    private LoteFabricacao loteFabricacao;
+
+    @Column(length = 100)
+    private String movimentacaoFisica;
+
+    private Double quantidade;
+
+    private Double valorCusto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_ESTOQUE")
+    private CentroEstoque centroEstoque;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Column(length = 100)
+    private String entradaSaida;
+
+    private Double fatorConversao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataEntradaSaida() {
+        return dataEntradaSaida;
+    }
+
+    public void setDataEntradaSaida(Date dataEntradaSaida) {
+        this.dataEntradaSaida = dataEntradaSaida;
+    }
+
+    public EstoqueTerceiros getEstoqueTerceiros() {
+        return estoqueTerceiros;
+    }
+
+    public void setEstoqueTerceiros(EstoqueTerceiros estoqueTerceiros) {
+        this.estoqueTerceiros = estoqueTerceiros;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemNotaFiscalPropria getItemNotaFiscalPropria() {
+        return itemNotaFiscalPropria;
+    }
+
+    public void setItemNotaFiscalPropria(ItemNotaFiscalPropria itemNotaFiscalPropria) {
+        this.itemNotaFiscalPropria = itemNotaFiscalPropria;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public String getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(String movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(String entradaSaida) {
+        this.entradaSaida = entradaSaida;
+    }
+
+    public Double getFatorConversao() {
+        return fatorConversao;
+    }
+
+    public void setFatorConversao(Double fatorConversao) {
+        this.fatorConversao = fatorConversao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GradeItemNotaFiscalPropria) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GradeItemNotaFiscalPropria) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

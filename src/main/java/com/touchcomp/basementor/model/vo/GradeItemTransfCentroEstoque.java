@@ -1,0 +1,148 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "GRAD_ITEM_TRANS_CENTR_ESTOQ")
+public class GradeItemTransfCentroEstoque implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRAD_ITEM_TRANS_CENTR_ESTOQ")
+    @SequenceGenerator(name = "GEN_GRAD_ITEM_TRANS_CENTR_ESTOQ", sequenceName = "GEN_GRAD_ITEM_TRANS_CENTR_ESTOQ", allocationSize = 1)
+    @Column(name = "ID_GRAD_ITEM_TRANS_CENTR_ESTOQ")
+    private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataTransferencia;
+
+    @Column(length = 100)
+    private String destino;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_COR")
+    private GradeCor gradeCor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_TRANSF_CENTRO_EST")
+    private ItemTransfCentroEstoque itemTransfCentroEst;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTE_FABRICACAO")
+    private LoteFabricacao loteFabricacao;
+
+    private Short origem;
+
+    private Integer quantidade;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataTransferencia() {
+        return dataTransferencia;
+    }
+
+    public void setDataTransferencia(Date dataTransferencia) {
+        this.dataTransferencia = dataTransferencia;
+    }
+
+    public String getDestino() {
+        return destino;
+    }
+
+    public void setDestino(String destino) {
+        this.destino = destino;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemTransfCentroEstoque getItemTransfCentroEst() {
+        return itemTransfCentroEst;
+    }
+
+    public void setItemTransfCentroEst(ItemTransfCentroEstoque itemTransfCentroEst) {
+        this.itemTransfCentroEst = itemTransfCentroEst;
+    }
+
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    public void setLoteFabricacao(LoteFabricacao loteFabricacao) {
+        this.loteFabricacao = loteFabricacao;
+    }
+
+    public Short getOrigem() {
+        return origem;
+    }
+
+    public void setOrigem(Short origem) {
+        this.origem = origem;
+    }
+
+    public Integer getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Integer quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GradeItemTransfCentroEstoque) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GradeItemTransfCentroEstoque) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

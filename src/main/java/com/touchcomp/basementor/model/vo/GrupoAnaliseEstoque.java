@@ -1,0 +1,248 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "GRUPO_ANALISE_ESTOQUE")
+public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_ANALISE_ESTOQUE")
+    @SequenceGenerator(name = "GEN_GRUPO_ANALISE_ESTOQUE", sequenceName = "GEN_GRUPO_ANALISE_ESTOQUE", allocationSize = 1)
+    @Column(name = "ID_GRUPO_ANALISE_ESTOQUE")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASS_ANALISE_ESTOQUE")
+    private ClassificacaoAnaliseEstoque classificacaoAnaliseEstoque;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataAnalise;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataBaseAnalise;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Column(length = 250)
+    private String descricao;
+
+    private Integer diasAnalise;
+
+    private Integer diasCobertura;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE")
+    private List<Empresa> empresas = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FABRICANTE")
+    private Fabricante fabricante;
+
+    private Double fatorSeguranca;
+
+    @OneToMany(mappedBy = "grupoAnaliseEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoAnaliseEstoqueGC> gradesAnalise = new ArrayList<>();
+
+    @Column(length = 100)
+    private String leadTimeBase;
+
+    private Integer numeroInteiro;
+
+    @Column(length = 100)
+    private String subespecies;
+
+    private Short tipoPrazoLeadTime;
+
+    private Short tiposItemSped;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ClassificacaoAnaliseEstoque getClassificacaoAnaliseEstoque() {
+        return classificacaoAnaliseEstoque;
+    }
+
+    public void setClassificacaoAnaliseEstoque(ClassificacaoAnaliseEstoque classificacaoAnaliseEstoque) {
+        this.classificacaoAnaliseEstoque = classificacaoAnaliseEstoque;
+    }
+
+    public Date getDataAnalise() {
+        return dataAnalise;
+    }
+
+    public void setDataAnalise(Date dataAnalise) {
+        this.dataAnalise = dataAnalise;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataBaseAnalise() {
+        return dataBaseAnalise;
+    }
+
+    public void setDataBaseAnalise(Date dataBaseAnalise) {
+        this.dataBaseAnalise = dataBaseAnalise;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getDiasAnalise() {
+        return diasAnalise;
+    }
+
+    public void setDiasAnalise(Integer diasAnalise) {
+        this.diasAnalise = diasAnalise;
+    }
+
+    public Integer getDiasCobertura() {
+        return diasCobertura;
+    }
+
+    public void setDiasCobertura(Integer diasCobertura) {
+        this.diasCobertura = diasCobertura;
+    }
+
+    public List<Empresa> getEmpresas() {
+        return empresas;
+    }
+
+    public void setEmpresas(List<Empresa> empresas) {
+        this.empresas = empresas;
+    }
+
+    public Fabricante getFabricante() {
+        return fabricante;
+    }
+
+    public void setFabricante(Fabricante fabricante) {
+        this.fabricante = fabricante;
+    }
+
+    public Double getFatorSeguranca() {
+        return fatorSeguranca;
+    }
+
+    public void setFatorSeguranca(Double fatorSeguranca) {
+        this.fatorSeguranca = fatorSeguranca;
+    }
+
+    public List<GrupoAnaliseEstoqueGC> getGradesAnalise() {
+        return gradesAnalise;
+    }
+
+    public void setGradesAnalise(List<GrupoAnaliseEstoqueGC> gradesAnalise) {
+        this.gradesAnalise = gradesAnalise;
+    }
+
+    public String getLeadTimeBase() {
+        return leadTimeBase;
+    }
+
+    public void setLeadTimeBase(String leadTimeBase) {
+        this.leadTimeBase = leadTimeBase;
+    }
+
+    public Integer getNumeroInteiro() {
+        return numeroInteiro;
+    }
+
+    public void setNumeroInteiro(Integer numeroInteiro) {
+        this.numeroInteiro = numeroInteiro;
+    }
+
+    public String getSubespecies() {
+        return subespecies;
+    }
+
+    public void setSubespecies(String subespecies) {
+        this.subespecies = subespecies;
+    }
+
+    public Short getTipoPrazoLeadTime() {
+        return tipoPrazoLeadTime;
+    }
+
+    public void setTipoPrazoLeadTime(Short tipoPrazoLeadTime) {
+        this.tipoPrazoLeadTime = tipoPrazoLeadTime;
+    }
+
+    public Short getTiposItemSped() {
+        return tiposItemSped;
+    }
+
+    public void setTiposItemSped(Short tiposItemSped) {
+        this.tiposItemSped = tiposItemSped;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoAnaliseEstoque) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoAnaliseEstoque) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,79 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "GRUPO_CARTEIRA_COBR_REL_SUB")
+public class GrupoCarteiraCobrRelSub implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_CARTEIRA_COBR_REL_SUB")
+    @SequenceGenerator(name = "GEN_GRUPO_CARTEIRA_COBR_REL_SUB", sequenceName = "GEN_GRUPO_CARTEIRA_COBR_REL_SUB", allocationSize = 1)
+    @Column(name = "ID_GRUPO_CARTEIRA_COBR_REL_SUB")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
+    private CarteiraCobranca carteiraCobranca;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CARTEIRA_COBR_REL")
+    private GrupoCarteiraCobrRel grupoCarteiraCobrRel;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public GrupoCarteiraCobrRel getGrupoCarteiraCobrRel() {
+        return grupoCarteiraCobrRel;
+    }
+
+    public void setGrupoCarteiraCobrRel(GrupoCarteiraCobrRel grupoCarteiraCobrRel) {
+        this.grupoCarteiraCobrRel = grupoCarteiraCobrRel;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoCarteiraCobrRelSub) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoCarteiraCobrRelSub) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

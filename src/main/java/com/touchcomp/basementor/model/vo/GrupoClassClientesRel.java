@@ -1,0 +1,78 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "GRUPO_CLASS_CLIENTES_REL")
+public class GrupoClassClientesRel implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_CLASS_CLIENTES_REL")
+    @SequenceGenerator(name = "GEN_GRUPO_CLASS_CLIENTES_REL", sequenceName = "GEN_GRUPO_CLASS_CLIENTES_REL", allocationSize = 1)
+    @Column(name = "ID_GRUPO_CLASS_CLIENTES_REL")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
+    private ClassificacaoClientes classificacaoClientes;
+
+    @Column(length = 250)
+    private String descricao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoClassClientesRel) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoClassClientesRel) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

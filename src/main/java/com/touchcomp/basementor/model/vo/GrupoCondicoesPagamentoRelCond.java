@@ -1,0 +1,79 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "GRUPO_CONDI_PAGAM_REL_COND")
+public class GrupoCondicoesPagamentoRelCond implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_CONDI_PAGAM_REL_COND")
+    @SequenceGenerator(name = "GEN_GRUPO_CONDI_PAGAM_REL_COND", sequenceName = "GEN_GRUPO_CONDI_PAGAM_REL_COND", allocationSize = 1)
+    @Column(name = "ID_GRUPO_CONDI_PAGAM_REL_COND")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
+    private CondicoesPagamento condicoesPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CONDI_PAGAMENTO_REL")
+    private GrupoCondicoesPagamentoRel grupoCondicoesPagamentoRel;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+        this.condicoesPagamento = condicoesPagamento;
+    }
+
+    public GrupoCondicoesPagamentoRel getGrupoCondicoesPagamentoRel() {
+        return grupoCondicoesPagamentoRel;
+    }
+
+    public void setGrupoCondicoesPagamentoRel(GrupoCondicoesPagamentoRel grupoCondicoesPagamentoRel) {
+        this.grupoCondicoesPagamentoRel = grupoCondicoesPagamentoRel;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoCondicoesPagamentoRelCond) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoCondicoesPagamentoRelCond) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,78 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "GRUPO_INCIDENCIA_ICMS_REL")
+public class GrupoIncidenciaIcmsRel implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_INCIDENCIA_ICMS_REL")
+    @SequenceGenerator(name = "GEN_GRUPO_INCIDENCIA_ICMS_REL", sequenceName = "GEN_GRUPO_INCIDENCIA_ICMS_REL", allocationSize = 1)
+    @Column(name = "ID_GRUPO_INCIDENCIA_ICMS_REL")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_INCIDENCIA_ICMS_REL_2")
+    private GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public GrupoIncidenciaIcmsRel getGrupoIncidenciaIcmsRel() {
+        return grupoIncidenciaIcmsRel;
+    }
+
+    public void setGrupoIncidenciaIcmsRel(GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel) {
+        this.grupoIncidenciaIcmsRel = grupoIncidenciaIcmsRel;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoIncidenciaIcmsRel) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoIncidenciaIcmsRel) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,76 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "GRUPO_SUBESPECIE_REL")
+public class GrupoSubespecieRel implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_SUBESPECIE_REL")
+    @SequenceGenerator(name = "GEN_GRUPO_SUBESPECIE_REL", sequenceName = "GEN_GRUPO_SUBESPECIE_REL", allocationSize = 1)
+    @Column(name = "ID_GRUPO_SUBESPECIE_REL")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @Transient
+    private List subespecies;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List getSubespecies() {
+        return subespecies;
+    }
+
+    public void setSubespecies(List subespecies) {
+        this.subespecies = subespecies;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoSubespecieRel) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoSubespecieRel) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

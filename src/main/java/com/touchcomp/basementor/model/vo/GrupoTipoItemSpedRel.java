@@ -1,0 +1,78 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "GRUPO_TIPO_ITEM_SPED_REL")
+public class GrupoTipoItemSpedRel implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO_TIPO_ITEM_SPED_REL")
+    @SequenceGenerator(name = "GEN_GRUPO_TIPO_ITEM_SPED_REL", sequenceName = "GEN_GRUPO_TIPO_ITEM_SPED_REL", allocationSize = 1)
+    @Column(name = "ID_GRUPO_TIPO_ITEM_SPED_REL")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_ITEM_SPED")
+    private TipoItemSped tipoItemSped;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public TipoItemSped getTipoItemSped() {
+        return tipoItemSped;
+    }
+
+    public void setTipoItemSped(TipoItemSped tipoItemSped) {
+        this.tipoItemSped = tipoItemSped;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GrupoTipoItemSpedRel) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((GrupoTipoItemSpedRel) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,89 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_AP_ICMS_DOC")
+public class ItemAPIcmsDoc implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_AP_ICMS_DOC")
+    @SequenceGenerator(name = "GEN_ITEM_AP_ICMS_DOC", sequenceName = "GEN_ITEM_AP_ICMS_DOC", allocationSize = 1)
+    @Column(name = "ID_ITEM_AP_ICMS_DOC")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+    private ItemNotaPropriaIS itemNotaPropria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_NOTA_TERCEIROS")
+    private ItemNotaTerceiros itemNotaTerceiros;
+
+    private Double valorAjuste;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ItemNotaPropriaIS getItemNotaPropria() {
+        return itemNotaPropria;
+    }
+
+    public void setItemNotaPropria(ItemNotaPropriaIS itemNotaPropria) {
+        this.itemNotaPropria = itemNotaPropria;
+    }
+
+    public ItemNotaTerceiros getItemNotaTerceiros() {
+        return itemNotaTerceiros;
+    }
+
+    public void setItemNotaTerceiros(ItemNotaTerceiros itemNotaTerceiros) {
+        this.itemNotaTerceiros = itemNotaTerceiros;
+    }
+
+    public Double getValorAjuste() {
+        return valorAjuste;
+    }
+
+    public void setValorAjuste(Double valorAjuste) {
+        this.valorAjuste = valorAjuste;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemAPIcmsDoc) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemAPIcmsDoc) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

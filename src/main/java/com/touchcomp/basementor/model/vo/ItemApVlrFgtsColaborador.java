@@ -1,0 +1,72 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_AP_VLR_FGTS_COLAB")
+public class ItemApVlrFgtsColaborador implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_AP_VLR_FGTS_COLAB")
+    @SequenceGenerator(name = "GEN_ITEM_AP_VLR_FGTS_COLAB", sequenceName = "GEN_ITEM_AP_VLR_FGTS_COLAB", allocationSize = 1)
+    @Column(name = "ID_ITEM_AP_VLR_FGTS_COLAB")
+    private Long identificador;
+
+    private Double baseFgts;
+
+    private Double vlrFgts;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Double getBaseFgts() {
+        return baseFgts;
+    }
+
+    public void setBaseFgts(Double baseFgts) {
+        this.baseFgts = baseFgts;
+    }
+
+    public Double getVlrFgts() {
+        return vlrFgts;
+    }
+
+    public void setVlrFgts(Double vlrFgts) {
+        this.vlrFgts = vlrFgts;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemApVlrFgtsColaborador) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemApVlrFgtsColaborador) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

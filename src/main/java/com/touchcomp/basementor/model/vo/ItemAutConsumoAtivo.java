@@ -1,0 +1,171 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_AUT_CONSUMO_ATIVO")
+public class ItemAutConsumoAtivo implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_AUT_CONSUMO_ATIVO")
+    @SequenceGenerator(name = "GEN_ITEM_AUT_CONSUMO_ATIVO", sequenceName = "GEN_ITEM_AUT_CONSUMO_ATIVO", allocationSize = 1)
+    @Column(name = "ID_ITEM_AUT_CONSUMO_ATIVO")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_CUSTO")
+    private CentroCusto centroCusto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_ESTOQUE")
+    private CentroEstoque centroEstoque;
+
+    @OneToMany(mappedBy = "itemAutConsumoAtivo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeItemAutConsumoAtivo> gradeItemAutConsumoAtivo = new ArrayList<>();
+
+    @Column(length = 100)
+    private String movInterno;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_REQUISICAO")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTO")
+    private Produto produto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
+    private UnidadeFatFornecedor unidadeFatFornecedor;
+
+    private Double valorDesconto;
+
+    private Double valorTotal;
+
+    private Double valorUnitario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public CentroEstoque getCentroEstoque() {
+        return centroEstoque;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public List<GradeItemAutConsumoAtivo> getGradeItemAutConsumoAtivo() {
+        return gradeItemAutConsumoAtivo;
+    }
+
+    public void setGradeItemAutConsumoAtivo(List<GradeItemAutConsumoAtivo> gradeItemAutConsumoAtivo) {
+        this.gradeItemAutConsumoAtivo = gradeItemAutConsumoAtivo;
+    }
+
+    public String getMovInterno() {
+        return movInterno;
+    }
+
+    public void setMovInterno(String movInterno) {
+        this.movInterno = movInterno;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public UnidadeFatFornecedor getUnidadeFatFornecedor() {
+        return unidadeFatFornecedor;
+    }
+
+    public void setUnidadeFatFornecedor(UnidadeFatFornecedor unidadeFatFornecedor) {
+        this.unidadeFatFornecedor = unidadeFatFornecedor;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemAutConsumoAtivo) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemAutConsumoAtivo) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

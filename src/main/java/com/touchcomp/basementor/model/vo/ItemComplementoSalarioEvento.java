@@ -1,0 +1,79 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_COMPL_SALARIO_EVENTO")
+public class ItemComplementoSalarioEvento implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_COMPL_SALARIO_EVENTO")
+    @SequenceGenerator(name = "GEN_ITEM_COMPL_SALARIO_EVENTO", sequenceName = "GEN_ITEM_COMPL_SALARIO_EVENTO", allocationSize = 1)
+    @Column(name = "ID_ITEM_COMPL_SALARIO_EVENTO")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_CALCULO")
+    private TipoCalculoEvento tipoCalculo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COMPLEMENTO_SALARIO")
+    private CalculoComplementoSalario complementoSalario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public TipoCalculoEvento getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public CalculoComplementoSalario getComplementoSalario() {
+        return complementoSalario;
+    }
+
+    public void setComplementoSalario(CalculoComplementoSalario complementoSalario) {
+        this.complementoSalario = complementoSalario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemComplementoSalarioEvento) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemComplementoSalarioEvento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

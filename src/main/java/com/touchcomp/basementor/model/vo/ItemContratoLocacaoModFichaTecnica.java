@@ -1,0 +1,67 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITE_CONT_LOCA_MOD_FICH_TECN")
+public class ItemContratoLocacaoModFichaTecnica implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITE_CONT_LOCA_MOD_FICH_TECN")
+    @SequenceGenerator(name = "GEN_ITE_CONT_LOCA_MOD_FICH_TECN", sequenceName = "GEN_ITE_CONT_LOCA_MOD_FICH_TECN", allocationSize = 1)
+    @Column(name = "ID_ITE_CONT_LOCA_MOD_FICH_TECN")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODE_FICHA_TECNI_CONTR_LOCAC")
+    private ModeloFichaTecnicaContratoLocacao modeloFichaTecnicaContratoLocacao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnicaContratoLocacao getModeloFichaTecnicaContratoLocacao() {
+        return modeloFichaTecnicaContratoLocacao;
+    }
+
+    public void setModeloFichaTecnicaContratoLocacao(ModeloFichaTecnicaContratoLocacao modeloFichaTecnicaContratoLocacao) {
+        this.modeloFichaTecnicaContratoLocacao = modeloFichaTecnicaContratoLocacao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemContratoLocacaoModFichaTecnica) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemContratoLocacaoModFichaTecnica) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

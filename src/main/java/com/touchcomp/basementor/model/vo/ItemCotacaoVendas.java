@@ -1,0 +1,119 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_COTACAO_VENDAS")
+public class ItemCotacaoVendas implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_COTACAO_VENDAS")
+    @SequenceGenerator(name = "GEN_ITEM_COTACAO_VENDAS", sequenceName = "GEN_ITEM_COTACAO_VENDAS", allocationSize = 1)
+    @Column(name = "ID_ITEM_COTACAO_VENDAS")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ANALISE_PRECO_VENDA")
+    private AnalisePrVendaProd analisePrecoVenda;
+
+    private Integer percComissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTO")
+    private Produto produto;
+
+    private Double quantidadeTotal;
+
+    private Double valorTotalComImpostos;
+
+    private Double valorUnitario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public AnalisePrVendaProd getAnalisePrecoVenda() {
+        return analisePrecoVenda;
+    }
+
+    public void setAnalisePrecoVenda(AnalisePrVendaProd analisePrecoVenda) {
+        this.analisePrecoVenda = analisePrecoVenda;
+    }
+
+    public Integer getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Integer percComissao) {
+        this.percComissao = percComissao;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public Double getValorTotalComImpostos() {
+        return valorTotalComImpostos;
+    }
+
+    public void setValorTotalComImpostos(Double valorTotalComImpostos) {
+        this.valorTotalComImpostos = valorTotalComImpostos;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemCotacaoVendas) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemCotacaoVendas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,111 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_GRADE_GRUPO_FORM_PRODU")
+public class ItemGradeGrupoFormProduto implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_GRADE_GRUPO_FORM_PRODU")
+    @SequenceGenerator(name = "GEN_ITEM_GRADE_GRUPO_FORM_PRODU", sequenceName = "GEN_ITEM_GRADE_GRUPO_FORM_PRODU", allocationSize = 1)
+    @Column(name = "ID_ITEM_GRADE_GRUPO_FORM_PRODU")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_COR")
+    private GradeCor gradeCor;
+
+    private Short naoRequisitarAutomatico;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_REQUISICAO")
+    private NaturezaRequisicao naturezaRequisicao;
+
+    private Double quantidade;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CARACT_FORMULACAO")
+    private GrupoCaractFormulacao grupoCaractFormulacao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public Short getNaoRequisitarAutomatico() {
+        return naoRequisitarAutomatico;
+    }
+
+    public void setNaoRequisitarAutomatico(Short naoRequisitarAutomatico) {
+        this.naoRequisitarAutomatico = naoRequisitarAutomatico;
+    }
+
+    public NaturezaRequisicao getNaturezaRequisicao() {
+        return naturezaRequisicao;
+    }
+
+    public void setNaturezaRequisicao(NaturezaRequisicao naturezaRequisicao) {
+        this.naturezaRequisicao = naturezaRequisicao;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public GrupoCaractFormulacao getGrupoCaractFormulacao() {
+        return grupoCaractFormulacao;
+    }
+
+    public void setGrupoCaractFormulacao(GrupoCaractFormulacao grupoCaractFormulacao) {
+        this.grupoCaractFormulacao = grupoCaractFormulacao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemGradeGrupoFormProduto) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemGradeGrupoFormProduto) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,146 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "ITEM_REINF2020")
+public class ItemReinf2020 implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_REINF2020")
+    @SequenceGenerator(name = "GEN_ITEM_REINF2020", sequenceName = "GEN_ITEM_REINF2020", allocationSize = 1)
+    @Column(name = "ID_ITEM_REINF2020")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APURACAO_REINF")
+    private ApuracaoReinf apuracaoReinf;
+
+    @Column(length = 100)
+    private String cno;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    private Short indicadorEmpreitada;
+
+    private Short indicadorObra;
+
+    @Transient
+    private List itens;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA")
+    private Pessoa pessoa;
+
+    @Column(length = 100)
+    private String preEventosReinf;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ApuracaoReinf getApuracaoReinf() {
+        return apuracaoReinf;
+    }
+
+    public void setApuracaoReinf(ApuracaoReinf apuracaoReinf) {
+        this.apuracaoReinf = apuracaoReinf;
+    }
+
+    public String getCno() {
+        return cno;
+    }
+
+    public void setCno(String cno) {
+        this.cno = cno;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Short getIndicadorEmpreitada() {
+        return indicadorEmpreitada;
+    }
+
+    public void setIndicadorEmpreitada(Short indicadorEmpreitada) {
+        this.indicadorEmpreitada = indicadorEmpreitada;
+    }
+
+    public Short getIndicadorObra() {
+        return indicadorObra;
+    }
+
+    public void setIndicadorObra(Short indicadorObra) {
+        this.indicadorObra = indicadorObra;
+    }
+
+    public List getItens() {
+        return itens;
+    }
+
+    public void setItens(List itens) {
+        this.itens = itens;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public String getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(String preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemReinf2020) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemReinf2020) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

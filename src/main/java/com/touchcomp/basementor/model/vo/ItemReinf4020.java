@@ -1,0 +1,115 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "ITEM_REINF4020")
+public class ItemReinf4020 implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_REINF4020")
+    @SequenceGenerator(name = "GEN_ITEM_REINF4020", sequenceName = "GEN_ITEM_REINF4020", allocationSize = 1)
+    @Column(name = "ID_ITEM_REINF4020")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_APURACAO_REINF")
+    private ApuracaoReinf apuracaoReinf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Transient
+    private List itensNotas;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA")
+    private Pessoa pessoa;
+
+    @Column(length = 100)
+    private String preEventosReinf;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ApuracaoReinf getApuracaoReinf() {
+        return apuracaoReinf;
+    }
+
+    public void setApuracaoReinf(ApuracaoReinf apuracaoReinf) {
+        this.apuracaoReinf = apuracaoReinf;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public List getItensNotas() {
+        return itensNotas;
+    }
+
+    public void setItensNotas(List itensNotas) {
+        this.itensNotas = itensNotas;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
+    public String getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(String preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemReinf4020) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemReinf4020) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

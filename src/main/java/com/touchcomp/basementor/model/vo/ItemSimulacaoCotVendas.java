@@ -1,0 +1,67 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "ITEM_SIMULACAO_COT_VENDAS")
+public class ItemSimulacaoCotVendas implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_SIMULACAO_COT_VENDAS")
+    @SequenceGenerator(name = "GEN_ITEM_SIMULACAO_COT_VENDAS", sequenceName = "GEN_ITEM_SIMULACAO_COT_VENDAS", allocationSize = 1)
+    @Column(name = "ID_ITEM_SIMULACAO_COT_VENDAS")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_ITEM_COT_VENDAS")
+    private GradeItemCotVendas gradeItemCotVendas;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public GradeItemCotVendas getGradeItemCotVendas() {
+        return gradeItemCotVendas;
+    }
+
+    public void setGradeItemCotVendas(GradeItemCotVendas gradeItemCotVendas) {
+        this.gradeItemCotVendas = gradeItemCotVendas;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ItemSimulacaoCotVendas) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ItemSimulacaoCotVendas) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,84 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "LEAD_TIME_FORNECEDOR_AVAL")
+public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_LEAD_TIME_FORNECEDOR_AVAL")
+    @SequenceGenerator(name = "GEN_LEAD_TIME_FORNECEDOR_AVAL", sequenceName = "GEN_LEAD_TIME_FORNECEDOR_AVAL", allocationSize = 1)
+    @Column(name = "ID_LEAD_TIME_FORNECEDOR_AVAL")
+    private Long identificador;
+
+    private Integer nrInteracoes;
+
+    @Column(length = 100)
+    private String pontuacaoAlcancada;
+
+    @Column(length = 100)
+    private String pontuacaoMaxima;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Integer getNrInteracoes() {
+        return nrInteracoes;
+    }
+
+    public void setNrInteracoes(Integer nrInteracoes) {
+        this.nrInteracoes = nrInteracoes;
+    }
+
+    public String getPontuacaoAlcancada() {
+        return pontuacaoAlcancada;
+    }
+
+    public void setPontuacaoAlcancada(String pontuacaoAlcancada) {
+        this.pontuacaoAlcancada = pontuacaoAlcancada;
+    }
+
+    public String getPontuacaoMaxima() {
+        return pontuacaoMaxima;
+    }
+
+    public void setPontuacaoMaxima(String pontuacaoMaxima) {
+        this.pontuacaoMaxima = pontuacaoMaxima;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LeadTimeFornecedorAval) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((LeadTimeFornecedorAval) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

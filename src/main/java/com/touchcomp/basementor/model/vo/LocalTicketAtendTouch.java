@@ -1,0 +1,239 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "LOCAL_TICKET_ATEND_TOUCH")
+public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_LOCAL_TICKET_ATEND_TOUCH")
+    @SequenceGenerator(name = "GEN_LOCAL_TICKET_ATEND_TOUCH", sequenceName = "GEN_LOCAL_TICKET_ATEND_TOUCH", allocationSize = 1)
+    @Column(name = "ID_LOCAL_TICKET_ATEND_TOUCH")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String dadosAtendimento;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFechamento;
+
+    @Column(length = 100)
+    private String logsAtendimento;
+
+    @Column(length = 100)
+    private String logsPrevisoes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_ATENDIMENTO")
+    private LocalTicketAtendNotaTouch notaAtendimento;
+
+    private Integer nrProtocolo;
+
+    @Lob
+    private String observacao;
+
+    @Transient
+    private List solicitacoesReabertura;
+
+    private Double status;
+
+    @Column(length = 100)
+    private String arquivos;
+
+    @Column(length = 100)
+    private String codigoVersao;
+
+    @Column(length = 250)
+    private String email;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NODO")
+    private Nodo nodo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO")
+    private Usuario usuario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDadosAtendimento() {
+        return dadosAtendimento;
+    }
+
+    public void setDadosAtendimento(String dadosAtendimento) {
+        this.dadosAtendimento = dadosAtendimento;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Date getDataFechamento() {
+        return dataFechamento;
+    }
+
+    public void setDataFechamento(Date dataFechamento) {
+        this.dataFechamento = dataFechamento;
+    }
+
+    public String getLogsAtendimento() {
+        return logsAtendimento;
+    }
+
+    public void setLogsAtendimento(String logsAtendimento) {
+        this.logsAtendimento = logsAtendimento;
+    }
+
+    public String getLogsPrevisoes() {
+        return logsPrevisoes;
+    }
+
+    public void setLogsPrevisoes(String logsPrevisoes) {
+        this.logsPrevisoes = logsPrevisoes;
+    }
+
+    public LocalTicketAtendNotaTouch getNotaAtendimento() {
+        return notaAtendimento;
+    }
+
+    public void setNotaAtendimento(LocalTicketAtendNotaTouch notaAtendimento) {
+        this.notaAtendimento = notaAtendimento;
+    }
+
+    public Integer getNrProtocolo() {
+        return nrProtocolo;
+    }
+
+    public void setNrProtocolo(Integer nrProtocolo) {
+        this.nrProtocolo = nrProtocolo;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
+
+    public List getSolicitacoesReabertura() {
+        return solicitacoesReabertura;
+    }
+
+    public void setSolicitacoesReabertura(List solicitacoesReabertura) {
+        this.solicitacoesReabertura = solicitacoesReabertura;
+    }
+
+    public Double getStatus() {
+        return status;
+    }
+
+    public void setStatus(Double status) {
+        this.status = status;
+    }
+
+    public String getArquivos() {
+        return arquivos;
+    }
+
+    public void setArquivos(String arquivos) {
+        this.arquivos = arquivos;
+    }
+
+    public String getCodigoVersao() {
+        return codigoVersao;
+    }
+
+    public void setCodigoVersao(String codigoVersao) {
+        this.codigoVersao = codigoVersao;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Nodo getNodo() {
+        return nodo;
+    }
+
+    public void setNodo(Nodo nodo) {
+        this.nodo = nodo;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LocalTicketAtendTouch) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((LocalTicketAtendTouch) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

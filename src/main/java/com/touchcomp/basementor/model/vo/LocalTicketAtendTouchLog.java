@@ -1,0 +1,69 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "LOCAL_TICKE_ATEND_TOUCH_LOG")
+public class LocalTicketAtendTouchLog implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_LOCAL_TICKE_ATEND_TOUCH_LOG")
+    @SequenceGenerator(name = "GEN_LOCAL_TICKE_ATEND_TOUCH_LOG", sequenceName = "GEN_LOCAL_TICKE_ATEND_TOUCH_LOG", allocationSize = 1)
+    @Column(name = "ID_LOCAL_TICKE_ATEND_TOUCH_LOG")
+    private Long identificador;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_LOCAL_TICKE_ATEND_TOUCH_LOG")
+    private List<LocalTicketAtendTouchLogTar> tarefas = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public List<LocalTicketAtendTouchLogTar> getTarefas() {
+        return tarefas;
+    }
+
+    public void setTarefas(List<LocalTicketAtendTouchLogTar> tarefas) {
+        this.tarefas = tarefas;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LocalTicketAtendTouchLog) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((LocalTicketAtendTouchLog) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

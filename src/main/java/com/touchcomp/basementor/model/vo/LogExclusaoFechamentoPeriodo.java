@@ -1,0 +1,104 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "LOG_EXCLUSAO_FECHA_PERIODO")
+public class LogExclusaoFechamentoPeriodo implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_LOG_EXCLUSAO_FECHA_PERIODO")
+    @SequenceGenerator(name = "GEN_LOG_EXCLUSAO_FECHA_PERIODO", sequenceName = "GEN_LOG_EXCLUSAO_FECHA_PERIODO", allocationSize = 1)
+    @Column(name = "ID_LOG_EXCLUSAO_FECHA_PERIODO")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String abertura;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataExclusao;
+
+    @Lob
+    private String motivo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO")
+    private Usuario usuario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getAbertura() {
+        return abertura;
+    }
+
+    public void setAbertura(String abertura) {
+        this.abertura = abertura;
+    }
+
+    public Date getDataExclusao() {
+        return dataExclusao;
+    }
+
+    public void setDataExclusao(Date dataExclusao) {
+        this.dataExclusao = dataExclusao;
+    }
+
+    public String getMotivo() {
+        return motivo;
+    }
+
+    public void setMotivo(String motivo) {
+        this.motivo = motivo;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LogExclusaoFechamentoPeriodo) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((LogExclusaoFechamentoPeriodo) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}
