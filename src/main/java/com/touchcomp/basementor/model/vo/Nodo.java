@@ -2,14 +2,27 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+import javax.persistence.Version;
 
 /**
  * A resource of the menu: a screen class, or a folder of others (idChild names the parent node).
@@ -38,6 +51,64 @@ public class Nodo implements InterfaceVO, Serializable {
 
     @Column(length = 250)
     private String singleReport;
+
+    private Short bloqueado;
+
+    private Boolean bloqueadoDesktop;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NODO")
+    private List<Nodo> childrens = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_MODULO")
+    private ClassificacaoModulo classificacaoModulo;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLiberacaoWeb;
+
+    @Transient
+    private List filtrosFixos;
+
+    @Column(length = 250)
+    private String pathWeb;
+
+    @Column(length = 100)
+    private String permiteClonar;
+
+    @Column(length = 100)
+    private String permiteEditar;
+
+    @Column(length = 100)
+    private String permiteExcluir;
+
+    @Column(length = 100)
+    private String permiteExcluirTodos;
+
+    @Column(length = 100)
+    private String permiteInserir;
+
+    @Column(length = 100)
+    private String permitePesquisar;
+
+    private Short possuiFiltrosFixos;
+
+    private Short principal;
+
+    private Short tipoAcessoSistema;
+
+    private Short tipoNodo;
+
+    @OneToMany(mappedBy = "nodo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TopicoAjuda> topicoAjuda = new ArrayList<>();
+
+    private Boolean utilizaCertificadoDigital;
+
+    @Column(length = 100)
+    private String voClasses;
 
     public Long getIdentificador() {
         return identificador;
@@ -93,6 +164,174 @@ public class Nodo implements InterfaceVO, Serializable {
 
     public void setSingleReport(String singleReport) {
         this.singleReport = singleReport;
+    }
+
+    public Short getBloqueado() {
+        return bloqueado;
+    }
+
+    public void setBloqueado(Short bloqueado) {
+        this.bloqueado = bloqueado;
+    }
+
+    public Boolean getBloqueadoDesktop() {
+        return bloqueadoDesktop;
+    }
+
+    public void setBloqueadoDesktop(Boolean bloqueadoDesktop) {
+        this.bloqueadoDesktop = bloqueadoDesktop;
+    }
+
+    public List<Nodo> getChildrens() {
+        return childrens;
+    }
+
+    public void setChildrens(List<Nodo> childrens) {
+        this.childrens = childrens;
+    }
+
+    public ClassificacaoModulo getClassificacaoModulo() {
+        return classificacaoModulo;
+    }
+
+    public void setClassificacaoModulo(ClassificacaoModulo classificacaoModulo) {
+        this.classificacaoModulo = classificacaoModulo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataLiberacaoWeb() {
+        return dataLiberacaoWeb;
+    }
+
+    public void setDataLiberacaoWeb(Date dataLiberacaoWeb) {
+        this.dataLiberacaoWeb = dataLiberacaoWeb;
+    }
+
+    public List getFiltrosFixos() {
+        return filtrosFixos;
+    }
+
+    public void setFiltrosFixos(List filtrosFixos) {
+        this.filtrosFixos = filtrosFixos;
+    }
+
+    public String getPathWeb() {
+        return pathWeb;
+    }
+
+    public void setPathWeb(String pathWeb) {
+        this.pathWeb = pathWeb;
+    }
+
+    public String getPermiteClonar() {
+        return permiteClonar;
+    }
+
+    public void setPermiteClonar(String permiteClonar) {
+        this.permiteClonar = permiteClonar;
+    }
+
+    public String getPermiteEditar() {
+        return permiteEditar;
+    }
+
+    public void setPermiteEditar(String permiteEditar) {
+        this.permiteEditar = permiteEditar;
+    }
+
+    public String getPermiteExcluir() {
+        return permiteExcluir;
+    }
+
+    public void setPermiteExcluir(String permiteExcluir) {
+        this.permiteExcluir = permiteExcluir;
+    }
+
+    public String getPermiteExcluirTodos() {
+        return permiteExcluirTodos;
+    }
+
+    public void setPermiteExcluirTodos(String permiteExcluirTodos) {
+        this.permiteExcluirTodos = permiteExcluirTodos;
+    }
+
+    public String getPermiteInserir() {
+        return permiteInserir;
+    }
+
+    public void setPermiteInserir(String permiteInserir) {
+        this.permiteInserir = permiteInserir;
+    }
+
+    public String getPermitePesquisar() {
+        return permitePesquisar;
+    }
+
+    public void setPermitePesquisar(String permitePesquisar) {
+        this.permitePesquisar = permitePesquisar;
+    }
+
+    public Short getPossuiFiltrosFixos() {
+        return possuiFiltrosFixos;
+    }
+
+    public void setPossuiFiltrosFixos(Short possuiFiltrosFixos) {
+        this.possuiFiltrosFixos = possuiFiltrosFixos;
+    }
+
+    public Short getPrincipal() {
+        return principal;
+    }
+
+    public void setPrincipal(Short principal) {
+        this.principal = principal;
+    }
+
+    public Short getTipoAcessoSistema() {
+        return tipoAcessoSistema;
+    }
+
+    public void setTipoAcessoSistema(Short tipoAcessoSistema) {
+        this.tipoAcessoSistema = tipoAcessoSistema;
+    }
+
+    public Short getTipoNodo() {
+        return tipoNodo;
+    }
+
+    public void setTipoNodo(Short tipoNodo) {
+        this.tipoNodo = tipoNodo;
+    }
+
+    public List<TopicoAjuda> getTopicoAjuda() {
+        return topicoAjuda;
+    }
+
+    public void setTopicoAjuda(List<TopicoAjuda> topicoAjuda) {
+        this.topicoAjuda = topicoAjuda;
+    }
+
+    public Boolean getUtilizaCertificadoDigital() {
+        return utilizaCertificadoDigital;
+    }
+
+    public void setUtilizaCertificadoDigital(Boolean utilizaCertificadoDigital) {
+        this.utilizaCertificadoDigital = utilizaCertificadoDigital;
+    }
+
+    public String getVoClasses() {
+        return voClasses;
+    }
+
+    public void setVoClasses(String voClasses) {
+        this.voClasses = voClasses;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -46,6 +47,10 @@ public class NodoGrupo implements InterfaceVO, Serializable {
     private Short pesquisar;
 
     private Short clonar;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NODO_GRUPO_PAI")
+    private com.touchcomp.basementor.model.vo.Nodo nodoGrupoPai;
 
     public NodoGrupo() {
     }
@@ -132,6 +137,14 @@ public class NodoGrupo implements InterfaceVO, Serializable {
 
     public void setClonar(Short clonar) {
         this.clonar = clonar;
+    }
+
+    public com.touchcomp.basementor.model.vo.Nodo getNodoGrupoPai() {
+        return nodoGrupoPai;
+    }
+
+    public void setNodoGrupoPai(com.touchcomp.basementor.model.vo.Nodo nodoGrupoPai) {
+        this.nodoGrupoPai = nodoGrupoPai;
     }
 
     /**

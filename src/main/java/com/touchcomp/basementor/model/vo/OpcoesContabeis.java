@@ -2,7 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -10,8 +14,12 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
 
 /**
  * Accounting options of a company.
@@ -29,6 +37,77 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @Column(length = 100)
+    private String alterarCentroResultadoLanc;
+
+    @Column(name = "BLOQ_INT_DATA_BAIXA_MENOR_EMISS", length = 100)
+    private String bloqIntDataBaixaMenorEmissao;
+
+    @Column(name = "BLOQ_INT_DATA_BAIX_MENO_ENT_EMI", length = 100)
+    private String bloqIntDataBaixaMenorEntEmi;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTA_PRESCRICAO_CHEQUE")
+    private PlanoConta contaPrescricaoCheque;
+
+    @Column(length = 100)
+    private String contabilizarBorderosCheque;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Column(name = "GERA_ENCE_CONTA_POR_CENTR_RESUL")
+    private Short gerarEncerramentoContabilPorCentroResultado;
+
+    @Column(length = 100)
+    private String integrarLancamentoCtb;
+
+    @Column(name = "NAO_AGRUPAR_LANCA_BAIXA_TITULO", length = 100)
+    private String naoAgruparLancamentoBaixaTitulo;
+
+    @Column(name = "NAO_CONTA_BORDEROS_INTERNOS", length = 100)
+    private String naoContabilizarBorderosInternos;
+
+    @Column(length = 100)
+    private String naoContabilizarTransferecias;
+
+    @Column(name = "NFCE_CONTA_CONTROLE_CAIXAS", length = 100)
+    private String nfceContabilizarControleCaixas;
+
+    @Column(name = "NFCE_CONTA_POR_CAT_PESSOA", length = 100)
+    private String nfceContabilizarPorCatPessoa;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_OPCOES_CONTA_COM_PROD_REQ")
+    private OpcoesContabeisComProdReq opcoesContabeisComProdReq;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_OPCOE_CONTA_GER_CONTA_PESSOA")
+    private OpcoesContabeisGerContaPessoa opcoesContabeisGerContaPessoa;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_OPCOES_CONTABEIS_IMP_RETIDOS")
+    private com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq opcoesContabeisImpRetidos;
+
+    @Column(name = "PARAM_CTB_NOTA_FILTRAR_CATEG", length = 100)
+    private String paramCtbNotaFiltrarCategoria;
+
+    @Column(length = 100)
+    private String paramCtbNotaFiltrarEmp;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CHEQUE_TERCE_GERENCIAL")
+    private PlanoContaGerencial planoChequeTerceirosGerencial;
+
+    @Column(name = "TIPO_CONTA_AP_COOPERADOS")
+    private Short tipoContabilizacaoApCooperados;
+
+    @Column(name = "USA_CON_DE_ULT_BOR_PAR_TIT_DE_C")
+    private Short usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -43,6 +122,182 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public String getAlterarCentroResultadoLanc() {
+        return alterarCentroResultadoLanc;
+    }
+
+    public void setAlterarCentroResultadoLanc(String alterarCentroResultadoLanc) {
+        this.alterarCentroResultadoLanc = alterarCentroResultadoLanc;
+    }
+
+    public String getBloqIntDataBaixaMenorEmissao() {
+        return bloqIntDataBaixaMenorEmissao;
+    }
+
+    public void setBloqIntDataBaixaMenorEmissao(String bloqIntDataBaixaMenorEmissao) {
+        this.bloqIntDataBaixaMenorEmissao = bloqIntDataBaixaMenorEmissao;
+    }
+
+    public String getBloqIntDataBaixaMenorEntEmi() {
+        return bloqIntDataBaixaMenorEntEmi;
+    }
+
+    public void setBloqIntDataBaixaMenorEntEmi(String bloqIntDataBaixaMenorEntEmi) {
+        this.bloqIntDataBaixaMenorEntEmi = bloqIntDataBaixaMenorEntEmi;
+    }
+
+    public PlanoConta getContaPrescricaoCheque() {
+        return contaPrescricaoCheque;
+    }
+
+    public void setContaPrescricaoCheque(PlanoConta contaPrescricaoCheque) {
+        this.contaPrescricaoCheque = contaPrescricaoCheque;
+    }
+
+    public String getContabilizarBorderosCheque() {
+        return contabilizarBorderosCheque;
+    }
+
+    public void setContabilizarBorderosCheque(String contabilizarBorderosCheque) {
+        this.contabilizarBorderosCheque = contabilizarBorderosCheque;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Short getGerarEncerramentoContabilPorCentroResultado() {
+        return gerarEncerramentoContabilPorCentroResultado;
+    }
+
+    public void setGerarEncerramentoContabilPorCentroResultado(Short gerarEncerramentoContabilPorCentroResultado) {
+        this.gerarEncerramentoContabilPorCentroResultado = gerarEncerramentoContabilPorCentroResultado;
+    }
+
+    public String getIntegrarLancamentoCtb() {
+        return integrarLancamentoCtb;
+    }
+
+    public void setIntegrarLancamentoCtb(String integrarLancamentoCtb) {
+        this.integrarLancamentoCtb = integrarLancamentoCtb;
+    }
+
+    public String getNaoAgruparLancamentoBaixaTitulo() {
+        return naoAgruparLancamentoBaixaTitulo;
+    }
+
+    public void setNaoAgruparLancamentoBaixaTitulo(String naoAgruparLancamentoBaixaTitulo) {
+        this.naoAgruparLancamentoBaixaTitulo = naoAgruparLancamentoBaixaTitulo;
+    }
+
+    public String getNaoContabilizarBorderosInternos() {
+        return naoContabilizarBorderosInternos;
+    }
+
+    public void setNaoContabilizarBorderosInternos(String naoContabilizarBorderosInternos) {
+        this.naoContabilizarBorderosInternos = naoContabilizarBorderosInternos;
+    }
+
+    public String getNaoContabilizarTransferecias() {
+        return naoContabilizarTransferecias;
+    }
+
+    public void setNaoContabilizarTransferecias(String naoContabilizarTransferecias) {
+        this.naoContabilizarTransferecias = naoContabilizarTransferecias;
+    }
+
+    public String getNfceContabilizarControleCaixas() {
+        return nfceContabilizarControleCaixas;
+    }
+
+    public void setNfceContabilizarControleCaixas(String nfceContabilizarControleCaixas) {
+        this.nfceContabilizarControleCaixas = nfceContabilizarControleCaixas;
+    }
+
+    public String getNfceContabilizarPorCatPessoa() {
+        return nfceContabilizarPorCatPessoa;
+    }
+
+    public void setNfceContabilizarPorCatPessoa(String nfceContabilizarPorCatPessoa) {
+        this.nfceContabilizarPorCatPessoa = nfceContabilizarPorCatPessoa;
+    }
+
+    public OpcoesContabeisComProdReq getOpcoesContabeisComProdReq() {
+        return opcoesContabeisComProdReq;
+    }
+
+    public void setOpcoesContabeisComProdReq(OpcoesContabeisComProdReq opcoesContabeisComProdReq) {
+        this.opcoesContabeisComProdReq = opcoesContabeisComProdReq;
+    }
+
+    public OpcoesContabeisGerContaPessoa getOpcoesContabeisGerContaPessoa() {
+        return opcoesContabeisGerContaPessoa;
+    }
+
+    public void setOpcoesContabeisGerContaPessoa(OpcoesContabeisGerContaPessoa opcoesContabeisGerContaPessoa) {
+        this.opcoesContabeisGerContaPessoa = opcoesContabeisGerContaPessoa;
+    }
+
+    public com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq getOpcoesContabeisImpRetidos() {
+        return opcoesContabeisImpRetidos;
+    }
+
+    public void setOpcoesContabeisImpRetidos(com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq opcoesContabeisImpRetidos) {
+        this.opcoesContabeisImpRetidos = opcoesContabeisImpRetidos;
+    }
+
+    public String getParamCtbNotaFiltrarCategoria() {
+        return paramCtbNotaFiltrarCategoria;
+    }
+
+    public void setParamCtbNotaFiltrarCategoria(String paramCtbNotaFiltrarCategoria) {
+        this.paramCtbNotaFiltrarCategoria = paramCtbNotaFiltrarCategoria;
+    }
+
+    public String getParamCtbNotaFiltrarEmp() {
+        return paramCtbNotaFiltrarEmp;
+    }
+
+    public void setParamCtbNotaFiltrarEmp(String paramCtbNotaFiltrarEmp) {
+        this.paramCtbNotaFiltrarEmp = paramCtbNotaFiltrarEmp;
+    }
+
+    public PlanoContaGerencial getPlanoChequeTerceirosGerencial() {
+        return planoChequeTerceirosGerencial;
+    }
+
+    public void setPlanoChequeTerceirosGerencial(PlanoContaGerencial planoChequeTerceirosGerencial) {
+        this.planoChequeTerceirosGerencial = planoChequeTerceirosGerencial;
+    }
+
+    public Short getTipoContabilizacaoApCooperados() {
+        return tipoContabilizacaoApCooperados;
+    }
+
+    public void setTipoContabilizacaoApCooperados(Short tipoContabilizacaoApCooperados) {
+        this.tipoContabilizacaoApCooperados = tipoContabilizacaoApCooperados;
+    }
+
+    public Short getUsarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos() {
+        return usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
+    }
+
+    public void setUsarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos(Short usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos) {
+        this.usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos = usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
     }
 
     /**

@@ -2,7 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -10,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -29,6 +34,62 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    private Short bloquearAlterarTituloBaixado;
+
+    private Short bloquearTitulos;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
+    private CarteiraCobranca carteiraCobranca;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
+    private ClassificacaoClientes classificacaoClientes;
+
+    @Column(length = 250)
+    private String emailCopia;
+
+    private Double enviarCopiaEmail;
+
+    private Short gerarTitulosEventosFolha;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_EMAIL_ENVIO_MASSA")
+    private ModeloEmail modeloEmailEnvioMassa;
+
+    private Double percDescMes;
+
+    private Double percJurosMes;
+
+    private Double percMulta;
+
+    @Column(name = "PERMI_RENEG_VALOR_TITULO_DIFER")
+    private Short permitirRenegociacaoValorTituloDiferente;
+
+    @Column(name = "PESQ_TODO_TIT_ANT_BAIX_IND_PESS", length = 100)
+    private String pesqTodosTitAntBaixaIndPessoa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SERVIDOR_EMAIL_ENVIO_MASSA")
+    private ServidorEmail servidorEmailEnvioMassa;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_OPCOES_FINANCEIRAS")
+    private List<OpcoesFinanceirasTaxas> taxas = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_DOC_FINANCEIRO")
+    private TipoDoc tipoDocFinanceiro;
+
+    @Column(name = "TIPO_DOC_FINAN_FOLHA_PAGAMENTO")
+    private Short tipoDocFinanceiroFolhaPagamento;
+
+    @Column(name = "TOLER_VALOR_MOVIMENTO_FINAN")
+    private Double toleranciaValorMovimentoFinanceiro;
+
+    @Column(name = "VISUA_SALDOS_MOV_FINANC_OUT_EMP", length = 100)
+    private String visualizarSaldosMovFinancOutEmp;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -43,6 +104,158 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Short getBloquearAlterarTituloBaixado() {
+        return bloquearAlterarTituloBaixado;
+    }
+
+    public void setBloquearAlterarTituloBaixado(Short bloquearAlterarTituloBaixado) {
+        this.bloquearAlterarTituloBaixado = bloquearAlterarTituloBaixado;
+    }
+
+    public Short getBloquearTitulos() {
+        return bloquearTitulos;
+    }
+
+    public void setBloquearTitulos(Short bloquearTitulos) {
+        this.bloquearTitulos = bloquearTitulos;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public String getEmailCopia() {
+        return emailCopia;
+    }
+
+    public void setEmailCopia(String emailCopia) {
+        this.emailCopia = emailCopia;
+    }
+
+    public Double getEnviarCopiaEmail() {
+        return enviarCopiaEmail;
+    }
+
+    public void setEnviarCopiaEmail(Double enviarCopiaEmail) {
+        this.enviarCopiaEmail = enviarCopiaEmail;
+    }
+
+    public Short getGerarTitulosEventosFolha() {
+        return gerarTitulosEventosFolha;
+    }
+
+    public void setGerarTitulosEventosFolha(Short gerarTitulosEventosFolha) {
+        this.gerarTitulosEventosFolha = gerarTitulosEventosFolha;
+    }
+
+    public ModeloEmail getModeloEmailEnvioMassa() {
+        return modeloEmailEnvioMassa;
+    }
+
+    public void setModeloEmailEnvioMassa(ModeloEmail modeloEmailEnvioMassa) {
+        this.modeloEmailEnvioMassa = modeloEmailEnvioMassa;
+    }
+
+    public Double getPercDescMes() {
+        return percDescMes;
+    }
+
+    public void setPercDescMes(Double percDescMes) {
+        this.percDescMes = percDescMes;
+    }
+
+    public Double getPercJurosMes() {
+        return percJurosMes;
+    }
+
+    public void setPercJurosMes(Double percJurosMes) {
+        this.percJurosMes = percJurosMes;
+    }
+
+    public Double getPercMulta() {
+        return percMulta;
+    }
+
+    public void setPercMulta(Double percMulta) {
+        this.percMulta = percMulta;
+    }
+
+    public Short getPermitirRenegociacaoValorTituloDiferente() {
+        return permitirRenegociacaoValorTituloDiferente;
+    }
+
+    public void setPermitirRenegociacaoValorTituloDiferente(Short permitirRenegociacaoValorTituloDiferente) {
+        this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
+    }
+
+    public String getPesqTodosTitAntBaixaIndPessoa() {
+        return pesqTodosTitAntBaixaIndPessoa;
+    }
+
+    public void setPesqTodosTitAntBaixaIndPessoa(String pesqTodosTitAntBaixaIndPessoa) {
+        this.pesqTodosTitAntBaixaIndPessoa = pesqTodosTitAntBaixaIndPessoa;
+    }
+
+    public ServidorEmail getServidorEmailEnvioMassa() {
+        return servidorEmailEnvioMassa;
+    }
+
+    public void setServidorEmailEnvioMassa(ServidorEmail servidorEmailEnvioMassa) {
+        this.servidorEmailEnvioMassa = servidorEmailEnvioMassa;
+    }
+
+    public List<OpcoesFinanceirasTaxas> getTaxas() {
+        return taxas;
+    }
+
+    public void setTaxas(List<OpcoesFinanceirasTaxas> taxas) {
+        this.taxas = taxas;
+    }
+
+    public TipoDoc getTipoDocFinanceiro() {
+        return tipoDocFinanceiro;
+    }
+
+    public void setTipoDocFinanceiro(TipoDoc tipoDocFinanceiro) {
+        this.tipoDocFinanceiro = tipoDocFinanceiro;
+    }
+
+    public Short getTipoDocFinanceiroFolhaPagamento() {
+        return tipoDocFinanceiroFolhaPagamento;
+    }
+
+    public void setTipoDocFinanceiroFolhaPagamento(Short tipoDocFinanceiroFolhaPagamento) {
+        this.tipoDocFinanceiroFolhaPagamento = tipoDocFinanceiroFolhaPagamento;
+    }
+
+    public Double getToleranciaValorMovimentoFinanceiro() {
+        return toleranciaValorMovimentoFinanceiro;
+    }
+
+    public void setToleranciaValorMovimentoFinanceiro(Double toleranciaValorMovimentoFinanceiro) {
+        this.toleranciaValorMovimentoFinanceiro = toleranciaValorMovimentoFinanceiro;
+    }
+
+    public String getVisualizarSaldosMovFinancOutEmp() {
+        return visualizarSaldosMovFinancOutEmp;
+    }
+
+    public void setVisualizarSaldosMovFinancOutEmp(String visualizarSaldosMovFinancOutEmp) {
+        this.visualizarSaldosMovFinancOutEmp = visualizarSaldosMovFinancOutEmp;
     }
 
     /**

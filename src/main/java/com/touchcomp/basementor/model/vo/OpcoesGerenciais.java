@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -29,6 +30,11 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @Column(name = "GERAR_GERENCIAL_RECAPAGEM")
+    private Double gerarlancamentoGerencialRecapagem;
+
+    private Short lancarCentroCusto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -43,6 +49,22 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Double getGerarlancamentoGerencialRecapagem() {
+        return gerarlancamentoGerencialRecapagem;
+    }
+
+    public void setGerarlancamentoGerencialRecapagem(Double gerarlancamentoGerencialRecapagem) {
+        this.gerarlancamentoGerencialRecapagem = gerarlancamentoGerencialRecapagem;
+    }
+
+    public Short getLancarCentroCusto() {
+        return lancarCentroCusto;
+    }
+
+    public void setLancarCentroCusto(Short lancarCentroCusto) {
+        this.lancarCentroCusto = lancarCentroCusto;
     }
 
     /**

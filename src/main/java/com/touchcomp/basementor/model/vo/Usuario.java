@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -33,6 +34,18 @@ public class Usuario implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO")
     private Grupo grupo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SETOR_USUARIO")
+    private SetorUsuario setorUsuario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_CONFIGURACOES")
+    private ItemConfLibOrdemCompraUsuario usuarioConfiguracoes;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_USUARIOS_MOBILE")
+    private GrupoUsuariosMobile grupoUsuariosMobile;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -55,6 +68,30 @@ public class Usuario implements InterfaceVO, Serializable {
 
     public void setGrupo(Grupo grupo) {
         this.grupo = grupo;
+    }
+
+    public SetorUsuario getSetorUsuario() {
+        return setorUsuario;
+    }
+
+    public void setSetorUsuario(SetorUsuario setorUsuario) {
+        this.setorUsuario = setorUsuario;
+    }
+
+    public ItemConfLibOrdemCompraUsuario getUsuarioConfiguracoes() {
+        return usuarioConfiguracoes;
+    }
+
+    public void setUsuarioConfiguracoes(ItemConfLibOrdemCompraUsuario usuarioConfiguracoes) {
+        this.usuarioConfiguracoes = usuarioConfiguracoes;
+    }
+
+    public GrupoUsuariosMobile getGrupoUsuariosMobile() {
+        return grupoUsuariosMobile;
+    }
+
+    public void setGrupoUsuariosMobile(GrupoUsuariosMobile grupoUsuariosMobile) {
+        this.grupoUsuariosMobile = grupoUsuariosMobile;
     }
 
     /**

@@ -1,0 +1,85 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "MOVIMENTO_SEFIP")
+public class MovimentoSefip implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_MOVIMENTO_SEFIP")
+    @SequenceGenerator(name = "GEN_MOVIMENTO_SEFIP", sequenceName = "GEN_MOVIMENTO_SEFIP", allocationSize = 1)
+    @Column(name = "ID_MOVIMENTO_SEFIP")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigo;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @Column(length = 100)
+    private String recolherFgts;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getRecolherFgts() {
+        return recolherFgts;
+    }
+
+    public void setRecolherFgts(String recolherFgts) {
+        this.recolherFgts = recolherFgts;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MovimentoSefip) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((MovimentoSefip) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

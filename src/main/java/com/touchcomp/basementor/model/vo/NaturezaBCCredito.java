@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "NATUREZA_BC_CREDITO")
+public class NaturezaBCCredito implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_NATUREZA_BC_CREDITO")
+    @SequenceGenerator(name = "GEN_NATUREZA_BC_CREDITO", sequenceName = "GEN_NATUREZA_BC_CREDITO", allocationSize = 1)
+    @Column(name = "ID_NATUREZA_BC_CREDITO")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NaturezaBCCredito) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((NaturezaBCCredito) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return codigo;
+    }
+}

@@ -1,0 +1,94 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "OBS_INT_FISC_NOTA_FISC_PROP")
+public class ObservacaoIntFiscalNotaFiscalPropria implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OBS_INT_FISC_NOTA_FISC_PROP")
+    @SequenceGenerator(name = "GEN_OBS_INT_FISC_NOTA_FISC_PROP", sequenceName = "GEN_OBS_INT_FISC_NOTA_FISC_PROP", allocationSize = 1)
+    @Column(name = "ID_OBS_INT_FISC_NOTA_FISC_PROP")
+    private Long identificador;
+
+    @Lob
+    private String conteudo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OBS_FATURAMENTO")
+    private ObsFaturamento obsFaturamento;
+
+    @OneToMany(mappedBy = "observacaoIntFiscalNotaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TokenObsIntFisco> tokens = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getConteudo() {
+        return conteudo;
+    }
+
+    public void setConteudo(String conteudo) {
+        this.conteudo = conteudo;
+    }
+
+    public ObsFaturamento getObsFaturamento() {
+        return obsFaturamento;
+    }
+
+    public void setObsFaturamento(ObsFaturamento obsFaturamento) {
+        this.obsFaturamento = obsFaturamento;
+    }
+
+    public List<TokenObsIntFisco> getTokens() {
+        return tokens;
+    }
+
+    public void setTokens(List<TokenObsIntFisco> tokens) {
+        this.tokens = tokens;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ObservacaoIntFiscalNotaFiscalPropria) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ObservacaoIntFiscalNotaFiscalPropria) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

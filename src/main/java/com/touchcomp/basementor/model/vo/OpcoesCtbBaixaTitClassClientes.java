@@ -1,0 +1,67 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "OPCO_CTB_BAIX_TIT_CLAS_CLIE")
+public class OpcoesCtbBaixaTitClassClientes implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCO_CTB_BAIX_TIT_CLAS_CLIE")
+    @SequenceGenerator(name = "GEN_OPCO_CTB_BAIX_TIT_CLAS_CLIE", sequenceName = "GEN_OPCO_CTB_BAIX_TIT_CLAS_CLIE", allocationSize = 1)
+    @Column(name = "ID_OPCO_CTB_BAIX_TIT_CLAS_CLIE")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
+    private ClassificacaoClientes classificacaoClientes;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ClassificacaoClientes getClassificacaoClientes() {
+        return classificacaoClientes;
+    }
+
+    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+        this.classificacaoClientes = classificacaoClientes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesCtbBaixaTitClassClientes) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((OpcoesCtbBaixaTitClassClientes) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,84 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "OPCOES_PESQUISA")
+public class OpcoesPesquisa implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCOES_PESQUISA")
+    @SequenceGenerator(name = "GEN_OPCOES_PESQUISA", sequenceName = "GEN_OPCOES_PESQUISA", allocationSize = 1)
+    @Column(name = "ID_OPCOES_PESQUISA")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String efetuarPesquisaAuto;
+
+    private Integer nrRegistrosPorPesquisa;
+
+    @Column(length = 100)
+    private String tempoSegPesqAuto;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getEfetuarPesquisaAuto() {
+        return efetuarPesquisaAuto;
+    }
+
+    public void setEfetuarPesquisaAuto(String efetuarPesquisaAuto) {
+        this.efetuarPesquisaAuto = efetuarPesquisaAuto;
+    }
+
+    public Integer getNrRegistrosPorPesquisa() {
+        return nrRegistrosPorPesquisa;
+    }
+
+    public void setNrRegistrosPorPesquisa(Integer nrRegistrosPorPesquisa) {
+        this.nrRegistrosPorPesquisa = nrRegistrosPorPesquisa;
+    }
+
+    public String getTempoSegPesqAuto() {
+        return tempoSegPesqAuto;
+    }
+
+    public void setTempoSegPesqAuto(String tempoSegPesqAuto) {
+        this.tempoSegPesqAuto = tempoSegPesqAuto;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpcoesPesquisa) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((OpcoesPesquisa) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

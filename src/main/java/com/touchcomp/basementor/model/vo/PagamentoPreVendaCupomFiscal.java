@@ -1,0 +1,52 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "PAGAM_PRE_VENDA_CUPOM_FISCA")
+public class PagamentoPreVendaCupomFiscal implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PAGAM_PRE_VENDA_CUPOM_FISCA")
+    @SequenceGenerator(name = "GEN_PAGAM_PRE_VENDA_CUPOM_FISCA", sequenceName = "GEN_PAGAM_PRE_VENDA_CUPOM_FISCA", allocationSize = 1)
+    @Column(name = "ID_PAGAM_PRE_VENDA_CUPOM_FISCA")
+    private Long identificador;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PagamentoPreVendaCupomFiscal) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((PagamentoPreVendaCupomFiscal) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

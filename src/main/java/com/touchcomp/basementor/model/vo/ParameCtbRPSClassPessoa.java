@@ -1,0 +1,67 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "PARAME_CTB_RPS_CLASS_PESSOA")
+public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PARAME_CTB_RPS_CLASS_PESSOA")
+    @SequenceGenerator(name = "GEN_PARAME_CTB_RPS_CLASS_PESSOA", sequenceName = "GEN_PARAME_CTB_RPS_CLASS_PESSOA", allocationSize = 1)
+    @Column(name = "ID_PARAME_CTB_RPS_CLASS_PESSOA")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA")
+    private ClassificacaoClientes classificacaoPessoa;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ClassificacaoClientes getClassificacaoPessoa() {
+        return classificacaoPessoa;
+    }
+
+    public void setClassificacaoPessoa(ClassificacaoClientes classificacaoPessoa) {
+        this.classificacaoPessoa = classificacaoPessoa;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ParameCtbRPSClassPessoa) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ParameCtbRPSClassPessoa) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

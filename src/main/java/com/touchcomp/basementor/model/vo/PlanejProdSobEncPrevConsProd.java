@@ -1,0 +1,234 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+@Entity
+@Table(name = "PLA_PRO_SOB_ENC_PRE_CON_PRO")
+public class PlanejProdSobEncPrevConsProd implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PLA_PRO_SOB_ENC_PRE_CON_PRO")
+    @SequenceGenerator(name = "GEN_PLA_PRO_SOB_ENC_PRE_CON_PRO", sequenceName = "GEN_PLA_PRO_SOB_ENC_PRE_CON_PRO", allocationSize = 1)
+    @Column(name = "ID_PLA_PRO_SOB_ENC_PRE_CON_PRO")
+    private Long identificador;
+
+    private Short enviarParaCompras;
+
+    private Short enviarParaReserva;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_COR")
+    private GradeCor gradeCor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITE_PLA_PRO_SOB_ENC_PRE_CON")
+    private ItemPlanejProdSobEncPrevConsProd itemPlanejProdSobEncPrevConsProd;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARCEIRO")
+    private Pessoa parceiro;
+
+    private Double pontoEstoque;
+
+    private Double qtdCompra;
+
+    private Double qtdReserva;
+
+    private Double qtdeFalta;
+
+    private Double qtdePrevProducao;
+
+    private Double qtdeSaldo;
+
+    private Double quantidade;
+
+    @Transient
+    private List notasFiscais;
+
+    private Double qtdeMax;
+
+    private Double qtdeMin;
+
+    private Double qtdeRessuprimento;
+
+    private Double vlrPrecoMedio;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getEnviarParaCompras() {
+        return enviarParaCompras;
+    }
+
+    public void setEnviarParaCompras(Short enviarParaCompras) {
+        this.enviarParaCompras = enviarParaCompras;
+    }
+
+    public Short getEnviarParaReserva() {
+        return enviarParaReserva;
+    }
+
+    public void setEnviarParaReserva(Short enviarParaReserva) {
+        this.enviarParaReserva = enviarParaReserva;
+    }
+
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    public void setGradeCor(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
+    public ItemPlanejProdSobEncPrevConsProd getItemPlanejProdSobEncPrevConsProd() {
+        return itemPlanejProdSobEncPrevConsProd;
+    }
+
+    public void setItemPlanejProdSobEncPrevConsProd(ItemPlanejProdSobEncPrevConsProd itemPlanejProdSobEncPrevConsProd) {
+        this.itemPlanejProdSobEncPrevConsProd = itemPlanejProdSobEncPrevConsProd;
+    }
+
+    public Pessoa getParceiro() {
+        return parceiro;
+    }
+
+    public void setParceiro(Pessoa parceiro) {
+        this.parceiro = parceiro;
+    }
+
+    public Double getPontoEstoque() {
+        return pontoEstoque;
+    }
+
+    public void setPontoEstoque(Double pontoEstoque) {
+        this.pontoEstoque = pontoEstoque;
+    }
+
+    public Double getQtdCompra() {
+        return qtdCompra;
+    }
+
+    public void setQtdCompra(Double qtdCompra) {
+        this.qtdCompra = qtdCompra;
+    }
+
+    public Double getQtdReserva() {
+        return qtdReserva;
+    }
+
+    public void setQtdReserva(Double qtdReserva) {
+        this.qtdReserva = qtdReserva;
+    }
+
+    public Double getQtdeFalta() {
+        return qtdeFalta;
+    }
+
+    public void setQtdeFalta(Double qtdeFalta) {
+        this.qtdeFalta = qtdeFalta;
+    }
+
+    public Double getQtdePrevProducao() {
+        return qtdePrevProducao;
+    }
+
+    public void setQtdePrevProducao(Double qtdePrevProducao) {
+        this.qtdePrevProducao = qtdePrevProducao;
+    }
+
+    public Double getQtdeSaldo() {
+        return qtdeSaldo;
+    }
+
+    public void setQtdeSaldo(Double qtdeSaldo) {
+        this.qtdeSaldo = qtdeSaldo;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public List getNotasFiscais() {
+        return notasFiscais;
+    }
+
+    public void setNotasFiscais(List notasFiscais) {
+        this.notasFiscais = notasFiscais;
+    }
+
+    public Double getQtdeMax() {
+        return qtdeMax;
+    }
+
+    public void setQtdeMax(Double qtdeMax) {
+        this.qtdeMax = qtdeMax;
+    }
+
+    public Double getQtdeMin() {
+        return qtdeMin;
+    }
+
+    public void setQtdeMin(Double qtdeMin) {
+        this.qtdeMin = qtdeMin;
+    }
+
+    public Double getQtdeRessuprimento() {
+        return qtdeRessuprimento;
+    }
+
+    public void setQtdeRessuprimento(Double qtdeRessuprimento) {
+        this.qtdeRessuprimento = qtdeRessuprimento;
+    }
+
+    public Double getVlrPrecoMedio() {
+        return vlrPrecoMedio;
+    }
+
+    public void setVlrPrecoMedio(Double vlrPrecoMedio) {
+        this.vlrPrecoMedio = vlrPrecoMedio;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlanejProdSobEncPrevConsProd) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((PlanejProdSobEncPrevConsProd) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,153 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "PRODUTOS_SIMILARES")
+public class ProdutosSimilares implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PRODUTOS_SIMILARES")
+    @SequenceGenerator(name = "GEN_PRODUTOS_SIMILARES", sequenceName = "GEN_PRODUTOS_SIMILARES", allocationSize = 1)
+    @Column(name = "ID_PRODUTOS_SIMILARES")
+    private Long identificador;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    private Double percMargemMarkup;
+
+    private Double precosMargensIguais;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_PRODUTOS_SIMILARES_EMP")
+    private ProdutosSimilaresEmp produtosSimilaresEmp;
+
+    @OneToMany(mappedBy = "produtosSimilares", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProdutosSimilaresItens> produtosSimilaresItens = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Double getPercMargemMarkup() {
+        return percMargemMarkup;
+    }
+
+    public void setPercMargemMarkup(Double percMargemMarkup) {
+        this.percMargemMarkup = percMargemMarkup;
+    }
+
+    public Double getPrecosMargensIguais() {
+        return precosMargensIguais;
+    }
+
+    public void setPrecosMargensIguais(Double precosMargensIguais) {
+        this.precosMargensIguais = precosMargensIguais;
+    }
+
+    public ProdutosSimilaresEmp getProdutosSimilaresEmp() {
+        return produtosSimilaresEmp;
+    }
+
+    public void setProdutosSimilaresEmp(ProdutosSimilaresEmp produtosSimilaresEmp) {
+        this.produtosSimilaresEmp = produtosSimilaresEmp;
+    }
+
+    public List<ProdutosSimilaresItens> getProdutosSimilaresItens() {
+        return produtosSimilaresItens;
+    }
+
+    public void setProdutosSimilaresItens(List<ProdutosSimilaresItens> produtosSimilaresItens) {
+        this.produtosSimilaresItens = produtosSimilaresItens;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProdutosSimilares) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ProdutosSimilares) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,78 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "PROSPECCAO_PESSOAS_EVT_ITEM")
+public class ProspeccaoPessoasEvtItem implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PROSPECCAO_PESSOAS_EVT_ITEM")
+    @SequenceGenerator(name = "GEN_PROSPECCAO_PESSOAS_EVT_ITEM", sequenceName = "GEN_PROSPECCAO_PESSOAS_EVT_ITEM", allocationSize = 1)
+    @Column(name = "ID_PROSPECCAO_PESSOAS_EVT_ITEM")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITENS_MODELO_FICHA_TECNICA")
+    private ModeloFichaTecnica itensModeloFichaTecnica;
+
+    @Column(length = 100)
+    private String valor;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public ModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ProspeccaoPessoasEvtItem) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ProspeccaoPessoasEvtItem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,161 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "REINF_PRE_EVENTO")
+public class ReinfPreEvento implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_REINF_PRE_EVENTO")
+    @SequenceGenerator(name = "GEN_REINF_PRE_EVENTO", sequenceName = "GEN_REINF_PRE_EVENTO", allocationSize = 1)
+    @Column(name = "ID_REINF_PRE_EVENTO")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_AQUISICAO_CLIENTE")
+    private Cliente aquisicaoCliente;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_AQUISICAO_FORNECEDOR")
+    private Fornecedor aquisicaoFornecedor;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFimVal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicioValidade;
+
+    @Column(length = 100)
+    private String desativarEnvio;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_REINF_EVENTO")
+    private ReinfEvento reinfEvento;
+
+    private Short tipoEvento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_EVENTO_REINF")
+    private TipoEventoReinf tipoEventoReinf;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO")
+    private Usuario usuario;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Cliente getAquisicaoCliente() {
+        return aquisicaoCliente;
+    }
+
+    public void setAquisicaoCliente(Cliente aquisicaoCliente) {
+        this.aquisicaoCliente = aquisicaoCliente;
+    }
+
+    public Fornecedor getAquisicaoFornecedor() {
+        return aquisicaoFornecedor;
+    }
+
+    public void setAquisicaoFornecedor(Fornecedor aquisicaoFornecedor) {
+        this.aquisicaoFornecedor = aquisicaoFornecedor;
+    }
+
+    public Date getDataFimVal() {
+        return dataFimVal;
+    }
+
+    public void setDataFimVal(Date dataFimVal) {
+        this.dataFimVal = dataFimVal;
+    }
+
+    public Date getDataInicioValidade() {
+        return dataInicioValidade;
+    }
+
+    public void setDataInicioValidade(Date dataInicioValidade) {
+        this.dataInicioValidade = dataInicioValidade;
+    }
+
+    public String getDesativarEnvio() {
+        return desativarEnvio;
+    }
+
+    public void setDesativarEnvio(String desativarEnvio) {
+        this.desativarEnvio = desativarEnvio;
+    }
+
+    public ReinfEvento getReinfEvento() {
+        return reinfEvento;
+    }
+
+    public void setReinfEvento(ReinfEvento reinfEvento) {
+        this.reinfEvento = reinfEvento;
+    }
+
+    public Short getTipoEvento() {
+        return tipoEvento;
+    }
+
+    public void setTipoEvento(Short tipoEvento) {
+        this.tipoEvento = tipoEvento;
+    }
+
+    public TipoEventoReinf getTipoEventoReinf() {
+        return tipoEventoReinf;
+    }
+
+    public void setTipoEventoReinf(TipoEventoReinf tipoEventoReinf) {
+        this.tipoEventoReinf = tipoEventoReinf;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ReinfPreEvento) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((ReinfPreEvento) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

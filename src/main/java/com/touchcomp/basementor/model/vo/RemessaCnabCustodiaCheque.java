@@ -1,0 +1,142 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "REMESSA_CNAB_CUSTO_CHEQUE")
+public class RemessaCnabCustodiaCheque implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_REMESSA_CNAB_CUSTO_CHEQUE")
+    @SequenceGenerator(name = "GEN_REMESSA_CNAB_CUSTO_CHEQUE", sequenceName = "GEN_REMESSA_CNAB_CUSTO_CHEQUE", allocationSize = 1)
+    @Column(name = "ID_REMESSA_CNAB_CUSTO_CHEQUE")
+    private Long identificador;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date horaGeracao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INSTITUICAO_VALORES")
+    private InstituicaoValores instituicaoValores;
+
+    @OneToMany(mappedBy = "remessaCustodia", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemRemessaCnabCustodiaCheque> itemRemessaCustodia = new ArrayList<>();
+
+    private Integer numeroSequenciaArquivo;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getHoraGeracao() {
+        return horaGeracao;
+    }
+
+    public void setHoraGeracao(Date horaGeracao) {
+        this.horaGeracao = horaGeracao;
+    }
+
+    public InstituicaoValores getInstituicaoValores() {
+        return instituicaoValores;
+    }
+
+    public void setInstituicaoValores(InstituicaoValores instituicaoValores) {
+        this.instituicaoValores = instituicaoValores;
+    }
+
+    public List<ItemRemessaCnabCustodiaCheque> getItemRemessaCustodia() {
+        return itemRemessaCustodia;
+    }
+
+    public void setItemRemessaCustodia(List<ItemRemessaCnabCustodiaCheque> itemRemessaCustodia) {
+        this.itemRemessaCustodia = itemRemessaCustodia;
+    }
+
+    public Integer getNumeroSequenciaArquivo() {
+        return numeroSequenciaArquivo;
+    }
+
+    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+        this.numeroSequenciaArquivo = numeroSequenciaArquivo;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RemessaCnabCustodiaCheque) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((RemessaCnabCustodiaCheque) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,108 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+@Entity
+@Table(name = "SECF_INF_PERIODO_ANTERIOR")
+public class SecfInfPeriodoAnterior implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_SECF_INF_PERIODO_ANTERIOR")
+    @SequenceGenerator(name = "GEN_SECF_INF_PERIODO_ANTERIOR", sequenceName = "GEN_SECF_INF_PERIODO_ANTERIOR", allocationSize = 1)
+    @Column(name = "ID_SECF_INF_PERIODO_ANTERIOR")
+    private Long identificador;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLucroLiquido;
+
+    @Column(length = 100)
+    private String termoIntimacaoRfbEntregaECF;
+
+    @Column(length = 100)
+    private String transmEcfPrazoPrevIntimacao;
+
+    private Double valorLucroLiquido;
+
+    private Double valorReceitaBrutaAnterior;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Date getDataLucroLiquido() {
+        return dataLucroLiquido;
+    }
+
+    public void setDataLucroLiquido(Date dataLucroLiquido) {
+        this.dataLucroLiquido = dataLucroLiquido;
+    }
+
+    public String getTermoIntimacaoRfbEntregaECF() {
+        return termoIntimacaoRfbEntregaECF;
+    }
+
+    public void setTermoIntimacaoRfbEntregaECF(String termoIntimacaoRfbEntregaECF) {
+        this.termoIntimacaoRfbEntregaECF = termoIntimacaoRfbEntregaECF;
+    }
+
+    public String getTransmEcfPrazoPrevIntimacao() {
+        return transmEcfPrazoPrevIntimacao;
+    }
+
+    public void setTransmEcfPrazoPrevIntimacao(String transmEcfPrazoPrevIntimacao) {
+        this.transmEcfPrazoPrevIntimacao = transmEcfPrazoPrevIntimacao;
+    }
+
+    public Double getValorLucroLiquido() {
+        return valorLucroLiquido;
+    }
+
+    public void setValorLucroLiquido(Double valorLucroLiquido) {
+        this.valorLucroLiquido = valorLucroLiquido;
+    }
+
+    public Double getValorReceitaBrutaAnterior() {
+        return valorReceitaBrutaAnterior;
+    }
+
+    public void setValorReceitaBrutaAnterior(Double valorReceitaBrutaAnterior) {
+        this.valorReceitaBrutaAnterior = valorReceitaBrutaAnterior;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SecfInfPeriodoAnterior) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((SecfInfPeriodoAnterior) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

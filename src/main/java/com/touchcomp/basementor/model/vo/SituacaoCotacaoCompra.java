@@ -1,0 +1,135 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Transient;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "SITUACAO_COTACAO_COMPRA")
+public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_SITUACAO_COTACAO_COMPRA")
+    @SequenceGenerator(name = "GEN_SITUACAO_COTACAO_COMPRA", sequenceName = "GEN_SITUACAO_COTACAO_COMPRA", allocationSize = 1)
+    @Column(name = "ID_SITUACAO_COTACAO_COMPRA")
+    private Long identificador;
+
+    private Short ativo;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @Transient
+    private List grupoUsuarios;
+
+    @Column(length = 100)
+    private String inserirObservacao;
+
+    @Column(length = 100)
+    private String liberarGeracaoOC;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List getGrupoUsuarios() {
+        return grupoUsuarios;
+    }
+
+    public void setGrupoUsuarios(List grupoUsuarios) {
+        this.grupoUsuarios = grupoUsuarios;
+    }
+
+    public String getInserirObservacao() {
+        return inserirObservacao;
+    }
+
+    public void setInserirObservacao(String inserirObservacao) {
+        this.inserirObservacao = inserirObservacao;
+    }
+
+    public String getLiberarGeracaoOC() {
+        return liberarGeracaoOC;
+    }
+
+    public void setLiberarGeracaoOC(String liberarGeracaoOC) {
+        this.liberarGeracaoOC = liberarGeracaoOC;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SituacaoCotacaoCompra) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((SituacaoCotacaoCompra) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,110 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "SITUACAO_PEDIDOS")
+public class SituacaoPedidos implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_SITUACAO_PEDIDOS")
+    @SequenceGenerator(name = "GEN_SITUACAO_PEDIDOS", sequenceName = "GEN_SITUACAO_PEDIDOS", allocationSize = 1)
+    @Column(name = "ID_SITUACAO_PEDIDOS")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String cancelarTitulos;
+
+    @Column(length = 250)
+    private String descricao;
+
+    private Integer inserirObservacao;
+
+    @Column(length = 100)
+    private String naoUtilizarExpedicao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
+    private GrupoDeSituacoes grupoDeSituacoes;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCancelarTitulos() {
+        return cancelarTitulos;
+    }
+
+    public void setCancelarTitulos(String cancelarTitulos) {
+        this.cancelarTitulos = cancelarTitulos;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Integer getInserirObservacao() {
+        return inserirObservacao;
+    }
+
+    public void setInserirObservacao(Integer inserirObservacao) {
+        this.inserirObservacao = inserirObservacao;
+    }
+
+    public String getNaoUtilizarExpedicao() {
+        return naoUtilizarExpedicao;
+    }
+
+    public void setNaoUtilizarExpedicao(String naoUtilizarExpedicao) {
+        this.naoUtilizarExpedicao = naoUtilizarExpedicao;
+    }
+
+    public GrupoDeSituacoes getGrupoDeSituacoes() {
+        return grupoDeSituacoes;
+    }
+
+    public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
+        this.grupoDeSituacoes = grupoDeSituacoes;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SituacaoPedidos) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((SituacaoPedidos) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

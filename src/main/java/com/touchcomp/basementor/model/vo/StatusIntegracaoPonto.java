@@ -1,0 +1,73 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "STATUS_INTEGRACAO_PONTO")
+public class StatusIntegracaoPonto implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_STATUS_INTEGRACAO_PONTO")
+    @SequenceGenerator(name = "GEN_STATUS_INTEGRACAO_PONTO", sequenceName = "GEN_STATUS_INTEGRACAO_PONTO", allocationSize = 1)
+    @Column(name = "ID_STATUS_INTEGRACAO_PONTO")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    private Short status;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StatusIntegracaoPonto) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((StatusIntegracaoPonto) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,83 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "SUBPROJETO_TAREFAS_STAT")
+public class SubprojetoTarefasStat implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_SUBPROJETO_TAREFAS_STAT")
+    @SequenceGenerator(name = "GEN_SUBPROJETO_TAREFAS_STAT", sequenceName = "GEN_SUBPROJETO_TAREFAS_STAT", allocationSize = 1)
+    @Column(name = "ID_SUBPROJETO_TAREFAS_STAT")
+    private Long identificador;
+
+    private Short ativo;
+
+    @Column(length = 250)
+    private String descricao;
+
+    private Double percConclusao;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getPercConclusao() {
+        return percConclusao;
+    }
+
+    public void setPercConclusao(Double percConclusao) {
+        this.percConclusao = percConclusao;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SubprojetoTarefasStat) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((SubprojetoTarefasStat) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,129 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TABELA_CALCULO_FRETE")
+public class TabelaCalculoFrete implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TABELA_CALCULO_FRETE")
+    @SequenceGenerator(name = "GEN_TABELA_CALCULO_FRETE", sequenceName = "GEN_TABELA_CALCULO_FRETE", allocationSize = 1)
+    @Column(name = "ID_TABELA_CALCULO_FRETE")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CALCULO_FRETE")
+    private CalculoFrete calculoFrete;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    private List<Cidade> cidades = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    private List<com.touchcomp.basementor.model.vo.Cidade> cidadesDestino = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLIENTE")
+    private Cliente cliente;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @OneToMany(mappedBy = "tabelaCalculoFrete", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FormulaCalculoFrete> formulas = new ArrayList<>();
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public CalculoFrete getCalculoFrete() {
+        return calculoFrete;
+    }
+
+    public void setCalculoFrete(CalculoFrete calculoFrete) {
+        this.calculoFrete = calculoFrete;
+    }
+
+    public List<Cidade> getCidades() {
+        return cidades;
+    }
+
+    public void setCidades(List<Cidade> cidades) {
+        this.cidades = cidades;
+    }
+
+    public List<com.touchcomp.basementor.model.vo.Cidade> getCidadesDestino() {
+        return cidadesDestino;
+    }
+
+    public void setCidadesDestino(List<com.touchcomp.basementor.model.vo.Cidade> cidadesDestino) {
+        this.cidadesDestino = cidadesDestino;
+    }
+
+    public Cliente getCliente() {
+        return cliente;
+    }
+
+    public void setCliente(Cliente cliente) {
+        this.cliente = cliente;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public List<FormulaCalculoFrete> getFormulas() {
+        return formulas;
+    }
+
+    public void setFormulas(List<FormulaCalculoFrete> formulas) {
+        this.formulas = formulas;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TabelaCalculoFrete) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TabelaCalculoFrete) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,85 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TIPO_ALTERACAO_TITULO")
+public class TipoAlteracaoTitulo implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TIPO_ALTERACAO_TITULO")
+    @SequenceGenerator(name = "GEN_TIPO_ALTERACAO_TITULO", sequenceName = "GEN_TIPO_ALTERACAO_TITULO", allocationSize = 1)
+    @Column(name = "ID_TIPO_ALTERACAO_TITULO")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codigo;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @Column(length = 100)
+    private String vOClass;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getVOClass() {
+        return vOClass;
+    }
+
+    public void setVOClass(String vOClass) {
+        this.vOClass = vOClass;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoAlteracaoTitulo) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TipoAlteracaoTitulo) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

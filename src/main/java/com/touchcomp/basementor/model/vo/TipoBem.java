@@ -1,0 +1,171 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+import javax.persistence.Version;
+
+@Entity
+@Table(name = "TIPO_BEM")
+public class TipoBem implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TIPO_BEM")
+    @SequenceGenerator(name = "GEN_TIPO_BEM", sequenceName = "GEN_TIPO_BEM", allocationSize = 1)
+    @Column(name = "ID_TIPO_BEM")
+    private Long identificador;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTA_CONTABIL")
+    private PlanoConta contaContabil;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private Double depreciar;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_BEM")
+    private com.touchcomp.basementor.model.vo.PlanoConta planoContaBem;
+
+    private Integer taxaAnualDepreciacao;
+
+    @Column(length = 100)
+    private String trabalhaTurnos;
+
+    @Column(length = 100)
+    private String utilizadoConstrucaoObra;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public PlanoConta getContaContabil() {
+        return contaContabil;
+    }
+
+    public void setContaContabil(PlanoConta contaContabil) {
+        this.contaContabil = contaContabil;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Double getDepreciar() {
+        return depreciar;
+    }
+
+    public void setDepreciar(Double depreciar) {
+        this.depreciar = depreciar;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public com.touchcomp.basementor.model.vo.PlanoConta getPlanoContaBem() {
+        return planoContaBem;
+    }
+
+    public void setPlanoContaBem(com.touchcomp.basementor.model.vo.PlanoConta planoContaBem) {
+        this.planoContaBem = planoContaBem;
+    }
+
+    public Integer getTaxaAnualDepreciacao() {
+        return taxaAnualDepreciacao;
+    }
+
+    public void setTaxaAnualDepreciacao(Integer taxaAnualDepreciacao) {
+        this.taxaAnualDepreciacao = taxaAnualDepreciacao;
+    }
+
+    public String getTrabalhaTurnos() {
+        return trabalhaTurnos;
+    }
+
+    public void setTrabalhaTurnos(String trabalhaTurnos) {
+        this.trabalhaTurnos = trabalhaTurnos;
+    }
+
+    public String getUtilizadoConstrucaoObra() {
+        return utilizadoConstrucaoObra;
+    }
+
+    public void setUtilizadoConstrucaoObra(String utilizadoConstrucaoObra) {
+        this.utilizadoConstrucaoObra = utilizadoConstrucaoObra;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoBem) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TipoBem) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,73 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TIPO_CONTROLE_QUALIDADE")
+public class TipoControleQualidade implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TIPO_CONTROLE_QUALIDADE")
+    @SequenceGenerator(name = "GEN_TIPO_CONTROLE_QUALIDADE", sequenceName = "GEN_TIPO_CONTROLE_QUALIDADE", allocationSize = 1)
+    @Column(name = "ID_TIPO_CONTROLE_QUALIDADE")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    private Short status;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Short getStatus() {
+        return status;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoControleQualidade) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TipoControleQualidade) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TIPO_EVENTO_MANIFESTO_N_FE")
+public class TipoEventoManifestoNFe implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TIPO_EVENTO_MANIFESTO_N_FE")
+    @SequenceGenerator(name = "GEN_TIPO_EVENTO_MANIFESTO_N_FE", sequenceName = "GEN_TIPO_EVENTO_MANIFESTO_N_FE", allocationSize = 1)
+    @Column(name = "ID_TIPO_EVENTO_MANIFESTO_N_FE")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String codEvento;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getCodEvento() {
+        return codEvento;
+    }
+
+    public void setCodEvento(String codEvento) {
+        this.codEvento = codEvento;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TipoEventoManifestoNFe) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TipoEventoManifestoNFe) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

@@ -1,0 +1,88 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TOKE_OBS_INT_FISCO_NF_TERCE")
+public class TokenObsIntFiscoNFTerceiros implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TOKE_OBS_INT_FISCO_NF_TERCE")
+    @SequenceGenerator(name = "GEN_TOKE_OBS_INT_FISCO_NF_TERCE", sequenceName = "GEN_TOKE_OBS_INT_FISCO_NF_TERCE", allocationSize = 1)
+    @Column(name = "ID_TOKE_OBS_INT_FISCO_NF_TERCE")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String chave;
+
+    private Double valor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OBS_INT_FISCO_NF_TERCEIROS")
+    private ObservacaoIntFiscoNFTerceiros obsIntFiscoNFTerceiros;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
+    }
+
+    public ObservacaoIntFiscoNFTerceiros getObsIntFiscoNFTerceiros() {
+        return obsIntFiscoNFTerceiros;
+    }
+
+    public void setObsIntFiscoNFTerceiros(ObservacaoIntFiscoNFTerceiros obsIntFiscoNFTerceiros) {
+        this.obsIntFiscoNFTerceiros = obsIntFiscoNFTerceiros;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TokenObsIntFiscoNFTerceiros) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((TokenObsIntFiscoNFTerceiros) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(identificador);
+    }
+}

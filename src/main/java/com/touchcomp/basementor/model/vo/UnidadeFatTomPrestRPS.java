@@ -1,0 +1,103 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.CascadeType;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "UNIDADE_FAT_TOM_PREST_RPS")
+public class UnidadeFatTomPrestRPS implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_UNIDADE_FAT_TOM_PREST_RPS")
+    @SequenceGenerator(name = "GEN_UNIDADE_FAT_TOM_PREST_RPS", sequenceName = "GEN_UNIDADE_FAT_TOM_PREST_RPS", allocationSize = 1)
+    @Column(name = "ID_UNIDADE_FAT_TOM_PREST_RPS")
+    private Long identificador;
+
+    @Column(length = 250)
+    private String descricao;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_ENDERECO")
+    private Endereco endereco;
+
+    @Column(length = 100)
+    private String inscricaoEstadual;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TOMADOR_PRESTADOR_RPS")
+    private TomadorPrestadorRps tomadorPrestadorRPS;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Endereco getEndereco() {
+        return endereco;
+    }
+
+    public void setEndereco(Endereco endereco) {
+        this.endereco = endereco;
+    }
+
+    public String getInscricaoEstadual() {
+        return inscricaoEstadual;
+    }
+
+    public void setInscricaoEstadual(String inscricaoEstadual) {
+        this.inscricaoEstadual = inscricaoEstadual;
+    }
+
+    public TomadorPrestadorRps getTomadorPrestadorRPS() {
+        return tomadorPrestadorRPS;
+    }
+
+    public void setTomadorPrestadorRPS(TomadorPrestadorRps tomadorPrestadorRPS) {
+        this.tomadorPrestadorRPS = tomadorPrestadorRPS;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UnidadeFatTomPrestRPS) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((UnidadeFatTomPrestRPS) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return descricao;
+    }
+}

@@ -1,0 +1,63 @@
+package com.touchcomp.basementor.model.vo;
+
+import com.touchcomp.basementor.model.interfaces.InterfaceVO;
+import java.io.Serializable;
+import java.util.Objects;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.SequenceGenerator;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "UNIDADE_MEDIDA_FCI")
+public class UnidadeMedidaFCI implements InterfaceVO, Serializable {
+
+    @Id
+    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_UNIDADE_MEDIDA_FCI")
+    @SequenceGenerator(name = "GEN_UNIDADE_MEDIDA_FCI", sequenceName = "GEN_UNIDADE_MEDIDA_FCI", allocationSize = 1)
+    @Column(name = "ID_UNIDADE_MEDIDA_FCI")
+    private Long identificador;
+
+    @Column(length = 100)
+    private String sigla;
+
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    public String getSigla() {
+        return sigla;
+    }
+
+    public void setSigla(String sigla) {
+        this.sigla = sigla;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UnidadeMedidaFCI) || identificador == null) {
+            return false;
+        }
+        return identificador.equals(((UnidadeMedidaFCI) obj).getIdentificador());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(identificador);
+    }
+
+    @Override
+    public String toString() {
+        return sigla;
+    }
+}
