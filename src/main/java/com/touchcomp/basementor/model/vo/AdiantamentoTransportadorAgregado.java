@@ -48,7 +48,7 @@ public class AdiantamentoTransportadorAgregado implements InterfaceVO, Serializa
     @Transient
     private List<Object> itensAdTranspAgregado;
 
-    private Integer numParcelas;
+    private Short numParcelas;
 
     @Lob
     private String observacao;
@@ -111,11 +111,11 @@ public class AdiantamentoTransportadorAgregado implements InterfaceVO, Serializa
         this.itensAdTranspAgregado = itensAdTranspAgregado;
     }
 
-    public Integer getNumParcelas() {
+    public Short getNumParcelas() {
         return numParcelas;
     }
 
-    public void setNumParcelas(Integer numParcelas) {
+    public void setNumParcelas(Short numParcelas) {
         this.numParcelas = numParcelas;
     }
 

@@ -43,9 +43,9 @@ public class AdicionaisContratoLocacao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    private Integer kmFinal;
+    private Double kmFinal;
 
-    private Integer kmInicial;
+    private Double kmInicial;
 
     @Lob
     private String observacao;
@@ -100,19 +100,19 @@ public class AdicionaisContratoLocacao implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public Integer getKmFinal() {
+    public Double getKmFinal() {
         return kmFinal;
     }
 
-    public void setKmFinal(Integer kmFinal) {
+    public void setKmFinal(Double kmFinal) {
         this.kmFinal = kmFinal;
     }
 
-    public Integer getKmInicial() {
+    public Double getKmInicial() {
         return kmInicial;
     }
 
-    public void setKmInicial(Integer kmInicial) {
+    public void setKmInicial(Double kmInicial) {
         this.kmInicial = kmInicial;
     }
 

@@ -61,7 +61,7 @@ public class AdvertenciaColaborador implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    private Double qtdade;
+    private Integer qtdade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_PUNICAO")
@@ -147,11 +147,11 @@ public class AdvertenciaColaborador implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public Double getQtdade() {
+    public Integer getQtdade() {
         return qtdade;
     }
 
-    public void setQtdade(Double qtdade) {
+    public void setQtdade(Integer qtdade) {
         this.qtdade = qtdade;
     }
 

@@ -53,11 +53,14 @@ public class AgenciaValores implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INSTITUICAO_VALOR")
     private InstituicaoValores instituicaoValor;
 
-    private Short modeloFolhaSoltaTXT;
+    @Column(length = 100)
+    private String modeloFolhaSoltaTXT;
 
-    private Short modeloFormularioContinuoTXT;
+    @Column(length = 100)
+    private String modeloFormularioContinuoTXT;
 
-    private Integer nrAgencia;
+    @Column(length = 100)
+    private String nrAgencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -124,27 +127,27 @@ public class AgenciaValores implements InterfaceVO, Serializable {
         this.instituicaoValor = instituicaoValor;
     }
 
-    public Short getModeloFolhaSoltaTXT() {
+    public String getModeloFolhaSoltaTXT() {
         return modeloFolhaSoltaTXT;
     }
 
-    public void setModeloFolhaSoltaTXT(Short modeloFolhaSoltaTXT) {
+    public void setModeloFolhaSoltaTXT(String modeloFolhaSoltaTXT) {
         this.modeloFolhaSoltaTXT = modeloFolhaSoltaTXT;
     }
 
-    public Short getModeloFormularioContinuoTXT() {
+    public String getModeloFormularioContinuoTXT() {
         return modeloFormularioContinuoTXT;
     }
 
-    public void setModeloFormularioContinuoTXT(Short modeloFormularioContinuoTXT) {
+    public void setModeloFormularioContinuoTXT(String modeloFormularioContinuoTXT) {
         this.modeloFormularioContinuoTXT = modeloFormularioContinuoTXT;
     }
 
-    public Integer getNrAgencia() {
+    public String getNrAgencia() {
         return nrAgencia;
     }
 
-    public void setNrAgencia(Integer nrAgencia) {
+    public void setNrAgencia(String nrAgencia) {
         this.nrAgencia = nrAgencia;
     }
 

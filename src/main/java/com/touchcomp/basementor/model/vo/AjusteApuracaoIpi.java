@@ -35,8 +35,7 @@ public class AjusteApuracaoIpi implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String gerado;
+    private Short gerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INDICADOR_ORIGEM_IPI")
@@ -45,11 +44,12 @@ public class AjusteApuracaoIpi implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "ajusteApuracaoIpi", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemAPIpiDoc> itemApIpiDoc = new ArrayList<>();
 
-    private Integer numeroDoc;
+    @Column(length = 100)
+    private String numeroDoc;
 
     private Short tipoAjuste;
 
-    private Integer valorAjuste;
+    private Double valorAjuste;
 
     public Long getIdentificador() {
         return identificador;
@@ -75,11 +75,11 @@ public class AjusteApuracaoIpi implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(String gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 
@@ -99,11 +99,11 @@ public class AjusteApuracaoIpi implements InterfaceVO, Serializable {
         this.itemApIpiDoc = itemApIpiDoc;
     }
 
-    public Integer getNumeroDoc() {
+    public String getNumeroDoc() {
         return numeroDoc;
     }
 
-    public void setNumeroDoc(Integer numeroDoc) {
+    public void setNumeroDoc(String numeroDoc) {
         this.numeroDoc = numeroDoc;
     }
 
@@ -115,11 +115,11 @@ public class AjusteApuracaoIpi implements InterfaceVO, Serializable {
         this.tipoAjuste = tipoAjuste;
     }
 
-    public Integer getValorAjuste() {
+    public Double getValorAjuste() {
         return valorAjuste;
     }
 
-    public void setValorAjuste(Integer valorAjuste) {
+    public void setValorAjuste(Double valorAjuste) {
         this.valorAjuste = valorAjuste;
     }
 

@@ -39,9 +39,10 @@ public class AjusteContribuicaoPrevidenciaPisCofins implements InterfaceVO, Seri
 
     private Short indicadorAjuste;
 
-    private Integer nrProcesso;
+    @Column(length = 100)
+    private String nrProcesso;
 
-    private Integer valorAjuste;
+    private Double valorAjuste;
 
     public Long getIdentificador() {
         return identificador;
@@ -83,19 +84,19 @@ public class AjusteContribuicaoPrevidenciaPisCofins implements InterfaceVO, Seri
         this.indicadorAjuste = indicadorAjuste;
     }
 
-    public Integer getNrProcesso() {
+    public String getNrProcesso() {
         return nrProcesso;
     }
 
-    public void setNrProcesso(Integer nrProcesso) {
+    public void setNrProcesso(String nrProcesso) {
         this.nrProcesso = nrProcesso;
     }
 
-    public Integer getValorAjuste() {
+    public Double getValorAjuste() {
         return valorAjuste;
     }
 
-    public void setValorAjuste(Integer valorAjuste) {
+    public void setValorAjuste(Double valorAjuste) {
         this.valorAjuste = valorAjuste;
     }
 

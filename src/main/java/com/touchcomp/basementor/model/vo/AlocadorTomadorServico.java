@@ -58,7 +58,7 @@ public class AlocadorTomadorServico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TOMADOR")
     private TomadorServicoRh tomador;
 
-    private Boolean valorRetencao;
+    private Double valorRetencao;
 
     private Double valorSalarioFamilia;
 
@@ -126,11 +126,11 @@ public class AlocadorTomadorServico implements InterfaceVO, Serializable {
         this.tomador = tomador;
     }
 
-    public Boolean getValorRetencao() {
+    public Double getValorRetencao() {
         return valorRetencao;
     }
 
-    public void setValorRetencao(Boolean valorRetencao) {
+    public void setValorRetencao(Double valorRetencao) {
         this.valorRetencao = valorRetencao;
     }
 

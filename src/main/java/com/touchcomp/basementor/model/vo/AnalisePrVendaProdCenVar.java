@@ -28,7 +28,7 @@ public class AnalisePrVendaProdCenVar implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    private Double vlrInformadoManualmente;
+    private Short vlrInformadoManualmente;
 
     public Long getIdentificador() {
         return identificador;
@@ -62,11 +62,11 @@ public class AnalisePrVendaProdCenVar implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public Double getVlrInformadoManualmente() {
+    public Short getVlrInformadoManualmente() {
         return vlrInformadoManualmente;
     }
 
-    public void setVlrInformadoManualmente(Double vlrInformadoManualmente) {
+    public void setVlrInformadoManualmente(Short vlrInformadoManualmente) {
         this.vlrInformadoManualmente = vlrInformadoManualmente;
     }
 

@@ -34,8 +34,7 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ApuracaoComissaoRepresentanteBaixasPag> baixasPagamento = new ArrayList<>();
 
-    @Column(length = 100)
-    private String consMovManualEstornoPeriodo;
+    private Short consMovManualEstornoPeriodo;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -53,7 +52,7 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Integer gerarTituloAntecipado;
+    private Short gerarTituloAntecipado;
 
     private Short gerarTituloIndenizatorio;
 
@@ -89,8 +88,7 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ApuracaoComissaoRepresentanteTitulosFat> titulosFaturamento = new ArrayList<>();
 
-    @Column(length = 100)
-    private String titulosPercComissaoZerados;
+    private Short titulosPercComissaoZerados;
 
     @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ApuracaoComissaoRepresentanteTitulosVenc> titulosVencimento = new ArrayList<>();
@@ -99,7 +97,7 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
 
     private Double valorDebito;
 
-    private Integer valorLiquido;
+    private Double valorLiquido;
 
     private Double vrComissaoFaturamento;
 
@@ -133,11 +131,11 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
         this.baixasPagamento = baixasPagamento;
     }
 
-    public String getConsMovManualEstornoPeriodo() {
+    public Short getConsMovManualEstornoPeriodo() {
         return consMovManualEstornoPeriodo;
     }
 
-    public void setConsMovManualEstornoPeriodo(String consMovManualEstornoPeriodo) {
+    public void setConsMovManualEstornoPeriodo(Short consMovManualEstornoPeriodo) {
         this.consMovManualEstornoPeriodo = consMovManualEstornoPeriodo;
     }
 
@@ -181,11 +179,11 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
         this.empresa = empresa;
     }
 
-    public Integer getGerarTituloAntecipado() {
+    public Short getGerarTituloAntecipado() {
         return gerarTituloAntecipado;
     }
 
-    public void setGerarTituloAntecipado(Integer gerarTituloAntecipado) {
+    public void setGerarTituloAntecipado(Short gerarTituloAntecipado) {
         this.gerarTituloAntecipado = gerarTituloAntecipado;
     }
 
@@ -269,11 +267,11 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
         this.titulosFaturamento = titulosFaturamento;
     }
 
-    public String getTitulosPercComissaoZerados() {
+    public Short getTitulosPercComissaoZerados() {
         return titulosPercComissaoZerados;
     }
 
-    public void setTitulosPercComissaoZerados(String titulosPercComissaoZerados) {
+    public void setTitulosPercComissaoZerados(Short titulosPercComissaoZerados) {
         this.titulosPercComissaoZerados = titulosPercComissaoZerados;
     }
 
@@ -301,11 +299,11 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
         this.valorDebito = valorDebito;
     }
 
-    public Integer getValorLiquido() {
+    public Double getValorLiquido() {
         return valorLiquido;
     }
 
-    public void setValorLiquido(Integer valorLiquido) {
+    public void setValorLiquido(Double valorLiquido) {
         this.valorLiquido = valorLiquido;
     }
 

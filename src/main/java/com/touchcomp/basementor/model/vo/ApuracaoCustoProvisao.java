@@ -46,8 +46,8 @@ public class ApuracaoCustoProvisao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "apuracaoCusto", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemCustoMensalColaborador> itensCusto = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -89,11 +89,11 @@ public class ApuracaoCustoProvisao implements InterfaceVO, Serializable {
         this.itensCusto = itensCusto;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -43,11 +43,11 @@ public class ApuracaoFolhaCompPosterior implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    private Integer diasFeriados;
+    private Double diasFeriados;
 
-    private Integer diasFolgas;
+    private Double diasFolgas;
 
-    private Integer diasUteis;
+    private Double diasUteis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -56,8 +56,8 @@ public class ApuracaoFolhaCompPosterior implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "apuracao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FolhaCompPosterior> movs = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -91,27 +91,27 @@ public class ApuracaoFolhaCompPosterior implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getDiasFeriados() {
+    public Double getDiasFeriados() {
         return diasFeriados;
     }
 
-    public void setDiasFeriados(Integer diasFeriados) {
+    public void setDiasFeriados(Double diasFeriados) {
         this.diasFeriados = diasFeriados;
     }
 
-    public Integer getDiasFolgas() {
+    public Double getDiasFolgas() {
         return diasFolgas;
     }
 
-    public void setDiasFolgas(Integer diasFolgas) {
+    public void setDiasFolgas(Double diasFolgas) {
         this.diasFolgas = diasFolgas;
     }
 
-    public Integer getDiasUteis() {
+    public Double getDiasUteis() {
         return diasUteis;
     }
 
-    public void setDiasUteis(Integer diasUteis) {
+    public void setDiasUteis(Double diasUteis) {
         this.diasUteis = diasUteis;
     }
 
@@ -131,11 +131,11 @@ public class ApuracaoFolhaCompPosterior implements InterfaceVO, Serializable {
         this.movs = movs;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

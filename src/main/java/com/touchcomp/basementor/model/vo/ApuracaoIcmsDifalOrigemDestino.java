@@ -54,8 +54,8 @@ public class ApuracaoIcmsDifalOrigemDestino implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -121,11 +121,11 @@ public class ApuracaoIcmsDifalOrigemDestino implements InterfaceVO, Serializable
         this.empresa = empresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

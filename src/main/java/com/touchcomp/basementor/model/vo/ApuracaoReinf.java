@@ -43,8 +43,7 @@ public class ApuracaoReinf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String filtrarNotasRetidas;
+    private Short filtrarNotasRetidas;
 
     @OneToMany(mappedBy = "apuracaoReinf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemReinf2010> itens2010 = new ArrayList<>();
@@ -64,8 +63,8 @@ public class ApuracaoReinf implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "apuracaoReinf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemReinf4040> itensReinf4040 = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @OneToMany(mappedBy = "apuracaoReinf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TitulosApuracaoReinf> titulosApuracaoReinf = new ArrayList<>();
@@ -102,11 +101,11 @@ public class ApuracaoReinf implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getFiltrarNotasRetidas() {
+    public Short getFiltrarNotasRetidas() {
         return filtrarNotasRetidas;
     }
 
-    public void setFiltrarNotasRetidas(String filtrarNotasRetidas) {
+    public void setFiltrarNotasRetidas(Short filtrarNotasRetidas) {
         this.filtrarNotasRetidas = filtrarNotasRetidas;
     }
 
@@ -158,11 +157,11 @@ public class ApuracaoReinf implements InterfaceVO, Serializable {
         this.itensReinf4040 = itensReinf4040;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -60,7 +60,7 @@ public class ArquivoNIS implements InterfaceVO, Serializable {
 
     private Short enviarDadosTituloEleitor;
 
-    private Integer nrSequencial;
+    private Short nrSequencial;
 
     private Short tipoRemessa;
 
@@ -144,11 +144,11 @@ public class ArquivoNIS implements InterfaceVO, Serializable {
         this.enviarDadosTituloEleitor = enviarDadosTituloEleitor;
     }
 
-    public Integer getNrSequencial() {
+    public Short getNrSequencial() {
         return nrSequencial;
     }
 
-    public void setNrSequencial(Integer nrSequencial) {
+    public void setNrSequencial(Short nrSequencial) {
         this.nrSequencial = nrSequencial;
     }
 

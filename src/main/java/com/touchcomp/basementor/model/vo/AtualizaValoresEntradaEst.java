@@ -31,9 +31,7 @@ public class AtualizaValoresEntradaEst implements InterfaceVO, Serializable {
     @Column(name = "ID_ATUAL_VALORES_ENTRADA_EST")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_COMUNICADO_PRODUCAO")
-    private ComunicadoProducao comunicadoProducao;
+    private Short comunicadoProducao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -51,19 +49,16 @@ public class AtualizaValoresEntradaEst implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_IMPLANTACAO_SALDOS")
-    private ImplantacaoSaldos implantacaoSaldos;
+    private Short implantacaoSaldos;
 
     @OneToMany(mappedBy = "atualizaValoresEntradaEst", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemAtualizaValoresEntradaEst> itemAtualizaValoresEntradaEst = new ArrayList<>();
 
-    private Integer nfProprias;
+    private Short nfProprias;
 
-    private Integer nfTerceiros;
+    private Short nfTerceiros;
 
-    @Column(length = 100)
-    private String transferencias;
+    private Short transferencias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -77,11 +72,11 @@ public class AtualizaValoresEntradaEst implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public ComunicadoProducao getComunicadoProducao() {
+    public Short getComunicadoProducao() {
         return comunicadoProducao;
     }
 
-    public void setComunicadoProducao(ComunicadoProducao comunicadoProducao) {
+    public void setComunicadoProducao(Short comunicadoProducao) {
         this.comunicadoProducao = comunicadoProducao;
     }
 
@@ -125,11 +120,11 @@ public class AtualizaValoresEntradaEst implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public ImplantacaoSaldos getImplantacaoSaldos() {
+    public Short getImplantacaoSaldos() {
         return implantacaoSaldos;
     }
 
-    public void setImplantacaoSaldos(ImplantacaoSaldos implantacaoSaldos) {
+    public void setImplantacaoSaldos(Short implantacaoSaldos) {
         this.implantacaoSaldos = implantacaoSaldos;
     }
 
@@ -141,27 +136,27 @@ public class AtualizaValoresEntradaEst implements InterfaceVO, Serializable {
         this.itemAtualizaValoresEntradaEst = itemAtualizaValoresEntradaEst;
     }
 
-    public Integer getNfProprias() {
+    public Short getNfProprias() {
         return nfProprias;
     }
 
-    public void setNfProprias(Integer nfProprias) {
+    public void setNfProprias(Short nfProprias) {
         this.nfProprias = nfProprias;
     }
 
-    public Integer getNfTerceiros() {
+    public Short getNfTerceiros() {
         return nfTerceiros;
     }
 
-    public void setNfTerceiros(Integer nfTerceiros) {
+    public void setNfTerceiros(Short nfTerceiros) {
         this.nfTerceiros = nfTerceiros;
     }
 
-    public String getTransferencias() {
+    public Short getTransferencias() {
         return transferencias;
     }
 
-    public void setTransferencias(String transferencias) {
+    public void setTransferencias(Short transferencias) {
         this.transferencias = transferencias;
     }
 

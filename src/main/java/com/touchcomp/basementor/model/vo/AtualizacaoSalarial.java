@@ -63,8 +63,8 @@ public class AtualizacaoSalarial implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date periodo;
 
-    @Column(length = 100)
-    private String periodoDataBase;
+    @Temporal(TemporalType.DATE)
+    private Date periodoDataBase;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_ALTERACAO_SALARIAL")
@@ -158,11 +158,11 @@ public class AtualizacaoSalarial implements InterfaceVO, Serializable {
         this.periodo = periodo;
     }
 
-    public String getPeriodoDataBase() {
+    public Date getPeriodoDataBase() {
         return periodoDataBase;
     }
 
-    public void setPeriodoDataBase(String periodoDataBase) {
+    public void setPeriodoDataBase(Date periodoDataBase) {
         this.periodoDataBase = periodoDataBase;
     }
 

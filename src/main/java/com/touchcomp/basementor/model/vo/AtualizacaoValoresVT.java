@@ -55,8 +55,7 @@ public class AtualizacaoValoresVT implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "atualizacaoVt", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<AtualizacaoVTLocalTrabalho> localTrabalho = new ArrayList<>();
 
-    @Column(length = 100)
-    private String reprocessarManuais;
+    private Short reprocessarManuais;
 
     @OneToMany(mappedBy = "atualizacaoVt", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<AtualizacaoVTSindicato> sindicatos = new ArrayList<>();
@@ -125,11 +124,11 @@ public class AtualizacaoValoresVT implements InterfaceVO, Serializable {
         this.localTrabalho = localTrabalho;
     }
 
-    public String getReprocessarManuais() {
+    public Short getReprocessarManuais() {
         return reprocessarManuais;
     }
 
-    public void setReprocessarManuais(String reprocessarManuais) {
+    public void setReprocessarManuais(Short reprocessarManuais) {
         this.reprocessarManuais = reprocessarManuais;
     }
 

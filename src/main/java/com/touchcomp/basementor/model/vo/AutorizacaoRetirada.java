@@ -62,7 +62,7 @@ public class AutorizacaoRetirada implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DESTINATARIO")
     private com.touchcomp.basementor.model.vo.UnidadeFatTransporte destinatario;
 
-    private Integer numeroAR;
+    private Long numeroAR;
 
     @Lob
     private String observacao;
@@ -166,11 +166,11 @@ public class AutorizacaoRetirada implements InterfaceVO, Serializable {
         this.destinatario = destinatario;
     }
 
-    public Integer getNumeroAR() {
+    public Long getNumeroAR() {
         return numeroAR;
     }
 
-    public void setNumeroAR(Integer numeroAR) {
+    public void setNumeroAR(Long numeroAR) {
         this.numeroAR = numeroAR;
     }
 

@@ -46,7 +46,7 @@ public class BaixaChequeTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Integer gerarMovFinanceiro;
+    private Short gerarMovFinanceiro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_LANC_BANCARIO")
@@ -115,11 +115,11 @@ public class BaixaChequeTerceiros implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getGerarMovFinanceiro() {
+    public Short getGerarMovFinanceiro() {
         return gerarMovFinanceiro;
     }
 
-    public void setGerarMovFinanceiro(Integer gerarMovFinanceiro) {
+    public void setGerarMovFinanceiro(Short gerarMovFinanceiro) {
         this.gerarMovFinanceiro = gerarMovFinanceiro;
     }
 

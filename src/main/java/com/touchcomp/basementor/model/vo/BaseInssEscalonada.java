@@ -24,7 +24,7 @@ public class BaseInssEscalonada implements InterfaceVO, Serializable {
     @Column(name = "ID_BASE_INSS_ESCALONADA")
     private Long identificador;
 
-    private Integer aliquota;
+    private Double aliquota;
 
     private Double baseInss;
 
@@ -44,11 +44,11 @@ public class BaseInssEscalonada implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAliquota() {
+    public Double getAliquota() {
         return aliquota;
     }
 
-    public void setAliquota(Integer aliquota) {
+    public void setAliquota(Double aliquota) {
         this.aliquota = aliquota;
     }
 

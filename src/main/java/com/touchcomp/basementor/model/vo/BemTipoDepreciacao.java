@@ -30,8 +30,7 @@ public class BemTipoDepreciacao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 100)
-    private String deprTotalmente;
+    private Short deprTotalmente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DEPRECIACAO")
@@ -59,11 +58,11 @@ public class BemTipoDepreciacao implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getDeprTotalmente() {
+    public Short getDeprTotalmente() {
         return deprTotalmente;
     }
 
-    public void setDeprTotalmente(String deprTotalmente) {
+    public void setDeprTotalmente(Short deprTotalmente) {
         this.deprTotalmente = deprTotalmente;
     }
 

@@ -66,9 +66,10 @@ public class BoletoTitulo implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "boletoTitulo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<LogTitulos> logTitulos = new ArrayList<>();
 
-    private Integer nrTitulo;
+    private Long nrTitulo;
 
-    private Integer numeroTituloInst;
+    @Column(length = 100)
+    private String numeroTituloInst;
 
     @Lob
     private String observacao;
@@ -195,19 +196,19 @@ public class BoletoTitulo implements InterfaceVO, Serializable {
         this.logTitulos = logTitulos;
     }
 
-    public Integer getNrTitulo() {
+    public Long getNrTitulo() {
         return nrTitulo;
     }
 
-    public void setNrTitulo(Integer nrTitulo) {
+    public void setNrTitulo(Long nrTitulo) {
         this.nrTitulo = nrTitulo;
     }
 
-    public Integer getNumeroTituloInst() {
+    public String getNumeroTituloInst() {
         return numeroTituloInst;
     }
 
-    public void setNumeroTituloInst(Integer numeroTituloInst) {
+    public void setNumeroTituloInst(String numeroTituloInst) {
         this.numeroTituloInst = numeroTituloInst;
     }
 

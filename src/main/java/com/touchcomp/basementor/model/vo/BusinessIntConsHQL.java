@@ -37,8 +37,7 @@ public class BusinessIntConsHQL implements InterfaceVO, Serializable {
     @Lob
     private String query;
 
-    @Column(length = 100)
-    private String recursivo;
+    private Short recursivo;
 
     public Long getIdentificador() {
         return identificador;
@@ -72,11 +71,11 @@ public class BusinessIntConsHQL implements InterfaceVO, Serializable {
         this.query = query;
     }
 
-    public String getRecursivo() {
+    public Short getRecursivo() {
         return recursivo;
     }
 
-    public void setRecursivo(String recursivo) {
+    public void setRecursivo(Short recursivo) {
         this.recursivo = recursivo;
     }
 

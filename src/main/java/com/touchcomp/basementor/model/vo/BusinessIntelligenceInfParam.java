@@ -38,7 +38,8 @@ public class BusinessIntelligenceInfParam implements InterfaceVO, Serializable {
 
     private Short tipoImpressora;
 
-    private Boolean valorParametro;
+    @Column(length = 100)
+    private String valorParametro;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_BUSINESS_INTEL_INF_PARAM")
@@ -84,11 +85,11 @@ public class BusinessIntelligenceInfParam implements InterfaceVO, Serializable {
         this.tipoImpressora = tipoImpressora;
     }
 
-    public Boolean getValorParametro() {
+    public String getValorParametro() {
         return valorParametro;
     }
 
-    public void setValorParametro(Boolean valorParametro) {
+    public void setValorParametro(String valorParametro) {
         this.valorParametro = valorParametro;
     }
 

@@ -24,14 +24,15 @@ public class CTeInfo implements InterfaceVO, Serializable {
 
     private Short formatoImpressao;
 
-    private Integer status;
+    private Short status;
 
     @Lob
     private String motivo;
 
     private Integer numProtocolo;
 
-    private Integer numProtocoloCancelamento;
+    @Column(length = 100)
+    private String numProtocoloCancelamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +50,11 @@ public class CTeInfo implements InterfaceVO, Serializable {
         this.formatoImpressao = formatoImpressao;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -73,11 +74,11 @@ public class CTeInfo implements InterfaceVO, Serializable {
         this.numProtocolo = numProtocolo;
     }
 
-    public Integer getNumProtocoloCancelamento() {
+    public String getNumProtocoloCancelamento() {
         return numProtocoloCancelamento;
     }
 
-    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+    public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
         this.numProtocoloCancelamento = numProtocoloCancelamento;
     }
 

@@ -55,8 +55,7 @@ public class CTeNFe implements InterfaceVO, Serializable {
 
     private Double qtdTotalVolumesNf;
 
-    @Column(length = 100)
-    private String serie;
+    private Integer serie;
 
     private Double valorDocumento;
 
@@ -152,11 +151,11 @@ public class CTeNFe implements InterfaceVO, Serializable {
         this.qtdTotalVolumesNf = qtdTotalVolumesNf;
     }
 
-    public String getSerie() {
+    public Integer getSerie() {
         return serie;
     }
 
-    public void setSerie(String serie) {
+    public void setSerie(Integer serie) {
         this.serie = serie;
     }
 

@@ -41,7 +41,8 @@ public class CTeOutros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_C_TE_OUTROS")
     private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
-    private Integer numeroDocumento;
+    @Column(length = 100)
+    private String numeroDocumento;
 
     private Double pesoTotalNf;
 
@@ -91,11 +92,11 @@ public class CTeOutros implements InterfaceVO, Serializable {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 
-    public Integer getNumeroDocumento() {
+    public String getNumeroDocumento() {
         return numeroDocumento;
     }
 
-    public void setNumeroDocumento(Integer numeroDocumento) {
+    public void setNumeroDocumento(String numeroDocumento) {
         this.numeroDocumento = numeroDocumento;
     }
 

@@ -43,10 +43,9 @@ public class CadastroBeneficioRefeicaoCesta implements InterfaceVO, Serializable
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String descontarFolha;
+    private Short descontarFolha;
 
-    private Integer diasApuracaoVA;
+    private Double diasApuracaoVA;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -60,19 +59,16 @@ public class CadastroBeneficioRefeicaoCesta implements InterfaceVO, Serializable
 
     private Double limiteFaltas;
 
-    @Column(length = 100)
-    private String naoValidarDias;
+    private Short naoValidarDias;
 
     private Double percDescontoVA;
 
-    @Column(length = 100)
-    private String periodoBeneficio;
+    @Temporal(TemporalType.DATE)
+    private Date periodoBeneficio;
 
-    @Column(length = 100)
-    private String recebeCestaBasica;
+    private Short recebeCestaBasica;
 
-    @Column(length = 100)
-    private String somarCestaBasicaAlimentacao;
+    private Short somarCestaBasicaAlimentacao;
 
     private Short tipoTicket;
 
@@ -132,19 +128,19 @@ public class CadastroBeneficioRefeicaoCesta implements InterfaceVO, Serializable
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDescontarFolha() {
+    public Short getDescontarFolha() {
         return descontarFolha;
     }
 
-    public void setDescontarFolha(String descontarFolha) {
+    public void setDescontarFolha(Short descontarFolha) {
         this.descontarFolha = descontarFolha;
     }
 
-    public Integer getDiasApuracaoVA() {
+    public Double getDiasApuracaoVA() {
         return diasApuracaoVA;
     }
 
-    public void setDiasApuracaoVA(Integer diasApuracaoVA) {
+    public void setDiasApuracaoVA(Double diasApuracaoVA) {
         this.diasApuracaoVA = diasApuracaoVA;
     }
 
@@ -180,11 +176,11 @@ public class CadastroBeneficioRefeicaoCesta implements InterfaceVO, Serializable
         this.limiteFaltas = limiteFaltas;
     }
 
-    public String getNaoValidarDias() {
+    public Short getNaoValidarDias() {
         return naoValidarDias;
     }
 
-    public void setNaoValidarDias(String naoValidarDias) {
+    public void setNaoValidarDias(Short naoValidarDias) {
         this.naoValidarDias = naoValidarDias;
     }
 
@@ -196,27 +192,27 @@ public class CadastroBeneficioRefeicaoCesta implements InterfaceVO, Serializable
         this.percDescontoVA = percDescontoVA;
     }
 
-    public String getPeriodoBeneficio() {
+    public Date getPeriodoBeneficio() {
         return periodoBeneficio;
     }
 
-    public void setPeriodoBeneficio(String periodoBeneficio) {
+    public void setPeriodoBeneficio(Date periodoBeneficio) {
         this.periodoBeneficio = periodoBeneficio;
     }
 
-    public String getRecebeCestaBasica() {
+    public Short getRecebeCestaBasica() {
         return recebeCestaBasica;
     }
 
-    public void setRecebeCestaBasica(String recebeCestaBasica) {
+    public void setRecebeCestaBasica(Short recebeCestaBasica) {
         this.recebeCestaBasica = recebeCestaBasica;
     }
 
-    public String getSomarCestaBasicaAlimentacao() {
+    public Short getSomarCestaBasicaAlimentacao() {
         return somarCestaBasicaAlimentacao;
     }
 
-    public void setSomarCestaBasicaAlimentacao(String somarCestaBasicaAlimentacao) {
+    public void setSomarCestaBasicaAlimentacao(Short somarCestaBasicaAlimentacao) {
         this.somarCestaBasicaAlimentacao = somarCestaBasicaAlimentacao;
     }
 

@@ -48,11 +48,10 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COMPLEMENTO_SALARIO")
     private CalculoComplementoSalario complementoSalario;
 
-    @Column(length = 100)
-    private String comporFolhaDec;
+    private Short comporFolhaDec;
 
-    @Column(name = "COMPU_JORNADA_REDUZIDA_NOTURNA", length = 100)
-    private String computarJornadaReduzidaNoturna;
+    @Column(name = "COMPU_JORNADA_REDUZIDA_NOTURNA")
+    private Short computarJornadaReduzidaNoturna;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -69,10 +68,9 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer diasApuracaoVale;
+    private Double diasApuracaoVale;
 
-    @Column(length = 100)
-    private String efetuarPagamentoCestaFerias;
+    private Short efetuarPagamentoCestaFerias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -90,31 +88,26 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
 
     private Short gerarComplementoSalarial;
 
-    @Column(length = 100)
-    private String indenizarAvisoTrabalhado;
+    private Short indenizarAvisoTrabalhado;
 
     @OneToMany(mappedBy = "convencaoColetiva", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemConvColetivaAtSalarial> itensAtualizacao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String minimoDiasCesta;
+    private Integer minimoDiasCesta;
 
-    @Column(length = 100)
-    private String minimoHorasVA;
+    private Double minimoHorasVA;
 
-    @Column(length = 100)
-    private String naoPagarCestaComFalta;
+    private Short naoPagarCestaComFalta;
 
     private Double percDescontoVA;
 
-    @Column(length = 100)
-    private String periodoFinal;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinal;
 
-    @Column(length = 100)
-    private String periodoInicial;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicial;
 
-    @Column(length = 100)
-    private String respeitarLimiteFuncao;
+    private Short respeitarLimiteFuncao;
 
     @OneToMany(mappedBy = "convencao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ColaboradorSalario> salarios = new ArrayList<>();
@@ -190,19 +183,19 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
         this.complementoSalario = complementoSalario;
     }
 
-    public String getComporFolhaDec() {
+    public Short getComporFolhaDec() {
         return comporFolhaDec;
     }
 
-    public void setComporFolhaDec(String comporFolhaDec) {
+    public void setComporFolhaDec(Short comporFolhaDec) {
         this.comporFolhaDec = comporFolhaDec;
     }
 
-    public String getComputarJornadaReduzidaNoturna() {
+    public Short getComputarJornadaReduzidaNoturna() {
         return computarJornadaReduzidaNoturna;
     }
 
-    public void setComputarJornadaReduzidaNoturna(String computarJornadaReduzidaNoturna) {
+    public void setComputarJornadaReduzidaNoturna(Short computarJornadaReduzidaNoturna) {
         this.computarJornadaReduzidaNoturna = computarJornadaReduzidaNoturna;
     }
 
@@ -246,19 +239,19 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getDiasApuracaoVale() {
+    public Double getDiasApuracaoVale() {
         return diasApuracaoVale;
     }
 
-    public void setDiasApuracaoVale(Integer diasApuracaoVale) {
+    public void setDiasApuracaoVale(Double diasApuracaoVale) {
         this.diasApuracaoVale = diasApuracaoVale;
     }
 
-    public String getEfetuarPagamentoCestaFerias() {
+    public Short getEfetuarPagamentoCestaFerias() {
         return efetuarPagamentoCestaFerias;
     }
 
-    public void setEfetuarPagamentoCestaFerias(String efetuarPagamentoCestaFerias) {
+    public void setEfetuarPagamentoCestaFerias(Short efetuarPagamentoCestaFerias) {
         this.efetuarPagamentoCestaFerias = efetuarPagamentoCestaFerias;
     }
 
@@ -302,11 +295,11 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
         this.gerarComplementoSalarial = gerarComplementoSalarial;
     }
 
-    public String getIndenizarAvisoTrabalhado() {
+    public Short getIndenizarAvisoTrabalhado() {
         return indenizarAvisoTrabalhado;
     }
 
-    public void setIndenizarAvisoTrabalhado(String indenizarAvisoTrabalhado) {
+    public void setIndenizarAvisoTrabalhado(Short indenizarAvisoTrabalhado) {
         this.indenizarAvisoTrabalhado = indenizarAvisoTrabalhado;
     }
 
@@ -318,27 +311,27 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
         this.itensAtualizacao = itensAtualizacao;
     }
 
-    public String getMinimoDiasCesta() {
+    public Integer getMinimoDiasCesta() {
         return minimoDiasCesta;
     }
 
-    public void setMinimoDiasCesta(String minimoDiasCesta) {
+    public void setMinimoDiasCesta(Integer minimoDiasCesta) {
         this.minimoDiasCesta = minimoDiasCesta;
     }
 
-    public String getMinimoHorasVA() {
+    public Double getMinimoHorasVA() {
         return minimoHorasVA;
     }
 
-    public void setMinimoHorasVA(String minimoHorasVA) {
+    public void setMinimoHorasVA(Double minimoHorasVA) {
         this.minimoHorasVA = minimoHorasVA;
     }
 
-    public String getNaoPagarCestaComFalta() {
+    public Short getNaoPagarCestaComFalta() {
         return naoPagarCestaComFalta;
     }
 
-    public void setNaoPagarCestaComFalta(String naoPagarCestaComFalta) {
+    public void setNaoPagarCestaComFalta(Short naoPagarCestaComFalta) {
         this.naoPagarCestaComFalta = naoPagarCestaComFalta;
     }
 
@@ -350,27 +343,27 @@ public class CadastroConvencaoColetiva implements InterfaceVO, Serializable {
         this.percDescontoVA = percDescontoVA;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 
-    public String getRespeitarLimiteFuncao() {
+    public Short getRespeitarLimiteFuncao() {
         return respeitarLimiteFuncao;
     }
 
-    public void setRespeitarLimiteFuncao(String respeitarLimiteFuncao) {
+    public void setRespeitarLimiteFuncao(Short respeitarLimiteFuncao) {
         this.respeitarLimiteFuncao = respeitarLimiteFuncao;
     }
 

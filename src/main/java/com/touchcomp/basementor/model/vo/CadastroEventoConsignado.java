@@ -70,8 +70,7 @@ public class CadastroEventoConsignado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    @Column(length = 100)
-    private String renegociado;
+    private Short renegociado;
 
     private Double valor;
 
@@ -171,11 +170,11 @@ public class CadastroEventoConsignado implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public String getRenegociado() {
+    public Short getRenegociado() {
         return renegociado;
     }
 
-    public void setRenegociado(String renegociado) {
+    public void setRenegociado(Short renegociado) {
         this.renegociado = renegociado;
     }
 

@@ -47,8 +47,7 @@ public class CadastroExameColaborador implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataExame;
 
-    @Column(length = 100)
-    private String exameDemissional;
+    private Short exameDemissional;
 
     @Column(length = 250)
     private String nomeLaboratorio;
@@ -120,11 +119,11 @@ public class CadastroExameColaborador implements InterfaceVO, Serializable {
         this.dataExame = dataExame;
     }
 
-    public String getExameDemissional() {
+    public Short getExameDemissional() {
         return exameDemissional;
     }
 
-    public void setExameDemissional(String exameDemissional) {
+    public void setExameDemissional(Short exameDemissional) {
         this.exameDemissional = exameDemissional;
     }
 

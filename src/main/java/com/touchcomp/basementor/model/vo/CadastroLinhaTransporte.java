@@ -29,8 +29,7 @@ public class CadastroLinhaTransporte implements InterfaceVO, Serializable {
     @Column(name = "ID_CADASTRO_LINHA_TRANSPORTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String ativa;
+    private Short ativa;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -68,11 +67,11 @@ public class CadastroLinhaTransporte implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAtiva() {
+    public Short getAtiva() {
         return ativa;
     }
 
-    public void setAtiva(String ativa) {
+    public void setAtiva(Short ativa) {
         this.ativa = ativa;
     }
 

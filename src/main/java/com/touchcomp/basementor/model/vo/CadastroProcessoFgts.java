@@ -49,15 +49,16 @@ public class CadastroProcessoFgts implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "cadastroFgts", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemApuracaoVlrFgtsPeriodo> itensPeriodo = new ArrayList<>();
 
-    private Integer numeroProcesso;
-
     @Column(length = 100)
-    private String periodoFinal;
+    private String numeroProcesso;
 
-    @Column(length = 100)
-    private String periodoInicio;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinal;
 
-    private Double qtdadeParcela;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicio;
+
+    private Long qtdadeParcela;
 
     private Double vlrDebitoApurado;
 
@@ -113,35 +114,35 @@ public class CadastroProcessoFgts implements InterfaceVO, Serializable {
         this.itensPeriodo = itensPeriodo;
     }
 
-    public Integer getNumeroProcesso() {
+    public String getNumeroProcesso() {
         return numeroProcesso;
     }
 
-    public void setNumeroProcesso(Integer numeroProcesso) {
+    public void setNumeroProcesso(String numeroProcesso) {
         this.numeroProcesso = numeroProcesso;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
-    public String getPeriodoInicio() {
+    public Date getPeriodoInicio() {
         return periodoInicio;
     }
 
-    public void setPeriodoInicio(String periodoInicio) {
+    public void setPeriodoInicio(Date periodoInicio) {
         this.periodoInicio = periodoInicio;
     }
 
-    public Double getQtdadeParcela() {
+    public Long getQtdadeParcela() {
         return qtdadeParcela;
     }
 
-    public void setQtdadeParcela(Double qtdadeParcela) {
+    public void setQtdadeParcela(Long qtdadeParcela) {
         this.qtdadeParcela = qtdadeParcela;
     }
 

@@ -29,8 +29,7 @@ public class CaixaFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_CAIXA_FISCAL")
     private Long identificador;
 
-    @Column(length = 100)
-    private String cieloPremia;
+    private Short cieloPremia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_VALOR_CAIXA")
@@ -75,12 +74,13 @@ public class CaixaFiscal implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeFormaPagTEF;
 
-    private Integer nrLojaSitef;
-
-    private Integer nrTerminalSitef;
+    @Column(length = 100)
+    private String nrLojaSitef;
 
     @Column(length = 100)
-    private String restricoesSitef;
+    private String nrTerminalSitef;
+
+    private Short restricoesSitef;
 
     private Short tipoTEF;
 
@@ -94,11 +94,11 @@ public class CaixaFiscal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCieloPremia() {
+    public Short getCieloPremia() {
         return cieloPremia;
     }
 
-    public void setCieloPremia(String cieloPremia) {
+    public void setCieloPremia(Short cieloPremia) {
         this.cieloPremia = cieloPremia;
     }
 
@@ -206,27 +206,27 @@ public class CaixaFiscal implements InterfaceVO, Serializable {
         this.nomeFormaPagTEF = nomeFormaPagTEF;
     }
 
-    public Integer getNrLojaSitef() {
+    public String getNrLojaSitef() {
         return nrLojaSitef;
     }
 
-    public void setNrLojaSitef(Integer nrLojaSitef) {
+    public void setNrLojaSitef(String nrLojaSitef) {
         this.nrLojaSitef = nrLojaSitef;
     }
 
-    public Integer getNrTerminalSitef() {
+    public String getNrTerminalSitef() {
         return nrTerminalSitef;
     }
 
-    public void setNrTerminalSitef(Integer nrTerminalSitef) {
+    public void setNrTerminalSitef(String nrTerminalSitef) {
         this.nrTerminalSitef = nrTerminalSitef;
     }
 
-    public String getRestricoesSitef() {
+    public Short getRestricoesSitef() {
         return restricoesSitef;
     }
 
-    public void setRestricoesSitef(String restricoesSitef) {
+    public void setRestricoesSitef(Short restricoesSitef) {
         this.restricoesSitef = restricoesSitef;
     }
 

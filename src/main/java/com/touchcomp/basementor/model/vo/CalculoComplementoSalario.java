@@ -62,8 +62,7 @@ public class CalculoComplementoSalario implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String filtrarSindicato;
+    private Short filtrarSindicato;
 
     private Short incluirFolhaDec;
 
@@ -79,11 +78,11 @@ public class CalculoComplementoSalario implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "calculoComplementoSalario", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PagamentoFolhaCompColaborador> pagamentosComplementares = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodoFinal;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinal;
 
-    @Column(length = 100)
-    private String periodoInicial;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicial;
 
     private Short possuiValorAdicional;
 
@@ -194,11 +193,11 @@ public class CalculoComplementoSalario implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getFiltrarSindicato() {
+    public Short getFiltrarSindicato() {
         return filtrarSindicato;
     }
 
-    public void setFiltrarSindicato(String filtrarSindicato) {
+    public void setFiltrarSindicato(Short filtrarSindicato) {
         this.filtrarSindicato = filtrarSindicato;
     }
 
@@ -242,19 +241,19 @@ public class CalculoComplementoSalario implements InterfaceVO, Serializable {
         this.pagamentosComplementares = pagamentosComplementares;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 

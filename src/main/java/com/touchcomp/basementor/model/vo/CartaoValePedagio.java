@@ -45,7 +45,8 @@ public class CartaoValePedagio implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Integer numeroCartao;
+    @Column(length = 100)
+    private String numeroCartao;
 
     public Long getIdentificador() {
         return identificador;
@@ -95,11 +96,11 @@ public class CartaoValePedagio implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getNumeroCartao() {
+    public String getNumeroCartao() {
         return numeroCartao;
     }
 
-    public void setNumeroCartao(Integer numeroCartao) {
+    public void setNumeroCartao(String numeroCartao) {
         this.numeroCartao = numeroCartao;
     }
 

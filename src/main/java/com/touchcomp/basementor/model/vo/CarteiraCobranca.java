@@ -58,9 +58,9 @@ public class CarteiraCobranca implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInNossoNumero;
 
-    private Double diasCompensacao;
+    private Short diasCompensacao;
 
-    private Double diasToleranciaVencimento;
+    private Short diasToleranciaVencimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -191,19 +191,19 @@ public class CarteiraCobranca implements InterfaceVO, Serializable {
         this.dataInNossoNumero = dataInNossoNumero;
     }
 
-    public Double getDiasCompensacao() {
+    public Short getDiasCompensacao() {
         return diasCompensacao;
     }
 
-    public void setDiasCompensacao(Double diasCompensacao) {
+    public void setDiasCompensacao(Short diasCompensacao) {
         this.diasCompensacao = diasCompensacao;
     }
 
-    public Double getDiasToleranciaVencimento() {
+    public Short getDiasToleranciaVencimento() {
         return diasToleranciaVencimento;
     }
 
-    public void setDiasToleranciaVencimento(Double diasToleranciaVencimento) {
+    public void setDiasToleranciaVencimento(Short diasToleranciaVencimento) {
         this.diasToleranciaVencimento = diasToleranciaVencimento;
     }
 

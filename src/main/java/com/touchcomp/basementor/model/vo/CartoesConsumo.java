@@ -23,7 +23,8 @@ public class CartoesConsumo implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    private Integer numeroCartao;
+    @Column(length = 100)
+    private String numeroCartao;
 
     public Long getIdentificador() {
         return identificador;
@@ -41,11 +42,11 @@ public class CartoesConsumo implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public Integer getNumeroCartao() {
+    public String getNumeroCartao() {
         return numeroCartao;
     }
 
-    public void setNumeroCartao(Integer numeroCartao) {
+    public void setNumeroCartao(String numeroCartao) {
         this.numeroCartao = numeroCartao;
     }
 

@@ -32,8 +32,8 @@ public class Cbo implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(name = "OBRIG_EXAME_TOXICOLOGICO", length = 100)
-    private String obrigatoriedadeExameToxicologico;
+    @Column(name = "OBRIG_EXAME_TOXICOLOGICO")
+    private Short obrigatoriedadeExameToxicologico;
 
     @Column(length = 100)
     private String tipo;
@@ -70,11 +70,11 @@ public class Cbo implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getObrigatoriedadeExameToxicologico() {
+    public Short getObrigatoriedadeExameToxicologico() {
         return obrigatoriedadeExameToxicologico;
     }
 
-    public void setObrigatoriedadeExameToxicologico(String obrigatoriedadeExameToxicologico) {
+    public void setObrigatoriedadeExameToxicologico(Short obrigatoriedadeExameToxicologico) {
         this.obrigatoriedadeExameToxicologico = obrigatoriedadeExameToxicologico;
     }
 

@@ -35,11 +35,9 @@ public class CentroEstoque implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @Column(length = 100)
-    private String capacidadePeso;
+    private Double capacidadePeso;
 
-    @Column(length = 100)
-    private String capacidadeVolume;
+    private Double capacidadeVolume;
 
     @Column(length = 100)
     private String codigoSincronizacao;
@@ -69,12 +67,13 @@ public class CentroEstoque implements InterfaceVO, Serializable {
 
     private Short tipoEstProprioTerceiros;
 
-    @Column(length = 100)
-    private String usuarioAlteracao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_ALTERACAO")
+    private Usuario usuarioAlteracao;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_CENTRO_ESTOQUE")
-    private List<Usuario> usuarios = new ArrayList<>();
+    private List<com.touchcomp.basementor.model.vo.Usuario> usuarios = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_WMS_CADASTRO_ENDERECO")
@@ -100,19 +99,19 @@ public class CentroEstoque implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public String getCapacidadePeso() {
+    public Double getCapacidadePeso() {
         return capacidadePeso;
     }
 
-    public void setCapacidadePeso(String capacidadePeso) {
+    public void setCapacidadePeso(Double capacidadePeso) {
         this.capacidadePeso = capacidadePeso;
     }
 
-    public String getCapacidadeVolume() {
+    public Double getCapacidadeVolume() {
         return capacidadeVolume;
     }
 
-    public void setCapacidadeVolume(String capacidadeVolume) {
+    public void setCapacidadeVolume(Double capacidadeVolume) {
         this.capacidadeVolume = capacidadeVolume;
     }
 
@@ -196,19 +195,19 @@ public class CentroEstoque implements InterfaceVO, Serializable {
         this.tipoEstProprioTerceiros = tipoEstProprioTerceiros;
     }
 
-    public String getUsuarioAlteracao() {
+    public Usuario getUsuarioAlteracao() {
         return usuarioAlteracao;
     }
 
-    public void setUsuarioAlteracao(String usuarioAlteracao) {
+    public void setUsuarioAlteracao(Usuario usuarioAlteracao) {
         this.usuarioAlteracao = usuarioAlteracao;
     }
 
-    public List<Usuario> getUsuarios() {
+    public List<com.touchcomp.basementor.model.vo.Usuario> getUsuarios() {
         return usuarios;
     }
 
-    public void setUsuarios(List<Usuario> usuarios) {
+    public void setUsuarios(List<com.touchcomp.basementor.model.vo.Usuario> usuarios) {
         this.usuarios = usuarios;
     }
 

@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -36,9 +40,8 @@ public class ChequeTerceiros implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String agenciaDC;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_BAIXA_CHEQUE_TERCEIROS")
-    private BaixaChequeTerceiros baixaChequeTerceiros;
+    @OneToMany(mappedBy = "chequeTerceiros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<BaixaChequeTerceiros> baixaChequeTerceiros = new ArrayList<>();
 
     @Column(length = 100)
     private String banco;
@@ -105,7 +108,8 @@ public class ChequeTerceiros implements InterfaceVO, Serializable {
 
     private Integer numero;
 
-    private Integer numeroDC;
+    @Column(length = 100)
+    private String numeroDC;
 
     @Lob
     private String observacao;
@@ -149,11 +153,11 @@ public class ChequeTerceiros implements InterfaceVO, Serializable {
         this.agenciaDC = agenciaDC;
     }
 
-    public BaixaChequeTerceiros getBaixaChequeTerceiros() {
+    public List<BaixaChequeTerceiros> getBaixaChequeTerceiros() {
         return baixaChequeTerceiros;
     }
 
-    public void setBaixaChequeTerceiros(BaixaChequeTerceiros baixaChequeTerceiros) {
+    public void setBaixaChequeTerceiros(List<BaixaChequeTerceiros> baixaChequeTerceiros) {
         this.baixaChequeTerceiros = baixaChequeTerceiros;
     }
 
@@ -317,11 +321,11 @@ public class ChequeTerceiros implements InterfaceVO, Serializable {
         this.numero = numero;
     }
 
-    public Integer getNumeroDC() {
+    public String getNumeroDC() {
         return numeroDC;
     }
 
-    public void setNumeroDC(Integer numeroDC) {
+    public void setNumeroDC(String numeroDC) {
         this.numeroDC = numeroDC;
     }
 

@@ -29,9 +29,8 @@ public class CodigoBarrasEmbProducao implements InterfaceVO, Serializable {
     @Column(name = "ID_CODIGO_BARRAS_EMB_PRODUCAO")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CODIGO_BARRAS")
-    private CodigoBarras codigoBarras;
+    @Column(length = 100)
+    private String codigoBarras;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -43,7 +42,7 @@ public class CodigoBarrasEmbProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRADE_COR")
     private GradeCor gradeCor;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +52,11 @@ public class CodigoBarrasEmbProducao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CodigoBarras getCodigoBarras() {
+    public String getCodigoBarras() {
         return codigoBarras;
     }
 
-    public void setCodigoBarras(CodigoBarras codigoBarras) {
+    public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }
 
@@ -85,11 +84,11 @@ public class CodigoBarrasEmbProducao implements InterfaceVO, Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 

@@ -116,8 +116,9 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     @JoinColumn(name = "ID_LOCAL_TRABALHO_COLAB_CIDADE")
     private LocalTrabalhoColaboradorCidade localTrabalhoColaboradorCidade;
 
-    @Column(length = 100)
-    private String lotacaoTributaria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTACAO_TRIBUTARIA")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NACIONALIDADE")
@@ -422,11 +423,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.localTrabalhoColaboradorCidade = localTrabalhoColaboradorCidade;
     }
 
-    public String getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(String lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 

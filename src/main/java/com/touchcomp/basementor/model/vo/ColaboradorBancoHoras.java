@@ -2,7 +2,6 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
-import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -14,8 +13,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Temporal;
-import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "COLABORADOR_BANCO_HORAS")
@@ -45,14 +42,11 @@ public class ColaboradorBancoHoras implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTROLE_BD_HORAS")
     private ControleBancoHorasFolha controleBdHoras;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horasNegativasDecimal;
+    private Double horasNegativasDecimal;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horasPagasDecimal;
+    private Double horasPagasDecimal;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horasPositivasDecimal;
+    private Double horasPositivasDecimal;
 
     private Double saldoAnteriorDecimal;
 
@@ -122,27 +116,27 @@ public class ColaboradorBancoHoras implements InterfaceVO, Serializable {
         this.controleBdHoras = controleBdHoras;
     }
 
-    public Date getHorasNegativasDecimal() {
+    public Double getHorasNegativasDecimal() {
         return horasNegativasDecimal;
     }
 
-    public void setHorasNegativasDecimal(Date horasNegativasDecimal) {
+    public void setHorasNegativasDecimal(Double horasNegativasDecimal) {
         this.horasNegativasDecimal = horasNegativasDecimal;
     }
 
-    public Date getHorasPagasDecimal() {
+    public Double getHorasPagasDecimal() {
         return horasPagasDecimal;
     }
 
-    public void setHorasPagasDecimal(Date horasPagasDecimal) {
+    public void setHorasPagasDecimal(Double horasPagasDecimal) {
         this.horasPagasDecimal = horasPagasDecimal;
     }
 
-    public Date getHorasPositivasDecimal() {
+    public Double getHorasPositivasDecimal() {
         return horasPositivasDecimal;
     }
 
-    public void setHorasPositivasDecimal(Date horasPositivasDecimal) {
+    public void setHorasPositivasDecimal(Double horasPositivasDecimal) {
         this.horasPositivasDecimal = horasPositivasDecimal;
     }
 

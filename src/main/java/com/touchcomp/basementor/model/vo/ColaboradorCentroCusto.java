@@ -32,8 +32,8 @@ public class ColaboradorCentroCusto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO_ORIGEM")
@@ -65,11 +65,11 @@ public class ColaboradorCentroCusto implements InterfaceVO, Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

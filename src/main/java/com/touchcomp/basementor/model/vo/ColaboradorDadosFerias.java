@@ -50,16 +50,15 @@ public class ColaboradorDadosFerias implements InterfaceVO, Serializable {
 
     private Short fechado;
 
-    @Column(length = 100)
-    private String fimGozoFerias;
+    @Temporal(TemporalType.DATE)
+    private Date fimGozoFerias;
 
-    @Column(length = 100)
-    private String inicioGozoFerias;
+    @Temporal(TemporalType.DATE)
+    private Date inicioGozoFerias;
 
     private Double numeroFaltas;
 
-    @Column(length = 100)
-    private String recidoFerias;
+    private Long recidoFerias;
 
     private Double valorFerias;
 
@@ -127,19 +126,19 @@ public class ColaboradorDadosFerias implements InterfaceVO, Serializable {
         this.fechado = fechado;
     }
 
-    public String getFimGozoFerias() {
+    public Date getFimGozoFerias() {
         return fimGozoFerias;
     }
 
-    public void setFimGozoFerias(String fimGozoFerias) {
+    public void setFimGozoFerias(Date fimGozoFerias) {
         this.fimGozoFerias = fimGozoFerias;
     }
 
-    public String getInicioGozoFerias() {
+    public Date getInicioGozoFerias() {
         return inicioGozoFerias;
     }
 
-    public void setInicioGozoFerias(String inicioGozoFerias) {
+    public void setInicioGozoFerias(Date inicioGozoFerias) {
         this.inicioGozoFerias = inicioGozoFerias;
     }
 
@@ -151,11 +150,11 @@ public class ColaboradorDadosFerias implements InterfaceVO, Serializable {
         this.numeroFaltas = numeroFaltas;
     }
 
-    public String getRecidoFerias() {
+    public Long getRecidoFerias() {
         return recidoFerias;
     }
 
-    public void setRecidoFerias(String recidoFerias) {
+    public void setRecidoFerias(Long recidoFerias) {
         this.recidoFerias = recidoFerias;
     }
 

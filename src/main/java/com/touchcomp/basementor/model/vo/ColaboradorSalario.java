@@ -67,8 +67,8 @@ public class ColaboradorSalario implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String periodoDataBase;
+    @Temporal(TemporalType.DATE)
+    private Date periodoDataBase;
 
     public Long getIdentificador() {
         return identificador;
@@ -174,11 +174,11 @@ public class ColaboradorSalario implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getPeriodoDataBase() {
+    public Date getPeriodoDataBase() {
         return periodoDataBase;
     }
 
-    public void setPeriodoDataBase(String periodoDataBase) {
+    public void setPeriodoDataBase(Date periodoDataBase) {
         this.periodoDataBase = periodoDataBase;
     }
 

@@ -65,7 +65,7 @@ public class Coleta implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_PONTO_CONTROLE")
     private TipoPontoControle tipoPontoControle;
 
-    private Double valorAcumulado;
+    private Integer valorAcumulado;
 
     private Integer valorColeta;
 
@@ -172,11 +172,11 @@ public class Coleta implements InterfaceVO, Serializable {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorAcumulado() {
+    public Integer getValorAcumulado() {
         return valorAcumulado;
     }
 
-    public void setValorAcumulado(Double valorAcumulado) {
+    public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
     }
 

@@ -32,8 +32,7 @@ public class ComplementoTranspRedes implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String cnpj;
 
-    @Column(length = 100)
-    private String contribuinteEstado;
+    private Short contribuinteEstado;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -96,11 +95,11 @@ public class ComplementoTranspRedes implements InterfaceVO, Serializable {
         this.cnpj = cnpj;
     }
 
-    public String getContribuinteEstado() {
+    public Short getContribuinteEstado() {
         return contribuinteEstado;
     }
 
-    public void setContribuinteEstado(String contribuinteEstado) {
+    public void setContribuinteEstado(Short contribuinteEstado) {
         this.contribuinteEstado = contribuinteEstado;
     }
 

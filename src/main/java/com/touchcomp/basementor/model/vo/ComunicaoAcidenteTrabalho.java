@@ -65,8 +65,7 @@ public class ComunicaoAcidenteTrabalho implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String especificacaoEndereco;
 
-    @Column(length = 100)
-    private String hsTrabAntesAcidente;
+    private Double hsTrabAntesAcidente;
 
     private Short iniciativaEmissaoCAT;
 
@@ -180,11 +179,11 @@ public class ComunicaoAcidenteTrabalho implements InterfaceVO, Serializable {
         this.especificacaoEndereco = especificacaoEndereco;
     }
 
-    public String getHsTrabAntesAcidente() {
+    public Double getHsTrabAntesAcidente() {
         return hsTrabAntesAcidente;
     }
 
-    public void setHsTrabAntesAcidente(String hsTrabAntesAcidente) {
+    public void setHsTrabAntesAcidente(Double hsTrabAntesAcidente) {
         this.hsTrabAntesAcidente = hsTrabAntesAcidente;
     }
 

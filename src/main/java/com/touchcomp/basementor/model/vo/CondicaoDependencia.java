@@ -35,8 +35,7 @@ public class CondicaoDependencia implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String dependente;
+    private Short dependente;
 
     @Column(length = 250)
     private String descricao;
@@ -77,11 +76,11 @@ public class CondicaoDependencia implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDependente() {
+    public Short getDependente() {
         return dependente;
     }
 
-    public void setDependente(String dependente) {
+    public void setDependente(Short dependente) {
         this.dependente = dependente;
     }
 

@@ -36,7 +36,7 @@ public class ConferenciaPedido implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "conferenciaPedido", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ConferenciaPedidoItem> conferenciaPedidoItem = new ArrayList<>();
 
-    private Double conferida;
+    private Short conferida;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -72,11 +72,11 @@ public class ConferenciaPedido implements InterfaceVO, Serializable {
         this.conferenciaPedidoItem = conferenciaPedidoItem;
     }
 
-    public Double getConferida() {
+    public Short getConferida() {
         return conferida;
     }
 
-    public void setConferida(Double conferida) {
+    public void setConferida(Short conferida) {
         this.conferida = conferida;
     }
 

@@ -24,8 +24,7 @@ public class ConfigImpCteXMLCompFrete implements InterfaceVO, Serializable {
     @Column(name = "ID_CONF_IMP_CTE_XML_COMP_FRETE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String aplicarTaxas;
+    private Short aplicarTaxas;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMPONENTE_FRETE")
@@ -46,11 +45,11 @@ public class ConfigImpCteXMLCompFrete implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAplicarTaxas() {
+    public Short getAplicarTaxas() {
         return aplicarTaxas;
     }
 
-    public void setAplicarTaxas(String aplicarTaxas) {
+    public void setAplicarTaxas(Short aplicarTaxas) {
         this.aplicarTaxas = aplicarTaxas;
     }
 

@@ -25,8 +25,7 @@ public class ConfigServicosTerceiros implements InterfaceVO, Serializable {
     @Column(name = "ID_CONFIG_SERVICOS_TERCEIROS")
     private Long identificador;
 
-    @Column(length = 250)
-    private String chave;
+    private Short chave;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -45,11 +44,11 @@ public class ConfigServicosTerceiros implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getChave() {
+    public Short getChave() {
         return chave;
     }
 
-    public void setChave(String chave) {
+    public void setChave(Short chave) {
         this.chave = chave;
     }
 

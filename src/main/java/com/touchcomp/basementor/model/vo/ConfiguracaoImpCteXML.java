@@ -32,8 +32,7 @@ public class ConfiguracaoImpCteXML implements InterfaceVO, Serializable {
     @Column(name = "ID_CONFIGURACAO_IMP_CTE_XML")
     private Long identificador;
 
-    @Column(length = 100)
-    private String arredondarCadaOperacao;
+    private Short arredondarCadaOperacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMP_FRETE")
@@ -71,11 +70,11 @@ public class ConfiguracaoImpCteXML implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getArredondarCadaOperacao() {
+    public Short getArredondarCadaOperacao() {
         return arredondarCadaOperacao;
     }
 
-    public void setArredondarCadaOperacao(String arredondarCadaOperacao) {
+    public void setArredondarCadaOperacao(Short arredondarCadaOperacao) {
         this.arredondarCadaOperacao = arredondarCadaOperacao;
     }
 

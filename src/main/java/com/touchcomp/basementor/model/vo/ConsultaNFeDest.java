@@ -61,7 +61,8 @@ public class ConsultaNFeDest implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "consultaNFeDest", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ConsultaNFeDestTransportes> nfeTransportes = new ArrayList<>();
 
-    private Integer numeroNSU;
+    @Column(length = 100)
+    private String numeroNSU;
 
     private Short status;
 
@@ -156,11 +157,11 @@ public class ConsultaNFeDest implements InterfaceVO, Serializable {
         this.nfeTransportes = nfeTransportes;
     }
 
-    public Integer getNumeroNSU() {
+    public String getNumeroNSU() {
         return numeroNSU;
     }
 
-    public void setNumeroNSU(Integer numeroNSU) {
+    public void setNumeroNSU(String numeroNSU) {
         this.numeroNSU = numeroNSU;
     }
 

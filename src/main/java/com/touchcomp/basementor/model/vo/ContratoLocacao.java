@@ -74,7 +74,7 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataVigencia;
 
-    private Integer diaPreferencialApuracao;
+    private Long diaPreferencialApuracao;
 
     @Column(length = 250)
     private String email;
@@ -101,9 +101,11 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "contratoLocacao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<OrigemCheckList> locaisCheckList = new ArrayList<>();
 
-    private Integer nrControleContrato;
+    @Column(length = 100)
+    private String nrControleContrato;
 
-    private Integer numeroApolice;
+    @Column(length = 100)
+    private String numeroApolice;
 
     private Long numeroContrato;
 
@@ -156,7 +158,7 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
 
     private Double valorTotalContrato;
 
-    private Integer numeroContratoInf;
+    private Long numeroContratoInf;
 
     public Long getIdentificador() {
         return identificador;
@@ -262,11 +264,11 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
         this.dataVigencia = dataVigencia;
     }
 
-    public Integer getDiaPreferencialApuracao() {
+    public Long getDiaPreferencialApuracao() {
         return diaPreferencialApuracao;
     }
 
-    public void setDiaPreferencialApuracao(Integer diaPreferencialApuracao) {
+    public void setDiaPreferencialApuracao(Long diaPreferencialApuracao) {
         this.diaPreferencialApuracao = diaPreferencialApuracao;
     }
 
@@ -334,19 +336,19 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
         this.locaisCheckList = locaisCheckList;
     }
 
-    public Integer getNrControleContrato() {
+    public String getNrControleContrato() {
         return nrControleContrato;
     }
 
-    public void setNrControleContrato(Integer nrControleContrato) {
+    public void setNrControleContrato(String nrControleContrato) {
         this.nrControleContrato = nrControleContrato;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 
@@ -486,11 +488,11 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
         this.valorTotalContrato = valorTotalContrato;
     }
 
-    public Integer getNumeroContratoInf() {
+    public Long getNumeroContratoInf() {
         return numeroContratoInf;
     }
 
-    public void setNumeroContratoInf(Integer numeroContratoInf) {
+    public void setNumeroContratoInf(Long numeroContratoInf) {
         this.numeroContratoInf = numeroContratoInf;
     }
 

@@ -47,7 +47,7 @@ public class ControleArmarioColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Integer numeroArmario;
+    private Long numeroArmario;
 
     public Long getIdentificador() {
         return identificador;
@@ -97,11 +97,11 @@ public class ControleArmarioColaborador implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getNumeroArmario() {
+    public Long getNumeroArmario() {
         return numeroArmario;
     }
 
-    public void setNumeroArmario(Integer numeroArmario) {
+    public void setNumeroArmario(Long numeroArmario) {
         this.numeroArmario = numeroArmario;
     }
 

@@ -46,8 +46,8 @@ public class ControleBancoHorasFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String periodoApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoApuracao;
 
     public Long getIdentificador() {
         return identificador;
@@ -89,11 +89,11 @@ public class ControleBancoHorasFolha implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getPeriodoApuracao() {
+    public Date getPeriodoApuracao() {
         return periodoApuracao;
     }
 
-    public void setPeriodoApuracao(String periodoApuracao) {
+    public void setPeriodoApuracao(Date periodoApuracao) {
         this.periodoApuracao = periodoApuracao;
     }
 

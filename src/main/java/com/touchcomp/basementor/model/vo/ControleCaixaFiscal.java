@@ -56,7 +56,7 @@ public class ControleCaixaFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MOVIMENTO_BANCARIO_DIFERENCA")
     private com.touchcomp.basementor.model.vo.MovimentoBancario movimentoBancarioDiferenca;
 
-    private Integer realizado;
+    private Short realizado;
 
     private Short status;
 
@@ -182,11 +182,11 @@ public class ControleCaixaFiscal implements InterfaceVO, Serializable {
         this.movimentoBancarioDiferenca = movimentoBancarioDiferenca;
     }
 
-    public Integer getRealizado() {
+    public Short getRealizado() {
         return realizado;
     }
 
-    public void setRealizado(Integer realizado) {
+    public void setRealizado(Short realizado) {
         this.realizado = realizado;
     }
 

@@ -31,8 +31,7 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
     @Column(name = "ID_CONTROLE_COMPRA_TICKET_ITEM")
     private Long identificador;
 
-    @Column(length = 100)
-    private String atualizado;
+    private Short atualizado;
 
     @OneToMany(mappedBy = "controleCompraTicketItem", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ControleCompraTicketTic> controleCompraTicketTic = new ArrayList<>();
@@ -45,10 +44,9 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
 
     private Short fechado;
 
-    private Integer quantidade;
+    private Double quantidade;
 
-    @Column(length = 100)
-    private String referenciaDolar;
+    private Double referenciaDolar;
 
     private Double saldoQuantidade;
 
@@ -56,7 +54,7 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
 
     private Double valorTonelada;
 
-    private Integer valorTotal;
+    private Double valorTotal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTROLE_COMPRA_TICKET_PROD")
@@ -70,11 +68,11 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAtualizado() {
+    public Short getAtualizado() {
         return atualizado;
     }
 
-    public void setAtualizado(String atualizado) {
+    public void setAtualizado(Short atualizado) {
         this.atualizado = atualizado;
     }
 
@@ -110,19 +108,19 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
         this.fechado = fechado;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
-    public String getReferenciaDolar() {
+    public Double getReferenciaDolar() {
         return referenciaDolar;
     }
 
-    public void setReferenciaDolar(String referenciaDolar) {
+    public void setReferenciaDolar(Double referenciaDolar) {
         this.referenciaDolar = referenciaDolar;
     }
 
@@ -150,11 +148,11 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
         this.valorTonelada = valorTonelada;
     }
 
-    public Integer getValorTotal() {
+    public Double getValorTotal() {
         return valorTotal;
     }
 
-    public void setValorTotal(Integer valorTotal) {
+    public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
     }
 

@@ -39,8 +39,7 @@ public class ControleParcelamentoFgts implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String diferenca;
+    private Double diferenca;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -52,8 +51,8 @@ public class ControleParcelamentoFgts implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String parcelas;
 
-    @Column(length = 100)
-    private String periodoInicial;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicial;
 
     private Double valorParcela;
 
@@ -83,11 +82,11 @@ public class ControleParcelamentoFgts implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDiferenca() {
+    public Double getDiferenca() {
         return diferenca;
     }
 
-    public void setDiferenca(String diferenca) {
+    public void setDiferenca(Double diferenca) {
         this.diferenca = diferenca;
     }
 
@@ -115,11 +114,11 @@ public class ControleParcelamentoFgts implements InterfaceVO, Serializable {
         this.parcelas = parcelas;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 

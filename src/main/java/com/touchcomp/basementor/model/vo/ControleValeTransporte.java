@@ -41,7 +41,7 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    private Integer diasTrabalhados;
+    private Double diasTrabalhados;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -50,8 +50,8 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
     @Transient
     private List itensValeTransportes;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double vlrPassagem;
 
@@ -87,11 +87,11 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getDiasTrabalhados() {
+    public Double getDiasTrabalhados() {
         return diasTrabalhados;
     }
 
-    public void setDiasTrabalhados(Integer diasTrabalhados) {
+    public void setDiasTrabalhados(Double diasTrabalhados) {
         this.diasTrabalhados = diasTrabalhados;
     }
 
@@ -111,11 +111,11 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
         this.itensValeTransportes = itensValeTransportes;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

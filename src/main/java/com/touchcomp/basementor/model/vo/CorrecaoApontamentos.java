@@ -33,7 +33,7 @@ public class CorrecaoApontamentos implements InterfaceVO, Serializable {
     @Column(name = "ID_CORRECAO_APONTAMENTOS")
     private Long identificador;
 
-    private Integer ajustarApontamentoOriginal;
+    private Short ajustarApontamentoOriginal;
 
     @OneToMany(mappedBy = "correcaoApontamentos", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CorrecaoApontCom> correcoesApontCom = new ArrayList<>();
@@ -62,11 +62,11 @@ public class CorrecaoApontamentos implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAjustarApontamentoOriginal() {
+    public Short getAjustarApontamentoOriginal() {
         return ajustarApontamentoOriginal;
     }
 
-    public void setAjustarApontamentoOriginal(Integer ajustarApontamentoOriginal) {
+    public void setAjustarApontamentoOriginal(Short ajustarApontamentoOriginal) {
         this.ajustarApontamentoOriginal = ajustarApontamentoOriginal;
     }
 

@@ -42,7 +42,7 @@ public class CotacaoMoeda implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MOEDA")
     private Moeda moeda;
 
-    private Integer valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -84,11 +84,11 @@ public class CotacaoMoeda implements InterfaceVO, Serializable {
         this.moeda = moeda;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

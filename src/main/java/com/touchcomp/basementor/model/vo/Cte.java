@@ -156,9 +156,7 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Short tipoInfCte;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
-    private TipoOperacaoCte tipoOperacaoCte;
+    private Short tipoOperacaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OPERACAO_FRETE")
@@ -176,8 +174,9 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FAT_TRANS_RECEBEDOR")
     private com.touchcomp.basementor.model.vo.UnidadeFatTransporte unidadeFatTransporteRecebedor;
 
-    @Column(length = 100)
-    private String unidadeFedFiscal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UNIDADE_FED_FISCAL")
+    private UnidadeFederativa unidadeFedFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_CTE")
@@ -188,11 +187,13 @@ public class Cte implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String chaveCteInf;
 
-    @Column(length = 100)
-    private String cidadeFim;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CIDADE_FIM")
+    private Cidade cidadeFim;
 
-    @Column(length = 100)
-    private String cidadeInicio;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CIDADE_INICIO")
+    private com.touchcomp.basementor.model.vo.Cidade cidadeInicio;
 
     private Integer codChaveAcesso;
 
@@ -242,8 +243,9 @@ public class Cte implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date horaSaida;
 
-    @Column(length = 100)
-    private String modalCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODAL_CTE")
+    private TipoModal modalCte;
 
     private Integer numeroInformado;
 
@@ -276,8 +278,9 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TRANSPORTADOR_AGREGADO")
     private TransportadorAgregado transportadorAgregado;
 
-    @Column(length = 100)
-    private String usuarioCriacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_CRIACAO")
+    private Usuario usuarioCriacao;
 
     private Double vrTotalNotas;
 
@@ -594,11 +597,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.tipoInfCte = tipoInfCte;
     }
 
-    public TipoOperacaoCte getTipoOperacaoCte() {
+    public Short getTipoOperacaoCte() {
         return tipoOperacaoCte;
     }
 
-    public void setTipoOperacaoCte(TipoOperacaoCte tipoOperacaoCte) {
+    public void setTipoOperacaoCte(Short tipoOperacaoCte) {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 
@@ -634,11 +637,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.unidadeFatTransporteRecebedor = unidadeFatTransporteRecebedor;
     }
 
-    public String getUnidadeFedFiscal() {
+    public UnidadeFederativa getUnidadeFedFiscal() {
         return unidadeFedFiscal;
     }
 
-    public void setUnidadeFedFiscal(String unidadeFedFiscal) {
+    public void setUnidadeFedFiscal(UnidadeFederativa unidadeFedFiscal) {
         this.unidadeFedFiscal = unidadeFedFiscal;
     }
 
@@ -666,19 +669,19 @@ public class Cte implements InterfaceVO, Serializable {
         this.chaveCteInf = chaveCteInf;
     }
 
-    public String getCidadeFim() {
+    public Cidade getCidadeFim() {
         return cidadeFim;
     }
 
-    public void setCidadeFim(String cidadeFim) {
+    public void setCidadeFim(Cidade cidadeFim) {
         this.cidadeFim = cidadeFim;
     }
 
-    public String getCidadeInicio() {
+    public com.touchcomp.basementor.model.vo.Cidade getCidadeInicio() {
         return cidadeInicio;
     }
 
-    public void setCidadeInicio(String cidadeInicio) {
+    public void setCidadeInicio(com.touchcomp.basementor.model.vo.Cidade cidadeInicio) {
         this.cidadeInicio = cidadeInicio;
     }
 
@@ -810,11 +813,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.horaSaida = horaSaida;
     }
 
-    public String getModalCte() {
+    public TipoModal getModalCte() {
         return modalCte;
     }
 
-    public void setModalCte(String modalCte) {
+    public void setModalCte(TipoModal modalCte) {
         this.modalCte = modalCte;
     }
 
@@ -898,11 +901,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.transportadorAgregado = transportadorAgregado;
     }
 
-    public String getUsuarioCriacao() {
+    public Usuario getUsuarioCriacao() {
         return usuarioCriacao;
     }
 
-    public void setUsuarioCriacao(String usuarioCriacao) {
+    public void setUsuarioCriacao(Usuario usuarioCriacao) {
         this.usuarioCriacao = usuarioCriacao;
     }
 

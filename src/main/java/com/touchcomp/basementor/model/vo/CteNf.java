@@ -46,9 +46,11 @@ public class CteNf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_DOC_FISCAL")
     private ModeloDocFiscal modeloDocFiscal;
 
-    private Integer nrPedido;
+    @Column(length = 100)
+    private String nrPedido;
 
-    private Integer nrRomaneio;
+    @Column(length = 100)
+    private String nrRomaneio;
 
     private Long numero;
 
@@ -126,19 +128,19 @@ public class CteNf implements InterfaceVO, Serializable {
         this.modeloDocFiscal = modeloDocFiscal;
     }
 
-    public Integer getNrPedido() {
+    public String getNrPedido() {
         return nrPedido;
     }
 
-    public void setNrPedido(Integer nrPedido) {
+    public void setNrPedido(String nrPedido) {
         this.nrPedido = nrPedido;
     }
 
-    public Integer getNrRomaneio() {
+    public String getNrRomaneio() {
         return nrRomaneio;
     }
 
-    public void setNrRomaneio(Integer nrRomaneio) {
+    public void setNrRomaneio(String nrRomaneio) {
         this.nrRomaneio = nrRomaneio;
     }
 

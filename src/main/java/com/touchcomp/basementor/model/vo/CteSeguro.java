@@ -24,10 +24,10 @@ public class CteSeguro implements InterfaceVO, Serializable {
     @Column(name = "ID_CTE_SEGURO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String concatenarNumeroCteAverb;
+    private Short concatenarNumeroCteAverb;
 
-    private Integer numeroApolice;
+    @Column(length = 100)
+    private String numeroApolice;
 
     @Column(length = 100)
     private String numeroAverbacao;
@@ -52,19 +52,19 @@ public class CteSeguro implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getConcatenarNumeroCteAverb() {
+    public Short getConcatenarNumeroCteAverb() {
         return concatenarNumeroCteAverb;
     }
 
-    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+    public void setConcatenarNumeroCteAverb(Short concatenarNumeroCteAverb) {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 

@@ -34,15 +34,17 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
 
     private Double baseCalcPis;
 
-    @Column(length = 100)
-    private String incidenciaCofins;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_COFINS")
+    private IncidenciaPisCofins incidenciaCofins;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
     private IncidenciaIcms incidenciaIcms;
 
-    @Column(length = 100)
-    private String incidenciaPis;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_PIS")
+    private com.touchcomp.basementor.model.vo.IncidenciaPisCofins incidenciaPis;
 
     private Double vrCofins;
 
@@ -70,7 +72,8 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE")
     private Cte cte;
 
-    private Double percRedBaseCalcIcms;
+    @Column(length = 100)
+    private String percRedBaseCalcIcms;
 
     @Column(name = "PERC_RED_BASE_CALC_ICMS_OUTR_UF")
     private Double percRedBaseCalcIcmsOutraUf;
@@ -127,11 +130,11 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
         this.baseCalcPis = baseCalcPis;
     }
 
-    public String getIncidenciaCofins() {
+    public IncidenciaPisCofins getIncidenciaCofins() {
         return incidenciaCofins;
     }
 
-    public void setIncidenciaCofins(String incidenciaCofins) {
+    public void setIncidenciaCofins(IncidenciaPisCofins incidenciaCofins) {
         this.incidenciaCofins = incidenciaCofins;
     }
 
@@ -143,11 +146,11 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
         this.incidenciaIcms = incidenciaIcms;
     }
 
-    public String getIncidenciaPis() {
+    public com.touchcomp.basementor.model.vo.IncidenciaPisCofins getIncidenciaPis() {
         return incidenciaPis;
     }
 
-    public void setIncidenciaPis(String incidenciaPis) {
+    public void setIncidenciaPis(com.touchcomp.basementor.model.vo.IncidenciaPisCofins incidenciaPis) {
         this.incidenciaPis = incidenciaPis;
     }
 
@@ -247,11 +250,11 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
         this.cte = cte;
     }
 
-    public Double getPercRedBaseCalcIcms() {
+    public String getPercRedBaseCalcIcms() {
         return percRedBaseCalcIcms;
     }
 
-    public void setPercRedBaseCalcIcms(Double percRedBaseCalcIcms) {
+    public void setPercRedBaseCalcIcms(String percRedBaseCalcIcms) {
         this.percRedBaseCalcIcms = percRedBaseCalcIcms;
     }
 

@@ -34,7 +34,7 @@ public class CupomDesconto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Double saldo;
+    private Short saldo;
 
     @Column(length = 100)
     private String serialForSinc;
@@ -45,7 +45,7 @@ public class CupomDesconto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TITULO_ANTECIPADO")
     private Titulo tituloAntecipado;
 
-    private Double valor;
+    private Short valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -71,11 +71,11 @@ public class CupomDesconto implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Double getSaldo() {
+    public Short getSaldo() {
         return saldo;
     }
 
-    public void setSaldo(Double saldo) {
+    public void setSaldo(Short saldo) {
         this.saldo = saldo;
     }
 
@@ -103,11 +103,11 @@ public class CupomDesconto implements InterfaceVO, Serializable {
         this.tituloAntecipado = tituloAntecipado;
     }
 
-    public Double getValor() {
+    public Short getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(Short valor) {
         this.valor = valor;
     }
 

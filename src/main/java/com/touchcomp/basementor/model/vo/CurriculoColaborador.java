@@ -36,7 +36,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    private Integer disponibilidadeViagem;
+    private Short disponibilidadeViagem;
 
     @Column(length = 100)
     private String empregosAnteriores;
@@ -60,7 +60,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRAU_INSTRUCAO")
     private GrauInstrucao grauInstrucao;
 
-    private Integer habilitacao;
+    private Short habilitacao;
 
     @Column(length = 100)
     private String linguas;
@@ -72,7 +72,7 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeMae;
 
-    private Integer numeroFilhos;
+    private Long numeroFilhos;
 
     @Lob
     private String observacoes;
@@ -81,9 +81,9 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Integer pretencaoSalarial;
+    private Double pretencaoSalarial;
 
-    private Integer sexo;
+    private Short sexo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DEFICIENCIA")
@@ -116,11 +116,11 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public Integer getDisponibilidadeViagem() {
+    public Short getDisponibilidadeViagem() {
         return disponibilidadeViagem;
     }
 
-    public void setDisponibilidadeViagem(Integer disponibilidadeViagem) {
+    public void setDisponibilidadeViagem(Short disponibilidadeViagem) {
         this.disponibilidadeViagem = disponibilidadeViagem;
     }
 
@@ -172,11 +172,11 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
         this.grauInstrucao = grauInstrucao;
     }
 
-    public Integer getHabilitacao() {
+    public Short getHabilitacao() {
         return habilitacao;
     }
 
-    public void setHabilitacao(Integer habilitacao) {
+    public void setHabilitacao(Short habilitacao) {
         this.habilitacao = habilitacao;
     }
 
@@ -204,11 +204,11 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
         this.nomeMae = nomeMae;
     }
 
-    public Integer getNumeroFilhos() {
+    public Long getNumeroFilhos() {
         return numeroFilhos;
     }
 
-    public void setNumeroFilhos(Integer numeroFilhos) {
+    public void setNumeroFilhos(Long numeroFilhos) {
         this.numeroFilhos = numeroFilhos;
     }
 
@@ -228,19 +228,19 @@ public class CurriculoColaborador implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Integer getPretencaoSalarial() {
+    public Double getPretencaoSalarial() {
         return pretencaoSalarial;
     }
 
-    public void setPretencaoSalarial(Integer pretencaoSalarial) {
+    public void setPretencaoSalarial(Double pretencaoSalarial) {
         this.pretencaoSalarial = pretencaoSalarial;
     }
 
-    public Integer getSexo() {
+    public Short getSexo() {
         return sexo;
     }
 
-    public void setSexo(Integer sexo) {
+    public void setSexo(Short sexo) {
         this.sexo = sexo;
     }
 

@@ -39,7 +39,7 @@ public class CustoOutrosServicos implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PROCEDENCIA_SOLICITACAO")
-    private ProcedenciaSolicitacao procedenciaSolicitacao;
+    private ProcedenciaSolicitacaoContato procedenciaSolicitacao;
 
     private Double valor;
 
@@ -75,11 +75,11 @@ public class CustoOutrosServicos implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public ProcedenciaSolicitacao getProcedenciaSolicitacao() {
+    public ProcedenciaSolicitacaoContato getProcedenciaSolicitacao() {
         return procedenciaSolicitacao;
     }
 
-    public void setProcedenciaSolicitacao(ProcedenciaSolicitacao procedenciaSolicitacao) {
+    public void setProcedenciaSolicitacao(ProcedenciaSolicitacaoContato procedenciaSolicitacao) {
         this.procedenciaSolicitacao = procedenciaSolicitacao;
     }
 

@@ -34,7 +34,7 @@ public class DadosFichaFinanceira implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String outrosDados;
 
-    private Integer valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -68,11 +68,11 @@ public class DadosFichaFinanceira implements InterfaceVO, Serializable {
         this.outrosDados = outrosDados;
     }
 
-    public Integer getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Integer valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

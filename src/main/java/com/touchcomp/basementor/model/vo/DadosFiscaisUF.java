@@ -48,8 +48,7 @@ public class DadosFiscaisUF implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String inscricaoEstadual;
 
-    @Column(length = 100)
-    private String inscritoEstado;
+    private Short inscritoEstado;
 
     @Transient
     private List ncmsFCP;
@@ -122,11 +121,11 @@ public class DadosFiscaisUF implements InterfaceVO, Serializable {
         this.inscricaoEstadual = inscricaoEstadual;
     }
 
-    public String getInscritoEstado() {
+    public Short getInscritoEstado() {
         return inscritoEstado;
     }
 
-    public void setInscritoEstado(String inscritoEstado) {
+    public void setInscritoEstado(Short inscritoEstado) {
         this.inscritoEstado = inscritoEstado;
     }
 

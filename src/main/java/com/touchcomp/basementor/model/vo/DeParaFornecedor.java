@@ -68,8 +68,7 @@ public class DeParaFornecedor implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO_SAIDA")
     private com.touchcomp.basementor.model.vo.NaturezaOperacao naturezaOperacaoSaida;
 
-    @Column(length = 100)
-    private String utilizaProdutoDiferente;
+    private Short utilizaProdutoDiferente;
 
     public Long getIdentificador() {
         return identificador;
@@ -159,11 +158,11 @@ public class DeParaFornecedor implements InterfaceVO, Serializable {
         this.naturezaOperacaoSaida = naturezaOperacaoSaida;
     }
 
-    public String getUtilizaProdutoDiferente() {
+    public Short getUtilizaProdutoDiferente() {
         return utilizaProdutoDiferente;
     }
 
-    public void setUtilizaProdutoDiferente(String utilizaProdutoDiferente) {
+    public void setUtilizaProdutoDiferente(Short utilizaProdutoDiferente) {
         this.utilizaProdutoDiferente = utilizaProdutoDiferente;
     }
 

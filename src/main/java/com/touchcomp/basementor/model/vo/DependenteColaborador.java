@@ -60,8 +60,7 @@ public class DependenteColaborador implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataNascimento;
 
-    @Column(length = 100)
-    private String dependenteInvalido;
+    private Short dependenteInvalido;
 
     @Column(length = 250)
     private String nome;
@@ -160,11 +159,11 @@ public class DependenteColaborador implements InterfaceVO, Serializable {
         this.dataNascimento = dataNascimento;
     }
 
-    public String getDependenteInvalido() {
+    public Short getDependenteInvalido() {
         return dependenteInvalido;
     }
 
-    public void setDependenteInvalido(String dependenteInvalido) {
+    public void setDependenteInvalido(Short dependenteInvalido) {
         this.dependenteInvalido = dependenteInvalido;
     }
 

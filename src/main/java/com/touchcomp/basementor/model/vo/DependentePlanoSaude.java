@@ -52,7 +52,8 @@ public class DependentePlanoSaude implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nome;
 
-    private Integer numeroCarteira;
+    @Column(length = 100)
+    private String numeroCarteira;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DEPENDENTE_ESOC")
@@ -124,11 +125,11 @@ public class DependentePlanoSaude implements InterfaceVO, Serializable {
         this.nome = nome;
     }
 
-    public Integer getNumeroCarteira() {
+    public String getNumeroCarteira() {
         return numeroCarteira;
     }
 
-    public void setNumeroCarteira(Integer numeroCarteira) {
+    public void setNumeroCarteira(String numeroCarteira) {
         this.numeroCarteira = numeroCarteira;
     }
 

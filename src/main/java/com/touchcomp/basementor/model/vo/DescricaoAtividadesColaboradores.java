@@ -41,11 +41,11 @@ public class DescricaoAtividadesColaboradores implements InterfaceVO, Serializab
     @Column(length = 100)
     private String medicaoIntensidade;
 
-    @Column(length = 100)
-    private String periodoFinal;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinal;
 
-    @Column(length = 100)
-    private String periodoInicial;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicial;
 
     private Short utilizaEPI;
 
@@ -93,19 +93,19 @@ public class DescricaoAtividadesColaboradores implements InterfaceVO, Serializab
         this.medicaoIntensidade = medicaoIntensidade;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 

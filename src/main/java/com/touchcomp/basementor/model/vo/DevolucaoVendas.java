@@ -93,11 +93,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasNFCe> nfces = new ArrayList<>();
 
-    @Column(length = 100)
-    private String notasPropriaDevolvida;
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasNFPropria> notasPropriaDevolvida = new ArrayList<>();
 
-    @Column(length = 100)
-    private String notasTerceirosDevolvida;
+    @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida = new ArrayList<>();
 
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasPedido> pedidos = new ArrayList<>();
@@ -307,19 +307,19 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.nfces = nfces;
     }
 
-    public String getNotasPropriaDevolvida() {
+    public List<DevolucaoVendasNFPropria> getNotasPropriaDevolvida() {
         return notasPropriaDevolvida;
     }
 
-    public void setNotasPropriaDevolvida(String notasPropriaDevolvida) {
+    public void setNotasPropriaDevolvida(List<DevolucaoVendasNFPropria> notasPropriaDevolvida) {
         this.notasPropriaDevolvida = notasPropriaDevolvida;
     }
 
-    public String getNotasTerceirosDevolvida() {
+    public List<DevolucaoVendasNFTerceiros> getNotasTerceirosDevolvida() {
         return notasTerceirosDevolvida;
     }
 
-    public void setNotasTerceirosDevolvida(String notasTerceirosDevolvida) {
+    public void setNotasTerceirosDevolvida(List<DevolucaoVendasNFTerceiros> notasTerceirosDevolvida) {
         this.notasTerceirosDevolvida = notasTerceirosDevolvida;
     }
 

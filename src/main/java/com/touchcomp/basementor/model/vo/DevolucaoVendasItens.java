@@ -42,8 +42,9 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String itemNFCe;
 
-    @Column(length = 100)
-    private String itemNotaPropria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+    private ItemNotaFiscalPropria itemNotaPropria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_NOTA_TERCEIROS")
@@ -99,11 +100,11 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
         this.itemNFCe = itemNFCe;
     }
 
-    public String getItemNotaPropria() {
+    public ItemNotaFiscalPropria getItemNotaPropria() {
         return itemNotaPropria;
     }
 
-    public void setItemNotaPropria(String itemNotaPropria) {
+    public void setItemNotaPropria(ItemNotaFiscalPropria itemNotaPropria) {
         this.itemNotaPropria = itemNotaPropria;
     }
 

@@ -38,7 +38,7 @@ public class DiaPlanejTempoTrabalhoPCPHor implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DIA_PLANEJ_TEMPO_TRAB_PCP")
     private DiaPlanejTempoTrabalhoPCP diaPlanejTempoTrabPCP;
 
-    private Integer numHoras;
+    private Double numHoras;
 
     @Lob
     private String observacao;
@@ -77,11 +77,11 @@ public class DiaPlanejTempoTrabalhoPCPHor implements InterfaceVO, Serializable {
         this.diaPlanejTempoTrabPCP = diaPlanejTempoTrabPCP;
     }
 
-    public Integer getNumHoras() {
+    public Double getNumHoras() {
         return numHoras;
     }
 
-    public void setNumHoras(Integer numHoras) {
+    public void setNumHoras(Double numHoras) {
         this.numHoras = numHoras;
     }
 

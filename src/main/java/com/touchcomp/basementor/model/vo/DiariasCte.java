@@ -67,9 +67,9 @@ public class DiariasCte implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInRealDescarregamento;
 
-    private Integer descPernoiteCarregamento;
+    private Short descPernoiteCarregamento;
 
-    private Integer descPernoiteDescarregamento;
+    private Short descPernoiteDescarregamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_CLIENTE_TOM_DIARIAS_CTE")
@@ -83,7 +83,7 @@ public class DiariasCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_DIARIAS_COMPARATIVO")
     private com.touchcomp.basementor.model.vo.ModeloDiariasCte modeloDiariasComparativo;
 
-    private Integer numeroAR;
+    private Long numeroAR;
 
     private Double numeroHorasCarregamento;
 
@@ -208,19 +208,19 @@ public class DiariasCte implements InterfaceVO, Serializable {
         this.dataInRealDescarregamento = dataInRealDescarregamento;
     }
 
-    public Integer getDescPernoiteCarregamento() {
+    public Short getDescPernoiteCarregamento() {
         return descPernoiteCarregamento;
     }
 
-    public void setDescPernoiteCarregamento(Integer descPernoiteCarregamento) {
+    public void setDescPernoiteCarregamento(Short descPernoiteCarregamento) {
         this.descPernoiteCarregamento = descPernoiteCarregamento;
     }
 
-    public Integer getDescPernoiteDescarregamento() {
+    public Short getDescPernoiteDescarregamento() {
         return descPernoiteDescarregamento;
     }
 
-    public void setDescPernoiteDescarregamento(Integer descPernoiteDescarregamento) {
+    public void setDescPernoiteDescarregamento(Short descPernoiteDescarregamento) {
         this.descPernoiteDescarregamento = descPernoiteDescarregamento;
     }
 
@@ -248,11 +248,11 @@ public class DiariasCte implements InterfaceVO, Serializable {
         this.modeloDiariasComparativo = modeloDiariasComparativo;
     }
 
-    public Integer getNumeroAR() {
+    public Long getNumeroAR() {
         return numeroAR;
     }
 
-    public void setNumeroAR(Integer numeroAR) {
+    public void setNumeroAR(Long numeroAR) {
         this.numeroAR = numeroAR;
     }
 

@@ -48,8 +48,7 @@ public class DiasGozoFerias implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "diasGozoFerias", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemDiasGozoFerias> itensDiasGozoFerias = new ArrayList<>();
 
-    @Column(length = 100)
-    private String jornadaTrabalho;
+    private Double jornadaTrabalho;
 
     public Long getIdentificador() {
         return identificador;
@@ -99,11 +98,11 @@ public class DiasGozoFerias implements InterfaceVO, Serializable {
         this.itensDiasGozoFerias = itensDiasGozoFerias;
     }
 
-    public String getJornadaTrabalho() {
+    public Double getJornadaTrabalho() {
         return jornadaTrabalho;
     }
 
-    public void setJornadaTrabalho(String jornadaTrabalho) {
+    public void setJornadaTrabalho(Double jornadaTrabalho) {
         this.jornadaTrabalho = jornadaTrabalho;
     }
 

@@ -53,19 +53,19 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DOC_REL_PARAMS")
     private DocRelParams docRelParams;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_DOC_REL_REPORT_GR_FIELDS")
-    private DocRelReportGrFields docRelReportGrFields;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
+    private List<DocRelReportGrFields> docRelReportGrFields = new ArrayList<>();
 
     @Transient
     private List docRelVariables;
 
-    private Integer nrRevisao;
+    private Short nrRevisao;
 
     @Lob
     private String observacoes;
 
-    private Double tipoBI;
+    private Short tipoBI;
 
     public Long getIdentificador() {
         return identificador;
@@ -131,11 +131,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelParams = docRelParams;
     }
 
-    public DocRelReportGrFields getDocRelReportGrFields() {
+    public List<DocRelReportGrFields> getDocRelReportGrFields() {
         return docRelReportGrFields;
     }
 
-    public void setDocRelReportGrFields(DocRelReportGrFields docRelReportGrFields) {
+    public void setDocRelReportGrFields(List<DocRelReportGrFields> docRelReportGrFields) {
         this.docRelReportGrFields = docRelReportGrFields;
     }
 
@@ -147,11 +147,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelVariables = docRelVariables;
     }
 
-    public Integer getNrRevisao() {
+    public Short getNrRevisao() {
         return nrRevisao;
     }
 
-    public void setNrRevisao(Integer nrRevisao) {
+    public void setNrRevisao(Short nrRevisao) {
         this.nrRevisao = nrRevisao;
     }
 
@@ -163,11 +163,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.observacoes = observacoes;
     }
 
-    public Double getTipoBI() {
+    public Short getTipoBI() {
         return tipoBI;
     }
 
-    public void setTipoBI(Double tipoBI) {
+    public void setTipoBI(Short tipoBI) {
         this.tipoBI = tipoBI;
     }
 

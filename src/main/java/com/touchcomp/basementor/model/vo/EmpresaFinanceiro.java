@@ -28,8 +28,7 @@ public class EmpresaFinanceiro implements InterfaceVO, Serializable {
     @Column(name = "ID_EMPRESA_FINANCEIRO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String alterarLancGerGeradoMentor;
+    private Short alterarLancGerGeradoMentor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_PRESCRICAO_CHEQUE")
@@ -69,11 +68,11 @@ public class EmpresaFinanceiro implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAlterarLancGerGeradoMentor() {
+    public Short getAlterarLancGerGeradoMentor() {
         return alterarLancGerGeradoMentor;
     }
 
-    public void setAlterarLancGerGeradoMentor(String alterarLancGerGeradoMentor) {
+    public void setAlterarLancGerGeradoMentor(Short alterarLancGerGeradoMentor) {
         this.alterarLancGerGeradoMentor = alterarLancGerGeradoMentor;
     }
 

@@ -48,7 +48,8 @@ public class EnderecoTranspRedes implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String logradouro;
 
-    private Integer numero;
+    @Column(length = 100)
+    private String numero;
 
     public Long getIdentificador() {
         return identificador;
@@ -106,11 +107,11 @@ public class EnderecoTranspRedes implements InterfaceVO, Serializable {
         this.logradouro = logradouro;
     }
 
-    public Integer getNumero() {
+    public String getNumero() {
         return numero;
     }
 
-    public void setNumero(Integer numero) {
+    public void setNumero(String numero) {
         this.numero = numero;
     }
 
@@ -132,6 +133,6 @@ public class EnderecoTranspRedes implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(numero);
+        return numero;
     }
 }

@@ -42,11 +42,12 @@ public class EnvioArquivosNFe implements InterfaceVO, Serializable {
     @Transient
     private List nfeProcessadas;
 
-    private Integer numProtocoloRecibo;
+    @Column(length = 100)
+    private String numProtocoloRecibo;
 
     private Short opcao;
 
-    private Double status;
+    private Short status;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,11 +97,11 @@ public class EnvioArquivosNFe implements InterfaceVO, Serializable {
         this.nfeProcessadas = nfeProcessadas;
     }
 
-    public Integer getNumProtocoloRecibo() {
+    public String getNumProtocoloRecibo() {
         return numProtocoloRecibo;
     }
 
-    public void setNumProtocoloRecibo(Integer numProtocoloRecibo) {
+    public void setNumProtocoloRecibo(String numProtocoloRecibo) {
         this.numProtocoloRecibo = numProtocoloRecibo;
     }
 
@@ -112,11 +113,11 @@ public class EnvioArquivosNFe implements InterfaceVO, Serializable {
         this.opcao = opcao;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

@@ -100,12 +100,14 @@ public class Equipamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MEDIDA_CONSUMO_ATIVO")
     private MedidaConsumoAtivo medidaConsumoAtivo;
 
-    private Short modelo;
+    @Column(length = 100)
+    private String modelo;
 
     @Column(length = 250)
     private String nome;
 
-    private Integer numeroChassis;
+    @Column(length = 100)
+    private String numeroChassis;
 
     @Lob
     private String observacao;
@@ -283,11 +285,11 @@ public class Equipamento implements InterfaceVO, Serializable {
         this.medidaConsumoAtivo = medidaConsumoAtivo;
     }
 
-    public Short getModelo() {
+    public String getModelo() {
         return modelo;
     }
 
-    public void setModelo(Short modelo) {
+    public void setModelo(String modelo) {
         this.modelo = modelo;
     }
 
@@ -299,11 +301,11 @@ public class Equipamento implements InterfaceVO, Serializable {
         this.nome = nome;
     }
 
-    public Integer getNumeroChassis() {
+    public String getNumeroChassis() {
         return numeroChassis;
     }
 
-    public void setNumeroChassis(Integer numeroChassis) {
+    public void setNumeroChassis(String numeroChassis) {
         this.numeroChassis = numeroChassis;
     }
 

@@ -25,8 +25,7 @@ public class ErrosValidacoesAdv implements InterfaceVO, Serializable {
     @Column(name = "ID_ERROS_VALIDACOES_ADV")
     private Long identificador;
 
-    @Column(length = 100)
-    private String classificacao;
+    private Short classificacao;
 
     @Transient
     private CharSequence codigo;
@@ -51,11 +50,11 @@ public class ErrosValidacoesAdv implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getClassificacao() {
+    public Short getClassificacao() {
         return classificacao;
     }
 
-    public void setClassificacao(String classificacao) {
+    public void setClassificacao(Short classificacao) {
         this.classificacao = classificacao;
     }
 

@@ -42,9 +42,11 @@ public class EsocCadastroMedicoResponsavel implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_ESOC_ORGAO_CLASSE")
     private EsocOrgaoClasse esocOrgaoClasse;
 
-    private Integer numeroOrgaoClasse;
+    @Column(length = 100)
+    private String numeroOrgaoClasse;
 
-    private Integer numeroPis;
+    @Column(length = 100)
+    private String numeroPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -94,19 +96,19 @@ public class EsocCadastroMedicoResponsavel implements InterfaceVO, Serializable 
         this.esocOrgaoClasse = esocOrgaoClasse;
     }
 
-    public Integer getNumeroOrgaoClasse() {
+    public String getNumeroOrgaoClasse() {
         return numeroOrgaoClasse;
     }
 
-    public void setNumeroOrgaoClasse(Integer numeroOrgaoClasse) {
+    public void setNumeroOrgaoClasse(String numeroOrgaoClasse) {
         this.numeroOrgaoClasse = numeroOrgaoClasse;
     }
 
-    public Integer getNumeroPis() {
+    public String getNumeroPis() {
         return numeroPis;
     }
 
-    public void setNumeroPis(Integer numeroPis) {
+    public void setNumeroPis(String numeroPis) {
         this.numeroPis = numeroPis;
     }
 

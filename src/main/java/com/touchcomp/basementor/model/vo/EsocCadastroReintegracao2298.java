@@ -49,10 +49,10 @@ public class EsocCadastroReintegracao2298 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_TIPO_REINTEGRACAO")
     private EsocTipoReintegracao esocTipoReintegracao;
 
-    @Column(length = 100)
-    private String indPagamentoJuizo;
+    private Short indPagamentoJuizo;
 
-    private Integer numeroProcesso;
+    @Column(length = 100)
+    private String numeroProcesso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RESCISAO")
@@ -114,19 +114,19 @@ public class EsocCadastroReintegracao2298 implements InterfaceVO, Serializable {
         this.esocTipoReintegracao = esocTipoReintegracao;
     }
 
-    public String getIndPagamentoJuizo() {
+    public Short getIndPagamentoJuizo() {
         return indPagamentoJuizo;
     }
 
-    public void setIndPagamentoJuizo(String indPagamentoJuizo) {
+    public void setIndPagamentoJuizo(Short indPagamentoJuizo) {
         this.indPagamentoJuizo = indPagamentoJuizo;
     }
 
-    public Integer getNumeroProcesso() {
+    public String getNumeroProcesso() {
         return numeroProcesso;
     }
 
-    public void setNumeroProcesso(Integer numeroProcesso) {
+    public void setNumeroProcesso(String numeroProcesso) {
         this.numeroProcesso = numeroProcesso;
     }
 

@@ -50,8 +50,8 @@ public class EsocContSindical implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
     private GrupoEmpresa grupoEmpresa;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -101,11 +101,11 @@ public class EsocContSindical implements InterfaceVO, Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -118,7 +118,7 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FERIAS_COLABORADOR")
     private FeriasColaborador feriasColaborador;
 
-    private Double formaGeracao;
+    private Short formaGeracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FUNCAO")
@@ -186,8 +186,9 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TABELA_PROCESSO_ORIGEM")
     private EsocTabelaProcessoOrigem tabelaProcessoOrigem;
 
-    @Column(length = 100)
-    private String usuarioDesativarEnvio;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_DESATIVAR_ENVIO")
+    private com.touchcomp.basementor.model.vo.Usuario usuarioDesativarEnvio;
 
     public Long getIdentificador() {
         return identificador;
@@ -405,11 +406,11 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
         this.feriasColaborador = feriasColaborador;
     }
 
-    public Double getFormaGeracao() {
+    public Short getFormaGeracao() {
         return formaGeracao;
     }
 
-    public void setFormaGeracao(Double formaGeracao) {
+    public void setFormaGeracao(Short formaGeracao) {
         this.formaGeracao = formaGeracao;
     }
 
@@ -557,11 +558,11 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
         this.tabelaProcessoOrigem = tabelaProcessoOrigem;
     }
 
-    public String getUsuarioDesativarEnvio() {
+    public com.touchcomp.basementor.model.vo.Usuario getUsuarioDesativarEnvio() {
         return usuarioDesativarEnvio;
     }
 
-    public void setUsuarioDesativarEnvio(String usuarioDesativarEnvio) {
+    public void setUsuarioDesativarEnvio(com.touchcomp.basementor.model.vo.Usuario usuarioDesativarEnvio) {
         this.usuarioDesativarEnvio = usuarioDesativarEnvio;
     }
 

@@ -43,15 +43,14 @@ public class EsocRespTreinamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_NACIONALIDADE")
-    private Nacionalidade nacionalidade;
+    private Short nacionalidade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Short tipoFormacao;
+    @Column(length = 100)
+    private String tipoFormacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_PROFISSIONAL")
@@ -97,11 +96,11 @@ public class EsocRespTreinamento implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Nacionalidade getNacionalidade() {
+    public Short getNacionalidade() {
         return nacionalidade;
     }
 
-    public void setNacionalidade(Nacionalidade nacionalidade) {
+    public void setNacionalidade(Short nacionalidade) {
         this.nacionalidade = nacionalidade;
     }
 
@@ -113,11 +112,11 @@ public class EsocRespTreinamento implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Short getTipoFormacao() {
+    public String getTipoFormacao() {
         return tipoFormacao;
     }
 
-    public void setTipoFormacao(Short tipoFormacao) {
+    public void setTipoFormacao(String tipoFormacao) {
         this.tipoFormacao = tipoFormacao;
     }
 

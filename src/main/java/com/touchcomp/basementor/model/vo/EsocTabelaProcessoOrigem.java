@@ -60,14 +60,11 @@ public class EsocTabelaProcessoOrigem implements InterfaceVO, Serializable, Inte
     @JoinColumn(name = "ID_EXTENSAO_DECISAO_RUBRICA")
     private EsocExtensaoDecisaoRubrica extensaoDecisaoRubrica;
 
-    @Column(length = 100)
-    private String processoFgts;
+    private Short processoFgts;
 
-    @Column(length = 100)
-    private String processoInss;
+    private Short processoInss;
 
-    @Column(length = 100)
-    private String processoIrrf;
+    private Short processoIrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TABELA_PROCESSO")
@@ -152,27 +149,27 @@ public class EsocTabelaProcessoOrigem implements InterfaceVO, Serializable, Inte
         this.extensaoDecisaoRubrica = extensaoDecisaoRubrica;
     }
 
-    public String getProcessoFgts() {
+    public Short getProcessoFgts() {
         return processoFgts;
     }
 
-    public void setProcessoFgts(String processoFgts) {
+    public void setProcessoFgts(Short processoFgts) {
         this.processoFgts = processoFgts;
     }
 
-    public String getProcessoInss() {
+    public Short getProcessoInss() {
         return processoInss;
     }
 
-    public void setProcessoInss(String processoInss) {
+    public void setProcessoInss(Short processoInss) {
         this.processoInss = processoInss;
     }
 
-    public String getProcessoIrrf() {
+    public Short getProcessoIrrf() {
         return processoIrrf;
     }
 
-    public void setProcessoIrrf(String processoIrrf) {
+    public void setProcessoIrrf(Short processoIrrf) {
         this.processoIrrf = processoIrrf;
     }
 

@@ -42,8 +42,7 @@ public class EsocTreinamentosCapacitacoes implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 100)
-    private String duracao;
+    private Timestamp duracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -109,11 +108,11 @@ public class EsocTreinamentosCapacitacoes implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getDuracao() {
+    public Timestamp getDuracao() {
         return duracao;
     }
 
-    public void setDuracao(String duracao) {
+    public void setDuracao(Timestamp duracao) {
         this.duracao = duracao;
     }
 

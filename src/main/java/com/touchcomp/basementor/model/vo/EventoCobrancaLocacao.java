@@ -36,7 +36,7 @@ public class EventoCobrancaLocacao implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -78,11 +78,11 @@ public class EventoCobrancaLocacao implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

@@ -53,8 +53,7 @@ public class EventoColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVENTO_CONSIGNADO")
     private CadastroEventoConsignado eventoConsignado;
 
-    @Column(length = 100)
-    private String eventoFixo;
+    private Short eventoFixo;
 
     public Long getIdentificador() {
         return identificador;
@@ -136,11 +135,11 @@ public class EventoColaborador implements InterfaceVO, Serializable {
         this.eventoConsignado = eventoConsignado;
     }
 
-    public String getEventoFixo() {
+    public Short getEventoFixo() {
         return eventoFixo;
     }
 
-    public void setEventoFixo(String eventoFixo) {
+    public void setEventoFixo(Short eventoFixo) {
         this.eventoFixo = eventoFixo;
     }
 

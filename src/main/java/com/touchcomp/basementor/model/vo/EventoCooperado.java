@@ -41,8 +41,7 @@ public class EventoCooperado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA_REPASSE")
     private com.touchcomp.basementor.model.vo.ClassificacaoClientes classificacaoPessoaRepasse;
 
-    @Column(length = 100)
-    private String contabilizarEvento;
+    private Short contabilizarEvento;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -100,8 +99,7 @@ public class EventoCooperado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GEREN_REPASSE")
     private com.touchcomp.basementor.model.vo.PlanoContaGerencial planoContaGerencialRepasse;
 
-    @Column(length = 100)
-    private String repasse;
+    private Short repasse;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DOC")
@@ -134,11 +132,11 @@ public class EventoCooperado implements InterfaceVO, Serializable {
         this.classificacaoPessoaRepasse = classificacaoPessoaRepasse;
     }
 
-    public String getContabilizarEvento() {
+    public Short getContabilizarEvento() {
         return contabilizarEvento;
     }
 
-    public void setContabilizarEvento(String contabilizarEvento) {
+    public void setContabilizarEvento(Short contabilizarEvento) {
         this.contabilizarEvento = contabilizarEvento;
     }
 
@@ -278,11 +276,11 @@ public class EventoCooperado implements InterfaceVO, Serializable {
         this.planoContaGerencialRepasse = planoContaGerencialRepasse;
     }
 
-    public String getRepasse() {
+    public Short getRepasse() {
         return repasse;
     }
 
-    public void setRepasse(String repasse) {
+    public void setRepasse(Short repasse) {
         this.repasse = repasse;
     }
 

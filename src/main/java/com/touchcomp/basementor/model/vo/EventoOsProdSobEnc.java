@@ -44,8 +44,7 @@ public class EventoOsProdSobEnc implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FASE_PRODUTIVA")
     private FaseProdutiva faseProdutiva;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horaEvento;
+    private Double horaEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SUBDIVISAO_OS_PROD_SOB_ENC")
@@ -116,11 +115,11 @@ public class EventoOsProdSobEnc implements InterfaceVO, Serializable {
         this.faseProdutiva = faseProdutiva;
     }
 
-    public Date getHoraEvento() {
+    public Double getHoraEvento() {
         return horaEvento;
     }
 
-    public void setHoraEvento(Date horaEvento) {
+    public void setHoraEvento(Double horaEvento) {
         this.horaEvento = horaEvento;
     }
 

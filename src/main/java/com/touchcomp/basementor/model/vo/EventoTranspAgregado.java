@@ -58,8 +58,7 @@ public class EventoTranspAgregado implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String formula;
 
-    @Column(length = 100)
-    private String infEventoAutList;
+    private Short infEventoAutList;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANOCONTA_GERENCIAL")
@@ -141,11 +140,11 @@ public class EventoTranspAgregado implements InterfaceVO, Serializable {
         this.formula = formula;
     }
 
-    public String getInfEventoAutList() {
+    public Short getInfEventoAutList() {
         return infEventoAutList;
     }
 
-    public void setInfEventoAutList(String infEventoAutList) {
+    public void setInfEventoAutList(Short infEventoAutList) {
         this.infEventoAutList = infEventoAutList;
     }
 

@@ -56,15 +56,16 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numSeqEvento;
+    private Long numSeqEvento;
 
-    private Double status;
+    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
-    private Integer numeroNota;
+    @Column(length = 100)
+    private String numeroNota;
 
     public Long getIdentificador() {
         return identificador;
@@ -138,19 +139,19 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumSeqEvento() {
+    public Long getNumSeqEvento() {
         return numSeqEvento;
     }
 
-    public void setNumSeqEvento(Integer numSeqEvento) {
+    public void setNumSeqEvento(Long numSeqEvento) {
         this.numSeqEvento = numSeqEvento;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -162,11 +163,11 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
         this.usuario = usuario;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

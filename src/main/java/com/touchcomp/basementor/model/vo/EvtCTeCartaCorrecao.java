@@ -71,7 +71,8 @@ public class EvtCTeCartaCorrecao implements InterfaceVO, Serializable {
 
     private Double status;
 
-    private Integer numeroNota;
+    @Column(length = 100)
+    private String numeroNota;
 
     public Long getIdentificador() {
         return identificador;
@@ -177,11 +178,11 @@ public class EvtCTeCartaCorrecao implements InterfaceVO, Serializable {
         this.status = status;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

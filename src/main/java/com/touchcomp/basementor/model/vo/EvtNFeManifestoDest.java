@@ -58,7 +58,8 @@ public class EvtNFeManifestoDest implements InterfaceVO, Serializable {
 
     private Long numSeqEvento;
 
-    private Integer numeroNota;
+    @Column(length = 100)
+    private String numeroNota;
 
     private Short status;
 
@@ -154,11 +155,11 @@ public class EvtNFeManifestoDest implements InterfaceVO, Serializable {
         this.numSeqEvento = numSeqEvento;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -17,6 +18,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "EXAME_PERIODO")
@@ -42,15 +45,15 @@ public class ExamePeriodo implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "rotinaPeriodica", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemControleExamesFuncao> funcoes = new ArrayList<>();
 
-    private Integer nrOcorrencia;
+    private Long nrOcorrencia;
 
     @OneToMany(mappedBy = "rotinaPeriodica", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemControleExamesPessoas> pessoas = new ArrayList<>();
 
     private Integer qtdadeDias;
 
-    @Column(length = 100)
-    private String tempoDuracao;
+    @Temporal(TemporalType.DATE)
+    private Date tempoDuracao;
 
     @OneToMany(mappedBy = "examePeriodo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemControleExamesVeiculos> veiculos = new ArrayList<>();
@@ -95,11 +98,11 @@ public class ExamePeriodo implements InterfaceVO, Serializable {
         this.funcoes = funcoes;
     }
 
-    public Integer getNrOcorrencia() {
+    public Long getNrOcorrencia() {
         return nrOcorrencia;
     }
 
-    public void setNrOcorrencia(Integer nrOcorrencia) {
+    public void setNrOcorrencia(Long nrOcorrencia) {
         this.nrOcorrencia = nrOcorrencia;
     }
 
@@ -119,11 +122,11 @@ public class ExamePeriodo implements InterfaceVO, Serializable {
         this.qtdadeDias = qtdadeDias;
     }
 
-    public String getTempoDuracao() {
+    public Date getTempoDuracao() {
         return tempoDuracao;
     }
 
-    public void setTempoDuracao(String tempoDuracao) {
+    public void setTempoDuracao(Date tempoDuracao) {
         this.tempoDuracao = tempoDuracao;
     }
 

@@ -2,7 +2,6 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
-import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
@@ -37,7 +36,8 @@ public class Executante implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataExecucao;
 
-    private Timestamp dataHoraFinal;
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataHoraFinal;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraInicio;
@@ -63,14 +63,14 @@ public class Executante implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date primeiraEntrada;
 
-    @Column(length = 100)
-    private String primeiraSaida;
+    @Temporal(TemporalType.DATE)
+    private Date primeiraSaida;
 
     @Column(length = 100)
     private String rdo;
 
-    @Column(length = 100)
-    private String segundaEntrada;
+    @Temporal(TemporalType.DATE)
+    private Date segundaEntrada;
 
     @Temporal(TemporalType.DATE)
     private Date segundaSaida;
@@ -129,11 +129,11 @@ public class Executante implements InterfaceVO, Serializable {
         this.dataExecucao = dataExecucao;
     }
 
-    public Timestamp getDataHoraFinal() {
+    public Date getDataHoraFinal() {
         return dataHoraFinal;
     }
 
-    public void setDataHoraFinal(Timestamp dataHoraFinal) {
+    public void setDataHoraFinal(Date dataHoraFinal) {
         this.dataHoraFinal = dataHoraFinal;
     }
 
@@ -209,11 +209,11 @@ public class Executante implements InterfaceVO, Serializable {
         this.primeiraEntrada = primeiraEntrada;
     }
 
-    public String getPrimeiraSaida() {
+    public Date getPrimeiraSaida() {
         return primeiraSaida;
     }
 
-    public void setPrimeiraSaida(String primeiraSaida) {
+    public void setPrimeiraSaida(Date primeiraSaida) {
         this.primeiraSaida = primeiraSaida;
     }
 
@@ -225,11 +225,11 @@ public class Executante implements InterfaceVO, Serializable {
         this.rdo = rdo;
     }
 
-    public String getSegundaEntrada() {
+    public Date getSegundaEntrada() {
         return segundaEntrada;
     }
 
-    public void setSegundaEntrada(String segundaEntrada) {
+    public void setSegundaEntrada(Date segundaEntrada) {
         this.segundaEntrada = segundaEntrada;
     }
 

@@ -59,7 +59,7 @@ public class FaseComercial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SETOR_USUARIO")
     private SetorUsuario setorUsuario;
 
-    private Double statusProspeccaoComercial;
+    private Short statusProspeccaoComercial;
 
     public Long getIdentificador() {
         return identificador;
@@ -141,11 +141,11 @@ public class FaseComercial implements InterfaceVO, Serializable {
         this.setorUsuario = setorUsuario;
     }
 
-    public Double getStatusProspeccaoComercial() {
+    public Short getStatusProspeccaoComercial() {
         return statusProspeccaoComercial;
     }
 
-    public void setStatusProspeccaoComercial(Double statusProspeccaoComercial) {
+    public void setStatusProspeccaoComercial(Short statusProspeccaoComercial) {
         this.statusProspeccaoComercial = statusProspeccaoComercial;
     }
 

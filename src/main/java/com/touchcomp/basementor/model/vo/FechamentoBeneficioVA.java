@@ -46,18 +46,18 @@ public class FechamentoBeneficioVA implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "fechamentoVA", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FechamentoVAColaborador> fechamentos = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodoDistribuicao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoDistribuicao;
 
-    @Column(length = 100)
-    private String periodoFinalApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinalApuracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERIODO_FOLHA_PAGAMENTO")
     private PeriodoFolhaPagamento periodoFolhaPagamento;
 
-    @Column(length = 100)
-    private String periodoInicialApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicialApuracao;
 
     public Long getIdentificador() {
         return identificador;
@@ -99,19 +99,19 @@ public class FechamentoBeneficioVA implements InterfaceVO, Serializable {
         this.fechamentos = fechamentos;
     }
 
-    public String getPeriodoDistribuicao() {
+    public Date getPeriodoDistribuicao() {
         return periodoDistribuicao;
     }
 
-    public void setPeriodoDistribuicao(String periodoDistribuicao) {
+    public void setPeriodoDistribuicao(Date periodoDistribuicao) {
         this.periodoDistribuicao = periodoDistribuicao;
     }
 
-    public String getPeriodoFinalApuracao() {
+    public Date getPeriodoFinalApuracao() {
         return periodoFinalApuracao;
     }
 
-    public void setPeriodoFinalApuracao(String periodoFinalApuracao) {
+    public void setPeriodoFinalApuracao(Date periodoFinalApuracao) {
         this.periodoFinalApuracao = periodoFinalApuracao;
     }
 
@@ -123,11 +123,11 @@ public class FechamentoBeneficioVA implements InterfaceVO, Serializable {
         this.periodoFolhaPagamento = periodoFolhaPagamento;
     }
 
-    public String getPeriodoInicialApuracao() {
+    public Date getPeriodoInicialApuracao() {
         return periodoInicialApuracao;
     }
 
-    public void setPeriodoInicialApuracao(String periodoInicialApuracao) {
+    public void setPeriodoInicialApuracao(Date periodoInicialApuracao) {
         this.periodoInicialApuracao = periodoInicialApuracao;
     }
 

@@ -46,18 +46,18 @@ public class FechamentoBeneficioVT implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "fechamentoBeneficioVT", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FechamentoColaboradorVT> fechamentos = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodoFinalApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinalApuracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERIODO_FOLHA_PAGAMENTO")
     private PeriodoFolhaPagamento periodoFolhaPagamento;
 
-    @Column(length = 100)
-    private String periodoInicioApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicioApuracao;
 
-    @Column(length = 100)
-    private String periodoPagamento;
+    @Temporal(TemporalType.DATE)
+    private Date periodoPagamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -99,11 +99,11 @@ public class FechamentoBeneficioVT implements InterfaceVO, Serializable {
         this.fechamentos = fechamentos;
     }
 
-    public String getPeriodoFinalApuracao() {
+    public Date getPeriodoFinalApuracao() {
         return periodoFinalApuracao;
     }
 
-    public void setPeriodoFinalApuracao(String periodoFinalApuracao) {
+    public void setPeriodoFinalApuracao(Date periodoFinalApuracao) {
         this.periodoFinalApuracao = periodoFinalApuracao;
     }
 
@@ -115,19 +115,19 @@ public class FechamentoBeneficioVT implements InterfaceVO, Serializable {
         this.periodoFolhaPagamento = periodoFolhaPagamento;
     }
 
-    public String getPeriodoInicioApuracao() {
+    public Date getPeriodoInicioApuracao() {
         return periodoInicioApuracao;
     }
 
-    public void setPeriodoInicioApuracao(String periodoInicioApuracao) {
+    public void setPeriodoInicioApuracao(Date periodoInicioApuracao) {
         this.periodoInicioApuracao = periodoInicioApuracao;
     }
 
-    public String getPeriodoPagamento() {
+    public Date getPeriodoPagamento() {
         return periodoPagamento;
     }
 
-    public void setPeriodoPagamento(String periodoPagamento) {
+    public void setPeriodoPagamento(Date periodoPagamento) {
         this.periodoPagamento = periodoPagamento;
     }
 

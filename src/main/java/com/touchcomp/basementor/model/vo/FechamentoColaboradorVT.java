@@ -63,15 +63,15 @@ public class FechamentoColaboradorVT implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
-    @Column(length = 100)
-    private String descontar;
+    private Short descontar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FECHAMENTO_BENEFICIO_VT")
     private FechamentoBeneficioVT fechamentoBeneficioVT;
 
-    @Column(length = 100)
-    private String local;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOCAL")
+    private LocalTrabalhoColaboradorCidade local;
 
     @Lob
     private String observacoes;
@@ -208,11 +208,11 @@ public class FechamentoColaboradorVT implements InterfaceVO, Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public String getDescontar() {
+    public Short getDescontar() {
         return descontar;
     }
 
-    public void setDescontar(String descontar) {
+    public void setDescontar(Short descontar) {
         this.descontar = descontar;
     }
 
@@ -224,11 +224,11 @@ public class FechamentoColaboradorVT implements InterfaceVO, Serializable {
         this.fechamentoBeneficioVT = fechamentoBeneficioVT;
     }
 
-    public String getLocal() {
+    public LocalTrabalhoColaboradorCidade getLocal() {
         return local;
     }
 
-    public void setLocal(String local) {
+    public void setLocal(LocalTrabalhoColaboradorCidade local) {
         this.local = local;
     }
 

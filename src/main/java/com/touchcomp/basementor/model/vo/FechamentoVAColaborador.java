@@ -33,22 +33,21 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String descontarFolha;
+    private Short descontarFolha;
 
     private Short detecDifRecalc;
 
-    private Integer diasAviso;
+    private Double diasAviso;
 
-    private Integer diasCompetencia;
+    private Double diasCompetencia;
 
-    private Integer diasCompetenciaRecalc;
+    private Double diasCompetenciaRecalc;
 
-    private Integer diasDescontoAfastamento;
+    private Double diasDescontoAfastamento;
 
-    private Integer diasDescontoFerias;
+    private Double diasDescontoFerias;
 
-    private Integer diasDescontoPonto;
+    private Double diasDescontoPonto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FECHAMENTO_VA")
@@ -58,7 +57,7 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FORNECEDOR_TICKET")
     private FornecedoraTicketAlimentacao fornecedorTicket;
 
-    private Double informarValoresManuais;
+    private Short informarValoresManuais;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOCAL")
@@ -75,8 +74,7 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
 
     private Double quantidadeValesPeriodoRecalc;
 
-    @Column(length = 100)
-    private String somarCesta;
+    private Short somarCesta;
 
     private Short tipoTicket;
 
@@ -132,11 +130,11 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getDescontarFolha() {
+    public Short getDescontarFolha() {
         return descontarFolha;
     }
 
-    public void setDescontarFolha(String descontarFolha) {
+    public void setDescontarFolha(Short descontarFolha) {
         this.descontarFolha = descontarFolha;
     }
 
@@ -148,51 +146,51 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
         this.detecDifRecalc = detecDifRecalc;
     }
 
-    public Integer getDiasAviso() {
+    public Double getDiasAviso() {
         return diasAviso;
     }
 
-    public void setDiasAviso(Integer diasAviso) {
+    public void setDiasAviso(Double diasAviso) {
         this.diasAviso = diasAviso;
     }
 
-    public Integer getDiasCompetencia() {
+    public Double getDiasCompetencia() {
         return diasCompetencia;
     }
 
-    public void setDiasCompetencia(Integer diasCompetencia) {
+    public void setDiasCompetencia(Double diasCompetencia) {
         this.diasCompetencia = diasCompetencia;
     }
 
-    public Integer getDiasCompetenciaRecalc() {
+    public Double getDiasCompetenciaRecalc() {
         return diasCompetenciaRecalc;
     }
 
-    public void setDiasCompetenciaRecalc(Integer diasCompetenciaRecalc) {
+    public void setDiasCompetenciaRecalc(Double diasCompetenciaRecalc) {
         this.diasCompetenciaRecalc = diasCompetenciaRecalc;
     }
 
-    public Integer getDiasDescontoAfastamento() {
+    public Double getDiasDescontoAfastamento() {
         return diasDescontoAfastamento;
     }
 
-    public void setDiasDescontoAfastamento(Integer diasDescontoAfastamento) {
+    public void setDiasDescontoAfastamento(Double diasDescontoAfastamento) {
         this.diasDescontoAfastamento = diasDescontoAfastamento;
     }
 
-    public Integer getDiasDescontoFerias() {
+    public Double getDiasDescontoFerias() {
         return diasDescontoFerias;
     }
 
-    public void setDiasDescontoFerias(Integer diasDescontoFerias) {
+    public void setDiasDescontoFerias(Double diasDescontoFerias) {
         this.diasDescontoFerias = diasDescontoFerias;
     }
 
-    public Integer getDiasDescontoPonto() {
+    public Double getDiasDescontoPonto() {
         return diasDescontoPonto;
     }
 
-    public void setDiasDescontoPonto(Integer diasDescontoPonto) {
+    public void setDiasDescontoPonto(Double diasDescontoPonto) {
         this.diasDescontoPonto = diasDescontoPonto;
     }
 
@@ -212,11 +210,11 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
         this.fornecedorTicket = fornecedorTicket;
     }
 
-    public Double getInformarValoresManuais() {
+    public Short getInformarValoresManuais() {
         return informarValoresManuais;
     }
 
-    public void setInformarValoresManuais(Double informarValoresManuais) {
+    public void setInformarValoresManuais(Short informarValoresManuais) {
         this.informarValoresManuais = informarValoresManuais;
     }
 
@@ -268,11 +266,11 @@ public class FechamentoVAColaborador implements InterfaceVO, Serializable {
         this.quantidadeValesPeriodoRecalc = quantidadeValesPeriodoRecalc;
     }
 
-    public String getSomarCesta() {
+    public Short getSomarCesta() {
         return somarCesta;
     }
 
-    public void setSomarCesta(String somarCesta) {
+    public void setSomarCesta(Short somarCesta) {
         this.somarCesta = somarCesta;
     }
 

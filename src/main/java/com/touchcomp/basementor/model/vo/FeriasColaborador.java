@@ -40,8 +40,7 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Double bcInssFerias;
 
-    @Column(length = 100)
-    private String bcIrrfFerias;
+    private Double bcIrrfFerias;
 
     @Temporal(TemporalType.DATE)
     private Date dataAbonoPecFinal;
@@ -73,7 +72,7 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Double diasGozoFerias;
 
-    private Integer diasJaGozadosFerias;
+    private Double diasJaGozadosFerias;
 
     private Integer diaslicencaRemunerada;
 
@@ -125,9 +124,8 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Double vrLiquidoFerias;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_BASE_INSS_ESCALONADA")
-    private BaseInssEscalonada baseInssEscalonada;
+    @OneToMany(mappedBy = "ferias", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<BaseInssEscalonada> baseInssEscalonada = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -140,7 +138,8 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Short pgtFeriasDobro;
 
-    private Double valorFeriasPorExtenso;
+    @Column(length = 100)
+    private String valorFeriasPorExtenso;
 
     public Long getIdentificador() {
         return identificador;
@@ -182,11 +181,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.bcInssFerias = bcInssFerias;
     }
 
-    public String getBcIrrfFerias() {
+    public Double getBcIrrfFerias() {
         return bcIrrfFerias;
     }
 
-    public void setBcIrrfFerias(String bcIrrfFerias) {
+    public void setBcIrrfFerias(Double bcIrrfFerias) {
         this.bcIrrfFerias = bcIrrfFerias;
     }
 
@@ -278,11 +277,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.diasGozoFerias = diasGozoFerias;
     }
 
-    public Integer getDiasJaGozadosFerias() {
+    public Double getDiasJaGozadosFerias() {
         return diasJaGozadosFerias;
     }
 
-    public void setDiasJaGozadosFerias(Integer diasJaGozadosFerias) {
+    public void setDiasJaGozadosFerias(Double diasJaGozadosFerias) {
         this.diasJaGozadosFerias = diasJaGozadosFerias;
     }
 
@@ -438,11 +437,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.vrLiquidoFerias = vrLiquidoFerias;
     }
 
-    public BaseInssEscalonada getBaseInssEscalonada() {
+    public List<BaseInssEscalonada> getBaseInssEscalonada() {
         return baseInssEscalonada;
     }
 
-    public void setBaseInssEscalonada(BaseInssEscalonada baseInssEscalonada) {
+    public void setBaseInssEscalonada(List<BaseInssEscalonada> baseInssEscalonada) {
         this.baseInssEscalonada = baseInssEscalonada;
     }
 
@@ -478,11 +477,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.pgtFeriasDobro = pgtFeriasDobro;
     }
 
-    public Double getValorFeriasPorExtenso() {
+    public String getValorFeriasPorExtenso() {
         return valorFeriasPorExtenso;
     }
 
-    public void setValorFeriasPorExtenso(Double valorFeriasPorExtenso) {
+    public void setValorFeriasPorExtenso(String valorFeriasPorExtenso) {
         this.valorFeriasPorExtenso = valorFeriasPorExtenso;
     }
 

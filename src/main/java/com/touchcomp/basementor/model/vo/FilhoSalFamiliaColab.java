@@ -56,13 +56,12 @@ public class FilhoSalFamiliaColab implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataNascimento;
 
-    @Column(length = 100)
-    private String dateEntregaCertidao;
+    @Temporal(TemporalType.DATE)
+    private Date dateEntregaCertidao;
 
-    @Column(length = 100)
-    private String entregaDocumetos;
+    private Short entregaDocumetos;
 
-    private Double filhoInvalido;
+    private Short filhoInvalido;
 
     @Column(length = 100)
     private String matricula;
@@ -70,11 +69,14 @@ public class FilhoSalFamiliaColab implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeFilho;
 
-    private Integer numeroFicha;
+    @Column(length = 100)
+    private String numeroFicha;
 
-    private Integer numeroLivro;
+    @Column(length = 100)
+    private String numeroLivro;
 
-    private Integer numeroRegCartorio;
+    @Column(length = 100)
+    private String numeroRegCartorio;
 
     private Short sexo;
 
@@ -154,27 +156,27 @@ public class FilhoSalFamiliaColab implements InterfaceVO, Serializable {
         this.dataNascimento = dataNascimento;
     }
 
-    public String getDateEntregaCertidao() {
+    public Date getDateEntregaCertidao() {
         return dateEntregaCertidao;
     }
 
-    public void setDateEntregaCertidao(String dateEntregaCertidao) {
+    public void setDateEntregaCertidao(Date dateEntregaCertidao) {
         this.dateEntregaCertidao = dateEntregaCertidao;
     }
 
-    public String getEntregaDocumetos() {
+    public Short getEntregaDocumetos() {
         return entregaDocumetos;
     }
 
-    public void setEntregaDocumetos(String entregaDocumetos) {
+    public void setEntregaDocumetos(Short entregaDocumetos) {
         this.entregaDocumetos = entregaDocumetos;
     }
 
-    public Double getFilhoInvalido() {
+    public Short getFilhoInvalido() {
         return filhoInvalido;
     }
 
-    public void setFilhoInvalido(Double filhoInvalido) {
+    public void setFilhoInvalido(Short filhoInvalido) {
         this.filhoInvalido = filhoInvalido;
     }
 
@@ -194,27 +196,27 @@ public class FilhoSalFamiliaColab implements InterfaceVO, Serializable {
         this.nomeFilho = nomeFilho;
     }
 
-    public Integer getNumeroFicha() {
+    public String getNumeroFicha() {
         return numeroFicha;
     }
 
-    public void setNumeroFicha(Integer numeroFicha) {
+    public void setNumeroFicha(String numeroFicha) {
         this.numeroFicha = numeroFicha;
     }
 
-    public Integer getNumeroLivro() {
+    public String getNumeroLivro() {
         return numeroLivro;
     }
 
-    public void setNumeroLivro(Integer numeroLivro) {
+    public void setNumeroLivro(String numeroLivro) {
         this.numeroLivro = numeroLivro;
     }
 
-    public Integer getNumeroRegCartorio() {
+    public String getNumeroRegCartorio() {
         return numeroRegCartorio;
     }
 
-    public void setNumeroRegCartorio(Integer numeroRegCartorio) {
+    public void setNumeroRegCartorio(String numeroRegCartorio) {
         this.numeroRegCartorio = numeroRegCartorio;
     }
 

@@ -34,7 +34,7 @@ public class FolhaCompPosterior implements InterfaceVO, Serializable {
 
     private Double diasDireito;
 
-    private Integer diasDireitoMesAnterior;
+    private Double diasDireitoMesAnterior;
 
     private Double diasFerias;
 
@@ -88,11 +88,11 @@ public class FolhaCompPosterior implements InterfaceVO, Serializable {
         this.diasDireito = diasDireito;
     }
 
-    public Integer getDiasDireitoMesAnterior() {
+    public Double getDiasDireitoMesAnterior() {
         return diasDireitoMesAnterior;
     }
 
-    public void setDiasDireitoMesAnterior(Integer diasDireitoMesAnterior) {
+    public void setDiasDireitoMesAnterior(Double diasDireitoMesAnterior) {
         this.diasDireitoMesAnterior = diasDireitoMesAnterior;
     }
 

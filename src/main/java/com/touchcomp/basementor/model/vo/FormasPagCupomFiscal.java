@@ -39,8 +39,7 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
-    @Column(length = 100)
-    private String codigoAuxiliar;
+    private Long codigoAuxiliar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
@@ -54,19 +53,18 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
 
     private Short dataFixa;
 
-    @Column(length = 100)
-    private String deducaoTaxa;
+    private Short deducaoTaxa;
 
     @Column(length = 250)
     private String descricao;
 
-    private Double diaFechamento;
+    private Integer diaFechamento;
 
-    private Double diaFixo;
+    private Integer diaFixo;
 
-    private Double diaPagamento;
+    private Integer diaPagamento;
 
-    private Double diaVariavel;
+    private Integer diaVariavel;
 
     private Integer diasDeslocamento;
 
@@ -74,22 +72,19 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String excluiDomingo;
+    private Short excluiDomingo;
 
-    @Column(length = 100)
-    private String excluiFeriado;
+    private Short excluiFeriado;
 
-    @Column(length = 100)
-    private String excluiSabado;
+    private Short excluiSabado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_FORMA_PAGAM_CP_FISCAL")
     private GrupoFormaPagamentoCPFiscal grupoFormaPagamentoCPFiscal;
 
-    private Integer nrParcelas;
+    private Short nrParcelas;
 
-    private Double nrViasCupTEF;
+    private Short nrViasCupTEF;
 
     private Double percAcrescimo;
 
@@ -111,9 +106,9 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
 
     private Double taxaCartao;
 
-    private Double tipoCredito;
+    private Short tipoCredito;
 
-    private Double tipoDebito;
+    private Short tipoDebito;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_PAGAMENTO")
@@ -154,11 +149,11 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public String getCodigoAuxiliar() {
+    public Long getCodigoAuxiliar() {
         return codigoAuxiliar;
     }
 
-    public void setCodigoAuxiliar(String codigoAuxiliar) {
+    public void setCodigoAuxiliar(Long codigoAuxiliar) {
         this.codigoAuxiliar = codigoAuxiliar;
     }
 
@@ -194,11 +189,11 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.dataFixa = dataFixa;
     }
 
-    public String getDeducaoTaxa() {
+    public Short getDeducaoTaxa() {
         return deducaoTaxa;
     }
 
-    public void setDeducaoTaxa(String deducaoTaxa) {
+    public void setDeducaoTaxa(Short deducaoTaxa) {
         this.deducaoTaxa = deducaoTaxa;
     }
 
@@ -210,35 +205,35 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Double getDiaFechamento() {
+    public Integer getDiaFechamento() {
         return diaFechamento;
     }
 
-    public void setDiaFechamento(Double diaFechamento) {
+    public void setDiaFechamento(Integer diaFechamento) {
         this.diaFechamento = diaFechamento;
     }
 
-    public Double getDiaFixo() {
+    public Integer getDiaFixo() {
         return diaFixo;
     }
 
-    public void setDiaFixo(Double diaFixo) {
+    public void setDiaFixo(Integer diaFixo) {
         this.diaFixo = diaFixo;
     }
 
-    public Double getDiaPagamento() {
+    public Integer getDiaPagamento() {
         return diaPagamento;
     }
 
-    public void setDiaPagamento(Double diaPagamento) {
+    public void setDiaPagamento(Integer diaPagamento) {
         this.diaPagamento = diaPagamento;
     }
 
-    public Double getDiaVariavel() {
+    public Integer getDiaVariavel() {
         return diaVariavel;
     }
 
-    public void setDiaVariavel(Double diaVariavel) {
+    public void setDiaVariavel(Integer diaVariavel) {
         this.diaVariavel = diaVariavel;
     }
 
@@ -258,27 +253,27 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getExcluiDomingo() {
+    public Short getExcluiDomingo() {
         return excluiDomingo;
     }
 
-    public void setExcluiDomingo(String excluiDomingo) {
+    public void setExcluiDomingo(Short excluiDomingo) {
         this.excluiDomingo = excluiDomingo;
     }
 
-    public String getExcluiFeriado() {
+    public Short getExcluiFeriado() {
         return excluiFeriado;
     }
 
-    public void setExcluiFeriado(String excluiFeriado) {
+    public void setExcluiFeriado(Short excluiFeriado) {
         this.excluiFeriado = excluiFeriado;
     }
 
-    public String getExcluiSabado() {
+    public Short getExcluiSabado() {
         return excluiSabado;
     }
 
-    public void setExcluiSabado(String excluiSabado) {
+    public void setExcluiSabado(Short excluiSabado) {
         this.excluiSabado = excluiSabado;
     }
 
@@ -290,19 +285,19 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.grupoFormaPagamentoCPFiscal = grupoFormaPagamentoCPFiscal;
     }
 
-    public Integer getNrParcelas() {
+    public Short getNrParcelas() {
         return nrParcelas;
     }
 
-    public void setNrParcelas(Integer nrParcelas) {
+    public void setNrParcelas(Short nrParcelas) {
         this.nrParcelas = nrParcelas;
     }
 
-    public Double getNrViasCupTEF() {
+    public Short getNrViasCupTEF() {
         return nrViasCupTEF;
     }
 
-    public void setNrViasCupTEF(Double nrViasCupTEF) {
+    public void setNrViasCupTEF(Short nrViasCupTEF) {
         this.nrViasCupTEF = nrViasCupTEF;
     }
 
@@ -362,19 +357,19 @@ public class FormasPagCupomFiscal implements InterfaceVO, Serializable {
         this.taxaCartao = taxaCartao;
     }
 
-    public Double getTipoCredito() {
+    public Short getTipoCredito() {
         return tipoCredito;
     }
 
-    public void setTipoCredito(Double tipoCredito) {
+    public void setTipoCredito(Short tipoCredito) {
         this.tipoCredito = tipoCredito;
     }
 
-    public Double getTipoDebito() {
+    public Short getTipoDebito() {
         return tipoDebito;
     }
 
-    public void setTipoDebito(Double tipoDebito) {
+    public void setTipoDebito(Short tipoDebito) {
         this.tipoDebito = tipoDebito;
     }
 

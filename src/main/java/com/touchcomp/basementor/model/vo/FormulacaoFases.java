@@ -53,8 +53,7 @@ public class FormulacaoFases implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "formulacaoFases", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemFormulacaoFases> itemFormulacaoFases = new ArrayList<>();
 
-    @Column(length = 100)
-    private String principal;
+    private Short principal;
 
     @Column(length = 100)
     private String revisao;
@@ -131,11 +130,11 @@ public class FormulacaoFases implements InterfaceVO, Serializable {
         this.itemFormulacaoFases = itemFormulacaoFases;
     }
 
-    public String getPrincipal() {
+    public Short getPrincipal() {
         return principal;
     }
 
-    public void setPrincipal(String principal) {
+    public void setPrincipal(Short principal) {
         this.principal = principal;
     }
 

@@ -36,7 +36,7 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String menorCusto;
 
-    private Integer prazoEntrega;
+    private Long prazoEntrega;
 
     private Short selecionado;
 
@@ -45,7 +45,7 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UNIDADE_FATUR_FORNECEDOR")
-    private Fornecedor unidadeFaturamentoFornecedor;
+    private UnidadeFatFornecedor unidadeFaturamentoFornecedor;
 
     private Double valorCusto;
 
@@ -101,11 +101,11 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
         this.menorCusto = menorCusto;
     }
 
-    public Integer getPrazoEntrega() {
+    public Long getPrazoEntrega() {
         return prazoEntrega;
     }
 
-    public void setPrazoEntrega(Integer prazoEntrega) {
+    public void setPrazoEntrega(Long prazoEntrega) {
         this.prazoEntrega = prazoEntrega;
     }
 
@@ -125,11 +125,11 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
         this.ultimoCusto = ultimoCusto;
     }
 
-    public Fornecedor getUnidadeFaturamentoFornecedor() {
+    public UnidadeFatFornecedor getUnidadeFaturamentoFornecedor() {
         return unidadeFaturamentoFornecedor;
     }
 
-    public void setUnidadeFaturamentoFornecedor(Fornecedor unidadeFaturamentoFornecedor) {
+    public void setUnidadeFaturamentoFornecedor(UnidadeFatFornecedor unidadeFaturamentoFornecedor) {
         this.unidadeFaturamentoFornecedor = unidadeFaturamentoFornecedor;
     }
 

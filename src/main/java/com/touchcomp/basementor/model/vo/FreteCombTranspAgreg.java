@@ -64,7 +64,7 @@ public class FreteCombTranspAgreg implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TRANSPORTADOR_AGREGADO")
     private TransportadorAgregado transportadorAgregado;
 
-    private Integer valorFrete;
+    private Double valorFrete;
 
     public Long getIdentificador() {
         return identificador;
@@ -154,11 +154,11 @@ public class FreteCombTranspAgreg implements InterfaceVO, Serializable {
         this.transportadorAgregado = transportadorAgregado;
     }
 
-    public Integer getValorFrete() {
+    public Double getValorFrete() {
         return valorFrete;
     }
 
-    public void setValorFrete(Integer valorFrete) {
+    public void setValorFrete(Double valorFrete) {
         this.valorFrete = valorFrete;
     }
 

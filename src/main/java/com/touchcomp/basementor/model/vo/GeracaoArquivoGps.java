@@ -29,8 +29,7 @@ public class GeracaoArquivoGps implements InterfaceVO, Serializable {
     @Column(name = "ID_GERACAO_ARQUIVO_GPS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String acertarFolhaInssComplementar;
+    private Short acertarFolhaInssComplementar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CODIGO_RECOLHIMENTO")
@@ -90,11 +89,11 @@ public class GeracaoArquivoGps implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAcertarFolhaInssComplementar() {
+    public Short getAcertarFolhaInssComplementar() {
         return acertarFolhaInssComplementar;
     }
 
-    public void setAcertarFolhaInssComplementar(String acertarFolhaInssComplementar) {
+    public void setAcertarFolhaInssComplementar(Short acertarFolhaInssComplementar) {
         this.acertarFolhaInssComplementar = acertarFolhaInssComplementar;
     }
 

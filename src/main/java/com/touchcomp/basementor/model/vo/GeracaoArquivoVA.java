@@ -36,8 +36,7 @@ public class GeracaoArquivoVA implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "geracaoArquivoVa", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<BeneficioGeracaoVA> beneficios = new ArrayList<>();
 
-    @Column(length = 100)
-    private String buscarBeneficioGeral;
+    private Short buscarBeneficioGeral;
 
     @Temporal(TemporalType.DATE)
     private Date dataAgendamento;
@@ -56,10 +55,11 @@ public class GeracaoArquivoVA implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FORNECEDOR_TICKET")
     private FornecedoraTicketAlimentacao fornecedorTicket;
 
-    private Integer numeroConvenio;
-
     @Column(length = 100)
-    private String periodo;
+    private String numeroConvenio;
+
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Short tipoArquivo;
 
@@ -81,11 +81,11 @@ public class GeracaoArquivoVA implements InterfaceVO, Serializable {
         this.beneficios = beneficios;
     }
 
-    public String getBuscarBeneficioGeral() {
+    public Short getBuscarBeneficioGeral() {
         return buscarBeneficioGeral;
     }
 
-    public void setBuscarBeneficioGeral(String buscarBeneficioGeral) {
+    public void setBuscarBeneficioGeral(Short buscarBeneficioGeral) {
         this.buscarBeneficioGeral = buscarBeneficioGeral;
     }
 
@@ -129,19 +129,19 @@ public class GeracaoArquivoVA implements InterfaceVO, Serializable {
         this.fornecedorTicket = fornecedorTicket;
     }
 
-    public Integer getNumeroConvenio() {
+    public String getNumeroConvenio() {
         return numeroConvenio;
     }
 
-    public void setNumeroConvenio(Integer numeroConvenio) {
+    public void setNumeroConvenio(String numeroConvenio) {
         this.numeroConvenio = numeroConvenio;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

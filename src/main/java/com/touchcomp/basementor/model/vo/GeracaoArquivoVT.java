@@ -36,8 +36,7 @@ public class GeracaoArquivoVT implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "geracaoArquivoVt", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<BeneficioGeracaoVT> beneficios = new ArrayList<>();
 
-    @Column(length = 100)
-    private String buscarBeneficioGeral;
+    private Short buscarBeneficioGeral;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -53,8 +52,8 @@ public class GeracaoArquivoVT implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_IMPORTACAO")
     private ImportacaoArquivoValeTransporte importacao;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -72,11 +71,11 @@ public class GeracaoArquivoVT implements InterfaceVO, Serializable {
         this.beneficios = beneficios;
     }
 
-    public String getBuscarBeneficioGeral() {
+    public Short getBuscarBeneficioGeral() {
         return buscarBeneficioGeral;
     }
 
-    public void setBuscarBeneficioGeral(String buscarBeneficioGeral) {
+    public void setBuscarBeneficioGeral(Short buscarBeneficioGeral) {
         this.buscarBeneficioGeral = buscarBeneficioGeral;
     }
 
@@ -112,11 +111,11 @@ public class GeracaoArquivoVT implements InterfaceVO, Serializable {
         this.importacao = importacao;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

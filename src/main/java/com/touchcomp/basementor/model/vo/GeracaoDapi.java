@@ -31,8 +31,7 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
     @Column(name = "ID_GERACAO_DAPI")
     private Long identificador;
 
-    @Column(length = 100)
-    private String arquivoRetificacao;
+    private Short arquivoRetificacao;
 
     private Short dapiMovimento;
 
@@ -54,11 +53,9 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
 
-    @Column(length = 100)
-    private String declaracaoBaixaEmpresa;
+    private Short declaracaoBaixaEmpresa;
 
-    @Column(length = 100)
-    private String declaracaoMotivoAlteracao;
+    private Short declaracaoMotivoAlteracao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -91,8 +88,8 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
 
     private Double saldoIncentivoEsporte;
 
-    @Column(name = "SOMAR_ICMS_RECOL_SUB_APURACAO", length = 100)
-    private String somarIcmsRecolherSubApuracao;
+    @Column(name = "SOMAR_ICMS_RECOL_SUB_APURACAO")
+    private Short somarIcmsRecolherSubApuracao;
 
     private Short termoAceite;
 
@@ -106,11 +103,11 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getArquivoRetificacao() {
+    public Short getArquivoRetificacao() {
         return arquivoRetificacao;
     }
 
-    public void setArquivoRetificacao(String arquivoRetificacao) {
+    public void setArquivoRetificacao(Short arquivoRetificacao) {
         this.arquivoRetificacao = arquivoRetificacao;
     }
 
@@ -170,19 +167,19 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
         this.dataPagamento = dataPagamento;
     }
 
-    public String getDeclaracaoBaixaEmpresa() {
+    public Short getDeclaracaoBaixaEmpresa() {
         return declaracaoBaixaEmpresa;
     }
 
-    public void setDeclaracaoBaixaEmpresa(String declaracaoBaixaEmpresa) {
+    public void setDeclaracaoBaixaEmpresa(Short declaracaoBaixaEmpresa) {
         this.declaracaoBaixaEmpresa = declaracaoBaixaEmpresa;
     }
 
-    public String getDeclaracaoMotivoAlteracao() {
+    public Short getDeclaracaoMotivoAlteracao() {
         return declaracaoMotivoAlteracao;
     }
 
-    public void setDeclaracaoMotivoAlteracao(String declaracaoMotivoAlteracao) {
+    public void setDeclaracaoMotivoAlteracao(Short declaracaoMotivoAlteracao) {
         this.declaracaoMotivoAlteracao = declaracaoMotivoAlteracao;
     }
 
@@ -290,11 +287,11 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
         this.saldoIncentivoEsporte = saldoIncentivoEsporte;
     }
 
-    public String getSomarIcmsRecolherSubApuracao() {
+    public Short getSomarIcmsRecolherSubApuracao() {
         return somarIcmsRecolherSubApuracao;
     }
 
-    public void setSomarIcmsRecolherSubApuracao(String somarIcmsRecolherSubApuracao) {
+    public void setSomarIcmsRecolherSubApuracao(Short somarIcmsRecolherSubApuracao) {
         this.somarIcmsRecolherSubApuracao = somarIcmsRecolherSubApuracao;
     }
 

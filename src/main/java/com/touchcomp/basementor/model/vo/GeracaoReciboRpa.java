@@ -45,7 +45,7 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
 
     private Double liquido;
 
-    private Double nrDependentes;
+    private Short nrDependentes;
 
     @Column(length = 100)
     private String periodoFolha;
@@ -141,11 +141,11 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
         this.liquido = liquido;
     }
 
-    public Double getNrDependentes() {
+    public Short getNrDependentes() {
         return nrDependentes;
     }
 
-    public void setNrDependentes(Double nrDependentes) {
+    public void setNrDependentes(Short nrDependentes) {
         this.nrDependentes = nrDependentes;
     }
 

@@ -34,8 +34,7 @@ public class GeracaoTitulos implements InterfaceVO, Serializable {
     @Column(name = "ID_GERACAO_TITULOS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String antecipado;
+    private Short antecipado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
@@ -147,11 +146,11 @@ public class GeracaoTitulos implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAntecipado() {
+    public Short getAntecipado() {
         return antecipado;
     }
 
-    public void setAntecipado(String antecipado) {
+    public void setAntecipado(Short antecipado) {
         this.antecipado = antecipado;
     }
 

@@ -53,8 +53,7 @@ public class GestaoEmprestimo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String listaTitulos;
 
-    @Column(length = 100)
-    private String metodoEmprestimo;
+    private Short metodoEmprestimo;
 
     private Integer nrMeses;
 
@@ -138,11 +137,11 @@ public class GestaoEmprestimo implements InterfaceVO, Serializable {
         this.listaTitulos = listaTitulos;
     }
 
-    public String getMetodoEmprestimo() {
+    public Short getMetodoEmprestimo() {
         return metodoEmprestimo;
     }
 
-    public void setMetodoEmprestimo(String metodoEmprestimo) {
+    public void setMetodoEmprestimo(Short metodoEmprestimo) {
         this.metodoEmprestimo = metodoEmprestimo;
     }
 

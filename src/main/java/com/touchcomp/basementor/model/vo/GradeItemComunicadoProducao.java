@@ -42,7 +42,7 @@ public class GradeItemComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     private Double quantidadeReferencia;
 
@@ -96,11 +96,11 @@ public class GradeItemComunicadoProducao implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 

@@ -46,8 +46,7 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    @Column(length = 100)
-    private String movimentacaoFisica;
+    private Integer movimentacaoFisica;
 
     private Double quantidade;
 
@@ -61,8 +60,7 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String entradaSaida;
+    private Double entradaSaida;
 
     private Double fatorConversao;
 
@@ -114,11 +112,11 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public String getMovimentacaoFisica() {
+    public Integer getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(String movimentacaoFisica) {
+    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 
@@ -154,11 +152,11 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getEntradaSaida() {
+    public Double getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(String entradaSaida) {
+    public void setEntradaSaida(Double entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 

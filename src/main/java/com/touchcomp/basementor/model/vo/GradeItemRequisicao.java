@@ -46,7 +46,7 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -100,11 +100,11 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 

@@ -30,8 +30,9 @@ public class GradeItemTransfCentroEstoque implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataTransferencia;
 
-    @Column(length = 100)
-    private String destino;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DESTINO")
+    private CentroEstoque destino;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -49,9 +50,11 @@ public class GradeItemTransfCentroEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    private Short origem;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ORIGEM")
+    private com.touchcomp.basementor.model.vo.CentroEstoque origem;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -69,11 +72,11 @@ public class GradeItemTransfCentroEstoque implements InterfaceVO, Serializable {
         this.dataTransferencia = dataTransferencia;
     }
 
-    public String getDestino() {
+    public CentroEstoque getDestino() {
         return destino;
     }
 
-    public void setDestino(String destino) {
+    public void setDestino(CentroEstoque destino) {
         this.destino = destino;
     }
 
@@ -109,19 +112,19 @@ public class GradeItemTransfCentroEstoque implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Short getOrigem() {
+    public com.touchcomp.basementor.model.vo.CentroEstoque getOrigem() {
         return origem;
     }
 
-    public void setOrigem(Short origem) {
+    public void setOrigem(com.touchcomp.basementor.model.vo.CentroEstoque origem) {
         this.origem = origem;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 

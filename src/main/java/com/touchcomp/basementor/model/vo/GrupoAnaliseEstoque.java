@@ -69,10 +69,9 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "grupoAnaliseEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<GrupoAnaliseEstoqueGC> gradesAnalise = new ArrayList<>();
 
-    @Column(length = 100)
-    private String leadTimeBase;
+    private Integer leadTimeBase;
 
-    private Integer numeroInteiro;
+    private Short numeroInteiro;
 
     @Column(length = 100)
     private String subespecies;
@@ -185,19 +184,19 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.gradesAnalise = gradesAnalise;
     }
 
-    public String getLeadTimeBase() {
+    public Integer getLeadTimeBase() {
         return leadTimeBase;
     }
 
-    public void setLeadTimeBase(String leadTimeBase) {
+    public void setLeadTimeBase(Integer leadTimeBase) {
         this.leadTimeBase = leadTimeBase;
     }
 
-    public Integer getNumeroInteiro() {
+    public Short getNumeroInteiro() {
         return numeroInteiro;
     }
 
-    public void setNumeroInteiro(Integer numeroInteiro) {
+    public void setNumeroInteiro(Short numeroInteiro) {
         this.numeroInteiro = numeroInteiro;
     }
 

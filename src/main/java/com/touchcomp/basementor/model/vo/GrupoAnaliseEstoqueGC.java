@@ -50,16 +50,14 @@ public class GrupoAnaliseEstoqueGC implements InterfaceVO, Serializable {
 
     private Short informarManualmente;
 
-    @Column(length = 100)
-    private String leadTime;
+    private Integer leadTime;
 
-    private Integer numeroInteiro;
+    private Short numeroInteiro;
 
     @OneToMany(mappedBy = "grupoAnaliseEstoqueGC", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<GrupoAnaliseEstoqueGCPer> periodos = new ArrayList<>();
 
-    @Column(length = 100)
-    private String tempoCobertura;
+    private Integer tempoCobertura;
 
     private Short tipoLeadTime;
 
@@ -139,19 +137,19 @@ public class GrupoAnaliseEstoqueGC implements InterfaceVO, Serializable {
         this.informarManualmente = informarManualmente;
     }
 
-    public String getLeadTime() {
+    public Integer getLeadTime() {
         return leadTime;
     }
 
-    public void setLeadTime(String leadTime) {
+    public void setLeadTime(Integer leadTime) {
         this.leadTime = leadTime;
     }
 
-    public Integer getNumeroInteiro() {
+    public Short getNumeroInteiro() {
         return numeroInteiro;
     }
 
-    public void setNumeroInteiro(Integer numeroInteiro) {
+    public void setNumeroInteiro(Short numeroInteiro) {
         this.numeroInteiro = numeroInteiro;
     }
 
@@ -163,11 +161,11 @@ public class GrupoAnaliseEstoqueGC implements InterfaceVO, Serializable {
         this.periodos = periodos;
     }
 
-    public String getTempoCobertura() {
+    public Integer getTempoCobertura() {
         return tempoCobertura;
     }
 
-    public void setTempoCobertura(String tempoCobertura) {
+    public void setTempoCobertura(Integer tempoCobertura) {
         this.tempoCobertura = tempoCobertura;
     }
 

@@ -26,8 +26,9 @@ public class GrupoCaractFormCarac implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_CARACT_FORM_CARAC")
     private Long identificador;
 
-    @Column(length = 100)
-    private String caractertisticaProduto;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARACTERTISTICA_PRODUTO")
+    private CaracteristicaProduto caractertisticaProduto;
 
     @Transient
     private List itens;
@@ -44,11 +45,11 @@ public class GrupoCaractFormCarac implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCaractertisticaProduto() {
+    public CaracteristicaProduto getCaractertisticaProduto() {
         return caractertisticaProduto;
     }
 
-    public void setCaractertisticaProduto(String caractertisticaProduto) {
+    public void setCaractertisticaProduto(CaracteristicaProduto caractertisticaProduto) {
         this.caractertisticaProduto = caractertisticaProduto;
     }
 

@@ -62,19 +62,19 @@ public class GrupoPagtoTranspAgregado implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "grupoPagtoTranspAgregado", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PagtoTranspAgregado> pagtoTranspAgregado = new ArrayList<>();
 
-    private Double pesquisaAdiantamentos;
+    private Short pesquisaAdiantamentos;
 
-    private Double pesquisaConsumo;
+    private Short pesquisaConsumo;
 
-    private Double pesquisaCte;
+    private Short pesquisaCte;
 
-    private Double pesquisaCteGlobalizado;
+    private Short pesquisaCteGlobalizado;
 
-    private Double pesquisaFreteCombinado;
+    private Short pesquisaFreteCombinado;
 
-    private Double pesquisaPreRps;
+    private Short pesquisaPreRps;
 
-    private Double pesquisaRps;
+    private Short pesquisaRps;
 
     @OneToMany(mappedBy = "grupoPagtoTranspAgregado", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TipoOperacaoPagtoTranspAgregado> tipoOperacaoPagtoTranspAgregado = new ArrayList<>();
@@ -159,59 +159,59 @@ public class GrupoPagtoTranspAgregado implements InterfaceVO, Serializable {
         this.pagtoTranspAgregado = pagtoTranspAgregado;
     }
 
-    public Double getPesquisaAdiantamentos() {
+    public Short getPesquisaAdiantamentos() {
         return pesquisaAdiantamentos;
     }
 
-    public void setPesquisaAdiantamentos(Double pesquisaAdiantamentos) {
+    public void setPesquisaAdiantamentos(Short pesquisaAdiantamentos) {
         this.pesquisaAdiantamentos = pesquisaAdiantamentos;
     }
 
-    public Double getPesquisaConsumo() {
+    public Short getPesquisaConsumo() {
         return pesquisaConsumo;
     }
 
-    public void setPesquisaConsumo(Double pesquisaConsumo) {
+    public void setPesquisaConsumo(Short pesquisaConsumo) {
         this.pesquisaConsumo = pesquisaConsumo;
     }
 
-    public Double getPesquisaCte() {
+    public Short getPesquisaCte() {
         return pesquisaCte;
     }
 
-    public void setPesquisaCte(Double pesquisaCte) {
+    public void setPesquisaCte(Short pesquisaCte) {
         this.pesquisaCte = pesquisaCte;
     }
 
-    public Double getPesquisaCteGlobalizado() {
+    public Short getPesquisaCteGlobalizado() {
         return pesquisaCteGlobalizado;
     }
 
-    public void setPesquisaCteGlobalizado(Double pesquisaCteGlobalizado) {
+    public void setPesquisaCteGlobalizado(Short pesquisaCteGlobalizado) {
         this.pesquisaCteGlobalizado = pesquisaCteGlobalizado;
     }
 
-    public Double getPesquisaFreteCombinado() {
+    public Short getPesquisaFreteCombinado() {
         return pesquisaFreteCombinado;
     }
 
-    public void setPesquisaFreteCombinado(Double pesquisaFreteCombinado) {
+    public void setPesquisaFreteCombinado(Short pesquisaFreteCombinado) {
         this.pesquisaFreteCombinado = pesquisaFreteCombinado;
     }
 
-    public Double getPesquisaPreRps() {
+    public Short getPesquisaPreRps() {
         return pesquisaPreRps;
     }
 
-    public void setPesquisaPreRps(Double pesquisaPreRps) {
+    public void setPesquisaPreRps(Short pesquisaPreRps) {
         this.pesquisaPreRps = pesquisaPreRps;
     }
 
-    public Double getPesquisaRps() {
+    public Short getPesquisaRps() {
         return pesquisaRps;
     }
 
-    public void setPesquisaRps(Double pesquisaRps) {
+    public void setPesquisaRps(Short pesquisaRps) {
         this.pesquisaRps = pesquisaRps;
     }
 

@@ -33,7 +33,8 @@ public class InfoAdicionalRotinaPeriodica implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeLaboratorio;
 
-    private Integer numeroCrm;
+    @Column(length = 100)
+    private String numeroCrm;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF_CRM")
@@ -71,11 +72,11 @@ public class InfoAdicionalRotinaPeriodica implements InterfaceVO, Serializable {
         this.nomeLaboratorio = nomeLaboratorio;
     }
 
-    public Integer getNumeroCrm() {
+    public String getNumeroCrm() {
         return numeroCrm;
     }
 
-    public void setNumeroCrm(Integer numeroCrm) {
+    public void setNumeroCrm(String numeroCrm) {
         this.numeroCrm = numeroCrm;
     }
 

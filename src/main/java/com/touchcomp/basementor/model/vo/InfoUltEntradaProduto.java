@@ -37,16 +37,13 @@ public class InfoUltEntradaProduto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String idMovimento;
+    private Long idMovimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO")
     private Produto produto;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_MOVIMENTO")
-    private TipoMovimento tipoMovimento;
+    private Short tipoMovimento;
 
     private Double vrUltCompra;
 
@@ -86,11 +83,11 @@ public class InfoUltEntradaProduto implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getIdMovimento() {
+    public Long getIdMovimento() {
         return idMovimento;
     }
 
-    public void setIdMovimento(String idMovimento) {
+    public void setIdMovimento(Long idMovimento) {
         this.idMovimento = idMovimento;
     }
 
@@ -102,11 +99,11 @@ public class InfoUltEntradaProduto implements InterfaceVO, Serializable {
         this.produto = produto;
     }
 
-    public TipoMovimento getTipoMovimento() {
+    public Short getTipoMovimento() {
         return tipoMovimento;
     }
 
-    public void setTipoMovimento(TipoMovimento tipoMovimento) {
+    public void setTipoMovimento(Short tipoMovimento) {
         this.tipoMovimento = tipoMovimento;
     }
 

@@ -50,8 +50,8 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(name = "DESCO_COMUN_DE_VALOR_ZERADOS", length = 100)
-    private String desconsiderarComunicadosDeValorZerados;
+    @Column(name = "DESCO_COMUN_DE_VALOR_ZERADOS")
+    private Short desconsiderarComunicadosDeValorZerados;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -79,7 +79,7 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String subespecies;
 
-    private Double tipoIntegracao;
+    private Short tipoIntegracao;
 
     public Long getIdentificador() {
         return identificador;
@@ -129,11 +129,11 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getDesconsiderarComunicadosDeValorZerados() {
+    public Short getDesconsiderarComunicadosDeValorZerados() {
         return desconsiderarComunicadosDeValorZerados;
     }
 
-    public void setDesconsiderarComunicadosDeValorZerados(String desconsiderarComunicadosDeValorZerados) {
+    public void setDesconsiderarComunicadosDeValorZerados(Short desconsiderarComunicadosDeValorZerados) {
         this.desconsiderarComunicadosDeValorZerados = desconsiderarComunicadosDeValorZerados;
     }
 
@@ -209,11 +209,11 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
         this.subespecies = subespecies;
     }
 
-    public Double getTipoIntegracao() {
+    public Short getTipoIntegracao() {
         return tipoIntegracao;
     }
 
-    public void setTipoIntegracao(Double tipoIntegracao) {
+    public void setTipoIntegracao(Short tipoIntegracao) {
         this.tipoIntegracao = tipoIntegracao;
     }
 

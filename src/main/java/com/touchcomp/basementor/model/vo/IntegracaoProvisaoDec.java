@@ -43,11 +43,11 @@ public class IntegracaoProvisaoDec implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String periodoFinal;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFinal;
 
-    @Column(length = 100)
-    private String periodoInicial;
+    @Temporal(TemporalType.DATE)
+    private Date periodoInicial;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_INTEGRACAO_PROVISAO_DEC")
@@ -85,19 +85,19 @@ public class IntegracaoProvisaoDec implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getPeriodoFinal() {
+    public Date getPeriodoFinal() {
         return periodoFinal;
     }
 
-    public void setPeriodoFinal(String periodoFinal) {
+    public void setPeriodoFinal(Date periodoFinal) {
         this.periodoFinal = periodoFinal;
     }
 
-    public String getPeriodoInicial() {
+    public Date getPeriodoInicial() {
         return periodoInicial;
     }
 
-    public void setPeriodoInicial(String periodoInicial) {
+    public void setPeriodoInicial(Date periodoInicial) {
         this.periodoInicial = periodoInicial;
     }
 

@@ -59,7 +59,8 @@ public class IntervencaoBicoBombaCombustivel implements InterfaceVO, Serializabl
     @Column(length = 250)
     private String nomeInterventor;
 
-    private Integer numeroIntervencao;
+    @Column(length = 100)
+    private String numeroIntervencao;
 
     public Long getIdentificador() {
         return identificador;
@@ -141,11 +142,11 @@ public class IntervencaoBicoBombaCombustivel implements InterfaceVO, Serializabl
         this.nomeInterventor = nomeInterventor;
     }
 
-    public Integer getNumeroIntervencao() {
+    public String getNumeroIntervencao() {
         return numeroIntervencao;
     }
 
-    public void setNumeroIntervencao(Integer numeroIntervencao) {
+    public void setNumeroIntervencao(String numeroIntervencao) {
         this.numeroIntervencao = numeroIntervencao;
     }
 

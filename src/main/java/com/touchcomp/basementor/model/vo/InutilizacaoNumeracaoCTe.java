@@ -47,11 +47,12 @@ public class InutilizacaoNumeracaoCTe implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numProtocolo;
+    @Column(length = 100)
+    private String numProtocolo;
 
-    private Integer numeroFinal;
+    private Long numeroFinal;
 
-    private Integer numeroInicial;
+    private Long numeroInicial;
 
     @Temporal(TemporalType.DATE)
     private Date periodo;
@@ -124,27 +125,27 @@ public class InutilizacaoNumeracaoCTe implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumProtocolo() {
+    public String getNumProtocolo() {
         return numProtocolo;
     }
 
-    public void setNumProtocolo(Integer numProtocolo) {
+    public void setNumProtocolo(String numProtocolo) {
         this.numProtocolo = numProtocolo;
     }
 
-    public Integer getNumeroFinal() {
+    public Long getNumeroFinal() {
         return numeroFinal;
     }
 
-    public void setNumeroFinal(Integer numeroFinal) {
+    public void setNumeroFinal(Long numeroFinal) {
         this.numeroFinal = numeroFinal;
     }
 
-    public Integer getNumeroInicial() {
+    public Long getNumeroInicial() {
         return numeroInicial;
     }
 
-    public void setNumeroInicial(Integer numeroInicial) {
+    public void setNumeroInicial(Long numeroInicial) {
         this.numeroInicial = numeroInicial;
     }
 

@@ -39,8 +39,7 @@ public class ItemAutConsumoAtivo implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "itemAutConsumoAtivo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<GradeItemAutConsumoAtivo> gradeItemAutConsumoAtivo = new ArrayList<>();
 
-    @Column(length = 100)
-    private String movInterno;
+    private Short movInterno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NATUREZA_REQUISICAO")
@@ -92,11 +91,11 @@ public class ItemAutConsumoAtivo implements InterfaceVO, Serializable {
         this.gradeItemAutConsumoAtivo = gradeItemAutConsumoAtivo;
     }
 
-    public String getMovInterno() {
+    public Short getMovInterno() {
         return movInterno;
     }
 
-    public void setMovInterno(String movInterno) {
+    public void setMovInterno(Short movInterno) {
         this.movInterno = movInterno;
     }
 

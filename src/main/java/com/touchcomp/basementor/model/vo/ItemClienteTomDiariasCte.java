@@ -30,7 +30,7 @@ public class ItemClienteTomDiariasCte implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CTE_GERADO")
-    private GeracaoDiariasCte cteGerado;
+    private Cte cteGerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_DIARIAS_CTE")
@@ -52,11 +52,11 @@ public class ItemClienteTomDiariasCte implements InterfaceVO, Serializable {
         this.clienteTomDiariasCte = clienteTomDiariasCte;
     }
 
-    public GeracaoDiariasCte getCteGerado() {
+    public Cte getCteGerado() {
         return cteGerado;
     }
 
-    public void setCteGerado(GeracaoDiariasCte cteGerado) {
+    public void setCteGerado(Cte cteGerado) {
         this.cteGerado = cteGerado;
     }
 

@@ -28,7 +28,7 @@ public class ItemComplementoSalarioColaboradores implements InterfaceVO, Seriali
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    private Integer percAumento;
+    private Double percAumento;
 
     private Double valorAdicional;
 
@@ -52,11 +52,11 @@ public class ItemComplementoSalarioColaboradores implements InterfaceVO, Seriali
         this.colaborador = colaborador;
     }
 
-    public Integer getPercAumento() {
+    public Double getPercAumento() {
         return percAumento;
     }
 
-    public void setPercAumento(Integer percAumento) {
+    public void setPercAumento(Double percAumento) {
         this.percAumento = percAumento;
     }
 

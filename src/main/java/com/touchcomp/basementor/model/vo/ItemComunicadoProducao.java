@@ -71,8 +71,7 @@ public class ItemComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTO")
     private Produto produto;
 
-    @Column(length = 100)
-    private String quantidadeTotal;
+    private Double quantidadeTotal;
 
     private Double quantidadeTotalRef;
 
@@ -202,11 +201,11 @@ public class ItemComunicadoProducao implements InterfaceVO, Serializable {
         this.produto = produto;
     }
 
-    public String getQuantidadeTotal() {
+    public Double getQuantidadeTotal() {
         return quantidadeTotal;
     }
 
-    public void setQuantidadeTotal(String quantidadeTotal) {
+    public void setQuantidadeTotal(Double quantidadeTotal) {
         this.quantidadeTotal = quantidadeTotal;
     }
 

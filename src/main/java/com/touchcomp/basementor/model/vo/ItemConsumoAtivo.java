@@ -59,8 +59,7 @@ public class ItemConsumoAtivo implements InterfaceVO, Serializable {
 
     private Short gerarPagamentoAgregado;
 
-    @Column(length = 100)
-    private String movInterno;
+    private Short movInterno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NATUREZA_REQUISICAO")
@@ -159,11 +158,11 @@ public class ItemConsumoAtivo implements InterfaceVO, Serializable {
         this.gerarPagamentoAgregado = gerarPagamentoAgregado;
     }
 
-    public String getMovInterno() {
+    public Short getMovInterno() {
         return movInterno;
     }
 
-    public void setMovInterno(String movInterno) {
+    public void setMovInterno(Short movInterno) {
         this.movInterno = movInterno;
     }
 

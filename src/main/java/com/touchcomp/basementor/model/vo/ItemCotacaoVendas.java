@@ -28,7 +28,7 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ANALISE_PRECO_VENDA")
     private AnalisePrVendaProd analisePrecoVenda;
 
-    private Integer percComissao;
+    private Double percComissao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO")
@@ -56,11 +56,11 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
         this.analisePrecoVenda = analisePrecoVenda;
     }
 
-    public Integer getPercComissao() {
+    public Double getPercComissao() {
         return percComissao;
     }
 
-    public void setPercComissao(Integer percComissao) {
+    public void setPercComissao(Double percComissao) {
         this.percComissao = percComissao;
     }
 

@@ -24,9 +24,8 @@ public class ItemCte implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_CTE")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_COMPONENTE_FRETE")
-    private ComponenteFrete componenteFrete;
+    @Column(length = 100)
+    private String componenteFrete;
 
     private Short informarManualmente;
 
@@ -44,11 +43,11 @@ public class ItemCte implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public ComponenteFrete getComponenteFrete() {
+    public String getComponenteFrete() {
         return componenteFrete;
     }
 
-    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+    public void setComponenteFrete(String componenteFrete) {
         this.componenteFrete = componenteFrete;
     }
 

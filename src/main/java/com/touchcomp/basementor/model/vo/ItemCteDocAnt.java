@@ -26,9 +26,8 @@ public class ItemCteDocAnt implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_COMPONENTE_FRETE")
-    private ComponenteFrete componenteFrete;
+    @Column(length = 100)
+    private String componenteFrete;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_DOC_ANT_TRANSPORTE_C_TE")
@@ -50,11 +49,11 @@ public class ItemCteDocAnt implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public ComponenteFrete getComponenteFrete() {
+    public String getComponenteFrete() {
         return componenteFrete;
     }
 
-    public void setComponenteFrete(ComponenteFrete componenteFrete) {
+    public void setComponenteFrete(String componenteFrete) {
         this.componenteFrete = componenteFrete;
     }
 

@@ -28,7 +28,7 @@ public class ItemFaixaComplementoSalario implements InterfaceVO, Serializable {
 
     private Double salarioMensalAte;
 
-    private Double sequencia;
+    private Short sequencia;
 
     private Double valorFixo;
 
@@ -60,11 +60,11 @@ public class ItemFaixaComplementoSalario implements InterfaceVO, Serializable {
         this.salarioMensalAte = salarioMensalAte;
     }
 
-    public Double getSequencia() {
+    public Short getSequencia() {
         return sequencia;
     }
 
-    public void setSequencia(Double sequencia) {
+    public void setSequencia(Short sequencia) {
         this.sequencia = sequencia;
     }
 

@@ -45,8 +45,7 @@ public class ItemFechamentoOS implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String tempoExecucao;
+    private Double tempoExecucao;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,11 +95,11 @@ public class ItemFechamentoOS implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getTempoExecucao() {
+    public Double getTempoExecucao() {
         return tempoExecucao;
     }
 
-    public void setTempoExecucao(String tempoExecucao) {
+    public void setTempoExecucao(Double tempoExecucao) {
         this.tempoExecucao = tempoExecucao;
     }
 

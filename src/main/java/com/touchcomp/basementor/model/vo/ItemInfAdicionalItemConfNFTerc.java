@@ -34,10 +34,12 @@ public class ItemInfAdicionalItemConfNFTerc implements InterfaceVO, Serializable
     @Column(length = 250)
     private String chave;
 
-    @Column(length = 100)
-    private String infAdicionalItemConfNFe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INF_ADICIONAL_ITEM_CONF_N_FE")
+    private InfAdicionalItemConfNFTerc infAdicionalItemConfNFe;
 
-    private Double valorObrigatorio;
+    @Column(length = 100)
+    private String valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -71,19 +73,19 @@ public class ItemInfAdicionalItemConfNFTerc implements InterfaceVO, Serializable
         this.chave = chave;
     }
 
-    public String getInfAdicionalItemConfNFe() {
+    public InfAdicionalItemConfNFTerc getInfAdicionalItemConfNFe() {
         return infAdicionalItemConfNFe;
     }
 
-    public void setInfAdicionalItemConfNFe(String infAdicionalItemConfNFe) {
+    public void setInfAdicionalItemConfNFe(InfAdicionalItemConfNFTerc infAdicionalItemConfNFe) {
         this.infAdicionalItemConfNFe = infAdicionalItemConfNFe;
     }
 
-    public Double getValorObrigatorio() {
+    public String getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(String valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -27,8 +27,7 @@ public class ItemLeituraArquivoPonto implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_LEITURA_ARQUIVO_PONTO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String abonarDia;
+    private Short abonarDia;
 
     @Temporal(TemporalType.DATE)
     private Date dataMarcacao;
@@ -95,11 +94,11 @@ public class ItemLeituraArquivoPonto implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAbonarDia() {
+    public Short getAbonarDia() {
         return abonarDia;
     }
 
-    public void setAbonarDia(String abonarDia) {
+    public void setAbonarDia(Short abonarDia) {
         this.abonarDia = abonarDia;
     }
 

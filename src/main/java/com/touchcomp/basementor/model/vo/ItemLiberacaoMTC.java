@@ -28,10 +28,9 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_PEDIDO")
     private ItemPedido itemPedido;
 
-    @Column(length = 100)
-    private String markup;
+    private Double markup;
 
-    private Integer percOperacional;
+    private Double percOperacional;
 
     private Double percentualComissao;
 
@@ -41,21 +40,21 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTO")
     private Produto produto;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     private Double valorComissao;
 
     private Double valorCusto;
 
-    private Integer valorLucro;
+    private Double valorLucro;
 
     private Double valorOperacional;
 
-    private Integer valorTotal;
+    private Double valorTotal;
 
     private Double valorTotalComImposto;
 
-    private Integer valorVenda;
+    private Double valorVenda;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LIBERACAO_MTC")
@@ -77,19 +76,19 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
         this.itemPedido = itemPedido;
     }
 
-    public String getMarkup() {
+    public Double getMarkup() {
         return markup;
     }
 
-    public void setMarkup(String markup) {
+    public void setMarkup(Double markup) {
         this.markup = markup;
     }
 
-    public Integer getPercOperacional() {
+    public Double getPercOperacional() {
         return percOperacional;
     }
 
-    public void setPercOperacional(Integer percOperacional) {
+    public void setPercOperacional(Double percOperacional) {
         this.percOperacional = percOperacional;
     }
 
@@ -117,11 +116,11 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
         this.produto = produto;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
@@ -141,11 +140,11 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
         this.valorCusto = valorCusto;
     }
 
-    public Integer getValorLucro() {
+    public Double getValorLucro() {
         return valorLucro;
     }
 
-    public void setValorLucro(Integer valorLucro) {
+    public void setValorLucro(Double valorLucro) {
         this.valorLucro = valorLucro;
     }
 
@@ -157,11 +156,11 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
         this.valorOperacional = valorOperacional;
     }
 
-    public Integer getValorTotal() {
+    public Double getValorTotal() {
         return valorTotal;
     }
 
-    public void setValorTotal(Integer valorTotal) {
+    public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
     }
 
@@ -173,11 +172,11 @@ public class ItemLiberacaoMTC implements InterfaceVO, Serializable {
         this.valorTotalComImposto = valorTotalComImposto;
     }
 
-    public Integer getValorVenda() {
+    public Double getValorVenda() {
         return valorVenda;
     }
 
-    public void setValorVenda(Integer valorVenda) {
+    public void setValorVenda(Double valorVenda) {
         this.valorVenda = valorVenda;
     }
 

@@ -28,9 +28,8 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_LOG_DADOS_TITULO")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
-    private CarteiraCobranca carteiraCobranca;
+    @Column(length = 100)
+    private String carteiraCobranca;
 
     @Temporal(TemporalType.DATE)
     private Date dataAnterior;
@@ -53,7 +52,7 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataVencimentoNovo;
 
-    private Integer numeroTitulo;
+    private Long numeroTitulo;
 
     @Column(name = "PERCENTUAL_DESCONTO_FINCA_NOVO")
     private Double percentualDescontoFincanceiroNovo;
@@ -62,14 +61,14 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Double valor;
+    private Short valor;
 
     @Column(name = "VALOR_DESCONTO_FINCA_ANTERIOR")
     private Double valorDescontoFincanceiroAnterior;
 
-    private Integer valorDescontoFincanceiroNovo;
+    private Double valorDescontoFincanceiroNovo;
 
-    private Double valorNovo;
+    private Short valorNovo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOG_TITULOS")
@@ -78,11 +77,9 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String pagRec;
+    private Short pagRec;
 
-    @Column(length = 100)
-    private String provisao;
+    private Short provisao;
 
     public Long getIdentificador() {
         return identificador;
@@ -92,11 +89,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CarteiraCobranca getCarteiraCobranca() {
+    public String getCarteiraCobranca() {
         return carteiraCobranca;
     }
 
-    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+    public void setCarteiraCobranca(String carteiraCobranca) {
         this.carteiraCobranca = carteiraCobranca;
     }
 
@@ -156,11 +153,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.dataVencimentoNovo = dataVencimentoNovo;
     }
 
-    public Integer getNumeroTitulo() {
+    public Long getNumeroTitulo() {
         return numeroTitulo;
     }
 
-    public void setNumeroTitulo(Integer numeroTitulo) {
+    public void setNumeroTitulo(Long numeroTitulo) {
         this.numeroTitulo = numeroTitulo;
     }
 
@@ -180,11 +177,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Double getValor() {
+    public Short getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(Short valor) {
         this.valor = valor;
     }
 
@@ -196,19 +193,19 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.valorDescontoFincanceiroAnterior = valorDescontoFincanceiroAnterior;
     }
 
-    public Integer getValorDescontoFincanceiroNovo() {
+    public Double getValorDescontoFincanceiroNovo() {
         return valorDescontoFincanceiroNovo;
     }
 
-    public void setValorDescontoFincanceiroNovo(Integer valorDescontoFincanceiroNovo) {
+    public void setValorDescontoFincanceiroNovo(Double valorDescontoFincanceiroNovo) {
         this.valorDescontoFincanceiroNovo = valorDescontoFincanceiroNovo;
     }
 
-    public Double getValorNovo() {
+    public Short getValorNovo() {
         return valorNovo;
     }
 
-    public void setValorNovo(Double valorNovo) {
+    public void setValorNovo(Short valorNovo) {
         this.valorNovo = valorNovo;
     }
 
@@ -228,19 +225,19 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getPagRec() {
+    public Short getPagRec() {
         return pagRec;
     }
 
-    public void setPagRec(String pagRec) {
+    public void setPagRec(Short pagRec) {
         this.pagRec = pagRec;
     }
 
-    public String getProvisao() {
+    public Short getProvisao() {
         return provisao;
     }
 
-    public void setProvisao(String provisao) {
+    public void setProvisao(Short provisao) {
         this.provisao = provisao;
     }
 

@@ -31,7 +31,7 @@ public class ItemModeloDiarias implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String horaNova;
 
-    private Integer mudarHora;
+    private Short mudarHora;
 
     private Integer tipoOPDia;
 
@@ -77,11 +77,11 @@ public class ItemModeloDiarias implements InterfaceVO, Serializable {
         this.horaNova = horaNova;
     }
 
-    public Integer getMudarHora() {
+    public Short getMudarHora() {
         return mudarHora;
     }
 
-    public void setMudarHora(Integer mudarHora) {
+    public void setMudarHora(Short mudarHora) {
         this.mudarHora = mudarHora;
     }
 

@@ -27,8 +27,7 @@ public class ItemModeloEventos implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_MODELO_EVENTOS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String buscarDataInicio;
+    private Short buscarDataInicio;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -36,8 +35,7 @@ public class ItemModeloEventos implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 100)
-    private String eventoFixo;
+    private Short eventoFixo;
 
     private Short mes;
 
@@ -61,11 +59,11 @@ public class ItemModeloEventos implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getBuscarDataInicio() {
+    public Short getBuscarDataInicio() {
         return buscarDataInicio;
     }
 
-    public void setBuscarDataInicio(String buscarDataInicio) {
+    public void setBuscarDataInicio(Short buscarDataInicio) {
         this.buscarDataInicio = buscarDataInicio;
     }
 
@@ -85,11 +83,11 @@ public class ItemModeloEventos implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getEventoFixo() {
+    public Short getEventoFixo() {
         return eventoFixo;
     }
 
-    public void setEventoFixo(String eventoFixo) {
+    public void setEventoFixo(Short eventoFixo) {
         this.eventoFixo = eventoFixo;
     }
 

@@ -24,11 +24,9 @@ public class ItemModeloLancBancario implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_MODELO_LANC_BANCARIO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String buscarTitulo;
+    private Short buscarTitulo;
 
-    @Column(length = 100)
-    private String contraPartida;
+    private Short contraPartida;
 
     private Short debCred;
 
@@ -52,19 +50,19 @@ public class ItemModeloLancBancario implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getBuscarTitulo() {
+    public Short getBuscarTitulo() {
         return buscarTitulo;
     }
 
-    public void setBuscarTitulo(String buscarTitulo) {
+    public void setBuscarTitulo(Short buscarTitulo) {
         this.buscarTitulo = buscarTitulo;
     }
 
-    public String getContraPartida() {
+    public Short getContraPartida() {
         return contraPartida;
     }
 
-    public void setContraPartida(String contraPartida) {
+    public void setContraPartida(Short contraPartida) {
         this.contraPartida = contraPartida;
     }
 

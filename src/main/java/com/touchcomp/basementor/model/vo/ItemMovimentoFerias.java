@@ -36,8 +36,7 @@ public class ItemMovimentoFerias implements InterfaceVO, Serializable {
 
     private Short ratearValores;
 
-    @Column(length = 100)
-    private String referencia;
+    private Double referencia;
 
     private Double valor;
 
@@ -83,11 +82,11 @@ public class ItemMovimentoFerias implements InterfaceVO, Serializable {
         this.ratearValores = ratearValores;
     }
 
-    public String getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(String referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

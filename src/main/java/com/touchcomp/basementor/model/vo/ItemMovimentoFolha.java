@@ -45,8 +45,7 @@ public class ItemMovimentoFolha implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String demonstracaoCalculo;
 
-    @Column(length = 100)
-    private String geraFeriDecRec;
+    private Short geraFeriDecRec;
 
     private Short informarReferencia;
 
@@ -120,11 +119,11 @@ public class ItemMovimentoFolha implements InterfaceVO, Serializable {
         this.demonstracaoCalculo = demonstracaoCalculo;
     }
 
-    public String getGeraFeriDecRec() {
+    public Short getGeraFeriDecRec() {
         return geraFeriDecRec;
     }
 
-    public void setGeraFeriDecRec(String geraFeriDecRec) {
+    public void setGeraFeriDecRec(Short geraFeriDecRec) {
         this.geraFeriDecRec = geraFeriDecRec;
     }
 

@@ -54,8 +54,7 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_PIS_COFINS")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    @Column(length = 100)
-    private String infVrCustoManual;
+    private Short infVrCustoManual;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_NOTA_IMPORTACAO")
@@ -212,11 +211,11 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.incidenciaPisCofins = incidenciaPisCofins;
     }
 
-    public String getInfVrCustoManual() {
+    public Short getInfVrCustoManual() {
         return infVrCustoManual;
     }
 
-    public void setInfVrCustoManual(String infVrCustoManual) {
+    public void setInfVrCustoManual(Short infVrCustoManual) {
         this.infVrCustoManual = infVrCustoManual;
     }
 

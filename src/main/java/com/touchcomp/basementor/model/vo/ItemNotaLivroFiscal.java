@@ -84,7 +84,7 @@ public class ItemNotaLivroFiscal implements InterfaceVO, Serializable {
 
     private Double vrIcmsSt;
 
-    private Integer vrIcmsTributado;
+    private Double vrIcmsTributado;
 
     private Double vrImpostoImportacao;
 
@@ -380,11 +380,11 @@ public class ItemNotaLivroFiscal implements InterfaceVO, Serializable {
         this.vrIcmsSt = vrIcmsSt;
     }
 
-    public Integer getVrIcmsTributado() {
+    public Double getVrIcmsTributado() {
         return vrIcmsTributado;
     }
 
-    public void setVrIcmsTributado(Integer vrIcmsTributado) {
+    public void setVrIcmsTributado(Double vrIcmsTributado) {
         this.vrIcmsTributado = vrIcmsTributado;
     }
 

@@ -44,14 +44,14 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoComp;
 
-    private Double gerado;
+    private Short gerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBRI_ICMS_DIFAL_RECOLHER")
     private ObrigICMSDifalRecolher obriIcmsDifalRecolher;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PROCESSO_FISCAL")
@@ -63,7 +63,8 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    private Integer mesReferencia;
+    @Column(length = 100)
+    private String mesReferencia;
 
     public Long getIdentificador() {
         return identificador;
@@ -113,11 +114,11 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
         this.descricaoComp = descricaoComp;
     }
 
-    public Double getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(Double gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 
@@ -129,11 +130,11 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
         this.obriIcmsDifalRecolher = obriIcmsDifalRecolher;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -161,11 +162,11 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public Integer getMesReferencia() {
+    public String getMesReferencia() {
         return mesReferencia;
     }
 
-    public void setMesReferencia(Integer mesReferencia) {
+    public void setMesReferencia(String mesReferencia) {
         this.mesReferencia = mesReferencia;
     }
 

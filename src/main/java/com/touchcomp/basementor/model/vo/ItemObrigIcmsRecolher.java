@@ -40,14 +40,14 @@ public class ItemObrigIcmsRecolher implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoComp;
 
-    private Integer gerado;
+    private Short gerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBRI_ICMS_RECOLHER")
     private ObrigICMSRecolher obriIcmsRecolher;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PROCESSO_FISCAL")
@@ -63,7 +63,8 @@ public class ItemObrigIcmsRecolher implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_APURACAO_ICMS")
     private ApuracaoICMS apuracaoIcms;
 
-    private Integer mesReferencia;
+    @Column(length = 100)
+    private String mesReferencia;
 
     public Long getIdentificador() {
         return identificador;
@@ -105,11 +106,11 @@ public class ItemObrigIcmsRecolher implements InterfaceVO, Serializable {
         this.descricaoComp = descricaoComp;
     }
 
-    public Integer getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(Integer gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 
@@ -121,11 +122,11 @@ public class ItemObrigIcmsRecolher implements InterfaceVO, Serializable {
         this.obriIcmsRecolher = obriIcmsRecolher;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -161,11 +162,11 @@ public class ItemObrigIcmsRecolher implements InterfaceVO, Serializable {
         this.apuracaoIcms = apuracaoIcms;
     }
 
-    public Integer getMesReferencia() {
+    public String getMesReferencia() {
         return mesReferencia;
     }
 
-    public void setMesReferencia(Integer mesReferencia) {
+    public void setMesReferencia(String mesReferencia) {
         this.mesReferencia = mesReferencia;
     }
 

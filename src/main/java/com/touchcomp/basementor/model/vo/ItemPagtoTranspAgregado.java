@@ -31,12 +31,11 @@ public class ItemPagtoTranspAgregado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVENTO_TRANSP_AGREGADO")
     private EventoTranspAgregado eventoTranspAgregado;
 
-    @Column(length = 100)
-    private String referencia;
+    private Double referencia;
 
     private Double valor;
 
-    private Double valorInformado;
+    private Short valorInformado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PAGTO_TRANSP_AGREGADO")
@@ -66,11 +65,11 @@ public class ItemPagtoTranspAgregado implements InterfaceVO, Serializable {
         this.eventoTranspAgregado = eventoTranspAgregado;
     }
 
-    public String getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(String referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 
@@ -82,11 +81,11 @@ public class ItemPagtoTranspAgregado implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public Double getValorInformado() {
+    public Short getValorInformado() {
         return valorInformado;
     }
 
-    public void setValorInformado(Double valorInformado) {
+    public void setValorInformado(Short valorInformado) {
         this.valorInformado = valorInformado;
     }
 

@@ -96,8 +96,9 @@ public class ItemPedidoComercio implements InterfaceVO, Serializable {
 
     private Short descontoItem;
 
-    @Column(length = 100)
-    private String usuarioCancelamento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_CANCELAMENTO")
+    private com.touchcomp.basementor.model.vo.Usuario usuarioCancelamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -315,11 +316,11 @@ public class ItemPedidoComercio implements InterfaceVO, Serializable {
         this.descontoItem = descontoItem;
     }
 
-    public String getUsuarioCancelamento() {
+    public com.touchcomp.basementor.model.vo.Usuario getUsuarioCancelamento() {
         return usuarioCancelamento;
     }
 
-    public void setUsuarioCancelamento(String usuarioCancelamento) {
+    public void setUsuarioCancelamento(com.touchcomp.basementor.model.vo.Usuario usuarioCancelamento) {
         this.usuarioCancelamento = usuarioCancelamento;
     }
 

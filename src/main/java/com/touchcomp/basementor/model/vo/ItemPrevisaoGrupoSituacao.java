@@ -39,7 +39,7 @@ public class ItemPrevisaoGrupoSituacao implements InterfaceVO, Serializable {
 
     private Integer tipoData;
 
-    private Integer valorPrevisao;
+    private Double valorPrevisao;
 
     private Double valorReal;
 
@@ -87,11 +87,11 @@ public class ItemPrevisaoGrupoSituacao implements InterfaceVO, Serializable {
         this.tipoData = tipoData;
     }
 
-    public Integer getValorPrevisao() {
+    public Double getValorPrevisao() {
         return valorPrevisao;
     }
 
-    public void setValorPrevisao(Integer valorPrevisao) {
+    public void setValorPrevisao(Double valorPrevisao) {
         this.valorPrevisao = valorPrevisao;
     }
 

@@ -60,8 +60,7 @@ public class Lancamento implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    @Column(length = 100)
-    private String gerado;
+    private Short gerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
@@ -147,11 +146,11 @@ public class Lancamento implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public String getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(String gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 

@@ -38,7 +38,7 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPrevista;
 
-    private Integer debCred;
+    private Short debCred;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -93,11 +93,11 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
         this.dataPrevista = dataPrevista;
     }
 
-    public Integer getDebCred() {
+    public Short getDebCred() {
         return debCred;
     }
 
-    public void setDebCred(Integer debCred) {
+    public void setDebCred(Short debCred) {
         this.debCred = debCred;
     }
 

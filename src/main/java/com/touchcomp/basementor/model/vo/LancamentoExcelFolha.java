@@ -27,8 +27,7 @@ public class LancamentoExcelFolha implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoEvento;
 
-    @Column(length = 100)
-    private String coluna;
+    private Integer coluna;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -36,8 +35,7 @@ public class LancamentoExcelFolha implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 100)
-    private String linha;
+    private Integer linha;
 
     private Short tipoEvento;
 
@@ -57,11 +55,11 @@ public class LancamentoExcelFolha implements InterfaceVO, Serializable {
         this.codigoEvento = codigoEvento;
     }
 
-    public String getColuna() {
+    public Integer getColuna() {
         return coluna;
     }
 
-    public void setColuna(String coluna) {
+    public void setColuna(Integer coluna) {
         this.coluna = coluna;
     }
 
@@ -81,11 +79,11 @@ public class LancamentoExcelFolha implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getLinha() {
+    public Integer getLinha() {
         return linha;
     }
 
-    public void setLinha(String linha) {
+    public void setLinha(Integer linha) {
         this.linha = linha;
     }
 

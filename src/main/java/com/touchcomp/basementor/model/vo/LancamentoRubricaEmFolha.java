@@ -36,8 +36,7 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ABERTURA")
     private AberturaPeriodo abertura;
 
-    @Column(length = 100)
-    private String buscarColaboradoresComEvento;
+    private Short buscarColaboradoresComEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -63,9 +62,7 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_CALCULO_EVENTO")
     private TipoCalculoEvento tipoCalculoEvento;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_EVENTO")
-    private TipoEvento tipoEvento;
+    private Short tipoEvento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -73,8 +70,7 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
 
     private Double valorReferencia;
 
-    @Column(length = 100)
-    private String desfazerOperacao;
+    private Short desfazerOperacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -92,11 +88,11 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
         this.abertura = abertura;
     }
 
-    public String getBuscarColaboradoresComEvento() {
+    public Short getBuscarColaboradoresComEvento() {
         return buscarColaboradoresComEvento;
     }
 
-    public void setBuscarColaboradoresComEvento(String buscarColaboradoresComEvento) {
+    public void setBuscarColaboradoresComEvento(Short buscarColaboradoresComEvento) {
         this.buscarColaboradoresComEvento = buscarColaboradoresComEvento;
     }
 
@@ -156,11 +152,11 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
         this.tipoCalculoEvento = tipoCalculoEvento;
     }
 
-    public TipoEvento getTipoEvento() {
+    public Short getTipoEvento() {
         return tipoEvento;
     }
 
-    public void setTipoEvento(TipoEvento tipoEvento) {
+    public void setTipoEvento(Short tipoEvento) {
         this.tipoEvento = tipoEvento;
     }
 
@@ -180,11 +176,11 @@ public class LancamentoRubricaEmFolha implements InterfaceVO, Serializable {
         this.valorReferencia = valorReferencia;
     }
 
-    public String getDesfazerOperacao() {
+    public Short getDesfazerOperacao() {
         return desfazerOperacao;
     }
 
-    public void setDesfazerOperacao(String desfazerOperacao) {
+    public void setDesfazerOperacao(Short desfazerOperacao) {
         this.desfazerOperacao = desfazerOperacao;
     }
 

@@ -46,11 +46,9 @@ public class LiberacaoMTC implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "liberacaoMTC", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemLiberacaoMTC> itensLiberacao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String mtcBruto;
+    private Double mtcBruto;
 
-    @Column(length = 100)
-    private String mtcLiquido;
+    private Double mtcLiquido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PEDIDO")
@@ -122,19 +120,19 @@ public class LiberacaoMTC implements InterfaceVO, Serializable {
         this.itensLiberacao = itensLiberacao;
     }
 
-    public String getMtcBruto() {
+    public Double getMtcBruto() {
         return mtcBruto;
     }
 
-    public void setMtcBruto(String mtcBruto) {
+    public void setMtcBruto(Double mtcBruto) {
         this.mtcBruto = mtcBruto;
     }
 
-    public String getMtcLiquido() {
+    public Double getMtcLiquido() {
         return mtcLiquido;
     }
 
-    public void setMtcLiquido(String mtcLiquido) {
+    public void setMtcLiquido(Double mtcLiquido) {
         this.mtcLiquido = mtcLiquido;
     }
 

@@ -32,9 +32,7 @@ public class LiberacaoNecCompraItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NECESSIDADE_COMPRA")
     private NecessidadeCompra necessidadeCompra;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_OPERACAO")
-    private TipoOperacao tipoOperacao;
+    private Short tipoOperacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -60,11 +58,11 @@ public class LiberacaoNecCompraItem implements InterfaceVO, Serializable {
         this.necessidadeCompra = necessidadeCompra;
     }
 
-    public TipoOperacao getTipoOperacao() {
+    public Short getTipoOperacao() {
         return tipoOperacao;
     }
 
-    public void setTipoOperacao(TipoOperacao tipoOperacao) {
+    public void setTipoOperacao(Short tipoOperacao) {
         this.tipoOperacao = tipoOperacao;
     }
 

@@ -43,8 +43,7 @@ public class LiberacaoPedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String liberacaoUtilizada;
+    private Short liberacaoUtilizada;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_LIBERACAO_PEDIDO")
@@ -60,7 +59,7 @@ public class LiberacaoPedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
-    private Integer valorPreLiberado;
+    private Double valorPreLiberado;
 
     public Long getIdentificador() {
         return identificador;
@@ -94,11 +93,11 @@ public class LiberacaoPedido implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getLiberacaoUtilizada() {
+    public Short getLiberacaoUtilizada() {
         return liberacaoUtilizada;
     }
 
-    public void setLiberacaoUtilizada(String liberacaoUtilizada) {
+    public void setLiberacaoUtilizada(Short liberacaoUtilizada) {
         this.liberacaoUtilizada = liberacaoUtilizada;
     }
 
@@ -134,11 +133,11 @@ public class LiberacaoPedido implements InterfaceVO, Serializable {
         this.usuario = usuario;
     }
 
-    public Integer getValorPreLiberado() {
+    public Double getValorPreLiberado() {
         return valorPreLiberado;
     }
 
-    public void setValorPreLiberado(Integer valorPreLiberado) {
+    public void setValorPreLiberado(Double valorPreLiberado) {
         this.valorPreLiberado = valorPreLiberado;
     }
 

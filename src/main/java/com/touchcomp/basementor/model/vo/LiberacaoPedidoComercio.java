@@ -38,8 +38,9 @@ public class LiberacaoPedidoComercio implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PEDIDO_COMERCIO")
     private PedidoComercio pedidoComercio;
 
-    @Column(length = 100)
-    private String usuarioLiberacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_LIBERACAO")
+    private Usuario usuarioLiberacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -73,11 +74,11 @@ public class LiberacaoPedidoComercio implements InterfaceVO, Serializable {
         this.pedidoComercio = pedidoComercio;
     }
 
-    public String getUsuarioLiberacao() {
+    public Usuario getUsuarioLiberacao() {
         return usuarioLiberacao;
     }
 
-    public void setUsuarioLiberacao(String usuarioLiberacao) {
+    public void setUsuarioLiberacao(Usuario usuarioLiberacao) {
         this.usuarioLiberacao = usuarioLiberacao;
     }
 

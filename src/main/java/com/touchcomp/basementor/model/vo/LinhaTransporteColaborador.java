@@ -37,8 +37,7 @@ public class LinhaTransporteColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String creditarFolha;
+    private Short creditarFolha;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -46,8 +45,7 @@ public class LinhaTransporteColaborador implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String descontar;
+    private Short descontar;
 
     @OneToMany(mappedBy = "paramLinhaTrans", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemLinhaTransporteColaborador> linhasTransporte = new ArrayList<>();
@@ -72,11 +70,11 @@ public class LinhaTransporteColaborador implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getCreditarFolha() {
+    public Short getCreditarFolha() {
         return creditarFolha;
     }
 
-    public void setCreditarFolha(String creditarFolha) {
+    public void setCreditarFolha(Short creditarFolha) {
         this.creditarFolha = creditarFolha;
     }
 
@@ -96,11 +94,11 @@ public class LinhaTransporteColaborador implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDescontar() {
+    public Short getDescontar() {
         return descontar;
     }
 
-    public void setDescontar(String descontar) {
+    public void setDescontar(Short descontar) {
         this.descontar = descontar;
     }
 

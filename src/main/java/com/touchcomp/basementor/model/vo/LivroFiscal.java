@@ -51,8 +51,9 @@ public class LivroFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_IPI")
     private IncidenciaIpi incidenciaIpi;
 
-    @Column(length = 100)
-    private String incidenciaPis;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_PIS")
+    private IncidenciaPisCofins incidenciaPis;
 
     @Transient
     private ArrayList obsLivroFiscal;
@@ -136,11 +137,13 @@ public class LivroFiscal implements InterfaceVO, Serializable {
 
     private Double entradaSaidaNaturezaOp;
 
-    @Column(length = 100)
-    private String incidenciaCofins;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_COFINS")
+    private com.touchcomp.basementor.model.vo.IncidenciaPisCofins incidenciaCofins;
 
-    @Column(length = 100)
-    private String uf;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UF")
+    private UnidadeFederativa uf;
 
     public Long getIdentificador() {
         return identificador;
@@ -214,11 +217,11 @@ public class LivroFiscal implements InterfaceVO, Serializable {
         this.incidenciaIpi = incidenciaIpi;
     }
 
-    public String getIncidenciaPis() {
+    public IncidenciaPisCofins getIncidenciaPis() {
         return incidenciaPis;
     }
 
-    public void setIncidenciaPis(String incidenciaPis) {
+    public void setIncidenciaPis(IncidenciaPisCofins incidenciaPis) {
         this.incidenciaPis = incidenciaPis;
     }
 
@@ -518,19 +521,19 @@ public class LivroFiscal implements InterfaceVO, Serializable {
         this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
     }
 
-    public String getIncidenciaCofins() {
+    public com.touchcomp.basementor.model.vo.IncidenciaPisCofins getIncidenciaCofins() {
         return incidenciaCofins;
     }
 
-    public void setIncidenciaCofins(String incidenciaCofins) {
+    public void setIncidenciaCofins(com.touchcomp.basementor.model.vo.IncidenciaPisCofins incidenciaCofins) {
         this.incidenciaCofins = incidenciaCofins;
     }
 
-    public String getUf() {
+    public UnidadeFederativa getUf() {
         return uf;
     }
 
-    public void setUf(String uf) {
+    public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
     }
 

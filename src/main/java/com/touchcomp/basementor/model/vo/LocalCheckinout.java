@@ -33,18 +33,15 @@ public class LocalCheckinout implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String distanciaLimite;
+    private Long distanciaLimite;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_ENDERECO")
     private Endereco endereco;
 
-    @Column(length = 100)
-    private String latitude;
+    private Double latitude;
 
-    @Column(length = 100)
-    private String longitude;
+    private Double longitude;
 
     public Long getIdentificador() {
         return identificador;
@@ -70,11 +67,11 @@ public class LocalCheckinout implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getDistanciaLimite() {
+    public Long getDistanciaLimite() {
         return distanciaLimite;
     }
 
-    public void setDistanciaLimite(String distanciaLimite) {
+    public void setDistanciaLimite(Long distanciaLimite) {
         this.distanciaLimite = distanciaLimite;
     }
 
@@ -86,19 +83,19 @@ public class LocalCheckinout implements InterfaceVO, Serializable {
         this.endereco = endereco;
     }
 
-    public String getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(String latitude) {
+    public void setLatitude(Double latitude) {
         this.latitude = latitude;
     }
 
-    public String getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(String longitude) {
+    public void setLongitude(Double longitude) {
         this.longitude = longitude;
     }
 

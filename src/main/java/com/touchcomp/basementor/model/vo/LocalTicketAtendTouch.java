@@ -2,9 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -57,10 +60,10 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
     @Transient
     private List solicitacoesReabertura;
 
-    private Double status;
+    private Short status;
 
-    @Column(length = 100)
-    private String arquivos;
+    @OneToMany(mappedBy = "localTicketAtendTouch", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LocalTicketAtendTouchFile> arquivos = new ArrayList<>();
 
     @Column(length = 100)
     private String codigoVersao;
@@ -160,19 +163,19 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
         this.solicitacoesReabertura = solicitacoesReabertura;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
-    public String getArquivos() {
+    public List<LocalTicketAtendTouchFile> getArquivos() {
         return arquivos;
     }
 
-    public void setArquivos(String arquivos) {
+    public void setArquivos(List<LocalTicketAtendTouchFile> arquivos) {
         this.arquivos = arquivos;
     }
 

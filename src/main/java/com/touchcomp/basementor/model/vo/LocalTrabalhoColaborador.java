@@ -33,8 +33,7 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
     @Column(name = "ID_LOCAL_TRABALHO_COLABORADOR")
     private Long identificador;
 
-    @Column(length = 100)
-    private String abonarAtestadoHora;
+    private Short abonarAtestadoHora;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_LOCAL_TRABALHO_COLABORADOR")
@@ -49,10 +48,9 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer diasApuracaoVale;
+    private Double diasApuracaoVale;
 
-    @Column(length = 100)
-    private String efetuaPagamentoCestaFerias;
+    private Short efetuaPagamentoCestaFerias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -68,16 +66,14 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
 
     private Double limiteFaltas;
 
-    @Column(name = "NAO_EFETUA_PAGAM_CESTA_FALTAS", length = 100)
-    private String naoEfetuaPagamentoCestaFaltas;
+    @Column(name = "NAO_EFETUA_PAGAM_CESTA_FALTAS")
+    private Short naoEfetuaPagamentoCestaFaltas;
 
     private Double percDescontoVA;
 
-    @Column(length = 100)
-    private String personalizarValoresBeneficios;
+    private Short personalizarValoresBeneficios;
 
-    @Column(length = 100)
-    private String recebeCestaFixa;
+    private Short recebeCestaFixa;
 
     private Short tipoDescontoVA;
 
@@ -101,11 +97,11 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAbonarAtestadoHora() {
+    public Short getAbonarAtestadoHora() {
         return abonarAtestadoHora;
     }
 
-    public void setAbonarAtestadoHora(String abonarAtestadoHora) {
+    public void setAbonarAtestadoHora(Short abonarAtestadoHora) {
         this.abonarAtestadoHora = abonarAtestadoHora;
     }
 
@@ -141,19 +137,19 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getDiasApuracaoVale() {
+    public Double getDiasApuracaoVale() {
         return diasApuracaoVale;
     }
 
-    public void setDiasApuracaoVale(Integer diasApuracaoVale) {
+    public void setDiasApuracaoVale(Double diasApuracaoVale) {
         this.diasApuracaoVale = diasApuracaoVale;
     }
 
-    public String getEfetuaPagamentoCestaFerias() {
+    public Short getEfetuaPagamentoCestaFerias() {
         return efetuaPagamentoCestaFerias;
     }
 
-    public void setEfetuaPagamentoCestaFerias(String efetuaPagamentoCestaFerias) {
+    public void setEfetuaPagamentoCestaFerias(Short efetuaPagamentoCestaFerias) {
         this.efetuaPagamentoCestaFerias = efetuaPagamentoCestaFerias;
     }
 
@@ -197,11 +193,11 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
         this.limiteFaltas = limiteFaltas;
     }
 
-    public String getNaoEfetuaPagamentoCestaFaltas() {
+    public Short getNaoEfetuaPagamentoCestaFaltas() {
         return naoEfetuaPagamentoCestaFaltas;
     }
 
-    public void setNaoEfetuaPagamentoCestaFaltas(String naoEfetuaPagamentoCestaFaltas) {
+    public void setNaoEfetuaPagamentoCestaFaltas(Short naoEfetuaPagamentoCestaFaltas) {
         this.naoEfetuaPagamentoCestaFaltas = naoEfetuaPagamentoCestaFaltas;
     }
 
@@ -213,19 +209,19 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
         this.percDescontoVA = percDescontoVA;
     }
 
-    public String getPersonalizarValoresBeneficios() {
+    public Short getPersonalizarValoresBeneficios() {
         return personalizarValoresBeneficios;
     }
 
-    public void setPersonalizarValoresBeneficios(String personalizarValoresBeneficios) {
+    public void setPersonalizarValoresBeneficios(Short personalizarValoresBeneficios) {
         this.personalizarValoresBeneficios = personalizarValoresBeneficios;
     }
 
-    public String getRecebeCestaFixa() {
+    public Short getRecebeCestaFixa() {
         return recebeCestaFixa;
     }
 
-    public void setRecebeCestaFixa(String recebeCestaFixa) {
+    public void setRecebeCestaFixa(Short recebeCestaFixa) {
         this.recebeCestaFixa = recebeCestaFixa;
     }
 

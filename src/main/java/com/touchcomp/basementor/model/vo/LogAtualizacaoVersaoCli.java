@@ -8,10 +8,12 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -34,8 +36,9 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
 
     private Short tipoRevisao;
 
-    @Column(length = 100)
-    private String usuarioRevisao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_REVISAO")
+    private Usuario usuarioRevisao;
 
     public Long getIdentificador() {
         return identificador;
@@ -69,11 +72,11 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
         this.tipoRevisao = tipoRevisao;
     }
 
-    public String getUsuarioRevisao() {
+    public Usuario getUsuarioRevisao() {
         return usuarioRevisao;
     }
 
-    public void setUsuarioRevisao(String usuarioRevisao) {
+    public void setUsuarioRevisao(Usuario usuarioRevisao) {
         this.usuarioRevisao = usuarioRevisao;
     }
 

@@ -27,11 +27,11 @@ public class LogColeta implements InterfaceVO, Serializable {
     @Column(name = "ID_LOG_COLETA")
     private Long identificador;
 
-    private Short ativo;
+    @Column(length = 100)
+    private String ativo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_COLETA")
-    private Coleta coleta;
+    @Column(length = 100)
+    private String coleta;
 
     @Column(length = 100)
     private String coletaAnterior;
@@ -46,13 +46,12 @@ public class LogColeta implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_PONTO_CONTROLE")
-    private TipoPontoControle tipoPontoControle;
+    @Column(length = 100)
+    private String tipoPontoControle;
 
-    private Double valorAcumulado;
+    private Integer valorAcumulado;
 
-    private Double valorColeta;
+    private Integer valorColeta;
 
     public Long getIdentificador() {
         return identificador;
@@ -62,19 +61,19 @@ public class LogColeta implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getAtivo() {
+    public String getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(String ativo) {
         this.ativo = ativo;
     }
 
-    public Coleta getColeta() {
+    public String getColeta() {
         return coleta;
     }
 
-    public void setColeta(Coleta coleta) {
+    public void setColeta(String coleta) {
         this.coleta = coleta;
     }
 
@@ -110,27 +109,27 @@ public class LogColeta implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public TipoPontoControle getTipoPontoControle() {
+    public String getTipoPontoControle() {
         return tipoPontoControle;
     }
 
-    public void setTipoPontoControle(TipoPontoControle tipoPontoControle) {
+    public void setTipoPontoControle(String tipoPontoControle) {
         this.tipoPontoControle = tipoPontoControle;
     }
 
-    public Double getValorAcumulado() {
+    public Integer getValorAcumulado() {
         return valorAcumulado;
     }
 
-    public void setValorAcumulado(Double valorAcumulado) {
+    public void setValorAcumulado(Integer valorAcumulado) {
         this.valorAcumulado = valorAcumulado;
     }
 
-    public Double getValorColeta() {
+    public Integer getValorColeta() {
         return valorColeta;
     }
 
-    public void setValorColeta(Double valorColeta) {
+    public void setValorColeta(Integer valorColeta) {
         this.valorColeta = valorColeta;
     }
 

@@ -47,7 +47,7 @@ public class LoteEmbalagemProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Double numeroCaixas;
+    private Short numeroCaixas;
 
     @Column(length = 100)
     private String serial;
@@ -92,11 +92,11 @@ public class LoteEmbalagemProducao implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Double getNumeroCaixas() {
+    public Short getNumeroCaixas() {
         return numeroCaixas;
     }
 
-    public void setNumeroCaixas(Double numeroCaixas) {
+    public void setNumeroCaixas(Short numeroCaixas) {
         this.numeroCaixas = numeroCaixas;
     }
 

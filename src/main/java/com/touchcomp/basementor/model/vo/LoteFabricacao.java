@@ -48,8 +48,7 @@ public class LoteFabricacao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String vOClass;
 
-    @Column(length = 100)
-    private String loteBloqueado;
+    private Short loteBloqueado;
 
     private Short naoGerarLoteAutomatico;
 
@@ -117,11 +116,11 @@ public class LoteFabricacao implements InterfaceVO, Serializable {
         this.vOClass = vOClass;
     }
 
-    public String getLoteBloqueado() {
+    public Short getLoteBloqueado() {
         return loteBloqueado;
     }
 
-    public void setLoteBloqueado(String loteBloqueado) {
+    public void setLoteBloqueado(Short loteBloqueado) {
         this.loteBloqueado = loteBloqueado;
     }
 

@@ -49,8 +49,9 @@ public class LoteFaturamentoCTe implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
-    @Column(length = 100)
-    private String periodoEmissaoCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PERIODO_EMISSAO_CTE")
+    private PeriodoEmissaoCTe periodoEmissaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_C_TE")
@@ -112,11 +113,11 @@ public class LoteFaturamentoCTe implements InterfaceVO, Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public String getPeriodoEmissaoCte() {
+    public PeriodoEmissaoCTe getPeriodoEmissaoCte() {
         return periodoEmissaoCte;
     }
 
-    public void setPeriodoEmissaoCte(String periodoEmissaoCte) {
+    public void setPeriodoEmissaoCte(PeriodoEmissaoCTe periodoEmissaoCte) {
         this.periodoEmissaoCte = periodoEmissaoCte;
     }
 

@@ -34,8 +34,7 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_LOTE_FATUR_MANIFESTO_CTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codigoStatus;
+    private Short codigoStatus;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -49,9 +48,8 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
 
     private Short enviadoReceita;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_LOTE_FATUR_MANIFESTO_CTE")
-    private List<ManifestoCte> manifestoCte = new ArrayList<>();
+    @OneToMany(mappedBy = "loteFaturamentoManifestoCte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ManifestoCteEletronico> manifestoCte = new ArrayList<>();
 
     @Lob
     private String motivo;
@@ -59,8 +57,9 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String numeroReciboLote;
 
-    @Column(length = 100)
-    private String periodoEmissao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PERIODO_EMISSAO")
+    private ManifestoCte periodoEmissao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_MANIFESTO_CTE")
@@ -74,11 +73,11 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigoStatus() {
+    public Short getCodigoStatus() {
         return codigoStatus;
     }
 
-    public void setCodigoStatus(String codigoStatus) {
+    public void setCodigoStatus(Short codigoStatus) {
         this.codigoStatus = codigoStatus;
     }
 
@@ -114,11 +113,11 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
         this.enviadoReceita = enviadoReceita;
     }
 
-    public List<ManifestoCte> getManifestoCte() {
+    public List<ManifestoCteEletronico> getManifestoCte() {
         return manifestoCte;
     }
 
-    public void setManifestoCte(List<ManifestoCte> manifestoCte) {
+    public void setManifestoCte(List<ManifestoCteEletronico> manifestoCte) {
         this.manifestoCte = manifestoCte;
     }
 
@@ -138,11 +137,11 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
         this.numeroReciboLote = numeroReciboLote;
     }
 
-    public String getPeriodoEmissao() {
+    public ManifestoCte getPeriodoEmissao() {
         return periodoEmissao;
     }
 
-    public void setPeriodoEmissao(String periodoEmissao) {
+    public void setPeriodoEmissao(ManifestoCte periodoEmissao) {
         this.periodoEmissao = periodoEmissao;
     }
 

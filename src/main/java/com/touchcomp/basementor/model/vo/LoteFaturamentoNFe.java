@@ -46,12 +46,11 @@ public class LoteFaturamentoNFe implements InterfaceVO, Serializable {
 
     private Short statusLote;
 
-    @Column(length = 100)
-    private String periodoEmissaoNfe;
-
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_VERSAO_N_FE")
-    private VersaoNFe versaoNFe;
+    @JoinColumn(name = "ID_PERIODO_EMISSAO_NFE")
+    private PeriodoEmissaoNFe periodoEmissaoNfe;
+
+    private Integer versaoNFe;
 
     public Long getIdentificador() {
         return identificador;
@@ -109,19 +108,19 @@ public class LoteFaturamentoNFe implements InterfaceVO, Serializable {
         this.statusLote = statusLote;
     }
 
-    public String getPeriodoEmissaoNfe() {
+    public PeriodoEmissaoNFe getPeriodoEmissaoNfe() {
         return periodoEmissaoNfe;
     }
 
-    public void setPeriodoEmissaoNfe(String periodoEmissaoNfe) {
+    public void setPeriodoEmissaoNfe(PeriodoEmissaoNFe periodoEmissaoNfe) {
         this.periodoEmissaoNfe = periodoEmissaoNfe;
     }
 
-    public VersaoNFe getVersaoNFe() {
+    public Integer getVersaoNFe() {
         return versaoNFe;
     }
 
-    public void setVersaoNFe(VersaoNFe versaoNFe) {
+    public void setVersaoNFe(Integer versaoNFe) {
         this.versaoNFe = versaoNFe;
     }
 

@@ -38,8 +38,7 @@ public class ManutencaoRotinasPeriodicasPessoas implements InterfaceVO, Serializ
     @JoinColumn(name = "ID_EXAME_PERIODO")
     private ExamePeriodo examePeriodo;
 
-    @Column(length = 100)
-    private String filtrarPorRotina;
+    private Short filtrarPorRotina;
 
     @OneToMany(mappedBy = "manutencao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemManutencaoRotinasPessoas> rotinasPessoas = new ArrayList<>();
@@ -68,11 +67,11 @@ public class ManutencaoRotinasPeriodicasPessoas implements InterfaceVO, Serializ
         this.examePeriodo = examePeriodo;
     }
 
-    public String getFiltrarPorRotina() {
+    public Short getFiltrarPorRotina() {
         return filtrarPorRotina;
     }
 
-    public void setFiltrarPorRotina(String filtrarPorRotina) {
+    public void setFiltrarPorRotina(Short filtrarPorRotina) {
         this.filtrarPorRotina = filtrarPorRotina;
     }
 

@@ -31,8 +31,7 @@ public class MentorTask implements InterfaceVO, Serializable {
 
     private Short enviarEmailStatus;
 
-    @Column(length = 100)
-    private String habilitadaUsoCliente;
+    private Short habilitadaUsoCliente;
 
     @Column(length = 100)
     private String intervaloExecucao;
@@ -85,11 +84,11 @@ public class MentorTask implements InterfaceVO, Serializable {
         this.enviarEmailStatus = enviarEmailStatus;
     }
 
-    public String getHabilitadaUsoCliente() {
+    public Short getHabilitadaUsoCliente() {
         return habilitadaUsoCliente;
     }
 
-    public void setHabilitadaUsoCliente(String habilitadaUsoCliente) {
+    public void setHabilitadaUsoCliente(Short habilitadaUsoCliente) {
         this.habilitadaUsoCliente = habilitadaUsoCliente;
     }
 

@@ -46,17 +46,13 @@ public class ModeloFiscalIpi implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_IPI")
     private IncidenciaIpi incidenciaIpi;
 
-    @Column(length = 100)
-    private String incluiDesconto;
+    private Short incluiDesconto;
 
-    @Column(length = 100)
-    private String incluiDespAcess;
+    private Short incluiDespAcess;
 
-    @Column(length = 100)
-    private String incluiFrete;
+    private Short incluiFrete;
 
-    @Column(length = 100)
-    private String incluiSeguro;
+    private Short incluiSeguro;
 
     private Short ipiCompoeBcIcms;
 
@@ -128,35 +124,35 @@ public class ModeloFiscalIpi implements InterfaceVO, Serializable {
         this.incidenciaIpi = incidenciaIpi;
     }
 
-    public String getIncluiDesconto() {
+    public Short getIncluiDesconto() {
         return incluiDesconto;
     }
 
-    public void setIncluiDesconto(String incluiDesconto) {
+    public void setIncluiDesconto(Short incluiDesconto) {
         this.incluiDesconto = incluiDesconto;
     }
 
-    public String getIncluiDespAcess() {
+    public Short getIncluiDespAcess() {
         return incluiDespAcess;
     }
 
-    public void setIncluiDespAcess(String incluiDespAcess) {
+    public void setIncluiDespAcess(Short incluiDespAcess) {
         this.incluiDespAcess = incluiDespAcess;
     }
 
-    public String getIncluiFrete() {
+    public Short getIncluiFrete() {
         return incluiFrete;
     }
 
-    public void setIncluiFrete(String incluiFrete) {
+    public void setIncluiFrete(Short incluiFrete) {
         this.incluiFrete = incluiFrete;
     }
 
-    public String getIncluiSeguro() {
+    public Short getIncluiSeguro() {
         return incluiSeguro;
     }
 
-    public void setIncluiSeguro(String incluiSeguro) {
+    public void setIncluiSeguro(Short incluiSeguro) {
         this.incluiSeguro = incluiSeguro;
     }
 

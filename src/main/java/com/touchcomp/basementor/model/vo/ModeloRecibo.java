@@ -12,12 +12,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -30,8 +30,8 @@ public class ModeloRecibo implements InterfaceVO, Serializable {
     @Column(name = "ID_MODELO_RECIBO")
     private Long identificador;
 
-    @Transient
-    private StringBuilder conteudo;
+    @Lob
+    private byte[] conteudo;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -46,9 +46,8 @@ public class ModeloRecibo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TITULO")
-    private Titulo titulo;
+    @Lob
+    private byte[] titulo;
 
     public Long getIdentificador() {
         return identificador;
@@ -58,11 +57,11 @@ public class ModeloRecibo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public StringBuilder getConteudo() {
+    public byte[] getConteudo() {
         return conteudo;
     }
 
-    public void setConteudo(StringBuilder conteudo) {
+    public void setConteudo(byte[] conteudo) {
         this.conteudo = conteudo;
     }
 
@@ -98,11 +97,11 @@ public class ModeloRecibo implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Titulo getTitulo() {
+    public byte[] getTitulo() {
         return titulo;
     }
 
-    public void setTitulo(Titulo titulo) {
+    public void setTitulo(byte[] titulo) {
         this.titulo = titulo;
     }
 

@@ -45,8 +45,7 @@ public class ModuloSistema implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String desativado;
+    private Short desativado;
 
     @Column(length = 250)
     private String descricao;
@@ -64,8 +63,7 @@ public class ModuloSistema implements InterfaceVO, Serializable {
     @Transient
     private List submodulos;
 
-    @Column(length = 100)
-    private String tempoTreinamento;
+    private Double tempoTreinamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -99,11 +97,11 @@ public class ModuloSistema implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDesativado() {
+    public Short getDesativado() {
         return desativado;
     }
 
-    public void setDesativado(String desativado) {
+    public void setDesativado(Short desativado) {
         this.desativado = desativado;
     }
 
@@ -147,11 +145,11 @@ public class ModuloSistema implements InterfaceVO, Serializable {
         this.submodulos = submodulos;
     }
 
-    public String getTempoTreinamento() {
+    public Double getTempoTreinamento() {
         return tempoTreinamento;
     }
 
-    public void setTempoTreinamento(String tempoTreinamento) {
+    public void setTempoTreinamento(Double tempoTreinamento) {
         this.tempoTreinamento = tempoTreinamento;
     }
 

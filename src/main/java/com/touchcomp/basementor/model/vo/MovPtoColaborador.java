@@ -30,11 +30,9 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
     @Column(name = "ID_MOV_PTO_COLABORADOR")
     private Long identificador;
 
-    @Column(length = 100)
-    private String abonar;
+    private Short abonar;
 
-    @Column(length = 100)
-    private String cancelarMovimentacao;
+    private Short cancelarMovimentacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -67,8 +65,7 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date horaInicial;
 
-    @Column(length = 100)
-    private String houveSubstuicao;
+    private Short houveSubstuicao;
 
     private Short informarHoraManual;
 
@@ -78,8 +75,7 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String referencia;
+    private Double referencia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OCORRENCIA")
@@ -93,19 +89,19 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAbonar() {
+    public Short getAbonar() {
         return abonar;
     }
 
-    public void setAbonar(String abonar) {
+    public void setAbonar(Short abonar) {
         this.abonar = abonar;
     }
 
-    public String getCancelarMovimentacao() {
+    public Short getCancelarMovimentacao() {
         return cancelarMovimentacao;
     }
 
-    public void setCancelarMovimentacao(String cancelarMovimentacao) {
+    public void setCancelarMovimentacao(Short cancelarMovimentacao) {
         this.cancelarMovimentacao = cancelarMovimentacao;
     }
 
@@ -181,11 +177,11 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
         this.horaInicial = horaInicial;
     }
 
-    public String getHouveSubstuicao() {
+    public Short getHouveSubstuicao() {
         return houveSubstuicao;
     }
 
-    public void setHouveSubstuicao(String houveSubstuicao) {
+    public void setHouveSubstuicao(Short houveSubstuicao) {
         this.houveSubstuicao = houveSubstuicao;
     }
 
@@ -213,11 +209,11 @@ public class MovPtoColaborador implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getReferencia() {
+    public Double getReferencia() {
         return referencia;
     }
 
-    public void setReferencia(String referencia) {
+    public void setReferencia(Double referencia) {
         this.referencia = referencia;
     }
 

@@ -50,8 +50,8 @@ public class MovimentoCentroCustoColaborador implements InterfaceVO, Serializabl
     @OneToMany(mappedBy = "movimentoCentroCusto", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemMovCentroCustoColaborador> movsCentroCusto = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodoAlocacao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoAlocacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -101,11 +101,11 @@ public class MovimentoCentroCustoColaborador implements InterfaceVO, Serializabl
         this.movsCentroCusto = movsCentroCusto;
     }
 
-    public String getPeriodoAlocacao() {
+    public Date getPeriodoAlocacao() {
         return periodoAlocacao;
     }
 
-    public void setPeriodoAlocacao(String periodoAlocacao) {
+    public void setPeriodoAlocacao(Date periodoAlocacao) {
         this.periodoAlocacao = periodoAlocacao;
     }
 

@@ -107,7 +107,7 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     private Double diasAtestado;
 
-    private Integer diasDescontoDSR;
+    private Double diasDescontoDSR;
 
     private Double diasFaltosos;
 
@@ -121,7 +121,7 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     private Double diasTrabalhados;
 
-    private Integer diasUteis;
+    private Double diasUteis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -197,16 +197,18 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String empresaColaborador;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA_COLABORADOR")
+    private com.touchcomp.basementor.model.vo.Empresa empresaColaborador;
 
     @Column(length = 100)
     private String estabelecimento;
 
     private Short informarAtestadoManual;
 
-    @Column(length = 100)
-    private String lotacaoTributaria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTACAO_TRIBUTARIA")
+    private EsocCadastroLotacaoTributaria lotacaoTributaria;
 
     public Long getIdentificador() {
         return identificador;
@@ -424,11 +426,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.diasAtestado = diasAtestado;
     }
 
-    public Integer getDiasDescontoDSR() {
+    public Double getDiasDescontoDSR() {
         return diasDescontoDSR;
     }
 
-    public void setDiasDescontoDSR(Integer diasDescontoDSR) {
+    public void setDiasDescontoDSR(Double diasDescontoDSR) {
         this.diasDescontoDSR = diasDescontoDSR;
     }
 
@@ -480,11 +482,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.diasTrabalhados = diasTrabalhados;
     }
 
-    public Integer getDiasUteis() {
+    public Double getDiasUteis() {
         return diasUteis;
     }
 
-    public void setDiasUteis(Integer diasUteis) {
+    public void setDiasUteis(Double diasUteis) {
         this.diasUteis = diasUteis;
     }
 
@@ -704,11 +706,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getEmpresaColaborador() {
+    public com.touchcomp.basementor.model.vo.Empresa getEmpresaColaborador() {
         return empresaColaborador;
     }
 
-    public void setEmpresaColaborador(String empresaColaborador) {
+    public void setEmpresaColaborador(com.touchcomp.basementor.model.vo.Empresa empresaColaborador) {
         this.empresaColaborador = empresaColaborador;
     }
 
@@ -728,11 +730,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.informarAtestadoManual = informarAtestadoManual;
     }
 
-    public String getLotacaoTributaria() {
+    public EsocCadastroLotacaoTributaria getLotacaoTributaria() {
         return lotacaoTributaria;
     }
 
-    public void setLotacaoTributaria(String lotacaoTributaria) {
+    public void setLotacaoTributaria(EsocCadastroLotacaoTributaria lotacaoTributaria) {
         this.lotacaoTributaria = lotacaoTributaria;
     }
 

@@ -27,8 +27,7 @@ public class MovimentoSefip implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String recolherFgts;
+    private Short recolherFgts;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,11 +53,11 @@ public class MovimentoSefip implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getRecolherFgts() {
+    public Short getRecolherFgts() {
         return recolherFgts;
     }
 
-    public void setRecolherFgts(String recolherFgts) {
+    public void setRecolherFgts(Short recolherFgts) {
         this.recolherFgts = recolherFgts;
     }
 

@@ -32,8 +32,7 @@ public class MsgComandosNFCe implements InterfaceVO, Serializable {
     @Column(name = "ID_MSG_COMANDOS_NF_CE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String comando;
+    private Short comando;
 
     @Temporal(TemporalType.DATE)
     private Date dataExpiracaoMsg;
@@ -68,11 +67,11 @@ public class MsgComandosNFCe implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getComando() {
+    public Short getComando() {
         return comando;
     }
 
-    public void setComando(String comando) {
+    public void setComando(Short comando) {
         this.comando = comando;
     }
 

@@ -29,8 +29,7 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
     @Column(name = "ID_NF_CE_CAIXA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String caixaSlave;
+    private Short caixaSlave;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CARTEIRA_COBRANCA_DESTINO")
@@ -64,8 +63,7 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String enderecoSiTef;
 
-    @Column(length = 100)
-    private String fonteImpressao;
+    private Short fonteImpressao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_LANC_BANCARIO_CREDOR")
@@ -75,18 +73,19 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_LANC_BANCARIO_DEVEDOR")
     private com.touchcomp.basementor.model.vo.ModeloLancBancario modeloLancBancarioDevedor;
 
-    private Integer nrLojaSitef;
+    @Column(length = 100)
+    private String nrLojaSitef;
 
-    private Integer nrTerminalSitef;
+    @Column(length = 100)
+    private String nrTerminalSitef;
 
     private Integer numeroCaixa;
 
-    private Integer numeroInicialNFCe;
+    private Long numeroInicialNFCe;
 
-    private Integer numeroInicialNFe;
+    private Long numeroInicialNFe;
 
-    @Column(length = 100)
-    private String restricoesSitef;
+    private Short restricoesSitef;
 
     private Integer serieCaixaNFCe;
 
@@ -104,11 +103,11 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCaixaSlave() {
+    public Short getCaixaSlave() {
         return caixaSlave;
     }
 
-    public void setCaixaSlave(String caixaSlave) {
+    public void setCaixaSlave(Short caixaSlave) {
         this.caixaSlave = caixaSlave;
     }
 
@@ -184,11 +183,11 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
         this.enderecoSiTef = enderecoSiTef;
     }
 
-    public String getFonteImpressao() {
+    public Short getFonteImpressao() {
         return fonteImpressao;
     }
 
-    public void setFonteImpressao(String fonteImpressao) {
+    public void setFonteImpressao(Short fonteImpressao) {
         this.fonteImpressao = fonteImpressao;
     }
 
@@ -208,19 +207,19 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
         this.modeloLancBancarioDevedor = modeloLancBancarioDevedor;
     }
 
-    public Integer getNrLojaSitef() {
+    public String getNrLojaSitef() {
         return nrLojaSitef;
     }
 
-    public void setNrLojaSitef(Integer nrLojaSitef) {
+    public void setNrLojaSitef(String nrLojaSitef) {
         this.nrLojaSitef = nrLojaSitef;
     }
 
-    public Integer getNrTerminalSitef() {
+    public String getNrTerminalSitef() {
         return nrTerminalSitef;
     }
 
-    public void setNrTerminalSitef(Integer nrTerminalSitef) {
+    public void setNrTerminalSitef(String nrTerminalSitef) {
         this.nrTerminalSitef = nrTerminalSitef;
     }
 
@@ -232,27 +231,27 @@ public class NFCeCaixa implements InterfaceVO, Serializable {
         this.numeroCaixa = numeroCaixa;
     }
 
-    public Integer getNumeroInicialNFCe() {
+    public Long getNumeroInicialNFCe() {
         return numeroInicialNFCe;
     }
 
-    public void setNumeroInicialNFCe(Integer numeroInicialNFCe) {
+    public void setNumeroInicialNFCe(Long numeroInicialNFCe) {
         this.numeroInicialNFCe = numeroInicialNFCe;
     }
 
-    public Integer getNumeroInicialNFe() {
+    public Long getNumeroInicialNFe() {
         return numeroInicialNFe;
     }
 
-    public void setNumeroInicialNFe(Integer numeroInicialNFe) {
+    public void setNumeroInicialNFe(Long numeroInicialNFe) {
         this.numeroInicialNFe = numeroInicialNFe;
     }
 
-    public String getRestricoesSitef() {
+    public Short getRestricoesSitef() {
         return restricoesSitef;
     }
 
-    public void setRestricoesSitef(String restricoesSitef) {
+    public void setRestricoesSitef(Short restricoesSitef) {
         this.restricoesSitef = restricoesSitef;
     }
 

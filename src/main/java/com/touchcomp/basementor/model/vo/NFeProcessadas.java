@@ -25,7 +25,7 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
     @Column(name = "ID_N_FE_PROCESSADAS")
     private Long identificador;
 
-    private Integer cancelada;
+    private Short cancelada;
 
     @Column(length = 250)
     private String chaveNFe;
@@ -43,9 +43,11 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numProtocolo;
+    @Column(length = 100)
+    private String numProtocolo;
 
-    private Integer numProtocoloCancelamento;
+    @Column(length = 100)
+    private String numProtocoloCancelamento;
 
     @Column(length = 100)
     private String numeroNota;
@@ -53,7 +55,7 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String serie;
 
-    private Double status;
+    private Short status;
 
     @Lob
     private byte[] textAutorizacaoUso;
@@ -84,11 +86,11 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCancelada() {
+    public Short getCancelada() {
         return cancelada;
     }
 
-    public void setCancelada(Integer cancelada) {
+    public void setCancelada(Short cancelada) {
         this.cancelada = cancelada;
     }
 
@@ -132,19 +134,19 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumProtocolo() {
+    public String getNumProtocolo() {
         return numProtocolo;
     }
 
-    public void setNumProtocolo(Integer numProtocolo) {
+    public void setNumProtocolo(String numProtocolo) {
         this.numProtocolo = numProtocolo;
     }
 
-    public Integer getNumProtocoloCancelamento() {
+    public String getNumProtocoloCancelamento() {
         return numProtocoloCancelamento;
     }
 
-    public void setNumProtocoloCancelamento(Integer numProtocoloCancelamento) {
+    public void setNumProtocoloCancelamento(String numProtocoloCancelamento) {
         this.numProtocoloCancelamento = numProtocoloCancelamento;
     }
 
@@ -164,11 +166,11 @@ public class NFeProcessadas implements InterfaceVO, Serializable {
         this.serie = serie;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

@@ -21,8 +21,7 @@ public class NaturezaRequisicao implements InterfaceVO, Serializable {
     @Column(name = "ID_NATUREZA_REQUISICAO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String contabilizavel;
+    private Short contabilizavel;
 
     @Column(length = 250)
     private String descricao;
@@ -35,11 +34,11 @@ public class NaturezaRequisicao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getContabilizavel() {
+    public Short getContabilizavel() {
         return contabilizavel;
     }
 
-    public void setContabilizavel(String contabilizavel) {
+    public void setContabilizavel(Short contabilizavel) {
         this.contabilizavel = contabilizavel;
     }
 

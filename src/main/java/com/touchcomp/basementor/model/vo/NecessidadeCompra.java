@@ -89,9 +89,7 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
 
     private Integer quantidadeNecessidadeGerada;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_SITUACAO_NECESSIDADE_COMPRA")
-    private NecessidadeCompra situacaoNecessidadeCompra;
+    private Short situacaoNecessidadeCompra;
 
     private Short tipoNecessidade;
 
@@ -99,14 +97,17 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO_COMPRADOR")
     private Usuario usuarioComprador;
 
-    @Column(length = 100)
-    private String usuarioLiberacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_LIBERACAO")
+    private com.touchcomp.basementor.model.vo.Usuario usuarioLiberacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO_SOLICITANTE")
     private com.touchcomp.basementor.model.vo.Usuario usuarioSolicitante;
 
-    private Short ativo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ATIVO")
+    private Equipamento ativo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CLASSIFICACAO_NECESSIDADE")
@@ -286,11 +287,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.quantidadeNecessidadeGerada = quantidadeNecessidadeGerada;
     }
 
-    public NecessidadeCompra getSituacaoNecessidadeCompra() {
+    public Short getSituacaoNecessidadeCompra() {
         return situacaoNecessidadeCompra;
     }
 
-    public void setSituacaoNecessidadeCompra(NecessidadeCompra situacaoNecessidadeCompra) {
+    public void setSituacaoNecessidadeCompra(Short situacaoNecessidadeCompra) {
         this.situacaoNecessidadeCompra = situacaoNecessidadeCompra;
     }
 
@@ -310,11 +311,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.usuarioComprador = usuarioComprador;
     }
 
-    public String getUsuarioLiberacao() {
+    public com.touchcomp.basementor.model.vo.Usuario getUsuarioLiberacao() {
         return usuarioLiberacao;
     }
 
-    public void setUsuarioLiberacao(String usuarioLiberacao) {
+    public void setUsuarioLiberacao(com.touchcomp.basementor.model.vo.Usuario usuarioLiberacao) {
         this.usuarioLiberacao = usuarioLiberacao;
     }
 
@@ -326,11 +327,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.usuarioSolicitante = usuarioSolicitante;
     }
 
-    public Short getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

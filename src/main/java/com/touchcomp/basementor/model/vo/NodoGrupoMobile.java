@@ -24,7 +24,7 @@ public class NodoGrupoMobile implements InterfaceVO, Serializable {
     @Column(name = "ID_NODO_GRUPO_MOBILE")
     private Long identificador;
 
-    private Double liberar;
+    private Short liberar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NODO_MOBILE")
@@ -42,11 +42,11 @@ public class NodoGrupoMobile implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getLiberar() {
+    public Short getLiberar() {
         return liberar;
     }
 
-    public void setLiberar(Double liberar) {
+    public void setLiberar(Short liberar) {
         this.liberar = liberar;
     }
 

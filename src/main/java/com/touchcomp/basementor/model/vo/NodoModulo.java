@@ -43,8 +43,7 @@ public class NodoModulo implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String idModuloSistema;
+    private Long idModuloSistema;
 
     private Integer indice;
 
@@ -88,11 +87,11 @@ public class NodoModulo implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getIdModuloSistema() {
+    public Long getIdModuloSistema() {
         return idModuloSistema;
     }
 
-    public void setIdModuloSistema(String idModuloSistema) {
+    public void setIdModuloSistema(Long idModuloSistema) {
         this.idModuloSistema = idModuloSistema;
     }
 

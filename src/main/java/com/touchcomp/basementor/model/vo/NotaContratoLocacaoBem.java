@@ -24,7 +24,9 @@ public class NotaContratoLocacaoBem implements InterfaceVO, Serializable {
     @Column(name = "ID_NOTA_CONTRATO_LOCACAO_BEM")
     private Long identificador;
 
-    private Short ativo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ATIVO")
+    private Equipamento ativo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_CONTRATO_LOCACAO")
@@ -40,11 +42,11 @@ public class NotaContratoLocacaoBem implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

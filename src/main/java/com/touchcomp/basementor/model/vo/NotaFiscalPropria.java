@@ -117,7 +117,8 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NFCE_CONTROLE_CAIXA")
     private NFCeControleCaixa nfceControleCaixa;
 
-    private Integer nrProtocolo;
+    @Column(length = 100)
+    private String nrProtocolo;
 
     @Column(length = 100)
     private String numeroNota;
@@ -139,7 +140,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
     private SituacaoDocumento situacaoDocumento;
 
-    private Integer status;
+    private Short status;
 
     private Short tipoEmissao;
 
@@ -398,11 +399,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.nfceControleCaixa = nfceControleCaixa;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 
@@ -454,11 +455,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

@@ -24,7 +24,7 @@ public class OpcoesContTranspFatura implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_CONT_TRANSP_FATURA")
     private Long identificador;
 
-    private Double contabilizarFatura;
+    private Short contabilizarFatura;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_ACRESCIMO")
@@ -50,11 +50,11 @@ public class OpcoesContTranspFatura implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getContabilizarFatura() {
+    public Short getContabilizarFatura() {
         return contabilizarFatura;
     }
 
-    public void setContabilizarFatura(Double contabilizarFatura) {
+    public void setContabilizarFatura(Short contabilizarFatura) {
         this.contabilizarFatura = contabilizarFatura;
     }
 

@@ -24,7 +24,7 @@ public class OpcoesContabeisDifal implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_CONTABEIS_DIFAL")
     private Long identificador;
 
-    private Integer diaDifal;
+    private Short diaDifal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -50,11 +50,11 @@ public class OpcoesContabeisDifal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getDiaDifal() {
+    public Short getDiaDifal() {
         return diaDifal;
     }
 
-    public void setDiaDifal(Integer diaDifal) {
+    public void setDiaDifal(Short diaDifal) {
         this.diaDifal = diaDifal;
     }
 

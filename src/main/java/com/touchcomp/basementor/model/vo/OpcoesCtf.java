@@ -33,12 +33,11 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CATEGORIA_PESSOA_FORNEC")
     private CategoriaPessoa categoriaPessoaFornec;
 
-    private Integer codigoCopiaAbastecimento;
+    private Long codigoCopiaAbastecimento;
 
-    private Integer codigoCopiaPosto;
+    private Long codigoCopiaPosto;
 
-    @Column(length = 100)
-    private String criarColeta;
+    private Short criarColeta;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -56,15 +55,13 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String login;
 
-    @Column(length = 100)
-    private String ponteiroAbastecimento;
+    private Long ponteiroAbastecimento;
 
-    @Column(length = 100)
-    private String ponteiroPosto;
+    private Long ponteiroPosto;
 
-    private Integer quantRegistroAbastecimento;
+    private Long quantRegistroAbastecimento;
 
-    private Integer quantRegistroPosto;
+    private Long quantRegistroPosto;
 
     @Column(length = 100)
     private String senha;
@@ -73,7 +70,7 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SERVIDOR_EMAIL")
     private ServidorEmail servidorEmail;
 
-    private Double sincronizarCtf;
+    private Short sincronizarCtf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_PONTO_CONTROLE_COLETA")
@@ -95,27 +92,27 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
         this.categoriaPessoaFornec = categoriaPessoaFornec;
     }
 
-    public Integer getCodigoCopiaAbastecimento() {
+    public Long getCodigoCopiaAbastecimento() {
         return codigoCopiaAbastecimento;
     }
 
-    public void setCodigoCopiaAbastecimento(Integer codigoCopiaAbastecimento) {
+    public void setCodigoCopiaAbastecimento(Long codigoCopiaAbastecimento) {
         this.codigoCopiaAbastecimento = codigoCopiaAbastecimento;
     }
 
-    public Integer getCodigoCopiaPosto() {
+    public Long getCodigoCopiaPosto() {
         return codigoCopiaPosto;
     }
 
-    public void setCodigoCopiaPosto(Integer codigoCopiaPosto) {
+    public void setCodigoCopiaPosto(Long codigoCopiaPosto) {
         this.codigoCopiaPosto = codigoCopiaPosto;
     }
 
-    public String getCriarColeta() {
+    public Short getCriarColeta() {
         return criarColeta;
     }
 
-    public void setCriarColeta(String criarColeta) {
+    public void setCriarColeta(Short criarColeta) {
         this.criarColeta = criarColeta;
     }
 
@@ -159,35 +156,35 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
         this.login = login;
     }
 
-    public String getPonteiroAbastecimento() {
+    public Long getPonteiroAbastecimento() {
         return ponteiroAbastecimento;
     }
 
-    public void setPonteiroAbastecimento(String ponteiroAbastecimento) {
+    public void setPonteiroAbastecimento(Long ponteiroAbastecimento) {
         this.ponteiroAbastecimento = ponteiroAbastecimento;
     }
 
-    public String getPonteiroPosto() {
+    public Long getPonteiroPosto() {
         return ponteiroPosto;
     }
 
-    public void setPonteiroPosto(String ponteiroPosto) {
+    public void setPonteiroPosto(Long ponteiroPosto) {
         this.ponteiroPosto = ponteiroPosto;
     }
 
-    public Integer getQuantRegistroAbastecimento() {
+    public Long getQuantRegistroAbastecimento() {
         return quantRegistroAbastecimento;
     }
 
-    public void setQuantRegistroAbastecimento(Integer quantRegistroAbastecimento) {
+    public void setQuantRegistroAbastecimento(Long quantRegistroAbastecimento) {
         this.quantRegistroAbastecimento = quantRegistroAbastecimento;
     }
 
-    public Integer getQuantRegistroPosto() {
+    public Long getQuantRegistroPosto() {
         return quantRegistroPosto;
     }
 
-    public void setQuantRegistroPosto(Integer quantRegistroPosto) {
+    public void setQuantRegistroPosto(Long quantRegistroPosto) {
         this.quantRegistroPosto = quantRegistroPosto;
     }
 
@@ -207,11 +204,11 @@ public class OpcoesCtf implements InterfaceVO, Serializable {
         this.servidorEmail = servidorEmail;
     }
 
-    public Double getSincronizarCtf() {
+    public Short getSincronizarCtf() {
         return sincronizarCtf;
     }
 
-    public void setSincronizarCtf(Double sincronizarCtf) {
+    public void setSincronizarCtf(Short sincronizarCtf) {
         this.sincronizarCtf = sincronizarCtf;
     }
 

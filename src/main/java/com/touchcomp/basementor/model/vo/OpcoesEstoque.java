@@ -29,16 +29,14 @@ public class OpcoesEstoque implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_ESTOQUE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String calcVolAutoFaturarPreFat;
+    private Short calcVolAutoFaturarPreFat;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONDI_PAGAMENTO_TRANSF_NF")
     private CondicoesPagamento condicoesPagamentoTransfNF;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CUSTOM_SUGEST_CENT_EST")
-    private CustomSugestCentEst customSugestCentEst;
+    @Column(length = 100)
+    private String customSugestCentEst;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -96,11 +94,11 @@ public class OpcoesEstoque implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCalcVolAutoFaturarPreFat() {
+    public Short getCalcVolAutoFaturarPreFat() {
         return calcVolAutoFaturarPreFat;
     }
 
-    public void setCalcVolAutoFaturarPreFat(String calcVolAutoFaturarPreFat) {
+    public void setCalcVolAutoFaturarPreFat(Short calcVolAutoFaturarPreFat) {
         this.calcVolAutoFaturarPreFat = calcVolAutoFaturarPreFat;
     }
 
@@ -112,11 +110,11 @@ public class OpcoesEstoque implements InterfaceVO, Serializable {
         this.condicoesPagamentoTransfNF = condicoesPagamentoTransfNF;
     }
 
-    public CustomSugestCentEst getCustomSugestCentEst() {
+    public String getCustomSugestCentEst() {
         return customSugestCentEst;
     }
 
-    public void setCustomSugestCentEst(CustomSugestCentEst customSugestCentEst) {
+    public void setCustomSugestCentEst(String customSugestCentEst) {
         this.customSugestCentEst = customSugestCentEst;
     }
 

@@ -31,8 +31,7 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_FATURAMENTO_CLIENTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String aplicarTodoCliente;
+    private Short aplicarTodoCliente;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -52,11 +51,11 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAplicarTodoCliente() {
+    public Short getAplicarTodoCliente() {
         return aplicarTodoCliente;
     }
 
-    public void setAplicarTodoCliente(String aplicarTodoCliente) {
+    public void setAplicarTodoCliente(Short aplicarTodoCliente) {
         this.aplicarTodoCliente = aplicarTodoCliente;
     }
 

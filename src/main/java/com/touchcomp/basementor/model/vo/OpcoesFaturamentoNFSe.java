@@ -79,8 +79,7 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REGIME_ESPECIAL_TRIBU_RPS")
     private RegimeEspecialTributacaoRPS regimeEspecialTributacaoRPS;
 
-    @Column(length = 100)
-    private String salvarRPSSemEmail;
+    private Short salvarRPSSemEmail;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVICO_RPS_PADRAO")
@@ -90,8 +89,7 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SERVIDOR_EMAIL")
     private ServidorEmail servidorEmail;
 
-    @Column(length = 100)
-    private String sugCidadePrestServModRPS;
+    private Short sugCidadePrestServModRPS;
 
     private Short tipoAmbiente;
 
@@ -99,8 +97,7 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_RPS")
     private TipoRps tipoRPS;
 
-    @Column(length = 100)
-    private String valValorNFChaveNfePreRps;
+    private Short valValorNFChaveNfePreRps;
 
     private Short validarConjuntoTranspPreRps;
 
@@ -224,11 +221,11 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
         this.regimeEspecialTributacaoRPS = regimeEspecialTributacaoRPS;
     }
 
-    public String getSalvarRPSSemEmail() {
+    public Short getSalvarRPSSemEmail() {
         return salvarRPSSemEmail;
     }
 
-    public void setSalvarRPSSemEmail(String salvarRPSSemEmail) {
+    public void setSalvarRPSSemEmail(Short salvarRPSSemEmail) {
         this.salvarRPSSemEmail = salvarRPSSemEmail;
     }
 
@@ -248,11 +245,11 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
         this.servidorEmail = servidorEmail;
     }
 
-    public String getSugCidadePrestServModRPS() {
+    public Short getSugCidadePrestServModRPS() {
         return sugCidadePrestServModRPS;
     }
 
-    public void setSugCidadePrestServModRPS(String sugCidadePrestServModRPS) {
+    public void setSugCidadePrestServModRPS(Short sugCidadePrestServModRPS) {
         this.sugCidadePrestServModRPS = sugCidadePrestServModRPS;
     }
 
@@ -272,11 +269,11 @@ public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
         this.tipoRPS = tipoRPS;
     }
 
-    public String getValValorNFChaveNfePreRps() {
+    public Short getValValorNFChaveNfePreRps() {
         return valValorNFChaveNfePreRps;
     }
 
-    public void setValValorNFChaveNfePreRps(String valValorNFChaveNfePreRps) {
+    public void setValValorNFChaveNfePreRps(Short valValorNFChaveNfePreRps) {
         this.valValorNFChaveNfePreRps = valValorNFChaveNfePreRps;
     }
 

@@ -32,11 +32,9 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_MOBILE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String alterarResPadraoFoto;
+    private Short alterarResPadraoFoto;
 
-    @Column(length = 100)
-    private String arredondarVlrItem;
+    private Short arredondarVlrItem;
 
     private Short atualizarPrecosClonarPed;
 
@@ -70,8 +68,8 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONFIG_VAL_PEDIDOS")
     private ConfigValPedidos configValPedidos;
 
-    @Column(name = "CONSULTAR_AVISAR_CLIENTE_PENDE", length = 100)
-    private String consultarAvisarClientePendencias;
+    @Column(name = "CONSULTAR_AVISAR_CLIENTE_PENDE")
+    private Short consultarAvisarClientePendencias;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -85,27 +83,27 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Integer enviarEmailPedRecep;
+    private Short enviarEmailPedRecep;
 
     private Short exibirEstoque;
 
     private Short exibirVlrMaximoMinimoItPed;
 
+    private Short forcarLeituraMsg;
+
     @Column(length = 100)
-    private String forcarLeituraMsg;
+    private String formatoPesquisaCliente;
 
-    private Short formatoPesquisaCliente;
+    @Column(length = 100)
+    private String formatoPesquisaTabDinamica;
 
-    private Short formatoPesquisaTabDinamica;
+    private Integer habilitarClientesCompras;
 
-    private Double habilitarClientesCompras;
-
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horasSincronia;
+    private Double horasSincronia;
 
     private Short indicadorPresencaConsumidor;
 
-    private Double liberarEnvioPdfPedido;
+    private Short liberarEnvioPdfPedido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MEIO_PAGAMENTO_PADRAO")
@@ -118,24 +116,21 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_EMAIL")
     private ModeloEmail modeloEmail;
 
-    @Column(length = 100)
-    private String naoAvaliarFinanceiro;
+    private Short naoAvaliarFinanceiro;
 
-    @Column(length = 100)
-    private String naoPermitirProdutosIguais;
+    private Short naoPermitirProdutosIguais;
 
-    @Column(length = 100)
-    private String naoValidarPrecos;
+    private Short naoValidarPrecos;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NATUREZA_OPERACAO_PREF")
     private NaturezaOperacao naturezaOperacaoPref;
 
-    private Integer numeroCasasDecQtde;
+    private Short numeroCasasDecQtde;
 
-    private Integer numeroCasasDecVlr;
+    private Short numeroCasasDecVlr;
 
-    private Integer numeroCasasDecVlrRef;
+    private Short numeroCasasDecVlrRef;
 
     private Short obrigarAssinaturaCheckList;
 
@@ -145,7 +140,7 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
 
     private Short permitirApenasClientesRep;
 
-    private Double permitirCadastroCliente;
+    private Short permitirCadastroCliente;
 
     private Short permitirDesconto;
 
@@ -154,15 +149,13 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @Column(name = "PERMI_VENDA_CLIENTES_INATIVOS")
     private Short permitirVendaClientesInativos;
 
-    @Column(length = 100)
-    private String pesquisarIniciaisTexto;
+    private Short pesquisarIniciaisTexto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RAMO_ATIVIDADE")
     private RamoAtividade ramoAtividade;
 
-    @Column(length = 100)
-    private String recalcularItensPedSalvar;
+    private Short recalcularItensPedSalvar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REGIAO")
@@ -172,14 +165,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REPRESENTANTE_PADRAO")
     private Representante representantePadrao;
 
-    @Column(length = 100)
-    private String resFotoHeight;
+    private Integer resFotoHeight;
 
-    @Column(length = 100)
-    private String resFotoWidth;
+    private Integer resFotoWidth;
 
-    @Column(length = 100)
-    private String respRepInformadoCliente;
+    private Short respRepInformadoCliente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVIDOR_EMAIL")
@@ -206,8 +196,7 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
 
     private Short tpAnaliseLimiteCredito;
 
-    @Column(length = 100)
-    private String trabComissaoRep;
+    private Short trabComissaoRep;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TRANSPORTADOR")
@@ -237,19 +226,19 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAlterarResPadraoFoto() {
+    public Short getAlterarResPadraoFoto() {
         return alterarResPadraoFoto;
     }
 
-    public void setAlterarResPadraoFoto(String alterarResPadraoFoto) {
+    public void setAlterarResPadraoFoto(Short alterarResPadraoFoto) {
         this.alterarResPadraoFoto = alterarResPadraoFoto;
     }
 
-    public String getArredondarVlrItem() {
+    public Short getArredondarVlrItem() {
         return arredondarVlrItem;
     }
 
-    public void setArredondarVlrItem(String arredondarVlrItem) {
+    public void setArredondarVlrItem(Short arredondarVlrItem) {
         this.arredondarVlrItem = arredondarVlrItem;
     }
 
@@ -325,11 +314,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.configValPedidos = configValPedidos;
     }
 
-    public String getConsultarAvisarClientePendencias() {
+    public Short getConsultarAvisarClientePendencias() {
         return consultarAvisarClientePendencias;
     }
 
-    public void setConsultarAvisarClientePendencias(String consultarAvisarClientePendencias) {
+    public void setConsultarAvisarClientePendencias(Short consultarAvisarClientePendencias) {
         this.consultarAvisarClientePendencias = consultarAvisarClientePendencias;
     }
 
@@ -365,11 +354,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Integer getEnviarEmailPedRecep() {
+    public Short getEnviarEmailPedRecep() {
         return enviarEmailPedRecep;
     }
 
-    public void setEnviarEmailPedRecep(Integer enviarEmailPedRecep) {
+    public void setEnviarEmailPedRecep(Short enviarEmailPedRecep) {
         this.enviarEmailPedRecep = enviarEmailPedRecep;
     }
 
@@ -389,43 +378,43 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.exibirVlrMaximoMinimoItPed = exibirVlrMaximoMinimoItPed;
     }
 
-    public String getForcarLeituraMsg() {
+    public Short getForcarLeituraMsg() {
         return forcarLeituraMsg;
     }
 
-    public void setForcarLeituraMsg(String forcarLeituraMsg) {
+    public void setForcarLeituraMsg(Short forcarLeituraMsg) {
         this.forcarLeituraMsg = forcarLeituraMsg;
     }
 
-    public Short getFormatoPesquisaCliente() {
+    public String getFormatoPesquisaCliente() {
         return formatoPesquisaCliente;
     }
 
-    public void setFormatoPesquisaCliente(Short formatoPesquisaCliente) {
+    public void setFormatoPesquisaCliente(String formatoPesquisaCliente) {
         this.formatoPesquisaCliente = formatoPesquisaCliente;
     }
 
-    public Short getFormatoPesquisaTabDinamica() {
+    public String getFormatoPesquisaTabDinamica() {
         return formatoPesquisaTabDinamica;
     }
 
-    public void setFormatoPesquisaTabDinamica(Short formatoPesquisaTabDinamica) {
+    public void setFormatoPesquisaTabDinamica(String formatoPesquisaTabDinamica) {
         this.formatoPesquisaTabDinamica = formatoPesquisaTabDinamica;
     }
 
-    public Double getHabilitarClientesCompras() {
+    public Integer getHabilitarClientesCompras() {
         return habilitarClientesCompras;
     }
 
-    public void setHabilitarClientesCompras(Double habilitarClientesCompras) {
+    public void setHabilitarClientesCompras(Integer habilitarClientesCompras) {
         this.habilitarClientesCompras = habilitarClientesCompras;
     }
 
-    public Date getHorasSincronia() {
+    public Double getHorasSincronia() {
         return horasSincronia;
     }
 
-    public void setHorasSincronia(Date horasSincronia) {
+    public void setHorasSincronia(Double horasSincronia) {
         this.horasSincronia = horasSincronia;
     }
 
@@ -437,11 +426,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.indicadorPresencaConsumidor = indicadorPresencaConsumidor;
     }
 
-    public Double getLiberarEnvioPdfPedido() {
+    public Short getLiberarEnvioPdfPedido() {
         return liberarEnvioPdfPedido;
     }
 
-    public void setLiberarEnvioPdfPedido(Double liberarEnvioPdfPedido) {
+    public void setLiberarEnvioPdfPedido(Short liberarEnvioPdfPedido) {
         this.liberarEnvioPdfPedido = liberarEnvioPdfPedido;
     }
 
@@ -469,27 +458,27 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.modeloEmail = modeloEmail;
     }
 
-    public String getNaoAvaliarFinanceiro() {
+    public Short getNaoAvaliarFinanceiro() {
         return naoAvaliarFinanceiro;
     }
 
-    public void setNaoAvaliarFinanceiro(String naoAvaliarFinanceiro) {
+    public void setNaoAvaliarFinanceiro(Short naoAvaliarFinanceiro) {
         this.naoAvaliarFinanceiro = naoAvaliarFinanceiro;
     }
 
-    public String getNaoPermitirProdutosIguais() {
+    public Short getNaoPermitirProdutosIguais() {
         return naoPermitirProdutosIguais;
     }
 
-    public void setNaoPermitirProdutosIguais(String naoPermitirProdutosIguais) {
+    public void setNaoPermitirProdutosIguais(Short naoPermitirProdutosIguais) {
         this.naoPermitirProdutosIguais = naoPermitirProdutosIguais;
     }
 
-    public String getNaoValidarPrecos() {
+    public Short getNaoValidarPrecos() {
         return naoValidarPrecos;
     }
 
-    public void setNaoValidarPrecos(String naoValidarPrecos) {
+    public void setNaoValidarPrecos(Short naoValidarPrecos) {
         this.naoValidarPrecos = naoValidarPrecos;
     }
 
@@ -501,27 +490,27 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.naturezaOperacaoPref = naturezaOperacaoPref;
     }
 
-    public Integer getNumeroCasasDecQtde() {
+    public Short getNumeroCasasDecQtde() {
         return numeroCasasDecQtde;
     }
 
-    public void setNumeroCasasDecQtde(Integer numeroCasasDecQtde) {
+    public void setNumeroCasasDecQtde(Short numeroCasasDecQtde) {
         this.numeroCasasDecQtde = numeroCasasDecQtde;
     }
 
-    public Integer getNumeroCasasDecVlr() {
+    public Short getNumeroCasasDecVlr() {
         return numeroCasasDecVlr;
     }
 
-    public void setNumeroCasasDecVlr(Integer numeroCasasDecVlr) {
+    public void setNumeroCasasDecVlr(Short numeroCasasDecVlr) {
         this.numeroCasasDecVlr = numeroCasasDecVlr;
     }
 
-    public Integer getNumeroCasasDecVlrRef() {
+    public Short getNumeroCasasDecVlrRef() {
         return numeroCasasDecVlrRef;
     }
 
-    public void setNumeroCasasDecVlrRef(Integer numeroCasasDecVlrRef) {
+    public void setNumeroCasasDecVlrRef(Short numeroCasasDecVlrRef) {
         this.numeroCasasDecVlrRef = numeroCasasDecVlrRef;
     }
 
@@ -557,11 +546,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.permitirApenasClientesRep = permitirApenasClientesRep;
     }
 
-    public Double getPermitirCadastroCliente() {
+    public Short getPermitirCadastroCliente() {
         return permitirCadastroCliente;
     }
 
-    public void setPermitirCadastroCliente(Double permitirCadastroCliente) {
+    public void setPermitirCadastroCliente(Short permitirCadastroCliente) {
         this.permitirCadastroCliente = permitirCadastroCliente;
     }
 
@@ -589,11 +578,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.permitirVendaClientesInativos = permitirVendaClientesInativos;
     }
 
-    public String getPesquisarIniciaisTexto() {
+    public Short getPesquisarIniciaisTexto() {
         return pesquisarIniciaisTexto;
     }
 
-    public void setPesquisarIniciaisTexto(String pesquisarIniciaisTexto) {
+    public void setPesquisarIniciaisTexto(Short pesquisarIniciaisTexto) {
         this.pesquisarIniciaisTexto = pesquisarIniciaisTexto;
     }
 
@@ -605,11 +594,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.ramoAtividade = ramoAtividade;
     }
 
-    public String getRecalcularItensPedSalvar() {
+    public Short getRecalcularItensPedSalvar() {
         return recalcularItensPedSalvar;
     }
 
-    public void setRecalcularItensPedSalvar(String recalcularItensPedSalvar) {
+    public void setRecalcularItensPedSalvar(Short recalcularItensPedSalvar) {
         this.recalcularItensPedSalvar = recalcularItensPedSalvar;
     }
 
@@ -629,27 +618,27 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.representantePadrao = representantePadrao;
     }
 
-    public String getResFotoHeight() {
+    public Integer getResFotoHeight() {
         return resFotoHeight;
     }
 
-    public void setResFotoHeight(String resFotoHeight) {
+    public void setResFotoHeight(Integer resFotoHeight) {
         this.resFotoHeight = resFotoHeight;
     }
 
-    public String getResFotoWidth() {
+    public Integer getResFotoWidth() {
         return resFotoWidth;
     }
 
-    public void setResFotoWidth(String resFotoWidth) {
+    public void setResFotoWidth(Integer resFotoWidth) {
         this.resFotoWidth = resFotoWidth;
     }
 
-    public String getRespRepInformadoCliente() {
+    public Short getRespRepInformadoCliente() {
         return respRepInformadoCliente;
     }
 
-    public void setRespRepInformadoCliente(String respRepInformadoCliente) {
+    public void setRespRepInformadoCliente(Short respRepInformadoCliente) {
         this.respRepInformadoCliente = respRepInformadoCliente;
     }
 
@@ -733,11 +722,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.tpAnaliseLimiteCredito = tpAnaliseLimiteCredito;
     }
 
-    public String getTrabComissaoRep() {
+    public Short getTrabComissaoRep() {
         return trabComissaoRep;
     }
 
-    public void setTrabComissaoRep(String trabComissaoRep) {
+    public void setTrabComissaoRep(Short trabComissaoRep) {
         this.trabComissaoRep = trabComissaoRep;
     }
 

@@ -33,23 +33,17 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_PATRIMONIO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String abaterDevolucaoVendasTotal;
+    private Short abaterDevolucaoVendasTotal;
 
-    @Column(length = 100)
-    private String abaterDevolucaoVendasTrib;
+    private Short abaterDevolucaoVendasTrib;
 
-    @Column(length = 100)
-    private String abaterIcmsStTotal;
+    private Short abaterIcmsStTotal;
 
-    @Column(length = 100)
-    private String abaterIcmsStTrib;
+    private Short abaterIcmsStTrib;
 
-    @Column(length = 100)
-    private String abaterIpiTotal;
+    private Short abaterIpiTotal;
 
-    @Column(length = 100)
-    private String abaterIpiTrib;
+    private Short abaterIpiTrib;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -61,8 +55,8 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(name = "HAB_REC_CIAP_BEM_DEPRE_CIAP", length = 100)
-    private String habRecCiapBemDepreciacaoCiap;
+    @Column(name = "HAB_REC_CIAP_BEM_DEPRE_CIAP")
+    private Short habRecCiapBemDepreciacaoCiap;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_HISTORICO_COFINS")
@@ -80,17 +74,15 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
 
     private Short incluirExportacoesTrib;
 
-    @Column(name = "NAO_INCLUIR_INDUS_TOTAL", length = 100)
-    private String naoIncluirIndustrializacaoTotal;
+    @Column(name = "NAO_INCLUIR_INDUS_TOTAL")
+    private Short naoIncluirIndustrializacaoTotal;
 
-    @Column(name = "NAO_INCLUIR_INDUS_TRIB", length = 100)
-    private String naoIncluirIndustrializacaoTrib;
+    @Column(name = "NAO_INCLUIR_INDUS_TRIB")
+    private Short naoIncluirIndustrializacaoTrib;
 
-    @Column(length = 100)
-    private String naoIncluirTransferenciaTotal;
+    private Short naoIncluirTransferenciaTotal;
 
-    @Column(length = 100)
-    private String naoIncluirTransferenciaTrib;
+    private Short naoIncluirTransferenciaTrib;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_COFINS_CRED")
@@ -124,51 +116,51 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAbaterDevolucaoVendasTotal() {
+    public Short getAbaterDevolucaoVendasTotal() {
         return abaterDevolucaoVendasTotal;
     }
 
-    public void setAbaterDevolucaoVendasTotal(String abaterDevolucaoVendasTotal) {
+    public void setAbaterDevolucaoVendasTotal(Short abaterDevolucaoVendasTotal) {
         this.abaterDevolucaoVendasTotal = abaterDevolucaoVendasTotal;
     }
 
-    public String getAbaterDevolucaoVendasTrib() {
+    public Short getAbaterDevolucaoVendasTrib() {
         return abaterDevolucaoVendasTrib;
     }
 
-    public void setAbaterDevolucaoVendasTrib(String abaterDevolucaoVendasTrib) {
+    public void setAbaterDevolucaoVendasTrib(Short abaterDevolucaoVendasTrib) {
         this.abaterDevolucaoVendasTrib = abaterDevolucaoVendasTrib;
     }
 
-    public String getAbaterIcmsStTotal() {
+    public Short getAbaterIcmsStTotal() {
         return abaterIcmsStTotal;
     }
 
-    public void setAbaterIcmsStTotal(String abaterIcmsStTotal) {
+    public void setAbaterIcmsStTotal(Short abaterIcmsStTotal) {
         this.abaterIcmsStTotal = abaterIcmsStTotal;
     }
 
-    public String getAbaterIcmsStTrib() {
+    public Short getAbaterIcmsStTrib() {
         return abaterIcmsStTrib;
     }
 
-    public void setAbaterIcmsStTrib(String abaterIcmsStTrib) {
+    public void setAbaterIcmsStTrib(Short abaterIcmsStTrib) {
         this.abaterIcmsStTrib = abaterIcmsStTrib;
     }
 
-    public String getAbaterIpiTotal() {
+    public Short getAbaterIpiTotal() {
         return abaterIpiTotal;
     }
 
-    public void setAbaterIpiTotal(String abaterIpiTotal) {
+    public void setAbaterIpiTotal(Short abaterIpiTotal) {
         this.abaterIpiTotal = abaterIpiTotal;
     }
 
-    public String getAbaterIpiTrib() {
+    public Short getAbaterIpiTrib() {
         return abaterIpiTrib;
     }
 
-    public void setAbaterIpiTrib(String abaterIpiTrib) {
+    public void setAbaterIpiTrib(Short abaterIpiTrib) {
         this.abaterIpiTrib = abaterIpiTrib;
     }
 
@@ -196,11 +188,11 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getHabRecCiapBemDepreciacaoCiap() {
+    public Short getHabRecCiapBemDepreciacaoCiap() {
         return habRecCiapBemDepreciacaoCiap;
     }
 
-    public void setHabRecCiapBemDepreciacaoCiap(String habRecCiapBemDepreciacaoCiap) {
+    public void setHabRecCiapBemDepreciacaoCiap(Short habRecCiapBemDepreciacaoCiap) {
         this.habRecCiapBemDepreciacaoCiap = habRecCiapBemDepreciacaoCiap;
     }
 
@@ -244,35 +236,35 @@ public class OpcoesPatrimonio implements InterfaceVO, Serializable {
         this.incluirExportacoesTrib = incluirExportacoesTrib;
     }
 
-    public String getNaoIncluirIndustrializacaoTotal() {
+    public Short getNaoIncluirIndustrializacaoTotal() {
         return naoIncluirIndustrializacaoTotal;
     }
 
-    public void setNaoIncluirIndustrializacaoTotal(String naoIncluirIndustrializacaoTotal) {
+    public void setNaoIncluirIndustrializacaoTotal(Short naoIncluirIndustrializacaoTotal) {
         this.naoIncluirIndustrializacaoTotal = naoIncluirIndustrializacaoTotal;
     }
 
-    public String getNaoIncluirIndustrializacaoTrib() {
+    public Short getNaoIncluirIndustrializacaoTrib() {
         return naoIncluirIndustrializacaoTrib;
     }
 
-    public void setNaoIncluirIndustrializacaoTrib(String naoIncluirIndustrializacaoTrib) {
+    public void setNaoIncluirIndustrializacaoTrib(Short naoIncluirIndustrializacaoTrib) {
         this.naoIncluirIndustrializacaoTrib = naoIncluirIndustrializacaoTrib;
     }
 
-    public String getNaoIncluirTransferenciaTotal() {
+    public Short getNaoIncluirTransferenciaTotal() {
         return naoIncluirTransferenciaTotal;
     }
 
-    public void setNaoIncluirTransferenciaTotal(String naoIncluirTransferenciaTotal) {
+    public void setNaoIncluirTransferenciaTotal(Short naoIncluirTransferenciaTotal) {
         this.naoIncluirTransferenciaTotal = naoIncluirTransferenciaTotal;
     }
 
-    public String getNaoIncluirTransferenciaTrib() {
+    public Short getNaoIncluirTransferenciaTrib() {
         return naoIncluirTransferenciaTrib;
     }
 
-    public void setNaoIncluirTransferenciaTrib(String naoIncluirTransferenciaTrib) {
+    public void setNaoIncluirTransferenciaTrib(Short naoIncluirTransferenciaTrib) {
         this.naoIncluirTransferenciaTrib = naoIncluirTransferenciaTrib;
     }
 

@@ -21,13 +21,11 @@ public class OpcoesPesquisa implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_PESQUISA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String efetuarPesquisaAuto;
+    private Short efetuarPesquisaAuto;
 
     private Integer nrRegistrosPorPesquisa;
 
-    @Column(length = 100)
-    private String tempoSegPesqAuto;
+    private Short tempoSegPesqAuto;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,11 +35,11 @@ public class OpcoesPesquisa implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getEfetuarPesquisaAuto() {
+    public Short getEfetuarPesquisaAuto() {
         return efetuarPesquisaAuto;
     }
 
-    public void setEfetuarPesquisaAuto(String efetuarPesquisaAuto) {
+    public void setEfetuarPesquisaAuto(Short efetuarPesquisaAuto) {
         this.efetuarPesquisaAuto = efetuarPesquisaAuto;
     }
 
@@ -53,11 +51,11 @@ public class OpcoesPesquisa implements InterfaceVO, Serializable {
         this.nrRegistrosPorPesquisa = nrRegistrosPorPesquisa;
     }
 
-    public String getTempoSegPesqAuto() {
+    public Short getTempoSegPesqAuto() {
         return tempoSegPesqAuto;
     }
 
-    public void setTempoSegPesqAuto(String tempoSegPesqAuto) {
+    public void setTempoSegPesqAuto(Short tempoSegPesqAuto) {
         this.tempoSegPesqAuto = tempoSegPesqAuto;
     }
 

@@ -28,15 +28,13 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_VENDAS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String alterarCotacaoPedidoFaturado;
+    private Short alterarCotacaoPedidoFaturado;
 
     private Short atualizarDadosPedMTC;
 
     private Short atualizarDadosPedRotaPed;
 
-    @Column(length = 100)
-    private String calcVlrAcrescDescCondPag;
+    private Short calcVlrAcrescDescCondPag;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CATEG_PESSOA_PADRAO_CLIENTE")
@@ -91,11 +89,11 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAlterarCotacaoPedidoFaturado() {
+    public Short getAlterarCotacaoPedidoFaturado() {
         return alterarCotacaoPedidoFaturado;
     }
 
-    public void setAlterarCotacaoPedidoFaturado(String alterarCotacaoPedidoFaturado) {
+    public void setAlterarCotacaoPedidoFaturado(Short alterarCotacaoPedidoFaturado) {
         this.alterarCotacaoPedidoFaturado = alterarCotacaoPedidoFaturado;
     }
 
@@ -115,11 +113,11 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
         this.atualizarDadosPedRotaPed = atualizarDadosPedRotaPed;
     }
 
-    public String getCalcVlrAcrescDescCondPag() {
+    public Short getCalcVlrAcrescDescCondPag() {
         return calcVlrAcrescDescCondPag;
     }
 
-    public void setCalcVlrAcrescDescCondPag(String calcVlrAcrescDescCondPag) {
+    public void setCalcVlrAcrescDescCondPag(Short calcVlrAcrescDescCondPag) {
         this.calcVlrAcrescDescCondPag = calcVlrAcrescDescCondPag;
     }
 

@@ -48,7 +48,7 @@ public class OperacoesRegimeCaixaSpedPisCofins implements InterfaceVO, Serializa
 
     private Double valorPis;
 
-    private Integer valorTotalReceita;
+    private Double valorTotalReceita;
 
     public Long getIdentificador() {
         return identificador;
@@ -130,11 +130,11 @@ public class OperacoesRegimeCaixaSpedPisCofins implements InterfaceVO, Serializa
         this.valorPis = valorPis;
     }
 
-    public Integer getValorTotalReceita() {
+    public Double getValorTotalReceita() {
         return valorTotalReceita;
     }
 
-    public void setValorTotalReceita(Integer valorTotalReceita) {
+    public void setValorTotalReceita(Double valorTotalReceita) {
         this.valorTotalReceita = valorTotalReceita;
     }
 

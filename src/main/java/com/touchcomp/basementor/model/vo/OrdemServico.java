@@ -40,8 +40,7 @@ public class OrdemServico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
-    @Column(length = 100)
-    private String codigo;
+    private Long codigo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CRONOGRAMA_ORDEM_SERVICO")
@@ -102,8 +101,7 @@ public class OrdemServico implements InterfaceVO, Serializable {
 
     private Short prioridade;
 
-    @Column(length = 100)
-    private String reservarEstoque;
+    private Short reservarEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RESPONSAVEL")
@@ -117,7 +115,7 @@ public class OrdemServico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SOLICITANTE")
     private com.touchcomp.basementor.model.vo.Pessoa solicitante;
 
-    private Double status;
+    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_SERVICO")
@@ -153,11 +151,11 @@ public class OrdemServico implements InterfaceVO, Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public String getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -305,11 +303,11 @@ public class OrdemServico implements InterfaceVO, Serializable {
         this.prioridade = prioridade;
     }
 
-    public String getReservarEstoque() {
+    public Short getReservarEstoque() {
         return reservarEstoque;
     }
 
-    public void setReservarEstoque(String reservarEstoque) {
+    public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
     }
 
@@ -337,11 +335,11 @@ public class OrdemServico implements InterfaceVO, Serializable {
         this.solicitante = solicitante;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -387,6 +385,6 @@ public class OrdemServico implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return String.valueOf(codigo);
     }
 }

@@ -48,8 +48,7 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COFINS_DEVEDORA")
     private com.touchcomp.basementor.model.vo.PlanoConta cofinsDevedora;
 
-    @Column(length = 100)
-    private String contabilizacaoGeral;
+    private Short contabilizacaoGeral;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CPV_CREDORA")
@@ -152,11 +151,11 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
         this.cofinsDevedora = cofinsDevedora;
     }
 
-    public String getContabilizacaoGeral() {
+    public Short getContabilizacaoGeral() {
         return contabilizacaoGeral;
     }
 
-    public void setContabilizacaoGeral(String contabilizacaoGeral) {
+    public void setContabilizacaoGeral(Short contabilizacaoGeral) {
         this.contabilizacaoGeral = contabilizacaoGeral;
     }
 

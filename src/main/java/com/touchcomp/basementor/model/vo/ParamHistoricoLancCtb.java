@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.constants.enums.paramhistoricolancctb.EnumConstParamHistLancCtb;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -8,6 +9,8 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.EnumType;
+import javax.persistence.Enumerated;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
@@ -25,8 +28,9 @@ public class ParamHistoricoLancCtb implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAM_HISTORICO_LANC_CTB")
     private Long identificador;
 
-    @Column(length = 250)
-    private String chaveParam;
+    @Enumerated(EnumType.STRING)
+    @Column(name = "CHAVE_PARAM", length = 60)
+    private EnumConstParamHistLancCtb chaveParam;
 
     @Column(length = 250)
     private String descricao;
@@ -42,11 +46,11 @@ public class ParamHistoricoLancCtb implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getChaveParam() {
+    public EnumConstParamHistLancCtb getChaveParam() {
         return chaveParam;
     }
 
-    public void setChaveParam(String chaveParam) {
+    public void setChaveParam(EnumConstParamHistLancCtb chaveParam) {
         this.chaveParam = chaveParam;
     }
 

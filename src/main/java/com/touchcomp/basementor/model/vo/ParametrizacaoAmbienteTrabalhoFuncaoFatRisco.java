@@ -24,8 +24,7 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements InterfaceVO
     @Column(name = "ID_PAR_AMBI_TRAB_FUNC_FAT_RISC")
     private Long identificador;
 
-    @Column(length = 100)
-    private String aposentadoriaEspecial;
+    private Short aposentadoriaEspecial;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ESOC_DOSE_UNIDADE_MEDIDA")
@@ -39,15 +38,13 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements InterfaceVO
     @JoinColumn(name = "ID_ESOC_TIPO_AVALI_FATOR_RISCO")
     private EsocTipoAvaliacaoFatorRisco esocTipoAvaliacaoFatorRisco;
 
-    @Column(length = 100)
-    private String insalubridade;
+    private Short insalubridade;
 
-    private Integer intensidadeConcentracao;
+    private Double intensidadeConcentracao;
 
-    private Integer limiteTolerancia;
+    private Double limiteTolerancia;
 
-    @Column(length = 100)
-    private String periculosidade;
+    private Short periculosidade;
 
     @Column(length = 100)
     private String tecnicaMedicao;
@@ -60,11 +57,11 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements InterfaceVO
         this.identificador = identificador;
     }
 
-    public String getAposentadoriaEspecial() {
+    public Short getAposentadoriaEspecial() {
         return aposentadoriaEspecial;
     }
 
-    public void setAposentadoriaEspecial(String aposentadoriaEspecial) {
+    public void setAposentadoriaEspecial(Short aposentadoriaEspecial) {
         this.aposentadoriaEspecial = aposentadoriaEspecial;
     }
 
@@ -92,35 +89,35 @@ public class ParametrizacaoAmbienteTrabalhoFuncaoFatRisco implements InterfaceVO
         this.esocTipoAvaliacaoFatorRisco = esocTipoAvaliacaoFatorRisco;
     }
 
-    public String getInsalubridade() {
+    public Short getInsalubridade() {
         return insalubridade;
     }
 
-    public void setInsalubridade(String insalubridade) {
+    public void setInsalubridade(Short insalubridade) {
         this.insalubridade = insalubridade;
     }
 
-    public Integer getIntensidadeConcentracao() {
+    public Double getIntensidadeConcentracao() {
         return intensidadeConcentracao;
     }
 
-    public void setIntensidadeConcentracao(Integer intensidadeConcentracao) {
+    public void setIntensidadeConcentracao(Double intensidadeConcentracao) {
         this.intensidadeConcentracao = intensidadeConcentracao;
     }
 
-    public Integer getLimiteTolerancia() {
+    public Double getLimiteTolerancia() {
         return limiteTolerancia;
     }
 
-    public void setLimiteTolerancia(Integer limiteTolerancia) {
+    public void setLimiteTolerancia(Double limiteTolerancia) {
         this.limiteTolerancia = limiteTolerancia;
     }
 
-    public String getPericulosidade() {
+    public Short getPericulosidade() {
         return periculosidade;
     }
 
-    public void setPericulosidade(String periculosidade) {
+    public void setPericulosidade(Short periculosidade) {
         this.periculosidade = periculosidade;
     }
 

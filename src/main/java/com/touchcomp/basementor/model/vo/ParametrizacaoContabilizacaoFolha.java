@@ -33,11 +33,10 @@ public class ParametrizacaoContabilizacaoFolha implements InterfaceVO, Serializa
     @Column(name = "ID_PARAM_CONTABILIZACAO_FOLHA")
     private Long identificador;
 
-    @Column(name = "BUSCAR_CONTA_CREDITO_COLAB", length = 100)
-    private String buscarContaCreditoColaborador;
+    @Column(name = "BUSCAR_CONTA_CREDITO_COLAB")
+    private Short buscarContaCreditoColaborador;
 
-    @Column(length = 100)
-    private String buscarContaDebitoColaborador;
+    private Short buscarContaDebitoColaborador;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -88,19 +87,19 @@ public class ParametrizacaoContabilizacaoFolha implements InterfaceVO, Serializa
         this.identificador = identificador;
     }
 
-    public String getBuscarContaCreditoColaborador() {
+    public Short getBuscarContaCreditoColaborador() {
         return buscarContaCreditoColaborador;
     }
 
-    public void setBuscarContaCreditoColaborador(String buscarContaCreditoColaborador) {
+    public void setBuscarContaCreditoColaborador(Short buscarContaCreditoColaborador) {
         this.buscarContaCreditoColaborador = buscarContaCreditoColaborador;
     }
 
-    public String getBuscarContaDebitoColaborador() {
+    public Short getBuscarContaDebitoColaborador() {
         return buscarContaDebitoColaborador;
     }
 
-    public void setBuscarContaDebitoColaborador(String buscarContaDebitoColaborador) {
+    public void setBuscarContaDebitoColaborador(Short buscarContaDebitoColaborador) {
         this.buscarContaDebitoColaborador = buscarContaDebitoColaborador;
     }
 

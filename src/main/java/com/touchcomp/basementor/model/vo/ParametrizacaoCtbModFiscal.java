@@ -62,8 +62,7 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private List<ModeloFiscal> modelosFiscais = new ArrayList<>();
 
-    @Column(length = 100)
-    private String naoContabilizarDebCred;
+    private Short naoContabilizarDebCred;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
@@ -225,95 +224,95 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_SEST_SENAT")
     private com.touchcomp.basementor.model.vo.PlanoConta planoSestSenat;
 
-    @Column(name = "RESP_PLAN_CONTA_CLIEN_IPI_CREDO", length = 100)
-    private String respeitarPlanoContaClienteIpiCredor;
+    @Column(name = "RESP_PLAN_CONTA_CLIEN_IPI_CREDO")
+    private Short respeitarPlanoContaClienteIpiCredor;
 
-    @Column(name = "RESP_PLAN_CONTA_CLIEN_IPI_DEVED", length = 100)
-    private String respeitarPlanoContaClienteIpiDevedor;
+    @Column(name = "RESP_PLAN_CONTA_CLIEN_IPI_DEVED")
+    private Short respeitarPlanoContaClienteIpiDevedor;
 
-    @Column(name = "RES_PLAN_CONT_FUND_POBR_UF_CRED", length = 100)
-    private String respeitarPlanoContaFundoPobrezaUFCredor;
+    @Column(name = "RES_PLAN_CONT_FUND_POBR_UF_CRED")
+    private Short respeitarPlanoContaFundoPobrezaUFCredor;
 
-    @Column(name = "RES_PLAN_CONT_FUND_POBR_UF_DEVE", length = 100)
-    private String respeitarPlanoContaFundoPobrezaUFDevedor;
+    @Column(name = "RES_PLAN_CONT_FUND_POBR_UF_DEVE")
+    private Short respeitarPlanoContaFundoPobrezaUFDevedor;
 
-    @Column(name = "RES_PLAN_CONT_ICMS_DIFA_UF_CRED", length = 100)
-    private String respeitarPlanoContaIcmsDifalUFCredor;
+    @Column(name = "RES_PLAN_CONT_ICMS_DIFA_UF_CRED")
+    private Short respeitarPlanoContaIcmsDifalUFCredor;
 
-    @Column(name = "RES_PLAN_CONT_ICMS_DIFA_UF_DEVE", length = 100)
-    private String respeitarPlanoContaIcmsDifalUFDevedor;
+    @Column(name = "RES_PLAN_CONT_ICMS_DIFA_UF_DEVE")
+    private Short respeitarPlanoContaIcmsDifalUFDevedor;
 
-    @Column(name = "RESP_PLAN_CONT_PROD_COFIN_CREDO", length = 100)
-    private String respeitarPlanoContaProdutoCofinsCredor;
+    @Column(name = "RESP_PLAN_CONT_PROD_COFIN_CREDO")
+    private Short respeitarPlanoContaProdutoCofinsCredor;
 
-    @Column(name = "RESP_PLAN_CONT_PROD_COFIN_DEVED", length = 100)
-    private String respeitarPlanoContaProdutoCofinsDevedor;
+    @Column(name = "RESP_PLAN_CONT_PROD_COFIN_DEVED")
+    private Short respeitarPlanoContaProdutoCofinsDevedor;
 
-    @Column(name = "RESP_PLANO_CONTA_PRODU_COFIN_ST", length = 100)
-    private String respeitarPlanoContaProdutoCofinsSt;
+    @Column(name = "RESP_PLANO_CONTA_PRODU_COFIN_ST")
+    private Short respeitarPlanoContaProdutoCofinsSt;
 
-    @Column(name = "RESP_PLAN_CONT_PRODU_CONT_SOCIA", length = 100)
-    private String respeitarPlanoContaProdutoContSocial;
+    @Column(name = "RESP_PLAN_CONT_PRODU_CONT_SOCIA")
+    private Short respeitarPlanoContaProdutoContSocial;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODU_CREDOR", length = 100)
-    private String respeitarPlanoContaProdutoCredor;
+    @Column(name = "RESPE_PLANO_CONTA_PRODU_CREDOR")
+    private Short respeitarPlanoContaProdutoCredor;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODU_DEVEDOR", length = 100)
-    private String respeitarPlanoContaProdutoDevedor;
+    @Column(name = "RESPE_PLANO_CONTA_PRODU_DEVEDOR")
+    private Short respeitarPlanoContaProdutoDevedor;
 
-    @Column(name = "RESP_PLANO_CONTA_PRODU_DIF_ALIQ", length = 100)
-    private String respeitarPlanoContaProdutoDifAliq;
+    @Column(name = "RESP_PLANO_CONTA_PRODU_DIF_ALIQ")
+    private Short respeitarPlanoContaProdutoDifAliq;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_FUNRU", length = 100)
-    private String respeitarPlanoContaProdutoFunrural;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_FUNRU")
+    private Short respeitarPlanoContaProdutoFunrural;
 
-    @Column(name = "RESP_PLAN_CONT_PRODU_ICMS_CREDO", length = 100)
-    private String respeitarPlanoContaProdutoIcmsCredor;
+    @Column(name = "RESP_PLAN_CONT_PRODU_ICMS_CREDO")
+    private Short respeitarPlanoContaProdutoIcmsCredor;
 
-    @Column(name = "RESP_PLAN_CONT_PRODU_ICMS_DEVED", length = 100)
-    private String respeitarPlanoContaProdutoIcmsDevedor;
+    @Column(name = "RESP_PLAN_CONT_PRODU_ICMS_DEVED")
+    private Short respeitarPlanoContaProdutoIcmsDevedor;
 
-    @Column(name = "RES_PLAN_CONT_PROD_ICMS_ST_CRED", length = 100)
-    private String respeitarPlanoContaProdutoIcmsStCredor;
+    @Column(name = "RES_PLAN_CONT_PROD_ICMS_ST_CRED")
+    private Short respeitarPlanoContaProdutoIcmsStCredor;
 
-    @Column(name = "RES_PLAN_CONT_PROD_ICMS_ST_DEVE", length = 100)
-    private String respeitarPlanoContaProdutoIcmsStDevedor;
+    @Column(name = "RES_PLAN_CONT_PROD_ICMS_ST_DEVE")
+    private Short respeitarPlanoContaProdutoIcmsStDevedor;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_INSS", length = 100)
-    private String respeitarPlanoContaProdutoInss;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_INSS")
+    private Short respeitarPlanoContaProdutoInss;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_IPI_CREDO", length = 100)
-    private String respeitarPlanoContaProdutoIpiCredor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_IPI_CREDO")
+    private Short respeitarPlanoContaProdutoIpiCredor;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_IPI_DEVED", length = 100)
-    private String respeitarPlanoContaProdutoIpiDevedor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_IPI_DEVED")
+    private Short respeitarPlanoContaProdutoIpiDevedor;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_IRRF", length = 100)
-    private String respeitarPlanoContaProdutoIrrf;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_IRRF")
+    private Short respeitarPlanoContaProdutoIrrf;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_ISS_CREDO", length = 100)
-    private String respeitarPlanoContaProdutoIssCredor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_ISS_CREDO")
+    private Short respeitarPlanoContaProdutoIssCredor;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_ISS_DEVED", length = 100)
-    private String respeitarPlanoContaProdutoIssDevedor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_ISS_DEVED")
+    private Short respeitarPlanoContaProdutoIssDevedor;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_LEI10", length = 100)
-    private String respeitarPlanoContaProdutoLei10833;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_LEI10")
+    private Short respeitarPlanoContaProdutoLei10833;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODU_OUTROS", length = 100)
-    private String respeitarPlanoContaProdutoOutros;
+    @Column(name = "RESPE_PLANO_CONTA_PRODU_OUTROS")
+    private Short respeitarPlanoContaProdutoOutros;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_PIS_CREDO", length = 100)
-    private String respeitarPlanoContaProdutoPisCredor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_PIS_CREDO")
+    private Short respeitarPlanoContaProdutoPisCredor;
 
-    @Column(name = "RESP_PLAN_CONTA_PRODU_PIS_DEVED", length = 100)
-    private String respeitarPlanoContaProdutoPisDevedor;
+    @Column(name = "RESP_PLAN_CONTA_PRODU_PIS_DEVED")
+    private Short respeitarPlanoContaProdutoPisDevedor;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODU_PIS_ST", length = 100)
-    private String respeitarPlanoContaProdutoPisSt;
+    @Column(name = "RESPE_PLANO_CONTA_PRODU_PIS_ST")
+    private Short respeitarPlanoContaProdutoPisSt;
 
-    @Column(name = "RESP_PLAN_CONT_PRODU_SEST_SENAT", length = 100)
-    private String respeitarPlanoContaProdutoSestSenat;
+    @Column(name = "RESP_PLAN_CONT_PRODU_SEST_SENAT")
+    private Short respeitarPlanoContaProdutoSestSenat;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
@@ -326,11 +325,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_SENAR")
     private com.touchcomp.basementor.model.vo.PlanoConta planoContaSenar;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_RAT", length = 100)
-    private String respeitarPlanoContaProdutoRat;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_RAT")
+    private Short respeitarPlanoContaProdutoRat;
 
-    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_SENAR", length = 100)
-    private String respeitarPlanoContaProdutoSenar;
+    @Column(name = "RESPE_PLANO_CONTA_PRODUTO_SENAR")
+    private Short respeitarPlanoContaProdutoSenar;
 
     public Long getIdentificador() {
         return identificador;
@@ -404,11 +403,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.modelosFiscais = modelosFiscais;
     }
 
-    public String getNaoContabilizarDebCred() {
+    public Short getNaoContabilizarDebCred() {
         return naoContabilizarDebCred;
     }
 
-    public void setNaoContabilizarDebCred(String naoContabilizarDebCred) {
+    public void setNaoContabilizarDebCred(Short naoContabilizarDebCred) {
         this.naoContabilizarDebCred = naoContabilizarDebCred;
     }
 
@@ -732,243 +731,243 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.planoSestSenat = planoSestSenat;
     }
 
-    public String getRespeitarPlanoContaClienteIpiCredor() {
+    public Short getRespeitarPlanoContaClienteIpiCredor() {
         return respeitarPlanoContaClienteIpiCredor;
     }
 
-    public void setRespeitarPlanoContaClienteIpiCredor(String respeitarPlanoContaClienteIpiCredor) {
+    public void setRespeitarPlanoContaClienteIpiCredor(Short respeitarPlanoContaClienteIpiCredor) {
         this.respeitarPlanoContaClienteIpiCredor = respeitarPlanoContaClienteIpiCredor;
     }
 
-    public String getRespeitarPlanoContaClienteIpiDevedor() {
+    public Short getRespeitarPlanoContaClienteIpiDevedor() {
         return respeitarPlanoContaClienteIpiDevedor;
     }
 
-    public void setRespeitarPlanoContaClienteIpiDevedor(String respeitarPlanoContaClienteIpiDevedor) {
+    public void setRespeitarPlanoContaClienteIpiDevedor(Short respeitarPlanoContaClienteIpiDevedor) {
         this.respeitarPlanoContaClienteIpiDevedor = respeitarPlanoContaClienteIpiDevedor;
     }
 
-    public String getRespeitarPlanoContaFundoPobrezaUFCredor() {
+    public Short getRespeitarPlanoContaFundoPobrezaUFCredor() {
         return respeitarPlanoContaFundoPobrezaUFCredor;
     }
 
-    public void setRespeitarPlanoContaFundoPobrezaUFCredor(String respeitarPlanoContaFundoPobrezaUFCredor) {
+    public void setRespeitarPlanoContaFundoPobrezaUFCredor(Short respeitarPlanoContaFundoPobrezaUFCredor) {
         this.respeitarPlanoContaFundoPobrezaUFCredor = respeitarPlanoContaFundoPobrezaUFCredor;
     }
 
-    public String getRespeitarPlanoContaFundoPobrezaUFDevedor() {
+    public Short getRespeitarPlanoContaFundoPobrezaUFDevedor() {
         return respeitarPlanoContaFundoPobrezaUFDevedor;
     }
 
-    public void setRespeitarPlanoContaFundoPobrezaUFDevedor(String respeitarPlanoContaFundoPobrezaUFDevedor) {
+    public void setRespeitarPlanoContaFundoPobrezaUFDevedor(Short respeitarPlanoContaFundoPobrezaUFDevedor) {
         this.respeitarPlanoContaFundoPobrezaUFDevedor = respeitarPlanoContaFundoPobrezaUFDevedor;
     }
 
-    public String getRespeitarPlanoContaIcmsDifalUFCredor() {
+    public Short getRespeitarPlanoContaIcmsDifalUFCredor() {
         return respeitarPlanoContaIcmsDifalUFCredor;
     }
 
-    public void setRespeitarPlanoContaIcmsDifalUFCredor(String respeitarPlanoContaIcmsDifalUFCredor) {
+    public void setRespeitarPlanoContaIcmsDifalUFCredor(Short respeitarPlanoContaIcmsDifalUFCredor) {
         this.respeitarPlanoContaIcmsDifalUFCredor = respeitarPlanoContaIcmsDifalUFCredor;
     }
 
-    public String getRespeitarPlanoContaIcmsDifalUFDevedor() {
+    public Short getRespeitarPlanoContaIcmsDifalUFDevedor() {
         return respeitarPlanoContaIcmsDifalUFDevedor;
     }
 
-    public void setRespeitarPlanoContaIcmsDifalUFDevedor(String respeitarPlanoContaIcmsDifalUFDevedor) {
+    public void setRespeitarPlanoContaIcmsDifalUFDevedor(Short respeitarPlanoContaIcmsDifalUFDevedor) {
         this.respeitarPlanoContaIcmsDifalUFDevedor = respeitarPlanoContaIcmsDifalUFDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoCofinsCredor() {
+    public Short getRespeitarPlanoContaProdutoCofinsCredor() {
         return respeitarPlanoContaProdutoCofinsCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoCofinsCredor(String respeitarPlanoContaProdutoCofinsCredor) {
+    public void setRespeitarPlanoContaProdutoCofinsCredor(Short respeitarPlanoContaProdutoCofinsCredor) {
         this.respeitarPlanoContaProdutoCofinsCredor = respeitarPlanoContaProdutoCofinsCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoCofinsDevedor() {
+    public Short getRespeitarPlanoContaProdutoCofinsDevedor() {
         return respeitarPlanoContaProdutoCofinsDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoCofinsDevedor(String respeitarPlanoContaProdutoCofinsDevedor) {
+    public void setRespeitarPlanoContaProdutoCofinsDevedor(Short respeitarPlanoContaProdutoCofinsDevedor) {
         this.respeitarPlanoContaProdutoCofinsDevedor = respeitarPlanoContaProdutoCofinsDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoCofinsSt() {
+    public Short getRespeitarPlanoContaProdutoCofinsSt() {
         return respeitarPlanoContaProdutoCofinsSt;
     }
 
-    public void setRespeitarPlanoContaProdutoCofinsSt(String respeitarPlanoContaProdutoCofinsSt) {
+    public void setRespeitarPlanoContaProdutoCofinsSt(Short respeitarPlanoContaProdutoCofinsSt) {
         this.respeitarPlanoContaProdutoCofinsSt = respeitarPlanoContaProdutoCofinsSt;
     }
 
-    public String getRespeitarPlanoContaProdutoContSocial() {
+    public Short getRespeitarPlanoContaProdutoContSocial() {
         return respeitarPlanoContaProdutoContSocial;
     }
 
-    public void setRespeitarPlanoContaProdutoContSocial(String respeitarPlanoContaProdutoContSocial) {
+    public void setRespeitarPlanoContaProdutoContSocial(Short respeitarPlanoContaProdutoContSocial) {
         this.respeitarPlanoContaProdutoContSocial = respeitarPlanoContaProdutoContSocial;
     }
 
-    public String getRespeitarPlanoContaProdutoCredor() {
+    public Short getRespeitarPlanoContaProdutoCredor() {
         return respeitarPlanoContaProdutoCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoCredor(String respeitarPlanoContaProdutoCredor) {
+    public void setRespeitarPlanoContaProdutoCredor(Short respeitarPlanoContaProdutoCredor) {
         this.respeitarPlanoContaProdutoCredor = respeitarPlanoContaProdutoCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoDevedor() {
+    public Short getRespeitarPlanoContaProdutoDevedor() {
         return respeitarPlanoContaProdutoDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoDevedor(String respeitarPlanoContaProdutoDevedor) {
+    public void setRespeitarPlanoContaProdutoDevedor(Short respeitarPlanoContaProdutoDevedor) {
         this.respeitarPlanoContaProdutoDevedor = respeitarPlanoContaProdutoDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoDifAliq() {
+    public Short getRespeitarPlanoContaProdutoDifAliq() {
         return respeitarPlanoContaProdutoDifAliq;
     }
 
-    public void setRespeitarPlanoContaProdutoDifAliq(String respeitarPlanoContaProdutoDifAliq) {
+    public void setRespeitarPlanoContaProdutoDifAliq(Short respeitarPlanoContaProdutoDifAliq) {
         this.respeitarPlanoContaProdutoDifAliq = respeitarPlanoContaProdutoDifAliq;
     }
 
-    public String getRespeitarPlanoContaProdutoFunrural() {
+    public Short getRespeitarPlanoContaProdutoFunrural() {
         return respeitarPlanoContaProdutoFunrural;
     }
 
-    public void setRespeitarPlanoContaProdutoFunrural(String respeitarPlanoContaProdutoFunrural) {
+    public void setRespeitarPlanoContaProdutoFunrural(Short respeitarPlanoContaProdutoFunrural) {
         this.respeitarPlanoContaProdutoFunrural = respeitarPlanoContaProdutoFunrural;
     }
 
-    public String getRespeitarPlanoContaProdutoIcmsCredor() {
+    public Short getRespeitarPlanoContaProdutoIcmsCredor() {
         return respeitarPlanoContaProdutoIcmsCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoIcmsCredor(String respeitarPlanoContaProdutoIcmsCredor) {
+    public void setRespeitarPlanoContaProdutoIcmsCredor(Short respeitarPlanoContaProdutoIcmsCredor) {
         this.respeitarPlanoContaProdutoIcmsCredor = respeitarPlanoContaProdutoIcmsCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoIcmsDevedor() {
+    public Short getRespeitarPlanoContaProdutoIcmsDevedor() {
         return respeitarPlanoContaProdutoIcmsDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoIcmsDevedor(String respeitarPlanoContaProdutoIcmsDevedor) {
+    public void setRespeitarPlanoContaProdutoIcmsDevedor(Short respeitarPlanoContaProdutoIcmsDevedor) {
         this.respeitarPlanoContaProdutoIcmsDevedor = respeitarPlanoContaProdutoIcmsDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoIcmsStCredor() {
+    public Short getRespeitarPlanoContaProdutoIcmsStCredor() {
         return respeitarPlanoContaProdutoIcmsStCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoIcmsStCredor(String respeitarPlanoContaProdutoIcmsStCredor) {
+    public void setRespeitarPlanoContaProdutoIcmsStCredor(Short respeitarPlanoContaProdutoIcmsStCredor) {
         this.respeitarPlanoContaProdutoIcmsStCredor = respeitarPlanoContaProdutoIcmsStCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoIcmsStDevedor() {
+    public Short getRespeitarPlanoContaProdutoIcmsStDevedor() {
         return respeitarPlanoContaProdutoIcmsStDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoIcmsStDevedor(String respeitarPlanoContaProdutoIcmsStDevedor) {
+    public void setRespeitarPlanoContaProdutoIcmsStDevedor(Short respeitarPlanoContaProdutoIcmsStDevedor) {
         this.respeitarPlanoContaProdutoIcmsStDevedor = respeitarPlanoContaProdutoIcmsStDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoInss() {
+    public Short getRespeitarPlanoContaProdutoInss() {
         return respeitarPlanoContaProdutoInss;
     }
 
-    public void setRespeitarPlanoContaProdutoInss(String respeitarPlanoContaProdutoInss) {
+    public void setRespeitarPlanoContaProdutoInss(Short respeitarPlanoContaProdutoInss) {
         this.respeitarPlanoContaProdutoInss = respeitarPlanoContaProdutoInss;
     }
 
-    public String getRespeitarPlanoContaProdutoIpiCredor() {
+    public Short getRespeitarPlanoContaProdutoIpiCredor() {
         return respeitarPlanoContaProdutoIpiCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoIpiCredor(String respeitarPlanoContaProdutoIpiCredor) {
+    public void setRespeitarPlanoContaProdutoIpiCredor(Short respeitarPlanoContaProdutoIpiCredor) {
         this.respeitarPlanoContaProdutoIpiCredor = respeitarPlanoContaProdutoIpiCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoIpiDevedor() {
+    public Short getRespeitarPlanoContaProdutoIpiDevedor() {
         return respeitarPlanoContaProdutoIpiDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoIpiDevedor(String respeitarPlanoContaProdutoIpiDevedor) {
+    public void setRespeitarPlanoContaProdutoIpiDevedor(Short respeitarPlanoContaProdutoIpiDevedor) {
         this.respeitarPlanoContaProdutoIpiDevedor = respeitarPlanoContaProdutoIpiDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoIrrf() {
+    public Short getRespeitarPlanoContaProdutoIrrf() {
         return respeitarPlanoContaProdutoIrrf;
     }
 
-    public void setRespeitarPlanoContaProdutoIrrf(String respeitarPlanoContaProdutoIrrf) {
+    public void setRespeitarPlanoContaProdutoIrrf(Short respeitarPlanoContaProdutoIrrf) {
         this.respeitarPlanoContaProdutoIrrf = respeitarPlanoContaProdutoIrrf;
     }
 
-    public String getRespeitarPlanoContaProdutoIssCredor() {
+    public Short getRespeitarPlanoContaProdutoIssCredor() {
         return respeitarPlanoContaProdutoIssCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoIssCredor(String respeitarPlanoContaProdutoIssCredor) {
+    public void setRespeitarPlanoContaProdutoIssCredor(Short respeitarPlanoContaProdutoIssCredor) {
         this.respeitarPlanoContaProdutoIssCredor = respeitarPlanoContaProdutoIssCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoIssDevedor() {
+    public Short getRespeitarPlanoContaProdutoIssDevedor() {
         return respeitarPlanoContaProdutoIssDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoIssDevedor(String respeitarPlanoContaProdutoIssDevedor) {
+    public void setRespeitarPlanoContaProdutoIssDevedor(Short respeitarPlanoContaProdutoIssDevedor) {
         this.respeitarPlanoContaProdutoIssDevedor = respeitarPlanoContaProdutoIssDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoLei10833() {
+    public Short getRespeitarPlanoContaProdutoLei10833() {
         return respeitarPlanoContaProdutoLei10833;
     }
 
-    public void setRespeitarPlanoContaProdutoLei10833(String respeitarPlanoContaProdutoLei10833) {
+    public void setRespeitarPlanoContaProdutoLei10833(Short respeitarPlanoContaProdutoLei10833) {
         this.respeitarPlanoContaProdutoLei10833 = respeitarPlanoContaProdutoLei10833;
     }
 
-    public String getRespeitarPlanoContaProdutoOutros() {
+    public Short getRespeitarPlanoContaProdutoOutros() {
         return respeitarPlanoContaProdutoOutros;
     }
 
-    public void setRespeitarPlanoContaProdutoOutros(String respeitarPlanoContaProdutoOutros) {
+    public void setRespeitarPlanoContaProdutoOutros(Short respeitarPlanoContaProdutoOutros) {
         this.respeitarPlanoContaProdutoOutros = respeitarPlanoContaProdutoOutros;
     }
 
-    public String getRespeitarPlanoContaProdutoPisCredor() {
+    public Short getRespeitarPlanoContaProdutoPisCredor() {
         return respeitarPlanoContaProdutoPisCredor;
     }
 
-    public void setRespeitarPlanoContaProdutoPisCredor(String respeitarPlanoContaProdutoPisCredor) {
+    public void setRespeitarPlanoContaProdutoPisCredor(Short respeitarPlanoContaProdutoPisCredor) {
         this.respeitarPlanoContaProdutoPisCredor = respeitarPlanoContaProdutoPisCredor;
     }
 
-    public String getRespeitarPlanoContaProdutoPisDevedor() {
+    public Short getRespeitarPlanoContaProdutoPisDevedor() {
         return respeitarPlanoContaProdutoPisDevedor;
     }
 
-    public void setRespeitarPlanoContaProdutoPisDevedor(String respeitarPlanoContaProdutoPisDevedor) {
+    public void setRespeitarPlanoContaProdutoPisDevedor(Short respeitarPlanoContaProdutoPisDevedor) {
         this.respeitarPlanoContaProdutoPisDevedor = respeitarPlanoContaProdutoPisDevedor;
     }
 
-    public String getRespeitarPlanoContaProdutoPisSt() {
+    public Short getRespeitarPlanoContaProdutoPisSt() {
         return respeitarPlanoContaProdutoPisSt;
     }
 
-    public void setRespeitarPlanoContaProdutoPisSt(String respeitarPlanoContaProdutoPisSt) {
+    public void setRespeitarPlanoContaProdutoPisSt(Short respeitarPlanoContaProdutoPisSt) {
         this.respeitarPlanoContaProdutoPisSt = respeitarPlanoContaProdutoPisSt;
     }
 
-    public String getRespeitarPlanoContaProdutoSestSenat() {
+    public Short getRespeitarPlanoContaProdutoSestSenat() {
         return respeitarPlanoContaProdutoSestSenat;
     }
 
-    public void setRespeitarPlanoContaProdutoSestSenat(String respeitarPlanoContaProdutoSestSenat) {
+    public void setRespeitarPlanoContaProdutoSestSenat(Short respeitarPlanoContaProdutoSestSenat) {
         this.respeitarPlanoContaProdutoSestSenat = respeitarPlanoContaProdutoSestSenat;
     }
 
@@ -996,19 +995,19 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.planoContaSenar = planoContaSenar;
     }
 
-    public String getRespeitarPlanoContaProdutoRat() {
+    public Short getRespeitarPlanoContaProdutoRat() {
         return respeitarPlanoContaProdutoRat;
     }
 
-    public void setRespeitarPlanoContaProdutoRat(String respeitarPlanoContaProdutoRat) {
+    public void setRespeitarPlanoContaProdutoRat(Short respeitarPlanoContaProdutoRat) {
         this.respeitarPlanoContaProdutoRat = respeitarPlanoContaProdutoRat;
     }
 
-    public String getRespeitarPlanoContaProdutoSenar() {
+    public Short getRespeitarPlanoContaProdutoSenar() {
         return respeitarPlanoContaProdutoSenar;
     }
 
-    public void setRespeitarPlanoContaProdutoSenar(String respeitarPlanoContaProdutoSenar) {
+    public void setRespeitarPlanoContaProdutoSenar(Short respeitarPlanoContaProdutoSenar) {
         this.respeitarPlanoContaProdutoSenar = respeitarPlanoContaProdutoSenar;
     }
 

@@ -29,7 +29,7 @@ public class ParametrizacaoEcf implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAMETRIZACAO_ECF")
     private Long identificador;
 
-    private Integer anoCalendario;
+    private Long anoCalendario;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -64,11 +64,11 @@ public class ParametrizacaoEcf implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAnoCalendario() {
+    public Long getAnoCalendario() {
         return anoCalendario;
     }
 
-    public void setAnoCalendario(Integer anoCalendario) {
+    public void setAnoCalendario(Long anoCalendario) {
         this.anoCalendario = anoCalendario;
     }
 

@@ -39,7 +39,7 @@ public class ParametrizacaoGuiaEventoFolha implements InterfaceVO, Serializable 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    private Integer diaVencimento;
+    private Short diaVencimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -84,11 +84,11 @@ public class ParametrizacaoGuiaEventoFolha implements InterfaceVO, Serializable 
         this.dataCadastro = dataCadastro;
     }
 
-    public Integer getDiaVencimento() {
+    public Short getDiaVencimento() {
         return diaVencimento;
     }
 
-    public void setDiaVencimento(Integer diaVencimento) {
+    public void setDiaVencimento(Short diaVencimento) {
         this.diaVencimento = diaVencimento;
     }
 

@@ -45,29 +45,21 @@ public class PerfilIntegracaoPonto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date horasTrabalhadasDia;
+    private Double horasTrabalhadasDia;
 
-    @Column(length = 100)
-    private String posicaoFinalColaborador;
+    private Short posicaoFinalColaborador;
 
-    @Column(length = 100)
-    private String posicaoFinalData;
+    private Short posicaoFinalData;
 
-    @Column(length = 100)
-    private String posicaoFinalHora;
+    private Short posicaoFinalHora;
 
-    @Column(length = 100)
-    private String posicaoInicialColaborador;
+    private Short posicaoInicialColaborador;
 
-    @Column(length = 100)
-    private String posicaoInicialData;
+    private Short posicaoInicialData;
 
-    @Column(length = 100)
-    private String posicaoInicialHora;
+    private Short posicaoInicialHora;
 
-    @Column(length = 100)
-    private String tempoTolerancia;
+    private Double tempoTolerancia;
 
     public Long getIdentificador() {
         return identificador;
@@ -117,67 +109,67 @@ public class PerfilIntegracaoPonto implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Date getHorasTrabalhadasDia() {
+    public Double getHorasTrabalhadasDia() {
         return horasTrabalhadasDia;
     }
 
-    public void setHorasTrabalhadasDia(Date horasTrabalhadasDia) {
+    public void setHorasTrabalhadasDia(Double horasTrabalhadasDia) {
         this.horasTrabalhadasDia = horasTrabalhadasDia;
     }
 
-    public String getPosicaoFinalColaborador() {
+    public Short getPosicaoFinalColaborador() {
         return posicaoFinalColaborador;
     }
 
-    public void setPosicaoFinalColaborador(String posicaoFinalColaborador) {
+    public void setPosicaoFinalColaborador(Short posicaoFinalColaborador) {
         this.posicaoFinalColaborador = posicaoFinalColaborador;
     }
 
-    public String getPosicaoFinalData() {
+    public Short getPosicaoFinalData() {
         return posicaoFinalData;
     }
 
-    public void setPosicaoFinalData(String posicaoFinalData) {
+    public void setPosicaoFinalData(Short posicaoFinalData) {
         this.posicaoFinalData = posicaoFinalData;
     }
 
-    public String getPosicaoFinalHora() {
+    public Short getPosicaoFinalHora() {
         return posicaoFinalHora;
     }
 
-    public void setPosicaoFinalHora(String posicaoFinalHora) {
+    public void setPosicaoFinalHora(Short posicaoFinalHora) {
         this.posicaoFinalHora = posicaoFinalHora;
     }
 
-    public String getPosicaoInicialColaborador() {
+    public Short getPosicaoInicialColaborador() {
         return posicaoInicialColaborador;
     }
 
-    public void setPosicaoInicialColaborador(String posicaoInicialColaborador) {
+    public void setPosicaoInicialColaborador(Short posicaoInicialColaborador) {
         this.posicaoInicialColaborador = posicaoInicialColaborador;
     }
 
-    public String getPosicaoInicialData() {
+    public Short getPosicaoInicialData() {
         return posicaoInicialData;
     }
 
-    public void setPosicaoInicialData(String posicaoInicialData) {
+    public void setPosicaoInicialData(Short posicaoInicialData) {
         this.posicaoInicialData = posicaoInicialData;
     }
 
-    public String getPosicaoInicialHora() {
+    public Short getPosicaoInicialHora() {
         return posicaoInicialHora;
     }
 
-    public void setPosicaoInicialHora(String posicaoInicialHora) {
+    public void setPosicaoInicialHora(Short posicaoInicialHora) {
         this.posicaoInicialHora = posicaoInicialHora;
     }
 
-    public String getTempoTolerancia() {
+    public Double getTempoTolerancia() {
         return tempoTolerancia;
     }
 
-    public void setTempoTolerancia(String tempoTolerancia) {
+    public void setTempoTolerancia(Double tempoTolerancia) {
         this.tempoTolerancia = tempoTolerancia;
     }
 

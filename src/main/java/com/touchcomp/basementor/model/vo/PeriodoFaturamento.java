@@ -38,7 +38,7 @@ public class PeriodoFaturamento implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer dias;
+    private Long dias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -76,11 +76,11 @@ public class PeriodoFaturamento implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getDias() {
+    public Long getDias() {
         return dias;
     }
 
-    public void setDias(Integer dias) {
+    public void setDias(Long dias) {
         this.dias = dias;
     }
 

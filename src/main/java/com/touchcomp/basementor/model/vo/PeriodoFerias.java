@@ -34,8 +34,8 @@ public class PeriodoFerias implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "periodoFerias", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FeriasColaborador> feriasColaborador = new ArrayList<>();
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -60,11 +60,11 @@ public class PeriodoFerias implements InterfaceVO, Serializable {
         this.feriasColaborador = feriasColaborador;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -50,8 +50,7 @@ public class PesquisaEfetuada implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String notaMedia;
+    private Double notaMedia;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -120,11 +119,11 @@ public class PesquisaEfetuada implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getNotaMedia() {
+    public Double getNotaMedia() {
         return notaMedia;
     }
 
-    public void setNotaMedia(String notaMedia) {
+    public void setNotaMedia(Double notaMedia) {
         this.notaMedia = notaMedia;
     }
 

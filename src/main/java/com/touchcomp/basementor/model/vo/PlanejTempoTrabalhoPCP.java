@@ -53,8 +53,8 @@ public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double totalHoras;
 
@@ -114,11 +114,11 @@ public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

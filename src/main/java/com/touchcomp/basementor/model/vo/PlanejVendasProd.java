@@ -39,8 +39,7 @@ public class PlanejVendasProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ANALISE_CUSTO_PROD")
     private AnaliseCustoProd analiseCustoProd;
 
-    @Column(length = 100)
-    private String carregarTabPrecosMatPrima;
+    private Short carregarTabPrecosMatPrima;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -74,7 +73,7 @@ public class PlanejVendasProd implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    private Integer percentualEficiencia;
+    private Double percentualEficiencia;
 
     @Transient
     private List planejamentos;
@@ -105,11 +104,11 @@ public class PlanejVendasProd implements InterfaceVO, Serializable {
         this.analiseCustoProd = analiseCustoProd;
     }
 
-    public String getCarregarTabPrecosMatPrima() {
+    public Short getCarregarTabPrecosMatPrima() {
         return carregarTabPrecosMatPrima;
     }
 
-    public void setCarregarTabPrecosMatPrima(String carregarTabPrecosMatPrima) {
+    public void setCarregarTabPrecosMatPrima(Short carregarTabPrecosMatPrima) {
         this.carregarTabPrecosMatPrima = carregarTabPrecosMatPrima;
     }
 
@@ -193,11 +192,11 @@ public class PlanejVendasProd implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public Integer getPercentualEficiencia() {
+    public Double getPercentualEficiencia() {
         return percentualEficiencia;
     }
 
-    public void setPercentualEficiencia(Integer percentualEficiencia) {
+    public void setPercentualEficiencia(Double percentualEficiencia) {
         this.percentualEficiencia = percentualEficiencia;
     }
 

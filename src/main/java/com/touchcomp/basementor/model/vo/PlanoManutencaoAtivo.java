@@ -53,14 +53,11 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
 
     private Integer limiteAlerta;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PERIODICIDADE")
-    private Periodicidade periodicidade;
+    private Integer periodicidade;
 
     private Short prioridade;
 
-    @Column(length = 100)
-    private String reservarEstoque;
+    private Short reservarEstoque;
 
     @Transient
     private List setorExecutantesServicos;
@@ -149,11 +146,11 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
         this.limiteAlerta = limiteAlerta;
     }
 
-    public Periodicidade getPeriodicidade() {
+    public Integer getPeriodicidade() {
         return periodicidade;
     }
 
-    public void setPeriodicidade(Periodicidade periodicidade) {
+    public void setPeriodicidade(Integer periodicidade) {
         this.periodicidade = periodicidade;
     }
 
@@ -165,11 +162,11 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
         this.prioridade = prioridade;
     }
 
-    public String getReservarEstoque() {
+    public Short getReservarEstoque() {
         return reservarEstoque;
     }
 
-    public void setReservarEstoque(String reservarEstoque) {
+    public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
     }
 

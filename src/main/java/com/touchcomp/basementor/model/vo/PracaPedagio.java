@@ -43,7 +43,7 @@ public class PracaPedagio implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Integer vrPorEixo;
+    private Double vrPorEixo;
 
     public Long getIdentificador() {
         return identificador;
@@ -85,11 +85,11 @@ public class PracaPedagio implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Integer getVrPorEixo() {
+    public Double getVrPorEixo() {
         return vrPorEixo;
     }
 
-    public void setVrPorEixo(Integer vrPorEixo) {
+    public void setVrPorEixo(Double vrPorEixo) {
         this.vrPorEixo = vrPorEixo;
     }
 

@@ -89,7 +89,8 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @Transient
     private List dependentes;
 
-    private Integer diasExperiencia;
+    @Column(length = 100)
+    private String diasExperiencia;
 
     @Column(length = 100)
     private String doenca;
@@ -101,8 +102,7 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ENDERECO")
     private Endereco endereco;
 
-    @Column(length = 100)
-    private String ergonometria;
+    private Short ergonometria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ESTADO_CIVIL")
@@ -142,9 +142,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomePai;
 
-    private Integer numeroPis;
+    @Column(length = 100)
+    private String numeroPis;
 
-    private Integer numeroRegistro;
+    @Column(length = 100)
+    private String numeroRegistro;
 
     @Lob
     private String observacao;
@@ -159,14 +161,13 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
 
     private Short possuiValeTransporte;
 
-    private Integer qtdadeValeTransporte;
+    private Double qtdadeValeTransporte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RACA_COR")
     private RacaCor racaCor;
 
-    @Column(length = 100)
-    private String recebimentoSeguroDesemprego;
+    private Short recebimentoSeguroDesemprego;
 
     @Column(length = 100)
     private String referencia;
@@ -192,18 +193,15 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_DEFICIENCIA")
     private TipoDeficiencia tipoDeficiencia;
 
-    @Column(length = 100)
-    private String treinamentoLocal;
+    private Short treinamentoLocal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF_CARTEIRA")
     private UnidadeFederativa ufCarteira;
 
-    @Column(length = 100)
-    private String valeAlimentacao;
+    private Short valeAlimentacao;
 
-    @Column(length = 100)
-    private String valeRefeicao;
+    private Short valeRefeicao;
 
     private Double valorPassagem;
 
@@ -359,11 +357,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.dependentes = dependentes;
     }
 
-    public Integer getDiasExperiencia() {
+    public String getDiasExperiencia() {
         return diasExperiencia;
     }
 
-    public void setDiasExperiencia(Integer diasExperiencia) {
+    public void setDiasExperiencia(String diasExperiencia) {
         this.diasExperiencia = diasExperiencia;
     }
 
@@ -391,11 +389,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.endereco = endereco;
     }
 
-    public String getErgonometria() {
+    public Short getErgonometria() {
         return ergonometria;
     }
 
-    public void setErgonometria(String ergonometria) {
+    public void setErgonometria(Short ergonometria) {
         this.ergonometria = ergonometria;
     }
 
@@ -487,19 +485,19 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.nomePai = nomePai;
     }
 
-    public Integer getNumeroPis() {
+    public String getNumeroPis() {
         return numeroPis;
     }
 
-    public void setNumeroPis(Integer numeroPis) {
+    public void setNumeroPis(String numeroPis) {
         this.numeroPis = numeroPis;
     }
 
-    public Integer getNumeroRegistro() {
+    public String getNumeroRegistro() {
         return numeroRegistro;
     }
 
-    public void setNumeroRegistro(Integer numeroRegistro) {
+    public void setNumeroRegistro(String numeroRegistro) {
         this.numeroRegistro = numeroRegistro;
     }
 
@@ -543,11 +541,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.possuiValeTransporte = possuiValeTransporte;
     }
 
-    public Integer getQtdadeValeTransporte() {
+    public Double getQtdadeValeTransporte() {
         return qtdadeValeTransporte;
     }
 
-    public void setQtdadeValeTransporte(Integer qtdadeValeTransporte) {
+    public void setQtdadeValeTransporte(Double qtdadeValeTransporte) {
         this.qtdadeValeTransporte = qtdadeValeTransporte;
     }
 
@@ -559,11 +557,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.racaCor = racaCor;
     }
 
-    public String getRecebimentoSeguroDesemprego() {
+    public Short getRecebimentoSeguroDesemprego() {
         return recebimentoSeguroDesemprego;
     }
 
-    public void setRecebimentoSeguroDesemprego(String recebimentoSeguroDesemprego) {
+    public void setRecebimentoSeguroDesemprego(Short recebimentoSeguroDesemprego) {
         this.recebimentoSeguroDesemprego = recebimentoSeguroDesemprego;
     }
 
@@ -623,11 +621,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.tipoDeficiencia = tipoDeficiencia;
     }
 
-    public String getTreinamentoLocal() {
+    public Short getTreinamentoLocal() {
         return treinamentoLocal;
     }
 
-    public void setTreinamentoLocal(String treinamentoLocal) {
+    public void setTreinamentoLocal(Short treinamentoLocal) {
         this.treinamentoLocal = treinamentoLocal;
     }
 
@@ -639,19 +637,19 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.ufCarteira = ufCarteira;
     }
 
-    public String getValeAlimentacao() {
+    public Short getValeAlimentacao() {
         return valeAlimentacao;
     }
 
-    public void setValeAlimentacao(String valeAlimentacao) {
+    public void setValeAlimentacao(Short valeAlimentacao) {
         this.valeAlimentacao = valeAlimentacao;
     }
 
-    public String getValeRefeicao() {
+    public Short getValeRefeicao() {
         return valeRefeicao;
     }
 
-    public void setValeRefeicao(String valeRefeicao) {
+    public void setValeRefeicao(Short valeRefeicao) {
         this.valeRefeicao = valeRefeicao;
     }
 

@@ -46,8 +46,7 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FISCAL")
     private ModeloFiscal modeloFiscal;
 
-    @Column(length = 100)
-    private String movimentarEstoque;
+    private Integer movimentarEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRE_FATURAMENTO_PED")
@@ -109,11 +108,11 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
         this.modeloFiscal = modeloFiscal;
     }
 
-    public String getMovimentarEstoque() {
+    public Integer getMovimentarEstoque() {
         return movimentarEstoque;
     }
 
-    public void setMovimentarEstoque(String movimentarEstoque) {
+    public void setMovimentarEstoque(Integer movimentarEstoque) {
         this.movimentarEstoque = movimentarEstoque;
     }
 

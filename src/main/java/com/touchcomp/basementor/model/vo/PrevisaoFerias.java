@@ -54,8 +54,8 @@ public class PrevisaoFerias implements InterfaceVO, Serializable {
     @Transient
     private List<Object> itensPrevisao;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @OneToMany(mappedBy = "previsaoFerias", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ProjecaoFerias> projecaoFerias = new ArrayList<>();
@@ -116,11 +116,11 @@ public class PrevisaoFerias implements InterfaceVO, Serializable {
         this.itensPrevisao = itensPrevisao;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

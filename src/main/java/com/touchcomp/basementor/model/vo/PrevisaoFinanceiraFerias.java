@@ -51,8 +51,7 @@ public class PrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String filtrarCentroCusto;
+    private Short filtrarCentroCusto;
 
     @OneToMany(mappedBy = "previsaoFinanceira", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemPrevisaoFinanceiraFerias> itensPrevisoes = new ArrayList<>();
@@ -60,8 +59,7 @@ public class PrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String provisaoImpostoDesonerada;
+    private Short provisaoImpostoDesonerada;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_FERIAS")
@@ -115,11 +113,11 @@ public class PrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getFiltrarCentroCusto() {
+    public Short getFiltrarCentroCusto() {
         return filtrarCentroCusto;
     }
 
-    public void setFiltrarCentroCusto(String filtrarCentroCusto) {
+    public void setFiltrarCentroCusto(Short filtrarCentroCusto) {
         this.filtrarCentroCusto = filtrarCentroCusto;
     }
 
@@ -139,11 +137,11 @@ public class PrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getProvisaoImpostoDesonerada() {
+    public Short getProvisaoImpostoDesonerada() {
         return provisaoImpostoDesonerada;
     }
 
-    public void setProvisaoImpostoDesonerada(String provisaoImpostoDesonerada) {
+    public void setProvisaoImpostoDesonerada(Short provisaoImpostoDesonerada) {
         this.provisaoImpostoDesonerada = provisaoImpostoDesonerada;
     }
 

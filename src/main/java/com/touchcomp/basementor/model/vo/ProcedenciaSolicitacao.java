@@ -31,8 +31,7 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
     @Column(name = "ID_PROCEDENCIA_SOLICITACAO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String assistenciaTecnica;
+    private Short assistenciaTecnica;
 
     @Column(length = 100)
     private String assuntoSugerido;
@@ -69,8 +68,7 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String solucaoSugerido;
 
-    @Column(length = 100)
-    private String solucionarAtend;
+    private Short solucionarAtend;
 
     public Long getIdentificador() {
         return identificador;
@@ -80,11 +78,11 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAssistenciaTecnica() {
+    public Short getAssistenciaTecnica() {
         return assistenciaTecnica;
     }
 
-    public void setAssistenciaTecnica(String assistenciaTecnica) {
+    public void setAssistenciaTecnica(Short assistenciaTecnica) {
         this.assistenciaTecnica = assistenciaTecnica;
     }
 
@@ -168,11 +166,11 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
         this.solucaoSugerido = solucaoSugerido;
     }
 
-    public String getSolucionarAtend() {
+    public Short getSolucionarAtend() {
         return solucionarAtend;
     }
 
-    public void setSolucionarAtend(String solucionarAtend) {
+    public void setSolucionarAtend(Short solucionarAtend) {
         this.solucionarAtend = solucionarAtend;
     }
 

@@ -224,8 +224,7 @@ public class Produto implements InterfaceVO, Serializable {
 
     private Double volume;
 
-    @Column(length = 100)
-    private String codProvServicoRec;
+    private Short codProvServicoRec;
 
     @Column(length = 100)
     private String codigoMapa;
@@ -838,11 +837,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.volume = volume;
     }
 
-    public String getCodProvServicoRec() {
+    public Short getCodProvServicoRec() {
         return codProvServicoRec;
     }
 
-    public void setCodProvServicoRec(String codProvServicoRec) {
+    public void setCodProvServicoRec(Short codProvServicoRec) {
         this.codProvServicoRec = codProvServicoRec;
     }
 

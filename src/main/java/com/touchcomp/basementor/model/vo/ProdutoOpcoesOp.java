@@ -31,7 +31,7 @@ public class ProdutoOpcoesOp implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    private Double valor;
+    private Short valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -65,11 +65,11 @@ public class ProdutoOpcoesOp implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public Double getValor() {
+    public Short getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(Short valor) {
         this.valor = valor;
     }
 

@@ -33,9 +33,8 @@ public class ProdutoPredominanteCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLAS_PROD_PREDOMINANTE_CTE")
     private ClasProdPredominanteCte clasProdPredominanteCte;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CODIGO_BARRAS")
-    private CodigoBarras codigoBarras;
+    @Column(length = 100)
+    private String codigoBarras;
 
     @Column(length = 250)
     private String descricao;
@@ -80,11 +79,11 @@ public class ProdutoPredominanteCte implements InterfaceVO, Serializable {
         this.clasProdPredominanteCte = clasProdPredominanteCte;
     }
 
-    public CodigoBarras getCodigoBarras() {
+    public String getCodigoBarras() {
         return codigoBarras;
     }
 
-    public void setCodigoBarras(CodigoBarras codigoBarras) {
+    public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }
 

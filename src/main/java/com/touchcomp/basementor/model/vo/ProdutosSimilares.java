@@ -49,7 +49,7 @@ public class ProdutosSimilares implements InterfaceVO, Serializable {
 
     private Double percMargemMarkup;
 
-    private Double precosMargensIguais;
+    private Short precosMargensIguais;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_PRODUTOS_SIMILARES_EMP")
@@ -106,11 +106,11 @@ public class ProdutosSimilares implements InterfaceVO, Serializable {
         this.percMargemMarkup = percMargemMarkup;
     }
 
-    public Double getPrecosMargensIguais() {
+    public Short getPrecosMargensIguais() {
         return precosMargensIguais;
     }
 
-    public void setPrecosMargensIguais(Double precosMargensIguais) {
+    public void setPrecosMargensIguais(Short precosMargensIguais) {
         this.precosMargensIguais = precosMargensIguais;
     }
 

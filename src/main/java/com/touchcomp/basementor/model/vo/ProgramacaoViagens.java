@@ -27,8 +27,7 @@ public class ProgramacaoViagens implements InterfaceVO, Serializable {
     @Column(name = "ID_PROGRAMACAO_VIAGENS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String capacidade;
+    private Double capacidade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONJUNTO_TRANSPORTADOR")
@@ -45,8 +44,8 @@ public class ProgramacaoViagens implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PEDIDOS_TRANSPORTES")
     private PedidosTransportes pedidosTransportes;
 
-    @Column(length = 100)
-    private String previsaoEntrega;
+    @Temporal(TemporalType.DATE)
+    private Date previsaoEntrega;
 
     private Double quantidade;
 
@@ -62,11 +61,11 @@ public class ProgramacaoViagens implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCapacidade() {
+    public Double getCapacidade() {
         return capacidade;
     }
 
-    public void setCapacidade(String capacidade) {
+    public void setCapacidade(Double capacidade) {
         this.capacidade = capacidade;
     }
 
@@ -102,11 +101,11 @@ public class ProgramacaoViagens implements InterfaceVO, Serializable {
         this.pedidosTransportes = pedidosTransportes;
     }
 
-    public String getPrevisaoEntrega() {
+    public Date getPrevisaoEntrega() {
         return previsaoEntrega;
     }
 
-    public void setPrevisaoEntrega(String previsaoEntrega) {
+    public void setPrevisaoEntrega(Date previsaoEntrega) {
         this.previsaoEntrega = previsaoEntrega;
     }
 

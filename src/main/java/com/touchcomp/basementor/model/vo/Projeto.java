@@ -57,8 +57,7 @@ public class Projeto implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String desistenciaProjeto;
+    private Short desistenciaProjeto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -166,11 +165,11 @@ public class Projeto implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getDesistenciaProjeto() {
+    public Short getDesistenciaProjeto() {
         return desistenciaProjeto;
     }
 
-    public void setDesistenciaProjeto(String desistenciaProjeto) {
+    public void setDesistenciaProjeto(Short desistenciaProjeto) {
         this.desistenciaProjeto = desistenciaProjeto;
     }
 

@@ -51,8 +51,7 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataMovimento;
 
-    @Column(length = 100)
-    private String descProvSemImpostos;
+    private Short descProvSemImpostos;
 
     @Column(length = 250)
     private String descricao;
@@ -156,11 +155,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.dataMovimento = dataMovimento;
     }
 
-    public String getDescProvSemImpostos() {
+    public Short getDescProvSemImpostos() {
         return descProvSemImpostos;
     }
 
-    public void setDescProvSemImpostos(String descProvSemImpostos) {
+    public void setDescProvSemImpostos(Short descProvSemImpostos) {
         this.descProvSemImpostos = descProvSemImpostos;
     }
 

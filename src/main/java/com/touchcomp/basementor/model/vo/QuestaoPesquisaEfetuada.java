@@ -36,7 +36,8 @@ public class QuestaoPesquisaEfetuada implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_QUESTAO_PESQUISA_VLR_PADRAO")
     private QuestaoPesquisaVlrPadrao questaoPesquisaVlrPadrao;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESQUISA_EFETUADA")
@@ -74,11 +75,11 @@ public class QuestaoPesquisaEfetuada implements InterfaceVO, Serializable {
         this.questaoPesquisaVlrPadrao = questaoPesquisaVlrPadrao;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

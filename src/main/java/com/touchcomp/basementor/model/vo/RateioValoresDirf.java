@@ -43,8 +43,8 @@ public class RateioValoresDirf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String periodoApuracao;
+    @Temporal(TemporalType.DATE)
+    private Date periodoApuracao;
 
     @OneToMany(mappedBy = "rateioValoresDirf", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CadastroRateioPensaoAlimenticia> valoresPensao = new ArrayList<>();
@@ -84,11 +84,11 @@ public class RateioValoresDirf implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getPeriodoApuracao() {
+    public Date getPeriodoApuracao() {
         return periodoApuracao;
     }
 
-    public void setPeriodoApuracao(String periodoApuracao) {
+    public void setPeriodoApuracao(Date periodoApuracao) {
         this.periodoApuracao = periodoApuracao;
     }
 

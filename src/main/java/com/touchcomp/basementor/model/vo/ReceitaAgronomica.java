@@ -34,8 +34,7 @@ public class ReceitaAgronomica implements InterfaceVO, Serializable {
     @Column(name = "ID_RECEITA_AGRONOMICA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codProvServicoRec;
+    private Short codProvServicoRec;
 
     @Column(length = 100)
     private String codSincronizacao;
@@ -60,9 +59,10 @@ public class ReceitaAgronomica implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NOTA_PROPRIA")
     private NotaFiscalPropria notaPropria;
 
-    private Integer nrARTVinculada;
+    @Column(length = 100)
+    private String nrARTVinculada;
 
-    private Integer nrReceita;
+    private Long nrReceita;
 
     @Lob
     private String observacoesEmissao;
@@ -105,11 +105,11 @@ public class ReceitaAgronomica implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodProvServicoRec() {
+    public Short getCodProvServicoRec() {
         return codProvServicoRec;
     }
 
-    public void setCodProvServicoRec(String codProvServicoRec) {
+    public void setCodProvServicoRec(Short codProvServicoRec) {
         this.codProvServicoRec = codProvServicoRec;
     }
 
@@ -169,19 +169,19 @@ public class ReceitaAgronomica implements InterfaceVO, Serializable {
         this.notaPropria = notaPropria;
     }
 
-    public Integer getNrARTVinculada() {
+    public String getNrARTVinculada() {
         return nrARTVinculada;
     }
 
-    public void setNrARTVinculada(Integer nrARTVinculada) {
+    public void setNrARTVinculada(String nrARTVinculada) {
         this.nrARTVinculada = nrARTVinculada;
     }
 
-    public Integer getNrReceita() {
+    public Long getNrReceita() {
         return nrReceita;
     }
 
-    public void setNrReceita(Integer nrReceita) {
+    public void setNrReceita(Long nrReceita) {
         this.nrReceita = nrReceita;
     }
 

@@ -32,7 +32,7 @@ public class ReceitaRegimeCaixaSpedPisCofins implements InterfaceVO, Serializabl
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Integer valorTotalReceita;
+    private Double valorTotalReceita;
 
     public Long getIdentificador() {
         return identificador;
@@ -58,11 +58,11 @@ public class ReceitaRegimeCaixaSpedPisCofins implements InterfaceVO, Serializabl
         this.pessoa = pessoa;
     }
 
-    public Integer getValorTotalReceita() {
+    public Double getValorTotalReceita() {
         return valorTotalReceita;
     }
 
-    public void setValorTotalReceita(Integer valorTotalReceita) {
+    public void setValorTotalReceita(Double valorTotalReceita) {
         this.valorTotalReceita = valorTotalReceita;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -14,6 +15,8 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "RECISAO_COMPL_PERIODO")
@@ -51,10 +54,10 @@ public class RecisaoComplementarPeriodo implements InterfaceVO, Serializable {
 
     private Double baseIrrfDecAnterior;
 
-    private Integer nrDepIrrf;
+    private Short nrDepIrrf;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     @OneToMany(mappedBy = "complementarPeriodo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemRecisaoComplementarPeriodo> recisaoPeriodo = new ArrayList<>();
@@ -201,19 +204,19 @@ public class RecisaoComplementarPeriodo implements InterfaceVO, Serializable {
         this.baseIrrfDecAnterior = baseIrrfDecAnterior;
     }
 
-    public Integer getNrDepIrrf() {
+    public Short getNrDepIrrf() {
         return nrDepIrrf;
     }
 
-    public void setNrDepIrrf(Integer nrDepIrrf) {
+    public void setNrDepIrrf(Short nrDepIrrf) {
         this.nrDepIrrf = nrDepIrrf;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

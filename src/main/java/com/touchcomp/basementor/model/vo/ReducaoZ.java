@@ -33,11 +33,9 @@ public class ReducaoZ implements InterfaceVO, Serializable {
     @Column(name = "ID_REDUCAO_Z")
     private Long identificador;
 
-    @Column(length = 100)
-    private String contadorCRZ;
+    private Long contadorCRZ;
 
-    @Column(length = 100)
-    private String contadorReinicio;
+    private Long contadorReinicio;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -80,9 +78,9 @@ public class ReducaoZ implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_RECEITAS")
     private com.touchcomp.basementor.model.vo.PlanoConta planoContaReceitas;
 
-    private Double primeiroCOO;
+    private Long primeiroCOO;
 
-    private Double ultimoCOO;
+    private Long ultimoCOO;
 
     private Double valorAcrescimoICMS;
 
@@ -102,19 +100,19 @@ public class ReducaoZ implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getContadorCRZ() {
+    public Long getContadorCRZ() {
         return contadorCRZ;
     }
 
-    public void setContadorCRZ(String contadorCRZ) {
+    public void setContadorCRZ(Long contadorCRZ) {
         this.contadorCRZ = contadorCRZ;
     }
 
-    public String getContadorReinicio() {
+    public Long getContadorReinicio() {
         return contadorReinicio;
     }
 
-    public void setContadorReinicio(String contadorReinicio) {
+    public void setContadorReinicio(Long contadorReinicio) {
         this.contadorReinicio = contadorReinicio;
     }
 
@@ -206,19 +204,19 @@ public class ReducaoZ implements InterfaceVO, Serializable {
         this.planoContaReceitas = planoContaReceitas;
     }
 
-    public Double getPrimeiroCOO() {
+    public Long getPrimeiroCOO() {
         return primeiroCOO;
     }
 
-    public void setPrimeiroCOO(Double primeiroCOO) {
+    public void setPrimeiroCOO(Long primeiroCOO) {
         this.primeiroCOO = primeiroCOO;
     }
 
-    public Double getUltimoCOO() {
+    public Long getUltimoCOO() {
         return ultimoCOO;
     }
 
-    public void setUltimoCOO(Double ultimoCOO) {
+    public void setUltimoCOO(Long ultimoCOO) {
         this.ultimoCOO = ultimoCOO;
     }
 

@@ -33,8 +33,7 @@ public class ReinfLoteEventos implements InterfaceVO, Serializable {
     @Column(name = "ID_REINF_LOTE_EVENTOS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codStatusEnvio;
+    private Long codStatusEnvio;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -52,14 +51,14 @@ public class ReinfLoteEventos implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "reinfLoteEventos", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ReinfEvento> eventos = new ArrayList<>();
 
-    @Column(length = 100)
-    private String excluirBaseTeste;
+    private Short excluirBaseTeste;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_IDENTIFICACAO_AMBIENTE")
     private ReinfIdentificacaoAmbiente identificacaoAmbiente;
 
-    private Integer numeroProtEnvio;
+    @Column(length = 100)
+    private String numeroProtEnvio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_EVENTO")
@@ -77,11 +76,11 @@ public class ReinfLoteEventos implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodStatusEnvio() {
+    public Long getCodStatusEnvio() {
         return codStatusEnvio;
     }
 
-    public void setCodStatusEnvio(String codStatusEnvio) {
+    public void setCodStatusEnvio(Long codStatusEnvio) {
         this.codStatusEnvio = codStatusEnvio;
     }
 
@@ -125,11 +124,11 @@ public class ReinfLoteEventos implements InterfaceVO, Serializable {
         this.eventos = eventos;
     }
 
-    public String getExcluirBaseTeste() {
+    public Short getExcluirBaseTeste() {
         return excluirBaseTeste;
     }
 
-    public void setExcluirBaseTeste(String excluirBaseTeste) {
+    public void setExcluirBaseTeste(Short excluirBaseTeste) {
         this.excluirBaseTeste = excluirBaseTeste;
     }
 
@@ -141,11 +140,11 @@ public class ReinfLoteEventos implements InterfaceVO, Serializable {
         this.identificacaoAmbiente = identificacaoAmbiente;
     }
 
-    public Integer getNumeroProtEnvio() {
+    public String getNumeroProtEnvio() {
         return numeroProtEnvio;
     }
 
-    public void setNumeroProtEnvio(Integer numeroProtEnvio) {
+    public void setNumeroProtEnvio(String numeroProtEnvio) {
         this.numeroProtEnvio = numeroProtEnvio;
     }
 

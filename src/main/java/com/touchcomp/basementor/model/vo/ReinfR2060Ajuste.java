@@ -39,7 +39,7 @@ public class ReinfR2060Ajuste implements InterfaceVO, Serializable {
 
     private Short tipoAjuste;
 
-    private Integer valorAjuste;
+    private Double valorAjuste;
 
     public Long getIdentificador() {
         return identificador;
@@ -81,11 +81,11 @@ public class ReinfR2060Ajuste implements InterfaceVO, Serializable {
         this.tipoAjuste = tipoAjuste;
     }
 
-    public Integer getValorAjuste() {
+    public Double getValorAjuste() {
         return valorAjuste;
     }
 
-    public void setValorAjuste(Integer valorAjuste) {
+    public void setValorAjuste(Double valorAjuste) {
         this.valorAjuste = valorAjuste;
     }
 

@@ -116,8 +116,9 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_BD_VERSAO")
     private TipoBDVersao tipoBdVersao;
 
-    @Column(length = 100)
-    private String usuarioResponsavel;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_RESPONSAVEL")
+    private com.touchcomp.basementor.model.vo.Usuario usuarioResponsavel;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_SER_DISPONIBILIZADA")
@@ -335,11 +336,11 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
         this.tipoBdVersao = tipoBdVersao;
     }
 
-    public String getUsuarioResponsavel() {
+    public com.touchcomp.basementor.model.vo.Usuario getUsuarioResponsavel() {
         return usuarioResponsavel;
     }
 
-    public void setUsuarioResponsavel(String usuarioResponsavel) {
+    public void setUsuarioResponsavel(com.touchcomp.basementor.model.vo.Usuario usuarioResponsavel) {
         this.usuarioResponsavel = usuarioResponsavel;
     }
 

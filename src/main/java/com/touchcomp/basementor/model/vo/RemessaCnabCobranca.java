@@ -33,8 +33,7 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
     @Column(name = "ID_REMESSA_CNAB_COBRANCA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codificacaoArquivo;
+    private Short codificacaoArquivo;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -56,7 +55,7 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "remessaCobranca", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemRemessaCnabCobranca> itemRemessaCobranca = new ArrayList<>();
 
-    private Integer numeroSequenciaArquivo;
+    private Long numeroSequenciaArquivo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_REMESSA")
@@ -73,11 +72,11 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodificacaoArquivo() {
+    public Short getCodificacaoArquivo() {
         return codificacaoArquivo;
     }
 
-    public void setCodificacaoArquivo(String codificacaoArquivo) {
+    public void setCodificacaoArquivo(Short codificacaoArquivo) {
         this.codificacaoArquivo = codificacaoArquivo;
     }
 
@@ -129,11 +128,11 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
         this.itemRemessaCobranca = itemRemessaCobranca;
     }
 
-    public Integer getNumeroSequenciaArquivo() {
+    public Long getNumeroSequenciaArquivo() {
         return numeroSequenciaArquivo;
     }
 
-    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+    public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
         this.numeroSequenciaArquivo = numeroSequenciaArquivo;
     }
 

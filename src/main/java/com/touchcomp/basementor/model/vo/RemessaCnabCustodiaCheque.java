@@ -53,7 +53,7 @@ public class RemessaCnabCustodiaCheque implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "remessaCustodia", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemRemessaCnabCustodiaCheque> itemRemessaCustodia = new ArrayList<>();
 
-    private Integer numeroSequenciaArquivo;
+    private Long numeroSequenciaArquivo;
 
     public Long getIdentificador() {
         return identificador;
@@ -111,11 +111,11 @@ public class RemessaCnabCustodiaCheque implements InterfaceVO, Serializable {
         this.itemRemessaCustodia = itemRemessaCustodia;
     }
 
-    public Integer getNumeroSequenciaArquivo() {
+    public Long getNumeroSequenciaArquivo() {
         return numeroSequenciaArquivo;
     }
 
-    public void setNumeroSequenciaArquivo(Integer numeroSequenciaArquivo) {
+    public void setNumeroSequenciaArquivo(Long numeroSequenciaArquivo) {
         this.numeroSequenciaArquivo = numeroSequenciaArquivo;
     }
 

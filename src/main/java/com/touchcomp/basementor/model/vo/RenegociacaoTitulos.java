@@ -128,8 +128,7 @@ public class RenegociacaoTitulos implements InterfaceVO, Serializable {
 
     private Double valorDescontosEmbutido;
 
-    @Column(length = 100)
-    private String variarDtCompVenc;
+    private Short variarDtCompVenc;
 
     private Short gerarDataFixa;
 
@@ -405,11 +404,11 @@ public class RenegociacaoTitulos implements InterfaceVO, Serializable {
         this.valorDescontosEmbutido = valorDescontosEmbutido;
     }
 
-    public String getVariarDtCompVenc() {
+    public Short getVariarDtCompVenc() {
         return variarDtCompVenc;
     }
 
-    public void setVariarDtCompVenc(String variarDtCompVenc) {
+    public void setVariarDtCompVenc(Short variarDtCompVenc) {
         this.variarDtCompVenc = variarDtCompVenc;
     }
 

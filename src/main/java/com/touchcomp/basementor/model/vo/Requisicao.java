@@ -44,8 +44,9 @@ public class Requisicao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "requisicao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemRequisicao> itensRequisicao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String notaFiscalTerc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_FISCAL_TERC")
+    private NotaFiscalTerceiros notaFiscalTerc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ATEND_PEDIDO_ALMOX")
@@ -95,11 +96,11 @@ public class Requisicao implements InterfaceVO, Serializable {
         this.itensRequisicao = itensRequisicao;
     }
 
-    public String getNotaFiscalTerc() {
+    public NotaFiscalTerceiros getNotaFiscalTerc() {
         return notaFiscalTerc;
     }
 
-    public void setNotaFiscalTerc(String notaFiscalTerc) {
+    public void setNotaFiscalTerc(NotaFiscalTerceiros notaFiscalTerc) {
         this.notaFiscalTerc = notaFiscalTerc;
     }
 

@@ -43,19 +43,16 @@ public class RotinasCalculoPlr implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String faturamento;
+    private Double faturamento;
 
-    private Integer ordem;
+    private Double ordem;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
-    @Column(length = 100)
-    private String producao;
+    private Double producao;
 
-    @Column(length = 100)
-    private String qualidade;
+    private Double qualidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -97,43 +94,43 @@ public class RotinasCalculoPlr implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getFaturamento() {
+    public Double getFaturamento() {
         return faturamento;
     }
 
-    public void setFaturamento(String faturamento) {
+    public void setFaturamento(Double faturamento) {
         this.faturamento = faturamento;
     }
 
-    public Integer getOrdem() {
+    public Double getOrdem() {
         return ordem;
     }
 
-    public void setOrdem(Integer ordem) {
+    public void setOrdem(Double ordem) {
         this.ordem = ordem;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
-    public String getProducao() {
+    public Double getProducao() {
         return producao;
     }
 
-    public void setProducao(String producao) {
+    public void setProducao(Double producao) {
         this.producao = producao;
     }
 
-    public String getQualidade() {
+    public Double getQualidade() {
         return qualidade;
     }
 
-    public void setQualidade(String qualidade) {
+    public void setQualidade(Double qualidade) {
         this.qualidade = qualidade;
     }
 

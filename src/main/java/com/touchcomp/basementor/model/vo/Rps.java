@@ -57,26 +57,19 @@ public class Rps implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String artObra;
 
-    @Column(length = 100)
-    private String bcCofins;
+    private Double bcCofins;
 
-    @Column(length = 100)
-    private String bcCsll;
+    private Double bcCsll;
 
-    @Column(length = 100)
-    private String bcInss;
+    private Double bcInss;
 
-    @Column(length = 100)
-    private String bcIr;
+    private Double bcIr;
 
-    @Column(length = 100)
-    private String bcIss;
+    private Double bcIss;
 
-    @Column(length = 100)
-    private String bcOutros;
+    private Double bcOutros;
 
-    @Column(length = 100)
-    private String bcPis;
+    private Double bcPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CADASTRO_NACIONAL_OBRA")
@@ -151,11 +144,9 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ENDERECO_WEB_SERV")
     private EnderecoWebServNFSe enderecoWebServ;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EXIGIBILIDADE_ISS")
-    private ExigibilidadeISS exigibilidadeISS;
+    private Short exigibilidadeISS;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FATURA_CTE")
@@ -180,7 +171,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INTERMEDIARIO")
     private com.touchcomp.basementor.model.vo.Pessoa intermediario;
 
-    private Integer isObra;
+    private Short isObra;
 
     @Transient
     private List itemProdNFCteInf;
@@ -239,11 +230,13 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double percDescontoIncondicionado;
 
-    @Column(length = 100)
-    private String planoContaCred;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_CRED")
+    private PlanoConta planoContaCred;
 
-    @Column(length = 100)
-    private String planoContaDeb;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEB")
+    private com.touchcomp.basementor.model.vo.PlanoConta planoContaDeb;
 
     @OneToMany(mappedBy = "rps", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PreRpsTransporte> preRpsTransporte = new ArrayList<>();
@@ -254,8 +247,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REGIME_ESP_TRIBUTACAO")
     private RegimeEspecialTributacaoRPS regimeEspTributacao;
 
-    @Column(length = 100)
-    private String regimeEspecialRecol;
+    private Short regimeEspecialRecol;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RELACIONAMENTO_PESSOA")
@@ -332,9 +324,9 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double valorContSoc;
 
-    private Integer valorDeducoes;
+    private Double valorDeducoes;
 
-    private Integer valorDescontoCondicionado;
+    private Double valorDescontoCondicionado;
 
     private Integer valorDescontoIncondicionado;
 
@@ -445,59 +437,59 @@ public class Rps implements InterfaceVO, Serializable {
         this.artObra = artObra;
     }
 
-    public String getBcCofins() {
+    public Double getBcCofins() {
         return bcCofins;
     }
 
-    public void setBcCofins(String bcCofins) {
+    public void setBcCofins(Double bcCofins) {
         this.bcCofins = bcCofins;
     }
 
-    public String getBcCsll() {
+    public Double getBcCsll() {
         return bcCsll;
     }
 
-    public void setBcCsll(String bcCsll) {
+    public void setBcCsll(Double bcCsll) {
         this.bcCsll = bcCsll;
     }
 
-    public String getBcInss() {
+    public Double getBcInss() {
         return bcInss;
     }
 
-    public void setBcInss(String bcInss) {
+    public void setBcInss(Double bcInss) {
         this.bcInss = bcInss;
     }
 
-    public String getBcIr() {
+    public Double getBcIr() {
         return bcIr;
     }
 
-    public void setBcIr(String bcIr) {
+    public void setBcIr(Double bcIr) {
         this.bcIr = bcIr;
     }
 
-    public String getBcIss() {
+    public Double getBcIss() {
         return bcIss;
     }
 
-    public void setBcIss(String bcIss) {
+    public void setBcIss(Double bcIss) {
         this.bcIss = bcIss;
     }
 
-    public String getBcOutros() {
+    public Double getBcOutros() {
         return bcOutros;
     }
 
-    public void setBcOutros(String bcOutros) {
+    public void setBcOutros(Double bcOutros) {
         this.bcOutros = bcOutros;
     }
 
-    public String getBcPis() {
+    public Double getBcPis() {
         return bcPis;
     }
 
-    public void setBcPis(String bcPis) {
+    public void setBcPis(Double bcPis) {
         this.bcPis = bcPis;
     }
 
@@ -669,19 +661,19 @@ public class Rps implements InterfaceVO, Serializable {
         this.enderecoWebServ = enderecoWebServ;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
-    public ExigibilidadeISS getExigibilidadeISS() {
+    public Short getExigibilidadeISS() {
         return exigibilidadeISS;
     }
 
-    public void setExigibilidadeISS(ExigibilidadeISS exigibilidadeISS) {
+    public void setExigibilidadeISS(Short exigibilidadeISS) {
         this.exigibilidadeISS = exigibilidadeISS;
     }
 
@@ -741,11 +733,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.intermediario = intermediario;
     }
 
-    public Integer getIsObra() {
+    public Short getIsObra() {
         return isObra;
     }
 
-    public void setIsObra(Integer isObra) {
+    public void setIsObra(Short isObra) {
         this.isObra = isObra;
     }
 
@@ -893,19 +885,19 @@ public class Rps implements InterfaceVO, Serializable {
         this.percDescontoIncondicionado = percDescontoIncondicionado;
     }
 
-    public String getPlanoContaCred() {
+    public PlanoConta getPlanoContaCred() {
         return planoContaCred;
     }
 
-    public void setPlanoContaCred(String planoContaCred) {
+    public void setPlanoContaCred(PlanoConta planoContaCred) {
         this.planoContaCred = planoContaCred;
     }
 
-    public String getPlanoContaDeb() {
+    public com.touchcomp.basementor.model.vo.PlanoConta getPlanoContaDeb() {
         return planoContaDeb;
     }
 
-    public void setPlanoContaDeb(String planoContaDeb) {
+    public void setPlanoContaDeb(com.touchcomp.basementor.model.vo.PlanoConta planoContaDeb) {
         this.planoContaDeb = planoContaDeb;
     }
 
@@ -933,11 +925,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.regimeEspTributacao = regimeEspTributacao;
     }
 
-    public String getRegimeEspecialRecol() {
+    public Short getRegimeEspecialRecol() {
         return regimeEspecialRecol;
     }
 
-    public void setRegimeEspecialRecol(String regimeEspecialRecol) {
+    public void setRegimeEspecialRecol(Short regimeEspecialRecol) {
         this.regimeEspecialRecol = regimeEspecialRecol;
     }
 
@@ -1141,19 +1133,19 @@ public class Rps implements InterfaceVO, Serializable {
         this.valorContSoc = valorContSoc;
     }
 
-    public Integer getValorDeducoes() {
+    public Double getValorDeducoes() {
         return valorDeducoes;
     }
 
-    public void setValorDeducoes(Integer valorDeducoes) {
+    public void setValorDeducoes(Double valorDeducoes) {
         this.valorDeducoes = valorDeducoes;
     }
 
-    public Integer getValorDescontoCondicionado() {
+    public Double getValorDescontoCondicionado() {
         return valorDescontoCondicionado;
     }
 
-    public void setValorDescontoCondicionado(Integer valorDescontoCondicionado) {
+    public void setValorDescontoCondicionado(Double valorDescontoCondicionado) {
         this.valorDescontoCondicionado = valorDescontoCondicionado;
     }
 

@@ -21,9 +21,11 @@ public class RpsDadosPedidoCompra implements InterfaceVO, Serializable {
     @Column(name = "ID_RPS_DADOS_PEDIDO_COMPRA")
     private Long identificador;
 
-    private Integer numeroItensPedidoCompra;
+    @Column(length = 100)
+    private String numeroItensPedidoCompra;
 
-    private Integer numeroPedidoCompra;
+    @Column(length = 100)
+    private String numeroPedidoCompra;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,19 +35,19 @@ public class RpsDadosPedidoCompra implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getNumeroItensPedidoCompra() {
+    public String getNumeroItensPedidoCompra() {
         return numeroItensPedidoCompra;
     }
 
-    public void setNumeroItensPedidoCompra(Integer numeroItensPedidoCompra) {
+    public void setNumeroItensPedidoCompra(String numeroItensPedidoCompra) {
         this.numeroItensPedidoCompra = numeroItensPedidoCompra;
     }
 
-    public Integer getNumeroPedidoCompra() {
+    public String getNumeroPedidoCompra() {
         return numeroPedidoCompra;
     }
 
-    public void setNumeroPedidoCompra(Integer numeroPedidoCompra) {
+    public void setNumeroPedidoCompra(String numeroPedidoCompra) {
         this.numeroPedidoCompra = numeroPedidoCompra;
     }
 

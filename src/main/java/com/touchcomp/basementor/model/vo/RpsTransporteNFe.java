@@ -35,8 +35,7 @@ public class RpsTransporteNFe implements InterfaceVO, Serializable {
 
     private Integer nrNota;
 
-    @Column(length = 100)
-    private String serie;
+    private Integer serie;
 
     private Double valorDocumento;
 
@@ -76,11 +75,11 @@ public class RpsTransporteNFe implements InterfaceVO, Serializable {
         this.nrNota = nrNota;
     }
 
-    public String getSerie() {
+    public Integer getSerie() {
         return serie;
     }
 
-    public void setSerie(String serie) {
+    public void setSerie(Integer serie) {
         this.serie = serie;
     }
 

@@ -28,7 +28,8 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
 
     private Boolean defaultCriteria;
 
-    private Boolean defaultValue;
+    @Column(length = 100)
+    private String defaultValue;
 
     @Column(length = 100)
     private String fieldClass;
@@ -64,11 +65,11 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
         this.defaultCriteria = defaultCriteria;
     }
 
-    public Boolean getDefaultValue() {
+    public String getDefaultValue() {
         return defaultValue;
     }
 
-    public void setDefaultValue(Boolean defaultValue) {
+    public void setDefaultValue(String defaultValue) {
         this.defaultValue = defaultValue;
     }
 

@@ -27,11 +27,9 @@ public class SecfInfPeriodoAnterior implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataLucroLiquido;
 
-    @Column(length = 100)
-    private String termoIntimacaoRfbEntregaECF;
+    private Short termoIntimacaoRfbEntregaECF;
 
-    @Column(length = 100)
-    private String transmEcfPrazoPrevIntimacao;
+    private Short transmEcfPrazoPrevIntimacao;
 
     private Double valorLucroLiquido;
 
@@ -53,19 +51,19 @@ public class SecfInfPeriodoAnterior implements InterfaceVO, Serializable {
         this.dataLucroLiquido = dataLucroLiquido;
     }
 
-    public String getTermoIntimacaoRfbEntregaECF() {
+    public Short getTermoIntimacaoRfbEntregaECF() {
         return termoIntimacaoRfbEntregaECF;
     }
 
-    public void setTermoIntimacaoRfbEntregaECF(String termoIntimacaoRfbEntregaECF) {
+    public void setTermoIntimacaoRfbEntregaECF(Short termoIntimacaoRfbEntregaECF) {
         this.termoIntimacaoRfbEntregaECF = termoIntimacaoRfbEntregaECF;
     }
 
-    public String getTransmEcfPrazoPrevIntimacao() {
+    public Short getTransmEcfPrazoPrevIntimacao() {
         return transmEcfPrazoPrevIntimacao;
     }
 
-    public void setTransmEcfPrazoPrevIntimacao(String transmEcfPrazoPrevIntimacao) {
+    public void setTransmEcfPrazoPrevIntimacao(Short transmEcfPrazoPrevIntimacao) {
         this.transmEcfPrazoPrevIntimacao = transmEcfPrazoPrevIntimacao;
     }
 

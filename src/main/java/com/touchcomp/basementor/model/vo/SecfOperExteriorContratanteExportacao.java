@@ -34,7 +34,7 @@ public class SecfOperExteriorContratanteExportacao implements InterfaceVO, Seria
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Integer valorOperacao;
+    private Double valorOperacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SECF_OPER_EXTERIOR_EXPOR")
@@ -72,11 +72,11 @@ public class SecfOperExteriorContratanteExportacao implements InterfaceVO, Seria
         this.pessoa = pessoa;
     }
 
-    public Integer getValorOperacao() {
+    public Double getValorOperacao() {
         return valorOperacao;
     }
 
-    public void setValorOperacao(Integer valorOperacao) {
+    public void setValorOperacao(Double valorOperacao) {
         this.valorOperacao = valorOperacao;
     }
 

@@ -70,13 +70,15 @@ public class SecfOperExteriorExportacao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NCM")
     private Ncm ncm;
 
-    private Integer nrOrdem;
+    @Column(length = 100)
+    private String nrOrdem;
 
-    private Integer numeroDUE;
+    @Column(length = 100)
+    private String numeroDUE;
 
     private Short operacaoParametro;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     private Double quantidadeAjuste;
 
@@ -99,11 +101,11 @@ public class SecfOperExteriorExportacao implements InterfaceVO, Serializable {
 
     private Double valorJuros;
 
-    private Integer valorParametro;
+    private Double valorParametro;
 
-    private Integer valorPraticado;
+    private Double valorPraticado;
 
-    private Integer valorTotalOperacao;
+    private Double valorTotalOperacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -217,19 +219,19 @@ public class SecfOperExteriorExportacao implements InterfaceVO, Serializable {
         this.ncm = ncm;
     }
 
-    public Integer getNrOrdem() {
+    public String getNrOrdem() {
         return nrOrdem;
     }
 
-    public void setNrOrdem(Integer nrOrdem) {
+    public void setNrOrdem(String nrOrdem) {
         this.nrOrdem = nrOrdem;
     }
 
-    public Integer getNumeroDUE() {
+    public String getNumeroDUE() {
         return numeroDUE;
     }
 
-    public void setNumeroDUE(Integer numeroDUE) {
+    public void setNumeroDUE(String numeroDUE) {
         this.numeroDUE = numeroDUE;
     }
 
@@ -241,11 +243,11 @@ public class SecfOperExteriorExportacao implements InterfaceVO, Serializable {
         this.operacaoParametro = operacaoParametro;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
@@ -329,27 +331,27 @@ public class SecfOperExteriorExportacao implements InterfaceVO, Serializable {
         this.valorJuros = valorJuros;
     }
 
-    public Integer getValorParametro() {
+    public Double getValorParametro() {
         return valorParametro;
     }
 
-    public void setValorParametro(Integer valorParametro) {
+    public void setValorParametro(Double valorParametro) {
         this.valorParametro = valorParametro;
     }
 
-    public Integer getValorPraticado() {
+    public Double getValorPraticado() {
         return valorPraticado;
     }
 
-    public void setValorPraticado(Integer valorPraticado) {
+    public void setValorPraticado(Double valorPraticado) {
         this.valorPraticado = valorPraticado;
     }
 
-    public Integer getValorTotalOperacao() {
+    public Double getValorTotalOperacao() {
         return valorTotalOperacao;
     }
 
-    public void setValorTotalOperacao(Integer valorTotalOperacao) {
+    public void setValorTotalOperacao(Double valorTotalOperacao) {
         this.valorTotalOperacao = valorTotalOperacao;
     }
 

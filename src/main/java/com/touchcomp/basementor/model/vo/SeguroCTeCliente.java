@@ -37,8 +37,7 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SEGURO_C_TE_CLIENTE")
     private List<Cliente> clientes = new ArrayList<>();
 
-    @Column(length = 100)
-    private String concatenarNumeroCteAverb;
+    private Short concatenarNumeroCteAverb;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -53,12 +52,13 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    private Short naoSubstituirDadosSegXML;
+
     @Column(length = 100)
-    private String naoSubstituirDadosSegXML;
+    private String numeroApolice;
 
-    private Integer numeroApolice;
-
-    private Integer numeroAverbacao;
+    @Column(length = 100)
+    private String numeroAverbacao;
 
     private Short responsavelSeguro;
 
@@ -84,11 +84,11 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
         this.clientes = clientes;
     }
 
-    public String getConcatenarNumeroCteAverb() {
+    public Short getConcatenarNumeroCteAverb() {
         return concatenarNumeroCteAverb;
     }
 
-    public void setConcatenarNumeroCteAverb(String concatenarNumeroCteAverb) {
+    public void setConcatenarNumeroCteAverb(Short concatenarNumeroCteAverb) {
         this.concatenarNumeroCteAverb = concatenarNumeroCteAverb;
     }
 
@@ -124,27 +124,27 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getNaoSubstituirDadosSegXML() {
+    public Short getNaoSubstituirDadosSegXML() {
         return naoSubstituirDadosSegXML;
     }
 
-    public void setNaoSubstituirDadosSegXML(String naoSubstituirDadosSegXML) {
+    public void setNaoSubstituirDadosSegXML(Short naoSubstituirDadosSegXML) {
         this.naoSubstituirDadosSegXML = naoSubstituirDadosSegXML;
     }
 
-    public Integer getNumeroApolice() {
+    public String getNumeroApolice() {
         return numeroApolice;
     }
 
-    public void setNumeroApolice(Integer numeroApolice) {
+    public void setNumeroApolice(String numeroApolice) {
         this.numeroApolice = numeroApolice;
     }
 
-    public Integer getNumeroAverbacao() {
+    public String getNumeroAverbacao() {
         return numeroAverbacao;
     }
 
-    public void setNumeroAverbacao(Integer numeroAverbacao) {
+    public void setNumeroAverbacao(String numeroAverbacao) {
         this.numeroAverbacao = numeroAverbacao;
     }
 

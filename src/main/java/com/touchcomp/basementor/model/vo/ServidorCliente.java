@@ -64,8 +64,7 @@ public class ServidorCliente implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INFORMACOES_TECNICA_CLIENTE")
     private InformacoesTecnicasCliente informacoesTecnicaCliente;
 
-    @Column(length = 100)
-    private String sgbd;
+    private Short sgbd;
 
     public Long getIdentificador() {
         return identificador;
@@ -163,11 +162,11 @@ public class ServidorCliente implements InterfaceVO, Serializable {
         this.informacoesTecnicaCliente = informacoesTecnicaCliente;
     }
 
-    public String getSgbd() {
+    public Short getSgbd() {
         return sgbd;
     }
 
-    public void setSgbd(String sgbd) {
+    public void setSgbd(Short sgbd) {
         this.sgbd = sgbd;
     }
 

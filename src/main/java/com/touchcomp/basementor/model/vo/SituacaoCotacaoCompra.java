@@ -42,11 +42,9 @@ public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
     @Transient
     private List grupoUsuarios;
 
-    @Column(length = 100)
-    private String inserirObservacao;
+    private Short inserirObservacao;
 
-    @Column(length = 100)
-    private String liberarGeracaoOC;
+    private Short liberarGeracaoOC;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,19 +94,19 @@ public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
         this.grupoUsuarios = grupoUsuarios;
     }
 
-    public String getInserirObservacao() {
+    public Short getInserirObservacao() {
         return inserirObservacao;
     }
 
-    public void setInserirObservacao(String inserirObservacao) {
+    public void setInserirObservacao(Short inserirObservacao) {
         this.inserirObservacao = inserirObservacao;
     }
 
-    public String getLiberarGeracaoOC() {
+    public Short getLiberarGeracaoOC() {
         return liberarGeracaoOC;
     }
 
-    public void setLiberarGeracaoOC(String liberarGeracaoOC) {
+    public void setLiberarGeracaoOC(Short liberarGeracaoOC) {
         this.liberarGeracaoOC = liberarGeracaoOC;
     }
 

@@ -42,8 +42,7 @@ public class SituacaoItemPedido implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "situacaoItemPedido", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<SituacaoItemPedGrupo> gruposUsuarios = new ArrayList<>();
 
-    @Column(length = 100)
-    private String tempoRealceMinutos;
+    private Integer tempoRealceMinutos;
 
     public Long getIdentificador() {
         return identificador;
@@ -85,11 +84,11 @@ public class SituacaoItemPedido implements InterfaceVO, Serializable {
         this.gruposUsuarios = gruposUsuarios;
     }
 
-    public String getTempoRealceMinutos() {
+    public Integer getTempoRealceMinutos() {
         return tempoRealceMinutos;
     }
 
-    public void setTempoRealceMinutos(String tempoRealceMinutos) {
+    public void setTempoRealceMinutos(Integer tempoRealceMinutos) {
         this.tempoRealceMinutos = tempoRealceMinutos;
     }
 

@@ -27,7 +27,8 @@ public class SpedFiscalUtilizacaoCreditoFiscal implements InterfaceVO, Serializa
     @Column(length = 250)
     private String chaveDoc;
 
-    private Integer numeroDoc;
+    @Column(length = 100)
+    private String numeroDoc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_UTILI_CREDITO_FISCAL")
@@ -55,11 +56,11 @@ public class SpedFiscalUtilizacaoCreditoFiscal implements InterfaceVO, Serializa
         this.chaveDoc = chaveDoc;
     }
 
-    public Integer getNumeroDoc() {
+    public String getNumeroDoc() {
         return numeroDoc;
     }
 
-    public void setNumeroDoc(Integer numeroDoc) {
+    public void setNumeroDoc(String numeroDoc) {
         this.numeroDoc = numeroDoc;
     }
 

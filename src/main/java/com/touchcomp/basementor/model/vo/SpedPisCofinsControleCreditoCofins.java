@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "SPE_PIS_COFI_CONT_CRED_COFI")
@@ -30,8 +33,8 @@ public class SpedPisCofinsControleCreditoCofins implements InterfaceVO, Serializ
 
     private Short origemCredito;
 
-    @Column(length = 100)
-    private String periodoApuracaoCredito;
+    @Temporal(TemporalType.DATE)
+    private Date periodoApuracaoCredito;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA_SUC")
@@ -91,11 +94,11 @@ public class SpedPisCofinsControleCreditoCofins implements InterfaceVO, Serializ
         this.origemCredito = origemCredito;
     }
 
-    public String getPeriodoApuracaoCredito() {
+    public Date getPeriodoApuracaoCredito() {
         return periodoApuracaoCredito;
     }
 
-    public void setPeriodoApuracaoCredito(String periodoApuracaoCredito) {
+    public void setPeriodoApuracaoCredito(Date periodoApuracaoCredito) {
         this.periodoApuracaoCredito = periodoApuracaoCredito;
     }
 

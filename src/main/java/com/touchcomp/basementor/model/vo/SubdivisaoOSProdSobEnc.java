@@ -32,9 +32,8 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
     @Column(name = "ID_SUBDIVISAO_OS_PROD_SOB_ENC")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CODIGO_BARRAS")
-    private CodigoBarras codigoBarras;
+    @Column(length = 100)
+    private String codigoBarras;
 
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
@@ -61,7 +60,7 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "subdivisaoOSProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<NecessidadeProducao> necessidadeProducao = new ArrayList<>();
 
-    private Integer nrOrdem;
+    private Short nrOrdem;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ORDEM_SERVICO_PROD_SOB_ENC")
@@ -81,11 +80,11 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CodigoBarras getCodigoBarras() {
+    public String getCodigoBarras() {
         return codigoBarras;
     }
 
-    public void setCodigoBarras(CodigoBarras codigoBarras) {
+    public void setCodigoBarras(String codigoBarras) {
         this.codigoBarras = codigoBarras;
     }
 
@@ -153,11 +152,11 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
         this.necessidadeProducao = necessidadeProducao;
     }
 
-    public Integer getNrOrdem() {
+    public Short getNrOrdem() {
         return nrOrdem;
     }
 
-    public void setNrOrdem(Integer nrOrdem) {
+    public void setNrOrdem(Short nrOrdem) {
         this.nrOrdem = nrOrdem;
     }
 

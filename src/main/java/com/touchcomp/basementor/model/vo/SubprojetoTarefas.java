@@ -33,8 +33,7 @@ public class SubprojetoTarefas implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoTarefa;
 
-    @Column(length = 100)
-    private String idNodo;
+    private Long idNodo;
 
     private Integer indice;
 
@@ -74,11 +73,11 @@ public class SubprojetoTarefas implements InterfaceVO, Serializable {
         this.descricaoTarefa = descricaoTarefa;
     }
 
-    public String getIdNodo() {
+    public Long getIdNodo() {
         return idNodo;
     }
 
-    public void setIdNodo(String idNodo) {
+    public void setIdNodo(Long idNodo) {
         this.idNodo = idNodo;
     }
 

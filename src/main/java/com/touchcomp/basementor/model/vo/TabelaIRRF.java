@@ -48,7 +48,7 @@ public class TabelaIRRF implements InterfaceVO, Serializable {
 
     private Double valorDescontoSimplicado;
 
-    private Integer vrDeducaoPorDependente;
+    private Double vrDeducaoPorDependente;
 
     private Double vrMinimoADescontar;
 
@@ -112,11 +112,11 @@ public class TabelaIRRF implements InterfaceVO, Serializable {
         this.valorDescontoSimplicado = valorDescontoSimplicado;
     }
 
-    public Integer getVrDeducaoPorDependente() {
+    public Double getVrDeducaoPorDependente() {
         return vrDeducaoPorDependente;
     }
 
-    public void setVrDeducaoPorDependente(Integer vrDeducaoPorDependente) {
+    public void setVrDeducaoPorDependente(Double vrDeducaoPorDependente) {
         this.vrDeducaoPorDependente = vrDeducaoPorDependente;
     }
 

@@ -50,9 +50,9 @@ public class TabelaIRRFPlr implements InterfaceVO, Serializable {
 
     private Double valorDescontoSimplicado;
 
-    private Integer vrDeducaoPorDependente;
+    private Double vrDeducaoPorDependente;
 
-    private Integer vrMinimoADescontar;
+    private Double vrMinimoADescontar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -114,19 +114,19 @@ public class TabelaIRRFPlr implements InterfaceVO, Serializable {
         this.valorDescontoSimplicado = valorDescontoSimplicado;
     }
 
-    public Integer getVrDeducaoPorDependente() {
+    public Double getVrDeducaoPorDependente() {
         return vrDeducaoPorDependente;
     }
 
-    public void setVrDeducaoPorDependente(Integer vrDeducaoPorDependente) {
+    public void setVrDeducaoPorDependente(Double vrDeducaoPorDependente) {
         this.vrDeducaoPorDependente = vrDeducaoPorDependente;
     }
 
-    public Integer getVrMinimoADescontar() {
+    public Double getVrMinimoADescontar() {
         return vrMinimoADescontar;
     }
 
-    public void setVrMinimoADescontar(Integer vrMinimoADescontar) {
+    public void setVrMinimoADescontar(Double vrMinimoADescontar) {
         this.vrMinimoADescontar = vrMinimoADescontar;
     }
 

@@ -64,8 +64,7 @@ public class TabelaPrecoCodigo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TABELA_PRECO_CODIGO_UF")
     private TabelaPrecoCodigoUf tabelaPrecoCodigoUf;
 
-    @Column(length = 100)
-    private String tabelaPrincipal;
+    private Short tabelaPrincipal;
 
     public Long getIdentificador() {
         return identificador;
@@ -147,11 +146,11 @@ public class TabelaPrecoCodigo implements InterfaceVO, Serializable {
         this.tabelaPrecoCodigoUf = tabelaPrecoCodigoUf;
     }
 
-    public String getTabelaPrincipal() {
+    public Short getTabelaPrincipal() {
         return tabelaPrincipal;
     }
 
-    public void setTabelaPrincipal(String tabelaPrincipal) {
+    public void setTabelaPrincipal(Short tabelaPrincipal) {
         this.tabelaPrincipal = tabelaPrincipal;
     }
 

@@ -31,8 +31,7 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @Column(length = 100)
-    private String codProvServicoRec;
+    private Short codProvServicoRec;
 
     @Column(length = 100)
     private String codSincronizacao;
@@ -51,10 +50,9 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
 
     private Integer nrReceitasMes;
 
-    @Column(length = 100)
-    private String obrigatorioEmissaoART;
+    private Short obrigatorioEmissaoART;
 
-    private Double qtdProdReceita;
+    private Integer qtdProdReceita;
 
     @Transient
     private List tecnicoAgrART;
@@ -79,11 +77,11 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public String getCodProvServicoRec() {
+    public Short getCodProvServicoRec() {
         return codProvServicoRec;
     }
 
-    public void setCodProvServicoRec(String codProvServicoRec) {
+    public void setCodProvServicoRec(Short codProvServicoRec) {
         this.codProvServicoRec = codProvServicoRec;
     }
 
@@ -135,19 +133,19 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
         this.nrReceitasMes = nrReceitasMes;
     }
 
-    public String getObrigatorioEmissaoART() {
+    public Short getObrigatorioEmissaoART() {
         return obrigatorioEmissaoART;
     }
 
-    public void setObrigatorioEmissaoART(String obrigatorioEmissaoART) {
+    public void setObrigatorioEmissaoART(Short obrigatorioEmissaoART) {
         this.obrigatorioEmissaoART = obrigatorioEmissaoART;
     }
 
-    public Double getQtdProdReceita() {
+    public Integer getQtdProdReceita() {
         return qtdProdReceita;
     }
 
-    public void setQtdProdReceita(Double qtdProdReceita) {
+    public void setQtdProdReceita(Integer qtdProdReceita) {
         this.qtdProdReceita = qtdProdReceita;
     }
 

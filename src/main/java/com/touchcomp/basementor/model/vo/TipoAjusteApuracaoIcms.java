@@ -43,7 +43,8 @@ public class TipoAjusteApuracaoIcms implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_DEBITO")
     private com.touchcomp.basementor.model.vo.PlanoConta planoContaDebito;
 
-    private Integer sequencia;
+    @Column(length = 100)
+    private String sequencia;
 
     private Short tipo;
 
@@ -109,11 +110,11 @@ public class TipoAjusteApuracaoIcms implements InterfaceVO, Serializable {
         this.planoContaDebito = planoContaDebito;
     }
 
-    public Integer getSequencia() {
+    public String getSequencia() {
         return sequencia;
     }
 
-    public void setSequencia(Integer sequencia) {
+    public void setSequencia(String sequencia) {
         this.sequencia = sequencia;
     }
 

@@ -43,9 +43,11 @@ public class TipoAjusteICMSDocFiscal implements InterfaceVO, Serializable {
     @Lob
     private String oBSCompl;
 
-    private Short origemTributacao;
+    @Column(length = 100)
+    private String origemTributacao;
 
-    private Short tipoApuracao;
+    @Column(length = 100)
+    private String tipoApuracao;
 
     @Lob
     private String oBSLivro;
@@ -117,19 +119,19 @@ public class TipoAjusteICMSDocFiscal implements InterfaceVO, Serializable {
         this.oBSCompl = oBSCompl;
     }
 
-    public Short getOrigemTributacao() {
+    public String getOrigemTributacao() {
         return origemTributacao;
     }
 
-    public void setOrigemTributacao(Short origemTributacao) {
+    public void setOrigemTributacao(String origemTributacao) {
         this.origemTributacao = origemTributacao;
     }
 
-    public Short getTipoApuracao() {
+    public String getTipoApuracao() {
         return tipoApuracao;
     }
 
-    public void setTipoApuracao(Short tipoApuracao) {
+    public void setTipoApuracao(String tipoApuracao) {
         this.tipoApuracao = tipoApuracao;
     }
 

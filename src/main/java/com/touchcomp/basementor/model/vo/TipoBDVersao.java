@@ -49,7 +49,7 @@ public class TipoBDVersao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoAplicacaoTexto;
 
-    private Double codigoSistema;
+    private Short codigoSistema;
 
     @Column(length = 250)
     private String descricao;
@@ -93,7 +93,7 @@ public class TipoBDVersao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String tagArqVersaoInstalador;
 
-    private Double tipo;
+    private Short tipo;
 
     private Short tipoUpdate;
 
@@ -164,11 +164,11 @@ public class TipoBDVersao implements InterfaceVO, Serializable {
         this.codigoAplicacaoTexto = codigoAplicacaoTexto;
     }
 
-    public Double getCodigoSistema() {
+    public Short getCodigoSistema() {
         return codigoSistema;
     }
 
-    public void setCodigoSistema(Double codigoSistema) {
+    public void setCodigoSistema(Short codigoSistema) {
         this.codigoSistema = codigoSistema;
     }
 
@@ -284,11 +284,11 @@ public class TipoBDVersao implements InterfaceVO, Serializable {
         this.tagArqVersaoInstalador = tagArqVersaoInstalador;
     }
 
-    public Double getTipo() {
+    public Short getTipo() {
         return tipo;
     }
 
-    public void setTipo(Double tipo) {
+    public void setTipo(Short tipo) {
         this.tipo = tipo;
     }
 

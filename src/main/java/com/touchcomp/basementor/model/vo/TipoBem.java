@@ -39,7 +39,7 @@ public class TipoBem implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    private Double depreciar;
+    private Short depreciar;
 
     @Column(length = 250)
     private String descricao;
@@ -52,13 +52,11 @@ public class TipoBem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_BEM")
     private com.touchcomp.basementor.model.vo.PlanoConta planoContaBem;
 
-    private Integer taxaAnualDepreciacao;
+    private Double taxaAnualDepreciacao;
 
-    @Column(length = 100)
-    private String trabalhaTurnos;
+    private Short trabalhaTurnos;
 
-    @Column(length = 100)
-    private String utilizadoConstrucaoObra;
+    private Short utilizadoConstrucaoObra;
 
     public Long getIdentificador() {
         return identificador;
@@ -92,11 +90,11 @@ public class TipoBem implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Double getDepreciar() {
+    public Short getDepreciar() {
         return depreciar;
     }
 
-    public void setDepreciar(Double depreciar) {
+    public void setDepreciar(Short depreciar) {
         this.depreciar = depreciar;
     }
 
@@ -124,27 +122,27 @@ public class TipoBem implements InterfaceVO, Serializable {
         this.planoContaBem = planoContaBem;
     }
 
-    public Integer getTaxaAnualDepreciacao() {
+    public Double getTaxaAnualDepreciacao() {
         return taxaAnualDepreciacao;
     }
 
-    public void setTaxaAnualDepreciacao(Integer taxaAnualDepreciacao) {
+    public void setTaxaAnualDepreciacao(Double taxaAnualDepreciacao) {
         this.taxaAnualDepreciacao = taxaAnualDepreciacao;
     }
 
-    public String getTrabalhaTurnos() {
+    public Short getTrabalhaTurnos() {
         return trabalhaTurnos;
     }
 
-    public void setTrabalhaTurnos(String trabalhaTurnos) {
+    public void setTrabalhaTurnos(Short trabalhaTurnos) {
         this.trabalhaTurnos = trabalhaTurnos;
     }
 
-    public String getUtilizadoConstrucaoObra() {
+    public Short getUtilizadoConstrucaoObra() {
         return utilizadoConstrucaoObra;
     }
 
-    public void setUtilizadoConstrucaoObra(String utilizadoConstrucaoObra) {
+    public void setUtilizadoConstrucaoObra(Short utilizadoConstrucaoObra) {
         this.utilizadoConstrucaoObra = utilizadoConstrucaoObra;
     }
 

@@ -29,8 +29,7 @@ public class TipoCalculo implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_CALCULO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String compoeAberturaPeriodo;
+    private Short compoeAberturaPeriodo;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -75,11 +74,11 @@ public class TipoCalculo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCompoeAberturaPeriodo() {
+    public Short getCompoeAberturaPeriodo() {
         return compoeAberturaPeriodo;
     }
 
-    public void setCompoeAberturaPeriodo(String compoeAberturaPeriodo) {
+    public void setCompoeAberturaPeriodo(Short compoeAberturaPeriodo) {
         this.compoeAberturaPeriodo = compoeAberturaPeriodo;
     }
 

@@ -39,8 +39,7 @@ public class TipoDepreciacao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String depreciacaoNormal;
+    private Short depreciacaoNormal;
 
     @Column(length = 250)
     private String descricao;
@@ -76,11 +75,11 @@ public class TipoDepreciacao implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDepreciacaoNormal() {
+    public Short getDepreciacaoNormal() {
         return depreciacaoNormal;
     }
 
-    public void setDepreciacaoNormal(String depreciacaoNormal) {
+    public void setDepreciacaoNormal(Short depreciacaoNormal) {
         this.depreciacaoNormal = depreciacaoNormal;
     }
 

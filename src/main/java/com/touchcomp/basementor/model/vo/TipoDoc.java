@@ -33,9 +33,9 @@ public class TipoDoc implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_DOC")
     private Long identificador;
 
-    private Integer aliquotaCofins;
+    private Double aliquotaCofins;
 
-    private Integer aliquotaPis;
+    private Double aliquotaPis;
 
     private Short ativo;
 
@@ -83,19 +83,19 @@ public class TipoDoc implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAliquotaCofins() {
+    public Double getAliquotaCofins() {
         return aliquotaCofins;
     }
 
-    public void setAliquotaCofins(Integer aliquotaCofins) {
+    public void setAliquotaCofins(Double aliquotaCofins) {
         this.aliquotaCofins = aliquotaCofins;
     }
 
-    public Integer getAliquotaPis() {
+    public Double getAliquotaPis() {
         return aliquotaPis;
     }
 
-    public void setAliquotaPis(Integer aliquotaPis) {
+    public void setAliquotaPis(Double aliquotaPis) {
         this.aliquotaPis = aliquotaPis;
     }
 

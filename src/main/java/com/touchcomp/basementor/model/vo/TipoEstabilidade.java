@@ -24,8 +24,7 @@ public class TipoEstabilidade implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String estabilidadeCalamidade;
+    private Short estabilidadeCalamidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -43,11 +42,11 @@ public class TipoEstabilidade implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getEstabilidadeCalamidade() {
+    public Short getEstabilidadeCalamidade() {
         return estabilidadeCalamidade;
     }
 
-    public void setEstabilidadeCalamidade(String estabilidadeCalamidade) {
+    public void setEstabilidadeCalamidade(Short estabilidadeCalamidade) {
         this.estabilidadeCalamidade = estabilidadeCalamidade;
     }
 

@@ -26,8 +26,7 @@ public class TipoFerias implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_FERIAS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String abonoInicio;
+    private Short abonoInicio;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -51,11 +50,11 @@ public class TipoFerias implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAbonoInicio() {
+    public Short getAbonoInicio() {
         return abonoInicio;
     }
 
-    public void setAbonoInicio(String abonoInicio) {
+    public void setAbonoInicio(Short abonoInicio) {
         this.abonoInicio = abonoInicio;
     }
 

@@ -24,8 +24,7 @@ public class TipoHoraRelTouch implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String padrao;
+    private Short padrao;
 
     private Short tipoHora;
 
@@ -45,11 +44,11 @@ public class TipoHoraRelTouch implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getPadrao() {
+    public Short getPadrao() {
         return padrao;
     }
 
-    public void setPadrao(String padrao) {
+    public void setPadrao(Short padrao) {
         this.padrao = padrao;
     }
 

@@ -26,29 +26,23 @@ public class TipoOcorrenciaPonto implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_OCORRENCIA_PONTO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String compoeAberturaPeriodo;
+    private Short compoeAberturaPeriodo;
 
-    @Column(length = 100)
-    private String compoeApuracaoPonto;
+    private Short compoeApuracaoPonto;
 
     @Version
     private Timestamp dataAtualizacao;
 
-    @Column(length = 100)
-    private String descontarVA;
+    private Short descontarVA;
 
-    @Column(length = 100)
-    private String descontarVT;
+    private Short descontarVT;
 
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String geraHoraExtraIntegral;
+    private Short geraHoraExtraIntegral;
 
-    @Column(length = 100)
-    private String referenciaPadrao;
+    private Double referenciaPadrao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_STATUS_PONTO")
@@ -68,19 +62,19 @@ public class TipoOcorrenciaPonto implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCompoeAberturaPeriodo() {
+    public Short getCompoeAberturaPeriodo() {
         return compoeAberturaPeriodo;
     }
 
-    public void setCompoeAberturaPeriodo(String compoeAberturaPeriodo) {
+    public void setCompoeAberturaPeriodo(Short compoeAberturaPeriodo) {
         this.compoeAberturaPeriodo = compoeAberturaPeriodo;
     }
 
-    public String getCompoeApuracaoPonto() {
+    public Short getCompoeApuracaoPonto() {
         return compoeApuracaoPonto;
     }
 
-    public void setCompoeApuracaoPonto(String compoeApuracaoPonto) {
+    public void setCompoeApuracaoPonto(Short compoeApuracaoPonto) {
         this.compoeApuracaoPonto = compoeApuracaoPonto;
     }
 
@@ -92,19 +86,19 @@ public class TipoOcorrenciaPonto implements InterfaceVO, Serializable {
         this.dataAtualizacao = dataAtualizacao;
     }
 
-    public String getDescontarVA() {
+    public Short getDescontarVA() {
         return descontarVA;
     }
 
-    public void setDescontarVA(String descontarVA) {
+    public void setDescontarVA(Short descontarVA) {
         this.descontarVA = descontarVA;
     }
 
-    public String getDescontarVT() {
+    public Short getDescontarVT() {
         return descontarVT;
     }
 
-    public void setDescontarVT(String descontarVT) {
+    public void setDescontarVT(Short descontarVT) {
         this.descontarVT = descontarVT;
     }
 
@@ -116,19 +110,19 @@ public class TipoOcorrenciaPonto implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getGeraHoraExtraIntegral() {
+    public Short getGeraHoraExtraIntegral() {
         return geraHoraExtraIntegral;
     }
 
-    public void setGeraHoraExtraIntegral(String geraHoraExtraIntegral) {
+    public void setGeraHoraExtraIntegral(Short geraHoraExtraIntegral) {
         this.geraHoraExtraIntegral = geraHoraExtraIntegral;
     }
 
-    public String getReferenciaPadrao() {
+    public Double getReferenciaPadrao() {
         return referenciaPadrao;
     }
 
-    public void setReferenciaPadrao(String referenciaPadrao) {
+    public void setReferenciaPadrao(Double referenciaPadrao) {
         this.referenciaPadrao = referenciaPadrao;
     }
 

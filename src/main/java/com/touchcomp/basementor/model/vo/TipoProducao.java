@@ -35,7 +35,7 @@ public class TipoProducao implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Double tipo;
+    private Short tipo;
 
     private Short ativo;
 
@@ -71,11 +71,11 @@ public class TipoProducao implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Double getTipo() {
+    public Short getTipo() {
         return tipo;
     }
 
-    public void setTipo(Double tipo) {
+    public void setTipo(Short tipo) {
         this.tipo = tipo;
     }
 

@@ -157,9 +157,8 @@ public class Titulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RENEGOCIACAO_TITULOS")
     private RenegociacaoTitulos renegociacaoTitulos;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_TITULO")
-    private List<Representante> representantes = new ArrayList<>();
+    @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TituloRepresentante> representantes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RETORNO_CNAB_COBRANCA")
@@ -198,7 +197,7 @@ public class Titulo implements InterfaceVO, Serializable {
 
     private Double valorOutraMoeda;
 
-    private Double valorSaldo;
+    private Short valorSaldo;
 
     private Double valorTaxaCartao;
 
@@ -273,7 +272,7 @@ public class Titulo implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REPRESENTANTE")
-    private com.touchcomp.basementor.model.vo.Representante representante;
+    private Representante representante;
 
     public Long getIdentificador() {
         return identificador;
@@ -579,11 +578,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.renegociacaoTitulos = renegociacaoTitulos;
     }
 
-    public List<Representante> getRepresentantes() {
+    public List<TituloRepresentante> getRepresentantes() {
         return representantes;
     }
 
-    public void setRepresentantes(List<Representante> representantes) {
+    public void setRepresentantes(List<TituloRepresentante> representantes) {
         this.representantes = representantes;
     }
 
@@ -683,11 +682,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.valorOutraMoeda = valorOutraMoeda;
     }
 
-    public Double getValorSaldo() {
+    public Short getValorSaldo() {
         return valorSaldo;
     }
 
-    public void setValorSaldo(Double valorSaldo) {
+    public void setValorSaldo(Short valorSaldo) {
         this.valorSaldo = valorSaldo;
     }
 
@@ -875,11 +874,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.pedido = pedido;
     }
 
-    public com.touchcomp.basementor.model.vo.Representante getRepresentante() {
+    public Representante getRepresentante() {
         return representante;
     }
 
-    public void setRepresentante(com.touchcomp.basementor.model.vo.Representante representante) {
+    public void setRepresentante(Representante representante) {
         this.representante = representante;
     }
 

@@ -57,8 +57,7 @@ public class TomadorPrestadorRps implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String distanciaKM;
+    private Double distanciaKM;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -165,11 +164,11 @@ public class TomadorPrestadorRps implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getDistanciaKM() {
+    public Double getDistanciaKM() {
         return distanciaKM;
     }
 
-    public void setDistanciaKM(String distanciaKM) {
+    public void setDistanciaKM(Double distanciaKM) {
         this.distanciaKM = distanciaKM;
     }
 

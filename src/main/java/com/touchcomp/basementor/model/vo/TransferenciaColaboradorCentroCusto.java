@@ -54,8 +54,8 @@ public class TransferenciaColaboradorCentroCusto implements InterfaceVO, Seriali
     @JoinColumn(name = "ID_ORIGEM")
     private com.touchcomp.basementor.model.vo.CentroCusto origem;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     public Long getIdentificador() {
         return identificador;
@@ -113,11 +113,11 @@ public class TransferenciaColaboradorCentroCusto implements InterfaceVO, Seriali
         this.origem = origem;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 

@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -63,8 +67,8 @@ public class TransferenciaContaValor implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String movBanc;
+    @OneToMany(mappedBy = "transferenciaValor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<MovimentoBancario> movBanc = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -154,11 +158,11 @@ public class TransferenciaContaValor implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getMovBanc() {
+    public List<MovimentoBancario> getMovBanc() {
         return movBanc;
     }
 
-    public void setMovBanc(String movBanc) {
+    public void setMovBanc(List<MovimentoBancario> movBanc) {
         this.movBanc = movBanc;
     }
 

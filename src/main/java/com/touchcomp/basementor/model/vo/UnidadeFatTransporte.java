@@ -45,8 +45,7 @@ public class UnidadeFatTransporte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA_TRANSPORTE")
     private PessoaTransporte pessoaTransporte;
 
-    @Column(length = 100)
-    private String unidadeFatPadrao;
+    private Short unidadeFatPadrao;
 
     public Long getIdentificador() {
         return identificador;
@@ -104,11 +103,11 @@ public class UnidadeFatTransporte implements InterfaceVO, Serializable {
         this.pessoaTransporte = pessoaTransporte;
     }
 
-    public String getUnidadeFatPadrao() {
+    public Short getUnidadeFatPadrao() {
         return unidadeFatPadrao;
     }
 
-    public void setUnidadeFatPadrao(String unidadeFatPadrao) {
+    public void setUnidadeFatPadrao(Short unidadeFatPadrao) {
         this.unidadeFatPadrao = unidadeFatPadrao;
     }
 

@@ -29,7 +29,8 @@ public class UnidadeFederativa implements InterfaceVO, Serializable {
     @Column(name = "ID_UNIDADE_FEDERATIVA")
     private Long identificador;
 
-    private Integer codIbge;
+    @Column(length = 100)
+    private String codIbge;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -55,11 +56,11 @@ public class UnidadeFederativa implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCodIbge() {
+    public String getCodIbge() {
         return codIbge;
     }
 
-    public void setCodIbge(Integer codIbge) {
+    public void setCodIbge(String codIbge) {
         this.codIbge = codIbge;
     }
 

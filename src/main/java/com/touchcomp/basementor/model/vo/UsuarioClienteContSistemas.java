@@ -29,8 +29,7 @@ public class UsuarioClienteContSistemas implements InterfaceVO, Serializable {
     @Column(name = "ID_USUARIO_CLIENTE_CONT_SISTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String aceitaReceberEmails;
+    private Short aceitaReceberEmails;
 
     @Column(length = 100)
     private String codigoUsuario;
@@ -55,11 +54,11 @@ public class UsuarioClienteContSistemas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAceitaReceberEmails() {
+    public Short getAceitaReceberEmails() {
         return aceitaReceberEmails;
     }
 
-    public void setAceitaReceberEmails(String aceitaReceberEmails) {
+    public void setAceitaReceberEmails(Short aceitaReceberEmails) {
         this.aceitaReceberEmails = aceitaReceberEmails;
     }
 

@@ -34,7 +34,8 @@ public class ValorFichaTecGrupoProdutos implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String valor;
 
-    private Integer valorObrigatorio;
+    @Column(length = 100)
+    private String valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -68,11 +69,11 @@ public class ValorFichaTecGrupoProdutos implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public Integer getValorObrigatorio() {
+    public String getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Integer valorObrigatorio) {
+    public void setValorObrigatorio(String valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -31,10 +31,10 @@ public class ValorFichaTecRotProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FICHA_TEC_ROT_PRODUCAO")
     private FichaTecRoteiroProducao fichaTecRotProducao;
 
-    @Column(length = 100)
-    private String valor;
+    private Double valor;
 
-    private Integer valorObrigatorio;
+    @Column(length = 100)
+    private String valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -60,19 +60,19 @@ public class ValorFichaTecRotProducao implements InterfaceVO, Serializable {
         this.fichaTecRotProducao = fichaTecRotProducao;
     }
 
-    public String getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(String valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 
-    public Integer getValorObrigatorio() {
+    public String getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Integer valorObrigatorio) {
+    public void setValorObrigatorio(String valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -31,7 +31,8 @@ public class ValoresFichaLoteFab implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FICHA_TECNICA")
     private FichaTecnicaLoteFabricacao fichaTecnica;
 
-    private Double valorObrigatorio;
+    @Column(length = 100)
+    private String valorObrigatorio;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +58,11 @@ public class ValoresFichaLoteFab implements InterfaceVO, Serializable {
         this.fichaTecnica = fichaTecnica;
     }
 
-    public Double getValorObrigatorio() {
+    public String getValorObrigatorio() {
         return valorObrigatorio;
     }
 
-    public void setValorObrigatorio(Double valorObrigatorio) {
+    public void setValorObrigatorio(String valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
     }
 

@@ -33,18 +33,20 @@ public class Veiculo implements InterfaceVO, Serializable {
     @Column(name = "ID_VEICULO")
     private Long identificador;
 
-    private Integer anoFabricacao;
+    @Column(length = 100)
+    private String anoFabricacao;
 
-    private Integer anoModelo;
+    @Column(length = 100)
+    private String anoModelo;
 
     private Short ativo;
 
-    private Integer capPesoTransportada;
+    private Double capPesoTransportada;
 
     @Column(length = 100)
     private String capPotCil;
 
-    private Integer capVolumetricaTransportada;
+    private Double capVolumetricaTransportada;
 
     @Column(length = 100)
     private String categoria;
@@ -52,8 +54,7 @@ public class Veiculo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String chassi;
 
-    @Column(length = 100)
-    private String cmt;
+    private Double cmt;
 
     @Column(length = 100)
     private String combustivel;
@@ -98,16 +99,17 @@ public class Veiculo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String marcaModelo;
 
-    private Integer numeroDocumento;
+    @Column(length = 100)
+    private String numeroDocumento;
 
     private Short numeroEixos;
 
     private Long numeroOdometro;
 
-    private Integer numeroRenavan;
-
     @Column(length = 100)
-    private String pbt;
+    private String numeroRenavan;
+
+    private Double pbt;
 
     private Double peso;
 
@@ -150,19 +152,19 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAnoFabricacao() {
+    public String getAnoFabricacao() {
         return anoFabricacao;
     }
 
-    public void setAnoFabricacao(Integer anoFabricacao) {
+    public void setAnoFabricacao(String anoFabricacao) {
         this.anoFabricacao = anoFabricacao;
     }
 
-    public Integer getAnoModelo() {
+    public String getAnoModelo() {
         return anoModelo;
     }
 
-    public void setAnoModelo(Integer anoModelo) {
+    public void setAnoModelo(String anoModelo) {
         this.anoModelo = anoModelo;
     }
 
@@ -174,11 +176,11 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public Integer getCapPesoTransportada() {
+    public Double getCapPesoTransportada() {
         return capPesoTransportada;
     }
 
-    public void setCapPesoTransportada(Integer capPesoTransportada) {
+    public void setCapPesoTransportada(Double capPesoTransportada) {
         this.capPesoTransportada = capPesoTransportada;
     }
 
@@ -190,11 +192,11 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.capPotCil = capPotCil;
     }
 
-    public Integer getCapVolumetricaTransportada() {
+    public Double getCapVolumetricaTransportada() {
         return capVolumetricaTransportada;
     }
 
-    public void setCapVolumetricaTransportada(Integer capVolumetricaTransportada) {
+    public void setCapVolumetricaTransportada(Double capVolumetricaTransportada) {
         this.capVolumetricaTransportada = capVolumetricaTransportada;
     }
 
@@ -214,11 +216,11 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.chassi = chassi;
     }
 
-    public String getCmt() {
+    public Double getCmt() {
         return cmt;
     }
 
-    public void setCmt(String cmt) {
+    public void setCmt(Double cmt) {
         this.cmt = cmt;
     }
 
@@ -326,11 +328,11 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.marcaModelo = marcaModelo;
     }
 
-    public Integer getNumeroDocumento() {
+    public String getNumeroDocumento() {
         return numeroDocumento;
     }
 
-    public void setNumeroDocumento(Integer numeroDocumento) {
+    public void setNumeroDocumento(String numeroDocumento) {
         this.numeroDocumento = numeroDocumento;
     }
 
@@ -350,19 +352,19 @@ public class Veiculo implements InterfaceVO, Serializable {
         this.numeroOdometro = numeroOdometro;
     }
 
-    public Integer getNumeroRenavan() {
+    public String getNumeroRenavan() {
         return numeroRenavan;
     }
 
-    public void setNumeroRenavan(Integer numeroRenavan) {
+    public void setNumeroRenavan(String numeroRenavan) {
         this.numeroRenavan = numeroRenavan;
     }
 
-    public String getPbt() {
+    public Double getPbt() {
         return pbt;
     }
 
-    public void setPbt(String pbt) {
+    public void setPbt(Double pbt) {
         this.pbt = pbt;
     }
 

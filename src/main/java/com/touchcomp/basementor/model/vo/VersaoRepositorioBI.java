@@ -66,8 +66,9 @@ public class VersaoRepositorioBI implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataLiberacao;
 
-    @Column(length = 100)
-    private String usuarioLiberacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_LIBERACAO")
+    private Usuario usuarioLiberacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -181,11 +182,11 @@ public class VersaoRepositorioBI implements InterfaceVO, Serializable {
         this.dataLiberacao = dataLiberacao;
     }
 
-    public String getUsuarioLiberacao() {
+    public Usuario getUsuarioLiberacao() {
         return usuarioLiberacao;
     }
 
-    public void setUsuarioLiberacao(String usuarioLiberacao) {
+    public void setUsuarioLiberacao(Usuario usuarioLiberacao) {
         this.usuarioLiberacao = usuarioLiberacao;
     }
 

@@ -56,8 +56,7 @@ public class WmsEndereco implements InterfaceVO, Serializable {
 
     private Double peso;
 
-    @Column(length = 100)
-    private String sinteticoAnalitico;
+    private Short sinteticoAnalitico;
 
     private Double volume;
 
@@ -149,11 +148,11 @@ public class WmsEndereco implements InterfaceVO, Serializable {
         this.peso = peso;
     }
 
-    public String getSinteticoAnalitico() {
+    public Short getSinteticoAnalitico() {
         return sinteticoAnalitico;
     }
 
-    public void setSinteticoAnalitico(String sinteticoAnalitico) {
+    public void setSinteticoAnalitico(Short sinteticoAnalitico) {
         this.sinteticoAnalitico = sinteticoAnalitico;
     }
 
