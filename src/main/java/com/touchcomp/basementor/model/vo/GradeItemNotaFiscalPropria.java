@@ -46,7 +46,7 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    private Integer movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     private Double quantidade;
 
@@ -112,11 +112,11 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

@@ -68,7 +68,7 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
 
     private Double valorDescontoFincanceiroNovo;
 
-    private Short valorNovo;
+    private Double valorNovo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOG_TITULOS")
@@ -201,11 +201,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.valorDescontoFincanceiroNovo = valorDescontoFincanceiroNovo;
     }
 
-    public Short getValorNovo() {
+    public Double getValorNovo() {
         return valorNovo;
     }
 
-    public void setValorNovo(Short valorNovo) {
+    public void setValorNovo(Double valorNovo) {
         this.valorNovo = valorNovo;
     }
 

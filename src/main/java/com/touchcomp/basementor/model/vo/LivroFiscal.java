@@ -135,7 +135,7 @@ public class LivroFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Double entradaSaidaNaturezaOp;
+    private Short entradaSaidaNaturezaOp;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_COFINS")
@@ -513,11 +513,11 @@ public class LivroFiscal implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Double getEntradaSaidaNaturezaOp() {
+    public Short getEntradaSaidaNaturezaOp() {
         return entradaSaidaNaturezaOp;
     }
 
-    public void setEntradaSaidaNaturezaOp(Double entradaSaidaNaturezaOp) {
+    public void setEntradaSaidaNaturezaOp(Short entradaSaidaNaturezaOp) {
         this.entradaSaidaNaturezaOp = entradaSaidaNaturezaOp;
     }
 

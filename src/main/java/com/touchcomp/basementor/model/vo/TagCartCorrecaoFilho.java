@@ -27,7 +27,7 @@ public class TagCartCorrecaoFilho implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String campoAlterado;
 
-    private Double nrAlterado;
+    private Integer nrAlterado;
 
     @Column(length = 100)
     private String tag;
@@ -52,11 +52,11 @@ public class TagCartCorrecaoFilho implements InterfaceVO, Serializable {
         this.campoAlterado = campoAlterado;
     }
 
-    public Double getNrAlterado() {
+    public Integer getNrAlterado() {
         return nrAlterado;
     }
 
-    public void setNrAlterado(Double nrAlterado) {
+    public void setNrAlterado(Integer nrAlterado) {
         this.nrAlterado = nrAlterado;
     }
 

@@ -17,6 +17,15 @@ public enum EnumConstComponenteFreteTipoComponente {
         return value;
     }
 
+    public static EnumConstComponenteFreteTipoComponente get(Object value) {
+        for (EnumConstComponenteFreteTipoComponente e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

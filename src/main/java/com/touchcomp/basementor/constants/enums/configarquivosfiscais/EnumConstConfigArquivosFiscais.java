@@ -19,6 +19,15 @@ public enum EnumConstConfigArquivosFiscais {
         return value;
     }
 
+    public static EnumConstConfigArquivosFiscais get(Object value) {
+        for (EnumConstConfigArquivosFiscais e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -23,6 +23,15 @@ public enum EnumConstConfigServicos {
         return value;
     }
 
+    public static EnumConstConfigServicos get(Object value) {
+        for (EnumConstConfigServicos e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

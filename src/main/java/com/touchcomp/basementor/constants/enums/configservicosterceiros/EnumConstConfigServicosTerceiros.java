@@ -22,6 +22,15 @@ public enum EnumConstConfigServicosTerceiros {
         return value;
     }
 
+    public static EnumConstConfigServicosTerceiros get(Object value) {
+        for (EnumConstConfigServicosTerceiros e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -15,6 +15,15 @@ public enum EnumValidacaoContratoLocacaoVarEspeciais {
         this.descricao = descricao;
     }
 
+    public static EnumValidacaoContratoLocacaoVarEspeciais get(Object value) {
+        for (EnumValidacaoContratoLocacaoVarEspeciais e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

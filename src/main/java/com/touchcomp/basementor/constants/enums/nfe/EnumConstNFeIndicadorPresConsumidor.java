@@ -17,6 +17,15 @@ public enum EnumConstNFeIndicadorPresConsumidor {
         return value;
     }
 
+    public static EnumConstNFeIndicadorPresConsumidor valueOfCodigo(Object value) {
+        for (EnumConstNFeIndicadorPresConsumidor e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -17,6 +17,15 @@ public enum EnumConstOpContabeisTipoCont {
         return value;
     }
 
+    public static EnumConstOpContabeisTipoCont get(Object value) {
+        for (EnumConstOpContabeisTipoCont e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

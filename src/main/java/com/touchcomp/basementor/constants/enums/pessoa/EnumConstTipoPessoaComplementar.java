@@ -19,6 +19,15 @@ public enum EnumConstTipoPessoaComplementar {
         return value;
     }
 
+    public static EnumConstTipoPessoaComplementar get(Short value) {
+        for (EnumConstTipoPessoaComplementar e : values()) {
+            if (e.value.equals(value)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

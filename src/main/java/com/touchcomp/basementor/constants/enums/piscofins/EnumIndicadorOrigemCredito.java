@@ -17,6 +17,15 @@ public enum EnumIndicadorOrigemCredito {
         return value;
     }
 
+    public static EnumIndicadorOrigemCredito get(Object value) {
+        for (EnumIndicadorOrigemCredito e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -17,6 +17,15 @@ public enum EnumConstCodCadNacionalObraNFSeNac {
         return value;
     }
 
+    public static EnumConstCodCadNacionalObraNFSeNac get(Object value) {
+        for (EnumConstCodCadNacionalObraNFSeNac e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -17,6 +17,15 @@ public enum EnumConstRpsExigibilidadeIss {
         return value;
     }
 
+    public static EnumConstRpsExigibilidadeIss get(Object value) {
+        for (EnumConstRpsExigibilidadeIss e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

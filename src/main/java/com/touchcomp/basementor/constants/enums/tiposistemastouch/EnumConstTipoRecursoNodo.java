@@ -17,6 +17,15 @@ public enum EnumConstTipoRecursoNodo {
         return value;
     }
 
+    public static EnumConstTipoRecursoNodo get(Object value) {
+        for (EnumConstTipoRecursoNodo e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

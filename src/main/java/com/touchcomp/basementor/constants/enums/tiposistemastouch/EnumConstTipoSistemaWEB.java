@@ -17,6 +17,15 @@ public enum EnumConstTipoSistemaWEB {
         return value;
     }
 
+    public static EnumConstTipoSistemaWEB get(Object value) {
+        for (EnumConstTipoSistemaWEB e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -1,8 +1,13 @@
 package com.touchcomp.basementor.constants.enums.titulo;
 
+/**
+ * Which titles a user group may handle: payables, receivables or both.
+ */
 public enum EnumConstTituloPagRecRel {
 
-    NENHUM((short) 0, "Nenhum");
+    PAGAMENTO((short) 0, "Pagamento"),
+    RECEBIMENTO((short) 1, "Recebimento"),
+    AMBOS((short) 2, "Pagamento e recebimento");
 
     private final Short value;
 
@@ -13,13 +18,28 @@ public enum EnumConstTituloPagRecRel {
         this.descricao = descricao;
     }
 
+    public Short getValue() {
+        return value;
+    }
+
+    public boolean isPagamento() {
+        return this == PAGAMENTO;
+    }
+
+    public boolean isRecebimento() {
+        return this == RECEBIMENTO;
+    }
+
+    /**
+     * The option of a configured code; a group with no code set is not restricted.
+     */
     public static EnumConstTituloPagRecRel get(Object value) {
         for (EnumConstTituloPagRecRel e : values()) {
             if (String.valueOf(e.value).equals(String.valueOf(value))) {
                 return e;
             }
         }
-        return null;
+        return AMBOS;
     }
 
     @Override

@@ -17,6 +17,15 @@ public enum EnumConstTipoBancoDados {
         return value;
     }
 
+    public static EnumConstTipoBancoDados get(Object value) {
+        for (EnumConstTipoBancoDados e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;

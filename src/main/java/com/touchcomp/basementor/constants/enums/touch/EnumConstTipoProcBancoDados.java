@@ -17,6 +17,15 @@ public enum EnumConstTipoProcBancoDados {
         return value;
     }
 
+    public static EnumConstTipoProcBancoDados get(Object value) {
+        for (EnumConstTipoProcBancoDados e : values()) {
+            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;
