@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionCalculoPisCofins extends Exception {
+
+    public ExceptionCalculoPisCofins(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionEncryptDecrypt extends Exception {
+
+    public ExceptionEncryptDecrypt(String message) {
+        super(message);
+    }
+}

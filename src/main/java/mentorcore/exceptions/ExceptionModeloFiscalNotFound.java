@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionModeloFiscalNotFound extends Exception {
+
+    public ExceptionModeloFiscalNotFound(String message) {
+        super(message);
+    }
+}

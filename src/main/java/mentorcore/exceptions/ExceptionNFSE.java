@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionNFSE extends Exception {
+
+    public ExceptionNFSE(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionNotFound extends Exception {
+
+    public ExceptionNotFound(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionParametrizacaoCtbModFiscalNotFound extends Exception {
+
+    public ExceptionParametrizacaoCtbModFiscalNotFound(String message) {
+        super(message);
+    }
+}

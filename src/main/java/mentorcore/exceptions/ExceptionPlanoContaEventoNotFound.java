@@ -1,0 +1,8 @@
+package mentorcore.exceptions;
+
+public class ExceptionPlanoContaEventoNotFound extends Exception {
+
+    public ExceptionPlanoContaEventoNotFound(String message) {
+        super(message);
+    }
+}
