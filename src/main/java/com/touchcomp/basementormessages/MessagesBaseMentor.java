@@ -8,41 +8,46 @@ import java.text.MessageFormat;
 import java.util.Properties;
 
 /**
- * Catalogo de mensagens por codigo (E.ERP.000014, ...), lido de mensagens.properties ao lado desta classe.
- * Um codigo sem texto no catalogo volta como o proprio codigo.
+ * The program's message catalog, /messages/mentor_messages.properties: each code gives a text
+ * whose {0}, {1}... are filled with the arguments.
  */
 public class MessagesBaseMentor {
 
-    private static Properties messages;
+    private static final Properties messages = load();
 
-    private static synchronized Properties getMessages() {
-        if (messages == null) {
-            Properties p = new Properties();
-            try (InputStream in = MessagesBaseMentor.class.getResourceAsStream("mensagens.properties")) {
-                if (in != null) {
-                    p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-                }
-            } catch (IOException ex) {
-                throw new IllegalStateException("Erro ao ler o catalogo de mensagens.", ex);
+    private static Properties load() {
+        Properties p = new Properties();
+        try (InputStream in = MessagesBaseMentor.class.getResourceAsStream("/messages/mentor_messages.properties")) {
+            if (in != null) {
+                p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
             }
-            messages = p;
+        } catch (IOException ex) {
+            throw new IllegalStateException(ex);
         }
-        return messages;
+        return p;
     }
 
-    public static String getMsg(String code) {
-        return getMessages().getProperty(code, code);
+    public static String getErrorMsg(String code) {
+        return getErrorMsg(code, new Object[0]);
     }
 
     /**
-     * Texto do codigo com os argumentos no lugar de {0}, {1}...; a mensagem leva o codigo a frente.
+     * The text of the code with its arguments, followed by the code; an unknown code gives the
+     * code alone.
      */
-    public static String getErrorMsg(String code, Object... args) {
-        String text = getMsg(code);
-        if (args != null && args.length > 0) {
-            text = MessageFormat.format(text.replace("'", "''"), args);
+    public static String getErrorMsg(String code, Object[] args) {
+        String text = messages.getProperty(code);
+        if (text == null) {
+            return code;
         }
-        return code + ": " + text;
+        return MessageFormat.format(text.replace("'", "''"), args) + " (" + code + ")";
+    }
+
+    /**
+     * The text of the code alone, without arguments or code; an unknown code gives the code.
+     */
+    public static String getMsg(String code) {
+        return messages.getProperty(code, code);
     }
 
     public static String getTextDetailsMsg(String code) {

@@ -1,53 +1,36 @@
 package com.touchcomp.basementortools.constants;
 
 /**
- * Operacoes de comparacao das pesquisas (filtros de BaseFilter e opcoes dos DAOs); o valor e o gravado nos cadastros.
+ * How a filter compares a property with its value; the number is the code stored for it.
  */
 public enum EnumConstantsCriteria {
 
-    EQUAL((short) 0, "Igual a"),
-    NOT_EQUAL((short) 1, "Diferente de"),
-    GREATER((short) 2, "Maior que"),
-    GREATER_EQUAL((short) 3, "Maior ou igual a"),
-    LESS((short) 4, "Menor que"),
-    LESS_EQUAL((short) 5, "Menor ou igual a"),
-    BETWEEN((short) 6, "Entre"),
-    IS_NULL((short) 7, "Nao informado"),
-    IS_NOT_NULL((short) 8, "Informado"),
-    EMPTY((short) 9, "Vazio"),
-    LIKE((short) 10, "Contem"),
-    LIKE_RIGHT((short) 11, "Comeca com");
+    EQUAL(0),
+    NOT_EQUAL(1),
+    GREATER(2),
+    IS_NULL(3),
+    IS_NOT_NULL(4),
+    EMPTY(5),
+    LIKE(6),
+    BETWEEN(7),
+    LIKE_RIGHT(8);
 
-    private final Short value;
-    private final String descricao;
+    public final int value;
 
-    EnumConstantsCriteria(Short value, String descricao) {
+    EnumConstantsCriteria(int value) {
         this.value = value;
-        this.descricao = descricao;
     }
 
-    public Short getValue() {
+    public int getValue() {
         return value;
     }
 
-    public String getDescricao() {
-        return descricao;
-    }
-
     public static EnumConstantsCriteria valueOfByValue(Number value) {
-        if (value == null) {
-            return null;
-        }
         for (EnumConstantsCriteria c : values()) {
-            if (c.value.intValue() == value.intValue()) {
+            if (value != null && c.value == value.intValue()) {
                 return c;
             }
         }
         return null;
-    }
-
-    @Override
-    public String toString() {
-        return descricao;
     }
 }

@@ -3,6 +3,9 @@ package com.touchcomp.basementortools.tools.date;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -13,7 +16,6 @@ import java.util.GregorianCalendar;
 public class ToolDate {
 
     public static final String DEFAULT_PATTERN = "dd/MM/yyyy";
-    private static final long DAY = 24L * 60 * 60 * 1000;
 
     public static Date getCurrentDate() {
         return new Date();
@@ -169,10 +171,11 @@ public class ToolDate {
      * Dias de inicio ate fim, so pelas datas (sem as horas); negativo se fim vem antes.
      */
     public static Integer diferenceDayBetweenDates(Date inicio, Date fim) {
-        Calendar a = getCalendar(dataSemHora(inicio));
-        Calendar b = getCalendar(dataSemHora(fim));
-        long ms = b.getTimeInMillis() + b.get(Calendar.DST_OFFSET) - a.getTimeInMillis() - a.get(Calendar.DST_OFFSET);
-        return (int) Math.round((double) ms / DAY);
+        return (int) ChronoUnit.DAYS.between(toLocalDate(inicio), toLocalDate(fim));
+    }
+
+    private static LocalDate toLocalDate(Date date) {
+        return date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /**

@@ -3,14 +3,17 @@ package com.touchcomp.basementortools.tools.exception;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+/**
+ * Exception helpers.
+ */
 public class ToolException {
 
     /**
-     * Pilha completa do erro, com as causas, em texto.
+     * The whole stack trace, causes included, as text.
      */
     public static String getFullPrintStrack(Throwable ex) {
-        StringWriter sw = new StringWriter();
-        ex.printStackTrace(new PrintWriter(sw));
-        return sw.toString();
+        StringWriter out = new StringWriter();
+        ex.printStackTrace(new PrintWriter(out));
+        return out.toString();
     }
 }
