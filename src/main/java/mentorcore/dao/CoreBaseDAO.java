@@ -1,21 +1,34 @@
 package mentorcore.dao;
 
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+
 import java.io.Serializable;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.finder.BaseFilter;
+import mentorcore.finder.BaseOrder;
 
 import org.hibernate.Criteria;
+import org.hibernate.HibernateException;
 import org.hibernate.LockMode;
 import org.hibernate.LockOptions;
+import org.hibernate.NonUniqueObjectException;
 import org.hibernate.Session;
 import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Junction;
+import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
+import org.hibernate.sql.JoinType;
 
 /**
  * Generic DAO of one entity class, working on the current thread's Hibernate session.
+ * Properties with a path (pessoa.nome) in filters and orders are reached through left joins.
  */
 public abstract class CoreBaseDAO {
 
@@ -25,13 +38,39 @@ public abstract class CoreBaseDAO {
         return CoreBdUtil.getInstance().getSession();
     }
 
-    public Object saveOrUpdate(Object vo) {
-        getSession().saveOrUpdate(vo);
-        return vo;
+    /**
+     * Saves the record; when another copy of it is already in the session, saves by merge and
+     * returns the session's copy.
+     */
+    public Object saveOrUpdate(Object vo) throws ExceptionDatabase {
+        try {
+            try {
+                getSession().saveOrUpdate(vo);
+                return vo;
+            } catch (NonUniqueObjectException e) {
+                return getSession().merge(vo);
+            }
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
     }
 
-    public void delete(Object vo) {
-        getSession().delete(vo);
+    public Object update(Object vo) throws ExceptionDatabase {
+        try {
+            return getSession().merge(vo);
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
+    }
+
+    public boolean delete(Object vo) throws ExceptionDatabase {
+        try {
+            Session s = getSession();
+            s.delete(s.contains(vo) ? vo : s.merge(vo));
+            return true;
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
     }
 
     public void evict(Object vo) {
@@ -45,8 +84,12 @@ public abstract class CoreBaseDAO {
         getSession().buildLockRequest(new LockOptions(mode)).lock(vo);
     }
 
-    public Object findByPrimaryKey(Object id) {
-        return id == null ? null : getSession().get(getVOClass(), (Serializable) id);
+    public <T> T findByPrimaryKey(Object id) throws ExceptionDatabase {
+        try {
+            return id == null ? null : (T) getSession().get(getVOClass(), (Serializable) id);
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
     }
 
     /**
@@ -58,40 +101,158 @@ public abstract class CoreBaseDAO {
         return c.uniqueResult();
     }
 
-    public List findAll() {
-        return createCriteria(null).addOrder(Order.asc("identificador")).list();
+    public Collection findAll() throws ExceptionDatabase {
+        return findAll("identificador");
+    }
+
+    public Collection findAll(String orderBy) throws ExceptionDatabase {
+        try {
+            return getSession().createCriteria(getVOClass()).addOrder(Order.asc(orderBy)).list();
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
     }
 
     public List findByFilters(List<BaseFilter> filters) {
         return createCriteria(filters).addOrder(Order.asc("identificador")).list();
     }
 
-    protected Criteria createCriteria(List<BaseFilter> filters) {
+    /**
+     * Records passing the filters, in the orders given (by id when none).
+     */
+    public List findByFilters(List<BaseFilter> filters, List<BaseOrder> orders) {
+        Map<String, String> aliases = new HashMap<>();
         Criteria c = getSession().createCriteria(getVOClass());
         if (filters != null) {
             for (BaseFilter f : filters) {
-                c.add(toCriterion(f));
+                c.add(toCriterion(c, aliases, f));
+            }
+        }
+        if (orders == null || orders.isEmpty()) {
+            c.addOrder(Order.asc("identificador"));
+        } else {
+            addOrders(c, aliases, orders);
+        }
+        return c.list();
+    }
+
+    public Collection findByCriteria(String fieldName, Object value, int option) throws ExceptionDatabase {
+        return findByCriteria(fieldName, value, option, null, true);
+    }
+
+    /**
+     * Records whose property compares with the value as the option (EnumConstantsCriteria value) says.
+     */
+    public Collection findByCriteria(String fieldName, Object value, int option, String orderBy, boolean asc) throws ExceptionDatabase {
+        try {
+            Criteria c = getSession().createCriteria(getVOClass());
+            c.add(getExpression(fieldName, value, null, option));
+            if (orderBy != null) {
+                c.addOrder(asc ? Order.asc(orderBy) : Order.desc(orderBy));
+            }
+            return c.list();
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The first record found by findByCriteria, or null.
+     */
+    public Object findByCriteriaUniqueResult(String fieldName, Object value, int option) throws ExceptionDatabase {
+        try {
+            Criteria c = getSession().createCriteria(getVOClass());
+            c.add(getExpression(fieldName, value, null, option));
+            c.setMaxResults(1);
+            return c.uniqueResult();
+        } catch (HibernateException e) {
+            throw new ExceptionDatabase(e.getMessage(), e);
+        }
+    }
+
+    protected Criteria createCriteria(List<BaseFilter> filters) {
+        Criteria c = getSession().createCriteria(getVOClass());
+        Map<String, String> aliases = new HashMap<>();
+        if (filters != null) {
+            for (BaseFilter f : filters) {
+                c.add(toCriterion(c, aliases, f));
             }
         }
         return c;
     }
 
-    private Criterion toCriterion(BaseFilter f) {
-        switch (f.getCriteria()) {
-            case NOT_EQUAL:
-                return Restrictions.ne(f.getField(), f.getValue());
-            case GREATER:
-                return Restrictions.gt(f.getField(), f.getValue());
-            case IS_NULL:
-                return Restrictions.isNull(f.getField());
-            case IS_NOT_NULL:
-                return Restrictions.isNotNull(f.getField());
-            case LIKE:
-                return Restrictions.ilike(f.getField(), f.getValue());
-            case EMPTY:
-                return Restrictions.isEmpty(f.getField());
-            default:
-                return Restrictions.eq(f.getField(), f.getValue());
+    /**
+     * The restriction of one property; option is the value of an EnumConstantsCriteria. A null
+     * value with EQUAL or NOT_EQUAL tests for null or not null.
+     */
+    public Criterion getExpression(String fieldName, Object value1, Object value2, int option) {
+        EnumConstantsCriteria criteria = EnumConstantsCriteria.valueOfByValue(option);
+        if (criteria == null) {
+            throw new IllegalArgumentException("Opção de pesquisa desconhecida: " + option);
         }
+        switch (criteria) {
+            case NOT_EQUAL:
+                return value1 == null ? Restrictions.isNotNull(fieldName) : Restrictions.ne(fieldName, value1);
+            case GREATER:
+                return Restrictions.gt(fieldName, value1);
+            case IS_NULL:
+                return Restrictions.isNull(fieldName);
+            case IS_NOT_NULL:
+                return Restrictions.isNotNull(fieldName);
+            case LIKE:
+                return Restrictions.ilike(fieldName, String.valueOf(value1), MatchMode.ANYWHERE);
+            case LIKE_RIGHT:
+                return Restrictions.ilike(fieldName, String.valueOf(value1), MatchMode.START);
+            case EMPTY:
+                return Restrictions.isEmpty(fieldName);
+            case BETWEEN:
+                return Restrictions.between(fieldName, value1, value2);
+            default:
+                return value1 == null ? Restrictions.isNull(fieldName) : Restrictions.eq(fieldName, value1);
+        }
+    }
+
+    /**
+     * The restriction of a filter, or of a group of filters joined by "and" or "or".
+     */
+    public Criterion toCriterion(Criteria c, Map<String, String> aliases, BaseFilter f) {
+        if (f.isGroup()) {
+            Junction j = f.isOr() ? Restrictions.disjunction() : Restrictions.conjunction();
+            for (BaseFilter sub : f.getFilters()) {
+                j.add(toCriterion(c, aliases, sub));
+            }
+            return j;
+        }
+        return getExpression(alias(c, aliases, f.getField()), f.getValue(), f.getValue2(), f.getCriteria().getValue());
+    }
+
+    public void addOrders(Criteria c, Map<String, String> aliases, List<BaseOrder> orders) {
+        for (BaseOrder o : orders) {
+            String field = alias(c, aliases, o.getField());
+            c.addOrder(o.isAscending() ? Order.asc(field) : Order.desc(field));
+        }
+    }
+
+    /**
+     * The property as seen from the joins of its path; each path is joined once per criteria.
+     */
+    private static String alias(Criteria c, Map<String, String> aliases, String field) {
+        int last = field.lastIndexOf('.');
+        if (last < 0) {
+            return field;
+        }
+        String current = null;
+        String prefix = null;
+        for (String part : field.substring(0, last).split("\\.")) {
+            prefix = prefix == null ? part : prefix + "." + part;
+            String a = aliases.get(prefix);
+            if (a == null) {
+                a = "al" + aliases.size() + "_";
+                c.createAlias(current == null ? part : current + "." + part, a, JoinType.LEFT_OUTER_JOIN);
+                aliases.put(prefix, a);
+            }
+            current = a;
+        }
+        return current + field.substring(last);
     }
 }

@@ -15,7 +15,7 @@ public class BaseCriteria {
     private final Class voClass;
     private final BaseFilter andFilter = BaseFilter.group(false);
     private final BaseFilter orFilter = BaseFilter.group(true);
-    private final List<BaseOrder> orders = new ArrayList<>();
+    private List<BaseOrder> orders = new ArrayList<>();
     private BaseFilter current = andFilter;
     private String[] selectFields;
 
@@ -25,6 +25,17 @@ public class BaseCriteria {
 
     public static BaseCriteria create(Class voClass) {
         return new BaseCriteria(voClass);
+    }
+
+    /**
+     * The criteria of the entity class of that name.
+     */
+    public static BaseCriteria create(String className) {
+        try {
+            return new BaseCriteria(Class.forName(className));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("Classe inexistente: " + className, e);
+        }
     }
 
     public Class getVoClass() {
@@ -108,5 +119,9 @@ public class BaseCriteria {
 
     public List<BaseOrder> getOrders() {
         return orders;
+    }
+
+    public void setOrders(List<BaseOrder> orders) {
+        this.orders = new ArrayList<>(orders);
     }
 }

@@ -1,5 +1,8 @@
 package mentorcore.finder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 /**
@@ -10,8 +13,29 @@ public class BaseFilter {
     private String field;
     private EnumConstantsCriteria criteria;
     private Object value;
+    private Object value2;
+    private boolean or;
+    private final List<BaseFilter> filters = new ArrayList<>();
 
     public BaseFilter() {
+    }
+
+    public BaseFilter(String field, EnumConstantsCriteria criteria) {
+        this(field, criteria, null);
+    }
+
+    public BaseFilter(String field, EnumConstantsCriteria criteria, Object value, Object value2) {
+        this(field, criteria, value);
+        this.value2 = value2;
+    }
+
+    /**
+     * A group of filters, joined by "or" when or is true and by "and" otherwise.
+     */
+    public static BaseFilter group(boolean or) {
+        BaseFilter f = new BaseFilter();
+        f.or = or;
+        return f;
     }
 
     public BaseFilter(String field, EnumConstantsCriteria criteria, Object value) {
@@ -42,5 +66,27 @@ public class BaseFilter {
 
     public void setValue(Object value) {
         this.value = value;
+    }
+
+    /**
+     * The second value of BETWEEN.
+     */
+    public Object getValue2() {
+        return value2;
+    }
+
+    /**
+     * The filters of a group; empty in a single filter.
+     */
+    public List<BaseFilter> getFilters() {
+        return filters;
+    }
+
+    public boolean isGroup() {
+        return field == null;
+    }
+
+    public boolean isOr() {
+        return or;
     }
 }

@@ -19,7 +19,19 @@ public class CoreRequestContext {
         return this;
     }
 
-    public Object getAttribute(String name) {
-        return attributes.get(name);
+    public <T> T getAttribute(String name) {
+        return (T) attributes.get(name);
+    }
+
+    public CoreRequestContext addAll(Map<String, Object> values) {
+        attributes.putAll(values);
+        return this;
+    }
+
+    /**
+     * A copy of the arguments.
+     */
+    public HashMap<String, Object> toHashMap() {
+        return new HashMap<>(attributes);
     }
 }

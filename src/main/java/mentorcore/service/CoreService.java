@@ -1,5 +1,13 @@
 package mentorcore.service;
 
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.ProjectionList;
+import org.hibernate.Criteria;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.dao.CoreDAOFactory;
+import java.util.HashMap;
+import java.util.Collection;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -34,14 +42,14 @@ public abstract class CoreService {
         Object run() throws Exception;
     }
 
-    public Object execute(CoreRequestContext context, String method) throws ExceptionService {
+    public <T> T execute(CoreRequestContext context, String method) throws ExceptionService {
         final Method m;
         try {
             m = getClass().getMethod(method, CoreRequestContext.class);
         } catch (NoSuchMethodException ex) {
             throw new ExceptionService("Método " + method + " inexistente em " + getClass().getName(), ex);
         }
-        return inTransaction(() -> m.invoke(this, context));
+        return (T) inTransaction(() -> m.invoke(this, context));
     }
 
     private static Object inTransaction(Work work) throws ExceptionService {
@@ -72,8 +80,8 @@ public abstract class CoreService {
         }
     }
 
-    public static Object simpleSave(CoreBaseDAO dao, Object vo) throws ExceptionService {
-        return inTransaction(() -> dao.saveOrUpdate(vo));
+    public static <T> T simpleSave(CoreBaseDAO dao, Object vo) throws ExceptionService {
+        return (T) inTransaction(() -> dao.saveOrUpdate(vo));
     }
 
     public static void simpleDelete(CoreBaseDAO dao, Object vo) throws ExceptionService {
@@ -83,15 +91,15 @@ public abstract class CoreService {
         });
     }
 
-    public static Object simpleFindByPrimaryKey(CoreBaseDAO dao, Object id) throws ExceptionService {
-        return inTransaction(() -> dao.findByPrimaryKey(id));
+    public static <T> T simpleFindByPrimaryKey(CoreBaseDAO dao, Object id) throws ExceptionService {
+        return (T) inTransaction(() -> dao.findByPrimaryKey(id));
     }
 
     /**
      * The record of that id, only when it matches the fixed restrictions: the entries of the map
      * whose key is a property of the DAO's class.
      */
-    public static Object simpleFindByPrimaryKeyRest(CoreBaseDAO dao, Object id, Map<String, Object> restrictions) throws ExceptionService {
+    public static <T> T simpleFindByPrimaryKeyRest(CoreBaseDAO dao, Object id, Map<String, Object> restrictions) throws ExceptionService {
         List<BaseFilter> filters = new ArrayList<>();
         if (restrictions != null) {
             for (Map.Entry<String, Object> e : restrictions.entrySet()) {
@@ -100,7 +108,7 @@ public abstract class CoreService {
                 }
             }
         }
-        return inTransaction(() -> id == null ? null : dao.findByPrimaryKey(id, filters));
+        return (T) inTransaction(() -> id == null ? null : dao.findByPrimaryKey(id, filters));
     }
 
     public static List simpleFindAll(CoreBaseDAO dao) throws ExceptionService {
@@ -114,7 +122,7 @@ public abstract class CoreService {
     /**
      * The stored state of the record, read again from the database.
      */
-    public static Object reloadObject(CoreBaseDAO dao, Object vo) throws ExceptionService {
+    public static <T> T reloadObject(CoreBaseDAO dao, Object vo) throws ExceptionService {
         try {
             return simpleFindByPrimaryKey(dao, PropertyUtils.getProperty(vo, "identificador"));
         } catch (ReflectiveOperationException ex) {
@@ -133,5 +141,124 @@ public abstract class CoreService {
         } catch (IntrospectionException ex) {
             return false;
         }
+    }
+
+    public static <T> T getBean(Class<T> beanClass) {
+        return ConfApplicationContext.getContext().getBean(beanClass);
+    }
+
+    /**
+     * The record of that id passing the restrictions and the fixed restrictions of the map.
+     */
+    public static <T> T simpleFindByPrimaryKey(CoreBaseDAO dao, Object id, Map<String, Object> repoObjects, List<BaseFilter> restrictions) throws ExceptionService {
+        List<BaseFilter> filters = new ArrayList<>();
+        if (restrictions != null) {
+            filters.addAll(restrictions);
+        }
+        if (repoObjects != null) {
+            for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
+                if (isProperty(dao.getVOClass(), e.getKey())) {
+                    filters.add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
+                }
+            }
+        }
+        return (T) inTransaction(() -> id == null ? null : dao.findByPrimaryKey(id, filters));
+    }
+
+    public static List simpleFindAll(CoreBaseDAO dao, String orderBy) throws ExceptionService {
+        return (List) inTransaction(() -> dao.findAll(orderBy));
+    }
+
+    public static Collection simpleFindByCriteria(CoreBaseDAO dao, String field, Object value, int option, String orderBy, boolean asc) throws ExceptionService {
+        return (Collection) inTransaction(() -> dao.findByCriteria(field, value, option, orderBy, asc));
+    }
+
+    public static <T> T simpleFindByCriteriaUniqueResult(CoreBaseDAO dao, String field, Object value, int option) throws ExceptionService {
+        return (T) inTransaction(() -> dao.findByCriteriaUniqueResult(field, value, option));
+    }
+
+    /**
+     * Saves all the records in one transaction: when one fails, none is saved.
+     */
+    public static List simpleSaveCollection(CoreBaseDAO dao, Collection list) throws ExceptionService {
+        return (List) inTransaction(() -> {
+            List saved = new ArrayList();
+            for (Object o : list) {
+                saved.add(dao.saveOrUpdate(o));
+            }
+            return saved;
+        });
+    }
+
+    /**
+     * Saves records of any entity in one transaction.
+     */
+    public static List saveOrUpdateCollection(Collection list) throws ExceptionService {
+        return (List) inTransaction(() -> {
+            Session s = CoreBdUtil.getInstance().getSession();
+            List saved = new ArrayList();
+            for (Object o : list) {
+                saved.add(s.merge(o));
+            }
+            return saved;
+        });
+    }
+
+    public static void simpleDeleteCollection(CoreBaseDAO dao, Collection list) throws ExceptionService {
+        inTransaction(() -> {
+            for (Object o : list) {
+                dao.delete(o);
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Records of the criteria: its "and" filters, at least one of its "or" filters, its orders,
+     * and only the selected properties when it has them.
+     */
+    public static List executeSearch(BaseCriteria criteria) throws ExceptionService {
+        CoreBaseDAO dao = CoreDAOFactory.getInstance().getDAO(criteria.getVoClass());
+        return (List) inTransaction(() -> {
+            Criteria c = CoreBdUtil.getInstance().getSession().createCriteria(criteria.getVoClass());
+            Map<String, String> aliases = new HashMap<>();
+            if (!criteria.getBaseFilter().getFilters().isEmpty()) {
+                c.add(dao.toCriterion(c, aliases, criteria.getBaseFilter()));
+            }
+            if (!criteria.getOrFilter().getFilters().isEmpty()) {
+                c.add(dao.toCriterion(c, aliases, criteria.getOrFilter()));
+            }
+            if (criteria.getSelectFields() != null) {
+                ProjectionList p = Projections.projectionList();
+                for (String f : criteria.getSelectFields()) {
+                    p.add(Projections.property(f));
+                }
+                c.setProjection(p);
+            }
+            dao.addOrders(c, aliases, criteria.getOrders());
+            return c.list();
+        });
+    }
+
+    /**
+     * Like executeSearch, with the fixed restrictions of the map that are properties of the class.
+     */
+    public static List executeSearchRest(BaseCriteria criteria, Map<String, Object> repoObjects) throws ExceptionService {
+        if (repoObjects != null) {
+            for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
+                if (isProperty(criteria.getVoClass(), e.getKey())) {
+                    criteria.getBaseFilter().getFilters().add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
+                }
+            }
+        }
+        return executeSearch(criteria);
+    }
+
+    /**
+     * The first record of the criteria, or null.
+     */
+    public static <T> T executeSearchUniqueResult(BaseCriteria criteria) throws ExceptionService {
+        List l = executeSearch(criteria);
+        return l.isEmpty() ? null : (T) l.get(0);
     }
 }

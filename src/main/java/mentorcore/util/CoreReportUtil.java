@@ -1,5 +1,9 @@
 package mentorcore.util;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+
+import mentor.util.report.ReportUtil;
+
 /**
  * Where the reports are: folders under /reports, found on the class path or under the folder
  * named by the mentor.pathreports property.
@@ -24,5 +28,20 @@ public class CoreReportUtil {
 
     public static String getNewPathIndividuais() {
         return getPathRelatoriosIndividuais();
+    }
+
+    public static String getPathOutros() {
+        return getPathReports() + "outros/";
+    }
+
+    public static String getNewPathOutros() {
+        return getPathOutros();
+    }
+
+    /**
+     * The report parameters of the company (name, CNPJ, logo, sub-report folders).
+     */
+    public static ReportUtil instance(Empresa empresa) {
+        return ReportUtil.instance(empresa);
     }
 }

@@ -35,4 +35,8 @@ public class ConfApplicationContext implements ApplicationContextAware {
     public static void setSpringFullyLoaded(boolean loaded) {
         springFullyLoaded = loaded;
     }
+
+    public static <T> T getBean(Class<T> beanClass) {
+        return context.getBean(beanClass);
+    }
 }

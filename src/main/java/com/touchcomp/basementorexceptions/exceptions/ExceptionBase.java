@@ -1,5 +1,8 @@
 package com.touchcomp.basementorexceptions.exceptions;
 
+import com.touchcomp.basementorexceptions.exceptions.model.ExcepCodeDetail;
+import com.touchcomp.basementormessages.MessagesBaseMentor;
+
 /**
  * Base of the program's checked exceptions.
  */
@@ -18,6 +21,17 @@ public class ExceptionBase extends Exception {
 
     public ExceptionBase(String message, Throwable cause) {
         super(message, cause);
+    }
+
+    /**
+     * The text of a message code of the catalog, with its arguments.
+     */
+    public ExceptionBase(ExcepCodeDetail codeDetail) {
+        super(MessagesBaseMentor.getErrorMsg(codeDetail.getCode(), codeDetail.getArgs()));
+    }
+
+    public ExceptionBase(String code, Object[] args) {
+        this(new ExcepCodeDetail(code, args));
     }
 
     public String getFormattedMessage() {
