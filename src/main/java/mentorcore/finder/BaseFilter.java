@@ -1,9 +1,9 @@
 package mentorcore.finder;
 
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 /**
  * One restriction of a search: a property, how it compares and the value.

@@ -1,32 +1,32 @@
 package mentorcore.service;
 
-import org.hibernate.criterion.Projections;
-import org.hibernate.criterion.ProjectionList;
-import org.hibernate.Criteria;
-import mentorcore.finder.BaseCriteria;
-import mentorcore.dao.CoreDAOFactory;
-import java.util.HashMap;
-import java.util.Collection;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
 import mentorcore.finder.BaseFilter;
 
-import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
-
 import org.apache.commons.beanutils.PropertyUtils;
+import org.hibernate.Criteria;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
+import org.hibernate.criterion.ProjectionList;
+import org.hibernate.criterion.Projections;
 
 /**
  * Base of the services: a public method taking a CoreRequestContext is run by name through

@@ -1,7 +1,24 @@
 package mentorcore.service;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import mentor.service.impl.coleta.ServiceColeta;
+import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
+import mentor.service.impl.lancamento.ServiceLancamento;
+import mentor.service.impl.movimentobancario.ServiceMovimentoBancario;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.impl.ServiceNCM;
+import mentorcore.service.impl.arquivamentodocumentos.ServiceArquivamentoDoc;
+import mentorcore.service.impl.listagensFinanceiro.ServiceListagensFinanceiro;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
+import mentorcore.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa;
+import mentorcore.service.impl.report.CoreReportService;
+import mentorcore.service.impl.rotaclientepedido.ServiceRotaClientePedido;
+import mentorcore.service.impl.titulo.ServiceTitulo;
 import mentorcore.service.impl.validacaosistema.ServiceValidacaoSistema;
+import mentorcore.service.impl.vendas.ServiceTabelaPrecoBase;
 
 /**
  * Hands out the core services, one instance each.
@@ -10,6 +27,19 @@ public class CoreServiceFactory {
 
     private static final ServiceOpcoesRelatorio serviceOpcoesRelatorio = new ServiceOpcoesRelatorio();
     private static final ServiceValidacaoSistema serviceValidacaoSistema = new ServiceValidacaoSistema();
+    private static final CoreReportService coreReportService = new CoreReportService();
+    private static final ServiceArquivamentoDoc serviceArquivamentoDoc = new ServiceArquivamentoDoc();
+    private static final ServiceColeta serviceColeta = new ServiceColeta();
+    private static final ServiceCupomFiscal serviceCupomFiscal = new ServiceCupomFiscal();
+    private static final ServiceLancamento serviceLancamento = new ServiceLancamento();
+    private static final ServiceListagensFinanceiro serviceListagensFinanceiro = new ServiceListagensFinanceiro();
+    private static final ServiceMovimentoBancario serviceMovimentoBancario = new ServiceMovimentoBancario();
+    private static final ServiceNCM serviceNCM = new ServiceNCM();
+    private static final ServiceRelacionamentoPessoa serviceRelacionamentoPessoa = new ServiceRelacionamentoPessoa();
+    private static final ServiceRotaClientePedido serviceRotaClientePedido = new ServiceRotaClientePedido();
+    private static final ServiceTabelaPrecoBase serviceTabelaPrecoBase = new ServiceTabelaPrecoBase();
+    private static final ServiceTitulo serviceTitulo = new ServiceTitulo();
+    private static final Map<String, CoreService> namedServices = new ConcurrentHashMap<>();
 
     public static ServiceOpcoesRelatorio getServiceOpcoesRelatorio() {
         return serviceOpcoesRelatorio;
@@ -17,5 +47,650 @@ public class CoreServiceFactory {
 
     public static ServiceValidacaoSistema getServiceValidacaoSistema() {
         return serviceValidacaoSistema;
+    }
+
+    /**
+     * A service the program names but does not have yet: execute reports that it lacks the method.
+     */
+    private static CoreService named(String name) {
+        return namedServices.computeIfAbsent(name, NamedService::new);
+    }
+
+    private static final class NamedService extends CoreService {
+
+        private final String name;
+
+        NamedService(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public <T> T execute(CoreRequestContext context, String method) throws ExceptionService {
+            throw new ExceptionService("Serviço " + name + " indisponível: o método " + method + " não foi encontrado.");
+        }
+    }
+
+    public static CoreReportService getCoreReportService() {
+        return coreReportService;
+    }
+
+    public static ServiceArquivamentoDoc getServiceArquivamentoDoc() {
+        return serviceArquivamentoDoc;
+    }
+
+    public static ServiceColeta getServiceColeta() {
+        return serviceColeta;
+    }
+
+    public static ServiceCupomFiscal getServiceCupomFiscal() {
+        return serviceCupomFiscal;
+    }
+
+    public static ServiceLancamento getServiceLancamento() {
+        return serviceLancamento;
+    }
+
+    public static ServiceListagensFinanceiro getServiceListagensFinanceiro() {
+        return serviceListagensFinanceiro;
+    }
+
+    public static ServiceMovimentoBancario getServiceMovimentoBancario() {
+        return serviceMovimentoBancario;
+    }
+
+    public static ServiceNCM getServiceNCM() {
+        return serviceNCM;
+    }
+
+    public static ServiceRelacionamentoPessoa getServiceRelacionamentoPessoa() {
+        return serviceRelacionamentoPessoa;
+    }
+
+    public static ServiceRotaClientePedido getServiceRotaClientePedido() {
+        return serviceRotaClientePedido;
+    }
+
+    public static ServiceTabelaPrecoBase getServiceTabelaPrecoBase() {
+        return serviceTabelaPrecoBase;
+    }
+
+    public static ServiceTitulo getServiceTitulo() {
+        return serviceTitulo;
+    }
+
+    public static CoreService getCoreServiceFechamentoPontoFolha() {
+        return named("CoreServiceFechamentoPontoFolha");
+    }
+
+    public static CoreService getCoreServicePrevisaoRecisao() {
+        return named("CoreServicePrevisaoRecisao");
+    }
+
+    public static CoreService getServiceAberturaPeriodo() {
+        return named("ServiceAberturaPeriodo");
+    }
+
+    public static CoreService getServiceAdvertenciaColaborador() {
+        return named("ServiceAdvertenciaColaborador");
+    }
+
+    public static CoreService getServiceAfastamentoColaborador() {
+        return named("ServiceAfastamentoColaborador");
+    }
+
+    public static CoreService getServiceApuracaoComissaoCupomFiscal() {
+        return named("ServiceApuracaoComissaoCupomFiscal");
+    }
+
+    public static CoreService getServiceApuracaoComissaoRep() {
+        return named("ServiceApuracaoComissaoRep");
+    }
+
+    public static CoreService getServiceApuracaoCustoMensal() {
+        return named("ServiceApuracaoCustoMensal");
+    }
+
+    public static CoreService getServiceApuracaoIcmsDifalOrigemDestino() {
+        return named("ServiceApuracaoIcmsDifalOrigemDestino");
+    }
+
+    public static CoreService getServiceApuracaoPontoColaboradorFolha() {
+        return named("ServiceApuracaoPontoColaboradorFolha");
+    }
+
+    public static CoreService getServiceApuracaoReinf() {
+        return named("ServiceApuracaoReinf");
+    }
+
+    public static CoreService getServiceApuracaoVlrContSistemas() {
+        return named("ServiceApuracaoVlrContSistemas");
+    }
+
+    public static CoreService getServiceArquivoNIS() {
+        return named("ServiceArquivoNIS");
+    }
+
+    public static CoreService getServiceArquivoSerasa() {
+        return named("ServiceArquivoSerasa");
+    }
+
+    public static CoreService getServiceAtualizacaoCTPS() {
+        return named("ServiceAtualizacaoCTPS");
+    }
+
+    public static CoreService getServiceBoletoTitulo() {
+        return named("ServiceBoletoTitulo");
+    }
+
+    public static CoreService getServiceBuscaCurriculo() {
+        return named("ServiceBuscaCurriculo");
+    }
+
+    public static CoreService getServiceBusinessIntelligence() {
+        return named("ServiceBusinessIntelligence");
+    }
+
+    public static CoreService getServiceCFOP() {
+        return named("ServiceCFOP");
+    }
+
+    public static CoreService getServiceCalculoComplementoSalarioEsocial() {
+        return named("ServiceCalculoComplementoSalarioEsocial");
+    }
+
+    public static CoreService getServiceCartaCorrecaoEletronica() {
+        return named("ServiceCartaCorrecaoEletronica");
+    }
+
+    public static CoreService getServiceCentralCobranca() {
+        return named("ServiceCentralCobranca");
+    }
+
+    public static CoreService getServiceCentroCusto() {
+        return named("ServiceCentroCusto");
+    }
+
+    public static CoreService getServiceCheckList() {
+        return named("ServiceCheckList");
+    }
+
+    public static CoreService getServiceCidade() {
+        return named("ServiceCidade");
+    }
+
+    public static CoreService getServiceCliente() {
+        return named("ServiceCliente");
+    }
+
+    public static CoreService getServiceCnab() {
+        return named("ServiceCnab");
+    }
+
+    public static CoreService getServiceCodReceitaObrigacaoFiscal() {
+        return named("ServiceCodReceitaObrigacaoFiscal");
+    }
+
+    public static CoreService getServiceColaborador() {
+        return named("ServiceColaborador");
+    }
+
+    public static CoreService getServiceComplementoSalario() {
+        return named("ServiceComplementoSalario");
+    }
+
+    public static CoreService getServiceConfConexaoManifestoCteUF() {
+        return named("ServiceConfConexaoManifestoCteUF");
+    }
+
+    public static CoreService getServiceConsultaNFeDest() {
+        return named("ServiceConsultaNFeDest");
+    }
+
+    public static CoreService getServiceContratoLocacao() {
+        return named("ServiceContratoLocacao");
+    }
+
+    public static CoreService getServiceControleBancoHoras() {
+        return named("ServiceControleBancoHoras");
+    }
+
+    public static CoreService getServiceControleCaixaFiscal() {
+        return named("ServiceControleCaixaFiscal");
+    }
+
+    public static CoreService getServiceControleEntregaEquipamento() {
+        return named("ServiceControleEntregaEquipamento");
+    }
+
+    public static CoreService getServiceControleEntregaNotaPropria() {
+        return named("ServiceControleEntregaNotaPropria");
+    }
+
+    public static CoreService getServiceControleProcessoFgts() {
+        return named("ServiceControleProcessoFgts");
+    }
+
+    public static CoreService getServiceConvencaoColetiva() {
+        return named("ServiceConvencaoColetiva");
+    }
+
+    public static CoreService getServiceCooperado() {
+        return named("ServiceCooperado");
+    }
+
+    public static CoreService getServiceCotacaoCompra() {
+        return named("ServiceCotacaoCompra");
+    }
+
+    public static CoreService getServiceCriacaoHomolognet() {
+        return named("ServiceCriacaoHomolognet");
+    }
+
+    public static CoreService getServiceDadosFiscaisUF() {
+        return named("ServiceDadosFiscaisUF");
+    }
+
+    public static CoreService getServiceDevolucaoPedComercio() {
+        return named("ServiceDevolucaoPedComercio");
+    }
+
+    public static CoreService getServiceDevolucaoVendas() {
+        return named("ServiceDevolucaoVendas");
+    }
+
+    public static CoreService getServiceESocialAux() {
+        return named("ServiceESocialAux");
+    }
+
+    public static CoreService getServiceEndereco() {
+        return named("ServiceEndereco");
+    }
+
+    public static CoreService getServiceEsocTabelaProcessoOrigem() {
+        return named("ServiceEsocTabelaProcessoOrigem");
+    }
+
+    public static CoreService getServiceEventoCancelamentoManifestoCte() {
+        return named("ServiceEventoCancelamentoManifestoCte");
+    }
+
+    public static CoreService getServiceExclusaoESocialAux() {
+        return named("ServiceExclusaoESocialAux");
+    }
+
+    public static CoreService getServiceFechamentoBeneficioVA() {
+        return named("ServiceFechamentoBeneficioVA");
+    }
+
+    public static CoreService getServiceFechamentoBeneficioVT() {
+        return named("ServiceFechamentoBeneficioVT");
+    }
+
+    public static CoreService getServiceFechamentoPlanoSaude() {
+        return named("ServiceFechamentoPlanoSaude");
+    }
+
+    public static CoreService getServiceFeriado() {
+        return named("ServiceFeriado");
+    }
+
+    public static CoreService getServiceFeriasColaborador() {
+        return named("ServiceFeriasColaborador");
+    }
+
+    public static CoreService getServiceGeracaoArqIMASICCA() {
+        return named("ServiceGeracaoArqIMASICCA");
+    }
+
+    public static CoreService getServiceGeracaoArquivoGps() {
+        return named("ServiceGeracaoArquivoGps");
+    }
+
+    public static CoreService getServiceGeracaoArquivoPerdComp() {
+        return named("ServiceGeracaoArquivoPerdComp");
+    }
+
+    public static CoreService getServiceGeracaoBoletoEnvioMassa() {
+        return named("ServiceGeracaoBoletoEnvioMassa");
+    }
+
+    public static CoreService getServiceGeracaoCaged() {
+        return named("ServiceGeracaoCaged");
+    }
+
+    public static CoreService getServiceGeracaoOutrosTitulosFolha() {
+        return named("ServiceGeracaoOutrosTitulosFolha");
+    }
+
+    public static CoreService getServiceGradeCor() {
+        return named("ServiceGradeCor");
+    }
+
+    public static CoreService getServiceGrupoCaractFormulacao() {
+        return named("ServiceGrupoCaractFormulacao");
+    }
+
+    public static CoreService getServiceIndicadoresRh() {
+        return named("ServiceIndicadoresRh");
+    }
+
+    public static CoreService getServiceIntegracaoCartaoPonto() {
+        return named("ServiceIntegracaoCartaoPonto");
+    }
+
+    public static CoreService getServiceIntegracaoPontoFolha() {
+        return named("ServiceIntegracaoPontoFolha");
+    }
+
+    public static CoreService getServiceItemOrdemServico() {
+        return named("ServiceItemOrdemServico");
+    }
+
+    public static CoreService getServiceLancamentoCtbGerencial() {
+        return named("ServiceLancamentoCtbGerencial");
+    }
+
+    public static CoreService getServiceLancamentoRubricaFolha() {
+        return named("ServiceLancamentoRubricaFolha");
+    }
+
+    public static CoreService getServiceLeadTimeFornecedor() {
+        return named("ServiceLeadTimeFornecedor");
+    }
+
+    public static CoreService getServiceListagemApuracaoComisRecibo() {
+        return named("ServiceListagemApuracaoComisRecibo");
+    }
+
+    public static CoreService getServiceListagemAutorizacaoRetirada() {
+        return named("ServiceListagemAutorizacaoRetirada");
+    }
+
+    public static CoreService getServiceListagemClientesSemGiro() {
+        return named("ServiceListagemClientesSemGiro");
+    }
+
+    public static CoreService getServiceListagemConferenciaEstoque() {
+        return named("ServiceListagemConferenciaEstoque");
+    }
+
+    public static CoreService getServiceListagemCtePorCidade() {
+        return named("ServiceListagemCtePorCidade");
+    }
+
+    public static CoreService getServiceListagemCtePorFatura() {
+        return named("ServiceListagemCtePorFatura");
+    }
+
+    public static CoreService getServiceListagemCtePorRepresentante() {
+        return named("ServiceListagemCtePorRepresentante");
+    }
+
+    public static CoreService getServiceListagemCtePorUf() {
+        return named("ServiceListagemCtePorUf");
+    }
+
+    public static CoreService getServiceListagemCteRemetenteDestinatario() {
+        return named("ServiceListagemCteRemetenteDestinatario");
+    }
+
+    public static CoreService getServiceListagemFuncoesEquipamentos() {
+        return named("ServiceListagemFuncoesEquipamentos");
+    }
+
+    public static CoreService getServiceListagemLotesProduto() {
+        return named("ServiceListagemLotesProduto");
+    }
+
+    public static CoreService getServiceListagemOrdemCompraProdutos() {
+        return named("ServiceListagemOrdemCompraProdutos");
+    }
+
+    public static CoreService getServiceListagemPendenciasProjeto() {
+        return named("ServiceListagemPendenciasProjeto");
+    }
+
+    public static CoreService getServiceListagensContabilidadeGerencial() {
+        return named("ServiceListagensContabilidadeGerencial");
+    }
+
+    public static CoreService getServiceListagensEstoque() {
+        return named("ServiceListagensEstoque");
+    }
+
+    public static CoreService getServiceListagensFaturamento() {
+        return named("ServiceListagensFaturamento");
+    }
+
+    public static CoreService getServiceListagensFiscal() {
+        return named("ServiceListagensFiscal");
+    }
+
+    public static CoreService getServiceListagensPatrimonio() {
+        return named("ServiceListagensPatrimonio");
+    }
+
+    public static CoreService getServiceListagensRH() {
+        return named("ServiceListagensRH");
+    }
+
+    public static CoreService getServiceLogExclusaoLote() {
+        return named("ServiceLogExclusaoLote");
+    }
+
+    public static CoreService getServiceManutencaoEventosColaborador() {
+        return named("ServiceManutencaoEventosColaborador");
+    }
+
+    public static CoreService getServiceManutencaoHorarioTrabalho() {
+        return named("ServiceManutencaoHorarioTrabalho");
+    }
+
+    public static CoreService getServiceManutencaoRotinasPeriodicas() {
+        return named("ServiceManutencaoRotinasPeriodicas");
+    }
+
+    public static CoreService getServiceMentorPlus() {
+        return named("ServiceMentorPlus");
+    }
+
+    public static CoreService getServiceMigracaoDados() {
+        return named("ServiceMigracaoDados");
+    }
+
+    public static CoreService getServiceMovimentoCentroCustoColaborador() {
+        return named("ServiceMovimentoCentroCustoColaborador");
+    }
+
+    public static CoreService getServiceMovimentoColaboradorCentroCusto() {
+        return named("ServiceMovimentoColaboradorCentroCusto");
+    }
+
+    public static CoreService getServiceMovimentoFolha() {
+        return named("ServiceMovimentoFolha");
+    }
+
+    public static CoreService getServiceMovimentoPneu() {
+        return named("ServiceMovimentoPneu");
+    }
+
+    public static CoreService getServiceNFSe() {
+        return named("ServiceNFSe");
+    }
+
+    public static CoreService getServiceNecessidadeCompra() {
+        return named("ServiceNecessidadeCompra");
+    }
+
+    public static CoreService getServiceNotaFiscalTerceirosSemXML() {
+        return named("ServiceNotaFiscalTerceirosSemXML");
+    }
+
+    public static CoreService getServiceNotaTerceiros() {
+        return named("ServiceNotaTerceiros");
+    }
+
+    public static CoreService getServiceOrdemServico() {
+        return named("ServiceOrdemServico");
+    }
+
+    public static CoreService getServicePagamentoCupom() {
+        return named("ServicePagamentoCupom");
+    }
+
+    public static CoreService getServicePagamentoDecTerceiroSalario() {
+        return named("ServicePagamentoDecTerceiroSalario");
+    }
+
+    public static CoreService getServicePagtoTransportadorAgregado() {
+        return named("ServicePagtoTransportadorAgregado");
+    }
+
+    public static CoreService getServiceParametrizacaoFinanceiraFolha() {
+        return named("ServiceParametrizacaoFinanceiraFolha");
+    }
+
+    public static CoreService getServiceParcelamentoFgts() {
+        return named("ServiceParcelamentoFgts");
+    }
+
+    public static CoreService getServicePedido() {
+        return named("ServicePedido");
+    }
+
+    public static CoreService getServicePedidoComercio() {
+        return named("ServicePedidoComercio");
+    }
+
+    public static CoreService getServicePeriodoEmissaoNFe() {
+        return named("ServicePeriodoEmissaoNFe");
+    }
+
+    public static CoreService getServicePlanoConta() {
+        return named("ServicePlanoConta");
+    }
+
+    public static CoreService getServicePlanoManutencaoAtivo() {
+        return named("ServicePlanoManutencaoAtivo");
+    }
+
+    public static CoreService getServicePneu() {
+        return named("ServicePneu");
+    }
+
+    public static CoreService getServicePreVendaCupomFiscal() {
+        return named("ServicePreVendaCupomFiscal");
+    }
+
+    public static CoreService getServicePreferenciaPesquisa() {
+        return named("ServicePreferenciaPesquisa");
+    }
+
+    public static CoreService getServicePrevisaoFinanceiraFerias() {
+        return named("ServicePrevisaoFinanceiraFerias");
+    }
+
+    public static CoreService getServicePrevisaoImpostosNCMNBM() {
+        return named("ServicePrevisaoImpostosNCMNBM");
+    }
+
+    public static CoreService getServiceProvisaoDecimoTerceiro() {
+        return named("ServiceProvisaoDecimoTerceiro");
+    }
+
+    public static CoreService getServiceProvisaoFerias() {
+        return named("ServiceProvisaoFerias");
+    }
+
+    public static CoreService getServiceQualificacaoCadastral() {
+        return named("ServiceQualificacaoCadastral");
+    }
+
+    public static CoreService getServiceQualificacaoCadastralCEF() {
+        return named("ServiceQualificacaoCadastralCEF");
+    }
+
+    public static CoreService getServiceQuitacaoUmTercoFerias() {
+        return named("ServiceQuitacaoUmTercoFerias");
+    }
+
+    public static CoreService getServiceRecepcaoMercadorias() {
+        return named("ServiceRecepcaoMercadorias");
+    }
+
+    public static CoreService getServiceRecisaoComplementar() {
+        return named("ServiceRecisaoComplementar");
+    }
+
+    public static CoreService getServiceReintegracao() {
+        return named("ServiceReintegracao");
+    }
+
+    public static CoreService getServiceRelPessoaContato() {
+        return named("ServiceRelPessoaContato");
+    }
+
+    public static CoreService getServiceSaldoEstProprio() {
+        return named("ServiceSaldoEstProprio");
+    }
+
+    public static CoreService getServiceSaneamentoColaboradorEsocial() {
+        return named("ServiceSaneamentoColaboradorEsocial");
+    }
+
+    public static CoreService getServiceSaneamentoEsocial() {
+        return named("ServiceSaneamentoEsocial");
+    }
+
+    public static CoreService getServiceSefazNFe() {
+        return named("ServiceSefazNFe");
+    }
+
+    public static CoreService getServiceSeguroCTeCliente() {
+        return named("ServiceSeguroCTeCliente");
+    }
+
+    public static CoreService getServiceSelector() {
+        return named("ServiceSelector");
+    }
+
+    public static CoreService getServiceSituacaoDocumento() {
+        return named("ServiceSituacaoDocumento");
+    }
+
+    public static CoreService getServiceSubstituicaoTitulos() {
+        return named("ServiceSubstituicaoTitulos");
+    }
+
+    public static CoreService getServiceSuspensaoFerias() {
+        return named("ServiceSuspensaoFerias");
+    }
+
+    public static CoreService getServiceTabelaPrecoCupomFiscalProduto() {
+        return named("ServiceTabelaPrecoCupomFiscalProduto");
+    }
+
+    public static CoreService getServiceTerminoContratoTSV() {
+        return named("ServiceTerminoContratoTSV");
+    }
+
+    public static CoreService getServiceTitulosFornecedorLiquidados() {
+        return named("ServiceTitulosFornecedorLiquidados");
+    }
+
+    public static CoreService getServiceTransfCentroEstoque() {
+        return named("ServiceTransfCentroEstoque");
+    }
+
+    public static CoreService getServiceTransferenciaColaboradorCentroCusto() {
+        return named("ServiceTransferenciaColaboradorCentroCusto");
+    }
+
+    public static CoreService getServiceUF() {
+        return named("ServiceUF");
+    }
+
+    public static CoreService getServiceVerbasRescisorias() {
+        return named("ServiceVerbasRescisorias");
     }
 }

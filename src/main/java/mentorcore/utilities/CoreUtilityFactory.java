@@ -1,5 +1,8 @@
 package mentorcore.utilities;
 
+import mentorcore.utilities.impl.file.UtilityFile;
+import mentorcore.utilities.impl.jasperreports.UtilityJasperReports;
+import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.security.UtilitySecurity;
 
 /**
@@ -8,8 +11,23 @@ import mentorcore.utilities.impl.security.UtilitySecurity;
 public class CoreUtilityFactory {
 
     private static final UtilitySecurity utilitySecurity = new UtilitySecurity();
+    private static final UtilityFile utilityFile = new UtilityFile();
+    private static final UtilityJasperReports utilityJasperReports = new UtilityJasperReports();
+    private static final UtilityObjectBeans utilityObjectBeans = new UtilityObjectBeans();
 
     public static UtilitySecurity getUtilitySecurity() {
         return utilitySecurity;
+    }
+
+    public static UtilityFile getUtilityFile() {
+        return utilityFile;
+    }
+
+    public static UtilityJasperReports getUtilityJasperReports() {
+        return utilityJasperReports;
+    }
+
+    public static UtilityObjectBeans getUtilityObjectBeans() {
+        return utilityObjectBeans;
     }
 }

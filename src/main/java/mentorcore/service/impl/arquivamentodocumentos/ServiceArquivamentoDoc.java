@@ -1,0 +1,31 @@
+package mentorcore.service.impl.arquivamentodocumentos;
+
+import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+/**
+ * Archived documents attached to records.
+ */
+public class ServiceArquivamentoDoc extends CoreService {
+
+    /**
+     * Saves the ArquivamentoDoc of the "vo" attribute and returns it.
+     */
+    public ArquivamentoDoc salvarArquivamentoDoc(CoreRequestContext request) throws ExceptionDatabase {
+        return (ArquivamentoDoc) CoreDAOFactory.getInstance().getDAO(ArquivamentoDoc.class).saveOrUpdate(request.getAttribute("vo"));
+    }
+
+    /**
+     * Deletes the ArquivamentoDoc of the "vo" attribute, when the request has one.
+     */
+    public void deletarArquivamentoDoc(CoreRequestContext request) throws ExceptionDatabase {
+        Object vo = request.getAttribute("vo");
+        if (vo != null) {
+            CoreDAOFactory.getInstance().getDAO(ArquivamentoDoc.class).delete(vo);
+        }
+    }
+}
