@@ -14,6 +14,13 @@ public class ValidMessages {
         messages.add(message);
     }
 
+    /**
+     * A message given with the record it refers to; only the text is kept.
+     */
+    public void add(Code code, Object source) {
+        messages.add(code.getMessage());
+    }
+
     public void clear() {
         messages.clear();
     }
@@ -29,5 +36,26 @@ public class ValidMessages {
     @Override
     public String toString() {
         return asString();
+    }
+
+    /**
+     * Text of one validation message.
+     */
+    public static class Code {
+
+        private final String message;
+
+        public Code(String message) {
+            this.message = message;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        @Override
+        public String toString() {
+            return message;
+        }
     }
 }
