@@ -1,0 +1,57 @@
+package com.touchcomp.basementortools.tools.jdom;
+
+import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
+
+/**
+ * XML documents read with JDOM.
+ */
+public class ToolJdom {
+
+    /**
+     * Charset of an XML given as text.
+     */
+    public enum EnumToolJdomEncoding {
+        UTF_8("UTF-8"),
+        ISO_8889_1("ISO-8859-1");
+
+        private final String charset;
+
+        EnumToolJdomEncoding(String charset) {
+            this.charset = charset;
+        }
+
+        public String getCharset() {
+            return charset;
+        }
+    }
+
+    public static Document getDocument(File file) throws ExceptionJDom {
+        try {
+            return new SAXBuilder().build(file);
+        } catch (JDOMException | IOException ex) {
+            throw new ExceptionJDom("Erro ao ler o XML " + file.getName() + ": " + ex.getMessage());
+        }
+    }
+
+    public static Document getDocument(String xml, EnumToolJdomEncoding encoding) throws ExceptionJDom {
+        try {
+            return new SAXBuilder().build(new ByteArrayInputStream(xml.getBytes(Charset.forName(encoding.getCharset()))));
+        } catch (JDOMException | IOException ex) {
+            throw new ExceptionJDom("Erro ao ler o XML: " + ex.getMessage());
+        }
+    }
+
+    public static Element getRootElement(File file) throws ExceptionJDom {
+        return getDocument(file).getRootElement();
+    }
+}
