@@ -1,0 +1,18 @@
+package mentorcore.utilities.impl.saldoestoque;
+
+/**
+ * Which balances a stock query returns, by their quantity.
+ */
+public enum EnumConstantsSaldoQTD {
+
+    TIPO_SALDO_QTQ_TUDO(0),
+    TIPO_SALDO_QTQ_MAIOR_0(1),
+    TIPO_SALDO_QTQ_IGUAL_0(2),
+    TIPO_SALDO_QTD_MENOR_0(3);
+
+    public final Integer value;
+
+    EnumConstantsSaldoQTD(Integer value) {
+        this.value = value;
+    }
+}
