@@ -84,12 +84,14 @@ public abstract class CoreService {
         return (T) inTransaction(() -> dao.saveOrUpdate(vo));
     }
 
-    public static void simpleDelete(CoreBaseDAO dao, Object vo) throws ExceptionService {
-        inTransaction(() -> {
-            dao.delete(vo);
-            return null;
-        });
+    /**
+     * Deletes the record and returns it.
+     */
+    public static Object simpleDelete(CoreBaseDAO dao, Object vo) throws ExceptionService {
+        inTransaction(() -> dao.delete(vo));
+        return vo;
     }
+
 
     public static <T> T simpleFindByPrimaryKey(CoreBaseDAO dao, Object id) throws ExceptionService {
         return (T) inTransaction(() -> dao.findByPrimaryKey(id));

@@ -693,4 +693,12 @@ public class CoreServiceFactory {
     public static CoreService getServiceVerbasRescisorias() {
         return named("ServiceVerbasRescisorias");
     }
+
+    public static CoreService getServiceParametrizacaoCnab() {
+        return named("ServiceParametrizacaoCnab");
+    }
+
+    public static CoreService getServicePlanejamentoVendasProdItens() {
+        return named("ServicePlanejamentoVendasProdItens");
+    }
 }

@@ -1,108 +1,122 @@
 package com.touchcomp.basementormedia;
 
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.ImageIcon;
+import javax.imageio.ImageIO;
 
 /**
- * Icons of the program's buttons, read once from /images on the class path; a missing file gives
- * an empty icon.
+ * Images of the program's buttons, read once from /images on the class path; a missing or
+ * unreadable file gives an empty image.
  */
 public class ImageProviderFact {
 
     private static final ImageProviderFact instance = new ImageProviderFact();
-    private final Map<String, ImageIcon> icons = new HashMap<>();
+    private final Map<String, Image> icons = new HashMap<>();
 
     public static ImageProviderFact get() {
         return instance;
     }
 
-    private synchronized ImageIcon icon(String name) {
+    private synchronized Image icon(String name) {
         return icons.computeIfAbsent(name, n -> {
             URL url = ImageProviderFact.class.getResource("/images/" + n);
-            return url == null ? new ImageIcon() : new ImageIcon(url);
+            if (url != null) {
+                try (InputStream in = url.openStream()) {
+                    Image img = ImageIO.read(in);
+                    if (img != null) {
+                        return img;
+                    }
+                } catch (IOException ex) {
+                    // unreadable file: an empty image is used, as for a missing one
+                }
+            }
+            return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
         });
     }
 
-    public ImageIcon getImageAttention() {
+    public Image getImageAttention() {
         return icon("atention.png");
     }
 
-    public ImageIcon getImageCancel() {
+    public Image getImageCancel() {
         return icon("cancel.png");
     }
 
-    public ImageIcon getImageCheck() {
+    public Image getImageCheck() {
         return icon("check.png");
     }
 
-    public ImageIcon getImageClipboard() {
+    public Image getImageClipboard() {
         return icon("clipboard.png");
     }
 
-    public ImageIcon getImageConnect() {
+    public Image getImageConnect() {
         return icon("connect.png");
     }
 
-    public ImageIcon getImageDelete() {
+    public Image getImageDelete() {
         return icon("delete.png");
     }
 
-    public ImageIcon getImageDown() {
+    public Image getImageDown() {
         return icon("para baixo.png");
     }
 
-    public ImageIcon getImageFind() {
+    public Image getImageFind() {
         return icon("find.png");
     }
 
-    public ImageIcon getImageList() {
+    public Image getImageList() {
         return icon("list.png");
     }
 
-    public ImageIcon getImageNew() {
+    public Image getImageNew() {
         return icon("new.png");
     }
 
-    public ImageIcon getImagePrint() {
+    public Image getImagePrint() {
         return icon("print.png");
     }
 
-    public ImageIcon getImageScreen() {
+    public Image getImageScreen() {
         return icon("screen.png");
     }
 
-    public ImageIcon getImageSelectAll() {
+    public Image getImageSelectAll() {
         return icon("selectall.png");
     }
 
-    public ImageIcon getImageSelectAny() {
+    public Image getImageSelectAny() {
         return icon("selectany.png");
     }
 
-    public ImageIcon getImageTouch() {
+    public Image getImageTouch() {
         return icon("touch.png");
     }
 
-    public ImageIcon getImageIconSystem() {
+    public Image getImageSystem() {
         return icon("iconeMentor.png");
     }
 
-    public ImageIcon getImageSelectFirst() {
+    public Image getImageSelectFirst() {
         return icon("first.png");
     }
 
-    public ImageIcon getImageSelectPrior() {
+    public Image getImageSelectPrior() {
         return icon("prior.png");
     }
 
-    public ImageIcon getImageUp() {
+    public Image getImageUp() {
         return icon("paracima.png");
     }
 
-    public ImageIcon getImageUpdate() {
+    public Image getImageUpdate() {
         return icon("update.png");
     }
 }

@@ -48,10 +48,12 @@ public class UtilityFile {
     }
 
     /**
-     * Writes the text to the file as UTF-8, replacing what it had.
+     * Writes the text to the file as UTF-8, replacing what it had, and returns the file.
      */
-    public void writeStringInFile(String path, String text) throws ExceptionFileManipulation {
-        writeBytesOnFile(new File(path), text.getBytes(StandardCharsets.UTF_8));
+    public File writeStringInFile(String path, String text) throws ExceptionFileManipulation {
+        File f = new File(path);
+        writeBytesOnFile(f, text.getBytes(StandardCharsets.UTF_8));
+        return f;
     }
 
     public void writeBytesOnFile(File file, byte[] data) throws ExceptionFileManipulation {

@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public class ToolMethods {
 
-    public static boolean isNull(Object value) {
+    public static Boolean isNull(Object value) {
         return value == null;
     }
 
-    public static boolean isNotNull(Object value) {
+    public static Boolean isNotNull(Object value) {
         return value != null;
     }
 
