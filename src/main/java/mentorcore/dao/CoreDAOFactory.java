@@ -595,7 +595,12 @@ import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentorcore.dao.impl.DAOBoletoTitulo;
+import mentorcore.dao.impl.DAOFornecedor;
+import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
+import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOTipoMedidaCargaCte;
 import mentorcore.dao.impl.DAOTransportador;
 
 /**
@@ -820,8 +825,8 @@ public class CoreDAOFactory {
         return getDAO(BicoBombaCombustivel.class);
     }
 
-    public CoreBaseDAO getDAOBoletoTitulo() {
-        return getDAO(BoletoTitulo.class);
+    public DAOBoletoTitulo getDAOBoletoTitulo() {
+        return (DAOBoletoTitulo) special.computeIfAbsent(DAOBoletoTitulo.class, c -> new DAOBoletoTitulo());
     }
 
     public CoreBaseDAO getDAOBorderoChequesTerceiros() {
@@ -1472,8 +1477,8 @@ public class CoreDAOFactory {
         return getDAO(FormasPagCupomFiscal.class);
     }
 
-    public CoreBaseDAO getDAOFornecedor() {
-        return getDAO(Fornecedor.class);
+    public DAOFornecedor getDAOFornecedor() {
+        return (DAOFornecedor) special.computeIfAbsent(DAOFornecedor.class, c -> new DAOFornecedor());
     }
 
     public CoreBaseDAO getDAOFornecedoraImportacaoValeTransporte() {
@@ -2300,8 +2305,8 @@ public class CoreDAOFactory {
         return getDAO(PeriodoProducao.class);
     }
 
-    public CoreBaseDAO getDAOPessoa() {
-        return getDAO(Pessoa.class);
+    public DAOPessoa getDAOPessoa() {
+        return (DAOPessoa) special.computeIfAbsent(DAOPessoa.class, c -> new DAOPessoa());
     }
 
     public CoreBaseDAO getDAOPessoaTransporte() {
@@ -2496,8 +2501,8 @@ public class CoreDAOFactory {
         return getDAO(RenegociacaoTitulos.class);
     }
 
-    public CoreBaseDAO getDAORepresentante() {
-        return getDAO(Representante.class);
+    public DAORepresentante getDAORepresentante() {
+        return (DAORepresentante) special.computeIfAbsent(DAORepresentante.class, c -> new DAORepresentante());
     }
 
     public CoreBaseDAO getDAORepresentanteComissaoContrato() {
@@ -2804,8 +2809,8 @@ public class CoreDAOFactory {
         return getDAO(TipoItemModeloFichaTecnica.class);
     }
 
-    public CoreBaseDAO getDAOTipoMedidaCargaCte() {
-        return getDAO(TipoMedidaCargaCte.class);
+    public DAOTipoMedidaCargaCte getDAOTipoMedidaCargaCte() {
+        return (DAOTipoMedidaCargaCte) special.computeIfAbsent(DAOTipoMedidaCargaCte.class, c -> new DAOTipoMedidaCargaCte());
     }
 
     public CoreBaseDAO getDAOTipoMovimentoPneu() {
