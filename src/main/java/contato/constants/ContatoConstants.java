@@ -1,0 +1,7 @@
+package contato.constants;
+
+/**
+ * Base of the program's constants interface.
+ */
+public interface ContatoConstants {
+}

@@ -1,0 +1,6 @@
+package contato.controller.type;
+
+public interface ContatoAfterDelete {
+
+    public void deleteBeforeAction() throws Exception;
+}

@@ -1,0 +1,6 @@
+package contato.controller.type;
+
+public interface ContatoBeforeEdit {
+
+    public void beforeEdit() throws Exception;
+}

@@ -1,0 +1,6 @@
+package contato.controller.type;
+
+public interface ContatoClone {
+
+    public void cloneObject() throws Exception;
+}

@@ -1,0 +1,6 @@
+package contato.controller.type;
+
+public interface ContatoPrintList {
+
+    public void printList() throws Exception;
+}
