@@ -1,0 +1,11 @@
+package contato.swing;
+
+/**
+ * CNPJ field, typed as ##.###.###/####-##.
+ */
+public class ContatoCNPJTextField extends ContatoMaskTextField {
+
+    public ContatoCNPJTextField() {
+        super("##.###.###/####-##");
+    }
+}

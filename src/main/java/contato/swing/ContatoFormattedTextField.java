@@ -1,0 +1,125 @@
+package contato.swing;
+
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import java.awt.Color;
+import java.awt.event.FocusEvent;
+
+import java.text.NumberFormat;
+import java.text.ParsePosition;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.NumberFormatter;
+
+/**
+ * Formatted text field that follows the screen state (see ContatoControllerComponent) and is
+ * emptied by clear(). The background changes while it has the focus.
+ */
+public class ContatoFormattedTextField extends JFormattedTextField implements ContatoClearComponent, ContatoControllerComponent {
+
+    private static final Color FOCUS_COLOR = new Color(255, 255, 204);
+
+    private Color lostFocusColor;
+
+    private NumberFormat numberFormat;
+
+    public ContatoFormattedTextField() {
+        super();
+        putClientProperty("ACCESS", 1);
+    }
+
+    @Override
+    public void clear() {
+        setValue(null);
+        setText("");
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty("ACCESS", 0);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty("ACCESS", 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty("ACCESS", 2);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty("ACCESS", -10);
+    }
+
+    /**
+     * Makes this a number field: right aligned, shown and read with the given format, a value
+     * that does not parse going back to the last good one when the focus leaves.
+     */
+    protected void installNumberFormat(NumberFormat format, Class<?> valueClass) {
+        NumberFormatter formatter = new NumberFormatter(format);
+        formatter.setValueClass(valueClass);
+        setFormatterFactory(new DefaultFormatterFactory(formatter));
+        setHorizontalAlignment(SwingConstants.RIGHT);
+        setFocusLostBehavior(COMMIT_OR_REVERT);
+        this.numberFormat = format;
+    }
+
+    /**
+     * The number typed in the field, read from its text; null when the field is empty or the text
+     * is not a number.
+     */
+    protected Number parseNumber() {
+        String text = getText() != null ? getText().trim() : "";
+        if (text.isEmpty() || numberFormat == null) {
+            return null;
+        }
+        ParsePosition pos = new ParsePosition(0);
+        Number n = numberFormat.parse(text, pos);
+        if (n == null || pos.getIndex() != text.length()) {
+            Object value = getValue();
+            return value instanceof Number ? (Number) value : null;
+        }
+        return n;
+    }
+
+    /**
+     * With verify on, a text that does not parse is taken back when the focus leaves; with it
+     * off, the text is kept as typed.
+     */
+    public void setVerifyValor(Boolean verify) {
+        setFocusLostBehavior(verify != null && verify ? COMMIT_OR_REVERT : COMMIT);
+    }
+
+    @Override
+    protected void processFocusEvent(FocusEvent e) {
+        super.processFocusEvent(e);
+        if (e.getID() == FocusEvent.FOCUS_GAINED) {
+            changeCollorFocusGained();
+            SwingUtilities.invokeLater(this::selectAll);
+        } else if (e.getID() == FocusEvent.FOCUS_LOST) {
+            changeCollorFocusLost();
+        }
+    }
+
+    protected void changeCollorFocusGained() {
+        if (isEditable() && isEnabled()) {
+            lostFocusColor = getBackground();
+            setBackground(FOCUS_COLOR);
+        }
+    }
+
+    protected void changeCollorFocusLost() {
+        if (lostFocusColor != null) {
+            setBackground(lostFocusColor);
+            lostFocusColor = null;
+        }
+    }
+}

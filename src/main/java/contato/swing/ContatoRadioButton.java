@@ -1,0 +1,99 @@
+package contato.swing;
+
+import contato.interfaces.ContatoClearComponent;
+import contato.interfaces.ContatoControllerComponent;
+
+import java.awt.Component;
+import java.awt.event.ItemEvent;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.swing.JRadioButton;
+
+/**
+ * Radio button that follows the screen state. It gives its state as a flag (1 selected, 0 not) and
+ * can show/hide or enable/disable other components as it is selected.
+ */
+public class ContatoRadioButton extends JRadioButton implements ContatoClearComponent, ContatoControllerComponent {
+
+    private final Map<Component, Boolean> controlEnable = new LinkedHashMap<>();
+
+    private final Map<Component, Boolean> controlVisibility = new LinkedHashMap<>();
+
+    public ContatoRadioButton() {
+        super();
+        putClientProperty("ACCESS", 1);
+        addItemListener((ItemEvent e) -> updateControlled());
+    }
+
+    /**
+     * Enabled while this button is selected (or while it is not, when inverse is true).
+     */
+    public void addComponentToControlEnable(Component component) {
+        addComponentToControlEnable(component, false);
+    }
+
+    public void addComponentToControlEnable(Component component, Boolean inverse) {
+        controlEnable.put(component, inverse != null && inverse);
+        updateControlled();
+    }
+
+    /**
+     * Visible while this button is selected (or while it is not, when inverse is true).
+     */
+    public void addComponentToControlVisibility(Component component) {
+        addComponentToControlVisibility(component, false);
+    }
+
+    public void addComponentToControlVisibility(Component component, Boolean inverse) {
+        controlVisibility.put(component, inverse != null && inverse);
+        updateControlled();
+    }
+
+    public Short isSelectedFlag() {
+        return isSelected() ? (short) 1 : (short) 0;
+    }
+
+    public void setSelectedFlag(Short flag) {
+        setSelected(flag != null && flag == 1);
+    }
+
+    @Override
+    public void clear() {
+        setSelected(false);
+    }
+
+    private void updateControlled() {
+        boolean selected = isSelected();
+        for (Map.Entry<Component, Boolean> e : controlEnable.entrySet()) {
+            e.getKey().setEnabled(selected != e.getValue());
+        }
+        for (Map.Entry<Component, Boolean> e : controlVisibility.entrySet()) {
+            e.getKey().setVisible(selected != e.getValue());
+            if (e.getKey().getParent() != null) {
+                e.getKey().getParent().revalidate();
+            }
+        }
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty("ACCESS", 0);
+        setEnabled(false);
+    }
+
+    @Override
+    public void setReadWrite() {
+        putClientProperty("ACCESS", 1);
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty("ACCESS", 2);
+    }
+
+    @Override
+    public void setDontController() {
+        putClientProperty("ACCESS", -10);
+    }
+}
