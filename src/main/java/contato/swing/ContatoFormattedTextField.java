@@ -29,34 +29,13 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
 
     public ContatoFormattedTextField() {
         super();
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
     }
 
     @Override
     public void clear() {
         setValue(null);
         setText("");
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 
     /**

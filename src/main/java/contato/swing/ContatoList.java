@@ -16,7 +16,7 @@ public class ContatoList extends JList implements ContatoClearComponent, Contato
 
     public ContatoList() {
         super(new ContatoListModel());
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
     }
 
     public void addObject(Object object) {
@@ -65,26 +65,5 @@ public class ContatoList extends JList implements ContatoClearComponent, Contato
             return m;
         }
         return (ContatoListModel) model;
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 }

@@ -11,27 +11,6 @@ public class ContatoMenuItem extends JMenuItem implements ContatoControllerCompo
 
     public ContatoMenuItem() {
         super();
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
+        setReadWrite();
     }
 }

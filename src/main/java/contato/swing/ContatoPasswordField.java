@@ -12,32 +12,11 @@ public class ContatoPasswordField extends JPasswordField implements ContatoClear
 
     public ContatoPasswordField() {
         super();
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
     }
 
     @Override
     public void clear() {
         setText("");
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 }

@@ -22,7 +22,7 @@ public class ContatoRadioButton extends JRadioButton implements ContatoClearComp
 
     public ContatoRadioButton() {
         super();
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
         addItemListener((ItemEvent e) -> updateControlled());
     }
 
@@ -74,26 +74,5 @@ public class ContatoRadioButton extends JRadioButton implements ContatoClearComp
                 e.getKey().getParent().revalidate();
             }
         }
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 }

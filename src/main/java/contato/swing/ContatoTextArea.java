@@ -9,7 +9,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;
 
 /**
- * Text area that follows the screen state and limits how many characters it takes.
+ * A text area of a screen: editable while the screen edits or inserts, emptied when it clears.
+ * It limits how many characters it takes (setColuns / setFixedSize).
  */
 public class ContatoTextArea extends JTextArea implements ContatoClearComponent, ContatoControllerComponent {
 
@@ -20,7 +21,7 @@ public class ContatoTextArea extends JTextArea implements ContatoClearComponent,
         setDocument(new LimitedDocument());
         setLineWrap(true);
         setWrapStyleWord(true);
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
     }
 
     /**
@@ -61,26 +62,5 @@ public class ContatoTextArea extends JTextArea implements ContatoClearComponent,
             }
             super.insertString(offs, str, a);
         }
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 }

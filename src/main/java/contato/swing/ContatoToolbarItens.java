@@ -192,7 +192,12 @@ public class ContatoToolbarItens extends ContatoToolbar {
             return;
         }
         if (basePanel instanceof ContatoCancel) {
-            ((ContatoCancel) basePanel).cancelAction();
+            try {
+                ((ContatoCancel) basePanel).cancelAction();
+            } catch (Exception ex) {
+                showError(ex);
+                return;
+            }
         }
         basePanel.clearScreen();
         if (!basePanel.isListEmpty()) {

@@ -14,7 +14,7 @@ public class ContatoTree extends JTree implements ContatoControllerComponent {
 
     public ContatoTree() {
         super(new DefaultTreeModel(new DefaultMutableTreeNode()));
-        putClientProperty("ACCESS", 1);
+        setReadWrite();
     }
 
     /**
@@ -32,26 +32,5 @@ public class ContatoTree extends JTree implements ContatoControllerComponent {
     public void setEnableAndDrop(boolean enable) {
         setDragEnabled(enable);
         setDropMode(enable ? DropMode.ON_OR_INSERT : DropMode.USE_SELECTION);
-    }
-
-    @Override
-    public void setReadOnly() {
-        putClientProperty("ACCESS", 0);
-        setEnabled(false);
-    }
-
-    @Override
-    public void setReadWrite() {
-        putClientProperty("ACCESS", 1);
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-    }
-
-    @Override
-    public void setDontController() {
-        putClientProperty("ACCESS", -10);
     }
 }

@@ -153,11 +153,15 @@ public class ContatoFormatUtil {
             return "zero";
         }
         java.util.List<String> partes = new java.util.ArrayList<>();
+        int ultimoGrupo = 0;
         int escala = 0;
         while (n > 0 && escala < ESCALAS.length) {
             int grupo = (int) (n % 1000);
             if (grupo > 0) {
                 String texto = escala == 1 && grupo == 1 ? "mil" : (ate999(grupo) + (escala > 0 ? " " + (grupo == 1 ? ESCALAS[escala][0] : ESCALAS[escala][1]) : ""));
+                if (partes.isEmpty()) {
+                    ultimoGrupo = grupo;
+                }
                 partes.add(0, texto);
             }
             n /= 1000;
@@ -166,7 +170,9 @@ public class ContatoFormatUtil {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < partes.size(); i++) {
             if (i > 0) {
-                sb.append(i == partes.size() - 1 ? " e " : ", ");
+                // "e" before the last group when it is below one hundred or a round hundred
+                boolean e = i == partes.size() - 1 && (ultimoGrupo < 100 || ultimoGrupo % 100 == 0);
+                sb.append(e ? " e " : ", ");
             }
             sb.append(partes.get(i));
         }
