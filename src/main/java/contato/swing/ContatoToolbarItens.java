@@ -18,8 +18,10 @@ import java.awt.Container;
 /**
  * Tool bar of a sub resource (a list of child objects shown by a panel that implements
  * ContatoBasePanelInterface): new, edit, save, cancel, delete, clone and navigation over the
- * panel's list. Its state follows ContatoManageComponents: 0 browsing, 1 editing, 2 inserting,
- * 3 editing, 4 only navigation, 5 locked.
+ * panel's list. Its state is 0 while no item is edited, 1 (or 3) while one is edited and 2 while
+ * one is inserted. Set from outside (ContatoManageComponents), 0 lets the list be changed (the
+ * screen that holds it is edited), 4 only lets it be browsed, 5 locks every button; 4 and 5
+ * leave the state at 0.
  */
 public class ContatoToolbarItens extends ContatoToolbar {
 
@@ -37,6 +39,10 @@ public class ContatoToolbarItens extends ContatoToolbar {
     private ContatoBasePanelInterface basePanel;
 
     private int state = 0;
+
+    private boolean allowChanges = true;
+
+    private boolean locked = false;
 
     public ContatoToolbarItens() {
         super();
@@ -87,9 +93,11 @@ public class ContatoToolbarItens extends ContatoToolbar {
      * Enables the buttons for the state (see the class comment).
      */
     public void setState(int state) {
-        this.state = state;
-        boolean browsing = state == 0;
-        boolean editing = state == 1 || state == 2 || state == 3;
+        allowChanges = state != 4;
+        locked = state == 5;
+        this.state = state == 4 || state == 5 ? 0 : state;
+        boolean editing = isAllowAction();
+        boolean browsing = this.state == 0 && allowChanges && !locked;
         btnNew.setEnabled(browsing);
         btnEdit.setEnabled(browsing);
         btnDelete.setEnabled(browsing);
@@ -104,7 +112,7 @@ public class ContatoToolbarItens extends ContatoToolbar {
      * an item is edited and when the tool bar is locked.
      */
     public void manageItemNavigationButtons() {
-        boolean navigate = (state == 0 || state == 4) && basePanel != null && !basePanel.isListEmpty();
+        boolean navigate = state == 0 && !locked && basePanel != null && !basePanel.isListEmpty();
         btnFirst.setEnabled(navigate && !basePanel.isFirst());
         btnPrior.setEnabled(navigate && !basePanel.isFirst());
         btnNext.setEnabled(navigate && !basePanel.isLast());
@@ -112,10 +120,10 @@ public class ContatoToolbarItens extends ContatoToolbar {
     }
 
     /**
-     * True when the buttons that change the list may be used (the tool bar is browsing).
+     * True while an item is edited or inserted (its fields take input).
      */
     public boolean isAllowAction() {
-        return state == 0;
+        return state == 1 || state == 2 || state == 3;
     }
 
     public void newAction() {
