@@ -27,6 +27,8 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
 
     private NumberFormat numberFormat;
 
+    private NumberFormatter numberFormatter;
+
     public ContatoFormattedTextField() {
         super();
         setReadWrite();
@@ -39,8 +41,9 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
     }
 
     /**
-     * Makes this a number field: right aligned, shown and read with the given format, a value
-     * that does not parse going back to the last good one when the focus leaves.
+     * Makes this a number field: right aligned, shown and read with the given format, a typed
+     * value that does not parse (or is negative, see setVerifyValor) going back to the last good
+     * one when the focus leaves.
      */
     protected void installNumberFormat(NumberFormat format, Class<?> valueClass) {
         NumberFormatter formatter = new NumberFormatter(format);
@@ -49,6 +52,8 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
         setHorizontalAlignment(SwingConstants.RIGHT);
         setFocusLostBehavior(COMMIT_OR_REVERT);
         this.numberFormat = format;
+        this.numberFormatter = formatter;
+        setVerifyValor(true);
     }
 
     /**
@@ -70,11 +75,20 @@ public class ContatoFormattedTextField extends JFormattedTextField implements Co
     }
 
     /**
-     * With verify on, a text that does not parse is taken back when the focus leaves; with it
-     * off, the text is kept as typed.
+     * With verify on (the default) a number field takes no negative value typed; off, it takes
+     * negative values and zero alike (coordinates, adjustments).
      */
     public void setVerifyValor(Boolean verify) {
-        setFocusLostBehavior(verify != null && verify ? COMMIT_OR_REVERT : COMMIT);
+        if (numberFormatter == null) {
+            return;
+        }
+        Comparable zero = null;
+        if (verify != null && verify) {
+            Class<?> c = numberFormatter.getValueClass();
+            zero = c == Long.class ? (Comparable) 0L : c == Integer.class ? (Comparable) 0 : c == Short.class ? (Comparable) (short) 0
+                    : c == Float.class ? (Comparable) 0f : (Comparable) 0.0;
+        }
+        numberFormatter.setMinimum(zero);
     }
 
     @Override

@@ -19,8 +19,6 @@ public class ContatoTextArea extends JTextArea implements ContatoClearComponent,
     public ContatoTextArea() {
         super();
         setDocument(new LimitedDocument());
-        setLineWrap(true);
-        setWrapStyleWord(true);
         setReadWrite();
     }
 

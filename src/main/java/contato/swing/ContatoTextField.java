@@ -29,7 +29,7 @@ public class ContatoTextField extends JTextField implements ContatoClearComponen
 
     private boolean alwaysUpper = false;
 
-    private boolean selectAllOnFocusGained = true;
+    private boolean selectAllOnFocusGained = false;
 
     public ContatoTextField() {
         setDocument(new LimitedDocument());
