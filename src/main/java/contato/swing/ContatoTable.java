@@ -231,7 +231,8 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
     }
 
     /**
-     * The objects of all rows, in model order (a copy); empty when the model holds no objects.
+     * The objects of all rows, in model order (a copy); empty when the model holds no objects
+     * (neither a ContatoTableModel nor a DefaultTableModel).
      */
     public List getObjects() {
         TableModel model = getModel();
@@ -239,8 +240,10 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
             return new ArrayList(((ContatoTableModel) model).getObjects());
         }
         List objects = new ArrayList();
-        for (int i = 0; i < model.getRowCount(); i++) {
-            objects.add(getObject(i));
+        if (model instanceof DefaultTableModel) {
+            for (int i = 0; i < model.getRowCount(); i++) {
+                objects.add(getObject(i));
+            }
         }
         return objects;
     }
