@@ -8,12 +8,14 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * Table model whose rows are the objects of a list; subclasses say which value of the object
- * each column shows (getValueAt / setValueAt). The number of columns is, unless a subclass says
- * otherwise, that of the table's column model (ContatoTable keeps it up to date).
+ * each column shows (getValueAt / setValueAt). Every change goes through getObjects(), so a
+ * subclass that keeps the list itself only overrides getObjects and setObjects. The number of
+ * columns is, unless a subclass says otherwise, that of the table's column model (ContatoTable
+ * keeps it up to date).
  */
 public class ContatoTableModel extends AbstractTableModel {
 
-    private final List objects = new ArrayList();
+    private List objects = new ArrayList();
 
     private int columnCount = 0;
 
@@ -25,7 +27,7 @@ public class ContatoTableModel extends AbstractTableModel {
 
     @Override
     public int getRowCount() {
-        return objects.size();
+        return getObjects().size();
     }
 
     @Override
@@ -46,7 +48,8 @@ public class ContatoTableModel extends AbstractTableModel {
     }
 
     public Object getObject(int index) {
-        return index >= 0 && index < objects.size() ? objects.get(index) : null;
+        List list = getObjects();
+        return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 
     /**
@@ -57,49 +60,49 @@ public class ContatoTableModel extends AbstractTableModel {
     }
 
     public void setObjects(List objects) {
-        this.objects.clear();
-        if (objects != null) {
-            this.objects.addAll(objects);
-        }
+        this.objects = objects != null ? new ArrayList(objects) : new ArrayList();
         fireTableDataChanged();
     }
 
     public void addRow(Object object) {
-        objects.add(object);
-        fireTableRowsInserted(objects.size() - 1, objects.size() - 1);
+        List list = getObjects();
+        list.add(object);
+        fireTableRowsInserted(list.size() - 1, list.size() - 1);
     }
 
     /**
      * Adds the objects after the rows already held, or in their place when append is false.
      */
     public void addRows(List toAdd, boolean append) {
+        List list = getObjects();
         if (!append) {
-            objects.clear();
+            list.clear();
         }
         if (toAdd != null) {
-            objects.addAll(toAdd);
+            list.addAll(toAdd);
         }
         fireTableDataChanged();
     }
 
     public void delete(int index) {
-        if (index >= 0 && index < objects.size()) {
-            objects.remove(index);
+        List list = getObjects();
+        if (index >= 0 && index < list.size()) {
+            list.remove(index);
             fireTableRowsDeleted(index, index);
         }
     }
 
     public void delete(Object object) {
-        delete(objects.indexOf(object));
+        delete(getObjects().indexOf(object));
     }
 
     public void swap(int index1, int index2) {
-        Collections.swap(objects, index1, index2);
+        Collections.swap(getObjects(), index1, index2);
         fireTableDataChanged();
     }
 
     public void clear() {
-        objects.clear();
+        getObjects().clear();
         fireTableDataChanged();
     }
 
