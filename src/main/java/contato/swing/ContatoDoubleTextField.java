@@ -1,6 +1,7 @@
 package contato.swing;
 
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.Locale;
 
 /**
@@ -46,7 +47,7 @@ public class ContatoDoubleTextField extends ContatoFormattedTextField {
     }
 
     @Override
-    public void commitEdit() throws java.text.ParseException {
+    public void commitEdit() throws ParseException {
         super.commitEdit();
         if (getValue() instanceof Number) {
             double v = ((Number) getValue()).doubleValue();

@@ -1,15 +1,20 @@
 package contato.swing;
 
+import contato.dialog.ContatoDialogsHelper;
 import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
 import contato.swing.table.model.ContatoTableModel;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
@@ -76,7 +81,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         });
         // Tab on the last cell leaves the table when asked (setGetOutTableLastCell)
         final Object tabAction = getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
-        final javax.swing.Action defaultTab = tabAction != null ? getActionMap().get(tabAction) : null;
+        final Action defaultTab = tabAction != null ? getActionMap().get(tabAction) : null;
         if (tabAction != null && defaultTab != null) {
             getActionMap().put(tabAction, new AbstractAction() {
                 @Override
@@ -93,9 +98,9 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
                 }
             });
         }
-        addFocusListener(new java.awt.event.FocusAdapter() {
+        addFocusListener(new FocusAdapter() {
             @Override
-            public void focusGained(java.awt.event.FocusEvent e) {
+            public void focusGained(FocusEvent e) {
                 if (processFocusFirstCell && getRowCount() > 0 && getSelectedRow() < 0) {
                     changeSelection(0, 0, false, false);
                 }
@@ -303,7 +308,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         if (rows.length == 0) {
             return;
         }
-        if (showMessage && contato.dialog.ContatoDialogsHelper.showQuestion("Remover itens?") != 0) {
+        if (showMessage && ContatoDialogsHelper.showQuestion("Remover itens?") != 0) {
             return;
         }
         stopEditing();
@@ -311,7 +316,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         for (int i = 0; i < rows.length; i++) {
             modelRows[i] = convertRowIndexToModel(rows[i]);
         }
-        java.util.Arrays.sort(modelRows);
+        Arrays.sort(modelRows);
         for (int i = modelRows.length - 1; i >= 0; i--) {
             removeRow(modelRows[i]);
         }

@@ -5,6 +5,8 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -152,7 +154,7 @@ public class ContatoFormatUtil {
         if (n == 0) {
             return "zero";
         }
-        java.util.List<String> partes = new java.util.ArrayList<>();
+        List<String> partes = new ArrayList<>();
         int ultimoGrupo = 0;
         int escala = 0;
         while (n > 0 && escala < ESCALAS.length) {

@@ -1,7 +1,10 @@
 package contato.util.contatofilechooser;
 
+import contato.dialog.ContatoDialogsHelper;
+
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -81,7 +84,7 @@ public class ContatoFileChooserUtilities {
         }
         while (chooser.showSaveDialog(owner()) == JFileChooser.APPROVE_OPTION) {
             File f = chooser.getSelectedFile();
-            if (!f.exists() || contato.dialog.ContatoDialogsHelper.showQuestion("O arquivo " + f.getName() + " já existe. Substituir?") == 0) {
+            if (!f.exists() || ContatoDialogsHelper.showQuestion("O arquivo " + f.getName() + " já existe. Substituir?") == 0) {
                 return remember(f);
             }
         }
@@ -126,7 +129,7 @@ public class ContatoFileChooserUtilities {
         return f;
     }
 
-    private static java.awt.Window owner() {
+    private static Window owner() {
         return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     }
 }

@@ -1,6 +1,7 @@
 package contato.swing.table.renderer;
 
 import java.awt.Component;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -30,7 +31,7 @@ public class ContatoTableCellRenderer extends DefaultTableCellRenderer {
     protected void setValue(Object value) {
         if (value instanceof Date) {
             setText(new SimpleDateFormat("dd/MM/yyyy").format((Date) value));
-        } else if (value instanceof Double || value instanceof Float || value instanceof java.math.BigDecimal) {
+        } else if (value instanceof Double || value instanceof Float || value instanceof BigDecimal) {
             setText(DECIMAL.format(value));
         } else {
             super.setValue(value);
