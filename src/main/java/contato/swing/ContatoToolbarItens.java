@@ -132,6 +132,7 @@ public class ContatoToolbarItens extends ContatoToolbar {
         }
         try {
             basePanel.clearScreen();
+            basePanel.setCurrentObject(null);
             if (basePanel instanceof ContatoNew) {
                 ((ContatoNew) basePanel).newAction();
             }
@@ -166,7 +167,9 @@ public class ContatoToolbarItens extends ContatoToolbar {
 
     /**
      * Saves the item on screen into the panel's list. False when the panel refuses the item or
-     * saving fails (the message is shown and the tool bar keeps editing).
+     * saving fails (the message is shown and the tool bar keeps editing). As on the main screen,
+     * ContatoBeforeConfirm runs once the item is in the list (a screen that holds the list sums it
+     * again there).
      */
     public boolean confirmAction() {
         if (basePanel == null) {
@@ -177,9 +180,6 @@ public class ContatoToolbarItens extends ContatoToolbar {
             if (!basePanel.isValidBeforeSave()) {
                 return false;
             }
-            if (basePanel instanceof ContatoBeforeConfirm) {
-                ((ContatoBeforeConfirm) basePanel).confirmBeforeAction();
-            }
             if (basePanel instanceof ContatoConfirm) {
                 ((ContatoConfirm) basePanel).confirmAction();
             }
@@ -188,6 +188,9 @@ public class ContatoToolbarItens extends ContatoToolbar {
             basePanel.clearScreen();
             basePanel.callCurrentObjectToScreen();
             manageItemNavigationButtons();
+            if (basePanel instanceof ContatoBeforeConfirm) {
+                ((ContatoBeforeConfirm) basePanel).confirmBeforeAction();
+            }
             return true;
         } catch (Exception ex) {
             showError(ex);
@@ -219,6 +222,10 @@ public class ContatoToolbarItens extends ContatoToolbar {
         changeState(0);
     }
 
+    /**
+     * Removes the current item from the panel's list after asking; ContatoAfterDelete runs once it
+     * is out of the list.
+     */
     public void deleteAction() {
         if (basePanel == null || basePanel.getCurrentObject() == null || basePanel.isListEmpty()) {
             return;
@@ -227,14 +234,14 @@ public class ContatoToolbarItens extends ContatoToolbar {
             return;
         }
         try {
-            if (basePanel instanceof ContatoAfterDelete) {
-                ((ContatoAfterDelete) basePanel).deleteBeforeAction();
-            }
             if (basePanel instanceof ContatoDelete) {
                 ((ContatoDelete) basePanel).deleteAction();
             }
             basePanel.deleteFromList();
             changeState(0);
+            if (basePanel instanceof ContatoAfterDelete) {
+                ((ContatoAfterDelete) basePanel).deleteBeforeAction();
+            }
         } catch (Exception ex) {
             showError(ex);
         }
