@@ -14,17 +14,18 @@ import javax.swing.JComponent;
 /**
  * Enables and disables the contato components of a container from the screen state.
  * <p>
- * States: 0 browsing (nothing is edited), 1 editing, 2 inserting, 3 editing (dialogs), 4 browsing
- * a sub resource while the screen that holds it is edited, 5 locked.
+ * States: 0 browsing (nothing is edited), 1 editing, 2 inserting, 3 editing (dialogs), 4 only
+ * browsing the items of a sub resource, 5 locked. Operations, as the main tool bar passes them:
+ * 0 new, 1 edit, 2 cancel, 3 save, 4 any other.
  * <p>
  * Each component keeps its mode in the "ACCESS" client property: 0 always read only, 1 editable
  * while editing or inserting, 2 editable only while inserting, -10 left alone (also its children).
  * A container with an "ACCESS" passes that value as the state of everything inside it. Panels
- * that hold a sub resource (ContatoControllerSubResourceInterface) are set apart: 0 when the
- * operation is 0 or 1, otherwise 4, and their own tool bar follows.
+ * that hold a sub resource (ContatoControllerSubResourceInterface) are set apart: state 0 (their
+ * items may be changed through their own tool bar) when the operation is new or edit, otherwise
+ * 4, and their tool bar follows.
  */
 public class ContatoManageComponents {
-
 
     /**
      * Sets the state of the components in container (and of container itself when it is a
@@ -127,11 +128,7 @@ public class ContatoManageComponents {
                 continue;
             }
             if (c.getComponentCount() > 0 && (prop == null || prop != -10)) {
-                int inner = state;
-                if (prop != null && !(c instanceof ContatoControllerComponent && c.getComponentCount() == 0)) {
-                    inner = prop;
-                }
-                walk(c, inner, manageButtons, operation);
+                walk(c, prop != null ? prop : state, manageButtons, operation);
             }
             controllerComponent(c, state, prop);
         }
