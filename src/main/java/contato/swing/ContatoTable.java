@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
@@ -163,17 +164,18 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
 
     @Override
     public void setModel(TableModel dataModel) {
-        if (getColumnModel() != null && getColumnModel().getColumnCount() > 0) {
-            setAutoCreateColumnsFromModel(false);
-        }
         super.setModel(dataModel);
         syncColumnCount();
     }
 
+    /**
+     * A column model of its own (not the plain one JTable makes) keeps its columns when the
+     * table model changes afterwards.
+     */
     @Override
     public void setColumnModel(TableColumnModel columnModel) {
         super.setColumnModel(columnModel);
-        if (columnModel != null && columnModel.getColumnCount() > 0) {
+        if (columnModel != null && columnModel.getClass() != DefaultTableColumnModel.class) {
             setAutoCreateColumnsFromModel(false);
         }
         syncColumnCount();
