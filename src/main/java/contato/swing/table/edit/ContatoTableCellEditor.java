@@ -1,8 +1,13 @@
 package contato.swing.table.edit;
 
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoFormattedTextField;
+
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.text.ParseException;
+import java.util.Date;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
@@ -39,9 +44,45 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
         }
     }
 
+    /**
+     * Edits with the text field; a contato date or number field gives and takes the cell value
+     * as its type (Date, Double, Long...) instead of text.
+     */
     public ContatoTableCellEditor(JTextField textField) {
         super(textField);
         setClickCountToStart(1);
+        if (textField instanceof ContatoDateTextField) {
+            final ContatoDateTextField date = (ContatoDateTextField) textField;
+            delegate = new EditorDelegate() {
+                @Override
+                public void setValue(Object value) {
+                    date.setCurrentDate(value instanceof Date ? (Date) value : null);
+                }
+
+                @Override
+                public Object getCellEditorValue() {
+                    return date.getCurrentDate();
+                }
+            };
+        } else if (textField instanceof ContatoFormattedTextField) {
+            final ContatoFormattedTextField number = (ContatoFormattedTextField) textField;
+            delegate = new EditorDelegate() {
+                @Override
+                public void setValue(Object value) {
+                    number.setValue(value);
+                }
+
+                @Override
+                public Object getCellEditorValue() {
+                    try {
+                        number.commitEdit();
+                    } catch (ParseException ex) {
+                        // the last valid value stays
+                    }
+                    return number.getValue();
+                }
+            };
+        }
     }
 
     /**
