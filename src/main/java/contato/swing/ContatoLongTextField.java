@@ -1,27 +1,30 @@
 package contato.swing;
 
+import java.text.NumberFormat;
+
 /**
  * A field holding a whole number; empty means null.
  */
-public class ContatoLongTextField extends ContatoTextField {
+public class ContatoLongTextField extends ContatoFormattedTextField {
+
+    public ContatoLongTextField() {
+        super();
+        NumberFormat format = NumberFormat.getIntegerInstance();
+        format.setGroupingUsed(false);
+        format.setParseIntegerOnly(true);
+        installNumberFormat(format, Long.class);
+    }
 
     public Long getLong() {
-        String text = getText().trim();
-        if (text.isEmpty()) {
-            return null;
-        }
-        try {
-            return Long.valueOf(text);
-        } catch (NumberFormatException ex) {
-            return null;
-        }
+        Number n = parseNumber();
+        return n != null ? n.longValue() : null;
     }
 
     public void setLong(Long value) {
-        setText(value == null ? "" : value.toString());
+        setValue(value);
     }
 
-    public void setValue(Number value) {
-        setLong(value == null ? null : value.longValue());
+    public String getString() {
+        return getText() != null ? getText().trim() : null;
     }
 }
