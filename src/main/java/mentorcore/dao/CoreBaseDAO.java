@@ -34,6 +34,17 @@ public abstract class CoreBaseDAO {
 
     public abstract Class getVOClass();
 
+    /**
+     * The entity class of that simple name in the model package, looked up when first used.
+     */
+    public static Class voClass(String simpleName) {
+        try {
+            return Class.forName("com.touchcomp.basementor.model.vo." + simpleName);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("Entidade inexistente: " + simpleName, e);
+        }
+    }
+
     protected Session getSession() {
         return CoreBdUtil.getInstance().getSession();
     }

@@ -1,596 +1,11 @@
 package mentorcore.dao;
 
-import com.touchcomp.basementor.model.vo.AdicionaisContratoLocacao;
-import com.touchcomp.basementor.model.vo.AdvertenciaColaborador;
-import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
-import com.touchcomp.basementor.model.vo.AgenciaValores;
-import com.touchcomp.basementor.model.vo.AgrupamentoCentroCusto;
-import com.touchcomp.basementor.model.vo.Aidf;
-import com.touchcomp.basementor.model.vo.AjusteContribuicaoPrevidenciaPisCofins;
-import com.touchcomp.basementor.model.vo.AliquotaSt;
-import com.touchcomp.basementor.model.vo.AnaliseCustoProd;
-import com.touchcomp.basementor.model.vo.AnalisePrVendaProdTab;
-import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
-import com.touchcomp.basementor.model.vo.ApuracaoCofinsM800;
-import com.touchcomp.basementor.model.vo.ApuracaoComissaoCupomFiscal;
-import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
-import com.touchcomp.basementor.model.vo.ApuracaoCustoProvisao;
-import com.touchcomp.basementor.model.vo.ApuracaoFolhaCompPosterior;
-import com.touchcomp.basementor.model.vo.ApuracaoIRPJPresumido;
-import com.touchcomp.basementor.model.vo.ApuracaoIRPJReal;
-import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
-import com.touchcomp.basementor.model.vo.ApuracaoPisM105;
-import com.touchcomp.basementor.model.vo.ApuracaoPisM210;
-import com.touchcomp.basementor.model.vo.ApuracaoPisM350;
-import com.touchcomp.basementor.model.vo.ApuracaoPisM400;
-import com.touchcomp.basementor.model.vo.ApuracaoPontoFolhaPagamento;
-import com.touchcomp.basementor.model.vo.ApuracaoReinf;
-import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
-import com.touchcomp.basementor.model.vo.ArquivoNIS;
-import com.touchcomp.basementor.model.vo.ArquivoRais;
-import com.touchcomp.basementor.model.vo.ArquivoSerasa;
-import com.touchcomp.basementor.model.vo.AtivoTipoPontoControle;
-import com.touchcomp.basementor.model.vo.AtualizacaoValoresVT;
-import com.touchcomp.basementor.model.vo.AvaliadorExpTabExp;
-import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
-import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
-import com.touchcomp.basementor.model.vo.BaixaMateriaisPedCom;
-import com.touchcomp.basementor.model.vo.BandeiraCartaoNFe;
-import com.touchcomp.basementor.model.vo.BandeiraTEF;
-import com.touchcomp.basementor.model.vo.Bem;
-import com.touchcomp.basementor.model.vo.BemTipoDepreciacao;
-import com.touchcomp.basementor.model.vo.BeneficiarioPensaoAlimenticia;
-import com.touchcomp.basementor.model.vo.BicoBombaCombustivel;
-import com.touchcomp.basementor.model.vo.BoletoTitulo;
-import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
-import com.touchcomp.basementor.model.vo.BorderoTitulos;
-import com.touchcomp.basementor.model.vo.BuscaCurriculo;
-import com.touchcomp.basementor.model.vo.BusinessIntelligence;
-import com.touchcomp.basementor.model.vo.CNAE;
-import com.touchcomp.basementor.model.vo.CadastroArmario;
-import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
-import com.touchcomp.basementor.model.vo.CadastroConvencaoColetiva;
-import com.touchcomp.basementor.model.vo.CadastroEstabilidadesColaboradores;
-import com.touchcomp.basementor.model.vo.CadastroExameColaborador;
-import com.touchcomp.basementor.model.vo.CadastroLinhaLeite;
-import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
-import com.touchcomp.basementor.model.vo.CadastroMultiplosVinculos;
-import com.touchcomp.basementor.model.vo.CadastroNacionalObra;
-import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
-import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
-import com.touchcomp.basementor.model.vo.CaixaFiscal;
-import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
-import com.touchcomp.basementor.model.vo.CampanhaVendas;
-import com.touchcomp.basementor.model.vo.CancAntecTitulos;
-import com.touchcomp.basementor.model.vo.CaracteristicaFuncao;
-import com.touchcomp.basementor.model.vo.CarteiraCobranca;
-import com.touchcomp.basementor.model.vo.CartoesConsumo;
-import com.touchcomp.basementor.model.vo.CategoriaPessoa;
-import com.touchcomp.basementor.model.vo.CategoriaSefip;
-import com.touchcomp.basementor.model.vo.Cbo;
-import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroEstoque;
-import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
-import com.touchcomp.basementor.model.vo.Cest;
-import com.touchcomp.basementor.model.vo.Cfop;
-import com.touchcomp.basementor.model.vo.CheckInOutVisita;
-import com.touchcomp.basementor.model.vo.CheckList;
-import com.touchcomp.basementor.model.vo.CheckListOpcao;
-import com.touchcomp.basementor.model.vo.ChequeTerceiros;
-import com.touchcomp.basementor.model.vo.Cidade;
-import com.touchcomp.basementor.model.vo.ClassificacaoAnaliseEstoque;
-import com.touchcomp.basementor.model.vo.ClassificacaoAtestado;
-import com.touchcomp.basementor.model.vo.ClassificacaoCentroCusto;
-import com.touchcomp.basementor.model.vo.ClassificacaoColaborador;
-import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsPCP;
-import com.touchcomp.basementor.model.vo.ClassificacaoFornecedor;
-import com.touchcomp.basementor.model.vo.ClassificacaoIndustria;
-import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
-import com.touchcomp.basementor.model.vo.ClassificacaoNecessidadeCompra;
-import com.touchcomp.basementor.model.vo.ClassificacaoOrdemCompra;
-import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
-import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
-import com.touchcomp.basementor.model.vo.Cliente;
-import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
-import com.touchcomp.basementor.model.vo.ClienteFinanceiroSocioAutorizado;
-import com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao;
-import com.touchcomp.basementor.model.vo.CodigoContribuicaoSocialPisCofins;
-import com.touchcomp.basementor.model.vo.CodigoRecolhimentoGps;
-import com.touchcomp.basementor.model.vo.Colaborador;
-import com.touchcomp.basementor.model.vo.ColaboradorDadosFerias;
-import com.touchcomp.basementor.model.vo.ColaboradorSalario;
-import com.touchcomp.basementor.model.vo.ComponenteFrete;
-import com.touchcomp.basementor.model.vo.ComunicaoAcidenteTrabalho;
-import com.touchcomp.basementor.model.vo.CondicaoUsoEvtCTe;
-import com.touchcomp.basementor.model.vo.CondicoesPagamento;
-import com.touchcomp.basementor.model.vo.ConfModeloFichaTecnicaProduto;
-import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
-import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
-import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
-import com.touchcomp.basementor.model.vo.ConferenciaPedido;
-import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
-import com.touchcomp.basementor.model.vo.ConfigArquivosFiscais;
-import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
-import com.touchcomp.basementor.model.vo.ConfigValPedidos;
-import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
-import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoOrdemCompra;
-import com.touchcomp.basementor.model.vo.ConfiguracoesEventosHomolognet;
-import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
-import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
-import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFeAut;
-import com.touchcomp.basementor.model.vo.ConsumoAtivo;
-import com.touchcomp.basementor.model.vo.ContaValores;
-import com.touchcomp.basementor.model.vo.ContasPisCofinsSpedCont;
-import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
-import com.touchcomp.basementor.model.vo.ControleArmarioColaborador;
-import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
-import com.touchcomp.basementor.model.vo.ControleCompraTicket;
-import com.touchcomp.basementor.model.vo.ControleDeslocamentoVeicular;
-import com.touchcomp.basementor.model.vo.ControleEntrega;
-import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
-import com.touchcomp.basementor.model.vo.ControleEntregaNotaPropria;
-import com.touchcomp.basementor.model.vo.ControleExamesPeriodicos;
-import com.touchcomp.basementor.model.vo.ControleParcelamentoFgts;
-import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
-import com.touchcomp.basementor.model.vo.ConversorExpressoesDinamico;
-import com.touchcomp.basementor.model.vo.Cooperado;
-import com.touchcomp.basementor.model.vo.CotacaoCompra;
-import com.touchcomp.basementor.model.vo.CotacaoMoeda;
-import com.touchcomp.basementor.model.vo.Cte;
-import com.touchcomp.basementor.model.vo.DadosFiscaisUF;
-import com.touchcomp.basementor.model.vo.DapiRegimeRecolhimento;
-import com.touchcomp.basementor.model.vo.DeParaFornecedor;
-import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
-import com.touchcomp.basementor.model.vo.DependentePlanoSaude;
-import com.touchcomp.basementor.model.vo.DescricaoAtividadesColaboradores;
-import com.touchcomp.basementor.model.vo.DevolucaoVendas;
-import com.touchcomp.basementor.model.vo.DiaRevisao;
-import com.touchcomp.basementor.model.vo.DocRelFieldsType;
-import com.touchcomp.basementor.model.vo.DocRelGroupFieldsType;
-import com.touchcomp.basementor.model.vo.DocRelatorios;
-import com.touchcomp.basementor.model.vo.EmbalagemProduto;
 import com.touchcomp.basementor.model.vo.Empresa;
-import com.touchcomp.basementor.model.vo.Equipamento;
-import com.touchcomp.basementor.model.vo.ErroAverbacaoCte;
-import com.touchcomp.basementor.model.vo.EsocAgenteCausadorCAT;
-import com.touchcomp.basementor.model.vo.EsocAgenteCausadorSitGeradoraCAT;
-import com.touchcomp.basementor.model.vo.EsocAtividadesPerigosasInsalubresEspeciais;
-import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
-import com.touchcomp.basementor.model.vo.EsocCadastroReintegracao2298;
-import com.touchcomp.basementor.model.vo.EsocCategoriaTrabalhador;
-import com.touchcomp.basementor.model.vo.EsocCondAmbTrabAtivid;
-import com.touchcomp.basementor.model.vo.EsocContSindical;
-import com.touchcomp.basementor.model.vo.EsocDoseUnidadeMedida;
-import com.touchcomp.basementor.model.vo.EsocExtensaoDecisaoRubrica;
-import com.touchcomp.basementor.model.vo.EsocFatoresRiscosMeioAmbTrab;
-import com.touchcomp.basementor.model.vo.EsocIndicativoContPrevidenciario;
-import com.touchcomp.basementor.model.vo.EsocLocalAcidente;
-import com.touchcomp.basementor.model.vo.EsocMotivoDesligamentoTSV;
-import com.touchcomp.basementor.model.vo.EsocOrgaoClasse;
-import com.touchcomp.basementor.model.vo.EsocParteAtingidaCAT;
-import com.touchcomp.basementor.model.vo.EsocPreEvento;
-import com.touchcomp.basementor.model.vo.EsocProcedimentosDiagnosticos;
-import com.touchcomp.basementor.model.vo.EsocRegimeJornadaTrab;
-import com.touchcomp.basementor.model.vo.EsocRespTreinamento;
-import com.touchcomp.basementor.model.vo.EsocSituacaoGeradoraAcidente;
-import com.touchcomp.basementor.model.vo.EsocTabelaProcessoOrigem;
-import com.touchcomp.basementor.model.vo.EsocTipoAcidenteTrabalho;
-import com.touchcomp.basementor.model.vo.EsocTipoAcordoConvencao;
-import com.touchcomp.basementor.model.vo.EsocTipoAvaliacaoFatorRisco;
-import com.touchcomp.basementor.model.vo.EsocTipoDependente;
-import com.touchcomp.basementor.model.vo.EsocTipoReintegracao;
-import com.touchcomp.basementor.model.vo.EsocTreinamentosCapacitacoes;
-import com.touchcomp.basementor.model.vo.EsocTreinamentosCapacitacoesColaboradores;
-import com.touchcomp.basementor.model.vo.Especie;
-import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
-import com.touchcomp.basementor.model.vo.Evento;
-import com.touchcomp.basementor.model.vo.EventoCTe;
-import com.touchcomp.basementor.model.vo.EventoCooperado;
-import com.touchcomp.basementor.model.vo.EventoOSProdLinMult;
-import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
-import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
-import com.touchcomp.basementor.model.vo.ExamePeriodo;
-import com.touchcomp.basementor.model.vo.ExclusaoLancamentoFolha;
-import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
-import com.touchcomp.basementor.model.vo.Fabricante;
-import com.touchcomp.basementor.model.vo.FaseComercial;
-import com.touchcomp.basementor.model.vo.FechamentoBeneficioVA;
-import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
-import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
-import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
-import com.touchcomp.basementor.model.vo.FechamentoPlanoSaude;
-import com.touchcomp.basementor.model.vo.FechamentoPontoFolha;
-import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
-import com.touchcomp.basementor.model.vo.FeriasColaborador;
-import com.touchcomp.basementor.model.vo.FichaTecnicaLoteFabricacao;
-import com.touchcomp.basementor.model.vo.FinalidadeTransferenciaCnab;
-import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
-import com.touchcomp.basementor.model.vo.FormaPagamento;
-import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
-import com.touchcomp.basementor.model.vo.Fornecedor;
-import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
-import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
-import com.touchcomp.basementor.model.vo.Funcao;
-import com.touchcomp.basementor.model.vo.FuncaoAssinanteSped;
-import com.touchcomp.basementor.model.vo.FusoHorario;
-import com.touchcomp.basementor.model.vo.GeracaoArquivoGps;
-import com.touchcomp.basementor.model.vo.GeracaoArquivoVA;
-import com.touchcomp.basementor.model.vo.GeracaoArquivoVT;
-import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
-import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
-import com.touchcomp.basementor.model.vo.GeracaoDapi;
-import com.touchcomp.basementor.model.vo.GeracaoOutrosTitulosFolha;
-import com.touchcomp.basementor.model.vo.GeracaoReciboRpa;
-import com.touchcomp.basementor.model.vo.GeracaoTitulos;
-import com.touchcomp.basementor.model.vo.GerenciadoraTransporte;
-import com.touchcomp.basementor.model.vo.GestaoEmprestimo;
-import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
-import com.touchcomp.basementor.model.vo.Grupo;
-import com.touchcomp.basementor.model.vo.GrupoApuracaoLocacao;
-import com.touchcomp.basementor.model.vo.GrupoApuracaoVlrContSistemas;
-import com.touchcomp.basementor.model.vo.GrupoCFOPRel;
-import com.touchcomp.basementor.model.vo.GrupoCaractFormulacao;
-import com.touchcomp.basementor.model.vo.GrupoCarteiraCobrRel;
-import com.touchcomp.basementor.model.vo.GrupoCentroCustoRel;
-import com.touchcomp.basementor.model.vo.GrupoCentroEstoqueRel;
-import com.touchcomp.basementor.model.vo.GrupoCidades;
-import com.touchcomp.basementor.model.vo.GrupoClassClientesRel;
-import com.touchcomp.basementor.model.vo.GrupoClassificacaoProdutosRel;
-import com.touchcomp.basementor.model.vo.GrupoClientesRel;
-import com.touchcomp.basementor.model.vo.GrupoCompensacao;
-import com.touchcomp.basementor.model.vo.GrupoCondicoesPagamentoRel;
-import com.touchcomp.basementor.model.vo.GrupoContrLocacao;
-import com.touchcomp.basementor.model.vo.GrupoEmpresa;
-import com.touchcomp.basementor.model.vo.GrupoEmpresasRel;
-import com.touchcomp.basementor.model.vo.GrupoEspecieRel;
-import com.touchcomp.basementor.model.vo.GrupoFabricantesRel;
-import com.touchcomp.basementor.model.vo.GrupoFornecedoresRel;
-import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
-import com.touchcomp.basementor.model.vo.GrupoIncidenciaIcmsRel;
-import com.touchcomp.basementor.model.vo.GrupoLocalizacoesRel;
-import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
-import com.touchcomp.basementor.model.vo.GrupoNCMRel;
-import com.touchcomp.basementor.model.vo.GrupoNatOperacaoRel;
-import com.touchcomp.basementor.model.vo.GrupoNecCompra;
-import com.touchcomp.basementor.model.vo.GrupoPessoasRel;
-import com.touchcomp.basementor.model.vo.GrupoPlanoContaGerencialRel;
-import com.touchcomp.basementor.model.vo.GrupoProcSolicitacaoContatoRel;
-import com.touchcomp.basementor.model.vo.GrupoProdutosRel;
-import com.touchcomp.basementor.model.vo.GrupoRamoAtividadeRel;
-import com.touchcomp.basementor.model.vo.GrupoRepresentantesRel;
-import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
-import com.touchcomp.basementor.model.vo.GrupoSubespecieRel;
-import com.touchcomp.basementor.model.vo.GrupoTipoDocFinancRel;
-import com.touchcomp.basementor.model.vo.GrupoTipoItemSpedRel;
-import com.touchcomp.basementor.model.vo.GrupoUnidFederativaRel;
-import com.touchcomp.basementor.model.vo.GrupoUsuariosMobile;
-import com.touchcomp.basementor.model.vo.HistoricoHorarioColaborador;
-import com.touchcomp.basementor.model.vo.HistoricoPadrao;
-import com.touchcomp.basementor.model.vo.HorarioTrabalho;
-import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
-import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
-import com.touchcomp.basementor.model.vo.IncidenciaIcms;
-import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
-import com.touchcomp.basementor.model.vo.IndicadorRecolhimentoFgts;
-import com.touchcomp.basementor.model.vo.InfAdicionalProduto;
-import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
-import com.touchcomp.basementor.model.vo.IntegracaoComunicadoProducao;
-import com.touchcomp.basementor.model.vo.IntegracaoPontoFolha;
-import com.touchcomp.basementor.model.vo.IntervaloControleCont;
-import com.touchcomp.basementor.model.vo.IntervaloControleGer;
-import com.touchcomp.basementor.model.vo.IntervencaoBicoBombaCombustivel;
-import com.touchcomp.basementor.model.vo.ItemAgrupamentoCentroCusto;
-import com.touchcomp.basementor.model.vo.ItemCiapDepreciacaoBaixaBem;
-import com.touchcomp.basementor.model.vo.ItemLancGerencialFolha;
-import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
-import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
-import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
-import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.ItemProdutoEmbalagem;
-import com.touchcomp.basementor.model.vo.ItemRemessaFolhaCnab;
-import com.touchcomp.basementor.model.vo.ItemServicoRPS;
-import com.touchcomp.basementor.model.vo.ItemTipoAdvertencia;
-import com.touchcomp.basementor.model.vo.KitProdutos;
-import com.touchcomp.basementor.model.vo.LancContAdicDocFinanceiro;
-import com.touchcomp.basementor.model.vo.LancamentoCentroCusto;
-import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
-import com.touchcomp.basementor.model.vo.LancamentoFluxoCaixa;
-import com.touchcomp.basementor.model.vo.LancamentoFreteOcorrencias;
-import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
-import com.touchcomp.basementor.model.vo.LancamentoVerbasRescisorias;
-import com.touchcomp.basementor.model.vo.LeadTimeFornProdutoInfFiscal;
-import com.touchcomp.basementor.model.vo.LeituraArquivoPonto;
-import com.touchcomp.basementor.model.vo.LiberacaoMTC;
-import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
-import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFinanceiro;
-import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosFiscal;
-import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
-import com.touchcomp.basementor.model.vo.LiberacaoNecCompra;
-import com.touchcomp.basementor.model.vo.LiberacaoNecCompraItem;
-import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompraItem;
-import com.touchcomp.basementor.model.vo.LiberacaoTitulos;
-import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
-import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
-import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
-import com.touchcomp.basementor.model.vo.LocalTrabalhoColaborador;
-import com.touchcomp.basementor.model.vo.LogBloqueioDesbFatCte;
-import com.touchcomp.basementor.model.vo.LogCliente;
-import com.touchcomp.basementor.model.vo.LogCobrancaTitulos;
-import com.touchcomp.basementor.model.vo.LogCotacaoCompra;
-import com.touchcomp.basementor.model.vo.LogExclusaoFechamentoPeriodo;
-import com.touchcomp.basementor.model.vo.LogLiberacaoNotaTerceiros;
-import com.touchcomp.basementor.model.vo.LogTitulos;
-import com.touchcomp.basementor.model.vo.LoteContabil;
-import com.touchcomp.basementor.model.vo.LoteEventosCTe;
-import com.touchcomp.basementor.model.vo.LoteFabricacao;
-import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
-import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
-import com.touchcomp.basementor.model.vo.ManutencaoEventoColaborador;
-import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
-import com.touchcomp.basementor.model.vo.ManutencaoRotinasPeriodicasPessoas;
-import com.touchcomp.basementor.model.vo.MedicaoTanqueCombustivel;
-import com.touchcomp.basementor.model.vo.MeioPagamento;
-import com.touchcomp.basementor.model.vo.MensagensVersaoMentor;
-import com.touchcomp.basementor.model.vo.MetaControleGerencial;
-import com.touchcomp.basementor.model.vo.ModalidadeGeracaoGps;
-import com.touchcomp.basementor.model.vo.ModeloCheckList;
-import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
-import com.touchcomp.basementor.model.vo.ModeloEmail;
-import com.touchcomp.basementor.model.vo.ModeloFichaTecnicaContratoLocacao;
-import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
-import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
-import com.touchcomp.basementor.model.vo.ModeloPneu;
-import com.touchcomp.basementor.model.vo.ModoParcelamentoGps;
-import com.touchcomp.basementor.model.vo.Moeda;
-import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
-import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
-import com.touchcomp.basementor.model.vo.Motorista;
-import com.touchcomp.basementor.model.vo.MovPtoColaborador;
-import com.touchcomp.basementor.model.vo.MovimentoBancario;
-import com.touchcomp.basementor.model.vo.MovimentoCentroCustoColaborador;
-import com.touchcomp.basementor.model.vo.MovimentoColaboradorCentroCusto;
-import com.touchcomp.basementor.model.vo.MovimentoFolha;
-import com.touchcomp.basementor.model.vo.MovimentoPneu;
-import com.touchcomp.basementor.model.vo.MsgComandosNFCe;
-import com.touchcomp.basementor.model.vo.MultiplosVinculosFolha;
-import com.touchcomp.basementor.model.vo.NFCeCaixa;
-import com.touchcomp.basementor.model.vo.NaturezaOperacaoManifestoCte;
-import com.touchcomp.basementor.model.vo.NaturezaOperacaoTicketFiscal;
-import com.touchcomp.basementor.model.vo.NaturezaReceitaPisCofins;
-import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
-import com.touchcomp.basementor.model.vo.Ncm;
-import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
-import com.touchcomp.basementor.model.vo.NodoMobile;
-import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
-import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
-import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
-import com.touchcomp.basementor.model.vo.ObjectObsDinamica;
-import com.touchcomp.basementor.model.vo.ObsFaturamento;
-import com.touchcomp.basementor.model.vo.ObservacaoProcessoImportacao;
-import com.touchcomp.basementor.model.vo.ObservacaoTransportador;
-import com.touchcomp.basementor.model.vo.OpcoesContTransp;
-import com.touchcomp.basementor.model.vo.OpcoesContabeis;
-import com.touchcomp.basementor.model.vo.OpcoesCtf;
-import com.touchcomp.basementor.model.vo.OpcoesCupomFiscal;
-import com.touchcomp.basementor.model.vo.OpcoesFaturamentoCliente;
-import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
-import com.touchcomp.basementor.model.vo.OpcoesImpostos;
-import com.touchcomp.basementor.model.vo.OpcoesMobile;
-import com.touchcomp.basementor.model.vo.OpcoesPatrimonio;
-import com.touchcomp.basementor.model.vo.OpcoesPesquisa;
-import com.touchcomp.basementor.model.vo.OpcoesSincMobileItem;
-import com.touchcomp.basementor.model.vo.OperacoesRegimeCaixaSpedPisCofins;
-import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
-import com.touchcomp.basementor.model.vo.OrdemServico;
-import com.touchcomp.basementor.model.vo.OrigemCheckList;
-import com.touchcomp.basementor.model.vo.OrigemProspeccaoPessoas;
-import com.touchcomp.basementor.model.vo.PackingEmbalagemProducaoOS;
-import com.touchcomp.basementor.model.vo.ParamCodAuxProduto;
-import com.touchcomp.basementor.model.vo.ParamContabilNFCe;
-import com.touchcomp.basementor.model.vo.ParamCreditoLoja;
-import com.touchcomp.basementor.model.vo.ParamCtbModFiscalEmpresa;
-import com.touchcomp.basementor.model.vo.ParamCtbModFiscalModeloFiscal;
-import com.touchcomp.basementor.model.vo.ParamCtbModFiscalNatOperacao;
-import com.touchcomp.basementor.model.vo.ParamCtbModFiscalSubEspecie;
-import com.touchcomp.basementor.model.vo.ParamEventosRais;
-import com.touchcomp.basementor.model.vo.ParamHistoricoLancCtb;
-import com.touchcomp.basementor.model.vo.ParamNomeclaturaProdutoXML;
-import com.touchcomp.basementor.model.vo.ParamReceitaPisCofins;
-import com.touchcomp.basementor.model.vo.ParametrizacaoAmbienteTrabalhoFuncaoAtivid;
-import com.touchcomp.basementor.model.vo.ParametrizacaoAmbienteTrabalhoFuncaoFatRisco;
-import com.touchcomp.basementor.model.vo.ParametrizacaoCnab;
-import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
-import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRequisicao;
-import com.touchcomp.basementor.model.vo.ParametrizacaoCtfPessoa;
-import com.touchcomp.basementor.model.vo.ParametrizacaoEcf;
-import com.touchcomp.basementor.model.vo.ParametrizacaoEventosExcel;
-import com.touchcomp.basementor.model.vo.ParametrizacaoFinanceiraFolha;
-import com.touchcomp.basementor.model.vo.ParametrizacaoGuiaEventoFolha;
-import com.touchcomp.basementor.model.vo.ParametrizacaoMTC;
-import com.touchcomp.basementor.model.vo.ParametrizacaoNaturezaRequisicaoCentroCusto;
-import com.touchcomp.basementor.model.vo.ParametrizacaoNaturezaRequisicaoPessoa;
-import com.touchcomp.basementor.model.vo.Pedido;
-import com.touchcomp.basementor.model.vo.PedidoComercio;
-import com.touchcomp.basementor.model.vo.PerfilIntegracaoPonto;
-import com.touchcomp.basementor.model.vo.Periodicidade;
-import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
-import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
-import com.touchcomp.basementor.model.vo.PeriodoProducao;
-import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.PessoaTransporte;
-import com.touchcomp.basementor.model.vo.PlanejVendasProd;
-import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
-import com.touchcomp.basementor.model.vo.PlrParametrizacaoArea;
-import com.touchcomp.basementor.model.vo.Pneu;
-import com.touchcomp.basementor.model.vo.PontoAnaliseLeite;
-import com.touchcomp.basementor.model.vo.PontoColaborador;
-import com.touchcomp.basementor.model.vo.PosicaoTipoVeiculo;
-import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
-import com.touchcomp.basementor.model.vo.PreCotacaoVendas;
-import com.touchcomp.basementor.model.vo.PrevisaoFinanceiraFerias;
-import com.touchcomp.basementor.model.vo.PrevisaoImpostosNCMNBM;
-import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
-import com.touchcomp.basementor.model.vo.ProcessoImportacao;
-import com.touchcomp.basementor.model.vo.ProdLocCentroEstoque;
-import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementor.model.vo.ProdutoEmbalagem;
-import com.touchcomp.basementor.model.vo.ProdutosSimilares;
-import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
-import com.touchcomp.basementor.model.vo.ProformeInvoice;
-import com.touchcomp.basementor.model.vo.ProgramacaoViagens;
-import com.touchcomp.basementor.model.vo.Projeto;
-import com.touchcomp.basementor.model.vo.ProjetoPCP;
-import com.touchcomp.basementor.model.vo.ProvisaoDec;
-import com.touchcomp.basementor.model.vo.ProvisaoFerias;
-import com.touchcomp.basementor.model.vo.ProvisaoJuros;
-import com.touchcomp.basementor.model.vo.QuadroVagas;
-import com.touchcomp.basementor.model.vo.QuitacaoUmTercoFerias;
-import com.touchcomp.basementor.model.vo.Recap;
-import com.touchcomp.basementor.model.vo.ReceitaRegimeCaixaSpedPisCofins;
-import com.touchcomp.basementor.model.vo.RecisaoComplementarPeriodo;
-import com.touchcomp.basementor.model.vo.RegiaoTabPrecoDinamica;
-import com.touchcomp.basementor.model.vo.ReinfAjusteContribPrev;
-import com.touchcomp.basementor.model.vo.ReinfCodAtividadeEconomica;
-import com.touchcomp.basementor.model.vo.ReinfIdentificacaoAmbiente;
-import com.touchcomp.basementor.model.vo.ReinfLoteEventos;
-import com.touchcomp.basementor.model.vo.ReinfNaturezaRendimento;
-import com.touchcomp.basementor.model.vo.ReinfR2060Ajuste;
-import com.touchcomp.basementor.model.vo.ReinfR2060Item;
-import com.touchcomp.basementor.model.vo.ReinfServicoConstrucaoCivil;
-import com.touchcomp.basementor.model.vo.ReinfTipoDeducao4010;
-import com.touchcomp.basementor.model.vo.ReinfTipoServico;
-import com.touchcomp.basementor.model.vo.RelacaoDependenciaPensao;
-import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
-import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
-import com.touchcomp.basementor.model.vo.RemessaCnabCustodiaCheque;
-import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
-import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
-import com.touchcomp.basementor.model.vo.Representante;
-import com.touchcomp.basementor.model.vo.RepresentanteContratoComissao;
-import com.touchcomp.basementor.model.vo.RetornoCnabCobranca;
-import com.touchcomp.basementor.model.vo.RetornoFolhaCnab;
-import com.touchcomp.basementor.model.vo.RotaClientePedido;
-import com.touchcomp.basementor.model.vo.RotaClientes;
-import com.touchcomp.basementor.model.vo.RotinasCalculoPlr;
-import com.touchcomp.basementor.model.vo.SaldoContaAno;
-import com.touchcomp.basementor.model.vo.SecfCnc;
-import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
-import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
-import com.touchcomp.basementor.model.vo.SecfMoeda;
-import com.touchcomp.basementor.model.vo.SecfTabelaDinamica;
-import com.touchcomp.basementor.model.vo.SecfTipoDeducaoIncentivada;
-import com.touchcomp.basementor.model.vo.SecfTipoDoacao;
 import com.touchcomp.basementor.model.vo.SerialSistema;
-import com.touchcomp.basementor.model.vo.ServicoRPS;
-import com.touchcomp.basementor.model.vo.ServidorAcessoRemoto;
-import com.touchcomp.basementor.model.vo.ServidorEmail;
-import com.touchcomp.basementor.model.vo.ServidorFTP;
-import com.touchcomp.basementor.model.vo.Sindicato;
-import com.touchcomp.basementor.model.vo.SituacaoCliente;
-import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
-import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
-import com.touchcomp.basementor.model.vo.SpedContabilTipoDoc;
-import com.touchcomp.basementor.model.vo.StatusExameColaborador;
-import com.touchcomp.basementor.model.vo.StatusFisicoImportacao;
-import com.touchcomp.basementor.model.vo.StatusIntegracaoPonto;
-import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
-import com.touchcomp.basementor.model.vo.StatusRelPessoaContato;
-import com.touchcomp.basementor.model.vo.SubApuracaoICMS;
-import com.touchcomp.basementor.model.vo.SubEspecie;
-import com.touchcomp.basementor.model.vo.SubLocalizacaoProdutos;
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
-import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
-import com.touchcomp.basementor.model.vo.SuspensaoFerias;
-import com.touchcomp.basementor.model.vo.TabelaAtualizacaoPlanoSaude;
-import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
-import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
-import com.touchcomp.basementor.model.vo.TabelaDescontoHomolognet;
-import com.touchcomp.basementor.model.vo.TabelaIRRFPlr;
-import com.touchcomp.basementor.model.vo.TabelaJurosCooperado;
-import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
-import com.touchcomp.basementor.model.vo.TabelaPrecoCodigo;
-import com.touchcomp.basementor.model.vo.TabelaPrecoPromoCupom;
-import com.touchcomp.basementor.model.vo.TabelaPrecosDinamica;
-import com.touchcomp.basementor.model.vo.TabelaPrecosDinamicaCond;
-import com.touchcomp.basementor.model.vo.TabelaProcessosEsoc;
-import com.touchcomp.basementor.model.vo.TabelaRubricaHomolognet;
-import com.touchcomp.basementor.model.vo.TabelaValoresPlanoSaude;
-import com.touchcomp.basementor.model.vo.TagCartCorrecaoPai;
-import com.touchcomp.basementor.model.vo.TanqueCombustivel;
-import com.touchcomp.basementor.model.vo.TerminoTrabalhadorSemVinculo;
-import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
-import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
-import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
-import com.touchcomp.basementor.model.vo.TipoAlteracaoSalarial;
-import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
-import com.touchcomp.basementor.model.vo.TipoApontamentoKM;
-import com.touchcomp.basementor.model.vo.TipoAposentadoriaEspecial;
-import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
-import com.touchcomp.basementor.model.vo.TipoCarga;
-import com.touchcomp.basementor.model.vo.TipoCarroceriaVeiculo;
-import com.touchcomp.basementor.model.vo.TipoCheckInOutVisita;
-import com.touchcomp.basementor.model.vo.TipoCnab;
-import com.touchcomp.basementor.model.vo.TipoCompensacaoChTerceiros;
-import com.touchcomp.basementor.model.vo.TipoControle;
-import com.touchcomp.basementor.model.vo.TipoCooperado;
-import com.touchcomp.basementor.model.vo.TipoDependente;
-import com.touchcomp.basementor.model.vo.TipoDoc;
-import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
-import com.touchcomp.basementor.model.vo.TipoEquipamento;
-import com.touchcomp.basementor.model.vo.TipoEstabilidade;
-import com.touchcomp.basementor.model.vo.TipoEventoAdmissao;
-import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
-import com.touchcomp.basementor.model.vo.TipoEventoReinf;
-import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
-import com.touchcomp.basementor.model.vo.TipoItemContratoLocacao;
-import com.touchcomp.basementor.model.vo.TipoItemModeloFichaTecnica;
-import com.touchcomp.basementor.model.vo.TipoMedidaCargaCte;
-import com.touchcomp.basementor.model.vo.TipoMovimentoPneu;
-import com.touchcomp.basementor.model.vo.TipoOcorrenciaLancamentoFrete;
-import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
-import com.touchcomp.basementor.model.vo.TipoOperacao;
-import com.touchcomp.basementor.model.vo.TipoOperacaoAutorizacaoRetirada;
-import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
-import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
-import com.touchcomp.basementor.model.vo.TipoPagamentoPensao;
-import com.touchcomp.basementor.model.vo.TipoParentescoColaborador;
-import com.touchcomp.basementor.model.vo.TipoPesquisa;
-import com.touchcomp.basementor.model.vo.TipoPlanoSaude;
-import com.touchcomp.basementor.model.vo.TipoProspeccaoVenda;
-import com.touchcomp.basementor.model.vo.TipoPunicaoAdvertencia;
-import com.touchcomp.basementor.model.vo.TipoRecolhimentoPrevidencia;
-import com.touchcomp.basementor.model.vo.TipoRemessaCnab;
-import com.touchcomp.basementor.model.vo.TipoRodadoVeiculo;
-import com.touchcomp.basementor.model.vo.TipoServicoCnabPagamento;
-import com.touchcomp.basementor.model.vo.TipoTransportadorMDFe;
-import com.touchcomp.basementor.model.vo.TipoValorCalculoCiap;
-import com.touchcomp.basementor.model.vo.TipoValoresTitulos;
-import com.touchcomp.basementor.model.vo.TipoVariavelCodAuxProduto;
-import com.touchcomp.basementor.model.vo.TipoVeiculo;
-import com.touchcomp.basementor.model.vo.TipoVeiculoCte;
-import com.touchcomp.basementor.model.vo.TiposDefeitos;
-import com.touchcomp.basementor.model.vo.Titulo;
-import com.touchcomp.basementor.model.vo.TituloArquivoSerasa;
-import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
-import com.touchcomp.basementor.model.vo.TopicoAjuda;
-import com.touchcomp.basementor.model.vo.TransfEstoqueOSEnc;
-import com.touchcomp.basementor.model.vo.TransfEstoqueOSLin;
-import com.touchcomp.basementor.model.vo.TransportadorAgregado;
-import com.touchcomp.basementor.model.vo.TutoriaisDicas;
-import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
-import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
-import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
-import com.touchcomp.basementor.model.vo.UnidadeFederativa;
-import com.touchcomp.basementor.model.vo.UnidadeMedidaFCI;
 import com.touchcomp.basementor.model.vo.Usuario;
-import com.touchcomp.basementor.model.vo.Veiculo;
-import com.touchcomp.basementor.model.vo.VerbasRescisorias;
-import com.touchcomp.basementor.model.vo.VersaoServidorNFSe;
-import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -633,6 +48,13 @@ public class CoreDAOFactory {
         });
     }
 
+    /**
+     * The DAO of the entity of that simple name (its class is looked up when first asked for).
+     */
+    private CoreBaseDAO dao(String entityName) {
+        return getDAO(CoreBaseDAO.voClass(entityName));
+    }
+
     public CoreBaseDAO getDAOEmpresa() {
         return getDAO(Empresa.class);
     }
@@ -658,171 +80,175 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOAdicionaisContratoLocacao() {
-        return getDAO(AdicionaisContratoLocacao.class);
+        return dao("AdicionaisContratoLocacao");
     }
 
     public CoreBaseDAO getDAOAdvertenciaColaborador() {
-        return getDAO(AdvertenciaColaborador.class);
+        return dao("AdvertenciaColaborador");
     }
 
     public CoreBaseDAO getDAOAfastamentoColaborador() {
-        return getDAO(AfastamentoColaborador.class);
+        return dao("AfastamentoColaborador");
     }
 
     public CoreBaseDAO getDAOAgenciaValores() {
-        return getDAO(AgenciaValores.class);
+        return dao("AgenciaValores");
     }
 
     public CoreBaseDAO getDAOAgrupamentoCentroCusto() {
-        return getDAO(AgrupamentoCentroCusto.class);
+        return dao("AgrupamentoCentroCusto");
     }
 
     public CoreBaseDAO getDAOAidf() {
-        return getDAO(Aidf.class);
+        return dao("Aidf");
     }
 
     public CoreBaseDAO getDAOAjusteContribuicaoPrevidenciariaPisCofins() {
-        return getDAO(AjusteContribuicaoPrevidenciaPisCofins.class);
+        return dao("AjusteContribuicaoPrevidenciaPisCofins");
     }
 
     public CoreBaseDAO getDAOAliquotaSt() {
-        return getDAO(AliquotaSt.class);
+        return dao("AliquotaSt");
     }
 
     public CoreBaseDAO getDAOAnaliseCustoProd() {
-        return getDAO(AnaliseCustoProd.class);
+        return dao("AnaliseCustoProd");
     }
 
     public CoreBaseDAO getDAOAnalisePrVendaProdTab() {
-        return getDAO(AnalisePrVendaProdTab.class);
+        return dao("AnalisePrVendaProdTab");
     }
 
     public CoreBaseDAO getDAOApuracaoCofinsM600() {
-        return getDAO(ApuracaoCofinsM600.class);
+        return dao("ApuracaoCofinsM600");
     }
 
     public CoreBaseDAO getDAOApuracaoCofinsM800() {
-        return getDAO(ApuracaoCofinsM800.class);
+        return dao("ApuracaoCofinsM800");
     }
 
     public CoreBaseDAO getDAOApuracaoComissaoCupomFiscal() {
-        return getDAO(ApuracaoComissaoCupomFiscal.class);
+        return dao("ApuracaoComissaoCupomFiscal");
     }
 
     public CoreBaseDAO getDAOApuracaoComissaoRep() {
-        return getDAO(ApuracaoComissaoRepresentante.class);
+        return dao("ApuracaoComissaoRepresentante");
     }
 
     public CoreBaseDAO getDAOApuracaoCustoProvisao() {
-        return getDAO(ApuracaoCustoProvisao.class);
+        return dao("ApuracaoCustoProvisao");
     }
 
     public CoreBaseDAO getDAOApuracaoFolhaCompPosterior() {
-        return getDAO(ApuracaoFolhaCompPosterior.class);
+        return dao("ApuracaoFolhaCompPosterior");
     }
 
     public CoreBaseDAO getDAOApuracaoIRPJPresumido() {
-        return getDAO(ApuracaoIRPJPresumido.class);
+        return dao("ApuracaoIRPJPresumido");
     }
 
     public CoreBaseDAO getDAOApuracaoIRPJReal() {
-        return getDAO(ApuracaoIRPJReal.class);
+        return dao("ApuracaoIRPJReal");
     }
 
     public CoreBaseDAO getDAOApuracaoLocacaoContrato() {
-        return getDAO(ApuracaoLocacaoContrato.class);
+        return dao("ApuracaoLocacaoContrato");
     }
 
     public CoreBaseDAO getDAOApuracaoPisM105() {
-        return getDAO(ApuracaoPisM105.class);
+        return dao("ApuracaoPisM105");
     }
 
     public CoreBaseDAO getDAOApuracaoPisM210() {
-        return getDAO(ApuracaoPisM210.class);
+        return dao("ApuracaoPisM210");
     }
 
     public CoreBaseDAO getDAOApuracaoPisM350() {
-        return getDAO(ApuracaoPisM350.class);
+        return dao("ApuracaoPisM350");
     }
 
     public CoreBaseDAO getDAOApuracaoPisM400() {
-        return getDAO(ApuracaoPisM400.class);
+        return dao("ApuracaoPisM400");
     }
 
     public CoreBaseDAO getDAOApuracaoPontoFolhaPagamento() {
-        return getDAO(ApuracaoPontoFolhaPagamento.class);
+        return dao("ApuracaoPontoFolhaPagamento");
     }
 
     public CoreBaseDAO getDAOApuracaoReinf() {
-        return getDAO(ApuracaoReinf.class);
+        return dao("ApuracaoReinf");
+    }
+
+    public CoreBaseDAO getDAOArquivamentoDoc() {
+        return dao("ArquivamentoDoc");
     }
 
     public CoreBaseDAO getDAOArquivamentoDocItens() {
-        return getDAO(ArquivamentoDocItens.class);
+        return dao("ArquivamentoDocItens");
     }
 
     public CoreBaseDAO getDAOArquivoNIS() {
-        return getDAO(ArquivoNIS.class);
+        return dao("ArquivoNIS");
     }
 
     public CoreBaseDAO getDAOArquivoRais() {
-        return getDAO(ArquivoRais.class);
+        return dao("ArquivoRais");
     }
 
     public CoreBaseDAO getDAOArquivoRetornoCnab() {
-        return getDAO(RetornoCnabCobranca.class);
+        return dao("RetornoCnabCobranca");
     }
 
     public CoreBaseDAO getDAOArquivoSerasa() {
-        return getDAO(ArquivoSerasa.class);
+        return dao("ArquivoSerasa");
     }
 
     public CoreBaseDAO getDAOAtivoTipoPontoControle() {
-        return getDAO(AtivoTipoPontoControle.class);
+        return dao("AtivoTipoPontoControle");
     }
 
     public CoreBaseDAO getDAOAtualizacaoValoresVT() {
-        return getDAO(AtualizacaoValoresVT.class);
+        return dao("AtualizacaoValoresVT");
     }
 
     public CoreBaseDAO getDAOAvaliadorExpTabExp() {
-        return getDAO(AvaliadorExpTabExp.class);
+        return dao("AvaliadorExpTabExp");
     }
 
     public CoreBaseDAO getDAOAvaliadorExpressoes() {
-        return getDAO(AvaliadorExpressoes.class);
+        return dao("AvaliadorExpressoes");
     }
 
     public CoreBaseDAO getDAOBaixaChequeteTerceiros() {
-        return getDAO(BaixaChequeTerceiros.class);
+        return dao("BaixaChequeTerceiros");
     }
 
     public CoreBaseDAO getDAOBaixaMateriaisPedidoComercio() {
-        return getDAO(BaixaMateriaisPedCom.class);
+        return dao("BaixaMateriaisPedCom");
     }
 
     public CoreBaseDAO getDAOBandeiraCartaoNFe() {
-        return getDAO(BandeiraCartaoNFe.class);
+        return dao("BandeiraCartaoNFe");
     }
 
     public CoreBaseDAO getDAOBandeiraTEF() {
-        return getDAO(BandeiraTEF.class);
+        return dao("BandeiraTEF");
     }
 
     public CoreBaseDAO getDAOBem() {
-        return getDAO(Bem.class);
+        return dao("Bem");
     }
 
     public CoreBaseDAO getDAOBemTipoDepreciacao() {
-        return getDAO(BemTipoDepreciacao.class);
+        return dao("BemTipoDepreciacao");
     }
 
     public CoreBaseDAO getDAOBeneficioPensaoAlimenticia() {
-        return getDAO(BeneficiarioPensaoAlimenticia.class);
+        return dao("BeneficiarioPensaoAlimenticia");
     }
 
     public CoreBaseDAO getDAOBicoBombaCombustivel() {
-        return getDAO(BicoBombaCombustivel.class);
+        return dao("BicoBombaCombustivel");
     }
 
     public DAOBoletoTitulo getDAOBoletoTitulo() {
@@ -830,651 +256,651 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOBorderoChequesTerceiros() {
-        return getDAO(BorderoChequesTerceiros.class);
+        return dao("BorderoChequesTerceiros");
     }
 
     public CoreBaseDAO getDAOBorderoTitulos() {
-        return getDAO(BorderoTitulos.class);
+        return dao("BorderoTitulos");
     }
 
     public CoreBaseDAO getDAOBuscaCurriculo() {
-        return getDAO(BuscaCurriculo.class);
+        return dao("BuscaCurriculo");
     }
 
     public CoreBaseDAO getDAOBusinessIntelligence() {
-        return getDAO(BusinessIntelligence.class);
+        return dao("BusinessIntelligence");
     }
 
     public CoreBaseDAO getDAOCNAE() {
-        return getDAO(CNAE.class);
+        return dao("CNAE");
     }
 
     public CoreBaseDAO getDAOCadastroArmario() {
-        return getDAO(CadastroArmario.class);
+        return dao("CadastroArmario");
     }
 
     public CoreBaseDAO getDAOCadastroBeneficioRefeicaoCesta() {
-        return getDAO(CadastroBeneficioRefeicaoCesta.class);
+        return dao("CadastroBeneficioRefeicaoCesta");
     }
 
     public CoreBaseDAO getDAOCadastroConvencaoColetiva() {
-        return getDAO(CadastroConvencaoColetiva.class);
+        return dao("CadastroConvencaoColetiva");
     }
 
     public CoreBaseDAO getDAOCadastroEstabilidadeColaboradores() {
-        return getDAO(CadastroEstabilidadesColaboradores.class);
+        return dao("CadastroEstabilidadesColaboradores");
     }
 
     public CoreBaseDAO getDAOCadastroExameColaborador() {
-        return getDAO(CadastroExameColaborador.class);
+        return dao("CadastroExameColaborador");
     }
 
     public CoreBaseDAO getDAOCadastroLinhaLeite() {
-        return getDAO(CadastroLinhaLeite.class);
+        return dao("CadastroLinhaLeite");
     }
 
     public CoreBaseDAO getDAOCadastroLinhaTransporte() {
-        return getDAO(CadastroLinhaTransporte.class);
+        return dao("CadastroLinhaTransporte");
     }
 
     public CoreBaseDAO getDAOCadastroMultiplosVinculos() {
-        return getDAO(CadastroMultiplosVinculos.class);
+        return dao("CadastroMultiplosVinculos");
     }
 
     public CoreBaseDAO getDAOCadastroNacionalObra() {
-        return getDAO(CadastroNacionalObra.class);
+        return dao("CadastroNacionalObra");
     }
 
     public CoreBaseDAO getDAOCadastroPlanoSaude() {
-        return getDAO(CadastroPlanoSaude.class);
+        return dao("CadastroPlanoSaude");
     }
 
     public CoreBaseDAO getDAOCadastroProcessoFgts() {
-        return getDAO(CadastroProcessoFgts.class);
+        return dao("CadastroProcessoFgts");
     }
 
     public CoreBaseDAO getDAOCaixaFiscal() {
-        return getDAO(CaixaFiscal.class);
+        return dao("CaixaFiscal");
     }
 
     public CoreBaseDAO getDAOCalculoComplementoSalario() {
-        return getDAO(CalculoComplementoSalario.class);
+        return dao("CalculoComplementoSalario");
     }
 
     public CoreBaseDAO getDAOCampanhaVendas() {
-        return getDAO(CampanhaVendas.class);
+        return dao("CampanhaVendas");
     }
 
     public CoreBaseDAO getDAOCancAntecTitulos() {
-        return getDAO(CancAntecTitulos.class);
+        return dao("CancAntecTitulos");
     }
 
     public CoreBaseDAO getDAOCaracteristicaFuncao() {
-        return getDAO(CaracteristicaFuncao.class);
+        return dao("CaracteristicaFuncao");
     }
 
     public CoreBaseDAO getDAOCarteiraCobranca() {
-        return getDAO(CarteiraCobranca.class);
+        return dao("CarteiraCobranca");
     }
 
     public CoreBaseDAO getDAOCartoesConsumo() {
-        return getDAO(CartoesConsumo.class);
+        return dao("CartoesConsumo");
     }
 
     public CoreBaseDAO getDAOCategoriaPessoa() {
-        return getDAO(CategoriaPessoa.class);
+        return dao("CategoriaPessoa");
     }
 
     public CoreBaseDAO getDAOCategoriaSEFIP() {
-        return getDAO(CategoriaSefip.class);
+        return dao("CategoriaSefip");
     }
 
     public CoreBaseDAO getDAOCentroCusto() {
-        return getDAO(CentroCusto.class);
+        return dao("CentroCusto");
     }
 
     public CoreBaseDAO getDAOCentroEstoque() {
-        return getDAO(CentroEstoque.class);
+        return dao("CentroEstoque");
     }
 
     public CoreBaseDAO getDAOCentroResultadoContFin() {
-        return getDAO(CentroResultadoContFin.class);
+        return dao("CentroResultadoContFin");
     }
 
     public CoreBaseDAO getDAOCest() {
-        return getDAO(Cest.class);
+        return dao("Cest");
     }
 
     public CoreBaseDAO getDAOCfop() {
-        return getDAO(Cfop.class);
+        return dao("Cfop");
     }
 
     public CoreBaseDAO getDAOCheckInOutVisita() {
-        return getDAO(CheckInOutVisita.class);
+        return dao("CheckInOutVisita");
     }
 
     public CoreBaseDAO getDAOCheckList() {
-        return getDAO(CheckList.class);
+        return dao("CheckList");
     }
 
     public CoreBaseDAO getDAOCheckListOpcao() {
-        return getDAO(CheckListOpcao.class);
+        return dao("CheckListOpcao");
     }
 
     public CoreBaseDAO getDAOChequeTerceiros() {
-        return getDAO(ChequeTerceiros.class);
+        return dao("ChequeTerceiros");
     }
 
     public CoreBaseDAO getDAOCidade() {
-        return getDAO(Cidade.class);
+        return dao("Cidade");
     }
 
     public CoreBaseDAO getDAOClassificacaoAnaliseEstoque() {
-        return getDAO(ClassificacaoAnaliseEstoque.class);
+        return dao("ClassificacaoAnaliseEstoque");
     }
 
     public CoreBaseDAO getDAOClassificacaoAtestado() {
-        return getDAO(ClassificacaoAtestado.class);
+        return dao("ClassificacaoAtestado");
     }
 
     public CoreBaseDAO getDAOClassificacaoCentroCusto() {
-        return getDAO(ClassificacaoCentroCusto.class);
+        return dao("ClassificacaoCentroCusto");
     }
 
     public CoreBaseDAO getDAOClassificacaoColaborador() {
-        return getDAO(ClassificacaoColaborador.class);
+        return dao("ClassificacaoColaborador");
     }
 
     public CoreBaseDAO getDAOClassificacaoEvtOsPCP() {
-        return getDAO(ClassificacaoEvtOsPCP.class);
+        return dao("ClassificacaoEvtOsPCP");
     }
 
     public CoreBaseDAO getDAOClassificacaoFornecedor() {
-        return getDAO(ClassificacaoFornecedor.class);
+        return dao("ClassificacaoFornecedor");
     }
 
     public CoreBaseDAO getDAOClassificacaoIndustria() {
-        return getDAO(ClassificacaoIndustria.class);
+        return dao("ClassificacaoIndustria");
     }
 
     public CoreBaseDAO getDAOClassificacaoMarketing() {
-        return getDAO(ClassificacaoMarketing.class);
+        return dao("ClassificacaoMarketing");
     }
 
     public CoreBaseDAO getDAOClassificacaoNecessidadeCompra() {
-        return getDAO(ClassificacaoNecessidadeCompra.class);
+        return dao("ClassificacaoNecessidadeCompra");
     }
 
     public CoreBaseDAO getDAOClassificacaoOrdemCompra() {
-        return getDAO(ClassificacaoOrdemCompra.class);
+        return dao("ClassificacaoOrdemCompra");
     }
 
     public CoreBaseDAO getDAOClassificacaoRepresentantes() {
-        return getDAO(ClassificacaoRepresentantes.class);
+        return dao("ClassificacaoRepresentantes");
     }
 
     public CoreBaseDAO getDAOClassificacaoRotinaPeriodica() {
-        return getDAO(ClassificacaoRotinaPeriodica.class);
+        return dao("ClassificacaoRotinaPeriodica");
     }
 
     public CoreBaseDAO getDAOCliente() {
-        return getDAO(Cliente.class);
+        return dao("Cliente");
     }
 
     public CoreBaseDAO getDAOClienteFinancContSistemas() {
-        return getDAO(ClienteFinancContSistemas.class);
+        return dao("ClienteFinancContSistemas");
     }
 
     public CoreBaseDAO getDAOClienteFinanceiroSocioAutorizado() {
-        return getDAO(ClienteFinanceiroSocioAutorizado.class);
+        return dao("ClienteFinanceiroSocioAutorizado");
     }
 
     public CoreBaseDAO getDAOCodigoBarrasEmbProducao() {
-        return getDAO(CodigoBarrasEmbProducao.class);
+        return dao("CodigoBarrasEmbProducao");
     }
 
     public CoreBaseDAO getDAOCodigoContribuicaoSocialPisCofins() {
-        return getDAO(CodigoContribuicaoSocialPisCofins.class);
+        return dao("CodigoContribuicaoSocialPisCofins");
     }
 
     public CoreBaseDAO getDAOCodigoRecolhimentoGps() {
-        return getDAO(CodigoRecolhimentoGps.class);
+        return dao("CodigoRecolhimentoGps");
     }
 
     public CoreBaseDAO getDAOColaborador() {
-        return getDAO(Colaborador.class);
+        return dao("Colaborador");
     }
 
     public CoreBaseDAO getDAOColaboradorDadosFerias() {
-        return getDAO(ColaboradorDadosFerias.class);
+        return dao("ColaboradorDadosFerias");
     }
 
     public CoreBaseDAO getDAOColaboradorSalario() {
-        return getDAO(ColaboradorSalario.class);
+        return dao("ColaboradorSalario");
     }
 
     public CoreBaseDAO getDAOComponenteFrete() {
-        return getDAO(ComponenteFrete.class);
+        return dao("ComponenteFrete");
     }
 
     public CoreBaseDAO getDAOComunicacaoAcidenteTrabalho() {
-        return getDAO(ComunicaoAcidenteTrabalho.class);
+        return dao("ComunicaoAcidenteTrabalho");
     }
 
     public CoreBaseDAO getDAOCondicaoUsoEvtCTe() {
-        return getDAO(CondicaoUsoEvtCTe.class);
+        return dao("CondicaoUsoEvtCTe");
     }
 
     public CoreBaseDAO getDAOCondicoesPagamento() {
-        return getDAO(CondicoesPagamento.class);
+        return dao("CondicoesPagamento");
     }
 
     public CoreBaseDAO getDAOConfModeloFichaTecnicaProduto() {
-        return getDAO(ConfModeloFichaTecnicaProduto.class);
+        return dao("ConfModeloFichaTecnicaProduto");
     }
 
     public CoreBaseDAO getDAOConfPlanilhaExcelCotCompra() {
-        return getDAO(ConfPlanilhaExcelCotCompra.class);
+        return dao("ConfPlanilhaExcelCotCompra");
     }
 
     public CoreBaseDAO getDAOConfPlanilhaExcelEventos() {
-        return getDAO(ConfPlanilhaExcelEventos.class);
+        return dao("ConfPlanilhaExcelEventos");
     }
 
     public CoreBaseDAO getDAOConferenciaNFTerceiros() {
-        return getDAO(ConferenciaNFTerceiros.class);
+        return dao("ConferenciaNFTerceiros");
     }
 
     public CoreBaseDAO getDAOConferenciaPedido() {
-        return getDAO(ConferenciaPedido.class);
+        return dao("ConferenciaPedido");
     }
 
     public CoreBaseDAO getDAOConfiGerarLoteAutoProd() {
-        return getDAO(ConfiGerarLoteAutoProd.class);
+        return dao("ConfiGerarLoteAutoProd");
     }
 
     public CoreBaseDAO getDAOConfigArquivosFiscais() {
-        return getDAO(ConfigArquivosFiscais.class);
+        return dao("ConfigArquivosFiscais");
     }
 
     public CoreBaseDAO getDAOConfigServicosTerceiros() {
-        return getDAO(ConfigServicosTerceiros.class);
+        return dao("ConfigServicosTerceiros");
     }
 
     public CoreBaseDAO getDAOConfigValPedidos() {
-        return getDAO(ConfigValPedidos.class);
+        return dao("ConfigValPedidos");
     }
 
     public CoreBaseDAO getDAOConfiguracaoLiberacaoOrdemCompra() {
-        return getDAO(ConfiguracaoLiberacaoOrdemCompra.class);
+        return dao("ConfiguracaoLiberacaoOrdemCompra");
     }
 
     public CoreBaseDAO getDAOConfiguracoesEventosHomolognet() {
-        return getDAO(ConfiguracoesEventosHomolognet.class);
+        return dao("ConfiguracoesEventosHomolognet");
     }
 
     public CoreBaseDAO getDAOConjuntoTransportador() {
-        return getDAO(ConjuntoTransportador.class);
+        return dao("ConjuntoTransportador");
     }
 
     public CoreBaseDAO getDAOConsultaNFeDest() {
-        return getDAO(ConsultaNFeDest.class);
+        return dao("ConsultaNFeDest");
     }
 
     public CoreBaseDAO getDAOConsultaNFeDestNFeAut() {
-        return getDAO(ConsultaNFeDestNFeAut.class);
+        return dao("ConsultaNFeDestNFeAut");
     }
 
     public CoreBaseDAO getDAOConsumoAtivo() {
-        return getDAO(ConsumoAtivo.class);
+        return dao("ConsumoAtivo");
     }
 
     public CoreBaseDAO getDAOContaValores() {
-        return getDAO(ContaValores.class);
+        return dao("ContaValores");
     }
 
     public CoreBaseDAO getDAOContasPisCofinsSpedCont() {
-        return getDAO(ContasPisCofinsSpedCont.class);
+        return dao("ContasPisCofinsSpedCont");
     }
 
     public CoreBaseDAO getDAOContratoLocacaoBem() {
-        return getDAO(ContratoLocacaoBem.class);
+        return dao("ContratoLocacaoBem");
     }
 
     public CoreBaseDAO getDAOControleArmarioColaborador() {
-        return getDAO(ControleArmarioColaborador.class);
+        return dao("ControleArmarioColaborador");
     }
 
     public CoreBaseDAO getDAOControleBancoHorasFolha() {
-        return getDAO(ControleBancoHorasFolha.class);
+        return dao("ControleBancoHorasFolha");
     }
 
     public CoreBaseDAO getDAOControleCompraTicket() {
-        return getDAO(ControleCompraTicket.class);
+        return dao("ControleCompraTicket");
     }
 
     public CoreBaseDAO getDAOControleDeslocamentoVeicular() {
-        return getDAO(ControleDeslocamentoVeicular.class);
+        return dao("ControleDeslocamentoVeicular");
     }
 
     public CoreBaseDAO getDAOControleEntrega() {
-        return getDAO(ControleEntrega.class);
+        return dao("ControleEntrega");
     }
 
     public CoreBaseDAO getDAOControleEntregaEquipamento() {
-        return getDAO(ControleEntregaEquipamento.class);
+        return dao("ControleEntregaEquipamento");
     }
 
     public CoreBaseDAO getDAOControleEntregaNotaPropria() {
-        return getDAO(ControleEntregaNotaPropria.class);
+        return dao("ControleEntregaNotaPropria");
     }
 
     public CoreBaseDAO getDAOControleExamesPeriodico() {
-        return getDAO(ControleExamesPeriodicos.class);
+        return dao("ControleExamesPeriodicos");
     }
 
     public CoreBaseDAO getDAOControleParcelamentoFgts() {
-        return getDAO(ControleParcelamentoFgts.class);
+        return dao("ControleParcelamentoFgts");
     }
 
     public CoreBaseDAO getDAOConvenioPlanoSaude() {
-        return getDAO(ConvenioPlanoSaude.class);
+        return dao("ConvenioPlanoSaude");
     }
 
     public CoreBaseDAO getDAOConversorExpressoesDinamico() {
-        return getDAO(ConversorExpressoesDinamico.class);
+        return dao("ConversorExpressoesDinamico");
     }
 
     public CoreBaseDAO getDAOCooperado() {
-        return getDAO(Cooperado.class);
+        return dao("Cooperado");
     }
 
     public CoreBaseDAO getDAOCotacaoCompra() {
-        return getDAO(CotacaoCompra.class);
+        return dao("CotacaoCompra");
     }
 
     public CoreBaseDAO getDAOCotacaoMoeda() {
-        return getDAO(CotacaoMoeda.class);
+        return dao("CotacaoMoeda");
     }
 
     public CoreBaseDAO getDAOCte() {
-        return getDAO(Cte.class);
+        return dao("Cte");
     }
 
     public CoreBaseDAO getDAODadosFiscaisUF() {
-        return getDAO(DadosFiscaisUF.class);
+        return dao("DadosFiscaisUF");
     }
 
     public CoreBaseDAO getDAODapiRegimeRecolhimento() {
-        return getDAO(DapiRegimeRecolhimento.class);
+        return dao("DapiRegimeRecolhimento");
     }
 
     public CoreBaseDAO getDAODeParaFornecedor() {
-        return getDAO(DeParaFornecedor.class);
+        return dao("DeParaFornecedor");
     }
 
     public CoreBaseDAO getDAODepartamentoColaborador() {
-        return getDAO(DepartamentoColaborador.class);
+        return dao("DepartamentoColaborador");
     }
 
     public CoreBaseDAO getDAODependentePlanoSaude() {
-        return getDAO(DependentePlanoSaude.class);
+        return dao("DependentePlanoSaude");
     }
 
     public CoreBaseDAO getDAODescricaoAtividadesColaboradoes() {
-        return getDAO(DescricaoAtividadesColaboradores.class);
+        return dao("DescricaoAtividadesColaboradores");
     }
 
     public CoreBaseDAO getDAODevolucaoVendas() {
-        return getDAO(DevolucaoVendas.class);
+        return dao("DevolucaoVendas");
     }
 
     public CoreBaseDAO getDAODiaRevisao() {
-        return getDAO(DiaRevisao.class);
+        return dao("DiaRevisao");
     }
 
     public CoreBaseDAO getDAODocRelFieldsType() {
-        return getDAO(DocRelFieldsType.class);
+        return dao("DocRelFieldsType");
     }
 
     public CoreBaseDAO getDAODocRelGroupFieldsType() {
-        return getDAO(DocRelGroupFieldsType.class);
+        return dao("DocRelGroupFieldsType");
     }
 
     public CoreBaseDAO getDAODocRelatorios() {
-        return getDAO(DocRelatorios.class);
+        return dao("DocRelatorios");
     }
 
     public CoreBaseDAO getDAOEmbalagemProduto() {
-        return getDAO(EmbalagemProduto.class);
+        return dao("EmbalagemProduto");
     }
 
     public CoreBaseDAO getDAOEquipamento() {
-        return getDAO(Equipamento.class);
+        return dao("Equipamento");
     }
 
     public CoreBaseDAO getDAOErroAverbacaoCte() {
-        return getDAO(ErroAverbacaoCte.class);
+        return dao("ErroAverbacaoCte");
     }
 
     public CoreBaseDAO getDAOEsocAgenteCausadorCAT() {
-        return getDAO(EsocAgenteCausadorCAT.class);
+        return dao("EsocAgenteCausadorCAT");
     }
 
     public CoreBaseDAO getDAOEsocAgenteCausadorSitGeradoraCAT() {
-        return getDAO(EsocAgenteCausadorSitGeradoraCAT.class);
+        return dao("EsocAgenteCausadorSitGeradoraCAT");
     }
 
     public CoreBaseDAO getDAOEsocAtividadesPerigosasInsalubresEspeciais() {
-        return getDAO(EsocAtividadesPerigosasInsalubresEspeciais.class);
+        return dao("EsocAtividadesPerigosasInsalubresEspeciais");
     }
 
     public CoreBaseDAO getDAOEsocCadastroMedicoResponsavel() {
-        return getDAO(EsocCadastroMedicoResponsavel.class);
+        return dao("EsocCadastroMedicoResponsavel");
     }
 
     public CoreBaseDAO getDAOEsocCadastroReintegracao2298() {
-        return getDAO(EsocCadastroReintegracao2298.class);
+        return dao("EsocCadastroReintegracao2298");
     }
 
     public CoreBaseDAO getDAOEsocCategoriaTrabalhador() {
-        return getDAO(EsocCategoriaTrabalhador.class);
+        return dao("EsocCategoriaTrabalhador");
     }
 
     public CoreBaseDAO getDAOEsocCondAmbTrabAtivid() {
-        return getDAO(EsocCondAmbTrabAtivid.class);
+        return dao("EsocCondAmbTrabAtivid");
     }
 
     public CoreBaseDAO getDAOEsocContSindical() {
-        return getDAO(EsocContSindical.class);
+        return dao("EsocContSindical");
     }
 
     public CoreBaseDAO getDAOEsocDoseUnidadeMedida() {
-        return getDAO(EsocDoseUnidadeMedida.class);
+        return dao("EsocDoseUnidadeMedida");
     }
 
     public CoreBaseDAO getDAOEsocExtensaoDecisaoRubrica() {
-        return getDAO(EsocExtensaoDecisaoRubrica.class);
+        return dao("EsocExtensaoDecisaoRubrica");
     }
 
     public CoreBaseDAO getDAOEsocFatoresRiscosMeioAmbTrab() {
-        return getDAO(EsocFatoresRiscosMeioAmbTrab.class);
+        return dao("EsocFatoresRiscosMeioAmbTrab");
     }
 
     public CoreBaseDAO getDAOEsocIndicativoContPrevidenciario() {
-        return getDAO(EsocIndicativoContPrevidenciario.class);
+        return dao("EsocIndicativoContPrevidenciario");
     }
 
     public CoreBaseDAO getDAOEsocLocalAcidente() {
-        return getDAO(EsocLocalAcidente.class);
+        return dao("EsocLocalAcidente");
     }
 
     public CoreBaseDAO getDAOEsocMotivoDesligamentoTSV() {
-        return getDAO(EsocMotivoDesligamentoTSV.class);
+        return dao("EsocMotivoDesligamentoTSV");
     }
 
     public CoreBaseDAO getDAOEsocOrgaoClasse() {
-        return getDAO(EsocOrgaoClasse.class);
+        return dao("EsocOrgaoClasse");
     }
 
     public CoreBaseDAO getDAOEsocParteAtingidaCAT() {
-        return getDAO(EsocParteAtingidaCAT.class);
+        return dao("EsocParteAtingidaCAT");
     }
 
     public CoreBaseDAO getDAOEsocPreEvento() {
-        return getDAO(EsocPreEvento.class);
+        return dao("EsocPreEvento");
     }
 
     public CoreBaseDAO getDAOEsocProcedimentosDiagnosticos() {
-        return getDAO(EsocProcedimentosDiagnosticos.class);
+        return dao("EsocProcedimentosDiagnosticos");
     }
 
     public CoreBaseDAO getDAOEsocRegimeJornadaTrab() {
-        return getDAO(EsocRegimeJornadaTrab.class);
+        return dao("EsocRegimeJornadaTrab");
     }
 
     public CoreBaseDAO getDAOEsocRespTreinamento() {
-        return getDAO(EsocRespTreinamento.class);
+        return dao("EsocRespTreinamento");
     }
 
     public CoreBaseDAO getDAOEsocSituacaoGeradoraAcidente() {
-        return getDAO(EsocSituacaoGeradoraAcidente.class);
+        return dao("EsocSituacaoGeradoraAcidente");
     }
 
     public CoreBaseDAO getDAOEsocTabelaProcessoOrigem() {
-        return getDAO(EsocTabelaProcessoOrigem.class);
+        return dao("EsocTabelaProcessoOrigem");
     }
 
     public CoreBaseDAO getDAOEsocTipoAcidenteTrabalho() {
-        return getDAO(EsocTipoAcidenteTrabalho.class);
+        return dao("EsocTipoAcidenteTrabalho");
     }
 
     public CoreBaseDAO getDAOEsocTipoAcordoConvencao() {
-        return getDAO(EsocTipoAcordoConvencao.class);
+        return dao("EsocTipoAcordoConvencao");
     }
 
     public CoreBaseDAO getDAOEsocTipoAvaliacaoFatorRisco() {
-        return getDAO(EsocTipoAvaliacaoFatorRisco.class);
+        return dao("EsocTipoAvaliacaoFatorRisco");
     }
 
     public CoreBaseDAO getDAOEsocTipoDependente() {
-        return getDAO(EsocTipoDependente.class);
+        return dao("EsocTipoDependente");
     }
 
     public CoreBaseDAO getDAOEsocTipoReintegracao() {
-        return getDAO(EsocTipoReintegracao.class);
+        return dao("EsocTipoReintegracao");
     }
 
     public CoreBaseDAO getDAOEsocTreinamentosCapacitacoes() {
-        return getDAO(EsocTreinamentosCapacitacoes.class);
+        return dao("EsocTreinamentosCapacitacoes");
     }
 
     public CoreBaseDAO getDAOEsocTreinamentosCapacitacoesColaboradores() {
-        return getDAO(EsocTreinamentosCapacitacoesColaboradores.class);
+        return dao("EsocTreinamentosCapacitacoesColaboradores");
     }
 
     public CoreBaseDAO getDAOEspecie() {
-        return getDAO(Especie.class);
+        return dao("Especie");
     }
 
     public CoreBaseDAO getDAOEtiqItemProdutoEmbalagem() {
-        return getDAO(EtiqItemProdutoEmbalagem.class);
+        return dao("EtiqItemProdutoEmbalagem");
     }
 
     public CoreBaseDAO getDAOEvento() {
-        return getDAO(Evento.class);
+        return dao("Evento");
     }
 
     public CoreBaseDAO getDAOEventoCTe() {
-        return getDAO(EventoCTe.class);
+        return dao("EventoCTe");
     }
 
     public CoreBaseDAO getDAOEventoCooperado() {
-        return getDAO(EventoCooperado.class);
+        return dao("EventoCooperado");
     }
 
     public CoreBaseDAO getDAOEventoOSProdLinMult() {
-        return getDAO(EventoOSProdLinMult.class);
+        return dao("EventoOSProdLinMult");
     }
 
     public CoreBaseDAO getDAOEvtCTeCancelamento() {
-        return getDAO(EvtCTeCancelamento.class);
+        return dao("EvtCTeCancelamento");
     }
 
     public CoreBaseDAO getDAOEvtCTeCartaCorrecao() {
-        return getDAO(EvtCTeCartaCorrecao.class);
+        return dao("EvtCTeCartaCorrecao");
     }
 
     public CoreBaseDAO getDAOExamePeriodo() {
-        return getDAO(ExamePeriodo.class);
+        return dao("ExamePeriodo");
     }
 
     public CoreBaseDAO getDAOExclusaoLancamentoFolha() {
-        return getDAO(ExclusaoLancamentoFolha.class);
+        return dao("ExclusaoLancamentoFolha");
     }
 
     public CoreBaseDAO getDAOExportacaoArquivoConveniosFolha() {
-        return getDAO(ExportacaoArquivoConveniosFolha.class);
+        return dao("ExportacaoArquivoConveniosFolha");
     }
 
     public CoreBaseDAO getDAOFabricante() {
-        return getDAO(Fabricante.class);
+        return dao("Fabricante");
     }
 
     public CoreBaseDAO getDAOFaseComercial() {
-        return getDAO(FaseComercial.class);
+        return dao("FaseComercial");
     }
 
     public CoreBaseDAO getDAOFechamentoBeneficioVA() {
-        return getDAO(FechamentoBeneficioVA.class);
+        return dao("FechamentoBeneficioVA");
     }
 
     public CoreBaseDAO getDAOFechamentoBeneficioVT() {
-        return getDAO(FechamentoBeneficioVT.class);
+        return dao("FechamentoBeneficioVT");
     }
 
     public CoreBaseDAO getDAOFechamentoColaboradorVT() {
-        return getDAO(FechamentoColaboradorVT.class);
+        return dao("FechamentoColaboradorVT");
     }
 
     public CoreBaseDAO getDAOFechamentoOrdemServicoCore() {
-        return getDAO(FechamentoOrdemServico.class);
+        return dao("FechamentoOrdemServico");
     }
 
     public CoreBaseDAO getDAOFechamentoPlanoSaude() {
-        return getDAO(FechamentoPlanoSaude.class);
+        return dao("FechamentoPlanoSaude");
     }
 
     public CoreBaseDAO getDAOFechamentoPontoFolha() {
-        return getDAO(FechamentoPontoFolha.class);
+        return dao("FechamentoPontoFolha");
     }
 
     public CoreBaseDAO getDAOFechamentoVAColaborador() {
-        return getDAO(FechamentoVAColaborador.class);
+        return dao("FechamentoVAColaborador");
     }
 
     public CoreBaseDAO getDAOFeriasColaborador() {
-        return getDAO(FeriasColaborador.class);
+        return dao("FeriasColaborador");
     }
 
     public CoreBaseDAO getDAOFichaTecnicaLoteFabricacao() {
-        return getDAO(FichaTecnicaLoteFabricacao.class);
+        return dao("FichaTecnicaLoteFabricacao");
     }
 
     public CoreBaseDAO getDAOFinalidadeTransferenciaCnab() {
-        return getDAO(FinalidadeTransferenciaCnab.class);
+        return dao("FinalidadeTransferenciaCnab");
     }
 
     public CoreBaseDAO getDAOFolhaComplementarPeriodo() {
-        return getDAO(FolhaComplementarPeriodo.class);
+        return dao("FolhaComplementarPeriodo");
     }
 
     public CoreBaseDAO getDAOFormaPagamento() {
-        return getDAO(FormaPagamento.class);
+        return dao("FormaPagamento");
     }
 
     public CoreBaseDAO getDAOFormasPagCupomFiscal() {
-        return getDAO(FormasPagCupomFiscal.class);
+        return dao("FormasPagCupomFiscal");
     }
 
     public DAOFornecedor getDAOFornecedor() {
@@ -1482,827 +908,827 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOFornecedoraImportacaoValeTransporte() {
-        return getDAO(FornecedoraImportacaoValeTransporte.class);
+        return dao("FornecedoraImportacaoValeTransporte");
     }
 
     public CoreBaseDAO getDAOFornecedoraTicketAlimentacao() {
-        return getDAO(FornecedoraTicketAlimentacao.class);
+        return dao("FornecedoraTicketAlimentacao");
     }
 
     public CoreBaseDAO getDAOFuncao() {
-        return getDAO(Funcao.class);
+        return dao("Funcao");
     }
 
     public CoreBaseDAO getDAOFuncaoAssinanteSped() {
-        return getDAO(FuncaoAssinanteSped.class);
+        return dao("FuncaoAssinanteSped");
     }
 
     public CoreBaseDAO getDAOFusoHorario() {
-        return getDAO(FusoHorario.class);
+        return dao("FusoHorario");
     }
 
     public CoreBaseDAO getDAOGeracaoArquivoGps() {
-        return getDAO(GeracaoArquivoGps.class);
+        return dao("GeracaoArquivoGps");
     }
 
     public CoreBaseDAO getDAOGeracaoArquivoVA() {
-        return getDAO(GeracaoArquivoVA.class);
+        return dao("GeracaoArquivoVA");
     }
 
     public CoreBaseDAO getDAOGeracaoArquivoVT() {
-        return getDAO(GeracaoArquivoVT.class);
+        return dao("GeracaoArquivoVT");
     }
 
     public CoreBaseDAO getDAOGeracaoBoletoEnvioMassa() {
-        return getDAO(GeracaoBoletoEnvioMassa.class);
+        return dao("GeracaoBoletoEnvioMassa");
     }
 
     public CoreBaseDAO getDAOGeracaoContaPessoa() {
-        return getDAO(GeracaoContaPessoa.class);
+        return dao("GeracaoContaPessoa");
     }
 
     public CoreBaseDAO getDAOGeracaoDapi() {
-        return getDAO(GeracaoDapi.class);
+        return dao("GeracaoDapi");
     }
 
     public CoreBaseDAO getDAOGeracaoOutrosTitulosFolha() {
-        return getDAO(GeracaoOutrosTitulosFolha.class);
+        return dao("GeracaoOutrosTitulosFolha");
     }
 
     public CoreBaseDAO getDAOGeracaoReciboRPA() {
-        return getDAO(GeracaoReciboRpa.class);
+        return dao("GeracaoReciboRpa");
     }
 
     public CoreBaseDAO getDAOGeracaoTitulos() {
-        return getDAO(GeracaoTitulos.class);
+        return dao("GeracaoTitulos");
     }
 
     public CoreBaseDAO getDAOGerenciadoraTransporte() {
-        return getDAO(GerenciadoraTransporte.class);
+        return dao("GerenciadoraTransporte");
     }
 
     public CoreBaseDAO getDAOGestaoEmprestimo() {
-        return getDAO(GestaoEmprestimo.class);
+        return dao("GestaoEmprestimo");
     }
 
     public CoreBaseDAO getDAOGradeCor() {
-        return getDAO(GradeCor.class);
+        return dao("GradeCor");
     }
 
     public CoreBaseDAO getDAOGradeFormulaProduto() {
-        return getDAO(GradeFormulaProduto.class);
+        return dao("GradeFormulaProduto");
     }
 
     public CoreBaseDAO getDAOGrupo() {
-        return getDAO(Grupo.class);
+        return dao("Grupo");
     }
 
     public CoreBaseDAO getDAOGrupoApuracaoLocacao() {
-        return getDAO(GrupoApuracaoLocacao.class);
+        return dao("GrupoApuracaoLocacao");
     }
 
     public CoreBaseDAO getDAOGrupoApuracaoVlrContSistemas() {
-        return getDAO(GrupoApuracaoVlrContSistemas.class);
+        return dao("GrupoApuracaoVlrContSistemas");
     }
 
     public CoreBaseDAO getDAOGrupoCFOPRel() {
-        return getDAO(GrupoCFOPRel.class);
+        return dao("GrupoCFOPRel");
     }
 
     public CoreBaseDAO getDAOGrupoCaractFormulacao() {
-        return getDAO(GrupoCaractFormulacao.class);
+        return dao("GrupoCaractFormulacao");
     }
 
     public CoreBaseDAO getDAOGrupoCarteiraCobrRel() {
-        return getDAO(GrupoCarteiraCobrRel.class);
+        return dao("GrupoCarteiraCobrRel");
     }
 
     public CoreBaseDAO getDAOGrupoCentroCustoRel() {
-        return getDAO(GrupoCentroCustoRel.class);
+        return dao("GrupoCentroCustoRel");
     }
 
     public CoreBaseDAO getDAOGrupoCentroEstoqueRel() {
-        return getDAO(GrupoCentroEstoqueRel.class);
+        return dao("GrupoCentroEstoqueRel");
     }
 
     public CoreBaseDAO getDAOGrupoCidades() {
-        return getDAO(GrupoCidades.class);
+        return dao("GrupoCidades");
     }
 
     public CoreBaseDAO getDAOGrupoClassClientesRel() {
-        return getDAO(GrupoClassClientesRel.class);
+        return dao("GrupoClassClientesRel");
     }
 
     public CoreBaseDAO getDAOGrupoClassificacaoProdutosRel() {
-        return getDAO(GrupoClassificacaoProdutosRel.class);
+        return dao("GrupoClassificacaoProdutosRel");
     }
 
     public CoreBaseDAO getDAOGrupoClientesRel() {
-        return getDAO(GrupoClientesRel.class);
+        return dao("GrupoClientesRel");
     }
 
     public CoreBaseDAO getDAOGrupoCompensacaoTerceiros() {
-        return getDAO(GrupoCompensacao.class);
+        return dao("GrupoCompensacao");
     }
 
     public CoreBaseDAO getDAOGrupoCondicoesPagamentoRel() {
-        return getDAO(GrupoCondicoesPagamentoRel.class);
+        return dao("GrupoCondicoesPagamentoRel");
     }
 
     public CoreBaseDAO getDAOGrupoContrLocacao() {
-        return getDAO(GrupoContrLocacao.class);
+        return dao("GrupoContrLocacao");
     }
 
     public CoreBaseDAO getDAOGrupoEmpresa() {
-        return getDAO(GrupoEmpresa.class);
+        return dao("GrupoEmpresa");
     }
 
     public CoreBaseDAO getDAOGrupoEmpresasRel() {
-        return getDAO(GrupoEmpresasRel.class);
+        return dao("GrupoEmpresasRel");
     }
 
     public CoreBaseDAO getDAOGrupoEspecieRel() {
-        return getDAO(GrupoEspecieRel.class);
+        return dao("GrupoEspecieRel");
     }
 
     public CoreBaseDAO getDAOGrupoFabricantesRel() {
-        return getDAO(GrupoFabricantesRel.class);
+        return dao("GrupoFabricantesRel");
     }
 
     public CoreBaseDAO getDAOGrupoFornecedoresRel() {
-        return getDAO(GrupoFornecedoresRel.class);
+        return dao("GrupoFornecedoresRel");
     }
 
     public CoreBaseDAO getDAOGrupoFuncoesProdutivas() {
-        return getDAO(GrupoFuncoesProdutivas.class);
+        return dao("GrupoFuncoesProdutivas");
     }
 
     public CoreBaseDAO getDAOGrupoIncidenciaIcmsRel() {
-        return getDAO(GrupoIncidenciaIcmsRel.class);
+        return dao("GrupoIncidenciaIcmsRel");
     }
 
     public CoreBaseDAO getDAOGrupoLocalizacoesRel() {
-        return getDAO(GrupoLocalizacoesRel.class);
+        return dao("GrupoLocalizacoesRel");
     }
 
     public CoreBaseDAO getDAOGrupoLogTitulos() {
-        return getDAO(GrupoLogTitulos.class);
+        return dao("GrupoLogTitulos");
     }
 
     public CoreBaseDAO getDAOGrupoNCMRel() {
-        return getDAO(GrupoNCMRel.class);
+        return dao("GrupoNCMRel");
     }
 
     public CoreBaseDAO getDAOGrupoNaturezasOperacaoRel() {
-        return getDAO(GrupoNatOperacaoRel.class);
+        return dao("GrupoNatOperacaoRel");
     }
 
     public CoreBaseDAO getDAOGrupoNecCompra() {
-        return getDAO(GrupoNecCompra.class);
+        return dao("GrupoNecCompra");
     }
 
     public CoreBaseDAO getDAOGrupoPessoasRel() {
-        return getDAO(GrupoPessoasRel.class);
+        return dao("GrupoPessoasRel");
     }
 
     public CoreBaseDAO getDAOGrupoPlanoContaGerencialRel() {
-        return getDAO(GrupoPlanoContaGerencialRel.class);
+        return dao("GrupoPlanoContaGerencialRel");
     }
 
     public CoreBaseDAO getDAOGrupoProcSolicitacaoContRel() {
-        return getDAO(GrupoProcSolicitacaoContatoRel.class);
+        return dao("GrupoProcSolicitacaoContatoRel");
     }
 
     public CoreBaseDAO getDAOGrupoProdutosRel() {
-        return getDAO(GrupoProdutosRel.class);
+        return dao("GrupoProdutosRel");
     }
 
     public CoreBaseDAO getDAOGrupoRamoAtividadeRel() {
-        return getDAO(GrupoRamoAtividadeRel.class);
+        return dao("GrupoRamoAtividadeRel");
     }
 
     public CoreBaseDAO getDAOGrupoRepresentantesRel() {
-        return getDAO(GrupoRepresentantesRel.class);
+        return dao("GrupoRepresentantesRel");
     }
 
     public CoreBaseDAO getDAOGrupoServicoRPS() {
-        return getDAO(GrupoServicoRPS.class);
+        return dao("GrupoServicoRPS");
     }
 
     public CoreBaseDAO getDAOGrupoSubespecieRel() {
-        return getDAO(GrupoSubespecieRel.class);
+        return dao("GrupoSubespecieRel");
     }
 
     public CoreBaseDAO getDAOGrupoTipoDocFinancRel() {
-        return getDAO(GrupoTipoDocFinancRel.class);
+        return dao("GrupoTipoDocFinancRel");
     }
 
     public CoreBaseDAO getDAOGrupoTipoItemSpedRel() {
-        return getDAO(GrupoTipoItemSpedRel.class);
+        return dao("GrupoTipoItemSpedRel");
     }
 
     public CoreBaseDAO getDAOGrupoUnidFederativaRel() {
-        return getDAO(GrupoUnidFederativaRel.class);
+        return dao("GrupoUnidFederativaRel");
     }
 
     public CoreBaseDAO getDAOGrupoUsuariosMobile() {
-        return getDAO(GrupoUsuariosMobile.class);
+        return dao("GrupoUsuariosMobile");
     }
 
     public CoreBaseDAO getDAOHistoricoHorarioColaborador() {
-        return getDAO(HistoricoHorarioColaborador.class);
+        return dao("HistoricoHorarioColaborador");
     }
 
     public CoreBaseDAO getDAOHistoricoPadrao() {
-        return getDAO(HistoricoPadrao.class);
+        return dao("HistoricoPadrao");
     }
 
     public CoreBaseDAO getDAOHorarioTrabalho() {
-        return getDAO(HorarioTrabalho.class);
+        return dao("HorarioTrabalho");
     }
 
     public CoreBaseDAO getDAOImportacaoArquivoValeTransporte() {
-        return getDAO(ImportacaoArquivoValeTransporte.class);
+        return dao("ImportacaoArquivoValeTransporte");
     }
 
     public CoreBaseDAO getDAOImpressoraFiscal() {
-        return getDAO(ImpressoraFiscal.class);
+        return dao("ImpressoraFiscal");
     }
 
     public CoreBaseDAO getDAOIncidenciaIcms() {
-        return getDAO(IncidenciaIcms.class);
+        return dao("IncidenciaIcms");
     }
 
     public CoreBaseDAO getDAOIncidenciaPisCofins() {
-        return getDAO(IncidenciaPisCofins.class);
+        return dao("IncidenciaPisCofins");
     }
 
     public CoreBaseDAO getDAOIndicadorRecolhimentoFgts() {
-        return getDAO(IndicadorRecolhimentoFgts.class);
+        return dao("IndicadorRecolhimentoFgts");
     }
 
     public CoreBaseDAO getDAOInfAdicionalProduto() {
-        return getDAO(InfAdicionalProduto.class);
+        return dao("InfAdicionalProduto");
     }
 
     public CoreBaseDAO getDAOIntegracaoAdiantamentoViagem() {
-        return getDAO(IntegracaoAdiantamentoViagem.class);
+        return dao("IntegracaoAdiantamentoViagem");
     }
 
     public CoreBaseDAO getDAOIntegracaoComunicadoProducao() {
-        return getDAO(IntegracaoComunicadoProducao.class);
+        return dao("IntegracaoComunicadoProducao");
     }
 
     public CoreBaseDAO getDAOIntegracaoPontoEletronico() {
-        return getDAO(IntegracaoPontoFolha.class);
+        return dao("IntegracaoPontoFolha");
     }
 
     public CoreBaseDAO getDAOIntervaloControleCont() {
-        return getDAO(IntervaloControleCont.class);
+        return dao("IntervaloControleCont");
     }
 
     public CoreBaseDAO getDAOIntervaloControleGer() {
-        return getDAO(IntervaloControleGer.class);
+        return dao("IntervaloControleGer");
     }
 
     public CoreBaseDAO getDAOIntervencaoBicoBombaCombustivel() {
-        return getDAO(IntervencaoBicoBombaCombustivel.class);
+        return dao("IntervencaoBicoBombaCombustivel");
     }
 
     public CoreBaseDAO getDAOItemAgrupamentoCentroCusto() {
-        return getDAO(ItemAgrupamentoCentroCusto.class);
+        return dao("ItemAgrupamentoCentroCusto");
     }
 
     public CoreBaseDAO getDAOItemCiapDepreciacaoBaixaBem() {
-        return getDAO(ItemCiapDepreciacaoBaixaBem.class);
+        return dao("ItemCiapDepreciacaoBaixaBem");
     }
 
     public CoreBaseDAO getDAOItemLancGerencialFolha() {
-        return getDAO(ItemLancGerencialFolha.class);
+        return dao("ItemLancGerencialFolha");
     }
 
     public CoreBaseDAO getDAOItemLeituraArquivoPonto() {
-        return getDAO(ItemLeituraArquivoPonto.class);
+        return dao("ItemLeituraArquivoPonto");
     }
 
     public CoreBaseDAO getDAOItemManutencaoRotinasPeriodicas() {
-        return getDAO(ItemManutencaoRotinasPessoas.class);
+        return dao("ItemManutencaoRotinasPessoas");
     }
 
     public CoreBaseDAO getDAOItemModeloFichaTecnica() {
-        return getDAO(ItemModeloFichaTecnica.class);
+        return dao("ItemModeloFichaTecnica");
     }
 
     public CoreBaseDAO getDAOItemNotaPropria() {
-        return getDAO(ItemNotaFiscalPropria.class);
+        return dao("ItemNotaFiscalPropria");
     }
 
     public CoreBaseDAO getDAOItemProdutoEmbalagem() {
-        return getDAO(ItemProdutoEmbalagem.class);
+        return dao("ItemProdutoEmbalagem");
     }
 
     public CoreBaseDAO getDAOItemRemessaFolhaCnab() {
-        return getDAO(ItemRemessaFolhaCnab.class);
+        return dao("ItemRemessaFolhaCnab");
     }
 
     public CoreBaseDAO getDAOItemServicoRPS() {
-        return getDAO(ItemServicoRPS.class);
+        return dao("ItemServicoRPS");
     }
 
     public CoreBaseDAO getDAOItemTipoAdvertencia() {
-        return getDAO(ItemTipoAdvertencia.class);
+        return dao("ItemTipoAdvertencia");
     }
 
     public CoreBaseDAO getDAOKitProdutos() {
-        return getDAO(KitProdutos.class);
+        return dao("KitProdutos");
     }
 
     public CoreBaseDAO getDAOLancContAdicDocFinanceiro() {
-        return getDAO(LancContAdicDocFinanceiro.class);
+        return dao("LancContAdicDocFinanceiro");
     }
 
     public CoreBaseDAO getDAOLancamentoCentroCusto() {
-        return getDAO(LancamentoCentroCusto.class);
+        return dao("LancamentoCentroCusto");
     }
 
     public CoreBaseDAO getDAOLancamentoComissaoRepresentante() {
-        return getDAO(LancamentoComissaoRepresentante.class);
+        return dao("LancamentoComissaoRepresentante");
     }
 
     public CoreBaseDAO getDAOLancamentoFreteOcorrencias() {
-        return getDAO(LancamentoFreteOcorrencias.class);
+        return dao("LancamentoFreteOcorrencias");
     }
 
     public CoreBaseDAO getDAOLancamentoRubricaEmFolha() {
-        return getDAO(LancamentoRubricaEmFolha.class);
+        return dao("LancamentoRubricaEmFolha");
     }
 
     public CoreBaseDAO getDAOLancamentoVerbasRescisorias() {
-        return getDAO(LancamentoVerbasRescisorias.class);
+        return dao("LancamentoVerbasRescisorias");
     }
 
     public CoreBaseDAO getDAOLeadTimeFornProdutoInfFiscal() {
-        return getDAO(LeadTimeFornProdutoInfFiscal.class);
+        return dao("LeadTimeFornProdutoInfFiscal");
     }
 
     public CoreBaseDAO getDAOLeituraArquivoPonto() {
-        return getDAO(LeituraArquivoPonto.class);
+        return dao("LeituraArquivoPonto");
     }
 
     public CoreBaseDAO getDAOLiberacaoMTC() {
-        return getDAO(LiberacaoMTC.class);
+        return dao("LiberacaoMTC");
     }
 
     public CoreBaseDAO getDAOLiberacaoNFTerceiros() {
-        return getDAO(LiberacaoNFTerceiros.class);
+        return dao("LiberacaoNFTerceiros");
     }
 
     public CoreBaseDAO getDAOLiberacaoNFTerceirosFinanceiro() {
-        return getDAO(LiberacaoNFTerceirosFinanceiro.class);
+        return dao("LiberacaoNFTerceirosFinanceiro");
     }
 
     public CoreBaseDAO getDAOLiberacaoNFTerceirosFiscal() {
-        return getDAO(LiberacaoNFTerceirosFiscal.class);
+        return dao("LiberacaoNFTerceirosFiscal");
     }
 
     public CoreBaseDAO getDAOLiberacaoNFTerceirosQualidade() {
-        return getDAO(LiberacaoNFTerceirosQualidade.class);
+        return dao("LiberacaoNFTerceirosQualidade");
     }
 
     public CoreBaseDAO getDAOLiberacaoNecCompra() {
-        return getDAO(LiberacaoNecCompra.class);
+        return dao("LiberacaoNecCompra");
     }
 
     public CoreBaseDAO getDAOLiberacaoNecCompraItem() {
-        return getDAO(LiberacaoNecCompraItem.class);
+        return dao("LiberacaoNecCompraItem");
     }
 
     public CoreBaseDAO getDAOLiberacaoOrdemCompraItem() {
-        return getDAO(LiberacaoOrdemCompraItem.class);
+        return dao("LiberacaoOrdemCompraItem");
     }
 
     public CoreBaseDAO getDAOLiberacaoTitulos() {
-        return getDAO(LiberacaoTitulos.class);
+        return dao("LiberacaoTitulos");
     }
 
     public CoreBaseDAO getDAOLicencaRemuneradaColaborador() {
-        return getDAO(LicencaRemuneradaColaborador.class);
+        return dao("LicencaRemuneradaColaborador");
     }
 
     public CoreBaseDAO getDAOLinhaTransporteColaborador() {
-        return getDAO(LinhaTransporteColaborador.class);
+        return dao("LinhaTransporteColaborador");
     }
 
     public CoreBaseDAO getDAOLocalTicketAtendTouch() {
-        return getDAO(LocalTicketAtendTouch.class);
+        return dao("LocalTicketAtendTouch");
     }
 
     public CoreBaseDAO getDAOLocalTrabalhoColaborador() {
-        return getDAO(LocalTrabalhoColaborador.class);
+        return dao("LocalTrabalhoColaborador");
     }
 
     public CoreBaseDAO getDAOLogBloqueioDesbFatCte() {
-        return getDAO(LogBloqueioDesbFatCte.class);
+        return dao("LogBloqueioDesbFatCte");
     }
 
     public CoreBaseDAO getDAOLogCliente() {
-        return getDAO(LogCliente.class);
+        return dao("LogCliente");
     }
 
     public CoreBaseDAO getDAOLogCobrancaTitulos() {
-        return getDAO(LogCobrancaTitulos.class);
+        return dao("LogCobrancaTitulos");
     }
 
     public CoreBaseDAO getDAOLogCotacaoCompra() {
-        return getDAO(LogCotacaoCompra.class);
+        return dao("LogCotacaoCompra");
     }
 
     public CoreBaseDAO getDAOLogExclusaoFechamentoPeriodo() {
-        return getDAO(LogExclusaoFechamentoPeriodo.class);
+        return dao("LogExclusaoFechamentoPeriodo");
     }
 
     public CoreBaseDAO getDAOLogLiberacaoNotaTerceiros() {
-        return getDAO(LogLiberacaoNotaTerceiros.class);
+        return dao("LogLiberacaoNotaTerceiros");
     }
 
     public CoreBaseDAO getDAOLogTitulos() {
-        return getDAO(LogTitulos.class);
+        return dao("LogTitulos");
     }
 
     public CoreBaseDAO getDAOLoteContabil() {
-        return getDAO(LoteContabil.class);
+        return dao("LoteContabil");
     }
 
     public CoreBaseDAO getDAOLoteEventosCTe() {
-        return getDAO(LoteEventosCTe.class);
+        return dao("LoteEventosCTe");
     }
 
     public CoreBaseDAO getDAOLoteFabricacao() {
-        return getDAO(LoteFabricacao.class);
+        return dao("LoteFabricacao");
     }
 
     public CoreBaseDAO getDAOLoteFaturamentoManifestoCte() {
-        return getDAO(LoteFaturamentoManifestoCte.class);
+        return dao("LoteFaturamentoManifestoCte");
     }
 
     public CoreBaseDAO getDAOManifestoCteEletronicoCore() {
-        return getDAO(ManifestoCteEletronico.class);
+        return dao("ManifestoCteEletronico");
     }
 
     public CoreBaseDAO getDAOManutencaoEventoColaborador() {
-        return getDAO(ManutencaoEventoColaborador.class);
+        return dao("ManutencaoEventoColaborador");
     }
 
     public CoreBaseDAO getDAOManutencaoMovFolhaFinalizado() {
-        return getDAO(ManutencaoMovFolhaFinalizado.class);
+        return dao("ManutencaoMovFolhaFinalizado");
     }
 
     public CoreBaseDAO getDAOManutencaoRotinasPeriodicasPessoas() {
-        return getDAO(ManutencaoRotinasPeriodicasPessoas.class);
+        return dao("ManutencaoRotinasPeriodicasPessoas");
     }
 
     public CoreBaseDAO getDAOMedicaoTanqueCombustivel() {
-        return getDAO(MedicaoTanqueCombustivel.class);
+        return dao("MedicaoTanqueCombustivel");
     }
 
     public CoreBaseDAO getDAOMeioPagamento() {
-        return getDAO(MeioPagamento.class);
+        return dao("MeioPagamento");
     }
 
     public CoreBaseDAO getDAOMensagensVersaoMentor() {
-        return getDAO(MensagensVersaoMentor.class);
+        return dao("MensagensVersaoMentor");
     }
 
     public CoreBaseDAO getDAOMetaControleGerencial() {
-        return getDAO(MetaControleGerencial.class);
+        return dao("MetaControleGerencial");
     }
 
     public CoreBaseDAO getDAOModalidadeGeracaoGps() {
-        return getDAO(ModalidadeGeracaoGps.class);
+        return dao("ModalidadeGeracaoGps");
     }
 
     public CoreBaseDAO getDAOModeloCheckList() {
-        return getDAO(ModeloCheckList.class);
+        return dao("ModeloCheckList");
     }
 
     public CoreBaseDAO getDAOModeloDocFiscal() {
-        return getDAO(ModeloDocFiscal.class);
+        return dao("ModeloDocFiscal");
     }
 
     public CoreBaseDAO getDAOModeloEmail() {
-        return getDAO(ModeloEmail.class);
+        return dao("ModeloEmail");
     }
 
     public CoreBaseDAO getDAOModeloFichaTecnicaContratoLocacao() {
-        return getDAO(ModeloFichaTecnicaContratoLocacao.class);
+        return dao("ModeloFichaTecnicaContratoLocacao");
     }
 
     public CoreBaseDAO getDAOModeloFiscalICMSST() {
-        return getDAO(ModeloFiscalICMSST.class);
+        return dao("ModeloFiscalICMSST");
     }
 
     public CoreBaseDAO getDAOModeloFiscalIpi() {
-        return getDAO(ModeloFiscalIpi.class);
+        return dao("ModeloFiscalIpi");
     }
 
     public CoreBaseDAO getDAOModeloPneu() {
-        return getDAO(ModeloPneu.class);
+        return dao("ModeloPneu");
     }
 
     public CoreBaseDAO getDAOModoParcelamentoGps() {
-        return getDAO(ModoParcelamentoGps.class);
+        return dao("ModoParcelamentoGps");
     }
 
     public CoreBaseDAO getDAOMoeda() {
-        return getDAO(Moeda.class);
+        return dao("Moeda");
     }
 
     public CoreBaseDAO getDAOMotivoAquisicaoPref() {
-        return getDAO(MotivoAquisicaoPref.class);
+        return dao("MotivoAquisicaoPref");
     }
 
     public CoreBaseDAO getDAOMotivoDesoneracaoIcms() {
-        return getDAO(MotivoDesoneracaoIcms.class);
+        return dao("MotivoDesoneracaoIcms");
     }
 
     public CoreBaseDAO getDAOMotorista() {
-        return getDAO(Motorista.class);
+        return dao("Motorista");
     }
 
     public CoreBaseDAO getDAOMovPtoColaborador() {
-        return getDAO(MovPtoColaborador.class);
+        return dao("MovPtoColaborador");
     }
 
     public CoreBaseDAO getDAOMovimentoBancario() {
-        return getDAO(MovimentoBancario.class);
+        return dao("MovimentoBancario");
     }
 
     public CoreBaseDAO getDAOMovimentoCentroCustoColaborador() {
-        return getDAO(MovimentoCentroCustoColaborador.class);
+        return dao("MovimentoCentroCustoColaborador");
     }
 
     public CoreBaseDAO getDAOMovimentoColaboradorCentroCusto() {
-        return getDAO(MovimentoColaboradorCentroCusto.class);
+        return dao("MovimentoColaboradorCentroCusto");
     }
 
     public CoreBaseDAO getDAOMovimentoFolha() {
-        return getDAO(MovimentoFolha.class);
+        return dao("MovimentoFolha");
     }
 
     public CoreBaseDAO getDAOMovimentoPneu() {
-        return getDAO(MovimentoPneu.class);
+        return dao("MovimentoPneu");
     }
 
     public CoreBaseDAO getDAOMsgComandosNFCe() {
-        return getDAO(MsgComandosNFCe.class);
+        return dao("MsgComandosNFCe");
     }
 
     public CoreBaseDAO getDAOMultiplosVinculosFolha() {
-        return getDAO(MultiplosVinculosFolha.class);
+        return dao("MultiplosVinculosFolha");
     }
 
     public CoreBaseDAO getDAONFceCaixa() {
-        return getDAO(NFCeCaixa.class);
+        return dao("NFCeCaixa");
     }
 
     public CoreBaseDAO getDAONaturezaOperacaoManifestoCte() {
-        return getDAO(NaturezaOperacaoManifestoCte.class);
+        return dao("NaturezaOperacaoManifestoCte");
     }
 
     public CoreBaseDAO getDAONaturezaOperacaoTicketFiscal() {
-        return getDAO(NaturezaOperacaoTicketFiscal.class);
+        return dao("NaturezaOperacaoTicketFiscal");
     }
 
     public CoreBaseDAO getDAONaturezaReceitaPisCofins() {
-        return getDAO(NaturezaReceitaPisCofins.class);
+        return dao("NaturezaReceitaPisCofins");
     }
 
     public CoreBaseDAO getDAONaturezaRequisicao() {
-        return getDAO(NaturezaRequisicao.class);
+        return dao("NaturezaRequisicao");
     }
 
     public CoreBaseDAO getDAONcm() {
-        return getDAO(Ncm.class);
+        return dao("Ncm");
     }
 
     public CoreBaseDAO getDAONecessidadeCompra() {
-        return getDAO(NecessidadeCompra.class);
+        return dao("NecessidadeCompra");
     }
 
     public CoreBaseDAO getDAONodoMobile() {
-        return getDAO(NodoMobile.class);
+        return dao("NodoMobile");
     }
 
     public CoreBaseDAO getDAONotaContratoLocacaoCore() {
-        return getDAO(NotaContratoLocacao.class);
+        return dao("NotaContratoLocacao");
     }
 
     public CoreBaseDAO getDAONotaFiscalPropria() {
-        return getDAO(NotaFiscalPropria.class);
+        return dao("NotaFiscalPropria");
     }
 
     public CoreBaseDAO getDAONotaFiscalTerceiros() {
-        return getDAO(NotaFiscalTerceiros.class);
+        return dao("NotaFiscalTerceiros");
     }
 
     public CoreBaseDAO getDAOObjectObsDinamica() {
-        return getDAO(ObjectObsDinamica.class);
+        return dao("ObjectObsDinamica");
     }
 
     public CoreBaseDAO getDAOObservacaoFaturamento() {
-        return getDAO(ObsFaturamento.class);
+        return dao("ObsFaturamento");
     }
 
     public CoreBaseDAO getDAOObservacaoProcessoImportacao() {
-        return getDAO(ObservacaoProcessoImportacao.class);
+        return dao("ObservacaoProcessoImportacao");
     }
 
     public CoreBaseDAO getDAOObservacaoTransportador() {
-        return getDAO(ObservacaoTransportador.class);
+        return dao("ObservacaoTransportador");
     }
 
     public CoreBaseDAO getDAOOpcoesContabeis() {
-        return getDAO(OpcoesContabeis.class);
+        return dao("OpcoesContabeis");
     }
 
     public CoreBaseDAO getDAOOpcoesContabeisTransp() {
-        return getDAO(OpcoesContTransp.class);
+        return dao("OpcoesContTransp");
     }
 
     public CoreBaseDAO getDAOOpcoesCtf() {
-        return getDAO(OpcoesCtf.class);
+        return dao("OpcoesCtf");
     }
 
     public CoreBaseDAO getDAOOpcoesCupomFiscal() {
-        return getDAO(OpcoesCupomFiscal.class);
+        return dao("OpcoesCupomFiscal");
     }
 
     public CoreBaseDAO getDAOOpcoesFaturamentoCliente() {
-        return getDAO(OpcoesFaturamentoCliente.class);
+        return dao("OpcoesFaturamentoCliente");
     }
 
     public CoreBaseDAO getDAOOpcoesImpostos() {
-        return getDAO(OpcoesImpostos.class);
+        return dao("OpcoesImpostos");
     }
 
     public CoreBaseDAO getDAOOpcoesMobile() {
-        return getDAO(OpcoesMobile.class);
+        return dao("OpcoesMobile");
     }
 
     public CoreBaseDAO getDAOOpcoesPatrimonio() {
-        return getDAO(OpcoesPatrimonio.class);
+        return dao("OpcoesPatrimonio");
     }
 
     public CoreBaseDAO getDAOOpcoesPesquisa() {
-        return getDAO(OpcoesPesquisa.class);
+        return dao("OpcoesPesquisa");
     }
 
     public CoreBaseDAO getDAOOpcoesSincMobileItem() {
-        return getDAO(OpcoesSincMobileItem.class);
+        return dao("OpcoesSincMobileItem");
     }
 
     public CoreBaseDAO getDAOOperacoesRegimeCaixaSpedPisCofins() {
-        return getDAO(OperacoesRegimeCaixaSpedPisCofins.class);
+        return dao("OperacoesRegimeCaixaSpedPisCofins");
     }
 
     public CoreBaseDAO getDAOOperadoraLinhaTransporte() {
-        return getDAO(OperadoraLinhaTransporte.class);
+        return dao("OperadoraLinhaTransporte");
     }
 
     public CoreBaseDAO getDAOOrdemServicoCore() {
-        return getDAO(OrdemServico.class);
+        return dao("OrdemServico");
     }
 
     public CoreBaseDAO getDAOOrigemCheckList() {
-        return getDAO(OrigemCheckList.class);
+        return dao("OrigemCheckList");
     }
 
     public CoreBaseDAO getDAOOrigemProspeccaoPessoas() {
-        return getDAO(OrigemProspeccaoPessoas.class);
+        return dao("OrigemProspeccaoPessoas");
     }
 
     public CoreBaseDAO getDAOPackingEmbalagemProducaoOS() {
-        return getDAO(PackingEmbalagemProducaoOS.class);
+        return dao("PackingEmbalagemProducaoOS");
     }
 
     public CoreBaseDAO getDAOParamCodAuxProduto() {
-        return getDAO(ParamCodAuxProduto.class);
+        return dao("ParamCodAuxProduto");
     }
 
     public CoreBaseDAO getDAOParamContabilNFCe() {
-        return getDAO(ParamContabilNFCe.class);
+        return dao("ParamContabilNFCe");
     }
 
     public CoreBaseDAO getDAOParamCreditoLoja() {
-        return getDAO(ParamCreditoLoja.class);
+        return dao("ParamCreditoLoja");
     }
 
     public CoreBaseDAO getDAOParamCtbModFiscalEmpresa() {
-        return getDAO(ParamCtbModFiscalEmpresa.class);
+        return dao("ParamCtbModFiscalEmpresa");
     }
 
     public CoreBaseDAO getDAOParamCtbModFiscalModeloFiscal() {
-        return getDAO(ParamCtbModFiscalModeloFiscal.class);
+        return dao("ParamCtbModFiscalModeloFiscal");
     }
 
     public CoreBaseDAO getDAOParamCtbModFiscalNatOperacao() {
-        return getDAO(ParamCtbModFiscalNatOperacao.class);
+        return dao("ParamCtbModFiscalNatOperacao");
     }
 
     public CoreBaseDAO getDAOParamCtbModFiscalSubEspecie() {
-        return getDAO(ParamCtbModFiscalSubEspecie.class);
+        return dao("ParamCtbModFiscalSubEspecie");
     }
 
     public CoreBaseDAO getDAOParamEventosRais() {
-        return getDAO(ParamEventosRais.class);
+        return dao("ParamEventosRais");
     }
 
     public CoreBaseDAO getDAOParamHistoricoLancCtb() {
-        return getDAO(ParamHistoricoLancCtb.class);
+        return dao("ParamHistoricoLancCtb");
     }
 
     public CoreBaseDAO getDAOParamNomeclaturaProdutoXML() {
-        return getDAO(ParamNomeclaturaProdutoXML.class);
+        return dao("ParamNomeclaturaProdutoXML");
     }
 
     public CoreBaseDAO getDAOParamReceitaPisCofins() {
-        return getDAO(ParamReceitaPisCofins.class);
+        return dao("ParamReceitaPisCofins");
     }
 
     public CoreBaseDAO getDAOParametrizacaoAmbienteTrabalhoFuncaoAtivid() {
-        return getDAO(ParametrizacaoAmbienteTrabalhoFuncaoAtivid.class);
+        return dao("ParametrizacaoAmbienteTrabalhoFuncaoAtivid");
     }
 
     public CoreBaseDAO getDAOParametrizacaoAmbienteTrabalhoFuncaoFatRisco() {
-        return getDAO(ParametrizacaoAmbienteTrabalhoFuncaoFatRisco.class);
+        return dao("ParametrizacaoAmbienteTrabalhoFuncaoFatRisco");
     }
 
     public CoreBaseDAO getDAOParametrizacaoCnab() {
-        return getDAO(ParametrizacaoCnab.class);
+        return dao("ParametrizacaoCnab");
     }
 
     public CoreBaseDAO getDAOParametrizacaoCtbModFiscal() {
-        return getDAO(ParametrizacaoCtbModFiscal.class);
+        return dao("ParametrizacaoCtbModFiscal");
     }
 
     public CoreBaseDAO getDAOParametrizacaoCtbRequisicao() {
-        return getDAO(ParametrizacaoCtbRequisicao.class);
+        return dao("ParametrizacaoCtbRequisicao");
     }
 
     public CoreBaseDAO getDAOParametrizacaoCtfPessoa() {
-        return getDAO(ParametrizacaoCtfPessoa.class);
+        return dao("ParametrizacaoCtfPessoa");
     }
 
     public CoreBaseDAO getDAOParametrizacaoEcf() {
-        return getDAO(ParametrizacaoEcf.class);
+        return dao("ParametrizacaoEcf");
     }
 
     public CoreBaseDAO getDAOParametrizacaoEventosExcel() {
-        return getDAO(ParametrizacaoEventosExcel.class);
+        return dao("ParametrizacaoEventosExcel");
     }
 
     public CoreBaseDAO getDAOParametrizacaoFinanceiraFolha() {
-        return getDAO(ParametrizacaoFinanceiraFolha.class);
+        return dao("ParametrizacaoFinanceiraFolha");
     }
 
     public CoreBaseDAO getDAOParametrizacaoGuiaEventoFolha() {
-        return getDAO(ParametrizacaoGuiaEventoFolha.class);
+        return dao("ParametrizacaoGuiaEventoFolha");
     }
 
     public CoreBaseDAO getDAOParametrizacaoMTC() {
-        return getDAO(ParametrizacaoMTC.class);
+        return dao("ParametrizacaoMTC");
     }
 
     public CoreBaseDAO getDAOParametrizacaoNaturezaRequisicaoCentroCusto() {
-        return getDAO(ParametrizacaoNaturezaRequisicaoCentroCusto.class);
+        return dao("ParametrizacaoNaturezaRequisicaoCentroCusto");
     }
 
     public CoreBaseDAO getDAOParametrizacaoNaturezaRequisicaoPessoa() {
-        return getDAO(ParametrizacaoNaturezaRequisicaoPessoa.class);
+        return dao("ParametrizacaoNaturezaRequisicaoPessoa");
     }
 
     public CoreBaseDAO getDAOPedido() {
-        return getDAO(Pedido.class);
+        return dao("Pedido");
     }
 
     public CoreBaseDAO getDAOPedidoComercio() {
-        return getDAO(PedidoComercio.class);
+        return dao("PedidoComercio");
     }
 
     public CoreBaseDAO getDAOPerfilIntegracaoPonto() {
-        return getDAO(PerfilIntegracaoPonto.class);
+        return dao("PerfilIntegracaoPonto");
     }
 
     public CoreBaseDAO getDAOPeriodicidade() {
-        return getDAO(Periodicidade.class);
+        return dao("Periodicidade");
     }
 
     public CoreBaseDAO getDAOPeriodoEmissaoManifestoCte() {
-        return getDAO(PeriodoEmissaoManifestoCte.class);
+        return dao("PeriodoEmissaoManifestoCte");
     }
 
     public CoreBaseDAO getDAOPeriodoProducao() {
-        return getDAO(PeriodoProducao.class);
+        return dao("PeriodoProducao");
     }
 
     public DAOPessoa getDAOPessoa() {
@@ -2310,11 +1736,11 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOPessoaTransporte() {
-        return getDAO(PessoaTransporte.class);
+        return dao("PessoaTransporte");
     }
 
     public CoreBaseDAO getDAOPlanejVendasProd() {
-        return getDAO(PlanejVendasProd.class);
+        return dao("PlanejVendasProd");
     }
 
     public DAOPlanoConta getDAOPlanoConta() {
@@ -2322,183 +1748,183 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOPlanoContaSpedFCont() {
-        return getDAO(PlanoContaSpedFCont.class);
+        return dao("PlanoContaSpedFCont");
     }
 
     public CoreBaseDAO getDAOPlrParametrizacaoArea() {
-        return getDAO(PlrParametrizacaoArea.class);
+        return dao("PlrParametrizacaoArea");
     }
 
     public CoreBaseDAO getDAOPneu() {
-        return getDAO(Pneu.class);
+        return dao("Pneu");
     }
 
     public CoreBaseDAO getDAOPontoAnaliseLeite() {
-        return getDAO(PontoAnaliseLeite.class);
+        return dao("PontoAnaliseLeite");
     }
 
     public CoreBaseDAO getDAOPontoColaborador() {
-        return getDAO(PontoColaborador.class);
+        return dao("PontoColaborador");
     }
 
     public CoreBaseDAO getDAOPosicaoTipoVeiculo() {
-        return getDAO(PosicaoTipoVeiculo.class);
+        return dao("PosicaoTipoVeiculo");
     }
 
     public CoreBaseDAO getDAOPreCadastroColaborador() {
-        return getDAO(PreCadastroColaborador.class);
+        return dao("PreCadastroColaborador");
     }
 
     public CoreBaseDAO getDAOPreCotacaoVendas() {
-        return getDAO(PreCotacaoVendas.class);
+        return dao("PreCotacaoVendas");
     }
 
     public CoreBaseDAO getDAOPrevisaoFinanceiraFerias() {
-        return getDAO(PrevisaoFinanceiraFerias.class);
+        return dao("PrevisaoFinanceiraFerias");
     }
 
     public CoreBaseDAO getDAOPrevisaoImpostosNCMNBM() {
-        return getDAO(PrevisaoImpostosNCMNBM.class);
+        return dao("PrevisaoImpostosNCMNBM");
     }
 
     public CoreBaseDAO getDAOProcedenciaSolicitacao() {
-        return getDAO(ProcedenciaSolicitacao.class);
+        return dao("ProcedenciaSolicitacao");
     }
 
     public CoreBaseDAO getDAOProcessoImportacao() {
-        return getDAO(ProcessoImportacao.class);
+        return dao("ProcessoImportacao");
     }
 
     public CoreBaseDAO getDAOProdLocCentroEstoque() {
-        return getDAO(ProdLocCentroEstoque.class);
+        return dao("ProdLocCentroEstoque");
     }
 
     public CoreBaseDAO getDAOProduto() {
-        return getDAO(Produto.class);
+        return dao("Produto");
     }
 
     public CoreBaseDAO getDAOProdutoEmbalagem() {
-        return getDAO(ProdutoEmbalagem.class);
+        return dao("ProdutoEmbalagem");
     }
 
     public CoreBaseDAO getDAOProdutosSimilares() {
-        return getDAO(ProdutosSimilares.class);
+        return dao("ProdutosSimilares");
     }
 
     public CoreBaseDAO getDAOProdutosSimilaresItens() {
-        return getDAO(ProdutosSimilaresItens.class);
+        return dao("ProdutosSimilaresItens");
     }
 
     public CoreBaseDAO getDAOProformeInvoice() {
-        return getDAO(ProformeInvoice.class);
+        return dao("ProformeInvoice");
     }
 
     public CoreBaseDAO getDAOProgramacaoViagens() {
-        return getDAO(ProgramacaoViagens.class);
+        return dao("ProgramacaoViagens");
     }
 
     public CoreBaseDAO getDAOProjeto() {
-        return getDAO(Projeto.class);
+        return dao("Projeto");
     }
 
     public CoreBaseDAO getDAOProjetoPCP() {
-        return getDAO(ProjetoPCP.class);
+        return dao("ProjetoPCP");
     }
 
     public CoreBaseDAO getDAOProvisaoDecimoTerceiro() {
-        return getDAO(ProvisaoDec.class);
+        return dao("ProvisaoDec");
     }
 
     public CoreBaseDAO getDAOProvisaoFerias() {
-        return getDAO(ProvisaoFerias.class);
+        return dao("ProvisaoFerias");
     }
 
     public CoreBaseDAO getDAOProvisaoJuros() {
-        return getDAO(ProvisaoJuros.class);
+        return dao("ProvisaoJuros");
     }
 
     public CoreBaseDAO getDAOQuadroVagas() {
-        return getDAO(QuadroVagas.class);
+        return dao("QuadroVagas");
     }
 
     public CoreBaseDAO getDAOQuitacaoUmTercoFerias() {
-        return getDAO(QuitacaoUmTercoFerias.class);
+        return dao("QuitacaoUmTercoFerias");
     }
 
     public CoreBaseDAO getDAORecap() {
-        return getDAO(Recap.class);
+        return dao("Recap");
     }
 
     public CoreBaseDAO getDAOReceitaRegimeCaixaSpedPisCofins() {
-        return getDAO(ReceitaRegimeCaixaSpedPisCofins.class);
+        return dao("ReceitaRegimeCaixaSpedPisCofins");
     }
 
     public CoreBaseDAO getDAORecisaoComplementarPeriodo() {
-        return getDAO(RecisaoComplementarPeriodo.class);
+        return dao("RecisaoComplementarPeriodo");
     }
 
     public CoreBaseDAO getDAORegiaoTabPrecoDinamica() {
-        return getDAO(RegiaoTabPrecoDinamica.class);
+        return dao("RegiaoTabPrecoDinamica");
     }
 
     public CoreBaseDAO getDAOReinfAjusteContribPrev() {
-        return getDAO(ReinfAjusteContribPrev.class);
+        return dao("ReinfAjusteContribPrev");
     }
 
     public CoreBaseDAO getDAOReinfCodAtividadeEconomica() {
-        return getDAO(ReinfCodAtividadeEconomica.class);
+        return dao("ReinfCodAtividadeEconomica");
     }
 
     public CoreBaseDAO getDAOReinfIdentificacaoAmbiente() {
-        return getDAO(ReinfIdentificacaoAmbiente.class);
+        return dao("ReinfIdentificacaoAmbiente");
     }
 
     public CoreBaseDAO getDAOReinfLoteEventos() {
-        return getDAO(ReinfLoteEventos.class);
+        return dao("ReinfLoteEventos");
     }
 
     public CoreBaseDAO getDAOReinfNaturezaRendimento() {
-        return getDAO(ReinfNaturezaRendimento.class);
+        return dao("ReinfNaturezaRendimento");
     }
 
     public CoreBaseDAO getDAOReinfR2060Ajuste() {
-        return getDAO(ReinfR2060Ajuste.class);
+        return dao("ReinfR2060Ajuste");
     }
 
     public CoreBaseDAO getDAOReinfR2060Item() {
-        return getDAO(ReinfR2060Item.class);
+        return dao("ReinfR2060Item");
     }
 
     public CoreBaseDAO getDAOReinfServicoConstrucaoCivil() {
-        return getDAO(ReinfServicoConstrucaoCivil.class);
+        return dao("ReinfServicoConstrucaoCivil");
     }
 
     public CoreBaseDAO getDAOReinfTipoDeducao4010() {
-        return getDAO(ReinfTipoDeducao4010.class);
+        return dao("ReinfTipoDeducao4010");
     }
 
     public CoreBaseDAO getDAOReinfTipoServico() {
-        return getDAO(ReinfTipoServico.class);
+        return dao("ReinfTipoServico");
     }
 
     public CoreBaseDAO getDAORelacaoDependenciaPensao() {
-        return getDAO(RelacaoDependenciaPensao.class);
+        return dao("RelacaoDependenciaPensao");
     }
 
     public CoreBaseDAO getDAORemessaCnabCobranca() {
-        return getDAO(RemessaCnabCobranca.class);
+        return dao("RemessaCnabCobranca");
     }
 
     public CoreBaseDAO getDAORemessaCnabCustodiaCheque() {
-        return getDAO(RemessaCnabCustodiaCheque.class);
+        return dao("RemessaCnabCustodiaCheque");
     }
 
     public CoreBaseDAO getDAORemetenteDestinatarioFrete() {
-        return getDAO(RemetenteDestinatarioFrete.class);
+        return dao("RemetenteDestinatarioFrete");
     }
 
     public CoreBaseDAO getDAORenegociacaoTitulos() {
-        return getDAO(RenegociacaoTitulos.class);
+        return dao("RenegociacaoTitulos");
     }
 
     public DAORepresentante getDAORepresentante() {
@@ -2506,307 +1932,307 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAORepresentanteComissaoContrato() {
-        return getDAO(RepresentanteContratoComissao.class);
+        return dao("RepresentanteContratoComissao");
     }
 
     public CoreBaseDAO getDAORetornoFolhaCnab() {
-        return getDAO(RetornoFolhaCnab.class);
+        return dao("RetornoFolhaCnab");
     }
 
     public CoreBaseDAO getDAORotaClientePedido() {
-        return getDAO(RotaClientePedido.class);
+        return dao("RotaClientePedido");
     }
 
     public CoreBaseDAO getDAORotaClientes() {
-        return getDAO(RotaClientes.class);
+        return dao("RotaClientes");
     }
 
     public CoreBaseDAO getDAORotinasCalculoPlr() {
-        return getDAO(RotinasCalculoPlr.class);
+        return dao("RotinasCalculoPlr");
     }
 
     public CoreBaseDAO getDAOSaldoConta() {
-        return getDAO(SaldoContaAno.class);
+        return dao("SaldoContaAno");
     }
 
     public CoreBaseDAO getDAOSecfCnc() {
-        return getDAO(SecfCnc.class);
+        return dao("SecfCnc");
     }
 
     public CoreBaseDAO getDAOSecfIdentDonDestDeducoesLucroReal() {
-        return getDAO(SecfIdentDonDestDeducoesLucroReal.class);
+        return dao("SecfIdentDonDestDeducoesLucroReal");
     }
 
     public CoreBaseDAO getDAOSecfInfPeriodoAnterior() {
-        return getDAO(SecfInfPeriodoAnterior.class);
+        return dao("SecfInfPeriodoAnterior");
     }
 
     public CoreBaseDAO getDAOSecfMoeda() {
-        return getDAO(SecfMoeda.class);
+        return dao("SecfMoeda");
     }
 
     public CoreBaseDAO getDAOSecfTabelaDinamica() {
-        return getDAO(SecfTabelaDinamica.class);
+        return dao("SecfTabelaDinamica");
     }
 
     public CoreBaseDAO getDAOSecfTipoDeducaoIncentivada() {
-        return getDAO(SecfTipoDeducaoIncentivada.class);
+        return dao("SecfTipoDeducaoIncentivada");
     }
 
     public CoreBaseDAO getDAOSecfTipoDoacao() {
-        return getDAO(SecfTipoDoacao.class);
+        return dao("SecfTipoDoacao");
     }
 
     public CoreBaseDAO getDAOServicoRPS() {
-        return getDAO(ServicoRPS.class);
+        return dao("ServicoRPS");
     }
 
     public CoreBaseDAO getDAOServidorAcessoRemoto() {
-        return getDAO(ServidorAcessoRemoto.class);
+        return dao("ServidorAcessoRemoto");
     }
 
     public CoreBaseDAO getDAOServidorEmail() {
-        return getDAO(ServidorEmail.class);
+        return dao("ServidorEmail");
     }
 
     public CoreBaseDAO getDAOServidorFTP() {
-        return getDAO(ServidorFTP.class);
+        return dao("ServidorFTP");
     }
 
     public CoreBaseDAO getDAOSindicato() {
-        return getDAO(Sindicato.class);
+        return dao("Sindicato");
     }
 
     public CoreBaseDAO getDAOSituacaoCliente() {
-        return getDAO(SituacaoCliente.class);
+        return dao("SituacaoCliente");
     }
 
     public CoreBaseDAO getDAOSituacaoCotacaoVendas() {
-        return getDAO(SituacaoCotacaoVendas.class);
+        return dao("SituacaoCotacaoVendas");
     }
 
     public CoreBaseDAO getDAOSituacaoItemPedido() {
-        return getDAO(SituacaoItemPedido.class);
+        return dao("SituacaoItemPedido");
     }
 
     public CoreBaseDAO getDAOSpedContabilTipoDoc() {
-        return getDAO(SpedContabilTipoDoc.class);
+        return dao("SpedContabilTipoDoc");
     }
 
     public CoreBaseDAO getDAOStatusExameColaborador() {
-        return getDAO(StatusExameColaborador.class);
+        return dao("StatusExameColaborador");
     }
 
     public CoreBaseDAO getDAOStatusFisicoImportacao() {
-        return getDAO(StatusFisicoImportacao.class);
+        return dao("StatusFisicoImportacao");
     }
 
     public CoreBaseDAO getDAOStatusIntegracaoPonto() {
-        return getDAO(StatusIntegracaoPonto.class);
+        return dao("StatusIntegracaoPonto");
     }
 
     public CoreBaseDAO getDAOStatusOrdemCompra() {
-        return getDAO(StatusOrdemCompra.class);
+        return dao("StatusOrdemCompra");
     }
 
     public CoreBaseDAO getDAOStatusRelPessoaContato() {
-        return getDAO(StatusRelPessoaContato.class);
+        return dao("StatusRelPessoaContato");
     }
 
     public CoreBaseDAO getDAOSubApuracaoICMS() {
-        return getDAO(SubApuracaoICMS.class);
+        return dao("SubApuracaoICMS");
     }
 
     public CoreBaseDAO getDAOSubEspecie() {
-        return getDAO(SubEspecie.class);
+        return dao("SubEspecie");
     }
 
     public CoreBaseDAO getDAOSubLocalizacaoProduto() {
-        return getDAO(SubLocalizacaoProdutos.class);
+        return dao("SubLocalizacaoProdutos");
     }
 
     public CoreBaseDAO getDAOSubdivisaoOSProdLinhaProd() {
-        return getDAO(SubdivisaoOSProdLinhaProd.class);
+        return dao("SubdivisaoOSProdLinhaProd");
     }
 
     public CoreBaseDAO getDAOSubprojetoTarefasStat() {
-        return getDAO(SubprojetoTarefasStat.class);
+        return dao("SubprojetoTarefasStat");
     }
 
     public CoreBaseDAO getDAOSuspensaoFerias() {
-        return getDAO(SuspensaoFerias.class);
+        return dao("SuspensaoFerias");
     }
 
     public CoreBaseDAO getDAOTabelaAtualizacaoPlanoSaude() {
-        return getDAO(TabelaAtualizacaoPlanoSaude.class);
+        return dao("TabelaAtualizacaoPlanoSaude");
     }
 
     public CoreBaseDAO getDAOTabelaCalculoFrete() {
-        return getDAO(TabelaCalculoFrete.class);
+        return dao("TabelaCalculoFrete");
     }
 
     public CoreBaseDAO getDAOTabelaDescFinanceiroProd() {
-        return getDAO(TabelaDescFinancProduto.class);
+        return dao("TabelaDescFinancProduto");
     }
 
     public CoreBaseDAO getDAOTabelaDescontoHomolognet() {
-        return getDAO(TabelaDescontoHomolognet.class);
+        return dao("TabelaDescontoHomolognet");
     }
 
     public CoreBaseDAO getDAOTabelaIRRFPlr() {
-        return getDAO(TabelaIRRFPlr.class);
+        return dao("TabelaIRRFPlr");
     }
 
     public CoreBaseDAO getDAOTabelaJurosCooperado() {
-        return getDAO(TabelaJurosCooperado.class);
+        return dao("TabelaJurosCooperado");
     }
 
     public CoreBaseDAO getDAOTabelaPrecoBase() {
-        return getDAO(TabelaPrecoBase.class);
+        return dao("TabelaPrecoBase");
     }
 
     public CoreBaseDAO getDAOTabelaPrecoCodigo() {
-        return getDAO(TabelaPrecoCodigo.class);
+        return dao("TabelaPrecoCodigo");
     }
 
     public CoreBaseDAO getDAOTabelaPrecoPromoCupom() {
-        return getDAO(TabelaPrecoPromoCupom.class);
+        return dao("TabelaPrecoPromoCupom");
     }
 
     public CoreBaseDAO getDAOTabelaPrecosFinamica() {
-        return getDAO(TabelaPrecosDinamica.class);
+        return dao("TabelaPrecosDinamica");
     }
 
     public CoreBaseDAO getDAOTabelaPrecosFinamicaCond() {
-        return getDAO(TabelaPrecosDinamicaCond.class);
+        return dao("TabelaPrecosDinamicaCond");
     }
 
     public CoreBaseDAO getDAOTabelaProcessosEsoc() {
-        return getDAO(TabelaProcessosEsoc.class);
+        return dao("TabelaProcessosEsoc");
     }
 
     public CoreBaseDAO getDAOTabelaRubricasHomolognet() {
-        return getDAO(TabelaRubricaHomolognet.class);
+        return dao("TabelaRubricaHomolognet");
     }
 
     public CoreBaseDAO getDAOTabelaValoresPlanoSaude() {
-        return getDAO(TabelaValoresPlanoSaude.class);
+        return dao("TabelaValoresPlanoSaude");
     }
 
     public CoreBaseDAO getDAOTagCartCorrecaoPai() {
-        return getDAO(TagCartCorrecaoPai.class);
+        return dao("TagCartCorrecaoPai");
     }
 
     public CoreBaseDAO getDAOTanqueCombustivel() {
-        return getDAO(TanqueCombustivel.class);
+        return dao("TanqueCombustivel");
     }
 
     public CoreBaseDAO getDAOTerminoTrabalhadorSemVinculo() {
-        return getDAO(TerminoTrabalhadorSemVinculo.class);
+        return dao("TerminoTrabalhadorSemVinculo");
     }
 
     public CoreBaseDAO getDAOTicketFiscalTerceiros() {
-        return getDAO(TicketFiscalTerceiros.class);
+        return dao("TicketFiscalTerceiros");
     }
 
     public CoreBaseDAO getDAOTipoAjusteICMSDocFiscal() {
-        return getDAO(TipoAjusteICMSDocFiscal.class);
+        return dao("TipoAjusteICMSDocFiscal");
     }
 
     public CoreBaseDAO getDAOTipoAlteracaoMovimentoFolha() {
-        return getDAO(TipoAlteracaoMovimentoFolha.class);
+        return dao("TipoAlteracaoMovimentoFolha");
     }
 
     public CoreBaseDAO getDAOTipoAlteracaoSalarial() {
-        return getDAO(TipoAlteracaoSalarial.class);
+        return dao("TipoAlteracaoSalarial");
     }
 
     public CoreBaseDAO getDAOTipoAlteracaoTitulo() {
-        return getDAO(TipoAlteracaoTitulo.class);
+        return dao("TipoAlteracaoTitulo");
     }
 
     public CoreBaseDAO getDAOTipoApontamentoKM() {
-        return getDAO(TipoApontamentoKM.class);
+        return dao("TipoApontamentoKM");
     }
 
     public CoreBaseDAO getDAOTipoAposentadoriaEspecial() {
-        return getDAO(TipoAposentadoriaEspecial.class);
+        return dao("TipoAposentadoriaEspecial");
     }
 
     public CoreBaseDAO getDAOTipoCalculoEvento() {
-        return getDAO(TipoCalculoEvento.class);
+        return dao("TipoCalculoEvento");
     }
 
     public CoreBaseDAO getDAOTipoCarga() {
-        return getDAO(TipoCarga.class);
+        return dao("TipoCarga");
     }
 
     public CoreBaseDAO getDAOTipoCarroceriaVeiculo() {
-        return getDAO(TipoCarroceriaVeiculo.class);
+        return dao("TipoCarroceriaVeiculo");
     }
 
     public CoreBaseDAO getDAOTipoCheckInOutVisita() {
-        return getDAO(TipoCheckInOutVisita.class);
+        return dao("TipoCheckInOutVisita");
     }
 
     public CoreBaseDAO getDAOTipoCnab() {
-        return getDAO(TipoCnab.class);
+        return dao("TipoCnab");
     }
 
     public CoreBaseDAO getDAOTipoCompensacaoChTerceiros() {
-        return getDAO(TipoCompensacaoChTerceiros.class);
+        return dao("TipoCompensacaoChTerceiros");
     }
 
     public CoreBaseDAO getDAOTipoControle() {
-        return getDAO(TipoControle.class);
+        return dao("TipoControle");
     }
 
     public CoreBaseDAO getDAOTipoCooperado() {
-        return getDAO(TipoCooperado.class);
+        return dao("TipoCooperado");
     }
 
     public CoreBaseDAO getDAOTipoDependente() {
-        return getDAO(TipoDependente.class);
+        return dao("TipoDependente");
     }
 
     public CoreBaseDAO getDAOTipoDoc() {
-        return getDAO(TipoDoc.class);
+        return dao("TipoDoc");
     }
 
     public CoreBaseDAO getDAOTipoEmissaoManifestoCte() {
-        return getDAO(TipoEmissaoManifestoCte.class);
+        return dao("TipoEmissaoManifestoCte");
     }
 
     public CoreBaseDAO getDAOTipoEquipamento() {
-        return getDAO(TipoEquipamento.class);
+        return dao("TipoEquipamento");
     }
 
     public CoreBaseDAO getDAOTipoEstabilidade() {
-        return getDAO(TipoEstabilidade.class);
+        return dao("TipoEstabilidade");
     }
 
     public CoreBaseDAO getDAOTipoEventoAdmissao() {
-        return getDAO(TipoEventoAdmissao.class);
+        return dao("TipoEventoAdmissao");
     }
 
     public CoreBaseDAO getDAOTipoEventoEsocial() {
-        return getDAO(TipoEventoEsocial.class);
+        return dao("TipoEventoEsocial");
     }
 
     public CoreBaseDAO getDAOTipoEventoReinf() {
-        return getDAO(TipoEventoReinf.class);
+        return dao("TipoEventoReinf");
     }
 
     public CoreBaseDAO getDAOTipoHoraRelTouch() {
-        return getDAO(TipoHoraRelTouch.class);
+        return dao("TipoHoraRelTouch");
     }
 
     public CoreBaseDAO getDAOTipoItemContratoLocacao() {
-        return getDAO(TipoItemContratoLocacao.class);
+        return dao("TipoItemContratoLocacao");
     }
 
     public CoreBaseDAO getDAOTipoItemModeloFichaTecnica() {
-        return getDAO(TipoItemModeloFichaTecnica.class);
+        return dao("TipoItemModeloFichaTecnica");
     }
 
     public DAOTipoMedidaCargaCte getDAOTipoMedidaCargaCte() {
@@ -2814,123 +2240,123 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTipoMovimentoPneu() {
-        return getDAO(TipoMovimentoPneu.class);
+        return dao("TipoMovimentoPneu");
     }
 
     public CoreBaseDAO getDAOTipoOcorrenciaLancamentoFrete() {
-        return getDAO(TipoOcorrenciaLancamentoFrete.class);
+        return dao("TipoOcorrenciaLancamentoFrete");
     }
 
     public CoreBaseDAO getDAOTipoOcorrenciaPonto() {
-        return getDAO(TipoOcorrenciaPonto.class);
+        return dao("TipoOcorrenciaPonto");
     }
 
     public CoreBaseDAO getDAOTipoOperacao() {
-        return getDAO(TipoOperacao.class);
+        return dao("TipoOperacao");
     }
 
     public CoreBaseDAO getDAOTipoOperacaoRetiradaAutorizacao() {
-        return getDAO(TipoOperacaoAutorizacaoRetirada.class);
+        return dao("TipoOperacaoAutorizacaoRetirada");
     }
 
     public CoreBaseDAO getDAOTipoPagamentoFolha() {
-        return getDAO(TipoPagamentoFolha.class);
+        return dao("TipoPagamentoFolha");
     }
 
     public CoreBaseDAO getDAOTipoPagamentoNFe() {
-        return getDAO(TipoPagamentoNFe.class);
+        return dao("TipoPagamentoNFe");
     }
 
     public CoreBaseDAO getDAOTipoPagamentoPensao() {
-        return getDAO(TipoPagamentoPensao.class);
+        return dao("TipoPagamentoPensao");
     }
 
     public CoreBaseDAO getDAOTipoParentescoColaborador() {
-        return getDAO(TipoParentescoColaborador.class);
+        return dao("TipoParentescoColaborador");
     }
 
     public CoreBaseDAO getDAOTipoPesquisa() {
-        return getDAO(TipoPesquisa.class);
+        return dao("TipoPesquisa");
     }
 
     public CoreBaseDAO getDAOTipoPlanoSaude() {
-        return getDAO(TipoPlanoSaude.class);
+        return dao("TipoPlanoSaude");
     }
 
     public CoreBaseDAO getDAOTipoProspeccaoVenda() {
-        return getDAO(TipoProspeccaoVenda.class);
+        return dao("TipoProspeccaoVenda");
     }
 
     public CoreBaseDAO getDAOTipoPunicaoAdvertencia() {
-        return getDAO(TipoPunicaoAdvertencia.class);
+        return dao("TipoPunicaoAdvertencia");
     }
 
     public CoreBaseDAO getDAOTipoRecolhimentoPrevidencia() {
-        return getDAO(TipoRecolhimentoPrevidencia.class);
+        return dao("TipoRecolhimentoPrevidencia");
     }
 
     public CoreBaseDAO getDAOTipoRemessaCnab() {
-        return getDAO(TipoRemessaCnab.class);
+        return dao("TipoRemessaCnab");
     }
 
     public CoreBaseDAO getDAOTipoRodadoVeiculo() {
-        return getDAO(TipoRodadoVeiculo.class);
+        return dao("TipoRodadoVeiculo");
     }
 
     public CoreBaseDAO getDAOTipoServicoCnabPagamento() {
-        return getDAO(TipoServicoCnabPagamento.class);
+        return dao("TipoServicoCnabPagamento");
     }
 
     public CoreBaseDAO getDAOTipoTransportadorMDFe() {
-        return getDAO(TipoTransportadorMDFe.class);
+        return dao("TipoTransportadorMDFe");
     }
 
     public CoreBaseDAO getDAOTipoValorCalculoCiap() {
-        return getDAO(TipoValorCalculoCiap.class);
+        return dao("TipoValorCalculoCiap");
     }
 
     public CoreBaseDAO getDAOTipoValoresTitulos() {
-        return getDAO(TipoValoresTitulos.class);
+        return dao("TipoValoresTitulos");
     }
 
     public CoreBaseDAO getDAOTipoVariavelCodAuxProduto() {
-        return getDAO(TipoVariavelCodAuxProduto.class);
+        return dao("TipoVariavelCodAuxProduto");
     }
 
     public CoreBaseDAO getDAOTipoVeiculo() {
-        return getDAO(TipoVeiculo.class);
+        return dao("TipoVeiculo");
     }
 
     public CoreBaseDAO getDAOTipoVeiculoCte() {
-        return getDAO(TipoVeiculoCte.class);
+        return dao("TipoVeiculoCte");
     }
 
     public CoreBaseDAO getDAOTiposDefeitos() {
-        return getDAO(TiposDefeitos.class);
+        return dao("TiposDefeitos");
     }
 
     public CoreBaseDAO getDAOTitulo() {
-        return getDAO(Titulo.class);
+        return dao("Titulo");
     }
 
     public CoreBaseDAO getDAOTituloArquivoSerasa() {
-        return getDAO(TituloArquivoSerasa.class);
+        return dao("TituloArquivoSerasa");
     }
 
     public CoreBaseDAO getDAOTomadorPrestadorRps() {
-        return getDAO(TomadorPrestadorRps.class);
+        return dao("TomadorPrestadorRps");
     }
 
     public CoreBaseDAO getDAOTopicoAjuda() {
-        return getDAO(TopicoAjuda.class);
+        return dao("TopicoAjuda");
     }
 
     public CoreBaseDAO getDAOTransfEstoqueOSEnc() {
-        return getDAO(TransfEstoqueOSEnc.class);
+        return dao("TransfEstoqueOSEnc");
     }
 
     public CoreBaseDAO getDAOTransfEstoqueOSLin() {
-        return getDAO(TransfEstoqueOSLin.class);
+        return dao("TransfEstoqueOSLin");
     }
 
     public DAOTransportador getDAOTransportador() {
@@ -2938,78 +2364,78 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOTransportadorAgregado() {
-        return getDAO(TransportadorAgregado.class);
+        return dao("TransportadorAgregado");
     }
 
     public CoreBaseDAO getDAOTutoriaisDicas() {
-        return getDAO(TutoriaisDicas.class);
+        return dao("TutoriaisDicas");
     }
 
     public CoreBaseDAO getDAOUnidadeFatCliente() {
-        return getDAO(UnidadeFatCliente.class);
+        return dao("UnidadeFatCliente");
     }
 
     public CoreBaseDAO getDAOUnidadeFatFornecedor() {
-        return getDAO(UnidadeFatFornecedor.class);
+        return dao("UnidadeFatFornecedor");
     }
 
     public CoreBaseDAO getDAOUnidadeFatTransporte() {
-        return getDAO(UnidadeFatTransporte.class);
+        return dao("UnidadeFatTransporte");
     }
 
     public CoreBaseDAO getDAOUnidadeFaturamentoFornecedor() {
-        return getDAO(UnidadeFatFornecedor.class);
+        return dao("UnidadeFatFornecedor");
     }
 
     public CoreBaseDAO getDAOUnidadeFederativa() {
-        return getDAO(UnidadeFederativa.class);
+        return dao("UnidadeFederativa");
     }
 
     public CoreBaseDAO getDAOUnidadeMedidaFCI() {
-        return getDAO(UnidadeMedidaFCI.class);
+        return dao("UnidadeMedidaFCI");
     }
 
     public CoreBaseDAO getDAOVeiculo() {
-        return getDAO(Veiculo.class);
+        return dao("Veiculo");
     }
 
     public CoreBaseDAO getDAOVerbasRescisorias() {
-        return getDAO(VerbasRescisorias.class);
+        return dao("VerbasRescisorias");
     }
 
     public CoreBaseDAO getDAOVersaoServidorNFSe() {
-        return getDAO(VersaoServidorNFSe.class);
+        return dao("VersaoServidorNFSe");
     }
 
     public CoreBaseDAO getDAOViaTransporteDetImportacaoItem() {
-        return getDAO(ViaTransporteDetImportacaoItem.class);
+        return dao("ViaTransporteDetImportacaoItem");
     }
 
     public CoreBaseDAO getDAOcbo() {
-        return getDAO(Cbo.class);
+        return dao("Cbo");
     }
 
     public CoreBaseDAO getDAOConfiguracaoCnab() {
-        return getDAO(ConfiguracaoCnab.class);
+        return dao("ConfiguracaoCnab");
     }
 
     public CoreBaseDAO getDAOLancamentoFluxoCaixa() {
-        return getDAO(LancamentoFluxoCaixa.class);
+        return dao("LancamentoFluxoCaixa");
     }
 
     public CoreBaseDAO getOpcoesFinanceirasDAO() {
-        return getDAO(OpcoesFinanceiras.class);
+        return dao("OpcoesFinanceiras");
     }
 
     public CoreBaseDAO getPeriodoEmissaoCTeDAO() {
-        return getDAO(PeriodoEmissaoCTe.class);
+        return dao("PeriodoEmissaoCTe");
     }
 
     public CoreBaseDAO getProdutoDAO() {
-        return getDAO(Produto.class);
+        return dao("Produto");
     }
 
     public CoreBaseDAO getRelacionamentoPessoaDAO() {
-        return getDAO(RelacionamentoPessoa.class);
+        return dao("RelacionamentoPessoa");
     }
 }

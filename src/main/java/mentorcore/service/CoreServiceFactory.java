@@ -3,10 +3,6 @@ package mentorcore.service;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import mentor.service.impl.coleta.ServiceColeta;
-import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
-import mentor.service.impl.lancamento.ServiceLancamento;
-import mentor.service.impl.movimentobancario.ServiceMovimentoBancario;
 
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.impl.ServiceNCM;
@@ -29,11 +25,7 @@ public class CoreServiceFactory {
     private static final ServiceValidacaoSistema serviceValidacaoSistema = new ServiceValidacaoSistema();
     private static final CoreReportService coreReportService = new CoreReportService();
     private static final ServiceArquivamentoDoc serviceArquivamentoDoc = new ServiceArquivamentoDoc();
-    private static final ServiceColeta serviceColeta = new ServiceColeta();
-    private static final ServiceCupomFiscal serviceCupomFiscal = new ServiceCupomFiscal();
-    private static final ServiceLancamento serviceLancamento = new ServiceLancamento();
     private static final ServiceListagensFinanceiro serviceListagensFinanceiro = new ServiceListagensFinanceiro();
-    private static final ServiceMovimentoBancario serviceMovimentoBancario = new ServiceMovimentoBancario();
     private static final ServiceNCM serviceNCM = new ServiceNCM();
     private static final ServiceRelacionamentoPessoa serviceRelacionamentoPessoa = new ServiceRelacionamentoPessoa();
     private static final ServiceRotaClientePedido serviceRotaClientePedido = new ServiceRotaClientePedido();
@@ -50,10 +42,20 @@ public class CoreServiceFactory {
     }
 
     /**
-     * A service the program names but does not have yet: execute reports that it lacks the method.
+     * The service of the class of that name when the program has it (a name with a package),
+     * created once; otherwise a service whose execute reports that it lacks the method.
      */
     private static CoreService named(String name) {
-        return namedServices.computeIfAbsent(name, NamedService::new);
+        return namedServices.computeIfAbsent(name, n -> {
+            if (n.contains(".")) {
+                try {
+                    return (CoreService) Class.forName(n).getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException | LinkageError ex) {
+                    return new NamedService(n.substring(n.lastIndexOf('.') + 1));
+                }
+            }
+            return new NamedService(n);
+        });
     }
 
     private static final class NamedService extends CoreService {
@@ -78,24 +80,24 @@ public class CoreServiceFactory {
         return serviceArquivamentoDoc;
     }
 
-    public static ServiceColeta getServiceColeta() {
-        return serviceColeta;
+    public static CoreService getServiceColeta() {
+        return named("mentor.service.impl.coleta.ServiceColeta");
     }
 
-    public static ServiceCupomFiscal getServiceCupomFiscal() {
-        return serviceCupomFiscal;
+    public static CoreService getServiceCupomFiscal() {
+        return named("mentor.service.impl.cupomfiscal.ServiceCupomFiscal");
     }
 
-    public static ServiceLancamento getServiceLancamento() {
-        return serviceLancamento;
+    public static CoreService getServiceLancamento() {
+        return named("mentor.service.impl.lancamento.ServiceLancamento");
     }
 
     public static ServiceListagensFinanceiro getServiceListagensFinanceiro() {
         return serviceListagensFinanceiro;
     }
 
-    public static ServiceMovimentoBancario getServiceMovimentoBancario() {
-        return serviceMovimentoBancario;
+    public static CoreService getServiceMovimentoBancario() {
+        return named("mentor.service.impl.movimentobancario.ServiceMovimentoBancario");
     }
 
     public static ServiceNCM getServiceNCM() {

@@ -1,7 +1,5 @@
 package mentorcore.dao.impl;
 
-import com.touchcomp.basementor.model.vo.BoletoTitulo;
-
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionDatabase;
 
@@ -9,13 +7,13 @@ public class DAOBoletoTitulo extends CoreBaseDAO {
 
     @Override
     public Class getVOClass() {
-        return BoletoTitulo.class;
+        return voClass("BoletoTitulo");
     }
 
     /**
      * Deletes the boleto of a title.
      */
-    public void deletarTituloBoleto(BoletoTitulo boleto) throws ExceptionDatabase {
+    public void deletarTituloBoleto(Object boleto) throws ExceptionDatabase {
         delete(boleto);
     }
 }

@@ -1,8 +1,5 @@
 package mentorcore.dao.impl;
 
-import com.touchcomp.basementor.model.vo.PlanoConta;
-import com.touchcomp.basementor.model.vo.Fornecedor;
-
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
 
@@ -10,7 +7,7 @@ public class DAOFornecedor extends CoreBaseDAO {
 
     @Override
     public Class getVOClass() {
-        return Fornecedor.class;
+        return voClass("Fornecedor");
     }
 
     /**
@@ -19,8 +16,8 @@ public class DAOFornecedor extends CoreBaseDAO {
      */
     public Boolean atualizarPlanoConta(CoreRequestContext request) {
         getSession().createQuery("update Fornecedor c set c.planoConta = :nova where c.identificador = :id")
-                .setParameter("id", (Long) request.getAttribute("id"))
-                .setParameter("nova", (PlanoConta) request.getAttribute("planoConta"))
+                .setParameter("id", request.getAttribute("id"))
+                .setParameter("nova", request.getAttribute("planoConta"))
                 .executeUpdate();
         return true;
     }

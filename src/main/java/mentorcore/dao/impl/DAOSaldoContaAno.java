@@ -1,7 +1,5 @@
 package mentorcore.dao.impl;
 
-import com.touchcomp.basementor.model.vo.SaldoContaAno;
-
 import java.util.Calendar;
 import java.util.Date;
 
@@ -16,7 +14,7 @@ public class DAOSaldoContaAno extends CoreBaseDAO {
 
     @Override
     public Class getVOClass() {
-        return SaldoContaAno.class;
+        return voClass("SaldoContaAno");
     }
 
     /**

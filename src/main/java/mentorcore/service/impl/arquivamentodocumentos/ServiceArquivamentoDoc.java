@@ -1,7 +1,5 @@
 package mentorcore.service.impl.arquivamentodocumentos;
 
-import com.touchcomp.basementor.model.vo.ArquivamentoDoc;
-
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.service.CoreRequestContext;
@@ -15,8 +13,8 @@ public class ServiceArquivamentoDoc extends CoreService {
     /**
      * Saves the ArquivamentoDoc of the "vo" attribute and returns it.
      */
-    public ArquivamentoDoc salvarArquivamentoDoc(CoreRequestContext request) throws ExceptionDatabase {
-        return (ArquivamentoDoc) CoreDAOFactory.getInstance().getDAO(ArquivamentoDoc.class).saveOrUpdate(request.getAttribute("vo"));
+    public Object salvarArquivamentoDoc(CoreRequestContext request) throws ExceptionDatabase {
+        return CoreDAOFactory.getInstance().getDAOArquivamentoDoc().saveOrUpdate(request.getAttribute("vo"));
     }
 
     /**
@@ -25,7 +23,7 @@ public class ServiceArquivamentoDoc extends CoreService {
     public void deletarArquivamentoDoc(CoreRequestContext request) throws ExceptionDatabase {
         Object vo = request.getAttribute("vo");
         if (vo != null) {
-            CoreDAOFactory.getInstance().getDAO(ArquivamentoDoc.class).delete(vo);
+            CoreDAOFactory.getInstance().getDAOArquivamentoDoc().delete(vo);
         }
     }
 }
