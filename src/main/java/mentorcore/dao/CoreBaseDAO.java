@@ -211,7 +211,7 @@ public abstract class CoreBaseDAO {
             case IS_NOT_NULL:
                 return Restrictions.isNotNull(fieldName);
             case LIKE:
-                return Restrictions.ilike(fieldName, String.valueOf(value1), MatchMode.ANYWHERE);
+                return Restrictions.ilike(fieldName, value1);
             case LIKE_RIGHT:
                 return Restrictions.ilike(fieldName, String.valueOf(value1), MatchMode.START);
             case EMPTY:
