@@ -128,25 +128,6 @@ public abstract class CoreBaseDAO {
         return createCriteria(filters).addOrder(Order.asc("identificador")).list();
     }
 
-    /**
-     * Records passing the filters, in the orders given (by id when none).
-     */
-    public List findByFilters(List<BaseFilter> filters, List<BaseOrder> orders) {
-        Map<String, String> aliases = new HashMap<>();
-        Criteria c = getSession().createCriteria(getVOClass());
-        if (filters != null) {
-            for (BaseFilter f : filters) {
-                c.add(toCriterion(c, aliases, f));
-            }
-        }
-        if (orders == null || orders.isEmpty()) {
-            c.addOrder(Order.asc("identificador"));
-        } else {
-            addOrders(c, aliases, orders);
-        }
-        return c.list();
-    }
-
     public Collection findByCriteria(String fieldName, Object value, int option) throws ExceptionDatabase {
         return findByCriteria(fieldName, value, option, null, true);
     }

@@ -100,7 +100,7 @@ public class ToolReflections {
             if (m.getParameterCount() == 0 && !Modifier.isStatic(m.getModifiers()) && m.getName().startsWith("get")
                     && !m.getName().equals("getClass") && (types == null || types.contains(m.getReturnType()))) {
                 String property = Character.toLowerCase(m.getName().charAt(3)) + m.getName().substring(4);
-                ret.add(new MethodClassInfo(property, m.getReturnType(), getDescName(m)));
+                ret.add(new MethodClassInfo(property, getDescName(m)));
             }
         }
         return ret;
