@@ -12,6 +12,7 @@ import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 import mentorcore.service.impl.relacionamentopessoa.ServiceRelacionamentoPessoa;
 import mentorcore.service.impl.report.CoreReportService;
 import mentorcore.service.impl.rotaclientepedido.ServiceRotaClientePedido;
+import mentorcore.service.impl.situacaodocumento.ServiceSituacaoDocumento;
 import mentorcore.service.impl.titulo.ServiceTitulo;
 import mentorcore.service.impl.validacaosistema.ServiceValidacaoSistema;
 import mentorcore.service.impl.vendas.ServiceTabelaPrecoBase;
@@ -30,6 +31,7 @@ public class CoreServiceFactory {
     private static final ServiceRelacionamentoPessoa serviceRelacionamentoPessoa = new ServiceRelacionamentoPessoa();
     private static final ServiceRotaClientePedido serviceRotaClientePedido = new ServiceRotaClientePedido();
     private static final ServiceTabelaPrecoBase serviceTabelaPrecoBase = new ServiceTabelaPrecoBase();
+    private static final ServiceSituacaoDocumento serviceSituacaoDocumento = new ServiceSituacaoDocumento();
     private static final ServiceTitulo serviceTitulo = new ServiceTitulo();
     private static final Map<String, CoreService> namedServices = new ConcurrentHashMap<>();
 
@@ -656,8 +658,8 @@ public class CoreServiceFactory {
         return named("ServiceSelector");
     }
 
-    public static CoreService getServiceSituacaoDocumento() {
-        return named("ServiceSituacaoDocumento");
+    public static ServiceSituacaoDocumento getServiceSituacaoDocumento() {
+        return serviceSituacaoDocumento;
     }
 
     public static CoreService getServiceSubstituicaoTitulos() {
