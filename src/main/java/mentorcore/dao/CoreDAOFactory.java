@@ -2438,4 +2438,56 @@ public class CoreDAOFactory {
     public CoreBaseDAO getRelacionamentoPessoaDAO() {
         return dao("RelacionamentoPessoa");
     }
+
+    public CoreBaseDAO getDAOAverbacaoCte() {
+        return dao("AverbacaoCte");
+    }
+
+    public CoreBaseDAO getDAODocRelVariablesCalculation() {
+        return dao("DocRelVariablesCalculation");
+    }
+
+    public CoreBaseDAO getDAODocRelVariablesReset() {
+        return dao("DocRelVariablesReset");
+    }
+
+    public CoreBaseDAO getDAOEmpresaContabilidadeDifal() {
+        return dao("EmpresaContabilidadeDifal");
+    }
+
+    public CoreBaseDAO getDAOEsocCadastroTipoLotacao() {
+        return dao("EsocCadastroTipoLotacao");
+    }
+
+    public CoreBaseDAO getDAOInfAdicionalPesImg() {
+        return dao("InfAdicionalPesImg");
+    }
+
+    public CoreBaseDAO getDAOInfAdicionalProdImg() {
+        return dao("InfAdicionalProdImg");
+    }
+
+    public CoreBaseDAO getDAOLogEmail() {
+        return dao("LogEmail");
+    }
+
+    public CoreBaseDAO getDAOParamContabilizacaoFolha() {
+        return dao("ParamContabilizacaoFolha");
+    }
+
+    public CoreBaseDAO getDAORateioValoresPlanoSaude() {
+        return dao("RateioValoresPlanoSaude");
+    }
+
+    public CoreBaseDAO getDAOSaldoEstProprio() {
+        return dao("SaldoEstProprio");
+    }
+
+    public CoreBaseDAO getDAOTipoPerguntaPesquisa() {
+        return dao("TipoPerguntaPesquisa");
+    }
+
+    public CoreBaseDAO getDAOTipoViaVeiculo() {
+        return dao("TipoViaVeiculo");
+    }
 }

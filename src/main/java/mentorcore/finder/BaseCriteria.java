@@ -3,7 +3,6 @@ package mentorcore.finder;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -65,7 +64,7 @@ public class BaseCriteria {
         return add(field, EnumConstantsCriteria.NOT_EQUAL, value, null);
     }
 
-    public BaseCriteria between(String field, Date start, Date end) {
+    public BaseCriteria between(String field, Object start, Object end) {
         return add(field, EnumConstantsCriteria.BETWEEN, start, end);
     }
 
