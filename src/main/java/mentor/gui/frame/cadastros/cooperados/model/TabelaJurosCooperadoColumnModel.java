@@ -1,0 +1,17 @@
+package mentor.gui.frame.cadastros.cooperados.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+/**
+ * Columns of TabelaJurosCooperadoTableModel, one per model column index.
+ */
+public class TabelaJurosCooperadoColumnModel extends StandardColumnModel {
+
+    public TabelaJurosCooperadoColumnModel() {
+        addColumn(criaColuna(0, 10, true, "Identificador"));
+        addColumn(criaColuna(1, 10, true, "Índice"));
+        addColumn(criaColuna(2, 10, true, "Valor Inicial"));
+        addColumn(criaColuna(3, 10, true, "Valor Final"));
+        addColumn(criaColuna(4, 10, true, "Alíquota"));
+    }
+}

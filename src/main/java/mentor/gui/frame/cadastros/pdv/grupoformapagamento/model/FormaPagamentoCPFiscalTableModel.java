@@ -1,0 +1,50 @@
+package mentor.gui.frame.cadastros.pdv.grupoformapagamento.model;
+
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over FormasPagCupomFiscal rows. Column indexes line up with FormaPagamentoCPFiscalColumnModel.
+ */
+public class FormaPagamentoCPFiscalTableModel extends StandardTableModel {
+
+    public FormaPagamentoCPFiscalTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        FormasPagCupomFiscal vo = (FormasPagCupomFiscal) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDescricao();
+        }
+        return null;
+    }
+}

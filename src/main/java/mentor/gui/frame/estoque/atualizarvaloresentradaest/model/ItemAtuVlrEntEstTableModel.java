@@ -1,0 +1,77 @@
+package mentor.gui.frame.estoque.atualizarvaloresentradaest.model;
+
+import com.touchcomp.basementor.model.vo.ItemAtualizaValoresEntradaEst;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over ItemAtualizaValoresEntradaEst rows. Column indexes line up with ItemAtuVlrEntEstColumnModel.
+ */
+public class ItemAtuVlrEntEstTableModel extends StandardTableModel {
+
+    public ItemAtuVlrEntEstTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+            case 2:
+                return Object.class;
+            case 3:
+                return Object.class;
+            case 4:
+                return Double.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        switch (columnIndex) {
+            case 4:
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemAtualizaValoresEntradaEst vo = (ItemAtualizaValoresEntradaEst) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador() : null;
+            case 1:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
+            case 2:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
+            case 3:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getCor() : null;
+            case 4:
+                return vo.getValorCusto();
+        }
+        return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemAtualizaValoresEntradaEst vo = (ItemAtualizaValoresEntradaEst) getObject(rowIndex);
+        switch (columnIndex) {
+            case 4:
+                vo.setValorCusto((Double) aValue);
+                break;
+        }
+        fireTableCellUpdated(rowIndex, columnIndex);
+    }
+}

@@ -1,0 +1,59 @@
+package mentor.gui.frame.fiscal.nfeservico.model;
+
+import com.touchcomp.basementor.model.vo.PedidoRps;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over PedidoRps rows. Column indexes line up with PedidoRpsColumnModel.
+ */
+public class PedidoRpsTableModel extends StandardTableModel {
+
+    public PedidoRpsTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Object.class;
+            case 2:
+                return Date.class;
+            case 3:
+                return Double.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        PedidoRps vo = (PedidoRps) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getPedido() != null ? vo.getPedido().getIdentificador() : null;
+            case 1:
+                return vo.getPedido();
+            case 2:
+                return vo.getPedido() != null ? vo.getPedido().getDataEmissao() : null;
+            case 3:
+                return vo.getPedido() != null ? vo.getPedido().getValorTotal() : null;
+        }
+        return null;
+    }
+}

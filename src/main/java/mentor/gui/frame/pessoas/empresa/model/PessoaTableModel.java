@@ -1,0 +1,54 @@
+package mentor.gui.frame.pessoas.empresa.model;
+
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over Pessoa rows. Column indexes line up with PessoaColumnModel.
+ */
+public class PessoaTableModel extends StandardTableModel {
+
+    public PessoaTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return String.class;
+            case 2:
+                return String.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Pessoa vo = (Pessoa) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getNome();
+            case 2:
+                return vo.getComplemento() != null ? vo.getComplemento().getCnpj() : null;
+        }
+        return null;
+    }
+}

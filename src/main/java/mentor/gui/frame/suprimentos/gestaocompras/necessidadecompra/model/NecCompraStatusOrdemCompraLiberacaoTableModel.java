@@ -1,0 +1,50 @@
+package mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.model;
+
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over OrdemCompra rows. Column indexes line up with NecCompraStatusOrdemCompraLiberacaoColumnModel.
+ */
+public class NecCompraStatusOrdemCompraLiberacaoTableModel extends StandardTableModel {
+
+    public NecCompraStatusOrdemCompraLiberacaoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Long.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        OrdemCompra vo = (OrdemCompra) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getLiberacaoOrdemCompra() != null ? vo.getLiberacaoOrdemCompra().getIdentificador() : null;
+        }
+        return null;
+    }
+}

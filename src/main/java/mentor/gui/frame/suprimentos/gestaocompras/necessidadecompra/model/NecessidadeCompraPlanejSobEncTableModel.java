@@ -1,0 +1,63 @@
+package mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.model;
+
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+/**
+ * Table model over PlanejamentoProdLinhaProd rows. Column indexes line up with NecessidadeCompraPlanejSobEncColumnModel.
+ */
+public class NecessidadeCompraPlanejSobEncTableModel extends StandardTableModel {
+
+    public NecessidadeCompraPlanejSobEncTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        switch (columnIndex) {
+            case 0:
+                return Long.class;
+            case 1:
+                return Date.class;
+            case 2:
+                return Date.class;
+            case 3:
+                return Date.class;
+            case 4:
+                return String.class;
+        }
+        return Object.class;
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDataInicial();
+            case 2:
+                return vo.getDataFinal();
+            case 3:
+                return vo.getDataLiberacao();
+            case 4:
+                return vo.getObservacao();
+        }
+        return null;
+    }
+}
