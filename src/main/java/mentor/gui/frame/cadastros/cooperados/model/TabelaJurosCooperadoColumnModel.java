@@ -10,8 +10,7 @@ public class TabelaJurosCooperadoColumnModel extends StandardColumnModel {
     public TabelaJurosCooperadoColumnModel() {
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Índice"));
-        addColumn(criaColuna(2, 10, true, "Valor Inicial"));
-        addColumn(criaColuna(3, 10, true, "Valor Final"));
-        addColumn(criaColuna(4, 10, true, "Alíquota"));
+        addColumn(criaColuna(2, 10, true, "Nr. Meses"));
+        addColumn(criaColuna(3, 10, true, "Alíquota Juros"));
     }
 }

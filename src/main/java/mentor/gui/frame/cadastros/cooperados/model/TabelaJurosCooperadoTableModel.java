@@ -17,7 +17,7 @@ public class TabelaJurosCooperadoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 4;
     }
 
     @Override
@@ -28,10 +28,8 @@ public class TabelaJurosCooperadoTableModel extends StandardTableModel {
             case 1:
                 return Integer.class;
             case 2:
-                return Double.class;
+                return Integer.class;
             case 3:
-                return Double.class;
-            case 4:
                 return Double.class;
         }
         return Object.class;
@@ -43,7 +41,6 @@ public class TabelaJurosCooperadoTableModel extends StandardTableModel {
             case 1:
             case 2:
             case 3:
-            case 4:
                 return true;
         }
         return false;
@@ -58,11 +55,9 @@ public class TabelaJurosCooperadoTableModel extends StandardTableModel {
             case 1:
                 return vo.getIndice();
             case 2:
-                return vo.getValorInicial();
+                return vo.getNumMeses();
             case 3:
-                return vo.getValorFinal();
-            case 4:
-                return vo.getAliquota();
+                return vo.getAliqJurosCooperado();
         }
         return null;
     }
@@ -75,13 +70,10 @@ public class TabelaJurosCooperadoTableModel extends StandardTableModel {
                 vo.setIndice((Integer) aValue);
                 break;
             case 2:
-                vo.setValorInicial((Double) aValue);
+                vo.setNumMeses((Integer) aValue);
                 break;
             case 3:
-                vo.setValorFinal((Double) aValue);
-                break;
-            case 4:
-                vo.setAliquota((Double) aValue);
+                vo.setAliqJurosCooperado((Double) aValue);
                 break;
         }
         fireTableCellUpdated(rowIndex, columnIndex);

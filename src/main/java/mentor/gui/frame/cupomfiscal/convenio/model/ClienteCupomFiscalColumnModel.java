@@ -9,7 +9,7 @@ public class ClienteCupomFiscalColumnModel extends StandardColumnModel {
 
     public ClienteCupomFiscalColumnModel() {
         addColumn(criaColuna(0, 10, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Descrição"));
-        addColumn(criaColuna(2, 10, true, "Pessoa"));
+        addColumn(criaColuna(1, 10, true, "Pessoa"));
+        addColumn(criaColuna(2, 10, true, "Plano Conta"));
     }
 }

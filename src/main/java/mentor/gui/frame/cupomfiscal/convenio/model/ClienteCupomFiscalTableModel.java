@@ -26,7 +26,7 @@ public class ClienteCupomFiscalTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return String.class;
+                return Object.class;
             case 2:
                 return Object.class;
         }
@@ -45,9 +45,9 @@ public class ClienteCupomFiscalTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
-            case 2:
                 return vo.getPessoa();
+            case 2:
+                return vo.getPlanoConta();
         }
         return null;
     }

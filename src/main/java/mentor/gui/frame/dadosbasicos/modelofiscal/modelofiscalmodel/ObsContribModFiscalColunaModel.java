@@ -9,6 +9,6 @@ public class ObsContribModFiscalColunaModel extends StandardColumnModel {
 
     public ObsContribModFiscalColunaModel() {
         addColumn(criaColuna(0, 10, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Descrição"));
+        addColumn(criaColuna(1, 10, true, "Nome"));
     }
 }

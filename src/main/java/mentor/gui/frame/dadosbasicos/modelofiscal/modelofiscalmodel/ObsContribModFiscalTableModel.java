@@ -43,7 +43,7 @@ public class ObsContribModFiscalTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
+                return vo.getNome();
         }
         return null;
     }

@@ -49,11 +49,11 @@ public class GradeFormulaProdutoTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador() : null;
             case 2:
-                return vo.getProduto() != null ? vo.getProduto().getCodigoAuxiliar() : null;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
             case 3:
-                return vo.getProduto();
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
             case 4:
                 return vo.getDescricao();
         }

@@ -1,18 +1,34 @@
 package mentor.gui.frame.estoque.transferenciaestoque.model;
 
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeItemTransfCentroEstoque;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over GradeItemTransfCentroEstoque rows. Column indexes line up with GradeItemTransfEstColumnModel.
+ * Table model over GradeItemTransfCentroEstoque rows. Column indexes line up with
+ * GradeItemTransfEstColumnModel. A grade whose quantity is typed takes the origin stock centre and
+ * the movement date the screen gave the model.
  */
 public class GradeItemTransfEstTableModel extends StandardTableModel {
 
-    public GradeItemTransfEstTableModel(List objects) {
+    private CentroEstoque centroEstoque;
+    private Date dataMovimentacao;
+
+    public GradeItemTransfEstTableModel(List objects, Date dataMovimentacao) {
         super(objects);
+        this.dataMovimentacao = dataMovimentacao;
+    }
+
+    public void setCentroEstoque(CentroEstoque centroEstoque) {
+        this.centroEstoque = centroEstoque;
+    }
+
+    public void setDataMovimentacao(Date dataMovimentacao) {
+        this.dataMovimentacao = dataMovimentacao;
     }
 
     @Override
@@ -37,11 +53,7 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        switch (columnIndex) {
-            case 3:
-                return true;
-        }
-        return false;
+        return columnIndex == 3;
     }
 
     @Override
@@ -63,11 +75,15 @@ public class GradeItemTransfEstTableModel extends StandardTableModel {
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         GradeItemTransfCentroEstoque vo = (GradeItemTransfCentroEstoque) getObject(rowIndex);
-        switch (columnIndex) {
-            case 3:
-                vo.setQuantidade((Double) aValue);
-                break;
+        if (columnIndex == 3) {
+            vo.setQuantidade(aValue == null ? 0.0 : (Double) aValue);
+            if (centroEstoque != null) {
+                vo.setOrigem(centroEstoque);
+            }
+            if (dataMovimentacao != null) {
+                vo.setDataTransferencia(dataMovimentacao);
+            }
+            fireTableCellUpdated(rowIndex, columnIndex);
         }
-        fireTableCellUpdated(rowIndex, columnIndex);
     }
 }

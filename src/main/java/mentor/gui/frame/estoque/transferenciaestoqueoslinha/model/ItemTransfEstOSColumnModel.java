@@ -10,7 +10,5 @@ public class ItemTransfEstOSColumnModel extends StandardColumnModel {
     public ItemTransfEstOSColumnModel() {
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Sub OS"));
-        addColumn(criaColuna(2, 10, true, "Produto"));
-        addColumn(criaColuna(3, 10, true, "Quantidade"));
     }
 }

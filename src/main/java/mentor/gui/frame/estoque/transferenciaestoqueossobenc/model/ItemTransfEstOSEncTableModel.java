@@ -17,7 +17,7 @@ public class ItemTransfEstOSEncTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 2;
     }
 
     @Override
@@ -27,20 +27,12 @@ public class ItemTransfEstOSEncTableModel extends StandardTableModel {
                 return Long.class;
             case 1:
                 return Object.class;
-            case 2:
-                return Object.class;
-            case 3:
-                return Double.class;
         }
         return Object.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        switch (columnIndex) {
-            case 3:
-                return true;
-        }
         return false;
     }
 
@@ -52,22 +44,7 @@ public class ItemTransfEstOSEncTableModel extends StandardTableModel {
                 return vo.getIdentificador();
             case 1:
                 return vo.getSubOS();
-            case 2:
-                return vo.getProduto();
-            case 3:
-                return vo.getQuantidadeTotal();
         }
         return null;
-    }
-
-    @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        TransfEstoqueOSEncOS vo = (TransfEstoqueOSEncOS) getObject(rowIndex);
-        switch (columnIndex) {
-            case 3:
-                vo.setQuantidadeTotal((Double) aValue);
-                break;
-        }
-        fireTableCellUpdated(rowIndex, columnIndex);
     }
 }

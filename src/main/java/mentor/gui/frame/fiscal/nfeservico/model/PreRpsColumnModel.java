@@ -11,6 +11,6 @@ public class PreRpsColumnModel extends StandardColumnModel {
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Data Emissão"));
         addColumn(criaColuna(2, 10, true, "Valor Frete"));
-        addColumn(criaColuna(3, 10, true, "Valor"));
+        addColumn(criaColuna(3, 10, true, "Carga"));
     }
 }

@@ -52,7 +52,7 @@ public class PreRpsTableModel extends StandardTableModel {
             case 2:
                 return vo.getValorFrete();
             case 3:
-                return vo.getValor();
+                return vo.getQuantidadeTotalCarga();
         }
         return null;
     }

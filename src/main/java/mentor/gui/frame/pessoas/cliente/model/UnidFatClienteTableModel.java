@@ -47,15 +47,15 @@ public class UnidFatClienteTableModel extends StandardTableModel {
         UnidadeFatCliente vo = (UnidadeFatCliente) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getDescricao();
+                return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
             case 1:
-                return vo.getInscricaoEstadual();
+                return vo.getPessoa() != null ? vo.getPessoa().getComplemento().getInscEst() : null;
             case 2:
                 return vo.getCliente() != null ? vo.getCliente().getIdentificador() : null;
             case 3:
                 return vo.getCliente();
             case 4:
-                return vo.getEndereco() != null ? vo.getEndereco().getLogradouro() : null;
+                return vo.getPessoa() != null ? vo.getPessoa().getEndereco().getLogradouro() : null;
         }
         return null;
     }

@@ -1,13 +1,13 @@
 package mentor.gui.frame.suprimentos.liberacaoordemcompra.liberacaomodel;
 
-import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompraItem;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over LiberacaoOrdemCompraItem rows. Column indexes line up with MostrarProdutoOrdemCompraColunaModel.
+ * Table model over ItemOrdemCompra rows. Column indexes line up with MostrarProdutoOrdemCompraColunaModel.
  */
 public class MostrarProdutoOrdemCompraTableModel extends StandardTableModel {
 
@@ -52,26 +52,26 @@ public class MostrarProdutoOrdemCompraTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        LiberacaoOrdemCompraItem vo = (LiberacaoOrdemCompraItem) getObject(rowIndex);
+        ItemOrdemCompra vo = (ItemOrdemCompra) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getIdentificador() : null;
+                return vo.getIdentificador();
             case 1:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
+                return vo.getProduto() != null ? vo.getProduto().getCodigoAuxiliar() : null;
             case 2:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getGradeCor().getProdutoGrade().getProduto() : null;
+                return vo.getProduto();
             case 3:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getCentroCusto() : null;
+                return vo.getCentroCusto();
             case 4:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getGradeCor().getProdutoGrade().getProduto().getUnidadeMedida() : null;
+                return vo.getUnidadeMedida();
             case 5:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getGradeCor().getProdutoGrade().getProduto().getEspecie() : null;
+                return vo.getProduto() != null ? vo.getProduto().getEspecie() : null;
             case 6:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getQuantidadeTotal() : null;
+                return vo.getQuantidadeTotal();
             case 7:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getValorUnitario() : null;
+                return vo.getValorUnitario();
             case 8:
-                return vo.getItemOrdemCompra() != null ? vo.getItemOrdemCompra().getValorProduto() : null;
+                return vo.getValorProduto();
         }
         return null;
     }

@@ -27,7 +27,7 @@ public class PedidoTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return String.class;
+                return Object.class;
             case 2:
                 return Object.class;
             case 3:
@@ -52,9 +52,9 @@ public class PedidoTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getNumeroCartao();
+                return vo.getCartaoConsumo();
             case 2:
-                return vo.getSituacaoPedido();
+                return vo.getStatusPedido();
             case 3:
                 return vo.getCliente();
             case 4:

@@ -1,12 +1,11 @@
 package mentor.gui.frame.vendas.pedidocomerciobalcao.model;
 
-import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over HashMap rows. Column indexes line up with ConsultaPrecoVariosItensColumnModel.
+ * Table model over Object array rows. Column indexes line up with ConsultaPrecoVariosItensColumnModel.
  */
 public class ConsultaPrecoVariosItensTableModel extends StandardTableModel {
 
@@ -23,7 +22,7 @@ public class ConsultaPrecoVariosItensTableModel extends StandardTableModel {
     public Class<?> getColumnClass(int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return Object.class;
+                return String.class;
             case 1:
                 return Double.class;
         }
@@ -37,12 +36,12 @@ public class ConsultaPrecoVariosItensTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
+        Object[] vo = (Object[]) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("PRODUTO");
+                return vo[1];
             case 1:
-                return vo.get("VALOR");
+                return vo[2];
         }
         return null;
     }

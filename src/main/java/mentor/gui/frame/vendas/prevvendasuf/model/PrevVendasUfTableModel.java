@@ -52,7 +52,7 @@ public class PrevVendasUfTableModel extends StandardTableModel {
             case 1:
                 return vo.getPorcentagem();
             case 2:
-                return vo.getQuantidade();
+                return vo.getQuantidadeTotal();
         }
         return null;
     }
@@ -65,7 +65,7 @@ public class PrevVendasUfTableModel extends StandardTableModel {
                 vo.setPorcentagem((Double) aValue);
                 break;
             case 2:
-                vo.setQuantidade((Double) aValue);
+                vo.setQuantidadeTotal((Double) aValue);
                 break;
         }
         fireTableCellUpdated(rowIndex, columnIndex);

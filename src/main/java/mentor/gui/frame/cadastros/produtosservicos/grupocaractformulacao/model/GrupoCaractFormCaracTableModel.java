@@ -35,10 +35,6 @@ public class GrupoCaractFormCaracTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        switch (columnIndex) {
-            case 2:
-                return true;
-        }
         return false;
     }
 
@@ -51,19 +47,8 @@ public class GrupoCaractFormCaracTableModel extends StandardTableModel {
             case 1:
                 return vo.getCaractertisticaProduto();
             case 2:
-                return vo.getNumeroItens();
+                return vo.getItens() != null ? vo.getItens().size() : 0;
         }
         return null;
-    }
-
-    @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        GrupoCaractFormCarac vo = (GrupoCaractFormCarac) getObject(rowIndex);
-        switch (columnIndex) {
-            case 2:
-                vo.setNumeroItens((Integer) aValue);
-                break;
-        }
-        fireTableCellUpdated(rowIndex, columnIndex);
     }
 }

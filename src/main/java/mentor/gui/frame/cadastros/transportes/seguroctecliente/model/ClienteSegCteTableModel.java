@@ -1,13 +1,13 @@
 package mentor.gui.frame.cadastros.transportes.seguroctecliente.model;
 
-import com.touchcomp.basementor.model.vo.SeguroCTeCliente;
+import com.touchcomp.basementor.model.vo.Pessoa;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over SeguroCTeCliente rows. Column indexes line up with ClienteSegCteColumnModel.
+ * Table model over Pessoa rows. Column indexes line up with ClienteSegCteColumnModel.
  */
 public class ClienteSegCteTableModel extends StandardTableModel {
 
@@ -26,7 +26,7 @@ public class ClienteSegCteTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return Object.class;
+                return String.class;
             case 2:
                 return String.class;
             case 3:
@@ -42,16 +42,16 @@ public class ClienteSegCteTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        SeguroCTeCliente vo = (SeguroCTeCliente) getObject(rowIndex);
+        Pessoa vo = (Pessoa) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getCliente() != null ? vo.getCliente().getIdentificador() : null;
+                return vo.getIdentificador();
             case 1:
-                return vo.getCliente();
+                return vo.getNome();
             case 2:
-                return vo.getCliente() != null ? vo.getCliente().getComplemento().getCnpj() : null;
+                return vo.getComplemento() != null ? vo.getComplemento().getCnpj() : null;
             case 3:
-                return vo.getCliente() != null ? vo.getCliente().getEndereco().getCidade() : null;
+                return vo.getEndereco() != null ? vo.getEndereco().getCidade() : null;
         }
         return null;
     }

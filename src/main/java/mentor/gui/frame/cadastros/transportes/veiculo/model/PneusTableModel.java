@@ -30,7 +30,7 @@ public class PneusTableModel extends StandardTableModel {
             case 2:
                 return Object.class;
             case 3:
-                return String.class;
+                return Object.class;
             case 4:
                 return Double.class;
         }
@@ -53,7 +53,7 @@ public class PneusTableModel extends StandardTableModel {
             case 2:
                 return vo.getPneu();
             case 3:
-                return vo.getPosicao();
+                return vo.getPosicaoTipoVeiculo();
             case 4:
                 return vo.getSulco();
         }

@@ -11,7 +11,6 @@ public class ExcluirItensComunicadoColumnModel extends StandardColumnModel {
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Id. Produto"));
         addColumn(criaColuna(2, 10, true, "Produto"));
-        addColumn(criaColuna(3, 10, true, "Grade"));
-        addColumn(criaColuna(4, 10, true, "Quantidade"));
+        addColumn(criaColuna(3, 10, true, "Quantidade"));
     }
 }

@@ -17,7 +17,7 @@ public class ExcluirItensComunicadoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 5;
+        return 4;
     }
 
     @Override
@@ -30,8 +30,6 @@ public class ExcluirItensComunicadoTableModel extends StandardTableModel {
             case 2:
                 return Object.class;
             case 3:
-                return Object.class;
-            case 4:
                 return Double.class;
         }
         return Object.class;
@@ -49,13 +47,11 @@ public class ExcluirItensComunicadoTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador() : null;
+                return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
             case 2:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
+                return vo.getProduto();
             case 3:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getCor() : null;
-            case 4:
-                return vo.getQuantidade();
+                return vo.getQuantidadeTotal();
         }
         return null;
     }

@@ -26,7 +26,7 @@ public class ContaValoresTableModel extends StandardTableModel {
             case 0:
                 return Long.class;
             case 1:
-                return String.class;
+                return Object.class;
             case 2:
                 return String.class;
             case 3:
@@ -53,13 +53,13 @@ public class ContaValoresTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getInstituicaoValor() != null ? vo.getInstituicaoValor().getPessoa().getNome() : null;
+                return vo.getAgenciaValor() != null ? vo.getAgenciaValor().getInstituicaoValor() : null;
             case 2:
-                return vo.getConta();
+                return vo.getDescricao();
             case 3:
-                return vo.getNumeroAgencia();
+                return vo.getAgenciaValor() != null ? vo.getAgenciaValor().getNumeroAgencia() : null;
             case 4:
-                return vo.getDigitoAgencia();
+                return vo.getAgenciaValor() != null ? vo.getAgenciaValor().getDigitoAgencia() : null;
             case 5:
                 return vo.getNumeroConta();
             case 6:

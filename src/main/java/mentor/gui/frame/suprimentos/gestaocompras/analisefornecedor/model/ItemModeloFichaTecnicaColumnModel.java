@@ -10,6 +10,6 @@ public class ItemModeloFichaTecnicaColumnModel extends StandardColumnModel {
     public ItemModeloFichaTecnicaColumnModel() {
         addColumn(criaColuna(0, 10, true, "Identificador"));
         addColumn(criaColuna(1, 10, true, "Descrição"));
-        addColumn(criaColuna(2, 10, true, "Valor"));
+        addColumn(criaColuna(2, 10, true, "Valor Sugerido"));
     }
 }

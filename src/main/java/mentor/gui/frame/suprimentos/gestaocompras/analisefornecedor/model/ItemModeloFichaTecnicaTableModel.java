@@ -47,7 +47,7 @@ public class ItemModeloFichaTecnicaTableModel extends StandardTableModel {
             case 1:
                 return vo.getDescricao();
             case 2:
-                return vo.getValor();
+                return vo.getValorSugerido();
         }
         return null;
     }

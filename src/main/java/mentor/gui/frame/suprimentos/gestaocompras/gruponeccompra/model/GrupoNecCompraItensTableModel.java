@@ -64,7 +64,7 @@ public class GrupoNecCompraItensTableModel extends StandardTableModel {
             case 4:
                 return vo.getGradeCor() != null ? vo.getGradeCor().getCor() : null;
             case 5:
-                return vo.getQuantidade();
+                return vo.getQuantidadeNecessidade();
             case 6:
                 return vo.getDataNecessidade();
             case 7:

@@ -64,7 +64,7 @@ public class NecessidadeCompraAtendPedAlmoxTableModel extends StandardTableModel
             case 4:
                 return vo.getCentroCusto();
             case 5:
-                return vo.getQuantidade();
+                return vo.getQuantidadeNecessidade();
             case 6:
                 return vo.getDataCadastro();
             case 7:

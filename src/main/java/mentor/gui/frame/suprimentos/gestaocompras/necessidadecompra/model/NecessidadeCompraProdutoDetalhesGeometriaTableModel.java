@@ -51,7 +51,7 @@ public class NecessidadeCompraProdutoDetalhesGeometriaTableModel extends Standar
             case 0:
                 return vo.getQuantidade();
             case 1:
-                return vo.getQuantidadeReferencia();
+                return vo.getQtdReferencia();
             case 2:
                 return vo.getComprimento();
             case 3:

@@ -78,7 +78,7 @@ public class NecessidadeCompraRessEstTableModel extends StandardTableModel {
             case 4:
                 return vo.getEstoqueMinimo();
             case 5:
-                return vo.getPontoRessuprimento();
+                return vo.getEstoqueRessuprimento();
             case 6:
                 return vo.getEstoqueMaximo();
             case 7:
@@ -88,7 +88,7 @@ public class NecessidadeCompraRessEstTableModel extends StandardTableModel {
             case 9:
                 return vo.getQuantidadeAdicional();
             case 10:
-                return vo.getQuantidade();
+                return vo.getQuantidadeNecessidade();
             case 11:
                 return vo.getDataNecessidade();
         }
@@ -103,7 +103,7 @@ public class NecessidadeCompraRessEstTableModel extends StandardTableModel {
                 vo.setQuantidadeAdicional((Double) aValue);
                 break;
             case 10:
-                vo.setQuantidade((Double) aValue);
+                vo.setQuantidadeNecessidade((Double) aValue);
                 break;
             case 11:
                 vo.setDataNecessidade((Date) aValue);

@@ -64,7 +64,7 @@ public class EvtNFeManifestoDestinatarioTableModel extends StandardTableModel {
             case 5:
                 return vo.getStatus();
             case 6:
-                return vo.getMsgProcessada();
+                return vo.getMotivo();
         }
         return null;
     }

@@ -56,7 +56,7 @@ public class NFeAutEvtManifestoTableModel extends StandardTableModel {
             case 3:
                 return vo.getStatus();
             case 4:
-                return vo.getMsgProcessada();
+                return vo.getMotivo();
         }
         return null;
     }

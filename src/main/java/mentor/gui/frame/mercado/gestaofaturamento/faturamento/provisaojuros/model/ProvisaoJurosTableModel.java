@@ -51,7 +51,7 @@ public class ProvisaoJurosTableModel extends StandardTableModel {
             case 1:
                 return vo.getSaldoCapitalCoop();
             case 2:
-                return vo.getAliquotaMedia();
+                return vo.getAliquota();
             case 3:
                 return vo.getValorProvisionado();
             case 4:
