@@ -1,5 +1,7 @@
 package mentor.gui.frame.cadastros.produtosservicos.produtossimilares.model;
 
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,13 +52,13 @@ public class AlterarGrupoProdutosSimilaresTableModel extends StandardTableModel 
         HashMap vo = (HashMap) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("ID_PRODUTO");
+                return vo.get("PRODUTOS_SIMILARES_ITENS") != null ? ((ProdutosSimilaresItens) vo.get("PRODUTOS_SIMILARES_ITENS")).getProduto().getIdentificador() : null;
             case 1:
-                return vo.get("CODIGO_AUXILIAR");
+                return vo.get("PRODUTOS_SIMILARES_ITENS") != null ? ((ProdutosSimilaresItens) vo.get("PRODUTOS_SIMILARES_ITENS")).getProduto().getCodigoAuxiliar() : null;
             case 2:
-                return vo.get("PRODUTO");
+                return ((ProdutosSimilaresItens) vo.get("PRODUTOS_SIMILARES_ITENS")).getProduto();
             case 3:
-                return vo.get("OBSERVACAO");
+                return ((ProdutosSimilaresItens) vo.get("PRODUTOS_SIMILARES_ITENS")).getObservacao();
             case 4:
                 return vo.get("SELECIONAR");
         }
