@@ -1,6 +1,7 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.manifestonfedestaut.model;
 
-import java.util.Date;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -24,9 +25,9 @@ public class NFeAutManifestoTableModel extends StandardTableModel {
     public Class<?> getColumnClass(int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return Long.class;
+                return String.class;
             case 1:
-                return Date.class;
+                return String.class;
             case 2:
                 return String.class;
             case 3:
@@ -42,6 +43,7 @@ public class NFeAutManifestoTableModel extends StandardTableModel {
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         switch (columnIndex) {
+            case 4:
             case 5:
                 return true;
         }
@@ -53,13 +55,13 @@ public class NFeAutManifestoTableModel extends StandardTableModel {
         HashMap vo = (HashMap) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("numero");
+                return ((ConsultaNFeDestNFe) vo.get("consultaNfe")).getNrNota();
             case 1:
-                return vo.get("dataEmissao");
+                return ((ConsultaNFeDestNFe) vo.get("consultaNfe")).getDataEmissao();
             case 2:
-                return vo.get("emitente");
+                return ((ConsultaNFeDestNFe) vo.get("consultaNfe")).getNomeEmitente();
             case 3:
-                return vo.get("cnpj");
+                return ((ConsultaNFeDestNFe) vo.get("consultaNfe")).getCNPJCpf();
             case 4:
                 return vo.get("sitManifesto");
             case 5:
@@ -72,6 +74,9 @@ public class NFeAutManifestoTableModel extends StandardTableModel {
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
         HashMap vo = (HashMap) getObject(rowIndex);
         switch (columnIndex) {
+            case 4:
+                vo.put("sitManifesto", aValue);
+                break;
             case 5:
                 vo.put("manifestar", aValue);
                 break;
