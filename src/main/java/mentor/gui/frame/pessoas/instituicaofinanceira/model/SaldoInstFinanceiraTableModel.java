@@ -1,13 +1,13 @@
 package mentor.gui.frame.pessoas.instituicaofinanceira.model;
 
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
+import mentor.model.impl.SaldoContaValores;
 
 /**
- * Table model over HashMap rows. Column indexes line up with SaldoInstFinanceiraColumnModel.
+ * Table model over SaldoContaValores rows. Column indexes line up with SaldoInstFinanceiraColumnModel.
  */
 public class SaldoInstFinanceiraTableModel extends StandardTableModel {
 
@@ -24,7 +24,7 @@ public class SaldoInstFinanceiraTableModel extends StandardTableModel {
     public Class<?> getColumnClass(int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return String.class;
+                return Object.class;
             case 1:
                 return String.class;
             case 2:
@@ -42,16 +42,16 @@ public class SaldoInstFinanceiraTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
+        SaldoContaValores vo = (SaldoContaValores) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("agencia");
+                return vo.getConta() != null ? vo.getConta().getAgenciaValor() : null;
             case 1:
-                return vo.get("conta");
+                return vo.getNrConta();
             case 2:
-                return vo.get("data");
+                return vo.getDataSaldo();
             case 3:
-                return vo.get("saldo");
+                return vo.getValor();
         }
         return null;
     }
