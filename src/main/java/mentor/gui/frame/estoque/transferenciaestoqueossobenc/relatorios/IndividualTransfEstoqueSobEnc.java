@@ -1,7 +1,7 @@
 package mentor.gui.frame.estoque.transferenciaestoqueossobenc.relatorios;
 
 import com.touchcomp.basementor.model.vo.Nodo;
-import com.touchcomp.basementor.model.vo.TransfEstoqueOSSobEnc;
+import com.touchcomp.basementor.model.vo.TransfEstoqueOSEnc;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.dialog.ContatoDialogsHelper;
@@ -34,7 +34,7 @@ import mentorcore.util.CoreReportUtil;
 import net.sf.jasperreports.engine.JasperPrint;
 
 /**
- * Print options panel for a single TransfEstoqueOSSobEnc: stock transfer to made-to-order work orders.
+ * Print options panel for a single TransfEstoqueOSEnc: stock transfer to made-to-order work orders.
  * It supplies the report path and parameters, and refuses to print unless the screen is ready.
  */
 public class IndividualTransfEstoqueSobEnc extends JPanel implements PrintReportListener {
@@ -108,9 +108,9 @@ public class IndividualTransfEstoqueSobEnc extends JPanel implements PrintReport
     public void print(String name, int op) {
         try {
             // The cast assumes the body panel content is a BasePanel holding a
-            // TransfEstoqueOSSobEnc. Any other content throws ClassCastException, which the catch
+            // TransfEstoqueOSEnc. Any other content throws ClassCastException, which the catch
             // below does not handle.
-            final TransfEstoqueOSSobEnc p = (TransfEstoqueOSSobEnc) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
+            final TransfEstoqueOSEnc p = (TransfEstoqueOSEnc) ((BasePanel) MainFrame.getInstance().getBodyPanel().getContent()).getCurrentObject();
 
             final CoreRequestContext relatorio = new CoreRequestContext();
 
@@ -125,7 +125,7 @@ public class IndividualTransfEstoqueSobEnc extends JPanel implements PrintReport
             ServiceFactory.getServiceOpcoesRelatorio().execute(CoreRequestContext.newInstance().setAttribute("params", params).setAttribute("isPaisagem", false).setAttribute("nodo", MenuDispatcher.getSelectedNodo()), "setarParametrosRelatorio");
             relatorio.setAttribute("path", getReport());
             relatorio.setAttribute("parametros", params);
-            relatorio.setAttribute("dados", (Arrays.asList(new TransfEstoqueOSSobEnc[]{p})));
+            relatorio.setAttribute("dados", (Arrays.asList(new TransfEstoqueOSEnc[]{p})));
 
             // Only ExceptionService is caught. The user sees a generic message and the details go
             // to the log.
