@@ -36,7 +36,7 @@ import mentorcore.exceptions.ExceptionService;
 
 public class ModeloFiscalIpiFrame extends BasePanel {
 
-    private static final TLogger logger = TLogger.get(ModeloFiscalIcmsFrame.class);
+    private static final TLogger logger = TLogger.get(ModeloFiscalIpiFrame.class);
     private Timestamp dataAtualizacao;
     private ContatoButtonGroup buttonGroupEntradaSaida;
     private ContatoButtonGroup buttonGroupIpiBcIcms;

@@ -1829,7 +1829,7 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
             Fabricante f = FabricanteUtilities.findFabricante(aLong);
             fabricanteInicialToScreen(f);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemConfEstoqueFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabInicial.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -1853,7 +1853,7 @@ public class ListagemConfEstoqueFrame extends javax.swing.JPanel implements Prin
             Fabricante f = FabricanteUtilities.findFabricante(aLong);
             fabricanteFinalToScreen(f);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemConfEstoqueFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabFinal.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -30,7 +30,6 @@ import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.model.ItemControleEntregaPedidoComercioColumnModel;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.model.ItemControleEntregaPedidoComercioTableModel;
 import mentor.service.StaticObjects;
@@ -44,7 +43,7 @@ class ControleEntregaPedidoComercioFrame
         extends JDialog
         implements ActionListener, OuvirEventosTeclado {
 
-    private static final TLogger logger = TLogger.get(ConsultaPrecoProdutoFrame.class);
+    private static final TLogger logger = TLogger.get(ControleEntregaPedidoComercioFrame.class);
 
     public ControleEntregaPedidoComercioFrame(Frame parent, boolean modal, PedidoComercio ped) {
         super(parent, modal);

@@ -45,7 +45,6 @@ import javax.swing.JDialog;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
-import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardDialog;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.util.UtilImprimirPedidoComercio;
 import mentor.service.StaticObjects;
@@ -60,7 +59,7 @@ import mentorcore.util.CoreReportUtil;
 
 class OutrasOpcoesFechPedidoFrame extends JDialog implements ActionListener, OuvirEventosTeclado {
 
-	private static final TLogger logger = TLogger.get(ConsultaPrecoProdutoFrame.class);
+	private static final TLogger logger = TLogger.get(OutrasOpcoesFechPedidoFrame.class);
 
 	private PedidoComercio pedido;
 

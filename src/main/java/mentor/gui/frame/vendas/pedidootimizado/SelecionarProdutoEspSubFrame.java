@@ -32,7 +32,6 @@ import javax.swing.table.DefaultTableModel;
 import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.vendas.consultaprecoproduto.ConsultaPrecoProdutoFrame;
 import mentor.gui.frame.vendas.pedidootimizado.model.SelecionarProdutoColumnModel;
 import mentor.gui.frame.vendas.pedidootimizado.model.SelecionarProdutoTableModel;
 import mentor.service.Service;
@@ -48,7 +47,7 @@ import mentorcore.service.CoreRequestContext;
  */
 class SelecionarProdutoEspSubFrame extends JDialog implements ActionListener, OuvirEventosTeclado {
 
-    private static final TLogger logger = TLogger.get(ConsultaPrecoProdutoFrame.class);
+    private static final TLogger logger = TLogger.get(SelecionarProdutoEspSubFrame.class);
     private Produto produto;
     private Especie especie;
     private SubEspecie subEspecie;

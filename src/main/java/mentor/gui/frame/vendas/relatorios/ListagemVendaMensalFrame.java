@@ -35,7 +35,6 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.estoque.relatorios.ListagemBalancoMensalFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -907,7 +906,7 @@ public class ListagemVendaMensalFrame extends JPanel implements PrintReportListe
             Fabricante f = FabricanteUtilities.findFabricante(id);
             fabricanteInicialToScreen(f);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemVendaMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabInicial.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -937,7 +936,7 @@ public class ListagemVendaMensalFrame extends JPanel implements PrintReportListe
             Fabricante f = FabricanteUtilities.findFabricante(id);
             fabricanteFinalToScreen(f);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemVendaMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabFinal.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -39,7 +39,6 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
-import mentor.gui.frame.estoque.relatorios.ListagemBalancoMensalFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -1129,7 +1128,7 @@ public class ListagemVendasFabricanteFrame extends JPanel implements PrintReport
             Fabricante fabricante = FabricanteUtilities.findFabricante(id);
             fabricanteInicialToScreen(fabricante);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemVendasFabricanteFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabInicial.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -1160,7 +1159,7 @@ public class ListagemVendasFabricanteFrame extends JPanel implements PrintReport
             Fabricante fabricante = FabricanteUtilities.findFabricante(id);
             fabricanteFinalToScreen(fabricante);
         } catch (FabricanteNotFoundException ex) {
-            Logger.getLogger(ListagemBalancoMensalFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ListagemVendasFabricanteFrame.class.getName()).log(Level.SEVERE, null, ex);
             txtDescricaoFabFinal.setText("Fabricante inexistente.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -13,7 +13,6 @@ import javax.swing.JDialog;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.model.ExcluirItensComunicadoColumnModel;
 import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.model.ExcluirItensComunicadoTableModel;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.service.ServiceFactory;
 
 import mentorcore.exceptions.ExceptionService;
@@ -25,7 +24,7 @@ import mentorcore.service.CoreRequestContext;
  */
 public class ExcluirItensComunicadoFrame extends JDialog {
 
-    private static final TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private static final TLogger logger = TLogger.get(ExcluirItensComunicadoFrame.class);
     /**
      * Static, so it is shared by every open instance; showDialog sets it before the table is
      * filled, and after a successful deletion it holds the notice the service returned.

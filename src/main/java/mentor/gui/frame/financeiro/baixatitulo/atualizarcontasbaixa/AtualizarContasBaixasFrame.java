@@ -25,7 +25,6 @@ import javax.swing.JDialog;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.service.StaticObjects;
@@ -40,7 +39,7 @@ public class AtualizarContasBaixasFrame extends JDialog {
      * This logger is never used; errors in updateConta go to java.util.logging under the
      * BaixaTituloFrame name.
      */
-    private static final TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private static final TLogger logger = TLogger.get(AtualizarContasBaixasFrame.class);
 
     /**
      * empresaFinanceiro is stored but not used by the update, which only receives grupoEmpresa.

@@ -27,7 +27,6 @@ import javax.swing.JDialog;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -40,7 +39,7 @@ import mentorcore.finder.BaseCriteria;
  */
 public class ProvisaoBaixaTituloPisCofinsFrame extends JDialog {
 
-    private static final TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private static final TLogger logger = TLogger.get(ProvisaoBaixaTituloPisCofinsFrame.class);
 
     private ContatoButton btnCancelar;
     private ContatoButton btnSalvarItem;

@@ -27,7 +27,6 @@ import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.model.AlterarValorCustoColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.model.AlterarValorCustoTableModel;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 
 /**
  * Modal dialog that lets the user replace the cost of each item of a NotaFiscalPropria; the new
@@ -35,7 +34,7 @@ import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.Importar
  */
 public class AlterarValorCustoFrame extends JDialog {
 
-    private final static TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private final static TLogger logger = TLogger.get(AlterarValorCustoFrame.class);
     /**
      * Static, so the edited note is shared across all instances; showDialog sets it before the
      * dialog is shown and reads it back after the modal dialog closes.

@@ -31,7 +31,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -45,7 +44,7 @@ import mentorcore.finder.BaseCriteria;
  */
 public class ProvisaoTituloPisCofinsFrame extends JDialog {
     
-    private static final TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private static final TLogger logger = TLogger.get(ProvisaoTituloPisCofinsFrame.class);
     
     private ContatoButton btnCancelar;
     private ContatoButton btnSalvarItem;

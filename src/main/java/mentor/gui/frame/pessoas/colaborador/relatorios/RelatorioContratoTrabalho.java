@@ -49,7 +49,7 @@ import mentorcore.util.CoreReportUtil;
  */
 public class RelatorioContratoTrabalho extends JPanel implements PrintReportListener, ActionListener, FocusListener {
 
-    private TLogger logger = TLogger.get(RelatorioAtualizacaoDadosCTPSFrame.class);
+    private TLogger logger = TLogger.get(RelatorioContratoTrabalho.class);
     private Nodo nodo;
     Long id = null;
     private ContatoCheckBox chkAlterarManual;

@@ -33,10 +33,7 @@ import mentorcore.util.CoreReportUtil;
  */
 public class RelatorioValeTransporte extends JPanel implements PrintReportListener {
 
-    /**
-     * Logger is keyed to RelatorioAtualizacaoDadosCTPSFrame, so entries carry that class name.
-     */
-    private TLogger logger = TLogger.get(RelatorioAtualizacaoDadosCTPSFrame.class);
+    private TLogger logger = TLogger.get(RelatorioValeTransporte.class);
     private Nodo nodo;
     Long id = null;
 

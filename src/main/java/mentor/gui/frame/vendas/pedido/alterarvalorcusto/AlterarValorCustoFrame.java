@@ -30,7 +30,6 @@ import javax.swing.table.DefaultTableModel;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.fiscal.notafiscalpropria.importarnotapropriaxml.ImportarNotaPropriaXmlFrame;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.model.AlterarValorCustoPedidoColumnModel;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.model.AlterarValorCustoPedidoTableModel;
 import mentor.gui.frame.vendas.pedido_1.util.UtilValoresProdutoTabPrecos;
@@ -44,7 +43,7 @@ import mentorcore.exceptions.ExceptionService;
  */
 public class AlterarValorCustoFrame extends JDialog {
 
-    private final static TLogger logger = TLogger.get(ImportarNotaPropriaXmlFrame.class);
+    private final static TLogger logger = TLogger.get(AlterarValorCustoFrame.class);
 
     /**
      * Static, so the Pedido passed to showDialog outlives the instance and is what showDialog

@@ -28,7 +28,6 @@ import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
-import mentor.gui.frame.fiscal.notafiscalterceiros.ItemNotaTerceirosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -45,11 +44,7 @@ public class CadastrarProdutoImpNotaFrame extends javax.swing.JDialog {
 
     private ProdutoFrame pnlProdutoFrame;
     private Produto produto;
-    /**
-     * The logger is registered under ItemNotaTerceirosFrame, so entries from this dialog appear
-     * under that class name.
-     */
-    private static final TLogger logger = TLogger.get(ItemNotaTerceirosFrame.class);
+    private static final TLogger logger = TLogger.get(CadastrarProdutoImpNotaFrame.class);
 
     public CadastrarProdutoImpNotaFrame(java.awt.Frame parent, boolean modal) {
         super(parent, modal);
