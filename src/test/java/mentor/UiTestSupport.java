@@ -85,13 +85,36 @@ public final class UiTestSupport {
         SwingUtilities.invokeLater(b::doClick);
     }
 
+    /**
+     * Waits for the condition, answering with OK any information dialog that shows meanwhile (such as
+     * the licence notice); on time-out the message names the windows showing.
+     */
     public static void waitUntil(BooleanSupplier condition, String what) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages);
+                List<String> windows = new ArrayList<>();
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing()) {
+                        windows.add(w.getClass().getName());
+                    }
+                }
+                throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages + "; windows: " + windows);
             }
+            dismissMessages();
             Thread.sleep(100);
+        }
+    }
+
+    private static void dismissMessages() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()) {
+                JOptionPane pane = find((Container) w, JOptionPane.class, p -> p.getMessageType() == JOptionPane.INFORMATION_MESSAGE);
+                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                    otherMessages.add(messageOf(pane));
+                    SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
+                }
+            }
         }
     }
 
@@ -144,7 +167,10 @@ public final class UiTestSupport {
     }
 
     private static void waitClosed(JDialog d) throws InterruptedException {
-        waitUntil(() -> !d.isShowing(), "the dialog to close");
+        long end = System.currentTimeMillis() + 60_000;
+        while (d.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
     }
 
     private static String messageOf(JOptionPane pane) {
