@@ -1,8 +1,11 @@
 package mentor.gui.components.table;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -13,6 +16,7 @@ public abstract class StandardTableModel extends AbstractTableModel {
 
     private List objects;
     private boolean readOnly;
+    private final Map<String, Object> tableAttributes = new HashMap<>();
 
     public StandardTableModel(List objects) {
         this.objects = objects == null ? new ArrayList() : objects;
@@ -57,6 +61,42 @@ public abstract class StandardTableModel extends AbstractTableModel {
             objects.addAll(rows);
             fireTableRowsInserted(first, objects.size() - 1);
         }
+    }
+
+    /**
+     * Appends the rows, or without append makes them the rows of the table.
+     */
+    public void addRows(List rows, boolean append) {
+        if (append) {
+            addRows(rows);
+        } else {
+            setObjects(rows);
+        }
+    }
+
+    /**
+     * Shows the rows again after their objects changed.
+     */
+    public void refresh() {
+        fireTableDataChanged();
+    }
+
+    /**
+     * Called when the user acts on a cell (a button column); models with such columns say what it
+     * does.
+     */
+    public void action(JTable table, int row, int column) {
+    }
+
+    /**
+     * Values a screen hangs on the table for its editors and actions, by key.
+     */
+    public Object getTableAttribute(String key) {
+        return tableAttributes.get(key);
+    }
+
+    public void setTableAttribute(String key, Object value) {
+        tableAttributes.put(key, value);
     }
 
     public void clear() {
