@@ -6,9 +6,14 @@ import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementorlogger.TLogger;
 
 import java.awt.Component;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
+import javax.swing.event.HyperlinkEvent;
 
 import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.type.AfterShow;
@@ -78,6 +83,18 @@ public class MenuDispatcher {
     }
 
     /**
+     * Whether the group may delete records on the screen class of that name.
+     */
+    public static Boolean canDelete(String frameClassName) {
+        for (NodoGrupo ng : nodosGrupo) {
+            if (frameClassName.equals(ng.getNodo().getFrameClass())) {
+                return ng.getExcluir() != null && ng.getExcluir() == 1;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Opens the screen of a menu resource; a folder of the menu opens nothing.
      */
     public static boolean openResource(Nodo nodo) {
@@ -141,6 +158,56 @@ public class MenuDispatcher {
             }
         }
         return true;
+    }
+
+    /**
+     * Goes to the resource of a link a screen offers, once the screen shown is not being edited:
+     * while it is, the user says whether its changes are left behind.
+     */
+    public static void processLinkGoToResource(LinkClass link) {
+        if (MainFrame.getInstance().getBodyPanel().getCurrentState() != 0
+                && DialogsHelper.showQuestion("A tela atual está em edição e as alterações não salvas serão perdidas. Deseja continuar?") != JOptionPane.YES_OPTION) {
+            return;
+        }
+        MainFrame.getInstance().getBodyPanel().setCurrentState(0);
+        gotToResource(link);
+    }
+
+    /**
+     * Opens the screen class in the body of the main window, in the state given.
+     */
+    public static void openNewTabComponent(Class frameClass, int state) {
+        processLinkGoToResource(new LinkClass(frameClass).setState(state));
+    }
+
+    /**
+     * Shows the page of a resource of the web system inside the main window.
+     */
+    public static void showFormWeb(Nodo nodo, String url) {
+        if (url == null || url.trim().isEmpty()) {
+            DialogsHelper.showError("O endereço do recurso " + nodo.getDescricao() + " no sistema WEB não está configurado.");
+            return;
+        }
+        try {
+            JEditorPane page = new JEditorPane();
+            page.setEditable(false);
+            page.addHyperlinkListener(e -> {
+                if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+                    try {
+                        page.setPage(e.getURL());
+                    } catch (IOException ex) {
+                        logger.error(ex.getClass(), ex);
+                    }
+                }
+            });
+            page.setPage(url.trim());
+            selectedNodoGrupo = null;
+            MainFrame.getInstance().getBodyPanel().setContent(page);
+            MainFrame.getInstance().setTitle("Mentor - " + nodo.getDescricao());
+        } catch (IOException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao abrir " + url + ".\n" + ex.getMessage());
+        }
     }
 
     private static void showRecords(BasePanel panel, LinkClass link) {

@@ -3,8 +3,16 @@ package mentor.service.impl;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -17,32 +25,73 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+import net.sf.jasperreports.engine.data.JRXmlDataSource;
+import net.sf.jasperreports.engine.export.HtmlExporter;
+import net.sf.jasperreports.engine.export.JRCsvExporter;
+import net.sf.jasperreports.engine.export.JRRtfExporter;
+import net.sf.jasperreports.engine.export.JRTextExporter;
+import net.sf.jasperreports.engine.export.JRXlsExporter;
+import net.sf.jasperreports.engine.export.oasis.JROdtExporter;
+import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
+import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
 import net.sf.jasperreports.engine.util.JRLoader;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimpleHtmlExporterOutput;
+import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
+import net.sf.jasperreports.export.SimpleTextReportConfiguration;
+import net.sf.jasperreports.export.SimpleWriterExporterOutput;
+import net.sf.jasperreports.export.SimpleXlsReportConfiguration;
+import net.sf.jasperreports.export.SimpleXlsxReportConfiguration;
 import net.sf.jasperreports.view.JasperViewer;
 
 /**
- * Fills the program's reports and delivers them as the user chose: 7 shows, 8 prints, 0 saves a
- * PDF in the temporary folder and opens it. A report is a .jasper file or, when that is not
- * there, the .jrxml beside it, compiled on first use.
+ * Fills the program's reports and delivers them as the user chose (the options of the print
+ * component): 7 shows, 8 prints, 0 PDF, 1 RTF, 2 ODT, 3 HTML, 4 XLS, 5 CSV, 6 XML, 9 TXT, 11 DOCX,
+ * 14 XLSX, 15 XLS with the data only, 12 XLSX with the data only, 13 saves where the user says in
+ * the format of the name's extension, 16 writes a PDF and opens the mail program. A format written
+ * to a file goes to the temporary folder and is opened. A report is a .jasper file or, when that is
+ * not there, the .jrxml beside it, compiled on first use.
  */
 public class RelatorioService {
 
     public static final int VISUALIZAR = 7;
     public static final int PDF = 0;
     public static final int IMPRIMIR = 8;
+    private static final int RTF = 1;
+    private static final int ODT = 2;
+    private static final int HTML = 3;
+    private static final int XLS = 4;
+    private static final int CSV = 5;
+    private static final int XML = 6;
+    private static final int TXT = 9;
+    private static final int DOCX = 11;
+    private static final int XLSX_DADOS = 12;
+    private static final int SALVAR_COMO = 13;
+    private static final int XLSX = 14;
+    private static final int XLS_DADOS = 15;
+    private static final int EMAIL = 16;
 
     /**
-     * The report over one record.
+     * The report over one record, or over the records of a collection.
      */
-    public static void exportDataSource(String report, Map params, int option, Object record) throws ExceptionService {
-        export(fill(report, params, new JRBeanCollectionDataSource(Collections.singletonList(record))), option);
+    public static void exportDataSource(String report, Map params, Integer option, Object record) throws ExceptionService {
+        export(option, getJasperPrintDataSource(report, params, record instanceof Collection ? (Collection) record : Collections.singletonList(record), option));
+    }
+
+    /**
+     * The report over the records of the collection; the option is the one it will be delivered
+     * in.
+     */
+    public static JasperPrint getJasperPrintDataSource(String report, Map params, Collection records, Integer option) throws ExceptionService {
+        return fill(report, params, new JRBeanCollectionDataSource(records));
     }
 
     /**
      * The report over its own HQL query, run on the current session.
      */
     public static void exportHibernate(String report, Map params, int option) throws ExceptionService {
+        params = params == null ? new HashMap() : params;
         params.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
         try {
             export(fill(report, params, null), option);
@@ -51,25 +100,82 @@ public class RelatorioService {
         }
     }
 
-    private static JasperPrint fill(String report, Map params, JRDataSource data) throws ExceptionService {
+    /**
+     * The report over its own SQL query, run on the connection of the current session.
+     */
+    public static void exportSQL(String report, Map params, Integer option) throws ExceptionService {
+        export(option, getJasperPrintSQL(report, params));
+    }
+
+    public static JasperPrint getJasperPrintSQL(String report, Map params) throws ExceptionService {
+        JasperReport jasper = loadReport(report);
+        Map values = params == null ? new HashMap() : params;
         try {
-            JasperReport jasper = load(report);
-            return data == null ? JasperFillManager.fillReport(jasper, params) : JasperFillManager.fillReport(jasper, params, data);
+            return CoreBdUtil.getInstance().getSession().doReturningWork(c -> {
+                try {
+                    return JasperFillManager.fillReport(jasper, values, c);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex.getMessage(), ex);
+                }
+            });
+        } catch (RuntimeException ex) {
+            throw new ExceptionService("Erro ao gerar o relatório " + report + ": " + ex.getMessage(), ex);
+        } finally {
+            CoreBdUtil.getInstance().closeSession();
+        }
+    }
+
+    /**
+     * The report over the nodes of an XML document the XPath selects (a fiscal document).
+     */
+    public static void exportXMLSource(String report, Map params, int option, InputStream xml, String select) throws ExceptionService {
+        export(option, getJasperPrintXMLSource(report, params, xml, select));
+    }
+
+    public static JasperPrint getJasperPrintXMLSource(String report, Map params, InputStream xml, String select) throws ExceptionService {
+        try {
+            return fill(report, params, new JRXmlDataSource(xml, select));
+        } catch (ExceptionService ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao ler o XML do relatório " + report + ": " + ex.getMessage(), ex);
+        }
+    }
+
+    private static JasperPrint fill(String report, Map params, JRDataSource data) throws ExceptionService {
+        JasperReport jasper = loadReport(report);
+        Map values = params == null ? new HashMap() : params;
+        try {
+            return data == null ? JasperFillManager.fillReport(jasper, values) : JasperFillManager.fillReport(jasper, values, data);
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao gerar o relatório " + report + ": " + ex.getMessage(), ex);
+        }
+    }
+
+    private static JasperReport loadReport(String report) throws ExceptionService {
+        try {
+            return load(report);
+        } catch (ExceptionService ex) {
+            throw ex;
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao carregar o relatório " + report + ": " + ex.getMessage(), ex);
         }
     }
 
     private static JasperReport load(String report) throws Exception {
         InputStream compiled = open(report);
         if (compiled != null) {
-            return (JasperReport) JRLoader.loadObject(compiled);
+            try (InputStream in = compiled) {
+                return (JasperReport) JRLoader.loadObject(in);
+            }
         }
         InputStream source = open(report.replaceAll("\\.jasper$", ".jrxml"));
         if (source == null) {
             throw new ExceptionService("Relatório não encontrado: " + report);
         }
-        return JasperCompileManager.compileReport(source);
+        try (InputStream in = source) {
+            return JasperCompileManager.compileReport(in);
+        }
     }
 
     private static InputStream open(String path) throws Exception {
@@ -80,7 +186,17 @@ public class RelatorioService {
                 in = f.toURI().toURL().openStream();
             }
         }
+        if (in == null && new File(path).isFile()) {
+            in = new File(path).toURI().toURL().openStream();
+        }
         return in;
+    }
+
+    /**
+     * Delivers a filled report in the option chosen.
+     */
+    public static void export(Integer option, JasperPrint print) throws ExceptionService {
+        export(print, option == null ? VISUALIZAR : option);
     }
 
     private static void export(JasperPrint print, int option) throws ExceptionService {
@@ -89,18 +205,191 @@ public class RelatorioService {
                 case IMPRIMIR:
                     JasperPrintManager.printReport(print, true);
                     break;
-                case PDF:
-                    File pdf = File.createTempFile(print.getName(), ".pdf");
-                    JasperExportManager.exportReportToPdfFile(print, pdf.getAbsolutePath());
-                    if (Desktop.isDesktopSupported()) {
-                        Desktop.getDesktop().open(pdf);
+                case VISUALIZAR:
+                    JasperViewer.viewReport(print, false);
+                    break;
+                case SALVAR_COMO:
+                    salvarComo(print);
+                    break;
+                case EMAIL:
+                    File pdf = saveExport(File.createTempFile(name(print), ".pdf"), PDF, print);
+                    if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.MAIL)) {
+                        String texto = URLEncoder.encode("Relatório em anexo: " + pdf.getAbsolutePath(), StandardCharsets.UTF_8.name()).replace("+", "%20");
+                        Desktop.getDesktop().mail(new URI("mailto:?subject=" + URLEncoder.encode(name(print), StandardCharsets.UTF_8.name()).replace("+", "%20") + "&body=" + texto));
+                    } else {
+                        abrir(pdf);
                     }
                     break;
                 default:
-                    JasperViewer.viewReport(print, false);
+                    abrir(saveExport(File.createTempFile(name(print), extension(option)), option, print));
             }
+        } catch (ExceptionService ex) {
+            throw ex;
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao exportar o relatório: " + ex.getMessage(), ex);
+        }
+    }
+
+    private static String name(JasperPrint print) {
+        String name = print.getName() == null ? "relatorio" : print.getName().replaceAll("[^\\w-]", "_");
+        return name.length() < 3 ? name + "___" : name;
+    }
+
+    private static void abrir(File file) throws Exception {
+        if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+            Desktop.getDesktop().open(file);
+        }
+    }
+
+    /**
+     * Asks where to save; the extension of the name gives the format, PDF without one.
+     */
+    private static void salvarComo(JasperPrint print) throws Exception {
+        JFileChooser chooser = new JFileChooser();
+        chooser.setSelectedFile(new File(name(print) + ".pdf"));
+        chooser.setFileFilter(new FileNameExtensionFilter("Relatórios", "pdf", "rtf", "odt", "html", "xls", "xlsx", "csv", "xml", "txt", "docx"));
+        if (chooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File file = chooser.getSelectedFile();
+        String fileName = file.getName().toLowerCase();
+        int option = PDF;
+        for (int candidate : new int[]{RTF, ODT, HTML, XLS, CSV, XML, TXT, DOCX, XLSX}) {
+            if (fileName.endsWith(extension(candidate))) {
+                option = candidate;
+            }
+        }
+        if (option == PDF && !fileName.endsWith(".pdf")) {
+            file = new File(file.getParentFile(), file.getName() + ".pdf");
+        }
+        saveExport(file, option, print);
+    }
+
+    private static String extension(int option) {
+        switch (option) {
+            case RTF:
+                return ".rtf";
+            case ODT:
+                return ".odt";
+            case HTML:
+                return ".html";
+            case XLS:
+            case XLS_DADOS:
+                return ".xls";
+            case CSV:
+                return ".csv";
+            case XML:
+                return ".xml";
+            case TXT:
+                return ".txt";
+            case DOCX:
+                return ".docx";
+            case XLSX:
+            case XLSX_DADOS:
+                return ".xlsx";
+            default:
+                return ".pdf";
+        }
+    }
+
+    /**
+     * Writes the filled report to the file in the format of the option (PDF for the options that
+     * are no file format) and gives the file back.
+     */
+    public static File saveExport(File file, int option, JasperPrint print) throws ExceptionService {
+        try {
+            SimpleExporterInput input = new SimpleExporterInput(print);
+            String path = file.getAbsolutePath();
+            switch (option) {
+                case RTF: {
+                    JRRtfExporter e = new JRRtfExporter();
+                    e.setExporterInput(input);
+                    e.setExporterOutput(new SimpleWriterExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case ODT: {
+                    JROdtExporter e = new JROdtExporter();
+                    e.setExporterInput(input);
+                    e.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case HTML: {
+                    HtmlExporter e = new HtmlExporter();
+                    e.setExporterInput(input);
+                    e.setExporterOutput(new SimpleHtmlExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case XLS:
+                case XLS_DADOS: {
+                    SimpleXlsReportConfiguration conf = new SimpleXlsReportConfiguration();
+                    conf.setDetectCellType(true);
+                    if (option == XLS_DADOS) {
+                        conf.setOnePagePerSheet(false);
+                        conf.setRemoveEmptySpaceBetweenRows(true);
+                        conf.setRemoveEmptySpaceBetweenColumns(true);
+                        conf.setWhitePageBackground(false);
+                    }
+                    JRXlsExporter e = new JRXlsExporter();
+                    e.setExporterInput(input);
+                    e.setConfiguration(conf);
+                    e.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case XLSX:
+                case XLSX_DADOS: {
+                    SimpleXlsxReportConfiguration conf = new SimpleXlsxReportConfiguration();
+                    conf.setDetectCellType(true);
+                    if (option == XLSX_DADOS) {
+                        conf.setOnePagePerSheet(false);
+                        conf.setRemoveEmptySpaceBetweenRows(true);
+                        conf.setRemoveEmptySpaceBetweenColumns(true);
+                        conf.setWhitePageBackground(false);
+                    }
+                    JRXlsxExporter e = new JRXlsxExporter();
+                    e.setExporterInput(input);
+                    e.setConfiguration(conf);
+                    e.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case CSV: {
+                    JRCsvExporter e = new JRCsvExporter();
+                    e.setExporterInput(input);
+                    e.setExporterOutput(new SimpleWriterExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case XML:
+                    JasperExportManager.exportReportToXmlFile(print, path, false);
+                    break;
+                case TXT: {
+                    SimpleTextReportConfiguration conf = new SimpleTextReportConfiguration();
+                    conf.setCharWidth(7f);
+                    conf.setCharHeight(13.9f);
+                    JRTextExporter e = new JRTextExporter();
+                    e.setExporterInput(input);
+                    e.setConfiguration(conf);
+                    e.setExporterOutput(new SimpleWriterExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                case DOCX: {
+                    JRDocxExporter e = new JRDocxExporter();
+                    e.setExporterInput(input);
+                    e.setExporterOutput(new SimpleOutputStreamExporterOutput(file));
+                    e.exportReport();
+                    break;
+                }
+                default:
+                    JasperExportManager.exportReportToPdfFile(print, path);
+            }
+            return file;
+        } catch (Exception ex) {
+            throw new ExceptionService("Erro ao salvar o relatório em " + file + ": " + ex.getMessage(), ex);
         }
     }
 }

@@ -202,6 +202,18 @@ public class FinderFrame extends JDialog {
         return show(dao, null, false, true);
     }
 
+    public static List findWithouFixedRest(CoreBaseDAO dao, List<BaseFilter> filters) {
+        return show(dao, filters, false, true);
+    }
+
+    /**
+     * One record within the filters only, without the session's fixed restrictions.
+     */
+    public static Object findOneWithouFixedRest(CoreBaseDAO dao, List<BaseFilter> filters) {
+        List found = show(dao, filters, false, false);
+        return found.size() == 1 ? found.get(0) : null;
+    }
+
     /**
      * One record, or null when the search is cancelled or nothing is chosen.
      */

@@ -5,16 +5,26 @@ import contato.swing.ContatoPanel;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.BorderFactory;
+import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
+
 /**
- * Holds the screen shown in the main window and its state: 0 viewing, 1 editing, 2 inserting.
+ * Holds the screen shown in the main window and its state: 0 viewing, 1 editing, 2 inserting. A
+ * screen taller or wider than the body scrolls.
  */
 public class BodyPanel extends ContatoPanel {
 
     private Component content;
     private int currentState;
+    private final JScrollPane scroll = new JScrollPane();
 
     public BodyPanel() {
         setLayout(new BorderLayout());
+        scroll.setBorder(BorderFactory.createEmptyBorder());
+        scroll.getVerticalScrollBar().setUnitIncrement(16);
+        add(scroll, BorderLayout.CENTER);
     }
 
     public Component getContent() {
@@ -25,11 +35,8 @@ public class BodyPanel extends ContatoPanel {
      * Shows the screen in place of the one before; null leaves the body empty.
      */
     public void setContent(Component content) {
-        removeAll();
         this.content = content;
-        if (content != null) {
-            add(content, BorderLayout.CENTER);
-        }
+        scroll.setViewportView(content);
         revalidate();
         repaint();
     }
@@ -40,5 +47,13 @@ public class BodyPanel extends ContatoPanel {
 
     public void setCurrentState(int currentState) {
         this.currentState = currentState;
+    }
+
+    public JViewport getViewport() {
+        return scroll.getViewport();
+    }
+
+    public JScrollBar getVerticalScrollBar() {
+        return scroll.getVerticalScrollBar();
     }
 }

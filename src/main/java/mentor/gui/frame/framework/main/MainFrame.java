@@ -4,9 +4,11 @@ import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementorlogger.TLogger;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoLabel;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GraphicsEnvironment;
 import java.awt.KeyboardFocusManager;
@@ -20,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
@@ -28,6 +32,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.CloneAction;
 import mentor.gui.controller.action.ConfirmAction;
@@ -41,6 +46,7 @@ import mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasTouchDialog
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.gui.frame.framework.validacao.validacao.ValidacaoMentor;
 import mentor.gui.controller.ManageComponents;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 /**
@@ -89,6 +95,8 @@ public class MainFrame extends JFrame {
         tb.addOperation("print", "Imprimir", 0, e -> new PrintAction().print(body));
         tb.addOperation("clone", "Clonar", 0, e -> new CloneAction().clone(body));
         tb.addOperation("closeScreen", "Fechar", 4, e -> closeScreen());
+        ContatoButton options = tb.addOperation("options", "Opções", 4, null);
+        options.addActionListener(e -> showOptions(options));
         NavigateToolbar nav = tb.getNavigateToolbar();
         nav.getBtnFirst().addActionListener(e -> navigate(BasePanel::first));
         nav.getBtnPrior().addActionListener(e -> navigate(BasePanel::prior));
@@ -169,6 +177,28 @@ public class MainFrame extends JFrame {
             }
         }
         return false;
+    }
+
+    /**
+     * Lists the options of the screen shown, when it has some, under the button.
+     */
+    private void showOptions(Component invoker) {
+        if (!(getBodyPanel().getContent() instanceof OptionMenuClass)) {
+            return;
+        }
+        OptionMenuClass screen = (OptionMenuClass) getBodyPanel().getContent();
+        List options = screen.getOptions();
+        if (options == null || options.isEmpty()) {
+            return;
+        }
+        JPopupMenu menu = new JPopupMenu();
+        for (Object o : options) {
+            OptionMenu option = (OptionMenu) o;
+            JMenuItem item = new JMenuItem(option.getTexto());
+            item.addActionListener(e -> screen.processOption(option));
+            menu.add(item);
+        }
+        menu.show(invoker, 0, invoker.getHeight());
     }
 
     /**

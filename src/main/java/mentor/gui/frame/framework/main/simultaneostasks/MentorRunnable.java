@@ -8,6 +8,13 @@ import java.awt.Component;
  */
 public abstract class MentorRunnable implements Runnable {
 
+    /**
+     * Screen states for setStateScreen: the screen is locked as when editing, or left free as when
+     * viewing.
+     */
+    public static final int LOCK_SCREEN = 1;
+    public static final int FREE_SCREEN = 0;
+
     private final String identificador;
     private final String descricao;
     private Component component;
