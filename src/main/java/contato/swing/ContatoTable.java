@@ -1,15 +1,432 @@
 package contato.swing;
 
+import contato.dialog.ContatoDialogsHelper;
+import contato.interfaces.ContatoClearComponent;
 import contato.interfaces.ContatoControllerComponent;
+import contato.swing.table.model.ContatoTableModel;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
 
 /**
- * A table of a screen, editable while the screen edits or inserts.
+ * A table of a screen, editable while the screen edits or inserts. Its rows are objects held by
+ * its model (a ContatoTableModel, or a DefaultTableModel for plain rows): rows are added, read,
+ * selected, moved and removed as objects. Cells are editable as the model says, except after
+ * setReadOnly() or while the screen state keeps the table disabled.
  */
-public class ContatoTable extends JTable implements ContatoControllerComponent {
+public class ContatoTable extends JTable implements ContatoClearComponent, ContatoControllerComponent {
+
+    /**
+     * Told when the user asks (with the Insert key) to add objects to the table.
+     */
+    public interface AddObjectsToTableKeyEvent {
+
+        public void addObjects();
+    }
+
+    private AddObjectsToTableKeyEvent addObjectsToTable;
+
+    private boolean readOnly = false;
+
+    private boolean editableByState = true;
+
+    private boolean getOutTableLastCell = false;
+
+    private boolean processFocusFirstCell = false;
+
+    private boolean exibirTotalizadores = false;
 
     public ContatoTable() {
         setReadWrite();
+        setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+        setSurrendersFocusOnKeystroke(true);
+        putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+        initKeys();
+    }
+
+    public ContatoTable(AddObjectsToTableKeyEvent addObjectsToTable) {
+        this();
+        setAddObjectsToTable(addObjectsToTable);
+    }
+
+    public ContatoTable(boolean autoCreateRowSorter, AddObjectsToTableKeyEvent addObjectsToTable) {
+        this(addObjectsToTable);
+        setAutoCreateRowSorter(autoCreateRowSorter);
+    }
+
+    private void initKeys() {
+        getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0), "contatoAddObjects");
+        getActionMap().put("contatoAddObjects", new AbstractAction() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                if (addObjectsToTable != null && isEnabled()) {
+                    addObjectsToTable.addObjects();
+                }
+            }
+        });
+        // Tab on the last cell leaves the table when asked (setGetOutTableLastCell)
+        final Object tabAction = getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).get(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
+        final Action defaultTab = tabAction != null ? getActionMap().get(tabAction) : null;
+        if (tabAction != null && defaultTab != null) {
+            getActionMap().put(tabAction, new AbstractAction() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    boolean last = getSelectedRow() == getRowCount() - 1 && getSelectedColumn() == getColumnCount() - 1;
+                    if (getOutTableLastCell && (last || getRowCount() == 0)) {
+                        if (isEditing()) {
+                            getCellEditor().stopCellEditing();
+                        }
+                        transferFocus();
+                    } else {
+                        defaultTab.actionPerformed(e);
+                    }
+                }
+            });
+        }
+        addFocusListener(new FocusAdapter() {
+            @Override
+            public void focusGained(FocusEvent e) {
+                if (processFocusFirstCell && getRowCount() > 0 && getSelectedRow() < 0) {
+                    changeSelection(0, 0, false, false);
+                }
+            }
+        });
+    }
+
+    public void setAddObjectsToTable(AddObjectsToTableKeyEvent addObjectsToTable) {
+        this.addObjectsToTable = addObjectsToTable;
+    }
+
+    /**
+     * With true, Insert asks the screen to add objects and Delete removes the selected rows.
+     */
+    public void setAutoKeyEventListener(boolean auto) {
+        KeyStroke delete = KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0);
+        if (auto) {
+            getInputMap(JComponent.WHEN_FOCUSED).put(delete, "contatoDeleteRows");
+            getActionMap().put("contatoDeleteRows", new AbstractAction() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    if (isEnabled() && !isEditing()) {
+                        deleteSelectedRowsFromStandardTableModel(true);
+                    }
+                }
+            });
+        } else {
+            getInputMap(JComponent.WHEN_FOCUSED).remove(delete);
+        }
+    }
+
+    public void setGetOutTableLastCell(boolean getOutTableLastCell) {
+        this.getOutTableLastCell = getOutTableLastCell;
+    }
+
+    public boolean isGetOutTableLastCell() {
+        return getOutTableLastCell;
+    }
+
+    public void setProcessFocusFirstCell(boolean processFocusFirstCell) {
+        this.processFocusFirstCell = processFocusFirstCell;
+    }
+
+    public boolean isProcessFocusFirstCell() {
+        return processFocusFirstCell;
+    }
+
+    public void setExibirTotalizadores(boolean exibirTotalizadores) {
+        this.exibirTotalizadores = exibirTotalizadores;
+    }
+
+    /**
+     * A pressed remove button deletes the selected rows (after asking).
+     */
+    public void addRemoveButton(ContatoButton deleteButton) {
+        if (deleteButton != null) {
+            deleteButton.addActionListener(e -> deleteSelectedRowsFromStandardTableModel(true));
+        }
+    }
+
+    @Override
+    public void setModel(TableModel dataModel) {
+        super.setModel(dataModel);
+        syncColumnCount();
+    }
+
+    /**
+     * A column model of its own (not the plain one JTable makes) keeps its columns when the
+     * table model changes afterwards.
+     */
+    @Override
+    public void setColumnModel(TableColumnModel columnModel) {
+        super.setColumnModel(columnModel);
+        if (columnModel != null && columnModel.getClass() != DefaultTableColumnModel.class) {
+            setAutoCreateColumnsFromModel(false);
+        }
+        syncColumnCount();
+    }
+
+    private void syncColumnCount() {
+        if (getModel() instanceof ContatoTableModel && getColumnModel() != null) {
+            int count = 0;
+            for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
+                count = Math.max(count, getColumnModel().getColumn(i).getModelIndex() + 1);
+            }
+            ((ContatoTableModel) getModel()).setColumnCount(count);
+        }
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return !readOnly && editableByState && isEnabled() && super.isCellEditable(row, column);
+    }
+
+    /**
+     * Called by ContatoManageComponents as the screen state enables or disables the table.
+     */
+    public void setEditableByState(boolean editable) {
+        this.editableByState = editable;
+        if (!editable && isEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    public void addRow(Object object) {
+        stopEditing();
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            ((ContatoTableModel) model).addRow(object);
+        } else if (model instanceof DefaultTableModel) {
+            ((DefaultTableModel) model).addRow(object instanceof Object[] ? (Object[]) object : new Object[]{object});
+        }
+    }
+
+    /**
+     * Adds the objects after the rows shown, or in their place when append is false.
+     */
+    public void addRows(List objects, boolean append) {
+        stopEditing();
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            ((ContatoTableModel) model).addRows(objects, append);
+        } else if (model instanceof DefaultTableModel) {
+            DefaultTableModel dm = (DefaultTableModel) model;
+            if (!append) {
+                dm.setRowCount(0);
+            }
+            if (objects != null) {
+                for (Object o : objects) {
+                    dm.addRow(o instanceof Object[] ? (Object[]) o : new Object[]{o});
+                }
+            }
+        }
+    }
+
+    /**
+     * The objects of all rows, in model order (a copy); empty when the model holds no objects
+     * (neither a ContatoTableModel nor a DefaultTableModel).
+     */
+    public List getObjects() {
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            return new ArrayList(((ContatoTableModel) model).getObjects());
+        }
+        List objects = new ArrayList();
+        if (model instanceof DefaultTableModel) {
+            for (int i = 0; i < model.getRowCount(); i++) {
+                objects.add(getObject(i));
+            }
+        }
+        return objects;
+    }
+
+    /**
+     * The object of a row of the model.
+     */
+    public Object getObject(int index) {
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            return ((ContatoTableModel) model).getObject(index);
+        }
+        if (model instanceof DefaultTableModel && index >= 0 && index < model.getRowCount()) {
+            return ((DefaultTableModel) model).getDataVector().get(index);
+        }
+        return null;
+    }
+
+    /**
+     * The object of the first selected row; null when none is selected.
+     */
+    public Object getSelectedObject() {
+        int row = getSelectedRow();
+        return row >= 0 ? getObject(convertRowIndexToModel(row)) : null;
+    }
+
+    public List getSelectedObjects() {
+        List objects = new ArrayList();
+        for (int row : getSelectedRows()) {
+            objects.add(getObject(convertRowIndexToModel(row)));
+        }
+        return objects;
+    }
+
+    /**
+     * Selects rows begin to end - 1 (view order).
+     */
+    public void setSelectRows(int begin, int end) {
+        if (getRowCount() == 0 || begin < 0 || begin >= getRowCount()) {
+            return;
+        }
+        int last = Math.min(Math.max(end - 1, begin), getRowCount() - 1);
+        setRowSelectionInterval(begin, last);
+        scrollRectToVisible(getCellRect(begin, 0, true));
+    }
+
+    public void deleteSelectedRowsFromStandardTableModel() {
+        deleteSelectedRowsFromStandardTableModel(false);
+    }
+
+    /**
+     * Removes the selected rows, asking first when showMessage is true; the last row is selected
+     * afterwards.
+     */
+    public void deleteSelectedRowsFromStandardTableModel(boolean showMessage) {
+        int[] rows = getSelectedRows();
+        if (rows.length == 0) {
+            return;
+        }
+        if (showMessage && ContatoDialogsHelper.showQuestion("Remover itens?") != 0) {
+            return;
+        }
+        stopEditing();
+        int[] modelRows = new int[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            modelRows[i] = convertRowIndexToModel(rows[i]);
+        }
+        Arrays.sort(modelRows);
+        for (int i = modelRows.length - 1; i >= 0; i--) {
+            removeRow(modelRows[i]);
+        }
+        if (getRowCount() > 0) {
+            setSelectRows(getRowCount() - 1, getRowCount());
+        }
+    }
+
+    /**
+     * Removes a row of the model.
+     */
+    public void removeRow(int row) {
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            ((ContatoTableModel) model).delete(row);
+        } else if (model instanceof DefaultTableModel && row >= 0 && row < model.getRowCount()) {
+            ((DefaultTableModel) model).removeRow(row);
+        }
+    }
+
+    public void removeRow(Object object) {
+        if (getModel() instanceof ContatoTableModel) {
+            stopEditing();
+            ((ContatoTableModel) getModel()).delete(object);
+        }
+    }
+
+    public void moveUpSelectedRow() {
+        moveSelectedRow(-1);
+    }
+
+    public void moveDownSelectedRow() {
+        moveSelectedRow(1);
+    }
+
+    private void moveSelectedRow(int step) {
+        int row = getSelectedRow();
+        if (row < 0 || !(getModel() instanceof ContatoTableModel)) {
+            return;
+        }
+        int from = convertRowIndexToModel(row);
+        int to = from + step;
+        ContatoTableModel model = (ContatoTableModel) getModel();
+        if (to < 0 || to >= model.getRowCount()) {
+            return;
+        }
+        stopEditing();
+        model.swap(from, to);
+        int view = convertRowIndexToView(to);
+        setRowSelectionInterval(view, view);
+    }
+
+    /**
+     * Sum of the numeric values of a column (model index), as a Double.
+     */
+    public Object getValorTotalFromColumn(int column) {
+        double total = 0.0;
+        for (int i = 0; i < getModel().getRowCount(); i++) {
+            Object value = getModel().getValueAt(i, column);
+            if (value instanceof Number) {
+                total += ((Number) value).doubleValue();
+            }
+        }
+        return total;
+    }
+
+    /**
+     * Drops all rows.
+     */
+    @Override
+    public void clear() {
+        stopEditing();
+        TableModel model = getModel();
+        if (model instanceof ContatoTableModel) {
+            ((ContatoTableModel) model).clear();
+        } else if (model instanceof DefaultTableModel) {
+            ((DefaultTableModel) model).setRowCount(0);
+        }
+    }
+
+    public void clearTable() {
+        clear();
+    }
+
+    @Override
+    public void setReadOnly() {
+        putClientProperty("ACCESS", 0);
+        readOnly = true;
+        if (isEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    @Override
+    public void setReadWrite() {
+        ContatoControllerComponent.super.setReadWrite();
+        readOnly = false;
+    }
+
+    @Override
+    public void setReadWriteDontUpdate() {
+        putClientProperty("ACCESS", 2);
+        readOnly = false;
+    }
+
+    private void stopEditing() {
+        if (isEditing() && getCellEditor() != null && !getCellEditor().stopCellEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
     }
 }

@@ -10,11 +10,16 @@ import java.io.OutputStream;
 public class ContatoFileUtilities {
 
     /**
-     * Copies the whole stream and closes both ends.
+     * Copies the whole stream and closes both ends; a null in (a resource not found) writes
+     * nothing.
      */
     public static void copyFile(InputStream in, OutputStream out) throws IOException {
-        try (InputStream i = in; OutputStream o = out) {
-            i.transferTo(o);
+        try (OutputStream o = out) {
+            if (in != null) {
+                try (InputStream i = in) {
+                    i.transferTo(o);
+                }
+            }
         }
     }
 }
