@@ -1,35 +1,24 @@
 package mentor.gui.components.table;
 
-import java.util.ArrayList;
+import contato.swing.table.model.ContatoTableModel;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 
 /**
  * Table model over a list of objects, one row each; subclasses say what each column shows. A
  * read-only model refuses every edit.
  */
-public abstract class StandardTableModel extends AbstractTableModel {
+public abstract class StandardTableModel extends ContatoTableModel {
 
-    private List objects;
     private boolean readOnly;
     private final Map<String, Object> tableAttributes = new HashMap<>();
 
     public StandardTableModel(List objects) {
-        this.objects = objects == null ? new ArrayList() : objects;
-    }
-
-    @Override
-    public int getRowCount() {
-        return objects.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return 0;
+        super(objects);
     }
 
     @Override
@@ -37,48 +26,16 @@ public abstract class StandardTableModel extends AbstractTableModel {
         return !readOnly;
     }
 
-    public Object getObject(int row) {
-        return objects.get(row);
-    }
-
-    public List getObjects() {
-        return objects;
-    }
-
-    public void setObjects(List objects) {
-        this.objects = objects == null ? new ArrayList() : objects;
-        fireTableDataChanged();
-    }
-
-    public void addRow(Object object) {
-        objects.add(object);
-        fireTableRowsInserted(objects.size() - 1, objects.size() - 1);
-    }
-
+    /**
+     * Appends the rows.
+     */
     public void addRows(List rows) {
         if (rows != null && !rows.isEmpty()) {
-            int first = objects.size();
-            objects.addAll(rows);
-            fireTableRowsInserted(first, objects.size() - 1);
+            List list = getObjects();
+            int first = list.size();
+            list.addAll(rows);
+            fireTableRowsInserted(first, list.size() - 1);
         }
-    }
-
-    /**
-     * Appends the rows, or without append makes them the rows of the table.
-     */
-    public void addRows(List rows, boolean append) {
-        if (append) {
-            addRows(rows);
-        } else {
-            setObjects(rows);
-        }
-    }
-
-    /**
-     * Shows the rows again after their objects changed.
-     */
-    public void refresh() {
-        fireTableDataChanged();
     }
 
     /**
@@ -97,11 +54,6 @@ public abstract class StandardTableModel extends AbstractTableModel {
 
     public void setTableAttribute(String key, Object value) {
         tableAttributes.put(key, value);
-    }
-
-    public void clear() {
-        objects.clear();
-        fireTableDataChanged();
     }
 
     public boolean isReadOnly() {
