@@ -95,7 +95,7 @@ public class MainFrame extends JFrame {
         tb.addOperation("print", "Imprimir", 0, e -> new PrintAction().print(body));
         tb.addOperation("clone", "Clonar", 0, e -> new CloneAction().clone(body));
         tb.addOperation("closeScreen", "Fechar", 4, e -> closeScreen());
-        ContatoButton options = tb.addOperation("options", "Opções", 4, null);
+        ContatoButton options = tb.addOperation("options", "Opções", -10, null);
         options.addActionListener(e -> showOptions(options));
         NavigateToolbar nav = tb.getNavigateToolbar();
         nav.getBtnFirst().addActionListener(e -> navigate(BasePanel::first));
