@@ -1,5 +1,8 @@
 package mentor.gui.components.table;
 
+import contato.swing.table.edit.ContatoTableCellEditor;
+
+import javax.swing.JTextField;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 
@@ -11,10 +14,22 @@ public class StandardColumnModel extends DefaultTableColumnModel {
     /**
      * A column showing model column index, with its preferred width and header.
      */
-    public TableColumn criaColuna(int index, int width, boolean resizable, String header) {
+    protected TableColumn criaColuna(int index, int width, boolean resizable, String header) {
         TableColumn column = new TableColumn(index, width * 10);
         column.setHeaderValue(header);
         column.setResizable(resizable);
+        return column;
+    }
+
+    /**
+     * A column edited in the field given (a number or date field edits the value as its type);
+     * without a field it is edited as the table edits its column class.
+     */
+    protected TableColumn criaColuna(int index, int width, boolean resizable, String header, JTextField editor) {
+        TableColumn column = criaColuna(index, width, resizable, header);
+        if (editor != null) {
+            column.setCellEditor(new ContatoTableCellEditor(editor));
+        }
         return column;
     }
 }
