@@ -42,4 +42,15 @@ public class MessagesBaseMentor {
         }
         return MessageFormat.format(text.replace("'", "''"), args) + " (" + code + ")";
     }
+
+    /**
+     * The text of the code alone, without arguments or code; an unknown code gives the code.
+     */
+    public static String getMsg(String code) {
+        return messages.getProperty(code, code);
+    }
+
+    public static String getTextDetailsMsg(String code) {
+        return getMsg(code);
+    }
 }

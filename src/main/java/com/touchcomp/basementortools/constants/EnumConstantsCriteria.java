@@ -11,7 +11,9 @@ public enum EnumConstantsCriteria {
     IS_NULL(3),
     IS_NOT_NULL(4),
     EMPTY(5),
-    LIKE(6);
+    LIKE(6),
+    BETWEEN(7),
+    LIKE_RIGHT(8);
 
     public final int value;
 

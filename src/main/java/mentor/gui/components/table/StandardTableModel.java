@@ -1,31 +1,24 @@
 package mentor.gui.components.table;
 
-import java.util.ArrayList;
-import java.util.List;
+import contato.swing.table.model.ContatoTableModel;
 
-import javax.swing.table.AbstractTableModel;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JTable;
 
 /**
  * Table model over a list of objects, one row each; subclasses say what each column shows. A
  * read-only model refuses every edit.
  */
-public abstract class StandardTableModel extends AbstractTableModel {
+public abstract class StandardTableModel extends ContatoTableModel {
 
-    private List objects;
     private boolean readOnly;
+    private final Map<String, Object> tableAttributes = new HashMap<>();
 
     public StandardTableModel(List objects) {
-        this.objects = objects == null ? new ArrayList() : objects;
-    }
-
-    @Override
-    public int getRowCount() {
-        return objects.size();
-    }
-
-    @Override
-    public int getColumnCount() {
-        return 0;
+        super(objects);
     }
 
     @Override
@@ -33,35 +26,34 @@ public abstract class StandardTableModel extends AbstractTableModel {
         return !readOnly;
     }
 
-    public Object getObject(int row) {
-        return objects.get(row);
-    }
-
-    public List getObjects() {
-        return objects;
-    }
-
-    public void setObjects(List objects) {
-        this.objects = objects == null ? new ArrayList() : objects;
-        fireTableDataChanged();
-    }
-
-    public void addRow(Object object) {
-        objects.add(object);
-        fireTableRowsInserted(objects.size() - 1, objects.size() - 1);
-    }
-
+    /**
+     * Appends the rows.
+     */
     public void addRows(List rows) {
         if (rows != null && !rows.isEmpty()) {
-            int first = objects.size();
-            objects.addAll(rows);
-            fireTableRowsInserted(first, objects.size() - 1);
+            List list = getObjects();
+            int first = list.size();
+            list.addAll(rows);
+            fireTableRowsInserted(first, list.size() - 1);
         }
     }
 
-    public void clear() {
-        objects.clear();
-        fireTableDataChanged();
+    /**
+     * Called when the user acts on a cell (a button column); models with such columns say what it
+     * does.
+     */
+    public void action(JTable table, int row, int column) {
+    }
+
+    /**
+     * Values a screen hangs on the table for its editors and actions, by key.
+     */
+    public Object getTableAttribute(String key) {
+        return tableAttributes.get(key);
+    }
+
+    public void setTableAttribute(String key, Object value) {
+        tableAttributes.put(key, value);
     }
 
     public boolean isReadOnly() {
