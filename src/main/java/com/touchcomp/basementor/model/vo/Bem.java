@@ -38,6 +38,9 @@ public class Bem implements InterfaceVO, Serializable {
     private Equipamento equipamento;
 
     @Column(length = 100)
+    private String bensTipoDepreciacao;
+
+    @Column(length = 100)
     private String bemUsadoPisCofins;
 
     @Temporal(TemporalType.DATE)
@@ -81,6 +84,14 @@ public class Bem implements InterfaceVO, Serializable {
 
     public void setEquipamento(Equipamento equipamento) {
         this.equipamento = equipamento;
+    }
+
+    public String getBensTipoDepreciacao() {
+        return bensTipoDepreciacao;
+    }
+
+    public void setBensTipoDepreciacao(String bensTipoDepreciacao) {
+        this.bensTipoDepreciacao = bensTipoDepreciacao;
     }
 
     public String getBemUsadoPisCofins() {

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,24 @@ public class BloqueioGeral implements InterfaceVO, Serializable {
     @Column(name = "ID_BLOQUEIO_GERAL")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ENCERRAMENTO_CONTABIL")
+    private EncerramentoContabil encerramentoContabil;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public EncerramentoContabil getEncerramentoContabil() {
+        return encerramentoContabil;
+    }
+
+    public void setEncerramentoContabil(EncerramentoContabil encerramentoContabil) {
+        this.encerramentoContabil = encerramentoContabil;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -17,6 +18,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "CUPOM_FISCAL")
@@ -50,6 +53,11 @@ public class CupomFiscal implements InterfaceVO, Serializable {
     private List<Titulo> titulos = new ArrayList<>();
 
     private Double valorTotal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Integer nrCOO;
 
     public Long getIdentificador() {
         return identificador;
@@ -121,6 +129,22 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Integer getNrCOO() {
+        return nrCOO;
+    }
+
+    public void setNrCOO(Integer nrCOO) {
+        this.nrCOO = nrCOO;
     }
 
     @Override

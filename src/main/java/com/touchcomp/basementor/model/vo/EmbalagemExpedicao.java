@@ -56,6 +56,9 @@ public class EmbalagemExpedicao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    @Column(length = 100)
+    private String embalagemProdOS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -150,6 +153,14 @@ public class EmbalagemExpedicao implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public String getEmbalagemProdOS() {
+        return embalagemProdOS;
+    }
+
+    public void setEmbalagemProdOS(String embalagemProdOS) {
+        this.embalagemProdOS = embalagemProdOS;
     }
 
     @Override

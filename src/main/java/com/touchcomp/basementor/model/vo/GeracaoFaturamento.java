@@ -38,8 +38,7 @@ public class GeracaoFaturamento implements InterfaceVO, Serializable {
 
     private Integer gerarBorderoCnab;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GERACAO_FATURAMENTO")
+    @OneToMany(mappedBy = "geracaoFaturamento", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TipoOperacaoGeracaoFaturamento> tipoOperacaoGeracaoFatur = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -35,6 +35,10 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
     private DuplicataTransporte duplicataTransporte;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_VALORES_NF_TERCEIROS")
+    private ValoresNfTerceiros valoresNfTerceiros;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
@@ -66,6 +70,14 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
 
     public void setDuplicataTransporte(DuplicataTransporte duplicataTransporte) {
         this.duplicataTransporte = duplicataTransporte;
+    }
+
+    public ValoresNfTerceiros getValoresNfTerceiros() {
+        return valoresNfTerceiros;
+    }
+
+    public void setValoresNfTerceiros(ValoresNfTerceiros valoresNfTerceiros) {
+        this.valoresNfTerceiros = valoresNfTerceiros;
     }
 
     public CentroCusto getCentroCusto() {

@@ -51,6 +51,8 @@ public class ItemOrdemCompra implements InterfaceVO, Serializable {
 
     private Double quantidadeTotal;
 
+    private Double valorTotal;
+
     private Double fatorConversao;
 
     @Column(length = 100)
@@ -118,6 +120,14 @@ public class ItemOrdemCompra implements InterfaceVO, Serializable {
 
     public void setQuantidadeTotal(Double quantidadeTotal) {
         this.quantidadeTotal = quantidadeTotal;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     public Double getFatorConversao() {

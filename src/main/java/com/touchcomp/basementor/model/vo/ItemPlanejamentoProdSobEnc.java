@@ -47,6 +47,10 @@ public class ItemPlanejamentoProdSobEnc implements InterfaceVO, Serializable {
 
     private Double quantidadeProducao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANEJAMENTO_PROD_SOB_ENC")
+    private PlanejamentoProdSobEnc planejamentoProdSobEnc;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -101,6 +105,14 @@ public class ItemPlanejamentoProdSobEnc implements InterfaceVO, Serializable {
 
     public void setQuantidadeProducao(Double quantidadeProducao) {
         this.quantidadeProducao = quantidadeProducao;
+    }
+
+    public PlanejamentoProdSobEnc getPlanejamentoProdSobEnc() {
+        return planejamentoProdSobEnc;
+    }
+
+    public void setPlanejamentoProdSobEnc(PlanejamentoProdSobEnc planejamentoProdSobEnc) {
+        this.planejamentoProdSobEnc = planejamentoProdSobEnc;
     }
 
     @Override

@@ -33,8 +33,7 @@ public class PlanejamentoProdSobEnc implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_NEC_COMPRA")
     private GrupoNecCompra grupoNecCompra;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PLANEJAMENTO_PROD_SOB_ENC")
+    @OneToMany(mappedBy = "planejamentoProdSobEnc", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemPlanejamentoProdSobEnc> itemplanProdSobEnc = new ArrayList<>();
 
     @Lob

@@ -25,6 +25,10 @@ public class PreEventoSaldoNegativo implements InterfaceVO, Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MOVIMENTO_FOLHA")
+    private MovimentoFolha movimentoFolha;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EVENTO")
     private Evento evento;
 
@@ -40,6 +44,14 @@ public class PreEventoSaldoNegativo implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public MovimentoFolha getMovimentoFolha() {
+        return movimentoFolha;
+    }
+
+    public void setMovimentoFolha(MovimentoFolha movimentoFolha) {
+        this.movimentoFolha = movimentoFolha;
     }
 
     public Evento getEvento() {

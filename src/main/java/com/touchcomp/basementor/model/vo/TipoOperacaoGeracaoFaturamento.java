@@ -35,6 +35,10 @@ public class TipoOperacaoGeracaoFaturamento implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_TIPO_OPERACAO")
     private TipoOperacao tipoOperacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GERACAO_FATURAMENTO")
+    private GeracaoFaturamento geracaoFaturamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -57,6 +61,14 @@ public class TipoOperacaoGeracaoFaturamento implements InterfaceVO, Serializable
 
     public void setTipoOperacao(TipoOperacao tipoOperacao) {
         this.tipoOperacao = tipoOperacao;
+    }
+
+    public GeracaoFaturamento getGeracaoFaturamento() {
+        return geracaoFaturamento;
+    }
+
+    public void setGeracaoFaturamento(GeracaoFaturamento geracaoFaturamento) {
+        this.geracaoFaturamento = geracaoFaturamento;
     }
 
     @Override

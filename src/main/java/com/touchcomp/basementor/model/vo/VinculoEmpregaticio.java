@@ -21,12 +21,23 @@ public class VinculoEmpregaticio implements InterfaceVO, Serializable {
     @Column(name = "ID_VINCULO_EMPREGATICIO")
     private Long identificador;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override
@@ -47,6 +58,6 @@ public class VinculoEmpregaticio implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo;
     }
 }
