@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,6 +17,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -90,8 +93,8 @@ public class Fornecedor implements InterfaceVO, Serializable {
 
     private Short tipoEpp;
 
-    @Transient
-    private List unidadesFatForn;
+    @OneToMany(mappedBy = "fornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<UnidadeFatFornecedor> unidadesFatForn = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -237,11 +240,11 @@ public class Fornecedor implements InterfaceVO, Serializable {
         this.tipoEpp = tipoEpp;
     }
 
-    public List getUnidadesFatForn() {
+    public List<UnidadeFatFornecedor> getUnidadesFatForn() {
         return unidadesFatForn;
     }
 
-    public void setUnidadesFatForn(List unidadesFatForn) {
+    public void setUnidadesFatForn(List<UnidadeFatFornecedor> unidadesFatForn) {
         this.unidadesFatForn = unidadesFatForn;
     }
 

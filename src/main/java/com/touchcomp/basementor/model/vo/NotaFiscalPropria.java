@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "NOTA_PROPRIA")
@@ -93,8 +92,8 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INTEG_NOTA_PROPRIA_NOTAS")
     private IntegracaoNotaPropriaNotas integracaoNotaPropriaNotas;
 
-    @Transient
-    private List itensNotaPropria;
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemNotaFiscalPropria> itensNotaPropria = new ArrayList<>();
 
     private Short liberarImpDanfe;
 
@@ -343,11 +342,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.integracaoNotaPropriaNotas = integracaoNotaPropriaNotas;
     }
 
-    public List getItensNotaPropria() {
+    public List<ItemNotaFiscalPropria> getItensNotaPropria() {
         return itensNotaPropria;
     }
 
-    public void setItensNotaPropria(List itensNotaPropria) {
+    public void setItensNotaPropria(List<ItemNotaFiscalPropria> itensNotaPropria) {
         this.itensNotaPropria = itensNotaPropria;
     }
 
