@@ -45,8 +45,9 @@ public class ApuracidadeEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String itensApuracidadeEstoque;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_APURACIDADE_ESTOQUE")
+    private List<ItemApuracidadeEstoque> itensApuracidadeEstoque = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -88,11 +89,11 @@ public class ApuracidadeEstoque implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getItensApuracidadeEstoque() {
+    public List<ItemApuracidadeEstoque> getItensApuracidadeEstoque() {
         return itensApuracidadeEstoque;
     }
 
-    public void setItensApuracidadeEstoque(String itensApuracidadeEstoque) {
+    public void setItensApuracidadeEstoque(List<ItemApuracidadeEstoque> itensApuracidadeEstoque) {
         this.itensApuracidadeEstoque = itensApuracidadeEstoque;
     }
 

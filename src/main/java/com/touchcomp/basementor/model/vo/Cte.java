@@ -69,8 +69,9 @@ public class Cte implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CteNf> cteNf = new ArrayList<>();
 
-    @Column(length = 100)
-    private String cteNfTranspAgregado;
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_CTE_NF_TRANSP_AGREGADO")
+    private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
     @Transient
     private List cteNfe;
@@ -288,8 +289,9 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Double baseCalcIcms;
 
-    @Column(length = 100)
-    private String bloqueioCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BLOQUEIO_CTE")
+    private LogBloqueioDesbFatCte bloqueioCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CTE_CALC_PREMIO_PROD_TRANSP")
@@ -389,11 +391,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.cteNf = cteNf;
     }
 
-    public String getCteNfTranspAgregado() {
+    public CteNfPagtoTranspAgregado getCteNfTranspAgregado() {
         return cteNfTranspAgregado;
     }
 
-    public void setCteNfTranspAgregado(String cteNfTranspAgregado) {
+    public void setCteNfTranspAgregado(CteNfPagtoTranspAgregado cteNfTranspAgregado) {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
@@ -933,11 +935,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.baseCalcIcms = baseCalcIcms;
     }
 
-    public String getBloqueioCte() {
+    public LogBloqueioDesbFatCte getBloqueioCte() {
         return bloqueioCte;
     }
 
-    public void setBloqueioCte(String bloqueioCte) {
+    public void setBloqueioCte(LogBloqueioDesbFatCte bloqueioCte) {
         this.bloqueioCte = bloqueioCte;
     }
 

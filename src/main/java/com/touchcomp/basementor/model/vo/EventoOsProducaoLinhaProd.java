@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -34,8 +33,8 @@ public class EventoOsProducaoLinhaProd implements InterfaceVO, Serializable {
     @Column(name = "ID_EVENTO_OS_PRODU_LINHA_PROD")
     private Long identificador;
 
-    @Transient
-    private List colaboradoresEvtProd;
+    @OneToMany(mappedBy = "eventoOsProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMUNICADO_PRODUCAO")
@@ -93,11 +92,11 @@ public class EventoOsProducaoLinhaProd implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getColaboradoresEvtProd() {
+    public List<ColabEvtOsProdLinhaProd> getColaboradoresEvtProd() {
         return colaboradoresEvtProd;
     }
 
-    public void setColaboradoresEvtProd(List colaboradoresEvtProd) {
+    public void setColaboradoresEvtProd(List<ColabEvtOsProdLinhaProd> colaboradoresEvtProd) {
         this.colaboradoresEvtProd = colaboradoresEvtProd;
     }
 

@@ -3,7 +3,6 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +20,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "GRADE_ITEM_PEDIDO")
@@ -48,8 +46,8 @@ public class GradeItemPedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_PEDIDO")
     private ItemPedido itemPedido;
 
-    @Transient
-    private Collection itensPlanProdEncProd;
+    @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd = new ArrayList<>();
 
     @OneToMany(mappedBy = "gradeItemPedido", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemPlanProdLinProdGrPedido> itensPlanProdLinProd = new ArrayList<>();
@@ -112,11 +110,11 @@ public class GradeItemPedido implements InterfaceVO, Serializable {
         this.itemPedido = itemPedido;
     }
 
-    public Collection getItensPlanProdEncProd() {
+    public List<ItemPlanProdEncProdGrPedido> getItensPlanProdEncProd() {
         return itensPlanProdEncProd;
     }
 
-    public void setItensPlanProdEncProd(Collection itensPlanProdEncProd) {
+    public void setItensPlanProdEncProd(List<ItemPlanProdEncProdGrPedido> itensPlanProdEncProd) {
         this.itensPlanProdEncProd = itensPlanProdEncProd;
     }
 

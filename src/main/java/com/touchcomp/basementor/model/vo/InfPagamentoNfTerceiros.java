@@ -48,8 +48,9 @@ public class InfPagamentoNfTerceiros implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    @Column(length = 100)
-    private String faturaTitulosNF;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FATURA_TITULOS_NF")
+    private FaturaTituloNF faturaTitulosNF;
 
     public Long getIdentificador() {
         return identificador;
@@ -107,11 +108,11 @@ public class InfPagamentoNfTerceiros implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public String getFaturaTitulosNF() {
+    public FaturaTituloNF getFaturaTitulosNF() {
         return faturaTitulosNF;
     }
 
-    public void setFaturaTitulosNF(String faturaTitulosNF) {
+    public void setFaturaTitulosNF(FaturaTituloNF faturaTitulosNF) {
         this.faturaTitulosNF = faturaTitulosNF;
     }
 

@@ -67,8 +67,9 @@ public class ItemConsumoAtivo implements InterfaceVO, Serializable {
 
     private Double quantidadeTotal;
 
-    @Column(length = 100)
-    private String itemConsumoTranspAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_CONSUMO_TRANSP_AGREGADO")
+    private ItemConsumoPagtoTranspAgregado itemConsumoTranspAgregado;
 
     public Long getIdentificador() {
         return identificador;
@@ -182,11 +183,11 @@ public class ItemConsumoAtivo implements InterfaceVO, Serializable {
         this.quantidadeTotal = quantidadeTotal;
     }
 
-    public String getItemConsumoTranspAgregado() {
+    public ItemConsumoPagtoTranspAgregado getItemConsumoTranspAgregado() {
         return itemConsumoTranspAgregado;
     }
 
-    public void setItemConsumoTranspAgregado(String itemConsumoTranspAgregado) {
+    public void setItemConsumoTranspAgregado(ItemConsumoPagtoTranspAgregado itemConsumoTranspAgregado) {
         this.itemConsumoTranspAgregado = itemConsumoTranspAgregado;
     }
 

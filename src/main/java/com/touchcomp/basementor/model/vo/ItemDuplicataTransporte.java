@@ -45,8 +45,9 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String itemDuplicataTransNF;
 
-    @Column(length = 100)
-    private String notaTercGerada;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_TERC_GERADA")
+    private NotaTerceirosGerada notaTercGerada;
 
     public Long getIdentificador() {
         return identificador;
@@ -96,11 +97,11 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
         this.itemDuplicataTransNF = itemDuplicataTransNF;
     }
 
-    public String getNotaTercGerada() {
+    public NotaTerceirosGerada getNotaTercGerada() {
         return notaTercGerada;
     }
 
-    public void setNotaTercGerada(String notaTercGerada) {
+    public void setNotaTercGerada(NotaTerceirosGerada notaTercGerada) {
         this.notaTercGerada = notaTercGerada;
     }
 

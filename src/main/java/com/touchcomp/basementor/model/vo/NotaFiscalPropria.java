@@ -17,6 +17,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -187,8 +188,9 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
     private com.touchcomp.basementor.model.vo.CondicoesPagamento condicoesPagamento;
 
-    @Column(length = 100)
-    private String notaPropriaFreteCtrc;
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_FRETE_CTRC")
+    private NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc;
 
     public Long getIdentificador() {
         return identificador;
@@ -574,11 +576,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public String getNotaPropriaFreteCtrc() {
+    public NotaFiscalPropriaFreteCtrc getNotaPropriaFreteCtrc() {
         return notaPropriaFreteCtrc;
     }
 
-    public void setNotaPropriaFreteCtrc(String notaPropriaFreteCtrc) {
+    public void setNotaPropriaFreteCtrc(NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc) {
         this.notaPropriaFreteCtrc = notaPropriaFreteCtrc;
     }
 

@@ -16,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -72,8 +73,9 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_DOC_FISCAL")
     private ModeloDocFiscal modeloDocFiscal;
 
-    @Column(length = 100)
-    private String notaTerceirosFreteCtrc;
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS_FRETE_CTRC")
+    private NotaFiscalTerceirosFreteCtrc notaTerceirosFreteCtrc;
 
     private Integer numeroNota;
 
@@ -124,8 +126,8 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVT_N_FE_MANIFESTO_DEST")
     private EvtNFeManifestoDest evtNFeManifestoDest;
 
-    @Column(length = 100)
-    private String integracaoNotaTerceiros;
+    @OneToMany(mappedBy = "notaFiscalTerceiros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<IntegracaoNotaTerceirosNotas> integracaoNotaTerceiros = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
@@ -235,11 +237,11 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
         this.modeloDocFiscal = modeloDocFiscal;
     }
 
-    public String getNotaTerceirosFreteCtrc() {
+    public NotaFiscalTerceirosFreteCtrc getNotaTerceirosFreteCtrc() {
         return notaTerceirosFreteCtrc;
     }
 
-    public void setNotaTerceirosFreteCtrc(String notaTerceirosFreteCtrc) {
+    public void setNotaTerceirosFreteCtrc(NotaFiscalTerceirosFreteCtrc notaTerceirosFreteCtrc) {
         this.notaTerceirosFreteCtrc = notaTerceirosFreteCtrc;
     }
 
@@ -355,11 +357,11 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
         this.evtNFeManifestoDest = evtNFeManifestoDest;
     }
 
-    public String getIntegracaoNotaTerceiros() {
+    public List<IntegracaoNotaTerceirosNotas> getIntegracaoNotaTerceiros() {
         return integracaoNotaTerceiros;
     }
 
-    public void setIntegracaoNotaTerceiros(String integracaoNotaTerceiros) {
+    public void setIntegracaoNotaTerceiros(List<IntegracaoNotaTerceirosNotas> integracaoNotaTerceiros) {
         this.integracaoNotaTerceiros = integracaoNotaTerceiros;
     }
 

@@ -31,8 +31,9 @@ public class TransportadorAgregado implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String text;
 
-    @Column(length = 100)
-    private String eventoTransportadorAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EVENTO_TRANS_AGREGADO")
+    private EventoTranspAgregado eventoTransportadorAgregado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORMA_PAGAMENTO")
@@ -62,11 +63,11 @@ public class TransportadorAgregado implements InterfaceVO, Serializable {
         this.text = text;
     }
 
-    public String getEventoTransportadorAgregado() {
+    public EventoTranspAgregado getEventoTransportadorAgregado() {
         return eventoTransportadorAgregado;
     }
 
-    public void setEventoTransportadorAgregado(String eventoTransportadorAgregado) {
+    public void setEventoTransportadorAgregado(EventoTranspAgregado eventoTransportadorAgregado) {
         this.eventoTransportadorAgregado = eventoTransportadorAgregado;
     }
 
