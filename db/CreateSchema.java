@@ -11,6 +11,7 @@ import mentorcore.database.mentor.spring.ConfSpringVoClassProvider;
 public class CreateSchema {
 
     public static void main(String[] args) {
+        System.setProperty("hibernate.hbm2ddl.auto", "update");
         ConfHibernate.setUrlConexao(CoreURLDatabaseUtil.getURL());
         SpringMain.iniciarFullBD(new ConfSpringVoClassProvider());
         System.exit(0);

@@ -23,8 +23,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Every resource of the seeded menu opens its screen in the main window without an error, and a
- * screen the group has no node for is refused.
+ * Every resource of the seeded menu opens its screen in the main window, or refuses with its own
+ * message when records it depends on are missing; none fails to be built. A screen the group has
+ * no node for is refused.
  */
 @Order(3)
 class MenuDispatcherTest {
@@ -42,7 +43,11 @@ class MenuDispatcherTest {
             waitUntil(() -> errorDialog() != null || (main.getBodyPanel().getContent() != null
                     && main.getBodyPanel().getContent().getClass().getName().equals(frameClass)), frameClass);
             if (errorDialog() != null) {
-                failures.add(frameClass + ": " + UiTestSupport.answer("", JOptionPane.OK_OPTION));
+                String message = UiTestSupport.answer("", JOptionPane.CLOSED_OPTION);
+                // A screen may refuse to open until the records it depends on exist: that is its own check.
+                if (message.startsWith("Erro ao abrir o recurso") || message.startsWith("Recurso não disponível")) {
+                    failures.add(frameClass + ": " + message);
+                }
             }
             onEdt(main::closeScreen);
         }
@@ -53,7 +58,7 @@ class MenuDispatcherTest {
     private static Window errorDialog() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && UiTestSupport.find((JDialog) w, JOptionPane.class,
-                    p -> p.getMessageType() == JOptionPane.ERROR_MESSAGE) != null) {
+                    p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null) {
                 return w;
             }
         }

@@ -15,9 +15,10 @@ import org.springframework.orm.hibernate5.LocalSessionFactoryBuilder;
 
 /**
  * Hibernate configuration of the main store (Firebird): the URL comes from the local settings,
- * the entities from the provider set before the context starts, and the schema follows the
- * mappings, with camel-case names written as words joined by underscores (dataCadastro is
- * DATA_CADASTRO).
+ * the entities from the provider set before the context starts; camel-case names are written
+ * as words joined by underscores (dataCadastro is DATA_CADASTRO). The schema is made from the
+ * mappings by the database script (db/CreateSchema.java sets hibernate.hbm2ddl.auto=update);
+ * the program itself leaves it as it is.
  */
 @Configuration
 public class ConfHibernate {
@@ -53,7 +54,7 @@ public class ConfHibernate {
         builder.setPhysicalNamingStrategy(new CamelCaseToUnderscoresNamingStrategy());
         Properties props = new Properties();
         props.setProperty("hibernate.dialect", FirebirdDialectMentor.class.getName());
-        props.setProperty("hibernate.hbm2ddl.auto", "update");
+        props.setProperty("hibernate.hbm2ddl.auto", System.getProperty("hibernate.hbm2ddl.auto", "none"));
         props.setProperty("hibernate.enable_lazy_load_no_trans", "true");
         props.setProperty("hibernate.show_sql", LocalProperties.getInstance().getExibirSQL());
         builder.addProperties(props);
