@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.components.pedidoalmoxarifado;
+
+import org.springframework.stereotype.Component;
+
+@Component
+public class CompPedidoAlmoxarifado {
+}

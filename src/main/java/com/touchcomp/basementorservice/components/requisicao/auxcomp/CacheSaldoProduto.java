@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.components.requisicao.auxcomp;
+
+public class CacheSaldoProduto {
+}

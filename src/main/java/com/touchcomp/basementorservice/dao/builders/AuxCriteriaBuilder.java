@@ -1,0 +1,4 @@
+package com.touchcomp.basementorservice.dao.builders;
+
+public class AuxCriteriaBuilder<T> {
+}

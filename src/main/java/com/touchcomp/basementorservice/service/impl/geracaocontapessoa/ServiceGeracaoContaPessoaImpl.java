@@ -1,0 +1,20 @@
+package com.touchcomp.basementorservice.service.impl.geracaocontapessoa;
+
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceGeracaoContaPessoaImpl extends ServiceGenericEntityImpl<GeracaoContaPessoa> {
+
+    public ServiceGeracaoContaPessoaImpl() {
+        super(GeracaoContaPessoa.class);
+    }
+
+    /** True when accounts were already generated for the company. */
+    public Boolean existsGeracaoContaPessoa(Empresa empresa) {
+        Long n = first("select count(g) from GeracaoContaPessoa g where g.empresa = :empresa", "empresa", empresa);
+        return n != null && n > 0;
+    }
+}

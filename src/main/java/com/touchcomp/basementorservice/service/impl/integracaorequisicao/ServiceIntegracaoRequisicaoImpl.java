@@ -1,0 +1,20 @@
+package com.touchcomp.basementorservice.service.impl.integracaorequisicao;
+
+import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
+import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceIntegracaoRequisicaoImpl extends ServiceGenericEntityImpl<IntegracaoRequisicao> {
+
+    public ServiceIntegracaoRequisicaoImpl() {
+        super(IntegracaoRequisicao.class);
+    }
+
+    /** Accounting integration that holds the requisition. */
+    public IntegracaoRequisicao pesquisarIntegrandoRequisicaoPorRequisicao(Requisicao requisicao) {
+        return first("select i from IntegracaoRequisicao i inner join i.itensIntegracaoRequisicao it where it.requisicao = :req",
+                "req", requisicao);
+    }
+}

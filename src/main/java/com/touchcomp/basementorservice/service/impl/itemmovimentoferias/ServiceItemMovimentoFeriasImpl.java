@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.service.impl.itemmovimentoferias;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceItemMovimentoFeriasImpl {
+}

@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.service.interfaces;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceLoteFabricacao {
+}
