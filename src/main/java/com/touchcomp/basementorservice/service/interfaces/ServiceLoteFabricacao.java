@@ -1,7 +1,9 @@
 package com.touchcomp.basementorservice.service.interfaces;
 
-import org.springframework.stereotype.Service;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Produto;
 
-@Service
-public class ServiceLoteFabricacao {
+public interface ServiceLoteFabricacao {
+
+    LoteFabricacao findLoteUnico(Produto produto);
 }
