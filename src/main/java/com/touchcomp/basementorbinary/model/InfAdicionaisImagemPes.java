@@ -1,25 +1,39 @@
 package com.touchcomp.basementorbinary.model;
 
-import com.touchcomp.basementorexceptions.exceptions.impl.decoder.ExceptionDecodeHexString64;
-import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
+import java.io.Serializable;
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.Lob;
+import javax.persistence.Table;
 
-public class InfAdicionaisImagemPes {
+/** Picture (Base64 text) of a person's additional information. */
+@Entity
+@Table(name = "INF_ADICIONAIS_IMAGEM_PES")
+public class InfAdicionaisImagemPes implements Serializable {
+
+    private Long identificador;
     private String hexFotoPessoa;
-    private Object identificador;
 
+    @Id
+    @GeneratedValue
+    @Column(name = "ID_INF_ADICIONAIS_IMAGEM_PES")
+    public Long getIdentificador() {
+        return identificador;
+    }
+
+    public void setIdentificador(Long identificador) {
+        this.identificador = identificador;
+    }
+
+    @Lob
+    @Column(name = "HEX_FOTO_PESSOA")
     public String getHexFotoPessoa() {
         return hexFotoPessoa;
     }
 
-    public Object getIdentificador() throws ExceptionDecodeHexString64 {
-        return identificador;
-    }
-
-    public void setHexFotoPessoa(String hexFotoPessoa) throws ExceptionIO {
+    public void setHexFotoPessoa(String hexFotoPessoa) {
         this.hexFotoPessoa = hexFotoPessoa;
-    }
-
-    public void setIdentificador(Object identificador) throws ExceptionIO {
-        this.identificador = identificador;
     }
 }

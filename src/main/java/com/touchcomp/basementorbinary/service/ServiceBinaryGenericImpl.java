@@ -1,0 +1,23 @@
+package com.touchcomp.basementorbinary.service;
+
+import com.touchcomp.basementorbinary.ConfHibernateBinary;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import org.hibernate.Session;
+
+/** Base of the services of the binary store: the entity service over that store's session. */
+public abstract class ServiceBinaryGenericImpl<T> extends ServiceGenericEntityImpl<T> {
+
+    private static Session session;
+
+    protected ServiceBinaryGenericImpl(Class<T> classe) {
+        super(classe);
+    }
+
+    @Override
+    protected synchronized Session getSession() {
+        if (session == null || !session.isOpen()) {
+            session = ConfHibernateBinary.getSessionFactory().openSession();
+        }
+        return session;
+    }
+}

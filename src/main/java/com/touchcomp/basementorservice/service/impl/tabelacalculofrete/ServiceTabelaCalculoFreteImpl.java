@@ -1,0 +1,7 @@
+package com.touchcomp.basementorservice.service.impl.tabelacalculofrete;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceTabelaCalculoFreteImpl {
+}
