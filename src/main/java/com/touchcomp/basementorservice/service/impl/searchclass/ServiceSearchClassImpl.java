@@ -1,0 +1,13 @@
+package com.touchcomp.basementorservice.service.impl.searchclass;
+
+import com.touchcomp.basementor.model.vo.SearchClass;
+import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ServiceSearchClassImpl extends ServiceGenericEntityImpl<SearchClass> {
+
+    public ServiceSearchClassImpl() {
+        super(SearchClass.class);
+    }
+}
