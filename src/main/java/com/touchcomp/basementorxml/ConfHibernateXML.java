@@ -1,5 +1,16 @@
 package com.touchcomp.basementorxml;
 
+import com.touchcomp.basementorxml.model.XMLCTe;
+import com.touchcomp.basementorxml.model.XMLEventoCTe;
+import com.touchcomp.basementorxml.model.XMLEventoNFe;
+import com.touchcomp.basementorxml.model.XMLManifestoCte;
+import com.touchcomp.basementorxml.model.XMLNFeCTe;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+import com.touchcomp.basementorxml.model.XMLNfseRPS;
+import com.touchcomp.basementorservice.service.UtilStoreSessionFactory;
+import org.hibernate.SessionFactory;
+
 /**
  * Connection settings of the store of the tax documents' XML, set at start from the local settings.
  */
@@ -17,5 +28,20 @@ public class ConfHibernateXML {
         ConfHibernateXML.user = user;
         ConfHibernateXML.pass = pass;
         ConfHibernateXML.showSql = showSql;
+    }
+
+    private static SessionFactory sessionFactory;
+
+    /**
+     * The store's session factory, built on first use from the settings; its tables follow the
+     * entities kept there.
+     */
+    public static synchronized SessionFactory getSessionFactory() {
+        if (sessionFactory == null) {
+            sessionFactory = UtilStoreSessionFactory.build(driver, url, user, pass, showSql,
+                    XMLCTe.class, XMLEventoCTe.class, XMLEventoNFe.class, XMLManifestoCte.class, XMLNFeCTe.class,
+                    XMLNfePropria.class, XMLNfeTerceiros.class, XMLNfseRPS.class);
+        }
+        return sessionFactory;
     }
 }
