@@ -2,10 +2,10 @@ package com.touchcomp.basementorservice.components.devolucaocomprasvendas.interf
 
 import java.util.List;
 
-public class VODocumento {
-    private List<Object> itens;
+/** A source document of a return (own note, third-party note, NFC-e or order) with its items. */
+public interface VODocumento<S> {
 
-    public List<Object> getItens() {
-        return itens;
-    }
+    S getSource();
+
+    List<VODocumentoItem> getItens();
 }

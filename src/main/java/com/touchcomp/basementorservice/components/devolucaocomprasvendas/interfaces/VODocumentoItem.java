@@ -1,12 +1,16 @@
 package com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces;
 
 import com.touchcomp.basementor.model.vo.Produto;
-import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import java.util.List;
 
-public class VODocumentoItem {
-    private Produto produto;
+/** An item of a source document of a return, with its grids. */
+public interface VODocumentoItem<S> {
 
-    public Produto getProduto() throws ExceptionObjNotFound {
-        return produto;
-    }
+    S getSource();
+
+    Produto getProduto();
+
+    Double getValorUnitario();
+
+    List<VODocumentoItemGrade> getGrades();
 }

@@ -1,41 +1,22 @@
 package com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 
-public class VODocumentoItemGrade {
-    private GradeCor gradeCor;
-    private Object loteFabricacao;
-    private Object parent;
-    private Object quantidade;
-    private Double quantidadeDevolver;
-    private GradeItemNotaTerceiros source;
+/** A grid (colour, lot) of an item of a return, with the quantity it had and how much goes back. */
+public interface VODocumentoItemGrade<S> {
 
-    public GradeCor getGradeCor() {
-        return gradeCor;
-    }
+    S getSource();
 
-    public Object getLoteFabricacao() {
-        return loteFabricacao;
-    }
+    VODocumentoItem getParent();
 
-    public Object getParent() {
-        return parent;
-    }
+    GradeCor getGradeCor();
 
-    public Object getQuantidade() {
-        return quantidade;
-    }
+    LoteFabricacao getLoteFabricacao();
 
-    public Object getQuantidadeDevolver() {
-        return quantidadeDevolver;
-    }
+    Double getQuantidade();
 
-    public GradeItemNotaTerceiros getSource() {
-        return source;
-    }
+    Double getQuantidadeDevolver();
 
-    public void setQuantidadeDevolver(Double quantidadeDevolver) {
-        this.quantidadeDevolver = quantidadeDevolver;
-    }
+    void setQuantidadeDevolver(Double quantidadeDevolver);
 }

@@ -1,17 +1,43 @@
 package com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.nfce;
 
+import com.touchcomp.basementor.model.vo.NFCeItem;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces.VODocumentoItem;
 import com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces.VODocumentoItemGrade;
+import java.util.ArrayList;
 import java.util.List;
 
-public class VONFCeItem {
-    private List<VODocumentoItemGrade> grades;
-    private Object source;
+/** An item of a consumer note (NFC-e) in a return. */
+public class VONFCeItem implements VODocumentoItem<NFCeItem> {
 
-    public List<VODocumentoItemGrade> getGrades() {
-        return grades;
+    private final NFCeItem source;
+    private final Produto produto;
+    private final Double valorUnitario;
+    private final List<VODocumentoItemGrade> grades = new ArrayList<>();
+
+    public VONFCeItem(NFCeItem source, Produto produto, Double valorUnitario) {
+        this.source = source;
+        this.produto = produto;
+        this.valorUnitario = valorUnitario;
     }
 
-    public Object getSource() {
+    @Override
+    public NFCeItem getSource() {
         return source;
+    }
+
+    @Override
+    public Produto getProduto() {
+        return produto;
+    }
+
+    @Override
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    @Override
+    public List<VODocumentoItemGrade> getGrades() {
+        return grades;
     }
 }

@@ -1,14 +1,62 @@
 package com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.nfp;
 
-public class VONFPropriaItemGrade {
-    private Object quantidadeDevolver;
-    private Object source;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementorservice.components.devolucaocomprasvendas.interfaces.VODocumentoItemGrade;
 
-    public Object getQuantidadeDevolver() {
+/** A grid of an item of an own (issued) note in a return; nothing goes back until a quantity is set. */
+public class VONFPropriaItemGrade implements VODocumentoItemGrade<GradeItemNotaFiscalPropria> {
+
+    private final GradeItemNotaFiscalPropria source;
+    private final VONFPropriaItem parent;
+    private final GradeCor gradeCor;
+    private final LoteFabricacao loteFabricacao;
+    private final Double quantidade;
+    private Double quantidadeDevolver = 0.0;
+
+    public VONFPropriaItemGrade(GradeItemNotaFiscalPropria source, VONFPropriaItem parent, GradeCor gradeCor, LoteFabricacao loteFabricacao, Double quantidade) {
+        this.source = source;
+        this.parent = parent;
+        this.gradeCor = gradeCor;
+        this.loteFabricacao = loteFabricacao;
+        this.quantidade = quantidade;
+    }
+
+    @Override
+    public GradeItemNotaFiscalPropria getSource() {
+        return source;
+    }
+
+    @Override
+    public VONFPropriaItem getParent() {
+        return parent;
+    }
+
+    @Override
+    public GradeCor getGradeCor() {
+        return gradeCor;
+    }
+
+    @Override
+    public LoteFabricacao getLoteFabricacao() {
+        return loteFabricacao;
+    }
+
+    @Override
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    @Override
+    public Double getQuantidadeDevolver() {
         return quantidadeDevolver;
     }
 
-    public Object getSource() {
-        return source;
+    /** At most the quantity the grid had. */
+    @Override
+    public void setQuantidadeDevolver(Double quantidadeDevolver) {
+        double q = quantidadeDevolver == null ? 0.0 : quantidadeDevolver;
+        this.quantidadeDevolver = quantidade == null ? q : Math.min(q, quantidade);
     }
 }
