@@ -1,44 +1,69 @@
 package com.touchcomp.basementorclientwebservices.nfse.model.ret;
 
-import com.touchcomp.basementorexceptions.exceptions.ExceptionBase;
-import com.touchcomp.basementorexceptions.exceptions.impl.certificado.ExceptionCertificado;
-import java.io.IOException;
-import mentorcore.exceptions.ExceptionNFSE;
-
+/** What the city answered to an RPS query: the NFS-e, its status and the address of its PDF, or the errors. */
 public class NFSeResultConsulta {
-    private boolean dataEmissao;
-    private boolean errosProcessados;
-    private boolean numero;
-    private boolean numeroRps;
-    private boolean serieRps;
+
+    private String numeroRps;
+    private String serieRps;
+    private String numero;
+    private String dataEmissao;
     private String status;
-    private Object urlDanfse;
+    private String errosProcessados;
+    private String urlDanfse;
 
-    public boolean getDataEmissao() throws ExceptionBase, IOException {
-        return dataEmissao;
-    }
-
-    public boolean getErrosProcessados() throws ExceptionBase, IOException {
-        return errosProcessados;
-    }
-
-    public boolean getNumero() throws ExceptionBase, IOException {
-        return numero;
-    }
-
-    public boolean getNumeroRps() throws ExceptionBase, IOException {
+    public String getNumeroRps() {
         return numeroRps;
     }
 
-    public boolean getSerieRps() throws ExceptionBase, IOException {
+    public void setNumeroRps(String numeroRps) {
+        this.numeroRps = numeroRps;
+    }
+
+    public String getSerieRps() {
         return serieRps;
     }
 
-    public String getStatus() throws ExceptionBase, IOException {
+    public void setSerieRps(String serieRps) {
+        this.serieRps = serieRps;
+    }
+
+    public String getNumero() {
+        return numero;
+    }
+
+    public void setNumero(String numero) {
+        this.numero = numero;
+    }
+
+    public String getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(String dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public String getStatus() {
         return status;
     }
 
-    public Object getUrlDanfse() throws ExceptionBase, ExceptionCertificado, IOException, ExceptionNFSE {
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getErrosProcessados() {
+        return errosProcessados;
+    }
+
+    public void setErrosProcessados(String errosProcessados) {
+        this.errosProcessados = errosProcessados;
+    }
+
+    public String getUrlDanfse() {
         return urlDanfse;
+    }
+
+    public void setUrlDanfse(String urlDanfse) {
+        this.urlDanfse = urlDanfse;
     }
 }

@@ -1,0 +1,11 @@
+package com.touchcomp.basementorservice.service.interfaces;
+
+import com.touchcomp.basementor.model.vo.R1000;
+import com.touchcomp.basementorclientwebservices.reinf.modellote.v2_01_02.envioloteeventosassincrono.v1_00_00.Reinf2;
+import com.touchcomp.basementorexceptions.exceptions.impl.jaxb.ExceptionJaxb;
+import java.io.IOException;
+
+public interface ServiceReinf {
+
+    String salvarXmlLoteEventos(Reinf2 lote, R1000 r1000) throws ExceptionJaxb, IOException;
+}
