@@ -10,6 +10,7 @@ import javax.swing.JButton;
 public class ContatoButton extends JButton implements ContatoControllerComponent {
 
     public ContatoButton() {
+        super();
         setReadWrite();
     }
 
