@@ -25,7 +25,7 @@ public final class UtilImagem {
         try {
             BufferedImage original = ImageIO.read(new ByteArrayInputStream(imagem));
             if (original == null) {
-                throw new ExceptionIO("Arquivo nao reconhecido como imagem.");
+                throw new ExceptionIO(new IOException("Arquivo nao reconhecido como imagem."));
             }
             double escala = Math.min(1.0, (double) tamanho / Math.max(original.getWidth(), original.getHeight()));
             int largura = Math.max(1, (int) Math.round(original.getWidth() * escala));
@@ -39,7 +39,7 @@ public final class UtilImagem {
             ImageIO.write(nova, "jpg", out);
             return Base64.getEncoder().encodeToString(out.toByteArray());
         } catch (IOException e) {
-            throw new ExceptionIO(e.getMessage());
+            throw new ExceptionIO(e);
         }
     }
 }

@@ -21,13 +21,13 @@ public class CompDynamicParams {
     public Expression getExpression(String texto) throws ExceptionInvalidData {
         String[] p = texto == null ? new String[0] : texto.split(SEP, -1);
         if (p.length != 4) {
-            throw new ExceptionInvalidData("Expressao invalida: " + texto);
+            throw new ExceptionInvalidData("Expressao invalida: " + texto, new Object[0]);
         }
         Expression e = new Expression();
         try {
             e.setType(DynamicParamType.valueOf(p[0]));
         } catch (IllegalArgumentException ex) {
-            throw new ExceptionInvalidData("Tipo de expressao invalido: " + p[0]);
+            throw new ExceptionInvalidData("Tipo de expressao invalido: " + p[0], new Object[0]);
         }
         e.setEntidade(p[1].isEmpty() ? null : p[1]);
         e.setField(p[2].isEmpty() ? null : p[2]);

@@ -48,22 +48,22 @@ public class CompExpImpEntityXML {
     public Object fileToEntity(File arquivo, Long versao, boolean novo, String pacote) throws ExceptionInvalidData {
         try (XMLDecoder dec = new XMLDecoder(new FileInputStream(arquivo))) {
             if (!VERSAO.equals(dec.readObject())) {
-                throw new ExceptionInvalidData("Arquivo nao reconhecido.");
+                throw new ExceptionInvalidData("Arquivo nao reconhecido.", new Object[0]);
             }
             Long versaoArquivo = (Long) dec.readObject();
             if (versaoArquivo != null && versao != null && versaoArquivo > versao) {
-                throw new ExceptionInvalidData("Arquivo gerado por uma versao mais nova (" + versaoArquivo + ") do sistema.");
+                throw new ExceptionInvalidData("Arquivo gerado por uma versao mais nova (" + versaoArquivo + ") do sistema.", new Object[0]);
             }
             Object entidade = dec.readObject();
             if (entidade != null && !entidade.getClass().getName().startsWith(pacote)) {
-                throw new ExceptionInvalidData("Arquivo de outro tipo de registro: " + entidade.getClass().getSimpleName());
+                throw new ExceptionInvalidData("Arquivo de outro tipo de registro: " + entidade.getClass().getSimpleName(), new Object[0]);
             }
             if (novo) {
                 limparIdentificadores(entidade, new HashSet<>());
             }
             return entidade;
         } catch (IOException | ArrayIndexOutOfBoundsException e) {
-            throw new ExceptionInvalidData("Erro ao ler o arquivo: " + e.getMessage());
+            throw new ExceptionInvalidData("Erro ao ler o arquivo: " + e.getMessage(), new Object[0]);
         }
     }
 

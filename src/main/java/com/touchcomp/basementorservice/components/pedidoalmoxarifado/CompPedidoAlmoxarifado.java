@@ -16,7 +16,7 @@ public class CompPedidoAlmoxarifado {
     /** The item's grids move to the new product's main grid of the same colour (or its first grid). */
     public void substituir(ItemPedidoAlmoxarifado item, Produto produto) throws ExceptionInvalidData {
         if (item.getAtendPedidoAlmoxItem() != null) {
-            throw new ExceptionInvalidData("Item ja atendido; o produto nao pode ser substituido.");
+            throw new ExceptionInvalidData("Item ja atendido; o produto nao pode ser substituido.", new Object[0]);
         }
         if (item.getProdutoOriginal() == null) {
             item.setProdutoOriginal(item.getProduto());
@@ -29,7 +29,7 @@ public class CompPedidoAlmoxarifado {
                     .setParameter("produto", produto).setParameter("cor", g.getGradeCor() == null ? null : g.getGradeCor().getCor())
                     .setMaxResults(1).uniqueResult();
             if (nova == null) {
-                throw new ExceptionInvalidData("O produto " + produto.getNome() + " nao possui grades.");
+                throw new ExceptionInvalidData("O produto " + produto.getNome() + " nao possui grades.", new Object[0]);
             }
             if (g.getGradeCorOriginal() == null) {
                 g.setGradeCorOriginal(g.getGradeCor());

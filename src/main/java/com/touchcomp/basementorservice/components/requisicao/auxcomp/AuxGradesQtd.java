@@ -33,6 +33,6 @@ public class AuxGradesQtd {
         for (Map.Entry<GradeCor, Double> e : faltantes.entrySet()) {
             sb.append(e.getKey().getProdutoGrade().getProduto().getNome()).append(" - faltam ").append(e.getValue()).append("\n");
         }
-        throw new ExceptionInvalidData(sb.toString());
+        throw new ExceptionInvalidData(sb.toString(), new Object[0]);
     }
 }

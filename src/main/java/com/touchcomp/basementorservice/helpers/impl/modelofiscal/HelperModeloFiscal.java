@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementorexceptions.exceptions.impl.objectnotfound.ExceptionObjNotFound;
+import com.touchcomp.basementorexceptions.exceptions.model.ExcepCodeDetail;
 import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.springframework.stereotype.Component;
@@ -46,8 +47,8 @@ public class HelperModeloFiscal {
                 .setParameter("sim", (short) 1).setParameter("natureza", natureza).setParameter("empresa", empresa)
                 .setParameter("categoria", categoria).setParameter("uf", uf).list();
         if (ret.isEmpty()) {
-            throw new ExceptionObjNotFound("Nenhum modelo fiscal para a natureza de operacao " + natureza + " e o produto "
-                    + (produto == null ? "" : produto.getNome()) + ".");
+            throw new ExceptionObjNotFound(new ExcepCodeDetail("Nenhum modelo fiscal para a natureza de operacao " + natureza + " e o produto "
+                    + (produto == null ? "" : produto.getNome()) + "."));
         }
         return ret;
     }

@@ -20,7 +20,7 @@ public class ServiceCodigoBarrasGenericImpl {
     public LoteFabricacao getEntityByCodBarras(String codigo, ServiceLoteFabricacaoImpl serviceLote, Empresa empresa,
             EnumConstCodigoBarras[] tipos) throws ExceptionInvalidData {
         if (codigo == null || codigo.trim().isEmpty()) {
-            throw new ExceptionInvalidData("Codigo de barras vazio.");
+            throw new ExceptionInvalidData("Codigo de barras vazio.", new Object[0]);
         }
         String cod = codigo.trim();
         for (EnumConstCodigoBarras tipo : tipos) {
@@ -39,10 +39,10 @@ public class ServiceCodigoBarrasGenericImpl {
                     return l.get(0);
                 }
                 if (l.size() > 1) {
-                    throw new ExceptionInvalidData("Lote " + cod + " existe em mais de um produto; use o codigo com o produto.");
+                    throw new ExceptionInvalidData("Lote " + cod + " existe em mais de um produto; use o codigo com o produto.", new Object[0]);
                 }
             }
         }
-        throw new ExceptionInvalidData("Nenhum registro encontrado para o codigo de barras " + cod + ".");
+        throw new ExceptionInvalidData("Nenhum registro encontrado para o codigo de barras " + cod + ".", new Object[0]);
     }
 }

@@ -23,7 +23,7 @@ public class ServiceHibernateImpl {
     public List<ClassInfo> getMappedClassInfo() {
         List<ClassInfo> ret = new ArrayList<>();
         for (EntityType<?> e : getMetamodel().getEntities()) {
-            ret.add(new ClassInfo(e.getJavaType()));
+            ret.add(new ClassInfo(e.getJavaType(), e.getJavaType().getSimpleName()));
         }
         ret.sort(Comparator.comparing(ClassInfo::getSimpleName));
         return ret;

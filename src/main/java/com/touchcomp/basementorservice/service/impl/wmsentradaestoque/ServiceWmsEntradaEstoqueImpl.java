@@ -17,7 +17,7 @@ public class ServiceWmsEntradaEstoqueImpl extends ServiceGenericEntityImpl<WmsEn
     public void beforeSave(WmsEntradaEstoque entrada) throws ExceptionInvalidData {
         for (Object o : entrada.getItens()) {
             if (((WmsEntradaEstoqueItem) o).getGrades().isEmpty()) {
-                throw new ExceptionInvalidData("Informe as grades de todos os itens da entrada.");
+                throw new ExceptionInvalidData("Informe as grades de todos os itens da entrada.", new Object[0]);
             }
         }
     }

@@ -98,6 +98,6 @@ public class CompRequisicaoComunicadoProducao {
                 return c.getCentroEstoque();
             }
         }
-        throw new ExceptionInvalidData("A celula produtiva " + fase.getCelulaProdutiva().getDescricao() + " nao tem centro de estoque de requisicao.");
+        throw new ExceptionInvalidData("A celula produtiva " + fase.getCelulaProdutiva().getDescricao() + " nao tem centro de estoque de requisicao.", new Object[0]);
     }
 }
