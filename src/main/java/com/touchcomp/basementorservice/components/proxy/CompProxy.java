@@ -8,6 +8,9 @@ import org.springframework.stereotype.Component;
 @Component
 public class CompProxy {
 
+    /** Port used when the settings give none. */
+    private static final int PORTA_HTTP = 80;
+
     /** Null when the company sets no proxy. */
     public static ToolDownloadWeb.InternalProxy convert(Proxy proxy) {
         if (proxy == null || proxy.getHost() == null || proxy.getHost().toString().trim().isEmpty()) {
@@ -15,7 +18,7 @@ public class CompProxy {
         }
         boolean autentica = proxy.getRequerAutenticacao() != null && proxy.getRequerAutenticacao() == 1;
         return new ToolDownloadWeb.InternalProxy(proxy.getHost().toString().trim(),
-                proxy.getPort() == null ? null : ((Number) proxy.getPort()).intValue(),
+                proxy.getPort() == null ? PORTA_HTTP : ((Number) proxy.getPort()).intValue(),
                 autentica && proxy.getUsuario() != null ? proxy.getUsuario().toString() : null,
                 autentica && proxy.getSenha() != null ? proxy.getSenha().toString() : null);
     }
