@@ -14,8 +14,12 @@ import java.util.Map;
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import mentor.service.StaticObjects;
+import mentor.util.report.ReportUtil;
+
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -71,6 +75,21 @@ public class RelatorioService {
     private static final int XLSX = 14;
     private static final int XLS_DADOS = 15;
     private static final int EMAIL = 16;
+
+    /**
+     * The parameters every report of the logged company takes (name, CNPJ, logo, sub-report
+     * folders, ...), put into the map given, or into a new one.
+     */
+    public static Map getDefaultParams(Map params) {
+        return ReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(params);
+    }
+
+    /**
+     * A listing over its own HQL query, with the company's parameters, shown.
+     */
+    public static void printReportLists(Map params, String report) throws ExceptionService {
+        exportHibernate(CoreReportUtil.getPathListagens() + report, getDefaultParams(params), VISUALIZAR);
+    }
 
     /**
      * The report over one record, or over the records of a collection.
