@@ -9,10 +9,26 @@ import mentor.service.impl.AgenciaValoresService;
 import mentor.service.impl.AtualizacaoSalarialService;
 import mentor.service.impl.BaixaTituloService;
 import mentor.service.impl.BloqueioContabilService;
+import mentor.service.impl.CentroCustoService;
+import mentor.service.impl.ChequeService;
+import mentor.service.impl.ClienteService;
+import mentor.service.impl.ColaboradorService;
+import mentor.service.impl.ComunicadoProducaoService;
+import mentor.service.impl.ConjuntoTransportadorService;
+import mentor.service.impl.ControleEntregaService;
+import mentor.service.impl.DuplicataTransporteService;
+import mentor.service.impl.EspecieService;
+import mentor.service.impl.EstNotaService;
+import mentor.service.impl.EventoOSProdSobEncService;
 import mentor.service.impl.EventoService;
 import mentor.service.impl.ExpedicaoService;
+import mentor.service.impl.FaturamentoNFeService;
+import mentor.service.impl.FinanceiroService;
 import mentor.service.impl.FornecedorService;
 import mentor.service.impl.FuncaoService;
+import mentor.service.impl.GradeItemComunicadoProducaoService;
+import mentor.service.impl.IntegrandoMovimentoBancarioService;
+import mentor.service.impl.ItemCupomFiscalService;
 import mentor.service.impl.ItemDiasGozoFeriasService;
 import mentor.service.impl.ItemProdNFCteService;
 import mentor.service.impl.LivroFiscalService;
@@ -22,9 +38,11 @@ import mentor.service.impl.ManifestoCteService;
 import mentor.service.impl.ModeloReciboService;
 import mentor.service.impl.ModuloSistemaService;
 import mentor.service.impl.MovimentoBancarioService;
+import mentor.service.impl.MovimentoFolhaService;
 import mentor.service.impl.NaturezaOperacaoService;
 import mentor.service.impl.OutroCredorService;
 import mentor.service.impl.OutroDevedorService;
+import mentor.service.impl.PedidoService;
 import mentor.service.impl.PerguntasRespostasService;
 import mentor.service.impl.PeriodoAqFeriasColabService;
 import mentor.service.impl.PesquisaCboService;
@@ -40,15 +58,53 @@ import mentor.service.impl.SaldoContaAnoService;
 import mentor.service.impl.SaldoEstoqueService;
 import mentor.service.impl.ScriptVersoesService;
 import mentor.service.impl.ServiceAlocadorTomadorServico;
+import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
 import mentor.service.impl.ServiceAno13Salario;
+import mentor.service.impl.ServiceApuracaoProvisaoCusto;
+import mentor.service.impl.ServiceBaixaBem;
+import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
+import mentor.service.impl.ServiceCalPremioProdTransp;
 import mentor.service.impl.ServiceCalculoInssEmpresa;
+import mentor.service.impl.ServiceCelulaProdutiva;
+import mentor.service.impl.ServiceChequeTerceiros;
+import mentor.service.impl.ServiceConferenciaNFTerceiros;
+import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceExclusaoLancamentoFolha;
+import mentor.service.impl.ServiceFechamentoPeriodo;
+import mentor.service.impl.ServiceGeracaoDAPI;
+import mentor.service.impl.ServiceGeracaoTitulo;
+import mentor.service.impl.ServiceGradeFormulaProduto;
+import mentor.service.impl.ServiceGradeItemCupomFiscal;
+import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceHorarioTrabalho;
 import mentor.service.impl.ServiceIntegracaoImpostoFolha;
 import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
+import mentor.service.impl.ServiceLancamentoExcelFolha;
+import mentor.service.impl.ServiceNotaContratoLocacao;
+import mentor.service.impl.ServicePeriodoEmissaoCTe;
 import mentor.service.impl.ServicePrevisaoFerias;
 import mentor.service.impl.ServicePrevisaoRescisao;
+import mentor.service.impl.ServiceRecisaoNova;
+import mentor.service.impl.ServiceRelatoriosContabilidade;
+import mentor.service.impl.ServiceRelatoriosFinanceiro;
+import mentor.service.impl.ServiceRelatoriosPedido;
+import mentor.service.impl.ServiceSefazManifestoCte;
+import mentor.service.impl.ServiceSintegra;
+import mentor.service.impl.ServiceSituacaoItemPedido;
+import mentor.service.impl.ServiceSped;
+import mentor.service.impl.ServiceTabelaDescontoFinanc;
+import mentor.service.impl.ServiceTabelaIRRFPlr;
+import mentor.service.impl.ServiceUnidadeFaturamentoFornecedor;
+import mentor.service.impl.ServiceUsuario;
+import mentor.service.impl.TabelaINSSService;
+import mentor.service.impl.TabelaIRRFService;
+import mentor.service.impl.TicketFiscalService;
+import mentor.service.impl.TipoCalculoService;
 import mentor.service.impl.TituloService;
+import mentor.service.impl.TransportadorService;
+import mentor.service.impl.TributacaoItemService;
+import mentor.service.impl.VersaoNFeService;
+import mentor.service.impl.VersaoSistemaService;
 import mentor.service.impl.acuracidadeestoque.ServiceAcuracidadeEstoque;
 import mentor.service.impl.aidf.ServiceAidf;
 import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
@@ -77,6 +133,7 @@ import mentor.service.impl.embalagemproducaoos.ServiceEmbalagemProducaoOS;
 import mentor.service.impl.equipamento.EquipamentoService;
 import mentor.service.impl.estoque.EstoqueService;
 import mentor.service.impl.eventooslinhaprod.ServiceEventoOSLinhaProd;
+import mentor.service.impl.exportacaodadosexcel.ServiceExportacaoDadosExcel;
 import mentor.service.impl.fechamentoordemservico.ServiceFechamentoOrdemServico;
 import mentor.service.impl.formulacaofases.ServiceFormulacaoFases;
 import mentor.service.impl.geracaodiariascte.ServiceGeracaoDiariasCte;
@@ -160,12 +217,40 @@ public class ServiceFactory {
         return get(BloqueioContabilService.class);
     }
 
+    public static CentroCustoService getCentroCustoService() {
+        return get(CentroCustoService.class);
+    }
+
+    public static ChequeService getChequeService() {
+        return get(ChequeService.class);
+    }
+
+    public static ClienteService getClienteService() {
+        return get(ClienteService.class);
+    }
+
+    public static ColaboradorService getColaboradorService() {
+        return get(ColaboradorService.class);
+    }
+
+    public static ComunicadoProducaoService getComunicadoProducaoService() {
+        return get(ComunicadoProducaoService.class);
+    }
+
     public static ConfConexaoCTeUFService getConfConexaoCTeUFService() {
         return get(ConfConexaoCTeUFService.class);
     }
 
+    public static ConjuntoTransportadorService getConjuntoTransportadorService() {
+        return get(ConjuntoTransportadorService.class);
+    }
+
     public static ConsumoService getConsumoService() {
         return get(ConsumoService.class);
+    }
+
+    public static ControleEntregaService getControleEntregaService() {
+        return get(ControleEntregaService.class);
     }
 
     public static CteService getCteService() {
@@ -176,12 +261,28 @@ public class ServiceFactory {
         return get(ServiceCupomFiscal.class);
     }
 
+    public static DuplicataTransporteService getDuplicataTransporteService() {
+        return get(DuplicataTransporteService.class);
+    }
+
     public static EquipamentoService getEquipamentoService() {
         return get(EquipamentoService.class);
     }
 
+    public static EspecieService getEspecieService() {
+        return get(EspecieService.class);
+    }
+
+    public static EstNotaService getEstNotaService() {
+        return get(EstNotaService.class);
+    }
+
     public static EstoqueService getEstoqueService() {
         return get(EstoqueService.class);
+    }
+
+    public static EventoOSProdSobEncService getEventoOSProdSobEncService() {
+        return get(EventoOSProdSobEncService.class);
     }
 
     public static EventoService getEventoService() {
@@ -190,6 +291,14 @@ public class ServiceFactory {
 
     public static ExpedicaoService getExpedicaoService() {
         return get(ExpedicaoService.class);
+    }
+
+    public static FaturamentoNFeService getFaturamentoNFeService() {
+        return get(FaturamentoNFeService.class);
+    }
+
+    public static FinanceiroService getFinanceiroService() {
+        return get(FinanceiroService.class);
     }
 
     public static FornecedorService getFornecedorService() {
@@ -204,8 +313,20 @@ public class ServiceFactory {
         return get(GeracaoArquivoSpedFcontService.class);
     }
 
+    public static GradeItemComunicadoProducaoService getGradeItemComunicadoProducaoService() {
+        return get(GradeItemComunicadoProducaoService.class);
+    }
+
     public static GradeItemPedidoService getGradeItemPedidoService() {
         return get(GradeItemPedidoService.class);
+    }
+
+    public static IntegrandoMovimentoBancarioService getIntegrandoMovimentoBancarioService() {
+        return get(IntegrandoMovimentoBancarioService.class);
+    }
+
+    public static ItemCupomFiscalService getItemCupomFiscalService() {
+        return get(ItemCupomFiscalService.class);
     }
 
     public static ItemDiasGozoFeriasService getItemDiasGozoFeriasService() {
@@ -252,6 +373,10 @@ public class ServiceFactory {
         return get(MovimentoBancarioService.class);
     }
 
+    public static MovimentoFolhaService getMovimentoFolhaService() {
+        return get(MovimentoFolhaService.class);
+    }
+
     public static NaturezaOperacaoService getNaturezaOperacaoService() {
         return get(NaturezaOperacaoService.class);
     }
@@ -282,6 +407,10 @@ public class ServiceFactory {
 
     public static PagtoTranspAgregadoService getPagtoTranspAgregadoService() {
         return get(PagtoTranspAgregadoService.class);
+    }
+
+    public static PedidoService getPedidoService() {
+        return get(PedidoService.class);
     }
 
     public static PerguntasRespostasService getPerguntasRespostasService() {
@@ -372,6 +501,10 @@ public class ServiceFactory {
         return get(ServiceAlocadorTomadorServico.class);
     }
 
+    public static ServiceAnaliseEstoqueGradeCor getServiceAnaliseEstoqueGradeCor() {
+        return get(ServiceAnaliseEstoqueGradeCor.class);
+    }
+
     public static ServiceAno13Salario getServiceAno13Salario() {
         return get(ServiceAno13Salario.class);
     }
@@ -382,6 +515,10 @@ public class ServiceFactory {
 
     public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
         return get(ServiceApuracaoLocacao.class);
+    }
+
+    public static ServiceApuracaoProvisaoCusto getServiceApuracaoProvisaoCusto() {
+        return get(ServiceApuracaoProvisaoCusto.class);
     }
 
     public static ServiceApuracaoValoresContSistemas getServiceApuracaoValoresContSistemas() {
@@ -404,6 +541,10 @@ public class ServiceFactory {
         return get(ServiceAutorizacaoConsumoAtivo.class);
     }
 
+    public static ServiceBaixaBem getServiceBaixaBem() {
+        return get(ServiceBaixaBem.class);
+    }
+
     public static ServiceBaixaTitulo getServiceBaixaTitulo() {
         return get(ServiceBaixaTitulo.class);
     }
@@ -420,6 +561,10 @@ public class ServiceFactory {
         return CoreServiceFactory.getServiceBusinessIntelligence();
     }
 
+    public static ServiceCadastroReducaoSuspensaoContrato getServiceCadastroReducaoSuspensaoContrato() {
+        return get(ServiceCadastroReducaoSuspensaoContrato.class);
+    }
+
     public static CoreService getServiceCalculoComplementoSalarioEsocial() {
         return CoreServiceFactory.getServiceCalculoComplementoSalarioEsocial();
     }
@@ -430,6 +575,18 @@ public class ServiceFactory {
 
     public static ServiceCalculoInssEmpresa getServiceCalculoInssEmpresa() {
         return get(ServiceCalculoInssEmpresa.class);
+    }
+
+    public static ServiceCalPremioProdTransp getServiceCalPremioProdTransp() {
+        return get(ServiceCalPremioProdTransp.class);
+    }
+
+    public static ServiceCelulaProdutiva getServiceCelulaProdutiva() {
+        return get(ServiceCelulaProdutiva.class);
+    }
+
+    public static ServiceChequeTerceiros getServiceChequeTerceiros() {
+        return get(ServiceChequeTerceiros.class);
     }
 
     public static CoreService getServiceColaborador() {
@@ -446,6 +603,10 @@ public class ServiceFactory {
 
     public static ConfConexaoNFeUFService getServiceConfConexaoNFeUF() {
         return get(ConfConexaoNFeUFService.class);
+    }
+
+    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
+        return get(ServiceConferenciaNFTerceiros.class);
     }
 
     public static CoreService getServiceContratoLocacao() {
@@ -488,6 +649,10 @@ public class ServiceFactory {
         return get(ServiceDelecaoCte.class);
     }
 
+    public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
+        return get(ServiceDiagnosticoOS.class);
+    }
+
     public static ServiceEmbalagemProducaoOS getServiceEmbalagemProducaoOS() {
         return get(ServiceEmbalagemProducaoOS.class);
     }
@@ -504,8 +669,16 @@ public class ServiceFactory {
         return get(ServiceExclusaoLancamentoFolha.class);
     }
 
+    public static ServiceExportacaoDadosExcel getServiceExportacaoDadosExcel() {
+        return get(ServiceExportacaoDadosExcel.class);
+    }
+
     public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
         return get(ServiceFechamentoOrdemServico.class);
+    }
+
+    public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
+        return get(ServiceFechamentoPeriodo.class);
     }
 
     public static ServiceFormulacaoFases getServiceFormulacaoFases() {
@@ -514,6 +687,10 @@ public class ServiceFactory {
 
     public static CoreService getServiceGeracaoCaged() {
         return CoreServiceFactory.getServiceGeracaoCaged();
+    }
+
+    public static ServiceGeracaoDAPI getServiceGeracaoDAPI() {
+        return get(ServiceGeracaoDAPI.class);
     }
 
     public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
@@ -528,8 +705,24 @@ public class ServiceFactory {
         return get(ServiceGeracaoReciboRPA.class);
     }
 
+    public static ServiceGeracaoTitulo getServiceGeracaoTitulo() {
+        return get(ServiceGeracaoTitulo.class);
+    }
+
     public static CoreService getServiceGradeCor() {
         return CoreServiceFactory.getServiceGradeCor();
+    }
+
+    public static ServiceGradeFormulaProduto getServiceGradeFormulaProduto() {
+        return get(ServiceGradeFormulaProduto.class);
+    }
+
+    public static ServiceGradeItemCupomFiscal getServiceGradeItemCupomFiscal() {
+        return get(ServiceGradeItemCupomFiscal.class);
+    }
+
+    public static ServiceGradeItemImpSaldo getServiceGradeItemImpSaldo() {
+        return get(ServiceGradeItemImpSaldo.class);
     }
 
     public static ServiceHorarioTrabalho getServiceHorarioTrabalho() {
@@ -564,6 +757,10 @@ public class ServiceFactory {
         return get(ServiceLancamento.class);
     }
 
+    public static ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
+        return get(ServiceLancamentoExcelFolha.class);
+    }
+
     public static CoreService getServiceLeadTimeFornecedor() {
         return CoreServiceFactory.getServiceLeadTimeFornecedor();
     }
@@ -584,6 +781,10 @@ public class ServiceFactory {
         return get(ServiceNFSE.class);
     }
 
+    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
+        return get(ServiceNotaContratoLocacao.class);
+    }
+
     public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
         return get(ServiceNotaFiscalPropria.class);
     }
@@ -602,6 +803,10 @@ public class ServiceFactory {
 
     public static CoreService getServicePedidoComercio() {
         return CoreServiceFactory.getServicePedidoComercio();
+    }
+
+    public static ServicePeriodoEmissaoCTe getServicePeriodoEmissaoCTe() {
+        return get(ServicePeriodoEmissaoCTe.class);
     }
 
     public static ServicePeriodoProducao getServicePeriodoProducao() {
@@ -632,16 +837,56 @@ public class ServiceFactory {
         return get(ServiceRecisao.class);
     }
 
+    public static ServiceRecisaoNova getServiceRecisaoNova() {
+        return get(ServiceRecisaoNova.class);
+    }
+
     public static ServiceReducaoZ getServiceReducaoZ() {
         return get(ServiceReducaoZ.class);
+    }
+
+    public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {
+        return get(ServiceRelatoriosContabilidade.class);
+    }
+
+    public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
+        return get(ServiceRelatoriosFinanceiro.class);
+    }
+
+    public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
+        return get(ServiceRelatoriosPedido.class);
     }
 
     public static RelPessoaContatoService getServiceRelPessoaContato() {
         return get(RelPessoaContatoService.class);
     }
 
+    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
+        return get(ServiceSefazManifestoCte.class);
+    }
+
     public static CoreService getServiceSefazNFe() {
         return CoreServiceFactory.getServiceSefazNFe();
+    }
+
+    public static ServiceSintegra getServiceSintegra() {
+        return get(ServiceSintegra.class);
+    }
+
+    public static ServiceSituacaoItemPedido getServiceSituacaoItemPedido() {
+        return get(ServiceSituacaoItemPedido.class);
+    }
+
+    public static ServiceSped getServiceSped() {
+        return get(ServiceSped.class);
+    }
+
+    public static ServiceTabelaDescontoFinanc getServiceTabelaDescontoFinanc() {
+        return get(ServiceTabelaDescontoFinanc.class);
+    }
+
+    public static ServiceTabelaIRRFPlr getServiceTabelaIRRFPlr() {
+        return get(ServiceTabelaIRRFPlr.class);
     }
 
     public static CoreService getServiceTabelaPrecoCupomFiscalProduto() {
@@ -656,11 +901,51 @@ public class ServiceFactory {
         return get(ServiceTrocaSubComponenteAtivo.class);
     }
 
+    public static ServiceUnidadeFaturamentoFornecedor getServiceUnidadeFaturamentoFornecedor() {
+        return get(ServiceUnidadeFaturamentoFornecedor.class);
+    }
+
+    public static ServiceUsuario getServiceUsuario() {
+        return get(ServiceUsuario.class);
+    }
+
     public static ServiceViradaTrocaMedidor getServiceViradaTrocaMedidor() {
         return get(ServiceViradaTrocaMedidor.class);
     }
 
+    public static TabelaINSSService getTabelaINSSService() {
+        return get(TabelaINSSService.class);
+    }
+
+    public static TabelaIRRFService getTabelaIRRFService() {
+        return get(TabelaIRRFService.class);
+    }
+
+    public static TicketFiscalService getTicketFiscalService() {
+        return get(TicketFiscalService.class);
+    }
+
+    public static TipoCalculoService getTipoCalculoService() {
+        return get(TipoCalculoService.class);
+    }
+
     public static TituloService getTituloService() {
         return get(TituloService.class);
+    }
+
+    public static TransportadorService getTransportadorService() {
+        return get(TransportadorService.class);
+    }
+
+    public static TributacaoItemService getTributacaoItemService() {
+        return get(TributacaoItemService.class);
+    }
+
+    public static VersaoNFeService getVersaoNFeService() {
+        return get(VersaoNFeService.class);
+    }
+
+    public static VersaoSistemaService getVersaoSistemaService() {
+        return get(VersaoSistemaService.class);
     }
 }
