@@ -1,0 +1,32 @@
+package nfse.nfsev_issdigital.model;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tpNFSe")
+public class TpNFSe {
+
+    @XmlElement(name = "CodigoVerificacao")
+    protected String codigoVerificacao;
+
+    @XmlElement(name = "NumeroNota")
+    protected long numeroNota;
+
+    @XmlElement(name = "NumeroRPS")
+    protected String numeroRPS;
+
+    public String getCodigoVerificacao() {
+        return codigoVerificacao;
+    }
+
+    public long getNumeroNota() {
+        return numeroNota;
+    }
+
+    public String getNumeroRPS() {
+        return numeroRPS;
+    }
+}

@@ -1,0 +1,31 @@
+package nfse.nfsev_issnet.model.consultarloterpsresposta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "ConsultarLoteRpsResposta")
+@XmlType(name = "consultarLoteRpsResposta")
+public class ConsultarLoteRpsResposta {
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class ListaMensagemRetorno {
+
+        @XmlElement(name = "MensagemRetorno")
+        protected List<nfse.nfsev_issnet.model.MensagemRetorno> mensagemRetorno;
+
+        public List<nfse.nfsev_issnet.model.MensagemRetorno> getMensagemRetorno() {
+            if (mensagemRetorno == null) {
+                mensagemRetorno = new ArrayList<>();
+            }
+            return mensagemRetorno;
+        }
+    }
+}

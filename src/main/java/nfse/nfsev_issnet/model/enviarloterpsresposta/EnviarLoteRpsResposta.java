@@ -1,0 +1,31 @@
+package nfse.nfsev_issnet.model.enviarloterpsresposta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "EnviarLoteRpsResposta")
+@XmlType(name = "enviarLoteRpsResposta")
+public class EnviarLoteRpsResposta {
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class ListaMensagemRetorno {
+
+        @XmlElement(name = "MensagemRetorno")
+        protected List<nfse.nfsev_issnet.model.TcMensagemRetorno> mensagemRetorno;
+
+        public List<nfse.nfsev_issnet.model.TcMensagemRetorno> getMensagemRetorno() {
+            if (mensagemRetorno == null) {
+                mensagemRetorno = new ArrayList<>();
+            }
+            return mensagemRetorno;
+        }
+    }
+}

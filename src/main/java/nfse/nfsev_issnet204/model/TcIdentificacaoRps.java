@@ -1,0 +1,34 @@
+package nfse.nfsev_issnet204.model;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tcIdentificacaoRps")
+public class TcIdentificacaoRps {
+
+    @XmlElement(name = "Numero")
+    protected BigInteger numero;
+
+    @XmlElement(name = "Serie")
+    protected String serie;
+
+    @XmlElement(name = "Tipo")
+    protected byte tipo;
+
+    public void setNumero(BigInteger value) {
+        this.numero = value;
+    }
+
+    public void setSerie(String value) {
+        this.serie = value;
+    }
+
+    public void setTipo(byte value) {
+        this.tipo = value;
+    }
+}
