@@ -10,9 +10,9 @@ import javax.xml.bind.annotation.XmlType;
 public class TcCancelamentoNfse {
 
     @XmlElement(name = "Confirmacao")
-    protected String confirmacao;
+    protected TcConfirmacaoCancelamento confirmacao;
 
-    public String getConfirmacao() {
+    public TcConfirmacaoCancelamento getConfirmacao() {
         return confirmacao;
     }
 }

@@ -12,7 +12,14 @@ public class TcInfPedidoCancelamento {
     @XmlElement(name = "IdentificacaoNfse")
     protected TcIdentificacaoNfse identificacaoNfse;
 
+    @XmlElement(name = "CodigoCancelamento")
+    protected String codigoCancelamento;
+
     public void setIdentificacaoNfse(TcIdentificacaoNfse value) {
         this.identificacaoNfse = value;
+    }
+
+    public String getCodigoCancelamento() {
+        return codigoCancelamento;
     }
 }

@@ -12,6 +12,10 @@ public class TcPedidoCancelamento {
     @XmlElement(name = "InfPedidoCancelamento")
     protected TcInfPedidoCancelamento infPedidoCancelamento;
 
+    public TcInfPedidoCancelamento getInfPedidoCancelamento() {
+        return infPedidoCancelamento;
+    }
+
     public void setInfPedidoCancelamento(TcInfPedidoCancelamento value) {
         this.infPedidoCancelamento = value;
     }

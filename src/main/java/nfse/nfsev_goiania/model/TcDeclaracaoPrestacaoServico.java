@@ -12,6 +12,10 @@ public class TcDeclaracaoPrestacaoServico {
     @XmlElement(name = "InfDeclaracaoPrestacaoServico")
     protected TcInfDeclaracaoPrestacaoServico infDeclaracaoPrestacaoServico;
 
+    public TcInfDeclaracaoPrestacaoServico getInfDeclaracaoPrestacaoServico() {
+        return infDeclaracaoPrestacaoServico;
+    }
+
     public void setInfDeclaracaoPrestacaoServico(TcInfDeclaracaoPrestacaoServico value) {
         this.infDeclaracaoPrestacaoServico = value;
     }

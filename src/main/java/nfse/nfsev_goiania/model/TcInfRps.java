@@ -26,6 +26,10 @@ public class TcInfRps {
         this.dataEmissao = value;
     }
 
+    public TcIdentificacaoRps getIdentificacaoRps() {
+        return identificacaoRps;
+    }
+
     public void setIdentificacaoRps(TcIdentificacaoRps value) {
         this.identificacaoRps = value;
     }

@@ -13,9 +13,9 @@ import javax.xml.bind.annotation.XmlType;
 public class TpRPSsConsultaNFSe {
 
     @XmlElement(name = "RPS")
-    protected List<TpRPS> rps;
+    protected List<TpRPSConsultaNFSe> rps;
 
-    public List<TpRPS> getRPS() {
+    public List<TpRPSConsultaNFSe> getRPS() {
         if (rps == null) {
             rps = new ArrayList<>();
         }

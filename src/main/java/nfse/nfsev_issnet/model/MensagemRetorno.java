@@ -18,6 +18,9 @@ public class MensagemRetorno {
     @XmlElement(name = "Mensagem")
     protected String mensagem;
 
+    @XmlElement(name = "Correcao")
+    protected String correcao;
+
     public String getCodigo() {
         return codigo;
     }
@@ -28,5 +31,9 @@ public class MensagemRetorno {
 
     public String getMensagem() {
         return mensagem;
+    }
+
+    public String getCorrecao() {
+        return correcao;
     }
 }

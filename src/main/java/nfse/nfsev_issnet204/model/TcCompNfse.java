@@ -10,9 +10,16 @@ import javax.xml.bind.annotation.XmlType;
 public class TcCompNfse {
 
     @XmlElement(name = "Nfse")
-    protected String nfse;
+    protected TcNfse nfse;
 
-    public String getNfse() {
+    @XmlElement(name = "NfseCancelamento")
+    protected TcCancelamentoNfse nfseCancelamento;
+
+    public TcNfse getNfse() {
         return nfse;
+    }
+
+    public TcCancelamentoNfse getNfseCancelamento() {
+        return nfseCancelamento;
     }
 }

@@ -20,12 +20,24 @@ public class TcIdentificacaoRps {
     @XmlElement(name = "Tipo")
     protected byte tipo;
 
+    public BigInteger getNumero() {
+        return numero;
+    }
+
     public void setNumero(BigInteger value) {
         this.numero = value;
     }
 
+    public String getSerie() {
+        return serie;
+    }
+
     public void setSerie(String value) {
         this.serie = value;
+    }
+
+    public byte getTipo() {
+        return tipo;
     }
 
     public void setTipo(byte value) {

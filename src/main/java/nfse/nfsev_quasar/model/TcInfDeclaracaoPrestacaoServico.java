@@ -83,6 +83,10 @@ public class TcInfDeclaracaoPrestacaoServico {
         this.regimeEspecialTributacao = value;
     }
 
+    public TcInfRps getRps() {
+        return rps;
+    }
+
     public void setRps(TcInfRps value) {
         this.rps = value;
     }

@@ -34,6 +34,10 @@ public class TcInfRps {
         this.id = value;
     }
 
+    public TcIdentificacaoRps getIdentificacaoRps() {
+        return identificacaoRps;
+    }
+
     public void setIdentificacaoRps(TcIdentificacaoRps value) {
         this.identificacaoRps = value;
     }

@@ -14,6 +14,20 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "consultarLoteRpsResposta")
 public class ConsultarLoteRpsResposta {
 
+    @XmlElement(name = "ListaNfse")
+    protected ConsultarLoteRpsResposta.ListaNfse listaNfse;
+
+    @XmlElement(name = "ListaMensagemRetorno")
+    protected ConsultarLoteRpsResposta.ListaMensagemRetorno listaMensagemRetorno;
+
+    public ConsultarLoteRpsResposta.ListaNfse getListaNfse() {
+        return listaNfse;
+    }
+
+    public ConsultarLoteRpsResposta.ListaMensagemRetorno getListaMensagemRetorno() {
+        return listaMensagemRetorno;
+    }
+
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class ListaMensagemRetorno {
@@ -26,6 +40,21 @@ public class ConsultarLoteRpsResposta {
                 mensagemRetorno = new ArrayList<>();
             }
             return mensagemRetorno;
+        }
+    }
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class ListaNfse {
+
+        @XmlElement(name = "CompNfse")
+        protected List<nfse.nfsev_issnet.model.TcCompNfse> compNfse;
+
+        public List<nfse.nfsev_issnet.model.TcCompNfse> getCompNfse() {
+            if (compNfse == null) {
+                compNfse = new ArrayList<>();
+            }
+            return compNfse;
         }
     }
 }

@@ -14,6 +14,20 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "consultarNfseRpsResposta")
 public class ConsultarNfseRpsResposta {
 
+    @XmlElement(name = "CompNfse")
+    protected nfse.nfsev_issnet.model.TcCompNfse compNfse;
+
+    @XmlElement(name = "ListaMensagemRetorno")
+    protected ConsultarNfseRpsResposta.ListaMensagemRetorno listaMensagemRetorno;
+
+    public nfse.nfsev_issnet.model.TcCompNfse getCompNfse() {
+        return compNfse;
+    }
+
+    public ConsultarNfseRpsResposta.ListaMensagemRetorno getListaMensagemRetorno() {
+        return listaMensagemRetorno;
+    }
+
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class ListaMensagemRetorno {

@@ -14,6 +14,27 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "enviarLoteRpsResposta")
 public class EnviarLoteRpsResposta {
 
+    @XmlElement(name = "NumeroLote")
+    protected String numeroLote;
+
+    @XmlElement(name = "Protocolo")
+    protected String protocolo;
+
+    @XmlElement(name = "ListaMensagemRetorno")
+    protected EnviarLoteRpsResposta.ListaMensagemRetorno listaMensagemRetorno;
+
+    public String getNumeroLote() {
+        return numeroLote;
+    }
+
+    public String getProtocolo() {
+        return protocolo;
+    }
+
+    public EnviarLoteRpsResposta.ListaMensagemRetorno getListaMensagemRetorno() {
+        return listaMensagemRetorno;
+    }
+
     @XmlAccessorType(XmlAccessType.FIELD)
     @XmlType(name = "")
     public static class ListaMensagemRetorno {

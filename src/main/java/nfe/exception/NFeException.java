@@ -1,0 +1,8 @@
+package nfe.exception;
+
+public class NFeException extends Exception {
+
+    public NFeException(String message) {
+        super(message);
+    }
+}

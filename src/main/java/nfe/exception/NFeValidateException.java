@@ -1,0 +1,8 @@
+package nfe.exception;
+
+public class NFeValidateException extends Exception {
+
+    public NFeValidateException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in (not the provider's client): the lot reception service of the bhiss NFS-e web service.
+ * It sends the document to ServidorNfseStandIn, the local stand-in of the town hall's server,
+ * and reads the answer it builds from the document.
+ */
+package nfse.nfsev_bhiss.service;
+
+import java.net.MalformedURLException;
+import java.rmi.RemoteException;
+
+import javax.xml.bind.JAXBException;
+
+import nfse.exception.NFseException;
+import nfse.nfsev_bhiss.model2.EnviarLoteRpsEnvio;
+import nfse.nfsev_bhiss.model2.EnviarLoteRpsResposta;
+import nfse.standin.MensagemNfse;
+import nfse.standin.ServidorNfseStandIn;
+
+public class NFSeRecepcaoLote {
+
+    public static class EncapsuledMessageRec extends MensagemNfse<EnviarLoteRpsEnvio, EnviarLoteRpsResposta> {
+    }
+
+    public EncapsuledMessageRec prepareMessage(EnviarLoteRpsEnvio envio, String url) throws MalformedURLException {
+        return MensagemNfse.preparar(new EncapsuledMessageRec(), envio, url);
+    }
+
+    public void recepcaoLote(EncapsuledMessageRec mensagem) throws RemoteException, JAXBException, NFseException {
+        mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
+    }
+
+    public String toXLMLoteRps(EnviarLoteRpsEnvio envio) throws JAXBException {
+        return MensagemNfse.toXml(envio);
+    }
+}
