@@ -49,16 +49,31 @@ public class MensagemNfse<E, R> {
      * (envoltorio), e.g. RecepcionarLoteRpsResponse holding EnviarLoteRpsResposta.
      */
     public void trocar(Class<R> classeResposta, String operacao, String envoltorio) throws JAXBException, NFseException {
+        xmlReceive = ServidorNfseStandIn.processar(operacao, gerarXmlEnvio());
+        if (envoltorio != null) {
+            xmlReceive = "<" + envoltorio + ">" + xmlReceive.replaceFirst("^<\\?xml[^>]*\\?>", "") + "</" + envoltorio + ">";
+        }
+        receber(classeResposta, xmlReceive);
+    }
+
+    /**
+     * Writes the prepared document as the XML that goes out.
+     */
+    public String gerarXmlEnvio() throws JAXBException, NFseException {
         if (toSend == null) {
             throw new NFseException("Nenhum documento preparado para envio.");
         }
         xmlSend = toXml(toSend);
-        xmlReceive = ServidorNfseStandIn.processar(operacao, xmlSend);
-        if (envoltorio != null) {
-            xmlReceive = "<" + envoltorio + ">" + xmlReceive.replaceFirst("^<\\?xml[^>]*\\?>", "") + "</" + envoltorio + ">";
-        }
+        return xmlSend;
+    }
+
+    /**
+     * Keeps the answer XML the server gave and reads it into the answer class.
+     */
+    public void receber(Class<R> classeResposta, String xml) throws JAXBException {
+        xmlReceive = xml;
         toReceive = classeResposta.cast(JAXBContext.newInstance(classeResposta).createUnmarshaller()
-                .unmarshal(new StringReader(xmlReceive)));
+                .unmarshal(new StringReader(xml)));
     }
 
     public static String toXml(Object documento) throws JAXBException {

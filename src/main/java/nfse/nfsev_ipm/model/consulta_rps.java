@@ -3,9 +3,11 @@ package nfse.nfsev_ipm.model;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name = "consulta_rps")
 @XmlType(name = "consulta_rps")
 public class consulta_rps {
 
@@ -13,7 +15,7 @@ public class consulta_rps {
     protected String cidade;
 
     @XmlElement(name = "numero_rps")
-    protected String numero_rps;
+    protected Long numero_rps;
 
     @XmlElement(name = "serie_rps")
     protected String serie_rps;
@@ -22,7 +24,7 @@ public class consulta_rps {
         this.cidade = value;
     }
 
-    public void setNumero_rps(String value) {
+    public void setNumero_rps(Long value) {
         this.numero_rps = value;
     }
 

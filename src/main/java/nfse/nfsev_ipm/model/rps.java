@@ -16,7 +16,7 @@ public class rps {
     protected String hora_emissao_recibo_provisorio;
 
     @XmlElement(name = "nro_recibo_provisorio")
-    protected String nro_recibo_provisorio;
+    protected Long nro_recibo_provisorio;
 
     @XmlElement(name = "serie_recibo_provisorio")
     protected String serie_recibo_provisorio;
@@ -29,7 +29,7 @@ public class rps {
         this.hora_emissao_recibo_provisorio = value;
     }
 
-    public void setNro_recibo_provisorio(String value) {
+    public void setNro_recibo_provisorio(Long value) {
         this.nro_recibo_provisorio = value;
     }
 

@@ -1,5 +1,7 @@
 package nfse.nfsev_issdigital.model;
 
+import java.math.BigDecimal;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -69,6 +71,12 @@ public class ReqEnvioLoteRPS {
         @XmlAttribute(name = "Versao")
         protected long versao;
 
+        @XmlElement(name = "ValorTotalServicos")
+        protected BigDecimal valorTotalServicos;
+
+        @XmlElement(name = "ValorTotalDeducoes")
+        protected BigDecimal valorTotalDeducoes;
+
         public void setCPFCNPJRemetente(String value) {
             this.cpfcnpjRemetente = value;
         }
@@ -103,6 +111,14 @@ public class ReqEnvioLoteRPS {
 
         public void setVersao(long value) {
             this.versao = value;
+        }
+
+        public BigDecimal getValorTotalServicos() {
+            return valorTotalServicos;
+        }
+
+        public BigDecimal getValorTotalDeducoes() {
+            return valorTotalDeducoes;
         }
     }
 }

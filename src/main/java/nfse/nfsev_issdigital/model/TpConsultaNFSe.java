@@ -16,7 +16,7 @@ public class TpConsultaNFSe {
     protected long numeroNFe;
 
     @XmlElement(name = "NumeroRPS")
-    protected String numeroRPS;
+    protected long numeroRPS;
 
     public String getCodigoVerificacao() {
         return codigoVerificacao;
@@ -26,7 +26,7 @@ public class TpConsultaNFSe {
         return numeroNFe;
     }
 
-    public String getNumeroRPS() {
+    public long getNumeroRPS() {
         return numeroRPS;
     }
 }

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
 public class TpEvento {
 
     @XmlElement(name = "ChaveRPS")
-    protected String chaveRPS;
+    protected TpChaveRPS chaveRPS;
 
     @XmlElement(name = "Codigo")
     protected String codigo;
@@ -18,7 +18,7 @@ public class TpEvento {
     @XmlElement(name = "Descricao")
     protected String descricao;
 
-    public String getChaveRPS() {
+    public TpChaveRPS getChaveRPS() {
         return chaveRPS;
     }
 

@@ -16,7 +16,7 @@ public class TpNFSe {
     protected long numeroNota;
 
     @XmlElement(name = "NumeroRPS")
-    protected String numeroRPS;
+    protected long numeroRPS;
 
     public String getCodigoVerificacao() {
         return codigoVerificacao;
@@ -26,7 +26,7 @@ public class TpNFSe {
         return numeroNota;
     }
 
-    public String getNumeroRPS() {
+    public long getNumeroRPS() {
         return numeroRPS;
     }
 }
