@@ -32,7 +32,7 @@ public class ReqConsultaLote {
         @XmlElement(name = "NumeroLote")
         protected Integer numeroLote;
 
-        @XmlAttribute(name = "Versao")
+        @XmlAttribute(name = "versao")
         protected long versao;
 
         public void setCPFCNPJRemetente(String value) {

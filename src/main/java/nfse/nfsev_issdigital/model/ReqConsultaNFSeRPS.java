@@ -39,7 +39,7 @@ public class ReqConsultaNFSeRPS {
         @XmlElement(name = "Transacao")
         protected boolean transacao;
 
-        @XmlAttribute(name = "Versao")
+        @XmlAttribute(name = "versao")
         protected long versao;
 
         public void setCPFCNPJRemetente(String value) {

@@ -68,7 +68,7 @@ public class ReqEnvioLoteRPS {
         @XmlElement(name = "Transacao")
         protected boolean transacao;
 
-        @XmlAttribute(name = "Versao")
+        @XmlAttribute(name = "versao")
         protected long versao;
 
         @XmlElement(name = "ValorTotalServicos")

@@ -29,7 +29,7 @@ public class TcLoteRps {
     @XmlElement(name = "QuantidadeRps")
     protected int quantidadeRps;
 
-    @XmlAttribute(name = "Versao")
+    @XmlAttribute(name = "versao")
     protected String versao;
 
     public void setId(String value) {

@@ -32,7 +32,7 @@ public class TcLoteRps {
     @XmlElement(name = "QuantidadeRps")
     protected int quantidadeRps;
 
-    @XmlAttribute(name = "Versao")
+    @XmlAttribute(name = "versao")
     protected String versao;
 
     public void setCpfCnpj(TcCpfCnpj value) {

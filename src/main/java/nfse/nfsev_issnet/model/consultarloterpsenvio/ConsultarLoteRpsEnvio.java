@@ -6,18 +6,20 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import nfse.nfsev_issnet.model.TcIdentificacaoPrestador;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "ConsultarLoteRpsEnvio")
 @XmlType(name = "consultarLoteRpsEnvio")
 public class ConsultarLoteRpsEnvio {
 
     @XmlElement(name = "Prestador")
-    protected nfse.nfsev_issnet.model.TcIdentificacaoPrestador prestador;
+    protected TcIdentificacaoPrestador prestador;
 
     @XmlElement(name = "Protocolo")
     protected String protocolo;
 
-    public void setPrestador(nfse.nfsev_issnet.model.TcIdentificacaoPrestador value) {
+    public void setPrestador(TcIdentificacaoPrestador value) {
         this.prestador = value;
     }
 

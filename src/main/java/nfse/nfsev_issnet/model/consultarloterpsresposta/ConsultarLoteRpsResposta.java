@@ -9,6 +9,9 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import nfse.nfsev_issnet.model.MensagemRetorno;
+import nfse.nfsev_issnet.model.TcCompNfse;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "ConsultarLoteRpsResposta")
 @XmlType(name = "consultarLoteRpsResposta")
@@ -33,9 +36,9 @@ public class ConsultarLoteRpsResposta {
     public static class ListaMensagemRetorno {
 
         @XmlElement(name = "MensagemRetorno")
-        protected List<nfse.nfsev_issnet.model.MensagemRetorno> mensagemRetorno;
+        protected List<MensagemRetorno> mensagemRetorno;
 
-        public List<nfse.nfsev_issnet.model.MensagemRetorno> getMensagemRetorno() {
+        public List<MensagemRetorno> getMensagemRetorno() {
             if (mensagemRetorno == null) {
                 mensagemRetorno = new ArrayList<>();
             }
@@ -48,9 +51,9 @@ public class ConsultarLoteRpsResposta {
     public static class ListaNfse {
 
         @XmlElement(name = "CompNfse")
-        protected List<nfse.nfsev_issnet.model.TcCompNfse> compNfse;
+        protected List<TcCompNfse> compNfse;
 
-        public List<nfse.nfsev_issnet.model.TcCompNfse> getCompNfse() {
+        public List<TcCompNfse> getCompNfse() {
             if (compNfse == null) {
                 compNfse = new ArrayList<>();
             }

@@ -6,22 +6,25 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import nfse.nfsev_issnet.model.TcIdentificacaoPrestador;
+import nfse.nfsev_issnet.model.TcIdentificacaoRps;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "ConsultarNfseRpsEnvio")
 @XmlType(name = "consultarNfseRpsEnvio")
 public class ConsultarNfseRpsEnvio {
 
     @XmlElement(name = "IdentificacaoRps")
-    protected nfse.nfsev_issnet.model.TcIdentificacaoRps identificacaoRps;
+    protected TcIdentificacaoRps identificacaoRps;
 
     @XmlElement(name = "Prestador")
-    protected nfse.nfsev_issnet.model.TcIdentificacaoPrestador prestador;
+    protected TcIdentificacaoPrestador prestador;
 
-    public void setIdentificacaoRps(nfse.nfsev_issnet.model.TcIdentificacaoRps value) {
+    public void setIdentificacaoRps(TcIdentificacaoRps value) {
         this.identificacaoRps = value;
     }
 
-    public void setPrestador(nfse.nfsev_issnet.model.TcIdentificacaoPrestador value) {
+    public void setPrestador(TcIdentificacaoPrestador value) {
         this.prestador = value;
     }
 }

@@ -9,18 +9,21 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import nfse.nfsev_issnet.model.TcCompNfse;
+import nfse.nfsev_issnet.model.TcMensagemRetorno;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "ConsultarNfseRpsResposta")
 @XmlType(name = "consultarNfseRpsResposta")
 public class ConsultarNfseRpsResposta {
 
     @XmlElement(name = "CompNfse")
-    protected nfse.nfsev_issnet.model.TcCompNfse compNfse;
+    protected TcCompNfse compNfse;
 
     @XmlElement(name = "ListaMensagemRetorno")
     protected ConsultarNfseRpsResposta.ListaMensagemRetorno listaMensagemRetorno;
 
-    public nfse.nfsev_issnet.model.TcCompNfse getCompNfse() {
+    public TcCompNfse getCompNfse() {
         return compNfse;
     }
 
@@ -33,9 +36,9 @@ public class ConsultarNfseRpsResposta {
     public static class ListaMensagemRetorno {
 
         @XmlElement(name = "MensagemRetorno")
-        protected List<nfse.nfsev_issnet.model.TcMensagemRetorno> mensagemRetorno;
+        protected List<TcMensagemRetorno> mensagemRetorno;
 
-        public List<nfse.nfsev_issnet.model.TcMensagemRetorno> getMensagemRetorno() {
+        public List<TcMensagemRetorno> getMensagemRetorno() {
             if (mensagemRetorno == null) {
                 mensagemRetorno = new ArrayList<>();
             }

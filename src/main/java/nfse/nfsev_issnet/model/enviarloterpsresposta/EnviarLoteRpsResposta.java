@@ -9,6 +9,8 @@ import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
+import nfse.nfsev_issnet.model.TcMensagemRetorno;
+
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name = "EnviarLoteRpsResposta")
 @XmlType(name = "enviarLoteRpsResposta")
@@ -40,9 +42,9 @@ public class EnviarLoteRpsResposta {
     public static class ListaMensagemRetorno {
 
         @XmlElement(name = "MensagemRetorno")
-        protected List<nfse.nfsev_issnet.model.TcMensagemRetorno> mensagemRetorno;
+        protected List<TcMensagemRetorno> mensagemRetorno;
 
-        public List<nfse.nfsev_issnet.model.TcMensagemRetorno> getMensagemRetorno() {
+        public List<TcMensagemRetorno> getMensagemRetorno() {
             if (mensagemRetorno == null) {
                 mensagemRetorno = new ArrayList<>();
             }

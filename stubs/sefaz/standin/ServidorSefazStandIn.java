@@ -1,0 +1,76 @@
+/*
+ * Stand-in (not a SEFAZ server): local answers of the SEFAZ status and document query services.
+ * It checks the request the program sends (environment, version, service name, UF code, access
+ * key with its check digit) and answers with the SEFAZ status codes: 107 service in operation,
+ * 217 document not in this server's base, or the rejection code of the first fault found.
+ */
+package sefaz.standin;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+public final class ServidorSefazStandIn {
+
+    private static final List<Integer> UFS = Arrays.asList(11, 12, 13, 14, 15, 16, 17, 21, 22, 23, 24, 25, 26, 27, 28,
+            29, 31, 32, 33, 35, 41, 42, 43, 50, 51, 52, 53);
+
+    private ServidorSefazStandIn() {
+    }
+
+    /**
+     * Status of the service; the answer carries cStat, xMotivo, tpAmb, cUF and dhRecbto.
+     */
+    public static String[] consultarStatus(String tpAmb, String versao, String xServ, Integer codUF) {
+        String[] r = {"107", "Serviço em Operação"};
+        if (!"1".equals(tpAmb) && !"2".equals(tpAmb)) {
+            r = new String[]{"252", "Rejeição: Ambiente informado diverge do ambiente de recebimento"};
+        } else if (versao == null || versao.trim().isEmpty()) {
+            r = new String[]{"239", "Rejeição: Versão do leiaute não informada"};
+        } else if (!"STATUS".equals(xServ)) {
+            r = new String[]{"215", "Rejeição: Falha no schema XML (xServ deve ser STATUS)"};
+        } else if (codUF == null || !UFS.contains(codUF)) {
+            r = new String[]{"226", "Rejeição: Código da UF inválido"};
+        }
+        return new String[]{r[0], r[1], tpAmb, codUF == null ? "" : String.valueOf(codUF), agora()};
+    }
+
+    /**
+     * Query of an NF-e/CT-e by access key: a well-formed key of the UF gets 217, as this stand-in
+     * keeps no authorized documents.
+     */
+    public static String[] consultarChave(String tpAmb, String chave, Integer codUF) {
+        if (!"1".equals(tpAmb) && !"2".equals(tpAmb)) {
+            return new String[]{"252", "Rejeição: Ambiente informado diverge do ambiente de recebimento"};
+        }
+        if (chave == null || !chave.matches("\\d{44}")) {
+            return new String[]{"236", "Rejeição: Chave de acesso com tamanho ou caracteres inválidos"};
+        }
+        if (digitoChave(chave.substring(0, 43)) != chave.charAt(43) - '0') {
+            return new String[]{"236", "Rejeição: Chave de acesso inválida (dígito verificador)"};
+        }
+        if (codUF != null && Integer.parseInt(chave.substring(0, 2)) != codUF) {
+            return new String[]{"226", "Rejeição: Código da UF do emitente diverge da UF autorizadora"};
+        }
+        return new String[]{"217", "Rejeição: Documento não consta na base de dados da SEFAZ"};
+    }
+
+    /**
+     * Check digit of the 43 first digits of an access key (modulo 11, weights 2 to 9).
+     */
+    public static int digitoChave(String base) {
+        int soma = 0;
+        int peso = 2;
+        for (int i = base.length() - 1; i >= 0; i--) {
+            soma += (base.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int resto = soma % 11;
+        return resto < 2 ? 0 : 11 - resto;
+    }
+
+    private static String agora() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+    }
+}
