@@ -87,7 +87,7 @@ public class TRetConsCad {
             protected String indCredNFe;
 
             @XmlElement(name = "UF")
-            protected TRetConsCad.InfCons.InfCad.UF uf;
+            protected TUf uf;
 
             @XmlElement(name = "xFant")
             protected String xFant;
@@ -150,7 +150,7 @@ public class TRetConsCad {
                 return indCredNFe;
             }
 
-            public TRetConsCad.InfCons.InfCad.UF getUF() {
+            public TUf getUF() {
                 return uf;
             }
 
@@ -180,7 +180,7 @@ public class TRetConsCad {
                 protected String nro;
 
                 @XmlElement(name = "UF")
-                protected TRetConsCad.InfCons.InfCad.Ender.UF uf;
+                protected TUf uf;
 
                 @XmlElement(name = "xBairro")
                 protected String xBairro;
@@ -206,7 +206,7 @@ public class TRetConsCad {
                     return nro;
                 }
 
-                public TRetConsCad.InfCons.InfCad.Ender.UF getUF() {
+                public TUf getUF() {
                     return uf;
                 }
 
@@ -225,16 +225,6 @@ public class TRetConsCad {
                 public String getXMun() {
                     return xMun;
                 }
-
-                @XmlAccessorType(XmlAccessType.FIELD)
-                @XmlType(name = "")
-                public static class UF {
-                }
-            }
-
-            @XmlAccessorType(XmlAccessType.FIELD)
-            @XmlType(name = "")
-            public static class UF {
             }
         }
     }

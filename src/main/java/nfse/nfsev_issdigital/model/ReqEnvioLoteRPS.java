@@ -1,7 +1,5 @@
 package nfse.nfsev_issdigital.model;
 
-import java.math.BigDecimal;
-
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -72,10 +70,10 @@ public class ReqEnvioLoteRPS {
         protected long versao;
 
         @XmlElement(name = "ValorTotalServicos")
-        protected BigDecimal valorTotalServicos;
+        protected Double valorTotalServicos;
 
         @XmlElement(name = "ValorTotalDeducoes")
-        protected BigDecimal valorTotalDeducoes;
+        protected Double valorTotalDeducoes;
 
         public void setCPFCNPJRemetente(String value) {
             this.cpfcnpjRemetente = value;
@@ -113,12 +111,12 @@ public class ReqEnvioLoteRPS {
             this.versao = value;
         }
 
-        public BigDecimal getValorTotalServicos() {
-            return valorTotalServicos;
+        public void setValorTotalServicos(Double value) {
+            this.valorTotalServicos = value;
         }
 
-        public BigDecimal getValorTotalDeducoes() {
-            return valorTotalDeducoes;
+        public void setValorTotalDeducoes(Double value) {
+            this.valorTotalDeducoes = value;
         }
     }
 }

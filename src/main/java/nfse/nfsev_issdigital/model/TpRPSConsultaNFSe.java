@@ -17,7 +17,7 @@ public class TpRPSConsultaNFSe {
     protected Long inscricaoMunicipalPrestador;
 
     @XmlElement(name = "NumeroRPS")
-    protected String numeroRPS;
+    protected Long numeroRPS;
 
     @XmlElement(name = "SeriePrestacao")
     protected byte seriePrestacao;
@@ -30,7 +30,7 @@ public class TpRPSConsultaNFSe {
         this.inscricaoMunicipalPrestador = value;
     }
 
-    public void setNumeroRPS(String value) {
+    public void setNumeroRPS(Long value) {
         this.numeroRPS = value;
     }
 
