@@ -7,6 +7,13 @@ import javax.swing.JDialog;
 
 public class ContatoDialog extends JDialog {
 
+    public ContatoDialog() {
+    }
+
+    public ContatoDialog(Frame parent) {
+        super(parent);
+    }
+
     public ContatoDialog(Frame parent, boolean modal) {
         super(parent, modal);
     }
