@@ -21,7 +21,6 @@ public class MensagemNfse<E, R> {
 
     private E toSend;
     private R toReceive;
-    private String url;
     private String xmlSend;
     private String xmlReceive;
     private String msgProcesada;
@@ -32,8 +31,8 @@ public class MensagemNfse<E, R> {
             throw new MalformedURLException("Endereço do web service não informado.");
         }
         new URL(url.trim());
-        mensagem.setToSend(envio);
-        mensagem.setUrl(url.trim());
+        MensagemNfse<E, ?> m = mensagem;
+        m.toSend = envio;
         return mensagem;
     }
 
@@ -84,24 +83,8 @@ public class MensagemNfse<E, R> {
         return w.toString();
     }
 
-    public E getToSend() {
-        return toSend;
-    }
-
-    public void setToSend(E toSend) {
-        this.toSend = toSend;
-    }
-
     public R getToReceive() {
         return toReceive;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getXmlSend() {

@@ -18,9 +18,7 @@ public class MensagemSefaz<E, R> {
 
     private E toSend;
     private R toReceive;
-    private String url;
     private Integer codUF;
-    private String xmlSend;
     private String xmlReceive;
     private String msgProcessada;
     private Object auxiliar;
@@ -32,7 +30,6 @@ public class MensagemSefaz<E, R> {
         new URL(url.trim());
         MensagemSefaz<E, ?> m = mensagem;
         m.toSend = envio;
-        m.url = url.trim();
         m.codUF = codUF;
         return mensagem;
     }
@@ -42,8 +39,7 @@ public class MensagemSefaz<E, R> {
         m.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
         StringWriter w = new StringWriter();
         m.marshal(toSend, w);
-        xmlSend = w.toString();
-        return xmlSend;
+        return w.toString();
     }
 
     public void receber(Class<R> classeResposta, String xml) throws JAXBException {
@@ -64,16 +60,8 @@ public class MensagemSefaz<E, R> {
         return toReceive;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public Integer getCodUF() {
         return codUF;
-    }
-
-    public String getXmlSend() {
-        return xmlSend;
     }
 
     public String getXmlReceive() {

@@ -59,7 +59,7 @@ public final class ServidorSefazStandIn {
     /**
      * Check digit of the 43 first digits of an access key (modulo 11, weights 2 to 9).
      */
-    public static int digitoChave(String base) {
+    private static int digitoChave(String base) {
         int soma = 0;
         int peso = 2;
         for (int i = base.length() - 1; i >= 0; i--) {
