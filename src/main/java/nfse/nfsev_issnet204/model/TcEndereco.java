@@ -28,7 +28,7 @@ public class TcEndereco {
     protected String numero;
 
     @XmlElement(name = "Uf")
-    protected String uf;
+    protected TsUf uf;
 
     public void setBairro(String value) {
         this.bairro = value;
@@ -54,7 +54,7 @@ public class TcEndereco {
         this.numero = value;
     }
 
-    public void setUf(String value) {
+    public void setUf(TsUf value) {
         this.uf = value;
     }
 }
