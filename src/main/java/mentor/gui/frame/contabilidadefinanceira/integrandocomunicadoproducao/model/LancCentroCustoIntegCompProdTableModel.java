@@ -1,0 +1,43 @@
+package mentor.gui.frame.contabilidadefinanceira.integrandocomunicadoproducao.model;
+
+import com.touchcomp.basementor.model.vo.IntegComProdItemLancCentroCustro;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class LancCentroCustoIntegCompProdTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class};
+
+    public LancCentroCustoIntegCompProdTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        IntegComProdItemLancCentroCustro vo = (IntegComProdItemLancCentroCustro) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDescricao();
+        }
+        return null;
+    }
+}

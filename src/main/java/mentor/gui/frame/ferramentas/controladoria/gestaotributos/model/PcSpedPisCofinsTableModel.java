@@ -1,0 +1,45 @@
+package mentor.gui.frame.ferramentas.controladoria.gestaotributos.model;
+
+import com.touchcomp.basementor.model.vo.PcSpedPisCofins;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class PcSpedPisCofinsTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+
+    public PcSpedPisCofinsTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        PcSpedPisCofins vo = (PcSpedPisCofins) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getPlanoConta();
+            case 2:
+                return vo.getDescricao();
+        }
+        return null;
+    }
+}

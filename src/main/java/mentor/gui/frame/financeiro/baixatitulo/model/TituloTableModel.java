@@ -1,0 +1,52 @@
+package mentor.gui.frame.financeiro.baixatitulo.model;
+
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class TituloTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Object.class, Integer.class};
+
+    public TituloTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 7;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Titulo vo = (Titulo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDataEmissao();
+            case 2:
+                return vo.getDataVencimento();
+            case 3:
+                return vo.getPessoa();
+            case 5:
+                return vo.getTipoValoresTitulosTitulos() != null ? vo.getTipoValoresTitulosTitulos().getValor() : null;
+            case 6:
+                return vo.getRenegociacaoTitulos() != null && vo.getRenegociacaoTitulos().getLote() != null ? vo.getRenegociacaoTitulos().getLote().getSaldo() : null;
+        }
+        return null;
+    }
+}

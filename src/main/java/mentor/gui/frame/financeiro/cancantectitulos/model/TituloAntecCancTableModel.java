@@ -1,0 +1,46 @@
+package mentor.gui.frame.financeiro.cancantectitulos.model;
+
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import java.util.Date;
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class TituloAntecCancTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Object.class, Object.class, Date.class, Double.class, Double.class};
+
+    public TituloAntecCancTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Titulo vo = (Titulo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 2:
+                return vo.getDataVencimento();
+            case 3:
+                return vo.getValor();
+            case 4:
+                return vo.getValor();
+        }
+        return null;
+    }
+}

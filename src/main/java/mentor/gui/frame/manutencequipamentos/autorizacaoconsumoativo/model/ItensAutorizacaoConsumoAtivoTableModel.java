@@ -1,0 +1,49 @@
+package mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.model;
+
+import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class ItensAutorizacaoConsumoAtivoTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class, Short.class, Object.class, Object.class};
+
+    public ItensAutorizacaoConsumoAtivoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 5;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemAutConsumoAtivo vo = (ItemAutConsumoAtivo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
+            case 1:
+                return vo.getProduto();
+            case 2:
+                return vo.getProduto() != null ? vo.getProduto().getIpiTributadoQuantidade() : null;
+            case 3:
+                return vo.getValorUnitario();
+            case 4:
+                return vo.getValorTotal();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package mentor.gui.frame.manutencequipamentos.equipamento.model;
+
+import com.touchcomp.basementor.model.vo.Coleta;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class ColetaTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, Integer.class, Object.class, Integer.class};
+
+    public ColetaTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Coleta vo = (Coleta) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getColetaAnterior() != null && vo.getColetaAnterior().getEmpresa() != null ? vo.getColetaAnterior().getEmpresa().getIdentificador() : null;
+            case 1:
+                return vo.getNumeroColeta();
+            case 3:
+                return vo.getValorColeta();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package mentor.gui.frame.manutencequipamentos.planomanutencaoativo.model;
+
+import mentor.gui.components.table.StandardColumnModel;
+
+public class SetorExecutanteServicoColumnModel extends StandardColumnModel {
+
+    public SetorExecutanteServicoColumnModel() {
+        addColumn(criaColuna(0, 8, true, "Id."));
+        addColumn(criaColuna(1, 30, true, "Descrição"));
+    }
+}

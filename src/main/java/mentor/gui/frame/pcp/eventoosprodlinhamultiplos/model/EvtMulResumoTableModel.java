@@ -1,0 +1,49 @@
+package mentor.gui.frame.pcp.eventoosprodlinhamultiplos.model;
+
+import com.touchcomp.basementor.model.vo.EventoOSProdLinMultGC;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class EvtMulResumoTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, Object.class, Object.class, String.class, Object.class, Double.class};
+
+    public EvtMulResumoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 6;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        EventoOSProdLinMultGC vo = (EventoOSProdLinMultGC) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getGradeCor() != null ? vo.getGradeCor().getIdentificador() : null;
+            case 1:
+                return vo.getCodigoAux();
+            case 2:
+                return vo;
+            case 3:
+                return vo.getGradeCor();
+            case 5:
+                return vo.getQuantidadeTotal();
+        }
+        return null;
+    }
+}

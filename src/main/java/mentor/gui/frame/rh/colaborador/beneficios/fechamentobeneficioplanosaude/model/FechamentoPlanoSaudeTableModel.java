@@ -1,0 +1,43 @@
+package mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.model;
+
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaude;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class FechamentoPlanoSaudeTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{String.class, String.class, Object.class, Object.class};
+
+    public FechamentoPlanoSaudeTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 4;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        FechamentoPlanoSaude vo = (FechamentoPlanoSaude) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getEmpresa();
+            case 1:
+                return vo.getEmpresa() != null && vo.getEmpresa().getPessoa() != null ? vo.getEmpresa().getPessoa().getNome() : null;
+        }
+        return null;
+    }
+}
