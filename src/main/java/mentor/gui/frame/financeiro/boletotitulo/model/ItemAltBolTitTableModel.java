@@ -1,0 +1,43 @@
+package mentor.gui.frame.financeiro.boletotitulo.model;
+
+import com.touchcomp.basementor.model.vo.ItemAltBoletoHist;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class ItemAltBolTitTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class};
+
+    public ItemAltBolTitTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 2;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemAltBoletoHist vo = (ItemAltBoletoHist) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getDescricao();
+        }
+        return null;
+    }
+}
