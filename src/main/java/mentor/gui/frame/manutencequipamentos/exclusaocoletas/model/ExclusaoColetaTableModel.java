@@ -34,7 +34,7 @@ public class ExclusaoColetaTableModel extends StandardTableModel {
         ExclusaoColeta vo = (ExclusaoColeta) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo;
+                return vo.getColetas();
             case 1:
                 return vo.getColetaAnterior();
             case 2:

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class SetorUsuarioTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, String.class};
 
     public SetorUsuarioTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class SetorUsuarioTableModel extends StandardTableModel {
             case 0:
                 return vo.getSetorUsuario() != null ? vo.getSetorUsuario().getIdentificador() : null;
             case 1:
-                return vo;
+                return vo.getSetorUsuario();
         }
         return null;
     }

@@ -36,7 +36,7 @@ public class RelPessoaTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 5:
-                return vo.getNome();
+                return vo.getPessoaContato();
         }
         return null;
     }

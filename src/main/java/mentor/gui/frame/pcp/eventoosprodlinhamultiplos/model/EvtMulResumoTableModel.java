@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class EvtMulResumoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Object.class, String.class, Object.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, Object.class, String.class, String.class, Object.class, Double.class};
 
     public EvtMulResumoTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class EvtMulResumoTableModel extends StandardTableModel {
             case 1:
                 return vo.getCodigoAux();
             case 2:
-                return vo;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade() : null;
             case 3:
                 return vo.getGradeCor();
             case 5:

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItemFormEvtLinhaProdTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Object.class, String.class, Object.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class, String.class, Object.class, Double.class};
 
     public ItemFormEvtLinhaProdTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ItemFormEvtLinhaProdTableModel extends StandardTableModel {
             case 0:
                 return vo.getGradeCor() != null ? vo.getGradeCor().getIdentificador() : null;
             case 1:
-                return vo;
+                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade() : null;
             case 3:
                 return vo.getGradeCor();
             case 5:

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class SelecionarColaboradorTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, Object.class};
+    private final Class[] types = new Class[]{String.class, String.class};
 
     public SelecionarColaboradorTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class SelecionarColaboradorTableModel extends StandardTableModel {
             case 0:
                 return vo.getNumeroRegistro();
             case 1:
-                return vo;
+                return vo.getTipoColaborador();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ValoresFgtsColaboradorTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{String.class, Object.class, Object.class};
 
     public ValoresFgtsColaboradorTableModel(List objects) {
         super(objects);
@@ -34,7 +34,7 @@ public class ValoresFgtsColaboradorTableModel extends StandardTableModel {
         EsocValoresFgtsColaborador vo = (EsocValoresFgtsColaborador) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo;
+                return vo.getEsocEvento() != null && vo.getEsocEvento().getPreEvento() != null ? vo.getEsocEvento().getPreEvento().getColaborador() : null;
             case 1:
                 return vo.getBaseFgts();
             case 2:

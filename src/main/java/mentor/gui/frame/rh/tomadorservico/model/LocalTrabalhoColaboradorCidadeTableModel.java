@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LocalTrabalhoColaboradorCidadeTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Double.class, Object.class, String.class};
+    private final Class[] types = new Class[]{Double.class, String.class, String.class};
 
     public LocalTrabalhoColaboradorCidadeTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class LocalTrabalhoColaboradorCidadeTableModel extends StandardTableModel
             case 0:
                 return vo.getCidade() != null ? vo.getCidade().getIdentificador() : null;
             case 1:
-                return vo;
+                return vo.getCidade();
             case 2:
                 return vo.getCidade() != null ? vo.getCidade().getUf() : null;
         }

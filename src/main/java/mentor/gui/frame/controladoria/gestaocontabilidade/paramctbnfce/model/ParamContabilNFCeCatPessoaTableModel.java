@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ParamContabilNFCeCatPessoaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, String.class};
 
     public ParamContabilNFCeCatPessoaTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ParamContabilNFCeCatPessoaTableModel extends StandardTableModel {
             case 0:
                 return vo.getCategoriaPessoa() != null ? vo.getCategoriaPessoa().getIdentificador() : null;
             case 1:
-                return vo;
+                return vo.getCategoriaPessoa();
         }
         return null;
     }

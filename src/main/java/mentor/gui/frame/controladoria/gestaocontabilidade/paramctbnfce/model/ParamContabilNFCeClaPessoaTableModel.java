@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ParamContabilNFCeClaPessoaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, String.class};
 
     public ParamContabilNFCeClaPessoaTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ParamContabilNFCeClaPessoaTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo;
+                return vo.getClassificacaoPessoa();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ParamContRpsEmpresaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class};
+    private final Class[] types = new Class[]{Long.class, String.class};
 
     public ParamContRpsEmpresaTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ParamContRpsEmpresaTableModel extends StandardTableModel {
             case 0:
                 return vo.getEmpresa() != null ? vo.getEmpresa().getIdentificador() : null;
             case 1:
-                return vo;
+                return vo.getEmpresa();
         }
         return null;
     }

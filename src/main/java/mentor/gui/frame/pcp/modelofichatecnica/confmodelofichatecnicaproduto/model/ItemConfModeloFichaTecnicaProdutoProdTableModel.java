@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItemConfModeloFichaTecnicaProdutoProdTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, Object.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, String.class, String.class};
 
     public ItemConfModeloFichaTecnicaProdutoProdTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class ItemConfModeloFichaTecnicaProdutoProdTableModel extends StandardTab
             case 1:
                 return vo.getProduto() != null ? vo.getProduto().getCodigoAuxiliar() : null;
             case 2:
-                return vo;
+                return vo.getProduto();
             case 3:
                 return vo.getProduto() != null ? vo.getProduto().getUnidadeMedida() : null;
         }

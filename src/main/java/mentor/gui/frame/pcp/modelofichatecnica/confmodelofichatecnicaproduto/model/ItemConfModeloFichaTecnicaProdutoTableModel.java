@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItemConfModeloFichaTecnicaProdutoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, Object.class};
+    private final Class[] types = new Class[]{String.class, String.class};
 
     public ItemConfModeloFichaTecnicaProdutoTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ItemConfModeloFichaTecnicaProdutoTableModel extends StandardTableMo
             case 0:
                 return vo.getModeloFichaTecnica();
             case 1:
-                return vo;
+                return vo.getModeloFichaTecnica();
         }
         return null;
     }

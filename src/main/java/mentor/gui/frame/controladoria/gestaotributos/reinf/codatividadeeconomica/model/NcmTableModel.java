@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class NcmTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, String.class};
+    private final Class[] types = new Class[]{String.class, Object.class};
 
     public NcmTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class NcmTableModel extends StandardTableModel {
             case 0:
                 return vo.getCodigo();
             case 1:
-                return vo.getDescricao();
+                return vo.getRegraExcecaoNCM();
         }
         return null;
     }
