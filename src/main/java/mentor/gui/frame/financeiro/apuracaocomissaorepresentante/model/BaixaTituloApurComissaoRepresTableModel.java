@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class BaixaTituloApurComissaoRepresTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Long.class, String.class, Object.class, Date.class, Object.class, String.class, Double.class, Object.class, String.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Long.class, String.class, Object.class, Date.class, Object.class, Double.class, Double.class, Object.class, String.class, Object.class};
 
     public BaixaTituloApurComissaoRepresTableModel(List objects) {
         super(objects);
@@ -35,7 +35,7 @@ public class BaixaTituloApurComissaoRepresTableModel extends StandardTableModel 
         BaixaTitulo vo = (BaixaTitulo) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getGrupoDeBaixaFormas() != null && vo.getGrupoDeBaixaFormas().getContaValor() != null ? vo.getGrupoDeBaixaFormas().getContaValor().getIdentificador() : null;
+                return vo.getIdentificador();
             case 1:
                 return vo.getTitulo() != null ? vo.getTitulo().getIdentificador() : null;
             case 2:
@@ -47,7 +47,7 @@ public class BaixaTituloApurComissaoRepresTableModel extends StandardTableModel 
             case 5:
                 return vo.getGrupoDeBaixaFormas() != null && vo.getGrupoDeBaixaFormas().getGrupoDeBaixa() != null ? vo.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao() : null;
             case 6:
-                return vo.getGrupoDeBaixaFormas() != null ? vo.getGrupoDeBaixaFormas().getContaValor() : null;
+                return vo.getValor();
             case 7:
                 return vo.getValor();
             case 8:

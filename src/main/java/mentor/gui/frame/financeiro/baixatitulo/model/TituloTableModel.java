@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class TituloTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Object.class, Integer.class};
+    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Double.class, Integer.class};
 
     public TituloTableModel(List objects) {
         super(objects);
@@ -42,8 +42,10 @@ public class TituloTableModel extends StandardTableModel {
                 return vo.getDataVencimento();
             case 3:
                 return vo.getPessoa();
+            case 4:
+                return vo.getRps() != null && vo.getRps().getRpsTransporteNfe() != null ? vo.getRps().getRpsTransporteNfe().getNrNota() : null;
             case 5:
-                return vo.getTipoValoresTitulosTitulos() != null ? vo.getTipoValoresTitulosTitulos().getValor() : null;
+                return vo.getValor();
             case 6:
                 return vo.getRenegociacaoTitulos() != null && vo.getRenegociacaoTitulos().getLote() != null ? vo.getRenegociacaoTitulos().getLote().getSaldo() : null;
         }

@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class TituloAntecCancTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Date.class, Double.class, Double.class};
+    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, Double.class, Double.class};
 
     public TituloAntecCancTableModel(List objects) {
         super(objects);
@@ -34,6 +34,10 @@ public class TituloAntecCancTableModel extends StandardTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         Titulo vo = (Titulo) getObject(rowIndex);
         switch (columnIndex) {
+            case 0:
+                return vo.getRps() != null ? vo.getRps().getNumero() : null;
+            case 1:
+                return vo.getDataEmissao();
             case 2:
                 return vo.getDataVencimento();
             case 3:

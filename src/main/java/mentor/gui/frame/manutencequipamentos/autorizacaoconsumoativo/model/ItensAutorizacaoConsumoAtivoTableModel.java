@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItensAutorizacaoConsumoAtivoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, Short.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class, Object.class, Object.class};
 
     public ItensAutorizacaoConsumoAtivoTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class ItensAutorizacaoConsumoAtivoTableModel extends StandardTableModel {
             case 1:
                 return vo.getProduto();
             case 2:
-                return vo.getProduto() != null ? vo.getProduto().getIpiTributadoQuantidade() : null;
+                return vo.getQuantidade();
             case 3:
                 return vo.getValorUnitario();
             case 4:

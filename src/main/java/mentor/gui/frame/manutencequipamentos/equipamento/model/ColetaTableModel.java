@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ColetaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Integer.class, Object.class, Integer.class};
+    private final Class[] types = new Class[]{Object.class, Integer.class, Object.class, Integer.class};
 
     public ColetaTableModel(List objects) {
         super(objects);
@@ -34,7 +34,7 @@ public class ColetaTableModel extends StandardTableModel {
         Coleta vo = (Coleta) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getColetaAnterior() != null && vo.getColetaAnterior().getEmpresa() != null ? vo.getColetaAnterior().getEmpresa().getIdentificador() : null;
+                return vo.getIdentificador();
             case 1:
                 return vo.getNumeroColeta();
             case 3:

@@ -1,6 +1,6 @@
 package mentor.gui.frame.manutencequipamentos.exclusaocoletas.model;
 
-import com.touchcomp.basementor.model.vo.ExclusaoColeta;
+import com.touchcomp.basementor.model.vo.Coleta;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoColetaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Short.class, Object.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Integer.class, String.class, String.class, String.class, Object.class, Integer.class};
 
     public ExclusaoColetaTableModel(List objects) {
         super(objects);
@@ -31,16 +31,18 @@ public class ExclusaoColetaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ExclusaoColeta vo = (ExclusaoColeta) getObject(rowIndex);
+        Coleta vo = (Coleta) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getColetas();
+                return vo.getNumeroColeta();
             case 1:
                 return vo.getColetaAnterior();
             case 2:
-                return vo.getEmpresa() != null && vo.getEmpresa().getPessoa() != null ? vo.getEmpresa().getPessoa().getAtivo() : null;
+                return vo.getAtivo();
             case 3:
                 return vo.getTipoPontoControle();
+            case 5:
+                return vo.getValorColeta();
         }
         return null;
     }

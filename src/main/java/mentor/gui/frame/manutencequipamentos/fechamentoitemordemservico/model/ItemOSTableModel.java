@@ -1,14 +1,15 @@
 package mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.model;
 
-import com.touchcomp.basementor.model.vo.ItemOrdemServico;
+import com.touchcomp.basementor.model.vo.OrdemServico;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class ItemOSTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Date.class};
 
     public ItemOSTableModel(List objects) {
         super(objects);
@@ -31,16 +32,16 @@ public class ItemOSTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemOrdemServico vo = (ItemOrdemServico) getObject(rowIndex);
+        OrdemServico vo = (OrdemServico) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getCodigoOs();
+                return vo.getCodigo();
             case 1:
-                return vo.getCodigoSubos();
+                return vo.getCodigo();
             case 2:
-                return vo.getOrdemServico() != null && vo.getOrdemServico().getSetorExecutante() != null ? vo.getOrdemServico().getSetorExecutante().getDescricao() : null;
+                return vo.getDescricaoServico();
             case 3:
-                return vo.getDataAbertura();
+                return vo.getDataEmissao();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.marketing.relacionamentopessoa.model;
 
-import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class RelPessoaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Object.class, Object.class, Object.class, String.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{String.class, Object.class, Object.class, Object.class, Object.class, String.class, Object.class, String.class};
 
     public RelPessoaTableModel(List objects) {
         super(objects);
@@ -31,12 +31,20 @@ public class RelPessoaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Pessoa vo = (Pessoa) getObject(rowIndex);
+        RelPessoaContato vo = (RelPessoaContato) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
+            case 1:
+                return vo.getNrProtocolo();
+            case 2:
+                return vo.getUsuario();
             case 5:
-                return vo.getPessoaContato();
+                return vo.getUsuarioCliContSistemas() != null ? vo.getUsuarioCliContSistemas().getPessoa() : null;
+            case 6:
+                return vo.getPrioridadeAtendimento();
+            case 7:
+                return vo.getProcedenciaSolicitacaoContato();
         }
         return null;
     }

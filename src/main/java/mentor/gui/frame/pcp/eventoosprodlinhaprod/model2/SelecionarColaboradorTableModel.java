@@ -36,7 +36,7 @@ public class SelecionarColaboradorTableModel extends StandardTableModel {
             case 0:
                 return vo.getNumeroRegistro();
             case 1:
-                return vo.getTipoColaborador();
+                return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
         }
         return null;
     }

@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class SubOSPlanProdDataSobEncTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Short.class, Date.class, Date.class, String.class, String.class, Object.class};
+    private final Class[] types = new Class[]{Integer.class, Date.class, Date.class, String.class, String.class, Object.class};
 
     public SubOSPlanProdDataSobEncTableModel(List objects) {
         super(objects);
@@ -35,7 +35,7 @@ public class SubOSPlanProdDataSobEncTableModel extends StandardTableModel {
         SubdivisaoOSProdSobEnc vo = (SubdivisaoOSProdSobEnc) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getFaseProdutiva() != null ? vo.getFaseProdutiva().getNumeroOrdem() : null;
+                return vo.getNrOrdem();
             case 1:
                 return vo.getDataPrevFechamento();
             case 2:

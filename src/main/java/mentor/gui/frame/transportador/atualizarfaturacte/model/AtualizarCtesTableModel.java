@@ -47,6 +47,8 @@ public class AtualizarCtesTableModel extends StandardTableModel {
                 return vo.getFaturaCte() != null ? vo.getFaturaCte().getValorReceber() : null;
             case 6:
                 return vo.getBaseCalcIcms();
+            case 7:
+                return vo.getCteVlrImpostos() != null ? vo.getCteVlrImpostos().getAliqIcms() : null;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class PreRpsPgtoAgregTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Integer.class, Object.class, Object.class, Object.class, Object.class, Double.class};
+    private final Class[] types = new Class[]{Integer.class, Integer.class, Object.class, Object.class, Object.class, Double.class};
 
     public PreRpsPgtoAgregTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class PreRpsPgtoAgregTableModel extends StandardTableModel {
             case 0:
                 return vo.getPreRps() != null ? vo.getPreRps().getIdentificador() : null;
             case 1:
-                return vo.getNumeroNota();
+                return vo.getPreRps() != null && vo.getPreRps().getPreRpsTransporteNfe() != null ? vo.getPreRps().getPreRpsTransporteNfe().getNrNota() : null;
             case 3:
                 return vo.getPreRps() != null ? vo.getPreRps().getDataEmissao() : null;
             case 5:

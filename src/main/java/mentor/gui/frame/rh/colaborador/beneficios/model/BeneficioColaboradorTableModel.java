@@ -2,14 +2,13 @@ package mentor.gui.frame.rh.colaborador.beneficios.model;
 
 import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
 
-import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class BeneficioColaboradorTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class, Date.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Long.class, String.class, String.class, Object.class, Object.class, Object.class};
 
     public BeneficioColaboradorTableModel(List objects) {
         super(objects);
@@ -41,7 +40,7 @@ public class BeneficioColaboradorTableModel extends StandardTableModel {
             case 2:
                 return vo.getColaborador() != null && vo.getColaborador().getPessoa() != null ? vo.getColaborador().getPessoa().getNome() : null;
             case 3:
-                return vo.getAtualizacaoSalarial() != null ? vo.getAtualizacaoSalarial().getPeriodo() : null;
+                return vo.getPeriodoBeneficio();
             case 4:
                 return vo.getValorVale();
             case 5:
