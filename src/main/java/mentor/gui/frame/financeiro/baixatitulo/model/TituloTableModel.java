@@ -9,7 +9,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class TituloTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Double.class, Integer.class};
+    private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Double.class, Double.class};
 
     public TituloTableModel(List objects) {
         super(objects);
@@ -47,7 +47,7 @@ public class TituloTableModel extends StandardTableModel {
             case 5:
                 return vo.getValor();
             case 6:
-                return vo.getRenegociacaoTitulos() != null && vo.getRenegociacaoTitulos().getLote() != null ? vo.getRenegociacaoTitulos().getLote().getSaldo() : null;
+                return vo.getValorSaldo();
         }
         return null;
     }
