@@ -7,6 +7,8 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+import mentorcore.tools.DateUtil;
+
 public class TituloApVlrTableModel extends StandardTableModel {
 
     private final Class[] types = new Class[]{Long.class, String.class, String.class, Object.class, Date.class, Double.class};
@@ -27,7 +29,7 @@ public class TituloApVlrTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 3 || columnIndex == 4;
     }
 
     @Override
@@ -48,5 +50,19 @@ public class TituloApVlrTableModel extends StandardTableModel {
                 return vo.getValor();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        Titulo vo = (Titulo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 3:
+                vo.setDataEmissao(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
+                break;
+            case 4:
+                vo.setDataVencimento(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

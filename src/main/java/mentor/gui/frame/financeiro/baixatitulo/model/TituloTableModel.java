@@ -7,6 +7,8 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+import mentorcore.tools.DateUtil;
+
 public class TituloTableModel extends StandardTableModel {
 
     private final Class[] types = new Class[]{Long.class, Object.class, Date.class, String.class, Object.class, Double.class, Double.class};
@@ -27,7 +29,7 @@ public class TituloTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 1 || columnIndex == 2;
     }
 
     @Override
@@ -50,5 +52,19 @@ public class TituloTableModel extends StandardTableModel {
                 return vo.getValorSaldo();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        Titulo vo = (Titulo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 1:
+                vo.setDataEmissao(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
+                break;
+            case 2:
+                vo.setDataVencimento(aValue instanceof String ? DateUtil.strToDate((String) aValue) : (Date) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

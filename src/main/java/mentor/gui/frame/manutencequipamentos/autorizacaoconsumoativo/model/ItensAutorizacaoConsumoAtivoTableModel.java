@@ -26,7 +26,7 @@ public class ItensAutorizacaoConsumoAtivoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 2 || columnIndex == 3 || columnIndex == 4;
     }
 
     @Override
@@ -45,5 +45,22 @@ public class ItensAutorizacaoConsumoAtivoTableModel extends StandardTableModel {
                 return vo.getValorTotal();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemAutConsumoAtivo vo = (ItemAutConsumoAtivo) getObject(rowIndex);
+        switch (columnIndex) {
+            case 2:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 3:
+                vo.setValorUnitario((Double) aValue);
+                break;
+            case 4:
+                vo.setValorTotal((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

@@ -26,7 +26,7 @@ public class EvtMulResumoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 5;
     }
 
     @Override
@@ -45,5 +45,16 @@ public class EvtMulResumoTableModel extends StandardTableModel {
                 return vo.getQuantidadeTotal();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        EventoOSProdLinMultGC vo = (EventoOSProdLinMultGC) getObject(rowIndex);
+        switch (columnIndex) {
+            case 5:
+                vo.setQuantidadeTotal((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

@@ -26,7 +26,7 @@ public class ItemFormEvtLinhaProdTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 5;
     }
 
     @Override
@@ -43,5 +43,16 @@ public class ItemFormEvtLinhaProdTableModel extends StandardTableModel {
                 return vo.getQuantidade();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemGradeFormulaProduto vo = (ItemGradeFormulaProduto) getObject(rowIndex);
+        switch (columnIndex) {
+            case 5:
+                vo.setQuantidade((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

@@ -26,7 +26,7 @@ public class ItemPlanejProdSobEncPrevConsProdTableModel extends StandardTableMod
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 0 || columnIndex == 1 || columnIndex == 2 || columnIndex == 3 || columnIndex == 4 || columnIndex == 5;
     }
 
     @Override
@@ -47,5 +47,31 @@ public class ItemPlanejProdSobEncPrevConsProdTableModel extends StandardTableMod
                 return vo.getVolume();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ItemPlanejProdSobEncPrevConsProd vo = (ItemPlanejProdSobEncPrevConsProd) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 1:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 2:
+                vo.setComprimento((Double) aValue);
+                break;
+            case 3:
+                vo.setAltura((Double) aValue);
+                break;
+            case 4:
+                vo.setLargura((Double) aValue);
+                break;
+            case 5:
+                vo.setVolume((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

@@ -27,7 +27,7 @@ public class OSPlanProdSobEncTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 5;
     }
 
     @Override
@@ -46,5 +46,16 @@ public class OSPlanProdSobEncTableModel extends StandardTableModel {
                 return vo.getQuantidadePrevProd();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        OrdemServicoProdSobEnc vo = (OrdemServicoProdSobEnc) getObject(rowIndex);
+        switch (columnIndex) {
+            case 5:
+                vo.setQuantidadePrevProd((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }

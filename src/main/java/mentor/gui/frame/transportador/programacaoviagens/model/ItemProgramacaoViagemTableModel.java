@@ -26,7 +26,7 @@ public class ItemProgramacaoViagemTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 1 || columnIndex == 2 || columnIndex == 3 || columnIndex == 4;
     }
 
     @Override
@@ -43,5 +43,25 @@ public class ItemProgramacaoViagemTableModel extends StandardTableModel {
                 return vo.getValorTotal();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ProgramacaoViagens vo = (ProgramacaoViagens) getObject(rowIndex);
+        switch (columnIndex) {
+            case 1:
+                vo.setCapacidade((Double) aValue);
+                break;
+            case 2:
+                vo.setQuantidade((Double) aValue);
+                break;
+            case 3:
+                vo.setValorFrete((Double) aValue);
+                break;
+            case 4:
+                vo.setValorTotal((Double) aValue);
+                break;
+        }
+        fireTableRowsUpdated(rowIndex, rowIndex);
     }
 }
