@@ -1,14 +1,18 @@
 package mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.model;
 
-import com.touchcomp.basementor.model.vo.ManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Authorized MDF-e to export or print. Each row is an Object[] holding the ManifestoCteEletronico and, at index 1, whether it is to be
+ * exported or printed; only that box can be changed.
+ */
 public class ManifestoCteMdfeTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Boolean.class};
 
     public ManifestoCteMdfeTableModel(List objects) {
         super(objects);
@@ -16,7 +20,7 @@ public class ManifestoCteMdfeTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     @Override
@@ -26,18 +30,29 @@ public class ManifestoCteMdfeTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 2;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ManifestoCte vo = (ManifestoCte) getObject(rowIndex);
+        Object[] row = (Object[]) getObject(rowIndex);
+        ManifestoCteEletronico vo = (ManifestoCteEletronico) row[0];
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
+                return vo.getChaveManifestoCte();
+            case 2:
+                return row[1];
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 2) {
+            ((Object[]) getObject(rowIndex))[1] = aValue != null ? aValue : Boolean.FALSE;
+            fireTableCellUpdated(rowIndex, columnIndex);
+        }
     }
 }
