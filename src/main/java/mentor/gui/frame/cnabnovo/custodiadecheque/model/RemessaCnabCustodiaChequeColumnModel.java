@@ -6,6 +6,7 @@ public class RemessaCnabCustodiaChequeColumnModel extends StandardColumnModel {
 
     public RemessaCnabCustodiaChequeColumnModel() {
         addColumn(criaColuna(0, 8, true, "Id."));
-        addColumn(criaColuna(1, 30, true, "Instituicao valores"));
+        addColumn(criaColuna(1, 30, true, "Item bordero cheque"));
+        addColumn(criaColuna(2, 30, true, "Descrição"));
     }
 }

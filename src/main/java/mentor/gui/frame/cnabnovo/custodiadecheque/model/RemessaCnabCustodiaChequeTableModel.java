@@ -1,6 +1,6 @@
 package mentor.gui.frame.cnabnovo.custodiadecheque.model;
 
-import com.touchcomp.basementor.model.vo.RemessaCnabCustodiaCheque;
+import com.touchcomp.basementor.model.vo.ItemRemessaCnabCustodiaCheque;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Integer.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, String.class};
 
     public RemessaCnabCustodiaChequeTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     @Override
@@ -31,12 +31,14 @@ public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        RemessaCnabCustodiaCheque vo = (RemessaCnabCustodiaCheque) getObject(rowIndex);
+        ItemRemessaCnabCustodiaCheque vo = (ItemRemessaCnabCustodiaCheque) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getInstituicaoValores();
+                return vo.getItemBorderoCheque();
+            case 2:
+                return vo.getDescricao();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.financeiro.titulo.titulomodel;
 
-import com.touchcomp.basementor.model.vo.EventoCooperado;
+import com.touchcomp.basementor.model.vo.LancamentoEventoCooperado;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LancEventoCooperadoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, String.class};
+    private final Class[] types = new Class[]{String.class, Object.class, Object.class};
 
     public LancEventoCooperadoTableModel(List objects) {
         super(objects);
@@ -31,12 +31,12 @@ public class LancEventoCooperadoTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        EventoCooperado vo = (EventoCooperado) getObject(rowIndex);
+        LancamentoEventoCooperado vo = (LancamentoEventoCooperado) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getDescricao();
+                return vo.getCooperado();
             case 2:
-                return vo.getHistoricoPadrao() != null ? vo.getHistoricoPadrao().getObservacaoDinamica() : null;
+                return vo.getObservacao();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.movimentofolha.model;
 
-import com.touchcomp.basementor.model.vo.ExclusaoLancamentoFolha;
+import com.touchcomp.basementor.model.vo.ItemExclusaoLancamentoFolha;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class, Short.class};
+    private final Class[] types = new Class[]{Long.class, String.class, String.class};
 
     public ExclusaoLancamentoTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 4;
+        return 3;
     }
 
     @Override
@@ -31,16 +31,14 @@ public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ExclusaoLancamentoFolha vo = (ExclusaoLancamentoFolha) getObject(rowIndex);
+        ItemExclusaoLancamentoFolha vo = (ItemExclusaoLancamentoFolha) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getTipoCalculoEvento();
+                return vo.getColaborador();
             case 2:
-                return vo.getCentroCusto();
-            case 3:
-                return vo.getExcluirFolhaFechada();
+                return vo.getDescricao();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.parcelamentofgts.model;
 
-import com.touchcomp.basementor.model.vo.EsocValoresFgtsColaborador;
+import com.touchcomp.basementor.model.vo.ItemApVlrFgtsColaborador;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ValoresFgtsColaboradorTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Object.class};
 
     public ValoresFgtsColaboradorTableModel(List objects) {
         super(objects);
@@ -31,14 +31,14 @@ public class ValoresFgtsColaboradorTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        EsocValoresFgtsColaborador vo = (EsocValoresFgtsColaborador) getObject(rowIndex);
+        ItemApVlrFgtsColaborador vo = (ItemApVlrFgtsColaborador) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getEsocEvento() != null && vo.getEsocEvento().getPreEvento() != null ? vo.getEsocEvento().getPreEvento().getColaborador() : null;
-            case 1:
-                return vo.getBaseFgts();
-            case 2:
                 return vo;
+            case 1:
+                return vo.getBase();
+            case 2:
+                return vo.getValorFgts();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.cnabnovo.parametrizacao.model.tipodocfinanceiro;
 
-import com.touchcomp.basementor.model.vo.ParamCnabTipoDocFinanceiro;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 
 import java.util.List;
 
@@ -31,12 +31,10 @@ public class TipoDocFinanceiroTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ParamCnabTipoDocFinanceiro vo = (ParamCnabTipoDocFinanceiro) getObject(rowIndex);
+        TipoDoc vo = (TipoDoc) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getTipoDoc() != null ? vo.getTipoDoc().getIdentificador() : null;
-            case 1:
-                return vo;
+                return vo.getIdentificador();
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.colaborador.departamento.model;
 
-import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
+import com.touchcomp.basementor.model.vo.DepartamentoEmpresa;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public class DepartamentoColaboradorTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        DepartamentoColaborador vo = (DepartamentoColaborador) getObject(rowIndex);
+        DepartamentoEmpresa vo = (DepartamentoEmpresa) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getEmpresa() != null ? vo.getEmpresa().getIdentificador() : null;
             case 1:
                 return vo.getEmpresa();
         }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.colaborador.transferenciacolaboradorcentrodecusto.model;
 
-import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
+import com.touchcomp.basementor.model.vo.ItemTransferenciaColaboradorCentroCusto;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class TransListaColaboradorCentroCustoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, String.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Object.class};
 
     public TransListaColaboradorCentroCustoTableModel(List objects) {
         super(objects);
@@ -31,12 +31,12 @@ public class TransListaColaboradorCentroCustoTableModel extends StandardTableMod
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ColaboradorCentroCusto vo = (ColaboradorCentroCusto) getObject(rowIndex);
+        ItemTransferenciaColaboradorCentroCusto vo = (ItemTransferenciaColaboradorCentroCusto) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getNumeroRegistro();
             case 1:
-                return vo.getCentroCusto() != null ? vo.getCentroCusto().getNome() : null;
+                return vo.getNome();
             case 2:
                 return vo.getFuncao();
         }

@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.model;
 
-import com.touchcomp.basementor.model.vo.FechamentoPlanoSaude;
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaudeColaborador;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class FechamentoPlanoSaudeTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{String.class, String.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Object.class};
 
     public FechamentoPlanoSaudeTableModel(List objects) {
         super(objects);
@@ -31,12 +31,16 @@ public class FechamentoPlanoSaudeTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        FechamentoPlanoSaude vo = (FechamentoPlanoSaude) getObject(rowIndex);
+        FechamentoPlanoSaudeColaborador vo = (FechamentoPlanoSaudeColaborador) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getEmpresa();
             case 1:
-                return vo.getEmpresa() != null && vo.getEmpresa().getPessoa() != null ? vo.getEmpresa().getPessoa().getNome() : null;
+                return vo.getNome();
+            case 2:
+                return vo.getValorUtilizacao();
+            case 3:
+                return vo.getValorMensalidade();
         }
         return null;
     }
