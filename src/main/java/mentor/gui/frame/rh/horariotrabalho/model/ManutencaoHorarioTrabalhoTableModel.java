@@ -1,6 +1,6 @@
 package mentor.gui.frame.rh.horariotrabalho.model;
 
-import com.touchcomp.basementor.model.vo.HorarioTrabalho;
+import com.touchcomp.basementor.model.vo.Colaborador;
 
 import java.util.List;
 
@@ -31,12 +31,12 @@ public class ManutencaoHorarioTrabalhoTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HorarioTrabalho vo = (HorarioTrabalho) getObject(rowIndex);
+        Colaborador vo = (Colaborador) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getEmpresa() != null && vo.getEmpresa().getPessoa() != null ? vo.getEmpresa().getPessoa().getContaSalarioColaborador() : null;
+                return vo.getPessoa() != null ? vo.getPessoa().getNome() : null;
         }
         return null;
     }
