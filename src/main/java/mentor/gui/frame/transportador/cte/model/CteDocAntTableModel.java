@@ -44,7 +44,7 @@ public class CteDocAntTableModel extends StandardTableModel implements ContatoBu
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         DocAntTransporteCTe vo = (DocAntTransporteCTe) getObject(rowIndex);
-        String chave = vo.getChaveCTe();
+        String chave = vo.getChaveCTe() != null ? vo.getChaveCTe().toString() : null;
         switch (columnIndex) {
             case 0:
                 return chave;
