@@ -1,0 +1,45 @@
+package mentor.gui.frame.controleinterno.clientecontatosistemas.model;
+
+import com.touchcomp.basementor.model.vo.TreinamentoAvaliacoes;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class TreinamentoAvaliacaoTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+
+    public TreinamentoAvaliacaoTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        TreinamentoAvaliacoes vo = (TreinamentoAvaliacoes) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getClassificacaoPergResp();
+            case 2:
+                return vo.getDescricao();
+        }
+        return null;
+    }
+}
