@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LancCentroCustoIntegCompProdTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Object.class, Object.class, Object.class};
 
     public LancCentroCustoIntegCompProdTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class LancCentroCustoIntegCompProdTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 6;
     }
 
     @Override
@@ -34,9 +34,17 @@ public class LancCentroCustoIntegCompProdTableModel extends StandardTableModel {
         IntegComProdItemLancCentroCustro vo = (IntegComProdItemLancCentroCustro) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getIdentificadorLancCentroCusto();
             case 1:
-                return vo.getDescricao();
+                return vo.getDataLancamento();
+            case 2:
+                return vo.getEntradaSaida();
+            case 3:
+                return vo.getIdentificadorLancCentroCusto();
+            case 4:
+                return vo.getQuantidade();
+            case 5:
+                return vo.getValor();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ParamContRpsClasPessoaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+    private final Class[] types = new Class[]{Object.class, Object.class};
 
     public ParamContRpsClasPessoaTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class ParamContRpsClasPessoaTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 2;
     }
 
     @Override
@@ -34,10 +34,8 @@ public class ParamContRpsClasPessoaTableModel extends StandardTableModel {
         ParameCtbRPSClassPessoa vo = (ParameCtbRPSClassPessoa) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getIdentificadorCategoriaPessoa();
             case 1:
-                return vo.getClassificacaoPessoa();
-            case 2:
                 return vo.getDescricao();
         }
         return null;
