@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
 
     public RemessaCnabCustodiaChequeTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
             case 1:
                 return vo.getItemBorderoCheque();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

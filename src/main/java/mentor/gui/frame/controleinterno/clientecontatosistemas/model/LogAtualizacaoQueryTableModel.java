@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LogAtualizacaoQueryTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Short.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Short.class, Object.class};
 
     public LogAtualizacaoQueryTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class LogAtualizacaoQueryTableModel extends StandardTableModel {
             case 1:
                 return vo.getRevisado();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LogAtualizacaoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Double.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Double.class, Object.class};
 
     public LogAtualizacaoTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class LogAtualizacaoTableModel extends StandardTableModel {
             case 1:
                 return vo.getCodigoVersao();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ServidorClienteTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Object.class};
 
     public ServidorClienteTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ServidorClienteTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

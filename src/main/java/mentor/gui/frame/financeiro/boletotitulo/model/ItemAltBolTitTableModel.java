@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ItemAltBolTitTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Object.class};
 
     public ItemAltBolTitTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class ItemAltBolTitTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

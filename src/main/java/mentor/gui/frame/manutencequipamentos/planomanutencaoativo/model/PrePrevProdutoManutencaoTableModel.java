@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class PrePrevProdutoManutencaoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Double.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Double.class, Object.class};
 
     public PrePrevProdutoManutencaoTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class PrePrevProdutoManutencaoTableModel extends StandardTableModel {
             case 1:
                 return vo.getQtdPrevista();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class PreProcedimentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
 
     public PreProcedimentoTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class PreProcedimentoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 2;
+        return 3;
     }
 
     @Override
@@ -37,6 +37,8 @@ public class PreProcedimentoTableModel extends StandardTableModel {
                 return vo.getIdentificador();
             case 1:
                 return vo.getDescricao();
+            case 2:
+                return vo;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class PreServicoProcedimentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class};
+    private final Class[] types = new Class[]{Long.class, Object.class};
 
     public PreServicoProcedimentoTableModel(List objects) {
         super(objects);
@@ -36,7 +36,7 @@ public class PreServicoProcedimentoTableModel extends StandardTableModel {
             case 0:
                 return vo.getIdentificador();
             case 1:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

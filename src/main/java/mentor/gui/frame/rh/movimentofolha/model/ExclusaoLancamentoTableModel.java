@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
 
     public ExclusaoLancamentoTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class ExclusaoLancamentoTableModel extends StandardTableModel {
             case 1:
                 return vo.getColaborador();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class BaixaMatPedComItemTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, String.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
 
     public BaixaMatPedComItemTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class BaixaMatPedComItemTableModel extends StandardTableModel {
             case 1:
                 return vo.getGradeFormulaProduto();
             case 2:
-                return vo.getDescricao();
+                return vo;
         }
         return null;
     }
