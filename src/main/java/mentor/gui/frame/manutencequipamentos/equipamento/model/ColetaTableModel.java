@@ -2,13 +2,14 @@ package mentor.gui.frame.manutencequipamentos.equipamento.model;
 
 import com.touchcomp.basementor.model.vo.Coleta;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class ColetaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Integer.class, Object.class, Integer.class};
+    private final Class[] types = new Class[]{Object.class, Integer.class, Date.class, Integer.class};
 
     public ColetaTableModel(List objects) {
         super(objects);
@@ -37,6 +38,8 @@ public class ColetaTableModel extends StandardTableModel {
                 return vo.getIdentificador();
             case 1:
                 return vo.getNumeroColeta();
+            case 2:
+                return vo.getDataHoraColeta();
             case 3:
                 return vo.getValorColeta();
         }
