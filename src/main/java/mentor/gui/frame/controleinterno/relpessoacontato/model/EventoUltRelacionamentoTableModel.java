@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class EventoUltRelacionamentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Object.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{String.class, Object.class, Object.class, String.class};
 
     public EventoUltRelacionamentoTableModel(List objects) {
         super(objects);
@@ -33,6 +33,14 @@ public class EventoUltRelacionamentoTableModel extends StandardTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         RelPessoaContatoLog vo = (RelPessoaContatoLog) getObject(rowIndex);
         switch (columnIndex) {
+            case 0:
+                return vo.getUsuario();
+            case 1:
+                return vo.getDataInicial();
+            case 2:
+                return vo.getDataFinal();
+            case 3:
+                return vo.getObservacao();
         }
         return null;
     }

@@ -2,13 +2,14 @@ package mentor.gui.frame.manutencequipamentos.exclusaocoletas.model;
 
 import com.touchcomp.basementor.model.vo.Coleta;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoColetaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Integer.class, String.class, String.class, String.class, Object.class, Integer.class};
+    private final Class[] types = new Class[]{Integer.class, String.class, String.class, String.class, Date.class, Integer.class};
 
     public ExclusaoColetaTableModel(List objects) {
         super(objects);
@@ -41,6 +42,8 @@ public class ExclusaoColetaTableModel extends StandardTableModel {
                 return vo.getAtivo();
             case 3:
                 return vo.getTipoPontoControle();
+            case 4:
+                return vo.getDataHoraColeta();
             case 5:
                 return vo.getValorColeta();
         }

@@ -39,6 +39,10 @@ public class RelPessoaTableModel extends StandardTableModel {
                 return vo.getNrProtocolo();
             case 2:
                 return vo.getUsuario();
+            case 3:
+                return vo.getDataRelacionamento();
+            case 4:
+                return vo.getDataFinalizacao();
             case 5:
                 return vo.getUsuarioCliContSistemas() != null ? vo.getUsuarioCliContSistemas().getPessoa() : null;
             case 6:
