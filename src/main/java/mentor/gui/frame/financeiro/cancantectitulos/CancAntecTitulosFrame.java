@@ -756,7 +756,7 @@ public class CancAntecTitulosFrame extends BasePanel implements ActionListener, 
         List aux = new ArrayList();
         aux.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.PESSOA.getEnumId(), DAOFactory.getInstance().getPessoaDAO(), "Pessoa/Outros"));
         aux.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.CLIENTE.getEnumId(), CoreDAOFactory.getInstance().getDAOCliente(), "Cliente"));
-        aux.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.FORNECEDOR.getEnumId(), CoreDAOFactory.getInstance().getDAOFornecedor(), "Fornedor"));
+        aux.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.FORNECEDOR.getEnumId(), CoreDAOFactory.getInstance().getDAOFornecedor(), "Fornecedor"));
         UtilityPessoa.TipoPessoa t = TipoPessoaFrame.showDialog(aux);
         if (t == null) {
             return;
