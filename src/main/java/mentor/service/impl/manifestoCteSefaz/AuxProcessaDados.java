@@ -86,8 +86,7 @@ public class AuxProcessaDados {
         } else if (e instanceof ExceptionCadastro) {
             throw new ManifestoCteException(e.getMessage());
         } else {
-            // Fallback for anything unmatched; the original is kept as the cause so its stack
-            // trace survives.
+            // Fallback for anything unmatched; the original was logged above.
             throw new ManifestoCteException("Erro ainda não tratado. Entre em contato com o suporte tecnico: " + e.getMessage());
         }
     }
