@@ -6,9 +6,11 @@ import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
+/**
+ * Files archived for a document: description and observation (both typed in the table) and the
+ * path the file was stored at.
+ */
 public class ArquivamentoItemTableModel extends StandardTableModel {
-
-    private final Class[] types = new Class[]{String.class, Object.class, String.class};
 
     public ArquivamentoItemTableModel(List objects) {
         super(objects);
@@ -21,12 +23,12 @@ public class ArquivamentoItemTableModel extends StandardTableModel {
 
     @Override
     public Class<?> getColumnClass(int columnIndex) {
-        return types[columnIndex];
+        return String.class;
     }
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 0 || columnIndex == 1;
     }
 
     @Override
@@ -41,5 +43,18 @@ public class ArquivamentoItemTableModel extends StandardTableModel {
                 return vo.getPathArquivo();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        ArquivamentoDocItens vo = (ArquivamentoDocItens) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                vo.setDescricao((String) aValue);
+                break;
+            case 1:
+                vo.setObservacao((String) aValue);
+                break;
+        }
     }
 }
