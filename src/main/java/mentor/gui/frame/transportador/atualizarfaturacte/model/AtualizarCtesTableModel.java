@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class AtualizarCtesTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, Long.class, Object.class, Object.class, Object.class, Double.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Long.class, Long.class, Object.class, Object.class, Object.class, Object.class, Object.class, Object.class};
 
     public AtualizarCtesTableModel(List objects) {
         super(objects);
@@ -42,13 +42,13 @@ public class AtualizarCtesTableModel extends StandardTableModel {
             case 3:
                 return vo.getDataEmissao();
             case 4:
-                return vo.getFaturaCte() != null ? vo.getFaturaCte().getValorPrestacao() : null;
+                return vo.getVrPrestacao();
             case 5:
-                return vo.getFaturaCte() != null ? vo.getFaturaCte().getValorReceber() : null;
+                return vo.getVrReceber();
             case 6:
                 return vo.getBaseCalcIcms();
             case 7:
-                return vo.getCteVlrImpostos() != null ? vo.getCteVlrImpostos().getAliqIcms() : null;
+                return vo.getVrIcms();
         }
         return null;
     }
