@@ -38,9 +38,9 @@ public class SubprojetoRelPessoaContTableModel extends StandardTableModel {
             case 1:
                 return vo.getRelPessoaContato() != null ? vo.getRelPessoaContato().getNrProtocolo() : null;
             case 2:
-                return vo.getRelPessoaContato() != null && vo.getRelPessoaContato().getNodo() != null ? vo.getRelPessoaContato().getNodo().getDescricao() : null;
+                return vo.getRelPessoaContato() != null ? vo.getRelPessoaContato().getAssunto() : null;
             case 3:
-                return vo.getRelPessoaContato() != null ? vo.getRelPessoaContato().getDataFinalizacao() : null;
+                return vo.getRelPessoaContato() != null ? vo.getRelPessoaContato().getDataRelacionamento() : null;
             case 4:
                 return vo.getRelPessoaContato() != null ? vo.getRelPessoaContato().getAgendamentos() : null;
             case 5:

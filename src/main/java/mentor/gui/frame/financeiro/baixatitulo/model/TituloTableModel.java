@@ -44,8 +44,6 @@ public class TituloTableModel extends StandardTableModel {
                 return vo.getDataVencimento();
             case 3:
                 return vo.getPessoa();
-            case 4:
-                return vo.getRps() != null && vo.getRps().getRpsTransporteNfe() != null ? vo.getRps().getRpsTransporteNfe().getNrNota() : null;
             case 5:
                 return vo.getValor();
             case 6:

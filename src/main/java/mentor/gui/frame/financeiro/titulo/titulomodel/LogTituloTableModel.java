@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class LogTituloTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, String.class, Object.class, Object.class};
+    private final Class[] types = new Class[]{Object.class, String.class, String.class, Object.class};
 
     public LogTituloTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class LogTituloTableModel extends StandardTableModel {
             case 1:
                 return vo.getTipoAlteracaoTitulo() != null ? vo.getTipoAlteracaoTitulo().getCodigo() : null;
             case 2:
-                return vo.getTitulo() != null && vo.getTitulo().getPlanoConta() != null ? vo.getTitulo().getPlanoConta().getDescricao() : null;
+                return vo.getTipoAlteracaoTitulo();
             case 3:
                 return vo.getGrupoLogTitulos() != null ? vo.getGrupoLogTitulos().getMotivo() : null;
         }

@@ -38,7 +38,7 @@ public class QuestaoPesqVlrPadraoTableModel extends StandardTableModel {
             case 1:
                 return vo.getDescricao();
             case 2:
-                return vo.getQuestaoPesquisa() != null ? vo.getQuestaoPesquisa().getValoresPadroes() : null;
+                return vo.getValor();
         }
         return null;
     }

@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class EsocContSindicalTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Object.class, Double.class, String.class};
+    private final Class[] types = new Class[]{Object.class, Double.class, Object.class};
 
     public EsocContSindicalTableModel(List objects) {
         super(objects);
@@ -38,7 +38,7 @@ public class EsocContSindicalTableModel extends StandardTableModel {
             case 1:
                 return vo.getTipoCalculoEvento() != null && vo.getTipoCalculoEvento().getEvento() != null ? vo.getTipoCalculoEvento().getEvento().getCodigo() : null;
             case 2:
-                return vo.getTipoCalculoEvento() != null && vo.getTipoCalculoEvento().getTipoCalculo() != null ? vo.getTipoCalculoEvento().getTipoCalculo().getDescricao() : null;
+                return vo.getTipoCalculoEvento() != null && vo.getTipoCalculoEvento().getEvento() != null ? vo.getTipoCalculoEvento().getEvento().getDescricao() : null;
         }
         return null;
     }
