@@ -1,0 +1,45 @@
+package mentor.gui.frame.cnabnovo.custodiadecheque.model;
+
+import com.touchcomp.basementor.model.vo.ItemRemessaCnabCustodiaCheque;
+
+import java.util.List;
+
+import mentor.gui.components.table.StandardTableModel;
+
+public class RemessaCnabCustodiaChequeTableModel extends StandardTableModel {
+
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
+
+    public RemessaCnabCustodiaChequeTableModel(List objects) {
+        super(objects);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return 3;
+    }
+
+    @Override
+    public Class<?> getColumnClass(int columnIndex) {
+        return types[columnIndex];
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ItemRemessaCnabCustodiaCheque vo = (ItemRemessaCnabCustodiaCheque) getObject(rowIndex);
+        switch (columnIndex) {
+            case 0:
+                return vo.getIdentificador();
+            case 1:
+                return vo.getItemBorderoCheque();
+            case 2:
+                return vo;
+        }
+        return null;
+    }
+}
