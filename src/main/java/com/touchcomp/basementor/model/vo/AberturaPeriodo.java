@@ -49,6 +49,10 @@ public class AberturaPeriodo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_CALCULO")
     private TipoCalculo tipoCalculo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTE_CONTABIL")
+    private LoteContabil loteContabil;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -103,6 +107,14 @@ public class AberturaPeriodo implements InterfaceVO, Serializable {
 
     public void setTipoCalculo(TipoCalculo tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
     }
 
     @Override

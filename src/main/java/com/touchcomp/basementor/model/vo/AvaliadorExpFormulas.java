@@ -46,6 +46,10 @@ public class AvaliadorExpFormulas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_AVALIADOR_EXPRESSOES")
     private AvaliadorExpressoes avaliadorExpressoes;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TABELA_PRECO_BASE")
+    private TabelaPrecoBase tabelaPrecoBase;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -108,6 +112,14 @@ public class AvaliadorExpFormulas implements InterfaceVO, Serializable {
 
     public void setAvaliadorExpressoes(AvaliadorExpressoes avaliadorExpressoes) {
         this.avaliadorExpressoes = avaliadorExpressoes;
+    }
+
+    public TabelaPrecoBase getTabelaPrecoBase() {
+        return tabelaPrecoBase;
+    }
+
+    public void setTabelaPrecoBase(TabelaPrecoBase tabelaPrecoBase) {
+        this.tabelaPrecoBase = tabelaPrecoBase;
     }
 
     @Override

@@ -96,6 +96,19 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
 
     private Double vrTaxaCartao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA")
+    private GrupoDeBaixa grupoDeBaixa;
+
+    @Column(length = 100)
+    private String planoContaGerencialDesconto;
+
+    @Column(length = 100)
+    private String planoContaGerencialJuros;
+
+    @Column(length = 100)
+    private String planoContaGerencialMulta;
+
     private Double vrJurosEmbutido;
 
     private Double vrMultaEmbutido;
@@ -322,6 +335,38 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
 
     public void setVrTaxaCartao(Double vrTaxaCartao) {
         this.vrTaxaCartao = vrTaxaCartao;
+    }
+
+    public GrupoDeBaixa getGrupoDeBaixa() {
+        return grupoDeBaixa;
+    }
+
+    public void setGrupoDeBaixa(GrupoDeBaixa grupoDeBaixa) {
+        this.grupoDeBaixa = grupoDeBaixa;
+    }
+
+    public String getPlanoContaGerencialDesconto() {
+        return planoContaGerencialDesconto;
+    }
+
+    public void setPlanoContaGerencialDesconto(String planoContaGerencialDesconto) {
+        this.planoContaGerencialDesconto = planoContaGerencialDesconto;
+    }
+
+    public String getPlanoContaGerencialJuros() {
+        return planoContaGerencialJuros;
+    }
+
+    public void setPlanoContaGerencialJuros(String planoContaGerencialJuros) {
+        this.planoContaGerencialJuros = planoContaGerencialJuros;
+    }
+
+    public String getPlanoContaGerencialMulta() {
+        return planoContaGerencialMulta;
+    }
+
+    public void setPlanoContaGerencialMulta(String planoContaGerencialMulta) {
+        this.planoContaGerencialMulta = planoContaGerencialMulta;
     }
 
     public Double getVrJurosEmbutido() {

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -25,6 +28,14 @@ public class BusinessIntelligencePref implements InterfaceVO, Serializable {
     private String descricao;
 
     private Short preferenciaPadrao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BUSINESS_INTELLIGENCE")
+    private BusinessIntelligence businessIntelligence;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO")
+    private Usuario usuario;
 
     public Long getIdentificador() {
         return identificador;
@@ -48,6 +59,22 @@ public class BusinessIntelligencePref implements InterfaceVO, Serializable {
 
     public void setPreferenciaPadrao(Short preferenciaPadrao) {
         this.preferenciaPadrao = preferenciaPadrao;
+    }
+
+    public BusinessIntelligence getBusinessIntelligence() {
+        return businessIntelligence;
+    }
+
+    public void setBusinessIntelligence(BusinessIntelligence businessIntelligence) {
+        this.businessIntelligence = businessIntelligence;
+    }
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
     }
 
     @Override

@@ -48,6 +48,10 @@ public class Cidade implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CIDADE_2")
+    private Cidade cidade;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -110,6 +114,14 @@ public class Cidade implements InterfaceVO, Serializable {
 
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    public Cidade getCidade() {
+        return cidade;
+    }
+
+    public void setCidade(Cidade cidade) {
+        this.cidade = cidade;
     }
 
     @Override

@@ -48,6 +48,10 @@ public class ClienteFinanceiro implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLIENTE")
     private Cliente cliente;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
+    private CarteiraCobranca carteiraCobranca;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -118,6 +122,14 @@ public class ClienteFinanceiro implements InterfaceVO, Serializable {
 
     public void setCliente(Cliente cliente) {
         this.cliente = cliente;
+    }
+
+    public CarteiraCobranca getCarteiraCobranca() {
+        return carteiraCobranca;
+    }
+
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
+        this.carteiraCobranca = carteiraCobranca;
     }
 
     @Override

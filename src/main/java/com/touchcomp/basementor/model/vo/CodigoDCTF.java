@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,46 @@ public class CodigoDCTF implements InterfaceVO, Serializable {
     @Column(name = "ID_CODIGO_DCTF")
     private Long identificador;
 
+    @Column(length = 100)
+    private String codigo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PERIODICIDADE")
+    private Periodicidade periodicidade;
+
+    @Column(length = 100)
+    private String tributo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public Periodicidade getPeriodicidade() {
+        return periodicidade;
+    }
+
+    public void setPeriodicidade(Periodicidade periodicidade) {
+        this.periodicidade = periodicidade;
+    }
+
+    public String getTributo() {
+        return tributo;
+    }
+
+    public void setTributo(String tributo) {
+        this.tributo = tributo;
     }
 
     @Override
@@ -47,6 +84,6 @@ public class CodigoDCTF implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo;
     }
 }

@@ -47,6 +47,11 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
 
     private Double valorMinimoParcela;
 
+    private Short ativo;
+
+    @Column(length = 100)
+    private String entradaSaida;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -125,6 +130,22 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
 
     public void setValorMinimoParcela(Double valorMinimoParcela) {
         this.valorMinimoParcela = valorMinimoParcela;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(String entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     @Override

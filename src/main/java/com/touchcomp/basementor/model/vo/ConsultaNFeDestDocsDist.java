@@ -34,6 +34,9 @@ public class ConsultaNFeDestDocsDist implements InterfaceVO, Serializable {
 
     private Short statusSistema;
 
+    @Column(length = 250)
+    private String chaveNFe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -64,6 +67,14 @@ public class ConsultaNFeDestDocsDist implements InterfaceVO, Serializable {
 
     public void setStatusSistema(Short statusSistema) {
         this.statusSistema = statusSistema;
+    }
+
+    public String getChaveNFe() {
+        return chaveNFe;
+    }
+
+    public void setChaveNFe(String chaveNFe) {
+        this.chaveNFe = chaveNFe;
     }
 
     @Override

@@ -59,7 +59,9 @@ public class ConsultaNFeDestNFe implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nsuDocFiscal;
 
-    private Short situacaoManifestoNFe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_MANIFESTO_N_FE")
+    private SituacaoManifestoNFe situacaoManifestoNFe;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SITUACAO_N_FE")
@@ -161,11 +163,11 @@ public class ConsultaNFeDestNFe implements InterfaceVO, Serializable {
         this.nsuDocFiscal = nsuDocFiscal;
     }
 
-    public Short getSituacaoManifestoNFe() {
+    public SituacaoManifestoNFe getSituacaoManifestoNFe() {
         return situacaoManifestoNFe;
     }
 
-    public void setSituacaoManifestoNFe(Short situacaoManifestoNFe) {
+    public void setSituacaoManifestoNFe(SituacaoManifestoNFe situacaoManifestoNFe) {
         this.situacaoManifestoNFe = situacaoManifestoNFe;
     }
 

@@ -293,6 +293,9 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BLOQUEIO_CTE")
     private LogBloqueioDesbFatCte bloqueioCte;
 
+    @Column(length = 250)
+    private String chaveAcesso;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CTE_CALC_PREMIO_PROD_TRANSP")
     private CteCalcPremioProdTransp cteCalcPremioProdTransp;
@@ -941,6 +944,14 @@ public class Cte implements InterfaceVO, Serializable {
 
     public void setBloqueioCte(LogBloqueioDesbFatCte bloqueioCte) {
         this.bloqueioCte = bloqueioCte;
+    }
+
+    public String getChaveAcesso() {
+        return chaveAcesso;
+    }
+
+    public void setChaveAcesso(String chaveAcesso) {
+        this.chaveAcesso = chaveAcesso;
     }
 
     public CteCalcPremioProdTransp getCteCalcPremioProdTransp() {

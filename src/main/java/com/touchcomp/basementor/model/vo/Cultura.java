@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,35 @@ public class Cultura implements InterfaceVO, Serializable {
     @Column(name = "ID_CULTURA")
     private Long identificador;
 
+    @Column(length = 100)
+    private String codSincronizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodSincronizacao() {
+        return codSincronizacao;
+    }
+
+    public void setCodSincronizacao(String codSincronizacao) {
+        this.codSincronizacao = codSincronizacao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

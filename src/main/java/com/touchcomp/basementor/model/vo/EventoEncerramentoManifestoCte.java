@@ -45,6 +45,10 @@ public class EventoEncerramentoManifestoCte implements InterfaceVO, Serializable
     @Lob
     private String motivoEncerramento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MANIFESTO_CTE")
+    private ManifestoCte manifestoCte;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -91,6 +95,14 @@ public class EventoEncerramentoManifestoCte implements InterfaceVO, Serializable
 
     public void setMotivoEncerramento(String motivoEncerramento) {
         this.motivoEncerramento = motivoEncerramento;
+    }
+
+    public ManifestoCte getManifestoCte() {
+        return manifestoCte;
+    }
+
+    public void setManifestoCte(ManifestoCte manifestoCte) {
+        this.manifestoCte = manifestoCte;
     }
 
     @Override

@@ -52,6 +52,8 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    private Double valorUnitario;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -114,6 +116,14 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

@@ -33,6 +33,9 @@ public class IntegracaoRequisicao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String itens;
 
+    @Column(length = 100)
+    private String itensIntegracaoRequisicao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -63,6 +66,14 @@ public class IntegracaoRequisicao implements InterfaceVO, Serializable {
 
     public void setItens(String itens) {
         this.itens = itens;
+    }
+
+    public String getItensIntegracaoRequisicao() {
+        return itensIntegracaoRequisicao;
+    }
+
+    public void setItensIntegracaoRequisicao(String itensIntegracaoRequisicao) {
+        this.itensIntegracaoRequisicao = itensIntegracaoRequisicao;
     }
 
     @Override

@@ -122,6 +122,8 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
     private NotaFiscalPropria notaFiscalPropria;
 
+    private Double valorCusto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -368,6 +370,14 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
         this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public Double getValorCusto() {
+        return valorCusto;
+    }
+
+    public void setValorCusto(Double valorCusto) {
+        this.valorCusto = valorCusto;
     }
 
     @Override

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +31,10 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     @Column(length = 100)
     private String pontuacaoMaxima;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
+    private LeadTimeFornecedor leadTimeFornecedor;
 
     public Long getIdentificador() {
         return identificador;
@@ -59,6 +66,14 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     public void setPontuacaoMaxima(String pontuacaoMaxima) {
         this.pontuacaoMaxima = pontuacaoMaxima;
+    }
+
+    public LeadTimeFornecedor getLeadTimeFornecedor() {
+        return leadTimeFornecedor;
+    }
+
+    public void setLeadTimeFornecedor(LeadTimeFornecedor leadTimeFornecedor) {
+        this.leadTimeFornecedor = leadTimeFornecedor;
     }
 
     @Override

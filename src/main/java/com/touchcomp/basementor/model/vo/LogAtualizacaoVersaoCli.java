@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -17,6 +18,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Version;
 
 @Entity
 @Table(name = "LOG_ATUALIZACAO_VERSAO_CLI")
@@ -39,6 +41,16 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO_REVISAO")
     private Usuario usuarioRevisao;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INFORMACOES_TECNICAS_CLIENTE")
+    private InformacoesTecnicasCliente informacoesTecnicasCliente;
+
+    @Column(length = 100)
+    private String revisado;
 
     public Long getIdentificador() {
         return identificador;
@@ -78,6 +90,30 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
 
     public void setUsuarioRevisao(Usuario usuarioRevisao) {
         this.usuarioRevisao = usuarioRevisao;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public InformacoesTecnicasCliente getInformacoesTecnicasCliente() {
+        return informacoesTecnicasCliente;
+    }
+
+    public void setInformacoesTecnicasCliente(InformacoesTecnicasCliente informacoesTecnicasCliente) {
+        this.informacoesTecnicasCliente = informacoesTecnicasCliente;
+    }
+
+    public String getRevisado() {
+        return revisado;
+    }
+
+    public void setRevisado(String revisado) {
+        this.revisado = revisado;
     }
 
     @Override

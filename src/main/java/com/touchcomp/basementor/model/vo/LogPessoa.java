@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "LOG_PESSOA")
@@ -24,6 +27,9 @@ public class LogPessoa implements InterfaceVO, Serializable {
     @Column(name = "ID_LOG_PESSOA")
     private Long identificador;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLog;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
@@ -34,6 +40,14 @@ public class LogPessoa implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Date getDataLog() {
+        return dataLog;
+    }
+
+    public void setDataLog(Date dataLog) {
+        this.dataLog = dataLog;
     }
 
     public Pessoa getPessoa() {

@@ -44,6 +44,10 @@ public class LogStatusProjeto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PROJETO")
+    private Projeto projeto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -90,6 +94,14 @@ public class LogStatusProjeto implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Projeto getProjeto() {
+        return projeto;
+    }
+
+    public void setProjeto(Projeto projeto) {
+        this.projeto = projeto;
     }
 
     @Override

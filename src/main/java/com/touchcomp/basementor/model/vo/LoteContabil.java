@@ -56,6 +56,10 @@ public class LoteContabil implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_COMPENSACAO")
+    private GrupoCompensacao grupoCompensacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -134,6 +138,14 @@ public class LoteContabil implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public GrupoCompensacao getGrupoCompensacao() {
+        return grupoCompensacao;
+    }
+
+    public void setGrupoCompensacao(GrupoCompensacao grupoCompensacao) {
+        this.grupoCompensacao = grupoCompensacao;
     }
 
     @Override

@@ -80,6 +80,12 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private List<ModeloFiscalUF> unidadeFederativas = new ArrayList<>();
 
     @Column(length = 100)
+    private String cnaes;
+
+    @Column(length = 100)
+    private String entradaSaida;
+
+    @Column(length = 100)
     private String opcaoContabilizacaoCPV;
 
     public Long getIdentificador() {
@@ -216,6 +222,22 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
 
     public void setUnidadeFederativas(List<ModeloFiscalUF> unidadeFederativas) {
         this.unidadeFederativas = unidadeFederativas;
+    }
+
+    public String getCnaes() {
+        return cnaes;
+    }
+
+    public void setCnaes(String cnaes) {
+        this.cnaes = cnaes;
+    }
+
+    public String getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(String entradaSaida) {
+        this.entradaSaida = entradaSaida;
     }
 
     public String getOpcaoContabilizacaoCPV() {

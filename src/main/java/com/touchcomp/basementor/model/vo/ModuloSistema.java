@@ -65,6 +65,8 @@ public class ModuloSistema implements InterfaceVO, Serializable {
 
     private Double tempoTreinamento;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -151,6 +153,14 @@ public class ModuloSistema implements InterfaceVO, Serializable {
 
     public void setTempoTreinamento(Double tempoTreinamento) {
         this.tempoTreinamento = tempoTreinamento;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -21,12 +21,33 @@ public class MotivoDesistencia implements InterfaceVO, Serializable {
     @Column(name = "ID_MOTIVO_DESISTENCIA")
     private Long identificador;
 
+    private Short ativo;
+
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -47,6 +68,6 @@ public class MotivoDesistencia implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

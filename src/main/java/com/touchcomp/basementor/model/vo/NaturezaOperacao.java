@@ -60,6 +60,10 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
 
     private Short permitirInfSerieNota;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_ITEM_SPED")
+    private TipoItemSped tipoItemSped;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -154,6 +158,14 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
 
     public void setPermitirInfSerieNota(Short permitirInfSerieNota) {
         this.permitirInfSerieNota = permitirInfSerieNota;
+    }
+
+    public TipoItemSped getTipoItemSped() {
+        return tipoItemSped;
+    }
+
+    public void setTipoItemSped(TipoItemSped tipoItemSped) {
+        this.tipoItemSped = tipoItemSped;
     }
 
     @Override

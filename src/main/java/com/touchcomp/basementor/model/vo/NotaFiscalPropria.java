@@ -188,6 +188,10 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
     private com.touchcomp.basementor.model.vo.CondicoesPagamento condicoesPagamento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONSUMO_ATIVO")
+    private ConsumoAtivo consumoAtivo;
+
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_NOTA_PROPRIA_FRETE_CTRC")
     private NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc;
@@ -574,6 +578,14 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
 
     public void setCondicoesPagamento(com.touchcomp.basementor.model.vo.CondicoesPagamento condicoesPagamento) {
         this.condicoesPagamento = condicoesPagamento;
+    }
+
+    public ConsumoAtivo getConsumoAtivo() {
+        return consumoAtivo;
+    }
+
+    public void setConsumoAtivo(ConsumoAtivo consumoAtivo) {
+        this.consumoAtivo = consumoAtivo;
     }
 
     public NotaFiscalPropriaFreteCtrc getNotaPropriaFreteCtrc() {

@@ -108,6 +108,12 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @Column(name = "USA_CON_DE_ULT_BOR_PAR_TIT_DE_C")
     private Short usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
 
+    @Column(length = 100)
+    private String planoContaDespesaServico;
+
+    @Column(length = 100)
+    private String planoContaReceitaServico;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -298,6 +304,22 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     public void setUsarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos(Short usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos) {
         this.usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos = usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
+    }
+
+    public String getPlanoContaDespesaServico() {
+        return planoContaDespesaServico;
+    }
+
+    public void setPlanoContaDespesaServico(String planoContaDespesaServico) {
+        this.planoContaDespesaServico = planoContaDespesaServico;
+    }
+
+    public String getPlanoContaReceitaServico() {
+        return planoContaReceitaServico;
+    }
+
+    public void setPlanoContaReceitaServico(String planoContaReceitaServico) {
+        this.planoContaReceitaServico = planoContaReceitaServico;
     }
 
     /**

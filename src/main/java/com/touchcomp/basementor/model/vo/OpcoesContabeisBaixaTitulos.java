@@ -32,6 +32,24 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_GEREN_JUROS_EMBUT_REC")
     private com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGerencialJurosEmbutidosRec;
 
+    @Column(length = 100)
+    private String classificacaoPessoa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FORMA_PAGAMENTO")
+    private FormaPagamento formaPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OPCOES_CONTABEIS")
+    private OpcoesContabeis opcoesContabeis;
+
+    @Column(length = 100)
+    private String pagRec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_DOC")
+    private TipoDoc tipoDoc;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +72,46 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
 
     public void setPlanoGerencialJurosEmbutidosRec(com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGerencialJurosEmbutidosRec) {
         this.planoGerencialJurosEmbutidosRec = planoGerencialJurosEmbutidosRec;
+    }
+
+    public String getClassificacaoPessoa() {
+        return classificacaoPessoa;
+    }
+
+    public void setClassificacaoPessoa(String classificacaoPessoa) {
+        this.classificacaoPessoa = classificacaoPessoa;
+    }
+
+    public FormaPagamento getFormaPagamento() {
+        return formaPagamento;
+    }
+
+    public void setFormaPagamento(FormaPagamento formaPagamento) {
+        this.formaPagamento = formaPagamento;
+    }
+
+    public OpcoesContabeis getOpcoesContabeis() {
+        return opcoesContabeis;
+    }
+
+    public void setOpcoesContabeis(OpcoesContabeis opcoesContabeis) {
+        this.opcoesContabeis = opcoesContabeis;
+    }
+
+    public String getPagRec() {
+        return pagRec;
+    }
+
+    public void setPagRec(String pagRec) {
+        this.pagRec = pagRec;
+    }
+
+    public TipoDoc getTipoDoc() {
+        return tipoDoc;
+    }
+
+    public void setTipoDoc(TipoDoc tipoDoc) {
+        this.tipoDoc = tipoDoc;
     }
 
     @Override

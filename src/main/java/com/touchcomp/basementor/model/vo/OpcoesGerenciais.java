@@ -35,6 +35,18 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
 
     private Short lancarCentroCusto;
 
+    @Column(length = 100)
+    private String planoContaGerencialDesconto;
+
+    @Column(length = 100)
+    private String planoContaGerencialJuros;
+
+    @Column(length = 100)
+    private String planoContaGerencialMulta;
+
+    @Column(length = 100)
+    private String planoContaGerencialRecapagem;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -65,6 +77,38 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
 
     public void setLancarCentroCusto(Short lancarCentroCusto) {
         this.lancarCentroCusto = lancarCentroCusto;
+    }
+
+    public String getPlanoContaGerencialDesconto() {
+        return planoContaGerencialDesconto;
+    }
+
+    public void setPlanoContaGerencialDesconto(String planoContaGerencialDesconto) {
+        this.planoContaGerencialDesconto = planoContaGerencialDesconto;
+    }
+
+    public String getPlanoContaGerencialJuros() {
+        return planoContaGerencialJuros;
+    }
+
+    public void setPlanoContaGerencialJuros(String planoContaGerencialJuros) {
+        this.planoContaGerencialJuros = planoContaGerencialJuros;
+    }
+
+    public String getPlanoContaGerencialMulta() {
+        return planoContaGerencialMulta;
+    }
+
+    public void setPlanoContaGerencialMulta(String planoContaGerencialMulta) {
+        this.planoContaGerencialMulta = planoContaGerencialMulta;
+    }
+
+    public String getPlanoContaGerencialRecapagem() {
+        return planoContaGerencialRecapagem;
+    }
+
+    public void setPlanoContaGerencialRecapagem(String planoContaGerencialRecapagem) {
+        this.planoContaGerencialRecapagem = planoContaGerencialRecapagem;
     }
 
     /**

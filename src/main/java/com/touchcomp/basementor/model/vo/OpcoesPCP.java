@@ -77,6 +77,9 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     @Column(name = "UTLIZAR_COLAB_EMPRESAS_DIFER")
     private Integer utlizarColaboradorEmpresasDiferentes;
 
+    @Column(length = 100)
+    private String fecharOSAutomaticamente;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -235,6 +238,14 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
 
     public void setUtlizarColaboradorEmpresasDiferentes(Integer utlizarColaboradorEmpresasDiferentes) {
         this.utlizarColaboradorEmpresasDiferentes = utlizarColaboradorEmpresasDiferentes;
+    }
+
+    public String getFecharOSAutomaticamente() {
+        return fecharOSAutomaticamente;
+    }
+
+    public void setFecharOSAutomaticamente(String fecharOSAutomaticamente) {
+        this.fecharOSAutomaticamente = fecharOSAutomaticamente;
     }
 
     /**

@@ -81,6 +81,9 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
     @Column(name = "UTILIZAR_PEDIDO_DEVOL_VENDAS")
     private Short utilizarPedidoDevolucaoVendas;
 
+    @Column(length = 100)
+    private String itens;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -239,6 +242,14 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
 
     public void setUtilizarPedidoDevolucaoVendas(Short utilizarPedidoDevolucaoVendas) {
         this.utilizarPedidoDevolucaoVendas = utilizarPedidoDevolucaoVendas;
+    }
+
+    public String getItens() {
+        return itens;
+    }
+
+    public void setItens(String itens) {
+        this.itens = itens;
     }
 
     @Override

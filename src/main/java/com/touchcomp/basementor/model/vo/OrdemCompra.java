@@ -110,6 +110,13 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     private Double valorTotal;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Column(length = 100)
+    private String liberada;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_STATUS_ORDEM_COMPRA")
     private StatusOrdemCompra statusOrdemCompra;
 
@@ -375,6 +382,22 @@ public class OrdemCompra implements InterfaceVO, Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getLiberada() {
+        return liberada;
+    }
+
+    public void setLiberada(String liberada) {
+        this.liberada = liberada;
     }
 
     public StatusOrdemCompra getStatusOrdemCompra() {

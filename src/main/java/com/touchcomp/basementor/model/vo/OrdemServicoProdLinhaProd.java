@@ -88,6 +88,10 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PEDIDO")
+    private Pedido pedido;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -230,6 +234,14 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Pedido getPedido() {
+        return pedido;
+    }
+
+    public void setPedido(Pedido pedido) {
+        this.pedido = pedido;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ParametrizacaoEquipamentoSeguranca implements InterfaceVO, Serializ
     @JoinColumn(name = "ID_CENTRO_ESTOQUE")
     private CentroEstoque centroEstoque;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FUNCAO")
+    private Funcao funcao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParametrizacaoEquipamentoSeguranca implements InterfaceVO, Serializ
 
     public void setCentroEstoque(CentroEstoque centroEstoque) {
         this.centroEstoque = centroEstoque;
+    }
+
+    public Funcao getFuncao() {
+        return funcao;
+    }
+
+    public void setFuncao(Funcao funcao) {
+        this.funcao = funcao;
     }
 
     @Override

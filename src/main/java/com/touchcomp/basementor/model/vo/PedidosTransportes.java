@@ -65,6 +65,10 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
 
     private Short status;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -167,6 +171,14 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
 
     public void setStatus(Short status) {
         this.status = status;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

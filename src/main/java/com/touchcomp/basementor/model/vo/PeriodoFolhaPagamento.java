@@ -52,6 +52,8 @@ public class PeriodoFolhaPagamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -122,6 +124,14 @@ public class PeriodoFolhaPagamento implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

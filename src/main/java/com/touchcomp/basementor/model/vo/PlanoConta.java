@@ -53,6 +53,8 @@ public class PlanoConta implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MARCA")
     private Marca marca;
 
+    private Short tipoConta;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -123,6 +125,14 @@ public class PlanoConta implements InterfaceVO, Serializable {
 
     public void setMarca(Marca marca) {
         this.marca = marca;
+    }
+
+    public Short getTipoConta() {
+        return tipoConta;
+    }
+
+    public void setTipoConta(Short tipoConta) {
+        this.tipoConta = tipoConta;
     }
 
     @Override

@@ -21,12 +21,34 @@ public class PragaAlvo implements InterfaceVO, Serializable {
     @Column(name = "ID_PRAGA_ALVO")
     private Long identificador;
 
+    @Column(length = 100)
+    private String codSincronizacao;
+
+    @Column(length = 100)
+    private String provedor;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodSincronizacao() {
+        return codSincronizacao;
+    }
+
+    public void setCodSincronizacao(String codSincronizacao) {
+        this.codSincronizacao = codSincronizacao;
+    }
+
+    public String getProvedor() {
+        return provedor;
+    }
+
+    public void setProvedor(String provedor) {
+        this.provedor = provedor;
     }
 
     @Override

@@ -29,6 +29,9 @@ public class ProcedenciaSolicitacaoContato implements InterfaceVO, Serializable 
     @Column(length = 100)
     private String tituloEmail;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -59,6 +62,14 @@ public class ProcedenciaSolicitacaoContato implements InterfaceVO, Serializable 
 
     public void setTituloEmail(String tituloEmail) {
         this.tituloEmail = tituloEmail;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

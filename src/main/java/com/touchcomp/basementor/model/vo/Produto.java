@@ -243,6 +243,11 @@ public class Produto implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nbm;
 
+    @Column(length = 100)
+    private String produtoSobEncomenda;
+
+    private Short tipoConferencia;
+
     private Double vlrCompra;
 
     public Long getIdentificador() {
@@ -883,6 +888,22 @@ public class Produto implements InterfaceVO, Serializable {
 
     public void setNbm(String nbm) {
         this.nbm = nbm;
+    }
+
+    public String getProdutoSobEncomenda() {
+        return produtoSobEncomenda;
+    }
+
+    public void setProdutoSobEncomenda(String produtoSobEncomenda) {
+        this.produtoSobEncomenda = produtoSobEncomenda;
+    }
+
+    public Short getTipoConferencia() {
+        return tipoConferencia;
+    }
+
+    public void setTipoConferencia(Short tipoConferencia) {
+        this.tipoConferencia = tipoConferencia;
     }
 
     public Double getVlrCompra() {

@@ -63,8 +63,7 @@ public class Projeto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PROJETO")
+    @OneToMany(mappedBy = "projeto", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<LogStatusProjeto> logsProjeto = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

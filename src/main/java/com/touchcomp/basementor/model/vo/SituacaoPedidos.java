@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -38,6 +42,10 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
     private GrupoDeSituacoes grupoDeSituacoes;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS")
+    private List<Grupo> grupos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -85,6 +93,14 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
 
     public void setGrupoDeSituacoes(GrupoDeSituacoes grupoDeSituacoes) {
         this.grupoDeSituacoes = grupoDeSituacoes;
+    }
+
+    public List<Grupo> getGrupos() {
+        return grupos;
+    }
+
+    public void setGrupos(List<Grupo> grupos) {
+        this.grupos = grupos;
     }
 
     @Override

@@ -50,6 +50,14 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "tabelaCalculoFrete", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<FormulaCalculoFrete> formulas = new ArrayList<>();
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TRANSPORTADOR")
+    private Transportador transportador;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -104,6 +112,22 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
 
     public void setFormulas(List<FormulaCalculoFrete> formulas) {
         this.formulas = formulas;
+    }
+
+    public Transportador getTransportador() {
+        return transportador;
+    }
+
+    public void setTransportador(Transportador transportador) {
+        this.transportador = transportador;
+    }
+
+    public List<UnidadeFederativa> getUnidadesFederativas() {
+        return unidadesFederativas;
+    }
+
+    public void setUnidadesFederativas(List<UnidadeFederativa> unidadesFederativas) {
+        this.unidadesFederativas = unidadesFederativas;
     }
 
     @Override

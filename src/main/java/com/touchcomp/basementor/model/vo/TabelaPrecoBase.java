@@ -33,6 +33,8 @@ public class TabelaPrecoBase implements InterfaceVO, Serializable {
 
     private Double tabelaUsoInterno;
 
+    private Short ativo;
+
     @Column(length = 100)
     private String tabelaPrincipal;
 
@@ -66,6 +68,14 @@ public class TabelaPrecoBase implements InterfaceVO, Serializable {
 
     public void setTabelaUsoInterno(Double tabelaUsoInterno) {
         this.tabelaUsoInterno = tabelaUsoInterno;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public String getTabelaPrincipal() {

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,34 @@ public class TecnicoAgricolaART implements InterfaceVO, Serializable {
     @Column(name = "ID_TECNICO_AGRICOLA_ART")
     private Long identificador;
 
+    private Short ativo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TECNICO_AGRICOLA_CREA")
+    private TecnicoAgricolaCREA tecnicoAgricolaCREA;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
+    public TecnicoAgricolaCREA getTecnicoAgricolaCREA() {
+        return tecnicoAgricolaCREA;
+    }
+
+    public void setTecnicoAgricolaCREA(TecnicoAgricolaCREA tecnicoAgricolaCREA) {
+        this.tecnicoAgricolaCREA = tecnicoAgricolaCREA;
     }
 
     @Override

@@ -61,6 +61,10 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TECNICO_AGRICOLA")
+    private TecnicoAgricola tecnicoAgricola;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -163,6 +167,14 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
 
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    public TecnicoAgricola getTecnicoAgricola() {
+        return tecnicoAgricola;
+    }
+
+    public void setTecnicoAgricola(TecnicoAgricola tecnicoAgricola) {
+        this.tecnicoAgricola = tecnicoAgricola;
     }
 
     @Override

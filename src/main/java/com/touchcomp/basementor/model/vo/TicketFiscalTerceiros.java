@@ -68,6 +68,10 @@ public class TicketFiscalTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
+    private com.touchcomp.basementor.model.vo.NotaFiscalTerceiros notaFiscalTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -170,6 +174,14 @@ public class TicketFiscalTerceiros implements InterfaceVO, Serializable {
 
     public void setUnidadeFatFornecedor(UnidadeFatFornecedor unidadeFatFornecedor) {
         this.unidadeFatFornecedor = unidadeFatFornecedor;
+    }
+
+    public com.touchcomp.basementor.model.vo.NotaFiscalTerceiros getNotaFiscalTerceiros() {
+        return notaFiscalTerceiros;
+    }
+
+    public void setNotaFiscalTerceiros(com.touchcomp.basementor.model.vo.NotaFiscalTerceiros notaFiscalTerceiros) {
+        this.notaFiscalTerceiros = notaFiscalTerceiros;
     }
 
     @Override

@@ -24,6 +24,9 @@ public class TipoAlteracaoSalarial implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +41,14 @@ public class TipoAlteracaoSalarial implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -24,6 +24,8 @@ public class TipoMovimento implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
+    private Short obrigarVincTicket;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +40,14 @@ public class TipoMovimento implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public Short getObrigarVincTicket() {
+        return obrigarVincTicket;
+    }
+
+    public void setObrigarVincTicket(Short obrigarVincTicket) {
+        this.obrigarVincTicket = obrigarVincTicket;
     }
 
     @Override

@@ -46,6 +46,8 @@ public class Usuario implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_USUARIOS_MOBILE")
     private GrupoUsuariosMobile grupoUsuariosMobile;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -92,6 +94,14 @@ public class Usuario implements InterfaceVO, Serializable {
 
     public void setGrupoUsuariosMobile(GrupoUsuariosMobile grupoUsuariosMobile) {
         this.grupoUsuariosMobile = grupoUsuariosMobile;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     /**

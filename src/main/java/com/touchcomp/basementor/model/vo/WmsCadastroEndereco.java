@@ -28,6 +28,10 @@ public class WmsCadastroEndereco implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ENDERECO_PRINCIPAL")
     private WmsEndereco enderecoPrincipal;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class WmsCadastroEndereco implements InterfaceVO, Serializable {
 
     public void setEnderecoPrincipal(WmsEndereco enderecoPrincipal) {
         this.enderecoPrincipal = enderecoPrincipal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override
