@@ -10,6 +10,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -36,6 +37,9 @@ public class ArquivamentoDocItens implements InterfaceVO, Serializable {
 
     @Column(length = 250)
     private String pathArquivo;
+
+    @Lob
+    private String observacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -75,6 +79,14 @@ public class ArquivamentoDocItens implements InterfaceVO, Serializable {
 
     public void setPathArquivo(String pathArquivo) {
         this.pathArquivo = pathArquivo;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

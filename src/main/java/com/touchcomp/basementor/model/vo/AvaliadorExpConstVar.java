@@ -45,6 +45,8 @@ public class AvaliadorExpConstVar implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String field;
 
+    private Short origem;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -107,6 +109,14 @@ public class AvaliadorExpConstVar implements InterfaceVO, Serializable {
 
     public void setField(String field) {
         this.field = field;
+    }
+
+    public Short getOrigem() {
+        return origem;
+    }
+
+    public void setOrigem(Short origem) {
+        this.origem = origem;
     }
 
     @Override

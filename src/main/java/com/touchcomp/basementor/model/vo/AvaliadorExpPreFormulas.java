@@ -8,6 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,6 +25,12 @@ public class AvaliadorExpPreFormulas implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String formula;
 
+    @Column(length = 250)
+    private String chave;
+
+    @Lob
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +45,22 @@ public class AvaliadorExpPreFormulas implements InterfaceVO, Serializable {
 
     public void setFormula(String formula) {
         this.formula = formula;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

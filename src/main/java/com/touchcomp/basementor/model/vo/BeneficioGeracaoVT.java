@@ -28,6 +28,16 @@ public class BeneficioGeracaoVT implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GERACAO_ARQUIVO_VT")
     private GeracaoArquivoVT geracaoArquivoVt;
 
+    @Column(length = 250)
+    private String nome;
+
+    private Integer numeroRegistro;
+
+    @Column(length = 100)
+    private String periodo;
+
+    private Double valorTransporte;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +52,38 @@ public class BeneficioGeracaoVT implements InterfaceVO, Serializable {
 
     public void setGeracaoArquivoVt(GeracaoArquivoVT geracaoArquivoVt) {
         this.geracaoArquivoVt = geracaoArquivoVt;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Integer getNumeroRegistro() {
+        return numeroRegistro;
+    }
+
+    public void setNumeroRegistro(Integer numeroRegistro) {
+        this.numeroRegistro = numeroRegistro;
+    }
+
+    public String getPeriodo() {
+        return periodo;
+    }
+
+    public void setPeriodo(String periodo) {
+        this.periodo = periodo;
+    }
+
+    public Double getValorTransporte() {
+        return valorTransporte;
+    }
+
+    public void setValorTransporte(Double valorTransporte) {
+        this.valorTransporte = valorTransporte;
     }
 
     @Override
@@ -62,6 +104,6 @@ public class BeneficioGeracaoVT implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome;
     }
 }

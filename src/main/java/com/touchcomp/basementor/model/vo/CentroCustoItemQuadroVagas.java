@@ -32,6 +32,9 @@ public class CentroCustoItemQuadroVagas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_QUADRO_VAGAS")
     private QuadroVagas quadroVagas;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -56,6 +59,14 @@ public class CentroCustoItemQuadroVagas implements InterfaceVO, Serializable {
         this.quadroVagas = quadroVagas;
     }
 
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -74,6 +85,6 @@ public class CentroCustoItemQuadroVagas implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return codigo;
     }
 }

@@ -25,6 +25,12 @@ public class Cultura implements InterfaceVO, Serializable {
     private Long identificador;
 
     @Column(length = 100)
+    private String codigo;
+
+    @Column(length = 250)
+    private String nome;
+
+    @Column(length = 100)
     private String codSincronizacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -37,6 +43,22 @@ public class Cultura implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
     }
 
     public String getCodSincronizacao() {
@@ -73,6 +95,6 @@ public class Cultura implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome;
     }
 }

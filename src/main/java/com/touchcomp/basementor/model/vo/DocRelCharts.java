@@ -37,6 +37,9 @@ public class DocRelCharts implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
     private DocRelatoriosRev docRelatoriosRev;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -77,6 +80,14 @@ public class DocRelCharts implements InterfaceVO, Serializable {
         this.docRelatoriosRev = docRelatoriosRev;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -95,6 +106,6 @@ public class DocRelCharts implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -28,6 +28,8 @@ public class EdicaoPesquisa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESQUISA")
     private Pesquisa pesquisa;
 
+    private Short finalizado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +44,14 @@ public class EdicaoPesquisa implements InterfaceVO, Serializable {
 
     public void setPesquisa(Pesquisa pesquisa) {
         this.pesquisa = pesquisa;
+    }
+
+    public Short getFinalizado() {
+        return finalizado;
+    }
+
+    public void setFinalizado(Short finalizado) {
+        this.finalizado = finalizado;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -10,6 +11,8 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ERRO_AVERBACAO_CTE")
@@ -23,6 +26,16 @@ public class ErroAverbacaoCte implements InterfaceVO, Serializable {
 
     @Column(length = 100)
     private String erroDetalheAverbacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date data;
+
+    private Integer numeroCte;
+
+    @Column(length = 100)
+    private String protocolo;
+
+    private Short tipo;
 
     public Long getIdentificador() {
         return identificador;
@@ -38,6 +51,38 @@ public class ErroAverbacaoCte implements InterfaceVO, Serializable {
 
     public void setErroDetalheAverbacao(String erroDetalheAverbacao) {
         this.erroDetalheAverbacao = erroDetalheAverbacao;
+    }
+
+    public Date getData() {
+        return data;
+    }
+
+    public void setData(Date data) {
+        this.data = data;
+    }
+
+    public Integer getNumeroCte() {
+        return numeroCte;
+    }
+
+    public void setNumeroCte(Integer numeroCte) {
+        this.numeroCte = numeroCte;
+    }
+
+    public String getProtocolo() {
+        return protocolo;
+    }
+
+    public void setProtocolo(String protocolo) {
+        this.protocolo = protocolo;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
     }
 
     @Override

@@ -41,6 +41,9 @@ public class EventoOSProdLinMultGC implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "eventoOSProdLinMultEvt", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<EventoOSProdLinMultSubOS> subOS = new ArrayList<>();
 
+    @Column(length = 100)
+    private String codigoAux;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -79,6 +82,14 @@ public class EventoOSProdLinMultGC implements InterfaceVO, Serializable {
 
     public void setSubOS(List<EventoOSProdLinMultSubOS> subOS) {
         this.subOS = subOS;
+    }
+
+    public String getCodigoAux() {
+        return codigoAux;
+    }
+
+    public void setCodigoAux(String codigoAux) {
+        this.codigoAux = codigoAux;
     }
 
     @Override

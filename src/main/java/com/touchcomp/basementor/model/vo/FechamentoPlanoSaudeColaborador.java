@@ -28,6 +28,17 @@ public class FechamentoPlanoSaudeColaborador implements InterfaceVO, Serializabl
     @JoinColumn(name = "ID_FECHAMENTO")
     private FechamentoPlanoSaude fechamento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Column(length = 250)
+    private String nome;
+
+    private Double valorMensalidade;
+
+    private Double valorUtilizacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +53,38 @@ public class FechamentoPlanoSaudeColaborador implements InterfaceVO, Serializabl
 
     public void setFechamento(FechamentoPlanoSaude fechamento) {
         this.fechamento = fechamento;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Double getValorMensalidade() {
+        return valorMensalidade;
+    }
+
+    public void setValorMensalidade(Double valorMensalidade) {
+        this.valorMensalidade = valorMensalidade;
+    }
+
+    public Double getValorUtilizacao() {
+        return valorUtilizacao;
+    }
+
+    public void setValorUtilizacao(Double valorUtilizacao) {
+        this.valorUtilizacao = valorUtilizacao;
     }
 
     @Override
@@ -62,6 +105,6 @@ public class FechamentoPlanoSaudeColaborador implements InterfaceVO, Serializabl
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome;
     }
 }

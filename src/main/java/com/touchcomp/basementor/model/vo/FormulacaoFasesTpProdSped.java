@@ -28,6 +28,9 @@ public class FormulacaoFasesTpProdSped implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_PRODUCAO_SPED")
     private TipoProducaoSped tipoProducaoSped;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +45,14 @@ public class FormulacaoFasesTpProdSped implements InterfaceVO, Serializable {
 
     public void setTipoProducaoSped(TipoProducaoSped tipoProducaoSped) {
         this.tipoProducaoSped = tipoProducaoSped;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
     }
 
     @Override
@@ -62,6 +73,6 @@ public class FormulacaoFasesTpProdSped implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -32,6 +32,13 @@ public class FuncaoItemQuadroVagas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_QUADRO_VAGAS")
     private QuadroVagas quadroVagas;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CBO")
+    private Cbo cbo;
+
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -56,6 +63,22 @@ public class FuncaoItemQuadroVagas implements InterfaceVO, Serializable {
         this.quadroVagas = quadroVagas;
     }
 
+    public Cbo getCbo() {
+        return cbo;
+    }
+
+    public void setCbo(Cbo cbo) {
+        this.cbo = cbo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -74,6 +97,6 @@ public class FuncaoItemQuadroVagas implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "INT_COM_PROD_ITEM_COMU_PROD")
@@ -31,6 +34,13 @@ public class IntegComProdItemComunicadoProd implements InterfaceVO, Serializable
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INTEGRACAO_COM_PRODUCAO_ITEM")
     private IntegracaoComProducaoItem integracaoComProducaoItem;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTE_CONTABIL")
+    private LoteContabil loteContabil;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,6 +64,22 @@ public class IntegComProdItemComunicadoProd implements InterfaceVO, Serializable
 
     public void setIntegracaoComProducaoItem(IntegracaoComProducaoItem integracaoComProducaoItem) {
         this.integracaoComProducaoItem = integracaoComProducaoItem;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "INT_COM_PRO_ITE_LAN_CEN_CUS")
@@ -28,6 +31,19 @@ public class IntegComProdItemLancCentroCustro implements InterfaceVO, Serializab
     @JoinColumn(name = "ID_INTEGRACAO_COM_PRODUCAO_ITEM")
     private IntegracaoComProducaoItem integracaoComProducaoItem;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamento;
+
+    @Column(length = 100)
+    private String entradaSaida;
+
+    @Column(length = 100)
+    private String identificadorLancCentroCusto;
+
+    private Double quantidade;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +58,46 @@ public class IntegComProdItemLancCentroCustro implements InterfaceVO, Serializab
 
     public void setIntegracaoComProducaoItem(IntegracaoComProducaoItem integracaoComProducaoItem) {
         this.integracaoComProducaoItem = integracaoComProducaoItem;
+    }
+
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
+    public void setDataLancamento(Date dataLancamento) {
+        this.dataLancamento = dataLancamento;
+    }
+
+    public String getEntradaSaida() {
+        return entradaSaida;
+    }
+
+    public void setEntradaSaida(String entradaSaida) {
+        this.entradaSaida = entradaSaida;
+    }
+
+    public String getIdentificadorLancCentroCusto() {
+        return identificadorLancCentroCusto;
+    }
+
+    public void setIdentificadorLancCentroCusto(String identificadorLancCentroCusto) {
+        this.identificadorLancCentroCusto = identificadorLancCentroCusto;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -25,6 +25,10 @@ public class ItemApVlrFgtsColaborador implements InterfaceVO, Serializable {
 
     private Double vlrFgts;
 
+    private Double base;
+
+    private Double valorFgts;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -47,6 +51,22 @@ public class ItemApVlrFgtsColaborador implements InterfaceVO, Serializable {
 
     public void setVlrFgts(Double vlrFgts) {
         this.vlrFgts = vlrFgts;
+    }
+
+    public Double getBase() {
+        return base;
+    }
+
+    public void setBase(Double base) {
+        this.base = base;
+    }
+
+    public Double getValorFgts() {
+        return valorFgts;
+    }
+
+    public void setValorFgts(Double valorFgts) {
+        this.valorFgts = valorFgts;
     }
 
     @Override

@@ -59,6 +59,8 @@ public class ItemAutConsumoAtivo implements InterfaceVO, Serializable {
 
     private Double valorUnitario;
 
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -145,6 +147,14 @@ public class ItemAutConsumoAtivo implements InterfaceVO, Serializable {
 
     public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

@@ -36,6 +36,9 @@ public class ItemPerdaFormFasesProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_FORMULACAO_FASES")
     private ItemFormulacaoFases itemFormulacaoFases;
 
+    @Column(length = 100)
+    private String codigoAux;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -66,6 +69,14 @@ public class ItemPerdaFormFasesProd implements InterfaceVO, Serializable {
 
     public void setItemFormulacaoFases(ItemFormulacaoFases itemFormulacaoFases) {
         this.itemFormulacaoFases = itemFormulacaoFases;
+    }
+
+    public String getCodigoAux() {
+        return codigoAux;
+    }
+
+    public void setCodigoAux(String codigoAux) {
+        this.codigoAux = codigoAux;
     }
 
     @Override

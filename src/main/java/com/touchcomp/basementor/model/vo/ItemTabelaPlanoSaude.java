@@ -30,6 +30,11 @@ public class ItemTabelaPlanoSaude implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TABELA_ATUAL_PLANO_SAUDE")
     private TabelaAtualizacaoPlanoSaude tabelaAtualizacaoPlanoSaude;
 
+    @Column(length = 100)
+    private String faixaEtaria;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -52,6 +57,22 @@ public class ItemTabelaPlanoSaude implements InterfaceVO, Serializable {
 
     public void setTabelaAtualizacaoPlanoSaude(TabelaAtualizacaoPlanoSaude tabelaAtualizacaoPlanoSaude) {
         this.tabelaAtualizacaoPlanoSaude = tabelaAtualizacaoPlanoSaude;
+    }
+
+    public String getFaixaEtaria() {
+        return faixaEtaria;
+    }
+
+    public void setFaixaEtaria(String faixaEtaria) {
+        this.faixaEtaria = faixaEtaria;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -32,6 +32,15 @@ public class ItemTransferenciaColaboradorCentroCusto implements InterfaceVO, Ser
     @JoinColumn(name = "ID_TRANS_COLAB_CENTRO_CUSTO")
     private TransferenciaColaboradorCentroCusto transferenciaColaboradorCentroCusto;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FUNCAO")
+    private Funcao funcao;
+
+    @Column(length = 250)
+    private String nome;
+
+    private Integer numeroRegistro;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -56,6 +65,30 @@ public class ItemTransferenciaColaboradorCentroCusto implements InterfaceVO, Ser
         this.transferenciaColaboradorCentroCusto = transferenciaColaboradorCentroCusto;
     }
 
+    public Funcao getFuncao() {
+        return funcao;
+    }
+
+    public void setFuncao(Funcao funcao) {
+        this.funcao = funcao;
+    }
+
+    public String getNome() {
+        return nome;
+    }
+
+    public void setNome(String nome) {
+        this.nome = nome;
+    }
+
+    public Integer getNumeroRegistro() {
+        return numeroRegistro;
+    }
+
+    public void setNumeroRegistro(Integer numeroRegistro) {
+        this.numeroRegistro = numeroRegistro;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -74,6 +107,6 @@ public class ItemTransferenciaColaboradorCentroCusto implements InterfaceVO, Ser
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return nome;
     }
 }

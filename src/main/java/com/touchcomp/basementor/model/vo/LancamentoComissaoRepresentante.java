@@ -55,6 +55,11 @@ public class LancamentoComissaoRepresentante implements InterfaceVO, Serializabl
     @JoinColumn(name = "ID_REPRESENTANTE")
     private Representante representante;
 
+    @Column(length = 100)
+    private String identificadorLancamento;
+
+    private Short tipoLancamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -133,6 +138,22 @@ public class LancamentoComissaoRepresentante implements InterfaceVO, Serializabl
 
     public void setRepresentante(Representante representante) {
         this.representante = representante;
+    }
+
+    public String getIdentificadorLancamento() {
+        return identificadorLancamento;
+    }
+
+    public void setIdentificadorLancamento(String identificadorLancamento) {
+        this.identificadorLancamento = identificadorLancamento;
+    }
+
+    public Short getTipoLancamento() {
+        return tipoLancamento;
+    }
+
+    public void setTipoLancamento(Short tipoLancamento) {
+        this.tipoLancamento = tipoLancamento;
     }
 
     @Override

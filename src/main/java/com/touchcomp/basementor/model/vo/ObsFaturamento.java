@@ -8,6 +8,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +29,9 @@ public class ObsFaturamento implements InterfaceVO, Serializable {
 
     @Column(length = 250)
     private String nome;
+
+    @Lob
+    private String observacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -59,6 +63,14 @@ public class ObsFaturamento implements InterfaceVO, Serializable {
 
     public void setNome(String nome) {
         this.nome = nome;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

@@ -28,6 +28,9 @@ public class OpMobileSituacaoPedidos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_PEDIDOS")
     private SituacaoPedidos situacaoPedidos;
 
+    @Column(length = 100)
+    private String padrao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +45,14 @@ public class OpMobileSituacaoPedidos implements InterfaceVO, Serializable {
 
     public void setSituacaoPedidos(SituacaoPedidos situacaoPedidos) {
         this.situacaoPedidos = situacaoPedidos;
+    }
+
+    public String getPadrao() {
+        return padrao;
+    }
+
+    public void setPadrao(String padrao) {
+        this.padrao = padrao;
     }
 
     @Override

@@ -28,6 +28,11 @@ public class OpcoesRelatorioNodoParam implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_RELATORIO_NODO")
     private OpcoesRelatorioNodo opcoesRelatorioNodo;
 
+    @Column(length = 100)
+    private String atributo;
+
+    private Double valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +47,22 @@ public class OpcoesRelatorioNodoParam implements InterfaceVO, Serializable {
 
     public void setOpcoesRelatorioNodo(OpcoesRelatorioNodo opcoesRelatorioNodo) {
         this.opcoesRelatorioNodo = opcoesRelatorioNodo;
+    }
+
+    public String getAtributo() {
+        return atributo;
+    }
+
+    public void setAtributo(String atributo) {
+        this.atributo = atributo;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -28,6 +28,12 @@ public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA")
     private ClassificacaoClientes classificacaoPessoa;
 
+    @Column(length = 250)
+    private String descricao;
+
+    @Column(length = 100)
+    private String identificadorCategoriaPessoa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +48,22 @@ public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
 
     public void setClassificacaoPessoa(ClassificacaoClientes classificacaoPessoa) {
         this.classificacaoPessoa = classificacaoPessoa;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getIdentificadorCategoriaPessoa() {
+        return identificadorCategoriaPessoa;
+    }
+
+    public void setIdentificadorCategoriaPessoa(String identificadorCategoriaPessoa) {
+        this.identificadorCategoriaPessoa = identificadorCategoriaPessoa;
     }
 
     @Override
@@ -62,6 +84,6 @@ public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

@@ -30,6 +30,9 @@ public class QuestaoPesquisaVlrPadrao implements InterfaceVO, Serializable {
 
     private Double valor;
 
+    @Column(length = 250)
+    private String descricao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +57,14 @@ public class QuestaoPesquisaVlrPadrao implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -72,6 +83,6 @@ public class QuestaoPesquisaVlrPadrao implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return descricao;
     }
 }

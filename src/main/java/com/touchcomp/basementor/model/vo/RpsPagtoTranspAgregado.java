@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "RPS_PAGTO_TRANSP_AGREGADO")
@@ -31,6 +34,16 @@ public class RpsPagtoTranspAgregado implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RPS")
     private Rps rps;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    private Integer numero;
+
+    @Column(length = 100)
+    private String serie;
+
+    private Double valorServico;
 
     public Long getIdentificador() {
         return identificador;
@@ -56,6 +69,38 @@ public class RpsPagtoTranspAgregado implements InterfaceVO, Serializable {
         this.rps = rps;
     }
 
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Integer getNumero() {
+        return numero;
+    }
+
+    public void setNumero(Integer numero) {
+        this.numero = numero;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public Double getValorServico() {
+        return valorServico;
+    }
+
+    public void setValorServico(Double valorServico) {
+        this.valorServico = valorServico;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -74,6 +119,6 @@ public class RpsPagtoTranspAgregado implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return String.valueOf(identificador);
+        return String.valueOf(numero);
     }
 }

@@ -31,6 +31,12 @@ public class TecnicoAgricola implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
+    @Column(length = 100)
+    private String codigoSinc;
+
+    @Column(length = 100)
+    private String crea;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +59,22 @@ public class TecnicoAgricola implements InterfaceVO, Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public String getCodigoSinc() {
+        return codigoSinc;
+    }
+
+    public void setCodigoSinc(String codigoSinc) {
+        this.codigoSinc = codigoSinc;
+    }
+
+    public String getCrea() {
+        return crea;
+    }
+
+    public void setCrea(String crea) {
+        this.crea = crea;
     }
 
     @Override

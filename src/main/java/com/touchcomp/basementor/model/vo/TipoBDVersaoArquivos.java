@@ -28,6 +28,9 @@ public class TipoBDVersaoArquivos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_BD_VERSAO")
     private TipoBDVersao tipoBDVersao;
 
+    @Column(length = 100)
+    private String novoNomeArquivo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +45,14 @@ public class TipoBDVersaoArquivos implements InterfaceVO, Serializable {
 
     public void setTipoBDVersao(TipoBDVersao tipoBDVersao) {
         this.tipoBDVersao = tipoBDVersao;
+    }
+
+    public String getNovoNomeArquivo() {
+        return novoNomeArquivo;
+    }
+
+    public void setNovoNomeArquivo(String novoNomeArquivo) {
+        this.novoNomeArquivo = novoNomeArquivo;
     }
 
     @Override

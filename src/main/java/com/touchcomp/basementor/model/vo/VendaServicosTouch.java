@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "VENDA_SERVICOS_TOUCH")
@@ -40,6 +43,17 @@ public class VendaServicosTouch implements InterfaceVO, Serializable {
     private Representante representante;
 
     private Integer tipoVenda;
+
+    @Temporal(TemporalType.DATE)
+    private Date data;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date horasUtilizadas;
+
+    @Column(length = 100)
+    private String identificadorVenda;
+
+    private Double totalHoras;
 
     public Long getIdentificador() {
         return identificador;
@@ -95,6 +109,38 @@ public class VendaServicosTouch implements InterfaceVO, Serializable {
 
     public void setTipoVenda(Integer tipoVenda) {
         this.tipoVenda = tipoVenda;
+    }
+
+    public Date getData() {
+        return data;
+    }
+
+    public void setData(Date data) {
+        this.data = data;
+    }
+
+    public Date getHorasUtilizadas() {
+        return horasUtilizadas;
+    }
+
+    public void setHorasUtilizadas(Date horasUtilizadas) {
+        this.horasUtilizadas = horasUtilizadas;
+    }
+
+    public String getIdentificadorVenda() {
+        return identificadorVenda;
+    }
+
+    public void setIdentificadorVenda(String identificadorVenda) {
+        this.identificadorVenda = identificadorVenda;
+    }
+
+    public Double getTotalHoras() {
+        return totalHoras;
+    }
+
+    public void setTotalHoras(Double totalHoras) {
+        this.totalHoras = totalHoras;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "WMS_CADASTRO_ENDERECO")
@@ -27,6 +30,9 @@ public class WmsCadastroEndereco implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ENDERECO_PRINCIPAL")
     private WmsEndereco enderecoPrincipal;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -46,6 +52,14 @@ public class WmsCadastroEndereco implements InterfaceVO, Serializable {
 
     public void setEnderecoPrincipal(WmsEndereco enderecoPrincipal) {
         this.enderecoPrincipal = enderecoPrincipal;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
     }
 
     public Empresa getEmpresa() {
