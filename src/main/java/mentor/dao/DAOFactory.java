@@ -5,7 +5,6 @@ import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueProprio;
-import com.touchcomp.basementor.model.vo.AnaliseCustoCelRatOpTipo;
 import com.touchcomp.basementor.model.vo.AnaliseCustoProd;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
@@ -57,7 +56,6 @@ import com.touchcomp.basementor.model.vo.ControleCaixaFiscal;
 import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
-import com.touchcomp.basementor.model.vo.CriticasRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.CupomFiscalNota;
 import com.touchcomp.basementor.model.vo.CurriculoColaborador;
@@ -110,7 +108,6 @@ import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
-import com.touchcomp.basementor.model.vo.GrupoSituacaoTitulo;
 import com.touchcomp.basementor.model.vo.GrupoTipoDoc;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
@@ -189,7 +186,6 @@ import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.ReducaoZ;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
-import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientesItem;
@@ -212,9 +208,7 @@ import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
-import com.touchcomp.basementor.model.vo.SituacaoManifestoNFe;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
-import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
@@ -300,9 +294,7 @@ import mentor.dao.impl.ContaFGTSColaboradorDAO;
 import mentor.dao.impl.ControleViaCegaDAO;
 import mentor.dao.impl.ConvenioCupomFiscalDAO;
 import mentor.dao.impl.CorDAO;
-import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
-import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
 import mentor.dao.impl.DAOAutorizacaoRetirada;
@@ -332,7 +324,6 @@ import mentor.dao.impl.DAODelecaoCte;
 import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
-import mentor.dao.impl.DAOExportacaoImportacaoDados;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
@@ -358,7 +349,6 @@ import mentor.dao.impl.DAOPlanejamentoProdSobEnc;
 import mentor.dao.impl.DAOPlanoManutencaoAtivo;
 import mentor.dao.impl.DAOPreEventoSaldoNegativo;
 import mentor.dao.impl.DAOPreRpsTransporte;
-import mentor.dao.impl.DAOPrevisaoFerias;
 import mentor.dao.impl.DAOPrevisaoRescisao;
 import mentor.dao.impl.DAOProdutoPredominante;
 import mentor.dao.impl.DAORegimeEspecialTributacaoRPS;
@@ -416,7 +406,6 @@ import mentor.dao.impl.FuncaoDAO;
 import mentor.dao.impl.GNREUFDAO;
 import mentor.dao.impl.GeneroDAO;
 import mentor.dao.impl.GeracaoFaturamentoDAO;
-import mentor.dao.impl.GrupodeBaixaDAO;
 import mentor.dao.impl.GuiaGNREDAO;
 import mentor.dao.impl.HorarioTrabalhoDAO;
 import mentor.dao.impl.IncidenciaIcmsDAO;
@@ -488,8 +477,6 @@ import mentor.dao.impl.OutroDevedorDAO;
 import mentor.dao.impl.PagtoTranspAgregadoDAO;
 import mentor.dao.impl.PerfilSpedFiscalDAO;
 import mentor.dao.impl.PerguntasRespostasDAO;
-import mentor.dao.impl.PeriodoAqFeriasColabDAO;
-import mentor.dao.impl.PeriodoFeriasDAO;
 import mentor.dao.impl.PessoaDAO;
 import mentor.dao.impl.PlanejTempoTrabalhoPCPDAO;
 import mentor.dao.impl.PlanejamentoProdLinhaProdDAO;
@@ -522,15 +509,12 @@ import mentor.dao.impl.RotaApoioDAO;
 import mentor.dao.impl.RoteiroProducaoDAO;
 import mentor.dao.impl.RpsDAO;
 import mentor.dao.impl.SaidaNotasDAO;
-import mentor.dao.impl.SaldoEstoqueDAO;
 import mentor.dao.impl.ScriptsVersoesMentorContDAO;
 import mentor.dao.impl.ServicoManutencaoDAO;
 import mentor.dao.impl.ServidorEmailDAO;
 import mentor.dao.impl.SituacaoCobrancaDAO;
 import mentor.dao.impl.SituacaoCteDAO;
 import mentor.dao.impl.SituacaoPedidosDAO;
-import mentor.dao.impl.SpedContabilDAO;
-import mentor.dao.impl.SpedFcontDAO;
 import mentor.dao.impl.SubDivisaoOsProdSobEncDAO;
 import mentor.dao.impl.SubEspecieDAO;
 import mentor.dao.impl.TabelaINSSDAO;
@@ -633,9 +617,7 @@ public class DAOFactory {
     private final ControleViaCegaDAO controleViaCegaDAO = new ControleViaCegaDAO();
     private final ConvenioCupomFiscalDAO convenioCupomFiscalDAO = new ConvenioCupomFiscalDAO();
     private final CorDAO corDAO = new CorDAO();
-    private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
-    private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
     private final DAOAutorizacaoRetirada daoAutorizacaoRetirada = new DAOAutorizacaoRetirada();
@@ -665,7 +647,6 @@ public class DAOFactory {
     private final DAOEmbalagemProducaoOS daoEmbalagemProducaoOS = new DAOEmbalagemProducaoOS();
     private final DAOEvtNFeManifestoDest daoEvtNFeManifestoDest = new DAOEvtNFeManifestoDest();
     private final DAOExclusaoColeta daoExclusaoColeta = new DAOExclusaoColeta();
-    private final DAOExportacaoImportacaoDados daoExportacaoImportacaoDados = new DAOExportacaoImportacaoDados();
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
     private final DAOIntegracaoComunicadoProducao daoIntegracaoComunicadoProducao = new DAOIntegracaoComunicadoProducao();
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
@@ -692,7 +673,6 @@ public class DAOFactory {
     private final DAOPlanoManutencaoAtivo daoPlanoManutencaoAtivo = new DAOPlanoManutencaoAtivo();
     private final DAOPreEventoSaldoNegativo daoPreEventoSaldoNegativo = new DAOPreEventoSaldoNegativo();
     private final DAOPreRpsTransporte daoPreRpsTransporte = new DAOPreRpsTransporte();
-    private final DAOPrevisaoFerias daoPrevisaoFerias = new DAOPrevisaoFerias();
     private final DAOPrevisaoRescisao daoPrevisaoRescisao = new DAOPrevisaoRescisao();
     private final DAOProdutoPredominante daoProdutoPredominante = new DAOProdutoPredominante();
     private final DAORegimeEspecialTributacaoRPS daoRegimeEspecialTributacaoRPS = new DAORegimeEspecialTributacaoRPS();
@@ -752,7 +732,6 @@ public class DAOFactory {
     private final GNREUFDAO gNREUFDAO = new GNREUFDAO();
     private final GeneroDAO generoDAO = new GeneroDAO();
     private final GeracaoFaturamentoDAO geracaoFaturamentoDAO = new GeracaoFaturamentoDAO();
-    private final GrupodeBaixaDAO grupodeBaixaDAO = new GrupodeBaixaDAO();
     private final GuiaGNREDAO guiaGNREDAO = new GuiaGNREDAO();
     private final HorarioTrabalhoDAO horarioTrabalhoDAO = new HorarioTrabalhoDAO();
     private final IncidenciaIcmsDAO incidenciaIcmsDAO = new IncidenciaIcmsDAO();
@@ -824,8 +803,6 @@ public class DAOFactory {
     private final PagtoTranspAgregadoDAO pagtoTranspAgregadoDAO = new PagtoTranspAgregadoDAO();
     private final PerfilSpedFiscalDAO perfilSpedFiscalDAO = new PerfilSpedFiscalDAO();
     private final PerguntasRespostasDAO perguntasRespostasDAO = new PerguntasRespostasDAO();
-    private final PeriodoAqFeriasColabDAO periodoAqFeriasColabDAO = new PeriodoAqFeriasColabDAO();
-    private final PeriodoFeriasDAO periodoFeriasDAO = new PeriodoFeriasDAO();
     private final PessoaDAO pessoaDAO = new PessoaDAO();
     private final PlanejTempoTrabalhoPCPDAO planejTempoTrabalhoPCPDAO = new PlanejTempoTrabalhoPCPDAO();
     private final PlanejamentoProdLinhaProdDAO planejamentoProdLinhaProdDAO = new PlanejamentoProdLinhaProdDAO();
@@ -858,15 +835,12 @@ public class DAOFactory {
     private final RoteiroProducaoDAO roteiroProducaoDAO = new RoteiroProducaoDAO();
     private final RpsDAO rpsDAO = new RpsDAO();
     private final SaidaNotasDAO saidaNotasDAO = new SaidaNotasDAO();
-    private final SaldoEstoqueDAO saldoEstoqueDAO = new SaldoEstoqueDAO();
     private final ScriptsVersoesMentorContDAO scriptsVersoesMentorContDAO = new ScriptsVersoesMentorContDAO();
     private final ServicoManutencaoDAO servicoManutencaoDAO = new ServicoManutencaoDAO();
     private final ServidorEmailDAO servidorEmailDAO = new ServidorEmailDAO();
     private final SituacaoCobrancaDAO situacaoCobrancaDAO = new SituacaoCobrancaDAO();
     private final SituacaoCteDAO situacaoCteDAO = new SituacaoCteDAO();
     private final SituacaoPedidosDAO situacaoPedidosDAO = new SituacaoPedidosDAO();
-    private final SpedContabilDAO spedContabilDAO = new SpedContabilDAO();
-    private final SpedFcontDAO spedFcontDAO = new SpedFcontDAO();
     private final SubDivisaoOsProdSobEncDAO subDivisaoOsProdSobEncDAO = new SubDivisaoOsProdSobEncDAO();
     private final SubEspecieDAO subEspecieDAO = new SubEspecieDAO();
     private final TabelaINSSDAO tabelaINSSDAO = new TabelaINSSDAO();
@@ -1149,10 +1123,6 @@ public class DAOFactory {
         return corDAO;
     }
 
-    public CteDAO getCteDAO() {
-        return cteDAO;
-    }
-
     public CTeInfoDAO getCTeInfoDAO() {
         return cTeInfoDAO;
     }
@@ -1181,20 +1151,12 @@ public class DAOFactory {
         return getDAO(AlteracaoEstoqueProprio.class);
     }
 
-    public BaseDAO getDAOAnaliseCustoCelRatOpTipo() {
-        return getDAO(AnaliseCustoCelRatOpTipo.class);
-    }
-
     public BaseDAO getDAOAnaliseCustoProd() {
         return getDAO(AnaliseCustoProd.class);
     }
 
     public BaseDAO getDAOApuracaoIcmsDifalOrigemDestino() {
         return getDAO(ApuracaoIcmsDifalOrigemDestino.class);
-    }
-
-    public DAOApuracaoLocacao getDAOApuracaoLocacao() {
-        return daoApuracaoLocacao;
     }
 
     public BaseDAO getDAOApuracaoLocacaoContrato() {
@@ -1489,14 +1451,6 @@ public class DAOFactory {
         return daoCreditoValorTouch;
     }
 
-    public BaseDAO getDAOCriticasRecepcaoMercadorias() {
-        return getDAO(CriticasRecepcaoMercadorias.class);
-    }
-
-    public CteDAO getDAOCte() {
-        return cteDAO;
-    }
-
     public BaseDAO getDAOCurriculoColaborador() {
         return getDAO(CurriculoColaborador.class);
     }
@@ -1587,10 +1541,6 @@ public class DAOFactory {
 
     public BaseDAO getDAOExclusaoLancamentoFolha() {
         return getDAO(ExclusaoLancamentoFolha.class);
-    }
-
-    public DAOExportacaoImportacaoDados getDAOExportacaoImportacaoDados() {
-        return daoExportacaoImportacaoDados;
     }
 
     public DAOExportarImportarDadosBI getDAOExportarImportarDadosBI() {
@@ -1699,10 +1649,6 @@ public class DAOFactory {
 
     public BaseDAO getDAOGrupoProdutos() {
         return getDAO(GrupoProdutos.class);
-    }
-
-    public BaseDAO getDAOGrupoSituacaoTitulo() {
-        return getDAO(GrupoSituacaoTitulo.class);
     }
 
     public BaseDAO getDAOGrupoTipoDoc() {
@@ -2021,10 +1967,6 @@ public class DAOFactory {
         return daoPreRpsTransporte;
     }
 
-    public DAOPrevisaoFerias getDAOPrevisaoFerias() {
-        return daoPrevisaoFerias;
-    }
-
     public DAOPrevisaoRescisao getDAOPrevisaoRescisao() {
         return daoPrevisaoRescisao;
     }
@@ -2071,10 +2013,6 @@ public class DAOFactory {
 
     public BaseDAO getDAORemessaCnabCobranca() {
         return getDAO(RemessaCnabCobranca.class);
-    }
-
-    public BaseDAO getDAORemessaFolhaCnab() {
-        return getDAO(RemessaFolhaCnab.class);
     }
 
     public BaseDAO getDAORepresentante() {
@@ -2177,20 +2115,12 @@ public class DAOFactory {
         return getDAO(SituacaoItemPedido.class);
     }
 
-    public BaseDAO getDAOSituacaoManifestoNFe() {
-        return getDAO(SituacaoManifestoNFe.class);
-    }
-
     public BaseDAO getDAOSituacaoTitulo() {
         return getDAO(SituacaoTitulo.class);
     }
 
     public DAOSolicitacaoServico getDAOSolicitacaoServico() {
         return daoSolicitacaoServico;
-    }
-
-    public BaseDAO getDAOSpedEcf() {
-        return getDAO(SpedEcf.class);
     }
 
     public BaseDAO getDAOSpedFiscalOperacaoDebCred() {
@@ -2585,10 +2515,6 @@ public class DAOFactory {
         return getDAO(GrupoCompensacao.class);
     }
 
-    public GrupodeBaixaDAO getGrupodeBaixaDAO() {
-        return grupodeBaixaDAO;
-    }
-
     public BaseDAO getGrupoDeSituacoesDAO() {
         return getDAO(GrupoDeSituacoes.class);
     }
@@ -2981,20 +2907,12 @@ public class DAOFactory {
         return perguntasRespostasDAO;
     }
 
-    public PeriodoAqFeriasColabDAO getPeriodoAqFeriasColabDAO() {
-        return periodoAqFeriasColabDAO;
-    }
-
     public BaseDAO getPeriodoEmissaoNFeDAO() {
         return getDAO(PeriodoEmissaoNFe.class);
     }
 
     public BaseDAO getPeriodoFaturamentoDAO() {
         return getDAO(PeriodoFaturamento.class);
-    }
-
-    public PeriodoFeriasDAO getPeriodoFeriasDAO() {
-        return periodoFeriasDAO;
     }
 
     public PessoaDAO getPessoaDAO() {
@@ -3129,10 +3047,6 @@ public class DAOFactory {
         return saidaNotasDAO;
     }
 
-    public SaldoEstoqueDAO getSaldoEstoqueDAO() {
-        return saldoEstoqueDAO;
-    }
-
     public ScriptsVersoesMentorContDAO getScriptsVersoesMentorContDAO() {
         return scriptsVersoesMentorContDAO;
     }
@@ -3151,14 +3065,6 @@ public class DAOFactory {
 
     public SituacaoPedidosDAO getSituacaoPedidosDAO() {
         return situacaoPedidosDAO;
-    }
-
-    public SpedContabilDAO getSpedContabilDAO() {
-        return spedContabilDAO;
-    }
-
-    public SpedFcontDAO getSpedFcontDAO() {
-        return spedFcontDAO;
     }
 
     public BaseDAO getSubDivisaoOSProdLinhaProdDAO() {

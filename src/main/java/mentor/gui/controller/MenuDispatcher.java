@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.NodoGrupo;
 import com.touchcomp.basementorlogger.TLogger;
 
 import java.awt.Component;
+import java.lang.reflect.InvocationTargetException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,27 +121,28 @@ public class MenuDispatcher {
             DialogsHelper.showError("Você não tem acesso a este recurso.");
             return false;
         }
+        // The screen may read the selected resource while it is built.
+        NodoGrupo previous = selectedNodoGrupo;
+        selectedNodoGrupo = ng;
         Component screen;
         try {
             screen = (Component) link.getClassGoTo().getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | RuntimeException ex) {
-            logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao abrir o recurso " + ng.getNodo().getDescricao() + ".\n" + ex.getMessage());
-            return false;
-        }
-        NodoGrupo previous = selectedNodoGrupo;
-        selectedNodoGrupo = ng;
-        try {
             if (screen instanceof AfterShow) {
                 ((AfterShow) screen).afterShow();
             }
         } catch (FrameDependenceException ex) {
             selectedNodoGrupo = previous;
-            if (ex.getLink() != null) {
-                DialogsHelper.showErrorGoTo(ex.getLink());
-            } else {
-                DialogsHelper.showError(ex.getMessage());
+            showDependence(ex);
+            return false;
+        } catch (ReflectiveOperationException | RuntimeException ex) {
+            selectedNodoGrupo = previous;
+            Throwable cause = ex instanceof InvocationTargetException ? ex.getCause() : ex;
+            if (cause instanceof FrameDependenceException) {
+                showDependence((FrameDependenceException) cause);
+                return false;
             }
+            logger.error(cause.getClass(), cause);
+            DialogsHelper.showError("Erro ao abrir o recurso " + ng.getNodo().getDescricao() + ".\n" + cause.getMessage());
             return false;
         }
         MainFrame.getInstance().getBodyPanel().setContent(screen);
@@ -207,6 +209,18 @@ public class MenuDispatcher {
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao abrir " + url + ".\n" + ex.getMessage());
+        }
+    }
+
+    /**
+     * A screen that cannot open until records it depends on exist says which, with a link to
+     * their screen when it has one.
+     */
+    private static void showDependence(FrameDependenceException ex) {
+        if (ex.getLink() != null) {
+            DialogsHelper.showErrorGoTo(ex.getLink());
+        } else {
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 

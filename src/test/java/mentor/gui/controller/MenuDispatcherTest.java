@@ -5,16 +5,17 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -24,8 +25,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Every resource of the seeded menu opens its screen in the main window, or refuses with its own
- * message when records it depends on are missing; none fails to be built. A screen the group has
- * no node for is refused.
+ * message when records it depends on are missing; none fails to be built or throws while it
+ * opens. A screen the group has no node for is refused.
  */
 @Order(3)
 class MenuDispatcherTest {
@@ -39,15 +40,26 @@ class MenuDispatcherTest {
             if (frameClass == null) {
                 continue;
             }
-            javax.swing.SwingUtilities.invokeLater(() -> MenuDispatcher.openResource(ng.getNodo()));
-            waitUntil(() -> errorDialog() != null || (main.getBodyPanel().getContent() != null
-                    && main.getBodyPanel().getContent().getClass().getName().equals(frameClass)), frameClass);
-            if (errorDialog() != null) {
+            AtomicReference<Object> done = new AtomicReference<>();
+            SwingUtilities.invokeLater(() -> {
+                try {
+                    MenuDispatcher.openResource(ng.getNodo());
+                    done.set(Boolean.TRUE);
+                } catch (Throwable t) {
+                    done.set(t);
+                }
+            });
+            waitUntil(() -> done.get() != null || messageDialog() != null, frameClass);
+            if (messageDialog() != null) {
                 String message = UiTestSupport.answer("", JOptionPane.CLOSED_OPTION);
                 // A screen may refuse to open until the records it depends on exist: that is its own check.
                 if (message.startsWith("Erro ao abrir o recurso") || message.startsWith("Recurso não disponível")) {
                     failures.add(frameClass + ": " + message);
                 }
+                waitUntil(() -> done.get() != null || messageDialog() != null, frameClass);
+            }
+            if (done.get() instanceof Throwable) {
+                failures.add(frameClass + ": " + done.get());
             }
             onEdt(main::closeScreen);
         }
@@ -55,7 +67,7 @@ class MenuDispatcherTest {
         assertFalse(MenuDispatcher.canAcess(JDialog.class));
     }
 
-    private static Window errorDialog() {
+    private static Window messageDialog() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && UiTestSupport.find((JDialog) w, JOptionPane.class,
                     p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null) {
