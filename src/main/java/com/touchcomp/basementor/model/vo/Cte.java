@@ -69,8 +69,9 @@ public class Cte implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CteNf> cteNf = new ArrayList<>();
 
-    @Column(length = 100)
-    private String cteNfTranspAgregado;
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_CTE_NF_TRANSP_AGREGADO")
+    private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
     @Transient
     private List cteNfe;
@@ -156,9 +157,7 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Short tipoInfCte;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
-    private TipoOperacaoCte tipoOperacaoCte;
+    private Short tipoOperacaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OPERACAO_FRETE")
@@ -176,8 +175,9 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FAT_TRANS_RECEBEDOR")
     private com.touchcomp.basementor.model.vo.UnidadeFatTransporte unidadeFatTransporteRecebedor;
 
-    @Column(length = 100)
-    private String unidadeFedFiscal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UNIDADE_FED_FISCAL")
+    private UnidadeFederativa unidadeFedFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_CTE")
@@ -188,11 +188,13 @@ public class Cte implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String chaveCteInf;
 
-    @Column(length = 100)
-    private String cidadeFim;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CIDADE_FIM")
+    private Cidade cidadeFim;
 
-    @Column(length = 100)
-    private String cidadeInicio;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CIDADE_INICIO")
+    private com.touchcomp.basementor.model.vo.Cidade cidadeInicio;
 
     private Integer codChaveAcesso;
 
@@ -242,8 +244,9 @@ public class Cte implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date horaSaida;
 
-    @Column(length = 100)
-    private String modalCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODAL_CTE")
+    private TipoModal modalCte;
 
     private Integer numeroInformado;
 
@@ -276,8 +279,9 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TRANSPORTADOR_AGREGADO")
     private TransportadorAgregado transportadorAgregado;
 
-    @Column(length = 100)
-    private String usuarioCriacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_CRIACAO")
+    private Usuario usuarioCriacao;
 
     private Double vrTotalNotas;
 
@@ -285,8 +289,12 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Double baseCalcIcms;
 
-    @Column(length = 100)
-    private String bloqueioCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BLOQUEIO_CTE")
+    private LogBloqueioDesbFatCte bloqueioCte;
+
+    @Column(length = 250)
+    private String chaveAcesso;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CTE_CALC_PREMIO_PROD_TRANSP")
@@ -386,11 +394,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.cteNf = cteNf;
     }
 
-    public String getCteNfTranspAgregado() {
+    public CteNfPagtoTranspAgregado getCteNfTranspAgregado() {
         return cteNfTranspAgregado;
     }
 
-    public void setCteNfTranspAgregado(String cteNfTranspAgregado) {
+    public void setCteNfTranspAgregado(CteNfPagtoTranspAgregado cteNfTranspAgregado) {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
@@ -594,11 +602,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.tipoInfCte = tipoInfCte;
     }
 
-    public TipoOperacaoCte getTipoOperacaoCte() {
+    public Short getTipoOperacaoCte() {
         return tipoOperacaoCte;
     }
 
-    public void setTipoOperacaoCte(TipoOperacaoCte tipoOperacaoCte) {
+    public void setTipoOperacaoCte(Short tipoOperacaoCte) {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 
@@ -634,11 +642,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.unidadeFatTransporteRecebedor = unidadeFatTransporteRecebedor;
     }
 
-    public String getUnidadeFedFiscal() {
+    public UnidadeFederativa getUnidadeFedFiscal() {
         return unidadeFedFiscal;
     }
 
-    public void setUnidadeFedFiscal(String unidadeFedFiscal) {
+    public void setUnidadeFedFiscal(UnidadeFederativa unidadeFedFiscal) {
         this.unidadeFedFiscal = unidadeFedFiscal;
     }
 
@@ -666,19 +674,19 @@ public class Cte implements InterfaceVO, Serializable {
         this.chaveCteInf = chaveCteInf;
     }
 
-    public String getCidadeFim() {
+    public Cidade getCidadeFim() {
         return cidadeFim;
     }
 
-    public void setCidadeFim(String cidadeFim) {
+    public void setCidadeFim(Cidade cidadeFim) {
         this.cidadeFim = cidadeFim;
     }
 
-    public String getCidadeInicio() {
+    public com.touchcomp.basementor.model.vo.Cidade getCidadeInicio() {
         return cidadeInicio;
     }
 
-    public void setCidadeInicio(String cidadeInicio) {
+    public void setCidadeInicio(com.touchcomp.basementor.model.vo.Cidade cidadeInicio) {
         this.cidadeInicio = cidadeInicio;
     }
 
@@ -810,11 +818,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.horaSaida = horaSaida;
     }
 
-    public String getModalCte() {
+    public TipoModal getModalCte() {
         return modalCte;
     }
 
-    public void setModalCte(String modalCte) {
+    public void setModalCte(TipoModal modalCte) {
         this.modalCte = modalCte;
     }
 
@@ -898,11 +906,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.transportadorAgregado = transportadorAgregado;
     }
 
-    public String getUsuarioCriacao() {
+    public Usuario getUsuarioCriacao() {
         return usuarioCriacao;
     }
 
-    public void setUsuarioCriacao(String usuarioCriacao) {
+    public void setUsuarioCriacao(Usuario usuarioCriacao) {
         this.usuarioCriacao = usuarioCriacao;
     }
 
@@ -930,12 +938,20 @@ public class Cte implements InterfaceVO, Serializable {
         this.baseCalcIcms = baseCalcIcms;
     }
 
-    public String getBloqueioCte() {
+    public LogBloqueioDesbFatCte getBloqueioCte() {
         return bloqueioCte;
     }
 
-    public void setBloqueioCte(String bloqueioCte) {
+    public void setBloqueioCte(LogBloqueioDesbFatCte bloqueioCte) {
         this.bloqueioCte = bloqueioCte;
+    }
+
+    public String getChaveAcesso() {
+        return chaveAcesso;
+    }
+
+    public void setChaveAcesso(String chaveAcesso) {
+        this.chaveAcesso = chaveAcesso;
     }
 
     public CteCalcPremioProdTransp getCteCalcPremioProdTransp() {

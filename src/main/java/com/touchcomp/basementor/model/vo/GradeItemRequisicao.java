@@ -46,11 +46,13 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_FABRICACAO")
     private LoteFabricacao loteFabricacao;
 
-    private Integer quantidade;
+    private Double quantidade;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
+
+    private Double valorUnitario;
 
     public Long getIdentificador() {
         return identificador;
@@ -100,11 +102,11 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
         this.loteFabricacao = loteFabricacao;
     }
 
-    public Integer getQuantidade() {
+    public Double getQuantidade() {
         return quantidade;
     }
 
-    public void setQuantidade(Integer quantidade) {
+    public void setQuantidade(Double quantidade) {
         this.quantidade = quantidade;
     }
 
@@ -114,6 +116,14 @@ public class GradeItemRequisicao implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
     }
 
     @Override

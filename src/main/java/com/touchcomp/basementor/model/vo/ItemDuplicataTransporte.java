@@ -35,14 +35,19 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
     private DuplicataTransporte duplicataTransporte;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_VALORES_NF_TERCEIROS")
+    private ValoresNfTerceiros valoresNfTerceiros;
+
+    @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
     @Column(length = 100)
     private String itemDuplicataTransNF;
 
-    @Column(length = 100)
-    private String notaTercGerada;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_TERC_GERADA")
+    private NotaTerceirosGerada notaTercGerada;
 
     public Long getIdentificador() {
         return identificador;
@@ -68,6 +73,14 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
         this.duplicataTransporte = duplicataTransporte;
     }
 
+    public ValoresNfTerceiros getValoresNfTerceiros() {
+        return valoresNfTerceiros;
+    }
+
+    public void setValoresNfTerceiros(ValoresNfTerceiros valoresNfTerceiros) {
+        this.valoresNfTerceiros = valoresNfTerceiros;
+    }
+
     public CentroCusto getCentroCusto() {
         return centroCusto;
     }
@@ -84,11 +97,11 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
         this.itemDuplicataTransNF = itemDuplicataTransNF;
     }
 
-    public String getNotaTercGerada() {
+    public NotaTerceirosGerada getNotaTercGerada() {
         return notaTercGerada;
     }
 
-    public void setNotaTercGerada(String notaTercGerada) {
+    public void setNotaTercGerada(NotaTerceirosGerada notaTercGerada) {
         this.notaTercGerada = notaTercGerada;
     }
 

@@ -2,19 +2,23 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Version;
 
 @Entity
 @Table(name = "LOG_ATUALIZACAO_VERSAO_CLI")
@@ -34,8 +38,19 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
 
     private Short tipoRevisao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_USUARIO_REVISAO")
+    private Usuario usuarioRevisao;
+
+    @Version
+    private Timestamp dataAtualizacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INFORMACOES_TECNICAS_CLIENTE")
+    private InformacoesTecnicasCliente informacoesTecnicasCliente;
+
     @Column(length = 100)
-    private String usuarioRevisao;
+    private String revisado;
 
     public Long getIdentificador() {
         return identificador;
@@ -69,12 +84,36 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
         this.tipoRevisao = tipoRevisao;
     }
 
-    public String getUsuarioRevisao() {
+    public Usuario getUsuarioRevisao() {
         return usuarioRevisao;
     }
 
-    public void setUsuarioRevisao(String usuarioRevisao) {
+    public void setUsuarioRevisao(Usuario usuarioRevisao) {
         this.usuarioRevisao = usuarioRevisao;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
+    }
+
+    public InformacoesTecnicasCliente getInformacoesTecnicasCliente() {
+        return informacoesTecnicasCliente;
+    }
+
+    public void setInformacoesTecnicasCliente(InformacoesTecnicasCliente informacoesTecnicasCliente) {
+        this.informacoesTecnicasCliente = informacoesTecnicasCliente;
+    }
+
+    public String getRevisado() {
+        return revisado;
+    }
+
+    public void setRevisado(String revisado) {
+        this.revisado = revisado;
     }
 
     @Override

@@ -17,11 +17,11 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "NOTA_PROPRIA")
@@ -93,8 +93,8 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INTEG_NOTA_PROPRIA_NOTAS")
     private IntegracaoNotaPropriaNotas integracaoNotaPropriaNotas;
 
-    @Transient
-    private List itensNotaPropria;
+    @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemNotaFiscalPropria> itensNotaPropria = new ArrayList<>();
 
     private Short liberarImpDanfe;
 
@@ -117,7 +117,8 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NFCE_CONTROLE_CAIXA")
     private NFCeControleCaixa nfceControleCaixa;
 
-    private Integer nrProtocolo;
+    @Column(length = 100)
+    private String nrProtocolo;
 
     @Column(length = 100)
     private String numeroNota;
@@ -139,7 +140,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
     private SituacaoDocumento situacaoDocumento;
 
-    private Integer status;
+    private Short status;
 
     private Short tipoEmissao;
 
@@ -187,8 +188,13 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
     private com.touchcomp.basementor.model.vo.CondicoesPagamento condicoesPagamento;
 
-    @Column(length = 100)
-    private String notaPropriaFreteCtrc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONSUMO_ATIVO")
+    private ConsumoAtivo consumoAtivo;
+
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_FRETE_CTRC")
+    private NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc;
 
     public Long getIdentificador() {
         return identificador;
@@ -342,11 +348,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.integracaoNotaPropriaNotas = integracaoNotaPropriaNotas;
     }
 
-    public List getItensNotaPropria() {
+    public List<ItemNotaFiscalPropria> getItensNotaPropria() {
         return itensNotaPropria;
     }
 
-    public void setItensNotaPropria(List itensNotaPropria) {
+    public void setItensNotaPropria(List<ItemNotaFiscalPropria> itensNotaPropria) {
         this.itensNotaPropria = itensNotaPropria;
     }
 
@@ -398,11 +404,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.nfceControleCaixa = nfceControleCaixa;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 
@@ -454,11 +460,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -574,11 +580,19 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public String getNotaPropriaFreteCtrc() {
+    public ConsumoAtivo getConsumoAtivo() {
+        return consumoAtivo;
+    }
+
+    public void setConsumoAtivo(ConsumoAtivo consumoAtivo) {
+        this.consumoAtivo = consumoAtivo;
+    }
+
+    public NotaFiscalPropriaFreteCtrc getNotaPropriaFreteCtrc() {
         return notaPropriaFreteCtrc;
     }
 
-    public void setNotaPropriaFreteCtrc(String notaPropriaFreteCtrc) {
+    public void setNotaPropriaFreteCtrc(NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc) {
         this.notaPropriaFreteCtrc = notaPropriaFreteCtrc;
     }
 

@@ -28,15 +28,13 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_VENDAS")
     private Long identificador;
 
-    @Column(length = 100)
-    private String alterarCotacaoPedidoFaturado;
+    private Short alterarCotacaoPedidoFaturado;
 
     private Short atualizarDadosPedMTC;
 
     private Short atualizarDadosPedRotaPed;
 
-    @Column(length = 100)
-    private String calcVlrAcrescDescCondPag;
+    private Short calcVlrAcrescDescCondPag;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CATEG_PESSOA_PADRAO_CLIENTE")
@@ -83,6 +81,9 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
     @Column(name = "UTILIZAR_PEDIDO_DEVOL_VENDAS")
     private Short utilizarPedidoDevolucaoVendas;
 
+    @Column(length = 100)
+    private String itens;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -91,11 +92,11 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAlterarCotacaoPedidoFaturado() {
+    public Short getAlterarCotacaoPedidoFaturado() {
         return alterarCotacaoPedidoFaturado;
     }
 
-    public void setAlterarCotacaoPedidoFaturado(String alterarCotacaoPedidoFaturado) {
+    public void setAlterarCotacaoPedidoFaturado(Short alterarCotacaoPedidoFaturado) {
         this.alterarCotacaoPedidoFaturado = alterarCotacaoPedidoFaturado;
     }
 
@@ -115,11 +116,11 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
         this.atualizarDadosPedRotaPed = atualizarDadosPedRotaPed;
     }
 
-    public String getCalcVlrAcrescDescCondPag() {
+    public Short getCalcVlrAcrescDescCondPag() {
         return calcVlrAcrescDescCondPag;
     }
 
-    public void setCalcVlrAcrescDescCondPag(String calcVlrAcrescDescCondPag) {
+    public void setCalcVlrAcrescDescCondPag(Short calcVlrAcrescDescCondPag) {
         this.calcVlrAcrescDescCondPag = calcVlrAcrescDescCondPag;
     }
 
@@ -241,6 +242,14 @@ public class OpcoesVendas implements InterfaceVO, Serializable {
 
     public void setUtilizarPedidoDevolucaoVendas(Short utilizarPedidoDevolucaoVendas) {
         this.utilizarPedidoDevolucaoVendas = utilizarPedidoDevolucaoVendas;
+    }
+
+    public String getItens() {
+        return itens;
+    }
+
+    public void setItens(String itens) {
+        this.itens = itens;
     }
 
     @Override

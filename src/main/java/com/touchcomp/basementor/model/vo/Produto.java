@@ -224,8 +224,7 @@ public class Produto implements InterfaceVO, Serializable {
 
     private Double volume;
 
-    @Column(length = 100)
-    private String codProvServicoRec;
+    private Short codProvServicoRec;
 
     @Column(length = 100)
     private String codigoMapa;
@@ -243,6 +242,11 @@ public class Produto implements InterfaceVO, Serializable {
 
     @Column(length = 100)
     private String nbm;
+
+    @Column(length = 100)
+    private String produtoSobEncomenda;
+
+    private Short tipoConferencia;
 
     private Double vlrCompra;
 
@@ -838,11 +842,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.volume = volume;
     }
 
-    public String getCodProvServicoRec() {
+    public Short getCodProvServicoRec() {
         return codProvServicoRec;
     }
 
-    public void setCodProvServicoRec(String codProvServicoRec) {
+    public void setCodProvServicoRec(Short codProvServicoRec) {
         this.codProvServicoRec = codProvServicoRec;
     }
 
@@ -884,6 +888,22 @@ public class Produto implements InterfaceVO, Serializable {
 
     public void setNbm(String nbm) {
         this.nbm = nbm;
+    }
+
+    public String getProdutoSobEncomenda() {
+        return produtoSobEncomenda;
+    }
+
+    public void setProdutoSobEncomenda(String produtoSobEncomenda) {
+        this.produtoSobEncomenda = produtoSobEncomenda;
+    }
+
+    public Short getTipoConferencia() {
+        return tipoConferencia;
+    }
+
+    public void setTipoConferencia(Short tipoConferencia) {
+        this.tipoConferencia = tipoConferencia;
     }
 
     public Double getVlrCompra() {

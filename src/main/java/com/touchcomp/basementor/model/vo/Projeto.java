@@ -57,15 +57,13 @@ public class Projeto implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Column(length = 100)
-    private String desistenciaProjeto;
+    private Short desistenciaProjeto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PROJETO")
+    @OneToMany(mappedBy = "projeto", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<LogStatusProjeto> logsProjeto = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -166,11 +164,11 @@ public class Projeto implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public String getDesistenciaProjeto() {
+    public Short getDesistenciaProjeto() {
         return desistenciaProjeto;
     }
 
-    public void setDesistenciaProjeto(String desistenciaProjeto) {
+    public void setDesistenciaProjeto(Short desistenciaProjeto) {
         this.desistenciaProjeto = desistenciaProjeto;
     }
 
