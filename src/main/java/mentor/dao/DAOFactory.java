@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueProprio;
+import com.touchcomp.basementor.model.vo.AnaliseCustoCelRatOpTipo;
 import com.touchcomp.basementor.model.vo.AnaliseCustoProd;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
@@ -56,6 +57,7 @@ import com.touchcomp.basementor.model.vo.ControleCaixaFiscal;
 import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.CriticasRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.CupomFiscalNota;
 import com.touchcomp.basementor.model.vo.CurriculoColaborador;
@@ -108,6 +110,7 @@ import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.GrupoPessoas;
 import com.touchcomp.basementor.model.vo.GrupoProdutos;
+import com.touchcomp.basementor.model.vo.GrupoSituacaoTitulo;
 import com.touchcomp.basementor.model.vo.GrupoTipoDoc;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
@@ -186,6 +189,7 @@ import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.ReducaoZ;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
+import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.RotaClientePedido;
 import com.touchcomp.basementor.model.vo.RotaClientesItem;
@@ -208,7 +212,9 @@ import com.touchcomp.basementor.model.vo.SituacaoCotacaoCompra;
 import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.SituacaoItemPedido;
+import com.touchcomp.basementor.model.vo.SituacaoManifestoNFe;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
+import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
@@ -294,6 +300,7 @@ import mentor.dao.impl.ContaFGTSColaboradorDAO;
 import mentor.dao.impl.ControleViaCegaDAO;
 import mentor.dao.impl.ConvenioCupomFiscalDAO;
 import mentor.dao.impl.CorDAO;
+import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
@@ -617,6 +624,7 @@ public class DAOFactory {
     private final ControleViaCegaDAO controleViaCegaDAO = new ControleViaCegaDAO();
     private final ConvenioCupomFiscalDAO convenioCupomFiscalDAO = new ConvenioCupomFiscalDAO();
     private final CorDAO corDAO = new CorDAO();
+    private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
@@ -1123,6 +1131,10 @@ public class DAOFactory {
         return corDAO;
     }
 
+    public CteDAO getCteDAO() {
+        return cteDAO;
+    }
+
     public CTeInfoDAO getCTeInfoDAO() {
         return cTeInfoDAO;
     }
@@ -1149,6 +1161,10 @@ public class DAOFactory {
 
     public BaseDAO getDAOAlteracaoEstoqueProprio() {
         return getDAO(AlteracaoEstoqueProprio.class);
+    }
+
+    public BaseDAO getDAOAnaliseCustoCelRatOpTipo() {
+        return getDAO(AnaliseCustoCelRatOpTipo.class);
     }
 
     public BaseDAO getDAOAnaliseCustoProd() {
@@ -1451,6 +1467,14 @@ public class DAOFactory {
         return daoCreditoValorTouch;
     }
 
+    public BaseDAO getDAOCriticasRecepcaoMercadorias() {
+        return getDAO(CriticasRecepcaoMercadorias.class);
+    }
+
+    public CteDAO getDAOCte() {
+        return cteDAO;
+    }
+
     public BaseDAO getDAOCurriculoColaborador() {
         return getDAO(CurriculoColaborador.class);
     }
@@ -1649,6 +1673,10 @@ public class DAOFactory {
 
     public BaseDAO getDAOGrupoProdutos() {
         return getDAO(GrupoProdutos.class);
+    }
+
+    public BaseDAO getDAOGrupoSituacaoTitulo() {
+        return getDAO(GrupoSituacaoTitulo.class);
     }
 
     public BaseDAO getDAOGrupoTipoDoc() {
@@ -2015,6 +2043,10 @@ public class DAOFactory {
         return getDAO(RemessaCnabCobranca.class);
     }
 
+    public BaseDAO getDAORemessaFolhaCnab() {
+        return getDAO(RemessaFolhaCnab.class);
+    }
+
     public BaseDAO getDAORepresentante() {
         return getDAO(Representante.class);
     }
@@ -2115,12 +2147,20 @@ public class DAOFactory {
         return getDAO(SituacaoItemPedido.class);
     }
 
+    public BaseDAO getDAOSituacaoManifestoNFe() {
+        return getDAO(SituacaoManifestoNFe.class);
+    }
+
     public BaseDAO getDAOSituacaoTitulo() {
         return getDAO(SituacaoTitulo.class);
     }
 
     public DAOSolicitacaoServico getDAOSolicitacaoServico() {
         return daoSolicitacaoServico;
+    }
+
+    public BaseDAO getDAOSpedEcf() {
+        return getDAO(SpedEcf.class);
     }
 
     public BaseDAO getDAOSpedFiscalOperacaoDebCred() {

@@ -34,19 +34,19 @@ import mentor.service.impl.TransportadorService;
 import mentor.service.impl.acuracidadeestoque.ServiceAcuracidadeEstoque;
 import mentor.service.impl.aidf.ServiceAidf;
 import mentor.service.impl.atualizaprecosremdest.ServiceAtualizaPrecosRemDest;
+import mentor.service.impl.atualizavaloresentradaest.ServiceAtualizaValoresEntradaEst;
 import mentor.service.impl.baixatitulo.ServiceBaixaTitulo;
 import mentor.service.impl.coleta.ServiceColeta;
 import mentor.service.impl.confconexaocteuf.ConfConexaoCTeUFService;
 import mentor.service.impl.confconexaognreuf.ServiceConfConexaoGnreUF;
 import mentor.service.impl.controleentregapedidocomercio.ServiceControleEntregaPedidoComercio;
 import mentor.service.impl.cronogramaproducao.ServiceCronogramaProducao;
+import mentor.service.impl.delecaocte.ServiceDelecaoCte;
 import mentor.service.impl.embalagemproducaoos.ServiceEmbalagemProducaoOS;
-import mentor.service.impl.equipamento.EquipamentoService;
 import mentor.service.impl.incidenciaicms.ServiceIncidenciaIcms;
 import mentor.service.impl.modelofiscalcte.ServiceModeloFiscalCte;
 import mentor.service.impl.modelorps.ServiceModeloRPS;
 import mentor.service.impl.requisicao.ServiceRequisicao;
-import mentor.service.impl.trocasubcomponenteativo.ServiceTrocaSubComponenteAtivo;
 
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -92,10 +92,6 @@ public class ServiceFactory {
 
     public static ConfConexaoCTeUFService getConfConexaoCTeUFService() {
         return get(ConfConexaoCTeUFService.class);
-    }
-
-    public static EquipamentoService getEquipamentoService() {
-        return get(EquipamentoService.class);
     }
 
     public static EventoService getEventoService() {
@@ -202,6 +198,10 @@ public class ServiceFactory {
         return get(ServiceAtualizaPrecosRemDest.class);
     }
 
+    public static ServiceAtualizaValoresEntradaEst getServiceAtualizaValoresEntradaEst() {
+        return get(ServiceAtualizaValoresEntradaEst.class);
+    }
+
     public static ServiceBaixaTitulo getServiceBaixaTitulo() {
         return get(ServiceBaixaTitulo.class);
     }
@@ -244,6 +244,10 @@ public class ServiceFactory {
 
     public static ServiceCronogramaProducao getServiceCronogramaProducao() {
         return get(ServiceCronogramaProducao.class);
+    }
+
+    public static ServiceDelecaoCte getServiceDelecaoCte() {
+        return get(ServiceDelecaoCte.class);
     }
 
     public static ServiceEmbalagemProducaoOS getServiceEmbalagemProducaoOS() {
@@ -324,10 +328,6 @@ public class ServiceFactory {
 
     public static TituloService getServiceTitulo() {
         return get(TituloService.class);
-    }
-
-    public static ServiceTrocaSubComponenteAtivo getServiceTrocaSubComponenteAtivo() {
-        return get(ServiceTrocaSubComponenteAtivo.class);
     }
 
     public static TituloService getTituloService() {

@@ -14,14 +14,20 @@ import com.touchcomp.basementor.model.vo.OpcoesCupomFiscal;
 import com.touchcomp.basementor.model.vo.OpcoesESocial;
 import com.touchcomp.basementor.model.vo.OpcoesEstoque;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.OpcoesImpostos;
+import com.touchcomp.basementor.model.vo.OpcoesIntegracaoPonto;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesManutencEquip;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.OpcoesPesquisa;
+import com.touchcomp.basementor.model.vo.OpcoesRelacionamento;
+import com.touchcomp.basementor.model.vo.OpcoesTicketFiscal;
 import com.touchcomp.basementor.model.vo.OpcoesVendas;
 import com.touchcomp.basementor.model.vo.R1000;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -156,12 +162,36 @@ public class StaticObjects {
         return getOpcoes(OpcoesFaturamentoNFSe.class, false);
     }
 
+    public static OpcoesManutencEquip getOpcoesManutencEquip() {
+        return getOpcoes(OpcoesManutencEquip.class, false);
+    }
+
     public static OpcoesCompraSuprimentos getOpcoesCompraSuprimentos() {
         return getOpcoes(OpcoesCompraSuprimentos.class, false);
     }
 
+    public static OpcoesPedidoComercio getOpcoesPedidoComercio() {
+        return getOpcoes(OpcoesPedidoComercio.class, false);
+    }
+
+    public static OpcoesTicketFiscal getOpcoesTicketFiscal() {
+        return getOpcoes(OpcoesTicketFiscal.class, false);
+    }
+
+    public static OpcoesFaturamentoManifestoCte getOpcoesFaturamentoManifestoCte() {
+        return getOpcoes(OpcoesFaturamentoManifestoCte.class, false);
+    }
+
     public static R1000 getReinfR1000() {
         return getOpcoes(R1000.class, false);
+    }
+
+    public static OpcoesIntegracaoPonto getOpcoesIntegracaoPonto() {
+        return getOpcoes(OpcoesIntegracaoPonto.class, false);
+    }
+
+    public static OpcoesRelacionamento getOpcoesRelacionamento() {
+        return getOpcoes(OpcoesRelacionamento.class, false);
     }
 
     public static OpcoesVendas getOpcoesVendas() {
