@@ -102,15 +102,23 @@ public abstract class CoreService {
      * whose key is a property of the DAO's class.
      */
     public static <T> T simpleFindByPrimaryKeyRest(CoreBaseDAO dao, Object id, Map<String, Object> restrictions) throws ExceptionService {
+        return simpleFindByPrimaryKey(dao, id, restrictions, null);
+    }
+
+    /**
+     * The fixed restrictions of the map that apply to the class: an equality filter for each
+     * entry whose key is one of its properties.
+     */
+    public static List<BaseFilter> fixedRestrictions(Class voClass, Map<String, Object> repoObjects) {
         List<BaseFilter> filters = new ArrayList<>();
-        if (restrictions != null) {
-            for (Map.Entry<String, Object> e : restrictions.entrySet()) {
-                if (isProperty(dao.getVOClass(), e.getKey())) {
+        if (repoObjects != null) {
+            for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
+                if (isProperty(voClass, e.getKey())) {
                     filters.add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
                 }
             }
         }
-        return (T) inTransaction(() -> id == null ? null : dao.findByPrimaryKey(id, filters));
+        return filters;
     }
 
     public static List simpleFindAll(CoreBaseDAO dao) throws ExceptionService {
@@ -157,13 +165,7 @@ public abstract class CoreService {
         if (restrictions != null) {
             filters.addAll(restrictions);
         }
-        if (repoObjects != null) {
-            for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
-                if (isProperty(dao.getVOClass(), e.getKey())) {
-                    filters.add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
-                }
-            }
-        }
+        filters.addAll(fixedRestrictions(dao.getVOClass(), repoObjects));
         return (T) inTransaction(() -> id == null ? null : dao.findByPrimaryKey(id, filters));
     }
 
@@ -246,13 +248,7 @@ public abstract class CoreService {
      * Like executeSearch, with the fixed restrictions of the map that are properties of the class.
      */
     public static List executeSearchRest(BaseCriteria criteria, Map<String, Object> repoObjects) throws ExceptionService {
-        if (repoObjects != null) {
-            for (Map.Entry<String, Object> e : repoObjects.entrySet()) {
-                if (isProperty(criteria.getVoClass(), e.getKey())) {
-                    criteria.getBaseFilter().getFilters().add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
-                }
-            }
-        }
+        criteria.getBaseFilter().getFilters().addAll(fixedRestrictions(criteria.getVoClass(), repoObjects));
         return executeSearch(criteria);
     }
 

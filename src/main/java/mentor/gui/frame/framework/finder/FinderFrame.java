@@ -19,7 +19,6 @@ import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JDialog;
@@ -167,21 +166,11 @@ public class FinderFrame extends JDialog {
             all.addAll(filters);
         }
         if (useFixed) {
-            for (Map.Entry<String, Object> e : StaticObjects.getRepoObjects().entrySet()) {
-                if (getPropertyType(dao.getVOClass(), e.getKey()) != null && e.getValue() != null) {
-                    all.add(new BaseFilter(e.getKey(), EnumConstantsCriteria.EQUAL, e.getValue()));
-                }
-            }
+            List<BaseFilter> fixed = CoreService.fixedRestrictions(dao.getVOClass(), StaticObjects.getRepoObjects());
+            fixed.removeIf(f -> f.getValue() == null);
+            all.addAll(fixed);
         }
         return all;
-    }
-
-    private static Class getPropertyType(Class voClass, String name) {
-        try {
-            return new PropertyDescriptor(name, voClass).getPropertyType();
-        } catch (IntrospectionException ex) {
-            return null;
-        }
     }
 
     private static List show(CoreBaseDAO dao, List<BaseFilter> filters, boolean useFixed, boolean multiple) {
