@@ -32,6 +32,7 @@ public class Complemento implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_COMPLEMENTO")
     @SequenceGenerator(name = "GEN_COMPLEMENTO", sequenceName = "GEN_COMPLEMENTO", allocationSize = 1)
+    @Column(name = "ID_COMPLEMENTO")
     private Long identificador;
 
     @Column(length = 20)

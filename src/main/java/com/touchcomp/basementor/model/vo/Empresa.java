@@ -31,6 +31,7 @@ public class Empresa implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EMPRESA")
     @SequenceGenerator(name = "GEN_EMPRESA", sequenceName = "GEN_EMPRESA", allocationSize = 1)
+    @Column(name = "ID_EMP")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -24,6 +24,7 @@ public class EmpresaContabilidade implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EMPRESA_CONTABILIDADE")
     @SequenceGenerator(name = "GEN_EMPRESA_CONTABILIDADE", sequenceName = "GEN_EMPRESA_CONTABILIDADE", allocationSize = 1)
+    @Column(name = "ID_EMPRESA_CONTABILIDADE")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

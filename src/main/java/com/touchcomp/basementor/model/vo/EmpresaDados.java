@@ -30,6 +30,7 @@ public class EmpresaDados implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EMPRESA_DADOS")
     @SequenceGenerator(name = "GEN_EMPRESA_DADOS", sequenceName = "GEN_EMPRESA_DADOS", allocationSize = 1)
+    @Column(name = "ID_EMPRESA_DADOS")
     private Long identificador;
 
     private Short tipoFusoHorario;

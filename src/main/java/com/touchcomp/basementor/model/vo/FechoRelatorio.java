@@ -24,6 +24,7 @@ public class FechoRelatorio implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_FECHO_RELATORIO")
     @SequenceGenerator(name = "GEN_FECHO_RELATORIO", sequenceName = "GEN_FECHO_RELATORIO", allocationSize = 1)
+    @Column(name = "ID_FECHO_RELATORIO")
     private Long identificador;
 
     @Column(length = 100)

@@ -21,6 +21,7 @@ public class FusoHorario implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_FUSO_HORARIO")
     @SequenceGenerator(name = "GEN_FUSO_HORARIO", sequenceName = "GEN_FUSO_HORARIO", allocationSize = 1)
+    @Column(name = "ID_FUSO_HORARIO")
     private Long identificador;
 
     @Column(length = 10)

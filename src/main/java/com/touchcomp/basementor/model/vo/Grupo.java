@@ -28,6 +28,7 @@ public class Grupo implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_GRUPO")
     @SequenceGenerator(name = "GEN_GRUPO", sequenceName = "GEN_GRUPO", allocationSize = 1)
+    @Column(name = "ID_GRUPO")
     private Long identificador;
 
     @Column(length = 100)

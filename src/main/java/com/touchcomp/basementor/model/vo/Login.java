@@ -21,6 +21,7 @@ public class Login implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_LOGIN")
     @SequenceGenerator(name = "GEN_LOGIN", sequenceName = "GEN_LOGIN", allocationSize = 1)
+    @Column(name = "ID_LOGIN")
     private Long identificador;
 
     @Column(length = 50)

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -23,6 +24,7 @@ public class NFCeOpcoes implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_NFCE_OPCOES")
     @SequenceGenerator(name = "GEN_NFCE_OPCOES", sequenceName = "GEN_NFCE_OPCOES", allocationSize = 1)
+    @Column(name = "ID_NFCE_OPCOES")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -34,6 +34,7 @@ public class Nodo implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_NODO")
     @SequenceGenerator(name = "GEN_NODO", sequenceName = "GEN_NODO", allocationSize = 1)
+    @Column(name = "ID_NODO")
     private Long identificador;
 
     @Column(length = 100)

@@ -24,6 +24,7 @@ public class NodoGrupo implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_NODO_GRUPO")
     @SequenceGenerator(name = "GEN_NODO_GRUPO", sequenceName = "GEN_NODO_GRUPO", allocationSize = 1)
+    @Column(name = "ID_NODO_GRUPO")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

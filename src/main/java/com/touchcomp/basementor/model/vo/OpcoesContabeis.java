@@ -31,6 +31,7 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCOES_CONTABEIS")
     @SequenceGenerator(name = "GEN_OPCOES_CONTABEIS", sequenceName = "GEN_OPCOES_CONTABEIS", allocationSize = 1)
+    @Column(name = "ID_OPCOES_CONTABEIS")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

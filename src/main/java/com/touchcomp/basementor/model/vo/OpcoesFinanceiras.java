@@ -28,6 +28,7 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCOES_FINANCEIRAS")
     @SequenceGenerator(name = "GEN_OPCOES_FINANCEIRAS", sequenceName = "GEN_OPCOES_FINANCEIRAS", allocationSize = 1)
+    @Column(name = "ID_OPCOES_FINANCEIRAS")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

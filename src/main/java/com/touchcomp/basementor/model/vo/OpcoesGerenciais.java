@@ -24,6 +24,7 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCOES_GERENCIAIS")
     @SequenceGenerator(name = "GEN_OPCOES_GERENCIAIS", sequenceName = "GEN_OPCOES_GERENCIAIS", allocationSize = 1)
+    @Column(name = "ID_OPCOES_GERENCIAIS")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -24,6 +24,7 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_OPCOES_PCP")
     @SequenceGenerator(name = "GEN_OPCOES_PCP", sequenceName = "GEN_OPCOES_PCP", allocationSize = 1)
+    @Column(name = "ID_OPCOES_PCP")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

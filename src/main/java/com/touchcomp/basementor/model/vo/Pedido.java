@@ -32,6 +32,7 @@ public class Pedido implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PEDIDO")
     @SequenceGenerator(name = "GEN_PEDIDO", sequenceName = "GEN_PEDIDO", allocationSize = 1)
+    @Column(name = "ID_PEDIDO")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

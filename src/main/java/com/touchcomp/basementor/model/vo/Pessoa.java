@@ -32,6 +32,7 @@ public class Pessoa implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PESSOA")
     @SequenceGenerator(name = "GEN_PESSOA", sequenceName = "GEN_PESSOA", allocationSize = 1)
+    @Column(name = "ID_PESSOA")
     private Long identificador;
 
     @Column(length = 150)

@@ -25,6 +25,7 @@ public class PortalNoticiasTouch implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PORTAL_NOTICIAS_TOUCH")
     @SequenceGenerator(name = "GEN_PORTAL_NOTICIAS_TOUCH", sequenceName = "GEN_PORTAL_NOTICIAS_TOUCH", allocationSize = 1)
+    @Column(name = "ID_PORTAL_NOTICIAS_TOUCH")
     private Long identificador;
 
     @Column(length = 200)

@@ -27,6 +27,7 @@ public class SerialSistema implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_SERIAL_SISTEMA")
     @SequenceGenerator(name = "GEN_SERIAL_SISTEMA", sequenceName = "GEN_SERIAL_SISTEMA", allocationSize = 1)
+    @Column(name = "ID_SERIAL_SISTEMA")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

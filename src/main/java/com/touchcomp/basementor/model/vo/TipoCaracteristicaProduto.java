@@ -26,6 +26,7 @@ public class TipoCaracteristicaProduto implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_TIPO_CARACTERISTICA_PRODUTO")
     @SequenceGenerator(name = "GEN_TIPO_CARACTERISTICA_PRODUTO", sequenceName = "GEN_TIPO_CARACTERISTICA_PRODUTO", allocationSize = 1)
+    @Column(name = "ID_TIPO_CARACTERISTICA_PRODUTO")
     private Long identificador;
 
     @Column(length = 100)

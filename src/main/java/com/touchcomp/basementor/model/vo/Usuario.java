@@ -24,6 +24,7 @@ public class Usuario implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_USUARIO")
     @SequenceGenerator(name = "GEN_USUARIO", sequenceName = "GEN_USUARIO", allocationSize = 1)
+    @Column(name = "ID_USUARIO")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

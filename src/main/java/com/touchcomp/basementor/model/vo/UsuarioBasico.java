@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
@@ -25,6 +26,7 @@ public class UsuarioBasico implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_USUARIO_BASICO")
     @SequenceGenerator(name = "GEN_USUARIO_BASICO", sequenceName = "GEN_USUARIO_BASICO", allocationSize = 1)
+    @Column(name = "ID_USUARIO_BASICO")
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)

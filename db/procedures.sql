@@ -1,0 +1,48 @@
+/* Database procedures and generators that the program's own SQL calls, computed from the tables
+   the entity mappings create. Run after the schema exists; safe to run again. */
+
+SET TERM ^ ;
+
+/* Numbers of the receipt control and of the contact protocols (ModeloReciboDAO, RelPessoaContatoDAO). */
+EXECUTE BLOCK AS
+BEGIN
+    IF (NOT EXISTS (SELECT 1 FROM RDB$GENERATORS WHERE RDB$GENERATOR_NAME = 'GEN_CONTROLE_RECIBO')) THEN
+        EXECUTE STATEMENT 'CREATE SEQUENCE GEN_CONTROLE_RECIBO';
+    IF (NOT EXISTS (SELECT 1 FROM RDB$GENERATORS WHERE RDB$GENERATOR_NAME = 'GEN_NUMERO_PROTOCOLO_CONTATO')) THEN
+        EXECUTE STATEMENT 'CREATE SEQUENCE GEN_NUMERO_PROTOCOLO_CONTATO';
+END^
+
+/* Balance of a bank account at the end of each day from DATA_IN to DATA_FIM: its movements
+   launched up to that day, credits (DEB_CRED 1) in and debits (0) out. */
+CREATE OR ALTER PROCEDURE SALDO_BANCO_EMISSAO (ID_CONTA BIGINT, DATA_IN DATE, DATA_FIM DATE)
+RETURNS (VALOR_SALDO NUMERIC(18, 2), DATA_SALDO DATE)
+AS
+BEGIN
+    DATA_SALDO = DATA_IN;
+    WHILE (DATA_SALDO <= DATA_FIM) DO
+    BEGIN
+        SELECT COALESCE(SUM(IIF(M.DEB_CRED = 1, M.VALOR, -M.VALOR)), 0) FROM MOVIMENTO_BANCARIO M
+            WHERE M.ID_CONTA_VALOR = :ID_CONTA AND M.DATA_LANCAMENTO <= :DATA_SALDO INTO :VALOR_SALDO;
+        SUSPEND;
+        DATA_SALDO = DATA_SALDO + 1;
+    END
+END^
+
+/* The same balance counting only the movements already cleared by the bank, by their
+   clearing date. */
+CREATE OR ALTER PROCEDURE SALDO_BANCO_COMPENSACAO (ID_CONTA BIGINT, DATA_IN DATE, DATA_FIM DATE)
+RETURNS (VALOR_SALDO NUMERIC(18, 2), DATA_SALDO DATE)
+AS
+BEGIN
+    DATA_SALDO = DATA_IN;
+    WHILE (DATA_SALDO <= DATA_FIM) DO
+    BEGIN
+        SELECT COALESCE(SUM(IIF(M.DEB_CRED = 1, M.VALOR, -M.VALOR)), 0) FROM MOVIMENTO_BANCARIO M
+            WHERE M.ID_CONTA_VALOR = :ID_CONTA AND M.DATA_COMPENSACAO <= :DATA_SALDO INTO :VALOR_SALDO;
+        SUSPEND;
+        DATA_SALDO = DATA_SALDO + 1;
+    END
+END^
+
+SET TERM ; ^
+COMMIT;
