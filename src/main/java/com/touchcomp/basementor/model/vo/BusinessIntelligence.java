@@ -225,4 +225,51 @@ public class BusinessIntelligence implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_BUSINESS_INTELLIGENCE")
+    private List<BusinessIntelligenceFiles> businessIntelligenceFiles = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_BUSINESS_INT_CONS_HQL")
+    private BusinessIntConsHQL businessIntConsHQL;
+
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_BUSINESS_INT_CONS_SQL")
+    private BusinessIntConsSQL businessIntConsSQL;
+
+    @Column(length = 250)
+    private String classeBICodigo;
+
+    public List<BusinessIntelligenceFiles> getBusinessIntelligenceFiles() {
+        return businessIntelligenceFiles;
+    }
+
+    public void setBusinessIntelligenceFiles(List<BusinessIntelligenceFiles> businessIntelligenceFiles) {
+        this.businessIntelligenceFiles = businessIntelligenceFiles;
+    }
+
+    public BusinessIntConsHQL getBusinessIntConsHQL() {
+        return businessIntConsHQL;
+    }
+
+    public void setBusinessIntConsHQL(BusinessIntConsHQL businessIntConsHQL) {
+        this.businessIntConsHQL = businessIntConsHQL;
+    }
+
+    public BusinessIntConsSQL getBusinessIntConsSQL() {
+        return businessIntConsSQL;
+    }
+
+    public void setBusinessIntConsSQL(BusinessIntConsSQL businessIntConsSQL) {
+        this.businessIntConsSQL = businessIntConsSQL;
+    }
+
+    public String getClasseBICodigo() {
+        return classeBICodigo;
+    }
+
+    public void setClasseBICodigo(String classeBICodigo) {
+        this.classeBICodigo = classeBICodigo;
+    }
 }

@@ -2,6 +2,7 @@ package com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.m
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Extra values the calling screen hands to a BI, besides those of its own parameters. */
 public class DataParamsBIUser {
@@ -20,6 +21,14 @@ public class DataParamsBIUser {
     public DataParamsBIUser setItOutros(String nome, Object valor) {
         paramsDadosOutros.removeIf(p -> p.getNome().equals(nome));
         paramsDadosOutros.add(new DataParameter(nome, valor));
+        return this;
+    }
+
+    /** Adds (or replaces) each value of the map under its name; returns this for chaining. */
+    public DataParamsBIUser setItOutros(Map<String, Object> valores) {
+        for (Map.Entry<String, Object> e : valores.entrySet()) {
+            setItOutros(e.getKey(), e.getValue());
+        }
         return this;
     }
 
