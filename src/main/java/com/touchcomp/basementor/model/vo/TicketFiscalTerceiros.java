@@ -204,4 +204,16 @@ public class TicketFiscalTerceiros implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(numero);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
 }

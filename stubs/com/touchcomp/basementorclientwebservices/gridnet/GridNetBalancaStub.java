@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the Grid Net truck-scale web service, which runs on the scale's own server: it
+ * keeps the weighings registered with it while the program runs (ticket number, date, plate and
+ * gross and tare weights) and answers the queries by ticket number or by date range with them.
+ */
+package com.touchcomp.basementorclientwebservices.gridnet;
+
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class GridNetBalancaStub {
+
+    private static final Map<Long, Pesagem> PESAGENS = new TreeMap<>();
+
+    private GridNetBalancaStub() {
+    }
+
+    /** Registers a weighing; the net weight is the gross less the tare. */
+    public static synchronized Pesagem registrar(long numero, Date data, String placa, double pesoBruto, double tara) throws RemoteException {
+        if (pesoBruto < tara) {
+            throw new RemoteException("Peso bruto menor que a tara.");
+        }
+        Pesagem p = new Pesagem(numero, data, placa, pesoBruto - tara);
+        PESAGENS.put(numero, p);
+        return p;
+    }
+
+    /** The weighing of the ticket, in a list of one, or an empty list. */
+    public static synchronized List<Pesagem> consultarPorNumero(long numero) {
+        List<Pesagem> ret = new ArrayList<>();
+        if (PESAGENS.containsKey(numero)) {
+            ret.add(PESAGENS.get(numero));
+        }
+        return ret;
+    }
+
+    /** The weighings from the first day to the last, both included. */
+    public static synchronized List<Pesagem> consultarPorPeriodo(Date inicio, Date fim) throws RemoteException {
+        if (inicio == null || fim == null || inicio.after(fim)) {
+            throw new RemoteException("Periodo invalido.");
+        }
+        List<Pesagem> ret = new ArrayList<>();
+        for (Pesagem p : PESAGENS.values()) {
+            if (!p.data.before(inicio) && !p.data.after(fim)) {
+                ret.add(p);
+            }
+        }
+        return ret;
+    }
+
+    public static final class Pesagem {
+
+        private final long numero;
+        private final Date data;
+        private final String placa;
+        private final double pesoLiquido;
+
+        Pesagem(long numero, Date data, String placa, double pesoLiquido) {
+            this.numero = numero;
+            this.data = data;
+            this.placa = placa;
+            this.pesoLiquido = pesoLiquido;
+        }
+
+        public long getNumero() {
+            return numero;
+        }
+
+        public Date getData() {
+            return data;
+        }
+
+        public String getPlaca() {
+            return placa;
+        }
+
+        public double getPesoLiquido() {
+            return pesoLiquido;
+        }
+    }
+}
