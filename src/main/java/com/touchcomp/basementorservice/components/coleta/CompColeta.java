@@ -58,6 +58,6 @@ public class CompColeta {
         double anterior = ant == null || ant.getValorColeta() == null ? 0.0 : ant.getValorColeta();
         double acumulado = ant == null || ant.getValorAcumulado() == null ? 0.0 : ant.getValorAcumulado();
         double atual = c.getValorColeta() == null ? anterior : c.getValorColeta();
-        c.setValorAcumulado(acumulado + Math.max(0.0, atual - anterior));
+        c.setValorAcumulado((int) Math.round(acumulado + Math.max(0.0, atual - anterior)));
     }
 }

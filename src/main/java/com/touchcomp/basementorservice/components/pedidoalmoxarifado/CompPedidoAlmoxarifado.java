@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.hibernate.Session;
 import org.springframework.stereotype.Component;
@@ -23,7 +24,7 @@ public class CompPedidoAlmoxarifado {
         }
         item.setProduto(produto);
         Session s = CoreBdUtil.getInstance().getSession();
-        for (GradeItemPedidoAlmoxarifado g : item.getGradesItensAlmoxarifado()) {
+        for (GradeItemPedidoAlmoxarifado g : (List<GradeItemPedidoAlmoxarifado>) item.getGradesItensAlmoxarifado()) {
             GradeCor nova = (GradeCor) s.createQuery("from GradeCor g where g.produtoGrade.produto = :produto"
                     + " order by case when g.cor = :cor then 0 else 1 end, g.gradePrincipal desc, g.identificador")
                     .setParameter("produto", produto).setParameter("cor", g.getGradeCor() == null ? null : g.getGradeCor().getCor())

@@ -17,4 +17,8 @@ public enum EnumConstOpcoesRelatoriosBI {
     public String toString() {
         return descricao;
     }
+
+    public Short getValue() {
+        return value;
+    }
 }

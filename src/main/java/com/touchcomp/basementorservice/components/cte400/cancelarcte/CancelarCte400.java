@@ -15,7 +15,7 @@ public class CancelarCte400 {
         int sequencia = evento.getNumSeqEvento() == null ? 1 : ((Number) evento.getNumSeqEvento()).intValue();
         SefazEventoCTeStub.Retorno r = SefazEventoCTeStub.registrar(evento.getCte().getChaveCte(), SefazEventoCTeStub.CANCELAMENTO,
                 sequencia, evento.getJustificativaEvento(), 0);
-        evento.setStatus((double) r.getStatus());
+        evento.setStatus((short) r.getStatus());
         evento.setMotivo(r.getMotivo());
         if (r.getStatus() == SefazEventoCTeStub.REGISTRADO) {
             evento.setDataEvento(r.getDataRegistro());

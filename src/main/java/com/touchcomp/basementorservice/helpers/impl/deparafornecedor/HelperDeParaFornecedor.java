@@ -13,6 +13,7 @@ import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.hibernate.Session;
 import org.jdom2.Namespace;
+import org.jdom2.output.XMLOutputter;
 import org.springframework.stereotype.Component;
 
 /**
@@ -50,7 +51,7 @@ public class HelperDeParaFornecedor {
                 }
             }
             item.setDescricaoXML(prod.getChildText("xProd", NFE));
-            item.setElement(det);
+            item.setElement(new XMLOutputter().outputString(det));
             ret.add(item);
         }
         return ret;

@@ -29,7 +29,7 @@ public class HelperItemRequisicao {
             gi.setDataMovimentacao(data);
             gi.setCentroEstoque(centroEstoque);
             gi.setEmpresa(empresa);
-            gi.setQuantidade(0);
+            gi.setQuantidade(0.0);
             ret.add(gi);
         }
         return ret;

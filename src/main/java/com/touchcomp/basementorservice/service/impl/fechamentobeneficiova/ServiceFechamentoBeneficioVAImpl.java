@@ -98,8 +98,8 @@ public class ServiceFechamentoBeneficioVAImpl extends ServiceGenericEntityImpl<F
         f.setTipoTicket(c.getTipoTicket());
         f.setFornecedorTicket(c.getFornecedor());
         f.setDescontarFolha(c.getDescontarFolha());
-        f.setDiasCompetencia(dias);
-        f.setQuantidadeValesPeriodo(fixo > 0 ? 0 : dias);
+        f.setDiasCompetencia((double) dias);
+        f.setQuantidadeValesPeriodo(fixo > 0 ? 0.0 : dias);
         f.setValorVale(vale);
         f.setValorCesta(cesta);
         f.setValorSomarArquivo(c.getValorSomadoArquivo());

@@ -68,7 +68,7 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
                 double diario = qtd * UtilDiasUteis.num(item.getLinhaTransporte().getTarifa());
                 LinhaTransporteFechamento l = new LinhaTransporteFechamento();
                 l.setItemLinha(item);
-                l.setQuantidade(qtd);
+                l.setQuantidade((double) qtd);
                 l.setValorDiario(diario);
                 l.setDiasApuracao(dias);
                 l.setValorTotal(diario * dias);
@@ -80,9 +80,9 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
                 continue;
             }
             f.setLinhas(linhas);
-            f.setQuantidadeDias(dias);
-            f.setDiasCompetencia(dias);
-            f.setQuantidadeDiaria(viagens);
+            f.setQuantidadeDias((double) dias);
+            f.setDiasCompetencia((double) dias);
+            f.setQuantidadeDiaria((double) viagens);
             f.setValorPorDia(porDia);
             f.setValorTotal(porDia * dias);
             f.setTotalCredito(porDia * dias);
