@@ -1,6 +1,6 @@
 package com.touchcomp.basementor.model.impl;
 
-import com.touchcomp.basementor.model.vo.IndiceGerencial;
+import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
 import java.util.List;
 
 public class IndiceGerencialCalculado {
@@ -22,7 +22,7 @@ public class IndiceGerencialCalculado {
 
         private Double difMetaRealProv;
 
-        private IndiceGerencial linhaIndiceGerencial;
+        private LinhasIndiceGerencial linhaIndiceGerencial;
 
         private Double percMetaRealizado;
 
@@ -52,11 +52,11 @@ public class IndiceGerencialCalculado {
             this.difMetaRealProv = difMetaRealProv;
         }
 
-        public IndiceGerencial getLinhaIndiceGerencial() {
+        public LinhasIndiceGerencial getLinhaIndiceGerencial() {
             return linhaIndiceGerencial;
         }
 
-        public void setLinhaIndiceGerencial(IndiceGerencial linhaIndiceGerencial) {
+        public void setLinhaIndiceGerencial(LinhasIndiceGerencial linhaIndiceGerencial) {
             this.linhaIndiceGerencial = linhaIndiceGerencial;
         }
 

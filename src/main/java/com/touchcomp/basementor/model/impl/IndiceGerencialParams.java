@@ -5,6 +5,8 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.IntervaloControleGerPer;
 import com.touchcomp.basementor.model.vo.MetaControleGerencial;
+import java.util.Date;
+import java.util.List;
 
 public class IndiceGerencialParams {
 
@@ -81,5 +83,71 @@ public class IndiceGerencialParams {
         public void setVariavel(String variavel) {
             this.variavel = variavel;
         }
+    }
+
+    private IndiceGerencial indiceGerencial;
+
+    private Date dataInicial;
+
+    private Date dataFinal;
+
+    private Long idEmpresaInicial;
+
+    private Long idEmpresaFinal;
+
+    private Short provisionamentoInicial;
+
+    private Short provisionamentoFinal;
+
+    private EnumTipoLancamentoCTBGerencial tipoLancamento;
+
+    private Short tipoData;
+
+    private List<VarCentroCusto> centrosCusto;
+
+    private List<VarAberta> variaveis;
+
+    public IndiceGerencial getIndiceGerencial() {
+        return indiceGerencial;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public Long getIdEmpresaInicial() {
+        return idEmpresaInicial;
+    }
+
+    public Long getIdEmpresaFinal() {
+        return idEmpresaFinal;
+    }
+
+    public Short getProvisionamentoInicial() {
+        return provisionamentoInicial;
+    }
+
+    public Short getProvisionamentoFinal() {
+        return provisionamentoFinal;
+    }
+
+    public EnumTipoLancamentoCTBGerencial getTipoLancamento() {
+        return tipoLancamento;
+    }
+
+    public Short getTipoData() {
+        return tipoData;
+    }
+
+    public List<VarCentroCusto> getCentrosCusto() {
+        return centrosCusto;
+    }
+
+    public List<VarAberta> getVariaveis() {
+        return variaveis;
     }
 }

@@ -2,12 +2,18 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
+import javax.persistence.OrderBy;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -89,5 +95,18 @@ public class IndiceGerencial implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_INDICE_GERENCIAL")
+    @OrderBy("indice")
+    private List<LinhasIndiceGerencial> linhas = new ArrayList<>();
+
+    public List<LinhasIndiceGerencial> getLinhas() {
+        return linhas;
+    }
+
+    public void setLinhas(List<LinhasIndiceGerencial> linhas) {
+        this.linhas = linhas;
     }
 }
