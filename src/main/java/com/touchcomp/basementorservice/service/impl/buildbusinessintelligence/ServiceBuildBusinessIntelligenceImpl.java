@@ -588,6 +588,7 @@ public class ServiceBuildBusinessIntelligenceImpl {
             }
             Map<String, Object> params = new HashMap<>(result.getParameters().getParams());
             params.putAll(result.getParameters().getParamsImagens());
+            params.putAll(result.getParameters().getParameters().getParamsOutrosParametros());
             params.put(SUBREPORT_DIR, dir.getAbsolutePath() + File.separator);
             SimpleJasperReportsContext ctx = new SimpleJasperReportsContext();
             ctx.setExtensions(RepositoryService.class, Collections.singletonList(new FileRepositoryService(ctx, dir.getAbsolutePath(), true)));
