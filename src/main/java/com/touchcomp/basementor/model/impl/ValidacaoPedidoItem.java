@@ -23,4 +23,9 @@ public class ValidacaoPedidoItem {
     public void setProblemasEncontrados(String problemasEncontrados) {
         this.problemasEncontrados = problemasEncontrados;
     }
+
+    /** True when the check found no problem. */
+    public boolean isLiberado() {
+        return problemasEncontrados == null || problemasEncontrados.trim().isEmpty();
+    }
 }
