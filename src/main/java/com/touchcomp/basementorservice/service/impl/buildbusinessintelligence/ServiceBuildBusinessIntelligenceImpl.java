@@ -24,8 +24,8 @@ import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.mo
 import com.touchcomp.basementorservice.service.impl.buildbusinessintelligence.model.DataResultBI;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 import com.touchcomp.basementortools.tools.reflections.ToolReflections;
-import com.touchcomp.touchvomodel.vo.businessintelligence.DTOBusinessIntelligenceDet;
 import com.touchcomp.touchvomodel.vo.businessintelligence.DTOBusinessIntelligenceDet.DTODadoAdicional;
+import com.touchcomp.touchvomodel.vo.businessintelligence.DTOBusinessIntelligenceDet;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +37,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -46,18 +45,19 @@ import java.util.Map;
 import javax.persistence.Entity;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionExportRelatorio;
+import net.sf.jasperreports.engine.DefaultJasperReportsContext;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
-import net.sf.jasperreports.engine.SimpleJasperReportsContext;
+import net.sf.jasperreports.engine.JasperReportsContext;
 import net.sf.jasperreports.engine.data.JRMapCollectionDataSource;
 import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.util.JRSaver;
-import net.sf.jasperreports.repo.FileRepositoryService;
-import net.sf.jasperreports.repo.RepositoryService;
+import net.sf.jasperreports.engine.util.LocalJasperReportsContext;
+import net.sf.jasperreports.engine.util.SimpleFileResolver;
 import org.hibernate.Session;
 import org.hibernate.query.Query;
 import org.hibernate.transform.Transformers;
@@ -296,10 +296,15 @@ public class ServiceBuildBusinessIntelligenceImpl {
                     q.setParameter(nome, v);
                 }
             }
-            q.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+            String[] aliases = null;
+            if (sql) {
+                q.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP);
+            } else {
+                aliases = q.getReturnAliases();
+            }
             rows = new ArrayList<>();
             for (Object o : q.list()) {
-                rows.add(o instanceof Map ? new LinkedHashMap((Map) o) : Collections.singletonMap("objeto", o));
+                rows.add(toMap(o, aliases));
             }
         } catch (RuntimeException ex) {
             throw new ExceptionBuildBI("Erro ao executar a consulta " + nvl(consulta.nome) + ": " + ex.getMessage());
@@ -315,6 +320,27 @@ public class ServiceBuildBusinessIntelligenceImpl {
             }
         }
         return rows;
+    }
+
+    /** A row as a map: by its columns' aliases (column1, column2... for those without), or a single value as "objeto". */
+    private static Map toMap(Object row, String[] aliases) {
+        Map ret = new LinkedHashMap();
+        if (row instanceof Map) {
+            ret.putAll((Map) row);
+        } else if (row instanceof Object[]) {
+            Object[] r = (Object[]) row;
+            for (int i = 0; i < r.length; i++) {
+                ret.put(aliases != null && i < aliases.length && isAlias(aliases[i]) ? aliases[i] : "column" + (i + 1), r[i]);
+            }
+        } else {
+            ret.put(aliases != null && aliases.length == 1 && isAlias(aliases[0]) ? aliases[0] : "objeto", row);
+        }
+        return ret;
+    }
+
+    /** A name given in the query (Hibernate numbers the columns without one). */
+    private static boolean isAlias(String alias) {
+        return alias != null && !alias.matches("\\d+");
     }
 
     /**
@@ -578,9 +604,11 @@ public class ServiceBuildBusinessIntelligenceImpl {
         }
         try {
             File dir = Files.createTempDirectory("bi_" + bi.getIdentificador() + "_").toFile();
+            LocalJasperReportsContext ctx = new LocalJasperReportsContext(DefaultJasperReportsContext.getInstance());
+            ctx.setFileResolver(new SimpleFileResolver(dir));
             JasperReport main = null;
             for (BusinessIntelligenceFiles f : files) {
-                JasperReport r = toReport(f);
+                JasperReport r = toReport(f, ctx);
                 JRSaver.saveObject(r, new File(dir, nomeArquivo(f) + ".jasper"));
                 if (f == principal) {
                     main = r;
@@ -590,13 +618,11 @@ public class ServiceBuildBusinessIntelligenceImpl {
             params.putAll(result.getParameters().getParamsImagens());
             params.putAll(result.getParameters().getParameters().getParamsOutrosParametros());
             params.put(SUBREPORT_DIR, dir.getAbsolutePath() + File.separator);
-            SimpleJasperReportsContext ctx = new SimpleJasperReportsContext();
-            ctx.setExtensions(RepositoryService.class, Collections.singletonList(new FileRepositoryService(ctx, dir.getAbsolutePath(), true)));
             JasperPrint print = JasperFillManager.getInstance(ctx).fill(main, params, new JRMapCollectionDataSource((Collection) result.getData()));
             DataOutputBI out = new DataOutputBI(print);
             if (formato == ConstEnumFormImprBI.PDF) {
                 File pdf = new File(dir, nomeArquivo(principal) + ".pdf");
-                JasperExportManager.exportReportToPdfFile(print, pdf.getAbsolutePath());
+                JasperExportManager.getInstance(ctx).exportToPdfFile(print, pdf.getAbsolutePath());
                 out.setFile(pdf);
             }
             return out;
@@ -605,12 +631,12 @@ public class ServiceBuildBusinessIntelligenceImpl {
         }
     }
 
-    private JasperReport toReport(BusinessIntelligenceFiles f) throws JRException, ExceptionBuildBI {
+    private JasperReport toReport(BusinessIntelligenceFiles f, JasperReportsContext ctx) throws JRException, ExceptionBuildBI {
         if (f.getSourceJasper() != null) {
             return (JasperReport) JRLoader.loadObject(new ByteArrayInputStream(f.getSourceJasper()));
         }
         if (f.getSourceJrxml() != null) {
-            return JasperCompileManager.compileReport(new ByteArrayInputStream(f.getSourceJrxml()));
+            return JasperCompileManager.getInstance(ctx).compile(new ByteArrayInputStream(f.getSourceJrxml()));
         }
         throw new ExceptionBuildBI("O arquivo " + f.getNome() + " do BI nao possui fonte.");
     }
