@@ -23,10 +23,11 @@ public class ServiceBusinessIntelligenceImpl extends ServiceGenericEntityImpl<Bu
      */
     @Override
     public List<BusinessIntelligenceTemp> findBIsUsuario(Empresa empresa, Usuario usuario) {
-        List<BusinessIntelligence> bis = list("select distinct b from BusinessIntelligence b left join b.businessIntelligenceInf i"
-                + " where (b.empresa = :empresa or b.empresa is null)"
-                + " and (i is null or i.grupos is empty or :grupo member of i.grupos) order by b.descricao",
-                "empresa", empresa, "grupo", usuario == null ? null : usuario.getGrupo());
+        String hql = "select distinct b from BusinessIntelligence b left join b.businessIntelligenceInf i"
+                + " where (b.empresa = :empresa or b.empresa is null) and (i is null or i.grupos is empty";
+        List<BusinessIntelligence> bis = usuario == null || usuario.getGrupo() == null
+                ? list(hql + ") order by b.descricao", "empresa", empresa)
+                : list(hql + " or :grupo member of i.grupos) order by b.descricao", "empresa", empresa, "grupo", usuario.getGrupo());
         List<BusinessIntelligenceTemp> ret = new ArrayList<>();
         for (BusinessIntelligence b : bis) {
             BusinessIntelligenceTemp t = new BusinessIntelligenceTemp(b, Boolean.TRUE);
