@@ -3266,4 +3266,10 @@ public class DAOFactory {
     public VersaoMentorDAO getVersaoMentorDAO() {
         return versaoMentorDAO;
     }
+
+    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
+
+    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
+        return grupodeBaixaDAO;
+    }
 }
