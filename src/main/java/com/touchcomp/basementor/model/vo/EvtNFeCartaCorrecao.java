@@ -74,4 +74,15 @@ public class EvtNFeCartaCorrecao implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 1000)
+    private String correcao;
+
+    public String getCorrecao() {
+        return correcao;
+    }
+
+    public void setCorrecao(String correcao) {
+        this.correcao = correcao;
+    }
 }
