@@ -1,0 +1,369 @@
+package mentor.gui.frame.fiscal.notafiscalterceiros;
+
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDialog;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+
+import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
+import mentor.gui.components.swing.DataCadastroTextField;
+import mentor.gui.components.swing.EmpresaTextField;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.type.Edit;
+import mentor.gui.controller.type.New;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosTableModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullTableModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalTableModel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionNotFound;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Entry of a supplier's invoice (nota fiscal de terceiros): supplier billing unit, model, series,
+ * number, key, dates, payment, items, payments and fiscal books. When the invoice comes from an
+ * imported NF-e its XML can be seen here.
+ */
+public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit {
+
+    private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
+    private final EmpresaTextField txtEmpresa = new EmpresaTextField();
+    private final DataCadastroTextField txtDataCadastro = new DataCadastroTextField();
+    private final SearchEntityFrame pnlUnidadeFatFornecedor = new SearchEntityFrame();
+    private final MentorComboBox cmbModeloDocFiscal = new MentorComboBox();
+    private final MentorComboBox cmbCondicaoPagamento = new MentorComboBox();
+    private final ContatoTextField txtSerie = new ContatoTextField();
+    private final ContatoIntegerTextField txtNumeroNota = new ContatoIntegerTextField();
+    private final ContatoTextField txtChaveNFe = new ContatoTextField();
+    private final ContatoDateTextField txtDataEmissao = new ContatoDateTextField();
+    private final ContatoDateTextField txtDataEntrada = new ContatoDateTextField();
+    private final ContatoTextField txtParcelas = new ContatoTextField();
+    private final ContatoDoubleTextField txtValorProdutos = new ContatoDoubleTextField();
+    private final ContatoDoubleTextField txtValorTotal = new ContatoDoubleTextField();
+    private final ContatoButton btnVerXml = new ContatoButton();
+    private final ContatoTable tblItens = new ContatoTable();
+    private final ContatoTable tblPagamentos = new ContatoTable();
+    private final ContatoTable tblLivrosFiscais = new ContatoTable();
+    private NotaFiscalTerceiros notaOriginal;
+    private XMLNfeTerceiros xmlNfeTerceiros;
+
+    public NotaFiscalTerceirosFrame() {
+        initComponents();
+        txtEmpresa.setReadOnly();
+        txtDataCadastro.setReadOnly();
+        txtValorProdutos.setReadOnly();
+        pnlUnidadeFatFornecedor.setBaseDAO(CoreDAOFactory.getInstance().getDAOUnidadeFatFornecedor());
+        cmbModeloDocFiscal.setCoreBaseDAO(DAOFactory.getInstance().getDAOModeloDocFiscal());
+        cmbCondicaoPagamento.setCoreBaseDAO(DAOFactory.getInstance().getDAOCondicoesPagamento());
+        tblItens.setModel(new ItemNotaTerceirosFullTableModel(new ArrayList()));
+        tblItens.setColumnModel(new ItemNotaTerceirosFullColumnModel());
+        tblItens.setReadWrite();
+        tblPagamentos.setModel(new InfPagamentoNfTerceirosTableModel(new ArrayList()));
+        tblPagamentos.setColumnModel(new InfPagamentoNfTerceirosColumnModel());
+        tblPagamentos.setReadWrite();
+        tblLivrosFiscais.setModel(new LivroFiscalTableModel(new ArrayList()));
+        tblLivrosFiscais.setColumnModel(new LivroFiscalColumnModel());
+        tblLivrosFiscais.setReadOnly();
+        btnVerXml.setText("Ver XML");
+        btnVerXml.setDontController();
+        btnVerXml.setEnabled(false);
+        btnVerXml.addActionListener(e -> mostrarXml());
+    }
+
+    private void initComponents() {
+        setLayout(new GridBagLayout());
+        ContatoPanel pnlCabecalho = new ContatoPanel(new GridBagLayout());
+        addLabeled(pnlCabecalho, "Identificador", txtIdentificador, 0, 0);
+        addLabeled(pnlCabecalho, "Data Cadastro", txtDataCadastro, 1, 0);
+        addComponent(pnlCabecalho, txtEmpresa, 2, 1);
+        addRow(pnlCabecalho, 0, 0);
+        pnlUnidadeFatFornecedor.setBorder(BorderFactory.createTitledBorder("Fornecedor"));
+        addRow(pnlUnidadeFatFornecedor, 1, 0);
+
+        ContatoPanel pnlDados = new ContatoPanel(new GridBagLayout());
+        addLabeled(pnlDados, "Modelo Doc. Fiscal", cmbModeloDocFiscal, 0, 0);
+        addLabeled(pnlDados, "Série", txtSerie, 1, 0);
+        addLabeled(pnlDados, "Número", txtNumeroNota, 2, 0);
+        txtChaveNFe.setColumns(36);
+        addLabeled(pnlDados, "Chave NF-e", txtChaveNFe, 3, 0);
+        addComponent(pnlDados, btnVerXml, 4, 1);
+        addLabeled(pnlDados, "Data Emissão", txtDataEmissao, 0, 2);
+        addLabeled(pnlDados, "Data Entrada", txtDataEntrada, 1, 2);
+        addLabeled(pnlDados, "Valor dos Produtos", txtValorProdutos, 2, 2);
+        addLabeled(pnlDados, "Valor Total", txtValorTotal, 3, 2);
+        addLabeled(pnlDados, "Condição de Pagamento", cmbCondicaoPagamento, 0, 4);
+        addLabeled(pnlDados, "Parcelas (dias)", txtParcelas, 1, 4);
+        addRow(pnlDados, 2, 0);
+
+        ContatoTabbedPane tabs = new ContatoTabbedPane();
+        tabs.addTab("Itens", scroll(tblItens));
+        tabs.addTab("Pagamentos", scroll(tblPagamentos));
+        tabs.addTab("Livros Fiscais", scroll(tblLivrosFiscais));
+        addRow(tabs, 3, 1.0);
+    }
+
+    private static ContatoScrollPane scroll(Component comp) {
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(comp);
+        return scroll;
+    }
+
+    private void addRow(Component comp, int gridy, double weighty) {
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = gridy;
+        gridBagConstraints.fill = weighty > 0 ? GridBagConstraints.BOTH : GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = weighty;
+        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
+        add(comp, gridBagConstraints);
+    }
+
+    private void addLabeled(ContatoPanel panel, String label, Component comp, int gridx, int gridy) {
+        ContatoLabel lbl = new ContatoLabel();
+        lbl.setText(label);
+        addComponent(panel, lbl, gridx, gridy);
+        addComponent(panel, comp, gridx, gridy + 1);
+    }
+
+    private void addComponent(ContatoPanel panel, Component comp, int gridx, int gridy) {
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = gridx;
+        gridBagConstraints.gridy = gridy;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(0, 5, 0, 0);
+        panel.add(comp, gridBagConstraints);
+    }
+
+    @Override
+    public void afterShow() throws FrameDependenceException {
+        try {
+            cmbModeloDocFiscal.updateComboBox();
+            cmbCondicaoPagamento.updateComboBox();
+        } catch (ExceptionService ex) {
+            throw new FrameDependenceException("Erro ao pesquisar os modelos de documento e as condições de pagamento." + ex.getMessage(), ex);
+        } catch (ExceptionNotFound ex) {
+            throw new FrameDependenceException("Primeiro, cadastre os Modelos de Documento Fiscal e as Condições de Pagamento.", ex);
+        }
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        NotaFiscalTerceiros vo = (NotaFiscalTerceiros) currentObject;
+        notaOriginal = vo;
+        if (vo == null) {
+            return;
+        }
+        txtIdentificador.setLong(vo.getIdentificador());
+        txtEmpresa.setEmpresa(vo.getEmpresa());
+        txtDataCadastro.setCurrentDate(vo.getDataCadastro());
+        pnlUnidadeFatFornecedor.setAndShowCurrentObject(vo.getUnidadeFatFornecedor());
+        cmbModeloDocFiscal.setSelectedItem(vo.getModeloDocFiscal());
+        cmbCondicaoPagamento.setSelectedItem(vo.getCondicoesPagamento());
+        txtSerie.setText(vo.getSerie());
+        txtNumeroNota.setInteger(vo.getNumeroNota());
+        txtChaveNFe.setText(vo.getChaveNFE());
+        txtDataEmissao.setCurrentDate(vo.getDataEmissao());
+        txtDataEntrada.setCurrentDate(vo.getDataEntrada());
+        txtParcelas.setText(vo.getParcelas());
+        txtValorTotal.setDouble(vo.getValoresNfTerceiros() != null ? vo.getValoresNfTerceiros().getValorTotal() : null);
+        tblPagamentos.addRows(vo.getInfPagamentoNfTerceiros() != null ? vo.getInfPagamentoNfTerceiros() : new ArrayList(), false);
+        tblLivrosFiscais.addRows(vo.getLivrosFiscais() != null ? vo.getLivrosFiscais() : new ArrayList(), false);
+        calcularTotalizadoresItens(vo.getItemNotaTerceiros() != null ? vo.getItemNotaTerceiros() : new ArrayList<>());
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        NotaFiscalTerceiros vo = notaOriginal != null ? notaOriginal : new NotaFiscalTerceiros();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setEmpresa(txtEmpresa.getEmpresa());
+        vo.setDataCadastro(txtDataCadastro.getCurrentDate());
+        vo.setUnidadeFatFornecedor((UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject());
+        vo.setModeloDocFiscal((ModeloDocFiscal) cmbModeloDocFiscal.getSelectedItem());
+        vo.setCondicoesPagamento((CondicoesPagamento) cmbCondicaoPagamento.getSelectedItem());
+        vo.setSerie(txtSerie.getText());
+        vo.setNumeroNota(txtNumeroNota.getInteger());
+        vo.setChaveNFE(txtChaveNFe.getText());
+        vo.setDataEmissao(txtDataEmissao.getCurrentDate());
+        vo.setDataEntrada(txtDataEntrada.getCurrentDate());
+        vo.setParcelas(txtParcelas.getText());
+        if (vo.getValoresNfTerceiros() == null) {
+            vo.setValoresNfTerceiros(new ValoresNfTerceiros());
+        }
+        vo.getValoresNfTerceiros().setValorTotal(txtValorTotal.getDouble());
+        List<ItemNotaTerceiros> itens = tblItens.getObjects();
+        for (ItemNotaTerceiros item : itens) {
+            item.setNotaFiscalTerceiros(vo);
+        }
+        vo.setItemNotaTerceiros(itens);
+        vo.setInfPagamentoNfTerceiros(tblPagamentos.getObjects());
+        currentObject = vo;
+    }
+
+    /**
+     * Shows the items and the value of their products (quantity times unit value when the
+     * product value is not set); the invoice total starts as that value plus freight, insurance
+     * and other charges, less discounts, until it is typed.
+     */
+    public void calcularTotalizadoresItens(List<ItemNotaTerceiros> itens) {
+        tblItens.addRows(itens, false);
+        double produtos = 0.0;
+        double total = 0.0;
+        for (ItemNotaTerceiros item : itens) {
+            double valorProduto = nvl(item.getVrProduto());
+            if (valorProduto <= 0.0 && item.getQuantidadeTotal() != null && item.getValorUnitario() != null) {
+                valorProduto = item.getQuantidadeTotal() * item.getValorUnitario().doubleValue();
+            }
+            produtos += valorProduto;
+            total += valorProduto + nvl(item.getValorFrete()) + nvl(item.getVrSeguro()) + nvl(item.getValorDespAcessoria()) - nvl(item.getValorDesconto());
+        }
+        txtValorProdutos.setDouble(Math.round(produtos * 100.0) / 100.0);
+        if (txtValorTotal.getDouble() == null || txtValorTotal.getDouble() <= 0.0) {
+            txtValorTotal.setDouble(Math.round(total * 100.0) / 100.0);
+        }
+    }
+
+    private static double nvl(Double value) {
+        return value != null ? value : 0.0;
+    }
+
+    /**
+     * The XML of the NF-e this invoice was imported from; its key fills the invoice's key.
+     */
+    public void setXmlNfeTerceiros(XMLNfeTerceiros xmlNfeTerceiros) {
+        this.xmlNfeTerceiros = xmlNfeTerceiros;
+        btnVerXml.setEnabled(xmlNfeTerceiros != null);
+        if (xmlNfeTerceiros != null && !isStrWithData(txtChaveNFe.getText())) {
+            txtChaveNFe.setText(xmlNfeTerceiros.getChaveNFe());
+        }
+    }
+
+    private void mostrarXml() {
+        if (xmlNfeTerceiros == null) {
+            return;
+        }
+        ContatoTextArea txtXml = new ContatoTextArea();
+        txtXml.setText(xmlNfeTerceiros.getConteudoXML());
+        txtXml.setEditable(false);
+        ContatoDialog dialog = new ContatoDialog(MainFrame.getInstance(), true);
+        dialog.setTitle("XML da NF-e " + xmlNfeTerceiros.getChaveNFe());
+        dialog.setContentPane(scroll(txtXml));
+        dialog.setSize(800, 600);
+        dialog.setLocationRelativeTo(null);
+        dialog.setVisible(true);
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAONotaFiscalTerceiros();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlUnidadeFatFornecedor.requestFocus();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        notaOriginal = null;
+        xmlNfeTerceiros = null;
+        btnVerXml.setEnabled(false);
+        tblItens.clear();
+        tblPagamentos.clear();
+        tblLivrosFiscais.clear();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        notaOriginal = null;
+        txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        txtDataEntrada.setCurrentDate(new Date());
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+        NotaFiscalTerceiros vo = (NotaFiscalTerceiros) currentObject;
+        if (vo != null && vo.getLiberacaoNFTerceiros() != null) {
+            DialogsHelper.showInfo("Nota já liberada pela conferência de recebimento: confira os itens antes de salvar.");
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        NotaFiscalTerceiros vo = (NotaFiscalTerceiros) currentObject;
+        if (vo.getUnidadeFatFornecedor() == null) {
+            DialogsHelper.showError("Informe o Fornecedor.");
+            pnlUnidadeFatFornecedor.requestFocus();
+            return false;
+        }
+        if (vo.getModeloDocFiscal() == null) {
+            DialogsHelper.showError("Informe o Modelo de Documento Fiscal.");
+            cmbModeloDocFiscal.requestFocus();
+            return false;
+        }
+        if (vo.getNumeroNota() == null || vo.getNumeroNota() <= 0) {
+            DialogsHelper.showError("Informe o Número da nota.");
+            txtNumeroNota.requestFocus();
+            return false;
+        }
+        if (vo.getDataEmissao() == null || vo.getDataEntrada() == null) {
+            DialogsHelper.showError("Informe as datas de Emissão e de Entrada.");
+            txtDataEmissao.requestFocus();
+            return false;
+        }
+        if (vo.getDataEntrada().before(vo.getDataEmissao())) {
+            DialogsHelper.showError("A Data de Entrada não pode ser anterior à Data de Emissão.");
+            txtDataEntrada.requestFocus();
+            return false;
+        }
+        if (isStrWithData(vo.getChaveNFE()) && vo.getChaveNFE().trim().length() != 44) {
+            DialogsHelper.showError("A chave da NF-e deve ter 44 dígitos.");
+            txtChaveNFe.requestFocus();
+            return false;
+        }
+        if (vo.getItemNotaTerceiros() == null || vo.getItemNotaTerceiros().isEmpty()) {
+            DialogsHelper.showError("A nota não possui itens.");
+            return false;
+        }
+        return true;
+    }
+}
