@@ -34,5 +34,12 @@ public class UtilityPessoa {
         public String toString() {
             return descricao;
         }
+
+        /**
+         * The same kind given as the screens list it: code, DAO of its records, description.
+         */
+        public TipoPessoa(short tipoPessoa, CoreBaseDAO dao, String descricao) {
+            this(tipoPessoa, descricao, dao);
+        }
     }
 }
