@@ -24,6 +24,7 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * One state of an ICMS DIFAL apuration (apuração por UF): debits, credits and balances of DIFAL
@@ -219,6 +220,17 @@ public class ApuracaoIcmsDifalOrigemDestinoUFFrame extends BasePanel implements 
         }
         screenToCurrentObject();
         currentObjectToScreen();
+    }
+
+    /**
+     * The state is saved with the apuration that holds it.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
     }
 
     @Override

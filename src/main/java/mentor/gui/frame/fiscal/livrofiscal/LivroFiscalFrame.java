@@ -21,6 +21,7 @@ import javax.swing.JComponent;
 import mentor.gui.frame.BasePanel;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Fiscal book entries (livros fiscais) of a document, one per CFOP and rate, browsed inside the
@@ -175,6 +176,17 @@ public class LivroFiscalFrame extends BasePanel implements ContatoControllerSubR
         vo.setValorPis(txtValorPis.getDouble());
         vo.setValorCofins(txtValorCofins.getDouble());
         calculaTotalizadores();
+    }
+
+    /**
+     * The entries are saved with the document that holds them.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
     }
 
     @Override

@@ -168,6 +168,17 @@ public class ObrigSubApuracaoIcmsFrame extends BasePanel implements ContatoContr
         currentObject = vo;
     }
 
+    /**
+     * The obligation is saved with the sub-apuration that holds it.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
+    public void deleteAction() throws ExceptionService {
+    }
+
     @Override
     public CoreBaseDAO getDAO() {
         return null;
