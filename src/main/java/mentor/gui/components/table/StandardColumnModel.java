@@ -5,6 +5,7 @@ import contato.swing.table.edit.ContatoTableCellEditor;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
+import javax.swing.text.JTextComponent;
 
 /**
  * Column model of the program's tables; subclasses add their columns with criaColuna.
@@ -31,5 +32,12 @@ public class StandardColumnModel extends DefaultTableColumnModel {
             column.setCellEditor(new ContatoTableCellEditor(editor));
         }
         return column;
+    }
+
+    /**
+     * A column edited in the text component given, when it is a single-line field.
+     */
+    protected TableColumn criaColuna(int index, int width, boolean resizable, String header, JTextComponent editor) {
+        return criaColuna(index, width, resizable, header, editor instanceof JTextField ? (JTextField) editor : null);
     }
 }
