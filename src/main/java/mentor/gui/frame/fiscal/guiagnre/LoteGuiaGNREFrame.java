@@ -29,7 +29,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
-import mentorcore.exceptions.ExceptionService;
 
 /**
  * Lot of GNRE guides sent together; after the lot is saved its sending runs in the background.
