@@ -443,6 +443,7 @@ import mentor.dao.impl.ItemNotaLivroFiscalDAO;
 import mentor.dao.impl.ItemObrigIcmsRecolherDAO;
 import mentor.dao.impl.ItemPagtoTranspAgregadoDAO;
 import mentor.dao.impl.ItemPrevisaoGrupoSituacaoDAO;
+import mentor.dao.impl.LancamentoDAO;
 import mentor.dao.impl.LoteContabilDAO;
 import mentor.dao.impl.LoteEmbalagemProducaoDAO;
 import mentor.dao.impl.LoteFaturamentoCTeDAO;
@@ -770,6 +771,7 @@ public class DAOFactory {
     private final ItemObrigIcmsRecolherDAO itemObrigIcmsRecolherDAO = new ItemObrigIcmsRecolherDAO();
     private final ItemPagtoTranspAgregadoDAO itemPagtoTranspAgregadoDAO = new ItemPagtoTranspAgregadoDAO();
     private final ItemPrevisaoGrupoSituacaoDAO itemPrevisaoGrupoSituacaoDAO = new ItemPrevisaoGrupoSituacaoDAO();
+    private final LancamentoDAO lancamentoDAO = new LancamentoDAO();
     private final LoteContabilDAO loteContabilDAO = new LoteContabilDAO();
     private final LoteEmbalagemProducaoDAO loteEmbalagemProducaoDAO = new LoteEmbalagemProducaoDAO();
     private final LoteFaturamentoCTeDAO loteFaturamentoCTeDAO = new LoteFaturamentoCTeDAO();
@@ -2703,8 +2705,8 @@ public class DAOFactory {
         return getDAO(LancamentoCtbGerencial.class);
     }
 
-    public BaseDAO getLancamentoDAO() {
-        return getDAO(Lancamento.class);
+    public LancamentoDAO getLancamentoDAO() {
+        return lancamentoDAO;
     }
 
     public DAOLancamentoExcel getLancamentoExcelDAO() {
