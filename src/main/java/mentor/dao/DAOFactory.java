@@ -348,6 +348,7 @@ import mentor.dao.impl.DAOMedidaConsumoAtivo;
 import mentor.dao.impl.DAOModCalcPremioProdTransp;
 import mentor.dao.impl.DAOModeloRPS;
 import mentor.dao.impl.DAONecessidadeProducao;
+import mentor.dao.impl.DAONodo;
 import mentor.dao.impl.DAOObservacaoIntFiscalNotaFiscalPropria;
 import mentor.dao.impl.DAOObservacaoIntFiscoNFTerceiros;
 import mentor.dao.impl.DAOObservacaoNotaTerceiros;
@@ -443,9 +444,16 @@ import mentor.dao.impl.ItemNotaLivroFiscalDAO;
 import mentor.dao.impl.ItemObrigIcmsRecolherDAO;
 import mentor.dao.impl.ItemPagtoTranspAgregadoDAO;
 import mentor.dao.impl.ItemPrevisaoGrupoSituacaoDAO;
+import mentor.dao.impl.ItemProdNFCTeDAO;
+import mentor.dao.impl.ItemUnidadeMedidaDAO;
 import mentor.dao.impl.LancamentoDAO;
+import mentor.dao.impl.LocalizacaoProdExpDAO;
+import mentor.dao.impl.LogCteDAO;
+import mentor.dao.impl.LogGeradorDbfDAO;
+import mentor.dao.impl.LoginDAO;
 import mentor.dao.impl.LoteContabilDAO;
 import mentor.dao.impl.LoteEmbalagemProducaoDAO;
+import mentor.dao.impl.LoteEventosNFeDAO;
 import mentor.dao.impl.LoteFaturamentoCTeDAO;
 import mentor.dao.impl.LoteFaturamentoNfeDAO;
 import mentor.dao.impl.LoteFcontDAO;
@@ -479,6 +487,7 @@ import mentor.dao.impl.NcmDAO;
 import mentor.dao.impl.NodoResourceDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
+import mentor.dao.impl.OpcoesContabeisBaixaTitDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.OutroCredorDAO;
 import mentor.dao.impl.OutroDevedorDAO;
@@ -504,6 +513,7 @@ import mentor.dao.impl.ProcedenciaSolicitacaoContatoDAO;
 import mentor.dao.impl.ProcedimentosTriggerBDDAO;
 import mentor.dao.impl.ProcessoFiscalDAO;
 import mentor.dao.impl.ProcuradorDAO;
+import mentor.dao.impl.ProdutoDAO;
 import mentor.dao.impl.ProdutoGradeDAO;
 import mentor.dao.impl.RacaCorDAO;
 import mentor.dao.impl.RamoAtividadeDAO;
@@ -673,6 +683,7 @@ public class DAOFactory {
     private final DAOModCalcPremioProdTransp daoModCalcPremioProdTransp = new DAOModCalcPremioProdTransp();
     private final DAOModeloRPS daoModeloRPS = new DAOModeloRPS();
     private final DAONecessidadeProducao daoNecessidadeProducao = new DAONecessidadeProducao();
+    private final DAONodo daoNodo = new DAONodo();
     private final DAOObservacaoIntFiscalNotaFiscalPropria daoObservacaoIntFiscalNotaFiscalPropria = new DAOObservacaoIntFiscalNotaFiscalPropria();
     private final DAOObservacaoIntFiscoNFTerceiros daoObservacaoIntFiscoNFTerceiros = new DAOObservacaoIntFiscoNFTerceiros();
     private final DAOObservacaoNotaTerceiros daoObservacaoNotaTerceiros = new DAOObservacaoNotaTerceiros();
@@ -771,9 +782,16 @@ public class DAOFactory {
     private final ItemObrigIcmsRecolherDAO itemObrigIcmsRecolherDAO = new ItemObrigIcmsRecolherDAO();
     private final ItemPagtoTranspAgregadoDAO itemPagtoTranspAgregadoDAO = new ItemPagtoTranspAgregadoDAO();
     private final ItemPrevisaoGrupoSituacaoDAO itemPrevisaoGrupoSituacaoDAO = new ItemPrevisaoGrupoSituacaoDAO();
+    private final ItemProdNFCTeDAO itemProdNFCTeDAO = new ItemProdNFCTeDAO();
+    private final ItemUnidadeMedidaDAO itemUnidadeMedidaDAO = new ItemUnidadeMedidaDAO();
     private final LancamentoDAO lancamentoDAO = new LancamentoDAO();
+    private final LocalizacaoProdExpDAO localizacaoProdExpDAO = new LocalizacaoProdExpDAO();
+    private final LogCteDAO logCteDAO = new LogCteDAO();
+    private final LogGeradorDbfDAO logGeradorDbfDAO = new LogGeradorDbfDAO();
+    private final LoginDAO loginDAO = new LoginDAO();
     private final LoteContabilDAO loteContabilDAO = new LoteContabilDAO();
     private final LoteEmbalagemProducaoDAO loteEmbalagemProducaoDAO = new LoteEmbalagemProducaoDAO();
+    private final LoteEventosNFeDAO loteEventosNFeDAO = new LoteEventosNFeDAO();
     private final LoteFaturamentoCTeDAO loteFaturamentoCTeDAO = new LoteFaturamentoCTeDAO();
     private final LoteFaturamentoNfeDAO loteFaturamentoNfeDAO = new LoteFaturamentoNfeDAO();
     private final LoteFcontDAO loteFcontDAO = new LoteFcontDAO();
@@ -807,6 +825,7 @@ public class DAOFactory {
     private final NodoResourceDAO nodoResourceDAO = new NodoResourceDAO();
     private final NotaFiscalPropriaDAO notaFiscalPropriaDAO = new NotaFiscalPropriaDAO();
     private final NotaFiscalTerceirosDAO notaFiscalTerceirosDAO = new NotaFiscalTerceirosDAO();
+    private final OpcoesContabeisBaixaTitDAO opcoesContabeisBaixaTitDAO = new OpcoesContabeisBaixaTitDAO();
     private final OrdemServicoProdLinhaProdDAO ordemServicoProdLinhaProdDAO = new OrdemServicoProdLinhaProdDAO();
     private final OutroCredorDAO outroCredorDAO = new OutroCredorDAO();
     private final OutroDevedorDAO outroDevedorDAO = new OutroDevedorDAO();
@@ -832,6 +851,7 @@ public class DAOFactory {
     private final ProcedimentosTriggerBDDAO procedimentosTriggerBDDAO = new ProcedimentosTriggerBDDAO();
     private final ProcessoFiscalDAO processoFiscalDAO = new ProcessoFiscalDAO();
     private final ProcuradorDAO procuradorDAO = new ProcuradorDAO();
+    private final ProdutoDAO produtoDAO = new ProdutoDAO();
     private final ProdutoGradeDAO produtoGradeDAO = new ProdutoGradeDAO();
     private final RacaCorDAO racaCorDAO = new RacaCorDAO();
     private final RamoAtividadeDAO ramoAtividadeDAO = new RamoAtividadeDAO();
@@ -1869,8 +1889,8 @@ public class DAOFactory {
         return getDAO(NFCeControleCaixa.class);
     }
 
-    public BaseDAO getDAONodo() {
-        return getDAO(Nodo.class);
+    public DAONodo getDAONodo() {
+        return daoNodo;
     }
 
     public BaseDAO getDAONodoDescriptor() {
@@ -2693,12 +2713,12 @@ public class DAOFactory {
         return itemPrevisaoGrupoSituacaoDAO;
     }
 
-    public BaseDAO getItemProdNFCTeDAO() {
-        return getDAO(ItemProdNFCTe.class);
+    public ItemProdNFCTeDAO getItemProdNFCTeDAO() {
+        return itemProdNFCTeDAO;
     }
 
-    public BaseDAO getItemUnidadeMedidaDAO() {
-        return getDAO(ItemUnidadeMedida.class);
+    public ItemUnidadeMedidaDAO getItemUnidadeMedidaDAO() {
+        return itemUnidadeMedidaDAO;
     }
 
     public BaseDAO getLancamentoCtbGerencialDAO() {
@@ -2729,20 +2749,20 @@ public class DAOFactory {
         return getDAO(Localizacao.class);
     }
 
-    public BaseDAO getLocalizacaoProdExpDAO() {
-        return getDAO(LocalizacaoProdExp.class);
+    public LocalizacaoProdExpDAO getLocalizacaoProdExpDAO() {
+        return localizacaoProdExpDAO;
     }
 
-    public BaseDAO getLogCteDAO() {
-        return getDAO(LogCte.class);
+    public LogCteDAO getLogCteDAO() {
+        return logCteDAO;
     }
 
-    public BaseDAO getLogGeradorDbfDAO() {
-        return getDAO(LogGeradorDbf.class);
+    public LogGeradorDbfDAO getLogGeradorDbfDAO() {
+        return logGeradorDbfDAO;
     }
 
-    public BaseDAO getLoginDAO() {
-        return getDAO(Login.class);
+    public LoginDAO getLoginDAO() {
+        return loginDAO;
     }
 
     public BaseDAO getLogPedidoDAO() {
@@ -2757,8 +2777,8 @@ public class DAOFactory {
         return loteEmbalagemProducaoDAO;
     }
 
-    public BaseDAO getLoteEventosNFeDAO() {
-        return getDAO(LoteEventosNFe.class);
+    public LoteEventosNFeDAO getLoteEventosNFeDAO() {
+        return loteEventosNFeDAO;
     }
 
     public LoteFaturamentoCTeDAO getLoteFaturamentoCTeDAO() {
@@ -2905,8 +2925,8 @@ public class DAOFactory {
         return getDAO(ObservacaoOrdemCompra.class);
     }
 
-    public BaseDAO getOpcoesContabeisBaixaTitDAO() {
-        return getDAO(OpcoesContabeisBaixaTitulos.class);
+    public OpcoesContabeisBaixaTitDAO getOpcoesContabeisBaixaTitDAO() {
+        return opcoesContabeisBaixaTitDAO;
     }
 
     public BaseDAO getOpcoesVendaDAO() {
@@ -3033,8 +3053,8 @@ public class DAOFactory {
         return procuradorDAO;
     }
 
-    public BaseDAO getProdutoDAO() {
-        return getDAO(Produto.class);
+    public ProdutoDAO getProdutoDAO() {
+        return produtoDAO;
     }
 
     public ProdutoGradeDAO getProdutoGradeDAO() {
