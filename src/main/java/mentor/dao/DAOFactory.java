@@ -302,6 +302,7 @@ import mentor.dao.impl.ConvenioCupomFiscalDAO;
 import mentor.dao.impl.CorDAO;
 import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
+import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
 import mentor.dao.impl.DAOAutorizacaoRetirada;
@@ -332,6 +333,7 @@ import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
+import mentor.dao.impl.DAOFechamentoContratoLocacao;
 import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
 import mentor.dao.impl.DAOIntegracaoProvisaoDec;
@@ -637,6 +639,7 @@ public class DAOFactory {
     private final CorDAO corDAO = new CorDAO();
     private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
+    private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
     private final DAOAutorizacaoRetirada daoAutorizacaoRetirada = new DAOAutorizacaoRetirada();
@@ -667,6 +670,7 @@ public class DAOFactory {
     private final DAOEvtNFeManifestoDest daoEvtNFeManifestoDest = new DAOEvtNFeManifestoDest();
     private final DAOExclusaoColeta daoExclusaoColeta = new DAOExclusaoColeta();
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
+    private final DAOFechamentoContratoLocacao daoFechamentoContratoLocacao = new DAOFechamentoContratoLocacao();
     private final DAOIntegracaoComunicadoProducao daoIntegracaoComunicadoProducao = new DAOIntegracaoComunicadoProducao();
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
     private final DAOIntegracaoProvisaoDec daoIntegracaoProvisaoDec = new DAOIntegracaoProvisaoDec();
@@ -1597,8 +1601,8 @@ public class DAOFactory {
         return fabricanteDAO;
     }
 
-    public BaseDAO getDAOFechamentoContratoLocacao() {
-        return getDAO(FechamentoContratoLocacao.class);
+    public DAOFechamentoContratoLocacao getDAOFechamentoContratoLocacao() {
+        return daoFechamentoContratoLocacao;
     }
 
     public BaseDAO getDAOFechamentoOrdemServicoCore() {
@@ -3287,5 +3291,9 @@ public class DAOFactory {
 
     public VersaoMentorDAO getVersaoMentorDAO() {
         return versaoMentorDAO;
+    }
+
+    public DAOApuracaoLocacao getDAOApuracaoLocacao() {
+        return daoApuracaoLocacao;
     }
 }

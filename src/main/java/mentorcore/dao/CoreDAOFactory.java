@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import mentorcore.dao.impl.DAOBoletoTitulo;
 import mentorcore.dao.impl.DAOFornecedor;
+import mentorcore.dao.impl.DAOGrupoApuracaoLocacao;
 import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAORepresentante;
@@ -983,8 +984,8 @@ public class CoreDAOFactory {
         return dao("Grupo");
     }
 
-    public CoreBaseDAO getDAOGrupoApuracaoLocacao() {
-        return dao("GrupoApuracaoLocacao");
+    public DAOGrupoApuracaoLocacao getDAOGrupoApuracaoLocacao() {
+        return (DAOGrupoApuracaoLocacao) special.computeIfAbsent(DAOGrupoApuracaoLocacao.class, c -> new DAOGrupoApuracaoLocacao());
     }
 
     public CoreBaseDAO getDAOGrupoApuracaoVlrContSistemas() {
