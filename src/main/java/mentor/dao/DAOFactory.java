@@ -326,6 +326,7 @@ import mentor.dao.impl.DAOConjPergRec;
 import mentor.dao.impl.DAOControleEntregaPedidoComercio;
 import mentor.dao.impl.DAOControleSolicitacaoServico;
 import mentor.dao.impl.DAOControleValeTransportes;
+import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.DAOCreditoValorTouch;
 import mentor.dao.impl.DAODeParaItemFornecedorCte;
 import mentor.dao.impl.DAODelecaoCte;
@@ -663,6 +664,7 @@ public class DAOFactory {
     private final DAOControleEntregaPedidoComercio daoControleEntregaPedidoComercio = new DAOControleEntregaPedidoComercio();
     private final DAOControleSolicitacaoServico daoControleSolicitacaoServico = new DAOControleSolicitacaoServico();
     private final DAOControleValeTransportes daoControleValeTransportes = new DAOControleValeTransportes();
+    private final DAOCotacaoVendas daoCotacaoVendas = new DAOCotacaoVendas();
     private final DAOCreditoValorTouch daoCreditoValorTouch = new DAOCreditoValorTouch();
     private final DAODeParaItemFornecedorCte daoDeParaItemFornecedorCte = new DAODeParaItemFornecedorCte();
     private final DAODelecaoCte daoDelecaoCte = new DAODelecaoCte();
@@ -1485,8 +1487,8 @@ public class DAOFactory {
         return getDAO(CotacaoCompra.class);
     }
 
-    public BaseDAO getDAOCotacaoVendas() {
-        return getDAO(CotacaoVendas.class);
+    public DAOCotacaoVendas getDAOCotacaoVendas() {
+        return daoCotacaoVendas;
     }
 
     public DAOCreditoValorTouch getDAOCreditoValorTouch() {
