@@ -10,14 +10,22 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentorcore.dao.impl.DAOArquivoRetornoCnab;
+import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
 import mentorcore.dao.impl.DAOFornecedor;
 import mentorcore.dao.impl.DAOGrupoApuracaoLocacao;
+import mentorcore.dao.impl.DAOGrupoCompensacaoTerceiros;
+import mentorcore.dao.impl.DAOPedido;
+import mentorcore.dao.impl.DAOPeriodoProducao;
 import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
+import mentorcore.dao.impl.DAORemetenteDestinatarioFrete;
 import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOTabelaCalculoFrete;
 import mentorcore.dao.impl.DAOTipoMedidaCargaCte;
 import mentorcore.dao.impl.DAOTransportador;
+import mentorcore.dao.impl.DAOUnidadeFatTransporte;
 
 /**
  * Hands out the DAO of each entity; one instance per entity class.
@@ -196,8 +204,8 @@ public class CoreDAOFactory {
         return dao("ArquivoRais");
     }
 
-    public CoreBaseDAO getDAOArquivoRetornoCnab() {
-        return dao("RetornoCnabCobranca");
+    public DAOArquivoRetornoCnab getDAOArquivoRetornoCnab() {
+        return (DAOArquivoRetornoCnab) special.computeIfAbsent(DAOArquivoRetornoCnab.class, c -> new DAOArquivoRetornoCnab());
     }
 
     public CoreBaseDAO getDAOArquivoSerasa() {
@@ -236,8 +244,8 @@ public class CoreDAOFactory {
         return dao("BandeiraTEF");
     }
 
-    public CoreBaseDAO getDAOBem() {
-        return dao("Bem");
+    public DAOBem getDAOBem() {
+        return (DAOBem) special.computeIfAbsent(DAOBem.class, c -> new DAOBem());
     }
 
     public CoreBaseDAO getDAOBemTipoDepreciacao() {
@@ -1028,8 +1036,8 @@ public class CoreDAOFactory {
         return dao("GrupoClientesRel");
     }
 
-    public CoreBaseDAO getDAOGrupoCompensacaoTerceiros() {
-        return dao("GrupoCompensacao");
+    public DAOGrupoCompensacaoTerceiros getDAOGrupoCompensacaoTerceiros() {
+        return (DAOGrupoCompensacaoTerceiros) special.computeIfAbsent(DAOGrupoCompensacaoTerceiros.class, c -> new DAOGrupoCompensacaoTerceiros());
     }
 
     public CoreBaseDAO getDAOGrupoCondicoesPagamentoRel() {
@@ -1708,8 +1716,8 @@ public class CoreDAOFactory {
         return dao("ParametrizacaoNaturezaRequisicaoPessoa");
     }
 
-    public CoreBaseDAO getDAOPedido() {
-        return dao("Pedido");
+    public DAOPedido getDAOPedido() {
+        return (DAOPedido) special.computeIfAbsent(DAOPedido.class, c -> new DAOPedido());
     }
 
     public CoreBaseDAO getDAOPedidoComercio() {
@@ -1728,8 +1736,8 @@ public class CoreDAOFactory {
         return dao("PeriodoEmissaoManifestoCte");
     }
 
-    public CoreBaseDAO getDAOPeriodoProducao() {
-        return dao("PeriodoProducao");
+    public DAOPeriodoProducao getDAOPeriodoProducao() {
+        return (DAOPeriodoProducao) special.computeIfAbsent(DAOPeriodoProducao.class, c -> new DAOPeriodoProducao());
     }
 
     public DAOPessoa getDAOPessoa() {
@@ -1920,8 +1928,8 @@ public class CoreDAOFactory {
         return dao("RemessaCnabCustodiaCheque");
     }
 
-    public CoreBaseDAO getDAORemetenteDestinatarioFrete() {
-        return dao("RemetenteDestinatarioFrete");
+    public DAORemetenteDestinatarioFrete getDAORemetenteDestinatarioFrete() {
+        return (DAORemetenteDestinatarioFrete) special.computeIfAbsent(DAORemetenteDestinatarioFrete.class, c -> new DAORemetenteDestinatarioFrete());
     }
 
     public CoreBaseDAO getDAORenegociacaoTitulos() {
@@ -2068,8 +2076,8 @@ public class CoreDAOFactory {
         return dao("TabelaAtualizacaoPlanoSaude");
     }
 
-    public CoreBaseDAO getDAOTabelaCalculoFrete() {
-        return dao("TabelaCalculoFrete");
+    public DAOTabelaCalculoFrete getDAOTabelaCalculoFrete() {
+        return (DAOTabelaCalculoFrete) special.computeIfAbsent(DAOTabelaCalculoFrete.class, c -> new DAOTabelaCalculoFrete());
     }
 
     public CoreBaseDAO getDAOTabelaDescFinanceiroProd() {
@@ -2380,8 +2388,8 @@ public class CoreDAOFactory {
         return dao("UnidadeFatFornecedor");
     }
 
-    public CoreBaseDAO getDAOUnidadeFatTransporte() {
-        return dao("UnidadeFatTransporte");
+    public DAOUnidadeFatTransporte getDAOUnidadeFatTransporte() {
+        return (DAOUnidadeFatTransporte) special.computeIfAbsent(DAOUnidadeFatTransporte.class, c -> new DAOUnidadeFatTransporte());
     }
 
     public CoreBaseDAO getDAOUnidadeFaturamentoFornecedor() {
