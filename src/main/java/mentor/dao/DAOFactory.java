@@ -305,6 +305,7 @@ import mentor.dao.impl.CteNfDAO;
 import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
+import mentor.dao.impl.DAOAutConsumoAtivo;
 import mentor.dao.impl.DAOAutorizacaoRetirada;
 import mentor.dao.impl.DAOBloqueioAdiantamentoViagem;
 import mentor.dao.impl.DAOBloqueioAlteracaoEstoque;
@@ -323,6 +324,7 @@ import mentor.dao.impl.DAOConfConexaoCTeUF;
 import mentor.dao.impl.DAOConfConexaoGnreUF;
 import mentor.dao.impl.DAOConfiguracaoImpCteXML;
 import mentor.dao.impl.DAOConjPergRec;
+import mentor.dao.impl.DAOConsumoAtivo;
 import mentor.dao.impl.DAOControleEntregaPedidoComercio;
 import mentor.dao.impl.DAOControleSolicitacaoServico;
 import mentor.dao.impl.DAOControleValeTransportes;
@@ -335,6 +337,7 @@ import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOFechamentoContratoLocacao;
+import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
 import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
 import mentor.dao.impl.DAOIntegracaoProvisaoDec;
@@ -643,6 +646,7 @@ public class DAOFactory {
     private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
+    private final DAOAutConsumoAtivo daoAutConsumoAtivo = new DAOAutConsumoAtivo();
     private final DAOAutorizacaoRetirada daoAutorizacaoRetirada = new DAOAutorizacaoRetirada();
     private final DAOBloqueioAdiantamentoViagem daoBloqueioAdiantamentoViagem = new DAOBloqueioAdiantamentoViagem();
     private final DAOBloqueioAlteracaoEstoque daoBloqueioAlteracaoEstoque = new DAOBloqueioAlteracaoEstoque();
@@ -661,6 +665,7 @@ public class DAOFactory {
     private final DAOConfConexaoGnreUF daoConfConexaoGnreUF = new DAOConfConexaoGnreUF();
     private final DAOConfiguracaoImpCteXML daoConfiguracaoImpCteXML = new DAOConfiguracaoImpCteXML();
     private final DAOConjPergRec daoConjPergRec = new DAOConjPergRec();
+    private final DAOConsumoAtivo daoConsumoAtivo = new DAOConsumoAtivo();
     private final DAOControleEntregaPedidoComercio daoControleEntregaPedidoComercio = new DAOControleEntregaPedidoComercio();
     private final DAOControleSolicitacaoServico daoControleSolicitacaoServico = new DAOControleSolicitacaoServico();
     private final DAOControleValeTransportes daoControleValeTransportes = new DAOControleValeTransportes();
@@ -673,6 +678,7 @@ public class DAOFactory {
     private final DAOExclusaoColeta daoExclusaoColeta = new DAOExclusaoColeta();
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
     private final DAOFechamentoContratoLocacao daoFechamentoContratoLocacao = new DAOFechamentoContratoLocacao();
+    private final DAOFechamentoOrdemServicoCore daoFechamentoOrdemServicoCore = new DAOFechamentoOrdemServicoCore();
     private final DAOIntegracaoComunicadoProducao daoIntegracaoComunicadoProducao = new DAOIntegracaoComunicadoProducao();
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
     private final DAOIntegracaoProvisaoDec daoIntegracaoProvisaoDec = new DAOIntegracaoProvisaoDec();
@@ -1223,8 +1229,8 @@ public class DAOFactory {
         return daoAtualizaValoresEntradaEst;
     }
 
-    public BaseDAO getDAOAutConsumoAtivo() {
-        return getDAO(AutConsumoAtivo.class);
+    public DAOAutConsumoAtivo getDAOAutConsumoAtivo() {
+        return daoAutConsumoAtivo;
     }
 
     public DAOAutorizacaoRetirada getDAOAutorizacaoRetirada() {
@@ -1451,8 +1457,8 @@ public class DAOFactory {
         return getDAO(ConsultaNFeDestNFe.class);
     }
 
-    public BaseDAO getDAOConsumoAtivo() {
-        return getDAO(ConsumoAtivo.class);
+    public DAOConsumoAtivo getDAOConsumoAtivo() {
+        return daoConsumoAtivo;
     }
 
     public BaseDAO getDAOContaValores() {
@@ -1607,8 +1613,8 @@ public class DAOFactory {
         return daoFechamentoContratoLocacao;
     }
 
-    public BaseDAO getDAOFechamentoOrdemServicoCore() {
-        return getDAO(FechamentoOrdemServico.class);
+    public DAOFechamentoOrdemServicoCore getDAOFechamentoOrdemServicoCore() {
+        return daoFechamentoOrdemServicoCore;
     }
 
     public BaseDAO getDAOFechamentoPeriodo() {

@@ -10,6 +10,9 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentor.dao.DAOFactory;
+import mentor.dao.impl.DAOConsumoAtivo;
+import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
@@ -560,8 +563,8 @@ public class CoreDAOFactory {
         return dao("ConsultaNFeDestNFeAut");
     }
 
-    public CoreBaseDAO getDAOConsumoAtivo() {
-        return dao("ConsumoAtivo");
+    public DAOConsumoAtivo getDAOConsumoAtivo() {
+        return DAOFactory.getInstance().getDAOConsumoAtivo();
     }
 
     public CoreBaseDAO getDAOContaValores() {
@@ -872,8 +875,8 @@ public class CoreDAOFactory {
         return dao("FechamentoColaboradorVT");
     }
 
-    public CoreBaseDAO getDAOFechamentoOrdemServicoCore() {
-        return dao("FechamentoOrdemServico");
+    public DAOFechamentoOrdemServicoCore getDAOFechamentoOrdemServicoCore() {
+        return DAOFactory.getInstance().getDAOFechamentoOrdemServicoCore();
     }
 
     public CoreBaseDAO getDAOFechamentoPlanoSaude() {
