@@ -1,5 +1,7 @@
 package mentor.dao;
 
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorlogger.TLogger;
 
 import java.util.Collection;
@@ -133,6 +135,20 @@ public abstract class BaseDAO extends CoreBaseDAO {
         } catch (Exception e) {
 
         }
+    }
+
+    /**
+     * As grades ativas do produto que nao estao entre as dadas, por indice.
+     */
+    protected List<GradeCor> findGradesAtivasProduto(Produto produto, Collection<GradeCor> exceto) {
+        List<GradeCor> grades = getSession().createQuery("from GradeCor g where g.produtoGrade.produto = :produto and g.ativo = :sim order by g.indice")
+                .setEntity("produto", produto)
+                .setShort("sim", (short) 1)
+                .list();
+        if (exceto != null) {
+            grades.removeAll(exceto);
+        }
+        return grades;
     }
 
     public Collection findByDate(String fieldName, Date start, Date end, String orderBy, boolean asc, int indice, int numberOfResults) throws ExceptionDatabase {

@@ -302,6 +302,7 @@ import mentor.dao.impl.ConvenioCupomFiscalDAO;
 import mentor.dao.impl.CorDAO;
 import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
+import mentor.dao.impl.CupomFiscalDAO;
 import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
@@ -338,6 +339,7 @@ import mentor.dao.impl.DAOExclusaoColeta;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOFechamentoContratoLocacao;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
+import mentor.dao.impl.DAOGradeItemNotaFiscalPropria;
 import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
 import mentor.dao.impl.DAOIntegracaoProvisaoDec;
@@ -365,6 +367,7 @@ import mentor.dao.impl.DAOPreEventoSaldoNegativo;
 import mentor.dao.impl.DAOPreRpsTransporte;
 import mentor.dao.impl.DAOPrevisaoRescisao;
 import mentor.dao.impl.DAOProdutoPredominante;
+import mentor.dao.impl.DAOReducaoZ;
 import mentor.dao.impl.DAORegimeEspecialTributacaoRPS;
 import mentor.dao.impl.DAOSetorExecutante;
 import mentor.dao.impl.DAOSetorUsuario;
@@ -420,6 +423,7 @@ import mentor.dao.impl.FuncaoDAO;
 import mentor.dao.impl.GNREUFDAO;
 import mentor.dao.impl.GeneroDAO;
 import mentor.dao.impl.GeracaoFaturamentoDAO;
+import mentor.dao.impl.GradeItemPedidoDAO;
 import mentor.dao.impl.GuiaGNREDAO;
 import mentor.dao.impl.HorarioTrabalhoDAO;
 import mentor.dao.impl.IncidenciaIcmsDAO;
@@ -541,6 +545,7 @@ import mentor.dao.impl.SituacaoCteDAO;
 import mentor.dao.impl.SituacaoPedidosDAO;
 import mentor.dao.impl.SubDivisaoOsProdSobEncDAO;
 import mentor.dao.impl.SubEspecieDAO;
+import mentor.dao.impl.SubdivisaoOSLinhaProdDAO;
 import mentor.dao.impl.TabelaINSSDAO;
 import mentor.dao.impl.TabelaIRRFDAO;
 import mentor.dao.impl.TabelaPrecoCupomFiscalDAO;
@@ -643,6 +648,7 @@ public class DAOFactory {
     private final CorDAO corDAO = new CorDAO();
     private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
+    private final CupomFiscalDAO cupomFiscalDAO = new CupomFiscalDAO();
     private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
@@ -679,6 +685,7 @@ public class DAOFactory {
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
     private final DAOFechamentoContratoLocacao daoFechamentoContratoLocacao = new DAOFechamentoContratoLocacao();
     private final DAOFechamentoOrdemServicoCore daoFechamentoOrdemServicoCore = new DAOFechamentoOrdemServicoCore();
+    private final DAOGradeItemNotaFiscalPropria daoGradeItemNotaFiscalPropria = new DAOGradeItemNotaFiscalPropria();
     private final DAOIntegracaoComunicadoProducao daoIntegracaoComunicadoProducao = new DAOIntegracaoComunicadoProducao();
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
     private final DAOIntegracaoProvisaoDec daoIntegracaoProvisaoDec = new DAOIntegracaoProvisaoDec();
@@ -707,6 +714,7 @@ public class DAOFactory {
     private final DAOPreRpsTransporte daoPreRpsTransporte = new DAOPreRpsTransporte();
     private final DAOPrevisaoRescisao daoPrevisaoRescisao = new DAOPrevisaoRescisao();
     private final DAOProdutoPredominante daoProdutoPredominante = new DAOProdutoPredominante();
+    private final DAOReducaoZ daoReducaoZ = new DAOReducaoZ();
     private final DAORegimeEspecialTributacaoRPS daoRegimeEspecialTributacaoRPS = new DAORegimeEspecialTributacaoRPS();
     private final DAOSetorExecutante daoSetorExecutante = new DAOSetorExecutante();
     private final DAOSetorUsuario daoSetorUsuario = new DAOSetorUsuario();
@@ -764,6 +772,7 @@ public class DAOFactory {
     private final GNREUFDAO gNREUFDAO = new GNREUFDAO();
     private final GeneroDAO generoDAO = new GeneroDAO();
     private final GeracaoFaturamentoDAO geracaoFaturamentoDAO = new GeracaoFaturamentoDAO();
+    private final GradeItemPedidoDAO gradeItemPedidoDAO = new GradeItemPedidoDAO();
     private final GuiaGNREDAO guiaGNREDAO = new GuiaGNREDAO();
     private final HorarioTrabalhoDAO horarioTrabalhoDAO = new HorarioTrabalhoDAO();
     private final IncidenciaIcmsDAO incidenciaIcmsDAO = new IncidenciaIcmsDAO();
@@ -885,6 +894,7 @@ public class DAOFactory {
     private final SituacaoPedidosDAO situacaoPedidosDAO = new SituacaoPedidosDAO();
     private final SubDivisaoOsProdSobEncDAO subDivisaoOsProdSobEncDAO = new SubDivisaoOsProdSobEncDAO();
     private final SubEspecieDAO subEspecieDAO = new SubEspecieDAO();
+    private final SubdivisaoOSLinhaProdDAO subdivisaoOSLinhaProdDAO = new SubdivisaoOSLinhaProdDAO();
     private final TabelaINSSDAO tabelaINSSDAO = new TabelaINSSDAO();
     private final TabelaIRRFDAO tabelaIRRFDAO = new TabelaIRRFDAO();
     private final TabelaPrecoCupomFiscalDAO tabelaPrecoCupomFiscalDAO = new TabelaPrecoCupomFiscalDAO();
@@ -1181,8 +1191,8 @@ public class DAOFactory {
         return cTeSeguroDAO;
     }
 
-    public BaseDAO getCupomFiscalDAO() {
-        return getDAO(CupomFiscal.class);
+    public CupomFiscalDAO getCupomFiscalDAO() {
+        return cupomFiscalDAO;
     }
 
     public BaseDAO getCupomFiscalNotaDAO() {
@@ -1653,8 +1663,8 @@ public class DAOFactory {
         return getDAO(GradeFormulaProduto.class);
     }
 
-    public BaseDAO getDAOGradeItemNotaFiscalPropria() {
-        return getDAO(GradeItemNotaFiscalPropria.class);
+    public DAOGradeItemNotaFiscalPropria getDAOGradeItemNotaFiscalPropria() {
+        return daoGradeItemNotaFiscalPropria;
     }
 
     public BaseDAO getDAOGradeItemNotaTerceiros() {
@@ -2061,8 +2071,8 @@ public class DAOFactory {
         return getDAO(Recisao.class);
     }
 
-    public BaseDAO getDAOReducaoZ() {
-        return getDAO(ReducaoZ.class);
+    public DAOReducaoZ getDAOReducaoZ() {
+        return daoReducaoZ;
     }
 
     public DAORegimeEspecialTributacaoRPS getDAORegimeEspecialTributacaoRPS() {
@@ -2577,8 +2587,8 @@ public class DAOFactory {
         return getDAO(GradeItemImpSaldo.class);
     }
 
-    public BaseDAO getGradeItemPedidoDAO() {
-        return getDAO(GradeItemPedido.class);
+    public GradeItemPedidoDAO getGradeItemPedidoDAO() {
+        return gradeItemPedidoDAO;
     }
 
     public BaseDAO getGrauInstrucaoDAO() {
@@ -3141,8 +3151,8 @@ public class DAOFactory {
         return situacaoPedidosDAO;
     }
 
-    public BaseDAO getSubDivisaoOSProdLinhaProdDAO() {
-        return getDAO(SubdivisaoOSProdLinhaProd.class);
+    public SubdivisaoOSLinhaProdDAO getSubDivisaoOSProdLinhaProdDAO() {
+        return subdivisaoOSLinhaProdDAO;
     }
 
     public SubDivisaoOsProdSobEncDAO getSubDivisaoOsProdSobEncDAO() {
