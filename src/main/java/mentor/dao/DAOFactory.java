@@ -253,6 +253,7 @@ import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentor.dao.impl.AberturaPeriodoDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
 import mentor.dao.impl.Ano13oSalarioDAO;
 import mentor.dao.impl.ApuracaoIcmsDAO;
@@ -599,6 +600,7 @@ public class DAOFactory {
     private static final DAOFactory instance = new DAOFactory();
 
     private final Map<Class, BaseDAO> daos = new ConcurrentHashMap<>();
+    private final AberturaPeriodoDAO aberturaPeriodoDAO = new AberturaPeriodoDAO();
     private final AgenciaValoresDAO agenciaValoresDAO = new AgenciaValoresDAO();
     private final Ano13oSalarioDAO ano13oSalarioDAO = new Ano13oSalarioDAO();
     private final ApuracaoIcmsDAO apuracaoIcmsDAO = new ApuracaoIcmsDAO();
@@ -951,8 +953,8 @@ public class DAOFactory {
         });
     }
 
-    public BaseDAO getAberturaPeriodoDAO() {
-        return getDAO(AberturaPeriodo.class);
+    public AberturaPeriodoDAO getAberturaPeriodoDAO() {
+        return aberturaPeriodoDAO;
     }
 
     public BaseDAO getAdiantamentoTranspAgregadoDAO() {
