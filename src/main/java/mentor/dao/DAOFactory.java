@@ -318,6 +318,7 @@ import mentor.dao.impl.DAOBloqueioCupomFiscal;
 import mentor.dao.impl.DAOCadastroEventoConsignado;
 import mentor.dao.impl.DAOCadastroRubricasRecisao;
 import mentor.dao.impl.DAOCalcPremioProdTransp;
+import mentor.dao.impl.DAOCalculoInssEmpresa;
 import mentor.dao.impl.DAOCancelamentoNFSERPS;
 import mentor.dao.impl.DAOCancelamentoOrdemServico;
 import mentor.dao.impl.DAOClasProdPredominanteCte;
@@ -665,6 +666,7 @@ public class DAOFactory {
     private final DAOCadastroEventoConsignado daoCadastroEventoConsignado = new DAOCadastroEventoConsignado();
     private final DAOCadastroRubricasRecisao daoCadastroRubricasRecisao = new DAOCadastroRubricasRecisao();
     private final DAOCalcPremioProdTransp daoCalcPremioProdTransp = new DAOCalcPremioProdTransp();
+    private final DAOCalculoInssEmpresa daoCalculoInssEmpresa = new DAOCalculoInssEmpresa();
     private final DAOCancelamentoNFSERPS daoCancelamentoNFSERPS = new DAOCancelamentoNFSERPS();
     private final DAOCancelamentoOrdemServico daoCancelamentoOrdemServico = new DAOCancelamentoOrdemServico();
     private final DAOClasProdPredominanteCte daoClasProdPredominanteCte = new DAOClasProdPredominanteCte();
@@ -1325,8 +1327,8 @@ public class DAOFactory {
         return daoCalcPremioProdTransp;
     }
 
-    public BaseDAO getDAOCalculoInssEmpresa() {
-        return getDAO(CalculoInssEmpresa.class);
+    public DAOCalculoInssEmpresa getDAOCalculoInssEmpresa() {
+        return daoCalculoInssEmpresa;
     }
 
     public DAOCancelamentoNFSERPS getDAOCancelamentoNFSERPS() {
