@@ -369,6 +369,7 @@ import mentor.dao.impl.DAOPreEventoSaldoNegativo;
 import mentor.dao.impl.DAOPreRpsTransporte;
 import mentor.dao.impl.DAOPrevisaoRescisao;
 import mentor.dao.impl.DAOProdutoPredominante;
+import mentor.dao.impl.DAORecisao;
 import mentor.dao.impl.DAOReducaoZ;
 import mentor.dao.impl.DAORegimeEspecialTributacaoRPS;
 import mentor.dao.impl.DAOSetorExecutante;
@@ -718,6 +719,7 @@ public class DAOFactory {
     private final DAOPreRpsTransporte daoPreRpsTransporte = new DAOPreRpsTransporte();
     private final DAOPrevisaoRescisao daoPrevisaoRescisao = new DAOPrevisaoRescisao();
     private final DAOProdutoPredominante daoProdutoPredominante = new DAOProdutoPredominante();
+    private final DAORecisao daoRecisao = new DAORecisao();
     private final DAOReducaoZ daoReducaoZ = new DAOReducaoZ();
     private final DAORegimeEspecialTributacaoRPS daoRegimeEspecialTributacaoRPS = new DAORegimeEspecialTributacaoRPS();
     private final DAOSetorExecutante daoSetorExecutante = new DAOSetorExecutante();
@@ -2067,8 +2069,8 @@ public class DAOFactory {
         return getDAO(PropostaComercialStatus.class);
     }
 
-    public BaseDAO getDAORecisao() {
-        return getDAO(Recisao.class);
+    public DAORecisao getDAORecisao() {
+        return daoRecisao;
     }
 
     public BaseDAO getDAORecisaoNova() {
