@@ -501,6 +501,7 @@ import mentor.dao.impl.NodoResourceDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentor.dao.impl.OpcoesContabeisBaixaTitDAO;
+import mentor.dao.impl.OrdemCompraDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.OutroCredorDAO;
 import mentor.dao.impl.OutroDevedorDAO;
@@ -853,6 +854,7 @@ public class DAOFactory {
     private final NotaFiscalPropriaDAO notaFiscalPropriaDAO = new NotaFiscalPropriaDAO();
     private final NotaFiscalTerceirosDAO notaFiscalTerceirosDAO = new NotaFiscalTerceirosDAO();
     private final OpcoesContabeisBaixaTitDAO opcoesContabeisBaixaTitDAO = new OpcoesContabeisBaixaTitDAO();
+    private final OrdemCompraDAO ordemCompraDAO = new OrdemCompraDAO();
     private final OrdemServicoProdLinhaProdDAO ordemServicoProdLinhaProdDAO = new OrdemServicoProdLinhaProdDAO();
     private final OutroCredorDAO outroCredorDAO = new OutroCredorDAO();
     private final OutroDevedorDAO outroDevedorDAO = new OutroDevedorDAO();
@@ -2961,8 +2963,8 @@ public class DAOFactory {
         return getDAO(OpcoesVendas.class);
     }
 
-    public BaseDAO getOrdemCompraDAO() {
-        return getDAO(OrdemCompra.class);
+    public OrdemCompraDAO getOrdemCompraDAO() {
+        return ordemCompraDAO;
     }
 
     public OrdemServicoProdLinhaProdDAO getOrdemServicoProdLinhaProdDAO() {
