@@ -3,6 +3,7 @@ package mentorcore.dao;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -64,6 +65,17 @@ public abstract class CoreBaseDAO {
         } catch (HibernateException e) {
             throw new ExceptionDatabase(e.getMessage(), e);
         }
+    }
+
+    /**
+     * Saves each record of the list, in order; returns the saved records.
+     */
+    public <T> List<T> saveOrUpdateCollection(List<T> vos) throws ExceptionDatabase {
+        List<T> salvos = new ArrayList<>();
+        for (T vo : vos) {
+            salvos.add((T) saveOrUpdate(vo));
+        }
+        return salvos;
     }
 
     public Object update(Object vo) throws ExceptionDatabase {

@@ -2502,4 +2502,8 @@ public class CoreDAOFactory {
     public CoreBaseDAO getDAOTipoViaVeiculo() {
         return dao("TipoViaVeiculo");
     }
+
+    public CoreBaseDAO getDAOEndereco() {
+        return dao("Endereco");
+    }
 }
