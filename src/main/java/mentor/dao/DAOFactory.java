@@ -363,6 +363,7 @@ import mentor.dao.impl.DAOObservacaoIntFiscalNotaFiscalPropria;
 import mentor.dao.impl.DAOObservacaoIntFiscoNFTerceiros;
 import mentor.dao.impl.DAOObservacaoNotaTerceiros;
 import mentor.dao.impl.DAOOcorrencia;
+import mentor.dao.impl.DAOParamContabilizacaoFolha;
 import mentor.dao.impl.DAOPlanejamentoProdSobEnc;
 import mentor.dao.impl.DAOPlanoManutencaoAtivo;
 import mentor.dao.impl.DAOPreEventoSaldoNegativo;
@@ -713,6 +714,7 @@ public class DAOFactory {
     private final DAOObservacaoIntFiscoNFTerceiros daoObservacaoIntFiscoNFTerceiros = new DAOObservacaoIntFiscoNFTerceiros();
     private final DAOObservacaoNotaTerceiros daoObservacaoNotaTerceiros = new DAOObservacaoNotaTerceiros();
     private final DAOOcorrencia daoOcorrencia = new DAOOcorrencia();
+    private final DAOParamContabilizacaoFolha daoParamContabilizacaoFolha = new DAOParamContabilizacaoFolha();
     private final DAOPlanejamentoProdSobEnc daoPlanejamentoProdSobEnc = new DAOPlanejamentoProdSobEnc();
     private final DAOPlanoConta daoPlanoConta = new DAOPlanoConta();
     private final DAOPlanoManutencaoAtivo daoPlanoManutencaoAtivo = new DAOPlanoManutencaoAtivo();
@@ -1991,8 +1993,8 @@ public class DAOFactory {
         return getDAO(Pais.class);
     }
 
-    public BaseDAO getDAOParamContabilizacaoFolha() {
-        return getDAO(ParametrizacaoContabilizacaoFolha.class);
+    public DAOParamContabilizacaoFolha getDAOParamContabilizacaoFolha() {
+        return daoParamContabilizacaoFolha;
     }
 
     public BaseDAO getDAOParametrizacaoCtbComProd() {

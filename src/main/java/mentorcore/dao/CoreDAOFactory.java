@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import mentor.dao.DAOFactory;
 import mentor.dao.impl.DAOConsumoAtivo;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
+import mentor.dao.impl.DAOParamContabilizacaoFolha;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
@@ -2483,8 +2484,8 @@ public class CoreDAOFactory {
         return dao("LogEmail");
     }
 
-    public CoreBaseDAO getDAOParamContabilizacaoFolha() {
-        return dao("ParamContabilizacaoFolha");
+    public DAOParamContabilizacaoFolha getDAOParamContabilizacaoFolha() {
+        return DAOFactory.getInstance().getDAOParamContabilizacaoFolha();
     }
 
     public CoreBaseDAO getDAORateioValoresPlanoSaude() {
