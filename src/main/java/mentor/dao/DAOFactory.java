@@ -325,6 +325,7 @@ import mentor.dao.impl.DAOClasProdPredominanteCte;
 import mentor.dao.impl.DAOColeta;
 import mentor.dao.impl.DAOConfConexaoCTeUF;
 import mentor.dao.impl.DAOConfConexaoGnreUF;
+import mentor.dao.impl.DAOConfConexaoNFeUF;
 import mentor.dao.impl.DAOConfiguracaoImpCteXML;
 import mentor.dao.impl.DAOConjPergRec;
 import mentor.dao.impl.DAOConsumoAtivo;
@@ -338,6 +339,7 @@ import mentor.dao.impl.DAODelecaoCte;
 import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
+import mentor.dao.impl.DAOExclusaoLancamentoFolha;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOFechamentoContratoLocacao;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
@@ -676,6 +678,7 @@ public class DAOFactory {
     private final DAOColeta daoColeta = new DAOColeta();
     private final DAOConfConexaoCTeUF daoConfConexaoCTeUF = new DAOConfConexaoCTeUF();
     private final DAOConfConexaoGnreUF daoConfConexaoGnreUF = new DAOConfConexaoGnreUF();
+    private final DAOConfConexaoNFeUF daoConfConexaoNFeUF = new DAOConfConexaoNFeUF();
     private final DAOConfiguracaoImpCteXML daoConfiguracaoImpCteXML = new DAOConfiguracaoImpCteXML();
     private final DAOConjPergRec daoConjPergRec = new DAOConjPergRec();
     private final DAOConsumoAtivo daoConsumoAtivo = new DAOConsumoAtivo();
@@ -689,6 +692,7 @@ public class DAOFactory {
     private final DAOEmbalagemProducaoOS daoEmbalagemProducaoOS = new DAOEmbalagemProducaoOS();
     private final DAOEvtNFeManifestoDest daoEvtNFeManifestoDest = new DAOEvtNFeManifestoDest();
     private final DAOExclusaoColeta daoExclusaoColeta = new DAOExclusaoColeta();
+    private final DAOExclusaoLancamentoFolha daoExclusaoLancamentoFolha = new DAOExclusaoLancamentoFolha();
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
     private final DAOFechamentoContratoLocacao daoFechamentoContratoLocacao = new DAOFechamentoContratoLocacao();
     private final DAOFechamentoOrdemServicoCore daoFechamentoOrdemServicoCore = new DAOFechamentoOrdemServicoCore();
@@ -1445,8 +1449,8 @@ public class DAOFactory {
         return daoConfConexaoGnreUF;
     }
 
-    public BaseDAO getDAOConfConexaoNFeUF() {
-        return getDAO(ConfConexaoNFeUF.class);
+    public DAOConfConexaoNFeUF getDAOConfConexaoNFeUF() {
+        return daoConfConexaoNFeUF;
     }
 
     public BaseDAO getDAOConferenciaPedido() {
@@ -1617,8 +1621,8 @@ public class DAOFactory {
         return daoExclusaoColeta;
     }
 
-    public BaseDAO getDAOExclusaoLancamentoFolha() {
-        return getDAO(ExclusaoLancamentoFolha.class);
+    public DAOExclusaoLancamentoFolha getDAOExclusaoLancamentoFolha() {
+        return daoExclusaoLancamentoFolha;
     }
 
     public DAOExportarImportarDadosBI getDAOExportarImportarDadosBI() {
