@@ -26,6 +26,7 @@ import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAORemetenteDestinatarioFrete;
 import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOSaldoEstProprio;
 import mentorcore.dao.impl.DAOTabelaCalculoFrete;
 import mentorcore.dao.impl.DAOTipoMedidaCargaCte;
 import mentorcore.dao.impl.DAOTransportador;
@@ -2492,8 +2493,8 @@ public class CoreDAOFactory {
         return dao("RateioValoresPlanoSaude");
     }
 
-    public CoreBaseDAO getDAOSaldoEstProprio() {
-        return dao("SaldoEstProprio");
+    public DAOSaldoEstProprio getDAOSaldoEstProprio() {
+        return (DAOSaldoEstProprio) special.computeIfAbsent(DAOSaldoEstProprio.class, c -> new DAOSaldoEstProprio());
     }
 
     public CoreBaseDAO getDAOTipoPerguntaPesquisa() {
