@@ -463,6 +463,7 @@ import mentor.dao.impl.ItemPrevisaoGrupoSituacaoDAO;
 import mentor.dao.impl.ItemProdNFCTeDAO;
 import mentor.dao.impl.ItemUnidadeMedidaDAO;
 import mentor.dao.impl.LancamentoDAO;
+import mentor.dao.impl.LivroFiscalDAO;
 import mentor.dao.impl.LocalizacaoProdExpDAO;
 import mentor.dao.impl.LogCteDAO;
 import mentor.dao.impl.LogGeradorDbfDAO;
@@ -819,6 +820,7 @@ public class DAOFactory {
     private final ItemProdNFCTeDAO itemProdNFCTeDAO = new ItemProdNFCTeDAO();
     private final ItemUnidadeMedidaDAO itemUnidadeMedidaDAO = new ItemUnidadeMedidaDAO();
     private final LancamentoDAO lancamentoDAO = new LancamentoDAO();
+    private final LivroFiscalDAO livroFiscalDAO = new LivroFiscalDAO();
     private final LocalizacaoProdExpDAO localizacaoProdExpDAO = new LocalizacaoProdExpDAO();
     private final LogCteDAO logCteDAO = new LogCteDAO();
     private final LogGeradorDbfDAO logGeradorDbfDAO = new LogGeradorDbfDAO();
@@ -2777,8 +2779,8 @@ public class DAOFactory {
         return getDAO(LiberacaoPedido.class);
     }
 
-    public BaseDAO getLivroFiscalDAO() {
-        return getDAO(LivroFiscal.class);
+    public LivroFiscalDAO getLivroFiscalDAO() {
+        return livroFiscalDAO;
     }
 
     public BaseDAO getLocalizacaoDAO() {
