@@ -254,6 +254,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import mentor.dao.impl.AberturaPeriodoDAO;
+import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
 import mentor.dao.impl.Ano13oSalarioDAO;
 import mentor.dao.impl.ApuracaoIcmsDAO;
@@ -608,6 +609,7 @@ public class DAOFactory {
 
     private final Map<Class, BaseDAO> daos = new ConcurrentHashMap<>();
     private final AberturaPeriodoDAO aberturaPeriodoDAO = new AberturaPeriodoDAO();
+    private final AdiantamentoViagemDAO adiantamentoViagemDAO = new AdiantamentoViagemDAO();
     private final AgenciaValoresDAO agenciaValoresDAO = new AgenciaValoresDAO();
     private final Ano13oSalarioDAO ano13oSalarioDAO = new Ano13oSalarioDAO();
     private final ApuracaoIcmsDAO apuracaoIcmsDAO = new ApuracaoIcmsDAO();
@@ -975,8 +977,8 @@ public class DAOFactory {
         return getDAO(AdiantamentoTransportadorAgregado.class);
     }
 
-    public BaseDAO getAdiantamentoViagemDAO() {
-        return getDAO(AdiantamentoViagem.class);
+    public AdiantamentoViagemDAO getAdiantamentoViagemDAO() {
+        return adiantamentoViagemDAO;
     }
 
     public AgenciaValoresDAO getAgenciaValoresDAO() {
