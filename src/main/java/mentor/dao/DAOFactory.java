@@ -305,6 +305,7 @@ import mentor.dao.impl.CorDAO;
 import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
 import mentor.dao.impl.CupomFiscalDAO;
+import mentor.dao.impl.DAOAlocadorTomadorServico;
 import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
@@ -660,6 +661,7 @@ public class DAOFactory {
     private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
     private final CupomFiscalDAO cupomFiscalDAO = new CupomFiscalDAO();
+    private final DAOAlocadorTomadorServico daoAlocadorTomadorServico = new DAOAlocadorTomadorServico();
     private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
@@ -1217,8 +1219,8 @@ public class DAOFactory {
         return getDAO(CupomFiscalNota.class);
     }
 
-    public BaseDAO getDAOAlocadorTomadorServico() {
-        return getDAO(AlocadorTomadorServico.class);
+    public DAOAlocadorTomadorServico getDAOAlocadorTomadorServico() {
+        return daoAlocadorTomadorServico;
     }
 
     public BaseDAO getDAOAlteracaoEstoqueProprio() {

@@ -58,7 +58,7 @@ public class DAOConsumoAtivo extends BaseDAO {
         boolean porData = Short.valueOf((short) 1).equals(filtrarData);
         boolean porPlaca = Short.valueOf((short) 1).equals(filtrarPlaca);
         boolean porProduto = Short.valueOf((short) 1).equals(filtrarProduto);
-        Query q = getSession().createQuery("select i from ItemConsumoAtivo i inner join i.consumoAtivo c left join c.equipamento.veiculo v"
+        Query q = getSession().createQuery("select i from ItemConsumoAtivo i inner join i.consumoAtivo c left join c.equipamento eq left join eq.veiculo v"
                 + " where i.gerarPagamentoAgregado = :sim and i.itemConsumoTranspAgregado is null"
                 + (porData ? " and c.dataConsumo between :dataInicial and :dataFinal" : "")
                 + (porPlaca ? " and v.placa = :placa" : "")

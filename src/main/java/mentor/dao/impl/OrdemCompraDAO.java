@@ -193,7 +193,7 @@ public class OrdemCompraDAO extends BaseDAO {
                 + " p.identificador as ID_FORNECEDOR, p.nome as FORNECEDOR, pr.identificador as ID_PRODUTO, pr.nome as PRODUTO,"
                 + " f.justficativaAquisicaoPreferencial as JUSTIFICATIVA, o.valorTotal as VALOR_TOTAL"
                 + " from OrdemCompra o inner join o.cotacaoCompra c inner join c.itensCotacaoCompra ic"
-                + " inner join ic.fornecedoresItemCotacaoCompra f inner join ic.gradeCor.produtoGrade.produto pr"
+                + " inner join ic.fornecedoresItemCotacaoCompra f inner join ic.gradeCor gc inner join gc.produtoGrade pg inner join pg.produto pr"
                 + " left join o.unidadeFatFornecedor u left join u.pessoa p"
                 + " where f.aquisicaoPreferencial = :sim and f.unidadeFaturamentoFornecedor = o.unidadeFatFornecedor"
                 + " and o.dataEmissao between :dataInicial and :dataFinal and o.empresa.identificador = :idEmpresa"
