@@ -542,6 +542,7 @@ import mentor.dao.impl.RegiaoDAO;
 import mentor.dao.impl.RegimeTributarioDAO;
 import mentor.dao.impl.RelPessoaContatoDAO;
 import mentor.dao.impl.RelacaoEquipamentoDAO;
+import mentor.dao.impl.RelacionamentoPessoaDAO;
 import mentor.dao.impl.RequisicoesDAO;
 import mentor.dao.impl.RotaApoioDAO;
 import mentor.dao.impl.RoteiroProducaoDAO;
@@ -901,6 +902,7 @@ public class DAOFactory {
     private final RegimeTributarioDAO regimeTributarioDAO = new RegimeTributarioDAO();
     private final RelPessoaContatoDAO relPessoaContatoDAO = new RelPessoaContatoDAO();
     private final RelacaoEquipamentoDAO relacaoEquipamentoDAO = new RelacaoEquipamentoDAO();
+    private final RelacionamentoPessoaDAO relacionamentoPessoaDAO = new RelacionamentoPessoaDAO();
     private final RequisicoesDAO requisicoesDAO = new RequisicoesDAO();
     private final RotaApoioDAO rotaApoioDAO = new RotaApoioDAO();
     private final RoteiroProducaoDAO roteiroProducaoDAO = new RoteiroProducaoDAO();
@@ -3127,8 +3129,8 @@ public class DAOFactory {
         return relacaoEquipamentoDAO;
     }
 
-    public BaseDAO getRelacionamentoPessoaDAO() {
-        return getDAO(RelacionamentoPessoa.class);
+    public RelacionamentoPessoaDAO getRelacionamentoPessoaDAO() {
+        return relacionamentoPessoaDAO;
     }
 
     public RequisicoesDAO getRequisicoesDAO() {
