@@ -18,6 +18,7 @@ import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
 import mentorcore.dao.impl.DAOFornecedor;
+import mentorcore.dao.impl.DAOGeracaoReciboRPA;
 import mentorcore.dao.impl.DAOGrupoApuracaoLocacao;
 import mentorcore.dao.impl.DAOGrupoCompensacaoTerceiros;
 import mentorcore.dao.impl.DAOPedido;
@@ -969,8 +970,8 @@ public class CoreDAOFactory {
         return dao("GeracaoOutrosTitulosFolha");
     }
 
-    public CoreBaseDAO getDAOGeracaoReciboRPA() {
-        return dao("GeracaoReciboRpa");
+    public DAOGeracaoReciboRPA getDAOGeracaoReciboRPA() {
+        return (DAOGeracaoReciboRPA) special.computeIfAbsent(DAOGeracaoReciboRPA.class, c -> new DAOGeracaoReciboRPA());
     }
 
     public CoreBaseDAO getDAOGeracaoTitulos() {
