@@ -350,6 +350,7 @@ import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
 import mentor.dao.impl.DAOIntegracaoProvisaoDec;
 import mentor.dao.impl.DAOIntegracaoProvisaoFerias;
+import mentor.dao.impl.DAOIntegrandoMovFolhas;
 import mentor.dao.impl.DAOItemControleEntregaPedidoComercio;
 import mentor.dao.impl.DAOItemMovimentoRescisao;
 import mentor.dao.impl.DAOItemNotaTerceiros;
@@ -707,6 +708,7 @@ public class DAOFactory {
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
     private final DAOIntegracaoProvisaoDec daoIntegracaoProvisaoDec = new DAOIntegracaoProvisaoDec();
     private final DAOIntegracaoProvisaoFerias daoIntegracaoProvisaoFerias = new DAOIntegracaoProvisaoFerias();
+    private final DAOIntegrandoMovFolhas daoIntegrandoMovFolhas = new DAOIntegrandoMovFolhas();
     private final DAOItemControleEntregaPedidoComercio daoItemControleEntregaPedidoComercio = new DAOItemControleEntregaPedidoComercio();
     private final DAOItemMovimentoRescisao daoItemMovimentoRescisao = new DAOItemMovimentoRescisao();
     private final DAOItemNotaTerceiros daoItemNotaTerceiros = new DAOItemNotaTerceiros();
@@ -1793,8 +1795,8 @@ public class DAOFactory {
         return daoIntegracaoProvisaoFerias;
     }
 
-    public BaseDAO getDAOIntegrandoMovFolhas() {
-        return getDAO(IntegracaoMovimentoFolha.class);
+    public DAOIntegrandoMovFolhas getDAOIntegrandoMovFolhas() {
+        return daoIntegrandoMovFolhas;
     }
 
     public DaoIntermediadorComercial getDaoIntermediadorComercial() {
