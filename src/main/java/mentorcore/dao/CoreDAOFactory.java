@@ -14,6 +14,7 @@ import mentor.dao.DAOFactory;
 import mentor.dao.impl.DAOConsumoAtivo;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
 import mentor.dao.impl.DAOParamContabilizacaoFolha;
+import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentorcore.dao.impl.DAOArquivoRetornoCnab;
 import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
@@ -1542,8 +1543,8 @@ public class CoreDAOFactory {
         return dao("NotaFiscalPropria");
     }
 
-    public CoreBaseDAO getDAONotaFiscalTerceiros() {
-        return dao("NotaFiscalTerceiros");
+    public NotaFiscalTerceirosDAO getDAONotaFiscalTerceiros() {
+        return DAOFactory.getInstance().getNotaFiscalTerceirosDAO();
     }
 
     public CoreBaseDAO getDAOObjectObsDinamica() {

@@ -8,9 +8,12 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -622,6 +625,85 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
         q.setString("cancelado", "02");
         q.setString("canceladoExtemporaneo", "03");
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        return q.list();
+    }
+
+    /**
+     * A natureza do frete do ultimo item de nota de terceiros do produto, do fornecedor e do
+     * modelo fiscal, ou null.
+     */
+    public Object findUltimaNaturezaFreteUsada(Produto produto, Fornecedor fornecedor, ModeloFiscal modeloFiscal) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select i.naturezaFrete from ItemNotaTerceiros i inner join i.notaFiscalTerceiros n"
+                + " where i.produto = :produto and n.unidadeFatFornecedor.fornecedor = :fornecedor and i.modeloFiscal = :modelo"
+                + " and i.naturezaFrete is not null order by n.dataEntrada desc, n.identificador desc");
+        q.setEntity("produto", produto);
+        q.setEntity("fornecedor", fornecedor);
+        q.setEntity("modelo", modeloFiscal);
+        q.setMaxResults(1);
+        return q.uniqueResult();
+    }
+
+    /**
+     * Os itens da nota de numero "numeroNota" (da "serie", quando dada) do "fornecedor", de onde
+     * vem um bem.
+     */
+    public List findItemNotaBem(CoreRequestContext request) {
+        String serie = (String) request.getAttribute("serie");
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select i from ItemNotaTerceiros i inner join i.notaFiscalTerceiros n"
+                + " where n.numeroNota = :numeroNota and n.unidadeFatFornecedor.fornecedor = :fornecedor"
+                + (serie != null ? " and n.serie = :serie" : "") + " order by i.numeroItem");
+        q.setParameter("numeroNota", request.getAttribute("numeroNota"));
+        q.setEntity("fornecedor", request.getAttribute("fornecedor"));
+        if (serie != null) {
+            q.setString("serie", serie);
+        }
+        return q.list();
+    }
+
+    /**
+     * As notas de entrada da empresa no periodo ainda sem a liberacao da area dada (conferencia
+     * nao feita ou inexistente).
+     */
+    private List<NotaFiscalTerceiros> findNotasNaoLiberadas(Date dataInicial, Date dataFinal, Empresa empresa, String liberacao) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select n from NotaFiscalTerceiros n left join n.liberacaoNFTerceiros lib"
+                + " left join lib." + liberacao + " l where n.empresa = :empresa and n.dataEntrada between :dataInicial and :dataFinal"
+                + " and (l is null or l.conferida is null or l.conferida <> :sim) order by n.dataEntrada, n.identificador");
+        q.setEntity("empresa", empresa);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        q.setShort("sim", (short) 1);
+        return q.list();
+    }
+
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasQualidade(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas(dataInicial, dataFinal, empresa, "liberacaoQualidade");
+    }
+
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasFinanceiro(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas(dataInicial, dataFinal, empresa, "liberacaoFinanceira");
+    }
+
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasEstoque(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas(dataInicial, dataFinal, empresa, "liberacaoEstoque");
+    }
+
+    public List<NotaFiscalTerceiros> findNotasNaoLiberadasFiscal(Date dataInicial, Date dataFinal, Empresa empresa, OpcoesCompraSuprimentos opcoes) {
+        return findNotasNaoLiberadas(dataInicial, dataFinal, empresa, "liberacaoFiscal");
+    }
+
+    /**
+     * As notas de entrada da empresa no periodo que ja tem livros fiscais mas ainda nao tem a
+     * liberacao fiscal (livros provisionados).
+     */
+    public List<NotaFiscalTerceiros> findNotasLivroFiscalProvisionado(Date dataInicial, Date dataFinal, Empresa empresa) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select n from NotaFiscalTerceiros n left join n.liberacaoNFTerceiros lib"
+                + " left join lib.liberacaoFiscal l where n.empresa = :empresa and n.dataEntrada between :dataInicial and :dataFinal"
+                + " and n.livrosFiscais is not empty and (l is null or l.conferida is null or l.conferida <> :sim)"
+                + " order by n.dataEntrada, n.identificador");
+        q.setEntity("empresa", empresa);
+        q.setDate("dataInicial", dataInicial);
+        q.setDate("dataFinal", dataFinal);
+        q.setShort("sim", (short) 1);
         return q.list();
     }
 }
