@@ -336,6 +336,7 @@ import mentor.dao.impl.DAOControleSolicitacaoServico;
 import mentor.dao.impl.DAOControleValeTransportes;
 import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.DAOCreditoValorTouch;
+import mentor.dao.impl.DAOCustoReembolso;
 import mentor.dao.impl.DAODeParaItemFornecedorCte;
 import mentor.dao.impl.DAODelecaoCte;
 import mentor.dao.impl.DAOEmbalagemProducaoOS;
@@ -694,6 +695,7 @@ public class DAOFactory {
     private final DAOControleValeTransportes daoControleValeTransportes = new DAOControleValeTransportes();
     private final DAOCotacaoVendas daoCotacaoVendas = new DAOCotacaoVendas();
     private final DAOCreditoValorTouch daoCreditoValorTouch = new DAOCreditoValorTouch();
+    private final DAOCustoReembolso daoCustoReembolso = new DAOCustoReembolso();
     private final DAODeParaItemFornecedorCte daoDeParaItemFornecedorCte = new DAODeParaItemFornecedorCte();
     private final DAODelecaoCte daoDelecaoCte = new DAODelecaoCte();
     private final DAOEmbalagemProducaoOS daoEmbalagemProducaoOS = new DAOEmbalagemProducaoOS();
@@ -1547,8 +1549,8 @@ public class DAOFactory {
         return getDAO(CurriculoColaborador.class);
     }
 
-    public BaseDAO getDAOCustoReembolso() {
-        return getDAO(CustoReembolso.class);
+    public DAOCustoReembolso getDAOCustoReembolso() {
+        return daoCustoReembolso;
     }
 
     public DAODelecaoCte getDAODelecaoCte() {
