@@ -3340,4 +3340,5 @@ public class DAOFactory {
     public DAOApuracaoLocacao getDAOApuracaoLocacao() {
         return daoApuracaoLocacao;
     }
+
 }

@@ -28,6 +28,7 @@ import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
 import mentorcore.dao.impl.DAORemetenteDestinatarioFrete;
 import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOSaldoConta;
 import mentorcore.dao.impl.DAOSaldoEstProprio;
 import mentorcore.dao.impl.DAOTabelaCalculoFrete;
 import mentorcore.dao.impl.DAOTipoMedidaCargaCte;
@@ -1967,8 +1968,8 @@ public class CoreDAOFactory {
         return dao("RotinasCalculoPlr");
     }
 
-    public CoreBaseDAO getDAOSaldoConta() {
-        return dao("SaldoContaAno");
+    public DAOSaldoConta getDAOSaldoConta() {
+        return (DAOSaldoConta) special.computeIfAbsent(DAOSaldoConta.class, c -> new DAOSaldoConta());
     }
 
     public CoreBaseDAO getDAOSecfCnc() {
