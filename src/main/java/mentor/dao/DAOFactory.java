@@ -3340,5 +3340,4 @@ public class DAOFactory {
     public DAOApuracaoLocacao getDAOApuracaoLocacao() {
         return daoApuracaoLocacao;
     }
-
 }
