@@ -1213,6 +1213,10 @@ public class DAOFactory {
         return getDAO(ApuracaoIcmsDifalOrigemDestino.class);
     }
 
+    public DAOApuracaoLocacao getDAOApuracaoLocacao() {
+        return daoApuracaoLocacao;
+    }
+
     public BaseDAO getDAOApuracaoLocacaoContrato() {
         return getDAO(ApuracaoLocacaoContrato.class);
     }
@@ -3303,9 +3307,5 @@ public class DAOFactory {
 
     public VersaoMentorDAO getVersaoMentorDAO() {
         return versaoMentorDAO;
-    }
-
-    public DAOApuracaoLocacao getDAOApuracaoLocacao() {
-        return daoApuracaoLocacao;
     }
 }
