@@ -10,13 +10,30 @@ import com.touchcomp.basementor.model.vo.Usuario;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentor.dao.DAOFactory;
+import mentor.dao.impl.DAOConsumoAtivo;
+import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
+import mentor.dao.impl.DAOParamContabilizacaoFolha;
+import mentor.dao.impl.NotaFiscalTerceirosDAO;
+import mentorcore.dao.impl.DAOArquivoRetornoCnab;
+import mentorcore.dao.impl.DAOBem;
 import mentorcore.dao.impl.DAOBoletoTitulo;
 import mentorcore.dao.impl.DAOFornecedor;
+import mentorcore.dao.impl.DAOGeracaoReciboRPA;
+import mentorcore.dao.impl.DAOGrupoApuracaoLocacao;
+import mentorcore.dao.impl.DAOGrupoCompensacaoTerceiros;
+import mentorcore.dao.impl.DAOPedido;
+import mentorcore.dao.impl.DAOPeriodoProducao;
 import mentorcore.dao.impl.DAOPessoa;
 import mentorcore.dao.impl.DAOPlanoConta;
+import mentorcore.dao.impl.DAORemetenteDestinatarioFrete;
 import mentorcore.dao.impl.DAORepresentante;
+import mentorcore.dao.impl.DAOSaldoConta;
+import mentorcore.dao.impl.DAOSaldoEstProprio;
+import mentorcore.dao.impl.DAOTabelaCalculoFrete;
 import mentorcore.dao.impl.DAOTipoMedidaCargaCte;
 import mentorcore.dao.impl.DAOTransportador;
+import mentorcore.dao.impl.DAOUnidadeFatTransporte;
 
 /**
  * Hands out the DAO of each entity; one instance per entity class.
@@ -195,8 +212,8 @@ public class CoreDAOFactory {
         return dao("ArquivoRais");
     }
 
-    public CoreBaseDAO getDAOArquivoRetornoCnab() {
-        return dao("RetornoCnabCobranca");
+    public DAOArquivoRetornoCnab getDAOArquivoRetornoCnab() {
+        return (DAOArquivoRetornoCnab) special.computeIfAbsent(DAOArquivoRetornoCnab.class, c -> new DAOArquivoRetornoCnab());
     }
 
     public CoreBaseDAO getDAOArquivoSerasa() {
@@ -235,8 +252,8 @@ public class CoreDAOFactory {
         return dao("BandeiraTEF");
     }
 
-    public CoreBaseDAO getDAOBem() {
-        return dao("Bem");
+    public DAOBem getDAOBem() {
+        return (DAOBem) special.computeIfAbsent(DAOBem.class, c -> new DAOBem());
     }
 
     public CoreBaseDAO getDAOBemTipoDepreciacao() {
@@ -551,8 +568,8 @@ public class CoreDAOFactory {
         return dao("ConsultaNFeDestNFeAut");
     }
 
-    public CoreBaseDAO getDAOConsumoAtivo() {
-        return dao("ConsumoAtivo");
+    public DAOConsumoAtivo getDAOConsumoAtivo() {
+        return DAOFactory.getInstance().getDAOConsumoAtivo();
     }
 
     public CoreBaseDAO getDAOContaValores() {
@@ -863,8 +880,8 @@ public class CoreDAOFactory {
         return dao("FechamentoColaboradorVT");
     }
 
-    public CoreBaseDAO getDAOFechamentoOrdemServicoCore() {
-        return dao("FechamentoOrdemServico");
+    public DAOFechamentoOrdemServicoCore getDAOFechamentoOrdemServicoCore() {
+        return DAOFactory.getInstance().getDAOFechamentoOrdemServicoCore();
     }
 
     public CoreBaseDAO getDAOFechamentoPlanoSaude() {
@@ -955,8 +972,8 @@ public class CoreDAOFactory {
         return dao("GeracaoOutrosTitulosFolha");
     }
 
-    public CoreBaseDAO getDAOGeracaoReciboRPA() {
-        return dao("GeracaoReciboRpa");
+    public DAOGeracaoReciboRPA getDAOGeracaoReciboRPA() {
+        return (DAOGeracaoReciboRPA) special.computeIfAbsent(DAOGeracaoReciboRPA.class, c -> new DAOGeracaoReciboRPA());
     }
 
     public CoreBaseDAO getDAOGeracaoTitulos() {
@@ -983,8 +1000,8 @@ public class CoreDAOFactory {
         return dao("Grupo");
     }
 
-    public CoreBaseDAO getDAOGrupoApuracaoLocacao() {
-        return dao("GrupoApuracaoLocacao");
+    public DAOGrupoApuracaoLocacao getDAOGrupoApuracaoLocacao() {
+        return (DAOGrupoApuracaoLocacao) special.computeIfAbsent(DAOGrupoApuracaoLocacao.class, c -> new DAOGrupoApuracaoLocacao());
     }
 
     public CoreBaseDAO getDAOGrupoApuracaoVlrContSistemas() {
@@ -1027,8 +1044,8 @@ public class CoreDAOFactory {
         return dao("GrupoClientesRel");
     }
 
-    public CoreBaseDAO getDAOGrupoCompensacaoTerceiros() {
-        return dao("GrupoCompensacao");
+    public DAOGrupoCompensacaoTerceiros getDAOGrupoCompensacaoTerceiros() {
+        return (DAOGrupoCompensacaoTerceiros) special.computeIfAbsent(DAOGrupoCompensacaoTerceiros.class, c -> new DAOGrupoCompensacaoTerceiros());
     }
 
     public CoreBaseDAO getDAOGrupoCondicoesPagamentoRel() {
@@ -1527,8 +1544,8 @@ public class CoreDAOFactory {
         return dao("NotaFiscalPropria");
     }
 
-    public CoreBaseDAO getDAONotaFiscalTerceiros() {
-        return dao("NotaFiscalTerceiros");
+    public NotaFiscalTerceirosDAO getDAONotaFiscalTerceiros() {
+        return DAOFactory.getInstance().getNotaFiscalTerceirosDAO();
     }
 
     public CoreBaseDAO getDAOObjectObsDinamica() {
@@ -1707,8 +1724,8 @@ public class CoreDAOFactory {
         return dao("ParametrizacaoNaturezaRequisicaoPessoa");
     }
 
-    public CoreBaseDAO getDAOPedido() {
-        return dao("Pedido");
+    public DAOPedido getDAOPedido() {
+        return (DAOPedido) special.computeIfAbsent(DAOPedido.class, c -> new DAOPedido());
     }
 
     public CoreBaseDAO getDAOPedidoComercio() {
@@ -1727,8 +1744,8 @@ public class CoreDAOFactory {
         return dao("PeriodoEmissaoManifestoCte");
     }
 
-    public CoreBaseDAO getDAOPeriodoProducao() {
-        return dao("PeriodoProducao");
+    public DAOPeriodoProducao getDAOPeriodoProducao() {
+        return (DAOPeriodoProducao) special.computeIfAbsent(DAOPeriodoProducao.class, c -> new DAOPeriodoProducao());
     }
 
     public DAOPessoa getDAOPessoa() {
@@ -1919,8 +1936,8 @@ public class CoreDAOFactory {
         return dao("RemessaCnabCustodiaCheque");
     }
 
-    public CoreBaseDAO getDAORemetenteDestinatarioFrete() {
-        return dao("RemetenteDestinatarioFrete");
+    public DAORemetenteDestinatarioFrete getDAORemetenteDestinatarioFrete() {
+        return (DAORemetenteDestinatarioFrete) special.computeIfAbsent(DAORemetenteDestinatarioFrete.class, c -> new DAORemetenteDestinatarioFrete());
     }
 
     public CoreBaseDAO getDAORenegociacaoTitulos() {
@@ -1951,8 +1968,8 @@ public class CoreDAOFactory {
         return dao("RotinasCalculoPlr");
     }
 
-    public CoreBaseDAO getDAOSaldoConta() {
-        return dao("SaldoContaAno");
+    public DAOSaldoConta getDAOSaldoConta() {
+        return (DAOSaldoConta) special.computeIfAbsent(DAOSaldoConta.class, c -> new DAOSaldoConta());
     }
 
     public CoreBaseDAO getDAOSecfCnc() {
@@ -2067,8 +2084,8 @@ public class CoreDAOFactory {
         return dao("TabelaAtualizacaoPlanoSaude");
     }
 
-    public CoreBaseDAO getDAOTabelaCalculoFrete() {
-        return dao("TabelaCalculoFrete");
+    public DAOTabelaCalculoFrete getDAOTabelaCalculoFrete() {
+        return (DAOTabelaCalculoFrete) special.computeIfAbsent(DAOTabelaCalculoFrete.class, c -> new DAOTabelaCalculoFrete());
     }
 
     public CoreBaseDAO getDAOTabelaDescFinanceiroProd() {
@@ -2379,8 +2396,8 @@ public class CoreDAOFactory {
         return dao("UnidadeFatFornecedor");
     }
 
-    public CoreBaseDAO getDAOUnidadeFatTransporte() {
-        return dao("UnidadeFatTransporte");
+    public DAOUnidadeFatTransporte getDAOUnidadeFatTransporte() {
+        return (DAOUnidadeFatTransporte) special.computeIfAbsent(DAOUnidadeFatTransporte.class, c -> new DAOUnidadeFatTransporte());
     }
 
     public CoreBaseDAO getDAOUnidadeFaturamentoFornecedor() {
@@ -2471,16 +2488,16 @@ public class CoreDAOFactory {
         return dao("LogEmail");
     }
 
-    public CoreBaseDAO getDAOParamContabilizacaoFolha() {
-        return dao("ParamContabilizacaoFolha");
+    public DAOParamContabilizacaoFolha getDAOParamContabilizacaoFolha() {
+        return DAOFactory.getInstance().getDAOParamContabilizacaoFolha();
     }
 
     public CoreBaseDAO getDAORateioValoresPlanoSaude() {
         return dao("RateioValoresPlanoSaude");
     }
 
-    public CoreBaseDAO getDAOSaldoEstProprio() {
-        return dao("SaldoEstProprio");
+    public DAOSaldoEstProprio getDAOSaldoEstProprio() {
+        return (DAOSaldoEstProprio) special.computeIfAbsent(DAOSaldoEstProprio.class, c -> new DAOSaldoEstProprio());
     }
 
     public CoreBaseDAO getDAOTipoPerguntaPesquisa() {
@@ -2489,5 +2506,9 @@ public class CoreDAOFactory {
 
     public CoreBaseDAO getDAOTipoViaVeiculo() {
         return dao("TipoViaVeiculo");
+    }
+
+    public CoreBaseDAO getDAOEndereco() {
+        return dao("Endereco");
     }
 }
