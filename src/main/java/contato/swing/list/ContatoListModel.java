@@ -1,37 +1,24 @@
 package contato.swing.list;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractListModel;
+import javax.swing.DefaultListModel;
 
 /**
- * List model over a list of objects.
+ * List model over a list of objects; screens also use it as the DefaultListModel of a ContatoList.
  */
-public class ContatoListModel extends AbstractListModel {
-
-    private final List objects = new ArrayList();
-
-    @Override
-    public int getSize() {
-        return objects.size();
-    }
-
-    @Override
-    public Object getElementAt(int index) {
-        return objects.get(index);
-    }
+public class ContatoListModel extends DefaultListModel {
 
     /**
      * A copy of the objects shown, in order.
      */
     public List getObjects() {
-        return new ArrayList(objects);
+        return Collections.list(elements());
     }
 
     public void addObject(Object object) {
-        objects.add(object);
-        fireIntervalAdded(this, objects.size() - 1, objects.size() - 1);
+        addElement(object);
     }
 
     /**
@@ -42,22 +29,11 @@ public class ContatoListModel extends AbstractListModel {
             clear();
         }
         if (toAdd != null && !toAdd.isEmpty()) {
-            int first = objects.size();
-            objects.addAll(toAdd);
-            fireIntervalAdded(this, first, objects.size() - 1);
+            addAll(toAdd);
         }
     }
 
     public void removeObject(int index) {
-        objects.remove(index);
-        fireIntervalRemoved(this, index, index);
-    }
-
-    public void clear() {
-        int size = objects.size();
-        objects.clear();
-        if (size > 0) {
-            fireIntervalRemoved(this, 0, size - 1);
-        }
+        remove(index);
     }
 }

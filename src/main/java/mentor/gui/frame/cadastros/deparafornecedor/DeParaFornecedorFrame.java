@@ -632,7 +632,7 @@ public class DeParaFornecedorFrame extends BasePanel implements OptionMenuClass 
         DeParaFornecedor vo = new DeParaFornecedor();
         // A zero or negative value from the read-only identifier field is treated as a new record,
         // so the identifier stays unset.
-        if (txtIdentificador.getLong() > 0L) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0L) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());

@@ -166,7 +166,7 @@ public class CategoriaPessoaFrame extends BasePanel implements Confirm, New {
         CategoriaPessoa vo = new CategoriaPessoa();
         // An identifier above 0 means editing an existing record, so its original company is kept;
         // otherwise it is new and gets the logged-in company.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
             vo.setEmpresa(empresa);
         } else {

@@ -257,12 +257,10 @@ public class GrupoDeSituacoesFrame extends BasePanel {
     @Override
     public void screenToCurrentObject() {
         GrupoDeSituacoes vo = new GrupoDeSituacoes();
-        // The identifier and the logged-in company are set together, so a record without an
-        // identifier gets no company here.
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataAtualizacao(dataAtualizacao);
         // The registration date is reset to the current time on every save, replacing the stored
         // one.

@@ -145,7 +145,7 @@ public class LocalizacaoFrame extends BasePanel {
         Localizacao vo = new Localizacao();
         // An identifier of zero or less means a record not yet saved, so no identifier is set; in
         // both branches the company is the logged-in one, not the company shown on screen.
-        if (txtCodigo.getLong() > 0) {
+        if (txtCodigo.getLong() != null && txtCodigo.getLong() > 0) {
             vo.setIdentificador(txtCodigo.getLong());
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         } else {

@@ -183,7 +183,7 @@ public class UnidadeMedidaFrame extends BasePanel implements Confirm {
 
         // An identifier above zero marks an existing record, which keeps the company it was loaded
         // with; a new record takes the logged-in company instead.
-        if (txtIdentificador.getLong() > 0L) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0L) {
             vo.setIdentificador(txtIdentificador.getLong());
             vo.setEmpresa(empresa);
         } else {

@@ -172,7 +172,7 @@ public class LocalizacaoAtivoFrame extends BasePanel implements ValidateEntityIn
         // Builds a fresh object on every call instead of editing currentObject, so only fields set
         // here survive.
         LocalizacaoAtivo vo = new LocalizacaoAtivo();
-        if (txtCodigo.getLong() > 0) {
+        if (txtCodigo.getLong() != null && txtCodigo.getLong() > 0) {
             vo.setIdentificador(txtCodigo.getLong());
             // Both branches assign the logged-in company, so saving always overwrites the stored
             // Empresa.

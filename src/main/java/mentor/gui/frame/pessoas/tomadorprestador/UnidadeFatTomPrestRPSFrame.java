@@ -177,7 +177,7 @@ public class UnidadeFatTomPrestRPSFrame extends BasePanel implements ContatoCont
         // copied here is lost.
         UnidadeFatTomPrestRPS vo = new UnidadeFatTomPrestRPS();
         // Zero or a negative value is treated as "no identifier" and leaves it null.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDescricao(txtDescricao.getText());

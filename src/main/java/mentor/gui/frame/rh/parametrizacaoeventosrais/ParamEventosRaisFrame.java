@@ -742,7 +742,7 @@ public class ParamEventosRaisFrame extends BasePanel implements ActionListener {
 
         // An identifier of zero or less leaves the identifier unset, so a record not yet saved
         // goes out without one.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());

@@ -343,7 +343,7 @@ public class PrevisaoRecisaoFrame extends BasePanel implements ActionListener {
         PrevisaoRecisao vo = new PrevisaoRecisao();
         // An empty or non-positive identifier stays unset, so the record is handled as new.
         if (txtIdentificador.getLong() != null) {
-            if (txtIdentificador.getLong() > 0) {
+            if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
                 vo.setIdentificador(txtIdentificador.getLong());
             }
         }

@@ -158,7 +158,7 @@ public class StatusFisicoImportacaoFrame extends BasePanel implements Confirm, N
         StatusFisicoImportacao vo = new StatusFisicoImportacao();
         // Identifier is set only when positive, so a blank or zero field leaves it unset on the
         // new object.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());

@@ -222,7 +222,7 @@ public class UnidadeFatTransporteFrame extends BasePanel implements ContatoContr
 
         // Zero or a negative value leaves the identifier null, which marks the record as not yet
         // saved.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
 

@@ -1014,7 +1014,7 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
         // read-only field holds a positive value; otherwise it stays unset and the object is
         // treated as new.
         SecfOperExteriorExportacao vo = new SecfOperExteriorExportacao();
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
 

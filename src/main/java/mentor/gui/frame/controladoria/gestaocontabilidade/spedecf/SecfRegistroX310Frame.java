@@ -220,7 +220,7 @@ public class SecfRegistroX310Frame extends BasePanel implements ContatoControlle
         SecfOperExteriorContratanteExportacao vo = new SecfOperExteriorContratanteExportacao();
         // An identificador of zero or less, as on an unsaved record, is left unset so the record
         // is treated as new; a positive value keeps the existing id.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());

@@ -222,7 +222,7 @@ public class SecfRegistroX330Frame extends BasePanel implements ContatoControlle
         // A new VO is built on every call, not the loaded one edited in place, so only the fields
         // set below survive. A zero or empty identifier leaves it unset, which marks a new row.
         SecfOperExteriorContratanteImportacao vo = new SecfOperExteriorContratanteImportacao();
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());

@@ -573,7 +573,7 @@ public class SecfRegistroX340Frame extends BasePanel implements ContatoControlle
 
         // The identifier is copied only when it is greater than zero. A value of zero or less
         // leaves it unset, so the object is handled as a new record.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());

@@ -488,7 +488,7 @@ public class SecfRegistroX351Frame extends BasePanel implements ContatoControlle
         // The check only accepts positive values. Zero or a negative value, which includes the
         // empty field of a new record, leaves the identifier unset, so the record is treated as
         // new.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setValorResultadoInvProprio(txtVrResultInvPropria.getDouble());

@@ -220,7 +220,7 @@ public class SecfRegistroX352Frame extends BasePanel implements ContatoControlle
         // A fresh VO replaces currentObject on each call. The identifier is carried over only when
         // positive, so zero or empty stays unset for a new row.
         SecfDemonstrativoResultadoExteriorRegimeCaixa vo = new SecfDemonstrativoResultadoExteriorRegimeCaixa();
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setValorResultadoPeriodo(txtVrResultadoPositivo.getDouble());

@@ -317,7 +317,7 @@ public class SecfRegistroX355Frame extends BasePanel implements ContatoControlle
         SecfDemonstrativoRendaAtivaPassiva vo = new SecfDemonstrativoRendaAtivaPassiva();
         // A zero or empty identifier leaves the identifier unset on the new object, so only a
         // positive value read from the read-only field is kept.
-        if (txtIdentificador.getLong() > 0){
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0){
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setValorRendaPassiva(txtVrRendaPassiva.getDouble());

@@ -257,7 +257,7 @@ public class SecfRegistroY540Frame extends BasePanel implements ContatoControlle
 
         // Only a positive identifier is copied, so a blank or zero field leaves the identifier
         // unset and the record is treated as new.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
 

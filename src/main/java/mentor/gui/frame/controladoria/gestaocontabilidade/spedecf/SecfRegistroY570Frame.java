@@ -263,7 +263,7 @@ public class SecfRegistroY570Frame extends BasePanel implements ContatoControlle
         // the object that was shown. The identifier is copied only when it is positive, which
         // leaves it unset for a record that has not been saved yet.
         SecfDemonstrativoIrrfCsll vo = new SecfDemonstrativoIrrfCsll();
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         // The indicator is always written as 1 or 0 because one of the two radio buttons is always

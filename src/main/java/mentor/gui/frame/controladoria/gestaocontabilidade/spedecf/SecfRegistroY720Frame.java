@@ -290,7 +290,7 @@ public class SecfRegistroY720Frame extends BasePanel implements ContatoControlle
         SecfInfPeriodoAnterior vo = new SecfInfPeriodoAnterior();
         // An identifier of zero or less is treated as "not yet saved" and left unset, so the
         // record is handled as new.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDataLucroLiquido(txtDataLucroLiquido.getCurrentDate());

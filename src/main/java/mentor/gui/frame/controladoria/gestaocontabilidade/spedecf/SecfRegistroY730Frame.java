@@ -375,7 +375,7 @@ public class SecfRegistroY730Frame extends BasePanel implements ContatoControlle
         SecfIdentDonDestDeducoesLucroReal vo = new SecfIdentDonDestDeducoesLucroReal();
         // An identifier of zero or less is treated as absent. The new object then has no
         // identifier, so the record counts as new rather than as an edit.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setTipoDeducao((SecfTipoDeducaoIncentivada) cmbTipoDeducao.getSelectedItem());

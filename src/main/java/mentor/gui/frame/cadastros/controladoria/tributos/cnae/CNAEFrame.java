@@ -352,7 +352,7 @@ public class CNAEFrame extends BasePanel {
 
         // An empty or zero identifier leaves the new CNAE without one, which is how a record that
         // has never been saved is told apart from one being edited.
-        if (txtIdentificador.getLong() > 0) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
 

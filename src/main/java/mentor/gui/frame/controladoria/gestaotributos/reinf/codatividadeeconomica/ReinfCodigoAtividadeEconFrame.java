@@ -334,7 +334,7 @@ public class ReinfCodigoAtividadeEconFrame extends BasePanel implements FocusLis
         ReinfCodAtividadeEconomica vo = new ReinfCodAtividadeEconomica();
         // Zero or negative means unsaved, so the identifier stays null and the record is treated
         // as new.
-        if (txtIdentificador.getLong() > 0L) {
+        if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0L) {
             vo.setIdentificador(txtIdentificador.getLong());
         }
         vo.setDescricao(txtDescricao.getText());

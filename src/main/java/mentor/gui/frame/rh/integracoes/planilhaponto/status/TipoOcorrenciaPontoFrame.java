@@ -251,7 +251,7 @@ public class TipoOcorrenciaPontoFrame extends BasePanel {
 
         if (txtIdentificador.getLong() != null) {
             // Identifier is set only when positive, so an empty field saves as a new record.
-            if (txtIdentificador.getLong() > 0) {
+            if (txtIdentificador.getLong() != null && txtIdentificador.getLong() > 0) {
                 vo.setIdentificador(txtIdentificador.getLong());
             }
         }
