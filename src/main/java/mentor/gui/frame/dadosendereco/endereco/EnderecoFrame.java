@@ -21,6 +21,7 @@ import java.awt.event.FocusListener;
 import java.sql.Timestamp;
 import java.util.List;
 
+import mentor.dao.DAOFactory;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.StaticObjects;
@@ -184,7 +185,7 @@ public class EnderecoFrame extends BasePanel implements ActionListener, FocusLis
 
     @Override
     public CoreBaseDAO getDAO() {
-        return CoreDAOFactory.getInstance().getDAOEndereco();
+        return DAOFactory.getInstance().getEnderecoDAO();
     }
 
     @Override
@@ -277,8 +278,8 @@ public class EnderecoFrame extends BasePanel implements ActionListener, FocusLis
             cq.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             ImplLogradouro l = (ImplLogradouro) CoreServiceFactory.getServiceEndereco().execute(cq, "findEnderecoModoAnterior");
             if (l != null) {
-                txtEndereco.setText(l.getLogradouro());
-                txtBairro.setText(l.getBairro());
+                txtEndereco.setText((String) l.getLogradouro());
+                txtBairro.setText((String) l.getBairro());
                 cidade = l.getCidade();
                 populateStaticFields();
                 txtNumero.requestFocus();

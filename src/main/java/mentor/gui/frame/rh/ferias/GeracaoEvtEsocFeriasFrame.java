@@ -27,7 +27,7 @@ import javax.swing.JScrollPane;
 import javax.swing.table.DefaultTableModel;
 
 import mentor.gui.dialogs.DialogsHelper;
-import mentor.gui.frame.rh.eventosesocial.EventosRetificacaoEsocialPanel;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.EventosRetificacaoEsocialPanel;
 import mentor.gui.frame.rh.eventosesocial.PreEventosEsocialDialog;
 import mentor.gui.frame.rh.ferias.model.GeracaoEsocFeriasColumnModel;
 import mentor.gui.frame.rh.ferias.model.GeracaoEsocFeriasTableModel;

@@ -16,7 +16,7 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.framework.validacao.InserirSerialManual;
+import mentor.gui.frame.framework.validacao.inserirserial.InserirSerialManual;
 import mentor.gui.model.OptionMenu;
 
 import mentorcore.dao.CoreBaseDAO;

@@ -19,7 +19,7 @@ import mentor.gui.frame.rh.cadastrolotacaotributaria.CadastroLotacaoTributariaFr
 import mentor.gui.frame.rh.evento.EventoFrame;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.funcao.FuncaoFrame;
-import mentor.gui.frame.rh.horariotrabalho.HorarioTrabalhoFrame;
+import mentor.gui.frame.rh.horariotrabalho1.HorarioTrabalhoFrame;
 import mentor.gui.model.LinkClass;
 
 /**

@@ -1,0 +1,132 @@
+package mentor.gui.frame.dadosbasicos.situacaopedidos;
+
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * Register of the situations an order goes through (in conference, released, invoiced...), each
+ * one in a group of situations.
+ */
+public class SituacaoPedidosFrame extends BasePanel {
+
+    private ContatoLabel lblDescricao;
+    private ContatoLabel lblIdentificador;
+    private SearchEntityFrame pnlGrupoDeSituacoes;
+    private ContatoTextField txtDescricao;
+    private IdentificadorTextField txtIdentificador;
+
+    public SituacaoPedidosFrame() {
+        initComponents();
+        pnlGrupoDeSituacoes.setBaseDAO(DAOFactory.getInstance().getGrupoDeSituacoesDAO());
+    }
+
+    private void initComponents() {
+        lblIdentificador = new ContatoLabel();
+        txtIdentificador = new IdentificadorTextField();
+        lblDescricao = new ContatoLabel();
+        txtDescricao = new ContatoTextField();
+        pnlGrupoDeSituacoes = new SearchEntityFrame();
+
+        setLayout(new GridBagLayout());
+
+        lblIdentificador.setText("Identificador");
+        add(lblIdentificador, constraints(0, 0, new Insets(5, 5, 0, 0)));
+        add(txtIdentificador, constraints(0, 1, new Insets(0, 5, 0, 0)));
+
+        lblDescricao.setText("Descrição");
+        add(lblDescricao, constraints(0, 2, new Insets(3, 5, 0, 0)));
+        txtDescricao.setDocument(new FixedLengthDocument(100));
+        txtDescricao.setMinimumSize(new Dimension(400, 18));
+        txtDescricao.setPreferredSize(new Dimension(400, 18));
+        add(txtDescricao, constraints(0, 3, new Insets(0, 5, 0, 0)));
+
+        pnlGrupoDeSituacoes.setBorder(BorderFactory.createTitledBorder("Grupo de Situações"));
+        GridBagConstraints last = constraints(0, 4, new Insets(5, 5, 0, 0));
+        last.weightx = 1.0;
+        last.weighty = 1.0;
+        add(pnlGrupoDeSituacoes, last);
+    }
+
+    private GridBagConstraints constraints(int x, int y, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        SituacaoPedidos vo = (SituacaoPedidos) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDescricao.setText(vo.getDescricao());
+            pnlGrupoDeSituacoes.setAndShowCurrentObject(vo.getGrupoDeSituacoes());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        SituacaoPedidos vo = currentObject instanceof SituacaoPedidos ? (SituacaoPedidos) currentObject : new SituacaoPedidos();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
+        vo.setGrupoDeSituacoes((GrupoDeSituacoes) pnlGrupoDeSituacoes.getCurrentObject());
+        currentObject = vo;
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlGrupoDeSituacoes.clearScreen();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        SituacaoPedidos vo = (SituacaoPedidos) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getDescricao())) {
+            DialogsHelper.showError("Campo Descrição é Obrigatório!");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        if (vo.getGrupoDeSituacoes() == null) {
+            DialogsHelper.showError("Informe o Grupo de Situações!");
+            pnlGrupoDeSituacoes.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getSituacaoPedidosDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDescricao.requestFocus();
+    }
+}
