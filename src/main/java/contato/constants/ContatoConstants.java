@@ -4,4 +4,6 @@ package contato.constants;
  * Base of the program's constants interface.
  */
 public interface ContatoConstants {
+
+    String EMPTY = "";
 }
