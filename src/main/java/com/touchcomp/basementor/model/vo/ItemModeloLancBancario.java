@@ -118,4 +118,16 @@ public class ItemModeloLancBancario implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_LANC_BANCARIO")
+    private ModeloLancBancario modeloLancBancario;
+
+    public ModeloLancBancario getModeloLancBancario() {
+        return modeloLancBancario;
+    }
+
+    public void setModeloLancBancario(ModeloLancBancario modeloLancBancario) {
+        this.modeloLancBancario = modeloLancBancario;
+    }
 }
