@@ -59,4 +59,15 @@ public class TipoOcorrenciaLancamentoFrete implements InterfaceVO, Serializable 
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 100)
+    private String descricao;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
 }
