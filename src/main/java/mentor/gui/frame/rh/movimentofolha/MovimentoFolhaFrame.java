@@ -1,0 +1,196 @@
+package mentor.gui.frame.rh.movimentofolha;
+
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+
+import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.movimentofolha.model.ProventoColumnModel;
+import mentor.gui.frame.rh.movimentofolha.model.ProventoTableModel;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * The payroll of one employee in an opened period: the employee, function and cost centre, the
+ * days worked and missed, the earnings and deductions of the period and the totals of INSS,
+ * IRRF, FGTS and the net salary. A payroll is created by the period opening (or the individual
+ * payroll creation); here the days missed are corrected while the payroll is not closed.
+ */
+public class MovimentoFolhaFrame extends BasePanel {
+
+    private ContatoTable tblEventos;
+    private ContatoTextField txtAberturaPeriodo;
+    private ContatoTextField txtCentroCusto;
+    private ContatoTextField txtColaborador;
+    private ContatoDoubleTextField txtDiasFaltosos;
+    private ContatoDoubleTextField txtDiasTrabalhados;
+    private ContatoTextField txtFuncao;
+    private IdentificadorTextField txtIdentificador;
+    private ContatoDoubleTextField txtVrFgtsSalario;
+    private ContatoDoubleTextField txtVrInssSalario;
+    private ContatoDoubleTextField txtVrIrrfSalario;
+    private ContatoDoubleTextField txtVrSalarioLiquido;
+
+    public MovimentoFolhaFrame() {
+        initComponents();
+        tblEventos.setModel(new ProventoTableModel(new ArrayList()));
+        tblEventos.setColumnModel(new ProventoColumnModel());
+        tblEventos.setReadOnly();
+    }
+
+    private void initComponents() {
+        txtIdentificador = new IdentificadorTextField();
+        txtAberturaPeriodo = new ContatoTextField();
+        txtColaborador = new ContatoTextField();
+        txtFuncao = new ContatoTextField();
+        txtCentroCusto = new ContatoTextField();
+        txtDiasTrabalhados = new ContatoDoubleTextField();
+        txtDiasFaltosos = new ContatoDoubleTextField();
+        txtVrInssSalario = new ContatoDoubleTextField();
+        txtVrIrrfSalario = new ContatoDoubleTextField();
+        txtVrFgtsSalario = new ContatoDoubleTextField();
+        txtVrSalarioLiquido = new ContatoDoubleTextField();
+        tblEventos = new ContatoTable();
+
+        setLayout(new GridBagLayout());
+
+        addField("Identificador", txtIdentificador, 0, 0, 1, 0);
+        addField("Período", txtAberturaPeriodo, 1, 0, 3, 300);
+        addField("Colaborador", txtColaborador, 0, 2, 4, 450);
+        addField("Função", txtFuncao, 0, 4, 2, 250);
+        addField("Centro de Custo", txtCentroCusto, 2, 4, 2, 250);
+        addField("Dias Trabalhados", txtDiasTrabalhados, 0, 6, 1, 0);
+        addField("Dias Faltosos", txtDiasFaltosos, 1, 6, 1, 0);
+
+        JScrollPane scroll = new JScrollPane(tblEventos);
+        scroll.setBorder(BorderFactory.createTitledBorder("Proventos e Descontos"));
+        scroll.setMinimumSize(new Dimension(700, 200));
+        scroll.setPreferredSize(new Dimension(700, 200));
+        add(scroll, constraints(0, 8, 4, new Insets(5, 5, 0, 0)));
+
+        addField("INSS", txtVrInssSalario, 0, 9, 1, 0);
+        addField("IRRF", txtVrIrrfSalario, 1, 9, 1, 0);
+        addField("FGTS", txtVrFgtsSalario, 2, 9, 1, 0);
+        addField("Salário Líquido", txtVrSalarioLiquido, 3, 9, 1, 0);
+        GridBagConstraints filler = constraints(0, 11, 4, new Insets(0, 0, 0, 0));
+        filler.weightx = 1.0;
+        filler.weighty = 1.0;
+        add(new ContatoLabel(), filler);
+
+        for (Component c : new Component[]{txtIdentificador, txtAberturaPeriodo, txtColaborador, txtFuncao, txtCentroCusto,
+            txtDiasTrabalhados, txtVrInssSalario, txtVrIrrfSalario, txtVrFgtsSalario, txtVrSalarioLiquido}) {
+            ((javax.swing.JComponent) c).putClientProperty("ACCESS", 0);
+        }
+    }
+
+    private void addField(String label, Component field, int x, int y, int width, int size) {
+        ContatoLabel lbl = new ContatoLabel();
+        lbl.setText(label);
+        add(lbl, constraints(x, y, width, new Insets(3, 5, 0, 0)));
+        if (size > 0) {
+            field.setMinimumSize(new Dimension(size, 18));
+            field.setPreferredSize(new Dimension(size, 18));
+        }
+        add(field, constraints(x, y + 1, width, new Insets(0, 5, 0, 0)));
+    }
+
+    private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        MovimentoFolha vo = (MovimentoFolha) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtAberturaPeriodo.setText(vo.getAberturaPeriodo() != null ? vo.getAberturaPeriodo().toString() : null);
+            txtColaborador.setText(vo.getColaborador() != null ? vo.getColaborador().toString() : null);
+            txtFuncao.setText(vo.getFuncao() != null ? vo.getFuncao().toString() : null);
+            txtCentroCusto.setText(vo.getCentroCusto() != null ? vo.getCentroCusto().toString() : null);
+            txtDiasTrabalhados.setDouble(vo.getDiasTrabalhados());
+            txtDiasFaltosos.setDouble(vo.getDiasFaltosos());
+            txtVrInssSalario.setDouble(vo.getVrInssSalario());
+            txtVrIrrfSalario.setDouble(vo.getVrIrrfSalario());
+            txtVrFgtsSalario.setDouble(vo.getVrFgtsSalario());
+            txtVrSalarioLiquido.setDouble(vo.getVrSalarioLiquido());
+            tblEventos.addRows(vo.getItensMovimentoFolha(), false);
+        }
+    }
+
+    /**
+     * Only the days missed are typed here; the rest of the payroll is kept as it was calculated.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        MovimentoFolha vo = (MovimentoFolha) currentObject;
+        if (vo != null) {
+            vo.setDiasFaltosos(txtDiasFaltosos.getDouble());
+        }
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        tblEventos.clear();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        throw new ExceptionService("A folha é criada na Abertura de Período ou na Criação de Folha Individual.");
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+        MovimentoFolha vo = (MovimentoFolha) currentObject;
+        if (vo != null && vo.getFinalizado() != null && vo.getFinalizado() == 1) {
+            throw new ExceptionService("Folha finalizada não pode ser alterada.");
+        }
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        MovimentoFolha vo = (MovimentoFolha) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (vo.getDiasFaltosos() != null && vo.getDiasFaltosos() < 0) {
+            DialogsHelper.showError("Os dias faltosos não podem ser negativos!");
+            txtDiasFaltosos.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getMovimentoFolhaDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDiasFaltosos.requestFocus();
+    }
+}
