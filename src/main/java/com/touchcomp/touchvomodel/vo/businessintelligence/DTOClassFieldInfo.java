@@ -6,9 +6,9 @@ public class DTOClassFieldInfo {
 
     private String field;
 
-    private Object isEntity;
+    private Short isEntity;
 
-    private Object tipoClass;
+    private String tipoClass;
 
     public String getDescricao() {
         return descricao;
@@ -26,19 +26,19 @@ public class DTOClassFieldInfo {
         this.field = field;
     }
 
-    public Object getIsEntity() {
+    public Short getIsEntity() {
         return isEntity;
     }
 
-    public void setIsEntity(Object isEntity) {
+    public void setIsEntity(Short isEntity) {
         this.isEntity = isEntity;
     }
 
-    public Object getTipoClass() {
+    public String getTipoClass() {
         return tipoClass;
     }
 
-    public void setTipoClass(Object tipoClass) {
+    public void setTipoClass(String tipoClass) {
         this.tipoClass = tipoClass;
     }
 }
