@@ -51,11 +51,7 @@ import mentorcore.properties.NetworkProperties;
 public class EnviarBIRepositorioFrame extends JDialog implements ActionListener {
 
     private BusinessIntelligence bi;
-    /**
-     * The logger is keyed to BusinessIntelligenceFrame and not to this class, so errors from this
-     * dialog show up under that name.
-     */
-    private static final TLogger logger = TLogger.get(BusinessIntelligenceFrame.class);
+    private static final TLogger logger = TLogger.get(EnviarBIRepositorioFrame.class);
 
     private ContatoButton btnEnviarBI;
     private ContatoButtonGroup contatoButtonGroup1;
