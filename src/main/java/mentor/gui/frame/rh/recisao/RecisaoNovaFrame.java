@@ -1,0 +1,231 @@
+package mentor.gui.frame.rh.recisao;
+
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import contatocore.util.ContatoFormatUtil;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
+import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
+import mentor.utilities.mentor.MentorConstants;
+
+import mentorcore.dao.CoreBaseDAO;
+
+/**
+ * The rescission of an employee: the dates (dismissal, leave, notice, payment), whether the
+ * notice is paid, its events with their values and the totals of INSS, IRRF, FGTS and the net
+ * amount. The values of the events that allow it can be typed; the net amount is the earnings
+ * less the deductions. Complementary rescissions open here to be confirmed.
+ */
+public class RecisaoNovaFrame extends BasePanel {
+
+    private ContatoCheckBox chkAvisoIndenizado;
+    private ContatoTable tblItens;
+    private ContatoTextField txtColaborador;
+    private ContatoDateTextField txtDataAfastamento;
+    private ContatoDateTextField txtDataDemissao;
+    private ContatoDateTextField txtDataFimAviso;
+    private ContatoDateTextField txtDataInicioAviso;
+    private ContatoDateTextField txtDataPagamento;
+    private ContatoTextField txtDescricao;
+    private ContatoIntegerTextField txtDiasAviso;
+    private IdentificadorTextField txtIdentificador;
+    private ContatoDoubleTextField txtVlrDescontos;
+    private ContatoDoubleTextField txtVlrInss;
+    private ContatoDoubleTextField txtVlrIrrf;
+    private ContatoDoubleTextField txtVlrLiquido;
+    private ContatoDoubleTextField txtVlrSaldoFgts;
+
+    public RecisaoNovaFrame() {
+        initComponents();
+        tblItens.setModel(new ItemRescisaoTableModel(new ArrayList()));
+        tblItens.setColumnModel(new ItemRescisaoColumnModel());
+        tblItens.setReadWrite();
+    }
+
+    private void initComponents() {
+        txtIdentificador = new IdentificadorTextField();
+        txtColaborador = new ContatoTextField();
+        txtDescricao = new ContatoTextField();
+        txtDataDemissao = new ContatoDateTextField();
+        txtDataAfastamento = new ContatoDateTextField();
+        txtDataPagamento = new ContatoDateTextField();
+        txtDataInicioAviso = new ContatoDateTextField();
+        txtDataFimAviso = new ContatoDateTextField();
+        txtDiasAviso = new ContatoIntegerTextField();
+        chkAvisoIndenizado = new ContatoCheckBox();
+        tblItens = new ContatoTable();
+        txtVlrInss = new ContatoDoubleTextField();
+        txtVlrIrrf = new ContatoDoubleTextField();
+        txtVlrSaldoFgts = new ContatoDoubleTextField();
+        txtVlrDescontos = new ContatoDoubleTextField();
+        txtVlrLiquido = new ContatoDoubleTextField();
+
+        setLayout(new GridBagLayout());
+
+        addField("Identificador", txtIdentificador, 0, 0, 1, 0);
+        addField("Colaborador", txtColaborador, 1, 0, 4, 400);
+        addField("Descrição", txtDescricao, 0, 2, 5, 500);
+        addField("Data Demissão", txtDataDemissao, 0, 4, 1, 0);
+        addField("Data Afastamento", txtDataAfastamento, 1, 4, 1, 0);
+        addField("Data Pagamento", txtDataPagamento, 2, 4, 1, 0);
+        addField("Início Aviso", txtDataInicioAviso, 0, 6, 1, 0);
+        addField("Fim Aviso", txtDataFimAviso, 1, 6, 1, 0);
+        addField("Dias Aviso", txtDiasAviso, 2, 6, 1, 0);
+        chkAvisoIndenizado.setText("Aviso indenizado");
+        add(chkAvisoIndenizado, constraints(3, 7, 2, new Insets(0, 5, 0, 0)));
+
+        JScrollPane scroll = new JScrollPane(tblItens);
+        scroll.setBorder(BorderFactory.createTitledBorder("Eventos da Rescisão"));
+        scroll.setMinimumSize(new Dimension(750, 200));
+        scroll.setPreferredSize(new Dimension(750, 200));
+        add(scroll, constraints(0, 8, 5, new Insets(5, 5, 0, 0)));
+
+        addField("INSS", txtVlrInss, 0, 9, 1, 0);
+        addField("IRRF", txtVlrIrrf, 1, 9, 1, 0);
+        addField("Saldo FGTS", txtVlrSaldoFgts, 2, 9, 1, 0);
+        addField("Descontos", txtVlrDescontos, 3, 9, 1, 0);
+        addField("Líquido", txtVlrLiquido, 4, 9, 1, 0);
+        GridBagConstraints filler = constraints(0, 11, 5, new Insets(0, 0, 0, 0));
+        filler.weightx = 1.0;
+        filler.weighty = 1.0;
+        add(new ContatoLabel(), filler);
+
+        for (JComponent c : new JComponent[]{txtIdentificador, txtColaborador, txtDataDemissao, txtDataAfastamento,
+            txtDataInicioAviso, txtDataFimAviso, txtDiasAviso, chkAvisoIndenizado, txtVlrInss, txtVlrIrrf,
+            txtVlrSaldoFgts, txtVlrDescontos, txtVlrLiquido}) {
+            c.putClientProperty("ACCESS", 0);
+        }
+    }
+
+    private void addField(String label, Component field, int x, int y, int width, int size) {
+        ContatoLabel lbl = new ContatoLabel();
+        lbl.setText(label);
+        add(lbl, constraints(x, y, width, new Insets(3, 5, 0, 0)));
+        if (size > 0) {
+            field.setMinimumSize(new Dimension(size, 18));
+            field.setPreferredSize(new Dimension(size, 18));
+        }
+        add(field, constraints(x, y + 1, width, new Insets(0, 5, 0, 0)));
+    }
+
+    private GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        Recisao vo = (Recisao) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtColaborador.setText(vo.getColaborador() != null ? vo.getColaborador().toString() : null);
+            txtDescricao.setText(vo.getDescricao());
+            txtDataDemissao.setCurrentDate(vo.getDataDemissao());
+            txtDataAfastamento.setCurrentDate(vo.getDataAfastamento());
+            txtDataPagamento.setCurrentDate(vo.getDataPagamento());
+            txtDataInicioAviso.setCurrentDate(vo.getDataInicioAviso());
+            txtDataFimAviso.setCurrentDate(vo.getDataFimAviso());
+            txtDiasAviso.setInteger(vo.getDiasAviso());
+            chkAvisoIndenizado.setSelectedFlag(vo.getAvisoIndenizado());
+            tblItens.addRows(vo.getItemRescisao(), false);
+            txtVlrInss.setDouble(vo.getVlrInss());
+            txtVlrIrrf.setDouble(vo.getVrlIrrf());
+            txtVlrSaldoFgts.setDouble(vo.getVlrSaldoFgts());
+            txtVlrDescontos.setDouble(vo.getVlrDescontos());
+            txtVlrLiquido.setDouble(vo.getVlrLiquido());
+        }
+    }
+
+    /**
+     * Takes the description, the payment date and the typed event values, and adds the events
+     * up again into the deductions and the net amount.
+     */
+    @Override
+    public void screenToCurrentObject() {
+        Recisao vo = (Recisao) currentObject;
+        if (vo == null) {
+            return;
+        }
+        vo.setDescricao(txtDescricao.getText());
+        vo.setDataPagamento(txtDataPagamento.getCurrentDate());
+        double proventos = 0.0;
+        double descontos = 0.0;
+        for (Object o : vo.getItemRescisao()) {
+            ItemMovimentoRescisao item = (ItemMovimentoRescisao) o;
+            item.setRecisao(vo);
+            double valor = item.getValor() != null ? item.getValor() : 0.0;
+            if (MentorConstants.DESCONTO.equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento())) {
+                descontos += valor;
+            } else {
+                proventos += valor;
+            }
+        }
+        vo.setVlrDescontos(ContatoFormatUtil.arrredondarNumero(descontos, 2));
+        vo.setVlrLiquido(ContatoFormatUtil.arrredondarNumero(proventos - descontos, 2));
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        tblItens.clear();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Recisao vo = (Recisao) currentObject;
+        if (vo == null) {
+            DialogsHelper.showError("Nenhuma rescisão para salvar.");
+            return false;
+        }
+        if (vo.getDataPagamento() == null) {
+            DialogsHelper.showError("Informe a Data de Pagamento!");
+            txtDataPagamento.requestFocus();
+            return false;
+        }
+        if (vo.getDataDemissao() != null && vo.getDataPagamento().before(vo.getDataDemissao())) {
+            DialogsHelper.showError("A Data de Pagamento não pode ser anterior à Data de Demissão!");
+            txtDataPagamento.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAORecisao();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDataPagamento.requestFocus();
+    }
+}
