@@ -359,6 +359,23 @@ public class ClienteFrame extends BasePanel {
         return true;
     }
 
+    /**
+     * The person is saved first (the record only points to it), then the cliente with the saved
+     * person.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        Cliente vo = (Cliente) currentObject;
+        Pessoa pessoa = (Pessoa) Service.simpleSave(DAOFactory.getInstance().getPessoaDAO(), vo.getPessoa());
+        vo.setPessoa(pessoa);
+        for (UnidadeFatCliente unidade : vo.getUnidadeFatClientes()) {
+            if (unidade.getUnidadeFatPadrao() != null && unidade.getUnidadeFatPadrao() == 1) {
+                unidade.setPessoa(pessoa);
+            }
+        }
+        super.confirmAction();
+    }
+
     @Override
     protected Long getChavePrimaria() {
         return ((Cliente) currentObject).getIdentificador();

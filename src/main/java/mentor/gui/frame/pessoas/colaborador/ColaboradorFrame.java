@@ -39,6 +39,7 @@ import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.pessoa.PessoaUtilities;
 import mentor.validation.text.TextValidation;
@@ -337,6 +338,18 @@ public class ColaboradorFrame extends BasePanel {
         tabColaborador.setSelectedIndex(1);
         field.requestFocus();
         return false;
+    }
+
+    /**
+     * The person is saved first (the record only points to it), then the colaborador with the saved
+     * person.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        Colaborador vo = (Colaborador) currentObject;
+        Pessoa pessoa = (Pessoa) Service.simpleSave(DAOFactory.getInstance().getPessoaDAO(), vo.getPessoa());
+        vo.setPessoa(pessoa);
+        super.confirmAction();
     }
 
     @Override
