@@ -158,8 +158,8 @@ public class ComplementoFrame extends BasePanel {
     public void currentObjectToScreen() {
         if (currentObject != null) {
             Complemento vo = (Complemento) currentObject;
-            if (vo.getIdComp() != null) {
-                txtCodigo.setText(vo.getIdComp().toString());
+            if (vo.getIdentificador() != null) {
+                txtCodigo.setText(vo.getIdentificador().toString());
             }
             txtFone1.setText(vo.getFone1());
             txtFone2.setText(vo.getFone2());
@@ -195,9 +195,6 @@ public class ComplementoFrame extends BasePanel {
     @Override
     public void screenToCurrentObject() {
         Complemento vo = currentObject instanceof Complemento ? (Complemento) currentObject : new Complemento();
-        if (txtCodigo.getText() != null && txtCodigo.getText().trim().length() > 0) {
-            vo.setIdComp(Long.valueOf(txtCodigo.getText().trim()));
-        }
         vo.setFone1(txtFone1.getText());
         vo.setFone2(txtFone2.getText());
         vo.setFax1(txtFax1.getText());
