@@ -155,7 +155,7 @@ public class LoteEventosEsocialFrame extends BasePanel {
         try {
             BaseCriteria criteria = BaseCriteria.create(EsocPreEvento.class);
             criteria.and().equal("empresa", StaticObjects.getLogedEmpresa());
-            criteria.and().empty("esocEvento");
+            criteria.and().equal("esocEvento", null);
             criteria.ascend("identificador");
             List pendentes = new ArrayList();
             for (Object o : CoreService.executeSearch(criteria)) {
@@ -193,7 +193,7 @@ public class LoteEventosEsocialFrame extends BasePanel {
         try {
             BaseCriteria criteria = BaseCriteria.create(EsocPreEvento.class);
             criteria.and().equal("infoHorario.esocCadastroHorario", horario.getEsocCadastroHorario());
-            criteria.and().empty("esocEvento");
+            criteria.and().equal("esocEvento", null);
             mostrarPreEventos(CoreService.executeSearch(criteria));
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
@@ -267,9 +267,23 @@ public class LoteEventosEsocialFrame extends BasePanel {
         return true;
     }
 
+    /**
+     * After a new lot is saved, each of its pre-events points to the event made of it, so it is
+     * no longer pending.
+     */
     @Override
     public void confirmAction() throws ExceptionService {
+        boolean novo = ((EsocLoteEventos) currentObject).getIdentificador() == null;
         super.confirmAction();
+        if (novo) {
+            List preEventos = new ArrayList();
+            for (EsocEvento evento : ((EsocLoteEventos) currentObject).getEventos()) {
+                EsocPreEvento preEvento = evento.getPreEvento();
+                preEvento.setEsocEvento(evento);
+                preEventos.add(preEvento);
+            }
+            CoreService.simpleSaveCollection(CoreDAOFactory.getInstance().getDAO(EsocPreEvento.class), preEventos);
+        }
         pesquisarPendentes();
     }
 
