@@ -44,15 +44,13 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
-import mentor.utilities.pessoa.PessoaUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
-import mentorcore.exceptions.ExceptionNotActive;
-import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -288,19 +286,10 @@ public class ClienteFrame extends BasePanel {
         if (getCurrentState() == 0) {
             return;
         }
-        try {
-            Pessoa p = PessoaUtilities.findPessoa(null);
-            if (p != null) {
-                pnlPessoa.setCurrentObject(p);
-                pnlPessoa.callCurrentObjectToScreen();
-            }
-        } catch (ExceptionNotFound ex) {
-            DialogsHelper.showError("Pessoa Inexistente!");
-        } catch (ExceptionNotActive ex) {
-            DialogsHelper.showError("Pessoa Inativa!");
-        } catch (ExceptionService ex) {
-            logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar a Pessoa.");
+        List pessoas = FinderFrame.find(DAOFactory.getInstance().getPessoaDAO());
+        if (pessoas != null && !pessoas.isEmpty()) {
+            pnlPessoa.setCurrentObject(pessoas.get(0));
+            pnlPessoa.callCurrentObjectToScreen();
         }
     }
 

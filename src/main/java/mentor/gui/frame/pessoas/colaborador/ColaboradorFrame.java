@@ -24,6 +24,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
@@ -38,16 +39,14 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
-import mentor.utilities.pessoa.PessoaUtilities;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
-import mentorcore.exceptions.ExceptionNotActive;
-import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
 
 /**
@@ -261,19 +260,10 @@ public class ColaboradorFrame extends BasePanel {
         if (getCurrentState() == 0) {
             return;
         }
-        try {
-            Pessoa p = PessoaUtilities.findPessoa(null);
-            if (p != null) {
-                pnlPessoa.setCurrentObject(p);
-                pnlPessoa.callCurrentObjectToScreen();
-            }
-        } catch (ExceptionNotFound ex) {
-            DialogsHelper.showError("Pessoa Inexistente!");
-        } catch (ExceptionNotActive ex) {
-            DialogsHelper.showError("Pessoa Inativa!");
-        } catch (ExceptionService ex) {
-            logger.error(ex.getClass(), ex);
-            DialogsHelper.showError("Erro ao pesquisar a Pessoa.");
+        List pessoas = FinderFrame.find(DAOFactory.getInstance().getPessoaDAO());
+        if (pessoas != null && !pessoas.isEmpty()) {
+            pnlPessoa.setCurrentObject(pessoas.get(0));
+            pnlPessoa.callCurrentObjectToScreen();
         }
     }
 
