@@ -103,17 +103,17 @@ public class TipoPessoaFrame extends JDialog {
     private static List getTiposPessoa() {
         CoreDAOFactory f = CoreDAOFactory.getInstance();
         List tipos = new ArrayList();
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.CLIENTE.getEnumId(), f.getDAO(Cliente.class), "Cliente"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.FORNECEDOR.getEnumId(), f.getDAO(Fornecedor.class), "Fornecedor"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.TRANSPORTADOR.getEnumId(), f.getDAO(Transportador.class), "Transportador"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.REPRESENTANTE.getEnumId(), f.getDAO(Representante.class), "Representante"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.COLABORADOR.getEnumId(), f.getDAO(Colaborador.class), "Colaborador"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.EMPRESA.getEnumId(), f.getDAO(Empresa.class), "Empresa"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.AGENCIA_VALOR.getEnumId(), f.getDAO(ContaValores.class), "Conta Valores"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.OUTRO_CREDOR.getEnumId(), f.getDAO(OutroCredor.class), "Outro Credor"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.OUTRO_DEVEDOR.getEnumId(), f.getDAO(OutroDevedor.class), "Outro Devedor"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.TOMADOR_PRESTADOR_RPS.getEnumId(), f.getDAO(TomadorPrestadorRps.class), "Tomador/Prestador RPS"));
-        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.PESSOA.getEnumId(), f.getDAO(Pessoa.class), "Pessoa/Outros"));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.CLIENTE.getEnumId(), "Cliente", f.getDAO(Cliente.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.FORNECEDOR.getEnumId(), "Fornecedor", f.getDAO(Fornecedor.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.TRANSPORTADOR.getEnumId(), "Transportador", f.getDAO(Transportador.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.REPRESENTANTE.getEnumId(), "Representante", f.getDAO(Representante.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.COLABORADOR.getEnumId(), "Colaborador", f.getDAO(Colaborador.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.EMPRESA.getEnumId(), "Empresa", f.getDAO(Empresa.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.AGENCIA_VALOR.getEnumId(), "Conta Valores", f.getDAO(ContaValores.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.OUTRO_CREDOR.getEnumId(), "Outro Credor", f.getDAO(OutroCredor.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.OUTRO_DEVEDOR.getEnumId(), "Outro Devedor", f.getDAO(OutroDevedor.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.TOMADOR_PRESTADOR_RPS.getEnumId(), "Tomador/Prestador RPS", f.getDAO(TomadorPrestadorRps.class)));
+        tipos.add(new UtilityPessoa.TipoPessoa(EnumConstPessoa.PESSOA.getEnumId(), "Pessoa/Outros", f.getDAO(Pessoa.class)));
         return tipos;
     }
 }
