@@ -1,5 +1,9 @@
 package mentorcore.utilities.impl.planoconta;
 
+import com.touchcomp.basementor.model.vo.PlanoContaSped;
+import java.util.Date;
+import mentorcore.database.mentor.CoreBdUtil;
+
 /**
  * Levels of the chart of accounts. A code has five groups, 9.9.9.99.99999 (with or without the
  * dots); its level is the position of its last group that is not all zeros.
@@ -50,5 +54,23 @@ public class UtilityPlanoConta {
             g[i] = g[i].replaceAll(".", "0");
         }
         return String.join(codigo.contains(".") ? "." : "", g);
+    }
+
+    /**
+     * The referenced account of the SPED plan to which the account of that code is linked, valid
+     * in the period (a validity without start or end is open); null when it has none.
+     */
+    public PlanoContaSped findPlanoContaSpedPorCodigoContaAndData(String codigoConta, Date dataInicial, Date dataFinal) {
+        return (PlanoContaSped) CoreBdUtil.getInstance().getSession()
+                .createQuery("select s from PlanoContaContabilSped p inner join p.planoContaSped s"
+                        + " where p.planoConta.codigo = :codigo"
+                        + " and (s.dataInicioValidade is null or s.dataInicioValidade <= :dataFinal)"
+                        + " and (s.dataFimValidade is null or s.dataFimValidade >= :dataInicial)"
+                        + " order by s.dataInicioValidade desc")
+                .setParameter("codigo", codigoConta)
+                .setParameter("dataInicial", dataInicial)
+                .setParameter("dataFinal", dataFinal)
+                .setMaxResults(1)
+                .uniqueResult();
     }
 }

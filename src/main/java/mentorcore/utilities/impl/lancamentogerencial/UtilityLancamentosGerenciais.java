@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.lancamentogerencial;
+
+public class UtilityLancamentosGerenciais {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.locacao;
+
+public class UtilityLocacao {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.nfse;
+
+public class UtilityRpsNFSe {
+}

@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.notafiscalterceiros;
+
+public class UtilityNotaFiscalTerceiros {
+}

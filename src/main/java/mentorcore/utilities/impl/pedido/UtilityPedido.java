@@ -1,0 +1,4 @@
+package mentorcore.utilities.impl.pedido;
+
+public class UtilityPedido {
+}
