@@ -1,0 +1,245 @@
+package mentor.service.impl;
+
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Empresa;
+import java.util.Date;
+import java.util.List;
+import mentor.service.Service;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import org.hibernate.query.Query;
+
+/**
+ * Records of a collaborator (salaries, leaves, dependants, holidays, benefits, transfers, ...)
+ * and the lists of collaborators the personnel reports take. Each method reads its arguments
+ * from the request.
+ */
+public class ColaboradorService extends Service {
+
+    private static List porColaborador(String entidade, CoreRequestContext request, String ordem) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from " + entidade + " e where e.colaborador = :colaborador order by " + ordem)
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .list();
+    }
+
+    public List findCadastroExameColaborador(CoreRequestContext request) {
+        return porColaborador("CadastroExameColaborador", request, "e.dataExame desc");
+    }
+
+    public List findCadastroTransporteByColaborador(CoreRequestContext request) {
+        return porColaborador("LinhaTransporteColaborador", request, "e.dataCadastro desc");
+    }
+
+    public List findBeneficioAlimentacaoByColaborador(CoreRequestContext request) {
+        return porColaborador("CadastroBeneficioRefeicaoCesta", request, "e.periodoBeneficio desc");
+    }
+
+    public List findColaboradorSalarioByColaborador(CoreRequestContext request) {
+        return porColaborador("ColaboradorSalario", request, "e.periodo desc, e.dataCadastro desc");
+    }
+
+    /**
+     * The salary history of the collaborator, oldest first.
+     */
+    public List getColaboradorSalario(CoreRequestContext request) {
+        return porColaborador("ColaboradorSalario", request, "e.periodo, e.dataCadastro");
+    }
+
+    public List findColaboradorTransferenciaEmpresa(CoreRequestContext request) {
+        return porColaborador("TransferenciaColaborador", request, "e.dataTransferencia desc");
+    }
+
+    public List findMmovimentacaoCentroCusto(CoreRequestContext request) {
+        return porColaborador("MovimentoColaboradorCentroCusto", request, "e.dataInicio desc");
+    }
+
+    public List findBeneficiariosPorColaborador(CoreRequestContext request) {
+        return porColaborador("BeneficiarioPensaoAlimenticia", request, "e.nome");
+    }
+
+    public List findAfastamentoByColaborador(CoreRequestContext request) {
+        return porColaborador("AfastamentoColaborador", request, "e.dataAfastamento desc");
+    }
+
+    public List findDependentesByColaborador(CoreRequestContext request) {
+        return porColaborador("DependenteColaborador", request, "e.nome");
+    }
+
+    /**
+     * The active dependants of the collaborator.
+     */
+    public List findDependentesColaborador(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from DependenteColaborador d where d.colaborador = :colaborador and d.ativo = :ativo"
+                        + " and d.dataBaixa is null order by d.nome")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .setParameter("ativo", (short) 1)
+                .list();
+    }
+
+    public List findDependentesByColaboradorPlanoSaude(CoreRequestContext request) {
+        return porColaborador("DependentePlanoSaude", request, "e.nome");
+    }
+
+    public List findSalariosFamiliaByColaborador(CoreRequestContext request) {
+        return porColaborador("FilhoSalFamiliaColab", request, "e.nomeFilho");
+    }
+
+    public List findDadosFeriasByColaborador(CoreRequestContext request) {
+        return porColaborador("ColaboradorDadosFerias", request, "e.dataInicioPeriodo desc");
+    }
+
+    public List findRecisaoColaboradorByColaborador(CoreRequestContext request) {
+        return porColaborador("Recisao", request, "e.dataDemissao desc");
+    }
+
+    public List findApuracaoHorasExtras(CoreRequestContext request) {
+        return porColaborador("ColaboradorBancoHoras", request, "e.identificador desc");
+    }
+
+    /**
+     * The stabilities of the collaborator in the company.
+     */
+    public List findEstabilidadesByColaborador(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from CadastroEstabilidadesColaboradores e where e.colaborador = :colaborador and e.empresa = :empresa"
+                        + " order by e.dataInicio desc")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .list();
+    }
+
+    /**
+     * The union contributions paid for the collaborator in the company.
+     */
+    public List findAtualizacaoSindicalColaborador(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from AtualizacaoContribuicaoSindical a where a.colaborador = :colaborador and a.empresa = :empresa"
+                        + " order by a.dataPagamento desc")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .list();
+    }
+
+    /**
+     * The holidays of the collaborator (through its acquisition periods), latest first.
+     */
+    public List findFeriasColaboradorByColaborador(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador"
+                        + " order by f.dataGozoInicial desc")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .list();
+    }
+
+    /**
+     * The holidays of the collaborator, oldest first.
+     */
+    public List getFeriasColaborador(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FeriasColaborador f where f.periodoAqFeriasColab.colaborador = :colaborador"
+                        + " order by f.dataGozoInicial")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .list();
+    }
+
+    /**
+     * The salary in force at the period: that of the latest salary record up to it; 0 when none.
+     */
+    public Double findVrSalarioMaiorColaboradorSalarioNoPeriodo(CoreRequestContext request) {
+        ColaboradorSalario s = (ColaboradorSalario) CoreBdUtil.getInstance().getSession()
+                .createQuery("from ColaboradorSalario s where s.colaborador = :colaborador and s.periodo <= :periodo"
+                        + " order by s.periodo desc, s.dataCadastro desc, s.identificador desc")
+                .setParameter("colaborador", request.getAttribute("colaborador"))
+                .setParameter("periodo", request.getAttribute("periodo"))
+                .setMaxResults(1)
+                .uniqueResult();
+        return s == null || s.getValorSalario() == null ? 0.0 : s.getValorSalario();
+    }
+
+    /**
+     * The dependants of the collaborator (id) for income tax at the date: active, begun by then
+     * and not written off before it.
+     */
+    public List getDependentesIR(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from DependenteColaborador d where d.colaborador.identificador = :idColaborador and d.ativo = :ativo"
+                        + " and (d.dataInicial is null or d.dataInicial <= :data) and (d.dataBaixa is null or d.dataBaixa > :data)"
+                        + " order by d.nome")
+                .setParameter("idColaborador", ((Number) request.getAttribute("idColaborador")).longValue())
+                .setParameter("ativo", (short) 1)
+                .setParameter("data", request.getAttribute("data"))
+                .list();
+    }
+
+    /**
+     * The children of the collaborator (id) for family allowance that are not written off.
+     */
+    public List getSalarioFamilia(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from FilhoSalFamiliaColab f where f.colaborador.identificador = :idColaborador and f.dataBaixa is null"
+                        + " order by f.dataNascimento")
+                .setParameter("idColaborador", ((Number) request.getAttribute("idColaborador")).longValue())
+                .list();
+    }
+
+    /**
+     * The collaborators of the company admitted in the period.
+     */
+    public List findColaboradorPorDataAdmissao(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Colaborador c where c.empresa = :empresa and c.dataAdmissao between :inicio and :fim"
+                        + " order by c.dataAdmissao, c.pessoa.nome")
+                .setParameter("empresa", (Empresa) request.getAttribute("empresa"))
+                .setParameter("inicio", request.getAttribute("dataAdmissaoInicial"))
+                .setParameter("fim", request.getAttribute("dataAdmissaoFinal"))
+                .list();
+    }
+
+    /**
+     * The collaborators of the company (ID_EMPRESA) whose registration number is in the range
+     * NR_INICIAL to NR_FINAL.
+     */
+    public List findColaboradoresPorNrRegistro(CoreRequestContext request) throws ExceptionService {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Colaborador c where c.empresa.identificador = :idEmpresa"
+                        + " and c.numeroRegistro between :inicial and :final order by c.numeroRegistro")
+                .setParameter("idEmpresa", request.getAttribute("ID_EMPRESA"))
+                .setParameter("inicial", request.getAttribute("NR_INICIAL"))
+                .setParameter("final", request.getAttribute("NR_FINAL"))
+                .list();
+    }
+
+    /**
+     * The collaborators of the company (idEmpresa), by registration number range and admission
+     * period, each filter when its flag is 1.
+     */
+    public List findColaboradoresPorNrRegistroRelatorios(CoreRequestContext request) {
+        boolean porRegistro = isSim(request.getAttribute("filtrarNumeroRegistro"));
+        boolean porAdmissao = isSim(request.getAttribute("filtrarDataAdmissao"));
+        String hql = "from Colaborador c where c.empresa.identificador = :idEmpresa";
+        if (porRegistro) {
+            hql += " and c.numeroRegistro between :registroInicial and :registroFinal";
+        }
+        if (porAdmissao) {
+            hql += " and c.dataAdmissao between :dataInicial and :dataFinal";
+        }
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql + " order by c.numeroRegistro")
+                .setParameter("idEmpresa", request.getAttribute("idEmpresa"));
+        if (porRegistro) {
+            q.setParameter("registroInicial", request.getAttribute("registroInicial"));
+            q.setParameter("registroFinal", request.getAttribute("registroFinal"));
+        }
+        if (porAdmissao) {
+            q.setParameter("dataInicial", (Date) request.getAttribute("dataAdmissaoInicial"));
+            q.setParameter("dataFinal", (Date) request.getAttribute("dataAdmissaoFinal"));
+        }
+        return q.list();
+    }
+
+    private static boolean isSim(Object flag) {
+        return flag instanceof Number && ((Number) flag).intValue() == 1;
+    }
+}
