@@ -1,6 +1,9 @@
 package mentor.utilities.movimentofolha;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -67,5 +70,21 @@ public class CalculoEventoUtilities {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTime();
+    }
+
+    /**
+     * A line of the holidays for the collaborator's event, with its value and reference;
+     * informarValor 1 marks a value typed in rather than calculated.
+     */
+    public static ItemMovimentoFerias createItemMovimentoFerias(FeriasColaborador ferias, EventoColaborador evento, Double valor,
+            double referencia, int informarValor) {
+        ItemMovimentoFerias item = new ItemMovimentoFerias();
+        item.setFerias(ferias);
+        item.setEventoColaborador(evento);
+        item.setValor(valor);
+        item.setReferencia(referencia);
+        item.setInformarValor((short) informarValor);
+        item.setRatearValores((short) 0);
+        return item;
     }
 }
