@@ -1,5 +1,9 @@
 package mentorcore.service;
 
+import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
+import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
@@ -258,5 +262,49 @@ public abstract class CoreService {
     public static <T> T executeSearchUniqueResult(BaseCriteria criteria) throws ExceptionService {
         List l = executeSearch(criteria);
         return l.isEmpty() ? null : (T) l.get(0);
+    }
+
+    /*
+     * Operations that only some services carry out (accounting postings, orders, NF-e downloads).
+     * A service that carries one out overrides it; any other refuses it.
+     */
+
+    /**
+     * The accounting batch of the bank movement, with the result centre of its counterpart.
+     */
+    public LoteContabil integrarMovimentoBancario(MovimentoBancario movimento, CentroResultadoContFin centroResultado) throws ExceptionService {
+        throw naoDisponivel("integrarMovimentoBancario");
+    }
+
+    /**
+     * The accounting batch of the travel advance.
+     */
+    public LoteContabil integrarAdiantamentoViagem(IntegAdiantViagemAdiantViagem adiantamento) throws ExceptionService {
+        throw naoDisponivel("integrarAdiantamentoViagem");
+    }
+
+    /**
+     * Saves the order of the request.
+     */
+    public <T> T salvarPedido(CoreRequestContext context) throws ExceptionService {
+        throw naoDisponivel("salvarPedido");
+    }
+
+    /**
+     * Saves the orders of the request and answers the validation of their items.
+     */
+    public <T> T salvarPedidos(CoreRequestContext context) throws ExceptionService {
+        throw naoDisponivel("salvarPedidos");
+    }
+
+    /**
+     * Downloads from the tax authority the NF-e issued to the company that the request names.
+     */
+    public <T> T downloadXMLNFeDestinatario(CoreRequestContext context) throws ExceptionService {
+        throw naoDisponivel("downloadXMLNFeDestinatario");
+    }
+
+    private ExceptionService naoDisponivel(String operacao) {
+        return new ExceptionService("A operação " + operacao + " não é realizada pelo serviço " + getClass().getSimpleName() + ".");
     }
 }
