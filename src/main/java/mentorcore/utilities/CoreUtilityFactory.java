@@ -6,15 +6,9 @@ import mentorcore.utilities.impl.centrocusto.UtilityCentroCusto;
 import mentorcore.utilities.impl.file.UtilityFile;
 import mentorcore.utilities.impl.jasperreports.UtilityJasperReports;
 import mentorcore.utilities.impl.json.UtilityJson;
-import mentorcore.utilities.impl.lancamentogerencial.UtilityLancamentosGerenciais;
 import mentorcore.utilities.impl.locacao.UtilityLocacao;
 import mentorcore.utilities.impl.lotefabricacao.UtilityLoteFabricacao;
-import mentorcore.utilities.impl.manifestocte.UtilityManifestoCte;
-import mentorcore.utilities.impl.movimentofinanceiro.UtilityMovimentoFinanceiro;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
-import mentorcore.utilities.impl.nfse.UtilityRpsNFSe;
-import mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria;
-import mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros;
 import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.pedido.UtilityPedido;
 import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
@@ -35,18 +29,12 @@ public class CoreUtilityFactory {
     private static final UtilityBoleto utilityBoleto = new UtilityBoleto();
     private static final UtilityCentroCusto utilityCentroCusto = new UtilityCentroCusto();
     private static final UtilityImpChequeAgenciaValores utilityImpChequeAgenciaValores = new UtilityImpChequeAgenciaValores();
-    private static final UtilityLancamentosGerenciais utilityLancamentosGerenciais = new UtilityLancamentosGerenciais();
     private static final UtilityLocacao utilityLocacao = new UtilityLocacao();
     private static final UtilityLoteFabricacao utilityLoteFabricacao = new UtilityLoteFabricacao();
-    private static final UtilityManifestoCte utilityManifestoCte = new UtilityManifestoCte();
-    private static final UtilityMovimentoFinanceiro utilityMovimentoFinanceiro = new UtilityMovimentoFinanceiro();
     private static final UtilityNFe utilityNFe = new UtilityNFe();
-    private static final UtilityNotaFiscalPropria utilityNotaFiscalPropria = new UtilityNotaFiscalPropria();
-    private static final UtilityNotaFiscalTerceiros utilityNotaFiscalTerceiros = new UtilityNotaFiscalTerceiros();
     private static final UtilityPedido utilityPedido = new UtilityPedido();
     private static final UtilityPlanoConta utilityPlanoConta = new UtilityPlanoConta();
     private static final UtilityRequisicao utilityRequisicao = new UtilityRequisicao();
-    private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
 
     public static UtilitySecurity getUtilitySecurity() {
@@ -81,10 +69,6 @@ public class CoreUtilityFactory {
         return utilityImpChequeAgenciaValores;
     }
 
-    public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
-        return utilityLancamentosGerenciais;
-    }
-
     public static UtilityLocacao getUtilityLocacao() {
         return utilityLocacao;
     }
@@ -93,24 +77,8 @@ public class CoreUtilityFactory {
         return utilityLoteFabricacao;
     }
 
-    public static UtilityManifestoCte getUtilityManifestoCte() {
-        return utilityManifestoCte;
-    }
-
-    public static UtilityMovimentoFinanceiro getUtilityMovimentoFinanceiro() {
-        return utilityMovimentoFinanceiro;
-    }
-
     public static UtilityNFe getUtilityNFe() {
         return utilityNFe;
-    }
-
-    public static UtilityNotaFiscalPropria getUtilityNotaFiscalPropria() {
-        return utilityNotaFiscalPropria;
-    }
-
-    public static UtilityNotaFiscalTerceiros getUtilityNotaFiscalTerceiros() {
-        return utilityNotaFiscalTerceiros;
     }
 
     public static UtilityPedido getUtilityPedido() {
@@ -123,10 +91,6 @@ public class CoreUtilityFactory {
 
     public static UtilityRequisicao getUtilityRequisicao() {
         return utilityRequisicao;
-    }
-
-    public static UtilityRpsNFSe getUtilityRpsNFSe() {
-        return utilityRpsNFSe;
     }
 
     public static UtilityTitulos getUtilityTitulos() {

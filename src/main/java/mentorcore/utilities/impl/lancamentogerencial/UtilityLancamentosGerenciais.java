@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.lancamentogerencial;
-
-public class UtilityLancamentosGerenciais {
-}

@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.manifestocte;
-
-public class UtilityManifestoCte {
-}

@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.movimentofinanceiro;
-
-public class UtilityMovimentoFinanceiro {
-}

@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.nfse;
-
-public class UtilityRpsNFSe {
-}

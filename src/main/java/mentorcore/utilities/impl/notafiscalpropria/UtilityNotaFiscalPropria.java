@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.notafiscalpropria;
-
-public class UtilityNotaFiscalPropria {
-}

@@ -1,4 +1,0 @@
-package mentorcore.utilities.impl.notafiscalterceiros;
-
-public class UtilityNotaFiscalTerceiros {
-}
