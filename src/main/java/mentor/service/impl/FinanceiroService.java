@@ -1,24 +1,19 @@
 package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import mentor.gui.frame.estoque.exportaentsaiexcel.ExportEntSai;
 import mentor.service.Service;
+import mentor.service.impl.exportacaodadosexcel.PlanilhaExportacao;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
-import org.apache.poi.hssf.usermodel.HSSFRow;
-import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
@@ -44,8 +39,8 @@ public class FinanceiroService extends Service {
                 .setParameter("fim", fim)
                 .list();
         HSSFWorkbook wb = new HSSFWorkbook();
-        escreverTitulos(wb.createSheet("TITULOS"), titulos, colunas(request.getAttribute("export")));
-        gravar(wb, (String) request.getAttribute("file"), "titulos");
+        PlanilhaExportacao.escrever(wb.createSheet("TITULOS"), titulos, request.getAttribute("export"), FinanceiroService::valorTitulo);
+        PlanilhaExportacao.gravar(wb, (String) request.getAttribute("file"), "titulos");
         return true;
     }
 
@@ -70,80 +65,56 @@ public class FinanceiroService extends Service {
             }
         }
         HSSFWorkbook wb = new HSSFWorkbook();
-        escreverTitulos(wb.createSheet("TITULOS"), titulos, colunas(request.getAttribute("export")));
-        escreverBaixas(wb.createSheet("BAIXAS"), baixas, colunas(request.getAttribute("export2")));
-        gravar(wb, (String) request.getAttribute("file"), "baixas");
+        PlanilhaExportacao.escrever(wb.createSheet("TITULOS"), titulos, request.getAttribute("export"), FinanceiroService::valorTitulo);
+        PlanilhaExportacao.escrever(wb.createSheet("BAIXAS"), baixas, request.getAttribute("export2"), FinanceiroService::valorBaixa);
+        PlanilhaExportacao.gravar(wb, (String) request.getAttribute("file"), "baixas");
         return true;
     }
 
-    private static void escreverTitulos(HSSFSheet sheet, List<Titulo> titulos, List<ExportEntSai> colunas) {
-        cabecalho(sheet, colunas);
-        int linha = 1;
-        for (Titulo t : titulos) {
-            HSSFRow row = sheet.createRow(linha++);
-            Object[] nota = origem(t);
-            double baixado = valorBaixado(t);
-            int c = 0;
-            for (ExportEntSai col : colunas) {
-                Object v;
-                switch (col.getIndex()) {
-                    case 0: v = t.getIdentificador(); break;
-                    case 1: v = t.getPessoa() == null ? null : t.getPessoa().getNome(); break;
-                    case 2: v = t.getValor(); break;
-                    case 3: v = t.getPagRec() == null ? null : (t.getPagRec() == 0 ? "Pagamento" : "Recebimento"); break;
-                    case 4: v = t.getProvisao() == null ? null : (t.getProvisao() == 1 ? "Sim" : "Não"); break;
-                    case 5: v = t.getDataEmissao(); break;
-                    case 6: v = t.getDataVencimento(); break;
-                    case 7: v = complemento(t.getPessoa(), true); break;
-                    case 8: v = complemento(t.getPessoa(), false); break;
-                    case 9: v = t.getCartCobrancaDestino() == null ? null : t.getCartCobrancaDestino().getNome(); break;
-                    case 10: v = baixado; break;
-                    case 11: v = (t.getValor() == null ? 0.0 : t.getValor()) - baixado; break;
-                    case 19: v = cidade(t.getPessoa()); break;
-                    default: v = nota == null || col.getIndex() - 12 >= nota.length ? null : nota[col.getIndex() - 12];
-                }
-                celula(row, c++, v);
-            }
+    private static Object valorTitulo(Titulo t, int indice) {
+        Object[] nota = origem(t);
+        switch (indice) {
+            case 0: return t.getIdentificador();
+            case 1: return t.getPessoa() == null ? null : t.getPessoa().getNome();
+            case 2: return t.getValor();
+            case 3: return t.getPagRec() == null ? null : (t.getPagRec() == 0 ? "Pagamento" : "Recebimento");
+            case 4: return t.getProvisao() == null ? null : (t.getProvisao() == 1 ? "Sim" : "Não");
+            case 5: return t.getDataEmissao();
+            case 6: return t.getDataVencimento();
+            case 7: return complemento(t.getPessoa(), true);
+            case 8: return complemento(t.getPessoa(), false);
+            case 9: return t.getCartCobrancaDestino() == null ? null : t.getCartCobrancaDestino().getNome();
+            case 10: return valorBaixado(t);
+            case 11: return (t.getValor() == null ? 0.0 : t.getValor()) - valorBaixado(t);
+            case 19: return cidade(t.getPessoa());
+            default: return nota == null || indice < 12 || indice - 12 >= nota.length ? null : nota[indice - 12];
         }
     }
 
-    private static void escreverBaixas(HSSFSheet sheet, List<BaixaTitulo> baixas, List<ExportEntSai> colunas) {
-        cabecalho(sheet, colunas);
-        int linha = 1;
-        for (BaixaTitulo b : baixas) {
-            HSSFRow row = sheet.createRow(linha++);
-            Titulo t = b.getTitulo();
-            Object[] nota = t == null ? null : origem(t);
-            int c = 0;
-            for (ExportEntSai col : colunas) {
-                Object v;
-                switch (col.getIndex()) {
-                    case 0: v = b.getGrupoDeBaixaFormas() == null || b.getGrupoDeBaixaFormas().getGrupoDeBaixa() == null ? null
-                            : b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getDataLiquidacao(); break;
-                    case 1: v = nota == null ? null : nota[2]; break;
-                    case 2: v = t == null ? null : t.getIdentificador(); break;
-                    case 3: v = t == null || t.getPessoa() == null ? null : t.getPessoa().getNome(); break;
-                    case 4: v = t == null ? null : t.getDataVencimento(); break;
-                    case 5: v = t == null ? null : t.getValor(); break;
-                    case 6: v = t == null ? null : (t.getValor() == null ? 0.0 : t.getValor()) - valorBaixado(t); break;
-                    case 7: v = b.getValor(); break;
-                    case 8: v = b.getVrJuros(); break;
-                    case 9: v = b.getVrDesconto(); break;
-                    case 10: v = soma(b.getVrAtualizacaoMonetariaPaga(), b.getVrAtualizacaoMonetariaRecebida()); break;
-                    case 11: v = soma(b.getVrDespBancariaPaga(), b.getVrDespBancariaRecebida()); break;
-                    case 12: v = b.getVrMulta(); break;
-                    case 13: v = b.getVrPis(); break;
-                    case 14: v = b.getVrConfins(); break;
-                    case 15: v = b.getVrContribSocial(); break;
-                    case 16: v = b.getObservacao(); break;
-                    case 17: v = b.getGrupoDeBaixaFormas() == null || b.getGrupoDeBaixaFormas().getGrupoDeBaixa() == null
-                            || b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getFormaPagamento() == null ? null
-                            : b.getGrupoDeBaixaFormas().getGrupoDeBaixa().getFormaPagamento().toString(); break;
-                    case 18: v = t == null ? null : cidade(t.getPessoa()); break;
-                    default: v = null;
-                }
-                celula(row, c++, v);
-            }
+    private static Object valorBaixa(BaixaTitulo b, int indice) {
+        Titulo t = b.getTitulo();
+        GrupoDeBaixa grupo = b.getGrupoDeBaixaFormas() == null ? null : b.getGrupoDeBaixaFormas().getGrupoDeBaixa();
+        switch (indice) {
+            case 0: return grupo == null ? null : grupo.getDataLiquidacao();
+            case 1: return t == null || origem(t) == null ? null : origem(t)[2];
+            case 2: return t == null ? null : t.getIdentificador();
+            case 3: return t == null || t.getPessoa() == null ? null : t.getPessoa().getNome();
+            case 4: return t == null ? null : t.getDataVencimento();
+            case 5: return t == null ? null : t.getValor();
+            case 6: return t == null ? null : (t.getValor() == null ? 0.0 : t.getValor()) - valorBaixado(t);
+            case 7: return b.getValor();
+            case 8: return b.getVrJuros();
+            case 9: return b.getVrDesconto();
+            case 10: return soma(b.getVrAtualizacaoMonetariaPaga(), b.getVrAtualizacaoMonetariaRecebida());
+            case 11: return soma(b.getVrDespBancariaPaga(), b.getVrDespBancariaRecebida());
+            case 12: return b.getVrMulta();
+            case 13: return b.getVrPis();
+            case 14: return b.getVrConfins();
+            case 15: return b.getVrContribSocial();
+            case 16: return b.getObservacao();
+            case 17: return grupo == null || grupo.getFormaPagamento() == null ? null : grupo.getFormaPagamento().toString();
+            case 18: return t == null ? null : cidade(t.getPessoa());
+            default: return null;
         }
     }
 
@@ -189,47 +160,5 @@ public class FinanceiroService extends Service {
 
     private static Double soma(Double a, Double b) {
         return (a == null ? 0.0 : a) + (b == null ? 0.0 : b);
-    }
-
-    private static List<ExportEntSai> colunas(Object export) {
-        List<ExportEntSai> ret = new ArrayList<>();
-        if (export != null) {
-            for (Object o : (List) export) {
-                ExportEntSai e = (ExportEntSai) o;
-                if (e.getExport() != null && e.getExport()) {
-                    ret.add(e);
-                }
-            }
-        }
-        return ret;
-    }
-
-    private static void cabecalho(HSSFSheet sheet, List<ExportEntSai> colunas) {
-        HSSFRow row = sheet.createRow(0);
-        int c = 0;
-        for (ExportEntSai col : colunas) {
-            row.createCell(c++).setCellValue(col.getDescricao());
-        }
-    }
-
-    private static void celula(HSSFRow row, int coluna, Object valor) {
-        if (valor == null) {
-            row.createCell(coluna);
-        } else if (valor instanceof Number) {
-            row.createCell(coluna).setCellValue(((Number) valor).doubleValue());
-        } else if (valor instanceof Date) {
-            row.createCell(coluna).setCellValue(new SimpleDateFormat("dd/MM/yyyy").format((Date) valor));
-        } else {
-            row.createCell(coluna).setCellValue(valor.toString());
-        }
-    }
-
-    private static void gravar(HSSFWorkbook wb, String pasta, String nome) throws ExceptionService {
-        File arquivo = new File(pasta, nome + "-" + new SimpleDateFormat("dd-MM-yyyy").format(new Date()) + ".xls");
-        try (FileOutputStream out = new FileOutputStream(arquivo)) {
-            wb.write(out);
-        } catch (IOException ex) {
-            throw new ExceptionService("Erro ao gravar o arquivo " + arquivo + ": " + ex.getMessage(), ex);
-        }
     }
 }
