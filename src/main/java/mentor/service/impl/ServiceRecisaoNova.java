@@ -1,7 +1,7 @@
 package mentor.service.impl;
 
-import com.touchcomp.basementor.model.vo.CadastroReducaoColaborador;
 import com.touchcomp.basementor.constants.ConstantsColaborador;
+import com.touchcomp.basementor.model.vo.CadastroReducaoColaborador;
 import java.util.Date;
 import java.util.List;
 import mentor.service.Service;
