@@ -10,25 +10,20 @@ import mentor.service.impl.AtualizacaoSalarialService;
 import mentor.service.impl.BaixaTituloService;
 import mentor.service.impl.BloqueioContabilService;
 import mentor.service.impl.CentroCustoService;
-import mentor.service.impl.ChequeService;
 import mentor.service.impl.ClienteService;
 import mentor.service.impl.ColaboradorService;
 import mentor.service.impl.ComunicadoProducaoService;
 import mentor.service.impl.ConjuntoTransportadorService;
 import mentor.service.impl.ControleEntregaService;
-import mentor.service.impl.DuplicataTransporteService;
 import mentor.service.impl.EspecieService;
 import mentor.service.impl.EstNotaService;
 import mentor.service.impl.EventoOSProdSobEncService;
 import mentor.service.impl.EventoService;
 import mentor.service.impl.ExpedicaoService;
-import mentor.service.impl.FaturamentoNFeService;
 import mentor.service.impl.FinanceiroService;
 import mentor.service.impl.FornecedorService;
 import mentor.service.impl.FuncaoService;
 import mentor.service.impl.GradeItemComunicadoProducaoService;
-import mentor.service.impl.IntegrandoMovimentoBancarioService;
-import mentor.service.impl.ItemCupomFiscalService;
 import mentor.service.impl.ItemDiasGozoFeriasService;
 import mentor.service.impl.ItemProdNFCteService;
 import mentor.service.impl.LivroFiscalService;
@@ -58,20 +53,11 @@ import mentor.service.impl.SaldoContaAnoService;
 import mentor.service.impl.SaldoEstoqueService;
 import mentor.service.impl.ScriptVersoesService;
 import mentor.service.impl.ServiceAlocadorTomadorServico;
-import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
 import mentor.service.impl.ServiceAno13Salario;
-import mentor.service.impl.ServiceApuracaoProvisaoCusto;
-import mentor.service.impl.ServiceBaixaBem;
 import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
-import mentor.service.impl.ServiceCalPremioProdTransp;
 import mentor.service.impl.ServiceCalculoInssEmpresa;
-import mentor.service.impl.ServiceCelulaProdutiva;
 import mentor.service.impl.ServiceChequeTerceiros;
-import mentor.service.impl.ServiceConferenciaNFTerceiros;
-import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceExclusaoLancamentoFolha;
-import mentor.service.impl.ServiceFechamentoPeriodo;
-import mentor.service.impl.ServiceGeracaoDAPI;
 import mentor.service.impl.ServiceGeracaoTitulo;
 import mentor.service.impl.ServiceGradeFormulaProduto;
 import mentor.service.impl.ServiceGradeItemCupomFiscal;
@@ -79,26 +65,17 @@ import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceHorarioTrabalho;
 import mentor.service.impl.ServiceIntegracaoImpostoFolha;
 import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
-import mentor.service.impl.ServiceLancamentoExcelFolha;
-import mentor.service.impl.ServiceNotaContratoLocacao;
 import mentor.service.impl.ServicePeriodoEmissaoCTe;
 import mentor.service.impl.ServicePrevisaoFerias;
 import mentor.service.impl.ServicePrevisaoRescisao;
 import mentor.service.impl.ServiceRecisaoNova;
-import mentor.service.impl.ServiceRelatoriosContabilidade;
-import mentor.service.impl.ServiceRelatoriosFinanceiro;
-import mentor.service.impl.ServiceRelatoriosPedido;
-import mentor.service.impl.ServiceSefazManifestoCte;
-import mentor.service.impl.ServiceSintegra;
 import mentor.service.impl.ServiceSituacaoItemPedido;
-import mentor.service.impl.ServiceSped;
 import mentor.service.impl.ServiceTabelaDescontoFinanc;
 import mentor.service.impl.ServiceTabelaIRRFPlr;
 import mentor.service.impl.ServiceUnidadeFaturamentoFornecedor;
 import mentor.service.impl.ServiceUsuario;
 import mentor.service.impl.TabelaINSSService;
 import mentor.service.impl.TabelaIRRFService;
-import mentor.service.impl.TicketFiscalService;
 import mentor.service.impl.TipoCalculoService;
 import mentor.service.impl.TituloService;
 import mentor.service.impl.TransportadorService;
@@ -221,10 +198,6 @@ public class ServiceFactory {
         return get(CentroCustoService.class);
     }
 
-    public static ChequeService getChequeService() {
-        return get(ChequeService.class);
-    }
-
     public static ClienteService getClienteService() {
         return get(ClienteService.class);
     }
@@ -261,10 +234,6 @@ public class ServiceFactory {
         return get(ServiceCupomFiscal.class);
     }
 
-    public static DuplicataTransporteService getDuplicataTransporteService() {
-        return get(DuplicataTransporteService.class);
-    }
-
     public static EquipamentoService getEquipamentoService() {
         return get(EquipamentoService.class);
     }
@@ -293,10 +262,6 @@ public class ServiceFactory {
         return get(ExpedicaoService.class);
     }
 
-    public static FaturamentoNFeService getFaturamentoNFeService() {
-        return get(FaturamentoNFeService.class);
-    }
-
     public static FinanceiroService getFinanceiroService() {
         return get(FinanceiroService.class);
     }
@@ -319,14 +284,6 @@ public class ServiceFactory {
 
     public static GradeItemPedidoService getGradeItemPedidoService() {
         return get(GradeItemPedidoService.class);
-    }
-
-    public static IntegrandoMovimentoBancarioService getIntegrandoMovimentoBancarioService() {
-        return get(IntegrandoMovimentoBancarioService.class);
-    }
-
-    public static ItemCupomFiscalService getItemCupomFiscalService() {
-        return get(ItemCupomFiscalService.class);
     }
 
     public static ItemDiasGozoFeriasService getItemDiasGozoFeriasService() {
@@ -501,10 +458,6 @@ public class ServiceFactory {
         return get(ServiceAlocadorTomadorServico.class);
     }
 
-    public static ServiceAnaliseEstoqueGradeCor getServiceAnaliseEstoqueGradeCor() {
-        return get(ServiceAnaliseEstoqueGradeCor.class);
-    }
-
     public static ServiceAno13Salario getServiceAno13Salario() {
         return get(ServiceAno13Salario.class);
     }
@@ -515,10 +468,6 @@ public class ServiceFactory {
 
     public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
         return get(ServiceApuracaoLocacao.class);
-    }
-
-    public static ServiceApuracaoProvisaoCusto getServiceApuracaoProvisaoCusto() {
-        return get(ServiceApuracaoProvisaoCusto.class);
     }
 
     public static ServiceApuracaoValoresContSistemas getServiceApuracaoValoresContSistemas() {
@@ -539,10 +488,6 @@ public class ServiceFactory {
 
     public static ServiceAutorizacaoConsumoAtivo getServiceAutorizacaoConsumoAtivo() {
         return get(ServiceAutorizacaoConsumoAtivo.class);
-    }
-
-    public static ServiceBaixaBem getServiceBaixaBem() {
-        return get(ServiceBaixaBem.class);
     }
 
     public static ServiceBaixaTitulo getServiceBaixaTitulo() {
@@ -577,14 +522,6 @@ public class ServiceFactory {
         return get(ServiceCalculoInssEmpresa.class);
     }
 
-    public static ServiceCalPremioProdTransp getServiceCalPremioProdTransp() {
-        return get(ServiceCalPremioProdTransp.class);
-    }
-
-    public static ServiceCelulaProdutiva getServiceCelulaProdutiva() {
-        return get(ServiceCelulaProdutiva.class);
-    }
-
     public static ServiceChequeTerceiros getServiceChequeTerceiros() {
         return get(ServiceChequeTerceiros.class);
     }
@@ -603,10 +540,6 @@ public class ServiceFactory {
 
     public static ConfConexaoNFeUFService getServiceConfConexaoNFeUF() {
         return get(ConfConexaoNFeUFService.class);
-    }
-
-    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
-        return get(ServiceConferenciaNFTerceiros.class);
     }
 
     public static CoreService getServiceContratoLocacao() {
@@ -649,10 +582,6 @@ public class ServiceFactory {
         return get(ServiceDelecaoCte.class);
     }
 
-    public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
-        return get(ServiceDiagnosticoOS.class);
-    }
-
     public static ServiceEmbalagemProducaoOS getServiceEmbalagemProducaoOS() {
         return get(ServiceEmbalagemProducaoOS.class);
     }
@@ -677,20 +606,12 @@ public class ServiceFactory {
         return get(ServiceFechamentoOrdemServico.class);
     }
 
-    public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
-        return get(ServiceFechamentoPeriodo.class);
-    }
-
     public static ServiceFormulacaoFases getServiceFormulacaoFases() {
         return get(ServiceFormulacaoFases.class);
     }
 
     public static CoreService getServiceGeracaoCaged() {
         return CoreServiceFactory.getServiceGeracaoCaged();
-    }
-
-    public static ServiceGeracaoDAPI getServiceGeracaoDAPI() {
-        return get(ServiceGeracaoDAPI.class);
     }
 
     public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
@@ -757,10 +678,6 @@ public class ServiceFactory {
         return get(ServiceLancamento.class);
     }
 
-    public static ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
-        return get(ServiceLancamentoExcelFolha.class);
-    }
-
     public static CoreService getServiceLeadTimeFornecedor() {
         return CoreServiceFactory.getServiceLeadTimeFornecedor();
     }
@@ -779,10 +696,6 @@ public class ServiceFactory {
 
     public static ServiceNFSE getServiceNFSE() {
         return get(ServiceNFSE.class);
-    }
-
-    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
-        return get(ServiceNotaContratoLocacao.class);
     }
 
     public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
@@ -845,40 +758,16 @@ public class ServiceFactory {
         return get(ServiceReducaoZ.class);
     }
 
-    public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {
-        return get(ServiceRelatoriosContabilidade.class);
-    }
-
-    public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
-        return get(ServiceRelatoriosFinanceiro.class);
-    }
-
-    public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
-        return get(ServiceRelatoriosPedido.class);
-    }
-
     public static RelPessoaContatoService getServiceRelPessoaContato() {
         return get(RelPessoaContatoService.class);
-    }
-
-    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
-        return get(ServiceSefazManifestoCte.class);
     }
 
     public static CoreService getServiceSefazNFe() {
         return CoreServiceFactory.getServiceSefazNFe();
     }
 
-    public static ServiceSintegra getServiceSintegra() {
-        return get(ServiceSintegra.class);
-    }
-
     public static ServiceSituacaoItemPedido getServiceSituacaoItemPedido() {
         return get(ServiceSituacaoItemPedido.class);
-    }
-
-    public static ServiceSped getServiceSped() {
-        return get(ServiceSped.class);
     }
 
     public static ServiceTabelaDescontoFinanc getServiceTabelaDescontoFinanc() {
@@ -919,10 +808,6 @@ public class ServiceFactory {
 
     public static TabelaIRRFService getTabelaIRRFService() {
         return get(TabelaIRRFService.class);
-    }
-
-    public static TicketFiscalService getTicketFiscalService() {
-        return get(TicketFiscalService.class);
     }
 
     public static TipoCalculoService getTipoCalculoService() {
