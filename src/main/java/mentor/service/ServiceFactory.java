@@ -58,6 +58,7 @@ import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
 import mentor.service.impl.ServiceCalculoInssEmpresa;
 import mentor.service.impl.ServiceChequeTerceiros;
 import mentor.service.impl.ServiceExclusaoLancamentoFolha;
+import mentor.service.impl.ServiceFechamentoPeriodo;
 import mentor.service.impl.ServiceGeracaoTitulo;
 import mentor.service.impl.ServiceGradeFormulaProduto;
 import mentor.service.impl.ServiceGradeItemCupomFiscal;
@@ -604,6 +605,10 @@ public class ServiceFactory {
 
     public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
         return get(ServiceFechamentoOrdemServico.class);
+    }
+
+    public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
+        return get(ServiceFechamentoPeriodo.class);
     }
 
     public static ServiceFormulacaoFases getServiceFormulacaoFases() {
