@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +62,9 @@ public class SaldoEstoqueUtilities {
         + " left join g.loteFabricacao l left join g.empresa e"
         + FILTRO + " and coalesce(cf.cancelado, 0) <> 1 and g.dataEntradaSaida <= :data"
     };
+
+    private static final String[] TIPOS_MOVIMENTO = {"Implantação de saldo", "Comunicado de produção", "Requisição",
+        "Nota fiscal de terceiros", "Nota fiscal própria", "Cupom fiscal"};
 
     private SaldoEstoqueUtilities() {
     }
@@ -198,22 +202,7 @@ public class SaldoEstoqueUtilities {
         Date dataSaldo = data == null ? new Date() : data;
         EnumConstantsSaldoTIPOSALDO agrupamento = tipoSaldo == null ? EnumConstantsSaldoTIPOSALDO.TIPO_SALDO_GRADE : tipoSaldo;
         Session session = CoreBdUtil.getInstance().getSession();
-        List<Object[]> movimentos = new ArrayList<>();
-        try {
-            for (String hql : MOVIMENTOS) {
-                List<Object[]> rows = session.createQuery(hql)
-                        .setParameter("produtoInicial", produtoInicial == null ? 0L : produtoInicial)
-                        .setParameter("produtoFinal", produtoFinal == null ? Long.MAX_VALUE : produtoFinal)
-                        .setParameter("data", dataSaldo)
-                        .list();
-                for (Object[] r : rows) {
-                    movimentos.add(r.length == 5 ? new Object[]{r[0], r[1], null, r[2], r[3], r[4], null, 1} : r);
-                }
-            }
-        } catch (RuntimeException ex) {
-            throw new ExceptionService("Erro ao calcular o saldo de estoque: " + ex.getMessage(), ex);
-        }
-        movimentos.sort(Comparator.comparing(m -> (Date) m[4], Comparator.nullsFirst(Comparator.naturalOrder())));
+        List<Object[]> movimentos = carregarMovimentos(session, produtoInicial, produtoFinal, dataSaldo);
         Map<List<Long>, double[]> saldos = new LinkedHashMap<>();
         for (Object[] m : movimentos) {
             Long grade = (Long) m[0];
@@ -268,6 +257,82 @@ public class SaldoEstoqueUtilities {
             ret.add(sg);
         }
         return ret;
+    }
+
+    /**
+     * The stock movements of the products of the id range (a null end is open) from inicio to
+     * fim, date order, of the own or third-party stock centres (proprioTerceiros, all when null),
+     * each a map: PRODUTO, GRADE_COR, LOTE_FABRICACAO, CENTRO_ESTOQUE, EMPRESA, DATA, TIPO_MOVIMENTO
+     * (its kind), ENTRADA_SAIDA (E or S), QUANTIDADE, VALOR_UNITARIO (average cost for an exit),
+     * VALOR, SALDO_ANTERIOR (the product's balance in the company before it) and SALDO (after it).
+     */
+    public static List<Map<String, Object>> findMovimentosPeriodo(Long produtoInicial, Long produtoFinal, Date inicio, Date fim,
+            Short proprioTerceiros) throws ExceptionService {
+        Session session = CoreBdUtil.getInstance().getSession();
+        Map<List<Long>, double[]> saldos = new LinkedHashMap<>();
+        List<Map<String, Object>> ret = new ArrayList<>();
+        for (Object[] m : carregarMovimentos(session, produtoInicial, produtoFinal, fim)) {
+            Long centro = (Long) m[2];
+            if (!centroAceito(session, centro, null, proprioTerceiros)) {
+                continue;
+            }
+            GradeCor grade = session.get(GradeCor.class, (Long) m[0]);
+            Produto produto = grade.getProdutoGrade().getProduto();
+            // quantity and value of the product in the company
+            double[] saldo = saldos.computeIfAbsent(Arrays.asList(produto.getIdentificador(), (Long) m[3]), k -> new double[2]);
+            double quantidade = m[5] == null ? 0.0 : ((Number) m[5]).doubleValue();
+            boolean entrada = m[7] == null || ((Number) m[7]).shortValue() == EnumConstEntSaida.ENTRADA.getValue();
+            double unitario = entrada ? (m[6] == null ? 0.0 : ((Number) m[6]).doubleValue()) : (saldo[0] > 0 ? saldo[1] / saldo[0] : 0.0);
+            double anterior = saldo[0];
+            saldo[0] += entrada ? quantidade : -quantidade;
+            saldo[1] += (entrada ? quantidade : -quantidade) * unitario;
+            Date data = (Date) m[4];
+            if (data != null && data.before(inicio)) {
+                continue;
+            }
+            Map<String, Object> linha = new HashMap<>();
+            linha.put("PRODUTO", produto);
+            linha.put("GRADE_COR", grade);
+            linha.put("LOTE_FABRICACAO", m[1] == null ? null : session.get(LoteFabricacao.class, (Long) m[1]));
+            linha.put("CENTRO_ESTOQUE", centro == null ? null : session.get(CentroEstoque.class, centro));
+            linha.put("EMPRESA", m[3] == null ? null : session.get(Empresa.class, (Long) m[3]));
+            linha.put("DATA", data);
+            linha.put("TIPO_MOVIMENTO", TIPOS_MOVIMENTO[((Number) m[8]).intValue()]);
+            linha.put("ENTRADA_SAIDA", entrada ? "E" : "S");
+            linha.put("QUANTIDADE", quantidade);
+            linha.put("VALOR_UNITARIO", unitario);
+            linha.put("VALOR", quantidade * unitario);
+            linha.put("SALDO_ANTERIOR", anterior);
+            linha.put("SALDO", saldo[0]);
+            ret.add(linha);
+        }
+        return ret;
+    }
+
+    /**
+     * The movements of the product range up to the date, in date order, each as grade, lot,
+     * stock centre, company, date, quantity, unit cost, direction and kind (index of MOVIMENTOS).
+     */
+    private static List<Object[]> carregarMovimentos(Session session, Long produtoInicial, Long produtoFinal, Date data)
+            throws ExceptionService {
+        List<Object[]> movimentos = new ArrayList<>();
+        try {
+            for (int tipo = 0; tipo < MOVIMENTOS.length; tipo++) {
+                List<Object[]> rows = session.createQuery(MOVIMENTOS[tipo])
+                        .setParameter("produtoInicial", produtoInicial == null ? 0L : produtoInicial)
+                        .setParameter("produtoFinal", produtoFinal == null ? Long.MAX_VALUE : produtoFinal)
+                        .setParameter("data", data)
+                        .list();
+                for (Object[] r : rows) {
+                    movimentos.add(r.length == 5 ? new Object[]{r[0], r[1], null, r[2], r[3], r[4], null, 1, tipo}
+                            : new Object[]{r[0], r[1], r[2], r[3], r[4], r[5], r[6], r[7], tipo});
+                }
+            }
+        } catch (RuntimeException ex) {
+            throw new ExceptionService("Erro ao calcular o saldo de estoque: " + ex.getMessage(), ex);
+        }
+        movimentos.sort(Comparator.comparing(m -> (Date) m[4], Comparator.nullsFirst(Comparator.naturalOrder())));
+        return movimentos;
     }
 
     private static boolean centroAceito(Session session, Long idCentro, Short disponibilidade, Short proprioTerceiros) {
