@@ -305,6 +305,10 @@ public abstract class CoreService {
     }
 
     private ExceptionService naoDisponivel(String operacao) {
-        return new ExceptionService("A operação " + operacao + " não é realizada pelo serviço " + getClass().getSimpleName() + ".");
+        return new ExceptionService("A operação " + operacao + " não é realizada pelo serviço " + getNomeServico() + ".");
+    }
+
+    protected String getNomeServico() {
+        return getClass().getSimpleName();
     }
 }

@@ -72,6 +72,11 @@ public class CoreServiceFactory {
         public <T> T execute(CoreRequestContext context, String method) throws ExceptionService {
             throw new ExceptionService("Serviço " + name + " indisponível: o método " + method + " não foi encontrado.");
         }
+
+        @Override
+        protected String getNomeServico() {
+            return name;
+        }
     }
 
     public static CoreReportService getCoreReportService() {
