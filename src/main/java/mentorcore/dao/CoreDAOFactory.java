@@ -2469,11 +2469,11 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOEmpresaContabilidadeDifal() {
-        return dao("EmpresaContabilidadeDifal");
+        return dao("OpcoesContabeisDifal");
     }
 
     public CoreBaseDAO getDAOEsocCadastroTipoLotacao() {
-        return dao("EsocCadastroTipoLotacao");
+        return dao("EsocCadastroLotacaoTributaria");
     }
 
     public CoreBaseDAO getDAOInfAdicionalPesImg() {
@@ -2493,7 +2493,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAORateioValoresPlanoSaude() {
-        return dao("RateioValoresPlanoSaude");
+        return dao("RateioValoresDirf");
     }
 
     public DAOSaldoEstProprio getDAOSaldoEstProprio() {

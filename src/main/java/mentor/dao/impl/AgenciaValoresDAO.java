@@ -30,7 +30,7 @@ public class AgenciaValoresDAO extends BaseDAO {
      * always returns true once executeUpdate completes.
      */
     public Boolean atualizarPlanoConta(CoreRequestContext request) {
-        String hql = "update InstituicaoFinanceira c set c.planoConta =:nova where c.identificador =:id";
+        String hql = "update ContaValores c set c.planoConta =:nova where c.identificador =:id";
         Session s = CoreBdUtil.getInstance().getSession();
         Query q = s.createQuery(hql);
         // Expects request attribute "id" as a Long; another type fails the cast.

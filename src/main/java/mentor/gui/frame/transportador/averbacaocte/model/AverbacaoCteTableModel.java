@@ -1,6 +1,6 @@
 package mentor.gui.frame.transportador.averbacaocte.model;
 
-import com.touchcomp.basementor.model.vo.ErroAverbacaoCte;
+import com.touchcomp.basementor.model.vo.AverbacaoCte;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class AverbacaoCteTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ErroAverbacaoCte vo = (ErroAverbacaoCte) getObject(rowIndex);
+        AverbacaoCte vo = (AverbacaoCte) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
@@ -42,9 +42,13 @@ public class AverbacaoCteTableModel extends StandardTableModel {
             case 3:
                 return vo.getData();
             case 4:
-                return vo.getIdentificador();
+                return vo.getCte() != null ? vo.getCte().getIdentificador() : null;
             case 5:
-                return vo.getNumeroCte();
+                return vo.getCte() != null ? vo.getCte().getNumero() : null;
+            case 6:
+                return vo.getCte() != null ? vo.getCte().getSerie() : null;
+            case 7:
+                return vo.getCte() != null ? vo.getCte().getDataEmissao() : null;
         }
         return null;
     }
