@@ -64,4 +64,28 @@ public class PlanoContaBemDepreciacao implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEPRECIACAO")
+    private PlanoConta planoContaDepreciacao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DESPESA")
+    private PlanoConta planoContaDespesa;
+
+    public PlanoConta getPlanoContaDepreciacao() {
+        return planoContaDepreciacao;
+    }
+
+    public void setPlanoContaDepreciacao(PlanoConta planoContaDepreciacao) {
+        this.planoContaDepreciacao = planoContaDepreciacao;
+    }
+
+    public PlanoConta getPlanoContaDespesa() {
+        return planoContaDespesa;
+    }
+
+    public void setPlanoContaDespesa(PlanoConta planoContaDespesa) {
+        this.planoContaDespesa = planoContaDespesa;
+    }
 }
