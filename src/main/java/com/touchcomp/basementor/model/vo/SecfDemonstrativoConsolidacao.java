@@ -64,4 +64,24 @@ public class SecfDemonstrativoConsolidacao implements InterfaceVO, Serializable 
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Double valorResultadoNegativoUtilizado;
+
+    public Double getValorResultadoNegativoUtilizado() {
+        return valorResultadoNegativoUtilizado;
+    }
+
+    public void setValorResultadoNegativoUtilizado(Double valorResultadoNegativoUtilizado) {
+        this.valorResultadoNegativoUtilizado = valorResultadoNegativoUtilizado;
+    }
+
+    private Double saldoResultadoNegativoNaoUtilizado;
+
+    public Double getSaldoResultadoNegativoNaoUtilizado() {
+        return saldoResultadoNegativoNaoUtilizado;
+    }
+
+    public void setSaldoResultadoNegativoNaoUtilizado(Double saldoResultadoNegativoNaoUtilizado) {
+        this.saldoResultadoNegativoNaoUtilizado = saldoResultadoNegativoNaoUtilizado;
+    }
 }

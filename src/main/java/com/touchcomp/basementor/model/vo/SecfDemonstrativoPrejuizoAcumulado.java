@@ -64,4 +64,35 @@ public class SecfDemonstrativoPrejuizoAcumulado implements InterfaceVO, Serializ
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Double valorResultadoNegativo;
+
+    public Double getValorResultadoNegativo() {
+        return valorResultadoNegativo;
+    }
+
+    public void setValorResultadoNegativo(Double valorResultadoNegativo) {
+        this.valorResultadoNegativo = valorResultadoNegativo;
+    }
+
+    @javax.persistence.Temporal(javax.persistence.TemporalType.DATE)
+    private java.util.Date dataLucroExterior;
+
+    public java.util.Date getDataLucroExterior() {
+        return dataLucroExterior;
+    }
+
+    public void setDataLucroExterior(java.util.Date dataLucroExterior) {
+        this.dataLucroExterior = dataLucroExterior;
+    }
+
+    private Double saldoResultadoNegativo;
+
+    public Double getSaldoResultadoNegativo() {
+        return saldoResultadoNegativo;
+    }
+
+    public void setSaldoResultadoNegativo(Double saldoResultadoNegativo) {
+        this.saldoResultadoNegativo = saldoResultadoNegativo;
+    }
 }

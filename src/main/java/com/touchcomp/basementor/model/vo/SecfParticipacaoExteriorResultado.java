@@ -64,4 +64,64 @@ public class SecfParticipacaoExteriorResultado implements InterfaceVO, Serializa
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Double valorReceitaLiquida;
+
+    public Double getValorReceitaLiquida() {
+        return valorReceitaLiquida;
+    }
+
+    public void setValorReceitaLiquida(Double valorReceitaLiquida) {
+        this.valorReceitaLiquida = valorReceitaLiquida;
+    }
+
+    private Double valorCustos;
+
+    public Double getValorCustos() {
+        return valorCustos;
+    }
+
+    public void setValorCustos(Double valorCustos) {
+        this.valorCustos = valorCustos;
+    }
+
+    private Double valorLucroBruto;
+
+    public Double getValorLucroBruto() {
+        return valorLucroBruto;
+    }
+
+    public void setValorLucroBruto(Double valorLucroBruto) {
+        this.valorLucroBruto = valorLucroBruto;
+    }
+
+    private Double valorLucroLiquidoAntesIR;
+
+    public Double getValorLucroLiquidoAntesIR() {
+        return valorLucroLiquidoAntesIR;
+    }
+
+    public void setValorLucroLiquidoAntesIR(Double valorLucroLiquidoAntesIR) {
+        this.valorLucroLiquidoAntesIR = valorLucroLiquidoAntesIR;
+    }
+
+    private Double valorImpostoDevido;
+
+    public Double getValorImpostoDevido() {
+        return valorImpostoDevido;
+    }
+
+    public void setValorImpostoDevido(Double valorImpostoDevido) {
+        this.valorImpostoDevido = valorImpostoDevido;
+    }
+
+    private Double valorLucroLiquido;
+
+    public Double getValorLucroLiquido() {
+        return valorLucroLiquido;
+    }
+
+    public void setValorLucroLiquido(Double valorLucroLiquido) {
+        this.valorLucroLiquido = valorLucroLiquido;
+    }
 }
