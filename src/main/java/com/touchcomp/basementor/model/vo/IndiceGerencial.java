@@ -90,4 +90,16 @@ public class IndiceGerencial implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    @javax.persistence.OneToMany(mappedBy = "indiceGerencial", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
+    @javax.persistence.OrderBy("indice")
+    private java.util.List<LinhasIndiceGerencial> linhas = new java.util.ArrayList<>();
+
+    public java.util.List<LinhasIndiceGerencial> getLinhas() {
+        return linhas;
+    }
+
+    public void setLinhas(java.util.List<LinhasIndiceGerencial> linhas) {
+        this.linhas = linhas;
+    }
 }

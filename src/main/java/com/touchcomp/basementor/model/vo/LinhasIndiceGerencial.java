@@ -101,4 +101,16 @@ public class LinhasIndiceGerencial implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_INDICE_GERENCIAL")
+    private IndiceGerencial indiceGerencial;
+
+    public IndiceGerencial getIndiceGerencial() {
+        return indiceGerencial;
+    }
+
+    public void setIndiceGerencial(IndiceGerencial indiceGerencial) {
+        this.indiceGerencial = indiceGerencial;
+    }
 }
