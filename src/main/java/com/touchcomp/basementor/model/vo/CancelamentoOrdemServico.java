@@ -49,4 +49,62 @@ public class CancelamentoOrdemServico implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_ORDEM_SERVICO")
+    private OrdemServico ordemServico;
+
+    public OrdemServico getOrdemServico() {
+        return ordemServico;
+    }
+
+    public void setOrdemServico(OrdemServico ordemServico) {
+        this.ordemServico = ordemServico;
+    }
+
+    @javax.persistence.Temporal(javax.persistence.TemporalType.TIMESTAMP)
+    private java.util.Date dataCancelamento;
+
+    public java.util.Date getDataCancelamento() {
+        return dataCancelamento;
+    }
+
+    public void setDataCancelamento(java.util.Date dataCancelamento) {
+        this.dataCancelamento = dataCancelamento;
+    }
+
+    @javax.persistence.Column(length = 500)
+    private String motivoCancelamento;
+
+    public String getMotivoCancelamento() {
+        return motivoCancelamento;
+    }
+
+    public void setMotivoCancelamento(String motivoCancelamento) {
+        this.motivoCancelamento = motivoCancelamento;
+    }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_USUARIO")
+    private Usuario usuario;
+
+    public Usuario getUsuario() {
+        return usuario;
+    }
+
+    public void setUsuario(Usuario usuario) {
+        this.usuario = usuario;
+    }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
 }
