@@ -1,0 +1,325 @@
+package mentor.gui.frame.pcp.planejamentoproducaolinprod;
+
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementorlogger.TLogger;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoTable;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinColumnModel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinTableModel;
+import mentor.service.Service;
+import mentor.service.StaticObjects;
+import mentor.validation.text.TextValidation;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Production planning of the production line for a production period: the products (grades) to
+ * make with the quantities that base them (orders, stock, reorder point, or a quantity typed by
+ * hand) and the quantity to produce. "Gerar Ordens" creates a production order for each item that
+ * has a quantity to produce and no order yet.
+ */
+public class PlanejamentoProducaoLinProdFrame extends BasePanel {
+
+    private static final TLogger logger = TLogger.get(PlanejamentoProducaoLinProdFrame.class);
+
+    private ContatoLongTextField txtIdentificador;
+    private SearchEntityFrame pnlPeriodoProducao;
+    private ContatoCheckBox chcSimulacao;
+    private SearchEntityFrame pnlGradeCor;
+    private ContatoDoubleTextField txtQuantidade;
+    private ContatoButton btnAdicionar;
+    private ContatoButton btnRemover;
+    private ContatoButton btnGerarOrdens;
+    private ContatoTable tblItens;
+    private ContatoTable tblOrdens;
+
+    public PlanejamentoProducaoLinProdFrame() {
+        initComponents();
+        pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
+        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
+        btnAdicionar.addActionListener(e -> adicionarItem());
+        btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
+        btnGerarOrdens.addActionListener(e -> gerarOrdens());
+    }
+
+    private void initComponents() {
+        txtIdentificador = new ContatoLongTextField();
+        txtIdentificador.setReadOnly();
+        pnlPeriodoProducao = new SearchEntityFrame();
+        pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));
+        chcSimulacao = new ContatoCheckBox();
+        chcSimulacao.setText("Simulação");
+        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
+        txtQuantidade = new ContatoDoubleTextField(6);
+        btnAdicionar = newButton("Adicionar");
+        btnRemover = newButton("Remover");
+        btnGerarOrdens = newButton("Gerar Ordens");
+        tblItens = new ContatoTable();
+        tblItens.setModel(new ItemPlanejProdLinProdTableModel(new ArrayList()) {
+            @Override
+            public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+                super.setValueAt(aValue, rowIndex, columnIndex);
+                calcularQuantidadeProducao((ItemPlanejamentoProdLinProd) getObject(rowIndex));
+                fireTableRowsUpdated(rowIndex, rowIndex);
+            }
+        });
+        tblItens.setColumnModel(new ItemPlanejProdLinProdColumnModel());
+        tblOrdens = new ContatoTable();
+        tblOrdens.setModel(new OSPlanProdLinTableModel(new ArrayList()));
+        tblOrdens.setColumnModel(new OSPlanProdLinColumnModel());
+
+        setLayout(new GridBagLayout());
+        ContatoLabel lbl = new ContatoLabel();
+        lbl.setText("Identificador");
+        addComponent(this, lbl, 0, 0, 1, 0);
+        txtIdentificador.setPreferredSize(new Dimension(100, 18));
+        addComponent(this, txtIdentificador, 0, 1, 1, 0);
+        addComponent(this, chcSimulacao, 1, 1, 1, 0);
+        addComponent(this, pnlPeriodoProducao, 0, 2, 3, 0);
+
+        ContatoPanel pnlItem = new ContatoPanel();
+        pnlItem.setLayout(new GridBagLayout());
+        pnlItem.setBorder(javax.swing.BorderFactory.createTitledBorder("Itens"));
+        addComponent(pnlItem, pnlGradeCor, 0, 0, 4, 0);
+        ContatoLabel lblQtd = new ContatoLabel();
+        lblQtd.setText("Quantidade");
+        addComponent(pnlItem, lblQtd, 0, 1, 1, 0);
+        txtQuantidade.setPreferredSize(new Dimension(100, 18));
+        addComponent(pnlItem, txtQuantidade, 0, 2, 1, 0);
+        addComponent(pnlItem, btnAdicionar, 1, 2, 1, 0);
+        addComponent(pnlItem, btnRemover, 2, 2, 1, 0);
+        addComponent(pnlItem, btnGerarOrdens, 3, 2, 1, 0);
+        addComponent(this, pnlItem, 0, 3, 3, 0);
+
+        addScroll(tblItens, 4, 0.6);
+        addScroll(tblOrdens, 5, 0.4);
+    }
+
+    private ContatoButton newButton(String text) {
+        ContatoButton b = new ContatoButton();
+        b.setText(text);
+        return b;
+    }
+
+    private void addScroll(ContatoTable table, int y, double weighty) {
+        JScrollPane scroll = new JScrollPane(table);
+        scroll.setPreferredSize(new Dimension(800, 200));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = y;
+        c.gridwidth = 3;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = weighty;
+        c.insets = new Insets(3, 5, 0, 5);
+        add(scroll, c);
+    }
+
+    private void addComponent(JComponent panel, JComponent comp, int x, int y, int width, double weighty) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.weighty = weighty;
+        c.insets = new Insets(3, 5, 0, 0);
+        panel.add(comp, c);
+    }
+
+    /**
+     * A grade added by hand is produced in the quantity typed.
+     */
+    private void adicionarItem() {
+        GradeCor gradeCor = (GradeCor) pnlGradeCor.getCurrentObject();
+        if (gradeCor == null) {
+            DialogsHelper.showError("Informe o Produto/Grade!");
+            pnlGradeCor.requestFocus();
+            return;
+        }
+        for (Object o : tblItens.getObjects()) {
+            if (gradeCor.equals(((ItemPlanejamentoProdLinProd) o).getGradeCor())) {
+                DialogsHelper.showError("O Produto/Grade já está no planejamento!");
+                return;
+            }
+        }
+        ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
+        item.setGradeCor(gradeCor);
+        item.setQuantidadeEstoque(0d);
+        item.setQuantidadePtoRessuprimento(0d);
+        item.setQuantidadeBasePedidos(0d);
+        item.setQuantidadeInf(txtQuantidade.getDouble() != null ? txtQuantidade.getDouble() : 0d);
+        item.setInfManual((short) 1);
+        calcularQuantidadeProducao(item);
+        List rows = new ArrayList();
+        rows.add(item);
+        tblItens.addRows(rows, true);
+        pnlGradeCor.clearScreen();
+        txtQuantidade.clear();
+    }
+
+    /**
+     * The quantity typed when informed by hand; otherwise what the orders and the reorder point
+     * ask beyond the stock.
+     */
+    private void calcularQuantidadeProducao(ItemPlanejamentoProdLinProd item) {
+        if (item.getInfManual() != null && item.getInfManual() == 1) {
+            item.setQuantidadeProducao(item.getQuantidadeInf());
+        } else {
+            double necessidade = valor(item.getQuantidadeBasePedidos()) + valor(item.getQuantidadePtoRessuprimento()) - valor(item.getQuantidadeEstoque());
+            item.setQuantidadeProducao(Math.max(0, necessidade));
+        }
+    }
+
+    private double valor(Double d) {
+        return d != null ? d : 0;
+    }
+
+    /**
+     * One production order per item with a quantity to produce and no order yet; the planning is
+     * saved with the links to its orders.
+     */
+    private void gerarOrdens() {
+        PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) currentObject;
+        if (vo == null || vo.getIdentificador() == null) {
+            DialogsHelper.showError("Salve o Planejamento antes de gerar as Ordens de Produção.");
+            return;
+        }
+        if (vo.getSimulacao() != null && vo.getSimulacao() == 1) {
+            DialogsHelper.showError("Um Planejamento de simulação não gera Ordens de Produção.");
+            return;
+        }
+        try {
+            int geradas = 0;
+            for (ItemPlanejamentoProdLinProd item : vo.getItemplanProdLinProd()) {
+                if (!item.getItemPlanProducaoOS().isEmpty() || valor(item.getQuantidadeProducao()) <= 0) {
+                    continue;
+                }
+                OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+                os.setEmpresa(StaticObjects.getLogedEmpresa());
+                os.setGradeCor(item.getGradeCor());
+                os.setPeriodoProducao(vo.getPeriodoProducao());
+                os.setQuantidadePrevProd(item.getQuantidadeProducao());
+                os.setDataEmissao(new Date());
+                os.setDataPrevisaoInicio(new Date());
+                os = (OrdemServicoProdLinhaProd) Service.simpleSave(CoreDAOFactory.getInstance().getDAO(OrdemServicoProdLinhaProd.class), os);
+                ItemPlanProducaoOSLinProd link = new ItemPlanProducaoOSLinProd();
+                link.setOrdemServicoProdLinProd(os);
+                link.setPlanejamentoProdLinProd(vo);
+                link.setItemPlanejamentoProducao(item);
+                link.setQuantidade(item.getQuantidadeProducao());
+                link.setDataInicioProd(os.getDataPrevisaoInicio());
+                item.getItemPlanProducaoOS().add(link);
+                geradas++;
+            }
+            currentObject = Service.simpleSave(getDAO(), vo);
+            callCurrentObjectToScreen();
+            DialogsHelper.showInfo(geradas + " Ordem(ns) de Produção gerada(s).");
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao gerar as Ordens de Produção.\n" + ex.getMessage());
+        }
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            pnlPeriodoProducao.setAndShowCurrentObject(vo.getPeriodoProducao());
+            chcSimulacao.setSelected(vo.getSimulacao() != null && vo.getSimulacao() == 1);
+            tblItens.addRows(vo.getItemplanProdLinProd(), false);
+            List ordens = new ArrayList();
+            for (ItemPlanejamentoProdLinProd item : vo.getItemplanProdLinProd()) {
+                for (ItemPlanProducaoOSLinProd link : item.getItemPlanProducaoOS()) {
+                    ordens.add(link.getOrdemServicoProdLinProd());
+                }
+            }
+            tblOrdens.addRows(ordens, false);
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        PlanejamentoProdLinhaProd vo = currentObject instanceof PlanejamentoProdLinhaProd ? (PlanejamentoProdLinhaProd) currentObject : new PlanejamentoProdLinhaProd();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setPeriodoProducao((PeriodoProducao) pnlPeriodoProducao.getCurrentObject());
+        vo.setSimulacao(chcSimulacao.isSelected() ? 1 : 0);
+        List<ItemPlanejamentoProdLinProd> itens = new ArrayList<>();
+        for (Object o : tblItens.getObjects()) {
+            ItemPlanejamentoProdLinProd item = (ItemPlanejamentoProdLinProd) o;
+            item.setPlanejamentoProdLinProd(vo);
+            itens.add(item);
+        }
+        vo.getItemplanProdLinProd().clear();
+        vo.getItemplanProdLinProd().addAll(itens);
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return CoreDAOFactory.getInstance().getDAO(PlanejamentoProdLinhaProd.class);
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlPeriodoProducao.requestFocus();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        tblItens.clear();
+        tblOrdens.clear();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        PlanejamentoProdLinhaProd vo = (PlanejamentoProdLinhaProd) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (!TextValidation.validateRequired(vo.getPeriodoProducao())) {
+            DialogsHelper.showError("Informe o Período de Produção!");
+            pnlPeriodoProducao.requestFocus();
+            return false;
+        }
+        if (vo.getItemplanProdLinProd().isEmpty()) {
+            DialogsHelper.showError("Informe ao menos um Item!");
+            pnlGradeCor.requestFocus();
+            return false;
+        }
+        return true;
+    }
+}
