@@ -64,6 +64,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();
+        txtCodigo.setReadOnly();
         pnlGradeCor = new SearchEntityFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         pnlPeriodoProducao = new SearchEntityFrame();
@@ -120,7 +121,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
             OrdemServicoProdLinhaProd vo = (OrdemServicoProdLinhaProd) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtEmpresa.setEmpresa(vo.getEmpresa());
-            txtCodigo.setText(vo.getCodigo());
+            txtCodigo.setText(vo.getCodigo() != null ? vo.getCodigo().toString() : null);
             pnlGradeCor.setAndShowCurrentObject(vo.getGradeCor());
             pnlPeriodoProducao.setAndShowCurrentObject(vo.getPeriodoProducao());
             txtQuantidadePrevProd.setDouble(vo.getQuantidadePrevProd());
@@ -140,7 +141,6 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
-        vo.setCodigo(txtCodigo.getText());
         vo.setGradeCor((GradeCor) pnlGradeCor.getCurrentObject());
         vo.setPeriodoProducao((PeriodoProducao) pnlPeriodoProducao.getCurrentObject());
         vo.setQuantidadePrevProd(txtQuantidadePrevProd.getDouble());
@@ -162,7 +162,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
-        txtCodigo.requestFocus();
+        pnlGradeCor.requestFocus();
     }
 
     @Override

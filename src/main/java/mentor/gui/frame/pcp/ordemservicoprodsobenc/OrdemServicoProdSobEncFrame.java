@@ -61,6 +61,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
         txtEmpresa = new EmpresaTextField();
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();
+        txtCodigo.setReadOnly();
         pnlGradeCor = new SearchEntityFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         pnlPeriodoProducao = new SearchEntityFrame();
@@ -115,7 +116,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
             OrdemServicoProdSobEnc vo = (OrdemServicoProdSobEnc) currentObject;
             txtIdentificador.setLong(vo.getIdentificador());
             txtEmpresa.setEmpresa(vo.getEmpresa());
-            txtCodigo.setText(vo.getCodigo());
+            txtCodigo.setText(vo.getCodigo() != null ? vo.getCodigo().toString() : null);
             pnlGradeCor.setAndShowCurrentObject(vo.getGradeCor());
             pnlPeriodoProducao.setAndShowCurrentObject(vo.getPeriodoProducao());
             txtQuantidadePrevProd.setDouble(vo.getQuantidadePrevProd());
@@ -134,7 +135,6 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
-        vo.setCodigo(txtCodigo.getText());
         vo.setGradeCor((GradeCor) pnlGradeCor.getCurrentObject());
         vo.setPeriodoProducao((PeriodoProducao) pnlPeriodoProducao.getCurrentObject());
         vo.setQuantidadePrevProd(txtQuantidadePrevProd.getDouble());
@@ -154,7 +154,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
 
     @Override
     public void getFirstFocus() {
-        txtCodigo.requestFocus();
+        pnlGradeCor.requestFocus();
     }
 
     @Override
