@@ -42,7 +42,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
     private ContatoTable tblItens;
     private ContatoButton btnAdicionar;
     private ContatoButton btnRemover;
-    private ContatoDoubleTextField txtValorSugerido;
+    private ContatoTextField txtValorSugerido;
     private ContatoDoubleTextField txtValorMinimo;
     private ContatoDoubleTextField txtValorMaximo;
     private ItemModeloFichaTecnica itemSelecionado;
@@ -58,7 +58,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
             if (!e.getValueIsAdjusting()) {
                 valoresToItem();
                 itemSelecionado = (ItemModeloFichaTecnica) tblItens.getSelectedObject();
-                txtValorSugerido.setDouble(itemSelecionado != null ? itemSelecionado.getValorSugerido() : null);
+                txtValorSugerido.setText(itemSelecionado != null ? itemSelecionado.getValorSugerido() : null);
                 txtValorMinimo.setDouble(itemSelecionado != null ? itemSelecionado.getValorMinimo() : null);
                 txtValorMaximo.setDouble(itemSelecionado != null ? itemSelecionado.getValorMaximo() : null);
             }
@@ -77,7 +77,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
         btnAdicionar.setText("Adicionar");
         btnRemover = new ContatoButton();
         btnRemover.setText("Remover");
-        txtValorSugerido = new ContatoDoubleTextField();
+        txtValorSugerido = new ContatoTextField();
         txtValorMinimo = new ContatoDoubleTextField();
         txtValorMaximo = new ContatoDoubleTextField();
 
@@ -140,7 +140,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
     private void adicionarItem() {
         valoresToItem();
         ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
-        item.setCampoObrigatorio((short) 0);
+        item.setCampoObrigatorio("0");
         List rows = new ArrayList();
         rows.add(item);
         tblItens.addRows(rows, true);
@@ -157,7 +157,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
 
     private void valoresToItem() {
         if (itemSelecionado != null) {
-            itemSelecionado.setValorSugerido(txtValorSugerido.getDouble());
+            itemSelecionado.setValorSugerido(txtValorSugerido.getText());
             itemSelecionado.setValorMinimo(txtValorMinimo.getDouble());
             itemSelecionado.setValorMaximo(txtValorMaximo.getDouble());
         }
@@ -274,7 +274,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
                 case 1:
                     return i.getDescricao();
                 case 2:
-                    return i.getCampoObrigatorio() != null && i.getCampoObrigatorio() == 1;
+                    return "1".equals(i.getCampoObrigatorio());
                 default:
                     return null;
             }
@@ -286,7 +286,7 @@ public class ModeloFichaTecnicaFrame extends BasePanel {
             if (columnIndex == 1) {
                 i.setDescricao((String) aValue);
             } else if (columnIndex == 2) {
-                i.setCampoObrigatorio(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
+                i.setCampoObrigatorio(Boolean.TRUE.equals(aValue) ? "1" : "0");
             }
         }
     }
