@@ -1,5 +1,7 @@
 package mentor.gui.frame.contabilidadefinanceira.lancamento;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -180,7 +182,7 @@ public class LancamentoFrame extends BasePanel {
         l.setHistoricoPadrao(historicoPadrao);
         l.setHistorico(historico);
         l.setGerado(ORIGEM_MANUAL);
-        l.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        l.setGrupoEmpresa(getGrupoEmpresa());
         List rows = new ArrayList();
         rows.add(l);
         tblLancamentos.addRows(rows, true);
@@ -189,6 +191,11 @@ public class LancamentoFrame extends BasePanel {
         txtValor.clear();
         txtHistorico.clear();
         calcularTotais();
+    }
+
+    private GrupoEmpresa getGrupoEmpresa() {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        return empresa != null && empresa.getEmpresaDados() != null ? empresa.getEmpresaDados().getGrupoEmpresa() : null;
     }
 
     private void calcularTotais() {
@@ -231,7 +238,7 @@ public class LancamentoFrame extends BasePanel {
             vo.setDataCadastro(new Date());
             vo.setUsuario(StaticObjects.getUsuario());
             vo.setOrigem(ORIGEM_MANUAL);
-            vo.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+            vo.setGrupoEmpresa(getGrupoEmpresa());
         }
         vo.setDataLote(txtDataLote.getCurrentDate());
         List<Lancamento> lancamentos = new ArrayList<>();
