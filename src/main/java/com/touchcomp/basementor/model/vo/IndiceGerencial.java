@@ -107,6 +107,15 @@ public class IndiceGerencial implements InterfaceVO, Serializable {
     }
 
     public void setLinhas(List<LinhasIndiceGerencial> linhas) {
+    @javax.persistence.OneToMany(mappedBy = "indiceGerencial", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
+    @javax.persistence.OrderBy("indice")
+    private java.util.List<LinhasIndiceGerencial> linhas = new java.util.ArrayList<>();
+
+    public java.util.List<LinhasIndiceGerencial> getLinhas() {
+        return linhas;
+    }
+
+    public void setLinhas(java.util.List<LinhasIndiceGerencial> linhas) {
         this.linhas = linhas;
     }
 }
