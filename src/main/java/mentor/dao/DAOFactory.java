@@ -100,7 +100,6 @@ import com.touchcomp.basementor.model.vo.GrupoTipoDoc;
 import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
 import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
-import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.IntegracaoPontoFolha;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
@@ -1741,10 +1740,6 @@ public class DAOFactory {
         return getDAO(IndiceEconomico.class);
     }
 
-    public BaseDAO getDAOIndiceGerencial() {
-        return getDAO(IndiceGerencial.class);
-    }
-
     public BaseDAO getDAOIntegracaoAdiantamentoViagem() {
         return getDAO(IntegracaoAdiantamentoViagem.class);
     }
@@ -3309,9 +3304,4 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
-    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
-
-    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
-        return grupodeBaixaDAO;
-    }
 }

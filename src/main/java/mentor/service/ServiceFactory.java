@@ -22,7 +22,6 @@ import mentor.service.impl.EventoService;
 import mentor.service.impl.ExpedicaoService;
 import mentor.service.impl.FinanceiroService;
 import mentor.service.impl.FornecedorService;
-import mentor.service.impl.FuncaoService;
 import mentor.service.impl.GradeItemComunicadoProducaoService;
 import mentor.service.impl.ItemDiasGozoFeriasService;
 import mentor.service.impl.ItemProdNFCteService;
@@ -39,25 +38,18 @@ import mentor.service.impl.OutroCredorService;
 import mentor.service.impl.OutroDevedorService;
 import mentor.service.impl.PedidoService;
 import mentor.service.impl.PerguntasRespostasService;
-import mentor.service.impl.PeriodoAqFeriasColabService;
 import mentor.service.impl.PesquisaCboService;
 import mentor.service.impl.PessoaService;
 import mentor.service.impl.PlanejTempoTrabalhoService;
 import mentor.service.impl.PlanoContaGerencialService;
 import mentor.service.impl.PrevVendasProdutoService;
 import mentor.service.impl.ProdutoService;
-import mentor.service.impl.RelPessoaContatoService;
-import mentor.service.impl.RepresentanteService;
 import mentor.service.impl.RoteiroProducaoService;
 import mentor.service.impl.SaldoContaAnoService;
-import mentor.service.impl.SaldoEstoqueService;
-import mentor.service.impl.ScriptVersoesService;
-import mentor.service.impl.ServiceAlocadorTomadorServico;
 import mentor.service.impl.ServiceAno13Salario;
 import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
 import mentor.service.impl.ServiceCalculoInssEmpresa;
 import mentor.service.impl.ServiceChequeTerceiros;
-import mentor.service.impl.ServiceExclusaoLancamentoFolha;
 import mentor.service.impl.ServiceFechamentoPeriodo;
 import mentor.service.impl.ServiceGeracaoTitulo;
 import mentor.service.impl.ServiceGradeFormulaProduto;
@@ -65,9 +57,7 @@ import mentor.service.impl.ServiceGradeItemCupomFiscal;
 import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceHorarioTrabalho;
 import mentor.service.impl.ServiceIntegracaoImpostoFolha;
-import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
 import mentor.service.impl.ServicePeriodoEmissaoCTe;
-import mentor.service.impl.ServicePrevisaoFerias;
 import mentor.service.impl.ServicePrevisaoRescisao;
 import mentor.service.impl.ServiceRecisaoNova;
 import mentor.service.impl.ServiceSituacaoItemPedido;
@@ -85,66 +75,39 @@ import mentor.service.impl.VersaoNFeService;
 import mentor.service.impl.VersaoSistemaService;
 import mentor.service.impl.acuracidadeestoque.ServiceAcuracidadeEstoque;
 import mentor.service.impl.aidf.ServiceAidf;
-import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
-import mentor.service.impl.apuracaovalorescontsistemas.ServiceApuracaoValoresContSistemas;
 import mentor.service.impl.atualizaprecosremdest.ServiceAtualizaPrecosRemDest;
 import mentor.service.impl.atualizavaloresentradaest.ServiceAtualizaValoresEntradaEst;
 import mentor.service.impl.autorizacaoconsumoativo.ServiceAutorizacaoConsumoAtivo;
 import mentor.service.impl.baixatitulo.ServiceBaixaTitulo;
-import mentor.service.impl.bem.ServiceBem;
 import mentor.service.impl.borderochequesterceiros.ServiceBorderoChequesTerceiros;
-import mentor.service.impl.calculoferias.ServiceCalculoFerias;
 import mentor.service.impl.coleta.ServiceColeta;
 import mentor.service.impl.confconexaocteuf.ConfConexaoCTeUFService;
 import mentor.service.impl.confconexaognreuf.ServiceConfConexaoGnreUF;
 import mentor.service.impl.confconexaonfeuf.ConfConexaoNFeUFService;
 import mentor.service.impl.consumo.ConsumoService;
 import mentor.service.impl.controleentregapedidocomercio.ServiceControleEntregaPedidoComercio;
-import mentor.service.impl.controlevaletransportes.ServiceControleValeTransportes;
-import mentor.service.impl.correcaoapontamentos.ServiceCorrecaoApontamentos;
 import mentor.service.impl.cotacaovendas.ServiceCotacaoVendas;
 import mentor.service.impl.cronogramaproducao.ServiceCronogramaProducao;
-import mentor.service.impl.cte.CteService;
-import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
 import mentor.service.impl.delecaocte.ServiceDelecaoCte;
 import mentor.service.impl.embalagemproducaoos.ServiceEmbalagemProducaoOS;
 import mentor.service.impl.equipamento.EquipamentoService;
-import mentor.service.impl.estoque.EstoqueService;
 import mentor.service.impl.eventooslinhaprod.ServiceEventoOSLinhaProd;
-import mentor.service.impl.exportacaodadosexcel.ServiceExportacaoDadosExcel;
-import mentor.service.impl.fechamentoordemservico.ServiceFechamentoOrdemServico;
-import mentor.service.impl.formulacaofases.ServiceFormulacaoFases;
-import mentor.service.impl.geracaodiariascte.ServiceGeracaoDiariasCte;
-import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
-import mentor.service.impl.geracaoreciborps.ServiceGeracaoReciboRPA;
-import mentor.service.impl.importarcte.ServiceImportarCte;
 import mentor.service.impl.incidenciaicms.ServiceIncidenciaIcms;
-import mentor.service.impl.integracaoprovisaodec.ServiceIntegracaoProvisaoDec;
 import mentor.service.impl.lancamento.ServiceLancamento;
 import mentor.service.impl.menu.MenuService;
 import mentor.service.impl.modelofiscalcte.ServiceModeloFiscalCte;
 import mentor.service.impl.modelorps.ServiceModeloRPS;
-import mentor.service.impl.nfse.ServiceNFSE;
-import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
-import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 import mentor.service.impl.ordemcompra.OrdemCompraService;
 import mentor.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProd;
-import mentor.service.impl.ordemservicoprodsobenc.OrdemServicoProdSobEncService;
-import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 import mentor.service.impl.paramctbfolhapagamento.ServiceParametrizacaoCtbFolhaPagamento;
 import mentor.service.impl.pedido.GradeItemPedidoService;
 import mentor.service.impl.periodoproducao.ServicePeriodoProducao;
-import mentor.service.impl.rais.ServiceRais;
-import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
-import mentor.service.impl.recisao.ServiceRecisao;
 import mentor.service.impl.reducaoz.ServiceReducaoZ;
 import mentor.service.impl.remetentedestinatariofrete.ServiceRemetenteDestinatarioFrete;
 import mentor.service.impl.requisicao.ServiceRequisicao;
-import mentor.service.impl.spedfcont.GeracaoArquivoSpedFcontService;
 import mentor.service.impl.trocasubcomponenteativo.ServiceTrocaSubComponenteAtivo;
 import mentor.service.impl.viradatrocamedidor.ServiceViradaTrocaMedidor;
 
-import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
@@ -227,14 +190,6 @@ public class ServiceFactory {
         return get(ControleEntregaService.class);
     }
 
-    public static CteService getCteService() {
-        return get(CteService.class);
-    }
-
-    public static ServiceCupomFiscal getCupomFiscalService() {
-        return get(ServiceCupomFiscal.class);
-    }
-
     public static EquipamentoService getEquipamentoService() {
         return get(EquipamentoService.class);
     }
@@ -245,10 +200,6 @@ public class ServiceFactory {
 
     public static EstNotaService getEstNotaService() {
         return get(EstNotaService.class);
-    }
-
-    public static EstoqueService getEstoqueService() {
-        return get(EstoqueService.class);
     }
 
     public static EventoOSProdSobEncService getEventoOSProdSobEncService() {
@@ -269,14 +220,6 @@ public class ServiceFactory {
 
     public static FornecedorService getFornecedorService() {
         return get(FornecedorService.class);
-    }
-
-    public static FuncaoService getFuncaoService() {
-        return get(FuncaoService.class);
-    }
-
-    public static GeracaoArquivoSpedFcontService getGeracaoArquivoSpedFcontService() {
-        return get(GeracaoArquivoSpedFcontService.class);
     }
 
     public static GradeItemComunicadoProducaoService getGradeItemComunicadoProducaoService() {
@@ -339,20 +282,12 @@ public class ServiceFactory {
         return get(NaturezaOperacaoService.class);
     }
 
-    public static ServiceNotaFiscalTerceiros getNotaFiscalTerceirosService() {
-        return get(ServiceNotaFiscalTerceiros.class);
-    }
-
     public static OrdemCompraService getOrdemCompraService() {
         return get(OrdemCompraService.class);
     }
 
     public static ServiceOrdemServicoProdLinhaProd getOrdemServicoProdLinhaProdService() {
         return get(ServiceOrdemServicoProdLinhaProd.class);
-    }
-
-    public static OrdemServicoProdSobEncService getOrdemServicoProdSobEncService() {
-        return get(OrdemServicoProdSobEncService.class);
     }
 
     public static OutroCredorService getOutroCredorService() {
@@ -363,20 +298,12 @@ public class ServiceFactory {
         return get(OutroDevedorService.class);
     }
 
-    public static PagtoTranspAgregadoService getPagtoTranspAgregadoService() {
-        return get(PagtoTranspAgregadoService.class);
-    }
-
     public static PedidoService getPedidoService() {
         return get(PedidoService.class);
     }
 
     public static PerguntasRespostasService getPerguntasRespostasService() {
         return get(PerguntasRespostasService.class);
-    }
-
-    public static PeriodoAqFeriasColabService getPeriodoAqFeriasColabService() {
-        return get(PeriodoAqFeriasColabService.class);
     }
 
     public static PesquisaCboService getPesquisaCboService() {
@@ -403,20 +330,8 @@ public class ServiceFactory {
         return get(ProdutoService.class);
     }
 
-    public static RecepcaoMercadoriasService getRecepcaoMercadoriasService() {
-        return get(RecepcaoMercadoriasService.class);
-    }
-
-    public static RelPessoaContatoService getRelPessoaContatoService() {
-        return get(RelPessoaContatoService.class);
-    }
-
     public static ServiceRemetenteDestinatarioFrete getRemetenteDestinatarioFreteService() {
         return get(ServiceRemetenteDestinatarioFrete.class);
-    }
-
-    public static RepresentanteService getRepresentanteService() {
-        return get(RepresentanteService.class);
     }
 
     public static ServiceRequisicao getRequisicaoService() {
@@ -429,14 +344,6 @@ public class ServiceFactory {
 
     public static SaldoContaAnoService getSaldoContaAnoService() {
         return get(SaldoContaAnoService.class);
-    }
-
-    public static SaldoEstoqueService getSaldoEstoqueService() {
-        return get(SaldoEstoqueService.class);
-    }
-
-    public static ScriptVersoesService getScriptVersoesService() {
-        return get(ScriptVersoesService.class);
     }
 
     public static AberturaPeriodoService getServiceAberturaPeriodo() {
@@ -455,24 +362,12 @@ public class ServiceFactory {
         return get(ServiceAidf.class);
     }
 
-    public static ServiceAlocadorTomadorServico getServiceAlocadorTomadorServico() {
-        return get(ServiceAlocadorTomadorServico.class);
-    }
-
     public static ServiceAno13Salario getServiceAno13Salario() {
         return get(ServiceAno13Salario.class);
     }
 
     public static CoreService getServiceApuracaoComissaoRep() {
         return CoreServiceFactory.getServiceApuracaoComissaoRep();
-    }
-
-    public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
-        return get(ServiceApuracaoLocacao.class);
-    }
-
-    public static ServiceApuracaoValoresContSistemas getServiceApuracaoValoresContSistemas() {
-        return get(ServiceApuracaoValoresContSistemas.class);
     }
 
     public static CoreService getServiceApuracaoVlrContSistemas() {
@@ -495,10 +390,6 @@ public class ServiceFactory {
         return get(ServiceBaixaTitulo.class);
     }
 
-    public static ServiceBem getServiceBem() {
-        return get(ServiceBem.class);
-    }
-
     public static ServiceBorderoChequesTerceiros getServiceBorderoChequesTerceiros() {
         return get(ServiceBorderoChequesTerceiros.class);
     }
@@ -513,10 +404,6 @@ public class ServiceFactory {
 
     public static CoreService getServiceCalculoComplementoSalarioEsocial() {
         return CoreServiceFactory.getServiceCalculoComplementoSalarioEsocial();
-    }
-
-    public static ServiceCalculoFerias getServiceCalculoFerias() {
-        return get(ServiceCalculoFerias.class);
     }
 
     public static ServiceCalculoInssEmpresa getServiceCalculoInssEmpresa() {
@@ -559,24 +446,12 @@ public class ServiceFactory {
         return get(ServiceControleEntregaPedidoComercio.class);
     }
 
-    public static ServiceControleValeTransportes getServiceControleValeTransportes() {
-        return get(ServiceControleValeTransportes.class);
-    }
-
-    public static ServiceCorrecaoApontamentos getServiceCorrecaoApontamentos() {
-        return get(ServiceCorrecaoApontamentos.class);
-    }
-
     public static ServiceCotacaoVendas getServiceCotacaoVendas() {
         return get(ServiceCotacaoVendas.class);
     }
 
     public static ServiceCronogramaProducao getServiceCronogramaProducao() {
         return get(ServiceCronogramaProducao.class);
-    }
-
-    public static ServiceCupomFiscal getServiceCupomFiscal() {
-        return get(ServiceCupomFiscal.class);
     }
 
     public static ServiceDelecaoCte getServiceDelecaoCte() {
@@ -595,40 +470,12 @@ public class ServiceFactory {
         return get(ServiceEventoOSLinhaProd.class);
     }
 
-    public static ServiceExclusaoLancamentoFolha getServiceExclusaoLancamentoFolha() {
-        return get(ServiceExclusaoLancamentoFolha.class);
-    }
-
-    public static ServiceExportacaoDadosExcel getServiceExportacaoDadosExcel() {
-        return get(ServiceExportacaoDadosExcel.class);
-    }
-
-    public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
-        return get(ServiceFechamentoOrdemServico.class);
-    }
-
     public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
         return get(ServiceFechamentoPeriodo.class);
     }
 
-    public static ServiceFormulacaoFases getServiceFormulacaoFases() {
-        return get(ServiceFormulacaoFases.class);
-    }
-
     public static CoreService getServiceGeracaoCaged() {
         return CoreServiceFactory.getServiceGeracaoCaged();
-    }
-
-    public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
-        return get(ServiceGeracaoDiariasCte.class);
-    }
-
-    public static ServiceGeracaoFaturamento getServiceGeracaoFaturamento() {
-        return get(ServiceGeracaoFaturamento.class);
-    }
-
-    public static ServiceGeracaoReciboRPA getServiceGeracaoReciboRPA() {
-        return get(ServiceGeracaoReciboRPA.class);
     }
 
     public static ServiceGeracaoTitulo getServiceGeracaoTitulo() {
@@ -655,24 +502,12 @@ public class ServiceFactory {
         return get(ServiceHorarioTrabalho.class);
     }
 
-    public static ServiceImportarCte getServiceImportarCte() {
-        return get(ServiceImportarCte.class);
-    }
-
     public static ServiceIncidenciaIcms getServiceIncidenciaIcms() {
         return get(ServiceIncidenciaIcms.class);
     }
 
     public static ServiceIntegracaoImpostoFolha getServiceIntegracaoImpostoFolha() {
         return get(ServiceIntegracaoImpostoFolha.class);
-    }
-
-    public static ServiceIntegracaoMovimentoFolha getServiceIntegracaoMovimentoFolha() {
-        return get(ServiceIntegracaoMovimentoFolha.class);
-    }
-
-    public static ServiceIntegracaoProvisaoDec getServiceIntegracaoProvisaoDec() {
-        return get(ServiceIntegracaoProvisaoDec.class);
     }
 
     public static CoreService getServiceItemOrdemServico() {
@@ -697,14 +532,6 @@ public class ServiceFactory {
 
     public static CoreService getServiceNecessidadeCompra() {
         return CoreServiceFactory.getServiceNecessidadeCompra();
-    }
-
-    public static ServiceNFSE getServiceNFSE() {
-        return get(ServiceNFSE.class);
-    }
-
-    public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
-        return get(ServiceNotaFiscalPropria.class);
     }
 
     public static CoreService getServiceOrdemServico() {
@@ -735,10 +562,6 @@ public class ServiceFactory {
         return CoreServiceFactory.getServicePlanoConta();
     }
 
-    public static ServicePrevisaoFerias getServicePrevisaoFerias() {
-        return get(ServicePrevisaoFerias.class);
-    }
-
     public static ServicePrevisaoRescisao getServicePrevisaoRescisao() {
         return get(ServicePrevisaoRescisao.class);
     }
@@ -747,24 +570,12 @@ public class ServiceFactory {
         return get(ProdutoService.class);
     }
 
-    public static ServiceRais getServiceRais() {
-        return get(ServiceRais.class);
-    }
-
-    public static ServiceRecisao getServiceRecisao() {
-        return get(ServiceRecisao.class);
-    }
-
     public static ServiceRecisaoNova getServiceRecisaoNova() {
         return get(ServiceRecisaoNova.class);
     }
 
     public static ServiceReducaoZ getServiceReducaoZ() {
         return get(ServiceReducaoZ.class);
-    }
-
-    public static RelPessoaContatoService getServiceRelPessoaContato() {
-        return get(RelPessoaContatoService.class);
     }
 
     public static CoreService getServiceSefazNFe() {
