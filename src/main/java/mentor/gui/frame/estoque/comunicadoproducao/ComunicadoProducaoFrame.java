@@ -1,0 +1,147 @@
+package mentor.gui.frame.estoque.comunicadoproducao;
+
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+
+import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+
+import mentor.gui.frame.BasePanel;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Production notice: the date the produced goods enter the stock and its items (product, stock
+ * centre, grades, weights and other costs), edited in the item panel.
+ */
+public class ComunicadoProducaoFrame extends BasePanel {
+
+    private ContatoLabel lblDataEntradaSaida;
+    private ContatoLabel lblIdentificador;
+    private ItemComunicadoProducaoFrame pnlItens;
+    private ContatoDateTextField txtDataEntradaSaida;
+    private ContatoLongTextField txtIdentificador;
+
+    public ComunicadoProducaoFrame() {
+        initComponents();
+        txtIdentificador.setReadOnly();
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        ComunicadoProducao vo = (ComunicadoProducao) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataEntradaSaida.setCurrentDate(vo.getDataEntradaSaida());
+            pnlItens.setList(vo.getItemComunicadoProducao());
+            pnlItens.first();
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        ComunicadoProducao vo = currentObject instanceof ComunicadoProducao ? (ComunicadoProducao) currentObject : new ComunicadoProducao();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataEntradaSaida(txtDataEntradaSaida.getCurrentDate());
+        List<ItemComunicadoProducao> itens = new ArrayList<ItemComunicadoProducao>();
+        for (Object o : pnlItens.getList()) {
+            ItemComunicadoProducao item = (ItemComunicadoProducao) o;
+            item.setComunicadoProducao(vo);
+            for (GradeItemComunicadoProducao g : item.getGradeItemComunicadoProducao()) {
+                g.setDataMovimentacao(vo.getDataEntradaSaida());
+            }
+            itens.add(item);
+        }
+        vo.setItemComunicadoProducao(itens);
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return CoreDAOFactory.getInstance().getDAO(ComunicadoProducao.class);
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtDataEntradaSaida.requestFocus();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlItens.setList(new ArrayList());
+        pnlItens.clearScreen();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        txtDataEntradaSaida.setCurrentDate(new Date());
+        pnlItens.setList(new ArrayList());
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        ComunicadoProducao vo = (ComunicadoProducao) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (vo.getDataEntradaSaida() == null) {
+            ContatoDialogsHelper.showError("Informe a data de entrada.");
+            txtDataEntradaSaida.requestFocus();
+            return false;
+        }
+        if (vo.getItemComunicadoProducao().isEmpty()) {
+            ContatoDialogsHelper.showError("Informe ao menos um item no comunicado de produção.");
+            return false;
+        }
+        return true;
+    }
+
+    private void initComponents() {
+        lblIdentificador = new ContatoLabel();
+        txtIdentificador = new ContatoLongTextField();
+        lblDataEntradaSaida = new ContatoLabel();
+        txtDataEntradaSaida = new ContatoDateTextField();
+        pnlItens = new ItemComunicadoProducaoFrame();
+
+        setLayout(new GridBagLayout());
+
+        lblIdentificador.setText("Identificador");
+        add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
+        lblDataEntradaSaida.setText("Data Entrada");
+        add(lblDataEntradaSaida, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtDataEntradaSaida, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+
+        pnlItens.setBorder(BorderFactory.createTitledBorder("Itens"));
+        GridBagConstraints c = constraints(0, 2, 2, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(pnlItens, c);
+    }
+
+    private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+}
