@@ -62,9 +62,7 @@ public class GradeImpSaldoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        // Reports 6 columns although indices 0 to 6 are handled here and in the column model, so
-        // column index 6 is never counted.
-        return 6;
+        return 7;
     }
 
     @Override
