@@ -1,0 +1,280 @@
+package mentor.gui.frame.estoque.formulacaoitens;
+
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementorlogger.TLogger;
+
+import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormColumnModel;
+import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormTableModel;
+import mentor.service.StaticObjects;
+import mentor.utilities.gradecor.GradeCorUtilities;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Formula of a product grade: the raw materials (grades and quantities) consumed to make the
+ * reference quantity of the product, each with its requisition nature.
+ */
+public class FormulacaoProdutoFrame extends BasePanel implements ActionListener {
+
+    private static final TLogger logger = TLogger.get(FormulacaoProdutoFrame.class);
+
+    private ContatoButton btnAdicionarItem;
+    private ContatoButton btnRemoverItem;
+    private ContatoCheckBox chcAtivo;
+    private ContatoCheckBox chcFormulacaoPrincipal;
+    private ContatoLabel lblDescricao;
+    private ContatoLabel lblIdentificador;
+    private ContatoLabel lblQuantidadeReferencia;
+    private SearchEntityFrame pnlGradeCor;
+    private SearchEntityFrame pnlProdutoItem;
+    private JScrollPane scrollItens;
+    private ContatoTable tblItens;
+    private ContatoTextField txtDescricao;
+    private ContatoLongTextField txtIdentificador;
+    private ContatoDoubleTextField txtQuantidadeReferencia;
+
+    public FormulacaoProdutoFrame() {
+        initComponents();
+        initFields();
+    }
+
+    private void initFields() {
+        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
+        pnlProdutoItem.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
+        tblItens.setModel(new ItemGradeFormTableModel(null));
+        short nao = 0;
+        tblItens.setColumnModel(new ItemGradeFormColumnModel(new ArrayList<GradeCor>(), nao, nao, nao, nao, nao, nao, nao, nao, nao));
+        tblItens.setReadWrite();
+        txtIdentificador.setReadOnly();
+        btnAdicionarItem.addActionListener(this);
+        btnRemoverItem.addActionListener(this);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        GradeFormulaProduto vo = (GradeFormulaProduto) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            pnlGradeCor.setAndShowCurrentObject(vo.getGradeCor());
+            txtDescricao.setText(vo.getDescricao());
+            chcAtivo.setSelectedFlag(vo.getAtivo());
+            chcFormulacaoPrincipal.setSelectedFlag(vo.getFormulacaoPrincipal());
+            txtQuantidadeReferencia.setDouble(vo.getQuantidadeReferenciaProd());
+            setDataCadastroCurrentObject(vo.getDataCadastro());
+            setEmpresaCurrentObject(vo.getEmpresa());
+            tblItens.addRows(vo.getItemGradeFormulaProduto(), false);
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        GradeFormulaProduto vo = currentObject instanceof GradeFormulaProduto ? (GradeFormulaProduto) currentObject
+                : new GradeFormulaProduto();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setGradeCor((GradeCor) pnlGradeCor.getCurrentObject());
+        vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
+        vo.setAtivo(chcAtivo.isSelectedFlag());
+        vo.setFormulacaoPrincipal(chcFormulacaoPrincipal.isSelectedFlag());
+        vo.setQuantidadeReferenciaProd(txtQuantidadeReferencia.getDouble());
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+        }
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        List<ItemGradeFormulaProduto> itens = new ArrayList<ItemGradeFormulaProduto>();
+        for (Object o : tblItens.getObjects()) {
+            ItemGradeFormulaProduto item = (ItemGradeFormulaProduto) o;
+            item.setGradeFormulaProduto(vo);
+            itens.add(item);
+        }
+        vo.setItemGradeFormulaProduto(itens);
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAOGradeFormulaProduto();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlGradeCor.requestFocus();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        chcAtivo.setSelected(true);
+        txtQuantidadeReferencia.setDouble(1.0);
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        GradeFormulaProduto vo = (GradeFormulaProduto) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (vo.getGradeCor() == null) {
+            ContatoDialogsHelper.showError("Informe a grade do produto formulado.");
+            pnlGradeCor.requestFocus();
+            return false;
+        }
+        if (vo.getDescricao() == null || vo.getDescricao().trim().isEmpty()) {
+            ContatoDialogsHelper.showError("Campo Descrição é obrigatório.");
+            txtDescricao.requestFocus();
+            return false;
+        }
+        if (vo.getQuantidadeReferenciaProd() == null || vo.getQuantidadeReferenciaProd() <= 0) {
+            ContatoDialogsHelper.showError("Informe a quantidade de referência do produto, maior que zero.");
+            txtQuantidadeReferencia.requestFocus();
+            return false;
+        }
+        if (vo.getItemGradeFormulaProduto().isEmpty()) {
+            ContatoDialogsHelper.showError("Informe ao menos um item na formulação.");
+            return false;
+        }
+        for (ItemGradeFormulaProduto item : vo.getItemGradeFormulaProduto()) {
+            if (item.getQuantidade() == null || item.getQuantidade() <= 0) {
+                ContatoDialogsHelper.showError("Informe a quantidade de todos os itens, maior que zero.");
+                tblItens.requestFocus();
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(btnAdicionarItem)) {
+            adicionarItem();
+        } else if (e.getSource().equals(btnRemoverItem)) {
+            tblItens.deleteSelectedRowsFromStandardTableModel(true);
+        }
+    }
+
+    /**
+     * The main grade of the chosen raw material enters the formula with quantity zero, to be
+     * informed in the table.
+     */
+    private void adicionarItem() {
+        Produto produto = (Produto) pnlProdutoItem.getCurrentObject();
+        if (produto == null) {
+            ContatoDialogsHelper.showError("Informe o produto do item.");
+            pnlProdutoItem.requestFocus();
+            return;
+        }
+        try {
+            GradeCor grade = GradeCorUtilities.findGradeCorPrincipal(produto);
+            if (grade == null) {
+                DialogsHelper.showError("O produto " + produto.getNome() + " não possui grade.");
+                return;
+            }
+            ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+            item.setGradeCor(grade);
+            item.setQuantidade(0.0);
+            item.setQtdReferencia(0.0);
+            item.setNaoRequisitarAutomatico((short) 0);
+            item.setNaoUtilizarPesagem((short) 0);
+            tblItens.addRow(item);
+            pnlProdutoItem.clearScreen();
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar a grade do produto: " + ex.getMessage());
+        }
+    }
+
+    private void initComponents() {
+        lblIdentificador = new ContatoLabel();
+        txtIdentificador = new ContatoLongTextField();
+        chcAtivo = new ContatoCheckBox();
+        chcFormulacaoPrincipal = new ContatoCheckBox();
+        pnlGradeCor = new SearchEntityFrame();
+        lblDescricao = new ContatoLabel();
+        txtDescricao = new ContatoTextField();
+        lblQuantidadeReferencia = new ContatoLabel();
+        txtQuantidadeReferencia = new ContatoDoubleTextField(6);
+        pnlProdutoItem = new SearchEntityFrame();
+        btnAdicionarItem = new ContatoButton();
+        btnRemoverItem = new ContatoButton();
+        scrollItens = new JScrollPane();
+        tblItens = new ContatoTable();
+
+        setLayout(new GridBagLayout());
+
+        lblIdentificador.setText("Identificador");
+        add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
+        chcAtivo.setText("Ativo");
+        add(chcAtivo, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+        chcFormulacaoPrincipal.setText("Formulação Principal");
+        add(chcFormulacaoPrincipal, constraints(2, 1, 1, new Insets(0, 5, 0, 0)));
+
+        pnlGradeCor.setBorder(BorderFactory.createTitledBorder("Grade do Produto Formulado"));
+        add(pnlGradeCor, constraints(0, 2, 4, new Insets(3, 5, 0, 0)));
+
+        lblDescricao.setText("Descrição");
+        add(lblDescricao, constraints(0, 3, 1, new Insets(3, 5, 0, 0)));
+        txtDescricao.setMinimumSize(new Dimension(400, 18));
+        txtDescricao.setPreferredSize(new Dimension(400, 18));
+        add(txtDescricao, constraints(0, 4, 3, new Insets(0, 5, 0, 0)));
+        lblQuantidadeReferencia.setText("Quantidade Referência");
+        add(lblQuantidadeReferencia, constraints(3, 3, 1, new Insets(3, 5, 0, 0)));
+        add(txtQuantidadeReferencia, constraints(3, 4, 1, new Insets(0, 5, 0, 0)));
+
+        pnlProdutoItem.setBorder(BorderFactory.createTitledBorder("Matéria-prima"));
+        add(pnlProdutoItem, constraints(0, 5, 4, new Insets(3, 5, 0, 0)));
+        btnAdicionarItem.setText("Adicionar Item");
+        add(btnAdicionarItem, constraints(0, 6, 1, new Insets(3, 5, 0, 0)));
+        btnRemoverItem.setText("Remover Item");
+        add(btnRemoverItem, constraints(1, 6, 1, new Insets(3, 5, 0, 0)));
+
+        scrollItens.setMinimumSize(new Dimension(500, 200));
+        scrollItens.setPreferredSize(new Dimension(500, 200));
+        scrollItens.setViewportView(tblItens);
+        GridBagConstraints c = constraints(0, 7, 4, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(scrollItens, c);
+    }
+
+    private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+}
