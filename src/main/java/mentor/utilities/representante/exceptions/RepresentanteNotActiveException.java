@@ -1,4 +1,4 @@
-package mentor.utilities.fornecedor.exceptions;
+package mentor.utilities.representante.exceptions;
 
 /**
  * Checked exception, so callers must catch or declare it when a representante is not active.
