@@ -62,7 +62,7 @@ public class LiberacaoPedidosFrame extends BasePanel implements ContatoNew, Acti
 
     private Timestamp dataAtualizacao;
     private Usuario usuario;
-    private PedidoFrame pnlPedido;
+    private PedidoFrame pnlPedido = new PedidoFrame();
     private ContatoCheckBox chcLiberacaoUtilizada;
     private ContatoLabel contatoLabel4;
     private ContatoLabel contatoLabel8;
@@ -455,7 +455,6 @@ public class LiberacaoPedidosFrame extends BasePanel implements ContatoNew, Acti
     @Override
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
-        // pnlPedido is never assigned in this class, so it must be set before afterShow runs.
         pnlPedido.afterShow();
     }
 
