@@ -30,4 +30,9 @@ public enum EnumErrosAdvertValidacoes {
     public String toString() {
         return descricao;
     }
+
+    /** Every classification but NENHUM belongs to a resource, whose code must be informed. */
+    public boolean isExigirRecurso() {
+        return this != NENHUM;
+    }
 }
