@@ -1,0 +1,260 @@
+package mentor.gui.frame.controleinterno.relpessoacontato;
+
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
+
+import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.Date;
+
+import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Service call of a client of the systems: who asked, by which channel, about which resource, the
+ * subject, the technical description, the solution and the dates it was opened, is due and was
+ * finished.
+ */
+public class RelPessoaContatoFrame extends BasePanel {
+
+    private ContatoLabel lblAssunto;
+    private ContatoLabel lblDataFinalizacao;
+    private ContatoLabel lblDataPrevFinalizacao;
+    private ContatoLabel lblDataRelacionamento;
+    private ContatoLabel lblIdentificador;
+    private ContatoLabel lblNrProtocolo;
+    private SearchEntityFrame pnlCliente;
+    private SearchEntityFrame pnlNodo;
+    private SearchEntityFrame pnlPrioridade;
+    private SearchEntityFrame pnlProcedencia;
+    private SearchEntityFrame pnlUsuarioCliente;
+    private JScrollPane scrollDescricao;
+    private JScrollPane scrollSolucao;
+    private ContatoTextField txtAssunto;
+    private ContatoDateTextField txtDataFinalizacao;
+    private ContatoDateTextField txtDataPrevFinalizacao;
+    private ContatoDateTextField txtDataRelacionamento;
+    private ContatoTextArea txtDescricaoTecnica;
+    private ContatoLongTextField txtIdentificador;
+    private ContatoLongTextField txtNrProtocolo;
+    private ContatoTextArea txtSolucao;
+
+    public RelPessoaContatoFrame() {
+        initComponents();
+        initFields();
+    }
+
+    private void initFields() {
+        pnlCliente.setBaseDAO(DAOFactory.getInstance().getClienteContatoSistemasDAO());
+        pnlUsuarioCliente.setBaseDAO(DAOFactory.getInstance().getDAOUsuarioClienteContSistemas());
+        pnlProcedencia.setBaseDAO(DAOFactory.getInstance().getProcedenciaSolicitacaoContatoDAO());
+        pnlPrioridade.setBaseDAO(DAOFactory.getInstance().getDAOPrioridadeMarketing());
+        pnlNodo.setBaseDAO(DAOFactory.getInstance().getDAONodo());
+        txtIdentificador.setReadOnly();
+        txtNrProtocolo.setReadOnly();
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        RelPessoaContato vo = (RelPessoaContato) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtNrProtocolo.setLong(vo.getNrProtocolo());
+            txtDataRelacionamento.setCurrentDate(vo.getDataRelacionamento());
+            txtDataPrevFinalizacao.setCurrentDate(vo.getDataPrevFinalizacao());
+            txtDataFinalizacao.setCurrentDate(vo.getDataFinalizacao());
+            pnlCliente.setAndShowCurrentObject(vo.getClienteContSistemas());
+            pnlUsuarioCliente.setAndShowCurrentObject(vo.getUsuarioCliContSistemas());
+            pnlProcedencia.setAndShowCurrentObject(vo.getProcedenciaSolicitacaoContato());
+            pnlPrioridade.setAndShowCurrentObject(vo.getPrioridadeAtendimento());
+            pnlNodo.setAndShowCurrentObject(vo.getNodo());
+            txtAssunto.setText(vo.getAssunto());
+            txtDescricaoTecnica.setText(vo.getDescricaoTecnica());
+            txtSolucao.setText(vo.getSolucao());
+            setDataCadastroCurrentObject(vo.getDataCadastro());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        RelPessoaContato vo = currentObject instanceof RelPessoaContato ? (RelPessoaContato) currentObject : new RelPessoaContato();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataRelacionamento(txtDataRelacionamento.getCurrentDate());
+        vo.setDataPrevFinalizacao(txtDataPrevFinalizacao.getCurrentDate());
+        vo.setDataFinalizacao(txtDataFinalizacao.getCurrentDate());
+        vo.setClienteContSistemas((ClienteContSistemas) pnlCliente.getCurrentObject());
+        vo.setUsuarioCliContSistemas((UsuarioClienteContSistemas) pnlUsuarioCliente.getCurrentObject());
+        vo.setProcedenciaSolicitacaoContato((ProcedenciaSolicitacaoContato) pnlProcedencia.getCurrentObject());
+        vo.setPrioridadeAtendimento((PrioridadeMarketing) pnlPrioridade.getCurrentObject());
+        vo.setNodo((Nodo) pnlNodo.getCurrentObject());
+        vo.setAssunto(txtAssunto.getText());
+        vo.setDescricaoTecnica(txtDescricaoTecnica.getText());
+        vo.setSolucao(txtSolucao.getText());
+        if (vo.getUsuario() == null) {
+            vo.setUsuario(StaticObjects.getUsuario());
+        }
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+        }
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAORelPessoaContato();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlCliente.requestFocus();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        txtDataRelacionamento.setCurrentDate(new Date());
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        RelPessoaContato vo = (RelPessoaContato) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (vo.getClienteContSistemas() == null) {
+            ContatoDialogsHelper.showError("Informe o cliente.");
+            pnlCliente.requestFocus();
+            return false;
+        }
+        if (vo.getDataRelacionamento() == null) {
+            ContatoDialogsHelper.showError("Informe a data do atendimento.");
+            txtDataRelacionamento.requestFocus();
+            return false;
+        }
+        if (vo.getProcedenciaSolicitacaoContato() == null) {
+            ContatoDialogsHelper.showError("Informe a procedência da solicitação.");
+            pnlProcedencia.requestFocus();
+            return false;
+        }
+        if (vo.getAssunto() == null || vo.getAssunto().trim().isEmpty()) {
+            ContatoDialogsHelper.showError("Informe o assunto.");
+            txtAssunto.requestFocus();
+            return false;
+        }
+        if (vo.getDataFinalizacao() != null && vo.getDataFinalizacao().before(vo.getDataRelacionamento())) {
+            ContatoDialogsHelper.showError("A data de finalização não pode ser anterior à data do atendimento.");
+            txtDataFinalizacao.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    private void initComponents() {
+        lblIdentificador = new ContatoLabel();
+        txtIdentificador = new ContatoLongTextField();
+        lblNrProtocolo = new ContatoLabel();
+        txtNrProtocolo = new ContatoLongTextField();
+        lblDataRelacionamento = new ContatoLabel();
+        txtDataRelacionamento = new ContatoDateTextField();
+        lblDataPrevFinalizacao = new ContatoLabel();
+        txtDataPrevFinalizacao = new ContatoDateTextField();
+        lblDataFinalizacao = new ContatoLabel();
+        txtDataFinalizacao = new ContatoDateTextField();
+        pnlCliente = new SearchEntityFrame();
+        pnlUsuarioCliente = new SearchEntityFrame();
+        pnlProcedencia = new SearchEntityFrame();
+        pnlPrioridade = new SearchEntityFrame();
+        pnlNodo = new SearchEntityFrame();
+        lblAssunto = new ContatoLabel();
+        txtAssunto = new ContatoTextField();
+        scrollDescricao = new JScrollPane();
+        txtDescricaoTecnica = new ContatoTextArea();
+        scrollSolucao = new JScrollPane();
+        txtSolucao = new ContatoTextArea();
+
+        setLayout(new GridBagLayout());
+
+        lblIdentificador.setText("Identificador");
+        add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
+        lblNrProtocolo.setText("Protocolo");
+        add(lblNrProtocolo, constraints(1, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtNrProtocolo, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+        lblDataRelacionamento.setText("Data Atendimento");
+        add(lblDataRelacionamento, constraints(2, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtDataRelacionamento, constraints(2, 1, 1, new Insets(0, 5, 0, 0)));
+        lblDataPrevFinalizacao.setText("Previsão Finalização");
+        add(lblDataPrevFinalizacao, constraints(3, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtDataPrevFinalizacao, constraints(3, 1, 1, new Insets(0, 5, 0, 0)));
+        lblDataFinalizacao.setText("Data Finalização");
+        add(lblDataFinalizacao, constraints(4, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtDataFinalizacao, constraints(4, 1, 1, new Insets(0, 5, 0, 0)));
+
+        pnlCliente.setBorder(BorderFactory.createTitledBorder("Cliente"));
+        add(pnlCliente, constraints(0, 2, 5, new Insets(3, 5, 0, 0)));
+        pnlUsuarioCliente.setBorder(BorderFactory.createTitledBorder("Usuário do Cliente"));
+        add(pnlUsuarioCliente, constraints(0, 3, 5, new Insets(3, 5, 0, 0)));
+        pnlProcedencia.setBorder(BorderFactory.createTitledBorder("Procedência da Solicitação"));
+        add(pnlProcedencia, constraints(0, 4, 5, new Insets(3, 5, 0, 0)));
+        pnlPrioridade.setBorder(BorderFactory.createTitledBorder("Prioridade"));
+        add(pnlPrioridade, constraints(0, 5, 5, new Insets(3, 5, 0, 0)));
+        pnlNodo.setBorder(BorderFactory.createTitledBorder("Recurso"));
+        add(pnlNodo, constraints(0, 6, 5, new Insets(3, 5, 0, 0)));
+
+        lblAssunto.setText("Assunto");
+        add(lblAssunto, constraints(0, 7, 1, new Insets(3, 5, 0, 0)));
+        txtAssunto.setMinimumSize(new Dimension(500, 18));
+        txtAssunto.setPreferredSize(new Dimension(500, 18));
+        add(txtAssunto, constraints(0, 8, 5, new Insets(0, 5, 0, 0)));
+
+        scrollDescricao.setBorder(BorderFactory.createTitledBorder("Descrição Técnica"));
+        scrollDescricao.setMinimumSize(new Dimension(500, 120));
+        scrollDescricao.setPreferredSize(new Dimension(500, 120));
+        scrollDescricao.setViewportView(txtDescricaoTecnica);
+        GridBagConstraints c = constraints(0, 9, 5, new Insets(3, 5, 0, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(scrollDescricao, c);
+
+        scrollSolucao.setBorder(BorderFactory.createTitledBorder("Solução"));
+        scrollSolucao.setMinimumSize(new Dimension(500, 120));
+        scrollSolucao.setPreferredSize(new Dimension(500, 120));
+        scrollSolucao.setViewportView(txtSolucao);
+        c = constraints(0, 10, 5, new Insets(3, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(scrollSolucao, c);
+    }
+
+    private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+}
