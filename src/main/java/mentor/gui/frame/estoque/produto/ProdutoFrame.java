@@ -1,0 +1,296 @@
+package mentor.gui.frame.estoque.produto;
+
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.Fabricante;
+import com.touchcomp.basementor.model.vo.GrupoProdutos;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.dialog.ContatoDialogsHelper;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.Date;
+
+import javax.swing.BorderFactory;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+
+/**
+ * Product: names and auxiliary code, unit, species and subspecies, NCM, maker, product group,
+ * weight and volume, minimum and maximum stock, and the flags for a single lot, whole quantities
+ * and active. Its grades are kept in the product grade screen.
+ */
+public class ProdutoFrame extends BasePanel {
+
+    private ContatoCheckBox chcAtivo;
+    private ContatoCheckBox chcLoteUnico;
+    private ContatoCheckBox chcQtdeNaoFracionada;
+    private ContatoLabel lblCodigoAuxiliar;
+    private ContatoLabel lblIdentificador;
+    private ContatoLabel lblNome;
+    private ContatoLabel lblNomeAuxiliar;
+    private ContatoLabel lblObservacao;
+    private ContatoLabel lblPesoUnitario;
+    private ContatoLabel lblQtdMax;
+    private ContatoLabel lblQtdMin;
+    private ContatoLabel lblVolume;
+    private SearchEntityFrame pnlEspecie;
+    private SearchEntityFrame pnlFabricante;
+    private SearchEntityFrame pnlGrupoProdutos;
+    private SearchEntityFrame pnlNcm;
+    private SearchEntityFrame pnlSubEspecie;
+    private SearchEntityFrame pnlUnidadeMedida;
+    private ContatoTextField txtCodigoAuxiliar;
+    private ContatoLongTextField txtIdentificador;
+    private ContatoTextField txtNome;
+    private ContatoTextField txtNomeAuxiliar;
+    private ContatoTextField txtObservacao;
+    private ContatoDoubleTextField txtPesoUnitario;
+    private ContatoDoubleTextField txtQtdMax;
+    private ContatoDoubleTextField txtQtdMin;
+    private ContatoDoubleTextField txtVolume;
+
+    public ProdutoFrame() {
+        initComponents();
+        initFields();
+    }
+
+    private void initFields() {
+        pnlUnidadeMedida.setBaseDAO(DAOFactory.getInstance().getUnidadeMedidaDAO());
+        pnlEspecie.setBaseDAO(DAOFactory.getInstance().getDAOEspecie());
+        pnlSubEspecie.setBaseDAO(DAOFactory.getInstance().getDAOSubEspecie());
+        pnlNcm.setBaseDAO(DAOFactory.getInstance().getDAONcm());
+        pnlFabricante.setBaseDAO(DAOFactory.getInstance().getDAOFabricante());
+        pnlGrupoProdutos.setBaseDAO(DAOFactory.getInstance().getDAOGrupoProdutos());
+        txtIdentificador.setReadOnly();
+        txtNome.setDocument(new FixedLengthDocument(200));
+        txtNomeAuxiliar.setDocument(new FixedLengthDocument(200));
+        txtCodigoAuxiliar.setDocument(new FixedLengthDocument(40));
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        Produto vo = (Produto) currentObject;
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            chcAtivo.setSelectedFlag(vo.getAtivo());
+            txtNome.setText(vo.getNome());
+            txtNomeAuxiliar.setText(vo.getNomeAuxiliar());
+            txtCodigoAuxiliar.setText(vo.getCodigoAuxiliar());
+            pnlUnidadeMedida.setAndShowCurrentObject(vo.getUnidadeMedida());
+            pnlEspecie.setAndShowCurrentObject(vo.getEspecie());
+            pnlSubEspecie.setAndShowCurrentObject(vo.getSubEspecie());
+            pnlNcm.setAndShowCurrentObject(vo.getNcm());
+            pnlFabricante.setAndShowCurrentObject(vo.getFabricante());
+            pnlGrupoProdutos.setAndShowCurrentObject(vo.getGrupoProdutos());
+            txtPesoUnitario.setDouble(vo.getPesoUnitario());
+            txtVolume.setDouble(vo.getVolume());
+            txtQtdMin.setDouble(vo.getQtdMin());
+            txtQtdMax.setDouble(vo.getQtdMax());
+            chcLoteUnico.setSelectedFlag(vo.getLoteUnico());
+            chcQtdeNaoFracionada.setSelectedFlag(vo.getQtdeNaoFracionada());
+            txtObservacao.setText(vo.getObservacao());
+            setEmpresaCurrentObject(vo.getEmpresa());
+            setDataCadastroCurrentObject(vo.getDataCadastro());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        Produto vo = currentObject instanceof Produto ? (Produto) currentObject : new Produto();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setAtivo(chcAtivo.isSelectedFlag());
+        vo.setNome(txtNome.getText() != null ? txtNome.getText().toUpperCase() : null);
+        vo.setNomeAuxiliar(txtNomeAuxiliar.getText());
+        vo.setCodigoAuxiliar(txtCodigoAuxiliar.getText());
+        vo.setUnidadeMedida((UnidadeMedida) pnlUnidadeMedida.getCurrentObject());
+        vo.setEspecie((Especie) pnlEspecie.getCurrentObject());
+        vo.setSubEspecie((SubEspecie) pnlSubEspecie.getCurrentObject());
+        vo.setNcm((Ncm) pnlNcm.getCurrentObject());
+        vo.setFabricante((Fabricante) pnlFabricante.getCurrentObject());
+        vo.setGrupoProdutos((GrupoProdutos) pnlGrupoProdutos.getCurrentObject());
+        vo.setPesoUnitario(txtPesoUnitario.getDouble());
+        vo.setVolume(txtVolume.getDouble());
+        vo.setQtdMin(txtQtdMin.getDouble());
+        vo.setQtdMax(txtQtdMax.getDouble());
+        vo.setLoteUnico(chcLoteUnico.isSelectedFlag());
+        vo.setQtdeNaoFracionada(chcQtdeNaoFracionada.isSelectedFlag());
+        vo.setObservacao(txtObservacao.getText());
+        if (vo.getEmpresa() == null) {
+            vo.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        if (vo.getDataCadastro() == null) {
+            vo.setDataCadastro(new Date());
+        }
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getDAOProduto();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        txtNome.requestFocus();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        chcAtivo.setSelected(true);
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        Produto vo = (Produto) currentObject;
+        if (vo == null) {
+            return false;
+        }
+        if (vo.getNome() == null || vo.getNome().trim().isEmpty()) {
+            ContatoDialogsHelper.showError("Campo Nome é obrigatório.");
+            txtNome.requestFocus();
+            return false;
+        }
+        if (vo.getUnidadeMedida() == null) {
+            ContatoDialogsHelper.showError("Informe a unidade de medida.");
+            pnlUnidadeMedida.requestFocus();
+            return false;
+        }
+        if (vo.getEspecie() == null) {
+            ContatoDialogsHelper.showError("Informe a espécie.");
+            pnlEspecie.requestFocus();
+            return false;
+        }
+        if (vo.getSubEspecie() == null) {
+            ContatoDialogsHelper.showError("Informe a subespécie.");
+            pnlSubEspecie.requestFocus();
+            return false;
+        }
+        if (vo.getQtdMin() != null && vo.getQtdMax() != null && vo.getQtdMin() > vo.getQtdMax()) {
+            ContatoDialogsHelper.showError("A quantidade mínima não pode ser maior que a máxima.");
+            txtQtdMin.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    private void initComponents() {
+        lblIdentificador = new ContatoLabel();
+        txtIdentificador = new ContatoLongTextField();
+        chcAtivo = new ContatoCheckBox();
+        lblNome = new ContatoLabel();
+        txtNome = new ContatoTextField();
+        lblNomeAuxiliar = new ContatoLabel();
+        txtNomeAuxiliar = new ContatoTextField();
+        lblCodigoAuxiliar = new ContatoLabel();
+        txtCodigoAuxiliar = new ContatoTextField();
+        pnlUnidadeMedida = new SearchEntityFrame();
+        pnlEspecie = new SearchEntityFrame();
+        pnlSubEspecie = new SearchEntityFrame();
+        pnlNcm = new SearchEntityFrame();
+        pnlFabricante = new SearchEntityFrame();
+        pnlGrupoProdutos = new SearchEntityFrame();
+        lblPesoUnitario = new ContatoLabel();
+        txtPesoUnitario = new ContatoDoubleTextField(6);
+        lblVolume = new ContatoLabel();
+        txtVolume = new ContatoDoubleTextField(6);
+        lblQtdMin = new ContatoLabel();
+        txtQtdMin = new ContatoDoubleTextField(4);
+        lblQtdMax = new ContatoLabel();
+        txtQtdMax = new ContatoDoubleTextField(4);
+        chcLoteUnico = new ContatoCheckBox();
+        chcQtdeNaoFracionada = new ContatoCheckBox();
+        lblObservacao = new ContatoLabel();
+        txtObservacao = new ContatoTextField();
+
+        setLayout(new GridBagLayout());
+
+        lblIdentificador.setText("Identificador");
+        add(lblIdentificador, constraints(0, 0, 1, new Insets(5, 5, 0, 0)));
+        add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
+        chcAtivo.setText("Ativo");
+        add(chcAtivo, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+
+        lblNome.setText("Nome");
+        add(lblNome, constraints(0, 2, 1, new Insets(3, 5, 0, 0)));
+        txtNome.setMinimumSize(new Dimension(450, 18));
+        txtNome.setPreferredSize(new Dimension(450, 18));
+        add(txtNome, constraints(0, 3, 4, new Insets(0, 5, 0, 0)));
+        lblNomeAuxiliar.setText("Nome Auxiliar");
+        add(lblNomeAuxiliar, constraints(0, 4, 1, new Insets(3, 5, 0, 0)));
+        txtNomeAuxiliar.setMinimumSize(new Dimension(450, 18));
+        txtNomeAuxiliar.setPreferredSize(new Dimension(450, 18));
+        add(txtNomeAuxiliar, constraints(0, 5, 4, new Insets(0, 5, 0, 0)));
+        lblCodigoAuxiliar.setText("Código Auxiliar");
+        add(lblCodigoAuxiliar, constraints(0, 6, 1, new Insets(3, 5, 0, 0)));
+        txtCodigoAuxiliar.setMinimumSize(new Dimension(150, 18));
+        txtCodigoAuxiliar.setPreferredSize(new Dimension(150, 18));
+        add(txtCodigoAuxiliar, constraints(0, 7, 2, new Insets(0, 5, 0, 0)));
+
+        pnlUnidadeMedida.setBorder(BorderFactory.createTitledBorder("Unidade de Medida"));
+        add(pnlUnidadeMedida, constraints(0, 8, 4, new Insets(3, 5, 0, 0)));
+        pnlEspecie.setBorder(BorderFactory.createTitledBorder("Espécie"));
+        add(pnlEspecie, constraints(0, 9, 4, new Insets(3, 5, 0, 0)));
+        pnlSubEspecie.setBorder(BorderFactory.createTitledBorder("Subespécie"));
+        add(pnlSubEspecie, constraints(0, 10, 4, new Insets(3, 5, 0, 0)));
+        pnlNcm.setBorder(BorderFactory.createTitledBorder("NCM"));
+        add(pnlNcm, constraints(0, 11, 4, new Insets(3, 5, 0, 0)));
+        pnlFabricante.setBorder(BorderFactory.createTitledBorder("Fabricante"));
+        add(pnlFabricante, constraints(0, 12, 4, new Insets(3, 5, 0, 0)));
+        pnlGrupoProdutos.setBorder(BorderFactory.createTitledBorder("Grupo de Produtos"));
+        add(pnlGrupoProdutos, constraints(0, 13, 4, new Insets(3, 5, 0, 0)));
+
+        lblPesoUnitario.setText("Peso Unitário");
+        add(lblPesoUnitario, constraints(0, 14, 1, new Insets(3, 5, 0, 0)));
+        add(txtPesoUnitario, constraints(0, 15, 1, new Insets(0, 5, 0, 0)));
+        lblVolume.setText("Volume");
+        add(lblVolume, constraints(1, 14, 1, new Insets(3, 5, 0, 0)));
+        add(txtVolume, constraints(1, 15, 1, new Insets(0, 5, 0, 0)));
+        lblQtdMin.setText("Estoque Mínimo");
+        add(lblQtdMin, constraints(2, 14, 1, new Insets(3, 5, 0, 0)));
+        add(txtQtdMin, constraints(2, 15, 1, new Insets(0, 5, 0, 0)));
+        lblQtdMax.setText("Estoque Máximo");
+        add(lblQtdMax, constraints(3, 14, 1, new Insets(3, 5, 0, 0)));
+        add(txtQtdMax, constraints(3, 15, 1, new Insets(0, 5, 0, 0)));
+
+        chcLoteUnico.setText("Lote Único");
+        add(chcLoteUnico, constraints(0, 16, 1, new Insets(3, 5, 0, 0)));
+        chcQtdeNaoFracionada.setText("Quantidade não fracionada");
+        add(chcQtdeNaoFracionada, constraints(1, 16, 2, new Insets(3, 5, 0, 0)));
+
+        lblObservacao.setText("Observação");
+        add(lblObservacao, constraints(0, 17, 1, new Insets(3, 5, 0, 0)));
+        txtObservacao.setMinimumSize(new Dimension(450, 18));
+        txtObservacao.setPreferredSize(new Dimension(450, 18));
+        GridBagConstraints c = constraints(0, 18, 4, new Insets(0, 5, 5, 0));
+        c.weighty = 1.0;
+        add(txtObservacao, c);
+    }
+
+    private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+}
