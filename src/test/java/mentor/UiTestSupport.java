@@ -71,6 +71,9 @@ public final class UiTestSupport {
             enter(startProgram(), "admin", "mentor");
             waitUntil(() -> StaticObjects.getUsuario() != null && MainFrame.getInstance().isShowing(), "the main window");
         }
+        // The licence check shows its notice from its own thread; screens open after it, so that
+        // no two threads build Swing components at once.
+        waitUntil(() -> otherMessages.stream().anyMatch(m -> m.contains("chave de liberação")), "the licence notice");
         return MainFrame.getInstance();
     }
 

@@ -97,16 +97,6 @@ public class IndiceGerencial implements InterfaceVO, Serializable {
         return descricao;
     }
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_INDICE_GERENCIAL")
-    @OrderBy("indice")
-    private List<LinhasIndiceGerencial> linhas = new ArrayList<>();
-
-    public List<LinhasIndiceGerencial> getLinhas() {
-        return linhas;
-    }
-
-    public void setLinhas(List<LinhasIndiceGerencial> linhas) {
     @javax.persistence.OneToMany(mappedBy = "indiceGerencial", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
     @javax.persistence.OrderBy("indice")
     private java.util.List<LinhasIndiceGerencial> linhas = new java.util.ArrayList<>();
