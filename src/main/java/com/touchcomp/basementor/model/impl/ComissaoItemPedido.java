@@ -2,13 +2,13 @@ package com.touchcomp.basementor.model.impl;
 
 public class ComissaoItemPedido {
 
-    private Object percComissao;
+    private Double percComissao;
 
-    public Object getPercComissao() {
+    public Double getPercComissao() {
         return percComissao;
     }
 
-    public void setPercComissao(Object percComissao) {
+    public void setPercComissao(Double percComissao) {
         this.percComissao = percComissao;
     }
 }

@@ -4,17 +4,17 @@ import com.touchcomp.basementor.model.vo.Cidade;
 
 public class ImplLogradouro {
 
-    private Object bairro;
+    private String bairro;
 
     private Cidade cidade;
 
-    private Object logradouro;
+    private String logradouro;
 
-    public Object getBairro() {
+    public String getBairro() {
         return bairro;
     }
 
-    public void setBairro(Object bairro) {
+    public void setBairro(String bairro) {
         this.bairro = bairro;
     }
 
@@ -26,11 +26,11 @@ public class ImplLogradouro {
         this.cidade = cidade;
     }
 
-    public Object getLogradouro() {
+    public String getLogradouro() {
         return logradouro;
     }
 
-    public void setLogradouro(Object logradouro) {
+    public void setLogradouro(String logradouro) {
         this.logradouro = logradouro;
     }
 }

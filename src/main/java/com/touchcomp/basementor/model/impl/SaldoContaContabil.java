@@ -18,9 +18,9 @@ public class SaldoContaContabil {
 
     private Double saldoAtual;
 
-    private Object valorCredito;
+    private Double valorCredito;
 
-    private Object valorDebito;
+    private Double valorDebito;
 
     public Object getCodigoNatPlanoConta() {
         return codigoNatPlanoConta;
@@ -78,19 +78,19 @@ public class SaldoContaContabil {
         this.saldoAtual = saldoAtual;
     }
 
-    public Object getValorCredito() {
+    public Double getValorCredito() {
         return valorCredito;
     }
 
-    public void setValorCredito(Object valorCredito) {
+    public void setValorCredito(Double valorCredito) {
         this.valorCredito = valorCredito;
     }
 
-    public Object getValorDebito() {
+    public Double getValorDebito() {
         return valorDebito;
     }
 
-    public void setValorDebito(Object valorDebito) {
+    public void setValorDebito(Double valorDebito) {
         this.valorDebito = valorDebito;
     }
 }

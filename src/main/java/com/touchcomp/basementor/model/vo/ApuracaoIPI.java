@@ -27,7 +27,8 @@ public class ApuracaoIPI implements InterfaceVO, Serializable {
     @Column(name = "ID_APURACAO_IPI")
     private Long identificador;
 
-    private Integer anoMes;
+    @Temporal(TemporalType.DATE)
+    private Date anoMes;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -47,11 +48,11 @@ public class ApuracaoIPI implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getAnoMes() {
+    public Date getAnoMes() {
         return anoMes;
     }
 
-    public void setAnoMes(Integer anoMes) {
+    public void setAnoMes(Date anoMes) {
         this.anoMes = anoMes;
     }
 

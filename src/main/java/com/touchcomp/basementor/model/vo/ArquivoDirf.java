@@ -40,7 +40,7 @@ public class ArquivoDirf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA_RH")
     private EmpresaRh empresaRh;
 
-    private Integer indicadorDeclaracao;
+    private Short indicadorDeclaracao;
 
     private Short indicadorPlanoSaude;
 
@@ -102,11 +102,11 @@ public class ArquivoDirf implements InterfaceVO, Serializable {
         this.empresaRh = empresaRh;
     }
 
-    public Integer getIndicadorDeclaracao() {
+    public Short getIndicadorDeclaracao() {
         return indicadorDeclaracao;
     }
 
-    public void setIndicadorDeclaracao(Integer indicadorDeclaracao) {
+    public void setIndicadorDeclaracao(Short indicadorDeclaracao) {
         this.indicadorDeclaracao = indicadorDeclaracao;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -79,32 +78,24 @@ public class ArquivoRais implements InterfaceVO, Serializable {
 
     private Short indicadorRetificacao;
 
-    @Transient
-    private CharSequence nrCreaRetificado;
+    @Column(length = 100)
+    private String nrCreaRetificado;
 
-    @Transient
-    private Number nrTrabalhadoresAbaixo5Sal;
+    private Double nrTrabalhadoresAbaixo5Sal;
 
-    @Transient
-    private Number nrTrabalhadoresAcima5Sal;
+    private Double nrTrabalhadoresAcima5Sal;
 
-    @Transient
-    private Number porcentagemAdminCozinhas;
+    private Double porcentagemAdminCozinhas;
 
-    @Transient
-    private Number porcentagemAlimentacaoConvenio;
+    private Double porcentagemAlimentacaoConvenio;
 
-    @Transient
-    private Number porcentagemCestaAlimento;
+    private Double porcentagemCestaAlimento;
 
-    @Transient
-    private Number porcentagemRefeicaoConvenio;
+    private Double porcentagemRefeicaoConvenio;
 
-    @Transient
-    private Number porcentagemRefeicaoTransp;
+    private Double porcentagemRefeicaoTransp;
 
-    @Transient
-    private Number porcentagemServicoProprio;
+    private Double porcentagemServicoProprio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_RESPONSAVEL")
@@ -114,17 +105,13 @@ public class ArquivoRais implements InterfaceVO, Serializable {
 
     private Short tipoSistemaControlePonto;
 
-    @Transient
-    private Number valorContribuicaoAssistencial;
+    private Double valorContribuicaoAssistencial;
 
-    @Transient
-    private Number valorContribuicaoAssociativa;
+    private Double valorContribuicaoAssociativa;
 
-    @Transient
-    private Number valorContribuicaoConfederativa;
+    private Double valorContribuicaoConfederativa;
 
-    @Transient
-    private Number valorContribuicaoSindical;
+    private Double valorContribuicaoSindical;
 
     public Long getIdentificador() {
         return identificador;
@@ -262,75 +249,75 @@ public class ArquivoRais implements InterfaceVO, Serializable {
         this.indicadorRetificacao = indicadorRetificacao;
     }
 
-    public CharSequence getNrCreaRetificado() {
+    public String getNrCreaRetificado() {
         return nrCreaRetificado;
     }
 
-    public void setNrCreaRetificado(CharSequence nrCreaRetificado) {
+    public void setNrCreaRetificado(String nrCreaRetificado) {
         this.nrCreaRetificado = nrCreaRetificado;
     }
 
-    public Number getNrTrabalhadoresAbaixo5Sal() {
+    public Double getNrTrabalhadoresAbaixo5Sal() {
         return nrTrabalhadoresAbaixo5Sal;
     }
 
-    public void setNrTrabalhadoresAbaixo5Sal(Number nrTrabalhadoresAbaixo5Sal) {
+    public void setNrTrabalhadoresAbaixo5Sal(Double nrTrabalhadoresAbaixo5Sal) {
         this.nrTrabalhadoresAbaixo5Sal = nrTrabalhadoresAbaixo5Sal;
     }
 
-    public Number getNrTrabalhadoresAcima5Sal() {
+    public Double getNrTrabalhadoresAcima5Sal() {
         return nrTrabalhadoresAcima5Sal;
     }
 
-    public void setNrTrabalhadoresAcima5Sal(Number nrTrabalhadoresAcima5Sal) {
+    public void setNrTrabalhadoresAcima5Sal(Double nrTrabalhadoresAcima5Sal) {
         this.nrTrabalhadoresAcima5Sal = nrTrabalhadoresAcima5Sal;
     }
 
-    public Number getPorcentagemAdminCozinhas() {
+    public Double getPorcentagemAdminCozinhas() {
         return porcentagemAdminCozinhas;
     }
 
-    public void setPorcentagemAdminCozinhas(Number porcentagemAdminCozinhas) {
+    public void setPorcentagemAdminCozinhas(Double porcentagemAdminCozinhas) {
         this.porcentagemAdminCozinhas = porcentagemAdminCozinhas;
     }
 
-    public Number getPorcentagemAlimentacaoConvenio() {
+    public Double getPorcentagemAlimentacaoConvenio() {
         return porcentagemAlimentacaoConvenio;
     }
 
-    public void setPorcentagemAlimentacaoConvenio(Number porcentagemAlimentacaoConvenio) {
+    public void setPorcentagemAlimentacaoConvenio(Double porcentagemAlimentacaoConvenio) {
         this.porcentagemAlimentacaoConvenio = porcentagemAlimentacaoConvenio;
     }
 
-    public Number getPorcentagemCestaAlimento() {
+    public Double getPorcentagemCestaAlimento() {
         return porcentagemCestaAlimento;
     }
 
-    public void setPorcentagemCestaAlimento(Number porcentagemCestaAlimento) {
+    public void setPorcentagemCestaAlimento(Double porcentagemCestaAlimento) {
         this.porcentagemCestaAlimento = porcentagemCestaAlimento;
     }
 
-    public Number getPorcentagemRefeicaoConvenio() {
+    public Double getPorcentagemRefeicaoConvenio() {
         return porcentagemRefeicaoConvenio;
     }
 
-    public void setPorcentagemRefeicaoConvenio(Number porcentagemRefeicaoConvenio) {
+    public void setPorcentagemRefeicaoConvenio(Double porcentagemRefeicaoConvenio) {
         this.porcentagemRefeicaoConvenio = porcentagemRefeicaoConvenio;
     }
 
-    public Number getPorcentagemRefeicaoTransp() {
+    public Double getPorcentagemRefeicaoTransp() {
         return porcentagemRefeicaoTransp;
     }
 
-    public void setPorcentagemRefeicaoTransp(Number porcentagemRefeicaoTransp) {
+    public void setPorcentagemRefeicaoTransp(Double porcentagemRefeicaoTransp) {
         this.porcentagemRefeicaoTransp = porcentagemRefeicaoTransp;
     }
 
-    public Number getPorcentagemServicoProprio() {
+    public Double getPorcentagemServicoProprio() {
         return porcentagemServicoProprio;
     }
 
-    public void setPorcentagemServicoProprio(Number porcentagemServicoProprio) {
+    public void setPorcentagemServicoProprio(Double porcentagemServicoProprio) {
         this.porcentagemServicoProprio = porcentagemServicoProprio;
     }
 
@@ -358,35 +345,35 @@ public class ArquivoRais implements InterfaceVO, Serializable {
         this.tipoSistemaControlePonto = tipoSistemaControlePonto;
     }
 
-    public Number getValorContribuicaoAssistencial() {
+    public Double getValorContribuicaoAssistencial() {
         return valorContribuicaoAssistencial;
     }
 
-    public void setValorContribuicaoAssistencial(Number valorContribuicaoAssistencial) {
+    public void setValorContribuicaoAssistencial(Double valorContribuicaoAssistencial) {
         this.valorContribuicaoAssistencial = valorContribuicaoAssistencial;
     }
 
-    public Number getValorContribuicaoAssociativa() {
+    public Double getValorContribuicaoAssociativa() {
         return valorContribuicaoAssociativa;
     }
 
-    public void setValorContribuicaoAssociativa(Number valorContribuicaoAssociativa) {
+    public void setValorContribuicaoAssociativa(Double valorContribuicaoAssociativa) {
         this.valorContribuicaoAssociativa = valorContribuicaoAssociativa;
     }
 
-    public Number getValorContribuicaoConfederativa() {
+    public Double getValorContribuicaoConfederativa() {
         return valorContribuicaoConfederativa;
     }
 
-    public void setValorContribuicaoConfederativa(Number valorContribuicaoConfederativa) {
+    public void setValorContribuicaoConfederativa(Double valorContribuicaoConfederativa) {
         this.valorContribuicaoConfederativa = valorContribuicaoConfederativa;
     }
 
-    public Number getValorContribuicaoSindical() {
+    public Double getValorContribuicaoSindical() {
         return valorContribuicaoSindical;
     }
 
-    public void setValorContribuicaoSindical(Number valorContribuicaoSindical) {
+    public void setValorContribuicaoSindical(Double valorContribuicaoSindical) {
         this.valorContribuicaoSindical = valorContribuicaoSindical;
     }
 

@@ -10,7 +10,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "CATEGORIA_TRABALHADOR")
@@ -22,8 +21,8 @@ public class CategoriaTrabalhador implements InterfaceVO, Serializable {
     @Column(name = "ID_CATEGORIA_TRABALHADOR")
     private Long identificador;
 
-    @Transient
-    private CharSequence codigo;
+    @Column(length = 100)
+    private String codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +32,11 @@ public class CategoriaTrabalhador implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CharSequence getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(CharSequence codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -14,12 +15,12 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 /**
@@ -45,7 +46,8 @@ public class Complemento implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String cel2;
 
-    private Long codCei;
+    @Column(length = 100)
+    private String codCei;
 
     private Short contribuinteEstado;
 
@@ -61,8 +63,8 @@ public class Complemento implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String emailPrincipal;
 
-    @Transient
-    private List emails;
+    @OneToMany(mappedBy = "complemento", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EmailPessoa> emails = new ArrayList<>();
 
     @Column(length = 100)
     private String fax1;
@@ -148,11 +150,11 @@ public class Complemento implements InterfaceVO, Serializable {
         this.cel2 = cel2;
     }
 
-    public Long getCodCei() {
+    public String getCodCei() {
         return codCei;
     }
 
-    public void setCodCei(Long codCei) {
+    public void setCodCei(String codCei) {
         this.codCei = codCei;
     }
 
@@ -196,11 +198,11 @@ public class Complemento implements InterfaceVO, Serializable {
         this.emailPrincipal = emailPrincipal;
     }
 
-    public List getEmails() {
+    public List<EmailPessoa> getEmails() {
         return emails;
     }
 
-    public void setEmails(List emails) {
+    public void setEmails(List<EmailPessoa> emails) {
         this.emails = emails;
     }
 

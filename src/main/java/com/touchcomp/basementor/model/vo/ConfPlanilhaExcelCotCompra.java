@@ -11,6 +11,7 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Lob;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -25,8 +26,8 @@ public class ConfPlanilhaExcelCotCompra implements InterfaceVO, Serializable {
     @Column(name = "ID_CONF_PLANI_EXCEL_COT_COMPRA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String arquivoPlanilha;
+    @Lob
+    private byte[] arquivoPlanilha;
 
     @Column(length = 250)
     private String descricao;
@@ -42,11 +43,11 @@ public class ConfPlanilhaExcelCotCompra implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getArquivoPlanilha() {
+    public byte[] getArquivoPlanilha() {
         return arquivoPlanilha;
     }
 
-    public void setArquivoPlanilha(String arquivoPlanilha) {
+    public void setArquivoPlanilha(byte[] arquivoPlanilha) {
         this.arquivoPlanilha = arquivoPlanilha;
     }
 

@@ -51,7 +51,8 @@ public class DetImportacaoItem implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String localDesembaraco;
 
-    private Integer numDocImportacao;
+    @Column(length = 100)
+    private String numDocImportacao;
 
     private Short tipoIntermedio;
 
@@ -124,11 +125,11 @@ public class DetImportacaoItem implements InterfaceVO, Serializable {
         this.localDesembaraco = localDesembaraco;
     }
 
-    public Integer getNumDocImportacao() {
+    public String getNumDocImportacao() {
         return numDocImportacao;
     }
 
-    public void setNumDocImportacao(Integer numDocImportacao) {
+    public void setNumDocImportacao(String numDocImportacao) {
         this.numDocImportacao = numDocImportacao;
     }
 

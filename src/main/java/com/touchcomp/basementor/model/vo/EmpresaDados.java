@@ -71,11 +71,9 @@ public class EmpresaDados implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
-    private String excluirBIInativar;
+    private Short excluirBIInativar;
 
-    @Column(length = 100)
-    private String filtrarProdutosModeloFiscal;
+    private Short filtrarProdutosModeloFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORNECEDOR_FOLHA_PAGAMENTO")
@@ -123,7 +121,7 @@ public class EmpresaDados implements InterfaceVO, Serializable {
     @Lob
     private byte[] logoRelatorios;
 
-    private Integer matriz;
+    private Short matriz;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERFIL_SPED_FISCAL")
@@ -265,19 +263,19 @@ public class EmpresaDados implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public String getExcluirBIInativar() {
+    public Short getExcluirBIInativar() {
         return excluirBIInativar;
     }
 
-    public void setExcluirBIInativar(String excluirBIInativar) {
+    public void setExcluirBIInativar(Short excluirBIInativar) {
         this.excluirBIInativar = excluirBIInativar;
     }
 
-    public String getFiltrarProdutosModeloFiscal() {
+    public Short getFiltrarProdutosModeloFiscal() {
         return filtrarProdutosModeloFiscal;
     }
 
-    public void setFiltrarProdutosModeloFiscal(String filtrarProdutosModeloFiscal) {
+    public void setFiltrarProdutosModeloFiscal(Short filtrarProdutosModeloFiscal) {
         this.filtrarProdutosModeloFiscal = filtrarProdutosModeloFiscal;
     }
 
@@ -401,11 +399,11 @@ public class EmpresaDados implements InterfaceVO, Serializable {
         this.logoRelatorios = logoRelatorios;
     }
 
-    public Integer getMatriz() {
+    public Short getMatriz() {
         return matriz;
     }
 
-    public void setMatriz(Integer matriz) {
+    public void setMatriz(Short matriz) {
         this.matriz = matriz;
     }
 

@@ -33,7 +33,7 @@ public class Evento implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String chave;
 
-    private Double codigo;
+    private Long codigo;
 
     @Column(length = 250)
     private String descricao;
@@ -113,11 +113,11 @@ public class Evento implements InterfaceVO, Serializable {
         this.chave = chave;
     }
 
-    public Double getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Double codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 

@@ -67,7 +67,7 @@ public class EvtCTeCartaCorrecao implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numSeqEvento;
+    private Long numSeqEvento;
 
     private Double status;
 
@@ -162,11 +162,11 @@ public class EvtCTeCartaCorrecao implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumSeqEvento() {
+    public Long getNumSeqEvento() {
         return numSeqEvento;
     }
 
-    public void setNumSeqEvento(Integer numSeqEvento) {
+    public void setNumSeqEvento(Long numSeqEvento) {
         this.numSeqEvento = numSeqEvento;
     }
 

@@ -32,7 +32,8 @@ public class EvtNFeCancelamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
     private NotaFiscalPropria notaFiscalPropria;
 
-    private Integer nrProtocolo;
+    @Column(length = 100)
+    private String nrProtocolo;
 
     public Long getIdentificador() {
         return identificador;
@@ -58,11 +59,11 @@ public class EvtNFeCancelamento implements InterfaceVO, Serializable {
         this.notaFiscalPropria = notaFiscalPropria;
     }
 
-    public Integer getNrProtocolo() {
+    public String getNrProtocolo() {
         return nrProtocolo;
     }
 
-    public void setNrProtocolo(Integer nrProtocolo) {
+    public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
@@ -36,8 +37,7 @@ public class Executante implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataExecucao;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataHoraFinal;
+    private Timestamp dataHoraFinal;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataHoraInicio;
@@ -129,11 +129,11 @@ public class Executante implements InterfaceVO, Serializable {
         this.dataExecucao = dataExecucao;
     }
 
-    public Date getDataHoraFinal() {
+    public Timestamp getDataHoraFinal() {
         return dataHoraFinal;
     }
 
-    public void setDataHoraFinal(Date dataHoraFinal) {
+    public void setDataHoraFinal(Timestamp dataHoraFinal) {
         this.dataHoraFinal = dataHoraFinal;
     }
 

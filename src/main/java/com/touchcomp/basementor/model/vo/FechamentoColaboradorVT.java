@@ -37,7 +37,7 @@ public class FechamentoColaboradorVT implements InterfaceVO, Serializable {
 
     private Double diasCompetencia;
 
-    private Integer diasCompetenciaRecalc;
+    private Double diasCompetenciaRecalc;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_FECHAMENTO_COLABORADOR_VT")
@@ -120,11 +120,11 @@ public class FechamentoColaboradorVT implements InterfaceVO, Serializable {
         this.diasCompetencia = diasCompetencia;
     }
 
-    public Integer getDiasCompetenciaRecalc() {
+    public Double getDiasCompetenciaRecalc() {
         return diasCompetenciaRecalc;
     }
 
-    public void setDiasCompetenciaRecalc(Integer diasCompetenciaRecalc) {
+    public void setDiasCompetenciaRecalc(Double diasCompetenciaRecalc) {
         this.diasCompetenciaRecalc = diasCompetenciaRecalc;
     }
 

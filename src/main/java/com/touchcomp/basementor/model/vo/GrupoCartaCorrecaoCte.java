@@ -33,7 +33,8 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
 
     private Integer nroItem;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EVT_C_TE_CARTA_CORRECAO")
@@ -71,11 +72,11 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
         this.nroItem = nroItem;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -43,7 +43,7 @@ public class ItemImplantaSaldo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTO")
     private Produto produto;
 
-    private Integer quantidadeTotal;
+    private Double quantidadeTotal;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UNIDADE_MEDIDA")
@@ -89,11 +89,11 @@ public class ItemImplantaSaldo implements InterfaceVO, Serializable {
         this.produto = produto;
     }
 
-    public Integer getQuantidadeTotal() {
+    public Double getQuantidadeTotal() {
         return quantidadeTotal;
     }
 
-    public void setQuantidadeTotal(Integer quantidadeTotal) {
+    public void setQuantidadeTotal(Double quantidadeTotal) {
         this.quantidadeTotal = quantidadeTotal;
     }
 

@@ -44,8 +44,7 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String gerado;
+    private Short gerado;
 
     @Lob
     private String historico;
@@ -109,11 +108,11 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(String gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 

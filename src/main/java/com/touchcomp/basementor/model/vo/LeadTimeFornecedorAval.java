@@ -26,11 +26,9 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     private Integer nrInteracoes;
 
-    @Column(length = 100)
-    private String pontuacaoAlcancada;
+    private Double pontuacaoAlcancada;
 
-    @Column(length = 100)
-    private String pontuacaoMaxima;
+    private Double pontuacaoMaxima;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
@@ -52,19 +50,19 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
         this.nrInteracoes = nrInteracoes;
     }
 
-    public String getPontuacaoAlcancada() {
+    public Double getPontuacaoAlcancada() {
         return pontuacaoAlcancada;
     }
 
-    public void setPontuacaoAlcancada(String pontuacaoAlcancada) {
+    public void setPontuacaoAlcancada(Double pontuacaoAlcancada) {
         this.pontuacaoAlcancada = pontuacaoAlcancada;
     }
 
-    public String getPontuacaoMaxima() {
+    public Double getPontuacaoMaxima() {
         return pontuacaoMaxima;
     }
 
-    public void setPontuacaoMaxima(String pontuacaoMaxima) {
+    public void setPontuacaoMaxima(Double pontuacaoMaxima) {
         this.pontuacaoMaxima = pontuacaoMaxima;
     }
 

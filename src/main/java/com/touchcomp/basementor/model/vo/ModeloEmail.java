@@ -10,7 +10,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "MODELO_EMAIL")
@@ -22,8 +21,8 @@ public class ModeloEmail implements InterfaceVO, Serializable {
     @Column(name = "ID_MODELO_EMAIL")
     private Long identificador;
 
-    @Transient
-    private StringBuilder modelo;
+    @Column(length = 100)
+    private String modelo;
 
     @Column(length = 100)
     private String tituloEmail;
@@ -36,11 +35,11 @@ public class ModeloEmail implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public StringBuilder getModelo() {
+    public String getModelo() {
         return modelo;
     }
 
-    public void setModelo(StringBuilder modelo) {
+    public void setModelo(String modelo) {
         this.modelo = modelo;
     }
 

@@ -62,7 +62,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FISCAL_PIS_COFINS")
     private ModeloFiscalCte modeloFiscalPisCofins;
 
-    private Integer movimentacaoFisica;
+    private Short movimentacaoFisica;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_MODELO_FISCAL")
@@ -176,11 +176,11 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
         this.modeloFiscalPisCofins = modeloFiscalPisCofins;
     }
 
-    public Integer getMovimentacaoFisica() {
+    public Short getMovimentacaoFisica() {
         return movimentacaoFisica;
     }
 
-    public void setMovimentacaoFisica(Integer movimentacaoFisica) {
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
         this.movimentacaoFisica = movimentacaoFisica;
     }
 

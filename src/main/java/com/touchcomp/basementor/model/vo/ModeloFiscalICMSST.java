@@ -52,8 +52,7 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
 
     private Double recuperarTributosIcms;
 
-    @Column(length = 100)
-    private String reducaoBaseCalcIcms;
+    private Double reducaoBaseCalcIcms;
 
     @Column(name = "TIPO_PERC_REDUC_BASE_CALC_ICMS")
     private Short tipoPercReducaoBaseCalcIcms;
@@ -126,11 +125,11 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
         this.recuperarTributosIcms = recuperarTributosIcms;
     }
 
-    public String getReducaoBaseCalcIcms() {
+    public Double getReducaoBaseCalcIcms() {
         return reducaoBaseCalcIcms;
     }
 
-    public void setReducaoBaseCalcIcms(String reducaoBaseCalcIcms) {
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 

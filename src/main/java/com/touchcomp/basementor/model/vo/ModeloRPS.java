@@ -50,7 +50,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoTributacaoServ;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
     private Short gerarFinanceiro;
 
@@ -90,7 +90,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Short tipoIRRF;
 
-    private Integer tipoIss;
+    private Short tipoIss;
 
     private Short tipoOutros;
 
@@ -192,11 +192,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.codigoTributacaoServ = codigoTributacaoServ;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -304,11 +304,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoIRRF = tipoIRRF;
     }
 
-    public Integer getTipoIss() {
+    public Short getTipoIss() {
         return tipoIss;
     }
 
-    public void setTipoIss(Integer tipoIss) {
+    public void setTipoIss(Short tipoIss) {
         this.tipoIss = tipoIss;
     }
 

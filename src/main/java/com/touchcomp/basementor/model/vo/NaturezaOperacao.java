@@ -31,7 +31,7 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_DOC_FISCAL")
@@ -80,11 +80,11 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 

@@ -21,7 +21,8 @@ public class NaturezaOperacaoRps implements InterfaceVO, Serializable {
     @Column(name = "ID_NATUREZA_OPERACAO_RPS")
     private Long identificador;
 
-    private Short codigo;
+    @Column(length = 100)
+    private String codigo;
 
     @Column(length = 250)
     private String descricao;
@@ -34,11 +35,11 @@ public class NaturezaOperacaoRps implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Short codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

@@ -54,7 +54,7 @@ public class Nodo implements InterfaceVO, Serializable {
 
     private Short bloqueado;
 
-    private Boolean bloqueadoDesktop;
+    private Short bloqueadoDesktop;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_NODO")
@@ -76,23 +76,17 @@ public class Nodo implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String pathWeb;
 
-    @Column(length = 100)
-    private String permiteClonar;
+    private Short permiteClonar;
 
-    @Column(length = 100)
-    private String permiteEditar;
+    private Short permiteEditar;
 
-    @Column(length = 100)
-    private String permiteExcluir;
+    private Short permiteExcluir;
 
-    @Column(length = 100)
-    private String permiteExcluirTodos;
+    private Short permiteExcluirTodos;
 
-    @Column(length = 100)
-    private String permiteInserir;
+    private Short permiteInserir;
 
-    @Column(length = 100)
-    private String permitePesquisar;
+    private Short permitePesquisar;
 
     private Short possuiFiltrosFixos;
 
@@ -174,11 +168,11 @@ public class Nodo implements InterfaceVO, Serializable {
         this.bloqueado = bloqueado;
     }
 
-    public Boolean getBloqueadoDesktop() {
+    public Short getBloqueadoDesktop() {
         return bloqueadoDesktop;
     }
 
-    public void setBloqueadoDesktop(Boolean bloqueadoDesktop) {
+    public void setBloqueadoDesktop(Short bloqueadoDesktop) {
         this.bloqueadoDesktop = bloqueadoDesktop;
     }
 
@@ -230,51 +224,51 @@ public class Nodo implements InterfaceVO, Serializable {
         this.pathWeb = pathWeb;
     }
 
-    public String getPermiteClonar() {
+    public Short getPermiteClonar() {
         return permiteClonar;
     }
 
-    public void setPermiteClonar(String permiteClonar) {
+    public void setPermiteClonar(Short permiteClonar) {
         this.permiteClonar = permiteClonar;
     }
 
-    public String getPermiteEditar() {
+    public Short getPermiteEditar() {
         return permiteEditar;
     }
 
-    public void setPermiteEditar(String permiteEditar) {
+    public void setPermiteEditar(Short permiteEditar) {
         this.permiteEditar = permiteEditar;
     }
 
-    public String getPermiteExcluir() {
+    public Short getPermiteExcluir() {
         return permiteExcluir;
     }
 
-    public void setPermiteExcluir(String permiteExcluir) {
+    public void setPermiteExcluir(Short permiteExcluir) {
         this.permiteExcluir = permiteExcluir;
     }
 
-    public String getPermiteExcluirTodos() {
+    public Short getPermiteExcluirTodos() {
         return permiteExcluirTodos;
     }
 
-    public void setPermiteExcluirTodos(String permiteExcluirTodos) {
+    public void setPermiteExcluirTodos(Short permiteExcluirTodos) {
         this.permiteExcluirTodos = permiteExcluirTodos;
     }
 
-    public String getPermiteInserir() {
+    public Short getPermiteInserir() {
         return permiteInserir;
     }
 
-    public void setPermiteInserir(String permiteInserir) {
+    public void setPermiteInserir(Short permiteInserir) {
         this.permiteInserir = permiteInserir;
     }
 
-    public String getPermitePesquisar() {
+    public Short getPermitePesquisar() {
         return permitePesquisar;
     }
 
-    public void setPermitePesquisar(String permitePesquisar) {
+    public void setPermitePesquisar(Short permitePesquisar) {
         this.permitePesquisar = permitePesquisar;
     }
 

@@ -29,11 +29,9 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
 
     private Short naoAlterarDadosFornecedor;
 
-    @Column(name = "NAO_SUG_AUTO_MOD_FISC_COT_COMPR", length = 100)
-    private String naoSugAutoModFiscalCotCompras;
+    private Short naoSugAutoModFiscalCotCompras;
 
-    @Column(length = 100)
-    private String naoSugCustoAutoCotCompras;
+    private Short naoSugCustoAutoCotCompras;
 
     private Short situacaoNecessidadeCadastro;
 
@@ -76,19 +74,19 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
         this.naoAlterarDadosFornecedor = naoAlterarDadosFornecedor;
     }
 
-    public String getNaoSugAutoModFiscalCotCompras() {
+    public Short getNaoSugAutoModFiscalCotCompras() {
         return naoSugAutoModFiscalCotCompras;
     }
 
-    public void setNaoSugAutoModFiscalCotCompras(String naoSugAutoModFiscalCotCompras) {
+    public void setNaoSugAutoModFiscalCotCompras(Short naoSugAutoModFiscalCotCompras) {
         this.naoSugAutoModFiscalCotCompras = naoSugAutoModFiscalCotCompras;
     }
 
-    public String getNaoSugCustoAutoCotCompras() {
+    public Short getNaoSugCustoAutoCotCompras() {
         return naoSugCustoAutoCotCompras;
     }
 
-    public void setNaoSugCustoAutoCotCompras(String naoSugCustoAutoCotCompras) {
+    public void setNaoSugCustoAutoCotCompras(Short naoSugCustoAutoCotCompras) {
         this.naoSugCustoAutoCotCompras = naoSugCustoAutoCotCompras;
     }
 

@@ -37,21 +37,17 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String alterarCentroResultadoLanc;
+    private Short alterarCentroResultadoLanc;
 
-    @Column(name = "BLOQ_INT_DATA_BAIXA_MENOR_EMISS", length = 100)
-    private String bloqIntDataBaixaMenorEmissao;
+    private Short bloqIntDataBaixaMenorEmissao;
 
-    @Column(name = "BLOQ_INT_DATA_BAIX_MENO_ENT_EMI", length = 100)
-    private String bloqIntDataBaixaMenorEntEmi;
+    private Short bloqIntDataBaixaMenorEntEmi;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_PRESCRICAO_CHEQUE")
     private PlanoConta contaPrescricaoCheque;
 
-    @Column(length = 100)
-    private String contabilizarBorderosCheque;
+    private Short contabilizarBorderosCheque;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -62,23 +58,18 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @Column(name = "GERA_ENCE_CONTA_POR_CENTR_RESUL")
     private Short gerarEncerramentoContabilPorCentroResultado;
 
-    @Column(length = 100)
-    private String integrarLancamentoCtb;
+    private Short integrarLancamentoCtb;
 
-    @Column(name = "NAO_AGRUPAR_LANCA_BAIXA_TITULO", length = 100)
-    private String naoAgruparLancamentoBaixaTitulo;
+    private Short naoAgruparLancamentoBaixaTitulo;
 
-    @Column(name = "NAO_CONTA_BORDEROS_INTERNOS", length = 100)
-    private String naoContabilizarBorderosInternos;
+    private Short naoContabilizarBorderosInternos;
 
-    @Column(length = 100)
-    private String naoContabilizarTransferecias;
+    private Short naoContabilizarTransferecias;
 
     @Column(name = "NFCE_CONTA_CONTROLE_CAIXAS", length = 100)
     private String nfceContabilizarControleCaixas;
 
-    @Column(name = "NFCE_CONTA_POR_CAT_PESSOA", length = 100)
-    private String nfceContabilizarPorCatPessoa;
+    private Short nfceContabilizarPorCatPessoa;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_OPCOES_CONTA_COM_PROD_REQ")
@@ -92,11 +83,9 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_CONTABEIS_IMP_RETIDOS")
     private com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq opcoesContabeisImpRetidos;
 
-    @Column(name = "PARAM_CTB_NOTA_FILTRAR_CATEG", length = 100)
-    private String paramCtbNotaFiltrarCategoria;
+    private Short paramCtbNotaFiltrarCategoria;
 
-    @Column(length = 100)
-    private String paramCtbNotaFiltrarEmp;
+    private Short paramCtbNotaFiltrarEmp;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CHEQUE_TERCE_GERENCIAL")
@@ -130,27 +119,27 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getAlterarCentroResultadoLanc() {
+    public Short getAlterarCentroResultadoLanc() {
         return alterarCentroResultadoLanc;
     }
 
-    public void setAlterarCentroResultadoLanc(String alterarCentroResultadoLanc) {
+    public void setAlterarCentroResultadoLanc(Short alterarCentroResultadoLanc) {
         this.alterarCentroResultadoLanc = alterarCentroResultadoLanc;
     }
 
-    public String getBloqIntDataBaixaMenorEmissao() {
+    public Short getBloqIntDataBaixaMenorEmissao() {
         return bloqIntDataBaixaMenorEmissao;
     }
 
-    public void setBloqIntDataBaixaMenorEmissao(String bloqIntDataBaixaMenorEmissao) {
+    public void setBloqIntDataBaixaMenorEmissao(Short bloqIntDataBaixaMenorEmissao) {
         this.bloqIntDataBaixaMenorEmissao = bloqIntDataBaixaMenorEmissao;
     }
 
-    public String getBloqIntDataBaixaMenorEntEmi() {
+    public Short getBloqIntDataBaixaMenorEntEmi() {
         return bloqIntDataBaixaMenorEntEmi;
     }
 
-    public void setBloqIntDataBaixaMenorEntEmi(String bloqIntDataBaixaMenorEntEmi) {
+    public void setBloqIntDataBaixaMenorEntEmi(Short bloqIntDataBaixaMenorEntEmi) {
         this.bloqIntDataBaixaMenorEntEmi = bloqIntDataBaixaMenorEntEmi;
     }
 
@@ -162,11 +151,11 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.contaPrescricaoCheque = contaPrescricaoCheque;
     }
 
-    public String getContabilizarBorderosCheque() {
+    public Short getContabilizarBorderosCheque() {
         return contabilizarBorderosCheque;
     }
 
-    public void setContabilizarBorderosCheque(String contabilizarBorderosCheque) {
+    public void setContabilizarBorderosCheque(Short contabilizarBorderosCheque) {
         this.contabilizarBorderosCheque = contabilizarBorderosCheque;
     }
 
@@ -194,35 +183,35 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.gerarEncerramentoContabilPorCentroResultado = gerarEncerramentoContabilPorCentroResultado;
     }
 
-    public String getIntegrarLancamentoCtb() {
+    public Short getIntegrarLancamentoCtb() {
         return integrarLancamentoCtb;
     }
 
-    public void setIntegrarLancamentoCtb(String integrarLancamentoCtb) {
+    public void setIntegrarLancamentoCtb(Short integrarLancamentoCtb) {
         this.integrarLancamentoCtb = integrarLancamentoCtb;
     }
 
-    public String getNaoAgruparLancamentoBaixaTitulo() {
+    public Short getNaoAgruparLancamentoBaixaTitulo() {
         return naoAgruparLancamentoBaixaTitulo;
     }
 
-    public void setNaoAgruparLancamentoBaixaTitulo(String naoAgruparLancamentoBaixaTitulo) {
+    public void setNaoAgruparLancamentoBaixaTitulo(Short naoAgruparLancamentoBaixaTitulo) {
         this.naoAgruparLancamentoBaixaTitulo = naoAgruparLancamentoBaixaTitulo;
     }
 
-    public String getNaoContabilizarBorderosInternos() {
+    public Short getNaoContabilizarBorderosInternos() {
         return naoContabilizarBorderosInternos;
     }
 
-    public void setNaoContabilizarBorderosInternos(String naoContabilizarBorderosInternos) {
+    public void setNaoContabilizarBorderosInternos(Short naoContabilizarBorderosInternos) {
         this.naoContabilizarBorderosInternos = naoContabilizarBorderosInternos;
     }
 
-    public String getNaoContabilizarTransferecias() {
+    public Short getNaoContabilizarTransferecias() {
         return naoContabilizarTransferecias;
     }
 
-    public void setNaoContabilizarTransferecias(String naoContabilizarTransferecias) {
+    public void setNaoContabilizarTransferecias(Short naoContabilizarTransferecias) {
         this.naoContabilizarTransferecias = naoContabilizarTransferecias;
     }
 
@@ -234,11 +223,11 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.nfceContabilizarControleCaixas = nfceContabilizarControleCaixas;
     }
 
-    public String getNfceContabilizarPorCatPessoa() {
+    public Short getNfceContabilizarPorCatPessoa() {
         return nfceContabilizarPorCatPessoa;
     }
 
-    public void setNfceContabilizarPorCatPessoa(String nfceContabilizarPorCatPessoa) {
+    public void setNfceContabilizarPorCatPessoa(Short nfceContabilizarPorCatPessoa) {
         this.nfceContabilizarPorCatPessoa = nfceContabilizarPorCatPessoa;
     }
 
@@ -266,19 +255,19 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.opcoesContabeisImpRetidos = opcoesContabeisImpRetidos;
     }
 
-    public String getParamCtbNotaFiltrarCategoria() {
+    public Short getParamCtbNotaFiltrarCategoria() {
         return paramCtbNotaFiltrarCategoria;
     }
 
-    public void setParamCtbNotaFiltrarCategoria(String paramCtbNotaFiltrarCategoria) {
+    public void setParamCtbNotaFiltrarCategoria(Short paramCtbNotaFiltrarCategoria) {
         this.paramCtbNotaFiltrarCategoria = paramCtbNotaFiltrarCategoria;
     }
 
-    public String getParamCtbNotaFiltrarEmp() {
+    public Short getParamCtbNotaFiltrarEmp() {
         return paramCtbNotaFiltrarEmp;
     }
 
-    public void setParamCtbNotaFiltrarEmp(String paramCtbNotaFiltrarEmp) {
+    public void setParamCtbNotaFiltrarEmp(Short paramCtbNotaFiltrarEmp) {
         this.paramCtbNotaFiltrarEmp = paramCtbNotaFiltrarEmp;
     }
 

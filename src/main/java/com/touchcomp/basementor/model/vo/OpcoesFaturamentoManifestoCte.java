@@ -28,7 +28,7 @@ public class OpcoesFaturamentoManifestoCte implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_BI_DAMDFE")
     private BusinessIntelligence biDamdfe;
 
-    private Double tipoAmbiente;
+    private Short tipoAmbiente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_MANIFESTO_CTE")
@@ -50,11 +50,11 @@ public class OpcoesFaturamentoManifestoCte implements InterfaceVO, Serializable 
         this.biDamdfe = biDamdfe;
     }
 
-    public Double getTipoAmbiente() {
+    public Short getTipoAmbiente() {
         return tipoAmbiente;
     }
 
-    public void setTipoAmbiente(Double tipoAmbiente) {
+    public void setTipoAmbiente(Short tipoAmbiente) {
         this.tipoAmbiente = tipoAmbiente;
     }
 

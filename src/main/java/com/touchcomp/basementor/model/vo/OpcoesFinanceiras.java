@@ -66,8 +66,7 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Column(name = "PERMI_RENEG_VALOR_TITULO_DIFER")
     private Short permitirRenegociacaoValorTituloDiferente;
 
-    @Column(name = "PESQ_TODO_TIT_ANT_BAIX_IND_PESS", length = 100)
-    private String pesqTodosTitAntBaixaIndPessoa;
+    private Short pesqTodosTitAntBaixaIndPessoa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVIDOR_EMAIL_ENVIO_MASSA")
@@ -202,11 +201,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
     }
 
-    public String getPesqTodosTitAntBaixaIndPessoa() {
+    public Short getPesqTodosTitAntBaixaIndPessoa() {
         return pesqTodosTitAntBaixaIndPessoa;
     }
 
-    public void setPesqTodosTitAntBaixaIndPessoa(String pesqTodosTitAntBaixaIndPessoa) {
+    public void setPesqTodosTitAntBaixaIndPessoa(Short pesqTodosTitAntBaixaIndPessoa) {
         this.pesqTodosTitAntBaixaIndPessoa = pesqTodosTitAntBaixaIndPessoa;
     }
 

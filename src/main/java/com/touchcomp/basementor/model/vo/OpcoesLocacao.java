@@ -29,7 +29,7 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_LOCACAO")
     private Long identificador;
 
-    private Integer diaPreferencialApuracao;
+    private Long diaPreferencialApuracao;
 
     @Column(length = 100)
     private String editarData;
@@ -69,11 +69,11 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getDiaPreferencialApuracao() {
+    public Long getDiaPreferencialApuracao() {
         return diaPreferencialApuracao;
     }
 
-    public void setDiaPreferencialApuracao(Integer diaPreferencialApuracao) {
+    public void setDiaPreferencialApuracao(Long diaPreferencialApuracao) {
         this.diaPreferencialApuracao = diaPreferencialApuracao;
     }
 

@@ -45,8 +45,7 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
     @Column(name = "PLANO_CONTA_GER_FECHA_OS_EXECU", length = 100)
     private String planoContaGerFechamentoOsExecutante;
 
-    @Column(length = 100)
-    private String reservarEstoque;
+    private Short reservarEstoque;
 
     private Short tipoPrecoConsumo;
 
@@ -129,11 +128,11 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
         this.planoContaGerFechamentoOsExecutante = planoContaGerFechamentoOsExecutante;
     }
 
-    public String getReservarEstoque() {
+    public Short getReservarEstoque() {
         return reservarEstoque;
     }
 
-    public void setReservarEstoque(String reservarEstoque) {
+    public void setReservarEstoque(Short reservarEstoque) {
         this.reservarEstoque = reservarEstoque;
     }
 

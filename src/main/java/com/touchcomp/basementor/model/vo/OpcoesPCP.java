@@ -36,8 +36,7 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BUSINESS_INTELLIGENCE")
     private BusinessIntelligence businessIntelligence;
 
-    @Column(length = 100)
-    private String editarQtdApontAposSalvo;
+    private Short editarQtdApontAposSalvo;
 
     @Column(name = "FILTR_ROTEIRO_PRODU_POR_EMPRESA", length = 100)
     private String filtrarRoteiroProducaoPorEmpresa;
@@ -112,11 +111,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.businessIntelligence = businessIntelligence;
     }
 
-    public String getEditarQtdApontAposSalvo() {
+    public Short getEditarQtdApontAposSalvo() {
         return editarQtdApontAposSalvo;
     }
 
-    public void setEditarQtdApontAposSalvo(String editarQtdApontAposSalvo) {
+    public void setEditarQtdApontAposSalvo(Short editarQtdApontAposSalvo) {
         this.editarQtdApontAposSalvo = editarQtdApontAposSalvo;
     }
 

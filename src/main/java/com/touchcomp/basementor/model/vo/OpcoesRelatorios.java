@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -50,17 +51,17 @@ public class OpcoesRelatorios implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SERVIDOR_EMAIL_MARKETING")
     private ServidorEmail servidorEmailMarketing;
 
-    @Column(length = 100)
-    private String subreportCabecalho;
+    @Lob
+    private byte[] subreportCabecalho;
 
-    @Column(length = 100)
-    private String subreportLastRodape;
+    @Lob
+    private byte[] subreportLastRodape;
 
-    @Column(length = 100)
-    private String subreportRodape;
+    @Lob
+    private byte[] subreportRodape;
 
-    @Column(length = 100)
-    private String subreportSumario;
+    @Lob
+    private byte[] subreportSumario;
 
     public Long getIdentificador() {
         return identificador;
@@ -126,35 +127,35 @@ public class OpcoesRelatorios implements InterfaceVO, Serializable {
         this.servidorEmailMarketing = servidorEmailMarketing;
     }
 
-    public String getSubreportCabecalho() {
+    public byte[] getSubreportCabecalho() {
         return subreportCabecalho;
     }
 
-    public void setSubreportCabecalho(String subreportCabecalho) {
+    public void setSubreportCabecalho(byte[] subreportCabecalho) {
         this.subreportCabecalho = subreportCabecalho;
     }
 
-    public String getSubreportLastRodape() {
+    public byte[] getSubreportLastRodape() {
         return subreportLastRodape;
     }
 
-    public void setSubreportLastRodape(String subreportLastRodape) {
+    public void setSubreportLastRodape(byte[] subreportLastRodape) {
         this.subreportLastRodape = subreportLastRodape;
     }
 
-    public String getSubreportRodape() {
+    public byte[] getSubreportRodape() {
         return subreportRodape;
     }
 
-    public void setSubreportRodape(String subreportRodape) {
+    public void setSubreportRodape(byte[] subreportRodape) {
         this.subreportRodape = subreportRodape;
     }
 
-    public String getSubreportSumario() {
+    public byte[] getSubreportSumario() {
         return subreportSumario;
     }
 
-    public void setSubreportSumario(String subreportSumario) {
+    public void setSubreportSumario(byte[] subreportSumario) {
         this.subreportSumario = subreportSumario;
     }
 

@@ -32,8 +32,7 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @Column(name = "ID_ORDEM_COMPRA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String bcIcmsSt;
+    private Double bcIcmsSt;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COTACAO_COMPRA")
@@ -128,11 +127,11 @@ public class OrdemCompra implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getBcIcmsSt() {
+    public Double getBcIcmsSt() {
         return bcIcmsSt;
     }
 
-    public void setBcIcmsSt(String bcIcmsSt) {
+    public void setBcIcmsSt(Double bcIcmsSt) {
         this.bcIcmsSt = bcIcmsSt;
     }
 

@@ -31,8 +31,7 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     @Column(name = "ID_ORDEM_SERVI_PROD_LINHA_PROD")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codigo;
+    private Long codigo;
 
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
@@ -100,11 +99,11 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
-        return codigo;
+    public Long getCodigo() {
+        return String.valueOf(codigo);
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -262,6 +261,6 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return String.valueOf(codigo);
     }
 }

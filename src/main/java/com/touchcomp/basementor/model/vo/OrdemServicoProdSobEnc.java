@@ -32,8 +32,7 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
     @Column(name = "ID_ORDEM_SERVICO_PROD_SOB_ENC")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codigo;
+    private Long codigo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COMUNICADO_PRODUCAO")
@@ -82,11 +81,11 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
-        return codigo;
+    public Long getCodigo() {
+        return String.valueOf(codigo);
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -204,6 +203,6 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return String.valueOf(codigo);
     }
 }

@@ -32,7 +32,7 @@ public class PagamentoCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MOVIMENTO_BANCARIO")
     private MovimentoBancario movimentoBancario;
 
-    private Short valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -58,11 +58,11 @@ public class PagamentoCupomFiscal implements InterfaceVO, Serializable {
         this.movimentoBancario = movimentoBancario;
     }
 
-    public Short getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Short valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

@@ -38,8 +38,7 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String codigoPedido;
+    private Long codigoPedido;
 
     @Column(length = 100)
     private String condPagMut;
@@ -89,7 +88,8 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO")
     private NaturezaOperacao naturezaOperacao;
 
-    private Integer nrPedidoCliente;
+    @Column(length = 100)
+    private String nrPedidoCliente;
 
     @Lob
     private String observacao;
@@ -167,11 +167,11 @@ public class Pedido implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getCodigoPedido() {
+    public Long getCodigoPedido() {
         return codigoPedido;
     }
 
-    public void setCodigoPedido(String codigoPedido) {
+    public void setCodigoPedido(Long codigoPedido) {
         this.codigoPedido = codigoPedido;
     }
 
@@ -287,11 +287,11 @@ public class Pedido implements InterfaceVO, Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public Integer getNrPedidoCliente() {
+    public String getNrPedidoCliente() {
         return nrPedidoCliente;
     }
 
-    public void setNrPedidoCliente(Integer nrPedidoCliente) {
+    public void setNrPedidoCliente(String nrPedidoCliente) {
         this.nrPedidoCliente = nrPedidoCliente;
     }
 

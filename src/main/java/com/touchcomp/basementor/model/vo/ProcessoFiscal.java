@@ -24,7 +24,8 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer nrProcesso;
+    @Column(length = 100)
+    private String nrProcesso;
 
     public Long getIdentificador() {
         return identificador;
@@ -42,11 +43,11 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getNrProcesso() {
+    public String getNrProcesso() {
         return nrProcesso;
     }
 
-    public void setNrProcesso(Integer nrProcesso) {
+    public void setNrProcesso(String nrProcesso) {
         this.nrProcesso = nrProcesso;
     }
 

@@ -41,7 +41,8 @@ public class ProcessoImportacao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String desembaracoAduaneiro;
 
-    private Integer nrDI;
+    @Column(length = 100)
+    private String nrDI;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PROCESSO_IMPORTACAO")
@@ -91,11 +92,11 @@ public class ProcessoImportacao implements InterfaceVO, Serializable {
         this.desembaracoAduaneiro = desembaracoAduaneiro;
     }
 
-    public Integer getNrDI() {
+    public String getNrDI() {
         return nrDI;
     }
 
-    public void setNrDI(Integer nrDI) {
+    public void setNrDI(String nrDI) {
         this.nrDI = nrDI;
     }
 

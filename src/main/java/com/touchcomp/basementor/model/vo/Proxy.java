@@ -5,12 +5,9 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,7 +24,7 @@ public class Proxy implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String host;
 
-    private Double port;
+    private Integer port;
 
     private Short requerAutenticacao;
 
@@ -36,9 +33,8 @@ public class Proxy implements InterfaceVO, Serializable {
 
     private Short tipoProxy;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_USUARIO")
-    private Usuario usuario;
+    @Column(length = 100)
+    private String usuario;
 
     public Long getIdentificador() {
         return identificador;
@@ -56,11 +52,11 @@ public class Proxy implements InterfaceVO, Serializable {
         this.host = host;
     }
 
-    public Double getPort() {
+    public Integer getPort() {
         return port;
     }
 
-    public void setPort(Double port) {
+    public void setPort(Integer port) {
         this.port = port;
     }
 
@@ -88,11 +84,11 @@ public class Proxy implements InterfaceVO, Serializable {
         this.tipoProxy = tipoProxy;
     }
 
-    public Usuario getUsuario() {
+    public String getUsuario() {
         return usuario;
     }
 
-    public void setUsuario(Usuario usuario) {
+    public void setUsuario(String usuario) {
         this.usuario = usuario;
     }
 

@@ -28,7 +28,8 @@ public class QuestaoPesquisaVlrPadrao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_QUESTAO_PESQUISA")
     private QuestaoPesquisa questaoPesquisa;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @Column(length = 250)
     private String descricao;
@@ -49,11 +50,11 @@ public class QuestaoPesquisaVlrPadrao implements InterfaceVO, Serializable {
         this.questaoPesquisa = questaoPesquisa;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -33,7 +33,8 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
     @Column(name = "ID_REMESSA_CNAB_COBRANCA")
     private Long identificador;
 
-    private Short codificacaoArquivo;
+    @Column(length = 100)
+    private String codificacaoArquivo;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -72,11 +73,11 @@ public class RemessaCnabCobranca implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getCodificacaoArquivo() {
+    public String getCodificacaoArquivo() {
         return codificacaoArquivo;
     }
 
-    public void setCodificacaoArquivo(Short codificacaoArquivo) {
+    public void setCodificacaoArquivo(String codificacaoArquivo) {
         this.codificacaoArquivo = codificacaoArquivo;
     }
 

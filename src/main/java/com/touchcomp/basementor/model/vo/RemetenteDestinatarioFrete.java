@@ -39,8 +39,7 @@ public class RemetenteDestinatarioFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REMETENTE_DESTI_FRETE")
     private List<ItemCompFreteRemDest> componentesFrete = new ArrayList<>();
 
-    @Column(length = 100)
-    private String distanciaKm;
+    private Double distanciaKm;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORMA_PAGTO_CTE")
@@ -98,11 +97,11 @@ public class RemetenteDestinatarioFrete implements InterfaceVO, Serializable {
         this.componentesFrete = componentesFrete;
     }
 
-    public String getDistanciaKm() {
+    public Double getDistanciaKm() {
         return distanciaKm;
     }
 
-    public void setDistanciaKm(String distanciaKm) {
+    public void setDistanciaKm(Double distanciaKm) {
         this.distanciaKm = distanciaKm;
     }
 

@@ -328,7 +328,7 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double valorDescontoCondicionado;
 
-    private Integer valorDescontoIncondicionado;
+    private Double valorDescontoIncondicionado;
 
     private Double valorInss;
 
@@ -336,7 +336,7 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double valorIss;
 
-    private Integer valorIssRetido;
+    private Double valorIssRetido;
 
     private Double valorLiquidoNfse;
 
@@ -1149,11 +1149,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.valorDescontoCondicionado = valorDescontoCondicionado;
     }
 
-    public Integer getValorDescontoIncondicionado() {
+    public Double getValorDescontoIncondicionado() {
         return valorDescontoIncondicionado;
     }
 
-    public void setValorDescontoIncondicionado(Integer valorDescontoIncondicionado) {
+    public void setValorDescontoIncondicionado(Double valorDescontoIncondicionado) {
         this.valorDescontoIncondicionado = valorDescontoIncondicionado;
     }
 
@@ -1181,11 +1181,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.valorIss = valorIss;
     }
 
-    public Integer getValorIssRetido() {
+    public Double getValorIssRetido() {
         return valorIssRetido;
     }
 
-    public void setValorIssRetido(Integer valorIssRetido) {
+    public void setValorIssRetido(Double valorIssRetido) {
         this.valorIssRetido = valorIssRetido;
     }
 

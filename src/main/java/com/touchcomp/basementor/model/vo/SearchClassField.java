@@ -35,7 +35,7 @@ public class SearchClassField implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String pathField;
 
-    private Double percSize;
+    private Integer percSize;
 
     private Integer visibleOpt;
 
@@ -87,11 +87,11 @@ public class SearchClassField implements InterfaceVO, Serializable {
         this.pathField = pathField;
     }
 
-    public Double getPercSize() {
+    public Integer getPercSize() {
         return percSize;
     }
 
-    public void setPercSize(Double percSize) {
+    public void setPercSize(Integer percSize) {
         this.percSize = percSize;
     }
 

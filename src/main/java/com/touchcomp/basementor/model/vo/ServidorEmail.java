@@ -35,8 +35,7 @@ public class ServidorEmail implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String naoAutenticarEmail;
 
-    @Column(length = 100)
-    private String portaEmail;
+    private Integer portaEmail;
 
     @Column(length = 100)
     private String senha;
@@ -101,11 +100,11 @@ public class ServidorEmail implements InterfaceVO, Serializable {
         this.naoAutenticarEmail = naoAutenticarEmail;
     }
 
-    public String getPortaEmail() {
+    public Integer getPortaEmail() {
         return portaEmail;
     }
 
-    public void setPortaEmail(String portaEmail) {
+    public void setPortaEmail(Integer portaEmail) {
         this.portaEmail = portaEmail;
     }
 

@@ -21,7 +21,8 @@ public class TipoRps implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_RPS")
     private Long identificador;
 
-    private Integer codigo;
+    @Column(length = 100)
+    private String codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +32,11 @@ public class TipoRps implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCodigo() {
+    public String getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Integer codigo) {
+    public void setCodigo(String codigo) {
         this.codigo = codigo;
     }
 

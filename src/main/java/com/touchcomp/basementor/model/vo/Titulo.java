@@ -197,7 +197,7 @@ public class Titulo implements InterfaceVO, Serializable {
 
     private Double valorOutraMoeda;
 
-    private Short valorSaldo;
+    private Double valorSaldo;
 
     private Double valorTaxaCartao;
 
@@ -682,11 +682,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.valorOutraMoeda = valorOutraMoeda;
     }
 
-    public Short getValorSaldo() {
+    public Double getValorSaldo() {
         return valorSaldo;
     }
 
-    public void setValorSaldo(Short valorSaldo) {
+    public void setValorSaldo(Double valorSaldo) {
         this.valorSaldo = valorSaldo;
     }
 

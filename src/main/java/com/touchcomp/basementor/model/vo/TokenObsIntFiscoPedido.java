@@ -27,7 +27,8 @@ public class TokenObsIntFiscoPedido implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String chave;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBS_INT_FISCO_PEDIDO")
@@ -49,11 +50,11 @@ public class TokenObsIntFiscoPedido implements InterfaceVO, Serializable {
         this.chave = chave;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

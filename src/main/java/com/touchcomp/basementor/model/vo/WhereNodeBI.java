@@ -43,7 +43,7 @@ public class WhereNodeBI implements InterfaceVO, Serializable {
 
     private Short opcao;
 
-    private Double operacao;
+    private Integer operacao;
 
     @Column(length = 100)
     private String parametro1;
@@ -103,11 +103,11 @@ public class WhereNodeBI implements InterfaceVO, Serializable {
         this.opcao = opcao;
     }
 
-    public Double getOperacao() {
+    public Integer getOperacao() {
         return operacao;
     }
 
-    public void setOperacao(Double operacao) {
+    public void setOperacao(Integer operacao) {
         this.operacao = operacao;
     }
 
