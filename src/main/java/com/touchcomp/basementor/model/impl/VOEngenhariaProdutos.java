@@ -36,7 +36,7 @@ public class VOEngenhariaProdutos {
 
     private List<VOEngenhariaProdutos> itens;
 
-    private Object itensRoteiro;
+    private List itensRoteiro;
 
     private Object nivel;
 
@@ -186,11 +186,11 @@ public class VOEngenhariaProdutos {
         this.itens = itens;
     }
 
-    public Object getItensRoteiro() {
+    public List getItensRoteiro() {
         return itensRoteiro;
     }
 
-    public void setItensRoteiro(Object itensRoteiro) {
+    public void setItensRoteiro(List itensRoteiro) {
         this.itensRoteiro = itensRoteiro;
     }
 

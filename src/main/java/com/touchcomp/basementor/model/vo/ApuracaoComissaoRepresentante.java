@@ -62,8 +62,8 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_LANCAMENTO_DEBITO")
     private LancamentoComissaoRepresentante lancamentoDebito;
 
-    @Column(name = "LANCAMENTOS_COMISSAO_REPRE", length = 100)
-    private String lancamentosComissaoRepresentante;
+    @OneToMany(mappedBy = "apuracaoComissaoRepresentante", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_TITULO_ANTEC")
@@ -211,11 +211,11 @@ public class ApuracaoComissaoRepresentante implements InterfaceVO, Serializable 
         this.lancamentoDebito = lancamentoDebito;
     }
 
-    public String getLancamentosComissaoRepresentante() {
+    public List<LancamentoComissaoRepresentante> getLancamentosComissaoRepresentante() {
         return lancamentosComissaoRepresentante;
     }
 
-    public void setLancamentosComissaoRepresentante(String lancamentosComissaoRepresentante) {
+    public void setLancamentosComissaoRepresentante(List<LancamentoComissaoRepresentante> lancamentosComissaoRepresentante) {
         this.lancamentosComissaoRepresentante = lancamentosComissaoRepresentante;
     }
 

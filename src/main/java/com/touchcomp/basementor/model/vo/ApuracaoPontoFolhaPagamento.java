@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -35,8 +37,8 @@ public class ApuracaoPontoFolhaPagamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ABERTURA_PERIODO")
     private AberturaPeriodo aberturaPeriodo;
 
-    @Transient
-    private List apuracaoPontoColaborador;
+    @OneToMany(mappedBy = "apuracaoPonto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ColaboradorApuracaoPontoFolha> apuracaoPontoColaborador = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -80,11 +82,11 @@ public class ApuracaoPontoFolhaPagamento implements InterfaceVO, Serializable {
         this.aberturaPeriodo = aberturaPeriodo;
     }
 
-    public List getApuracaoPontoColaborador() {
+    public List<ColaboradorApuracaoPontoFolha> getApuracaoPontoColaborador() {
         return apuracaoPontoColaborador;
     }
 
-    public void setApuracaoPontoColaborador(List apuracaoPontoColaborador) {
+    public void setApuracaoPontoColaborador(List<ColaboradorApuracaoPontoFolha> apuracaoPontoColaborador) {
         this.apuracaoPontoColaborador = apuracaoPontoColaborador;
     }
 

@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -45,9 +49,9 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String hodometro;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_AUT_CONSUMO_ATIVO")
-    private ItemAutConsumoAtivo itemAutConsumoAtivo;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_AUT_CONSUMO_ATIVO")
+    private List<ItemAutConsumoAtivo> itemAutConsumoAtivo = new ArrayList<>();
 
     private Integer nrDocOrigem;
 
@@ -109,11 +113,11 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
         this.hodometro = hodometro;
     }
 
-    public ItemAutConsumoAtivo getItemAutConsumoAtivo() {
+    public List<ItemAutConsumoAtivo> getItemAutConsumoAtivo() {
         return itemAutConsumoAtivo;
     }
 
-    public void setItemAutConsumoAtivo(ItemAutConsumoAtivo itemAutConsumoAtivo) {
+    public void setItemAutConsumoAtivo(List<ItemAutConsumoAtivo> itemAutConsumoAtivo) {
         this.itemAutConsumoAtivo = itemAutConsumoAtivo;
     }
 

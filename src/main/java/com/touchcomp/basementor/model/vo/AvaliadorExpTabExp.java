@@ -2,12 +2,17 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -23,7 +28,9 @@ public class AvaliadorExpTabExp implements InterfaceVO, Serializable {
 
     private Integer permitirAdVar;
 
-    private Double valores;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_AVALIADOR_EXP_TAB_EXP")
+    private List<AvaliadorExpTabExpValor> valores = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -41,11 +48,11 @@ public class AvaliadorExpTabExp implements InterfaceVO, Serializable {
         this.permitirAdVar = permitirAdVar;
     }
 
-    public Double getValores() {
+    public List<AvaliadorExpTabExpValor> getValores() {
         return valores;
     }
 
-    public void setValores(Double valores) {
+    public void setValores(List<AvaliadorExpTabExpValor> valores) {
         this.valores = valores;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -12,12 +13,13 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "BAIXA_TITULO")
@@ -41,8 +43,9 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS")
     private GrupoDeBaixaFormas grupoDeBaixaFormas;
 
-    @Transient
-    private List lancCTbGerencialLiquidacao;
+    @ManyToMany
+    @JoinTable(name = "BAIXA_TITULO_LANC_CTB_GERENCIAL", joinColumns = @JoinColumn(name = "ID_BAIXA_TITULO"), inverseJoinColumns = @JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL"))
+    private List<LancamentoCtbGerencial> lancCTbGerencialLiquidacao = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL")
@@ -145,11 +148,11 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
         this.grupoDeBaixaFormas = grupoDeBaixaFormas;
     }
 
-    public List getLancCTbGerencialLiquidacao() {
+    public List<LancamentoCtbGerencial> getLancCTbGerencialLiquidacao() {
         return lancCTbGerencialLiquidacao;
     }
 
-    public void setLancCTbGerencialLiquidacao(List lancCTbGerencialLiquidacao) {
+    public void setLancCTbGerencialLiquidacao(List<LancamentoCtbGerencial> lancCTbGerencialLiquidacao) {
         this.lancCTbGerencialLiquidacao = lancCTbGerencialLiquidacao;
     }
 

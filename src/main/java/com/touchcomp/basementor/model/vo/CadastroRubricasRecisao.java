@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -45,8 +47,8 @@ public class CadastroRubricasRecisao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVENTO_OBRIGATORIO")
     private TipoCalculoEvento eventoObrigatorio;
 
-    @Transient
-    private List itemRubricas;
+    @OneToMany(mappedBy = "rubricas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemCadastroRubricasRecisao> itemRubricas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -88,11 +90,11 @@ public class CadastroRubricasRecisao implements InterfaceVO, Serializable {
         this.eventoObrigatorio = eventoObrigatorio;
     }
 
-    public List getItemRubricas() {
+    public List<ItemCadastroRubricasRecisao> getItemRubricas() {
         return itemRubricas;
     }
 
-    public void setItemRubricas(List itemRubricas) {
+    public void setItemRubricas(List<ItemCadastroRubricasRecisao> itemRubricas) {
         this.itemRubricas = itemRubricas;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,8 +28,9 @@ public class ClienteFichaFinanceira implements InterfaceVO, Serializable {
     @Column(name = "ID_CLIENTE_FICHA_FINANCEIRA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String sociosAutorizadas;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CLIENTE_FICHA_FINANCEIRA")
+    private List<ClienteFinanceiroSocioAutorizado> sociosAutorizadas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CLIENTE")
@@ -39,11 +44,11 @@ public class ClienteFichaFinanceira implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getSociosAutorizadas() {
+    public List<ClienteFinanceiroSocioAutorizado> getSociosAutorizadas() {
         return sociosAutorizadas;
     }
 
-    public void setSociosAutorizadas(String sociosAutorizadas) {
+    public void setSociosAutorizadas(List<ClienteFinanceiroSocioAutorizado> sociosAutorizadas) {
         this.sociosAutorizadas = sociosAutorizadas;
     }
 

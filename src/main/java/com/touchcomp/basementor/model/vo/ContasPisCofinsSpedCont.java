@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +15,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -49,9 +53,8 @@ public class ContasPisCofinsSpedCont implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_BC_CREDITO")
     private NaturezaBCCredito naturezaBCCredito;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PC_SPED_PIS_COFINS")
-    private PcSpedPisCofins pcSpedPisCofins;
+    @OneToMany(mappedBy = "spedContribuicaoPlanoConta", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PcSpedPisCofins> pcSpedPisCofins = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -117,11 +120,11 @@ public class ContasPisCofinsSpedCont implements InterfaceVO, Serializable {
         this.naturezaBCCredito = naturezaBCCredito;
     }
 
-    public PcSpedPisCofins getPcSpedPisCofins() {
+    public List<PcSpedPisCofins> getPcSpedPisCofins() {
         return pcSpedPisCofins;
     }
 
-    public void setPcSpedPisCofins(PcSpedPisCofins pcSpedPisCofins) {
+    public void setPcSpedPisCofins(List<PcSpedPisCofins> pcSpedPisCofins) {
         this.pcSpedPisCofins = pcSpedPisCofins;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -47,8 +49,8 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List itensValeTransportes;
+    @OneToMany(mappedBy = "valeTransportes", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemControleValeTransporte> itensValeTransportes = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date periodo;
@@ -103,11 +105,11 @@ public class ControleValeTransporte implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getItensValeTransportes() {
+    public List<ItemControleValeTransporte> getItensValeTransportes() {
         return itensValeTransportes;
     }
 
-    public void setItensValeTransportes(List itensValeTransportes) {
+    public void setItensValeTransportes(List<ItemControleValeTransporte> itensValeTransportes) {
         this.itensValeTransportes = itensValeTransportes;
     }
 

@@ -30,8 +30,8 @@ public class CotacaoCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COTACAO_COMPRA")
     private List<ItemCotacaoCompra> itensCotacaoCompra = new ArrayList<>();
 
-    @Column(length = 100)
-    private String ordensCompra;
+    @OneToMany(mappedBy = "cotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<OrdemCompra> ordensCompra = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +49,11 @@ public class CotacaoCompra implements InterfaceVO, Serializable {
         this.itensCotacaoCompra = itensCotacaoCompra;
     }
 
-    public String getOrdensCompra() {
+    public List<OrdemCompra> getOrdensCompra() {
         return ordensCompra;
     }
 
-    public void setOrdensCompra(String ordensCompra) {
+    public void setOrdensCompra(List<OrdemCompra> ordensCompra) {
         this.ordensCompra = ordensCompra;
     }
 

@@ -73,11 +73,11 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE_NF_TRANSP_AGREGADO")
     private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
-    @Transient
-    private List cteNfe;
+    @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CTeNFe> cteNfe = new ArrayList<>();
 
-    @Transient
-    private List cteOutros;
+    @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CTeOutros> cteOutros = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CteSeguro> cteSeguro = new ArrayList<>();
@@ -402,19 +402,19 @@ public class Cte implements InterfaceVO, Serializable {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
-    public List getCteNfe() {
+    public List<CTeNFe> getCteNfe() {
         return cteNfe;
     }
 
-    public void setCteNfe(List cteNfe) {
+    public void setCteNfe(List<CTeNFe> cteNfe) {
         this.cteNfe = cteNfe;
     }
 
-    public List getCteOutros() {
+    public List<CTeOutros> getCteOutros() {
         return cteOutros;
     }
 
-    public void setCteOutros(List cteOutros) {
+    public void setCteOutros(List<CTeOutros> cteOutros) {
         this.cteOutros = cteOutros;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +28,8 @@ public class CteInfCarga implements InterfaceVO, Serializable {
     @Column(name = "ID_CTE_INF_CARGA")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CTE_CARGA")
-    private CteCarga cteCarga;
+    @OneToMany(mappedBy = "cteInfCarga", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CteCarga> cteCarga = new ArrayList<>();
 
     @Column(length = 100)
     private String ide;
@@ -53,11 +56,11 @@ public class CteInfCarga implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CteCarga getCteCarga() {
+    public List<CteCarga> getCteCarga() {
         return cteCarga;
     }
 
-    public void setCteCarga(CteCarga cteCarga) {
+    public void setCteCarga(List<CteCarga> cteCarga) {
         this.cteCarga = cteCarga;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "EMISSOR_DOC_ANT_C_TE")
@@ -36,8 +35,8 @@ public class EmissorDocAntCTe implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "emissorDocAntCTe", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocAntTransporteCTRC> docAnteriorCTRC = new ArrayList<>();
 
-    @Transient
-    private List docAnteriorCTe;
+    @OneToMany(mappedBy = "emissorDocAntCTe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocAntTransporteCTe> docAnteriorCTe = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -67,11 +66,11 @@ public class EmissorDocAntCTe implements InterfaceVO, Serializable {
         this.docAnteriorCTRC = docAnteriorCTRC;
     }
 
-    public List getDocAnteriorCTe() {
+    public List<DocAntTransporteCTe> getDocAnteriorCTe() {
         return docAnteriorCTe;
     }
 
-    public void setDocAnteriorCTe(List docAnteriorCTe) {
+    public void setDocAnteriorCTe(List<DocAntTransporteCTe> docAnteriorCTe) {
         this.docAnteriorCTe = docAnteriorCTe;
     }
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ERRO_AVERBACAO_CTE")
@@ -24,8 +26,8 @@ public class ErroAverbacaoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_ERRO_AVERBACAO_CTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String erroDetalheAverbacao;
+    @Transient
+    private List erroDetalheAverbacao;
 
     @Temporal(TemporalType.DATE)
     private Date data;
@@ -45,11 +47,11 @@ public class ErroAverbacaoCte implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getErroDetalheAverbacao() {
+    public List getErroDetalheAverbacao() {
         return erroDetalheAverbacao;
     }
 
-    public void setErroDetalheAverbacao(String erroDetalheAverbacao) {
+    public void setErroDetalheAverbacao(List erroDetalheAverbacao) {
         this.erroDetalheAverbacao = erroDetalheAverbacao;
     }
 

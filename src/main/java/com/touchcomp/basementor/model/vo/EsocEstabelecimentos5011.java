@@ -2,12 +2,19 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,15 +28,20 @@ public class EsocEstabelecimentos5011 implements InterfaceVO, Serializable {
     @Column(name = "ID_ESOC_ESTABELECIMENTOS5011")
     private Long identificador;
 
-    private Double basesAquiProdRural;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_ESTABELECIMENTOS5011")
+    private List<EsocBasesAquiProdRural> basesAquiProdRural = new ArrayList<>();
 
     @Column(length = 100)
     private String estabelecimento;
 
-    @Column(length = 100)
-    private String lotacoes;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_ESTABELECIMENTOS5011_LO")
+    private List<EsocLotacaoTributaria5011> lotacoes = new ArrayList<>();
 
-    private Double valoresDevidos;
+    @ManyToMany
+    @JoinTable(name = "ESOC_ESTABELECIMENTOS5011_VALOR", joinColumns = @JoinColumn(name = "ID_ESOC_ESTABELECIMENTOS5011"), inverseJoinColumns = @JoinColumn(name = "ID_ESOC_VALORES_CONT_SOCIAIS_DE"))
+    private List<EsocValoresContSociaisDevidas> valoresDevidos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -39,11 +51,11 @@ public class EsocEstabelecimentos5011 implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getBasesAquiProdRural() {
+    public List<EsocBasesAquiProdRural> getBasesAquiProdRural() {
         return basesAquiProdRural;
     }
 
-    public void setBasesAquiProdRural(Double basesAquiProdRural) {
+    public void setBasesAquiProdRural(List<EsocBasesAquiProdRural> basesAquiProdRural) {
         this.basesAquiProdRural = basesAquiProdRural;
     }
 
@@ -55,19 +67,19 @@ public class EsocEstabelecimentos5011 implements InterfaceVO, Serializable {
         this.estabelecimento = estabelecimento;
     }
 
-    public String getLotacoes() {
+    public List<EsocLotacaoTributaria5011> getLotacoes() {
         return lotacoes;
     }
 
-    public void setLotacoes(String lotacoes) {
+    public void setLotacoes(List<EsocLotacaoTributaria5011> lotacoes) {
         this.lotacoes = lotacoes;
     }
 
-    public Double getValoresDevidos() {
+    public List<EsocValoresContSociaisDevidas> getValoresDevidos() {
         return valoresDevidos;
     }
 
-    public void setValoresDevidos(Double valoresDevidos) {
+    public void setValoresDevidos(List<EsocValoresContSociaisDevidas> valoresDevidos) {
         this.valoresDevidos = valoresDevidos;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,7 +28,9 @@ public class EsocLotacaoTributaria5011 implements InterfaceVO, Serializable {
     @Column(name = "ID_ESOC_LOTACAO_TRIBUTARIA5011")
     private Long identificador;
 
-    private Double basesRetorno;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_LOTACAO_TRIBUTARIA5011")
+    private List<EsocBasesRemun5011> basesRetorno = new ArrayList<>();
 
     @Column(length = 100)
     private String codigo;
@@ -55,11 +61,11 @@ public class EsocLotacaoTributaria5011 implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getBasesRetorno() {
+    public List<EsocBasesRemun5011> getBasesRetorno() {
         return basesRetorno;
     }
 
-    public void setBasesRetorno(Double basesRetorno) {
+    public void setBasesRetorno(List<EsocBasesRemun5011> basesRetorno) {
         this.basesRetorno = basesRetorno;
     }
 

@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,6 +17,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -55,8 +59,8 @@ public class EsocTreinamentosCapacitacoes implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String responsaveisTreinamento;
+    @OneToMany(mappedBy = "treinamentoCapacitacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EsocTreinCapacRespTrein> responsaveisTreinamento = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_TREINAMENTO")
@@ -140,11 +144,11 @@ public class EsocTreinamentosCapacitacoes implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getResponsaveisTreinamento() {
+    public List<EsocTreinCapacRespTrein> getResponsaveisTreinamento() {
         return responsaveisTreinamento;
     }
 
-    public void setResponsaveisTreinamento(String responsaveisTreinamento) {
+    public void setResponsaveisTreinamento(List<EsocTreinCapacRespTrein> responsaveisTreinamento) {
         this.responsaveisTreinamento = responsaveisTreinamento;
     }
 

@@ -2,15 +2,17 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -29,12 +31,13 @@ public class EsocValores5011 implements InterfaceVO, Serializable {
 
     private Double debitoApurado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ESOC_VALORES_OUTRAS_ENTID")
-    private EsocValoresOutrasEntidades esocValoresOutrasEntidades;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_VALORES5011")
+    private List<EsocValoresOutrasEntidades> esocValoresOutrasEntidades = new ArrayList<>();
 
-    @Column(length = 100)
-    private String estabelecimentos;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_VALORES5011_ESTABELECIM")
+    private List<EsocEstabelecimentos5011> estabelecimentos = new ArrayList<>();
 
     private Double fatorMes;
 
@@ -72,19 +75,19 @@ public class EsocValores5011 implements InterfaceVO, Serializable {
         this.debitoApurado = debitoApurado;
     }
 
-    public EsocValoresOutrasEntidades getEsocValoresOutrasEntidades() {
+    public List<EsocValoresOutrasEntidades> getEsocValoresOutrasEntidades() {
         return esocValoresOutrasEntidades;
     }
 
-    public void setEsocValoresOutrasEntidades(EsocValoresOutrasEntidades esocValoresOutrasEntidades) {
+    public void setEsocValoresOutrasEntidades(List<EsocValoresOutrasEntidades> esocValoresOutrasEntidades) {
         this.esocValoresOutrasEntidades = esocValoresOutrasEntidades;
     }
 
-    public String getEstabelecimentos() {
+    public List<EsocEstabelecimentos5011> getEstabelecimentos() {
         return estabelecimentos;
     }
 
-    public void setEstabelecimentos(String estabelecimentos) {
+    public void setEstabelecimentos(List<EsocEstabelecimentos5011> estabelecimentos) {
         this.estabelecimentos = estabelecimentos;
     }
 

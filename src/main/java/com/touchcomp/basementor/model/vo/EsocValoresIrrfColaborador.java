@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,8 +32,9 @@ public class EsocValoresIrrfColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_EVENTO")
     private EsocEvento esocEvento;
 
-    @Column(length = 100)
-    private String itens;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ESOC_VALORES_IRRF_COLABORADO")
+    private List<EsocItemValoresIrrf> itens = new ArrayList<>();
 
     private Double totalDescontado;
 
@@ -49,11 +54,11 @@ public class EsocValoresIrrfColaborador implements InterfaceVO, Serializable {
         this.esocEvento = esocEvento;
     }
 
-    public String getItens() {
+    public List<EsocItemValoresIrrf> getItens() {
         return itens;
     }
 
-    public void setItens(String itens) {
+    public void setItens(List<EsocItemValoresIrrf> itens) {
         this.itens = itens;
     }
 

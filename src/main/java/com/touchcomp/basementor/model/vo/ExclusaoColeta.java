@@ -32,8 +32,8 @@ public class ExclusaoColeta implements InterfaceVO, Serializable {
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_EXCLUSAO_COLETA")
-    private List<Coleta> coletas = new ArrayList<>();
+    @JoinColumn(name = "ID_EXCLUSAO_COLETA_COLETAS")
+    private List<LogColeta> coletas = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -54,11 +54,11 @@ public class ExclusaoColeta implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List<Coleta> getColetas() {
+    public List<LogColeta> getColetas() {
         return coletas;
     }
 
-    public void setColetas(List<Coleta> coletas) {
+    public void setColetas(List<LogColeta> coletas) {
         this.coletas = coletas;
     }
 

@@ -49,9 +49,8 @@ public class Fabricante implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_FABRICANTE")
-    private List<Fornecedor> fornecedores = new ArrayList<>();
+    @OneToMany(mappedBy = "fabricante", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FabricanteFornecedor> fornecedores = new ArrayList<>();
 
     @Column(length = 250)
     private String nome;
@@ -110,11 +109,11 @@ public class Fabricante implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List<Fornecedor> getFornecedores() {
+    public List<FabricanteFornecedor> getFornecedores() {
         return fornecedores;
     }
 
-    public void setFornecedores(List<Fornecedor> fornecedores) {
+    public void setFornecedores(List<FabricanteFornecedor> fornecedores) {
         this.fornecedores = fornecedores;
     }
 

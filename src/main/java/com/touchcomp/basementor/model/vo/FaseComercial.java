@@ -2,7 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -11,7 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.Lob;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -46,8 +49,9 @@ public class FaseComercial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @Lob
-    private String motivosDesistencia;
+    @ManyToMany
+    @JoinTable(name = "FASE_COMERCIAL_MOTIVOS_DESISTEN", joinColumns = @JoinColumn(name = "ID_FASE_COMERCIAL"), inverseJoinColumns = @JoinColumn(name = "ID_MOTIVO_DESISTENCIA"))
+    private List<MotivoDesistencia> motivosDesistencia = new ArrayList<>();
 
     private Double percentual;
 
@@ -109,11 +113,11 @@ public class FaseComercial implements InterfaceVO, Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public String getMotivosDesistencia() {
+    public List<MotivoDesistencia> getMotivosDesistencia() {
         return motivosDesistencia;
     }
 
-    public void setMotivosDesistencia(String motivosDesistencia) {
+    public void setMotivosDesistencia(List<MotivoDesistencia> motivosDesistencia) {
         this.motivosDesistencia = motivosDesistencia;
     }
 

@@ -83,9 +83,9 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Double media13ferias;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_MEDIA_FERIAS_COLABORADOR")
-    private MediaFeriasColaborador mediaFeriasColaborador;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_FERIAS_COLABORADOR_MEDIA_FER")
+    private List<MediaFeriasColaborador> mediaFeriasColaborador = new ArrayList<>();
 
     private Short nrDepIrrf;
 
@@ -317,11 +317,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.media13ferias = media13ferias;
     }
 
-    public MediaFeriasColaborador getMediaFeriasColaborador() {
+    public List<MediaFeriasColaborador> getMediaFeriasColaborador() {
         return mediaFeriasColaborador;
     }
 
-    public void setMediaFeriasColaborador(MediaFeriasColaborador mediaFeriasColaborador) {
+    public void setMediaFeriasColaborador(List<MediaFeriasColaborador> mediaFeriasColaborador) {
         this.mediaFeriasColaborador = mediaFeriasColaborador;
     }
 

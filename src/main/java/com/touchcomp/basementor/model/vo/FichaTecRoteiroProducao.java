@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "FICHA_TEC_ROTEIRO_PRODUCAO")
@@ -30,8 +32,8 @@ public class FichaTecRoteiroProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @Transient
-    private List valoresFichaTec;
+    @OneToMany(mappedBy = "fichaTecRotProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValorFichaTecRotProducao> valoresFichaTec = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +51,11 @@ public class FichaTecRoteiroProducao implements InterfaceVO, Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public List getValoresFichaTec() {
+    public List<ValorFichaTecRotProducao> getValoresFichaTec() {
         return valoresFichaTec;
     }
 
-    public void setValoresFichaTec(List valoresFichaTec) {
+    public void setValoresFichaTec(List<ValorFichaTecRotProducao> valoresFichaTec) {
         this.valoresFichaTec = valoresFichaTec;
     }
 

@@ -4,7 +4,9 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,9 +15,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "FUNCAO")
@@ -34,8 +36,8 @@ public class Funcao implements InterfaceVO, Serializable, InterfaceVOEsocial {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private ArrayList<Object> preEventosEsocial;
+    @OneToMany(mappedBy = "funcao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     private Double valorReferenciaHora;
 
@@ -63,11 +65,11 @@ public class Funcao implements InterfaceVO, Serializable, InterfaceVOEsocial {
         this.descricao = descricao;
     }
 
-    public ArrayList<Object> getPreEventosEsocial() {
+    public List<EsocPreEvento> getPreEventosEsocial() {
         return preEventosEsocial;
     }
 
-    public void setPreEventosEsocial(ArrayList<Object> preEventosEsocial) {
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
         this.preEventosEsocial = preEventosEsocial;
     }
 

@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -71,9 +73,9 @@ public class GeracaoDiariasCte implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String serie;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_OPERACAO")
-    private TipoOperacao tipoOperacao;
+    @ManyToMany
+    @JoinTable(name = "GERACAO_DIARIAS_CTE_TIPO_OPERAC", joinColumns = @JoinColumn(name = "ID_GERACAO_DIARIAS_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_TIPO_OPERACAO"))
+    private List<TipoOperacao> tipoOperacao = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -179,11 +181,11 @@ public class GeracaoDiariasCte implements InterfaceVO, Serializable {
         this.serie = serie;
     }
 
-    public TipoOperacao getTipoOperacao() {
+    public List<TipoOperacao> getTipoOperacao() {
         return tipoOperacao;
     }
 
-    public void setTipoOperacao(TipoOperacao tipoOperacao) {
+    public void setTipoOperacao(List<TipoOperacao> tipoOperacao) {
         this.tipoOperacao = tipoOperacao;
     }
 

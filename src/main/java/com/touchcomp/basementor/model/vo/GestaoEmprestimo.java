@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -50,8 +54,8 @@ public class GestaoEmprestimo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String listaTitulos;
+    @OneToMany(mappedBy = "gestaoEmprestimo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GestaoEmprestimoTitulo> listaTitulos = new ArrayList<>();
 
     private Short metodoEmprestimo;
 
@@ -129,11 +133,11 @@ public class GestaoEmprestimo implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getListaTitulos() {
+    public List<GestaoEmprestimoTitulo> getListaTitulos() {
         return listaTitulos;
     }
 
-    public void setListaTitulos(String listaTitulos) {
+    public void setListaTitulos(List<GestaoEmprestimoTitulo> listaTitulos) {
         this.listaTitulos = listaTitulos;
     }
 

@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -60,9 +62,8 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE")
     private List<Empresa> empresas = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FABRICANTE")
-    private Fabricante fabricante;
+    @OneToMany(mappedBy = "grupoAnaliseEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoAnaliseEstoqueFabricante> fabricante = new ArrayList<>();
 
     private Double fatorSeguranca;
 
@@ -78,7 +79,9 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
 
     private Short tipoPrazoLeadTime;
 
-    private Short tiposItemSped;
+    @ManyToMany
+    @JoinTable(name = "GRUPO_ANALISE_ESTOQUE_TIPOS_ITE", joinColumns = @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE"), inverseJoinColumns = @JoinColumn(name = "ID_TIPO_ITEM_SPED"))
+    private List<TipoItemSped> tiposItemSped = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -160,11 +163,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.empresas = empresas;
     }
 
-    public Fabricante getFabricante() {
+    public List<GrupoAnaliseEstoqueFabricante> getFabricante() {
         return fabricante;
     }
 
-    public void setFabricante(Fabricante fabricante) {
+    public void setFabricante(List<GrupoAnaliseEstoqueFabricante> fabricante) {
         this.fabricante = fabricante;
     }
 
@@ -216,11 +219,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.tipoPrazoLeadTime = tipoPrazoLeadTime;
     }
 
-    public Short getTiposItemSped() {
+    public List<TipoItemSped> getTiposItemSped() {
         return tiposItemSped;
     }
 
-    public void setTiposItemSped(Short tiposItemSped) {
+    public void setTiposItemSped(List<TipoItemSped> tiposItemSped) {
         this.tiposItemSped = tiposItemSped;
     }
 

@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +15,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -27,9 +31,8 @@ public class GrupoApuracaoLocacao implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_APURACAO_LOCACAO")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_APURACAO_LOCACAO_CONTRATO")
-    private ApuracaoLocacaoContrato apuracaoLocacaoContrato;
+    @OneToMany(mappedBy = "grupoApuracao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ApuracaoLocacaoContrato> apuracaoLocacaoContrato = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CLIENTE")
@@ -73,11 +76,11 @@ public class GrupoApuracaoLocacao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public ApuracaoLocacaoContrato getApuracaoLocacaoContrato() {
+    public List<ApuracaoLocacaoContrato> getApuracaoLocacaoContrato() {
         return apuracaoLocacaoContrato;
     }
 
-    public void setApuracaoLocacaoContrato(ApuracaoLocacaoContrato apuracaoLocacaoContrato) {
+    public void setApuracaoLocacaoContrato(List<ApuracaoLocacaoContrato> apuracaoLocacaoContrato) {
         this.apuracaoLocacaoContrato = apuracaoLocacaoContrato;
     }
 

@@ -28,6 +28,10 @@ public class GrupoCFOPRelCFOP implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CFOPREL")
+    private GrupoCFOPRel grupoCFOPRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoCFOPRelCFOP implements InterfaceVO, Serializable {
 
     public void setCfop(Cfop cfop) {
         this.cfop = cfop;
+    }
+
+    public GrupoCFOPRel getGrupoCFOPRel() {
+        return grupoCFOPRel;
+    }
+
+    public void setGrupoCFOPRel(GrupoCFOPRel grupoCFOPRel) {
+        this.grupoCFOPRel = grupoCFOPRel;
     }
 
     @Override

@@ -2,15 +2,16 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +25,8 @@ public class GrupoCentroCustoRel implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_CENTRO_CUSTO_REL")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CENTRO_CUSTO")
-    private CentroCusto centroCusto;
+    @OneToMany(mappedBy = "grupoCentroCustoRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoCentroCustoRelSub> centroCusto = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -39,11 +39,11 @@ public class GrupoCentroCustoRel implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CentroCusto getCentroCusto() {
+    public List<GrupoCentroCustoRelSub> getCentroCusto() {
         return centroCusto;
     }
 
-    public void setCentroCusto(CentroCusto centroCusto) {
+    public void setCentroCusto(List<GrupoCentroCustoRelSub> centroCusto) {
         this.centroCusto = centroCusto;
     }
 

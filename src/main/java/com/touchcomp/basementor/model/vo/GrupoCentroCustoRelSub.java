@@ -28,6 +28,10 @@ public class GrupoCentroCustoRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CENTRO_CUSTO_REL")
+    private GrupoCentroCustoRel grupoCentroCustoRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoCentroCustoRelSub implements InterfaceVO, Serializable {
 
     public void setCentroCusto(CentroCusto centroCusto) {
         this.centroCusto = centroCusto;
+    }
+
+    public GrupoCentroCustoRel getGrupoCentroCustoRel() {
+        return grupoCentroCustoRel;
+    }
+
+    public void setGrupoCentroCustoRel(GrupoCentroCustoRel grupoCentroCustoRel) {
+        this.grupoCentroCustoRel = grupoCentroCustoRel;
     }
 
     @Override

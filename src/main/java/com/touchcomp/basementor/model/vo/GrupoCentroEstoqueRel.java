@@ -2,15 +2,16 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +25,8 @@ public class GrupoCentroEstoqueRel implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_CENTRO_ESTOQUE_REL")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CENTRO_ESTOQUE")
-    private CentroEstoque centroEstoque;
+    @OneToMany(mappedBy = "grupoCentroEstoqueRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoCentroEstoqueRelSub> centroEstoque = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -39,11 +39,11 @@ public class GrupoCentroEstoqueRel implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CentroEstoque getCentroEstoque() {
+    public List<GrupoCentroEstoqueRelSub> getCentroEstoque() {
         return centroEstoque;
     }
 
-    public void setCentroEstoque(CentroEstoque centroEstoque) {
+    public void setCentroEstoque(List<GrupoCentroEstoqueRelSub> centroEstoque) {
         this.centroEstoque = centroEstoque;
     }
 

@@ -28,6 +28,10 @@ public class GrupoCentroEstoqueRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_ESTOQUE")
     private CentroEstoque centroEstoque;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CENTRO_ESTOQUE_REL")
+    private GrupoCentroEstoqueRel grupoCentroEstoqueRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoCentroEstoqueRelSub implements InterfaceVO, Serializable {
 
     public void setCentroEstoque(CentroEstoque centroEstoque) {
         this.centroEstoque = centroEstoque;
+    }
+
+    public GrupoCentroEstoqueRel getGrupoCentroEstoqueRel() {
+        return grupoCentroEstoqueRel;
+    }
+
+    public void setGrupoCentroEstoqueRel(GrupoCentroEstoqueRel grupoCentroEstoqueRel) {
+        this.grupoCentroEstoqueRel = grupoCentroEstoqueRel;
     }
 
     @Override

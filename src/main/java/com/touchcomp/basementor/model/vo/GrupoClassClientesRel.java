@@ -2,15 +2,16 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +25,8 @@ public class GrupoClassClientesRel implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_CLASS_CLIENTES_REL")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
-    private ClassificacaoClientes classificacaoClientes;
+    @OneToMany(mappedBy = "grupoClassClientesRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoClassClientesRelSub> classificacaoClientes = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -39,11 +39,11 @@ public class GrupoClassClientesRel implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public ClassificacaoClientes getClassificacaoClientes() {
+    public List<GrupoClassClientesRelSub> getClassificacaoClientes() {
         return classificacaoClientes;
     }
 
-    public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
+    public void setClassificacaoClientes(List<GrupoClassClientesRelSub> classificacaoClientes) {
         this.classificacaoClientes = classificacaoClientes;
     }
 

@@ -28,6 +28,10 @@ public class GrupoClassClientesRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES")
     private ClassificacaoClientes classificacaoClientes;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CLASS_CLIENTES_REL")
+    private GrupoClassClientesRel grupoClassClientesRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoClassClientesRelSub implements InterfaceVO, Serializable {
 
     public void setClassificacaoClientes(ClassificacaoClientes classificacaoClientes) {
         this.classificacaoClientes = classificacaoClientes;
+    }
+
+    public GrupoClassClientesRel getGrupoClassClientesRel() {
+        return grupoClassClientesRel;
+    }
+
+    public void setGrupoClassClientesRel(GrupoClassClientesRel grupoClassClientesRel) {
+        this.grupoClassClientesRel = grupoClassClientesRel;
     }
 
     @Override

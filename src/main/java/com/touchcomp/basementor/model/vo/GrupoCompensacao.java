@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -29,7 +33,8 @@ public class GrupoCompensacao implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_COMPENSACAO")
     private Long identificador;
 
-    private Integer compensacaoCheques;
+    @OneToMany(mappedBy = "grupoCompensacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CompensacaoCheque> compensacaoCheques = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_VALOR")
@@ -64,11 +69,11 @@ public class GrupoCompensacao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCompensacaoCheques() {
+    public List<CompensacaoCheque> getCompensacaoCheques() {
         return compensacaoCheques;
     }
 
-    public void setCompensacaoCheques(Integer compensacaoCheques) {
+    public void setCompensacaoCheques(List<CompensacaoCheque> compensacaoCheques) {
         this.compensacaoCheques = compensacaoCheques;
     }
 

@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -49,8 +51,9 @@ public class GrupoEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SERVIDOR_ACESSO_REMOTO")
     private ServidorAcessoRemoto servidorAcessoRemoto;
 
-    @Column(length = 100)
-    private String sociedadesContaParticipacao;
+    @ManyToMany
+    @JoinTable(name = "GRUPO_EMPRESA_SOCIEDADES_CONTA", joinColumns = @JoinColumn(name = "ID_GRUPO_EMPRESA"), inverseJoinColumns = @JoinColumn(name = "ID_PESSOA"))
+    private List<Pessoa> sociedadesContaParticipacao = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -100,11 +103,11 @@ public class GrupoEmpresa implements InterfaceVO, Serializable {
         this.servidorAcessoRemoto = servidorAcessoRemoto;
     }
 
-    public String getSociedadesContaParticipacao() {
+    public List<Pessoa> getSociedadesContaParticipacao() {
         return sociedadesContaParticipacao;
     }
 
-    public void setSociedadesContaParticipacao(String sociedadesContaParticipacao) {
+    public void setSociedadesContaParticipacao(List<Pessoa> sociedadesContaParticipacao) {
         this.sociedadesContaParticipacao = sociedadesContaParticipacao;
     }
 

@@ -2,15 +2,16 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,9 +28,8 @@ public class GrupoIncidenciaIcmsRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO_INCIDENCIA_ICMS_REL_2")
-    private GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel;
+    @OneToMany(mappedBy = "grupoIncidenciaIcmsRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoIncidenciaIcmsRelSub> grupoIncidenciaIcmsRel = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +47,11 @@ public class GrupoIncidenciaIcmsRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public GrupoIncidenciaIcmsRel getGrupoIncidenciaIcmsRel() {
+    public List<GrupoIncidenciaIcmsRelSub> getGrupoIncidenciaIcmsRel() {
         return grupoIncidenciaIcmsRel;
     }
 
-    public void setGrupoIncidenciaIcmsRel(GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel) {
+    public void setGrupoIncidenciaIcmsRel(List<GrupoIncidenciaIcmsRelSub> grupoIncidenciaIcmsRel) {
         this.grupoIncidenciaIcmsRel = grupoIncidenciaIcmsRel;
     }
 

@@ -28,6 +28,10 @@ public class GrupoIncidenciaIcmsRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
     private IncidenciaIcms incidenciaIcms;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_INCIDENCIA_ICMS_REL")
+    private GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoIncidenciaIcmsRelSub implements InterfaceVO, Serializable {
 
     public void setIncidenciaIcms(IncidenciaIcms incidenciaIcms) {
         this.incidenciaIcms = incidenciaIcms;
+    }
+
+    public GrupoIncidenciaIcmsRel getGrupoIncidenciaIcmsRel() {
+        return grupoIncidenciaIcmsRel;
+    }
+
+    public void setGrupoIncidenciaIcmsRel(GrupoIncidenciaIcmsRel grupoIncidenciaIcmsRel) {
+        this.grupoIncidenciaIcmsRel = grupoIncidenciaIcmsRel;
     }
 
     @Override

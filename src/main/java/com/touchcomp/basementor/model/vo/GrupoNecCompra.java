@@ -48,9 +48,9 @@ public class GrupoNecCompra implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMAIL_GRUPO_NEC_COMPRA")
-    private EmailGrupoNecCompra emailGrupoNecCompra;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_GRUPO_NEC_COMPRA_EMAIL_GRUPO")
+    private List<EmailGrupoNecCompra> emailGrupoNecCompra = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -116,11 +116,11 @@ public class GrupoNecCompra implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public EmailGrupoNecCompra getEmailGrupoNecCompra() {
+    public List<EmailGrupoNecCompra> getEmailGrupoNecCompra() {
         return emailGrupoNecCompra;
     }
 
-    public void setEmailGrupoNecCompra(EmailGrupoNecCompra emailGrupoNecCompra) {
+    public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
         this.emailGrupoNecCompra = emailGrupoNecCompra;
     }
 

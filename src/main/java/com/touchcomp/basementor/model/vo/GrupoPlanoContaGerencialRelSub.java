@@ -28,6 +28,10 @@ public class GrupoPlanoContaGerencialRelSub implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_PLANO_CONTA_GERENCIAL_")
+    private GrupoPlanoContaGerencialRel grupoPlanoContaGerencialRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoPlanoContaGerencialRelSub implements InterfaceVO, Serializable
 
     public void setPlanoContaGerencial(PlanoContaGerencial planoContaGerencial) {
         this.planoContaGerencial = planoContaGerencial;
+    }
+
+    public GrupoPlanoContaGerencialRel getGrupoPlanoContaGerencialRel() {
+        return grupoPlanoContaGerencialRel;
+    }
+
+    public void setGrupoPlanoContaGerencialRel(GrupoPlanoContaGerencialRel grupoPlanoContaGerencialRel) {
+        this.grupoPlanoContaGerencialRel = grupoPlanoContaGerencialRel;
     }
 
     @Override

@@ -2,15 +2,16 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,9 +28,8 @@ public class GrupoTipoItemSpedRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_ITEM_SPED")
-    private TipoItemSped tipoItemSped;
+    @OneToMany(mappedBy = "grupoTipoItemSpedRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoTipoItemSpedRelSub> tipoItemSped = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -47,11 +47,11 @@ public class GrupoTipoItemSpedRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public TipoItemSped getTipoItemSped() {
+    public List<GrupoTipoItemSpedRelSub> getTipoItemSped() {
         return tipoItemSped;
     }
 
-    public void setTipoItemSped(TipoItemSped tipoItemSped) {
+    public void setTipoItemSped(List<GrupoTipoItemSpedRelSub> tipoItemSped) {
         this.tipoItemSped = tipoItemSped;
     }
 

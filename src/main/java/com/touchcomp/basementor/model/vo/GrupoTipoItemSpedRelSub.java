@@ -28,6 +28,10 @@ public class GrupoTipoItemSpedRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_ITEM_SPED")
     private TipoItemSped tipoItemSped;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_TIPO_ITEM_SPED_REL")
+    private GrupoTipoItemSpedRel grupoTipoItemSpedRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoTipoItemSpedRelSub implements InterfaceVO, Serializable {
 
     public void setTipoItemSped(TipoItemSped tipoItemSped) {
         this.tipoItemSped = tipoItemSped;
+    }
+
+    public GrupoTipoItemSpedRel getGrupoTipoItemSpedRel() {
+        return grupoTipoItemSpedRel;
+    }
+
+    public void setGrupoTipoItemSpedRel(GrupoTipoItemSpedRel grupoTipoItemSpedRel) {
+        this.grupoTipoItemSpedRel = grupoTipoItemSpedRel;
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -12,6 +14,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -43,8 +47,9 @@ public class IntegracaoImpostoFolhaPagamento implements InterfaceVO, Serializabl
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String lancsGerenciais;
+    @ManyToMany
+    @JoinTable(name = "INTEGRACAO_IMPOSTO_FOLHA_PAGAME", joinColumns = @JoinColumn(name = "ID_INTEGRACAO_IMPOSTO_FOLHA_PAG"), inverseJoinColumns = @JoinColumn(name = "ID_LANCAMENTO_CTB_GERENCIAL"))
+    private List<LancamentoCtbGerencial> lancsGerenciais = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOTE")
@@ -90,11 +95,11 @@ public class IntegracaoImpostoFolhaPagamento implements InterfaceVO, Serializabl
         this.empresa = empresa;
     }
 
-    public String getLancsGerenciais() {
+    public List<LancamentoCtbGerencial> getLancsGerenciais() {
         return lancsGerenciais;
     }
 
-    public void setLancsGerenciais(String lancsGerenciais) {
+    public void setLancsGerenciais(List<LancamentoCtbGerencial> lancsGerenciais) {
         this.lancsGerenciais = lancsGerenciais;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -47,8 +49,8 @@ public class IntegracaoPtEletronico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List itens;
+    @OneToMany(mappedBy = "integracao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemIntegPtEletronico> itens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERFIL_PONTO")
@@ -102,11 +104,11 @@ public class IntegracaoPtEletronico implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getItens() {
+    public List<ItemIntegPtEletronico> getItens() {
         return itens;
     }
 
-    public void setItens(List itens) {
+    public void setItens(List<ItemIntegPtEletronico> itens) {
         this.itens = itens;
     }
 

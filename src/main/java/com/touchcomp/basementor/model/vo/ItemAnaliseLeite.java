@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,24 @@ public class ItemAnaliseLeite implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_ANALISE_LEITE")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PONTO_ANALISE_LEITE")
+    private PontoAnaliseLeite pontoAnaliseLeite;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PontoAnaliseLeite getPontoAnaliseLeite() {
+        return pontoAnaliseLeite;
+    }
+
+    public void setPontoAnaliseLeite(PontoAnaliseLeite pontoAnaliseLeite) {
+        this.pontoAnaliseLeite = pontoAnaliseLeite;
     }
 
     @Override

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -32,8 +35,8 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double fatorConversao;
 
-    @Transient
-    private List<Object> grade;
+    @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeItemNotaTerceiros> grade = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
@@ -148,11 +151,11 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public List<Object> getGrade() {
+    public List<GradeItemNotaTerceiros> getGrade() {
         return grade;
     }
 
-    public void setGrade(List<Object> grade) {
+    public void setGrade(List<GradeItemNotaTerceiros> grade) {
         this.grade = grade;
     }
 

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,9 +15,9 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_PEDIDO_ALMOXARIFADO")
@@ -35,8 +37,8 @@ public class ItemPedidoAlmoxarifado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
-    @Transient
-    private List gradesItensAlmoxarifado;
+    @OneToMany(mappedBy = "itemPedidoAlmoxarifado", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeItemPedidoAlmoxarifado> gradesItensAlmoxarifado = new ArrayList<>();
 
     @Lob
     private String observacao;
@@ -77,11 +79,11 @@ public class ItemPedidoAlmoxarifado implements InterfaceVO, Serializable {
         this.centroCusto = centroCusto;
     }
 
-    public List getGradesItensAlmoxarifado() {
+    public List<GradeItemPedidoAlmoxarifado> getGradesItensAlmoxarifado() {
         return gradesItensAlmoxarifado;
     }
 
-    public void setGradesItensAlmoxarifado(List gradesItensAlmoxarifado) {
+    public void setGradesItensAlmoxarifado(List<GradeItemPedidoAlmoxarifado> gradesItensAlmoxarifado) {
         this.gradesItensAlmoxarifado = gradesItensAlmoxarifado;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_PLANE_PROD_SOB_ENC")
@@ -33,12 +32,11 @@ public class ItemPlanejamentoProdSobEnc implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRADE_COR")
     private GradeCor gradeCor;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_ITEM_PLANE_PROD_SOB_ENC")
-    private List<GradeItemPedido> gradeItemPedido = new ArrayList<>();
+    @OneToMany(mappedBy = "itemPlanejamentoProdEncProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanProdEncProdGrPedido> gradeItemPedido = new ArrayList<>();
 
-    @Transient
-    private ArrayList<Object> itemPlanProducaoOS;
+    @OneToMany(mappedBy = "itemPlanejamentoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS = new ArrayList<>();
 
     @Column(length = 100)
     private String planejamentoProdSobEncRel;
@@ -67,19 +65,19 @@ public class ItemPlanejamentoProdSobEnc implements InterfaceVO, Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public List<GradeItemPedido> getGradeItemPedido() {
+    public List<ItemPlanProdEncProdGrPedido> getGradeItemPedido() {
         return gradeItemPedido;
     }
 
-    public void setGradeItemPedido(List<GradeItemPedido> gradeItemPedido) {
+    public void setGradeItemPedido(List<ItemPlanProdEncProdGrPedido> gradeItemPedido) {
         this.gradeItemPedido = gradeItemPedido;
     }
 
-    public ArrayList<Object> getItemPlanProducaoOS() {
+    public List<ItemPlanProducaoOSSobEnc> getItemPlanProducaoOS() {
         return itemPlanProducaoOS;
     }
 
-    public void setItemPlanProducaoOS(ArrayList<Object> itemPlanProducaoOS) {
+    public void setItemPlanProducaoOS(List<ItemPlanProducaoOSSobEnc> itemPlanProducaoOS) {
         this.itemPlanProducaoOS = itemPlanProducaoOS;
     }
 

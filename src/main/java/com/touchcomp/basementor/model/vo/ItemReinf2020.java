@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_REINF2020")
@@ -41,8 +43,9 @@ public class ItemReinf2020 implements InterfaceVO, Serializable {
 
     private Short indicadorObra;
 
-    @Transient
-    private List itens;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_REINF2020")
+    private List<ItemReinfNotas2020> itens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -99,11 +102,11 @@ public class ItemReinf2020 implements InterfaceVO, Serializable {
         this.indicadorObra = indicadorObra;
     }
 
-    public List getItens() {
+    public List<ItemReinfNotas2020> getItens() {
         return itens;
     }
 
-    public void setItens(List itens) {
+    public void setItens(List<ItemReinfNotas2020> itens) {
         this.itens = itens;
     }
 

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_REINF4010")
@@ -34,8 +36,9 @@ public class ItemReinf4010 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List itensNotas;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_REINF4010")
+    private List<ItemReinfNotas4010> itensNotas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -68,11 +71,11 @@ public class ItemReinf4010 implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getItensNotas() {
+    public List<ItemReinfNotas4010> getItensNotas() {
         return itensNotas;
     }
 
-    public void setItensNotas(List itensNotas) {
+    public void setItensNotas(List<ItemReinfNotas4010> itensNotas) {
         this.itensNotas = itensNotas;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,16 +28,15 @@ public class LancamentosRegistrosEcf implements InterfaceVO, Serializable {
     @Column(name = "ID_LANCAMENTOS_REGISTROS_ECF")
     private Long identificador;
 
-    @Column(length = 100)
-    private String itemParteB;
+    @OneToMany(mappedBy = "lancamentosRegistrosEcf", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcfSecfTabelaDinamica> itemParteB = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_TABELA_DINAMICA")
     private SecfTabelaDinamica itemTabelaDinamica;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PLANO_CONTA")
-    private PlanoConta planoConta;
+    @OneToMany(mappedBy = "lancamentosRegistrosEcf", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcfPlanoConta> planoConta = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -43,11 +46,11 @@ public class LancamentosRegistrosEcf implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getItemParteB() {
+    public List<LancamentosRegistrosEcfSecfTabelaDinamica> getItemParteB() {
         return itemParteB;
     }
 
-    public void setItemParteB(String itemParteB) {
+    public void setItemParteB(List<LancamentosRegistrosEcfSecfTabelaDinamica> itemParteB) {
         this.itemParteB = itemParteB;
     }
 
@@ -59,11 +62,11 @@ public class LancamentosRegistrosEcf implements InterfaceVO, Serializable {
         this.itemTabelaDinamica = itemTabelaDinamica;
     }
 
-    public PlanoConta getPlanoConta() {
+    public List<LancamentosRegistrosEcfPlanoConta> getPlanoConta() {
         return planoConta;
     }
 
-    public void setPlanoConta(PlanoConta planoConta) {
+    public void setPlanoConta(List<LancamentosRegistrosEcfPlanoConta> planoConta) {
         this.planoConta = planoConta;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -13,10 +14,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "LIBERACAO_NF_TERCEIROS")
@@ -44,8 +45,8 @@ public class LiberacaoNFTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LIBERACAO_QUALIDADE")
     private LiberacaoNFTerceirosQualidade liberacaoQualidade;
 
-    @Transient
-    private List logLiberacao;
+    @OneToMany(mappedBy = "liberacaoNota", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LogLiberacaoNotaTerceiros> logLiberacao = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_TERCEIROS")
@@ -94,11 +95,11 @@ public class LiberacaoNFTerceiros implements InterfaceVO, Serializable {
         this.liberacaoQualidade = liberacaoQualidade;
     }
 
-    public List getLogLiberacao() {
+    public List<LogLiberacaoNotaTerceiros> getLogLiberacao() {
         return logLiberacao;
     }
 
-    public void setLogLiberacao(List logLiberacao) {
+    public void setLogLiberacao(List<LogLiberacaoNotaTerceiros> logLiberacao) {
         this.logLiberacao = logLiberacao;
     }
 

@@ -42,11 +42,12 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
-    @Column(length = 100)
-    private String logsAtendimento;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_LOCAL_TICKET_ATEND_TOUCH_LOG")
+    private List<LocalTicketAtendTouchLog> logsAtendimento = new ArrayList<>();
 
-    @Column(length = 100)
-    private String logsPrevisoes;
+    @Transient
+    private List logsPrevisoes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_ATENDIMENTO")
@@ -115,19 +116,19 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
         this.dataFechamento = dataFechamento;
     }
 
-    public String getLogsAtendimento() {
+    public List<LocalTicketAtendTouchLog> getLogsAtendimento() {
         return logsAtendimento;
     }
 
-    public void setLogsAtendimento(String logsAtendimento) {
+    public void setLogsAtendimento(List<LocalTicketAtendTouchLog> logsAtendimento) {
         this.logsAtendimento = logsAtendimento;
     }
 
-    public String getLogsPrevisoes() {
+    public List getLogsPrevisoes() {
         return logsPrevisoes;
     }
 
-    public void setLogsPrevisoes(String logsPrevisoes) {
+    public void setLogsPrevisoes(List logsPrevisoes) {
         this.logsPrevisoes = logsPrevisoes;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -36,8 +40,8 @@ public class MentorTask implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String intervaloExecucao;
 
-    @Column(length = 100)
-    private String paramConf;
+    @OneToMany(mappedBy = "mentorTask", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<MentorTaskParameter> paramConf = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVIDOR_EMAIL")
@@ -100,11 +104,11 @@ public class MentorTask implements InterfaceVO, Serializable {
         this.intervaloExecucao = intervaloExecucao;
     }
 
-    public String getParamConf() {
+    public List<MentorTaskParameter> getParamConf() {
         return paramConf;
     }
 
-    public void setParamConf(String paramConf) {
+    public void setParamConf(List<MentorTaskParameter> paramConf) {
         this.paramConf = paramConf;
     }
 

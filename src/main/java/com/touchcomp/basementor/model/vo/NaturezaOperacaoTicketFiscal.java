@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -58,9 +62,8 @@ public class NaturezaOperacaoTicketFiscal implements InterfaceVO, Serializable {
 
     private Short mvEstoque;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_NATUR_OPERACAO_OBSER_FISCAL")
-    private NaturezaOperacaoObservacaoFiscal naturezaOperacaoObservacaoFiscal;
+    @OneToMany(mappedBy = "naturezaOperacaoTicketFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<NaturezaOperacaoObservacaoFiscal> naturezaOperacaoObservacaoFiscal = new ArrayList<>();
 
     @Column(length = 100)
     private String serie;
@@ -145,11 +148,11 @@ public class NaturezaOperacaoTicketFiscal implements InterfaceVO, Serializable {
         this.mvEstoque = mvEstoque;
     }
 
-    public NaturezaOperacaoObservacaoFiscal getNaturezaOperacaoObservacaoFiscal() {
+    public List<NaturezaOperacaoObservacaoFiscal> getNaturezaOperacaoObservacaoFiscal() {
         return naturezaOperacaoObservacaoFiscal;
     }
 
-    public void setNaturezaOperacaoObservacaoFiscal(NaturezaOperacaoObservacaoFiscal naturezaOperacaoObservacaoFiscal) {
+    public void setNaturezaOperacaoObservacaoFiscal(List<NaturezaOperacaoObservacaoFiscal> naturezaOperacaoObservacaoFiscal) {
         this.naturezaOperacaoObservacaoFiscal = naturezaOperacaoObservacaoFiscal;
     }
 

@@ -69,9 +69,8 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_COTACAO_COMPRA_GERADA")
     private ItemCotacaoCompraGerada itemCotacaoCompraGerada;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_NEC_COMPRA_DETALHES")
-    private ItemNecCompraDetalhes itemNecCompraDetalhes;
+    @OneToMany(mappedBy = "necessidadeCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemNecCompraDetalhes> itemNecCompraDetalhes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LIBERACAO_NEC_COMPRA_ITEM")
@@ -231,11 +230,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.itemCotacaoCompraGerada = itemCotacaoCompraGerada;
     }
 
-    public ItemNecCompraDetalhes getItemNecCompraDetalhes() {
+    public List<ItemNecCompraDetalhes> getItemNecCompraDetalhes() {
         return itemNecCompraDetalhes;
     }
 
-    public void setItemNecCompraDetalhes(ItemNecCompraDetalhes itemNecCompraDetalhes) {
+    public void setItemNecCompraDetalhes(List<ItemNecCompraDetalhes> itemNecCompraDetalhes) {
         this.itemNecCompraDetalhes = itemNecCompraDetalhes;
     }
 

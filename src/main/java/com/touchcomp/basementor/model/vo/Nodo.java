@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 /**
@@ -70,8 +69,8 @@ public class Nodo implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataLiberacaoWeb;
 
-    @Transient
-    private List filtrosFixos;
+    @OneToMany(mappedBy = "nodo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<SearchClassFieldNodo> filtrosFixos = new ArrayList<>();
 
     @Column(length = 250)
     private String pathWeb;
@@ -208,11 +207,11 @@ public class Nodo implements InterfaceVO, Serializable {
         this.dataLiberacaoWeb = dataLiberacaoWeb;
     }
 
-    public List getFiltrosFixos() {
+    public List<SearchClassFieldNodo> getFiltrosFixos() {
         return filtrosFixos;
     }
 
-    public void setFiltrosFixos(List filtrosFixos) {
+    public void setFiltrosFixos(List<SearchClassFieldNodo> filtrosFixos) {
         this.filtrosFixos = filtrosFixos;
     }
 

@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.OneToMany;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -39,9 +39,9 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_OPCOES_FATURAMENTO_CLIENTE")
-    private List<Produto> produtos = new ArrayList<>();
+    @ManyToMany
+    @JoinTable(name = "OPCOES_FATURAMENTO_CLIENTE_PROD", joinColumns = @JoinColumn(name = "ID_OPCOES_FATURAMENTO_CLIENTE"), inverseJoinColumns = @JoinColumn(name = "ID_PARAM_NOMECLATURA_PRODUTO_XM"))
+    private List<ParamNomeclaturaProdutoXML> produtos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -75,11 +75,11 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public List<Produto> getProdutos() {
+    public List<ParamNomeclaturaProdutoXML> getProdutos() {
         return produtos;
     }
 
-    public void setProdutos(List<Produto> produtos) {
+    public void setProdutos(List<ParamNomeclaturaProdutoXML> produtos) {
         this.produtos = produtos;
     }
 

@@ -2,6 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -12,7 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -30,9 +32,8 @@ public class OpcoesRelatorioNodo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NODO")
     private Nodo nodo;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_OPCOES_RELATORIO_NODO_PARAM")
-    private OpcoesRelatorioNodoParam opcoesRelatorioNodoParam;
+    @OneToMany(mappedBy = "opcoesRelatorioNodo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<OpcoesRelatorioNodoParam> opcoesRelatorioNodoParam = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OPCOES_RELATORIOS")
@@ -54,11 +55,11 @@ public class OpcoesRelatorioNodo implements InterfaceVO, Serializable {
         this.nodo = nodo;
     }
 
-    public OpcoesRelatorioNodoParam getOpcoesRelatorioNodoParam() {
+    public List<OpcoesRelatorioNodoParam> getOpcoesRelatorioNodoParam() {
         return opcoesRelatorioNodoParam;
     }
 
-    public void setOpcoesRelatorioNodoParam(OpcoesRelatorioNodoParam opcoesRelatorioNodoParam) {
+    public void setOpcoesRelatorioNodoParam(List<OpcoesRelatorioNodoParam> opcoesRelatorioNodoParam) {
         this.opcoesRelatorioNodoParam = opcoesRelatorioNodoParam;
     }
 

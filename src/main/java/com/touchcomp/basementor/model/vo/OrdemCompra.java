@@ -14,7 +14,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -54,9 +56,9 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
-    private RecepcaoMercadorias recepcaoMercadorias;
+    @ManyToMany
+    @JoinTable(name = "ORDEM_COMPRA_RECEPCAO_MERCADORI", joinColumns = @JoinColumn(name = "ID_ORDEM_COMPRA"), inverseJoinColumns = @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS"))
+    private List<RecepcaoMercadorias> recepcaoMercadorias = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
@@ -183,11 +185,11 @@ public class OrdemCompra implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public RecepcaoMercadorias getRecepcaoMercadorias() {
+    public List<RecepcaoMercadorias> getRecepcaoMercadorias() {
         return recepcaoMercadorias;
     }
 
-    public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
+    public void setRecepcaoMercadorias(List<RecepcaoMercadorias> recepcaoMercadorias) {
         this.recepcaoMercadorias = recepcaoMercadorias;
     }
 

@@ -100,7 +100,7 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     }
 
     public Long getCodigo() {
-        return String.valueOf(codigo);
+        return codigo;
     }
 
     public void setCodigo(Long codigo) {

@@ -82,7 +82,7 @@ public class OrdemServicoProdSobEnc implements InterfaceVO, Serializable {
     }
 
     public Long getCodigo() {
-        return String.valueOf(codigo);
+        return codigo;
     }
 
     public void setCodigo(Long codigo) {

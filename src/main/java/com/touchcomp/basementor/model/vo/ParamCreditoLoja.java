@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -39,8 +43,8 @@ public class ParamCreditoLoja implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String itens;
+    @OneToMany(mappedBy = "paramCreditoLoja", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemParamCreditoLoja> itens = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -74,11 +78,11 @@ public class ParamCreditoLoja implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getItens() {
+    public List<ItemParamCreditoLoja> getItens() {
         return itens;
     }
 
-    public void setItens(String itens) {
+    public void setItens(List<ItemParamCreditoLoja> itens) {
         this.itens = itens;
     }
 

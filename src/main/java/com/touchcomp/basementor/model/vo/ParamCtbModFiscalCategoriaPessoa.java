@@ -28,6 +28,10 @@ public class ParamCtbModFiscalCategoriaPessoa implements InterfaceVO, Serializab
     @JoinColumn(name = "ID_CATEGORIA_PESSOA")
     private CategoriaPessoa categoriaPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA")
+    private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamCtbModFiscalCategoriaPessoa implements InterfaceVO, Serializab
 
     public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public ParametrizacaoCtbModFiscal getParametrizacaoCtbModFiscal() {
+        return parametrizacaoCtbModFiscal;
+    }
+
+    public void setParametrizacaoCtbModFiscal(ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal) {
+        this.parametrizacaoCtbModFiscal = parametrizacaoCtbModFiscal;
     }
 
     @Override

@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -39,41 +43,41 @@ public class ParamEventosRais implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String eventosAvisoPrevioInd;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisAvisoPrevioInd> eventosAvisoPrevioInd = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosComplementoDec;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisComplementoDec> eventosComplementoDec = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosContAssistencial;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisContAssistencial> eventosContAssistencial = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosContAssociativa;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisContAssociativa> eventosContAssociativa = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosContConfederativa;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisContConfederativa> eventosContConfederativa = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosContSindical;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisContSindical> eventosContSindical = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosDissidioColetivo;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisDissidioColetivo> eventosDissidioColetivo = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosFeriasInd;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisFeriasInd> eventosFeriasInd = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosGratificacoes;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisGratificacoes> eventosGratificacoes = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosHoraExtras;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisHoraExtra> eventosHoraExtras = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosMultaRescicao;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisMultaRescisao> eventosMultaRescicao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String eventosRemuneracaoMensal;
+    @OneToMany(mappedBy = "paramEventosRais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamEventosRaisRemuneracaoMensal> eventosRemuneracaoMensal = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -107,99 +111,99 @@ public class ParamEventosRais implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getEventosAvisoPrevioInd() {
+    public List<ParamEventosRaisAvisoPrevioInd> getEventosAvisoPrevioInd() {
         return eventosAvisoPrevioInd;
     }
 
-    public void setEventosAvisoPrevioInd(String eventosAvisoPrevioInd) {
+    public void setEventosAvisoPrevioInd(List<ParamEventosRaisAvisoPrevioInd> eventosAvisoPrevioInd) {
         this.eventosAvisoPrevioInd = eventosAvisoPrevioInd;
     }
 
-    public String getEventosComplementoDec() {
+    public List<ParamEventosRaisComplementoDec> getEventosComplementoDec() {
         return eventosComplementoDec;
     }
 
-    public void setEventosComplementoDec(String eventosComplementoDec) {
+    public void setEventosComplementoDec(List<ParamEventosRaisComplementoDec> eventosComplementoDec) {
         this.eventosComplementoDec = eventosComplementoDec;
     }
 
-    public String getEventosContAssistencial() {
+    public List<ParamEventosRaisContAssistencial> getEventosContAssistencial() {
         return eventosContAssistencial;
     }
 
-    public void setEventosContAssistencial(String eventosContAssistencial) {
+    public void setEventosContAssistencial(List<ParamEventosRaisContAssistencial> eventosContAssistencial) {
         this.eventosContAssistencial = eventosContAssistencial;
     }
 
-    public String getEventosContAssociativa() {
+    public List<ParamEventosRaisContAssociativa> getEventosContAssociativa() {
         return eventosContAssociativa;
     }
 
-    public void setEventosContAssociativa(String eventosContAssociativa) {
+    public void setEventosContAssociativa(List<ParamEventosRaisContAssociativa> eventosContAssociativa) {
         this.eventosContAssociativa = eventosContAssociativa;
     }
 
-    public String getEventosContConfederativa() {
+    public List<ParamEventosRaisContConfederativa> getEventosContConfederativa() {
         return eventosContConfederativa;
     }
 
-    public void setEventosContConfederativa(String eventosContConfederativa) {
+    public void setEventosContConfederativa(List<ParamEventosRaisContConfederativa> eventosContConfederativa) {
         this.eventosContConfederativa = eventosContConfederativa;
     }
 
-    public String getEventosContSindical() {
+    public List<ParamEventosRaisContSindical> getEventosContSindical() {
         return eventosContSindical;
     }
 
-    public void setEventosContSindical(String eventosContSindical) {
+    public void setEventosContSindical(List<ParamEventosRaisContSindical> eventosContSindical) {
         this.eventosContSindical = eventosContSindical;
     }
 
-    public String getEventosDissidioColetivo() {
+    public List<ParamEventosRaisDissidioColetivo> getEventosDissidioColetivo() {
         return eventosDissidioColetivo;
     }
 
-    public void setEventosDissidioColetivo(String eventosDissidioColetivo) {
+    public void setEventosDissidioColetivo(List<ParamEventosRaisDissidioColetivo> eventosDissidioColetivo) {
         this.eventosDissidioColetivo = eventosDissidioColetivo;
     }
 
-    public String getEventosFeriasInd() {
+    public List<ParamEventosRaisFeriasInd> getEventosFeriasInd() {
         return eventosFeriasInd;
     }
 
-    public void setEventosFeriasInd(String eventosFeriasInd) {
+    public void setEventosFeriasInd(List<ParamEventosRaisFeriasInd> eventosFeriasInd) {
         this.eventosFeriasInd = eventosFeriasInd;
     }
 
-    public String getEventosGratificacoes() {
+    public List<ParamEventosRaisGratificacoes> getEventosGratificacoes() {
         return eventosGratificacoes;
     }
 
-    public void setEventosGratificacoes(String eventosGratificacoes) {
+    public void setEventosGratificacoes(List<ParamEventosRaisGratificacoes> eventosGratificacoes) {
         this.eventosGratificacoes = eventosGratificacoes;
     }
 
-    public String getEventosHoraExtras() {
+    public List<ParamEventosRaisHoraExtra> getEventosHoraExtras() {
         return eventosHoraExtras;
     }
 
-    public void setEventosHoraExtras(String eventosHoraExtras) {
+    public void setEventosHoraExtras(List<ParamEventosRaisHoraExtra> eventosHoraExtras) {
         this.eventosHoraExtras = eventosHoraExtras;
     }
 
-    public String getEventosMultaRescicao() {
+    public List<ParamEventosRaisMultaRescisao> getEventosMultaRescicao() {
         return eventosMultaRescicao;
     }
 
-    public void setEventosMultaRescicao(String eventosMultaRescicao) {
+    public void setEventosMultaRescicao(List<ParamEventosRaisMultaRescisao> eventosMultaRescicao) {
         this.eventosMultaRescicao = eventosMultaRescicao;
     }
 
-    public String getEventosRemuneracaoMensal() {
+    public List<ParamEventosRaisRemuneracaoMensal> getEventosRemuneracaoMensal() {
         return eventosRemuneracaoMensal;
     }
 
-    public void setEventosRemuneracaoMensal(String eventosRemuneracaoMensal) {
+    public void setEventosRemuneracaoMensal(List<ParamEventosRaisRemuneracaoMensal> eventosRemuneracaoMensal) {
         this.eventosRemuneracaoMensal = eventosRemuneracaoMensal;
     }
 

@@ -28,6 +28,10 @@ public class ParameCtbRPSCategoriaPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CATEGORIA_PESSOA")
     private CategoriaPessoa categoriaPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
+    private ParametrizacaoCtbRPS parametrizacaoCtbRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParameCtbRPSCategoriaPessoa implements InterfaceVO, Serializable {
 
     public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public ParametrizacaoCtbRPS getParametrizacaoCtbRPS() {
+        return parametrizacaoCtbRPS;
+    }
+
+    public void setParametrizacaoCtbRPS(ParametrizacaoCtbRPS parametrizacaoCtbRPS) {
+        this.parametrizacaoCtbRPS = parametrizacaoCtbRPS;
     }
 
     @Override

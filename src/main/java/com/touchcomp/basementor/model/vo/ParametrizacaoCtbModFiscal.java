@@ -34,9 +34,8 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAM_CTB_MOD_FISCAL")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CATEGORIA_PESSOA")
-    private CategoriaPessoa categoriaPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalCategoriaPessoa> categoriaPessoa = new ArrayList<>();
 
     @Transient
     private List classificacoesPessoa;
@@ -339,11 +338,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CategoriaPessoa getCategoriaPessoa() {
+    public List<ParamCtbModFiscalCategoriaPessoa> getCategoriaPessoa() {
         return categoriaPessoa;
     }
 
-    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+    public void setCategoriaPessoa(List<ParamCtbModFiscalCategoriaPessoa> categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
     }
 

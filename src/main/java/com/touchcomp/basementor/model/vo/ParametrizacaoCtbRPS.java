@@ -34,9 +34,8 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAMETRIZACAO_CTB_RPS")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CATEGORIA_PESSOA")
-    private CategoriaPessoa categoriaPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSCategoriaPessoa> categoriaPessoa = new ArrayList<>();
 
     @Transient
     private List classificacoesPessoa;
@@ -157,11 +156,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CategoriaPessoa getCategoriaPessoa() {
+    public List<ParameCtbRPSCategoriaPessoa> getCategoriaPessoa() {
         return categoriaPessoa;
     }
 
-    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+    public void setCategoriaPessoa(List<ParameCtbRPSCategoriaPessoa> categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
     }
 

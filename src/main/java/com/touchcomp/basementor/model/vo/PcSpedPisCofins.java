@@ -28,7 +28,9 @@ public class PcSpedPisCofins implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
-    private Boolean empty;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SPED_CONTRIBUICAO_PLANO_CONT")
+    private ContasPisCofinsSpedCont spedContribuicaoPlanoConta;
 
     public Long getIdentificador() {
         return identificador;
@@ -46,16 +48,12 @@ public class PcSpedPisCofins implements InterfaceVO, Serializable {
         this.planoConta = planoConta;
     }
 
-    public Boolean isEmpty() {
-        return empty;
+    public ContasPisCofinsSpedCont getSpedContribuicaoPlanoConta() {
+        return spedContribuicaoPlanoConta;
     }
 
-    public Boolean getEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(Boolean empty) {
-        this.empty = empty;
+    public void setSpedContribuicaoPlanoConta(ContasPisCofinsSpedCont spedContribuicaoPlanoConta) {
+        this.spedContribuicaoPlanoConta = spedContribuicaoPlanoConta;
     }
 
     @Override

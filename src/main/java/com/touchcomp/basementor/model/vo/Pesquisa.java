@@ -17,7 +17,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -53,9 +52,8 @@ public class Pesquisa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PESQUISA_SETOR_USUARIO")
-    private PesquisaSetorUsuario pesquisaSetorUsuario;
+    @OneToMany(mappedBy = "pesquisa", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PesquisaSetorUsuario> pesquisaSetorUsuario = new ArrayList<>();
 
     @OneToMany(mappedBy = "pesquisa", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<QuestaoPesquisa> questoesPesquisa = new ArrayList<>();
@@ -120,11 +118,11 @@ public class Pesquisa implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public PesquisaSetorUsuario getPesquisaSetorUsuario() {
+    public List<PesquisaSetorUsuario> getPesquisaSetorUsuario() {
         return pesquisaSetorUsuario;
     }
 
-    public void setPesquisaSetorUsuario(PesquisaSetorUsuario pesquisaSetorUsuario) {
+    public void setPesquisaSetorUsuario(List<PesquisaSetorUsuario> pesquisaSetorUsuario) {
         this.pesquisaSetorUsuario = pesquisaSetorUsuario;
     }
 

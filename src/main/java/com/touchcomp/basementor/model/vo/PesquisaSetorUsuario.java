@@ -28,6 +28,10 @@ public class PesquisaSetorUsuario implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SETOR_USUARIO")
     private SetorUsuario setorUsuario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESQUISA")
+    private Pesquisa pesquisa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class PesquisaSetorUsuario implements InterfaceVO, Serializable {
 
     public void setSetorUsuario(SetorUsuario setorUsuario) {
         this.setorUsuario = setorUsuario;
+    }
+
+    public Pesquisa getPesquisa() {
+        return pesquisa;
+    }
+
+    public void setPesquisa(Pesquisa pesquisa) {
+        this.pesquisa = pesquisa;
     }
 
     @Override

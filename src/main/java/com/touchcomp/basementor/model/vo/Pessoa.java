@@ -3,7 +3,9 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -15,6 +17,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -43,9 +46,9 @@ public class Pessoa implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CONTA_SALARIO_COLABORADOR")
-    private ContaSalarioColaborador contaSalarioColaborador;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_PESSOA")
+    private List<ContaSalarioColaborador> contaSalarioColaborador = new ArrayList<>();
 
     @Column(length = 100)
     private String contasBancarias;
@@ -123,11 +126,11 @@ public class Pessoa implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public ContaSalarioColaborador getContaSalarioColaborador() {
+    public List<ContaSalarioColaborador> getContaSalarioColaborador() {
         return contaSalarioColaborador;
     }
 
-    public void setContaSalarioColaborador(ContaSalarioColaborador contaSalarioColaborador) {
+    public void setContaSalarioColaborador(List<ContaSalarioColaborador> contaSalarioColaborador) {
         this.contaSalarioColaborador = contaSalarioColaborador;
     }
 

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -34,9 +37,8 @@ public class PlanejProdSobEncPrevConsProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRADE_COR")
     private GradeCor gradeCor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITE_PLA_PRO_SOB_ENC_PRE_CON")
-    private ItemPlanejProdSobEncPrevConsProd itemPlanejProdSobEncPrevConsProd;
+    @OneToMany(mappedBy = "planejProdSobEncPrevConsProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanejProdSobEncPrevConsProd> itemPlanejProdSobEncPrevConsProd = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PARCEIRO")
@@ -99,11 +101,11 @@ public class PlanejProdSobEncPrevConsProd implements InterfaceVO, Serializable {
         this.gradeCor = gradeCor;
     }
 
-    public ItemPlanejProdSobEncPrevConsProd getItemPlanejProdSobEncPrevConsProd() {
+    public List<ItemPlanejProdSobEncPrevConsProd> getItemPlanejProdSobEncPrevConsProd() {
         return itemPlanejProdSobEncPrevConsProd;
     }
 
-    public void setItemPlanejProdSobEncPrevConsProd(ItemPlanejProdSobEncPrevConsProd itemPlanejProdSobEncPrevConsProd) {
+    public void setItemPlanejProdSobEncPrevConsProd(List<ItemPlanejProdSobEncPrevConsProd> itemPlanejProdSobEncPrevConsProd) {
         this.itemPlanejProdSobEncPrevConsProd = itemPlanejProdSobEncPrevConsProd;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -33,8 +35,8 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @Transient
-    private List ativos;
+    @OneToMany(mappedBy = "planoManutencaoAtivo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<AtivoDataUltimaManutencao> ativos = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -59,8 +61,8 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
 
     private Short reservarEstoque;
 
-    @Transient
-    private List setorExecutantesServicos;
+    @OneToMany(mappedBy = "planoManutencaoAtivo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<SetorExecutanteServicos> setorExecutantesServicos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_CONTROLE")
@@ -90,11 +92,11 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public List getAtivos() {
+    public List<AtivoDataUltimaManutencao> getAtivos() {
         return ativos;
     }
 
-    public void setAtivos(List ativos) {
+    public void setAtivos(List<AtivoDataUltimaManutencao> ativos) {
         this.ativos = ativos;
     }
 
@@ -170,11 +172,11 @@ public class PlanoManutencaoAtivo implements InterfaceVO, Serializable {
         this.reservarEstoque = reservarEstoque;
     }
 
-    public List getSetorExecutantesServicos() {
+    public List<SetorExecutanteServicos> getSetorExecutantesServicos() {
         return setorExecutantesServicos;
     }
 
-    public void setSetorExecutantesServicos(List setorExecutantesServicos) {
+    public void setSetorExecutantesServicos(List<SetorExecutanteServicos> setorExecutantesServicos) {
         this.setorExecutantesServicos = setorExecutantesServicos;
     }
 

@@ -3,16 +3,17 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -40,9 +41,8 @@ public class PontoAnaliseLeite implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_ANALISE_LEITE")
-    private ItemAnaliseLeite itemAnaliseLeite;
+    @OneToMany(mappedBy = "pontoAnaliseLeite", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemAnaliseLeite> itemAnaliseLeite = new ArrayList<>();
 
     @Column(length = 100)
     private String sigla;
@@ -87,11 +87,11 @@ public class PontoAnaliseLeite implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public ItemAnaliseLeite getItemAnaliseLeite() {
+    public List<ItemAnaliseLeite> getItemAnaliseLeite() {
         return itemAnaliseLeite;
     }
 
-    public void setItemAnaliseLeite(ItemAnaliseLeite itemAnaliseLeite) {
+    public void setItemAnaliseLeite(List<ItemAnaliseLeite> itemAnaliseLeite) {
         this.itemAnaliseLeite = itemAnaliseLeite;
     }
 

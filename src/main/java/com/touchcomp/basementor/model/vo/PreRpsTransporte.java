@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -15,12 +16,12 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -51,8 +52,9 @@ public class PreRpsTransporte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List itemProdNFCteInf;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_PRE_RPS_TRANSPORTE")
+    private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRE_RPS_PAGTO_TRANSP_AGREG")
@@ -133,11 +135,11 @@ public class PreRpsTransporte implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -37,8 +39,8 @@ public class PrevisaoGrupoSituacao implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List itemPrevisao;
+    @OneToMany(mappedBy = "previsao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPrevisaoGrupoSituacao> itemPrevisao = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -73,11 +75,11 @@ public class PrevisaoGrupoSituacao implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List getItemPrevisao() {
+    public List<ItemPrevisaoGrupoSituacao> getItemPrevisao() {
         return itemPrevisao;
     }
 
-    public void setItemPrevisao(List itemPrevisao) {
+    public void setItemPrevisao(List<ItemPrevisaoGrupoSituacao> itemPrevisao) {
         this.itemPrevisao = itemPrevisao;
     }
 

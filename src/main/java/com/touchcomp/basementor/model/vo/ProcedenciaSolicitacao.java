@@ -3,7 +3,9 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -14,7 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -57,13 +59,11 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRIORIDADE_MARKETING")
     private PrioridadeMarketing prioridadeMarketing;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PROCE_SOLIC_CLASS_MARKETING")
-    private ProcedenciaSolicitacaoClassificacaoMarketing procedenciaSolicitacaoClassificacaoMarketing;
+    @OneToMany(mappedBy = "procedenciaSolicitacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProcedenciaSolicitacaoClassificacaoMarketing> procedenciaSolicitacaoClassificacaoMarketing = new ArrayList<>();
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PROCE_SOLIC_SETOR_USUARIO")
-    private ProcedenciaSolicitacaoSetorUsuario procedenciaSolicitacaoSetorUsuario;
+    @OneToMany(mappedBy = "procedenciaSolicitacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProcedenciaSolicitacaoSetorUsuario> procedenciaSolicitacaoSetorUsuario = new ArrayList<>();
 
     @Column(length = 100)
     private String solucaoSugerido;
@@ -142,19 +142,19 @@ public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
         this.prioridadeMarketing = prioridadeMarketing;
     }
 
-    public ProcedenciaSolicitacaoClassificacaoMarketing getProcedenciaSolicitacaoClassificacaoMarketing() {
+    public List<ProcedenciaSolicitacaoClassificacaoMarketing> getProcedenciaSolicitacaoClassificacaoMarketing() {
         return procedenciaSolicitacaoClassificacaoMarketing;
     }
 
-    public void setProcedenciaSolicitacaoClassificacaoMarketing(ProcedenciaSolicitacaoClassificacaoMarketing procedenciaSolicitacaoClassificacaoMarketing) {
+    public void setProcedenciaSolicitacaoClassificacaoMarketing(List<ProcedenciaSolicitacaoClassificacaoMarketing> procedenciaSolicitacaoClassificacaoMarketing) {
         this.procedenciaSolicitacaoClassificacaoMarketing = procedenciaSolicitacaoClassificacaoMarketing;
     }
 
-    public ProcedenciaSolicitacaoSetorUsuario getProcedenciaSolicitacaoSetorUsuario() {
+    public List<ProcedenciaSolicitacaoSetorUsuario> getProcedenciaSolicitacaoSetorUsuario() {
         return procedenciaSolicitacaoSetorUsuario;
     }
 
-    public void setProcedenciaSolicitacaoSetorUsuario(ProcedenciaSolicitacaoSetorUsuario procedenciaSolicitacaoSetorUsuario) {
+    public void setProcedenciaSolicitacaoSetorUsuario(List<ProcedenciaSolicitacaoSetorUsuario> procedenciaSolicitacaoSetorUsuario) {
         this.procedenciaSolicitacaoSetorUsuario = procedenciaSolicitacaoSetorUsuario;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -51,9 +50,8 @@ public class ProdutosSimilares implements InterfaceVO, Serializable {
 
     private Short precosMargensIguais;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PRODUTOS_SIMILARES_EMP")
-    private ProdutosSimilaresEmp produtosSimilaresEmp;
+    @OneToMany(mappedBy = "produtosSimilares", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProdutosSimilaresEmp> produtosSimilaresEmp = new ArrayList<>();
 
     @OneToMany(mappedBy = "produtosSimilares", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ProdutosSimilaresItens> produtosSimilaresItens = new ArrayList<>();
@@ -114,11 +112,11 @@ public class ProdutosSimilares implements InterfaceVO, Serializable {
         this.precosMargensIguais = precosMargensIguais;
     }
 
-    public ProdutosSimilaresEmp getProdutosSimilaresEmp() {
+    public List<ProdutosSimilaresEmp> getProdutosSimilaresEmp() {
         return produtosSimilaresEmp;
     }
 
-    public void setProdutosSimilaresEmp(ProdutosSimilaresEmp produtosSimilaresEmp) {
+    public void setProdutosSimilaresEmp(List<ProdutosSimilaresEmp> produtosSimilaresEmp) {
         this.produtosSimilaresEmp = produtosSimilaresEmp;
     }
 

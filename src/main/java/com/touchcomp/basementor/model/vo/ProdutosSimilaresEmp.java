@@ -28,7 +28,9 @@ public class ProdutosSimilaresEmp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Boolean empty;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTOS_SIMILARES")
+    private ProdutosSimilares produtosSimilares;
 
     public Long getIdentificador() {
         return identificador;
@@ -46,16 +48,12 @@ public class ProdutosSimilaresEmp implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Boolean isEmpty() {
-        return empty;
+    public ProdutosSimilares getProdutosSimilares() {
+        return produtosSimilares;
     }
 
-    public Boolean getEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(Boolean empty) {
-        this.empty = empty;
+    public void setProdutosSimilares(ProdutosSimilares produtosSimilares) {
+        this.produtosSimilares = produtosSimilares;
     }
 
     @Override

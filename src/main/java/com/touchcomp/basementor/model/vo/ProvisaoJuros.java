@@ -17,7 +17,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -87,9 +86,8 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PROVISAO_JUROS_EVENTO_COOPE")
-    private ProvisaoJurosEventoCooperado provisaoJurosEventoCooperado;
+    @OneToMany(mappedBy = "provisaoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProvisaoJurosEventoCooperado> provisaoJurosEventoCooperado = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TABELA_JUROS_COOPERADO")
@@ -235,11 +233,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public ProvisaoJurosEventoCooperado getProvisaoJurosEventoCooperado() {
+    public List<ProvisaoJurosEventoCooperado> getProvisaoJurosEventoCooperado() {
         return provisaoJurosEventoCooperado;
     }
 
-    public void setProvisaoJurosEventoCooperado(ProvisaoJurosEventoCooperado provisaoJurosEventoCooperado) {
+    public void setProvisaoJurosEventoCooperado(List<ProvisaoJurosEventoCooperado> provisaoJurosEventoCooperado) {
         this.provisaoJurosEventoCooperado = provisaoJurosEventoCooperado;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -31,8 +33,8 @@ public class QuadroVagas implements InterfaceVO, Serializable {
     @Column(name = "ID_QUADRO_VAGAS")
     private Long identificador;
 
-    @Transient
-    private List centroCustoItem;
+    @OneToMany(mappedBy = "quadroVagas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CentroCustoItemQuadroVagas> centroCustoItem = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -47,8 +49,8 @@ public class QuadroVagas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List funcaoItem;
+    @OneToMany(mappedBy = "quadroVagas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FuncaoItemQuadroVagas> funcaoItem = new ArrayList<>();
 
     private Long numeroVagas;
 
@@ -60,11 +62,11 @@ public class QuadroVagas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getCentroCustoItem() {
+    public List<CentroCustoItemQuadroVagas> getCentroCustoItem() {
         return centroCustoItem;
     }
 
-    public void setCentroCustoItem(List centroCustoItem) {
+    public void setCentroCustoItem(List<CentroCustoItemQuadroVagas> centroCustoItem) {
         this.centroCustoItem = centroCustoItem;
     }
 
@@ -100,11 +102,11 @@ public class QuadroVagas implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getFuncaoItem() {
+    public List<FuncaoItemQuadroVagas> getFuncaoItem() {
         return funcaoItem;
     }
 
-    public void setFuncaoItem(List funcaoItem) {
+    public void setFuncaoItem(List<FuncaoItemQuadroVagas> funcaoItem) {
         this.funcaoItem = funcaoItem;
     }
 

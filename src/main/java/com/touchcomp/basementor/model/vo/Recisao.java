@@ -82,8 +82,8 @@ public class Recisao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List itemRescisao;
+    @OneToMany(mappedBy = "recisao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemMovimentoRescisao> itemRescisao = new ArrayList<>();
 
     @Column(length = 100)
     private String maiorSalario;
@@ -293,11 +293,11 @@ public class Recisao implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getItemRescisao() {
+    public List<ItemMovimentoRescisao> getItemRescisao() {
         return itemRescisao;
     }
 
-    public void setItemRescisao(List itemRescisao) {
+    public void setItemRescisao(List<ItemMovimentoRescisao> itemRescisao) {
         this.itemRescisao = itemRescisao;
     }
 

@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "REL_PESSOA_CONTATO")
@@ -33,8 +32,8 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     @Column(name = "ID_REL_PESSOA_CONTATO")
     private Long identificador;
 
-    @Transient
-    private List agendamentos;
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoLog> agendamentos = new ArrayList<>();
 
     @Column(length = 100)
     private String assunto;
@@ -136,11 +135,11 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getAgendamentos() {
+    public List<RelPessoaContatoLog> getAgendamentos() {
         return agendamentos;
     }
 
-    public void setAgendamentos(List agendamentos) {
+    public void setAgendamentos(List<RelPessoaContatoLog> agendamentos) {
         this.agendamentos = agendamentos;
     }
 

@@ -173,8 +173,9 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Short isObra;
 
-    @Transient
-    private List itemProdNFCteInf;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RPS_ITEM_PROD_NFCTE_INF")
+    private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
     @Transient
     private List itensRps;
@@ -741,11 +742,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.isObra = isObra;
     }
 
-    public List getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 

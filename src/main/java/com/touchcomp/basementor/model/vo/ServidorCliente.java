@@ -48,8 +48,8 @@ public class ServidorCliente implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String restricoesAtualizacao;
+    @OneToMany(mappedBy = "servidorCliente", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ServidorClienteRestAtua> restricoesAtualizacao = new ArrayList<>();
 
     @Column(length = 100)
     private String senhaBD;
@@ -122,11 +122,11 @@ public class ServidorCliente implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getRestricoesAtualizacao() {
+    public List<ServidorClienteRestAtua> getRestricoesAtualizacao() {
         return restricoesAtualizacao;
     }
 
-    public void setRestricoesAtualizacao(String restricoesAtualizacao) {
+    public void setRestricoesAtualizacao(List<ServidorClienteRestAtua> restricoesAtualizacao) {
         this.restricoesAtualizacao = restricoesAtualizacao;
     }
 

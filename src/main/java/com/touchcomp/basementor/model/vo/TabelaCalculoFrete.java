@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -40,9 +42,9 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
     private List<com.touchcomp.basementor.model.vo.Cidade> cidadesDestino = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CLIENTE")
-    private Cliente cliente;
+    @ManyToMany
+    @JoinTable(name = "TABELA_CALCULO_FRETE_CLIENTE", joinColumns = @JoinColumn(name = "ID_TABELA_CALCULO_FRETE"), inverseJoinColumns = @JoinColumn(name = "ID_CLIENTE"))
+    private List<Cliente> cliente = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -90,11 +92,11 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
         this.cidadesDestino = cidadesDestino;
     }
 
-    public Cliente getCliente() {
+    public List<Cliente> getCliente() {
         return cliente;
     }
 
-    public void setCliente(Cliente cliente) {
+    public void setCliente(List<Cliente> cliente) {
         this.cliente = cliente;
     }
 

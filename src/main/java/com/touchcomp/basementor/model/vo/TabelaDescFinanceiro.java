@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -33,8 +35,9 @@ public class TabelaDescFinanceiro implements InterfaceVO, Serializable {
     @Column(name = "ID_TABELA_DESC_FINANCEIRO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String classificacaoCliente;
+    @ManyToMany
+    @JoinTable(name = "TABELA_DESC_FINANCEIRO_CLASSIFI", joinColumns = @JoinColumn(name = "ID_TABELA_DESC_FINANCEIRO"), inverseJoinColumns = @JoinColumn(name = "ID_CLASSIFICACAO_CLIENTES"))
+    private List<ClassificacaoClientes> classificacaoCliente = new ArrayList<>();
 
     @Column(length = 100)
     private String codigo;
@@ -70,11 +73,11 @@ public class TabelaDescFinanceiro implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getClassificacaoCliente() {
+    public List<ClassificacaoClientes> getClassificacaoCliente() {
         return classificacaoCliente;
     }
 
-    public void setClassificacaoCliente(String classificacaoCliente) {
+    public void setClassificacaoCliente(List<ClassificacaoClientes> classificacaoCliente) {
         this.classificacaoCliente = classificacaoCliente;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -43,8 +45,8 @@ public class TabelaIRRF implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Transient
-    private List<Object> itensTabela;
+    @OneToMany(mappedBy = "tabelaIRRF", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemTabelaIRRF> itensTabela = new ArrayList<>();
 
     private Double valorDescontoSimplicado;
 
@@ -96,11 +98,11 @@ public class TabelaIRRF implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public List<Object> getItensTabela() {
+    public List<ItemTabelaIRRF> getItensTabela() {
         return itensTabela;
     }
 
-    public void setItensTabela(List<Object> itensTabela) {
+    public void setItensTabela(List<ItemTabelaIRRF> itensTabela) {
         this.itensTabela = itensTabela;
     }
 

@@ -17,7 +17,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -60,9 +59,8 @@ public class TabelaPrecoCodigo implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "tabelaPrecoCodigo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TabelaPrecoCodigoCodigo> tabelaPrecoCodigoCodigo = new ArrayList<>();
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_TABELA_PRECO_CODIGO_UF")
-    private TabelaPrecoCodigoUf tabelaPrecoCodigoUf;
+    @OneToMany(mappedBy = "tabelaPrecoCodigo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TabelaPrecoCodigoUf> tabelaPrecoCodigoUf = new ArrayList<>();
 
     private Short tabelaPrincipal;
 
@@ -138,11 +136,11 @@ public class TabelaPrecoCodigo implements InterfaceVO, Serializable {
         this.tabelaPrecoCodigoCodigo = tabelaPrecoCodigoCodigo;
     }
 
-    public TabelaPrecoCodigoUf getTabelaPrecoCodigoUf() {
+    public List<TabelaPrecoCodigoUf> getTabelaPrecoCodigoUf() {
         return tabelaPrecoCodigoUf;
     }
 
-    public void setTabelaPrecoCodigoUf(TabelaPrecoCodigoUf tabelaPrecoCodigoUf) {
+    public void setTabelaPrecoCodigoUf(List<TabelaPrecoCodigoUf> tabelaPrecoCodigoUf) {
         this.tabelaPrecoCodigoUf = tabelaPrecoCodigoUf;
     }
 

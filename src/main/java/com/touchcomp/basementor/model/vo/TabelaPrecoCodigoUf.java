@@ -28,7 +28,9 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FEDERATIVA")
     private UnidadeFederativa unidadeFederativa;
 
-    private Boolean empty;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TABELA_PRECO_CODIGO")
+    private TabelaPrecoCodigo tabelaPrecoCodigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -46,16 +48,12 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
         this.unidadeFederativa = unidadeFederativa;
     }
 
-    public Boolean isEmpty() {
-        return empty;
+    public TabelaPrecoCodigo getTabelaPrecoCodigo() {
+        return tabelaPrecoCodigo;
     }
 
-    public Boolean getEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(Boolean empty) {
-        this.empty = empty;
+    public void setTabelaPrecoCodigo(TabelaPrecoCodigo tabelaPrecoCodigo) {
+        this.tabelaPrecoCodigo = tabelaPrecoCodigo;
     }
 
     @Override

@@ -50,9 +50,8 @@ public class TabelaPrecoCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_TABELA_PRECO_CUPOM_FISCAL")
-    private List<FormaPagamento> formasPagamento = new ArrayList<>();
+    @OneToMany(mappedBy = "tabPrecoCupomFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TabelaPrecoCupomFiscalFormasPag> formasPagamento = new ArrayList<>();
 
     @OneToMany(mappedBy = "tabelaPrecoCupomFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TabelaPrecoCupomKit> kitsProdutos = new ArrayList<>();
@@ -112,11 +111,11 @@ public class TabelaPrecoCupomFiscal implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List<FormaPagamento> getFormasPagamento() {
+    public List<TabelaPrecoCupomFiscalFormasPag> getFormasPagamento() {
         return formasPagamento;
     }
 
-    public void setFormasPagamento(List<FormaPagamento> formasPagamento) {
+    public void setFormasPagamento(List<TabelaPrecoCupomFiscalFormasPag> formasPagamento) {
         this.formasPagamento = formasPagamento;
     }
 

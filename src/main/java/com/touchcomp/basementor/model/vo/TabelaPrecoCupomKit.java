@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "TABELA_PRECO_CUPOM_KIT")
@@ -26,8 +28,8 @@ public class TabelaPrecoCupomKit implements InterfaceVO, Serializable {
     @Column(name = "ID_TABELA_PRECO_CUPOM_KIT")
     private Long identificador;
 
-    @Transient
-    private List itensTabelaPrecoCPKit;
+    @OneToMany(mappedBy = "tabelaPrecoCupomKit", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TabelaPrecoCupomKitItem> itensTabelaPrecoCPKit = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_KIT_PRODUTOS")
@@ -49,11 +51,11 @@ public class TabelaPrecoCupomKit implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getItensTabelaPrecoCPKit() {
+    public List<TabelaPrecoCupomKitItem> getItensTabelaPrecoCPKit() {
         return itensTabelaPrecoCPKit;
     }
 
-    public void setItensTabelaPrecoCPKit(List itensTabelaPrecoCPKit) {
+    public void setItensTabelaPrecoCPKit(List<TabelaPrecoCupomKitItem> itensTabelaPrecoCPKit) {
         this.itensTabelaPrecoCPKit = itensTabelaPrecoCPKit;
     }
 

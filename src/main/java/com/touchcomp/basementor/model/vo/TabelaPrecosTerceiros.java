@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -40,9 +44,8 @@ public class TabelaPrecosTerceiros implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITENS")
-    private CteNf itens;
+    @OneToMany(mappedBy = "tabelaPrecosTerceiros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TabelaPrecosTerceirosItem> itens = new ArrayList<>();
 
     @Lob
     private String observacao;
@@ -95,11 +98,11 @@ public class TabelaPrecosTerceiros implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public CteNf getItens() {
+    public List<TabelaPrecosTerceirosItem> getItens() {
         return itens;
     }
 
-    public void setItens(CteNf itens) {
+    public void setItens(List<TabelaPrecosTerceirosItem> itens) {
         this.itens = itens;
     }
 

@@ -33,6 +33,10 @@ public class TabelaPrecosTerceirosItem implements InterfaceVO, Serializable {
 
     private Double valorUnitario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TABELA_PRECOS_TERCEIROS")
+    private TabelaPrecosTerceiros tabelaPrecosTerceiros;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -63,6 +67,14 @@ public class TabelaPrecosTerceirosItem implements InterfaceVO, Serializable {
 
     public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
+    }
+
+    public TabelaPrecosTerceiros getTabelaPrecosTerceiros() {
+        return tabelaPrecosTerceiros;
+    }
+
+    public void setTabelaPrecosTerceiros(TabelaPrecosTerceiros tabelaPrecosTerceiros) {
+        this.tabelaPrecosTerceiros = tabelaPrecosTerceiros;
     }
 
     @Override

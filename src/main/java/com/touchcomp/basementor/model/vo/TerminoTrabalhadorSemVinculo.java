@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,12 +15,14 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -75,11 +79,12 @@ public class TerminoTrabalhadorSemVinculo implements InterfaceVO, Serializable {
 
     private Short informarImpostoManualmente;
 
-    @Transient
-    private List<Object> itensTerminoTsv;
+    @OneToMany(mappedBy = "terminoContrato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemTerminoTrabalhadorSemVinculo> itensTerminoTsv = new ArrayList<>();
 
-    @Column(length = 100)
-    private String rubricas;
+    @ManyToMany
+    @JoinTable(name = "TERMINO_TRABALHADOR_SEM_VINCULO", joinColumns = @JoinColumn(name = "ID_TERMINO_TRABALHADOR_SEM_VINC"), inverseJoinColumns = @JoinColumn(name = "ID_RUBRICAS2299"))
+    private List<Rubricas2299> rubricas = new ArrayList<>();
 
     private Double totalDescontos;
 
@@ -239,19 +244,19 @@ public class TerminoTrabalhadorSemVinculo implements InterfaceVO, Serializable {
         this.informarImpostoManualmente = informarImpostoManualmente;
     }
 
-    public List<Object> getItensTerminoTsv() {
+    public List<ItemTerminoTrabalhadorSemVinculo> getItensTerminoTsv() {
         return itensTerminoTsv;
     }
 
-    public void setItensTerminoTsv(List<Object> itensTerminoTsv) {
+    public void setItensTerminoTsv(List<ItemTerminoTrabalhadorSemVinculo> itensTerminoTsv) {
         this.itensTerminoTsv = itensTerminoTsv;
     }
 
-    public String getRubricas() {
+    public List<Rubricas2299> getRubricas() {
         return rubricas;
     }
 
-    public void setRubricas(String rubricas) {
+    public void setRubricas(List<Rubricas2299> rubricas) {
         this.rubricas = rubricas;
     }
 

@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -97,8 +96,8 @@ public class TomadorPrestadorRps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_OPERACAO")
     private TipoOperacao tipoOperacao;
 
-    @Transient
-    private List unidadesFat;
+    @OneToMany(mappedBy = "tomadorPrestadorRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<UnidadeFatTomPrestRPS> unidadesFat = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -260,11 +259,11 @@ public class TomadorPrestadorRps implements InterfaceVO, Serializable {
         this.tipoOperacao = tipoOperacao;
     }
 
-    public List getUnidadesFat() {
+    public List<UnidadeFatTomPrestRPS> getUnidadesFat() {
         return unidadesFat;
     }
 
-    public void setUnidadesFat(List unidadesFat) {
+    public void setUnidadesFat(List<UnidadeFatTomPrestRPS> unidadesFat) {
         this.unidadesFat = unidadesFat;
     }
 

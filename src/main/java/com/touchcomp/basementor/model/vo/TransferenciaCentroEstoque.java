@@ -3,8 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -40,9 +44,8 @@ public class TransferenciaCentroEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_TRANSF_CENTRO_ESTOQUE")
-    private ItemTransfCentroEstoque itemTransfCentroEstoque;
+    @OneToMany(mappedBy = "transfCentroEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemTransfCentroEstoque> itemTransfCentroEstoque = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ORIGEM")
@@ -90,11 +93,11 @@ public class TransferenciaCentroEstoque implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public ItemTransfCentroEstoque getItemTransfCentroEstoque() {
+    public List<ItemTransfCentroEstoque> getItemTransfCentroEstoque() {
         return itemTransfCentroEstoque;
     }
 
-    public void setItemTransfCentroEstoque(ItemTransfCentroEstoque itemTransfCentroEstoque) {
+    public void setItemTransfCentroEstoque(List<ItemTransfCentroEstoque> itemTransfCentroEstoque) {
         this.itemTransfCentroEstoque = itemTransfCentroEstoque;
     }
 

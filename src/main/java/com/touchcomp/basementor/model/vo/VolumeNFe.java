@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,8 +32,8 @@ public class VolumeNFe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMBALAGEM")
     private Embalagem embalagem;
 
-    @Column(length = 100)
-    private String lacres;
+    @OneToMany(mappedBy = "volumeNFe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LacreVolumeNFe> lacres = new ArrayList<>();
 
     @Column(length = 100)
     private String marca;
@@ -62,11 +66,11 @@ public class VolumeNFe implements InterfaceVO, Serializable {
         this.embalagem = embalagem;
     }
 
-    public String getLacres() {
+    public List<LacreVolumeNFe> getLacres() {
         return lacres;
     }
 
-    public void setLacres(String lacres) {
+    public void setLacres(List<LacreVolumeNFe> lacres) {
         this.lacres = lacres;
     }
 
