@@ -62,8 +62,9 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ORDEM_SERVICO")
     private OrdemServico ordemServico;
 
-    @Column(length = 100)
-    private String solicitante;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SOLICITANTE")
+    private Pessoa solicitante;
 
     public Long getIdentificador() {
         return identificador;
@@ -145,11 +146,11 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
         this.ordemServico = ordemServico;
     }
 
-    public String getSolicitante() {
+    public Pessoa getSolicitante() {
         return solicitante;
     }
 
-    public void setSolicitante(String solicitante) {
+    public void setSolicitante(Pessoa solicitante) {
         this.solicitante = solicitante;
     }
 

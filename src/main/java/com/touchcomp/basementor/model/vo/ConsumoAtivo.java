@@ -75,8 +75,9 @@ public class ConsumoAtivo implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String solicitante;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SOLICITANTE")
+    private Pessoa solicitante;
 
     public Long getIdentificador() {
         return identificador;
@@ -198,11 +199,11 @@ public class ConsumoAtivo implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public String getSolicitante() {
+    public Pessoa getSolicitante() {
         return solicitante;
     }
 
-    public void setSolicitante(String solicitante) {
+    public void setSolicitante(Pessoa solicitante) {
         this.solicitante = solicitante;
     }
 

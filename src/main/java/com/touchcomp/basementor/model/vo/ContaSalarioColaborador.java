@@ -44,6 +44,10 @@ public class ContaSalarioColaborador implements InterfaceVO, Serializable {
 
     private Boolean empty;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA")
+    private Pessoa pessoa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -110,6 +114,14 @@ public class ContaSalarioColaborador implements InterfaceVO, Serializable {
 
     public void setEmpty(Boolean empty) {
         this.empty = empty;
+    }
+
+    public Pessoa getPessoa() {
+        return pessoa;
+    }
+
+    public void setPessoa(Pessoa pessoa) {
+        this.pessoa = pessoa;
     }
 
     @Override

@@ -157,7 +157,9 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Short tipoInfCte;
 
-    private Short tipoOperacaoCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
+    private TipoOperacaoCte tipoOperacaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OPERACAO_FRETE")
@@ -602,11 +604,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.tipoInfCte = tipoInfCte;
     }
 
-    public Short getTipoOperacaoCte() {
+    public TipoOperacaoCte getTipoOperacaoCte() {
         return tipoOperacaoCte;
     }
 
-    public void setTipoOperacaoCte(Short tipoOperacaoCte) {
+    public void setTipoOperacaoCte(TipoOperacaoCte tipoOperacaoCte) {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 

@@ -34,7 +34,7 @@ public class CupomDesconto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Short saldo;
+    private Double saldo;
 
     @Column(length = 100)
     private String serialForSinc;
@@ -45,7 +45,7 @@ public class CupomDesconto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TITULO_ANTECIPADO")
     private Titulo tituloAntecipado;
 
-    private Short valor;
+    private Double valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -71,11 +71,11 @@ public class CupomDesconto implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Short getSaldo() {
+    public Double getSaldo() {
         return saldo;
     }
 
-    public void setSaldo(Short saldo) {
+    public void setSaldo(Double saldo) {
         this.saldo = saldo;
     }
 
@@ -103,11 +103,11 @@ public class CupomDesconto implements InterfaceVO, Serializable {
         this.tituloAntecipado = tituloAntecipado;
     }
 
-    public Short getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Short valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

@@ -13,6 +13,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "DE_PARA_FORNECEDOR_ITEM")
@@ -30,8 +31,8 @@ public class DeParaFornecedorItem implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoXML;
 
-    @Column(length = 100)
-    private String element;
+    @Transient
+    private org.jdom2.Element element;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_COR")
@@ -85,11 +86,11 @@ public class DeParaFornecedorItem implements InterfaceVO, Serializable {
         this.descricaoXML = descricaoXML;
     }
 
-    public String getElement() {
+    public org.jdom2.Element getElement() {
         return element;
     }
 
-    public void setElement(String element) {
+    public void setElement(org.jdom2.Element element) {
         this.element = element;
     }
 

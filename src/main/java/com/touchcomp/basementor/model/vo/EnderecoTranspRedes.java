@@ -4,7 +4,6 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Objects;
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,7 +12,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Version;
@@ -38,9 +36,8 @@ public class EnderecoTranspRedes implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CIDADE")
     private Cidade cidade;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_COMPLEMENTO")
-    private Complemento complemento;
+    @Column(length = 100)
+    private String complemento;
 
     @Version
     private Timestamp dataAtualizacao;
@@ -83,11 +80,11 @@ public class EnderecoTranspRedes implements InterfaceVO, Serializable {
         this.cidade = cidade;
     }
 
-    public Complemento getComplemento() {
+    public String getComplemento() {
         return complemento;
     }
 
-    public void setComplemento(Complemento complemento) {
+    public void setComplemento(String complemento) {
         this.complemento = complemento;
     }
 

@@ -39,8 +39,7 @@ public class Executante implements InterfaceVO, Serializable {
 
     private Timestamp dataHoraFinal;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataHoraInicio;
+    private Timestamp dataHoraInicio;
 
     private Double horasExtras;
 
@@ -137,11 +136,11 @@ public class Executante implements InterfaceVO, Serializable {
         this.dataHoraFinal = dataHoraFinal;
     }
 
-    public Date getDataHoraInicio() {
+    public Timestamp getDataHoraInicio() {
         return dataHoraInicio;
     }
 
-    public void setDataHoraInicio(Date dataHoraInicio) {
+    public void setDataHoraInicio(Timestamp dataHoraInicio) {
         this.dataHoraInicio = dataHoraInicio;
     }
 

@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -54,8 +56,9 @@ public class GNREUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GNREUF")
     private List<Produto> produtos = new ArrayList<>();
 
-    @Column(length = 100)
-    private String ufs;
+    @ManyToMany
+    @JoinTable(name = "GNREUF_UFS", joinColumns = @JoinColumn(name = "ID_GNREUF"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    private List<UnidadeFederativa> ufs = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -113,11 +116,11 @@ public class GNREUF implements InterfaceVO, Serializable {
         this.produtos = produtos;
     }
 
-    public String getUfs() {
+    public List<UnidadeFederativa> getUfs() {
         return ufs;
     }
 
-    public void setUfs(String ufs) {
+    public void setUfs(List<UnidadeFederativa> ufs) {
         this.ufs = ufs;
     }
 

@@ -60,7 +60,7 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
     private Double fatorConversao;
 
@@ -152,11 +152,11 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 

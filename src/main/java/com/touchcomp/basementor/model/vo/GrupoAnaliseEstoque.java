@@ -74,8 +74,9 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
 
     private Short numeroInteiro;
 
-    @Column(length = 100)
-    private String subespecies;
+    @ManyToMany
+    @JoinTable(name = "GRUPO_ANALISE_ESTOQUE_SUBESPECI", joinColumns = @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE"), inverseJoinColumns = @JoinColumn(name = "ID_SUB_ESPECIE"))
+    private List<SubEspecie> subespecies = new ArrayList<>();
 
     private Short tipoPrazoLeadTime;
 
@@ -203,11 +204,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.numeroInteiro = numeroInteiro;
     }
 
-    public String getSubespecies() {
+    public List<SubEspecie> getSubespecies() {
         return subespecies;
     }
 
-    public void setSubespecies(String subespecies) {
+    public void setSubespecies(List<SubEspecie> subespecies) {
         this.subespecies = subespecies;
     }
 

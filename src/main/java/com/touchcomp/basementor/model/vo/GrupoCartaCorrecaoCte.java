@@ -27,9 +27,8 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String campo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO")
-    private Grupo grupo;
+    @Column(length = 100)
+    private String grupo;
 
     private Integer nroItem;
 
@@ -56,11 +55,11 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
         this.campo = campo;
     }
 
-    public Grupo getGrupo() {
+    public String getGrupo() {
         return grupo;
     }
 
-    public void setGrupo(Grupo grupo) {
+    public void setGrupo(String grupo) {
         this.grupo = grupo;
     }
 

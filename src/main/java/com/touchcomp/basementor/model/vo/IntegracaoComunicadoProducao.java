@@ -76,8 +76,9 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_TRANSFERENCIA_CUSTOS")
     private LoteContabil loteTransferenciaCustos;
 
-    @Column(length = 100)
-    private String subespecies;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_INTEGRACAO_COMUNICADO_PRODUC")
+    private List<IntegComuProdSubEspecie> subespecies = new ArrayList<>();
 
     private Short tipoIntegracao;
 
@@ -201,11 +202,11 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
         this.loteTransferenciaCustos = loteTransferenciaCustos;
     }
 
-    public String getSubespecies() {
+    public List<IntegComuProdSubEspecie> getSubespecies() {
         return subespecies;
     }
 
-    public void setSubespecies(String subespecies) {
+    public void setSubespecies(List<IntegComuProdSubEspecie> subespecies) {
         this.subespecies = subespecies;
     }
 

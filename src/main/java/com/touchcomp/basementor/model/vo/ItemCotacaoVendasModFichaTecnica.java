@@ -26,7 +26,7 @@ public class ItemCotacaoVendasModFichaTecnica implements InterfaceVO, Serializab
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITENS_MODELO_FICHA_TECNICA")
-    private ModeloFichaTecnica itensModeloFichaTecnica;
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
 
     @Column(length = 100)
     private String valor;
@@ -39,11 +39,11 @@ public class ItemCotacaoVendasModFichaTecnica implements InterfaceVO, Serializab
         this.identificador = identificador;
     }
 
-    public ModeloFichaTecnica getItensModeloFichaTecnica() {
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
         return itensModeloFichaTecnica;
     }
 
-    public void setItensModeloFichaTecnica(ModeloFichaTecnica itensModeloFichaTecnica) {
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
         this.itensModeloFichaTecnica = itensModeloFichaTecnica;
     }
 

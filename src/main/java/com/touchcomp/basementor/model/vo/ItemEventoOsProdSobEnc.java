@@ -24,8 +24,9 @@ public class ItemEventoOsProdSobEnc implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_EVENTO_OS_PROD_SOB_ENC")
     private Long identificador;
 
-    @Column(length = 100)
-    private String eventoOSProdSobEnc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EVENTO_OSPROD_SOB_ENC")
+    private EventoOsProdSobEnc eventoOSProdSobEnc;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_COMUNICADO_PRODUCAO")
@@ -39,11 +40,11 @@ public class ItemEventoOsProdSobEnc implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getEventoOSProdSobEnc() {
+    public EventoOsProdSobEnc getEventoOSProdSobEnc() {
         return eventoOSProdSobEnc;
     }
 
-    public void setEventoOSProdSobEnc(String eventoOSProdSobEnc) {
+    public void setEventoOSProdSobEnc(EventoOsProdSobEnc eventoOSProdSobEnc) {
         this.eventoOSProdSobEnc = eventoOSProdSobEnc;
     }
 

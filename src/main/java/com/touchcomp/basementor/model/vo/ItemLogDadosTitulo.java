@@ -28,8 +28,9 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_LOG_DADOS_TITULO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String carteiraCobranca;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
+    private CarteiraCobranca carteiraCobranca;
 
     @Temporal(TemporalType.DATE)
     private Date dataAnterior;
@@ -61,7 +62,7 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    private Short valor;
+    private Double valor;
 
     @Column(name = "VALOR_DESCONTO_FINCA_ANTERIOR")
     private Double valorDescontoFincanceiroAnterior;
@@ -89,11 +90,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCarteiraCobranca() {
+    public CarteiraCobranca getCarteiraCobranca() {
         return carteiraCobranca;
     }
 
-    public void setCarteiraCobranca(String carteiraCobranca) {
+    public void setCarteiraCobranca(CarteiraCobranca carteiraCobranca) {
         this.carteiraCobranca = carteiraCobranca;
     }
 
@@ -177,11 +178,11 @@ public class ItemLogDadosTitulo implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public Short getValor() {
+    public Double getValor() {
         return valor;
     }
 
-    public void setValor(Short valor) {
+    public void setValor(Double valor) {
         this.valor = valor;
     }
 

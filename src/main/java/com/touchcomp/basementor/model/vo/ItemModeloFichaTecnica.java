@@ -34,7 +34,7 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_ITEM_FICHA_TECNICA")
-    private TipoItemContratoLocacao tipoItemFichaTecnica;
+    private TipoItemFichaTecnica tipoItemFichaTecnica;
 
     private Double valorMaximo;
 
@@ -74,11 +74,11 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
         this.nrSequencial = nrSequencial;
     }
 
-    public TipoItemContratoLocacao getTipoItemFichaTecnica() {
+    public TipoItemFichaTecnica getTipoItemFichaTecnica() {
         return tipoItemFichaTecnica;
     }
 
-    public void setTipoItemFichaTecnica(TipoItemContratoLocacao tipoItemFichaTecnica) {
+    public void setTipoItemFichaTecnica(TipoItemFichaTecnica tipoItemFichaTecnica) {
         this.tipoItemFichaTecnica = tipoItemFichaTecnica;
     }
 

@@ -26,7 +26,7 @@ public class ItemParametrizacaoEventosExcel implements InterfaceVO, Serializable
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TP_CALCULO")
-    private TipoCalculo tpCalculo;
+    private TipoCalculoEvento tpCalculo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PARAMETRIZACAO")
@@ -40,11 +40,11 @@ public class ItemParametrizacaoEventosExcel implements InterfaceVO, Serializable
         this.identificador = identificador;
     }
 
-    public TipoCalculo getTpCalculo() {
+    public TipoCalculoEvento getTpCalculo() {
         return tpCalculo;
     }
 
-    public void setTpCalculo(TipoCalculo tpCalculo) {
+    public void setTpCalculo(TipoCalculoEvento tpCalculo) {
         this.tpCalculo = tpCalculo;
     }
 

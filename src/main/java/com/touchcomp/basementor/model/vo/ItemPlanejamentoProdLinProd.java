@@ -47,8 +47,9 @@ public class ItemPlanejamentoProdLinProd implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "itemPlanejProdLinProd", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<NecessidadeProducao> necessidadeProducao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String pessoaParceiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA_PARCEIRO")
+    private Pessoa pessoaParceiro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANEJAMENTO_PROD_LIN_PROD")
@@ -120,11 +121,11 @@ public class ItemPlanejamentoProdLinProd implements InterfaceVO, Serializable {
         this.necessidadeProducao = necessidadeProducao;
     }
 
-    public String getPessoaParceiro() {
+    public Pessoa getPessoaParceiro() {
         return pessoaParceiro;
     }
 
-    public void setPessoaParceiro(String pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
     }
 

@@ -53,8 +53,7 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Column(length = 100)
-    private String provRealizado;
+    private Short provRealizado;
 
     private Short tipoLancamento;
 
@@ -132,11 +131,11 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public String getProvRealizado() {
+    public Short getProvRealizado() {
         return provRealizado;
     }
 
-    public void setProvRealizado(String provRealizado) {
+    public void setProvRealizado(Short provRealizado) {
         this.provRealizado = provRealizado;
     }
 

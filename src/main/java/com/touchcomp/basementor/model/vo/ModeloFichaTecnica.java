@@ -41,7 +41,7 @@ public class ModeloFichaTecnica implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_ITEM_FICHA_TECNICA")
-    private TipoItemContratoLocacao tipoItemFichaTecnica;
+    private TipoItemFichaTecnica tipoItemFichaTecnica;
 
     private Double valorMaximo;
 
@@ -77,11 +77,11 @@ public class ModeloFichaTecnica implements InterfaceVO, Serializable {
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public TipoItemContratoLocacao getTipoItemFichaTecnica() {
+    public TipoItemFichaTecnica getTipoItemFichaTecnica() {
         return tipoItemFichaTecnica;
     }
 
-    public void setTipoItemFichaTecnica(TipoItemContratoLocacao tipoItemFichaTecnica) {
+    public void setTipoItemFichaTecnica(TipoItemFichaTecnica tipoItemFichaTecnica) {
         this.tipoItemFichaTecnica = tipoItemFichaTecnica;
     }
 

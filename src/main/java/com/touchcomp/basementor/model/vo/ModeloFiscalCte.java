@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -77,11 +79,13 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FISCAL_CTE")
     private List<UnidadeFederativa> unidadeFederativas = new ArrayList<>();
 
-    @Column(length = 100)
-    private String unidadeFederativasDest;
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_CTE_UNIDADE_FEDER", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    private List<UnidadeFederativa> unidadeFederativasDest = new ArrayList<>();
 
-    @Column(length = 100)
-    private String unidadeFederativasTomador;
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_CTE_UNIDADE_FEDER", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_CTE"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    private List<UnidadeFederativa> unidadeFederativasTomador = new ArrayList<>();
 
     private Short ativo;
 
@@ -213,19 +217,19 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
         this.unidadeFederativas = unidadeFederativas;
     }
 
-    public String getUnidadeFederativasDest() {
+    public List<UnidadeFederativa> getUnidadeFederativasDest() {
         return unidadeFederativasDest;
     }
 
-    public void setUnidadeFederativasDest(String unidadeFederativasDest) {
+    public void setUnidadeFederativasDest(List<UnidadeFederativa> unidadeFederativasDest) {
         this.unidadeFederativasDest = unidadeFederativasDest;
     }
 
-    public String getUnidadeFederativasTomador() {
+    public List<UnidadeFederativa> getUnidadeFederativasTomador() {
         return unidadeFederativasTomador;
     }
 
-    public void setUnidadeFederativasTomador(String unidadeFederativasTomador) {
+    public void setUnidadeFederativasTomador(List<UnidadeFederativa> unidadeFederativasTomador) {
         this.unidadeFederativasTomador = unidadeFederativasTomador;
     }
 

@@ -82,7 +82,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Integer tipoAliquotaISS;
 
-    private Double tipoCofins;
+    private Short tipoCofins;
 
     private Short tipoContSoc;
 
@@ -94,7 +94,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Short tipoOutros;
 
-    private Double tipoPis;
+    private Short tipoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_RPS")
@@ -272,11 +272,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoAliquotaISS = tipoAliquotaISS;
     }
 
-    public Double getTipoCofins() {
+    public Short getTipoCofins() {
         return tipoCofins;
     }
 
-    public void setTipoCofins(Double tipoCofins) {
+    public void setTipoCofins(Short tipoCofins) {
         this.tipoCofins = tipoCofins;
     }
 
@@ -320,11 +320,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoOutros = tipoOutros;
     }
 
-    public Double getTipoPis() {
+    public Short getTipoPis() {
         return tipoPis;
     }
 
-    public void setTipoPis(Double tipoPis) {
+    public void setTipoPis(Short tipoPis) {
         this.tipoPis = tipoPis;
     }
 

@@ -66,8 +66,7 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     private Short naoContabilizarTransferecias;
 
-    @Column(name = "NFCE_CONTA_CONTROLE_CAIXAS", length = 100)
-    private String nfceContabilizarControleCaixas;
+    private Short nfceContabilizarControleCaixas;
 
     private Short nfceContabilizarPorCatPessoa;
 
@@ -215,11 +214,11 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.naoContabilizarTransferecias = naoContabilizarTransferecias;
     }
 
-    public String getNfceContabilizarControleCaixas() {
+    public Short getNfceContabilizarControleCaixas() {
         return nfceContabilizarControleCaixas;
     }
 
-    public void setNfceContabilizarControleCaixas(String nfceContabilizarControleCaixas) {
+    public void setNfceContabilizarControleCaixas(Short nfceContabilizarControleCaixas) {
         this.nfceContabilizarControleCaixas = nfceContabilizarControleCaixas;
     }
 

@@ -36,8 +36,9 @@ public class OpcoesContabeisComProdReq implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_IRRF_GERENCIAL")
     private PlanoContaGerencial planoIrrfGerencial;
 
-    @Column(length = 100)
-    private String planoIssGerencial;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_ISS_GERENCIAL")
+    private PlanoContaGerencial planoIssGerencial;
 
     private Short tipoContabComunicado;
 
@@ -79,11 +80,11 @@ public class OpcoesContabeisComProdReq implements InterfaceVO, Serializable {
         this.planoIrrfGerencial = planoIrrfGerencial;
     }
 
-    public String getPlanoIssGerencial() {
+    public PlanoContaGerencial getPlanoIssGerencial() {
         return planoIssGerencial;
     }
 
-    public void setPlanoIssGerencial(String planoIssGerencial) {
+    public void setPlanoIssGerencial(PlanoContaGerencial planoIssGerencial) {
         this.planoIssGerencial = planoIssGerencial;
     }
 

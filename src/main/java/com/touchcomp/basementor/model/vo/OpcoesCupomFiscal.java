@@ -24,11 +24,13 @@ public class OpcoesCupomFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_CUPOM_FISCAL")
     private Long identificador;
 
-    @Column(length = 100)
-    private String contaValorVendaCheque;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTA_VALOR_VENDA_CHEQUE")
+    private ContaValores contaValorVendaCheque;
 
-    @Column(length = 100)
-    private String contaValorVendaDinheiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTA_VALOR_VENDA_DINHEIRO")
+    private ContaValores contaValorVendaDinheiro;
 
     @Column(length = 100)
     private String convenioPadrao;
@@ -52,19 +54,19 @@ public class OpcoesCupomFiscal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getContaValorVendaCheque() {
+    public ContaValores getContaValorVendaCheque() {
         return contaValorVendaCheque;
     }
 
-    public void setContaValorVendaCheque(String contaValorVendaCheque) {
+    public void setContaValorVendaCheque(ContaValores contaValorVendaCheque) {
         this.contaValorVendaCheque = contaValorVendaCheque;
     }
 
-    public String getContaValorVendaDinheiro() {
+    public ContaValores getContaValorVendaDinheiro() {
         return contaValorVendaDinheiro;
     }
 
-    public void setContaValorVendaDinheiro(String contaValorVendaDinheiro) {
+    public void setContaValorVendaDinheiro(ContaValores contaValorVendaDinheiro) {
         this.contaValorVendaDinheiro = contaValorVendaDinheiro;
     }
 

@@ -35,8 +35,9 @@ public class OpcoesFaturamento implements InterfaceVO, Serializable {
 
     private Double calcularFreteFatPed;
 
-    @Column(length = 100)
-    private String centroEstoquePedOtimizado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_ESTOQUE_PED_OTIMIZADO")
+    private CentroEstoque centroEstoquePedOtimizado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COR")
@@ -58,15 +59,25 @@ public class OpcoesFaturamento implements InterfaceVO, Serializable {
 
     private Double ordenarOrdemAlfabetica;
 
-    private Short situacaoPedidosCanc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS_CANC")
+    private SituacaoPedidos situacaoPedidosCanc;
 
-    private Short situacaoPedidosFat;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS_FAT")
+    private SituacaoPedidos situacaoPedidosFat;
 
-    private Short situacaoPedidosInutExc;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS_INUT_EXC")
+    private SituacaoPedidos situacaoPedidosInutExc;
 
-    private Short situacaoPedidosSai;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS_SAI")
+    private SituacaoPedidos situacaoPedidosSai;
 
-    private Short situacaoPedidosSaiEntrega;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_PEDIDOS_SAI_ENTREGA")
+    private SituacaoPedidos situacaoPedidosSaiEntrega;
 
     @Lob
     private String textoCompEntrega;
@@ -129,11 +140,11 @@ public class OpcoesFaturamento implements InterfaceVO, Serializable {
         this.calcularFreteFatPed = calcularFreteFatPed;
     }
 
-    public String getCentroEstoquePedOtimizado() {
+    public CentroEstoque getCentroEstoquePedOtimizado() {
         return centroEstoquePedOtimizado;
     }
 
-    public void setCentroEstoquePedOtimizado(String centroEstoquePedOtimizado) {
+    public void setCentroEstoquePedOtimizado(CentroEstoque centroEstoquePedOtimizado) {
         this.centroEstoquePedOtimizado = centroEstoquePedOtimizado;
     }
 
@@ -185,43 +196,43 @@ public class OpcoesFaturamento implements InterfaceVO, Serializable {
         this.ordenarOrdemAlfabetica = ordenarOrdemAlfabetica;
     }
 
-    public Short getSituacaoPedidosCanc() {
+    public SituacaoPedidos getSituacaoPedidosCanc() {
         return situacaoPedidosCanc;
     }
 
-    public void setSituacaoPedidosCanc(Short situacaoPedidosCanc) {
+    public void setSituacaoPedidosCanc(SituacaoPedidos situacaoPedidosCanc) {
         this.situacaoPedidosCanc = situacaoPedidosCanc;
     }
 
-    public Short getSituacaoPedidosFat() {
+    public SituacaoPedidos getSituacaoPedidosFat() {
         return situacaoPedidosFat;
     }
 
-    public void setSituacaoPedidosFat(Short situacaoPedidosFat) {
+    public void setSituacaoPedidosFat(SituacaoPedidos situacaoPedidosFat) {
         this.situacaoPedidosFat = situacaoPedidosFat;
     }
 
-    public Short getSituacaoPedidosInutExc() {
+    public SituacaoPedidos getSituacaoPedidosInutExc() {
         return situacaoPedidosInutExc;
     }
 
-    public void setSituacaoPedidosInutExc(Short situacaoPedidosInutExc) {
+    public void setSituacaoPedidosInutExc(SituacaoPedidos situacaoPedidosInutExc) {
         this.situacaoPedidosInutExc = situacaoPedidosInutExc;
     }
 
-    public Short getSituacaoPedidosSai() {
+    public SituacaoPedidos getSituacaoPedidosSai() {
         return situacaoPedidosSai;
     }
 
-    public void setSituacaoPedidosSai(Short situacaoPedidosSai) {
+    public void setSituacaoPedidosSai(SituacaoPedidos situacaoPedidosSai) {
         this.situacaoPedidosSai = situacaoPedidosSai;
     }
 
-    public Short getSituacaoPedidosSaiEntrega() {
+    public SituacaoPedidos getSituacaoPedidosSaiEntrega() {
         return situacaoPedidosSaiEntrega;
     }
 
-    public void setSituacaoPedidosSaiEntrega(Short situacaoPedidosSaiEntrega) {
+    public void setSituacaoPedidosSaiEntrega(SituacaoPedidos situacaoPedidosSaiEntrega) {
         this.situacaoPedidosSaiEntrega = situacaoPedidosSaiEntrega;
     }
 

@@ -37,8 +37,9 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BI_DACTE")
     private BusinessIntelligence biDacte;
 
-    @Column(name = "CARTE_COBRA_AD_TRANSP_AGREGADO", length = 100)
-    private String carteiraCobrancaAdTranspAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_COBRANCA_AD_TRANSP_")
+    private CarteiraCobranca carteiraCobrancaAdTranspAgregado;
 
     @Column(name = "CARTE_COBRA_PGTO_TRANSP_AGREG", length = 100)
     private String carteiraCobrancaPgtoTranspAgregado;
@@ -50,8 +51,9 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     @Column(name = "CENTRO_CUST_PAGTO_TRANS_AGREG", length = 100)
     private String centroCustPagtoTransAgregado;
 
-    @Column(length = 100)
-    private String centroCustoAdTransAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_CUSTO_AD_TRANS_AGREGA")
+    private CentroCusto centroCustoAdTransAgregado;
 
     @Column(length = 100)
     private String componenteFreteDiarias;
@@ -98,11 +100,13 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_RELAC_TRANSPORTE")
     private OpcoesRelacTransporte opcoesRelacTransporte;
 
-    @Column(length = 100)
-    private String planoContaAdTransAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_AD_TRANS_AGREGAD")
+    private PlanoConta planoContaAdTransAgregado;
 
-    @Column(name = "PLAN_CONTA_GEREN_AD_TRANS_AGREG", length = 100)
-    private String planoContaGerencialAdTranspAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL_AD_TRA")
+    private PlanoContaGerencial planoContaGerencialAdTranspAgregado;
 
     @Column(name = "PLAN_CONT_GERE_PAGT_TRANS_AGREG", length = 100)
     private String planoContaGerencialPagtoTranspAgregado;
@@ -111,15 +115,21 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
 
     private Integer tipoCteProdutividade;
 
-    private Short tipoDocAdTransAgregado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_DOC_AD_TRANS_AGREGADO")
+    private TipoDoc tipoDocAdTransAgregado;
 
     private Short tipoDocPagtoTranspAgregado;
 
     private Short tipoImpressao;
 
-    private Short tipoOperacaoCteImpCTe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OPERACAO_CTE_IMP_CTE")
+    private TipoOperacaoCte tipoOperacaoCteImpCTe;
 
-    private Short tipoOperacaoDiarias;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OPERACAO_DIARIAS")
+    private TipoOperacao tipoOperacaoDiarias;
 
     private Integer tipoRpsPgtoTransAgreg;
 
@@ -166,11 +176,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.biDacte = biDacte;
     }
 
-    public String getCarteiraCobrancaAdTranspAgregado() {
+    public CarteiraCobranca getCarteiraCobrancaAdTranspAgregado() {
         return carteiraCobrancaAdTranspAgregado;
     }
 
-    public void setCarteiraCobrancaAdTranspAgregado(String carteiraCobrancaAdTranspAgregado) {
+    public void setCarteiraCobrancaAdTranspAgregado(CarteiraCobranca carteiraCobrancaAdTranspAgregado) {
         this.carteiraCobrancaAdTranspAgregado = carteiraCobrancaAdTranspAgregado;
     }
 
@@ -198,11 +208,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.centroCustPagtoTransAgregado = centroCustPagtoTransAgregado;
     }
 
-    public String getCentroCustoAdTransAgregado() {
+    public CentroCusto getCentroCustoAdTransAgregado() {
         return centroCustoAdTransAgregado;
     }
 
-    public void setCentroCustoAdTransAgregado(String centroCustoAdTransAgregado) {
+    public void setCentroCustoAdTransAgregado(CentroCusto centroCustoAdTransAgregado) {
         this.centroCustoAdTransAgregado = centroCustoAdTransAgregado;
     }
 
@@ -334,19 +344,19 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.opcoesRelacTransporte = opcoesRelacTransporte;
     }
 
-    public String getPlanoContaAdTransAgregado() {
+    public PlanoConta getPlanoContaAdTransAgregado() {
         return planoContaAdTransAgregado;
     }
 
-    public void setPlanoContaAdTransAgregado(String planoContaAdTransAgregado) {
+    public void setPlanoContaAdTransAgregado(PlanoConta planoContaAdTransAgregado) {
         this.planoContaAdTransAgregado = planoContaAdTransAgregado;
     }
 
-    public String getPlanoContaGerencialAdTranspAgregado() {
+    public PlanoContaGerencial getPlanoContaGerencialAdTranspAgregado() {
         return planoContaGerencialAdTranspAgregado;
     }
 
-    public void setPlanoContaGerencialAdTranspAgregado(String planoContaGerencialAdTranspAgregado) {
+    public void setPlanoContaGerencialAdTranspAgregado(PlanoContaGerencial planoContaGerencialAdTranspAgregado) {
         this.planoContaGerencialAdTranspAgregado = planoContaGerencialAdTranspAgregado;
     }
 
@@ -374,11 +384,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.tipoCteProdutividade = tipoCteProdutividade;
     }
 
-    public Short getTipoDocAdTransAgregado() {
+    public TipoDoc getTipoDocAdTransAgregado() {
         return tipoDocAdTransAgregado;
     }
 
-    public void setTipoDocAdTransAgregado(Short tipoDocAdTransAgregado) {
+    public void setTipoDocAdTransAgregado(TipoDoc tipoDocAdTransAgregado) {
         this.tipoDocAdTransAgregado = tipoDocAdTransAgregado;
     }
 
@@ -398,19 +408,19 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.tipoImpressao = tipoImpressao;
     }
 
-    public Short getTipoOperacaoCteImpCTe() {
+    public TipoOperacaoCte getTipoOperacaoCteImpCTe() {
         return tipoOperacaoCteImpCTe;
     }
 
-    public void setTipoOperacaoCteImpCTe(Short tipoOperacaoCteImpCTe) {
+    public void setTipoOperacaoCteImpCTe(TipoOperacaoCte tipoOperacaoCteImpCTe) {
         this.tipoOperacaoCteImpCTe = tipoOperacaoCteImpCTe;
     }
 
-    public Short getTipoOperacaoDiarias() {
+    public TipoOperacao getTipoOperacaoDiarias() {
         return tipoOperacaoDiarias;
     }
 
-    public void setTipoOperacaoDiarias(Short tipoOperacaoDiarias) {
+    public void setTipoOperacaoDiarias(TipoOperacao tipoOperacaoDiarias) {
         this.tipoOperacaoDiarias = tipoOperacaoDiarias;
     }
 

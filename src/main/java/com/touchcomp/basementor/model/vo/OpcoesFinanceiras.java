@@ -80,8 +80,9 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_DOC_FINANCEIRO")
     private TipoDoc tipoDocFinanceiro;
 
-    @Column(name = "TIPO_DOC_FINAN_FOLHA_PAGAMENTO")
-    private Short tipoDocFinanceiroFolhaPagamento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_DOC_FINANCEIRO_FOLHA_PA")
+    private TipoDoc tipoDocFinanceiroFolhaPagamento;
 
     @Column(name = "TOLER_VALOR_MOVIMENTO_FINAN")
     private Double toleranciaValorMovimentoFinanceiro;
@@ -233,11 +234,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.tipoDocFinanceiro = tipoDocFinanceiro;
     }
 
-    public Short getTipoDocFinanceiroFolhaPagamento() {
+    public TipoDoc getTipoDocFinanceiroFolhaPagamento() {
         return tipoDocFinanceiroFolhaPagamento;
     }
 
-    public void setTipoDocFinanceiroFolhaPagamento(Short tipoDocFinanceiroFolhaPagamento) {
+    public void setTipoDocFinanceiroFolhaPagamento(TipoDoc tipoDocFinanceiroFolhaPagamento) {
         this.tipoDocFinanceiroFolhaPagamento = tipoDocFinanceiroFolhaPagamento;
     }
 

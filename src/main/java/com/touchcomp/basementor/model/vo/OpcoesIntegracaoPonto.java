@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,13 +24,21 @@ public class OpcoesIntegracaoPonto implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_INTEGRACAO_PONTO")
     private Long identificador;
 
-    private Short tipoOcorrenciaFaltaLegal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OCORRENCIA_FALTA_LEGAL")
+    private TipoOcorrenciaPonto tipoOcorrenciaFaltaLegal;
 
-    private Short tipoOcorrenciaFeriado;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OCORRENCIA_FERIADO")
+    private TipoOcorrenciaPonto tipoOcorrenciaFeriado;
 
-    private Short tipoOcorrenciaManutencao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OCORRENCIA_MANUTENCAO")
+    private TipoOcorrenciaPonto tipoOcorrenciaManutencao;
 
-    private Short tipoOcorrenciaNormal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OCORRENCIA_NORMAL")
+    private TipoOcorrenciaPonto tipoOcorrenciaNormal;
 
     public Long getIdentificador() {
         return identificador;
@@ -37,35 +48,35 @@ public class OpcoesIntegracaoPonto implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getTipoOcorrenciaFaltaLegal() {
+    public TipoOcorrenciaPonto getTipoOcorrenciaFaltaLegal() {
         return tipoOcorrenciaFaltaLegal;
     }
 
-    public void setTipoOcorrenciaFaltaLegal(Short tipoOcorrenciaFaltaLegal) {
+    public void setTipoOcorrenciaFaltaLegal(TipoOcorrenciaPonto tipoOcorrenciaFaltaLegal) {
         this.tipoOcorrenciaFaltaLegal = tipoOcorrenciaFaltaLegal;
     }
 
-    public Short getTipoOcorrenciaFeriado() {
+    public TipoOcorrenciaPonto getTipoOcorrenciaFeriado() {
         return tipoOcorrenciaFeriado;
     }
 
-    public void setTipoOcorrenciaFeriado(Short tipoOcorrenciaFeriado) {
+    public void setTipoOcorrenciaFeriado(TipoOcorrenciaPonto tipoOcorrenciaFeriado) {
         this.tipoOcorrenciaFeriado = tipoOcorrenciaFeriado;
     }
 
-    public Short getTipoOcorrenciaManutencao() {
+    public TipoOcorrenciaPonto getTipoOcorrenciaManutencao() {
         return tipoOcorrenciaManutencao;
     }
 
-    public void setTipoOcorrenciaManutencao(Short tipoOcorrenciaManutencao) {
+    public void setTipoOcorrenciaManutencao(TipoOcorrenciaPonto tipoOcorrenciaManutencao) {
         this.tipoOcorrenciaManutencao = tipoOcorrenciaManutencao;
     }
 
-    public Short getTipoOcorrenciaNormal() {
+    public TipoOcorrenciaPonto getTipoOcorrenciaNormal() {
         return tipoOcorrenciaNormal;
     }
 
-    public void setTipoOcorrenciaNormal(Short tipoOcorrenciaNormal) {
+    public void setTipoOcorrenciaNormal(TipoOcorrenciaPonto tipoOcorrenciaNormal) {
         this.tipoOcorrenciaNormal = tipoOcorrenciaNormal;
     }
 

@@ -69,7 +69,9 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
 
     private Short tipoPesquisaEmbOS;
 
-    private Short tipoProducaoSpedPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_PRODUCAO_SPED_PADRAO")
+    private TipoProducaoSped tipoProducaoSpedPadrao;
 
     private Short usarFormulacaoLivreSE;
 
@@ -215,11 +217,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.tipoPesquisaEmbOS = tipoPesquisaEmbOS;
     }
 
-    public Short getTipoProducaoSpedPadrao() {
+    public TipoProducaoSped getTipoProducaoSpedPadrao() {
         return tipoProducaoSpedPadrao;
     }
 
-    public void setTipoProducaoSpedPadrao(Short tipoProducaoSpedPadrao) {
+    public void setTipoProducaoSpedPadrao(TipoProducaoSped tipoProducaoSpedPadrao) {
         this.tipoProducaoSpedPadrao = tipoProducaoSpedPadrao;
     }
 

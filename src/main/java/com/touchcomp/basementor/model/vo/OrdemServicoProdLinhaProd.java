@@ -78,8 +78,9 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_PRODUCAO_SPED")
     private TipoProducaoSped tipoProducaoSped;
 
-    @Column(length = 100)
-    private String pessoaParceiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA_PARCEIRO")
+    private Pessoa pessoaParceiro;
 
     private Double totalHoras;
 
@@ -211,11 +212,11 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
         this.tipoProducaoSped = tipoProducaoSped;
     }
 
-    public String getPessoaParceiro() {
+    public Pessoa getPessoaParceiro() {
         return pessoaParceiro;
     }
 
-    public void setPessoaParceiro(String pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
     }
 

@@ -46,12 +46,11 @@ public class Pessoa implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PESSOA")
+    @OneToMany(mappedBy = "pessoa", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ContaSalarioColaborador> contaSalarioColaborador = new ArrayList<>();
 
-    @Column(length = 100)
-    private String contasBancarias;
+    @OneToMany(mappedBy = "pessoa", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ContaSalarioColaborador> contasBancarias = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -134,11 +133,11 @@ public class Pessoa implements InterfaceVO, Serializable {
         this.contaSalarioColaborador = contaSalarioColaborador;
     }
 
-    public String getContasBancarias() {
+    public List<ContaSalarioColaborador> getContasBancarias() {
         return contasBancarias;
     }
 
-    public void setContasBancarias(String contasBancarias) {
+    public void setContasBancarias(List<ContaSalarioColaborador> contasBancarias) {
         this.contasBancarias = contasBancarias;
     }
 

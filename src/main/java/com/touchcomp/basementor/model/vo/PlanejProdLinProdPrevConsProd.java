@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -34,8 +35,8 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_GRADE_COR")
     private GradeCor gradeCor;
 
-    @Column(name = "ITE_PLA_PRO_LIN_PRO_PRE_CON_PRO", length = 100)
-    private String itemPlanejProdLinProdPrevConsProd;
+    @Transient
+    private List itemPlanejProdLinProdPrevConsProd;
 
     @Lob
     private String observacao;
@@ -91,11 +92,11 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
         this.gradeCor = gradeCor;
     }
 
-    public String getItemPlanejProdLinProdPrevConsProd() {
+    public List getItemPlanejProdLinProdPrevConsProd() {
         return itemPlanejProdLinProdPrevConsProd;
     }
 
-    public void setItemPlanejProdLinProdPrevConsProd(String itemPlanejProdLinProdPrevConsProd) {
+    public void setItemPlanejProdLinProdPrevConsProd(List itemPlanejProdLinProdPrevConsProd) {
         this.itemPlanejProdLinProdPrevConsProd = itemPlanejProdLinProdPrevConsProd;
     }
 

@@ -46,7 +46,7 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FISCAL")
     private ModeloFiscal modeloFiscal;
 
-    private Integer movimentarEstoque;
+    private Short movimentarEstoque;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRE_FATURAMENTO_PED")
@@ -108,11 +108,11 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
         this.modeloFiscal = modeloFiscal;
     }
 
-    public Integer getMovimentarEstoque() {
+    public Short getMovimentarEstoque() {
         return movimentarEstoque;
     }
 
-    public void setMovimentarEstoque(Integer movimentarEstoque) {
+    public void setMovimentarEstoque(Short movimentarEstoque) {
         this.movimentarEstoque = movimentarEstoque;
     }
 

@@ -92,8 +92,9 @@ public class Produto implements InterfaceVO, Serializable {
 
     private Double comprimento;
 
-    @Column(length = 100)
-    private String configGerarLoteAuto;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONFIG_GERAR_LOTE_AUTO")
+    private ConfiGerarLoteAutoProd configGerarLoteAuto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONVERSOR_EXPRE_DINAMICO")
@@ -466,11 +467,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.comprimento = comprimento;
     }
 
-    public String getConfigGerarLoteAuto() {
+    public ConfiGerarLoteAutoProd getConfigGerarLoteAuto() {
         return configGerarLoteAuto;
     }
 
-    public void setConfigGerarLoteAuto(String configGerarLoteAuto) {
+    public void setConfigGerarLoteAuto(ConfiGerarLoteAutoProd configGerarLoteAuto) {
         this.configGerarLoteAuto = configGerarLoteAuto;
     }
 

@@ -21,6 +21,7 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -59,8 +60,8 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_HISTORICO")
     private HistoricoPadrao historico;
 
-    @Column(length = 100)
-    private String itens;
+    @Transient
+    private List itens;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PROVISAO_JUROS")
@@ -177,11 +178,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.historico = historico;
     }
 
-    public String getItens() {
+    public List getItens() {
         return itens;
     }
 
-    public void setItens(String itens) {
+    public void setItens(List itens) {
         this.itens = itens;
     }
 

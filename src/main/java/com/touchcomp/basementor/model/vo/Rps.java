@@ -290,7 +290,7 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double taxaTributacaoMunicipal;
 
-    private Double tipoCofins;
+    private Short tipoCofins;
 
     private Short tipoIss;
 
@@ -300,7 +300,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_OPERACAO")
     private TipoOperacao tipoOperacao;
 
-    private Double tipoPis;
+    private Short tipoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_RPS")
@@ -1030,11 +1030,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.taxaTributacaoMunicipal = taxaTributacaoMunicipal;
     }
 
-    public Double getTipoCofins() {
+    public Short getTipoCofins() {
         return tipoCofins;
     }
 
-    public void setTipoCofins(Double tipoCofins) {
+    public void setTipoCofins(Short tipoCofins) {
         this.tipoCofins = tipoCofins;
     }
 
@@ -1062,11 +1062,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.tipoOperacao = tipoOperacao;
     }
 
-    public Double getTipoPis() {
+    public Short getTipoPis() {
         return tipoPis;
     }
 
-    public void setTipoPis(Double tipoPis) {
+    public void setTipoPis(Short tipoPis) {
         this.tipoPis = tipoPis;
     }
 

@@ -29,7 +29,7 @@ public class SaldoContaAno implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA")
-    private Coleta conta;
+    private PlanoConta conta;
 
     private Double saldoAnterior;
 
@@ -54,11 +54,11 @@ public class SaldoContaAno implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Coleta getConta() {
+    public PlanoConta getConta() {
         return conta;
     }
 
-    public void setConta(Coleta conta) {
+    public void setConta(PlanoConta conta) {
         this.conta = conta;
     }
 

@@ -26,7 +26,7 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    private Boolean defaultCriteria;
+    private Short defaultCriteria;
 
     @Column(length = 100)
     private String defaultValue;
@@ -57,11 +57,11 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public Boolean getDefaultCriteria() {
+    public Short getDefaultCriteria() {
         return defaultCriteria;
     }
 
-    public void setDefaultCriteria(Boolean defaultCriteria) {
+    public void setDefaultCriteria(Short defaultCriteria) {
         this.defaultCriteria = defaultCriteria;
     }
 

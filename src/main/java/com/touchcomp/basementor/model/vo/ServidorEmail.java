@@ -21,8 +21,7 @@ public class ServidorEmail implements InterfaceVO, Serializable {
     @Column(name = "ID_SERVIDOR_EMAIL")
     private Long identificador;
 
-    @Column(length = 100)
-    private String debugServer;
+    private Short debugServer;
 
     @Column(length = 250)
     private String email;
@@ -32,8 +31,7 @@ public class ServidorEmail implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String login;
 
-    @Column(length = 100)
-    private String naoAutenticarEmail;
+    private Short naoAutenticarEmail;
 
     private Integer portaEmail;
 
@@ -60,11 +58,11 @@ public class ServidorEmail implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getDebugServer() {
+    public Short getDebugServer() {
         return debugServer;
     }
 
-    public void setDebugServer(String debugServer) {
+    public void setDebugServer(Short debugServer) {
         this.debugServer = debugServer;
     }
 
@@ -92,11 +90,11 @@ public class ServidorEmail implements InterfaceVO, Serializable {
         this.login = login;
     }
 
-    public String getNaoAutenticarEmail() {
+    public Short getNaoAutenticarEmail() {
         return naoAutenticarEmail;
     }
 
-    public void setNaoAutenticarEmail(String naoAutenticarEmail) {
+    public void setNaoAutenticarEmail(Short naoAutenticarEmail) {
         this.naoAutenticarEmail = naoAutenticarEmail;
     }
 

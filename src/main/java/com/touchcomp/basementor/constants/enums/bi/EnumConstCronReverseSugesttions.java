@@ -1,19 +1,18 @@
 package com.touchcomp.basementor.constants.enums.bi;
 
 public enum EnumConstCronReverseSugesttions {
+    NENHUM("", "Nenhum");
 
-    NENHUM((short) 0, "Nenhum");
-
-    private final Short value;
+    private final String value;
 
     private final String descricao;
 
-    EnumConstCronReverseSugesttions(Short value, String descricao) {
+    EnumConstCronReverseSugesttions(String value, String descricao) {
         this.value = value;
         this.descricao = descricao;
     }
 
-    public Short getEnumId() {
+    public String getEnumId() {
         return value;
     }
 

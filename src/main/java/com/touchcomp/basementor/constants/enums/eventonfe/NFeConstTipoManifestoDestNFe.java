@@ -1,19 +1,18 @@
 package com.touchcomp.basementor.constants.enums.eventonfe;
 
 public enum NFeConstTipoManifestoDestNFe {
+    OPERACAO_NAO_REALIZADA("210240", "Operacao nao realizada");
 
-    OPERACAO_NAO_REALIZADA((short) 0, "Operacao nao realizada");
-
-    private final Short value;
+    private final String value;
 
     private final String descricao;
 
-    NFeConstTipoManifestoDestNFe(Short value, String descricao) {
+    NFeConstTipoManifestoDestNFe(String value, String descricao) {
         this.value = value;
         this.descricao = descricao;
     }
 
-    public Short getCodigo() {
+    public String getCodigo() {
         return value;
     }
 

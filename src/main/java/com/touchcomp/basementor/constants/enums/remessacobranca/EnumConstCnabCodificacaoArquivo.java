@@ -1,19 +1,18 @@
 package com.touchcomp.basementor.constants.enums.remessacobranca;
 
 public enum EnumConstCnabCodificacaoArquivo {
+    ANSI("Cp1252", "Ansi");
 
-    ANSI((short) 0, "Ansi");
-
-    private final Short value;
+    private final String value;
 
     private final String descricao;
 
-    EnumConstCnabCodificacaoArquivo(Short value, String descricao) {
+    EnumConstCnabCodificacaoArquivo(String value, String descricao) {
         this.value = value;
         this.descricao = descricao;
     }
 
-    public Short getEnumId() {
+    public String getEnumId() {
         return value;
     }
 
