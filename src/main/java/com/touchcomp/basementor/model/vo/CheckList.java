@@ -40,8 +40,7 @@ public class CheckList implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CHECK_IN_OUT_VISITA")
     private CheckInOutVisita checkInOutVisita;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_CHECK_LIST")
+    @OneToMany(mappedBy = "checkList", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CheckListAssinatura> checkListAssinaturas = new ArrayList<>();
 
     @Version

@@ -28,6 +28,10 @@ public class ConfiguracaoLiberacaoEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONF_LIBERACAO_ORDEM_COMPRA")
+    private ConfiguracaoLiberacaoOrdemCompra confLiberacaoOrdemCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ConfiguracaoLiberacaoEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public ConfiguracaoLiberacaoOrdemCompra getConfLiberacaoOrdemCompra() {
+        return confLiberacaoOrdemCompra;
+    }
+
+    public void setConfLiberacaoOrdemCompra(ConfiguracaoLiberacaoOrdemCompra confLiberacaoOrdemCompra) {
+        this.confLiberacaoOrdemCompra = confLiberacaoOrdemCompra;
     }
 
     @Override

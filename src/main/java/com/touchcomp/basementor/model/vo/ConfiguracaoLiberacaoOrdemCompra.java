@@ -41,9 +41,8 @@ public class ConfiguracaoLiberacaoOrdemCompra implements InterfaceVO, Serializab
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_CONFI_LIBER_ORDEM_COMPRA")
-    private List<com.touchcomp.basementor.model.vo.Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "confLiberacaoOrdemCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ConfiguracaoLiberacaoEmpresa> empresas = new ArrayList<>();
 
     @OneToMany(mappedBy = "confLiberacaoOC", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemConfLibOrdemCompraUsuario> itemConfUsuario = new ArrayList<>();
@@ -93,11 +92,11 @@ public class ConfiguracaoLiberacaoOrdemCompra implements InterfaceVO, Serializab
         this.empresa = empresa;
     }
 
-    public List<com.touchcomp.basementor.model.vo.Empresa> getEmpresas() {
+    public List<ConfiguracaoLiberacaoEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<com.touchcomp.basementor.model.vo.Empresa> empresas) {
+    public void setEmpresas(List<ConfiguracaoLiberacaoEmpresa> empresas) {
         this.empresas = empresas;
     }
 

@@ -53,6 +53,10 @@ public class ContasPisCofinsSpedCont implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_BC_CREDITO")
     private NaturezaBCCredito naturezaBCCredito;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OPCOES_IMPOSTOS")
+    private OpcoesImpostos opcoesImpostos;
+
     @OneToMany(mappedBy = "spedContribuicaoPlanoConta", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PcSpedPisCofins> pcSpedPisCofins = new ArrayList<>();
 
@@ -126,6 +130,14 @@ public class ContasPisCofinsSpedCont implements InterfaceVO, Serializable {
 
     public void setPcSpedPisCofins(List<PcSpedPisCofins> pcSpedPisCofins) {
         this.pcSpedPisCofins = pcSpedPisCofins;
+    }
+
+    public OpcoesImpostos getOpcoesImpostos() {
+        return opcoesImpostos;
+    }
+
+    public void setOpcoesImpostos(OpcoesImpostos opcoesImpostos) {
+        this.opcoesImpostos = opcoesImpostos;
     }
 
     @Override

@@ -58,8 +58,7 @@ public class Cooperado implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_COOPERADO")
+    @OneToMany(mappedBy = "cooperado", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<LogStatusCooperado> logStatusCooperado = new ArrayList<>();
 
     private Short numeroMatrizesCooperado;

@@ -45,17 +45,15 @@ public class DeParaFornecedor implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_DE_PARA_FORNECEDOR")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "deParaFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaFornecedorEmpresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORNECEDOR")
     private Fornecedor fornecedor;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_DE_PARA_FORNECEDOR")
-    private List<com.touchcomp.basementor.model.vo.Fornecedor> fornecedores = new ArrayList<>();
+    @OneToMany(mappedBy = "deParaFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DeParaFornecedorForn> fornecedores = new ArrayList<>();
 
     @OneToMany(mappedBy = "deParaFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DeParaFornecedorItem> itens = new ArrayList<>();
@@ -110,11 +108,11 @@ public class DeParaFornecedor implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<DeParaFornecedorEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<DeParaFornecedorEmpresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -126,11 +124,11 @@ public class DeParaFornecedor implements InterfaceVO, Serializable {
         this.fornecedor = fornecedor;
     }
 
-    public List<com.touchcomp.basementor.model.vo.Fornecedor> getFornecedores() {
+    public List<DeParaFornecedorForn> getFornecedores() {
         return fornecedores;
     }
 
-    public void setFornecedores(List<com.touchcomp.basementor.model.vo.Fornecedor> fornecedores) {
+    public void setFornecedores(List<DeParaFornecedorForn> fornecedores) {
         this.fornecedores = fornecedores;
     }
 

@@ -28,6 +28,10 @@ public class DeParaFornecedorEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DE_PARA_FORNECEDOR")
+    private DeParaFornecedor deParaFornecedor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class DeParaFornecedorEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public DeParaFornecedor getDeParaFornecedor() {
+        return deParaFornecedor;
+    }
+
+    public void setDeParaFornecedor(DeParaFornecedor deParaFornecedor) {
+        this.deParaFornecedor = deParaFornecedor;
     }
 
     @Override

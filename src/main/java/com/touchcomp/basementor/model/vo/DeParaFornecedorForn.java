@@ -28,6 +28,10 @@ public class DeParaFornecedorForn implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FORNECEDOR")
     private Fornecedor fornecedor;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DE_PARA_FORNECEDOR")
+    private DeParaFornecedor deParaFornecedor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class DeParaFornecedorForn implements InterfaceVO, Serializable {
 
     public void setFornecedor(Fornecedor fornecedor) {
         this.fornecedor = fornecedor;
+    }
+
+    public DeParaFornecedor getDeParaFornecedor() {
+        return deParaFornecedor;
+    }
+
+    public void setDeParaFornecedor(DeParaFornecedor deParaFornecedor) {
+        this.deParaFornecedor = deParaFornecedor;
     }
 
     @Override

@@ -11,6 +11,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -51,6 +52,10 @@ public class DocRelFields implements InterfaceVO, Serializable {
     private String fieldPath;
 
     private Short nrSequencial;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
+    private DocRelatoriosRev docRelatoriosRev;
 
     public Long getIdentificador() {
         return identificador;
@@ -130,6 +135,14 @@ public class DocRelFields implements InterfaceVO, Serializable {
 
     public void setNrSequencial(Short nrSequencial) {
         this.nrSequencial = nrSequencial;
+    }
+
+    public DocRelatoriosRev getDocRelatoriosRev() {
+        return docRelatoriosRev;
+    }
+
+    public void setDocRelatoriosRev(DocRelatoriosRev docRelatoriosRev) {
+        this.docRelatoriosRev = docRelatoriosRev;
     }
 
     @Override

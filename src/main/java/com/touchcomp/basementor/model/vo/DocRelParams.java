@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,6 +27,10 @@ public class DocRelParams implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String classeParametro;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
+    private DocRelatoriosRev docRelatoriosRev;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +45,14 @@ public class DocRelParams implements InterfaceVO, Serializable {
 
     public void setClasseParametro(String classeParametro) {
         this.classeParametro = classeParametro;
+    }
+
+    public DocRelatoriosRev getDocRelatoriosRev() {
+        return docRelatoriosRev;
+    }
+
+    public void setDocRelatoriosRev(DocRelatoriosRev docRelatoriosRev) {
+        this.docRelatoriosRev = docRelatoriosRev;
     }
 
     @Override

@@ -6,9 +6,12 @@ import java.util.Collection;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -26,6 +29,10 @@ public class DocRelReportGrFields implements InterfaceVO, Serializable {
     @Transient
     private Collection fields;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
+    private DocRelatoriosRev docRelatoriosRev;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -40,6 +47,14 @@ public class DocRelReportGrFields implements InterfaceVO, Serializable {
 
     public void setFields(Collection fields) {
         this.fields = fields;
+    }
+
+    public DocRelatoriosRev getDocRelatoriosRev() {
+        return docRelatoriosRev;
+    }
+
+    public void setDocRelatoriosRev(DocRelatoriosRev docRelatoriosRev) {
+        this.docRelatoriosRev = docRelatoriosRev;
     }
 
     @Override

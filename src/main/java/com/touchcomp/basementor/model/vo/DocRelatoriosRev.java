@@ -8,13 +8,10 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
-import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -39,9 +36,8 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocRelCharts> docRelCharts = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_DOC_REL_FIELDS")
-    private DocRelFields docRelFields;
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelFields> docRelFields = new ArrayList<>();
 
     @Transient
     private List docRelGroups;
@@ -49,12 +45,10 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @Transient
     private List docRelOrdenacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_DOC_REL_PARAMS")
-    private DocRelParams docRelParams;
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelParams> docRelParams = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_DOC_RELATORIOS_REV")
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocRelReportGrFields> docRelReportGrFields = new ArrayList<>();
 
     @Transient
@@ -99,11 +93,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelCharts = docRelCharts;
     }
 
-    public DocRelFields getDocRelFields() {
+    public List<DocRelFields> getDocRelFields() {
         return docRelFields;
     }
 
-    public void setDocRelFields(DocRelFields docRelFields) {
+    public void setDocRelFields(List<DocRelFields> docRelFields) {
         this.docRelFields = docRelFields;
     }
 
@@ -123,11 +117,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelOrdenacao = docRelOrdenacao;
     }
 
-    public DocRelParams getDocRelParams() {
+    public List<DocRelParams> getDocRelParams() {
         return docRelParams;
     }
 
-    public void setDocRelParams(DocRelParams docRelParams) {
+    public void setDocRelParams(List<DocRelParams> docRelParams) {
         this.docRelParams = docRelParams;
     }
 

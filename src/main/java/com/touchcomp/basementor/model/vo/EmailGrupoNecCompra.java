@@ -31,6 +31,10 @@ public class EmailGrupoNecCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NECESSIDADE_COMPRA")
     private NecessidadeCompra necessidadeCompra;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_NEC_COMPRA")
+    private GrupoNecCompra grupoNecCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +57,14 @@ public class EmailGrupoNecCompra implements InterfaceVO, Serializable {
 
     public void setNecessidadeCompra(NecessidadeCompra necessidadeCompra) {
         this.necessidadeCompra = necessidadeCompra;
+    }
+
+    public GrupoNecCompra getGrupoNecCompra() {
+        return grupoNecCompra;
+    }
+
+    public void setGrupoNecCompra(GrupoNecCompra grupoNecCompra) {
+        this.grupoNecCompra = grupoNecCompra;
     }
 
     @Override

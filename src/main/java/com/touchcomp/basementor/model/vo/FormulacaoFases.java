@@ -62,9 +62,8 @@ public class FormulacaoFases implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ROTEIRO_PRODUCAO")
     private RoteiroProducao roteiroProducao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_FORMULACAO_FASES")
-    private List<TipoProducaoSped> tiposProducaoSped = new ArrayList<>();
+    @OneToMany(mappedBy = "formulacaoFases", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FormulacaoFasesTpProdSped> tiposProducaoSped = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -154,11 +153,11 @@ public class FormulacaoFases implements InterfaceVO, Serializable {
         this.roteiroProducao = roteiroProducao;
     }
 
-    public List<TipoProducaoSped> getTiposProducaoSped() {
+    public List<FormulacaoFasesTpProdSped> getTiposProducaoSped() {
         return tiposProducaoSped;
     }
 
-    public void setTiposProducaoSped(List<TipoProducaoSped> tiposProducaoSped) {
+    public void setTiposProducaoSped(List<FormulacaoFasesTpProdSped> tiposProducaoSped) {
         this.tiposProducaoSped = tiposProducaoSped;
     }
 

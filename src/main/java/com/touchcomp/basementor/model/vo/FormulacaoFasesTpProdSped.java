@@ -31,6 +31,10 @@ public class FormulacaoFasesTpProdSped implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FORMULACAO_FASES")
+    private FormulacaoFases formulacaoFases;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +57,14 @@ public class FormulacaoFasesTpProdSped implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public FormulacaoFases getFormulacaoFases() {
+        return formulacaoFases;
+    }
+
+    public void setFormulacaoFases(FormulacaoFases formulacaoFases) {
+        this.formulacaoFases = formulacaoFases;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -26,9 +25,8 @@ public class GrupoClientesRel implements InterfaceVO, Serializable {
     @Column(name = "ID_GRUPO_CLIENTES_REL")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_CLIENTES_REL")
-    private List<Cliente> clientes = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoClientesRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoClientesRelCli> clientes = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -41,11 +39,11 @@ public class GrupoClientesRel implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List<Cliente> getClientes() {
+    public List<GrupoClientesRelCli> getClientes() {
         return clientes;
     }
 
-    public void setClientes(List<Cliente> clientes) {
+    public void setClientes(List<GrupoClientesRelCli> clientes) {
         this.clientes = clientes;
     }
 

@@ -28,6 +28,10 @@ public class GrupoClientesRelCli implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLIENTE")
     private Cliente cliente;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CLIENTES_REL")
+    private GrupoClientesRel grupoClientesRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoClientesRelCli implements InterfaceVO, Serializable {
 
     public void setCliente(Cliente cliente) {
         this.cliente = cliente;
+    }
+
+    public GrupoClientesRel getGrupoClientesRel() {
+        return grupoClientesRel;
+    }
+
+    public void setGrupoClientesRel(GrupoClientesRel grupoClientesRel) {
+        this.grupoClientesRel = grupoClientesRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoEmpresasRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_EMPRESAS_REL")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoEmpresasRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoEmpresasRelEmp> empresas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoEmpresasRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<GrupoEmpresasRelEmp> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<GrupoEmpresasRelEmp> empresas) {
         this.empresas = empresas;
     }
 

@@ -28,6 +28,10 @@ public class GrupoEmpresasRelEmp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_EMPRESAS_REL")
+    private GrupoEmpresasRel grupoEmpresasRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoEmpresasRelEmp implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public GrupoEmpresasRel getGrupoEmpresasRel() {
+        return grupoEmpresasRel;
+    }
+
+    public void setGrupoEmpresasRel(GrupoEmpresasRel grupoEmpresasRel) {
+        this.grupoEmpresasRel = grupoEmpresasRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoEspecieRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_ESPECIE_REL")
-    private List<Especie> especies = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoEspecieRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoEspecieRelEsp> especies = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoEspecieRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Especie> getEspecies() {
+    public List<GrupoEspecieRelEsp> getEspecies() {
         return especies;
     }
 
-    public void setEspecies(List<Especie> especies) {
+    public void setEspecies(List<GrupoEspecieRelEsp> especies) {
         this.especies = especies;
     }
 

@@ -28,6 +28,10 @@ public class GrupoEspecieRelEsp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESPECIE")
     private Especie especie;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_ESPECIE_REL")
+    private GrupoEspecieRel grupoEspecieRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoEspecieRelEsp implements InterfaceVO, Serializable {
 
     public void setEspecie(Especie especie) {
         this.especie = especie;
+    }
+
+    public GrupoEspecieRel getGrupoEspecieRel() {
+        return grupoEspecieRel;
+    }
+
+    public void setGrupoEspecieRel(GrupoEspecieRel grupoEspecieRel) {
+        this.grupoEspecieRel = grupoEspecieRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoFabricantesRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_FABRICANTES_REL")
-    private List<Fabricante> fabricantes = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoFabricantesRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoFabricantesRelFab> fabricantes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoFabricantesRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Fabricante> getFabricantes() {
+    public List<GrupoFabricantesRelFab> getFabricantes() {
         return fabricantes;
     }
 
-    public void setFabricantes(List<Fabricante> fabricantes) {
+    public void setFabricantes(List<GrupoFabricantesRelFab> fabricantes) {
         this.fabricantes = fabricantes;
     }
 

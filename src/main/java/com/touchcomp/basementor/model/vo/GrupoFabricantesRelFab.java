@@ -28,6 +28,10 @@ public class GrupoFabricantesRelFab implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FABRICANTE")
     private Fabricante fabricante;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_FABRICANTES_REL")
+    private GrupoFabricantesRel grupoFabricantesRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoFabricantesRelFab implements InterfaceVO, Serializable {
 
     public void setFabricante(Fabricante fabricante) {
         this.fabricante = fabricante;
+    }
+
+    public GrupoFabricantesRel getGrupoFabricantesRel() {
+        return grupoFabricantesRel;
+    }
+
+    public void setGrupoFabricantesRel(GrupoFabricantesRel grupoFabricantesRel) {
+        this.grupoFabricantesRel = grupoFabricantesRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoFornecedoresRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_FORNECEDORES_REL")
-    private List<Fornecedor> fornecedores = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoFornecedoresRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoFornecedoresRelForn> fornecedores = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoFornecedoresRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Fornecedor> getFornecedores() {
+    public List<GrupoFornecedoresRelForn> getFornecedores() {
         return fornecedores;
     }
 
-    public void setFornecedores(List<Fornecedor> fornecedores) {
+    public void setFornecedores(List<GrupoFornecedoresRelForn> fornecedores) {
         this.fornecedores = fornecedores;
     }
 

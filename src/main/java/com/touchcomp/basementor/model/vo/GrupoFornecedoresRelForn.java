@@ -28,6 +28,10 @@ public class GrupoFornecedoresRelForn implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FORNECEDOR")
     private Fornecedor fornecedor;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_FORNECEDORES_REL")
+    private GrupoFornecedoresRel grupoFornecedoresRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoFornecedoresRelForn implements InterfaceVO, Serializable {
 
     public void setFornecedor(Fornecedor fornecedor) {
         this.fornecedor = fornecedor;
+    }
+
+    public GrupoFornecedoresRel getGrupoFornecedoresRel() {
+        return grupoFornecedoresRel;
+    }
+
+    public void setGrupoFornecedoresRel(GrupoFornecedoresRel grupoFornecedoresRel) {
+        this.grupoFornecedoresRel = grupoFornecedoresRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoLocalizacoesRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_LOCALIZACOES_REL")
-    private List<Localizacao> localizacoes = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoLocalizacoesRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoLocalizacoesRelLoc> localizacoes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoLocalizacoesRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Localizacao> getLocalizacoes() {
+    public List<GrupoLocalizacoesRelLoc> getLocalizacoes() {
         return localizacoes;
     }
 
-    public void setLocalizacoes(List<Localizacao> localizacoes) {
+    public void setLocalizacoes(List<GrupoLocalizacoesRelLoc> localizacoes) {
         this.localizacoes = localizacoes;
     }
 

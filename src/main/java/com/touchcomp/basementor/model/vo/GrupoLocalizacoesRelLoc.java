@@ -28,6 +28,10 @@ public class GrupoLocalizacoesRelLoc implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOCALIZACAO")
     private Localizacao localizacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_LOCALIZACOES_REL")
+    private GrupoLocalizacoesRel grupoLocalizacoesRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoLocalizacoesRelLoc implements InterfaceVO, Serializable {
 
     public void setLocalizacao(Localizacao localizacao) {
         this.localizacao = localizacao;
+    }
+
+    public GrupoLocalizacoesRel getGrupoLocalizacoesRel() {
+        return grupoLocalizacoesRel;
+    }
+
+    public void setGrupoLocalizacoesRel(GrupoLocalizacoesRel grupoLocalizacoesRel) {
+        this.grupoLocalizacoesRel = grupoLocalizacoesRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoNCMRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_NCM_REL")
-    private List<Ncm> ncm = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoNCMRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoNCMRelNCM> ncm = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoNCMRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Ncm> getNcm() {
+    public List<GrupoNCMRelNCM> getNcm() {
         return ncm;
     }
 
-    public void setNcm(List<Ncm> ncm) {
+    public void setNcm(List<GrupoNCMRelNCM> ncm) {
         this.ncm = ncm;
     }
 

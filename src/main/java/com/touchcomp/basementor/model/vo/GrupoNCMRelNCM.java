@@ -28,6 +28,10 @@ public class GrupoNCMRelNCM implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NCM")
     private Ncm ncm;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_NCMREL")
+    private GrupoNCMRel grupoNCMRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoNCMRelNCM implements InterfaceVO, Serializable {
 
     public void setNcm(Ncm ncm) {
         this.ncm = ncm;
+    }
+
+    public GrupoNCMRel getGrupoNCMRel() {
+        return grupoNCMRel;
+    }
+
+    public void setGrupoNCMRel(GrupoNCMRel grupoNCMRel) {
+        this.grupoNCMRel = grupoNCMRel;
     }
 
     @Override

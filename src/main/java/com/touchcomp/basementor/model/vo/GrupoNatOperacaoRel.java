@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoNatOperacaoRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_NAT_OPERACAO_REL")
-    private List<NaturezaOperacao> naturezasOperacao = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoNatOperacaoRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoNatOperacaoRelNat> naturezasOperacao = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoNatOperacaoRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<NaturezaOperacao> getNaturezasOperacao() {
+    public List<GrupoNatOperacaoRelNat> getNaturezasOperacao() {
         return naturezasOperacao;
     }
 
-    public void setNaturezasOperacao(List<NaturezaOperacao> naturezasOperacao) {
+    public void setNaturezasOperacao(List<GrupoNatOperacaoRelNat> naturezasOperacao) {
         this.naturezasOperacao = naturezasOperacao;
     }
 

@@ -28,6 +28,10 @@ public class GrupoNatOperacaoRelNat implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO")
     private NaturezaOperacao naturezaOperacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_NAT_OPERACAO_REL")
+    private GrupoNatOperacaoRel grupoNatOperacaoRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoNatOperacaoRelNat implements InterfaceVO, Serializable {
 
     public void setNaturezaOperacao(NaturezaOperacao naturezaOperacao) {
         this.naturezaOperacao = naturezaOperacao;
+    }
+
+    public GrupoNatOperacaoRel getGrupoNatOperacaoRel() {
+        return grupoNatOperacaoRel;
+    }
+
+    public void setGrupoNatOperacaoRel(GrupoNatOperacaoRel grupoNatOperacaoRel) {
+        this.grupoNatOperacaoRel = grupoNatOperacaoRel;
     }
 
     @Override

@@ -48,8 +48,7 @@ public class GrupoNecCompra implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_NEC_COMPRA_EMAIL_GRUPO")
+    @OneToMany(mappedBy = "grupoNecCompra", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<EmailGrupoNecCompra> emailGrupoNecCompra = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoPessoasRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_PESSOAS_REL")
-    private List<Pessoa> pessoas = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoPessoasRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoPessoasRelSub> pessoas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoPessoasRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Pessoa> getPessoas() {
+    public List<GrupoPessoasRelSub> getPessoas() {
         return pessoas;
     }
 
-    public void setPessoas(List<Pessoa> pessoas) {
+    public void setPessoas(List<GrupoPessoasRelSub> pessoas) {
         this.pessoas = pessoas;
     }
 

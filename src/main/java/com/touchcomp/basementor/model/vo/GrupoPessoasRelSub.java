@@ -28,6 +28,10 @@ public class GrupoPessoasRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_PESSOAS_REL")
+    private GrupoPessoasRel grupoPessoasRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoPessoasRelSub implements InterfaceVO, Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public GrupoPessoasRel getGrupoPessoasRel() {
+        return grupoPessoasRel;
+    }
+
+    public void setGrupoPessoasRel(GrupoPessoasRel grupoPessoasRel) {
+        this.grupoPessoasRel = grupoPessoasRel;
     }
 
     @Override

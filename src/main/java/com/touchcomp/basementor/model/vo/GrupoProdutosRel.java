@@ -12,7 +12,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -35,9 +34,8 @@ public class GrupoProdutosRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_PRODUTOS_REL")
-    private List<Produto> produtos = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoProdutosRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoProdutosRelProd> produtos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -63,11 +61,11 @@ public class GrupoProdutosRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Produto> getProdutos() {
+    public List<GrupoProdutosRelProd> getProdutos() {
         return produtos;
     }
 
-    public void setProdutos(List<Produto> produtos) {
+    public void setProdutos(List<GrupoProdutosRelProd> produtos) {
         this.produtos = produtos;
     }
 

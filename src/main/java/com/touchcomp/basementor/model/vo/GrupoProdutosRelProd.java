@@ -28,6 +28,10 @@ public class GrupoProdutosRelProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTO")
     private Produto produto;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_PRODUTOS_REL")
+    private GrupoProdutosRel grupoProdutosRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoProdutosRelProd implements InterfaceVO, Serializable {
 
     public void setProduto(Produto produto) {
         this.produto = produto;
+    }
+
+    public GrupoProdutosRel getGrupoProdutosRel() {
+        return grupoProdutosRel;
+    }
+
+    public void setGrupoProdutosRel(GrupoProdutosRel grupoProdutosRel) {
+        this.grupoProdutosRel = grupoProdutosRel;
     }
 
     @Override

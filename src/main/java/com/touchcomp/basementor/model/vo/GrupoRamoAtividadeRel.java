@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoRamoAtividadeRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_RAMO_ATIVIDADE_REL")
-    private List<RamoAtividade> ramosAtividade = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoRamoAtividadeRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoRamoAtividadeRelSub> ramosAtividade = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoRamoAtividadeRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<RamoAtividade> getRamosAtividade() {
+    public List<GrupoRamoAtividadeRelSub> getRamosAtividade() {
         return ramosAtividade;
     }
 
-    public void setRamosAtividade(List<RamoAtividade> ramosAtividade) {
+    public void setRamosAtividade(List<GrupoRamoAtividadeRelSub> ramosAtividade) {
         this.ramosAtividade = ramosAtividade;
     }
 

@@ -28,6 +28,10 @@ public class GrupoRamoAtividadeRelSub implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RAMO_ATIVIDADE")
     private RamoAtividade ramoAtividade;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_RAMO_ATIVIDADE_REL")
+    private GrupoRamoAtividadeRel grupoRamoAtividadeRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoRamoAtividadeRelSub implements InterfaceVO, Serializable {
 
     public void setRamoAtividade(RamoAtividade ramoAtividade) {
         this.ramoAtividade = ramoAtividade;
+    }
+
+    public GrupoRamoAtividadeRel getGrupoRamoAtividadeRel() {
+        return grupoRamoAtividadeRel;
+    }
+
+    public void setGrupoRamoAtividadeRel(GrupoRamoAtividadeRel grupoRamoAtividadeRel) {
+        this.grupoRamoAtividadeRel = grupoRamoAtividadeRel;
     }
 
     @Override

@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoRepresentantesRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_REPRESENTANTES_REL")
-    private List<Representante> representantes = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoRepresentantesRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoRepresentantesRelRep> representantes = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoRepresentantesRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Representante> getRepresentantes() {
+    public List<GrupoRepresentantesRelRep> getRepresentantes() {
         return representantes;
     }
 
-    public void setRepresentantes(List<Representante> representantes) {
+    public void setRepresentantes(List<GrupoRepresentantesRelRep> representantes) {
         this.representantes = representantes;
     }
 

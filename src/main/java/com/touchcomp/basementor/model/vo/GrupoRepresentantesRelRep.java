@@ -28,6 +28,10 @@ public class GrupoRepresentantesRelRep implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REPRESENTANTE")
     private Representante representante;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_REPRESENTANTES_REL")
+    private GrupoRepresentantesRel grupoRepresentantesRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoRepresentantesRelRep implements InterfaceVO, Serializable {
 
     public void setRepresentante(Representante representante) {
         this.representante = representante;
+    }
+
+    public GrupoRepresentantesRel getGrupoRepresentantesRel() {
+        return grupoRepresentantesRel;
+    }
+
+    public void setGrupoRepresentantesRel(GrupoRepresentantesRel grupoRepresentantesRel) {
+        this.grupoRepresentantesRel = grupoRepresentantesRel;
     }
 
     @Override

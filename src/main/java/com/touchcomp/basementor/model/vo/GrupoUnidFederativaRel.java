@@ -11,7 +11,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class GrupoUnidFederativaRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_UNID_FEDERATIVA_REL")
-    private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
+    @OneToMany(mappedBy = "grupoUnidFederativaRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoUnidFederativaRelUF> unidadesFederativas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -49,11 +47,11 @@ public class GrupoUnidFederativaRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<UnidadeFederativa> getUnidadesFederativas() {
+    public List<GrupoUnidFederativaRelUF> getUnidadesFederativas() {
         return unidadesFederativas;
     }
 
-    public void setUnidadesFederativas(List<UnidadeFederativa> unidadesFederativas) {
+    public void setUnidadesFederativas(List<GrupoUnidFederativaRelUF> unidadesFederativas) {
         this.unidadesFederativas = unidadesFederativas;
     }
 

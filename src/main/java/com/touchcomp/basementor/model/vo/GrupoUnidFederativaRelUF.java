@@ -28,6 +28,10 @@ public class GrupoUnidFederativaRelUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FEDERATIVA")
     private UnidadeFederativa unidadeFederativa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_UNID_FEDERATIVA_REL")
+    private GrupoUnidFederativaRel grupoUnidFederativaRel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class GrupoUnidFederativaRelUF implements InterfaceVO, Serializable {
 
     public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
         this.unidadeFederativa = unidadeFederativa;
+    }
+
+    public GrupoUnidFederativaRel getGrupoUnidFederativaRel() {
+        return grupoUnidFederativaRel;
+    }
+
+    public void setGrupoUnidFederativaRel(GrupoUnidFederativaRel grupoUnidFederativaRel) {
+        this.grupoUnidFederativaRel = grupoUnidFederativaRel;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class LeadTimeFornEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
+    private LeadTimeFornecedor leadTimeFornecedor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class LeadTimeFornEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public LeadTimeFornecedor getLeadTimeFornecedor() {
+        return leadTimeFornecedor;
+    }
+
+    public void setLeadTimeFornecedor(LeadTimeFornecedor leadTimeFornecedor) {
+        this.leadTimeFornecedor = leadTimeFornecedor;
     }
 
     @Override

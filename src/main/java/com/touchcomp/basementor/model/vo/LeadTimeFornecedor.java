@@ -32,8 +32,7 @@ public class LeadTimeFornecedor implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
+    @OneToMany(mappedBy = "leadTimeFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<LeadTimeFornEmpresa> leadTimeFornEmpresa = new ArrayList<>();
 
     @OneToMany(mappedBy = "leadTimeFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)

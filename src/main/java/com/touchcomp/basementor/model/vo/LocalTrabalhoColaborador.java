@@ -35,9 +35,8 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
 
     private Short abonarAtestadoHora;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_LOCAL_TRABALHO_COLABORADOR")
-    private List<Cidade> cidades = new ArrayList<>();
+    @OneToMany(mappedBy = "localTrabalhoColaborador", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LocalTrabalhoColaboradorCidade> cidades = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -105,11 +104,11 @@ public class LocalTrabalhoColaborador implements InterfaceVO, Serializable {
         this.abonarAtestadoHora = abonarAtestadoHora;
     }
 
-    public List<Cidade> getCidades() {
+    public List<LocalTrabalhoColaboradorCidade> getCidades() {
         return cidades;
     }
 
-    public void setCidades(List<Cidade> cidades) {
+    public void setCidades(List<LocalTrabalhoColaboradorCidade> cidades) {
         this.cidades = cidades;
     }
 

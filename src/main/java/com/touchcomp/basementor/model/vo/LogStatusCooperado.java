@@ -38,6 +38,10 @@ public class LogStatusCooperado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_STATUS_COOPERADO")
     private StatusCooperado statusCooperado;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COOPERADO")
+    private Cooperado cooperado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -68,6 +72,14 @@ public class LogStatusCooperado implements InterfaceVO, Serializable {
 
     public void setStatusCooperado(StatusCooperado statusCooperado) {
         this.statusCooperado = statusCooperado;
+    }
+
+    public Cooperado getCooperado() {
+        return cooperado;
+    }
+
+    public void setCooperado(Cooperado cooperado) {
+        this.cooperado = cooperado;
     }
 
     @Override

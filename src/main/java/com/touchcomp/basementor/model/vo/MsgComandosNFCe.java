@@ -40,9 +40,8 @@ public class MsgComandosNFCe implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataMinExibicaoMsg;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_MSG_COMANDOS_NF_CE")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "msgComandosNFCe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<MsgComandosNFCeEmpresa> empresas = new ArrayList<>();
 
     private Short exibirUsuario;
 
@@ -91,11 +90,11 @@ public class MsgComandosNFCe implements InterfaceVO, Serializable {
         this.dataMinExibicaoMsg = dataMinExibicaoMsg;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<MsgComandosNFCeEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<MsgComandosNFCeEmpresa> empresas) {
         this.empresas = empresas;
     }
 

@@ -28,6 +28,10 @@ public class MsgComandosNFCeEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MSG_COMANDOS_NFCE")
+    private MsgComandosNFCe msgComandosNFCe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class MsgComandosNFCeEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public MsgComandosNFCe getMsgComandosNFCe() {
+        return msgComandosNFCe;
+    }
+
+    public void setMsgComandosNFCe(MsgComandosNFCe msgComandosNFCe) {
+        this.msgComandosNFCe = msgComandosNFCe;
     }
 
     @Override

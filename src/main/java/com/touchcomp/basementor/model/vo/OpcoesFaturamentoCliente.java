@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.JoinTable;
-import javax.persistence.ManyToMany;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -39,8 +38,7 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @ManyToMany
-    @JoinTable(name = "OPCOES_FATURAMENTO_CLIENTE_PROD", joinColumns = @JoinColumn(name = "ID_OPCOES_FATURAMENTO_CLIENTE"), inverseJoinColumns = @JoinColumn(name = "ID_PARAM_NOMECLATURA_PRODUTO_XM"))
+    @OneToMany(mappedBy = "opcoesFaturamentoCliente", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ParamNomeclaturaProdutoXML> produtos = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -45,8 +45,7 @@ public class OpcoesImpostos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONF_ARQ_FISC_REG1_SERV_TRAN")
     private com.touchcomp.basementor.model.vo.ConfigArquivosFiscais configArqFiscaisReg1400ServicosTransporte;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_OPCOES_IMPOSTOS")
+    @OneToMany(mappedBy = "opcoesImpostos", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ContasPisCofinsSpedCont> contasPisCofinsSpedCont = new ArrayList<>();
 
     @Version

@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -34,11 +33,11 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAM_CONTABIL_NF_CE")
     private Long identificador;
 
-    @Transient
-    private List categorias;
+    @OneToMany(mappedBy = "paramContabilNFCe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamContabilNFCeCatPessoa> categorias = new ArrayList<>();
 
-    @Transient
-    private List classificacoes;
+    @OneToMany(mappedBy = "paramContabilNFCe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamContabilNFCeClassPessoa> classificacoes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COFINS_CREDORA")
@@ -67,9 +66,8 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PARAM_CONTABIL_NF_CE")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "paramContabilNFCe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamContabilNFCeEmpresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ICMS_CREDORA")
@@ -107,9 +105,8 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_RECEITA_NF_CE")
     private com.touchcomp.basementor.model.vo.PlanoConta planoContaReceitaNFCe;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PARAM_CONTABIL_NF_CE")
-    private List<com.touchcomp.basementor.model.vo.PlanoConta> planoContas = new ArrayList<>();
+    @OneToMany(mappedBy = "paramContabilNFCe", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamContabilNFCePlanoConta> planoContas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -119,19 +116,19 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getCategorias() {
+    public List<ParamContabilNFCeCatPessoa> getCategorias() {
         return categorias;
     }
 
-    public void setCategorias(List categorias) {
+    public void setCategorias(List<ParamContabilNFCeCatPessoa> categorias) {
         this.categorias = categorias;
     }
 
-    public List getClassificacoes() {
+    public List<ParamContabilNFCeClassPessoa> getClassificacoes() {
         return classificacoes;
     }
 
-    public void setClassificacoes(List classificacoes) {
+    public void setClassificacoes(List<ParamContabilNFCeClassPessoa> classificacoes) {
         this.classificacoes = classificacoes;
     }
 
@@ -199,11 +196,11 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<ParamContabilNFCeEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<ParamContabilNFCeEmpresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -279,11 +276,11 @@ public class ParamContabilNFCe implements InterfaceVO, Serializable {
         this.planoContaReceitaNFCe = planoContaReceitaNFCe;
     }
 
-    public List<com.touchcomp.basementor.model.vo.PlanoConta> getPlanoContas() {
+    public List<ParamContabilNFCePlanoConta> getPlanoContas() {
         return planoContas;
     }
 
-    public void setPlanoContas(List<com.touchcomp.basementor.model.vo.PlanoConta> planoContas) {
+    public void setPlanoContas(List<ParamContabilNFCePlanoConta> planoContas) {
         this.planoContas = planoContas;
     }
 

@@ -28,6 +28,10 @@ public class ParamContabilNFCeCatPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CATEGORIA_PESSOA")
     private CategoriaPessoa categoriaPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAM_CONTABIL_NFCE")
+    private ParamContabilNFCe paramContabilNFCe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamContabilNFCeCatPessoa implements InterfaceVO, Serializable {
 
     public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
+    }
+
+    public ParamContabilNFCe getParamContabilNFCe() {
+        return paramContabilNFCe;
+    }
+
+    public void setParamContabilNFCe(ParamContabilNFCe paramContabilNFCe) {
+        this.paramContabilNFCe = paramContabilNFCe;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ParamContabilNFCeClassPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA")
     private ClassificacaoClientes classificacaoPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAM_CONTABIL_NFCE")
+    private ParamContabilNFCe paramContabilNFCe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamContabilNFCeClassPessoa implements InterfaceVO, Serializable {
 
     public void setClassificacaoPessoa(ClassificacaoClientes classificacaoPessoa) {
         this.classificacaoPessoa = classificacaoPessoa;
+    }
+
+    public ParamContabilNFCe getParamContabilNFCe() {
+        return paramContabilNFCe;
+    }
+
+    public void setParamContabilNFCe(ParamContabilNFCe paramContabilNFCe) {
+        this.paramContabilNFCe = paramContabilNFCe;
     }
 
     @Override

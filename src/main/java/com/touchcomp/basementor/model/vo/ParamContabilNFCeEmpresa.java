@@ -28,6 +28,10 @@ public class ParamContabilNFCeEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAM_CONTABIL_NFCE")
+    private ParamContabilNFCe paramContabilNFCe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamContabilNFCeEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public ParamContabilNFCe getParamContabilNFCe() {
+        return paramContabilNFCe;
+    }
+
+    public void setParamContabilNFCe(ParamContabilNFCe paramContabilNFCe) {
+        this.paramContabilNFCe = paramContabilNFCe;
     }
 
     @Override

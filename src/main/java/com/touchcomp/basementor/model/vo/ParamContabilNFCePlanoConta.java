@@ -32,6 +32,10 @@ public class ParamContabilNFCePlanoConta implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAM_CONTABIL_NFCE")
+    private ParamContabilNFCe paramContabilNFCe;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +58,14 @@ public class ParamContabilNFCePlanoConta implements InterfaceVO, Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public ParamContabilNFCe getParamContabilNFCe() {
+        return paramContabilNFCe;
+    }
+
+    public void setParamContabilNFCe(ParamContabilNFCe paramContabilNFCe) {
+        this.paramContabilNFCe = paramContabilNFCe;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ParamCtbModFiscalClassPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA")
     private ClassificacaoClientes classificacaoPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA")
+    private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamCtbModFiscalClassPessoa implements InterfaceVO, Serializable {
 
     public void setClassificacaoPessoa(ClassificacaoClientes classificacaoPessoa) {
         this.classificacaoPessoa = classificacaoPessoa;
+    }
+
+    public ParametrizacaoCtbModFiscal getParametrizacaoCtbModFiscal() {
+        return parametrizacaoCtbModFiscal;
+    }
+
+    public void setParametrizacaoCtbModFiscal(ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal) {
+        this.parametrizacaoCtbModFiscal = parametrizacaoCtbModFiscal;
     }
 
     @Override

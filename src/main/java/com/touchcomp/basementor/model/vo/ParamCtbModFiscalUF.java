@@ -28,6 +28,10 @@ public class ParamCtbModFiscalUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FEDERATIVA")
     private UnidadeFederativa unidadeFederativa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA")
+    private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParamCtbModFiscalUF implements InterfaceVO, Serializable {
 
     public void setUnidadeFederativa(UnidadeFederativa unidadeFederativa) {
         this.unidadeFederativa = unidadeFederativa;
+    }
+
+    public ParametrizacaoCtbModFiscal getParametrizacaoCtbModFiscal() {
+        return parametrizacaoCtbModFiscal;
+    }
+
+    public void setParametrizacaoCtbModFiscal(ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal) {
+        this.parametrizacaoCtbModFiscal = parametrizacaoCtbModFiscal;
     }
 
     @Override

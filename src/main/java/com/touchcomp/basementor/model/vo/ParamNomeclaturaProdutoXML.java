@@ -32,6 +32,10 @@ public class ParamNomeclaturaProdutoXML implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLIENTE")
     private Cliente cliente;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OPCOES_FATURAMENTO_CLIENTE")
+    private OpcoesFaturamentoCliente opcoesFaturamentoCliente;
+
     @OneToMany(mappedBy = "paramNomeclaturaProdutoXML", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemParamNomeclaturaProdutoXML> itens = new ArrayList<>();
 
@@ -57,6 +61,14 @@ public class ParamNomeclaturaProdutoXML implements InterfaceVO, Serializable {
 
     public void setItens(List<ItemParamNomeclaturaProdutoXML> itens) {
         this.itens = itens;
+    }
+
+    public OpcoesFaturamentoCliente getOpcoesFaturamentoCliente() {
+        return opcoesFaturamentoCliente;
+    }
+
+    public void setOpcoesFaturamentoCliente(OpcoesFaturamentoCliente opcoesFaturamentoCliente) {
+        this.opcoesFaturamentoCliente = opcoesFaturamentoCliente;
     }
 
     @Override

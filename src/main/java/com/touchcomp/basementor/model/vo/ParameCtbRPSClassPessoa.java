@@ -34,6 +34,10 @@ public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String identificadorCategoriaPessoa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
+    private ParametrizacaoCtbRPS parametrizacaoCtbRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -64,6 +68,14 @@ public class ParameCtbRPSClassPessoa implements InterfaceVO, Serializable {
 
     public void setIdentificadorCategoriaPessoa(String identificadorCategoriaPessoa) {
         this.identificadorCategoriaPessoa = identificadorCategoriaPessoa;
+    }
+
+    public ParametrizacaoCtbRPS getParametrizacaoCtbRPS() {
+        return parametrizacaoCtbRPS;
+    }
+
+    public void setParametrizacaoCtbRPS(ParametrizacaoCtbRPS parametrizacaoCtbRPS) {
+        this.parametrizacaoCtbRPS = parametrizacaoCtbRPS;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ParameCtbRPSEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
+    private ParametrizacaoCtbRPS parametrizacaoCtbRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParameCtbRPSEmpresa implements InterfaceVO, Serializable {
 
     public void setEmpresa(Empresa empresa) {
         this.empresa = empresa;
+    }
+
+    public ParametrizacaoCtbRPS getParametrizacaoCtbRPS() {
+        return parametrizacaoCtbRPS;
+    }
+
+    public void setParametrizacaoCtbRPS(ParametrizacaoCtbRPS parametrizacaoCtbRPS) {
+        this.parametrizacaoCtbRPS = parametrizacaoCtbRPS;
     }
 
     @Override

@@ -28,6 +28,10 @@ public class ParameCtbRPSModRps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_RPS")
     private ModeloRPS modeloRps;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
+    private ParametrizacaoCtbRPS parametrizacaoCtbRPS;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class ParameCtbRPSModRps implements InterfaceVO, Serializable {
 
     public void setModeloRps(ModeloRPS modeloRps) {
         this.modeloRps = modeloRps;
+    }
+
+    public ParametrizacaoCtbRPS getParametrizacaoCtbRPS() {
+        return parametrizacaoCtbRPS;
+    }
+
+    public void setParametrizacaoCtbRPS(ParametrizacaoCtbRPS parametrizacaoCtbRPS) {
+        this.parametrizacaoCtbRPS = parametrizacaoCtbRPS;
     }
 
     @Override

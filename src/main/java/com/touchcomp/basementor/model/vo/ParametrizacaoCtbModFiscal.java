@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -37,8 +36,8 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ParamCtbModFiscalCategoriaPessoa> categoriaPessoa = new ArrayList<>();
 
-    @Transient
-    private List classificacoesPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalClassPessoa> classificacoesPessoa = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -49,9 +48,8 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalEmpresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
@@ -317,8 +315,8 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private List<SubEspecie> subEspecie = new ArrayList<>();
 
-    @Transient
-    private List ufs;
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalUF> ufs = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_SENAR")
@@ -346,11 +344,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public List getClassificacoesPessoa() {
+    public List<ParamCtbModFiscalClassPessoa> getClassificacoesPessoa() {
         return classificacoesPessoa;
     }
 
-    public void setClassificacoesPessoa(List classificacoesPessoa) {
+    public void setClassificacoesPessoa(List<ParamCtbModFiscalClassPessoa> classificacoesPessoa) {
         this.classificacoesPessoa = classificacoesPessoa;
     }
 
@@ -378,11 +376,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<ParamCtbModFiscalEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<ParamCtbModFiscalEmpresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -978,11 +976,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.subEspecie = subEspecie;
     }
 
-    public List getUfs() {
+    public List<ParamCtbModFiscalUF> getUfs() {
         return ufs;
     }
 
-    public void setUfs(List ufs) {
+    public void setUfs(List<ParamCtbModFiscalUF> ufs) {
         this.ufs = ufs;
     }
 

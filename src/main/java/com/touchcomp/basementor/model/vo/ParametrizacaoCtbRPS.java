@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -37,8 +36,8 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ParameCtbRPSCategoriaPessoa> categoriaPessoa = new ArrayList<>();
 
-    @Transient
-    private List classificacoesPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSClassPessoa> classificacoesPessoa = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_COFINS_CREDORA")
@@ -137,16 +136,15 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSEmpresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
     private GrupoEmpresa grupoEmpresa;
 
-    @Transient
-    private List modelos;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSModRps> modelos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -164,11 +162,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public List getClassificacoesPessoa() {
+    public List<ParameCtbRPSClassPessoa> getClassificacoesPessoa() {
         return classificacoesPessoa;
     }
 
-    public void setClassificacoesPessoa(List classificacoesPessoa) {
+    public void setClassificacoesPessoa(List<ParameCtbRPSClassPessoa> classificacoesPessoa) {
         this.classificacoesPessoa = classificacoesPessoa;
     }
 
@@ -372,11 +370,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<ParameCtbRPSEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<ParameCtbRPSEmpresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -388,11 +386,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public List getModelos() {
+    public List<ParameCtbRPSModRps> getModelos() {
         return modelos;
     }
 
-    public void setModelos(List modelos) {
+    public void setModelos(List<ParameCtbRPSModRps> modelos) {
         this.modelos = modelos;
     }
 

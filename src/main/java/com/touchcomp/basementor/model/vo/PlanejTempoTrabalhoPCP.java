@@ -33,9 +33,8 @@ public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
     @Column(name = "ID_PLANEJ_TEMPO_TRABALHO_PCP")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PLANEJ_TEMPO_TRABALHO_PCP")
-    private List<CelulaProdutiva> celulasProdutivas = new ArrayList<>();
+    @OneToMany(mappedBy = "planejTempoTrabalhoPCP", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PlanejTempoTrabalhoPCPCelProdutiva> celulasProdutivas = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -66,11 +65,11 @@ public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List<CelulaProdutiva> getCelulasProdutivas() {
+    public List<PlanejTempoTrabalhoPCPCelProdutiva> getCelulasProdutivas() {
         return celulasProdutivas;
     }
 
-    public void setCelulasProdutivas(List<CelulaProdutiva> celulasProdutivas) {
+    public void setCelulasProdutivas(List<PlanejTempoTrabalhoPCPCelProdutiva> celulasProdutivas) {
         this.celulasProdutivas = celulasProdutivas;
     }
 

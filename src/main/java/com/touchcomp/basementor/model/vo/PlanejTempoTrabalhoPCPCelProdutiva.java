@@ -28,6 +28,10 @@ public class PlanejTempoTrabalhoPCPCelProdutiva implements InterfaceVO, Serializ
     @JoinColumn(name = "ID_CELULA_PRODUTIVA")
     private CelulaProdutiva celulaProdutiva;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANEJ_TEMPO_TRABALHO_PCP")
+    private PlanejTempoTrabalhoPCP planejTempoTrabalhoPCP;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class PlanejTempoTrabalhoPCPCelProdutiva implements InterfaceVO, Serializ
 
     public void setCelulaProdutiva(CelulaProdutiva celulaProdutiva) {
         this.celulaProdutiva = celulaProdutiva;
+    }
+
+    public PlanejTempoTrabalhoPCP getPlanejTempoTrabalhoPCP() {
+        return planejTempoTrabalhoPCP;
+    }
+
+    public void setPlanejTempoTrabalhoPCP(PlanejTempoTrabalhoPCP planejTempoTrabalhoPCP) {
+        this.planejTempoTrabalhoPCP = planejTempoTrabalhoPCP;
     }
 
     @Override
