@@ -71,6 +71,12 @@ public class AgenciaValores implements InterfaceVO, Serializable {
 
     private Short tipoImpressaoCheque;
 
+    @Column(length = 100)
+    private String numeroAgencia;
+
+    @Column(length = 100)
+    private String digitoAgencia;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -173,6 +179,22 @@ public class AgenciaValores implements InterfaceVO, Serializable {
 
     public void setTipoImpressaoCheque(Short tipoImpressaoCheque) {
         this.tipoImpressaoCheque = tipoImpressaoCheque;
+    }
+
+    public String getNumeroAgencia() {
+        return numeroAgencia;
+    }
+
+    public void setNumeroAgencia(String numeroAgencia) {
+        this.numeroAgencia = numeroAgencia;
+    }
+
+    public String getDigitoAgencia() {
+        return digitoAgencia;
+    }
+
+    public void setDigitoAgencia(String digitoAgencia) {
+        this.digitoAgencia = digitoAgencia;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -18,6 +19,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ATEN_PEDID_ALMOX_ITEM_GRADE")
@@ -56,6 +59,11 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
     private Double quantidadeCotar;
 
     private Double quantidadeTransferenciaNF;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
+    private Double quantidade;
 
     public Long getIdentificador() {
         return identificador;
@@ -135,6 +143,22 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
 
     public void setQuantidadeTransferenciaNF(Double quantidadeTransferenciaNF) {
         this.quantidadeTransferenciaNF = quantidadeTransferenciaNF;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

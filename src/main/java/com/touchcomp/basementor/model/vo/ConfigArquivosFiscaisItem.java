@@ -24,6 +24,9 @@ public class ConfigArquivosFiscaisItem implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String item;
 
+    @Column(length = 100)
+    private String valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +41,14 @@ public class ConfigArquivosFiscaisItem implements InterfaceVO, Serializable {
 
     public void setItem(String item) {
         this.item = item;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -45,6 +45,12 @@ public class ContaValores implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
+    @Column(length = 100)
+    private String numeroConta;
+
+    @Column(length = 100)
+    private String digitoConta;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -91,6 +97,22 @@ public class ContaValores implements InterfaceVO, Serializable {
 
     public void setPlanoConta(PlanoConta planoConta) {
         this.planoConta = planoConta;
+    }
+
+    public String getNumeroConta() {
+        return numeroConta;
+    }
+
+    public void setNumeroConta(String numeroConta) {
+        this.numeroConta = numeroConta;
+    }
+
+    public String getDigitoConta() {
+        return digitoConta;
+    }
+
+    public void setDigitoConta(String digitoConta) {
+        this.digitoConta = digitoConta;
     }
 
     @Override

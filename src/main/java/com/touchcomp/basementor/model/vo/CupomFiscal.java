@@ -59,6 +59,12 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     private Integer nrCOO;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FORMA_PAGAMENTO")
+    private FormaPagamento formaPagamento;
+
+    private Double valorPagamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -145,6 +151,22 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     public void setNrCOO(Integer nrCOO) {
         this.nrCOO = nrCOO;
+    }
+
+    public FormaPagamento getFormaPagamento() {
+        return formaPagamento;
+    }
+
+    public void setFormaPagamento(FormaPagamento formaPagamento) {
+        this.formaPagamento = formaPagamento;
+    }
+
+    public Double getValorPagamento() {
+        return valorPagamento;
+    }
+
+    public void setValorPagamento(Double valorPagamento) {
+        this.valorPagamento = valorPagamento;
     }
 
     @Override

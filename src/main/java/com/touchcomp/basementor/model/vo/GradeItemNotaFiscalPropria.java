@@ -64,6 +64,8 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     private Double fatorConversao;
 
+    private Double novaQuantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -166,6 +168,14 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     public void setFatorConversao(Double fatorConversao) {
         this.fatorConversao = fatorConversao;
+    }
+
+    public Double getNovaQuantidade() {
+        return novaQuantidade;
+    }
+
+    public void setNovaQuantidade(Double novaQuantidade) {
+        this.novaQuantidade = novaQuantidade;
     }
 
     @Override

@@ -65,6 +65,10 @@ public class GrupoAnaliseEstoqueGC implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE")
     private GrupoAnaliseEstoque grupoAnaliseEstoque;
 
+    private Double quantidadeSaidas;
+
+    private Double mediaConsumo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -183,6 +187,22 @@ public class GrupoAnaliseEstoqueGC implements InterfaceVO, Serializable {
 
     public void setGrupoAnaliseEstoque(GrupoAnaliseEstoque grupoAnaliseEstoque) {
         this.grupoAnaliseEstoque = grupoAnaliseEstoque;
+    }
+
+    public Double getQuantidadeSaidas() {
+        return quantidadeSaidas;
+    }
+
+    public void setQuantidadeSaidas(Double quantidadeSaidas) {
+        this.quantidadeSaidas = quantidadeSaidas;
+    }
+
+    public Double getMediaConsumo() {
+        return mediaConsumo;
+    }
+
+    public void setMediaConsumo(Double mediaConsumo) {
+        this.mediaConsumo = mediaConsumo;
     }
 
     @Override

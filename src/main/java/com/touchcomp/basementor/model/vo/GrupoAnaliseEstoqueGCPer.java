@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "GRUPO_ANALI_ESTOQUE_GC_PER")
@@ -28,6 +31,11 @@ public class GrupoAnaliseEstoqueGCPer implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE_GC")
     private GrupoAnaliseEstoqueGC grupoAnaliseEstoqueGC;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataPeriodo;
+
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +50,22 @@ public class GrupoAnaliseEstoqueGCPer implements InterfaceVO, Serializable {
 
     public void setGrupoAnaliseEstoqueGC(GrupoAnaliseEstoqueGC grupoAnaliseEstoqueGC) {
         this.grupoAnaliseEstoqueGC = grupoAnaliseEstoqueGC;
+    }
+
+    public Date getDataPeriodo() {
+        return dataPeriodo;
+    }
+
+    public void setDataPeriodo(Date dataPeriodo) {
+        this.dataPeriodo = dataPeriodo;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

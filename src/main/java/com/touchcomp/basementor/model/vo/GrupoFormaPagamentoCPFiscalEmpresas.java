@@ -32,6 +32,8 @@ public class GrupoFormaPagamentoCPFiscalEmpresas implements InterfaceVO, Seriali
     @JoinColumn(name = "ID_GRUPO_FORMA_PAGAM_CP_FISCAL")
     private GrupoFormaPagamentoCPFiscal grupoFormaPagamentoCPFiscal;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +56,14 @@ public class GrupoFormaPagamentoCPFiscalEmpresas implements InterfaceVO, Seriali
 
     public void setGrupoFormaPagamentoCPFiscal(GrupoFormaPagamentoCPFiscal grupoFormaPagamentoCPFiscal) {
         this.grupoFormaPagamentoCPFiscal = grupoFormaPagamentoCPFiscal;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

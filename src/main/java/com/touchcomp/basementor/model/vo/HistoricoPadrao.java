@@ -46,6 +46,9 @@ public class HistoricoPadrao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OBSERVACAO_DINAMICA")
     private ObjectObsDinamica observacaoDinamica;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -92,6 +95,14 @@ public class HistoricoPadrao implements InterfaceVO, Serializable {
 
     public void setObservacaoDinamica(ObjectObsDinamica observacaoDinamica) {
         this.observacaoDinamica = observacaoDinamica;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

@@ -28,6 +28,14 @@ public class ItemAnaliseLeite implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PONTO_ANALISE_LEITE")
     private PontoAnaliseLeite pontoAnaliseLeite;
 
+    private Double valorInicial;
+
+    private Double valorFinal;
+
+    private Double valorDesconto;
+
+    private Double valorAcrescimo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +50,38 @@ public class ItemAnaliseLeite implements InterfaceVO, Serializable {
 
     public void setPontoAnaliseLeite(PontoAnaliseLeite pontoAnaliseLeite) {
         this.pontoAnaliseLeite = pontoAnaliseLeite;
+    }
+
+    public Double getValorInicial() {
+        return valorInicial;
+    }
+
+    public void setValorInicial(Double valorInicial) {
+        this.valorInicial = valorInicial;
+    }
+
+    public Double getValorFinal() {
+        return valorFinal;
+    }
+
+    public void setValorFinal(Double valorFinal) {
+        this.valorFinal = valorFinal;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public Double getValorAcrescimo() {
+        return valorAcrescimo;
+    }
+
+    public void setValorAcrescimo(Double valorAcrescimo) {
+        this.valorAcrescimo = valorAcrescimo;
     }
 
     @Override

@@ -52,6 +52,8 @@ public class ItemConfLibOrdemCompraUsuario implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_CONF_LIBERACAO_OC")
     private ConfiguracaoLiberacaoOrdemCompra confLiberacaoOC;
 
+    private Double pontuacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -114,6 +116,14 @@ public class ItemConfLibOrdemCompraUsuario implements InterfaceVO, Serializable 
 
     public void setConfLiberacaoOC(ConfiguracaoLiberacaoOrdemCompra confLiberacaoOC) {
         this.confLiberacaoOC = confLiberacaoOC;
+    }
+
+    public Double getPontuacao() {
+        return pontuacao;
+    }
+
+    public void setPontuacao(Double pontuacao) {
+        this.pontuacao = pontuacao;
     }
 
     @Override

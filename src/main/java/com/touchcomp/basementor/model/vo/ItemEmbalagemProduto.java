@@ -36,6 +36,8 @@ public class ItemEmbalagemProduto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMBALAGEM_PRODUTO")
     private EmbalagemProduto embalagemProduto;
 
+    private Double percentualMajoracao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -74,6 +76,14 @@ public class ItemEmbalagemProduto implements InterfaceVO, Serializable {
 
     public void setEmbalagemProduto(EmbalagemProduto embalagemProduto) {
         this.embalagemProduto = embalagemProduto;
+    }
+
+    public Double getPercentualMajoracao() {
+        return percentualMajoracao;
+    }
+
+    public void setPercentualMajoracao(Double percentualMajoracao) {
+        this.percentualMajoracao = percentualMajoracao;
     }
 
     @Override

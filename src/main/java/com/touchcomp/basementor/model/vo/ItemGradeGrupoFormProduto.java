@@ -40,6 +40,10 @@ public class ItemGradeGrupoFormProduto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_CARACT_FORMULACAO")
     private GrupoCaractFormulacao grupoCaractFormulacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_PRODUTOS")
+    private GrupoProdutos grupoProdutos;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -86,6 +90,14 @@ public class ItemGradeGrupoFormProduto implements InterfaceVO, Serializable {
 
     public void setGrupoCaractFormulacao(GrupoCaractFormulacao grupoCaractFormulacao) {
         this.grupoCaractFormulacao = grupoCaractFormulacao;
+    }
+
+    public GrupoProdutos getGrupoProdutos() {
+        return grupoProdutos;
+    }
+
+    public void setGrupoProdutos(GrupoProdutos grupoProdutos) {
+        this.grupoProdutos = grupoProdutos;
     }
 
     @Override

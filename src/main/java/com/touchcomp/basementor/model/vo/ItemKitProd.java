@@ -54,6 +54,10 @@ public class ItemKitProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_KIT_PRODUTOS")
     private KitProdutos kitProdutos;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTO")
+    private Produto produto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -156,6 +160,14 @@ public class ItemKitProd implements InterfaceVO, Serializable {
 
     public void setKitProdutos(KitProdutos kitProdutos) {
         this.kitProdutos = kitProdutos;
+    }
+
+    public Produto getProduto() {
+        return produto;
+    }
+
+    public void setProduto(Produto produto) {
+        this.produto = produto;
     }
 
     @Override

@@ -140,6 +140,26 @@ public class ItemNotaLivroFiscal implements InterfaceVO, Serializable {
 
     private Double vrNaoTribICMS;
 
+    private Double valorIcmsIsento;
+
+    private Double valorIcmsTributado;
+
+    private Double valorIcmsOutros;
+
+    private Double valorIcms;
+
+    private Double valorIcmsSemAproveitamento;
+
+    private Double valorBCIcmsSt;
+
+    private Double valorIcmsSt;
+
+    private Double valorIpiComercio;
+
+    private Double valorIpiIndustria;
+
+    private Double valorIpiObservacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -594,6 +614,86 @@ public class ItemNotaLivroFiscal implements InterfaceVO, Serializable {
 
     public void setVrNaoTribICMS(Double vrNaoTribICMS) {
         this.vrNaoTribICMS = vrNaoTribICMS;
+    }
+
+    public Double getValorIcmsIsento() {
+        return valorIcmsIsento;
+    }
+
+    public void setValorIcmsIsento(Double valorIcmsIsento) {
+        this.valorIcmsIsento = valorIcmsIsento;
+    }
+
+    public Double getValorIcmsTributado() {
+        return valorIcmsTributado;
+    }
+
+    public void setValorIcmsTributado(Double valorIcmsTributado) {
+        this.valorIcmsTributado = valorIcmsTributado;
+    }
+
+    public Double getValorIcmsOutros() {
+        return valorIcmsOutros;
+    }
+
+    public void setValorIcmsOutros(Double valorIcmsOutros) {
+        this.valorIcmsOutros = valorIcmsOutros;
+    }
+
+    public Double getValorIcms() {
+        return valorIcms;
+    }
+
+    public void setValorIcms(Double valorIcms) {
+        this.valorIcms = valorIcms;
+    }
+
+    public Double getValorIcmsSemAproveitamento() {
+        return valorIcmsSemAproveitamento;
+    }
+
+    public void setValorIcmsSemAproveitamento(Double valorIcmsSemAproveitamento) {
+        this.valorIcmsSemAproveitamento = valorIcmsSemAproveitamento;
+    }
+
+    public Double getValorBCIcmsSt() {
+        return valorBCIcmsSt;
+    }
+
+    public void setValorBCIcmsSt(Double valorBCIcmsSt) {
+        this.valorBCIcmsSt = valorBCIcmsSt;
+    }
+
+    public Double getValorIcmsSt() {
+        return valorIcmsSt;
+    }
+
+    public void setValorIcmsSt(Double valorIcmsSt) {
+        this.valorIcmsSt = valorIcmsSt;
+    }
+
+    public Double getValorIpiComercio() {
+        return valorIpiComercio;
+    }
+
+    public void setValorIpiComercio(Double valorIpiComercio) {
+        this.valorIpiComercio = valorIpiComercio;
+    }
+
+    public Double getValorIpiIndustria() {
+        return valorIpiIndustria;
+    }
+
+    public void setValorIpiIndustria(Double valorIpiIndustria) {
+        this.valorIpiIndustria = valorIpiIndustria;
+    }
+
+    public Double getValorIpiObservacao() {
+        return valorIpiObservacao;
+    }
+
+    public void setValorIpiObservacao(Double valorIpiObservacao) {
+        this.valorIpiObservacao = valorIpiObservacao;
     }
 
     @Override

@@ -127,6 +127,10 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double valorCusto;
 
+    private Double valorProduto;
+
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -381,6 +385,22 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setValorCusto(Double valorCusto) {
         this.valorCusto = valorCusto;
+    }
+
+    public Double getValorProduto() {
+        return valorProduto;
+    }
+
+    public void setValorProduto(Double valorProduto) {
+        this.valorProduto = valorProduto;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -58,6 +58,18 @@ public class ItemOrdemCompra implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String itemOrdemCompraLF;
 
+    private Double valorUnitario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_CUSTO")
+    private CentroCusto centroCusto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UNIDADE_MEDIDA")
+    private UnidadeMedida unidadeMedida;
+
+    private Double valorProduto;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -144,6 +156,38 @@ public class ItemOrdemCompra implements InterfaceVO, Serializable {
 
     public void setItemOrdemCompraLF(String itemOrdemCompraLF) {
         this.itemOrdemCompraLF = itemOrdemCompraLF;
+    }
+
+    public Double getValorUnitario() {
+        return valorUnitario;
+    }
+
+    public void setValorUnitario(Double valorUnitario) {
+        this.valorUnitario = valorUnitario;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public UnidadeMedida getUnidadeMedida() {
+        return unidadeMedida;
+    }
+
+    public void setUnidadeMedida(UnidadeMedida unidadeMedida) {
+        this.unidadeMedida = unidadeMedida;
+    }
+
+    public Double getValorProduto() {
+        return valorProduto;
+    }
+
+    public void setValorProduto(Double valorProduto) {
+        this.valorProduto = valorProduto;
     }
 
     @Override

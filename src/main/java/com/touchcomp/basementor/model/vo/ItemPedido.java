@@ -154,6 +154,10 @@ public class ItemPedido implements InterfaceVO, Serializable {
 
     private Double valorSeguroRateado;
 
+    private Integer numeroItem;
+
+    private Double valorComissao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -544,6 +548,22 @@ public class ItemPedido implements InterfaceVO, Serializable {
 
     public void setValorSeguroRateado(Double valorSeguroRateado) {
         this.valorSeguroRateado = valorSeguroRateado;
+    }
+
+    public Integer getNumeroItem() {
+        return numeroItem;
+    }
+
+    public void setNumeroItem(Integer numeroItem) {
+        this.numeroItem = numeroItem;
+    }
+
+    public Double getValorComissao() {
+        return valorComissao;
+    }
+
+    public void setValorComissao(Double valorComissao) {
+        this.valorComissao = valorComissao;
     }
 
     @Override

@@ -30,6 +30,12 @@ public class ItemServicoRPSRPS implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RPS")
     private Rps rps;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_SERVICO_RPS")
+    private ItemServicoRPS itemServicoRPS;
+
+    private Double quantidadeTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -52,6 +58,22 @@ public class ItemServicoRPSRPS implements InterfaceVO, Serializable {
 
     public void setRps(Rps rps) {
         this.rps = rps;
+    }
+
+    public ItemServicoRPS getItemServicoRPS() {
+        return itemServicoRPS;
+    }
+
+    public void setItemServicoRPS(ItemServicoRPS itemServicoRPS) {
+        this.itemServicoRPS = itemServicoRPS;
+    }
+
+    public Double getQuantidadeTotal() {
+        return quantidadeTotal;
+    }
+
+    public void setQuantidadeTotal(Double quantidadeTotal) {
+        this.quantidadeTotal = quantidadeTotal;
     }
 
     @Override

@@ -60,6 +60,8 @@ public class LancamentoComissaoRepresentante implements InterfaceVO, Serializabl
 
     private Short tipoLancamento;
 
+    private Short debitoCredito;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -154,6 +156,14 @@ public class LancamentoComissaoRepresentante implements InterfaceVO, Serializabl
 
     public void setTipoLancamento(Short tipoLancamento) {
         this.tipoLancamento = tipoLancamento;
+    }
+
+    public Short getDebitoCredito() {
+        return debitoCredito;
+    }
+
+    public void setDebitoCredito(Short debitoCredito) {
+        this.debitoCredito = debitoCredito;
     }
 
     @Override

@@ -59,6 +59,9 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
 
     private Double valor;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamento;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -153,6 +156,14 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
+    public void setDataLancamento(Date dataLancamento) {
+        this.dataLancamento = dataLancamento;
     }
 
     @Override

@@ -34,6 +34,20 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
     private LeadTimeFornecedor leadTimeFornecedor;
 
+    @Column(length = 100)
+    private String modelo;
+
+    @Column(length = 100)
+    private String item;
+
+    private Double notaMaximaTotal;
+
+    private Double notaMaximaAlcancada;
+
+    private Double notaMedia;
+
+    private Double eficiencia;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -72,6 +86,54 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     public void setLeadTimeFornecedor(LeadTimeFornecedor leadTimeFornecedor) {
         this.leadTimeFornecedor = leadTimeFornecedor;
+    }
+
+    public String getModelo() {
+        return modelo;
+    }
+
+    public void setModelo(String modelo) {
+        this.modelo = modelo;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public Double getNotaMaximaTotal() {
+        return notaMaximaTotal;
+    }
+
+    public void setNotaMaximaTotal(Double notaMaximaTotal) {
+        this.notaMaximaTotal = notaMaximaTotal;
+    }
+
+    public Double getNotaMaximaAlcancada() {
+        return notaMaximaAlcancada;
+    }
+
+    public void setNotaMaximaAlcancada(Double notaMaximaAlcancada) {
+        this.notaMaximaAlcancada = notaMaximaAlcancada;
+    }
+
+    public Double getNotaMedia() {
+        return notaMedia;
+    }
+
+    public void setNotaMedia(Double notaMedia) {
+        this.notaMedia = notaMedia;
+    }
+
+    public Double getEficiencia() {
+        return eficiencia;
+    }
+
+    public void setEficiencia(Double eficiencia) {
+        this.eficiencia = eficiencia;
     }
 
     @Override

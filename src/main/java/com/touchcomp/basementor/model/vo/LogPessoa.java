@@ -34,6 +34,15 @@ public class LogPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
+    @Column(length = 100)
+    private String codigoCampo;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataAlteracao;
+
+    @Column(length = 100)
+    private String conteudoAnterior;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -56,6 +65,30 @@ public class LogPessoa implements InterfaceVO, Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public String getCodigoCampo() {
+        return codigoCampo;
+    }
+
+    public void setCodigoCampo(String codigoCampo) {
+        this.codigoCampo = codigoCampo;
+    }
+
+    public Date getDataAlteracao() {
+        return dataAlteracao;
+    }
+
+    public void setDataAlteracao(Date dataAlteracao) {
+        this.dataAlteracao = dataAlteracao;
+    }
+
+    public String getConteudoAnterior() {
+        return conteudoAnterior;
+    }
+
+    public void setConteudoAnterior(String conteudoAnterior) {
+        this.conteudoAnterior = conteudoAnterior;
     }
 
     @Override

@@ -31,6 +31,9 @@ public class MentorTaskParameter implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MENTOR_TASK")
     private MentorTask mentorTask;
 
+    @Column(length = 100)
+    private String valor;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -53,6 +56,14 @@ public class MentorTaskParameter implements InterfaceVO, Serializable {
 
     public void setMentorTask(MentorTask mentorTask) {
         this.mentorTask = mentorTask;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
     }
 
     @Override

@@ -32,6 +32,14 @@ public class ModeloCheckListItemOpcao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_CHECK_LIST")
     private ModeloCheckListItem itemCheckList;
 
+    @Column(length = 250)
+    private String descricao;
+
+    private Double valorReferencia;
+
+    @Column(length = 250)
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +62,30 @@ public class ModeloCheckListItemOpcao implements InterfaceVO, Serializable {
 
     public void setItemCheckList(ModeloCheckListItem itemCheckList) {
         this.itemCheckList = itemCheckList;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public Double getValorReferencia() {
+        return valorReferencia;
+    }
+
+    public void setValorReferencia(Double valorReferencia) {
+        this.valorReferencia = valorReferencia;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

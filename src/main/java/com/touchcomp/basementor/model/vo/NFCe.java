@@ -90,6 +90,10 @@ public class NFCe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
     private SituacaoDocumento situacaoDocumento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NF_CE_CONTROLE_CAIXA")
+    private NFCeControleCaixa nfCeControleCaixa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -240,6 +244,14 @@ public class NFCe implements InterfaceVO, Serializable {
 
     public void setSituacaoDocumento(SituacaoDocumento situacaoDocumento) {
         this.situacaoDocumento = situacaoDocumento;
+    }
+
+    public NFCeControleCaixa getNfCeControleCaixa() {
+        return nfCeControleCaixa;
+    }
+
+    public void setNfCeControleCaixa(NFCeControleCaixa nfCeControleCaixa) {
+        this.nfCeControleCaixa = nfCeControleCaixa;
     }
 
     @Override

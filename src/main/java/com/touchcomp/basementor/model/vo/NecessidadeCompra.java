@@ -126,6 +126,10 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
 
     private Short tipoGeracao;
 
+    private Double estoqueMaximo;
+
+    private Double quantidadeComprada;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -372,6 +376,22 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
 
     public void setTipoGeracao(Short tipoGeracao) {
         this.tipoGeracao = tipoGeracao;
+    }
+
+    public Double getEstoqueMaximo() {
+        return estoqueMaximo;
+    }
+
+    public void setEstoqueMaximo(Double estoqueMaximo) {
+        this.estoqueMaximo = estoqueMaximo;
+    }
+
+    public Double getQuantidadeComprada() {
+        return quantidadeComprada;
+    }
+
+    public void setQuantidadeComprada(Double quantidadeComprada) {
+        this.quantidadeComprada = quantidadeComprada;
     }
 
     @Override

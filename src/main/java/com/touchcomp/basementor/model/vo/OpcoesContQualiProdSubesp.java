@@ -32,6 +32,8 @@ public class OpcoesContQualiProdSubesp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_CONT_QUALI_PROD")
     private OpcoesContQualiProd opcoesContQualiProd;
 
+    private Double percentual;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +56,14 @@ public class OpcoesContQualiProdSubesp implements InterfaceVO, Serializable {
 
     public void setOpcoesContQualiProd(OpcoesContQualiProd opcoesContQualiProd) {
         this.opcoesContQualiProd = opcoesContQualiProd;
+    }
+
+    public Double getPercentual() {
+        return percentual;
+    }
+
+    public void setPercentual(Double percentual) {
+        this.percentual = percentual;
     }
 
     @Override

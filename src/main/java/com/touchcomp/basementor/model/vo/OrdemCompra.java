@@ -121,6 +121,9 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_STATUS_ORDEM_COMPRA")
     private StatusOrdemCompra statusOrdemCompra;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -407,6 +410,14 @@ public class OrdemCompra implements InterfaceVO, Serializable {
 
     public void setStatusOrdemCompra(StatusOrdemCompra statusOrdemCompra) {
         this.statusOrdemCompra = statusOrdemCompra;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
     }
 
     @Override

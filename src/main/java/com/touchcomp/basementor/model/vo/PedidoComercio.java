@@ -108,6 +108,9 @@ public class PedidoComercio implements InterfaceVO, Serializable {
 
     private Double valorTotalBruto;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataPedido;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -322,6 +325,14 @@ public class PedidoComercio implements InterfaceVO, Serializable {
 
     public void setValorTotalBruto(Double valorTotalBruto) {
         this.valorTotalBruto = valorTotalBruto;
+    }
+
+    public Date getDataPedido() {
+        return dataPedido;
+    }
+
+    public void setDataPedido(Date dataPedido) {
+        this.dataPedido = dataPedido;
     }
 
     @Override

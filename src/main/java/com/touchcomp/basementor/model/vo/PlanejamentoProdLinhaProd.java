@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -17,6 +18,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "PLANE_PROD_LINHA_PROD")
@@ -36,6 +39,18 @@ public class PlanejamentoProdLinhaProd implements InterfaceVO, Serializable {
     private PeriodoProducao periodoProducao;
 
     private Integer simulacao;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataInicial;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataFinal;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLiberacao;
+
+    @Column(length = 250)
+    private String observacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -67,6 +82,38 @@ public class PlanejamentoProdLinhaProd implements InterfaceVO, Serializable {
 
     public void setSimulacao(Integer simulacao) {
         this.simulacao = simulacao;
+    }
+
+    public Date getDataInicial() {
+        return dataInicial;
+    }
+
+    public void setDataInicial(Date dataInicial) {
+        this.dataInicial = dataInicial;
+    }
+
+    public Date getDataFinal() {
+        return dataFinal;
+    }
+
+    public void setDataFinal(Date dataFinal) {
+        this.dataFinal = dataFinal;
+    }
+
+    public Date getDataLiberacao() {
+        return dataLiberacao;
+    }
+
+    public void setDataLiberacao(Date dataLiberacao) {
+        this.dataLiberacao = dataLiberacao;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

@@ -27,6 +27,8 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nrProcesso;
 
+    private Short origemProcesso;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +51,14 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
 
     public void setNrProcesso(String nrProcesso) {
         this.nrProcesso = nrProcesso;
+    }
+
+    public Short getOrigemProcesso() {
+        return origemProcesso;
+    }
+
+    public void setOrigemProcesso(Short origemProcesso) {
+        this.origemProcesso = origemProcesso;
     }
 
     @Override

@@ -34,6 +34,9 @@ public class ProdutosSimilaresItens implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTOS_SIMILARES")
     private ProdutosSimilares produtosSimilares;
 
+    @Column(length = 250)
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -64,6 +67,14 @@ public class ProdutosSimilaresItens implements InterfaceVO, Serializable {
 
     public void setProdutosSimilares(ProdutosSimilares produtosSimilares) {
         this.produtosSimilares = produtosSimilares;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override

@@ -358,6 +358,8 @@ public class Rps implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
+    private Double valorTotal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -1260,6 +1262,14 @@ public class Rps implements InterfaceVO, Serializable {
 
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

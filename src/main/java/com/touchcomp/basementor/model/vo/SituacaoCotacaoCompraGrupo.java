@@ -28,6 +28,8 @@ public class SituacaoCotacaoCompraGrupo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO")
     private Grupo grupo;
 
+    private Short editavel;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +44,14 @@ public class SituacaoCotacaoCompraGrupo implements InterfaceVO, Serializable {
 
     public void setGrupo(Grupo grupo) {
         this.grupo = grupo;
+    }
+
+    public Short getEditavel() {
+        return editavel;
+    }
+
+    public void setEditavel(Short editavel) {
+        this.editavel = editavel;
     }
 
     @Override

@@ -32,6 +32,8 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TABELA_PRECO_CODIGO")
     private TabelaPrecoCodigo tabelaPrecoCodigo;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +56,14 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
 
     public void setTabelaPrecoCodigo(TabelaPrecoCodigo tabelaPrecoCodigo) {
         this.tabelaPrecoCodigo = tabelaPrecoCodigo;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override
