@@ -2,20 +2,21 @@ package com.touchcomp.basementor.model.deprecated;
 
 import com.touchcomp.basementor.model.vo.Expedicao;
 import com.touchcomp.basementor.model.vo.PreFaturamentoPedItem;
+import java.util.List;
 
 public class PreFaturamentoPed {
 
-    private PreFaturamentoPedItem preFaturamentoPedItem;
+    private List<PreFaturamentoPedItem> preFaturamentoPedItem;
 
     private Expedicao expedicao;
 
     private Object naturezaOperacao;
 
-    public PreFaturamentoPedItem getPreFaturamentoPedItem() {
+    public List<PreFaturamentoPedItem> getPreFaturamentoPedItem() {
         return preFaturamentoPedItem;
     }
 
-    public void setPreFaturamentoPedItem(PreFaturamentoPedItem preFaturamentoPedItem) {
+    public void setPreFaturamentoPedItem(List<PreFaturamentoPedItem> preFaturamentoPedItem) {
         this.preFaturamentoPedItem = preFaturamentoPedItem;
     }
 

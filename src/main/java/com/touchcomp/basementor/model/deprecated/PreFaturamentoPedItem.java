@@ -2,12 +2,13 @@ package com.touchcomp.basementor.model.deprecated;
 
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.PreFaturamentoPedItemGrade;
+import java.util.List;
 
 public class PreFaturamentoPedItem {
 
     private ItemPedido itemPedido;
 
-    private PreFaturamentoPedItemGrade preFaturamentoPedItemGrade;
+    private List<com.touchcomp.basementor.model.deprecated.PreFaturamentoPedItemGrade> preFaturamentoPedItemGrade;
 
     private Object quantidadeTotal;
 
@@ -29,11 +30,11 @@ public class PreFaturamentoPedItem {
         this.itemPedido = itemPedido;
     }
 
-    public PreFaturamentoPedItemGrade getPreFaturamentoPedItemGrade() {
+    public List<com.touchcomp.basementor.model.deprecated.PreFaturamentoPedItemGrade> getPreFaturamentoPedItemGrade() {
         return preFaturamentoPedItemGrade;
     }
 
-    public void setPreFaturamentoPedItemGrade(PreFaturamentoPedItemGrade preFaturamentoPedItemGrade) {
+    public void setPreFaturamentoPedItemGrade(List<com.touchcomp.basementor.model.deprecated.PreFaturamentoPedItemGrade> preFaturamentoPedItemGrade) {
         this.preFaturamentoPedItemGrade = preFaturamentoPedItemGrade;
     }
 

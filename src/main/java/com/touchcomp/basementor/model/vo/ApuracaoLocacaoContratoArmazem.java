@@ -2,6 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -12,7 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -26,9 +28,8 @@ public class ApuracaoLocacaoContratoArmazem implements InterfaceVO, Serializable
     @Column(name = "ID_APURA_LOCACAO_CONTR_ARMAZEM")
     private Long identificador;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_APUR_LOCAC_CONTR_ARMAZ_NOTAS")
-    private ApuracaoLocacaoContratoArmazemNotas apuracaoLocacaoContratoArmazemNotas;
+    @OneToMany(mappedBy = "apuracaoLocacaoContratoArmazem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ApuracaoLocacaoContratoArmazemNotas> apuracaoLocacaoContratoArmazemNotas = new ArrayList<>();
 
     private Double valorTotal;
 
@@ -48,11 +49,11 @@ public class ApuracaoLocacaoContratoArmazem implements InterfaceVO, Serializable
         this.identificador = identificador;
     }
 
-    public ApuracaoLocacaoContratoArmazemNotas getApuracaoLocacaoContratoArmazemNotas() {
+    public List<ApuracaoLocacaoContratoArmazemNotas> getApuracaoLocacaoContratoArmazemNotas() {
         return apuracaoLocacaoContratoArmazemNotas;
     }
 
-    public void setApuracaoLocacaoContratoArmazemNotas(ApuracaoLocacaoContratoArmazemNotas apuracaoLocacaoContratoArmazemNotas) {
+    public void setApuracaoLocacaoContratoArmazemNotas(List<ApuracaoLocacaoContratoArmazemNotas> apuracaoLocacaoContratoArmazemNotas) {
         this.apuracaoLocacaoContratoArmazemNotas = apuracaoLocacaoContratoArmazemNotas;
     }
 

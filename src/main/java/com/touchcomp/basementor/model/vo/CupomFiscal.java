@@ -145,6 +145,10 @@ public class CupomFiscal implements InterfaceVO, Serializable {
         this.dataEmissao = dataEmissao;
     }
 
+    public Integer getNumeroCOO() {
+        return nrCOO;
+    }
+
     public Integer getNrCOO() {
         return nrCOO;
     }

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -60,9 +64,8 @@ public class Evento implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nProt;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_CALCULO_EVENTO")
-    private TipoCalculoEvento tipoCalculoEvento;
+    @OneToMany(mappedBy = "evento", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TipoCalculoEvento> tipoCalculoEvento = new ArrayList<>();
 
     private Short tipoEvento;
 
@@ -185,11 +188,11 @@ public class Evento implements InterfaceVO, Serializable {
         this.nProt = nProt;
     }
 
-    public TipoCalculoEvento getTipoCalculoEvento() {
+    public List<TipoCalculoEvento> getTipoCalculoEvento() {
         return tipoCalculoEvento;
     }
 
-    public void setTipoCalculoEvento(TipoCalculoEvento tipoCalculoEvento) {
+    public void setTipoCalculoEvento(List<TipoCalculoEvento> tipoCalculoEvento) {
         this.tipoCalculoEvento = tipoCalculoEvento;
     }
 

@@ -28,7 +28,7 @@ public class GrupoEspecieRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(mappedBy = "grupoEspecieRel", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "grupoEspeciesRel", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<GrupoEspecieRelEsp> especies = new ArrayList<>();
 
     public Long getIdentificador() {

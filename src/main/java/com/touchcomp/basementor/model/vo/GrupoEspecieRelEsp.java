@@ -29,8 +29,8 @@ public class GrupoEspecieRelEsp implements InterfaceVO, Serializable {
     private Especie especie;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO_ESPECIE_REL")
-    private GrupoEspecieRel grupoEspecieRel;
+    @JoinColumn(name = "ID_GRUPO_ESPECIES_REL")
+    private GrupoEspecieRel grupoEspeciesRel;
 
     public Long getIdentificador() {
         return identificador;
@@ -48,12 +48,12 @@ public class GrupoEspecieRelEsp implements InterfaceVO, Serializable {
         this.especie = especie;
     }
 
-    public GrupoEspecieRel getGrupoEspecieRel() {
-        return grupoEspecieRel;
+    public GrupoEspecieRel getGrupoEspeciesRel() {
+        return grupoEspeciesRel;
     }
 
-    public void setGrupoEspecieRel(GrupoEspecieRel grupoEspecieRel) {
-        this.grupoEspecieRel = grupoEspecieRel;
+    public void setGrupoEspeciesRel(GrupoEspecieRel grupoEspeciesRel) {
+        this.grupoEspeciesRel = grupoEspeciesRel;
     }
 
     @Override

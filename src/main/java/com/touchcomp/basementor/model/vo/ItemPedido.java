@@ -16,7 +16,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -72,9 +71,9 @@ public class ItemPedido implements InterfaceVO, Serializable {
     @Transient
     private ItemOrdemCompra itemOrigTransient;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_ITEM_PEDIDO_EMBAL_PRODUTO")
-    private ItemPedidoEmbalagemProduto itemPedidoEmbalagemProduto;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_PEDIDO_ITEM_PEDIDO_EMBA")
+    private List<ItemPedidoEmbalagemProduto> itemPedidoEmbalagemProduto = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_FISCAL")
@@ -262,11 +261,11 @@ public class ItemPedido implements InterfaceVO, Serializable {
         this.itemOrigTransient = itemOrigTransient;
     }
 
-    public ItemPedidoEmbalagemProduto getItemPedidoEmbalagemProduto() {
+    public List<ItemPedidoEmbalagemProduto> getItemPedidoEmbalagemProduto() {
         return itemPedidoEmbalagemProduto;
     }
 
-    public void setItemPedidoEmbalagemProduto(ItemPedidoEmbalagemProduto itemPedidoEmbalagemProduto) {
+    public void setItemPedidoEmbalagemProduto(List<ItemPedidoEmbalagemProduto> itemPedidoEmbalagemProduto) {
         this.itemPedidoEmbalagemProduto = itemPedidoEmbalagemProduto;
     }
 

@@ -59,8 +59,7 @@ public class ItemPrevisaoFerias implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PREVISAO")
     private PrevisaoFerias previsao;
 
-    @Column(length = 100)
-    private String aVencer;
+    private Short aVencer;
 
     public Long getIdentificador() {
         return identificador;
@@ -158,11 +157,11 @@ public class ItemPrevisaoFerias implements InterfaceVO, Serializable {
         this.previsao = previsao;
     }
 
-    public String getAVencer() {
+    public Short getaVencer() {
         return aVencer;
     }
 
-    public void setAVencer(String aVencer) {
+    public void setaVencer(Short aVencer) {
         this.aVencer = aVencer;
     }
 

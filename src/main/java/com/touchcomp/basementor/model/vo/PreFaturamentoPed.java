@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +28,8 @@ public class PreFaturamentoPed implements InterfaceVO, Serializable {
     @Column(name = "ID_PRE_FATURAMENTO_PED")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PRE_FATURAMENTO_PED_ITEM")
-    private PreFaturamentoPedItem preFaturamentoPedItem;
+    @OneToMany(mappedBy = "preFaturamentoPed", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PreFaturamentoPedItem> preFaturamentoPedItem = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EXPEDICAO")
@@ -44,11 +47,11 @@ public class PreFaturamentoPed implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public PreFaturamentoPedItem getPreFaturamentoPedItem() {
+    public List<PreFaturamentoPedItem> getPreFaturamentoPedItem() {
         return preFaturamentoPedItem;
     }
 
-    public void setPreFaturamentoPedItem(PreFaturamentoPedItem preFaturamentoPedItem) {
+    public void setPreFaturamentoPedItem(List<PreFaturamentoPedItem> preFaturamentoPedItem) {
         this.preFaturamentoPedItem = preFaturamentoPedItem;
     }
 

@@ -2,6 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
@@ -12,7 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -30,9 +32,8 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_PEDIDO")
     private ItemPedido itemPedido;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PRE_FATUR_PED_ITEM_GRADE")
-    private PreFaturamentoPedItemGrade preFaturamentoPedItemGrade;
+    @OneToMany(mappedBy = "preFaturamentoPedItem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PreFaturamentoPedItemGrade> preFaturamentoPedItemGrade = new ArrayList<>();
 
     private Double quantidadeTotal;
 
@@ -68,11 +69,11 @@ public class PreFaturamentoPedItem implements InterfaceVO, Serializable {
         this.itemPedido = itemPedido;
     }
 
-    public PreFaturamentoPedItemGrade getPreFaturamentoPedItemGrade() {
+    public List<PreFaturamentoPedItemGrade> getPreFaturamentoPedItemGrade() {
         return preFaturamentoPedItemGrade;
     }
 
-    public void setPreFaturamentoPedItemGrade(PreFaturamentoPedItemGrade preFaturamentoPedItemGrade) {
+    public void setPreFaturamentoPedItemGrade(List<PreFaturamentoPedItemGrade> preFaturamentoPedItemGrade) {
         this.preFaturamentoPedItemGrade = preFaturamentoPedItemGrade;
     }
 

@@ -16,7 +16,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -73,9 +72,8 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PROCE_SOLICITACAO_CONTATO")
     private ProcedenciaSolicitacaoContato procedenciaSolicitacaoContato;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_REL_PESS_CONT_SUB_PROJ_TAREF")
-    private RelPessoaContatoSubProjetoTarefas relPessoaContatoSubProjetoTarefas;
+    @OneToMany(mappedBy = "relPessoaContato", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<RelPessoaContatoSubProjetoTarefas> relPessoaContatoSubProjetoTarefas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REL_PESSOA_PRINCIPAL")
@@ -239,11 +237,11 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
         this.procedenciaSolicitacaoContato = procedenciaSolicitacaoContato;
     }
 
-    public RelPessoaContatoSubProjetoTarefas getRelPessoaContatoSubProjetoTarefas() {
+    public List<RelPessoaContatoSubProjetoTarefas> getRelPessoaContatoSubProjetoTarefas() {
         return relPessoaContatoSubProjetoTarefas;
     }
 
-    public void setRelPessoaContatoSubProjetoTarefas(RelPessoaContatoSubProjetoTarefas relPessoaContatoSubProjetoTarefas) {
+    public void setRelPessoaContatoSubProjetoTarefas(List<RelPessoaContatoSubProjetoTarefas> relPessoaContatoSubProjetoTarefas) {
         this.relPessoaContatoSubProjetoTarefas = relPessoaContatoSubProjetoTarefas;
     }
 

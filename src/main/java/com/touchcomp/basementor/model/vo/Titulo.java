@@ -57,9 +57,8 @@ public class Titulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONFIGURACAO_CNAB")
     private ConfiguracaoCnab configuracaoCnab;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CUPOM_DESCONTO")
-    private CupomDesconto cupomDesconto;
+    @OneToMany(mappedBy = "tituloAntecipado", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CupomDesconto> cupomDesconto = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CUPOM_FISCAL")
@@ -176,9 +175,8 @@ public class Titulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_DOC")
     private TipoDoc tipoDoc;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_VALORES_TITULOS_TITULOS")
-    private TipoValoresTitulosTitulos tipoValoresTitulosTitulos;
+    @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TipoValoresTitulosTitulos> tipoValoresTitulosTitulos = new ArrayList<>();
 
     @OneToMany(mappedBy = "titulo", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TituloPisCofins> tituloPisCofins = new ArrayList<>();
@@ -330,11 +328,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.configuracaoCnab = configuracaoCnab;
     }
 
-    public CupomDesconto getCupomDesconto() {
+    public List<CupomDesconto> getCupomDesconto() {
         return cupomDesconto;
     }
 
-    public void setCupomDesconto(CupomDesconto cupomDesconto) {
+    public void setCupomDesconto(List<CupomDesconto> cupomDesconto) {
         this.cupomDesconto = cupomDesconto;
     }
 
@@ -618,11 +616,11 @@ public class Titulo implements InterfaceVO, Serializable {
         this.tipoDoc = tipoDoc;
     }
 
-    public TipoValoresTitulosTitulos getTipoValoresTitulosTitulos() {
+    public List<TipoValoresTitulosTitulos> getTipoValoresTitulosTitulos() {
         return tipoValoresTitulosTitulos;
     }
 
-    public void setTipoValoresTitulosTitulos(TipoValoresTitulosTitulos tipoValoresTitulosTitulos) {
+    public void setTipoValoresTitulosTitulos(List<TipoValoresTitulosTitulos> tipoValoresTitulosTitulos) {
         this.tipoValoresTitulosTitulos = tipoValoresTitulosTitulos;
     }
 

@@ -1,5 +1,8 @@
 package com.touchcomp.basementor.constants.enums.lancamentogerencial;
 
+import java.util.Arrays;
+import java.util.List;
+
 public enum EnumTipoLancamentoCTBGerencial {
 
     COMPETENCIA((short) 0, "Competencia"),
@@ -17,6 +20,16 @@ public enum EnumTipoLancamentoCTBGerencial {
 
     public Short getValue() {
         return value;
+    }
+
+    /** The entry types a report by competence date takes in. */
+    public static List<Short> competencia() {
+        return Arrays.asList(COMPETENCIA.value, COMPETENCIA_LIQUIDACAO.value);
+    }
+
+    /** The entry types a report by settlement date takes in. */
+    public static List<Short> liquidacao() {
+        return Arrays.asList(LIQUIDACAO.value, COMPETENCIA_LIQUIDACAO.value);
     }
 
     @Override

@@ -26,6 +26,10 @@ public enum EnumConstTipoOperacao {
         return null;
     }
 
+    public String getDescricao() {
+        return descricao;
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -26,6 +26,11 @@ public enum EnumConstTipoTabelaPreco {
         return null;
     }
 
+    /** The price table types offered to the mobile app. */
+    public static EnumConstTipoTabelaPreco[] getValulesOpMobile() {
+        return values();
+    }
+
     @Override
     public String toString() {
         return descricao;

@@ -13,6 +13,10 @@ public enum EnumConstSaldoEstTipoCarregQtdeVlr {
         this.descricao = descricao;
     }
 
+    public Short getValue() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return descricao;

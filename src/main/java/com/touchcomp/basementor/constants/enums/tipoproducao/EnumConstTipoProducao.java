@@ -28,6 +28,11 @@ public enum EnumConstTipoProducao {
         return null;
     }
 
+    /** Scrap and leftovers are the production types that are not the product itself. */
+    public boolean isRefugoSobra() {
+        return this == REFUGO || this == SOBRA;
+    }
+
     @Override
     public String toString() {
         return descricao;
