@@ -6,4 +6,9 @@ package com.touchcomp.basementor.model.interfaces;
 public interface InterfaceStaticObjects {
 
     void loadBasicCache();
+
+    /** Drops what was kept and loads it again. */
+    default void reloadCache() {
+        loadBasicCache();
+    }
 }

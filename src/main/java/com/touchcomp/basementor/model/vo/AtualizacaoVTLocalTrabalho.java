@@ -32,6 +32,13 @@ public class AtualizacaoVTLocalTrabalho implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ATUALIZACAO_VT")
     private AtualizacaoValoresVT atualizacaoVt;
 
+    public AtualizacaoVTLocalTrabalho() {
+    }
+
+    public AtualizacaoVTLocalTrabalho(LocalTrabalhoColaborador localTrabalho) {
+        this.localTrabalho = localTrabalho;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class AtualizacaoVTSindicato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ATUALIZACAO_VT")
     private AtualizacaoValoresVT atualizacaoVt;
 
+    public AtualizacaoVTSindicato() {
+    }
+
+    public AtualizacaoVTSindicato(Sindicato sindicato) {
+        this.sindicato = sindicato;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

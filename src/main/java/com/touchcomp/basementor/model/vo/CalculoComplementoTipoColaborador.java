@@ -32,6 +32,13 @@ public class CalculoComplementoTipoColaborador implements InterfaceVO, Serializa
     @JoinColumn(name = "ID_COMPLEMENTO_SALARIO")
     private CalculoComplementoSalario complementoSalario;
 
+    public CalculoComplementoTipoColaborador() {
+    }
+
+    public CalculoComplementoTipoColaborador(TipoColaborador tipoColaborador) {
+        this.tipoColaborador = tipoColaborador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

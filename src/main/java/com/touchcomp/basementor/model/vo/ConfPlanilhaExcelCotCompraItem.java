@@ -37,6 +37,13 @@ public class ConfPlanilhaExcelCotCompraItem implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_CONF_PLANI_EXCEL_COT_COMPRA")
     private ConfPlanilhaExcelCotCompra confPlanilhaExcelCotCompra;
 
+    public ConfPlanilhaExcelCotCompraItem() {
+    }
+
+    public ConfPlanilhaExcelCotCompraItem(String chave) {
+        this.chave = chave;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

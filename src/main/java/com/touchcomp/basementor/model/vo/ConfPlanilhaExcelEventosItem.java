@@ -37,6 +37,13 @@ public class ConfPlanilhaExcelEventosItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONF_PLANILHA_EXCEL_EVENTOS")
     private ConfPlanilhaExcelEventos confPlanilhaExcelEventos;
 
+    public ConfPlanilhaExcelEventosItem() {
+    }
+
+    public ConfPlanilhaExcelEventosItem(String chave) {
+        this.chave = chave;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

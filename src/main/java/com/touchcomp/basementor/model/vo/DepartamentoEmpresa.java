@@ -32,6 +32,13 @@ public class DepartamentoEmpresa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DEPARTAMENTO_COLABORADOR")
     private DepartamentoColaborador departamentoColaborador;
 
+    public DepartamentoEmpresa() {
+    }
+
+    public DepartamentoEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

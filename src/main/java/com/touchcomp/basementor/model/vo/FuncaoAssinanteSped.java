@@ -27,6 +27,14 @@ public class FuncaoAssinanteSped implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
+    public FuncaoAssinanteSped() {
+    }
+
+    public FuncaoAssinanteSped(String codigo, String descricao) {
+        this.codigo = codigo;
+        this.descricao = descricao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -48,6 +48,13 @@ public class GradeItemAutConsumoAtivo implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
+    public GradeItemAutConsumoAtivo() {
+    }
+
+    public GradeItemAutConsumoAtivo(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

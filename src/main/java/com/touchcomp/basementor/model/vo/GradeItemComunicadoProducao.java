@@ -56,6 +56,13 @@ public class GradeItemComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
+    public GradeItemComunicadoProducao() {
+    }
+
+    public GradeItemComunicadoProducao(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

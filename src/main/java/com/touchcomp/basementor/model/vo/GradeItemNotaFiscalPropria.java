@@ -66,6 +66,13 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     private Double novaQuantidade;
 
+    public GradeItemNotaFiscalPropria() {
+    }
+
+    public GradeItemNotaFiscalPropria(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,31 @@ public class IntegComuProdSubEspecie implements InterfaceVO, Serializable {
     @Column(name = "ID_INTEG_COMU_PROD_SUB_ESPECIE")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SUB_ESPECIE")
+    private SubEspecie subEspecie;
+
+    public IntegComuProdSubEspecie() {
+    }
+
+    public IntegComuProdSubEspecie(SubEspecie subEspecie) {
+        this.subEspecie = subEspecie;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public SubEspecie getSubEspecie() {
+        return subEspecie;
+    }
+
+    public void setSubEspecie(SubEspecie subEspecie) {
+        this.subEspecie = subEspecie;
     }
 
     @Override

@@ -32,6 +32,13 @@ public class ItemAgrupamentoCentroCusto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO")
     private CentroCusto centroCusto;
 
+    public ItemAgrupamentoCentroCusto() {
+    }
+
+    public ItemAgrupamentoCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

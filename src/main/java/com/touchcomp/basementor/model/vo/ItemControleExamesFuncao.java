@@ -32,6 +32,13 @@ public class ItemControleExamesFuncao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ROTINA_PERIODICA")
     private ExamePeriodo rotinaPeriodica;
 
+    public ItemControleExamesFuncao() {
+    }
+
+    public ItemControleExamesFuncao(Funcao funcao) {
+        this.funcao = funcao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class ItemExclusaoLancamentoFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EXCLUSAO")
     private ExclusaoLancamentoFolha exclusao;
 
+    public ItemExclusaoLancamentoFolha() {
+    }
+
+    public ItemExclusaoLancamentoFolha(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -57,6 +57,14 @@ public class ItemFormFasesProdutivas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_FORMULACAO_FASE")
     private ItemFormulacaoFases itemFormulacaoFase;
 
+    public ItemFormFasesProdutivas() {
+    }
+
+    public ItemFormFasesProdutivas(GradeCor gradeCor, Double quantidade) {
+        this.gradeCor = gradeCor;
+        this.quantidade = quantidade;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

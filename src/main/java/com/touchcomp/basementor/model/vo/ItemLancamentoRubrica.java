@@ -40,6 +40,15 @@ public class ItemLancamentoRubrica implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LANCAMENTO_RUBRICA")
     private LancamentoRubricaEmFolha lancamentoRubrica;
 
+    public ItemLancamentoRubrica() {
+    }
+
+    public ItemLancamentoRubrica(Double valorReferencia, Colaborador colaborador, String historico) {
+        this.valorReferencia = valorReferencia;
+        this.colaborador = colaborador;
+        this.historico = historico;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -49,6 +49,13 @@ public class ItemLinhaTransporteColaborador implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_PARAM_LINHA_TRANS")
     private LinhaTransporteColaborador paramLinhaTrans;
 
+    public ItemLinhaTransporteColaborador() {
+    }
+
+    public ItemLinhaTransporteColaborador(CadastroLinhaTransporte linhaTransporte) {
+        this.linhaTransporte = linhaTransporte;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class ItemParametrizacaoEventosExcel implements InterfaceVO, Serializable
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoEventosExcel parametrizacao;
 
+    public ItemParametrizacaoEventosExcel() {
+    }
+
+    public ItemParametrizacaoEventosExcel(TipoCalculoEvento tpCalculo) {
+        this.tpCalculo = tpCalculo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -48,6 +48,13 @@ public class ItemParcelamentoFgts implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTROLE_PARCELAMENTO")
     private ControleParcelamentoFgts controleParcelamento;
 
+    public ItemParcelamentoFgts() {
+    }
+
+    public ItemParcelamentoFgts(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -2,14 +2,20 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ITEM_PARCE_FGTS_PERIODO")
@@ -23,10 +29,24 @@ public class ItemParcelamentoFgtsPeriodo implements InterfaceVO, Serializable {
 
     private Double baseFgts;
 
-    @Column(length = 100)
-    private String periodo;
+    @Temporal(TemporalType.DATE)
+    private Date periodo;
 
     private Double valorFgts;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_PARCELAMENTO_FGTS")
+    private ItemParcelamentoFgts itemParcelamentoFgts;
+
+    public ItemParcelamentoFgtsPeriodo() {
+    }
+
+    public ItemParcelamentoFgtsPeriodo(ItemParcelamentoFgts itemParcelamentoFgts, Double valorFgts, Double baseFgts, Date periodo) {
+        this.itemParcelamentoFgts = itemParcelamentoFgts;
+        this.valorFgts = valorFgts;
+        this.baseFgts = baseFgts;
+        this.periodo = periodo;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -44,11 +64,11 @@ public class ItemParcelamentoFgtsPeriodo implements InterfaceVO, Serializable {
         this.baseFgts = baseFgts;
     }
 
-    public String getPeriodo() {
+    public Date getPeriodo() {
         return periodo;
     }
 
-    public void setPeriodo(String periodo) {
+    public void setPeriodo(Date periodo) {
         this.periodo = periodo;
     }
 
@@ -58,6 +78,14 @@ public class ItemParcelamentoFgtsPeriodo implements InterfaceVO, Serializable {
 
     public void setValorFgts(Double valorFgts) {
         this.valorFgts = valorFgts;
+    }
+
+    public ItemParcelamentoFgts getItemParcelamentoFgts() {
+        return itemParcelamentoFgts;
+    }
+
+    public void setItemParcelamentoFgts(ItemParcelamentoFgts itemParcelamentoFgts) {
+        this.itemParcelamentoFgts = itemParcelamentoFgts;
     }
 
     @Override

@@ -63,6 +63,13 @@ public class ItemReinf4020NaoIdentificado implements InterfaceVO, Serializable {
 
     private Double valorPis;
 
+    public ItemReinf4020NaoIdentificado() {
+    }
+
+    public ItemReinf4020NaoIdentificado(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

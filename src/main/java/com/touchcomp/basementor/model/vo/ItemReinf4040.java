@@ -62,6 +62,13 @@ public class ItemReinf4040 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_APURACAO_REINF")
     private ApuracaoReinf apuracaoReinf;
 
+    public ItemReinf4040() {
+    }
+
+    public ItemReinf4040(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -30,6 +30,17 @@ public class ItemReinfDeducao4010 implements InterfaceVO, Serializable {
 
     private Double vlrDeducao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF4040")
+    private ItemReinf4040 itemReinf4040;
+
+    public ItemReinfDeducao4010() {
+    }
+
+    public ItemReinfDeducao4010(ItemReinf4040 itemReinf4040) {
+        this.itemReinf4040 = itemReinf4040;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -52,6 +63,14 @@ public class ItemReinfDeducao4010 implements InterfaceVO, Serializable {
 
     public void setVlrDeducao(Double vlrDeducao) {
         this.vlrDeducao = vlrDeducao;
+    }
+
+    public ItemReinf4040 getItemReinf4040() {
+        return itemReinf4040;
+    }
+
+    public void setItemReinf4040(ItemReinf4040 itemReinf4040) {
+        this.itemReinf4040 = itemReinf4040;
     }
 
     @Override

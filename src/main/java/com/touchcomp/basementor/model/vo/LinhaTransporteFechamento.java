@@ -50,6 +50,18 @@ public class LinhaTransporteFechamento implements InterfaceVO, Serializable {
 
     private Double valorTotalRecalc;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FECHAMENTO_COLABORADOR_VT")
+    private FechamentoColaboradorVT fechamentoColaboradorVT;
+
+    public LinhaTransporteFechamento() {
+    }
+
+    public LinhaTransporteFechamento(FechamentoColaboradorVT fechamentoColaboradorVT, ItemLinhaTransporteColaborador itemLinha) {
+        this.fechamentoColaboradorVT = fechamentoColaboradorVT;
+        this.itemLinha = itemLinha;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -152,6 +164,14 @@ public class LinhaTransporteFechamento implements InterfaceVO, Serializable {
 
     public void setValorTotalRecalc(Double valorTotalRecalc) {
         this.valorTotalRecalc = valorTotalRecalc;
+    }
+
+    public FechamentoColaboradorVT getFechamentoColaboradorVT() {
+        return fechamentoColaboradorVT;
+    }
+
+    public void setFechamentoColaboradorVT(FechamentoColaboradorVT fechamentoColaboradorVT) {
+        this.fechamentoColaboradorVT = fechamentoColaboradorVT;
     }
 
     @Override

@@ -32,6 +32,13 @@ public class ParamFinanFolhaCentroCusto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoFinanceiraFolha parametrizacao;
 
+    public ParamFinanFolhaCentroCusto() {
+    }
+
+    public ParamFinanFolhaCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class ParamFinanTipoColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoFinanceiraFolha parametrizacao;
 
+    public ParamFinanTipoColaborador() {
+    }
+
+    public ParamFinanTipoColaborador(TipoColaborador tipoColaborador) {
+        this.tipoColaborador = tipoColaborador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

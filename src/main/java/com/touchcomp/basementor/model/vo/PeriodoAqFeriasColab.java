@@ -44,6 +44,15 @@ public class PeriodoAqFeriasColab implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String vencimentoFerias;
 
+    public PeriodoAqFeriasColab() {
+    }
+
+    public PeriodoAqFeriasColab(Colaborador colaborador, Date dataInicial, Date dataFinal) {
+        this.colaborador = colaborador;
+        this.dataInicial = dataInicial;
+        this.dataFinal = dataFinal;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class PlanejTempoTrabalhoPCPCelProdutiva implements InterfaceVO, Serializ
     @JoinColumn(name = "ID_PLANEJ_TEMPO_TRABALHO_PCP")
     private PlanejTempoTrabalhoPCP planejTempoTrabalhoPCP;
 
+    public PlanejTempoTrabalhoPCPCelProdutiva() {
+    }
+
+    public PlanejTempoTrabalhoPCPCelProdutiva(CelulaProdutiva celulaProdutiva) {
+        this.celulaProdutiva = celulaProdutiva;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -32,6 +32,13 @@ public class SindicatoConvecaoColetiva implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONVENCAO")
     private CadastroConvencaoColetiva convencao;
 
+    public SindicatoConvecaoColetiva() {
+    }
+
+    public SindicatoConvecaoColetiva(Sindicato sindicato) {
+        this.sindicato = sindicato;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
