@@ -8,12 +8,10 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -42,9 +40,7 @@ public class ModeloDiariasCte implements InterfaceVO, Serializable {
 
     private Double tempoPernoiteDesc;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_TIPO_CALCULO")
-    private TipoCalculo tipoCalculo;
+    private Short tipoCalculo;
 
     public Long getIdentificador() {
         return identificador;
@@ -94,11 +90,11 @@ public class ModeloDiariasCte implements InterfaceVO, Serializable {
         this.tempoPernoiteDesc = tempoPernoiteDesc;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public Short getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(Short tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 

@@ -5,7 +5,7 @@ public enum ConstEnumIntegracaoComunicadoProd {
     INTEGRACAO_ANALISE_CUSTOS((short) 0, "Integracao analise custos"),
     INTEGRACAO_NORMAL((short) 1, "Integracao normal");
 
-    private final Short value;
+    public final Short value;
 
     private final String descricao;
 

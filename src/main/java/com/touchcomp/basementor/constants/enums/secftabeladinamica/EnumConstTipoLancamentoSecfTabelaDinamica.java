@@ -18,6 +18,19 @@ public enum EnumConstTipoLancamentoSecfTabelaDinamica {
         return value;
     }
 
+    public String getEnumDesc() {
+        return descricao;
+    }
+
+    public static EnumConstTipoLancamentoSecfTabelaDinamica valueOf(Short value) {
+        for (EnumConstTipoLancamentoSecfTabelaDinamica e : values()) {
+            if (e.value.equals(value)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return descricao;
