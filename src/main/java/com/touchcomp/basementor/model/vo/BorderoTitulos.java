@@ -41,8 +41,9 @@ public class BorderoTitulos implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "borderoCobranca", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemBorderoCobranca> itemBorderoCobranca = new ArrayList<>();
 
-    @Column(length = 100)
-    private String carteiraOrigem;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_ORIGEM")
+    private CarteiraCobranca carteiraOrigem;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
@@ -86,11 +87,11 @@ public class BorderoTitulos implements InterfaceVO, Serializable {
         this.itemBorderoCobranca = itemBorderoCobranca;
     }
 
-    public String getCarteiraOrigem() {
+    public CarteiraCobranca getCarteiraOrigem() {
         return carteiraOrigem;
     }
 
-    public void setCarteiraOrigem(String carteiraOrigem) {
+    public void setCarteiraOrigem(CarteiraCobranca carteiraOrigem) {
         this.carteiraOrigem = carteiraOrigem;
     }
 

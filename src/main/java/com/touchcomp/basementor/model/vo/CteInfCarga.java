@@ -45,8 +45,9 @@ public class CteInfCarga implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String outrasCaracteristicas;
 
-    @Column(length = 100)
-    private String produtoPredominante;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRODUTO_PREDOMINANTE")
+    private ProdutoPredominanteCte produtoPredominante;
 
     public Long getIdentificador() {
         return identificador;
@@ -104,11 +105,11 @@ public class CteInfCarga implements InterfaceVO, Serializable {
         this.outrasCaracteristicas = outrasCaracteristicas;
     }
 
-    public String getProdutoPredominante() {
+    public ProdutoPredominanteCte getProdutoPredominante() {
         return produtoPredominante;
     }
 
-    public void setProdutoPredominante(String produtoPredominante) {
+    public void setProdutoPredominante(ProdutoPredominanteCte produtoPredominante) {
         this.produtoPredominante = produtoPredominante;
     }
 

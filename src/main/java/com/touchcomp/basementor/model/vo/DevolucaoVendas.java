@@ -50,11 +50,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_PROPRIA_GERADA")
-    private NotaPropriaGerada notaPropriaGerada;
+    private NotaFiscalPropria notaPropriaGerada;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_TERCEIROS_GERADA")
-    private NotaTerceirosGerada notaTerceirosGerada;
+    private NotaFiscalTerceiros notaTerceirosGerada;
 
     @Column(name = "RESPE_PLANO_CONTA_CLIENTE_FORNE", length = 100)
     private String respeitarPlanoContaClienteFornecedor;
@@ -82,8 +82,9 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
 
     private Short gerarTituloBaixaDevolucao;
 
-    @Column(length = 100)
-    private String grupoDeBaixaCredito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA_CREDITO")
+    private GrupoDeBaixa grupoDeBaixaCredito;
 
     private Short informarPlanosCosta;
 
@@ -106,14 +107,17 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
-    @Column(length = 100)
-    private String planoContaAntecipacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_ANTECIPACAO")
+    private PlanoConta planoContaAntecipacao;
 
-    @Column(length = 100)
-    private String planoContaCredito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_CREDITO")
+    private PlanoConta planoContaCredito;
 
-    @Column(length = 100)
-    private String planoContaDebito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEBITO")
+    private PlanoConta planoContaDebito;
 
     @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO", length = 100)
     private String respeitarAliquotaIcmsDevolucao;
@@ -128,8 +132,9 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
 
     private Short tipoDevolucao;
 
-    @Column(length = 100)
-    private String tituloDevolver;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TITULO_DEVOLVER")
+    private Titulo tituloDevolver;
 
     private Double valorBaixaDevolucao;
 
@@ -187,19 +192,19 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.lancamentosComissao = lancamentosComissao;
     }
 
-    public NotaPropriaGerada getNotaPropriaGerada() {
+    public NotaFiscalPropria getNotaPropriaGerada() {
         return notaPropriaGerada;
     }
 
-    public void setNotaPropriaGerada(NotaPropriaGerada notaPropriaGerada) {
+    public void setNotaPropriaGerada(NotaFiscalPropria notaPropriaGerada) {
         this.notaPropriaGerada = notaPropriaGerada;
     }
 
-    public NotaTerceirosGerada getNotaTerceirosGerada() {
+    public NotaFiscalTerceiros getNotaTerceirosGerada() {
         return notaTerceirosGerada;
     }
 
-    public void setNotaTerceirosGerada(NotaTerceirosGerada notaTerceirosGerada) {
+    public void setNotaTerceirosGerada(NotaFiscalTerceiros notaTerceirosGerada) {
         this.notaTerceirosGerada = notaTerceirosGerada;
     }
 
@@ -275,11 +280,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
     }
 
-    public String getGrupoDeBaixaCredito() {
+    public GrupoDeBaixa getGrupoDeBaixaCredito() {
         return grupoDeBaixaCredito;
     }
 
-    public void setGrupoDeBaixaCredito(String grupoDeBaixaCredito) {
+    public void setGrupoDeBaixaCredito(GrupoDeBaixa grupoDeBaixaCredito) {
         this.grupoDeBaixaCredito = grupoDeBaixaCredito;
     }
 
@@ -339,27 +344,27 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.planoConta = planoConta;
     }
 
-    public String getPlanoContaAntecipacao() {
+    public PlanoConta getPlanoContaAntecipacao() {
         return planoContaAntecipacao;
     }
 
-    public void setPlanoContaAntecipacao(String planoContaAntecipacao) {
+    public void setPlanoContaAntecipacao(PlanoConta planoContaAntecipacao) {
         this.planoContaAntecipacao = planoContaAntecipacao;
     }
 
-    public String getPlanoContaCredito() {
+    public PlanoConta getPlanoContaCredito() {
         return planoContaCredito;
     }
 
-    public void setPlanoContaCredito(String planoContaCredito) {
+    public void setPlanoContaCredito(PlanoConta planoContaCredito) {
         this.planoContaCredito = planoContaCredito;
     }
 
-    public String getPlanoContaDebito() {
+    public PlanoConta getPlanoContaDebito() {
         return planoContaDebito;
     }
 
-    public void setPlanoContaDebito(String planoContaDebito) {
+    public void setPlanoContaDebito(PlanoConta planoContaDebito) {
         this.planoContaDebito = planoContaDebito;
     }
 
@@ -403,11 +408,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.tipoDevolucao = tipoDevolucao;
     }
 
-    public String getTituloDevolver() {
+    public Titulo getTituloDevolver() {
         return tituloDevolver;
     }
 
-    public void setTituloDevolver(String tituloDevolver) {
+    public void setTituloDevolver(Titulo tituloDevolver) {
         this.tituloDevolver = tituloDevolver;
     }
 

@@ -28,8 +28,9 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DEVOLUCAO_VENDAS")
     private DevolucaoVendas devolucaoVendas;
 
-    @Column(length = 100)
-    private String gradeItemNotaPropria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_ITEM_NOTA_PROPRIA")
+    private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_ITEM_NOTA_TERCEIROS")
@@ -39,8 +40,9 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRADE_ITEM_PEDIDO")
     private GradeItemPedido gradeItemPedido;
 
-    @Column(length = 100)
-    private String itemNFCe;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_NFCE")
+    private NFCeItem itemNFCe;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
@@ -68,11 +70,11 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
         this.devolucaoVendas = devolucaoVendas;
     }
 
-    public String getGradeItemNotaPropria() {
+    public GradeItemNotaFiscalPropria getGradeItemNotaPropria() {
         return gradeItemNotaPropria;
     }
 
-    public void setGradeItemNotaPropria(String gradeItemNotaPropria) {
+    public void setGradeItemNotaPropria(GradeItemNotaFiscalPropria gradeItemNotaPropria) {
         this.gradeItemNotaPropria = gradeItemNotaPropria;
     }
 
@@ -92,11 +94,11 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
         this.gradeItemPedido = gradeItemPedido;
     }
 
-    public String getItemNFCe() {
+    public NFCeItem getItemNFCe() {
         return itemNFCe;
     }
 
-    public void setItemNFCe(String itemNFCe) {
+    public void setItemNFCe(NFCeItem itemNFCe) {
         this.itemNFCe = itemNFCe;
     }
 

@@ -33,15 +33,13 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
 
     private Double custoMedio;
 
-    @Column(length = 100)
-    private String menorCusto;
+    private Double menorCusto;
 
     private Long prazoEntrega;
 
     private Short selecionado;
 
-    @Column(length = 100)
-    private String ultimoCusto;
+    private Double ultimoCusto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UNIDADE_FATUR_FORNECEDOR")
@@ -93,11 +91,11 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
         this.custoMedio = custoMedio;
     }
 
-    public String getMenorCusto() {
+    public Double getMenorCusto() {
         return menorCusto;
     }
 
-    public void setMenorCusto(String menorCusto) {
+    public void setMenorCusto(Double menorCusto) {
         this.menorCusto = menorCusto;
     }
 
@@ -117,11 +115,11 @@ public class FornecedorItemCotacaoCompra implements InterfaceVO, Serializable {
         this.selecionado = selecionado;
     }
 
-    public String getUltimoCusto() {
+    public Double getUltimoCusto() {
         return ultimoCusto;
     }
 
-    public void setUltimoCusto(String ultimoCusto) {
+    public void setUltimoCusto(Double ultimoCusto) {
         this.ultimoCusto = ultimoCusto;
     }
 

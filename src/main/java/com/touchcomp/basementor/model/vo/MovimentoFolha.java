@@ -42,11 +42,9 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     private Double bcFgts13Sal;
 
-    @Column(length = 100)
-    private String bcFgtsFerias;
+    private Double bcFgtsFerias;
 
-    @Column(length = 100)
-    private String bcFgtsSalario;
+    private Double bcFgtsSalario;
 
     private Double bcInss13Sal;
 
@@ -250,19 +248,19 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.bcFgts13Sal = bcFgts13Sal;
     }
 
-    public String getBcFgtsFerias() {
+    public Double getBcFgtsFerias() {
         return bcFgtsFerias;
     }
 
-    public void setBcFgtsFerias(String bcFgtsFerias) {
+    public void setBcFgtsFerias(Double bcFgtsFerias) {
         this.bcFgtsFerias = bcFgtsFerias;
     }
 
-    public String getBcFgtsSalario() {
+    public Double getBcFgtsSalario() {
         return bcFgtsSalario;
     }
 
-    public void setBcFgtsSalario(String bcFgtsSalario) {
+    public void setBcFgtsSalario(Double bcFgtsSalario) {
         this.bcFgtsSalario = bcFgtsSalario;
     }
 
