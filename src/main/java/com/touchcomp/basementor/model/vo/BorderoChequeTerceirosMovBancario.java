@@ -26,7 +26,7 @@ public class BorderoChequeTerceirosMovBancario implements InterfaceVO, Serializa
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_BORDERO_CHEQUE_TERCEIROS")
-    private ChequeTerceiros borderoChequeTerceiros;
+    private BorderoChequesTerceiros borderoChequeTerceiros;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CHEQUE_TERCEIROS")
@@ -48,11 +48,11 @@ public class BorderoChequeTerceirosMovBancario implements InterfaceVO, Serializa
         this.identificador = identificador;
     }
 
-    public ChequeTerceiros getBorderoChequeTerceiros() {
+    public BorderoChequesTerceiros getBorderoChequeTerceiros() {
         return borderoChequeTerceiros;
     }
 
-    public void setBorderoChequeTerceiros(ChequeTerceiros borderoChequeTerceiros) {
+    public void setBorderoChequeTerceiros(BorderoChequesTerceiros borderoChequeTerceiros) {
         this.borderoChequeTerceiros = borderoChequeTerceiros;
     }
 

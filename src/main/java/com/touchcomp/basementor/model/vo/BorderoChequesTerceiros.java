@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -17,6 +18,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "BORDERO_CHEQUES_TERCEIROS")
@@ -31,6 +34,13 @@ public class BorderoChequesTerceiros implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CARTEIRA_COBRANCA")
     private CarteiraCobranca carteiraCobranca;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataBordero;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CARTEIRA_ORIGEM")
+    private CarteiraCobranca carteiraOrigem;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_BORDERO_CHEQUES_TERCEIROS")
@@ -58,6 +68,22 @@ public class BorderoChequesTerceiros implements InterfaceVO, Serializable {
 
     public void setChequesTerceirosMovBancarios(List<BorderoChequeTerceirosMovBancario> chequesTerceirosMovBancarios) {
         this.chequesTerceirosMovBancarios = chequesTerceirosMovBancarios;
+    }
+
+    public Date getDataBordero() {
+        return dataBordero;
+    }
+
+    public void setDataBordero(Date dataBordero) {
+        this.dataBordero = dataBordero;
+    }
+
+    public CarteiraCobranca getCarteiraOrigem() {
+        return carteiraOrigem;
+    }
+
+    public void setCarteiraOrigem(CarteiraCobranca carteiraOrigem) {
+        this.carteiraOrigem = carteiraOrigem;
     }
 
     @Override
