@@ -80,8 +80,7 @@ public class Complemento implements InterfaceVO, Serializable {
 
     private Short habilitarSuframa;
 
-    @Column(length = 100)
-    private String idComp;
+    private Long idComp;
 
     @Column(length = 100)
     private String inscEst;
@@ -246,11 +245,11 @@ public class Complemento implements InterfaceVO, Serializable {
         this.habilitarSuframa = habilitarSuframa;
     }
 
-    public String getIdComp() {
+    public Long getIdComp() {
         return idComp;
     }
 
-    public void setIdComp(String idComp) {
+    public void setIdComp(Long idComp) {
         this.idComp = idComp;
     }
 

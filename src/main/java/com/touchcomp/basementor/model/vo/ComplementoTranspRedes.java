@@ -49,8 +49,7 @@ public class ComplementoTranspRedes implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String fone2;
 
-    @Column(length = 100)
-    private String idComp;
+    private Long idComp;
 
     @Column(length = 100)
     private String inscEst;
@@ -143,11 +142,11 @@ public class ComplementoTranspRedes implements InterfaceVO, Serializable {
         this.fone2 = fone2;
     }
 
-    public String getIdComp() {
+    public Long getIdComp() {
         return idComp;
     }
 
-    public void setIdComp(String idComp) {
+    public void setIdComp(Long idComp) {
         this.idComp = idComp;
     }
 

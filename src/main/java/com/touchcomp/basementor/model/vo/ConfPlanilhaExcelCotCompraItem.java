@@ -31,7 +31,7 @@ public class ConfPlanilhaExcelCotCompraItem implements InterfaceVO, Serializable
 
     private Integer linha;
 
-    private Double utilizar;
+    private Short utilizar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONF_PLANI_EXCEL_COT_COMPRA")
@@ -76,11 +76,11 @@ public class ConfPlanilhaExcelCotCompraItem implements InterfaceVO, Serializable
         this.linha = linha;
     }
 
-    public Double getUtilizar() {
+    public Short getUtilizar() {
         return utilizar;
     }
 
-    public void setUtilizar(Double utilizar) {
+    public void setUtilizar(Short utilizar) {
         this.utilizar = utilizar;
     }
 

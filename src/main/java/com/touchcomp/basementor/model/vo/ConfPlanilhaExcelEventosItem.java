@@ -31,7 +31,7 @@ public class ConfPlanilhaExcelEventosItem implements InterfaceVO, Serializable {
 
     private Integer linha;
 
-    private Integer utilizar;
+    private Short utilizar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONF_PLANILHA_EXCEL_EVENTOS")
@@ -76,11 +76,11 @@ public class ConfPlanilhaExcelEventosItem implements InterfaceVO, Serializable {
         this.linha = linha;
     }
 
-    public Integer getUtilizar() {
+    public Short getUtilizar() {
         return utilizar;
     }
 
-    public void setUtilizar(Integer utilizar) {
+    public void setUtilizar(Short utilizar) {
         this.utilizar = utilizar;
     }
 

@@ -75,8 +75,7 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasItens> devolucaoItens = new ArrayList<>();
 
-    @Column(length = 100)
-    private String devolucaoTroca;
+    private Short devolucaoTroca;
 
     private Short gerarCupomDesconto;
 
@@ -88,8 +87,7 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
 
     private Short informarPlanosCosta;
 
-    @Column(length = 100)
-    private String naoGerarLancAdicional;
+    private Short naoGerarLancAdicional;
 
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasNFCe> nfces = new ArrayList<>();
@@ -119,14 +117,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_DEBITO")
     private PlanoConta planoContaDebito;
 
-    @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO", length = 100)
-    private String respeitarAliquotaIcmsDevolucao;
+    private Short respeitarAliquotaIcmsDevolucao;
 
-    @Column(name = "RESPE_ALIQUOTA_IPI_DEVOLUCAO", length = 100)
-    private String respeitarAliquotaIpiDevolucao;
+    private Short respeitarAliquotaIpiDevolucao;
 
-    @Column(name = "RESPE_ALIQUOTA_PIS_COFINS_DEVOL", length = 100)
-    private String respeitarAliquotaPisCofinsDevolucao;
+    private Short respeitarAliquotaPisCofinsDevolucao;
 
     private Short tipoBaixaDevolucao;
 
@@ -256,11 +251,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.devolucaoItens = devolucaoItens;
     }
 
-    public String getDevolucaoTroca() {
+    public Short getDevolucaoTroca() {
         return devolucaoTroca;
     }
 
-    public void setDevolucaoTroca(String devolucaoTroca) {
+    public void setDevolucaoTroca(Short devolucaoTroca) {
         this.devolucaoTroca = devolucaoTroca;
     }
 
@@ -296,11 +291,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.informarPlanosCosta = informarPlanosCosta;
     }
 
-    public String getNaoGerarLancAdicional() {
+    public Short getNaoGerarLancAdicional() {
         return naoGerarLancAdicional;
     }
 
-    public void setNaoGerarLancAdicional(String naoGerarLancAdicional) {
+    public void setNaoGerarLancAdicional(Short naoGerarLancAdicional) {
         this.naoGerarLancAdicional = naoGerarLancAdicional;
     }
 
@@ -368,27 +363,27 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.planoContaDebito = planoContaDebito;
     }
 
-    public String getRespeitarAliquotaIcmsDevolucao() {
+    public Short getRespeitarAliquotaIcmsDevolucao() {
         return respeitarAliquotaIcmsDevolucao;
     }
 
-    public void setRespeitarAliquotaIcmsDevolucao(String respeitarAliquotaIcmsDevolucao) {
+    public void setRespeitarAliquotaIcmsDevolucao(Short respeitarAliquotaIcmsDevolucao) {
         this.respeitarAliquotaIcmsDevolucao = respeitarAliquotaIcmsDevolucao;
     }
 
-    public String getRespeitarAliquotaIpiDevolucao() {
+    public Short getRespeitarAliquotaIpiDevolucao() {
         return respeitarAliquotaIpiDevolucao;
     }
 
-    public void setRespeitarAliquotaIpiDevolucao(String respeitarAliquotaIpiDevolucao) {
+    public void setRespeitarAliquotaIpiDevolucao(Short respeitarAliquotaIpiDevolucao) {
         this.respeitarAliquotaIpiDevolucao = respeitarAliquotaIpiDevolucao;
     }
 
-    public String getRespeitarAliquotaPisCofinsDevolucao() {
+    public Short getRespeitarAliquotaPisCofinsDevolucao() {
         return respeitarAliquotaPisCofinsDevolucao;
     }
 
-    public void setRespeitarAliquotaPisCofinsDevolucao(String respeitarAliquotaPisCofinsDevolucao) {
+    public void setRespeitarAliquotaPisCofinsDevolucao(Short respeitarAliquotaPisCofinsDevolucao) {
         this.respeitarAliquotaPisCofinsDevolucao = respeitarAliquotaPisCofinsDevolucao;
     }
 

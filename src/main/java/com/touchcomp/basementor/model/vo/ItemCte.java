@@ -24,8 +24,9 @@ public class ItemCte implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_CTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String componenteFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COMPONENTE_FRETE")
+    private ComponenteFrete componenteFrete;
 
     private Short informarManualmente;
 
@@ -43,11 +44,11 @@ public class ItemCte implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getComponenteFrete() {
+    public ComponenteFrete getComponenteFrete() {
         return componenteFrete;
     }
 
-    public void setComponenteFrete(String componenteFrete) {
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
         this.componenteFrete = componenteFrete;
     }
 

@@ -26,8 +26,9 @@ public class ItemCteDocAnt implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    @Column(length = 100)
-    private String componenteFrete;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COMPONENTE_FRETE")
+    private ComponenteFrete componenteFrete;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_DOC_ANT_TRANSPORTE_C_TE")
@@ -49,11 +50,11 @@ public class ItemCteDocAnt implements InterfaceVO, Serializable {
         this.valor = valor;
     }
 
-    public String getComponenteFrete() {
+    public ComponenteFrete getComponenteFrete() {
         return componenteFrete;
     }
 
-    public void setComponenteFrete(String componenteFrete) {
+    public void setComponenteFrete(ComponenteFrete componenteFrete) {
         this.componenteFrete = componenteFrete;
     }
 

@@ -40,7 +40,8 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
 
     private Double valorMinimo;
 
-    private Double valorSugerido;
+    @Column(length = 100)
+    private String valorSugerido;
 
     public Long getIdentificador() {
         return identificador;
@@ -98,11 +99,11 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
         this.valorMinimo = valorMinimo;
     }
 
-    public Double getValorSugerido() {
+    public String getValorSugerido() {
         return valorSugerido;
     }
 
-    public void setValorSugerido(Double valorSugerido) {
+    public void setValorSugerido(String valorSugerido) {
         this.valorSugerido = valorSugerido;
     }
 

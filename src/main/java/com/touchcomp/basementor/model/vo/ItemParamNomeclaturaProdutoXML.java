@@ -24,8 +24,7 @@ public class ItemParamNomeclaturaProdutoXML implements InterfaceVO, Serializable
     @Column(name = "ID_ITEM_PARAM_NOMEC_PRODU_XML")
     private Long identificador;
 
-    @Column(length = 100)
-    private String concatInfAddProduto;
+    private Short concatInfAddProduto;
 
     @Column(length = 250)
     private String descricao;
@@ -46,11 +45,11 @@ public class ItemParamNomeclaturaProdutoXML implements InterfaceVO, Serializable
         this.identificador = identificador;
     }
 
-    public String getConcatInfAddProduto() {
+    public Short getConcatInfAddProduto() {
         return concatInfAddProduto;
     }
 
-    public void setConcatInfAddProduto(String concatInfAddProduto) {
+    public void setConcatInfAddProduto(Short concatInfAddProduto) {
         this.concatInfAddProduto = concatInfAddProduto;
     }
 

@@ -24,7 +24,7 @@ public class ItemPrevVendasUf implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_PREV_VENDAS_UF")
     private Long identificador;
 
-    private Integer porcentagem;
+    private Double porcentagem;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF")
@@ -44,11 +44,11 @@ public class ItemPrevVendasUf implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getPorcentagem() {
+    public Double getPorcentagem() {
         return porcentagem;
     }
 
-    public void setPorcentagem(Integer porcentagem) {
+    public void setPorcentagem(Double porcentagem) {
         this.porcentagem = porcentagem;
     }
 

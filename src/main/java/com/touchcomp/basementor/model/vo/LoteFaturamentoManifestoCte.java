@@ -59,7 +59,7 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERIODO_EMISSAO")
-    private ManifestoCte periodoEmissao;
+    private PeriodoEmissaoManifestoCte periodoEmissao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_MANIFESTO_CTE")
@@ -137,11 +137,11 @@ public class LoteFaturamentoManifestoCte implements InterfaceVO, Serializable {
         this.numeroReciboLote = numeroReciboLote;
     }
 
-    public ManifestoCte getPeriodoEmissao() {
+    public PeriodoEmissaoManifestoCte getPeriodoEmissao() {
         return periodoEmissao;
     }
 
-    public void setPeriodoEmissao(ManifestoCte periodoEmissao) {
+    public void setPeriodoEmissao(PeriodoEmissaoManifestoCte periodoEmissao) {
         this.periodoEmissao = periodoEmissao;
     }
 

@@ -41,7 +41,7 @@ public class ManifestoCteEletronico implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PERIODOEMISSAO_MANIFESTO_CTE")
-    private ManifestoCte periodoemissaoManifestoCte;
+    private PeriodoEmissaoManifestoCte periodoemissaoManifestoCte;
 
     @Column(length = 100)
     private String qrCodMDFe;
@@ -104,11 +104,11 @@ public class ManifestoCteEletronico implements InterfaceVO, Serializable {
         this.liberarDAMDFE = liberarDAMDFE;
     }
 
-    public ManifestoCte getPeriodoemissaoManifestoCte() {
+    public PeriodoEmissaoManifestoCte getPeriodoemissaoManifestoCte() {
         return periodoemissaoManifestoCte;
     }
 
-    public void setPeriodoemissaoManifestoCte(ManifestoCte periodoemissaoManifestoCte) {
+    public void setPeriodoemissaoManifestoCte(PeriodoEmissaoManifestoCte periodoemissaoManifestoCte) {
         this.periodoemissaoManifestoCte = periodoemissaoManifestoCte;
     }
 

@@ -27,8 +27,7 @@ public class MensagemMuralAgendamento implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date horario;
 
-    @Column(length = 100)
-    private String intervaloRepeticao;
+    private Short intervaloRepeticao;
 
     private Integer repetir;
 
@@ -48,11 +47,11 @@ public class MensagemMuralAgendamento implements InterfaceVO, Serializable {
         this.horario = horario;
     }
 
-    public String getIntervaloRepeticao() {
+    public Short getIntervaloRepeticao() {
         return intervaloRepeticao;
     }
 
-    public void setIntervaloRepeticao(String intervaloRepeticao) {
+    public void setIntervaloRepeticao(Short intervaloRepeticao) {
         this.intervaloRepeticao = intervaloRepeticao;
     }
 

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "META_CONTROLE_GER_LINHA")
@@ -34,8 +36,9 @@ public class MetaControleGerLinha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Transient
-    private List valoresLinhas;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_META_CONTROLE_GER_LINHA")
+    private List<MetaControleGerLinhaVlr> valoresLinhas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -61,11 +64,11 @@ public class MetaControleGerLinha implements InterfaceVO, Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public List getValoresLinhas() {
+    public List<MetaControleGerLinhaVlr> getValoresLinhas() {
         return valoresLinhas;
     }
 
-    public void setValoresLinhas(List valoresLinhas) {
+    public void setValoresLinhas(List<MetaControleGerLinhaVlr> valoresLinhas) {
         this.valoresLinhas = valoresLinhas;
     }
 

@@ -48,11 +48,9 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     private Double bcInss13Sal;
 
-    @Column(length = 100)
-    private String bcInssFerias;
+    private Double bcInssFerias;
 
-    @Column(length = 100)
-    private String bcInssSalario;
+    private Double bcInssSalario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -272,19 +270,19 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.bcInss13Sal = bcInss13Sal;
     }
 
-    public String getBcInssFerias() {
+    public Double getBcInssFerias() {
         return bcInssFerias;
     }
 
-    public void setBcInssFerias(String bcInssFerias) {
+    public void setBcInssFerias(Double bcInssFerias) {
         this.bcInssFerias = bcInssFerias;
     }
 
-    public String getBcInssSalario() {
+    public Double getBcInssSalario() {
         return bcInssSalario;
     }
 
-    public void setBcInssSalario(String bcInssSalario) {
+    public void setBcInssSalario(Double bcInssSalario) {
         this.bcInssSalario = bcInssSalario;
     }
 

@@ -112,9 +112,8 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_NECESSIDADE")
     private ClassificacaoNecessidadeCompra classificacaoNecessidade;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMAIL_GRUPO_NEC_COMPRA")
-    private EmailGrupoNecCompra emailGrupoNecCompra;
+    @OneToMany(mappedBy = "necessidadeCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EmailGrupoNecCompra> emailGrupoNecCompra = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -346,11 +345,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.classificacaoNecessidade = classificacaoNecessidade;
     }
 
-    public EmailGrupoNecCompra getEmailGrupoNecCompra() {
+    public List<EmailGrupoNecCompra> getEmailGrupoNecCompra() {
         return emailGrupoNecCompra;
     }
 
-    public void setEmailGrupoNecCompra(EmailGrupoNecCompra emailGrupoNecCompra) {
+    public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
         this.emailGrupoNecCompra = emailGrupoNecCompra;
     }
 

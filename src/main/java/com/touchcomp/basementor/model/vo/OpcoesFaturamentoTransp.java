@@ -55,8 +55,9 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CENTRO_CUSTO_AD_TRANS_AGREGA")
     private CentroCusto centroCustoAdTransAgregado;
 
-    @Column(length = 100)
-    private String componenteFreteDiarias;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COMPONENTE_FRETE_DIARIAS")
+    private ComponenteFrete componenteFreteDiarias;
 
     @Column(length = 100)
     private String criarAtualizarExpedidor;
@@ -216,11 +217,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.centroCustoAdTransAgregado = centroCustoAdTransAgregado;
     }
 
-    public String getComponenteFreteDiarias() {
+    public ComponenteFrete getComponenteFreteDiarias() {
         return componenteFreteDiarias;
     }
 
-    public void setComponenteFreteDiarias(String componenteFreteDiarias) {
+    public void setComponenteFreteDiarias(ComponenteFrete componenteFreteDiarias) {
         this.componenteFreteDiarias = componenteFreteDiarias;
     }
 

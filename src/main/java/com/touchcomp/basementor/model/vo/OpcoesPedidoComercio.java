@@ -13,6 +13,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -48,8 +50,9 @@ public class OpcoesPedidoComercio implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_PEDIDO_COMERCIO")
     private List<OpcoesPedComercioProd> produtosPreferencias = new ArrayList<>();
 
-    @Column(length = 100)
-    private String usuariosLiberacao;
+    @ManyToMany
+    @JoinTable(name = "OPCOES_PEDIDO_COMERCIO_USUARIOS", joinColumns = @JoinColumn(name = "ID_OPCOES_PEDIDO_COMERCIO"), inverseJoinColumns = @JoinColumn(name = "ID_USUARIO"))
+    private List<Usuario> usuariosLiberacao = new ArrayList<>();
 
     private Short utilizarArredondamentoValores;
 
@@ -111,11 +114,11 @@ public class OpcoesPedidoComercio implements InterfaceVO, Serializable {
         this.produtosPreferencias = produtosPreferencias;
     }
 
-    public String getUsuariosLiberacao() {
+    public List<Usuario> getUsuariosLiberacao() {
         return usuariosLiberacao;
     }
 
-    public void setUsuariosLiberacao(String usuariosLiberacao) {
+    public void setUsuariosLiberacao(List<Usuario> usuariosLiberacao) {
         this.usuariosLiberacao = usuariosLiberacao;
     }
 

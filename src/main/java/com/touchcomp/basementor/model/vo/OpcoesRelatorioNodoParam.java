@@ -31,7 +31,8 @@ public class OpcoesRelatorioNodoParam implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String atributo;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,11 +58,11 @@ public class OpcoesRelatorioNodoParam implements InterfaceVO, Serializable {
         this.atributo = atributo;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

@@ -284,7 +284,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
     private SituacaoDocumento situacaoDocumento;
 
-    private Integer status;
+    private Short status;
 
     private Double taxaTributacaoFederal;
 
@@ -1008,11 +1008,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

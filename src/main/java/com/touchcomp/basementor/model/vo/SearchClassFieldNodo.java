@@ -26,7 +26,7 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    private Short defaultCriteria;
+    private Integer defaultCriteria;
 
     @Column(length = 100)
     private String defaultValue;
@@ -57,11 +57,11 @@ public class SearchClassFieldNodo implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public Short getDefaultCriteria() {
+    public Integer getDefaultCriteria() {
         return defaultCriteria;
     }
 
-    public void setDefaultCriteria(Short defaultCriteria) {
+    public void setDefaultCriteria(Integer defaultCriteria) {
         this.defaultCriteria = defaultCriteria;
     }
 

@@ -31,7 +31,8 @@ public class ValorFichaTecRotProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FICHA_TEC_ROT_PRODUCAO")
     private FichaTecRoteiroProducao fichaTecRotProducao;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @Column(length = 100)
     private String valorObrigatorio;
@@ -60,11 +61,11 @@ public class ValorFichaTecRotProducao implements InterfaceVO, Serializable {
         this.fichaTecRotProducao = fichaTecRotProducao;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

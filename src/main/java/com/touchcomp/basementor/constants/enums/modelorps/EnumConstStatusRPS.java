@@ -2,19 +2,19 @@ package com.touchcomp.basementor.constants.enums.modelorps;
 
 public enum EnumConstStatusRPS {
 
-    RPS_CANCELADO(0, "Rps cancelado"),
-    RPS_NORMAL(1, "Rps normal");
+    RPS_CANCELADO((short) 2, "Rps cancelado"),
+    RPS_NORMAL((short) 1, "Rps normal");
 
-    private final Integer value;
+    private final Short value;
 
     private final String descricao;
 
-    EnumConstStatusRPS(Integer value, String descricao) {
+    EnumConstStatusRPS(Short value, String descricao) {
         this.value = value;
         this.descricao = descricao;
     }
 
-    public Integer getValue() {
+    public Short getValue() {
         return value;
     }
 
