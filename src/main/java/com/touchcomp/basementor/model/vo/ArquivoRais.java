@@ -87,6 +87,7 @@ public class ArquivoRais implements InterfaceVO, Serializable {
 
     private Double porcentagemAdminCozinhas;
 
+    @Column(name = "PORC_ALIMENTACAO_CONVENIO")
     private Double porcentagemAlimentacaoConvenio;
 
     private Double porcentagemCestaAlimento;
@@ -109,6 +110,7 @@ public class ArquivoRais implements InterfaceVO, Serializable {
 
     private Double valorContribuicaoAssociativa;
 
+    @Column(name = "VALOR_CONTRIB_CONFEDERATIVA")
     private Double valorContribuicaoConfederativa;
 
     private Double valorContribuicaoSindical;

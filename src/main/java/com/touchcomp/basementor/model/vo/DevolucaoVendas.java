@@ -117,10 +117,13 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_DEBITO")
     private PlanoConta planoContaDebito;
 
+    @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO")
     private Short respeitarAliquotaIcmsDevolucao;
 
+    @Column(name = "RESPE_ALIQUOTA_IPI_DEVOLUCAO")
     private Short respeitarAliquotaIpiDevolucao;
 
+    @Column(name = "RESPE_ALIQUOTA_PIS_COFINS_DEVOL")
     private Short respeitarAliquotaPisCofinsDevolucao;
 
     private Short tipoBaixaDevolucao;

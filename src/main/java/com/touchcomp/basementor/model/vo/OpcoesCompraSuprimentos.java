@@ -29,6 +29,7 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
 
     private Short naoAlterarDadosFornecedor;
 
+    @Column(name = "NAO_SUG_AUTO_MOD_FISC_COT_COMPR")
     private Short naoSugAutoModFiscalCotCompras;
 
     private Short naoSugCustoAutoCotCompras;

@@ -39,8 +39,10 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     private Short alterarCentroResultadoLanc;
 
+    @Column(name = "BLOQ_INT_DATA_BAIXA_MENOR_EMISS")
     private Short bloqIntDataBaixaMenorEmissao;
 
+    @Column(name = "BLOQ_INT_DATA_BAIX_MENO_ENT_EMI")
     private Short bloqIntDataBaixaMenorEntEmi;
 
     @ManyToOne(fetch = FetchType.LAZY)
@@ -60,14 +62,18 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     private Short integrarLancamentoCtb;
 
+    @Column(name = "NAO_AGRUPAR_LANCA_BAIXA_TITULO")
     private Short naoAgruparLancamentoBaixaTitulo;
 
+    @Column(name = "NAO_CONTA_BORDEROS_INTERNOS")
     private Short naoContabilizarBorderosInternos;
 
     private Short naoContabilizarTransferecias;
 
+    @Column(name = "NFCE_CONTA_CONTROLE_CAIXAS")
     private Short nfceContabilizarControleCaixas;
 
+    @Column(name = "NFCE_CONTA_POR_CAT_PESSOA")
     private Short nfceContabilizarPorCatPessoa;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
@@ -82,6 +88,7 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_CONTABEIS_IMP_RETIDOS")
     private com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq opcoesContabeisImpRetidos;
 
+    @Column(name = "PARAM_CTB_NOTA_FILTRAR_CATEG")
     private Short paramCtbNotaFiltrarCategoria;
 
     private Short paramCtbNotaFiltrarEmp;

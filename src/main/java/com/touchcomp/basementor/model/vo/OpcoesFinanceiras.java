@@ -66,6 +66,7 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Column(name = "PERMI_RENEG_VALOR_TITULO_DIFER")
     private Short permitirRenegociacaoValorTituloDiferente;
 
+    @Column(name = "PESQ_TODO_TIT_ANT_BAIX_IND_PESS")
     private Short pesqTodosTitAntBaixaIndPessoa;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -29,7 +29,7 @@ public class ParamCtbModFiscalEmpresa implements InterfaceVO, Serializable {
     private Empresa empresa;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA")
+    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
 
     public Long getIdentificador() {

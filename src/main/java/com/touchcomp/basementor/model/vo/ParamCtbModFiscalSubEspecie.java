@@ -25,7 +25,7 @@ public class ParamCtbModFiscalSubEspecie implements InterfaceVO, Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_MOD_FISCA")
+    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private ParametrizacaoCtbModFiscal parametrizacaoCtbModFiscal;
 
     @ManyToOne(fetch = FetchType.LAZY)
