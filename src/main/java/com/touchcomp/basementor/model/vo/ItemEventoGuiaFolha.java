@@ -26,11 +26,18 @@ public class ItemEventoGuiaFolha implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_CALCULO")
-    private TipoCalculo tipoCalculo;
+    private TipoCalculoEvento tipoCalculo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoGuiaEventoFolha parametrizacao;
+
+    public ItemEventoGuiaFolha() {
+    }
+
+    public ItemEventoGuiaFolha(TipoCalculoEvento tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -40,11 +47,11 @@ public class ItemEventoGuiaFolha implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public TipoCalculo getTipoCalculo() {
+    public TipoCalculoEvento getTipoCalculo() {
         return tipoCalculo;
     }
 
-    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+    public void setTipoCalculo(TipoCalculoEvento tipoCalculo) {
         this.tipoCalculo = tipoCalculo;
     }
 

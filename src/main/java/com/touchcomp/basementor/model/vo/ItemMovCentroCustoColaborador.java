@@ -47,6 +47,15 @@ public class ItemMovCentroCustoColaborador implements InterfaceVO, Serializable 
 
     private Double nrDiasAlocado;
 
+    public ItemMovCentroCustoColaborador() {
+    }
+
+    public ItemMovCentroCustoColaborador(Double nrDiasAlocado, MovimentoCentroCustoColaborador movimentoCentroCusto, Colaborador colaborador) {
+        this.nrDiasAlocado = nrDiasAlocado;
+        this.movimentoCentroCusto = movimentoCentroCusto;
+        this.colaborador = colaborador;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -53,6 +53,14 @@ public class MovimentoCentroCustoColaborador implements InterfaceVO, Serializabl
     @Temporal(TemporalType.DATE)
     private Date periodoAlocacao;
 
+    public MovimentoCentroCustoColaborador() {
+    }
+
+    public MovimentoCentroCustoColaborador(CentroCusto centroCusto, Date periodoAlocacao) {
+        this.centroCusto = centroCusto;
+        this.periodoAlocacao = periodoAlocacao;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }

@@ -26,11 +26,18 @@ public class ParamFinanFolhaTipoFolha implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_FOLHA")
-    private TipoPagamentoFolha tipoFolha;
+    private TipoCalculo tipoFolha;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoFinanceiraFolha parametrizacao;
+
+    public ParamFinanFolhaTipoFolha() {
+    }
+
+    public ParamFinanFolhaTipoFolha(TipoCalculo tipoFolha) {
+        this.tipoFolha = tipoFolha;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -40,11 +47,11 @@ public class ParamFinanFolhaTipoFolha implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public TipoPagamentoFolha getTipoFolha() {
+    public TipoCalculo getTipoFolha() {
         return tipoFolha;
     }
 
-    public void setTipoFolha(TipoPagamentoFolha tipoFolha) {
+    public void setTipoFolha(TipoCalculo tipoFolha) {
         this.tipoFolha = tipoFolha;
     }
 

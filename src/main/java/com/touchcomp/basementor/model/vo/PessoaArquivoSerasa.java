@@ -32,6 +32,13 @@ public class PessoaArquivoSerasa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ARQUIVO_SERASA")
     private ArquivoSerasa arquivoSerasa;
 
+    public PessoaArquivoSerasa() {
+    }
+
+    public PessoaArquivoSerasa(Pessoa pessoa) {
+        this.pessoa = pessoa;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
