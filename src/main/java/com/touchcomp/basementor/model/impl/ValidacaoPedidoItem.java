@@ -46,5 +46,8 @@ public class ValidacaoPedidoItem {
     /** The order may be billed when no blocking problem (level 2 or 3) was met. */
     public boolean isLiberado() {
         return !contemErro((short) 2) && !contemErro((short) 3);
+    /** True when the check found no problem. */
+    public boolean isLiberado() {
+        return problemasEncontrados == null || problemasEncontrados.trim().isEmpty();
     }
 }

@@ -21,4 +21,8 @@ public enum EnumConstSaldoEstTipoCarregQtdeVlr {
     public String toString() {
         return descricao;
     }
+
+    public Short getValue() {
+        return value;
+    }
 }

@@ -21,4 +21,8 @@ public enum EnumConstSaldoEstTipoSaldo {
     public String toString() {
         return descricao;
     }
+
+    public Short getValue() {
+        return value;
+    }
 }
