@@ -43,11 +43,14 @@ public class ValidacaoPedidoItem {
         return tiposErro.contains(tipoErro);
     }
 
-    /** The order may be billed when no blocking problem (level 2 or 3) was met. */
+    /**
+     * The order may be billed when no blocking problem (level 2 or 3) was met; a check that recorded
+     * no levels passes when it found no problem at all.
+     */
     public boolean isLiberado() {
+        if (tiposErro.isEmpty()) {
+            return problemasEncontrados == null || problemasEncontrados.trim().isEmpty();
+        }
         return !contemErro((short) 2) && !contemErro((short) 3);
-    /** True when the check found no problem. */
-    public boolean isLiberado() {
-        return problemasEncontrados == null || problemasEncontrados.trim().isEmpty();
     }
 }

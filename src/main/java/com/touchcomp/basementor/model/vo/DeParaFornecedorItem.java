@@ -32,7 +32,7 @@ public class DeParaFornecedorItem implements InterfaceVO, Serializable {
     private String descricaoXML;
 
     @Transient
-    private org.jdom2.Element element;
+    private String element;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_COR")
@@ -86,11 +86,11 @@ public class DeParaFornecedorItem implements InterfaceVO, Serializable {
         this.descricaoXML = descricaoXML;
     }
 
-    public org.jdom2.Element getElement() {
+    public String getElement() {
         return element;
     }
 
-    public void setElement(org.jdom2.Element element) {
+    public void setElement(String element) {
         this.element = element;
     }
 

@@ -27,8 +27,7 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeBanco;
 
-    @Column(length = 100)
-    private String nrBanco;
+    private Integer nrBanco;
 
     public Long getIdentificador() {
         return identificador;
@@ -54,11 +53,11 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
         this.nomeBanco = nomeBanco;
     }
 
-    public String getNrBanco() {
+    public Integer getNrBanco() {
         return nrBanco;
     }
 
-    public void setNrBanco(String nrBanco) {
+    public void setNrBanco(Integer nrBanco) {
         this.nrBanco = nrBanco;
     }
 

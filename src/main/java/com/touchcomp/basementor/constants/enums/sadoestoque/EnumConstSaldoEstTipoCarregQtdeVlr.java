@@ -21,8 +21,4 @@ public enum EnumConstSaldoEstTipoCarregQtdeVlr {
     public String toString() {
         return descricao;
     }
-
-    public Short getValue() {
-        return value;
-    }
 }

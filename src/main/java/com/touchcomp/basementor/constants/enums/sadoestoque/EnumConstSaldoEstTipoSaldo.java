@@ -21,8 +21,4 @@ public enum EnumConstSaldoEstTipoSaldo {
     public String toString() {
         return descricao;
     }
-
-    public Short getValue() {
-        return value;
-    }
 }
