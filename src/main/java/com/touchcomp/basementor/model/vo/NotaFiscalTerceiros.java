@@ -133,6 +133,9 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
     private RecepcaoMercadorias recepcaoMercadorias;
 
+    @Column(length = 250)
+    private String observacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -371,6 +374,14 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
 
     public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
         this.recepcaoMercadorias = recepcaoMercadorias;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
     }
 
     @Override
