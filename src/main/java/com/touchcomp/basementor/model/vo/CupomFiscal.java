@@ -65,6 +65,14 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     private Double valorPagamento;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_IMPRESSORA_FISCAL")
+    private ImpressoraFiscal impressoraFiscal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -171,6 +179,22 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     public void setValorPagamento(Double valorPagamento) {
         this.valorPagamento = valorPagamento;
+    }
+
+    public ImpressoraFiscal getImpressoraFiscal() {
+        return impressoraFiscal;
+    }
+
+    public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+        this.impressoraFiscal = impressoraFiscal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

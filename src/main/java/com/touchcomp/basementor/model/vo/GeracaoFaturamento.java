@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -17,6 +18,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "GERACAO_FATURAMENTO")
@@ -37,6 +40,9 @@ public class GeracaoFaturamento implements InterfaceVO, Serializable {
     private CarteiraCobranca carteiraCobranca;
 
     private Integer gerarBorderoCnab;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
 
     @OneToMany(mappedBy = "geracaoFaturamento", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TipoOperacaoGeracaoFaturamento> tipoOperacaoGeracaoFatur = new ArrayList<>();
@@ -79,6 +85,14 @@ public class GeracaoFaturamento implements InterfaceVO, Serializable {
 
     public void setTipoOperacaoGeracaoFatur(List<TipoOperacaoGeracaoFaturamento> tipoOperacaoGeracaoFatur) {
         this.tipoOperacaoGeracaoFatur = tipoOperacaoGeracaoFatur;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
     }
 
     @Override

@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_NOTA_TERCEIROS")
@@ -104,8 +103,7 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double valorFrete;
 
-    @Transient
-    private Number valorUnitario;
+    private Double valorUnitario;
 
     private Double vrProduto;
 
@@ -315,11 +313,11 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
         this.valorFrete = valorFrete;
     }
 
-    public Number getValorUnitario() {
+    public Double getValorUnitario() {
         return valorUnitario;
     }
 
-    public void setValorUnitario(Number valorUnitario) {
+    public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
     }
 

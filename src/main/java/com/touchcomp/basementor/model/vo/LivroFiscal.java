@@ -4,7 +4,9 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,11 +15,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "LIVRO_FISCAL")
@@ -55,8 +57,8 @@ public class LivroFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_PIS")
     private IncidenciaPisCofins incidenciaPis;
 
-    @Transient
-    private ArrayList obsLivroFiscal;
+    @OneToMany(mappedBy = "livroFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ObservacaoLivroFiscal> obsLivroFiscal = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA")
@@ -225,11 +227,11 @@ public class LivroFiscal implements InterfaceVO, Serializable {
         this.incidenciaPis = incidenciaPis;
     }
 
-    public ArrayList getObsLivroFiscal() {
+    public List<ObservacaoLivroFiscal> getObsLivroFiscal() {
         return obsLivroFiscal;
     }
 
-    public void setObsLivroFiscal(ArrayList obsLivroFiscal) {
+    public void setObsLivroFiscal(List<ObservacaoLivroFiscal> obsLivroFiscal) {
         this.obsLivroFiscal = obsLivroFiscal;
     }
 

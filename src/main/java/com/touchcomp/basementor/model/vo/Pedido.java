@@ -152,6 +152,10 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COTACAO_VENDAS")
+    private CotacaoVendas cotacaoVendas;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -462,6 +466,14 @@ public class Pedido implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public CotacaoVendas getCotacaoVendas() {
+        return cotacaoVendas;
+    }
+
+    public void setCotacaoVendas(CotacaoVendas cotacaoVendas) {
+        this.cotacaoVendas = cotacaoVendas;
     }
 
     /**
