@@ -1,9 +1,6 @@
 package mentor.dao;
 
-import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
-import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
-import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.AlteracaoEstoqueProprio;
 import com.touchcomp.basementor.model.vo.AnaliseCustoCelRatOpTipo;
 import com.touchcomp.basementor.model.vo.AnaliseCustoProd;
@@ -12,7 +9,6 @@ import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
 import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.ApuracidadeEstoque;
 import com.touchcomp.basementor.model.vo.AtendPedidoAlmox;
-import com.touchcomp.basementor.model.vo.AutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
@@ -20,7 +16,6 @@ import com.touchcomp.basementor.model.vo.BicoBombaCombustivel;
 import com.touchcomp.basementor.model.vo.BloqueioDesbClientes;
 import com.touchcomp.basementor.model.vo.BorderoChequesTerceiros;
 import com.touchcomp.basementor.model.vo.CNAE;
-import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
@@ -43,25 +38,20 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
-import com.touchcomp.basementor.model.vo.ConfConexaoNFeUF;
 import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
 import com.touchcomp.basementor.model.vo.ConferenciaPedido;
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.ConjuntoTranspVeiculo;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
-import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ControleCaixaFiscal;
 import com.touchcomp.basementor.model.vo.CorrecaoApontamentos;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
-import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.CriticasRecepcaoMercadorias;
-import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.CupomFiscalNota;
 import com.touchcomp.basementor.model.vo.CurriculoColaborador;
-import com.touchcomp.basementor.model.vo.CustoReembolso;
 import com.touchcomp.basementor.model.vo.DependenciaTipoParentesco;
 import com.touchcomp.basementor.model.vo.DiagnosticoOS;
 import com.touchcomp.basementor.model.vo.ECFAutorizado;
@@ -77,10 +67,7 @@ import com.touchcomp.basementor.model.vo.EsocTipoProfissional;
 import com.touchcomp.basementor.model.vo.EsocTipoTreinamento;
 import com.touchcomp.basementor.model.vo.EsocTipoTreinamentoCapacitacao;
 import com.touchcomp.basementor.model.vo.ExamePeriodo;
-import com.touchcomp.basementor.model.vo.ExclusaoLancamentoFolha;
-import com.touchcomp.basementor.model.vo.FechamentoContratoLocacao;
 import com.touchcomp.basementor.model.vo.FechamentoItemOS;
-import com.touchcomp.basementor.model.vo.FechamentoOrdemServico;
 import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -91,9 +78,7 @@ import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
-import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
-import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.GrauInstrucao;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.GrupoAnaliseEstoque;
@@ -117,30 +102,20 @@ import com.touchcomp.basementor.model.vo.ImpressoraFiscal;
 import com.touchcomp.basementor.model.vo.IndiceEconomico;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
-import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.IntegracaoPontoFolha;
 import com.touchcomp.basementor.model.vo.ItemAutConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemContratoLocacao;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
-import com.touchcomp.basementor.model.vo.ItemProdNFCTe;
 import com.touchcomp.basementor.model.vo.ItemProdutoEmbalagem;
-import com.touchcomp.basementor.model.vo.ItemUnidadeMedida;
 import com.touchcomp.basementor.model.vo.KitProdutos;
-import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.LiberacaoPedido;
-import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.Localizacao;
-import com.touchcomp.basementor.model.vo.LocalizacaoProdExp;
-import com.touchcomp.basementor.model.vo.LogCte;
-import com.touchcomp.basementor.model.vo.LogGeradorDbf;
 import com.touchcomp.basementor.model.vo.LogPedido;
 import com.touchcomp.basementor.model.vo.LogStatusCooperado;
-import com.touchcomp.basementor.model.vo.Login;
-import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -153,7 +128,6 @@ import com.touchcomp.basementor.model.vo.NFCeControleCaixa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NaturezaReceitaPisCofins;
 import com.touchcomp.basementor.model.vo.NaturezaRequisicao;
-import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.NodoDescriptor;
 import com.touchcomp.basementor.model.vo.ObjectObsDinamica;
 import com.touchcomp.basementor.model.vo.ObrigICMSDifalRecolher;
@@ -162,16 +136,13 @@ import com.touchcomp.basementor.model.vo.ObservacaoEstNota;
 import com.touchcomp.basementor.model.vo.ObservacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.OpcoesContQualiProd;
 import com.touchcomp.basementor.model.vo.OpcoesContTransp;
-import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
 import com.touchcomp.basementor.model.vo.OpcoesEstoque;
 import com.touchcomp.basementor.model.vo.OpcoesRelatorios;
 import com.touchcomp.basementor.model.vo.OpcoesVendas;
-import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PackingEmbalagemProducaoOS;
 import com.touchcomp.basementor.model.vo.Pais;
-import com.touchcomp.basementor.model.vo.ParametrizacaoContabilizacaoFolha;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbComProd;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
@@ -186,8 +157,6 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutosSimilares;
 import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
 import com.touchcomp.basementor.model.vo.Recisao;
-import com.touchcomp.basementor.model.vo.ReducaoZ;
-import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.RemessaFolhaCnab;
 import com.touchcomp.basementor.model.vo.Representante;
@@ -218,7 +187,6 @@ import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
-import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TabelaDescFinanceiro;
@@ -253,6 +221,8 @@ import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentor.dao.impl.AberturaPeriodoDAO;
+import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
 import mentor.dao.impl.Ano13oSalarioDAO;
 import mentor.dao.impl.ApuracaoIcmsDAO;
@@ -302,8 +272,12 @@ import mentor.dao.impl.ConvenioCupomFiscalDAO;
 import mentor.dao.impl.CorDAO;
 import mentor.dao.impl.CteDAO;
 import mentor.dao.impl.CteNfDAO;
+import mentor.dao.impl.CupomFiscalDAO;
+import mentor.dao.impl.DAOAlocadorTomadorServico;
+import mentor.dao.impl.DAOApuracaoLocacao;
 import mentor.dao.impl.DAOAtualizaPrecosRemDest;
 import mentor.dao.impl.DAOAtualizaValoresEntradaEst;
+import mentor.dao.impl.DAOAutConsumoAtivo;
 import mentor.dao.impl.DAOAutorizacaoRetirada;
 import mentor.dao.impl.DAOBloqueioAdiantamentoViagem;
 import mentor.dao.impl.DAOBloqueioAlteracaoEstoque;
@@ -314,28 +288,38 @@ import mentor.dao.impl.DAOBloqueioCupomFiscal;
 import mentor.dao.impl.DAOCadastroEventoConsignado;
 import mentor.dao.impl.DAOCadastroRubricasRecisao;
 import mentor.dao.impl.DAOCalcPremioProdTransp;
+import mentor.dao.impl.DAOCalculoInssEmpresa;
 import mentor.dao.impl.DAOCancelamentoNFSERPS;
 import mentor.dao.impl.DAOCancelamentoOrdemServico;
 import mentor.dao.impl.DAOClasProdPredominanteCte;
 import mentor.dao.impl.DAOColeta;
 import mentor.dao.impl.DAOConfConexaoCTeUF;
 import mentor.dao.impl.DAOConfConexaoGnreUF;
+import mentor.dao.impl.DAOConfConexaoNFeUF;
 import mentor.dao.impl.DAOConfiguracaoImpCteXML;
 import mentor.dao.impl.DAOConjPergRec;
+import mentor.dao.impl.DAOConsumoAtivo;
 import mentor.dao.impl.DAOControleEntregaPedidoComercio;
 import mentor.dao.impl.DAOControleSolicitacaoServico;
 import mentor.dao.impl.DAOControleValeTransportes;
+import mentor.dao.impl.DAOCotacaoVendas;
 import mentor.dao.impl.DAOCreditoValorTouch;
+import mentor.dao.impl.DAOCustoReembolso;
 import mentor.dao.impl.DAODeParaItemFornecedorCte;
 import mentor.dao.impl.DAODelecaoCte;
 import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
+import mentor.dao.impl.DAOExclusaoLancamentoFolha;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
+import mentor.dao.impl.DAOFechamentoContratoLocacao;
+import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
+import mentor.dao.impl.DAOGradeItemNotaFiscalPropria;
 import mentor.dao.impl.DAOIntegracaoComunicadoProducao;
 import mentor.dao.impl.DAOIntegracaoImpostoFolhaPagamento;
 import mentor.dao.impl.DAOIntegracaoProvisaoDec;
 import mentor.dao.impl.DAOIntegracaoProvisaoFerias;
+import mentor.dao.impl.DAOIntegrandoMovFolhas;
 import mentor.dao.impl.DAOItemControleEntregaPedidoComercio;
 import mentor.dao.impl.DAOItemMovimentoRescisao;
 import mentor.dao.impl.DAOItemNotaTerceiros;
@@ -348,16 +332,20 @@ import mentor.dao.impl.DAOMedidaConsumoAtivo;
 import mentor.dao.impl.DAOModCalcPremioProdTransp;
 import mentor.dao.impl.DAOModeloRPS;
 import mentor.dao.impl.DAONecessidadeProducao;
+import mentor.dao.impl.DAONodo;
 import mentor.dao.impl.DAOObservacaoIntFiscalNotaFiscalPropria;
 import mentor.dao.impl.DAOObservacaoIntFiscoNFTerceiros;
 import mentor.dao.impl.DAOObservacaoNotaTerceiros;
 import mentor.dao.impl.DAOOcorrencia;
+import mentor.dao.impl.DAOParamContabilizacaoFolha;
 import mentor.dao.impl.DAOPlanejamentoProdSobEnc;
 import mentor.dao.impl.DAOPlanoManutencaoAtivo;
 import mentor.dao.impl.DAOPreEventoSaldoNegativo;
 import mentor.dao.impl.DAOPreRpsTransporte;
 import mentor.dao.impl.DAOPrevisaoRescisao;
 import mentor.dao.impl.DAOProdutoPredominante;
+import mentor.dao.impl.DAORecisao;
+import mentor.dao.impl.DAOReducaoZ;
 import mentor.dao.impl.DAORegimeEspecialTributacaoRPS;
 import mentor.dao.impl.DAOSetorExecutante;
 import mentor.dao.impl.DAOSetorUsuario;
@@ -413,6 +401,7 @@ import mentor.dao.impl.FuncaoDAO;
 import mentor.dao.impl.GNREUFDAO;
 import mentor.dao.impl.GeneroDAO;
 import mentor.dao.impl.GeracaoFaturamentoDAO;
+import mentor.dao.impl.GradeItemPedidoDAO;
 import mentor.dao.impl.GuiaGNREDAO;
 import mentor.dao.impl.HorarioTrabalhoDAO;
 import mentor.dao.impl.IncidenciaIcmsDAO;
@@ -443,8 +432,17 @@ import mentor.dao.impl.ItemNotaLivroFiscalDAO;
 import mentor.dao.impl.ItemObrigIcmsRecolherDAO;
 import mentor.dao.impl.ItemPagtoTranspAgregadoDAO;
 import mentor.dao.impl.ItemPrevisaoGrupoSituacaoDAO;
+import mentor.dao.impl.ItemProdNFCTeDAO;
+import mentor.dao.impl.ItemUnidadeMedidaDAO;
+import mentor.dao.impl.LancamentoDAO;
+import mentor.dao.impl.LivroFiscalDAO;
+import mentor.dao.impl.LocalizacaoProdExpDAO;
+import mentor.dao.impl.LogCteDAO;
+import mentor.dao.impl.LogGeradorDbfDAO;
+import mentor.dao.impl.LoginDAO;
 import mentor.dao.impl.LoteContabilDAO;
 import mentor.dao.impl.LoteEmbalagemProducaoDAO;
+import mentor.dao.impl.LoteEventosNFeDAO;
 import mentor.dao.impl.LoteFaturamentoCTeDAO;
 import mentor.dao.impl.LoteFaturamentoNfeDAO;
 import mentor.dao.impl.LoteFcontDAO;
@@ -478,6 +476,8 @@ import mentor.dao.impl.NcmDAO;
 import mentor.dao.impl.NodoResourceDAO;
 import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
+import mentor.dao.impl.OpcoesContabeisBaixaTitDAO;
+import mentor.dao.impl.OrdemCompraDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.OutroCredorDAO;
 import mentor.dao.impl.OutroDevedorDAO;
@@ -503,6 +503,7 @@ import mentor.dao.impl.ProcedenciaSolicitacaoContatoDAO;
 import mentor.dao.impl.ProcedimentosTriggerBDDAO;
 import mentor.dao.impl.ProcessoFiscalDAO;
 import mentor.dao.impl.ProcuradorDAO;
+import mentor.dao.impl.ProdutoDAO;
 import mentor.dao.impl.ProdutoGradeDAO;
 import mentor.dao.impl.RacaCorDAO;
 import mentor.dao.impl.RamoAtividadeDAO;
@@ -511,6 +512,7 @@ import mentor.dao.impl.RegiaoDAO;
 import mentor.dao.impl.RegimeTributarioDAO;
 import mentor.dao.impl.RelPessoaContatoDAO;
 import mentor.dao.impl.RelacaoEquipamentoDAO;
+import mentor.dao.impl.RelacionamentoPessoaDAO;
 import mentor.dao.impl.RequisicoesDAO;
 import mentor.dao.impl.RotaApoioDAO;
 import mentor.dao.impl.RoteiroProducaoDAO;
@@ -524,6 +526,7 @@ import mentor.dao.impl.SituacaoCteDAO;
 import mentor.dao.impl.SituacaoPedidosDAO;
 import mentor.dao.impl.SubDivisaoOsProdSobEncDAO;
 import mentor.dao.impl.SubEspecieDAO;
+import mentor.dao.impl.SubdivisaoOSLinhaProdDAO;
 import mentor.dao.impl.TabelaINSSDAO;
 import mentor.dao.impl.TabelaIRRFDAO;
 import mentor.dao.impl.TabelaPrecoCupomFiscalDAO;
@@ -577,6 +580,8 @@ public class DAOFactory {
     private static final DAOFactory instance = new DAOFactory();
 
     private final Map<Class, BaseDAO> daos = new ConcurrentHashMap<>();
+    private final AberturaPeriodoDAO aberturaPeriodoDAO = new AberturaPeriodoDAO();
+    private final AdiantamentoViagemDAO adiantamentoViagemDAO = new AdiantamentoViagemDAO();
     private final AgenciaValoresDAO agenciaValoresDAO = new AgenciaValoresDAO();
     private final Ano13oSalarioDAO ano13oSalarioDAO = new Ano13oSalarioDAO();
     private final ApuracaoIcmsDAO apuracaoIcmsDAO = new ApuracaoIcmsDAO();
@@ -626,8 +631,12 @@ public class DAOFactory {
     private final CorDAO corDAO = new CorDAO();
     private final CteDAO cteDAO = new CteDAO();
     private final CteNfDAO cteNfDAO = new CteNfDAO();
+    private final CupomFiscalDAO cupomFiscalDAO = new CupomFiscalDAO();
+    private final DAOAlocadorTomadorServico daoAlocadorTomadorServico = new DAOAlocadorTomadorServico();
+    private final DAOApuracaoLocacao daoApuracaoLocacao = new DAOApuracaoLocacao();
     private final DAOAtualizaPrecosRemDest daoAtualizaPrecosRemDest = new DAOAtualizaPrecosRemDest();
     private final DAOAtualizaValoresEntradaEst daoAtualizaValoresEntradaEst = new DAOAtualizaValoresEntradaEst();
+    private final DAOAutConsumoAtivo daoAutConsumoAtivo = new DAOAutConsumoAtivo();
     private final DAOAutorizacaoRetirada daoAutorizacaoRetirada = new DAOAutorizacaoRetirada();
     private final DAOBloqueioAdiantamentoViagem daoBloqueioAdiantamentoViagem = new DAOBloqueioAdiantamentoViagem();
     private final DAOBloqueioAlteracaoEstoque daoBloqueioAlteracaoEstoque = new DAOBloqueioAlteracaoEstoque();
@@ -638,28 +647,38 @@ public class DAOFactory {
     private final DAOCadastroEventoConsignado daoCadastroEventoConsignado = new DAOCadastroEventoConsignado();
     private final DAOCadastroRubricasRecisao daoCadastroRubricasRecisao = new DAOCadastroRubricasRecisao();
     private final DAOCalcPremioProdTransp daoCalcPremioProdTransp = new DAOCalcPremioProdTransp();
+    private final DAOCalculoInssEmpresa daoCalculoInssEmpresa = new DAOCalculoInssEmpresa();
     private final DAOCancelamentoNFSERPS daoCancelamentoNFSERPS = new DAOCancelamentoNFSERPS();
     private final DAOCancelamentoOrdemServico daoCancelamentoOrdemServico = new DAOCancelamentoOrdemServico();
     private final DAOClasProdPredominanteCte daoClasProdPredominanteCte = new DAOClasProdPredominanteCte();
     private final DAOColeta daoColeta = new DAOColeta();
     private final DAOConfConexaoCTeUF daoConfConexaoCTeUF = new DAOConfConexaoCTeUF();
     private final DAOConfConexaoGnreUF daoConfConexaoGnreUF = new DAOConfConexaoGnreUF();
+    private final DAOConfConexaoNFeUF daoConfConexaoNFeUF = new DAOConfConexaoNFeUF();
     private final DAOConfiguracaoImpCteXML daoConfiguracaoImpCteXML = new DAOConfiguracaoImpCteXML();
     private final DAOConjPergRec daoConjPergRec = new DAOConjPergRec();
+    private final DAOConsumoAtivo daoConsumoAtivo = new DAOConsumoAtivo();
     private final DAOControleEntregaPedidoComercio daoControleEntregaPedidoComercio = new DAOControleEntregaPedidoComercio();
     private final DAOControleSolicitacaoServico daoControleSolicitacaoServico = new DAOControleSolicitacaoServico();
     private final DAOControleValeTransportes daoControleValeTransportes = new DAOControleValeTransportes();
+    private final DAOCotacaoVendas daoCotacaoVendas = new DAOCotacaoVendas();
     private final DAOCreditoValorTouch daoCreditoValorTouch = new DAOCreditoValorTouch();
+    private final DAOCustoReembolso daoCustoReembolso = new DAOCustoReembolso();
     private final DAODeParaItemFornecedorCte daoDeParaItemFornecedorCte = new DAODeParaItemFornecedorCte();
     private final DAODelecaoCte daoDelecaoCte = new DAODelecaoCte();
     private final DAOEmbalagemProducaoOS daoEmbalagemProducaoOS = new DAOEmbalagemProducaoOS();
     private final DAOEvtNFeManifestoDest daoEvtNFeManifestoDest = new DAOEvtNFeManifestoDest();
     private final DAOExclusaoColeta daoExclusaoColeta = new DAOExclusaoColeta();
+    private final DAOExclusaoLancamentoFolha daoExclusaoLancamentoFolha = new DAOExclusaoLancamentoFolha();
     private final DAOExportarImportarDadosBI daoExportarImportarDadosBI = new DAOExportarImportarDadosBI();
+    private final DAOFechamentoContratoLocacao daoFechamentoContratoLocacao = new DAOFechamentoContratoLocacao();
+    private final DAOFechamentoOrdemServicoCore daoFechamentoOrdemServicoCore = new DAOFechamentoOrdemServicoCore();
+    private final DAOGradeItemNotaFiscalPropria daoGradeItemNotaFiscalPropria = new DAOGradeItemNotaFiscalPropria();
     private final DAOIntegracaoComunicadoProducao daoIntegracaoComunicadoProducao = new DAOIntegracaoComunicadoProducao();
     private final DAOIntegracaoImpostoFolhaPagamento daoIntegracaoImpostoFolhaPagamento = new DAOIntegracaoImpostoFolhaPagamento();
     private final DAOIntegracaoProvisaoDec daoIntegracaoProvisaoDec = new DAOIntegracaoProvisaoDec();
     private final DAOIntegracaoProvisaoFerias daoIntegracaoProvisaoFerias = new DAOIntegracaoProvisaoFerias();
+    private final DAOIntegrandoMovFolhas daoIntegrandoMovFolhas = new DAOIntegrandoMovFolhas();
     private final DAOItemControleEntregaPedidoComercio daoItemControleEntregaPedidoComercio = new DAOItemControleEntregaPedidoComercio();
     private final DAOItemMovimentoRescisao daoItemMovimentoRescisao = new DAOItemMovimentoRescisao();
     private final DAOItemNotaTerceiros daoItemNotaTerceiros = new DAOItemNotaTerceiros();
@@ -672,10 +691,12 @@ public class DAOFactory {
     private final DAOModCalcPremioProdTransp daoModCalcPremioProdTransp = new DAOModCalcPremioProdTransp();
     private final DAOModeloRPS daoModeloRPS = new DAOModeloRPS();
     private final DAONecessidadeProducao daoNecessidadeProducao = new DAONecessidadeProducao();
+    private final DAONodo daoNodo = new DAONodo();
     private final DAOObservacaoIntFiscalNotaFiscalPropria daoObservacaoIntFiscalNotaFiscalPropria = new DAOObservacaoIntFiscalNotaFiscalPropria();
     private final DAOObservacaoIntFiscoNFTerceiros daoObservacaoIntFiscoNFTerceiros = new DAOObservacaoIntFiscoNFTerceiros();
     private final DAOObservacaoNotaTerceiros daoObservacaoNotaTerceiros = new DAOObservacaoNotaTerceiros();
     private final DAOOcorrencia daoOcorrencia = new DAOOcorrencia();
+    private final DAOParamContabilizacaoFolha daoParamContabilizacaoFolha = new DAOParamContabilizacaoFolha();
     private final DAOPlanejamentoProdSobEnc daoPlanejamentoProdSobEnc = new DAOPlanejamentoProdSobEnc();
     private final DAOPlanoConta daoPlanoConta = new DAOPlanoConta();
     private final DAOPlanoManutencaoAtivo daoPlanoManutencaoAtivo = new DAOPlanoManutencaoAtivo();
@@ -683,6 +704,8 @@ public class DAOFactory {
     private final DAOPreRpsTransporte daoPreRpsTransporte = new DAOPreRpsTransporte();
     private final DAOPrevisaoRescisao daoPrevisaoRescisao = new DAOPrevisaoRescisao();
     private final DAOProdutoPredominante daoProdutoPredominante = new DAOProdutoPredominante();
+    private final DAORecisao daoRecisao = new DAORecisao();
+    private final DAOReducaoZ daoReducaoZ = new DAOReducaoZ();
     private final DAORegimeEspecialTributacaoRPS daoRegimeEspecialTributacaoRPS = new DAORegimeEspecialTributacaoRPS();
     private final DAOSetorExecutante daoSetorExecutante = new DAOSetorExecutante();
     private final DAOSetorUsuario daoSetorUsuario = new DAOSetorUsuario();
@@ -740,6 +763,7 @@ public class DAOFactory {
     private final GNREUFDAO gNREUFDAO = new GNREUFDAO();
     private final GeneroDAO generoDAO = new GeneroDAO();
     private final GeracaoFaturamentoDAO geracaoFaturamentoDAO = new GeracaoFaturamentoDAO();
+    private final GradeItemPedidoDAO gradeItemPedidoDAO = new GradeItemPedidoDAO();
     private final GuiaGNREDAO guiaGNREDAO = new GuiaGNREDAO();
     private final HorarioTrabalhoDAO horarioTrabalhoDAO = new HorarioTrabalhoDAO();
     private final IncidenciaIcmsDAO incidenciaIcmsDAO = new IncidenciaIcmsDAO();
@@ -770,8 +794,17 @@ public class DAOFactory {
     private final ItemObrigIcmsRecolherDAO itemObrigIcmsRecolherDAO = new ItemObrigIcmsRecolherDAO();
     private final ItemPagtoTranspAgregadoDAO itemPagtoTranspAgregadoDAO = new ItemPagtoTranspAgregadoDAO();
     private final ItemPrevisaoGrupoSituacaoDAO itemPrevisaoGrupoSituacaoDAO = new ItemPrevisaoGrupoSituacaoDAO();
+    private final ItemProdNFCTeDAO itemProdNFCTeDAO = new ItemProdNFCTeDAO();
+    private final ItemUnidadeMedidaDAO itemUnidadeMedidaDAO = new ItemUnidadeMedidaDAO();
+    private final LancamentoDAO lancamentoDAO = new LancamentoDAO();
+    private final LivroFiscalDAO livroFiscalDAO = new LivroFiscalDAO();
+    private final LocalizacaoProdExpDAO localizacaoProdExpDAO = new LocalizacaoProdExpDAO();
+    private final LogCteDAO logCteDAO = new LogCteDAO();
+    private final LogGeradorDbfDAO logGeradorDbfDAO = new LogGeradorDbfDAO();
+    private final LoginDAO loginDAO = new LoginDAO();
     private final LoteContabilDAO loteContabilDAO = new LoteContabilDAO();
     private final LoteEmbalagemProducaoDAO loteEmbalagemProducaoDAO = new LoteEmbalagemProducaoDAO();
+    private final LoteEventosNFeDAO loteEventosNFeDAO = new LoteEventosNFeDAO();
     private final LoteFaturamentoCTeDAO loteFaturamentoCTeDAO = new LoteFaturamentoCTeDAO();
     private final LoteFaturamentoNfeDAO loteFaturamentoNfeDAO = new LoteFaturamentoNfeDAO();
     private final LoteFcontDAO loteFcontDAO = new LoteFcontDAO();
@@ -805,6 +838,8 @@ public class DAOFactory {
     private final NodoResourceDAO nodoResourceDAO = new NodoResourceDAO();
     private final NotaFiscalPropriaDAO notaFiscalPropriaDAO = new NotaFiscalPropriaDAO();
     private final NotaFiscalTerceirosDAO notaFiscalTerceirosDAO = new NotaFiscalTerceirosDAO();
+    private final OpcoesContabeisBaixaTitDAO opcoesContabeisBaixaTitDAO = new OpcoesContabeisBaixaTitDAO();
+    private final OrdemCompraDAO ordemCompraDAO = new OrdemCompraDAO();
     private final OrdemServicoProdLinhaProdDAO ordemServicoProdLinhaProdDAO = new OrdemServicoProdLinhaProdDAO();
     private final OutroCredorDAO outroCredorDAO = new OutroCredorDAO();
     private final OutroDevedorDAO outroDevedorDAO = new OutroDevedorDAO();
@@ -830,6 +865,7 @@ public class DAOFactory {
     private final ProcedimentosTriggerBDDAO procedimentosTriggerBDDAO = new ProcedimentosTriggerBDDAO();
     private final ProcessoFiscalDAO processoFiscalDAO = new ProcessoFiscalDAO();
     private final ProcuradorDAO procuradorDAO = new ProcuradorDAO();
+    private final ProdutoDAO produtoDAO = new ProdutoDAO();
     private final ProdutoGradeDAO produtoGradeDAO = new ProdutoGradeDAO();
     private final RacaCorDAO racaCorDAO = new RacaCorDAO();
     private final RamoAtividadeDAO ramoAtividadeDAO = new RamoAtividadeDAO();
@@ -838,6 +874,7 @@ public class DAOFactory {
     private final RegimeTributarioDAO regimeTributarioDAO = new RegimeTributarioDAO();
     private final RelPessoaContatoDAO relPessoaContatoDAO = new RelPessoaContatoDAO();
     private final RelacaoEquipamentoDAO relacaoEquipamentoDAO = new RelacaoEquipamentoDAO();
+    private final RelacionamentoPessoaDAO relacionamentoPessoaDAO = new RelacionamentoPessoaDAO();
     private final RequisicoesDAO requisicoesDAO = new RequisicoesDAO();
     private final RotaApoioDAO rotaApoioDAO = new RotaApoioDAO();
     private final RoteiroProducaoDAO roteiroProducaoDAO = new RoteiroProducaoDAO();
@@ -851,6 +888,7 @@ public class DAOFactory {
     private final SituacaoPedidosDAO situacaoPedidosDAO = new SituacaoPedidosDAO();
     private final SubDivisaoOsProdSobEncDAO subDivisaoOsProdSobEncDAO = new SubDivisaoOsProdSobEncDAO();
     private final SubEspecieDAO subEspecieDAO = new SubEspecieDAO();
+    private final SubdivisaoOSLinhaProdDAO subdivisaoOSLinhaProdDAO = new SubdivisaoOSLinhaProdDAO();
     private final TabelaINSSDAO tabelaINSSDAO = new TabelaINSSDAO();
     private final TabelaIRRFDAO tabelaIRRFDAO = new TabelaIRRFDAO();
     private final TabelaPrecoCupomFiscalDAO tabelaPrecoCupomFiscalDAO = new TabelaPrecoCupomFiscalDAO();
@@ -907,16 +945,16 @@ public class DAOFactory {
         });
     }
 
-    public BaseDAO getAberturaPeriodoDAO() {
-        return getDAO(AberturaPeriodo.class);
+    public AberturaPeriodoDAO getAberturaPeriodoDAO() {
+        return aberturaPeriodoDAO;
     }
 
     public BaseDAO getAdiantamentoTranspAgregadoDAO() {
         return getDAO(AdiantamentoTransportadorAgregado.class);
     }
 
-    public BaseDAO getAdiantamentoViagemDAO() {
-        return getDAO(AdiantamentoViagem.class);
+    public AdiantamentoViagemDAO getAdiantamentoViagemDAO() {
+        return adiantamentoViagemDAO;
     }
 
     public AgenciaValoresDAO getAgenciaValoresDAO() {
@@ -1147,16 +1185,16 @@ public class DAOFactory {
         return cTeSeguroDAO;
     }
 
-    public BaseDAO getCupomFiscalDAO() {
-        return getDAO(CupomFiscal.class);
+    public CupomFiscalDAO getCupomFiscalDAO() {
+        return cupomFiscalDAO;
     }
 
     public BaseDAO getCupomFiscalNotaDAO() {
         return getDAO(CupomFiscalNota.class);
     }
 
-    public BaseDAO getDAOAlocadorTomadorServico() {
-        return getDAO(AlocadorTomadorServico.class);
+    public DAOAlocadorTomadorServico getDAOAlocadorTomadorServico() {
+        return daoAlocadorTomadorServico;
     }
 
     public BaseDAO getDAOAlteracaoEstoqueProprio() {
@@ -1173,6 +1211,10 @@ public class DAOFactory {
 
     public BaseDAO getDAOApuracaoIcmsDifalOrigemDestino() {
         return getDAO(ApuracaoIcmsDifalOrigemDestino.class);
+    }
+
+    public DAOApuracaoLocacao getDAOApuracaoLocacao() {
+        return daoApuracaoLocacao;
     }
 
     public BaseDAO getDAOApuracaoLocacaoContrato() {
@@ -1195,8 +1237,8 @@ public class DAOFactory {
         return daoAtualizaValoresEntradaEst;
     }
 
-    public BaseDAO getDAOAutConsumoAtivo() {
-        return getDAO(AutConsumoAtivo.class);
+    public DAOAutConsumoAtivo getDAOAutConsumoAtivo() {
+        return daoAutConsumoAtivo;
     }
 
     public DAOAutorizacaoRetirada getDAOAutorizacaoRetirada() {
@@ -1279,8 +1321,8 @@ public class DAOFactory {
         return daoCalcPremioProdTransp;
     }
 
-    public BaseDAO getDAOCalculoInssEmpresa() {
-        return getDAO(CalculoInssEmpresa.class);
+    public DAOCalculoInssEmpresa getDAOCalculoInssEmpresa() {
+        return daoCalculoInssEmpresa;
     }
 
     public DAOCancelamentoNFSERPS getDAOCancelamentoNFSERPS() {
@@ -1391,8 +1433,8 @@ public class DAOFactory {
         return daoConfConexaoGnreUF;
     }
 
-    public BaseDAO getDAOConfConexaoNFeUF() {
-        return getDAO(ConfConexaoNFeUF.class);
+    public DAOConfConexaoNFeUF getDAOConfConexaoNFeUF() {
+        return daoConfConexaoNFeUF;
     }
 
     public BaseDAO getDAOConferenciaPedido() {
@@ -1423,8 +1465,8 @@ public class DAOFactory {
         return getDAO(ConsultaNFeDestNFe.class);
     }
 
-    public BaseDAO getDAOConsumoAtivo() {
-        return getDAO(ConsumoAtivo.class);
+    public DAOConsumoAtivo getDAOConsumoAtivo() {
+        return daoConsumoAtivo;
     }
 
     public BaseDAO getDAOContaValores() {
@@ -1459,8 +1501,8 @@ public class DAOFactory {
         return getDAO(CotacaoCompra.class);
     }
 
-    public BaseDAO getDAOCotacaoVendas() {
-        return getDAO(CotacaoVendas.class);
+    public DAOCotacaoVendas getDAOCotacaoVendas() {
+        return daoCotacaoVendas;
     }
 
     public DAOCreditoValorTouch getDAOCreditoValorTouch() {
@@ -1479,8 +1521,8 @@ public class DAOFactory {
         return getDAO(CurriculoColaborador.class);
     }
 
-    public BaseDAO getDAOCustoReembolso() {
-        return getDAO(CustoReembolso.class);
+    public DAOCustoReembolso getDAOCustoReembolso() {
+        return daoCustoReembolso;
     }
 
     public DAODelecaoCte getDAODelecaoCte() {
@@ -1563,8 +1605,8 @@ public class DAOFactory {
         return daoExclusaoColeta;
     }
 
-    public BaseDAO getDAOExclusaoLancamentoFolha() {
-        return getDAO(ExclusaoLancamentoFolha.class);
+    public DAOExclusaoLancamentoFolha getDAOExclusaoLancamentoFolha() {
+        return daoExclusaoLancamentoFolha;
     }
 
     public DAOExportarImportarDadosBI getDAOExportarImportarDadosBI() {
@@ -1575,12 +1617,12 @@ public class DAOFactory {
         return fabricanteDAO;
     }
 
-    public BaseDAO getDAOFechamentoContratoLocacao() {
-        return getDAO(FechamentoContratoLocacao.class);
+    public DAOFechamentoContratoLocacao getDAOFechamentoContratoLocacao() {
+        return daoFechamentoContratoLocacao;
     }
 
-    public BaseDAO getDAOFechamentoOrdemServicoCore() {
-        return getDAO(FechamentoOrdemServico.class);
+    public DAOFechamentoOrdemServicoCore getDAOFechamentoOrdemServicoCore() {
+        return daoFechamentoOrdemServicoCore;
     }
 
     public BaseDAO getDAOFechamentoPeriodo() {
@@ -1619,8 +1661,8 @@ public class DAOFactory {
         return getDAO(GradeFormulaProduto.class);
     }
 
-    public BaseDAO getDAOGradeItemNotaFiscalPropria() {
-        return getDAO(GradeItemNotaFiscalPropria.class);
+    public DAOGradeItemNotaFiscalPropria getDAOGradeItemNotaFiscalPropria() {
+        return daoGradeItemNotaFiscalPropria;
     }
 
     public BaseDAO getDAOGradeItemNotaTerceiros() {
@@ -1727,8 +1769,8 @@ public class DAOFactory {
         return daoIntegracaoProvisaoFerias;
     }
 
-    public BaseDAO getDAOIntegrandoMovFolhas() {
-        return getDAO(IntegracaoMovimentoFolha.class);
+    public DAOIntegrandoMovFolhas getDAOIntegrandoMovFolhas() {
+        return daoIntegrandoMovFolhas;
     }
 
     public DaoIntermediadorComercial getDaoIntermediadorComercial() {
@@ -1867,8 +1909,8 @@ public class DAOFactory {
         return getDAO(NFCeControleCaixa.class);
     }
 
-    public BaseDAO getDAONodo() {
-        return getDAO(Nodo.class);
+    public DAONodo getDAONodo() {
+        return daoNodo;
     }
 
     public BaseDAO getDAONodoDescriptor() {
@@ -1939,8 +1981,8 @@ public class DAOFactory {
         return getDAO(Pais.class);
     }
 
-    public BaseDAO getDAOParamContabilizacaoFolha() {
-        return getDAO(ParametrizacaoContabilizacaoFolha.class);
+    public DAOParamContabilizacaoFolha getDAOParamContabilizacaoFolha() {
+        return daoParamContabilizacaoFolha;
     }
 
     public BaseDAO getDAOParametrizacaoCtbComProd() {
@@ -2019,16 +2061,16 @@ public class DAOFactory {
         return getDAO(PropostaComercialStatus.class);
     }
 
-    public BaseDAO getDAORecisao() {
-        return getDAO(Recisao.class);
+    public DAORecisao getDAORecisao() {
+        return daoRecisao;
     }
 
     public BaseDAO getDAORecisaoNova() {
         return getDAO(Recisao.class);
     }
 
-    public BaseDAO getDAOReducaoZ() {
-        return getDAO(ReducaoZ.class);
+    public DAOReducaoZ getDAOReducaoZ() {
+        return daoReducaoZ;
     }
 
     public DAORegimeEspecialTributacaoRPS getDAORegimeEspecialTributacaoRPS() {
@@ -2543,8 +2585,8 @@ public class DAOFactory {
         return getDAO(GradeItemImpSaldo.class);
     }
 
-    public BaseDAO getGradeItemPedidoDAO() {
-        return getDAO(GradeItemPedido.class);
+    public GradeItemPedidoDAO getGradeItemPedidoDAO() {
+        return gradeItemPedidoDAO;
     }
 
     public BaseDAO getGrauInstrucaoDAO() {
@@ -2691,20 +2733,20 @@ public class DAOFactory {
         return itemPrevisaoGrupoSituacaoDAO;
     }
 
-    public BaseDAO getItemProdNFCTeDAO() {
-        return getDAO(ItemProdNFCTe.class);
+    public ItemProdNFCTeDAO getItemProdNFCTeDAO() {
+        return itemProdNFCTeDAO;
     }
 
-    public BaseDAO getItemUnidadeMedidaDAO() {
-        return getDAO(ItemUnidadeMedida.class);
+    public ItemUnidadeMedidaDAO getItemUnidadeMedidaDAO() {
+        return itemUnidadeMedidaDAO;
     }
 
     public BaseDAO getLancamentoCtbGerencialDAO() {
         return getDAO(LancamentoCtbGerencial.class);
     }
 
-    public BaseDAO getLancamentoDAO() {
-        return getDAO(Lancamento.class);
+    public LancamentoDAO getLancamentoDAO() {
+        return lancamentoDAO;
     }
 
     public DAOLancamentoExcel getLancamentoExcelDAO() {
@@ -2719,28 +2761,28 @@ public class DAOFactory {
         return getDAO(LiberacaoPedido.class);
     }
 
-    public BaseDAO getLivroFiscalDAO() {
-        return getDAO(LivroFiscal.class);
+    public LivroFiscalDAO getLivroFiscalDAO() {
+        return livroFiscalDAO;
     }
 
     public BaseDAO getLocalizacaoDAO() {
         return getDAO(Localizacao.class);
     }
 
-    public BaseDAO getLocalizacaoProdExpDAO() {
-        return getDAO(LocalizacaoProdExp.class);
+    public LocalizacaoProdExpDAO getLocalizacaoProdExpDAO() {
+        return localizacaoProdExpDAO;
     }
 
-    public BaseDAO getLogCteDAO() {
-        return getDAO(LogCte.class);
+    public LogCteDAO getLogCteDAO() {
+        return logCteDAO;
     }
 
-    public BaseDAO getLogGeradorDbfDAO() {
-        return getDAO(LogGeradorDbf.class);
+    public LogGeradorDbfDAO getLogGeradorDbfDAO() {
+        return logGeradorDbfDAO;
     }
 
-    public BaseDAO getLoginDAO() {
-        return getDAO(Login.class);
+    public LoginDAO getLoginDAO() {
+        return loginDAO;
     }
 
     public BaseDAO getLogPedidoDAO() {
@@ -2755,8 +2797,8 @@ public class DAOFactory {
         return loteEmbalagemProducaoDAO;
     }
 
-    public BaseDAO getLoteEventosNFeDAO() {
-        return getDAO(LoteEventosNFe.class);
+    public LoteEventosNFeDAO getLoteEventosNFeDAO() {
+        return loteEventosNFeDAO;
     }
 
     public LoteFaturamentoCTeDAO getLoteFaturamentoCTeDAO() {
@@ -2903,16 +2945,16 @@ public class DAOFactory {
         return getDAO(ObservacaoOrdemCompra.class);
     }
 
-    public BaseDAO getOpcoesContabeisBaixaTitDAO() {
-        return getDAO(OpcoesContabeisBaixaTitulos.class);
+    public OpcoesContabeisBaixaTitDAO getOpcoesContabeisBaixaTitDAO() {
+        return opcoesContabeisBaixaTitDAO;
     }
 
     public BaseDAO getOpcoesVendaDAO() {
         return getDAO(OpcoesVendas.class);
     }
 
-    public BaseDAO getOrdemCompraDAO() {
-        return getDAO(OrdemCompra.class);
+    public OrdemCompraDAO getOrdemCompraDAO() {
+        return ordemCompraDAO;
     }
 
     public OrdemServicoProdLinhaProdDAO getOrdemServicoProdLinhaProdDAO() {
@@ -3031,8 +3073,8 @@ public class DAOFactory {
         return procuradorDAO;
     }
 
-    public BaseDAO getProdutoDAO() {
-        return getDAO(Produto.class);
+    public ProdutoDAO getProdutoDAO() {
+        return produtoDAO;
     }
 
     public ProdutoGradeDAO getProdutoGradeDAO() {
@@ -3063,8 +3105,8 @@ public class DAOFactory {
         return relacaoEquipamentoDAO;
     }
 
-    public BaseDAO getRelacionamentoPessoaDAO() {
-        return getDAO(RelacionamentoPessoa.class);
+    public RelacionamentoPessoaDAO getRelacionamentoPessoaDAO() {
+        return relacionamentoPessoaDAO;
     }
 
     public RequisicoesDAO getRequisicoesDAO() {
@@ -3107,8 +3149,8 @@ public class DAOFactory {
         return situacaoPedidosDAO;
     }
 
-    public BaseDAO getSubDivisaoOSProdLinhaProdDAO() {
-        return getDAO(SubdivisaoOSProdLinhaProd.class);
+    public SubdivisaoOSLinhaProdDAO getSubDivisaoOSProdLinhaProdDAO() {
+        return subdivisaoOSLinhaProdDAO;
     }
 
     public SubDivisaoOsProdSobEncDAO getSubDivisaoOsProdSobEncDAO() {
