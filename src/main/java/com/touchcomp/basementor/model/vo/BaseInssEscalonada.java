@@ -28,13 +28,21 @@ public class BaseInssEscalonada implements InterfaceVO, Serializable {
 
     private Double baseInss;
 
-    private Short origem;
+    @Column(length = 100)
+    private String origem;
 
     private Double valor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FERIAS")
     private FeriasColaborador ferias;
+
+    public BaseInssEscalonada() {
+    }
+
+    public BaseInssEscalonada(String origem) {
+        this.origem = origem;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -60,11 +68,11 @@ public class BaseInssEscalonada implements InterfaceVO, Serializable {
         this.baseInss = baseInss;
     }
 
-    public Short getOrigem() {
+    public String getOrigem() {
         return origem;
     }
 
-    public void setOrigem(Short origem) {
+    public void setOrigem(String origem) {
         this.origem = origem;
     }
 

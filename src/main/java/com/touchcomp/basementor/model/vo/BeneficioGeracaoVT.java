@@ -31,12 +31,26 @@ public class BeneficioGeracaoVT implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nome;
 
-    private Integer numeroRegistro;
+    @Column(length = 100)
+    private String numeroRegistro;
 
     @Column(length = 100)
     private String periodo;
 
     private Double valorTransporte;
+
+    public BeneficioGeracaoVT() {
+    }
+
+    /** The benefit of one closed transport line: its employee and the line's total value. */
+    public BeneficioGeracaoVT(LinhaTransporteFechamento linha) {
+        Colaborador colaborador = linha.getFechamentoColaboradorVT() != null ? linha.getFechamentoColaboradorVT().getColaborador() : null;
+        if (colaborador != null) {
+            this.numeroRegistro = colaborador.getNumeroRegistro();
+            this.nome = colaborador.getPessoa() != null ? colaborador.getPessoa().getNome() : null;
+        }
+        this.valorTransporte = linha.getValorTotal();
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -62,11 +76,11 @@ public class BeneficioGeracaoVT implements InterfaceVO, Serializable {
         this.nome = nome;
     }
 
-    public Integer getNumeroRegistro() {
+    public String getNumeroRegistro() {
         return numeroRegistro;
     }
 
-    public void setNumeroRegistro(Integer numeroRegistro) {
+    public void setNumeroRegistro(String numeroRegistro) {
         this.numeroRegistro = numeroRegistro;
     }
 

@@ -35,7 +35,7 @@ public class ItemParcelamentoFgtsPeriodo implements InterfaceVO, Serializable {
     private Double valorFgts;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_PARCELAMENTO_FGTS")
+    @JoinColumn(name = "ID_ITEM_PARCELAMENTO_FGTS", insertable = false, updatable = false)
     private ItemParcelamentoFgts itemParcelamentoFgts;
 
     public ItemParcelamentoFgtsPeriodo() {

@@ -39,7 +39,18 @@ public class ItemTransferenciaColaboradorCentroCusto implements InterfaceVO, Ser
     @Column(length = 250)
     private String nome;
 
-    private Integer numeroRegistro;
+    @Column(length = 100)
+    private String numeroRegistro;
+
+    public ItemTransferenciaColaboradorCentroCusto() {
+    }
+
+    /** A row for the employee, showing its registration, name and role. */
+    public ItemTransferenciaColaboradorCentroCusto(Colaborador colaborador) {
+        this.numeroRegistro = colaborador.getNumeroRegistro();
+        this.nome = colaborador.getPessoa() != null ? colaborador.getPessoa().getNome() : null;
+        this.funcao = colaborador.getFuncao();
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -81,11 +92,11 @@ public class ItemTransferenciaColaboradorCentroCusto implements InterfaceVO, Ser
         this.nome = nome;
     }
 
-    public Integer getNumeroRegistro() {
+    public String getNumeroRegistro() {
         return numeroRegistro;
     }
 
-    public void setNumeroRegistro(Integer numeroRegistro) {
+    public void setNumeroRegistro(String numeroRegistro) {
         this.numeroRegistro = numeroRegistro;
     }
 

@@ -51,7 +51,7 @@ public class LinhaTransporteFechamento implements InterfaceVO, Serializable {
     private Double valorTotalRecalc;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FECHAMENTO_COLABORADOR_VT")
+    @JoinColumn(name = "ID_FECHAMENTO_COLABORADOR_VT", insertable = false, updatable = false)
     private FechamentoColaboradorVT fechamentoColaboradorVT;
 
     public LinhaTransporteFechamento() {
