@@ -14,13 +14,14 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "CONFIGURACAO_IMP_CTE_XML")
@@ -59,8 +60,9 @@ public class ConfiguracaoImpCteXML implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "confImpCteXML", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ConfigImpCteXMLPlaca> placas = new ArrayList<>();
 
-    @Transient
-    private List tomadores;
+    @ManyToMany
+    @JoinTable(name = "CONFIGURACAO_IMP_CTE_XML_TOMADO", joinColumns = @JoinColumn(name = "ID_CONFIGURACAO_IMP_CTE_XML"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FAT_CLIENTE"))
+    private List<UnidadeFatCliente> tomadores = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -142,11 +144,11 @@ public class ConfiguracaoImpCteXML implements InterfaceVO, Serializable {
         this.placas = placas;
     }
 
-    public List getTomadores() {
+    public List<UnidadeFatCliente> getTomadores() {
         return tomadores;
     }
 
-    public void setTomadores(List tomadores) {
+    public void setTomadores(List<UnidadeFatCliente> tomadores) {
         this.tomadores = tomadores;
     }
 

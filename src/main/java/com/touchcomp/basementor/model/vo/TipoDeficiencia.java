@@ -21,12 +21,23 @@ public class TipoDeficiencia implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_DEFICIENCIA")
     private Long identificador;
 
+    @Column(length = 100)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override
