@@ -3,50 +3,110 @@ package mentor.service;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import mentor.service.impl.AberturaPeriodoService;
+import mentor.service.impl.AdiantamentoViagemService;
 import mentor.service.impl.AgenciaValoresService;
 import mentor.service.impl.AtualizacaoSalarialService;
+import mentor.service.impl.BaixaTituloService;
 import mentor.service.impl.BloqueioContabilService;
+import mentor.service.impl.CentroCustoService;
 import mentor.service.impl.ClienteService;
+import mentor.service.impl.ColaboradorService;
+import mentor.service.impl.ComunicadoProducaoService;
+import mentor.service.impl.ConjuntoTransportadorService;
+import mentor.service.impl.ControleEntregaService;
+import mentor.service.impl.EspecieService;
+import mentor.service.impl.EstNotaService;
+import mentor.service.impl.EventoOSProdSobEncService;
 import mentor.service.impl.EventoService;
+import mentor.service.impl.ExpedicaoService;
+import mentor.service.impl.FinanceiroService;
 import mentor.service.impl.FornecedorService;
+import mentor.service.impl.GradeItemComunicadoProducaoService;
 import mentor.service.impl.ItemDiasGozoFeriasService;
+import mentor.service.impl.ItemProdNFCteService;
+import mentor.service.impl.LivroFiscalService;
+import mentor.service.impl.LocalizacaoProdExpService;
 import mentor.service.impl.LoteContabilService;
 import mentor.service.impl.ManifestoCteService;
 import mentor.service.impl.ModeloReciboService;
 import mentor.service.impl.ModuloSistemaService;
+import mentor.service.impl.MovimentoBancarioService;
+import mentor.service.impl.MovimentoFolhaService;
 import mentor.service.impl.NaturezaOperacaoService;
 import mentor.service.impl.OutroCredorService;
 import mentor.service.impl.OutroDevedorService;
+import mentor.service.impl.PedidoService;
 import mentor.service.impl.PerguntasRespostasService;
 import mentor.service.impl.PesquisaCboService;
 import mentor.service.impl.PessoaService;
 import mentor.service.impl.PlanejTempoTrabalhoService;
 import mentor.service.impl.PlanoContaGerencialService;
 import mentor.service.impl.PrevVendasProdutoService;
+import mentor.service.impl.ProdutoService;
 import mentor.service.impl.RoteiroProducaoService;
 import mentor.service.impl.SaldoContaAnoService;
 import mentor.service.impl.ServiceAno13Salario;
+import mentor.service.impl.ServiceCadastroReducaoSuspensaoContrato;
+import mentor.service.impl.ServiceCalculoInssEmpresa;
+import mentor.service.impl.ServiceChequeTerceiros;
+import mentor.service.impl.ServiceFechamentoPeriodo;
+import mentor.service.impl.ServiceGeracaoTitulo;
+import mentor.service.impl.ServiceGradeFormulaProduto;
+import mentor.service.impl.ServiceGradeItemCupomFiscal;
+import mentor.service.impl.ServiceGradeItemImpSaldo;
 import mentor.service.impl.ServiceHorarioTrabalho;
 import mentor.service.impl.ServiceIntegracaoImpostoFolha;
+import mentor.service.impl.ServicePeriodoEmissaoCTe;
 import mentor.service.impl.ServicePrevisaoRescisao;
+import mentor.service.impl.ServiceRecisaoNova;
+import mentor.service.impl.ServiceSituacaoItemPedido;
+import mentor.service.impl.ServiceTabelaDescontoFinanc;
+import mentor.service.impl.ServiceTabelaIRRFPlr;
+import mentor.service.impl.ServiceUnidadeFaturamentoFornecedor;
+import mentor.service.impl.ServiceUsuario;
+import mentor.service.impl.TabelaINSSService;
+import mentor.service.impl.TabelaIRRFService;
+import mentor.service.impl.TipoCalculoService;
 import mentor.service.impl.TituloService;
 import mentor.service.impl.TransportadorService;
+import mentor.service.impl.TributacaoItemService;
+import mentor.service.impl.VersaoNFeService;
+import mentor.service.impl.VersaoSistemaService;
 import mentor.service.impl.acuracidadeestoque.ServiceAcuracidadeEstoque;
 import mentor.service.impl.aidf.ServiceAidf;
 import mentor.service.impl.atualizaprecosremdest.ServiceAtualizaPrecosRemDest;
 import mentor.service.impl.atualizavaloresentradaest.ServiceAtualizaValoresEntradaEst;
+import mentor.service.impl.autorizacaoconsumoativo.ServiceAutorizacaoConsumoAtivo;
 import mentor.service.impl.baixatitulo.ServiceBaixaTitulo;
+import mentor.service.impl.borderochequesterceiros.ServiceBorderoChequesTerceiros;
 import mentor.service.impl.coleta.ServiceColeta;
 import mentor.service.impl.confconexaocteuf.ConfConexaoCTeUFService;
 import mentor.service.impl.confconexaognreuf.ServiceConfConexaoGnreUF;
+import mentor.service.impl.confconexaonfeuf.ConfConexaoNFeUFService;
+import mentor.service.impl.consumo.ConsumoService;
 import mentor.service.impl.controleentregapedidocomercio.ServiceControleEntregaPedidoComercio;
+import mentor.service.impl.cotacaovendas.ServiceCotacaoVendas;
 import mentor.service.impl.cronogramaproducao.ServiceCronogramaProducao;
 import mentor.service.impl.delecaocte.ServiceDelecaoCte;
 import mentor.service.impl.embalagemproducaoos.ServiceEmbalagemProducaoOS;
+import mentor.service.impl.equipamento.EquipamentoService;
+import mentor.service.impl.eventooslinhaprod.ServiceEventoOSLinhaProd;
 import mentor.service.impl.incidenciaicms.ServiceIncidenciaIcms;
+import mentor.service.impl.lancamento.ServiceLancamento;
+import mentor.service.impl.menu.MenuService;
 import mentor.service.impl.modelofiscalcte.ServiceModeloFiscalCte;
 import mentor.service.impl.modelorps.ServiceModeloRPS;
+import mentor.service.impl.ordemcompra.OrdemCompraService;
+import mentor.service.impl.ordemservicoprodlinhaprod.ServiceOrdemServicoProdLinhaProd;
+import mentor.service.impl.paramctbfolhapagamento.ServiceParametrizacaoCtbFolhaPagamento;
+import mentor.service.impl.pedido.GradeItemPedidoService;
+import mentor.service.impl.periodoproducao.ServicePeriodoProducao;
+import mentor.service.impl.reducaoz.ServiceReducaoZ;
+import mentor.service.impl.remetentedestinatariofrete.ServiceRemetenteDestinatarioFrete;
 import mentor.service.impl.requisicao.ServiceRequisicao;
+import mentor.service.impl.trocasubcomponenteativo.ServiceTrocaSubComponenteAtivo;
+import mentor.service.impl.viradatrocamedidor.ServiceViradaTrocaMedidor;
 
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
@@ -74,6 +134,14 @@ public class ServiceFactory {
         return CoreServiceFactory.getServiceOpcoesRelatorio();
     }
 
+    public static AberturaPeriodoService getAberturaPeriodoService() {
+        return get(AberturaPeriodoService.class);
+    }
+
+    public static AdiantamentoViagemService getAdiantamentoViagemService() {
+        return get(AdiantamentoViagemService.class);
+    }
+
     public static AgenciaValoresService getAgenciaValoresService() {
         return get(AgenciaValoresService.class);
     }
@@ -82,28 +150,104 @@ public class ServiceFactory {
         return get(AtualizacaoSalarialService.class);
     }
 
+    public static BaixaTituloService getBaixaTituloService() {
+        return get(BaixaTituloService.class);
+    }
+
     public static BloqueioContabilService getBloqueioContabilService() {
         return get(BloqueioContabilService.class);
+    }
+
+    public static CentroCustoService getCentroCustoService() {
+        return get(CentroCustoService.class);
     }
 
     public static ClienteService getClienteService() {
         return get(ClienteService.class);
     }
 
+    public static ColaboradorService getColaboradorService() {
+        return get(ColaboradorService.class);
+    }
+
+    public static ComunicadoProducaoService getComunicadoProducaoService() {
+        return get(ComunicadoProducaoService.class);
+    }
+
     public static ConfConexaoCTeUFService getConfConexaoCTeUFService() {
         return get(ConfConexaoCTeUFService.class);
+    }
+
+    public static ConjuntoTransportadorService getConjuntoTransportadorService() {
+        return get(ConjuntoTransportadorService.class);
+    }
+
+    public static ConsumoService getConsumoService() {
+        return get(ConsumoService.class);
+    }
+
+    public static ControleEntregaService getControleEntregaService() {
+        return get(ControleEntregaService.class);
+    }
+
+    public static EquipamentoService getEquipamentoService() {
+        return get(EquipamentoService.class);
+    }
+
+    public static EspecieService getEspecieService() {
+        return get(EspecieService.class);
+    }
+
+    public static EstNotaService getEstNotaService() {
+        return get(EstNotaService.class);
+    }
+
+    public static EventoOSProdSobEncService getEventoOSProdSobEncService() {
+        return get(EventoOSProdSobEncService.class);
     }
 
     public static EventoService getEventoService() {
         return get(EventoService.class);
     }
 
+    public static ExpedicaoService getExpedicaoService() {
+        return get(ExpedicaoService.class);
+    }
+
+    public static FinanceiroService getFinanceiroService() {
+        return get(FinanceiroService.class);
+    }
+
     public static FornecedorService getFornecedorService() {
         return get(FornecedorService.class);
     }
 
+    public static GradeItemComunicadoProducaoService getGradeItemComunicadoProducaoService() {
+        return get(GradeItemComunicadoProducaoService.class);
+    }
+
+    public static GradeItemPedidoService getGradeItemPedidoService() {
+        return get(GradeItemPedidoService.class);
+    }
+
     public static ItemDiasGozoFeriasService getItemDiasGozoFeriasService() {
         return get(ItemDiasGozoFeriasService.class);
+    }
+
+    public static ItemProdNFCteService getItemProdNFCteService() {
+        return get(ItemProdNFCteService.class);
+    }
+
+    public static ServiceLancamento getLancamentoService() {
+        return get(ServiceLancamento.class);
+    }
+
+    public static LivroFiscalService getLivroFiscalService() {
+        return get(LivroFiscalService.class);
+    }
+
+    public static LocalizacaoProdExpService getLocalizacaoProdExpService() {
+        return get(LocalizacaoProdExpService.class);
     }
 
     public static LoteContabilService getLoteContabilService() {
@@ -114,6 +258,10 @@ public class ServiceFactory {
         return get(ManifestoCteService.class);
     }
 
+    public static MenuService getMenuService() {
+        return get(MenuService.class);
+    }
+
     public static ModeloReciboService getModeloReciboService() {
         return get(ModeloReciboService.class);
     }
@@ -122,8 +270,24 @@ public class ServiceFactory {
         return get(ModuloSistemaService.class);
     }
 
+    public static MovimentoBancarioService getMovimentoBancarioService() {
+        return get(MovimentoBancarioService.class);
+    }
+
+    public static MovimentoFolhaService getMovimentoFolhaService() {
+        return get(MovimentoFolhaService.class);
+    }
+
     public static NaturezaOperacaoService getNaturezaOperacaoService() {
         return get(NaturezaOperacaoService.class);
+    }
+
+    public static OrdemCompraService getOrdemCompraService() {
+        return get(OrdemCompraService.class);
+    }
+
+    public static ServiceOrdemServicoProdLinhaProd getOrdemServicoProdLinhaProdService() {
+        return get(ServiceOrdemServicoProdLinhaProd.class);
     }
 
     public static OutroCredorService getOutroCredorService() {
@@ -132,6 +296,10 @@ public class ServiceFactory {
 
     public static OutroDevedorService getOutroDevedorService() {
         return get(OutroDevedorService.class);
+    }
+
+    public static PedidoService getPedidoService() {
+        return get(PedidoService.class);
     }
 
     public static PerguntasRespostasService getPerguntasRespostasService() {
@@ -158,6 +326,14 @@ public class ServiceFactory {
         return get(PrevVendasProdutoService.class);
     }
 
+    public static ProdutoService getProdutoService() {
+        return get(ProdutoService.class);
+    }
+
+    public static ServiceRemetenteDestinatarioFrete getRemetenteDestinatarioFreteService() {
+        return get(ServiceRemetenteDestinatarioFrete.class);
+    }
+
     public static ServiceRequisicao getRequisicaoService() {
         return get(ServiceRequisicao.class);
     }
@@ -168,6 +344,10 @@ public class ServiceFactory {
 
     public static SaldoContaAnoService getSaldoContaAnoService() {
         return get(SaldoContaAnoService.class);
+    }
+
+    public static AberturaPeriodoService getServiceAberturaPeriodo() {
+        return get(AberturaPeriodoService.class);
     }
 
     public static ServiceAcuracidadeEstoque getServiceAcuracidadeEstoque() {
@@ -202,16 +382,36 @@ public class ServiceFactory {
         return get(ServiceAtualizaValoresEntradaEst.class);
     }
 
+    public static ServiceAutorizacaoConsumoAtivo getServiceAutorizacaoConsumoAtivo() {
+        return get(ServiceAutorizacaoConsumoAtivo.class);
+    }
+
     public static ServiceBaixaTitulo getServiceBaixaTitulo() {
         return get(ServiceBaixaTitulo.class);
+    }
+
+    public static ServiceBorderoChequesTerceiros getServiceBorderoChequesTerceiros() {
+        return get(ServiceBorderoChequesTerceiros.class);
     }
 
     public static CoreService getServiceBusinessIntelligence() {
         return CoreServiceFactory.getServiceBusinessIntelligence();
     }
 
+    public static ServiceCadastroReducaoSuspensaoContrato getServiceCadastroReducaoSuspensaoContrato() {
+        return get(ServiceCadastroReducaoSuspensaoContrato.class);
+    }
+
     public static CoreService getServiceCalculoComplementoSalarioEsocial() {
         return CoreServiceFactory.getServiceCalculoComplementoSalarioEsocial();
+    }
+
+    public static ServiceCalculoInssEmpresa getServiceCalculoInssEmpresa() {
+        return get(ServiceCalculoInssEmpresa.class);
+    }
+
+    public static ServiceChequeTerceiros getServiceChequeTerceiros() {
+        return get(ServiceChequeTerceiros.class);
     }
 
     public static CoreService getServiceColaborador() {
@@ -224,6 +424,10 @@ public class ServiceFactory {
 
     public static ServiceConfConexaoGnreUF getServiceConfConexaoGnreUF() {
         return get(ServiceConfConexaoGnreUF.class);
+    }
+
+    public static ConfConexaoNFeUFService getServiceConfConexaoNFeUF() {
+        return get(ConfConexaoNFeUFService.class);
     }
 
     public static CoreService getServiceContratoLocacao() {
@@ -242,6 +446,10 @@ public class ServiceFactory {
         return get(ServiceControleEntregaPedidoComercio.class);
     }
 
+    public static ServiceCotacaoVendas getServiceCotacaoVendas() {
+        return get(ServiceCotacaoVendas.class);
+    }
+
     public static ServiceCronogramaProducao getServiceCronogramaProducao() {
         return get(ServiceCronogramaProducao.class);
     }
@@ -258,12 +466,36 @@ public class ServiceFactory {
         return CoreServiceFactory.getServiceEndereco();
     }
 
+    public static ServiceEventoOSLinhaProd getServiceEventoOSLinhaProd() {
+        return get(ServiceEventoOSLinhaProd.class);
+    }
+
+    public static ServiceFechamentoPeriodo getServiceFechamentoPeriodo() {
+        return get(ServiceFechamentoPeriodo.class);
+    }
+
     public static CoreService getServiceGeracaoCaged() {
         return CoreServiceFactory.getServiceGeracaoCaged();
     }
 
+    public static ServiceGeracaoTitulo getServiceGeracaoTitulo() {
+        return get(ServiceGeracaoTitulo.class);
+    }
+
     public static CoreService getServiceGradeCor() {
         return CoreServiceFactory.getServiceGradeCor();
+    }
+
+    public static ServiceGradeFormulaProduto getServiceGradeFormulaProduto() {
+        return get(ServiceGradeFormulaProduto.class);
+    }
+
+    public static ServiceGradeItemCupomFiscal getServiceGradeItemCupomFiscal() {
+        return get(ServiceGradeItemCupomFiscal.class);
+    }
+
+    public static ServiceGradeItemImpSaldo getServiceGradeItemImpSaldo() {
+        return get(ServiceGradeItemImpSaldo.class);
     }
 
     public static ServiceHorarioTrabalho getServiceHorarioTrabalho() {
@@ -280,6 +512,10 @@ public class ServiceFactory {
 
     public static CoreService getServiceItemOrdemServico() {
         return CoreServiceFactory.getServiceItemOrdemServico();
+    }
+
+    public static ServiceLancamento getServiceLancamento() {
+        return get(ServiceLancamento.class);
     }
 
     public static CoreService getServiceLeadTimeFornecedor() {
@@ -302,12 +538,24 @@ public class ServiceFactory {
         return CoreServiceFactory.getServiceOrdemServico();
     }
 
+    public static ServiceParametrizacaoCtbFolhaPagamento getServiceParametrizacaoCtbFolhaPagamento() {
+        return get(ServiceParametrizacaoCtbFolhaPagamento.class);
+    }
+
     public static CoreService getServicePedido() {
         return CoreServiceFactory.getServicePedido();
     }
 
     public static CoreService getServicePedidoComercio() {
         return CoreServiceFactory.getServicePedidoComercio();
+    }
+
+    public static ServicePeriodoEmissaoCTe getServicePeriodoEmissaoCTe() {
+        return get(ServicePeriodoEmissaoCTe.class);
+    }
+
+    public static ServicePeriodoProducao getServicePeriodoProducao() {
+        return get(ServicePeriodoProducao.class);
     }
 
     public static CoreService getServicePlanoConta() {
@@ -318,8 +566,32 @@ public class ServiceFactory {
         return get(ServicePrevisaoRescisao.class);
     }
 
+    public static ProdutoService getServiceProduto() {
+        return get(ProdutoService.class);
+    }
+
+    public static ServiceRecisaoNova getServiceRecisaoNova() {
+        return get(ServiceRecisaoNova.class);
+    }
+
+    public static ServiceReducaoZ getServiceReducaoZ() {
+        return get(ServiceReducaoZ.class);
+    }
+
     public static CoreService getServiceSefazNFe() {
         return CoreServiceFactory.getServiceSefazNFe();
+    }
+
+    public static ServiceSituacaoItemPedido getServiceSituacaoItemPedido() {
+        return get(ServiceSituacaoItemPedido.class);
+    }
+
+    public static ServiceTabelaDescontoFinanc getServiceTabelaDescontoFinanc() {
+        return get(ServiceTabelaDescontoFinanc.class);
+    }
+
+    public static ServiceTabelaIRRFPlr getServiceTabelaIRRFPlr() {
+        return get(ServiceTabelaIRRFPlr.class);
     }
 
     public static CoreService getServiceTabelaPrecoCupomFiscalProduto() {
@@ -330,6 +602,34 @@ public class ServiceFactory {
         return get(TituloService.class);
     }
 
+    public static ServiceTrocaSubComponenteAtivo getServiceTrocaSubComponenteAtivo() {
+        return get(ServiceTrocaSubComponenteAtivo.class);
+    }
+
+    public static ServiceUnidadeFaturamentoFornecedor getServiceUnidadeFaturamentoFornecedor() {
+        return get(ServiceUnidadeFaturamentoFornecedor.class);
+    }
+
+    public static ServiceUsuario getServiceUsuario() {
+        return get(ServiceUsuario.class);
+    }
+
+    public static ServiceViradaTrocaMedidor getServiceViradaTrocaMedidor() {
+        return get(ServiceViradaTrocaMedidor.class);
+    }
+
+    public static TabelaINSSService getTabelaINSSService() {
+        return get(TabelaINSSService.class);
+    }
+
+    public static TabelaIRRFService getTabelaIRRFService() {
+        return get(TabelaIRRFService.class);
+    }
+
+    public static TipoCalculoService getTipoCalculoService() {
+        return get(TipoCalculoService.class);
+    }
+
     public static TituloService getTituloService() {
         return get(TituloService.class);
     }
@@ -338,4 +638,15 @@ public class ServiceFactory {
         return get(TransportadorService.class);
     }
 
+    public static TributacaoItemService getTributacaoItemService() {
+        return get(TributacaoItemService.class);
+    }
+
+    public static VersaoNFeService getVersaoNFeService() {
+        return get(VersaoNFeService.class);
+    }
+
+    public static VersaoSistemaService getVersaoSistemaService() {
+        return get(VersaoSistemaService.class);
+    }
 }
