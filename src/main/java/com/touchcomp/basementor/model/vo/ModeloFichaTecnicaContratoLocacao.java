@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -24,9 +28,9 @@ public class ModeloFichaTecnicaContratoLocacao implements InterfaceVO, Serializa
     @Column(name = "ID_MODE_FICH_TECNI_CONTR_LOCAC")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_MODELO_FICHA_TECNICA")
-    private ItemModeloFichaTecnica itemModeloFichaTecnica;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_MODELO_FICHA_TECNICA_CONTRAT")
+    private List<ItemModeloFichaTecnica> itemModeloFichaTecnica = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
@@ -44,11 +48,11 @@ public class ModeloFichaTecnicaContratoLocacao implements InterfaceVO, Serializa
         this.identificador = identificador;
     }
 
-    public ItemModeloFichaTecnica getItemModeloFichaTecnica() {
+    public List<ItemModeloFichaTecnica> getItemModeloFichaTecnica() {
         return itemModeloFichaTecnica;
     }
 
-    public void setItemModeloFichaTecnica(ItemModeloFichaTecnica itemModeloFichaTecnica) {
+    public void setItemModeloFichaTecnica(List<ItemModeloFichaTecnica> itemModeloFichaTecnica) {
         this.itemModeloFichaTecnica = itemModeloFichaTecnica;
     }
 

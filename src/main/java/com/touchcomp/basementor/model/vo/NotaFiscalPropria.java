@@ -120,7 +120,8 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nrProtocolo;
 
-    private Integer numeroNota;
+    @Column(length = 100)
+    private String numeroNota;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ObservacaoNotaPropria> observacaoNota = new ArrayList<>();
@@ -411,11 +412,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.nrProtocolo = nrProtocolo;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -39,7 +39,8 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Long codigoPedido;
+    @Column(length = 100)
+    private String codigoPedido;
 
     @Column(length = 100)
     private String condPagMut;
@@ -172,11 +173,11 @@ public class Pedido implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Long getCodigoPedido() {
+    public String getCodigoPedido() {
         return codigoPedido;
     }
 
-    public void setCodigoPedido(Long codigoPedido) {
+    public void setCodigoPedido(String codigoPedido) {
         this.codigoPedido = codigoPedido;
     }
 

@@ -26,11 +26,6 @@ public enum EnumErrosAdvertValidacoes {
         return null;
     }
 
-    /** Whether an error of this classification must name the resource (menu node) it belongs to. */
-    public boolean isExigirRecurso() {
-        return false;
-    }
-
     @Override
     public String toString() {
         return descricao;
