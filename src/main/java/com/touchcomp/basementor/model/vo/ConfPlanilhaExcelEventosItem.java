@@ -31,11 +31,18 @@ public class ConfPlanilhaExcelEventosItem implements InterfaceVO, Serializable {
 
     private Integer linha;
 
-    private Integer utilizar;
+    private Short utilizar;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONF_PLANILHA_EXCEL_EVENTOS")
     private ConfPlanilhaExcelEventos confPlanilhaExcelEventos;
+
+    public ConfPlanilhaExcelEventosItem() {
+    }
+
+    public ConfPlanilhaExcelEventosItem(String chave) {
+        this.chave = chave;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -69,11 +76,11 @@ public class ConfPlanilhaExcelEventosItem implements InterfaceVO, Serializable {
         this.linha = linha;
     }
 
-    public Integer getUtilizar() {
+    public Short getUtilizar() {
         return utilizar;
     }
 
-    public void setUtilizar(Integer utilizar) {
+    public void setUtilizar(Short utilizar) {
         this.utilizar = utilizar;
     }
 

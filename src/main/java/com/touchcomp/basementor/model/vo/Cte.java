@@ -73,11 +73,11 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE_NF_TRANSP_AGREGADO")
     private CteNfPagtoTranspAgregado cteNfTranspAgregado;
 
-    @Transient
-    private List cteNfe;
+    @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CTeNFe> cteNfe = new ArrayList<>();
 
-    @Transient
-    private List cteOutros;
+    @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CTeOutros> cteOutros = new ArrayList<>();
 
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CteSeguro> cteSeguro = new ArrayList<>();
@@ -157,7 +157,9 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Short tipoInfCte;
 
-    private Short tipoOperacaoCte;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
+    private TipoOperacaoCte tipoOperacaoCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OPERACAO_FRETE")
@@ -402,19 +404,19 @@ public class Cte implements InterfaceVO, Serializable {
         this.cteNfTranspAgregado = cteNfTranspAgregado;
     }
 
-    public List getCteNfe() {
+    public List<CTeNFe> getCteNfe() {
         return cteNfe;
     }
 
-    public void setCteNfe(List cteNfe) {
+    public void setCteNfe(List<CTeNFe> cteNfe) {
         this.cteNfe = cteNfe;
     }
 
-    public List getCteOutros() {
+    public List<CTeOutros> getCteOutros() {
         return cteOutros;
     }
 
-    public void setCteOutros(List cteOutros) {
+    public void setCteOutros(List<CTeOutros> cteOutros) {
         this.cteOutros = cteOutros;
     }
 
@@ -602,11 +604,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.tipoInfCte = tipoInfCte;
     }
 
-    public Short getTipoOperacaoCte() {
+    public TipoOperacaoCte getTipoOperacaoCte() {
         return tipoOperacaoCte;
     }
 
-    public void setTipoOperacaoCte(Short tipoOperacaoCte) {
+    public void setTipoOperacaoCte(TipoOperacaoCte tipoOperacaoCte) {
         this.tipoOperacaoCte = tipoOperacaoCte;
     }
 

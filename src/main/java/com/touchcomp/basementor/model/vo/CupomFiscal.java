@@ -59,6 +59,20 @@ public class CupomFiscal implements InterfaceVO, Serializable {
 
     private Integer nrCOO;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FORMA_PAGAMENTO")
+    private FormaPagamento formaPagamento;
+
+    private Double valorPagamento;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_IMPRESSORA_FISCAL")
+    private ImpressoraFiscal impressoraFiscal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -139,12 +153,48 @@ public class CupomFiscal implements InterfaceVO, Serializable {
         this.dataEmissao = dataEmissao;
     }
 
+    public Integer getNumeroCOO() {
+        return nrCOO;
+    }
+
     public Integer getNrCOO() {
         return nrCOO;
     }
 
     public void setNrCOO(Integer nrCOO) {
         this.nrCOO = nrCOO;
+    }
+
+    public FormaPagamento getFormaPagamento() {
+        return formaPagamento;
+    }
+
+    public void setFormaPagamento(FormaPagamento formaPagamento) {
+        this.formaPagamento = formaPagamento;
+    }
+
+    public Double getValorPagamento() {
+        return valorPagamento;
+    }
+
+    public void setValorPagamento(Double valorPagamento) {
+        this.valorPagamento = valorPagamento;
+    }
+
+    public ImpressoraFiscal getImpressoraFiscal() {
+        return impressoraFiscal;
+    }
+
+    public void setImpressoraFiscal(ImpressoraFiscal impressoraFiscal) {
+        this.impressoraFiscal = impressoraFiscal;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -13,6 +13,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Transient;
 
 @Entity
 @Table(name = "DE_PARA_FORNECEDOR_ITEM")
@@ -30,7 +31,7 @@ public class DeParaFornecedorItem implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoXML;
 
-    @Column(length = 100)
+    @Transient
     private String element;
 
     @ManyToOne(fetch = FetchType.LAZY)

@@ -50,11 +50,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_PROPRIA_GERADA")
-    private NotaPropriaGerada notaPropriaGerada;
+    private NotaFiscalPropria notaPropriaGerada;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_TERCEIROS_GERADA")
-    private NotaTerceirosGerada notaTerceirosGerada;
+    private NotaFiscalTerceiros notaTerceirosGerada;
 
     @Column(name = "RESPE_PLANO_CONTA_CLIENTE_FORNE", length = 100)
     private String respeitarPlanoContaClienteFornecedor;
@@ -75,20 +75,19 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasItens> devolucaoItens = new ArrayList<>();
 
-    @Column(length = 100)
-    private String devolucaoTroca;
+    private Short devolucaoTroca;
 
     private Short gerarCupomDesconto;
 
     private Short gerarTituloBaixaDevolucao;
 
-    @Column(length = 100)
-    private String grupoDeBaixaCredito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_DE_BAIXA_CREDITO")
+    private GrupoDeBaixa grupoDeBaixaCredito;
 
     private Short informarPlanosCosta;
 
-    @Column(length = 100)
-    private String naoGerarLancAdicional;
+    private Short naoGerarLancAdicional;
 
     @OneToMany(mappedBy = "devolucaoVendas", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DevolucaoVendasNFCe> nfces = new ArrayList<>();
@@ -106,30 +105,34 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
-    @Column(length = 100)
-    private String planoContaAntecipacao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_ANTECIPACAO")
+    private PlanoConta planoContaAntecipacao;
 
-    @Column(length = 100)
-    private String planoContaCredito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_CREDITO")
+    private PlanoConta planoContaCredito;
 
-    @Column(length = 100)
-    private String planoContaDebito;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEBITO")
+    private PlanoConta planoContaDebito;
 
-    @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO", length = 100)
-    private String respeitarAliquotaIcmsDevolucao;
+    @Column(name = "RESPE_ALIQUOTA_ICMS_DEVOLUCAO")
+    private Short respeitarAliquotaIcmsDevolucao;
 
-    @Column(name = "RESPE_ALIQUOTA_IPI_DEVOLUCAO", length = 100)
-    private String respeitarAliquotaIpiDevolucao;
+    @Column(name = "RESPE_ALIQUOTA_IPI_DEVOLUCAO")
+    private Short respeitarAliquotaIpiDevolucao;
 
-    @Column(name = "RESPE_ALIQUOTA_PIS_COFINS_DEVOL", length = 100)
-    private String respeitarAliquotaPisCofinsDevolucao;
+    @Column(name = "RESPE_ALIQUOTA_PIS_COFINS_DEVOL")
+    private Short respeitarAliquotaPisCofinsDevolucao;
 
     private Short tipoBaixaDevolucao;
 
     private Short tipoDevolucao;
 
-    @Column(length = 100)
-    private String tituloDevolver;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TITULO_DEVOLVER")
+    private Titulo tituloDevolver;
 
     private Double valorBaixaDevolucao;
 
@@ -187,19 +190,19 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.lancamentosComissao = lancamentosComissao;
     }
 
-    public NotaPropriaGerada getNotaPropriaGerada() {
+    public NotaFiscalPropria getNotaPropriaGerada() {
         return notaPropriaGerada;
     }
 
-    public void setNotaPropriaGerada(NotaPropriaGerada notaPropriaGerada) {
+    public void setNotaPropriaGerada(NotaFiscalPropria notaPropriaGerada) {
         this.notaPropriaGerada = notaPropriaGerada;
     }
 
-    public NotaTerceirosGerada getNotaTerceirosGerada() {
+    public NotaFiscalTerceiros getNotaTerceirosGerada() {
         return notaTerceirosGerada;
     }
 
-    public void setNotaTerceirosGerada(NotaTerceirosGerada notaTerceirosGerada) {
+    public void setNotaTerceirosGerada(NotaFiscalTerceiros notaTerceirosGerada) {
         this.notaTerceirosGerada = notaTerceirosGerada;
     }
 
@@ -251,11 +254,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.devolucaoItens = devolucaoItens;
     }
 
-    public String getDevolucaoTroca() {
+    public Short getDevolucaoTroca() {
         return devolucaoTroca;
     }
 
-    public void setDevolucaoTroca(String devolucaoTroca) {
+    public void setDevolucaoTroca(Short devolucaoTroca) {
         this.devolucaoTroca = devolucaoTroca;
     }
 
@@ -275,11 +278,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.gerarTituloBaixaDevolucao = gerarTituloBaixaDevolucao;
     }
 
-    public String getGrupoDeBaixaCredito() {
+    public GrupoDeBaixa getGrupoDeBaixaCredito() {
         return grupoDeBaixaCredito;
     }
 
-    public void setGrupoDeBaixaCredito(String grupoDeBaixaCredito) {
+    public void setGrupoDeBaixaCredito(GrupoDeBaixa grupoDeBaixaCredito) {
         this.grupoDeBaixaCredito = grupoDeBaixaCredito;
     }
 
@@ -291,11 +294,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.informarPlanosCosta = informarPlanosCosta;
     }
 
-    public String getNaoGerarLancAdicional() {
+    public Short getNaoGerarLancAdicional() {
         return naoGerarLancAdicional;
     }
 
-    public void setNaoGerarLancAdicional(String naoGerarLancAdicional) {
+    public void setNaoGerarLancAdicional(Short naoGerarLancAdicional) {
         this.naoGerarLancAdicional = naoGerarLancAdicional;
     }
 
@@ -339,51 +342,51 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.planoConta = planoConta;
     }
 
-    public String getPlanoContaAntecipacao() {
+    public PlanoConta getPlanoContaAntecipacao() {
         return planoContaAntecipacao;
     }
 
-    public void setPlanoContaAntecipacao(String planoContaAntecipacao) {
+    public void setPlanoContaAntecipacao(PlanoConta planoContaAntecipacao) {
         this.planoContaAntecipacao = planoContaAntecipacao;
     }
 
-    public String getPlanoContaCredito() {
+    public PlanoConta getPlanoContaCredito() {
         return planoContaCredito;
     }
 
-    public void setPlanoContaCredito(String planoContaCredito) {
+    public void setPlanoContaCredito(PlanoConta planoContaCredito) {
         this.planoContaCredito = planoContaCredito;
     }
 
-    public String getPlanoContaDebito() {
+    public PlanoConta getPlanoContaDebito() {
         return planoContaDebito;
     }
 
-    public void setPlanoContaDebito(String planoContaDebito) {
+    public void setPlanoContaDebito(PlanoConta planoContaDebito) {
         this.planoContaDebito = planoContaDebito;
     }
 
-    public String getRespeitarAliquotaIcmsDevolucao() {
+    public Short getRespeitarAliquotaIcmsDevolucao() {
         return respeitarAliquotaIcmsDevolucao;
     }
 
-    public void setRespeitarAliquotaIcmsDevolucao(String respeitarAliquotaIcmsDevolucao) {
+    public void setRespeitarAliquotaIcmsDevolucao(Short respeitarAliquotaIcmsDevolucao) {
         this.respeitarAliquotaIcmsDevolucao = respeitarAliquotaIcmsDevolucao;
     }
 
-    public String getRespeitarAliquotaIpiDevolucao() {
+    public Short getRespeitarAliquotaIpiDevolucao() {
         return respeitarAliquotaIpiDevolucao;
     }
 
-    public void setRespeitarAliquotaIpiDevolucao(String respeitarAliquotaIpiDevolucao) {
+    public void setRespeitarAliquotaIpiDevolucao(Short respeitarAliquotaIpiDevolucao) {
         this.respeitarAliquotaIpiDevolucao = respeitarAliquotaIpiDevolucao;
     }
 
-    public String getRespeitarAliquotaPisCofinsDevolucao() {
+    public Short getRespeitarAliquotaPisCofinsDevolucao() {
         return respeitarAliquotaPisCofinsDevolucao;
     }
 
-    public void setRespeitarAliquotaPisCofinsDevolucao(String respeitarAliquotaPisCofinsDevolucao) {
+    public void setRespeitarAliquotaPisCofinsDevolucao(Short respeitarAliquotaPisCofinsDevolucao) {
         this.respeitarAliquotaPisCofinsDevolucao = respeitarAliquotaPisCofinsDevolucao;
     }
 
@@ -403,11 +406,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.tipoDevolucao = tipoDevolucao;
     }
 
-    public String getTituloDevolver() {
+    public Titulo getTituloDevolver() {
         return tituloDevolver;
     }
 
-    public void setTituloDevolver(String tituloDevolver) {
+    public void setTituloDevolver(Titulo tituloDevolver) {
         this.tituloDevolver = tituloDevolver;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
@@ -36,11 +37,9 @@ public class Executante implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataExecucao;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataHoraFinal;
+    private Timestamp dataHoraFinal;
 
-    @Temporal(TemporalType.TIMESTAMP)
-    private Date dataHoraInicio;
+    private Timestamp dataHoraInicio;
 
     private Double horasExtras;
 
@@ -129,19 +128,19 @@ public class Executante implements InterfaceVO, Serializable {
         this.dataExecucao = dataExecucao;
     }
 
-    public Date getDataHoraFinal() {
+    public Timestamp getDataHoraFinal() {
         return dataHoraFinal;
     }
 
-    public void setDataHoraFinal(Date dataHoraFinal) {
+    public void setDataHoraFinal(Timestamp dataHoraFinal) {
         this.dataHoraFinal = dataHoraFinal;
     }
 
-    public Date getDataHoraInicio() {
+    public Timestamp getDataHoraInicio() {
         return dataHoraInicio;
     }
 
-    public void setDataHoraInicio(Date dataHoraInicio) {
+    public void setDataHoraInicio(Timestamp dataHoraInicio) {
         this.dataHoraInicio = dataHoraInicio;
     }
 

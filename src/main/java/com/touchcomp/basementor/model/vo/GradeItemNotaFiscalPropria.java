@@ -60,9 +60,18 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
     private Double fatorConversao;
+
+    private Double novaQuantidade;
+
+    public GradeItemNotaFiscalPropria() {
+    }
+
+    public GradeItemNotaFiscalPropria(GradeCor gradeCor) {
+        this.gradeCor = gradeCor;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -152,11 +161,11 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -166,6 +175,14 @@ public class GradeItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     public void setFatorConversao(Double fatorConversao) {
         this.fatorConversao = fatorConversao;
+    }
+
+    public Double getNovaQuantidade() {
+        return novaQuantidade;
+    }
+
+    public void setNovaQuantidade(Double novaQuantidade) {
+        this.novaQuantidade = novaQuantidade;
     }
 
     @Override

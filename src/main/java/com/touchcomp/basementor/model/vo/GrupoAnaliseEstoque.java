@@ -15,6 +15,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -60,9 +62,8 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE")
     private List<Empresa> empresas = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FABRICANTE")
-    private Fabricante fabricante;
+    @OneToMany(mappedBy = "grupoAnaliseEstoque", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoAnaliseEstoqueFabricante> fabricante = new ArrayList<>();
 
     private Double fatorSeguranca;
 
@@ -73,12 +74,15 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
 
     private Short numeroInteiro;
 
-    @Column(length = 100)
-    private String subespecies;
+    @ManyToMany
+    @JoinTable(name = "GRUPO_ANALISE_ESTOQUE_SUBESPECI", joinColumns = @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE"), inverseJoinColumns = @JoinColumn(name = "ID_SUB_ESPECIE"))
+    private List<SubEspecie> subespecies = new ArrayList<>();
 
     private Short tipoPrazoLeadTime;
 
-    private Short tiposItemSped;
+    @ManyToMany
+    @JoinTable(name = "GRUPO_ANALISE_ESTOQUE_TIPOS_ITE", joinColumns = @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE"), inverseJoinColumns = @JoinColumn(name = "ID_TIPO_ITEM_SPED"))
+    private List<TipoItemSped> tiposItemSped = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -160,11 +164,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.empresas = empresas;
     }
 
-    public Fabricante getFabricante() {
+    public List<GrupoAnaliseEstoqueFabricante> getFabricante() {
         return fabricante;
     }
 
-    public void setFabricante(Fabricante fabricante) {
+    public void setFabricante(List<GrupoAnaliseEstoqueFabricante> fabricante) {
         this.fabricante = fabricante;
     }
 
@@ -200,11 +204,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.numeroInteiro = numeroInteiro;
     }
 
-    public String getSubespecies() {
+    public List<SubEspecie> getSubespecies() {
         return subespecies;
     }
 
-    public void setSubespecies(String subespecies) {
+    public void setSubespecies(List<SubEspecie> subespecies) {
         this.subespecies = subespecies;
     }
 
@@ -216,11 +220,11 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
         this.tipoPrazoLeadTime = tipoPrazoLeadTime;
     }
 
-    public Short getTiposItemSped() {
+    public List<TipoItemSped> getTiposItemSped() {
         return tiposItemSped;
     }
 
-    public void setTiposItemSped(Short tiposItemSped) {
+    public void setTiposItemSped(List<TipoItemSped> tiposItemSped) {
         this.tiposItemSped = tiposItemSped;
     }
 

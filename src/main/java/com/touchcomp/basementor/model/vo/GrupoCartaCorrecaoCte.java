@@ -27,13 +27,13 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String campo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_GRUPO")
-    private Grupo grupo;
+    @Column(length = 100)
+    private String grupo;
 
     private Integer nroItem;
 
-    private Double valor;
+    @Column(length = 100)
+    private String valor;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EVT_C_TE_CARTA_CORRECAO")
@@ -55,11 +55,11 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
         this.campo = campo;
     }
 
-    public Grupo getGrupo() {
+    public String getGrupo() {
         return grupo;
     }
 
-    public void setGrupo(Grupo grupo) {
+    public void setGrupo(String grupo) {
         this.grupo = grupo;
     }
 
@@ -71,11 +71,11 @@ public class GrupoCartaCorrecaoCte implements InterfaceVO, Serializable {
         this.nroItem = nroItem;
     }
 
-    public Double getValor() {
+    public String getValor() {
         return valor;
     }
 
-    public void setValor(Double valor) {
+    public void setValor(String valor) {
         this.valor = valor;
     }
 

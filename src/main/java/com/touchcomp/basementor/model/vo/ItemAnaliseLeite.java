@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,64 @@ public class ItemAnaliseLeite implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_ANALISE_LEITE")
     private Long identificador;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PONTO_ANALISE_LEITE")
+    private PontoAnaliseLeite pontoAnaliseLeite;
+
+    private Double valorInicial;
+
+    private Double valorFinal;
+
+    private Double valorDesconto;
+
+    private Double valorAcrescimo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public PontoAnaliseLeite getPontoAnaliseLeite() {
+        return pontoAnaliseLeite;
+    }
+
+    public void setPontoAnaliseLeite(PontoAnaliseLeite pontoAnaliseLeite) {
+        this.pontoAnaliseLeite = pontoAnaliseLeite;
+    }
+
+    public Double getValorInicial() {
+        return valorInicial;
+    }
+
+    public void setValorInicial(Double valorInicial) {
+        this.valorInicial = valorInicial;
+    }
+
+    public Double getValorFinal() {
+        return valorFinal;
+    }
+
+    public void setValorFinal(Double valorFinal) {
+        this.valorFinal = valorFinal;
+    }
+
+    public Double getValorDesconto() {
+        return valorDesconto;
+    }
+
+    public void setValorDesconto(Double valorDesconto) {
+        this.valorDesconto = valorDesconto;
+    }
+
+    public Double getValorAcrescimo() {
+        return valorAcrescimo;
+    }
+
+    public void setValorAcrescimo(Double valorAcrescimo) {
+        this.valorAcrescimo = valorAcrescimo;
     }
 
     @Override

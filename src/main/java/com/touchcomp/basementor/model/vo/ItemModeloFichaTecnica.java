@@ -34,13 +34,14 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_ITEM_FICHA_TECNICA")
-    private TipoItemContratoLocacao tipoItemFichaTecnica;
+    private TipoItemFichaTecnica tipoItemFichaTecnica;
 
     private Double valorMaximo;
 
     private Double valorMinimo;
 
-    private Double valorSugerido;
+    @Column(length = 100)
+    private String valorSugerido;
 
     public Long getIdentificador() {
         return identificador;
@@ -74,11 +75,11 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
         this.nrSequencial = nrSequencial;
     }
 
-    public TipoItemContratoLocacao getTipoItemFichaTecnica() {
+    public TipoItemFichaTecnica getTipoItemFichaTecnica() {
         return tipoItemFichaTecnica;
     }
 
-    public void setTipoItemFichaTecnica(TipoItemContratoLocacao tipoItemFichaTecnica) {
+    public void setTipoItemFichaTecnica(TipoItemFichaTecnica tipoItemFichaTecnica) {
         this.tipoItemFichaTecnica = tipoItemFichaTecnica;
     }
 
@@ -98,11 +99,11 @@ public class ItemModeloFichaTecnica implements InterfaceVO, Serializable {
         this.valorMinimo = valorMinimo;
     }
 
-    public Double getValorSugerido() {
+    public String getValorSugerido() {
         return valorSugerido;
     }
 
-    public void setValorSugerido(Double valorSugerido) {
+    public void setValorSugerido(String valorSugerido) {
         this.valorSugerido = valorSugerido;
     }
 

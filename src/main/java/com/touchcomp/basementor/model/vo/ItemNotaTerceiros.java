@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_NOTA_TERCEIROS")
@@ -32,8 +34,8 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double fatorConversao;
 
-    @Transient
-    private List<Object> grade;
+    @OneToMany(mappedBy = "itemNotaTerceiros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GradeItemNotaTerceiros> grade = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
@@ -101,8 +103,7 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double valorFrete;
 
-    @Transient
-    private Number valorUnitario;
+    private Double valorUnitario;
 
     private Double vrProduto;
 
@@ -123,6 +124,10 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     private NotaFiscalPropria notaFiscalPropria;
 
     private Double valorCusto;
+
+    private Double valorProduto;
+
+    private Double valorTotal;
 
     public Long getIdentificador() {
         return identificador;
@@ -148,11 +153,11 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
         this.fatorConversao = fatorConversao;
     }
 
-    public List<Object> getGrade() {
+    public List<GradeItemNotaTerceiros> getGrade() {
         return grade;
     }
 
-    public void setGrade(List<Object> grade) {
+    public void setGrade(List<GradeItemNotaTerceiros> grade) {
         this.grade = grade;
     }
 
@@ -308,11 +313,11 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
         this.valorFrete = valorFrete;
     }
 
-    public Number getValorUnitario() {
+    public Double getValorUnitario() {
         return valorUnitario;
     }
 
-    public void setValorUnitario(Number valorUnitario) {
+    public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
     }
 
@@ -378,6 +383,22 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setValorCusto(Double valorCusto) {
         this.valorCusto = valorCusto;
+    }
+
+    public Double getValorProduto() {
+        return valorProduto;
+    }
+
+    public void setValorProduto(Double valorProduto) {
+        this.valorProduto = valorProduto;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -26,11 +26,18 @@ public class ItemParametrizacaoEventosExcel implements InterfaceVO, Serializable
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TP_CALCULO")
-    private TipoCalculo tpCalculo;
+    private TipoCalculoEvento tpCalculo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PARAMETRIZACAO")
     private ParametrizacaoEventosExcel parametrizacao;
+
+    public ItemParametrizacaoEventosExcel() {
+    }
+
+    public ItemParametrizacaoEventosExcel(TipoCalculoEvento tpCalculo) {
+        this.tpCalculo = tpCalculo;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -40,11 +47,11 @@ public class ItemParametrizacaoEventosExcel implements InterfaceVO, Serializable
         this.identificador = identificador;
     }
 
-    public TipoCalculo getTpCalculo() {
+    public TipoCalculoEvento getTpCalculo() {
         return tpCalculo;
     }
 
-    public void setTpCalculo(TipoCalculo tpCalculo) {
+    public void setTpCalculo(TipoCalculoEvento tpCalculo) {
         this.tpCalculo = tpCalculo;
     }
 

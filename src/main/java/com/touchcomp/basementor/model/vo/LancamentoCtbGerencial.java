@@ -44,8 +44,7 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Column(length = 100)
-    private String gerado;
+    private Short gerado;
 
     @Lob
     private String historico;
@@ -54,12 +53,14 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
-    @Column(length = 100)
-    private String provRealizado;
+    private Short provRealizado;
 
     private Short tipoLancamento;
 
     private Double valor;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataLancamento;
 
     public Long getIdentificador() {
         return identificador;
@@ -109,11 +110,11 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getGerado() {
+    public Short getGerado() {
         return gerado;
     }
 
-    public void setGerado(String gerado) {
+    public void setGerado(Short gerado) {
         this.gerado = gerado;
     }
 
@@ -133,11 +134,11 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public String getProvRealizado() {
+    public Short getProvRealizado() {
         return provRealizado;
     }
 
-    public void setProvRealizado(String provRealizado) {
+    public void setProvRealizado(Short provRealizado) {
         this.provRealizado = provRealizado;
     }
 
@@ -155,6 +156,14 @@ public class LancamentoCtbGerencial implements InterfaceVO, Serializable {
 
     public void setValor(Double valor) {
         this.valor = valor;
+    }
+
+    public Date getDataLancamento() {
+        return dataLancamento;
+    }
+
+    public void setDataLancamento(Date dataLancamento) {
+        this.dataLancamento = dataLancamento;
     }
 
     @Override

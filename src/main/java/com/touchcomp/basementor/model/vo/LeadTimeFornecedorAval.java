@@ -26,15 +26,27 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     private Integer nrInteracoes;
 
-    @Column(length = 100)
-    private String pontuacaoAlcancada;
+    private Double pontuacaoAlcancada;
 
-    @Column(length = 100)
-    private String pontuacaoMaxima;
+    private Double pontuacaoMaxima;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LEAD_TIME_FORNECEDOR")
     private LeadTimeFornecedor leadTimeFornecedor;
+
+    @Column(length = 100)
+    private String modelo;
+
+    @Column(length = 100)
+    private String item;
+
+    private Double notaMaximaTotal;
+
+    private Double notaMaximaAlcancada;
+
+    private Double notaMedia;
+
+    private Double eficiencia;
 
     public Long getIdentificador() {
         return identificador;
@@ -52,19 +64,19 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
         this.nrInteracoes = nrInteracoes;
     }
 
-    public String getPontuacaoAlcancada() {
+    public Double getPontuacaoAlcancada() {
         return pontuacaoAlcancada;
     }
 
-    public void setPontuacaoAlcancada(String pontuacaoAlcancada) {
+    public void setPontuacaoAlcancada(Double pontuacaoAlcancada) {
         this.pontuacaoAlcancada = pontuacaoAlcancada;
     }
 
-    public String getPontuacaoMaxima() {
+    public Double getPontuacaoMaxima() {
         return pontuacaoMaxima;
     }
 
-    public void setPontuacaoMaxima(String pontuacaoMaxima) {
+    public void setPontuacaoMaxima(Double pontuacaoMaxima) {
         this.pontuacaoMaxima = pontuacaoMaxima;
     }
 
@@ -74,6 +86,54 @@ public class LeadTimeFornecedorAval implements InterfaceVO, Serializable {
 
     public void setLeadTimeFornecedor(LeadTimeFornecedor leadTimeFornecedor) {
         this.leadTimeFornecedor = leadTimeFornecedor;
+    }
+
+    public String getModelo() {
+        return modelo;
+    }
+
+    public void setModelo(String modelo) {
+        this.modelo = modelo;
+    }
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public Double getNotaMaximaTotal() {
+        return notaMaximaTotal;
+    }
+
+    public void setNotaMaximaTotal(Double notaMaximaTotal) {
+        this.notaMaximaTotal = notaMaximaTotal;
+    }
+
+    public Double getNotaMaximaAlcancada() {
+        return notaMaximaAlcancada;
+    }
+
+    public void setNotaMaximaAlcancada(Double notaMaximaAlcancada) {
+        this.notaMaximaAlcancada = notaMaximaAlcancada;
+    }
+
+    public Double getNotaMedia() {
+        return notaMedia;
+    }
+
+    public void setNotaMedia(Double notaMedia) {
+        this.notaMedia = notaMedia;
+    }
+
+    public Double getEficiencia() {
+        return eficiencia;
+    }
+
+    public void setEficiencia(Double eficiencia) {
+        this.eficiencia = eficiencia;
     }
 
     @Override

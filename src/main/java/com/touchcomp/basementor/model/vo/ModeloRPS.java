@@ -50,7 +50,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoTributacaoServ;
 
-    private Double entradaSaida;
+    private Short entradaSaida;
 
     private Short gerarFinanceiro;
 
@@ -82,7 +82,7 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Integer tipoAliquotaISS;
 
-    private Double tipoCofins;
+    private Short tipoCofins;
 
     private Short tipoContSoc;
 
@@ -90,11 +90,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Short tipoIRRF;
 
-    private Integer tipoIss;
+    private Short tipoIss;
 
     private Short tipoOutros;
 
-    private Double tipoPis;
+    private Short tipoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_RPS")
@@ -192,11 +192,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.codigoTributacaoServ = codigoTributacaoServ;
     }
 
-    public Double getEntradaSaida() {
+    public Short getEntradaSaida() {
         return entradaSaida;
     }
 
-    public void setEntradaSaida(Double entradaSaida) {
+    public void setEntradaSaida(Short entradaSaida) {
         this.entradaSaida = entradaSaida;
     }
 
@@ -272,11 +272,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoAliquotaISS = tipoAliquotaISS;
     }
 
-    public Double getTipoCofins() {
+    public Short getTipoCofins() {
         return tipoCofins;
     }
 
-    public void setTipoCofins(Double tipoCofins) {
+    public void setTipoCofins(Short tipoCofins) {
         this.tipoCofins = tipoCofins;
     }
 
@@ -304,11 +304,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoIRRF = tipoIRRF;
     }
 
-    public Integer getTipoIss() {
+    public Short getTipoIss() {
         return tipoIss;
     }
 
-    public void setTipoIss(Integer tipoIss) {
+    public void setTipoIss(Short tipoIss) {
         this.tipoIss = tipoIss;
     }
 
@@ -320,11 +320,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
         this.tipoOutros = tipoOutros;
     }
 
-    public Double getTipoPis() {
+    public Short getTipoPis() {
         return tipoPis;
     }
 
-    public void setTipoPis(Double tipoPis) {
+    public void setTipoPis(Short tipoPis) {
         this.tipoPis = tipoPis;
     }
 

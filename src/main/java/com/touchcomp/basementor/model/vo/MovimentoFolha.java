@@ -42,19 +42,15 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
 
     private Double bcFgts13Sal;
 
-    @Column(length = 100)
-    private String bcFgtsFerias;
+    private Double bcFgtsFerias;
 
-    @Column(length = 100)
-    private String bcFgtsSalario;
+    private Double bcFgtsSalario;
 
     private Double bcInss13Sal;
 
-    @Column(length = 100)
-    private String bcInssFerias;
+    private Double bcInssFerias;
 
-    @Column(length = 100)
-    private String bcInssSalario;
+    private Double bcInssSalario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CENTRO_CUSTO")
@@ -250,19 +246,19 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.bcFgts13Sal = bcFgts13Sal;
     }
 
-    public String getBcFgtsFerias() {
+    public Double getBcFgtsFerias() {
         return bcFgtsFerias;
     }
 
-    public void setBcFgtsFerias(String bcFgtsFerias) {
+    public void setBcFgtsFerias(Double bcFgtsFerias) {
         this.bcFgtsFerias = bcFgtsFerias;
     }
 
-    public String getBcFgtsSalario() {
+    public Double getBcFgtsSalario() {
         return bcFgtsSalario;
     }
 
-    public void setBcFgtsSalario(String bcFgtsSalario) {
+    public void setBcFgtsSalario(Double bcFgtsSalario) {
         this.bcFgtsSalario = bcFgtsSalario;
     }
 
@@ -274,19 +270,19 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.bcInss13Sal = bcInss13Sal;
     }
 
-    public String getBcInssFerias() {
+    public Double getBcInssFerias() {
         return bcInssFerias;
     }
 
-    public void setBcInssFerias(String bcInssFerias) {
+    public void setBcInssFerias(Double bcInssFerias) {
         this.bcInssFerias = bcInssFerias;
     }
 
-    public String getBcInssSalario() {
+    public Double getBcInssSalario() {
         return bcInssSalario;
     }
 
-    public void setBcInssSalario(String bcInssSalario) {
+    public void setBcInssSalario(Double bcInssSalario) {
         this.bcInssSalario = bcInssSalario;
     }
 

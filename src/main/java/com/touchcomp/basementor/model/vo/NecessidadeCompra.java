@@ -69,9 +69,8 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_COTACAO_COMPRA_GERADA")
     private ItemCotacaoCompraGerada itemCotacaoCompraGerada;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_NEC_COMPRA_DETALHES")
-    private ItemNecCompraDetalhes itemNecCompraDetalhes;
+    @OneToMany(mappedBy = "necessidadeCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemNecCompraDetalhes> itemNecCompraDetalhes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LIBERACAO_NEC_COMPRA_ITEM")
@@ -113,9 +112,8 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_NECESSIDADE")
     private ClassificacaoNecessidadeCompra classificacaoNecessidade;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMAIL_GRUPO_NEC_COMPRA")
-    private EmailGrupoNecCompra emailGrupoNecCompra;
+    @OneToMany(mappedBy = "necessidadeCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EmailGrupoNecCompra> emailGrupoNecCompra = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -126,6 +124,10 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
     private NaturezaOperacao naturezaOperacao;
 
     private Short tipoGeracao;
+
+    private Double estoqueMaximo;
+
+    private Double quantidadeComprada;
 
     public Long getIdentificador() {
         return identificador;
@@ -231,11 +233,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.itemCotacaoCompraGerada = itemCotacaoCompraGerada;
     }
 
-    public ItemNecCompraDetalhes getItemNecCompraDetalhes() {
+    public List<ItemNecCompraDetalhes> getItemNecCompraDetalhes() {
         return itemNecCompraDetalhes;
     }
 
-    public void setItemNecCompraDetalhes(ItemNecCompraDetalhes itemNecCompraDetalhes) {
+    public void setItemNecCompraDetalhes(List<ItemNecCompraDetalhes> itemNecCompraDetalhes) {
         this.itemNecCompraDetalhes = itemNecCompraDetalhes;
     }
 
@@ -343,11 +345,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.classificacaoNecessidade = classificacaoNecessidade;
     }
 
-    public EmailGrupoNecCompra getEmailGrupoNecCompra() {
+    public List<EmailGrupoNecCompra> getEmailGrupoNecCompra() {
         return emailGrupoNecCompra;
     }
 
-    public void setEmailGrupoNecCompra(EmailGrupoNecCompra emailGrupoNecCompra) {
+    public void setEmailGrupoNecCompra(List<EmailGrupoNecCompra> emailGrupoNecCompra) {
         this.emailGrupoNecCompra = emailGrupoNecCompra;
     }
 
@@ -373,6 +375,22 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
 
     public void setTipoGeracao(Short tipoGeracao) {
         this.tipoGeracao = tipoGeracao;
+    }
+
+    public Double getEstoqueMaximo() {
+        return estoqueMaximo;
+    }
+
+    public void setEstoqueMaximo(Double estoqueMaximo) {
+        this.estoqueMaximo = estoqueMaximo;
+    }
+
+    public Double getQuantidadeComprada() {
+        return quantidadeComprada;
+    }
+
+    public void setQuantidadeComprada(Double quantidadeComprada) {
+        this.quantidadeComprada = quantidadeComprada;
     }
 
     @Override

@@ -13,7 +13,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -39,9 +38,8 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_OPCOES_FATURAMENTO_CLIENTE")
-    private List<Produto> produtos = new ArrayList<>();
+    @OneToMany(mappedBy = "opcoesFaturamentoCliente", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamNomeclaturaProdutoXML> produtos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -75,11 +73,11 @@ public class OpcoesFaturamentoCliente implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public List<Produto> getProdutos() {
+    public List<ParamNomeclaturaProdutoXML> getProdutos() {
         return produtos;
     }
 
-    public void setProdutos(List<Produto> produtos) {
+    public void setProdutos(List<ParamNomeclaturaProdutoXML> produtos) {
         this.produtos = produtos;
     }
 

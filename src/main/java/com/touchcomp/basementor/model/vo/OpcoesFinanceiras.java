@@ -67,8 +67,8 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Column(name = "PERMI_RENEG_VALOR_TITULO_DIFER")
     private Short permitirRenegociacaoValorTituloDiferente;
 
-    @Column(name = "PESQ_TODO_TIT_ANT_BAIX_IND_PESS", length = 100)
-    private String pesqTodosTitAntBaixaIndPessoa;
+    @Column(name = "PESQ_TODO_TIT_ANT_BAIX_IND_PESS")
+    private Short pesqTodosTitAntBaixaIndPessoa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SERVIDOR_EMAIL_ENVIO_MASSA")
@@ -82,8 +82,9 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_DOC_FINANCEIRO")
     private TipoDoc tipoDocFinanceiro;
 
-    @Column(name = "TIPO_DOC_FINAN_FOLHA_PAGAMENTO")
-    private Short tipoDocFinanceiroFolhaPagamento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_DOC_FINANCEIRO_FOLHA_PA")
+    private TipoDoc tipoDocFinanceiroFolhaPagamento;
 
     @Column(name = "TOLER_VALOR_MOVIMENTO_FINAN")
     private Double toleranciaValorMovimentoFinanceiro;
@@ -203,11 +204,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.permitirRenegociacaoValorTituloDiferente = permitirRenegociacaoValorTituloDiferente;
     }
 
-    public String getPesqTodosTitAntBaixaIndPessoa() {
+    public Short getPesqTodosTitAntBaixaIndPessoa() {
         return pesqTodosTitAntBaixaIndPessoa;
     }
 
-    public void setPesqTodosTitAntBaixaIndPessoa(String pesqTodosTitAntBaixaIndPessoa) {
+    public void setPesqTodosTitAntBaixaIndPessoa(Short pesqTodosTitAntBaixaIndPessoa) {
         this.pesqTodosTitAntBaixaIndPessoa = pesqTodosTitAntBaixaIndPessoa;
     }
 
@@ -235,11 +236,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.tipoDocFinanceiro = tipoDocFinanceiro;
     }
 
-    public Short getTipoDocFinanceiroFolhaPagamento() {
+    public TipoDoc getTipoDocFinanceiroFolhaPagamento() {
         return tipoDocFinanceiroFolhaPagamento;
     }
 
-    public void setTipoDocFinanceiroFolhaPagamento(Short tipoDocFinanceiroFolhaPagamento) {
+    public void setTipoDocFinanceiroFolhaPagamento(TipoDoc tipoDocFinanceiroFolhaPagamento) {
         this.tipoDocFinanceiroFolhaPagamento = tipoDocFinanceiroFolhaPagamento;
     }
 

@@ -37,8 +37,7 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BUSINESS_INTELLIGENCE")
     private BusinessIntelligence businessIntelligence;
 
-    @Column(length = 100)
-    private String editarQtdApontAposSalvo;
+    private Short editarQtdApontAposSalvo;
 
     @Column(name = "FILTR_ROTEIRO_PRODU_POR_EMPRESA", length = 100)
     private String filtrarRoteiroProducaoPorEmpresa;
@@ -71,7 +70,9 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
 
     private Short tipoPesquisaEmbOS;
 
-    private Short tipoProducaoSpedPadrao;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_PRODUCAO_SPED_PADRAO")
+    private TipoProducaoSped tipoProducaoSpedPadrao;
 
     private Short usarFormulacaoLivreSE;
 
@@ -113,11 +114,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.businessIntelligence = businessIntelligence;
     }
 
-    public String getEditarQtdApontAposSalvo() {
+    public Short getEditarQtdApontAposSalvo() {
         return editarQtdApontAposSalvo;
     }
 
-    public void setEditarQtdApontAposSalvo(String editarQtdApontAposSalvo) {
+    public void setEditarQtdApontAposSalvo(Short editarQtdApontAposSalvo) {
         this.editarQtdApontAposSalvo = editarQtdApontAposSalvo;
     }
 
@@ -217,11 +218,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.tipoPesquisaEmbOS = tipoPesquisaEmbOS;
     }
 
-    public Short getTipoProducaoSpedPadrao() {
+    public TipoProducaoSped getTipoProducaoSpedPadrao() {
         return tipoProducaoSpedPadrao;
     }
 
-    public void setTipoProducaoSpedPadrao(Short tipoProducaoSpedPadrao) {
+    public void setTipoProducaoSpedPadrao(TipoProducaoSped tipoProducaoSpedPadrao) {
         this.tipoProducaoSpedPadrao = tipoProducaoSpedPadrao;
     }
 

@@ -14,7 +14,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
 import javax.persistence.Lob;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -32,8 +34,7 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @Column(name = "ID_ORDEM_COMPRA")
     private Long identificador;
 
-    @Column(length = 100)
-    private String bcIcmsSt;
+    private Double bcIcmsSt;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COTACAO_COMPRA")
@@ -55,9 +56,9 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
-    private RecepcaoMercadorias recepcaoMercadorias;
+    @ManyToMany
+    @JoinTable(name = "ORDEM_COMPRA_RECEPCAO_MERCADORI", joinColumns = @JoinColumn(name = "ID_ORDEM_COMPRA"), inverseJoinColumns = @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS"))
+    private List<RecepcaoMercadorias> recepcaoMercadorias = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
@@ -120,6 +121,9 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_STATUS_ORDEM_COMPRA")
     private StatusOrdemCompra statusOrdemCompra;
 
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCadastro;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -128,11 +132,11 @@ public class OrdemCompra implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getBcIcmsSt() {
+    public Double getBcIcmsSt() {
         return bcIcmsSt;
     }
 
-    public void setBcIcmsSt(String bcIcmsSt) {
+    public void setBcIcmsSt(Double bcIcmsSt) {
         this.bcIcmsSt = bcIcmsSt;
     }
 
@@ -184,11 +188,11 @@ public class OrdemCompra implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public RecepcaoMercadorias getRecepcaoMercadorias() {
+    public List<RecepcaoMercadorias> getRecepcaoMercadorias() {
         return recepcaoMercadorias;
     }
 
-    public void setRecepcaoMercadorias(RecepcaoMercadorias recepcaoMercadorias) {
+    public void setRecepcaoMercadorias(List<RecepcaoMercadorias> recepcaoMercadorias) {
         this.recepcaoMercadorias = recepcaoMercadorias;
     }
 
@@ -406,6 +410,14 @@ public class OrdemCompra implements InterfaceVO, Serializable {
 
     public void setStatusOrdemCompra(StatusOrdemCompra statusOrdemCompra) {
         this.statusOrdemCompra = statusOrdemCompra;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
     }
 
     @Override

@@ -31,8 +31,7 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     @Column(name = "ID_ORDEM_SERVI_PROD_LINHA_PROD")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codigo;
+    private Long codigo;
 
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
@@ -79,8 +78,9 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_PRODUCAO_SPED")
     private TipoProducaoSped tipoProducaoSped;
 
-    @Column(length = 100)
-    private String pessoaParceiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA_PARCEIRO")
+    private Pessoa pessoaParceiro;
 
     private Double totalHoras;
 
@@ -100,11 +100,11 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
+    public Long getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Long codigo) {
         this.codigo = codigo;
     }
 
@@ -212,11 +212,11 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
         this.tipoProducaoSped = tipoProducaoSped;
     }
 
-    public String getPessoaParceiro() {
+    public Pessoa getPessoaParceiro() {
         return pessoaParceiro;
     }
 
-    public void setPessoaParceiro(String pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
     }
 
@@ -262,6 +262,6 @@ public class OrdemServicoProdLinhaProd implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return String.valueOf(codigo);
     }
 }

@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -34,12 +33,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
     @Column(name = "ID_PARAMETRIZACAO_CTB_RPS")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CATEGORIA_PESSOA")
-    private CategoriaPessoa categoriaPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSCategoriaPessoa> categoriaPessoa = new ArrayList<>();
 
-    @Transient
-    private List classificacoesPessoa;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSClassPessoa> classificacoesPessoa = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTA_COFINS_CREDORA")
@@ -138,16 +136,15 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_PARAMETRIZACAO_CTB_RPS")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSEmpresa> empresas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
     private GrupoEmpresa grupoEmpresa;
 
-    @Transient
-    private List modelos;
+    @OneToMany(mappedBy = "parametrizacaoCtbRPS", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParameCtbRPSModRps> modelos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -157,19 +154,19 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CategoriaPessoa getCategoriaPessoa() {
+    public List<ParameCtbRPSCategoriaPessoa> getCategoriaPessoa() {
         return categoriaPessoa;
     }
 
-    public void setCategoriaPessoa(CategoriaPessoa categoriaPessoa) {
+    public void setCategoriaPessoa(List<ParameCtbRPSCategoriaPessoa> categoriaPessoa) {
         this.categoriaPessoa = categoriaPessoa;
     }
 
-    public List getClassificacoesPessoa() {
+    public List<ParameCtbRPSClassPessoa> getClassificacoesPessoa() {
         return classificacoesPessoa;
     }
 
-    public void setClassificacoesPessoa(List classificacoesPessoa) {
+    public void setClassificacoesPessoa(List<ParameCtbRPSClassPessoa> classificacoesPessoa) {
         this.classificacoesPessoa = classificacoesPessoa;
     }
 
@@ -373,11 +370,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<ParameCtbRPSEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<ParameCtbRPSEmpresa> empresas) {
         this.empresas = empresas;
     }
 
@@ -389,11 +386,11 @@ public class ParametrizacaoCtbRPS implements InterfaceVO, Serializable {
         this.grupoEmpresa = grupoEmpresa;
     }
 
-    public List getModelos() {
+    public List<ParameCtbRPSModRps> getModelos() {
         return modelos;
     }
 
-    public void setModelos(List modelos) {
+    public void setModelos(List<ParameCtbRPSModRps> modelos) {
         this.modelos = modelos;
     }
 

@@ -90,7 +90,8 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO")
     private NaturezaOperacao naturezaOperacao;
 
-    private Integer nrPedidoCliente;
+    @Column(length = 100)
+    private String nrPedidoCliente;
 
     @Lob
     private String observacao;
@@ -151,6 +152,10 @@ public class Pedido implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COTACAO_VENDAS")
+    private CotacaoVendas cotacaoVendas;
 
     public Long getIdentificador() {
         return identificador;
@@ -288,11 +293,11 @@ public class Pedido implements InterfaceVO, Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public Integer getNrPedidoCliente() {
+    public String getNrPedidoCliente() {
         return nrPedidoCliente;
     }
 
-    public void setNrPedidoCliente(Integer nrPedidoCliente) {
+    public void setNrPedidoCliente(String nrPedidoCliente) {
         this.nrPedidoCliente = nrPedidoCliente;
     }
 
@@ -462,6 +467,14 @@ public class Pedido implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public CotacaoVendas getCotacaoVendas() {
+        return cotacaoVendas;
+    }
+
+    public void setCotacaoVendas(CotacaoVendas cotacaoVendas) {
+        this.cotacaoVendas = cotacaoVendas;
     }
 
     /**

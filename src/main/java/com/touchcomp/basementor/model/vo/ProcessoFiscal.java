@@ -24,7 +24,10 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer nrProcesso;
+    @Column(length = 100)
+    private String nrProcesso;
+
+    private Short origemProcesso;
 
     public Long getIdentificador() {
         return identificador;
@@ -42,12 +45,20 @@ public class ProcessoFiscal implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getNrProcesso() {
+    public String getNrProcesso() {
         return nrProcesso;
     }
 
-    public void setNrProcesso(Integer nrProcesso) {
+    public void setNrProcesso(String nrProcesso) {
         this.nrProcesso = nrProcesso;
+    }
+
+    public Short getOrigemProcesso() {
+        return origemProcesso;
+    }
+
+    public void setOrigemProcesso(Short origemProcesso) {
+        this.origemProcesso = origemProcesso;
     }
 
     @Override

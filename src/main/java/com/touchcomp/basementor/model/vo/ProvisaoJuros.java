@@ -17,11 +17,11 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -60,8 +60,8 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_HISTORICO")
     private HistoricoPadrao historico;
 
-    @Column(length = 100)
-    private String itens;
+    @Transient
+    private List itens;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PROVISAO_JUROS")
@@ -87,9 +87,8 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GERENCIAL")
     private PlanoContaGerencial planoContaGerencial;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_PROVISAO_JUROS_EVENTO_COOPE")
-    private ProvisaoJurosEventoCooperado provisaoJurosEventoCooperado;
+    @OneToMany(mappedBy = "provisaoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProvisaoJurosEventoCooperado> provisaoJurosEventoCooperado = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TABELA_JUROS_COOPERADO")
@@ -179,11 +178,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.historico = historico;
     }
 
-    public String getItens() {
+    public List getItens() {
         return itens;
     }
 
-    public void setItens(String itens) {
+    public void setItens(List itens) {
         this.itens = itens;
     }
 
@@ -235,11 +234,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.planoContaGerencial = planoContaGerencial;
     }
 
-    public ProvisaoJurosEventoCooperado getProvisaoJurosEventoCooperado() {
+    public List<ProvisaoJurosEventoCooperado> getProvisaoJurosEventoCooperado() {
         return provisaoJurosEventoCooperado;
     }
 
-    public void setProvisaoJurosEventoCooperado(ProvisaoJurosEventoCooperado provisaoJurosEventoCooperado) {
+    public void setProvisaoJurosEventoCooperado(List<ProvisaoJurosEventoCooperado> provisaoJurosEventoCooperado) {
         this.provisaoJurosEventoCooperado = provisaoJurosEventoCooperado;
     }
 

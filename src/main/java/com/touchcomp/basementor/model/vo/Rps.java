@@ -173,8 +173,9 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Short isObra;
 
-    @Transient
-    private List itemProdNFCteInf;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RPS_ITEM_PROD_NFCTE_INF")
+    private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
     @Transient
     private List itensRps;
@@ -283,13 +284,13 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SITUACAO_DOCUMENTO")
     private SituacaoDocumento situacaoDocumento;
 
-    private Integer status;
+    private Short status;
 
     private Double taxaTributacaoFederal;
 
     private Double taxaTributacaoMunicipal;
 
-    private Double tipoCofins;
+    private Short tipoCofins;
 
     private Short tipoIss;
 
@@ -299,7 +300,7 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_OPERACAO")
     private TipoOperacao tipoOperacao;
 
-    private Double tipoPis;
+    private Short tipoPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_RPS")
@@ -328,7 +329,7 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double valorDescontoCondicionado;
 
-    private Integer valorDescontoIncondicionado;
+    private Double valorDescontoIncondicionado;
 
     private Double valorInss;
 
@@ -336,7 +337,7 @@ public class Rps implements InterfaceVO, Serializable {
 
     private Double valorIss;
 
-    private Integer valorIssRetido;
+    private Double valorIssRetido;
 
     private Double valorLiquidoNfse;
 
@@ -356,6 +357,8 @@ public class Rps implements InterfaceVO, Serializable {
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
+
+    private Double valorTotal;
 
     public Long getIdentificador() {
         return identificador;
@@ -741,11 +744,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.isObra = isObra;
     }
 
-    public List getItemProdNFCteInf() {
+    public List<ItemProdNFCTeInf> getItemProdNFCteInf() {
         return itemProdNFCteInf;
     }
 
-    public void setItemProdNFCteInf(List itemProdNFCteInf) {
+    public void setItemProdNFCteInf(List<ItemProdNFCTeInf> itemProdNFCteInf) {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 
@@ -1005,11 +1008,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.situacaoDocumento = situacaoDocumento;
     }
 
-    public Integer getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Integer status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
@@ -1029,11 +1032,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.taxaTributacaoMunicipal = taxaTributacaoMunicipal;
     }
 
-    public Double getTipoCofins() {
+    public Short getTipoCofins() {
         return tipoCofins;
     }
 
-    public void setTipoCofins(Double tipoCofins) {
+    public void setTipoCofins(Short tipoCofins) {
         this.tipoCofins = tipoCofins;
     }
 
@@ -1061,11 +1064,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.tipoOperacao = tipoOperacao;
     }
 
-    public Double getTipoPis() {
+    public Short getTipoPis() {
         return tipoPis;
     }
 
-    public void setTipoPis(Double tipoPis) {
+    public void setTipoPis(Short tipoPis) {
         this.tipoPis = tipoPis;
     }
 
@@ -1149,11 +1152,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.valorDescontoCondicionado = valorDescontoCondicionado;
     }
 
-    public Integer getValorDescontoIncondicionado() {
+    public Double getValorDescontoIncondicionado() {
         return valorDescontoIncondicionado;
     }
 
-    public void setValorDescontoIncondicionado(Integer valorDescontoIncondicionado) {
+    public void setValorDescontoIncondicionado(Double valorDescontoIncondicionado) {
         this.valorDescontoIncondicionado = valorDescontoIncondicionado;
     }
 
@@ -1181,11 +1184,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.valorIss = valorIss;
     }
 
-    public Integer getValorIssRetido() {
+    public Double getValorIssRetido() {
         return valorIssRetido;
     }
 
-    public void setValorIssRetido(Integer valorIssRetido) {
+    public void setValorIssRetido(Double valorIssRetido) {
         this.valorIssRetido = valorIssRetido;
     }
 
@@ -1259,6 +1262,14 @@ public class Rps implements InterfaceVO, Serializable {
 
     public void setDataCadastro(Date dataCadastro) {
         this.dataCadastro = dataCadastro;
+    }
+
+    public Double getValorTotal() {
+        return valorTotal;
+    }
+
+    public void setValorTotal(Double valorTotal) {
+        this.valorTotal = valorTotal;
     }
 
     @Override

@@ -21,8 +21,7 @@ public class ServidorEmail implements InterfaceVO, Serializable {
     @Column(name = "ID_SERVIDOR_EMAIL")
     private Long identificador;
 
-    @Column(length = 100)
-    private String debugServer;
+    private Short debugServer;
 
     @Column(length = 250)
     private String email;
@@ -32,11 +31,9 @@ public class ServidorEmail implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String login;
 
-    @Column(length = 100)
-    private String naoAutenticarEmail;
+    private Short naoAutenticarEmail;
 
-    @Column(length = 100)
-    private String portaEmail;
+    private Integer portaEmail;
 
     @Column(length = 100)
     private String senha;
@@ -61,11 +58,11 @@ public class ServidorEmail implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getDebugServer() {
+    public Short getDebugServer() {
         return debugServer;
     }
 
-    public void setDebugServer(String debugServer) {
+    public void setDebugServer(Short debugServer) {
         this.debugServer = debugServer;
     }
 
@@ -93,19 +90,19 @@ public class ServidorEmail implements InterfaceVO, Serializable {
         this.login = login;
     }
 
-    public String getNaoAutenticarEmail() {
+    public Short getNaoAutenticarEmail() {
         return naoAutenticarEmail;
     }
 
-    public void setNaoAutenticarEmail(String naoAutenticarEmail) {
+    public void setNaoAutenticarEmail(Short naoAutenticarEmail) {
         this.naoAutenticarEmail = naoAutenticarEmail;
     }
 
-    public String getPortaEmail() {
+    public Integer getPortaEmail() {
         return portaEmail;
     }
 
-    public void setPortaEmail(String portaEmail) {
+    public void setPortaEmail(Integer portaEmail) {
         this.portaEmail = portaEmail;
     }
 

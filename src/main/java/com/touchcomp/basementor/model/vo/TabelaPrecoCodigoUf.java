@@ -28,7 +28,11 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UNIDADE_FEDERATIVA")
     private UnidadeFederativa unidadeFederativa;
 
-    private Boolean empty;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TABELA_PRECO_CODIGO")
+    private TabelaPrecoCodigo tabelaPrecoCodigo;
+
+    private Short ativo;
 
     public Long getIdentificador() {
         return identificador;
@@ -46,16 +50,20 @@ public class TabelaPrecoCodigoUf implements InterfaceVO, Serializable {
         this.unidadeFederativa = unidadeFederativa;
     }
 
-    public Boolean isEmpty() {
-        return empty;
+    public TabelaPrecoCodigo getTabelaPrecoCodigo() {
+        return tabelaPrecoCodigo;
     }
 
-    public Boolean getEmpty() {
-        return empty;
+    public void setTabelaPrecoCodigo(TabelaPrecoCodigo tabelaPrecoCodigo) {
+        this.tabelaPrecoCodigo = tabelaPrecoCodigo;
     }
 
-    public void setEmpty(Boolean empty) {
-        this.empty = empty;
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

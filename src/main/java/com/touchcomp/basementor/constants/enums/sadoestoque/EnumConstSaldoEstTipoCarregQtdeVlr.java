@@ -13,12 +13,12 @@ public enum EnumConstSaldoEstTipoCarregQtdeVlr {
         this.descricao = descricao;
     }
 
+    public Short getValue() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return descricao;
-    }
-
-    public Short getValue() {
-        return value;
     }
 }
