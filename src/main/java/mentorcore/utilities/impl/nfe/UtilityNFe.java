@@ -1,8 +1,24 @@
 package mentorcore.utilities.impl.nfe;
 
+import com.touchcomp.basementor.model.vo.EventoNFe;
+import com.touchcomp.basementor.model.vo.NFeProcessadas;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLEventoNFe;
+import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import mentorcore.exceptions.ExceptionFileManipulation;
+import mentorcore.utilities.CoreUtilityFactory;
+
 /**
  * Access keys of electronic tax documents (44 digits: state, year and month, CNPJ, model, series,
- * number, emission type, code and check digit).
+ * number, emission type, code and check digit), and the XML of the NF-e and of its events: the
+ * authorised document (nfeProc: the NF-e with its authorisation protocol), its cancellation and
+ * its events (procEventoNFe: the event sent with the answer received), read from the XML store
+ * or from the processed note, and written to files named by access key or event.
  */
 public class UtilityNFe {
 
@@ -29,5 +45,144 @@ public class UtilityNFe {
             return null;
         }
         return String.valueOf(Long.parseLong(chave.trim().substring(25, 34)));
+    }
+
+    private static final String NS_NFE = "http://www.portalfiscal.inf.br/nfe";
+
+    /**
+     * Authorised XML of the note (nfeProc); a stored NF-e without its wrapper is wrapped with the
+     * note's protocol.
+     */
+    public String toXMLString(NotaFiscalPropria nf) throws ExceptionFileManipulation {
+        String xml = getXMLArmazenado(nf);
+        if (xml.contains("<nfeProc")) {
+            return xml;
+        }
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        sb.append("<nfeProc versao=\"").append(getVersao(xml)).append("\" xmlns=\"").append(NS_NFE).append("\">");
+        sb.append(getElemento(xml, "NFe"));
+        if (nf.getNrProtocolo() != null) {
+            sb.append("<protNFe versao=\"").append(getVersao(xml)).append("\"><infProt>");
+            sb.append("<chNFe>").append(nf.getChaveNFE()).append("</chNFe>");
+            sb.append("<nProt>").append(nf.getNrProtocolo()).append("</nProt>");
+            sb.append("</infProt></protNFe>");
+        }
+        sb.append("</nfeProc>");
+        return sb.toString();
+    }
+
+    /**
+     * nfeProc of a processed note: its NF-e with the authorisation answer.
+     */
+    public String toXMLString(NFeProcessadas nf) throws ExceptionFileManipulation {
+        if (nf.getXmlContent() == null) {
+            throw new ExceptionFileManipulation("XML da nota " + nf.getNumeroNota() + " não encontrado.");
+        }
+        String xml = new String(nf.getXmlContent(), StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        sb.append("<nfeProc versao=\"").append(getVersao(xml)).append("\" xmlns=\"").append(NS_NFE).append("\">");
+        sb.append(getElemento(xml, "NFe"));
+        if (nf.getTextAutorizacaoUso() != null) {
+            sb.append(getElemento(new String(nf.getTextAutorizacaoUso(), StandardCharsets.UTF_8), "protNFe"));
+        }
+        sb.append("</nfeProc>");
+        return sb.toString();
+    }
+
+    /**
+     * procCancNFe of a processed note: the cancellation request with its answer.
+     */
+    public String toXMLStringCanc(NFeProcessadas nf) throws ExceptionFileManipulation {
+        if (nf.getTextPedCancelamento() == null || nf.getTextCancelamentoUso() == null) {
+            throw new ExceptionFileManipulation("XML do cancelamento da nota " + nf.getNumeroNota() + " não encontrado.");
+        }
+        String ped = new String(nf.getTextPedCancelamento(), StandardCharsets.UTF_8);
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        sb.append("<procCancNFe versao=\"").append(getVersao(ped)).append("\" xmlns=\"").append(NS_NFE).append("\">");
+        sb.append(getElemento(ped, "cancNFe"));
+        sb.append(getElemento(new String(nf.getTextCancelamentoUso(), StandardCharsets.UTF_8), "retCancNFe"));
+        sb.append("</procCancNFe>");
+        return sb.toString();
+    }
+
+    public File recordToFile(NotaFiscalPropria nf, String diretorio) throws ExceptionFileManipulation {
+        String nome = nf.getChaveNFE() != null ? nf.getChaveNFE() : nf.getSerie() + "-" + nf.getNumeroNota();
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, nome + "-nfeproc.xml").getAbsolutePath(), toXMLString(nf));
+    }
+
+    /**
+     * The note's cancellation event (procEventoNFe).
+     */
+    public File recordToFileCancelamento(NotaFiscalPropria nf, String diretorio) throws ExceptionFileManipulation {
+        if (nf.getEvtNFeCancelamento() == null) {
+            throw new ExceptionFileManipulation("A nota " + nf.getNumeroNota() + " não tem evento de cancelamento.");
+        }
+        String xml = getXMLEvento(nf.getEvtNFeCancelamento().getIdentificador());
+        String nome = (nf.getChaveNFE() != null ? nf.getChaveNFE() : nf.getSerie() + "-" + nf.getNumeroNota()) + "-procCancNFe.xml";
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, nome).getAbsolutePath(), xml);
+    }
+
+    public File recordToFileEventoNFe(EventoNFe evento, String diretorio) throws ExceptionFileManipulation {
+        String xml = getXMLEvento(evento.getIdentificador());
+        String nome = "evento-" + evento.getIdentificador() + "-nota-" + evento.getNumeroNota() + "-procEventoNFe.xml";
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, nome).getAbsolutePath(), xml);
+    }
+
+    private String getXMLArmazenado(NotaFiscalPropria nf) throws ExceptionFileManipulation {
+        ServiceXMLNFePropria service = ConfApplicationContext.getBean(ServiceXMLNFePropria.class);
+        XMLNfePropria xml = service.getXMlNfePropria(nf.getIdentificador());
+        if (xml == null || xml.getConteudoXML() == null || xml.getConteudoXML().trim().isEmpty()) {
+            throw new ExceptionFileManipulation("XML da nota " + nf.getNumeroNota() + " não encontrado.");
+        }
+        return xml.getConteudoXML();
+    }
+
+    /**
+     * procEventoNFe: the event sent (evento) and the answer received (retEvento) of the XML store.
+     */
+    private String getXMLEvento(Long idEvento) throws ExceptionFileManipulation {
+        ServiceXMLEventoNFe service = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
+        XMLEventoNFe xml = service.get(idEvento);
+        if (xml == null || xml.getConteudoEnviado() == null) {
+            throw new ExceptionFileManipulation("XML do evento " + idEvento + " não encontrado.");
+        }
+        String enviado = xml.getConteudoEnviado();
+        if (enviado.contains("<procEventoNFe")) {
+            return enviado;
+        }
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        sb.append("<procEventoNFe versao=\"").append(getVersao(enviado)).append("\" xmlns=\"").append(NS_NFE).append("\">");
+        sb.append(getElemento(enviado, "evento"));
+        if (xml.getConteudoRecebido() != null) {
+            sb.append(getElemento(xml.getConteudoRecebido(), "retEvento"));
+        }
+        sb.append("</procEventoNFe>");
+        return sb.toString();
+    }
+
+    /**
+     * The element named (its first occurrence, opening to closing tag) of the text; the whole
+     * text without its XML declaration when the element is not in it.
+     */
+    private String getElemento(String xml, String nome) {
+        int ini = xml.indexOf("<" + nome + " ");
+        if (ini < 0) {
+            ini = xml.indexOf("<" + nome + ">");
+        }
+        String fim = "</" + nome + ">";
+        int f = xml.indexOf(fim, Math.max(ini, 0));
+        if (ini < 0 || f < 0) {
+            return xml.replaceFirst("^\\s*<\\?xml[^>]*\\?>", "");
+        }
+        return xml.substring(ini, f + fim.length());
+    }
+
+    private String getVersao(String xml) {
+        int i = xml.indexOf("versao=\"");
+        if (i < 0) {
+            return "4.00";
+        }
+        int ini = i + "versao=\"".length();
+        return xml.substring(ini, xml.indexOf('"', ini));
     }
 }
