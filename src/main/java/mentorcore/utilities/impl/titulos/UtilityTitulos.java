@@ -8,6 +8,17 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
+import com.touchcomp.basementor.constants.enums.pessoa.EnumConstPessoa;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import mentorcore.exceptions.ExceptionValidation;
 
@@ -106,5 +117,97 @@ public class UtilityTitulos {
         }
         String digitos = texto.replaceAll("\\D", "");
         return digitos.isEmpty() ? null : Long.valueOf(digitos);
+    }
+
+    /**
+     * Titles of an RPS that generates financial: its net value split into the installments of its
+     * payment condition (days after emission typed on the RPS, or those of a variable condition,
+     * or one every 30 days for the condition's number of installments, or one at the taker's due
+     * days), the last installment taking the rounding rest. A given due date replaces the first
+     * installment's and the others keep their distance from it. Receivable for an outgoing RPS,
+     * payable for an incoming one. The rental options are those of the RPS of a rental
+     * apportionment; the titles need nothing of them.
+     */
+    public List<Titulo> criarTitulos(Rps rps, OpcoesFinanceiras opcoes, Date dataVencimento, OpcoesLocacao opcoesLocacao) throws ExceptionGeracaoTitulos {
+        List<Titulo> titulos = new ArrayList<>();
+        if (rps.getGerarFinanceiro() == null || rps.getGerarFinanceiro() != 1) {
+            return titulos;
+        }
+        double valorTotal = rps.getValorLiquidoNfse() == null ? 0.0 : rps.getValorLiquidoNfse();
+        if (valorTotal <= 0) {
+            return titulos;
+        }
+        if (rps.getUnidadeTomPrestRPS() == null || rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o tomador/prestador do RPS para gerar os títulos.");
+        }
+        TomadorPrestadorRps tomador = rps.getUnidadeTomPrestRPS().getTomadorPrestadorRPS();
+        Date emissao = rps.getDataEmissao() != null ? rps.getDataEmissao() : new Date();
+        List<Integer> dias = getDiasParcelas(rps, tomador);
+        boolean entrada = rps.getEntradaSaida() != null && rps.getEntradaSaida().equals(EnumConstEntSaida.ENTRADA.getValue());
+
+        double valorParcela = new BigDecimal(valorTotal / dias.size()).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
+        double acumulado = 0;
+        for (int i = 0; i < dias.size(); i++) {
+            Date vencimento = dataVencimento != null ? somarDias(dataVencimento, dias.get(i) - dias.get(0)) : somarDias(emissao, dias.get(i));
+            double valor = i == dias.size() - 1 ? new BigDecimal(valorTotal - acumulado).setScale(2, RoundingMode.HALF_EVEN).doubleValue() : valorParcela;
+            acumulado += valor;
+
+            Titulo t = new Titulo();
+            t.setRps(rps);
+            t.setEmpresa(rps.getEmpresa());
+            t.setPessoa(tomador.getPessoa());
+            t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+            t.setPagRec(entrada ? (short) 0 : (short) 1);
+            t.setProvisao((short) 0);
+            t.setPlanoConta(entrada ? tomador.getPlanoContaFornecedor() : tomador.getPlanoContaCliente());
+            t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+            t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+            t.setMeioPagamento(rps.getMeioPagamento() != null ? rps.getMeioPagamento()
+                    : rps.getCondicoesPagamento() != null ? rps.getCondicoesPagamento().getMeioPagamento() : null);
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setObservacao("RPS " + (rps.getNumero() != null ? rps.getNumero() : "") + " parcela " + (i + 1) + "/" + dias.size());
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataEmissao(emissao);
+            t.setDataEntradaSaida(emissao);
+            t.setDataCompetencia(rps.getCompetencia() != null ? rps.getCompetencia() : emissao);
+            t.setDataVencimento(vencimento);
+            t.setDataVencimentoBase(vencimento);
+            t.setDataCadastro(new Date());
+            titulos.add(t);
+        }
+        return titulos;
+    }
+
+    private List<Integer> getDiasParcelas(Rps rps, TomadorPrestadorRps tomador) {
+        String parcelas = rps.getParcelas();
+        if ((parcelas == null || parcelas.trim().isEmpty()) && rps.getCondicoesPagamento() != null) {
+            parcelas = rps.getCondicoesPagamento().getParcelasMutante();
+        }
+        List<Integer> dias = new ArrayList<>();
+        if (parcelas != null) {
+            for (String p : parcelas.split("[/;,\\s]+")) {
+                if (p.matches("\\d+")) {
+                    dias.add(Integer.valueOf(p));
+                }
+            }
+        }
+        if (dias.isEmpty() && rps.getCondicoesPagamento() != null && rps.getCondicoesPagamento().getNumeroParcelas() != null) {
+            for (int i = 1; i <= rps.getCondicoesPagamento().getNumeroParcelas(); i++) {
+                dias.add(30 * i);
+            }
+        }
+        if (dias.isEmpty()) {
+            dias.add(tomador.getNumDiasVenc() != null ? tomador.getNumDiasVenc() : 0);
+        }
+        return dias;
+    }
+
+    private Date somarDias(Date data, int dias) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(data);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
     }
 }
