@@ -96,4 +96,10 @@ public class CoreUtilityFactory {
     public static UtilityTitulos getUtilityTitulos() {
         return utilityTitulos;
     }
+
+    private static final mentorcore.utilities.impl.nfse.UtilityRpsNFSe utilityRpsNFSe = new mentorcore.utilities.impl.nfse.UtilityRpsNFSe();
+
+    public static mentorcore.utilities.impl.nfse.UtilityRpsNFSe getUtilityRpsNFSe() {
+        return utilityRpsNFSe;
+    }
 }
