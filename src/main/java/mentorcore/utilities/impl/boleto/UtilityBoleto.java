@@ -1,6 +1,21 @@
 package mentorcore.utilities.impl.boleto;
 
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Grupo;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.Usuario;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoBoletos;
+import com.touchcomp.basementorservice.service.impl.boletotitulo.ResultProcessGerBol;
+import com.touchcomp.basementorservice.service.impl.boletotitulo.SCompCriacaoBoleto;
+import com.touchcomp.basementorspringcontext.Context;
+import java.util.ArrayList;
+import java.util.List;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreService;
 
 /**
  * Bank slips (boletos) of titles.
@@ -17,5 +32,41 @@ public class UtilityBoleto {
                 .setParameter("ativo", (short) 1)
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * Boletos of the titles: a title without collection wallet takes the financial options' wallet
+     * and one without company the given company; the titles are saved and each gets its active
+     * boleto, or a new one, printed by the wallet's slip BI. Problems of single titles come back as
+     * errors of the result.
+     */
+    public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, OpcoesFinanceiras opcoes, Usuario usuario, Grupo grupoUsuario, Empresa empresa) throws ExceptionGeracaoBoletos {
+        return converterSalvarEGerarBoletoTitulo(titulos, null, opcoes, usuario, grupoUsuario, empresa);
+    }
+
+    /**
+     * As above, with every title in the given wallet (when one is given).
+     */
+    public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, CarteiraCobranca carteira, OpcoesFinanceiras opcoes, Usuario usuario, Grupo grupoUsuario, Empresa empresa) throws ExceptionGeracaoBoletos {
+        if (titulos == null || titulos.isEmpty()) {
+            throw new ExceptionGeracaoBoletos("Nenhum título informado para gerar os boletos.");
+        }
+        List<Titulo> salvos = new ArrayList<>();
+        for (Titulo t : titulos) {
+            if (carteira != null) {
+                t.setCarteiraCobranca(carteira);
+            } else if (t.getCarteiraCobranca() == null && opcoes != null) {
+                t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            }
+            if (t.getEmpresa() == null) {
+                t.setEmpresa(empresa);
+            }
+            try {
+                salvos.add((Titulo) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOTitulo(), t));
+            } catch (ExceptionService ex) {
+                throw new ExceptionGeracaoBoletos("Erro ao salvar o título " + t.getIdentificador() + ": " + ex.getMessage());
+            }
+        }
+        return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(salvos, usuario, grupoUsuario);
     }
 }
