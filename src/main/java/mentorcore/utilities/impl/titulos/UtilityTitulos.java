@@ -11,7 +11,11 @@ import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
 import com.touchcomp.basementor.constants.enums.pessoa.EnumConstPessoa;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import java.math.BigDecimal;
@@ -178,6 +182,96 @@ public class UtilityTitulos {
             titulos.add(t);
         }
         return titulos;
+    }
+
+    /**
+     * Titles of a renegotiation: the open balance of the renegotiated titles plus interest, fine,
+     * embedded interest and fine and the additional value, less the discounts, in the number of
+     * installments asked, from the first due date every given number of days or on the same day of
+     * the following months (fixed dates); the last installment takes the rounding rest and each
+     * carries its share of the embedded interest and fine. The company's accounting data do not
+     * enter the titles.
+     */
+    public List<Titulo> criarTitulos(RenegociacaoTitulos reneg, OpcoesFinanceiras opcoes, List<Titulo> titulosRenegociados, EmpresaContabilidade empresaContabil, Pessoa pessoa, PlanoConta planoConta) throws ExceptionGeracaoTitulos {
+        if (titulosRenegociados == null || titulosRenegociados.isEmpty()) {
+            throw new ExceptionGeracaoTitulos("Informe os títulos a renegociar.");
+        }
+        if (reneg.getNrParcelas() == null || reneg.getNrParcelas() <= 0) {
+            throw new ExceptionGeracaoTitulos("Informe o número de parcelas.");
+        }
+        if (reneg.getDataVencInicial() == null) {
+            throw new ExceptionGeracaoTitulos("Informe a data de vencimento inicial.");
+        }
+        boolean datasFixas = reneg.getTipoGeracao() != null && reneg.getTipoGeracao() == 1;
+        if (!datasFixas && (reneg.getDiasEntreParcelas() == null || reneg.getDiasEntreParcelas() <= 0) && reneg.getNrParcelas() > 1) {
+            throw new ExceptionGeracaoTitulos("Informe o número de dias entre as parcelas.");
+        }
+        double total = 0;
+        for (Titulo t : titulosRenegociados) {
+            total += t.getValorSaldo() != null ? t.getValorSaldo() : (t.getValor() != null ? t.getValor() : 0.0);
+        }
+        total += valor(reneg.getJuros()) + valor(reneg.getMulta()) + valor(reneg.getJurosEmbutidos()) + valor(reneg.getMultaEmbutida())
+                + valor(reneg.getValorAdicional()) - valor(reneg.getDesconto()) - valor(reneg.getValorDescontosEmbutido());
+        if (total <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor a renegociar deve ser maior que zero.");
+        }
+        int parcelas = reneg.getNrParcelas();
+        double valorParcela = arredondar(total / parcelas);
+        double jurosEmb = arredondar(valor(reneg.getJurosEmbutidos()) / parcelas);
+        double multaEmb = arredondar(valor(reneg.getMultaEmbutida()) / parcelas);
+        Date emissao = reneg.getDataEmissao() != null ? reneg.getDataEmissao() : new Date();
+        boolean variarCompetencia = reneg.getVariarDtCompVenc() != null && reneg.getVariarDtCompVenc() == 1;
+
+        List<Titulo> titulos = new ArrayList<>();
+        double acumulado = 0;
+        for (int i = 0; i < parcelas; i++) {
+            Date vencimento;
+            if (datasFixas) {
+                Calendar c = Calendar.getInstance();
+                c.setTime(reneg.getDataVencInicial());
+                c.add(Calendar.MONTH, i);
+                vencimento = c.getTime();
+            } else {
+                vencimento = somarDias(reneg.getDataVencInicial(), i * (reneg.getDiasEntreParcelas() == null ? 0 : reneg.getDiasEntreParcelas()));
+            }
+            double v = i == parcelas - 1 ? arredondar(total - acumulado) : valorParcela;
+            acumulado += v;
+
+            Titulo t = new Titulo();
+            t.setRenegociacaoTitulos(reneg);
+            t.setEmpresa(reneg.getEmpresa());
+            t.setPessoa(pessoa);
+            t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+            t.setPlanoConta(planoConta);
+            t.setPagRec(reneg.getPagRec());
+            t.setProvisao((short) 0);
+            t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+            t.setCarteiraCobranca(reneg.getCarteiraCobranca() != null ? reneg.getCarteiraCobranca() : opcoes.getCarteiraCobranca());
+            t.setTipoDoc(reneg.getTipoDoc() != null ? reneg.getTipoDoc() : opcoes.getTipoDocFinanceiro());
+            t.setMeioPagamento(reneg.getMeioPagamento());
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setObservacao(reneg.getObservacao() != null ? reneg.getObservacao() : reneg.getHistorico());
+            t.setValor(v);
+            t.setValorSaldo(v);
+            t.setValorJurosEmbutido(jurosEmb);
+            t.setValorMultaEmbutida(multaEmb);
+            t.setDataEmissao(emissao);
+            t.setDataEntradaSaida(emissao);
+            t.setDataCompetencia(variarCompetencia ? vencimento : (reneg.getDataCompetencia() != null ? reneg.getDataCompetencia() : emissao));
+            t.setDataVencimento(vencimento);
+            t.setDataVencimentoBase(vencimento);
+            t.setDataCadastro(new Date());
+            titulos.add(t);
+        }
+        return titulos;
+    }
+
+    private double valor(Double v) {
+        return v == null ? 0.0 : v;
+    }
+
+    private double arredondar(double v) {
+        return new BigDecimal(Double.toString(v)).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
     }
 
     private List<Integer> getDiasParcelas(Rps rps, TomadorPrestadorRps tomador) {
