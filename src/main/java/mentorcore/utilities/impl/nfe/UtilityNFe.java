@@ -3,11 +3,14 @@ package mentorcore.utilities.impl.nfe;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.NFeProcessadas;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLEventoNFe;
 import com.touchcomp.basementorxml.model.XMLNfePropria;
+import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoNFe;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFePropria;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import mentorcore.exceptions.ExceptionFileManipulation;
@@ -126,6 +129,21 @@ public class UtilityNFe {
         String xml = getXMLEvento(evento.getIdentificador());
         String nome = "evento-" + evento.getIdentificador() + "-nota-" + evento.getNumeroNota() + "-procEventoNFe.xml";
         return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, nome).getAbsolutePath(), xml);
+    }
+
+    /**
+     * The kept XML of the NFS-e of an RPS.
+     */
+    public String toXMLStringNFSe(Rps rps) throws ExceptionFileManipulation {
+        XMLNfseRPS xml = ConfApplicationContext.getBean(ServiceXMLNFseRPS.class).getOrCreateXMLNfseRPS(rps.getIdentificador());
+        if (xml == null || xml.getConteudoXML() == null || xml.getConteudoXML().trim().isEmpty()) {
+            throw new ExceptionFileManipulation("XML da NFS-e do RPS " + rps.getNumero() + " não encontrado.");
+        }
+        return xml.getConteudoXML();
+    }
+
+    public File recordToFileNFSe(Rps rps, String diretorio) throws ExceptionFileManipulation {
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, "nfse_" + rps.getNumero() + ".xml").getAbsolutePath(), toXMLStringNFSe(rps));
     }
 
     private String getXMLArmazenado(NotaFiscalPropria nf) throws ExceptionFileManipulation {
