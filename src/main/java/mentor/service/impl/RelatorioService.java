@@ -22,6 +22,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JRDataSource;
+import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperExportManager;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -148,16 +149,18 @@ public class RelatorioService {
      * The report over the nodes of an XML document the XPath selects (a fiscal document).
      */
     public static void exportXMLSource(String report, Map params, int option, InputStream xml, String select) throws ExceptionService {
-        export(option, getJasperPrintXMLSource(report, params, xml, select));
+        try {
+            export(option, getJasperPrintXMLSource(report, params, xml, select));
+        } catch (JRException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 
-    public static JasperPrint getJasperPrintXMLSource(String report, Map params, InputStream xml, String select) throws ExceptionService {
+    public static JasperPrint getJasperPrintXMLSource(String report, Map params, InputStream xml, String select) throws JRException {
         try {
             return fill(report, params, new JRXmlDataSource(xml, select));
-        } catch (ExceptionService ex) {
-            throw ex;
         } catch (Exception ex) {
-            throw new ExceptionService("Erro ao ler o XML do relatório " + report + ": " + ex.getMessage(), ex);
+            throw new JRException("Erro ao ler o XML do relatório " + report + ": " + ex.getMessage(), ex);
         }
     }
 
