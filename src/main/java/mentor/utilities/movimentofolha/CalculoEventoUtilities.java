@@ -1,15 +1,28 @@
 package mentor.utilities.movimentofolha;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementorexceptions.exceptions.impl.jepparser.ExceptionJEPParser;
+import com.touchcomp.basementortools.tools.jep.ToolJepExpressionParser;
+
+import contatocore.util.ContatoFormatUtil;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mentor.utilities.mentor.MentorConstants;
 
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 
 import org.hibernate.Query;
 
@@ -86,5 +99,178 @@ public class CalculoEventoUtilities {
         item.setInformarValor((short) informarValor);
         item.setRatearValores((short) 0);
         return item;
+    }
+
+    /**
+     * Deepest chain of events referring to each other (EVT_ variables) that is calculated.
+     */
+    private static final int NIVEL_MAXIMO = 5;
+
+    /**
+     * The value of the event for the payroll item: its formula evaluated over the variables of the
+     * collaborator and the payroll (see variaveisFolha), the extra variables given (may be null) and
+     * EVT_<code>, the value of another event of the same payroll (calculated first when it has a
+     * formula and no typed value). An event without formula keeps the item's value. nivel is the
+     * depth of that chain: callers start at 0. Returns VALOR (rounded to 2 places) and
+     * DEMONSTRACAO_CALCULO (the formula and the values used).
+     */
+    public static HashMap calcularEvento(Colaborador colaborador, Evento evento, MovimentoFolha movimento, int nivel,
+            Map<String, Double> variaveis, ItemMovimentoFolha item) throws ExceptionService {
+        HashMap retorno = new HashMap();
+        String formula = evento != null ? evento.getFormula() : null;
+        if (formula == null || formula.trim().isEmpty()) {
+            retorno.put("VALOR", item != null && item.getValor() != null ? item.getValor() : 0.0);
+            retorno.put("DEMONSTRACAO_CALCULO", "");
+            return retorno;
+        }
+        formula = formula.trim().toUpperCase();
+        Map<String, Object> valores = variaveisFolha(colaborador, movimento, item);
+        if (variaveis != null) {
+            valores.putAll(variaveis);
+        }
+        if (movimento != null) {
+            for (ItemMovimentoFolha outro : movimento.getItensMovimentoFolha()) {
+                Evento evtOutro = getEvento(outro);
+                if (outro == item || evtOutro == null || evtOutro.getCodigo() == null || evtOutro == evento) {
+                    continue;
+                }
+                String nome = "EVT_" + evtOutro.getCodigo().longValue();
+                if (!formula.contains(nome)) {
+                    continue;
+                }
+                Double valorOutro = outro.getValor();
+                if (!isValorInformado(outro) && evtOutro.getFormula() != null && !evtOutro.getFormula().trim().isEmpty()
+                        && nivel < NIVEL_MAXIMO) {
+                    valorOutro = (Double) calcularEvento(colaborador, evtOutro, movimento, nivel + 1, variaveis, outro).get("VALOR");
+                    outro.setValor(valorOutro);
+                }
+                valores.put(nome, valorOutro != null ? valorOutro : 0.0);
+            }
+        }
+        Double valor = avaliarFormula(formula, valores, evento);
+        retorno.put("VALOR", valor);
+        retorno.put("DEMONSTRACAO_CALCULO", demonstracaoCalculo(formula, valores, valor));
+        return retorno;
+    }
+
+    /**
+     * Recalculates every item of the payroll that has a formula and no typed value, then its net
+     * salary (earnings less deductions). Returns the same payroll.
+     */
+    public static MovimentoFolha calcularEventosPorMovimentoFolhaFrame(MovimentoFolha movimento) throws ExceptionService {
+        double proventos = 0.0;
+        double descontos = 0.0;
+        for (ItemMovimentoFolha item : movimento.getItensMovimentoFolha()) {
+            Evento evento = getEvento(item);
+            if (!isValorInformado(item) && evento != null) {
+                HashMap h = calcularEvento(movimento.getColaborador(), evento, movimento, 0, null, item);
+                item.setValor((Double) h.get("VALOR"));
+                String demonstracao = (String) h.get("DEMONSTRACAO_CALCULO");
+                if (!demonstracao.isEmpty()) {
+                    item.setDemonstracaoCalculo(demonstracao);
+                }
+            }
+            double valor = item.getValor() != null ? item.getValor() : 0.0;
+            if (evento != null && MentorConstants.DESCONTO.equals(evento.getTipoEvento())) {
+                descontos += valor;
+            } else if (evento != null && MentorConstants.PROVENTO.equals(evento.getTipoEvento())) {
+                proventos += valor;
+            }
+        }
+        movimento.setVrSalarioLiquido(ContatoFormatUtil.arrredondarNumero(proventos - descontos, 2));
+        return movimento;
+    }
+
+    /**
+     * The formula's value rounded to 2 places; the event names the error when the formula does not
+     * evaluate.
+     */
+    public static Double avaliarFormula(String formula, Map<String, Object> valores, Evento evento) throws ExceptionService {
+        try {
+            return ContatoFormatUtil.arrredondarNumero(ToolJepExpressionParser.evaluate(formula, valores), 2);
+        } catch (ExceptionJEPParser e) {
+            throw new ExceptionService("Erro ao calcular o evento " + evento.getCodigo().longValue() + " - " + evento.getDescricao()
+                    + ": " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * SALARIO (salary in force at the end of the period, or the registered one), SALARIO_HORA,
+     * HORAS_MES (weekly hours x 5), HORAS_DIA, REFERENCIA (the item's), the day counts of the payroll
+     * (DIAS_MES, DIAS_TRABALHADOS, DIAS_UTEIS, DIAS_FERIADOS, DIAS_FOLGAS, DIAS_FALTOSOS, DIAS_FERIAS,
+     * DIAS_AFASTAMENTOS, DIAS_ATESTADO, DIAS_DESCONTO_DSR), NR_DEP_IRRF and INDICE (of the period).
+     */
+    private static Map<String, Object> variaveisFolha(Colaborador colaborador, MovimentoFolha movimento, ItemMovimentoFolha item) {
+        Map<String, Object> v = new LinkedHashMap<>();
+        Date data = movimento != null && movimento.getAberturaPeriodo() != null ? movimento.getAberturaPeriodo().getDataFinal() : new Date();
+        double salario = colaborador != null ? getSalarioNominal(colaborador, data) : 0.0;
+        if (salario == 0.0 && colaborador != null) {
+            salario = num(colaborador.getValorSalario());
+        }
+        double horasMes = getHorasMes(colaborador);
+        v.put("SALARIO", salario);
+        v.put("SALARIO_HORA", horasMes > 0 ? salario / horasMes : 0.0);
+        v.put("HORAS_MES", horasMes);
+        v.put("HORAS_DIA", colaborador != null ? num(colaborador.getHorasTrabDia()) : 0.0);
+        v.put("REFERENCIA", item != null ? num(item.getReferencia()) : 0.0);
+        if (movimento != null) {
+            v.put("DIAS_MES", num(movimento.getDiasMes()));
+            v.put("DIAS_TRABALHADOS", num(movimento.getDiasTrabalhados()));
+            v.put("DIAS_UTEIS", num(movimento.getDiasUteis()));
+            v.put("DIAS_FERIADOS", num(movimento.getDiasFeriados()));
+            v.put("DIAS_FOLGAS", num(movimento.getDiasFolgas()));
+            v.put("DIAS_FALTOSOS", num(movimento.getDiasFaltosos()));
+            v.put("DIAS_FERIAS", num(movimento.getDiasFerias()));
+            v.put("DIAS_AFASTAMENTOS", num(movimento.getDiasAfastamentos()));
+            v.put("DIAS_ATESTADO", num(movimento.getDiasAtestado()));
+            v.put("DIAS_DESCONTO_DSR", num(movimento.getDiasDescontoDSR()));
+            v.put("NR_DEP_IRRF", movimento.getNrDepIrrf() != null ? movimento.getNrDepIrrf().doubleValue() : 0.0);
+            v.put("INDICE", movimento.getAberturaPeriodo() != null ? num(movimento.getAberturaPeriodo().getIndice()) : 0.0);
+        }
+        return v;
+    }
+
+    /**
+     * Monthly hours of the collaborator: the weekly hours (jornada semanal) times 5, so 44 gives
+     * 220; without them, the daily hours times 30.
+     */
+    public static double getHorasMes(Colaborador colaborador) {
+        if (colaborador == null) {
+            return 0.0;
+        }
+        String jornada = colaborador.getJornadaSemanal();
+        if (jornada != null) {
+            try {
+                return Double.parseDouble(jornada.trim().replace(',', '.')) * 5;
+            } catch (NumberFormatException e) {
+                // not a number of hours: falls back to the daily hours
+            }
+        }
+        return num(colaborador.getHorasTrabDia()) * 30;
+    }
+
+    public static String demonstracaoCalculo(String formula, Map<String, Object> valores, Double valor) {
+        StringBuilder sb = new StringBuilder(formula);
+        for (Map.Entry<String, Object> e : valores.entrySet()) {
+            if (formula.contains(e.getKey())) {
+                sb.append("\n").append(e.getKey()).append(" = ").append(e.getValue());
+            }
+        }
+        return sb.append("\n= ").append(valor).toString();
+    }
+
+    public static double num(Double valor) {
+        return valor != null ? valor : 0.0;
+    }
+
+    private static Evento getEvento(ItemMovimentoFolha item) {
+        if (item.getEventoColaborador() == null || item.getEventoColaborador().getTipoCalculoEvento() == null) {
+            return null;
+        }
+        return item.getEventoColaborador().getTipoCalculoEvento().getEvento();
+    }
+
+    private static boolean isValorInformado(ItemMovimentoFolha item) {
+        return item.getInformarValor() != null && item.getInformarValor() == 1;
     }
 }
