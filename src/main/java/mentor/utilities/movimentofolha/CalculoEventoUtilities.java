@@ -1,5 +1,6 @@
 package mentor.utilities.movimentofolha;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
@@ -19,7 +20,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import mentor.utilities.mentor.MentorConstants;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -171,9 +171,9 @@ public class CalculoEventoUtilities {
                 }
             }
             double valor = item.getValor() != null ? item.getValor() : 0.0;
-            if (evento != null && MentorConstants.DESCONTO.equals(evento.getTipoEvento())) {
+            if (evento != null && EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(evento.getTipoEvento())) {
                 descontos += valor;
-            } else if (evento != null && MentorConstants.PROVENTO.equals(evento.getTipoEvento())) {
+            } else if (evento != null && EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(evento.getTipoEvento())) {
                 proventos += valor;
             }
         }

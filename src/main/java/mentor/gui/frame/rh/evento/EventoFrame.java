@@ -1,5 +1,6 @@
 package mentor.gui.frame.rh.evento;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.Evento;
 
 import contato.swing.ContatoButton;
@@ -23,7 +24,6 @@ import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.utilities.mentor.MentorConstants;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -136,8 +136,8 @@ public class EventoFrame extends BasePanel {
             txtIdentificador.setLong(vo.getIdentificador());
             txtCodigo.setLong(vo.getCodigo());
             txtDescricao.setText(vo.getDescricao());
-            rdbProvento.setSelected(MentorConstants.PROVENTO.equals(vo.getTipoEvento()));
-            rdbDesconto.setSelected(MentorConstants.DESCONTO.equals(vo.getTipoEvento()));
+            rdbProvento.setSelected(EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(vo.getTipoEvento()));
+            rdbDesconto.setSelected(EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(vo.getTipoEvento()));
             txtFormula.setText(vo.getFormula());
         }
     }
@@ -148,7 +148,7 @@ public class EventoFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setCodigo(txtCodigo.getLong());
         vo.setDescricao(txtDescricao.getText() != null ? txtDescricao.getText().toUpperCase() : null);
-        vo.setTipoEvento(rdbProvento.isSelected() ? MentorConstants.PROVENTO : rdbDesconto.isSelected() ? MentorConstants.DESCONTO : null);
+        vo.setTipoEvento(rdbProvento.isSelected() ? EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue() : rdbDesconto.isSelected() ? EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue() : null);
         vo.setFormula(txtFormula.getText());
         currentObject = vo;
     }

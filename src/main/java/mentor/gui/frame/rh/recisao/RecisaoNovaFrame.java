@@ -1,5 +1,6 @@
 package mentor.gui.frame.rh.recisao;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.Recisao;
 
@@ -30,7 +31,6 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
-import mentor.utilities.mentor.MentorConstants;
 
 import mentorcore.dao.CoreBaseDAO;
 
@@ -183,7 +183,7 @@ public class RecisaoNovaFrame extends BasePanel {
             ItemMovimentoRescisao item = (ItemMovimentoRescisao) o;
             item.setRecisao(vo);
             double valor = item.getValor() != null ? item.getValor() : 0.0;
-            if (MentorConstants.DESCONTO.equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento())) {
+            if (EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(item.getEventoColaborador().getTipoCalculoEvento().getEvento().getTipoEvento())) {
                 descontos += valor;
             } else {
                 proventos += valor;

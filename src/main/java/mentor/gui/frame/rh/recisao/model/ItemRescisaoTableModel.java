@@ -1,12 +1,12 @@
 package mentor.gui.frame.rh.recisao.model;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
-import mentor.utilities.mentor.MentorConstants;
 
 /**
  * The events of a rescission, one per row: code, description, earning or deduction, reference
@@ -53,7 +53,7 @@ public class ItemRescisaoTableModel extends StandardTableModel {
             case 1:
                 return evento.getDescricao();
             case 2:
-                return MentorConstants.DESCONTO.equals(evento.getTipoEvento()) ? "Desconto" : "Provento";
+                return EnumConstEventoParamFolha.EVENTO_DESCONTO.getValue().equals(evento.getTipoEvento()) ? "Desconto" : "Provento";
             case 3:
                 return vo.getReferencia();
             case 4:
