@@ -2,11 +2,20 @@ package mentor.utilities.recisao;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MediaRecisaoColaborador;
+import com.touchcomp.basementor.model.vo.Recisao;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+
+import mentor.gui.frame.rh.recisao.verbasrecisorias.vo.VerbasRescisoriasImpressao;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -41,5 +50,33 @@ public class RecisaoUtilities {
                 .thenComparing(m -> m.getTipoCalculoEvento() != null && m.getTipoCalculoEvento().getEvento() != null
                         ? m.getTipoCalculoEvento().getEvento().getCodigo() : null, Comparator.nullsLast(Comparator.naturalOrder())));
         return ordenada;
+    }
+
+    /**
+     * The printed text of a rescission line: the description with its fields replaced, in upper or
+     * lower case: {REFERENCIA} (the line's reference, without decimals when whole), {VALOR},
+     * {AVOS_DEC} and {AVOS_FERIAS} (twelfths of the rescission), {DATA_DEMISSAO}; a null
+     * description gives "".
+     */
+    public static String getTextoRescisao(String descricao, Recisao rescisao, VerbasRescisoriasImpressao verba) {
+        if (descricao == null) {
+            return "";
+        }
+        String texto = descricao;
+        texto = substituir(texto, "REFERENCIA", formatarNumero(verba.getReferencia(), "#,##0.##"));
+        texto = substituir(texto, "VALOR", formatarNumero(verba.getValor(), "#,##0.00"));
+        texto = substituir(texto, "AVOS_DEC", formatarNumero(rescisao.getNrAvosDec(), "0.##"));
+        texto = substituir(texto, "AVOS_FERIAS", formatarNumero(rescisao.getNrAvosFerias(), "0.##"));
+        texto = substituir(texto, "DATA_DEMISSAO", rescisao.getDataDemissao() != null
+                ? new SimpleDateFormat("dd/MM/yyyy").format(rescisao.getDataDemissao()) : "");
+        return texto;
+    }
+
+    private static String substituir(String texto, String campo, String valor) {
+        return texto.replaceAll("(?i)\\{" + campo + "\\}", Matcher.quoteReplacement(valor));
+    }
+
+    private static String formatarNumero(Double valor, String padrao) {
+        return new DecimalFormat(padrao, new DecimalFormatSymbols(new Locale("pt", "BR"))).format(valor != null ? valor : 0.0);
     }
 }
