@@ -838,4 +838,8 @@ public class ServiceFactory {
     public static VersaoSistemaService getVersaoSistemaService() {
         return get(VersaoSistemaService.class);
     }
+
+    public static mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
+        return get(mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha.class);
+    }
 }
