@@ -1,7 +1,13 @@
 package mentor.service.impl.lancamentoexcelfolha;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementorservice.components.eventocolaborador.CompEventoColaboradorBase;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -11,9 +17,12 @@ import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
+import mentor.utilities.movimentofolha.CalculoEventoUtilities;
+import mentor.utilities.movimentofolha.InterligacaoExcelUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
 import org.hibernate.Query;
@@ -64,5 +73,64 @@ public class ServiceLancamentoExcelFolha extends Service {
         q.setMaxResults(1);
         Number dias = (Number) q.uniqueResult();
         return dias != null ? dias.doubleValue() : 0.0;
+    }
+
+    /**
+     * Posts the time-clock events (list "eventos" of maps COLABORADOR, OCORRENCIA - the event type -
+     * and REFERENCIA) in the payrolls of the period opening ("abertura"): the reference replaces the
+     * one of the collaborator's item of that event, or a new item is added, its value calculated by
+     * the event's formula; each payroll is then recalculated and saved. A collaborator without
+     * payroll in the period stops the import.
+     */
+    public void importarEventosFolhaPagamento(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        List eventos = (List) request.getAttribute("eventos");
+        AberturaPeriodo abertura = (AberturaPeriodo) request.getAttribute("abertura");
+        HashMap<Colaborador, MovimentoFolha> folhas = new HashMap<>();
+        for (Object obj : eventos) {
+            HashMap h = (HashMap) obj;
+            Colaborador colaborador = (Colaborador) h.get("COLABORADOR");
+            TipoCalculoEvento tipo = (TipoCalculoEvento) h.get("OCORRENCIA");
+            Double referencia = ((Number) h.get("REFERENCIA")).doubleValue();
+            MovimentoFolha mov = folhas.get(colaborador);
+            if (mov == null) {
+                mov = findMovimentoFolha(abertura, colaborador);
+                folhas.put(colaborador, mov);
+            }
+            ItemMovimentoFolha item = null;
+            for (ItemMovimentoFolha i : mov.getItensMovimentoFolha()) {
+                if (i.getEventoColaborador() != null && tipo.equals(i.getEventoColaborador().getTipoCalculoEvento())) {
+                    item = i;
+                    break;
+                }
+            }
+            if (item == null) {
+                EventoColaborador evento = CompEventoColaboradorBase.criarEventoColaborador(tipo, colaborador, abertura.getDataInicio(),
+                        abertura.getDataFinal());
+                item = InterligacaoExcelUtilities.createItemMovimentoFolhaReferencia(mov, evento, 0.0, referencia, 0);
+                item.setGeraFeriDecRec(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
+                mov.getItensMovimentoFolha().add(item);
+            } else {
+                item.setReferencia(referencia);
+                item.setInformarReferencia((short) 1);
+                item.setInformarValor((short) 0);
+            }
+        }
+        for (MovimentoFolha mov : folhas.values()) {
+            CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
+            DAOFactory.getInstance().getMovimentoFolhaDAO().saveOrUpdate(mov);
+        }
+    }
+
+    private MovimentoFolha findMovimentoFolha(AberturaPeriodo abertura, Colaborador colaborador) throws ExceptionService {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m "
+                + "where m.aberturaPeriodo = :abertura and m.colaborador = :colaborador");
+        q.setEntity("abertura", abertura);
+        q.setEntity("colaborador", colaborador);
+        q.setMaxResults(1);
+        MovimentoFolha mov = (MovimentoFolha) q.uniqueResult();
+        if (mov == null) {
+            throw new ExceptionService("Não existe Folha de Pagamento neste período para o Colaborador: " + colaborador);
+        }
+        return mov;
     }
 }
