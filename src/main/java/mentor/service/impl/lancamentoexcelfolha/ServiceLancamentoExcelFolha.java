@@ -1,18 +1,23 @@
 package mentor.service.impl.lancamentoexcelfolha;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoMedias;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemLancamentoRubrica;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementorservice.components.eventocolaborador.CompEventoColaboradorBase;
+import com.touchcomp.touchvomodel.VOProcessResult;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
@@ -96,24 +101,7 @@ public class ServiceLancamentoExcelFolha extends Service {
                 mov = findMovimentoFolha(abertura, colaborador);
                 folhas.put(colaborador, mov);
             }
-            ItemMovimentoFolha item = null;
-            for (ItemMovimentoFolha i : mov.getItensMovimentoFolha()) {
-                if (i.getEventoColaborador() != null && tipo.equals(i.getEventoColaborador().getTipoCalculoEvento())) {
-                    item = i;
-                    break;
-                }
-            }
-            if (item == null) {
-                EventoColaborador evento = CompEventoColaboradorBase.criarEventoColaborador(tipo, colaborador, abertura.getDataInicio(),
-                        abertura.getDataFinal());
-                item = InterligacaoExcelUtilities.createItemMovimentoFolhaReferencia(mov, evento, 0.0, referencia, 0);
-                item.setGeraFeriDecRec(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
-                mov.getItensMovimentoFolha().add(item);
-            } else {
-                item.setReferencia(referencia);
-                item.setInformarReferencia((short) 1);
-                item.setInformarValor((short) 0);
-            }
+            lancarEvento(mov, tipo, abertura, referencia, false);
         }
         for (MovimentoFolha mov : folhas.values()) {
             CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
@@ -132,5 +120,75 @@ public class ServiceLancamentoExcelFolha extends Service {
             throw new ExceptionService("Não existe Folha de Pagamento neste período para o Colaborador: " + colaborador);
         }
         return mov;
+    }
+
+    /**
+     * Posts the rubric of the launch ("vo", a LancamentoRubricaEmFolha) in the payrolls of its
+     * period opening: for each collaborator of the launch its value or reference (as the launch's
+     * type says) goes into the item of the launch's event, created when missing, and the payroll is
+     * recalculated and saved; with "desfazer operação" the item of that event is removed instead. A
+     * collaborator without payroll in the period is reported and skipped.
+     */
+    public VOProcessResult importRubricaFolhaPag(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        LancamentoRubricaEmFolha vo = (LancamentoRubricaEmFolha) request.getAttribute("vo");
+        AberturaPeriodo abertura = (AberturaPeriodo) request.getAttribute("aberturaPeriodo");
+        VOProcessResult result = new VOProcessResult();
+        boolean desfazer = vo.getDesfazerOperacao() != null && vo.getDesfazerOperacao() == 1;
+        boolean valor = EnumConstEventoMedias.MEDIA_VALOR.getValue().equals(vo.getTipoEvento());
+        for (ItemLancamentoRubrica lanc : vo.getLancamentos()) {
+            MovimentoFolha mov;
+            try {
+                mov = findMovimentoFolha(abertura, lanc.getColaborador());
+            } catch (ExceptionService e) {
+                result.addError(e.getMessage());
+                continue;
+            }
+            if (desfazer) {
+                for (Iterator<ItemMovimentoFolha> it = mov.getItensMovimentoFolha().iterator(); it.hasNext();) {
+                    ItemMovimentoFolha item = it.next();
+                    if (item.getEventoColaborador() != null && vo.getTipoCalculoEvento().equals(item.getEventoColaborador().getTipoCalculoEvento())) {
+                        it.remove();
+                        DAOFactory.getInstance().getItemMovimentoFolhaDAO().delete(item);
+                    }
+                }
+            } else {
+                lancarEvento(mov, vo.getTipoCalculoEvento(), abertura, lanc.getValorReferencia(), valor);
+            }
+            CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
+            DAOFactory.getInstance().getMovimentoFolhaDAO().saveOrUpdate(mov);
+        }
+        result.setResult(vo);
+        return result;
+    }
+
+    /**
+     * The collaborator's item of the event in the payroll takes the amount (valor true: typed value)
+     * or the reference (value calculated by the event's formula); a new item is added when the
+     * payroll has none.
+     */
+    private void lancarEvento(MovimentoFolha mov, TipoCalculoEvento tipo, AberturaPeriodo abertura, Double quantidade, boolean valor)
+            throws ExceptionService {
+        ItemMovimentoFolha item = null;
+        for (ItemMovimentoFolha i : mov.getItensMovimentoFolha()) {
+            if (i.getEventoColaborador() != null && tipo.equals(i.getEventoColaborador().getTipoCalculoEvento())) {
+                item = i;
+                break;
+            }
+        }
+        if (item == null) {
+            EventoColaborador evento = CompEventoColaboradorBase.criarEventoColaborador(tipo, mov.getColaborador(), abertura.getDataInicio(),
+                    abertura.getDataFinal());
+            item = valor ? InterligacaoExcelUtilities.createItemMovimentoFolhaValor(mov, evento, quantidade, 0.0, 1)
+                    : InterligacaoExcelUtilities.createItemMovimentoFolhaReferencia(mov, evento, 0.0, quantidade, 0);
+            item.setGeraFeriDecRec(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
+            mov.getItensMovimentoFolha().add(item);
+        } else if (valor) {
+            item.setValor(quantidade);
+            item.setInformarValor((short) 1);
+        } else {
+            item.setReferencia(quantidade);
+            item.setInformarReferencia((short) 1);
+            item.setInformarValor((short) 0);
+        }
     }
 }
