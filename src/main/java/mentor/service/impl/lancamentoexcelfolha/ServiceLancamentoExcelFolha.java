@@ -1,17 +1,24 @@
 package mentor.service.impl.lancamentoexcelfolha;
 
 import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoMedias;
+import com.touchcomp.basementor.constants.enums.evento.EnumConstEventoParamFolha;
 import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroConvencaoColetiva;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.ItemLancamentoRubrica;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementorservice.components.eventocolaborador.CompEventoColaboradorBase;
 import com.touchcomp.touchvomodel.VOProcessResult;
+
+import contatocore.util.ContatoFormatUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,6 +29,7 @@ import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 import mentor.utilities.movimentofolha.CalculoEventoUtilities;
 import mentor.utilities.movimentofolha.InterligacaoExcelUtilities;
 
@@ -110,16 +118,20 @@ public class ServiceLancamentoExcelFolha extends Service {
     }
 
     private MovimentoFolha findMovimentoFolha(AberturaPeriodo abertura, Colaborador colaborador) throws ExceptionService {
+        MovimentoFolha mov = findMovimentoFolhaOuNulo(abertura, colaborador);
+        if (mov == null) {
+            throw new ExceptionService("Não existe Folha de Pagamento neste período para o Colaborador: " + colaborador);
+        }
+        return mov;
+    }
+
+    private MovimentoFolha findMovimentoFolhaOuNulo(AberturaPeriodo abertura, Colaborador colaborador) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("from MovimentoFolha m "
                 + "where m.aberturaPeriodo = :abertura and m.colaborador = :colaborador");
         q.setEntity("abertura", abertura);
         q.setEntity("colaborador", colaborador);
         q.setMaxResults(1);
-        MovimentoFolha mov = (MovimentoFolha) q.uniqueResult();
-        if (mov == null) {
-            throw new ExceptionService("Não existe Folha de Pagamento neste período para o Colaborador: " + colaborador);
-        }
-        return mov;
+        return (MovimentoFolha) q.uniqueResult();
     }
 
     /**
@@ -190,5 +202,54 @@ public class ServiceLancamentoExcelFolha extends Service {
             item.setInformarReferencia((short) 1);
             item.setInformarValor((short) 0);
         }
+    }
+
+    /**
+     * Posts the salary complement of the collective agreement ("vo") in the payrolls of the period
+     * openings given ("aberturas"): for each collaborator of the complement, the net of the
+     * complements of its periods (earnings less deductions) goes, as a typed value, into the
+     * complement event of the company's payroll settings; the payroll is recalculated and saved.
+     * Collaborators without payroll in those openings are reported.
+     */
+    public VOProcessResult importarEventosConvencaoFolha(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        CadastroConvencaoColetiva vo = (CadastroConvencaoColetiva) request.getAttribute("vo");
+        List aberturas = (List) request.getAttribute("aberturas");
+        TipoCalculoEvento tpComplemento = StaticObjects.getEmpresaRh().getTpComplementoSalarial();
+        if (tpComplemento == null) {
+            throw new ExceptionService("Primeiro informe o Evento de Complemento Salarial na Empresa Rh.");
+        }
+        VOProcessResult result = new VOProcessResult();
+        for (PagamentoFolhaCompColaborador pagamento : vo.getComplementoSalario().getPagamentosComplementares()) {
+            double complemento = 0.0;
+            for (FolhaComplementarPeriodo periodo : pagamento.getFolhaComplementares()) {
+                for (FolhaComplementarPeriodoItem item : periodo.getFolhaComplementarPeriodoItem()) {
+                    double valor = item.getValorComplemento() != null ? item.getValorComplemento() : 0.0;
+                    if (EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(item.getTipoCalculoEvento().getEvento().getTipoEvento())) {
+                        complemento += valor;
+                    } else {
+                        complemento -= valor;
+                    }
+                }
+            }
+            if (complemento <= 0) {
+                continue;
+            }
+            MovimentoFolha mov = null;
+            for (Object obj : aberturas) {
+                mov = findMovimentoFolhaOuNulo((AberturaPeriodo) obj, pagamento.getColaborador());
+                if (mov != null) {
+                    break;
+                }
+            }
+            if (mov == null) {
+                result.addError("Não existe Folha de Pagamento neste período para o Colaborador: " + pagamento.getColaborador());
+                continue;
+            }
+            lancarEvento(mov, tpComplemento, mov.getAberturaPeriodo(), ContatoFormatUtil.arrredondarNumero(complemento, 2), true);
+            CalculoEventoUtilities.calcularEventosPorMovimentoFolhaFrame(mov);
+            DAOFactory.getInstance().getMovimentoFolhaDAO().saveOrUpdate(mov);
+        }
+        result.setResult(vo);
+        return result;
     }
 }
