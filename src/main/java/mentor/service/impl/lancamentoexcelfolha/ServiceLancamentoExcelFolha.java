@@ -11,9 +11,11 @@ import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
 import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.ItemLancamentoRubrica;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ItemMovimentoRescisao;
 import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementorservice.components.eventocolaborador.CompEventoColaboradorBase;
 import com.touchcomp.touchvomodel.VOProcessResult;
@@ -32,6 +34,7 @@ import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.movimentofolha.CalculoEventoUtilities;
 import mentor.utilities.movimentofolha.InterligacaoExcelUtilities;
+import mentor.utilities.recisao.RecisaoNovaUtilities;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
@@ -251,5 +254,46 @@ public class ServiceLancamentoExcelFolha extends Service {
         }
         result.setResult(vo);
         return result;
+    }
+
+    /**
+     * Posts the time-clock events (list "pontos" of maps COLABORADOR, OCORRENCIA - the event type -
+     * and REFERENCIA) in the rescission ("desligamento"): the reference replaces the one of the
+     * rescission's item of that event, or a new item is added, and the value is calculated by the
+     * event's formula (when it has one) over that reference; then the taxes and totals of the rescission are
+     * recalculated and it is saved.
+     */
+    public Recisao importarDesligamento(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        List pontos = (List) request.getAttribute("pontos");
+        Recisao recisao = (Recisao) request.getAttribute("desligamento");
+        for (Object obj : pontos) {
+            HashMap h = (HashMap) obj;
+            TipoCalculoEvento tipo = (TipoCalculoEvento) h.get("OCORRENCIA");
+            Double referencia = ((Number) h.get("REFERENCIA")).doubleValue();
+            ItemMovimentoRescisao item = null;
+            for (Object o : recisao.getItemRescisao()) {
+                ItemMovimentoRescisao i = (ItemMovimentoRescisao) o;
+                if (i.getEventoColaborador() != null && tipo.equals(i.getEventoColaborador().getTipoCalculoEvento())) {
+                    item = i;
+                    break;
+                }
+            }
+            if (item == null) {
+                EventoColaborador evento = CompEventoColaboradorBase.criarEventoColaborador(tipo, recisao.getColaborador(),
+                        recisao.getDataDemissao(), recisao.getDataDemissao());
+                item = RecisaoNovaUtilities.createItemMovimentoRescisao(evento, 0.0, referencia, (short) 0, (short) 0);
+                item.setRecisao(recisao);
+                recisao.getItemRescisao().add(item);
+            }
+            item.setReferencia(referencia);
+            if (tipo.getEvento().getFormula() != null && !tipo.getEvento().getFormula().trim().isEmpty()) {
+                HashMap<String, Double> variaveis = new HashMap<>();
+                variaveis.put("REFERENCIA", referencia);
+                HashMap calculo = CalculoEventoUtilities.calcularEvento(recisao.getColaborador(), tipo.getEvento(), null, 0, variaveis, null);
+                item.setValor((Double) calculo.get("VALOR"));
+            }
+        }
+        RecisaoNovaUtilities.calculoImpostosRecisao(recisao);
+        return (Recisao) DAOFactory.getInstance().getDAORecisao().saveOrUpdate(recisao);
     }
 }
