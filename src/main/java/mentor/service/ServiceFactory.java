@@ -147,6 +147,11 @@ import mentor.service.impl.viradatrocamedidor.ServiceViradaTrocaMedidor;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentor.service.impl.DuplicataTransporteService;
+import mentor.service.impl.ItemCupomFiscalService;
+import mentor.service.impl.ServiceBaixaBem;
+import mentor.service.impl.integracaomovimentobancario.ServiceIntegracaoMovimentoBancario;
+import mentor.service.impl.calcpremioprodtransp.ServiceCalcPremioProdTransp;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -837,5 +842,25 @@ public class ServiceFactory {
 
     public static VersaoSistemaService getVersaoSistemaService() {
         return get(VersaoSistemaService.class);
+    }
+
+    public static DuplicataTransporteService getDuplicataTransporteService() {
+        return get(DuplicataTransporteService.class);
+    }
+
+    public static ItemCupomFiscalService getItemCupomFiscalService() {
+        return get(ItemCupomFiscalService.class);
+    }
+
+    public static ServiceBaixaBem getServiceBaixaBem() {
+        return get(ServiceBaixaBem.class);
+    }
+
+    public static ServiceIntegracaoMovimentoBancario getIntegrandoMovimentoBancarioService() {
+        return get(ServiceIntegracaoMovimentoBancario.class);
+    }
+
+    public static ServiceCalcPremioProdTransp getServiceCalPremioProdTransp() {
+        return get(ServiceCalcPremioProdTransp.class);
     }
 }
