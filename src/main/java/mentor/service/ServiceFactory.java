@@ -152,6 +152,8 @@ import mentor.service.impl.ItemCupomFiscalService;
 import mentor.service.impl.ServiceBaixaBem;
 import mentor.service.impl.integracaomovimentobancario.ServiceIntegracaoMovimentoBancario;
 import mentor.service.impl.calcpremioprodtransp.ServiceCalcPremioProdTransp;
+import mentor.service.impl.ServiceLancamentoExcelFolha;
+import mentor.service.impl.ServiceNotaContratoLocacao;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -862,5 +864,13 @@ public class ServiceFactory {
 
     public static ServiceCalcPremioProdTransp getServiceCalPremioProdTransp() {
         return get(ServiceCalcPremioProdTransp.class);
+    }
+
+    public static ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
+        return get(ServiceLancamentoExcelFolha.class);
+    }
+
+    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
+        return get(ServiceNotaContratoLocacao.class);
     }
 }
