@@ -154,6 +154,8 @@ import mentor.service.impl.integracaomovimentobancario.ServiceIntegracaoMoviment
 import mentor.service.impl.calcpremioprodtransp.ServiceCalcPremioProdTransp;
 import mentor.service.impl.ServiceLancamentoExcelFolha;
 import mentor.service.impl.ServiceNotaContratoLocacao;
+import mentor.service.impl.ChequeService;
+import mentor.service.impl.ServiceDiagnosticoOS;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -872,5 +874,13 @@ public class ServiceFactory {
 
     public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
         return get(ServiceNotaContratoLocacao.class);
+    }
+
+    public static ChequeService getChequeService() {
+        return get(ChequeService.class);
+    }
+
+    public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
+        return get(ServiceDiagnosticoOS.class);
     }
 }
