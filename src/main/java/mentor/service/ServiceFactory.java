@@ -156,6 +156,7 @@ import mentor.service.impl.ServiceLancamentoExcelFolha;
 import mentor.service.impl.ServiceNotaContratoLocacao;
 import mentor.service.impl.ChequeService;
 import mentor.service.impl.ServiceDiagnosticoOS;
+import mentor.service.impl.ServiceRelatoriosPedido;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -882,5 +883,9 @@ public class ServiceFactory {
 
     public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
         return get(ServiceDiagnosticoOS.class);
+    }
+
+    public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
+        return get(ServiceRelatoriosPedido.class);
     }
 }
