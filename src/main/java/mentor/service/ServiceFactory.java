@@ -157,6 +157,7 @@ import mentor.service.impl.ServiceNotaContratoLocacao;
 import mentor.service.impl.ChequeService;
 import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceRelatoriosPedido;
+import mentor.service.impl.ServiceConferenciaNFTerceiros;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -887,5 +888,9 @@ public class ServiceFactory {
 
     public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
         return get(ServiceRelatoriosPedido.class);
+    }
+
+    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
+        return get(ServiceConferenciaNFTerceiros.class);
     }
 }
