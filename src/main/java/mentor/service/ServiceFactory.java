@@ -158,6 +158,7 @@ import mentor.service.impl.ChequeService;
 import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceRelatoriosPedido;
 import mentor.service.impl.ServiceConferenciaNFTerceiros;
+import mentor.service.impl.ServiceRelatoriosContabilidade;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -892,5 +893,9 @@ public class ServiceFactory {
 
     public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
         return get(ServiceConferenciaNFTerceiros.class);
+    }
+
+    public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {
+        return get(ServiceRelatoriosContabilidade.class);
     }
 }
