@@ -159,6 +159,7 @@ import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceRelatoriosPedido;
 import mentor.service.impl.ServiceConferenciaNFTerceiros;
 import mentor.service.impl.ServiceRelatoriosContabilidade;
+import mentor.service.impl.ServiceRelatoriosFinanceiro;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -897,5 +898,9 @@ public class ServiceFactory {
 
     public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {
         return get(ServiceRelatoriosContabilidade.class);
+    }
+
+    public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
+        return get(ServiceRelatoriosFinanceiro.class);
     }
 }
