@@ -160,6 +160,7 @@ import mentor.service.impl.ServiceRelatoriosPedido;
 import mentor.service.impl.ServiceConferenciaNFTerceiros;
 import mentor.service.impl.ServiceRelatoriosContabilidade;
 import mentor.service.impl.ServiceRelatoriosFinanceiro;
+import mentor.service.impl.TicketFiscalService;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -902,5 +903,9 @@ public class ServiceFactory {
 
     public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
         return get(ServiceRelatoriosFinanceiro.class);
+    }
+
+    public static TicketFiscalService getTicketFiscalService() {
+        return get(TicketFiscalService.class);
     }
 }
