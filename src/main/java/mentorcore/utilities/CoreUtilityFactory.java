@@ -13,6 +13,7 @@ import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.pedido.UtilityPedido;
 import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
 import mentorcore.utilities.impl.requisicao.UtilityRequisicao;
+import mentorcore.utilities.impl.rps.UtilityRpsNFSe;
 import mentorcore.utilities.impl.security.UtilitySecurity;
 import mentorcore.utilities.impl.titulos.UtilityTitulos;
 
@@ -36,6 +37,7 @@ public class CoreUtilityFactory {
     private static final UtilityPlanoConta utilityPlanoConta = new UtilityPlanoConta();
     private static final UtilityRequisicao utilityRequisicao = new UtilityRequisicao();
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
+    private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
 
     public static UtilitySecurity getUtilitySecurity() {
         return utilitySecurity;
@@ -95,5 +97,9 @@ public class CoreUtilityFactory {
 
     public static UtilityTitulos getUtilityTitulos() {
         return utilityTitulos;
+    }
+
+    public static UtilityRpsNFSe getUtilityRpsNFSe() {
+        return utilityRpsNFSe;
     }
 }
