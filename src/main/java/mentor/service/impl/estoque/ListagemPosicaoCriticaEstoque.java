@@ -21,6 +21,7 @@ import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JRException;
@@ -60,7 +61,7 @@ class ListagemPosicaoCriticaEstoque {
                                                    Short tipoOrdem,
                                                    Short tipoAnaliseSuprir,
                                                    Short tipoPontoEstoque,
-                                                   Short tipoCentroEstPropTerc) throws JRException {
+                                                   Short tipoCentroEstPropTerc) throws JRException, ExceptionService {
         // A range filter applies only when its flag is exactly 1. Otherwise both bounds are
         // nulled, so the DAO query and the report parameters both treat that dimension as
         // unfiltered.

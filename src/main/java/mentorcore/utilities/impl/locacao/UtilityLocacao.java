@@ -4,7 +4,9 @@ import com.touchcomp.basementor.model.vo.ApuracaoLocacaoContrato;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
 import com.touchcomp.basementor.model.vo.ItemContratoLocacao;
+import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
 import com.touchcomp.basementor.model.vo.RepresentanteContratoComissao;
+import com.touchcomp.basementor.model.vo.Titulo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -88,5 +90,19 @@ public class UtilityLocacao {
             throw new ExceptionService("Erro ao pesquisar os ativos em outros contratos: " + ex.getMessage(), ex);
         }
         return ret;
+    }
+
+    /**
+     * Cancels the note: marks it cancelled and drops its titles; a note with a title already paid,
+     * in whole or in part, cannot be cancelled.
+     */
+    public void cancelarNota(NotaContratoLocacao nota) throws ExceptionService {
+        for (Titulo t : nota.getTitulos()) {
+            if (t.getValorSaldo() != null && t.getValor() != null && t.getValorSaldo().doubleValue() < t.getValor()) {
+                throw new ExceptionService("A nota " + nota.getNumero() + " possui títulos baixados e não pode ser cancelada.");
+            }
+        }
+        nota.getTitulos().clear();
+        nota.setCancelada((short) 1);
     }
 }
