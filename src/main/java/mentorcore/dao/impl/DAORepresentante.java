@@ -1,5 +1,7 @@
 package mentorcore.dao.impl;
 
+import java.util.List;
+
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.service.CoreRequestContext;
 
@@ -20,5 +22,14 @@ public class DAORepresentante extends CoreBaseDAO {
                 .setParameter("nova", request.getAttribute("planoConta"))
                 .executeUpdate();
         return true;
+    }
+
+    /**
+     * The representatives whose person is active, by name, for exporting.
+     */
+    public List findRepresentantesParaExportacao() {
+        return getSession().createQuery("from Representante r where r.pessoa.ativo = :ativo order by r.pessoa.nome")
+                .setParameter("ativo", (short) 1)
+                .list();
     }
 }
