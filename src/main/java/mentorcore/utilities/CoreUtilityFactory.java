@@ -8,6 +8,7 @@ import mentorcore.utilities.impl.jasperreports.UtilityJasperReports;
 import mentorcore.utilities.impl.json.UtilityJson;
 import mentorcore.utilities.impl.locacao.UtilityLocacao;
 import mentorcore.utilities.impl.lotefabricacao.UtilityLoteFabricacao;
+import mentorcore.utilities.impl.movimentofinanceiro.UtilityMovimentoFinanceiro;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
 import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.pedido.UtilityPedido;
@@ -38,6 +39,7 @@ public class CoreUtilityFactory {
     private static final UtilityRequisicao utilityRequisicao = new UtilityRequisicao();
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
     private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
+    private static final UtilityMovimentoFinanceiro utilityMovimentoFinanceiro = new UtilityMovimentoFinanceiro();
 
     public static UtilitySecurity getUtilitySecurity() {
         return utilitySecurity;
@@ -101,5 +103,9 @@ public class CoreUtilityFactory {
 
     public static UtilityRpsNFSe getUtilityRpsNFSe() {
         return utilityRpsNFSe;
+    }
+
+    public static UtilityMovimentoFinanceiro getUtilityMovimentoFinanceiro() {
+        return utilityMovimentoFinanceiro;
     }
 }
