@@ -6,6 +6,7 @@ import mentorcore.utilities.impl.centrocusto.UtilityCentroCusto;
 import mentorcore.utilities.impl.file.UtilityFile;
 import mentorcore.utilities.impl.jasperreports.UtilityJasperReports;
 import mentorcore.utilities.impl.json.UtilityJson;
+import mentorcore.utilities.impl.lancamentosgerenciais.UtilityLancamentosGerenciais;
 import mentorcore.utilities.impl.locacao.UtilityLocacao;
 import mentorcore.utilities.impl.lotefabricacao.UtilityLoteFabricacao;
 import mentorcore.utilities.impl.movimentofinanceiro.UtilityMovimentoFinanceiro;
@@ -40,6 +41,7 @@ public class CoreUtilityFactory {
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
     private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
     private static final UtilityMovimentoFinanceiro utilityMovimentoFinanceiro = new UtilityMovimentoFinanceiro();
+    private static final UtilityLancamentosGerenciais utilityLancamentosGerenciais = new UtilityLancamentosGerenciais();
 
     public static UtilitySecurity getUtilitySecurity() {
         return utilitySecurity;
@@ -107,5 +109,9 @@ public class CoreUtilityFactory {
 
     public static UtilityMovimentoFinanceiro getUtilityMovimentoFinanceiro() {
         return utilityMovimentoFinanceiro;
+    }
+
+    public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
+        return utilityLancamentosGerenciais;
     }
 }

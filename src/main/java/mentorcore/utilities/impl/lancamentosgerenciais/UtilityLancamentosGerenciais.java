@@ -1,0 +1,101 @@
+package mentorcore.utilities.impl.lancamentosgerenciais;
+
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
+import com.touchcomp.basementorspringcontext.Context;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Managerial accounting postings (lançamentos gerenciais) of titles.
+ */
+public class UtilityLancamentosGerenciais {
+
+    /**
+     * The posting of a title made by renegotiating others: its whole value on the renegotiation
+     * account, a credit for a title to receive and a debit for one to pay, forecast for its due
+     * date; it replaces the postings the title had.
+     */
+    public void criaLancamentoCtbGerencialRenegociacaoTitulos(List<Titulo> titulosOriginais, Titulo titulo, RenegociacaoTitulos renegociacao,
+            PlanoContaGerencial planoContaGerencial) {
+        StringBuilder historico = new StringBuilder("Renegociação de títulos");
+        if (renegociacao != null && renegociacao.getIdentificador() != null) {
+            historico.append(" nº ").append(renegociacao.getIdentificador());
+        }
+        if (titulosOriginais != null && !titulosOriginais.isEmpty()) {
+            historico.append(": ");
+            for (int i = 0; i < titulosOriginais.size(); i++) {
+                historico.append(i > 0 ? ", " : "").append(titulosOriginais.get(i).getIdentificador());
+            }
+        }
+        LancamentoCtbGerencial existente = titulo.getLancCtbGerencial() != null && !titulo.getLancCtbGerencial().isEmpty()
+                ? titulo.getLancCtbGerencial().get(0) : null;
+        LancamentoCtbGerencial l = lancamento(existente, titulo, credito(titulo), historico.toString(), planoContaGerencial, titulo.getValor());
+        List<LancamentoCtbGerencial> lancamentos = new ArrayList<>();
+        lancamentos.add(l);
+        titulo.setLancCtbGerencial(lancamentos);
+    }
+
+    /**
+     * The postings of the increase (acréscimo) and of the discount of a counter sale on its titles,
+     * each title taking its share of the sale by its value: the increase on its account on the side
+     * of the title, the discount on the other side; other postings of the titles stay.
+     */
+    public void criarLancamentosCTBGerencial(PedidoComercio pedido, List<Titulo> titulos, PlanoContaGerencial planoContaAcrescimo,
+            PlanoContaGerencial planoContaDesconto) {
+        double total = 0.0;
+        for (Titulo t : titulos) {
+            total += t.getValor() != null ? t.getValor() : 0.0;
+        }
+        if (total == 0.0) {
+            return;
+        }
+        double acrescimo = pedido.getValorAcrescimo() != null ? pedido.getValorAcrescimo().doubleValue() : 0.0;
+        double desconto = pedido.getValorDesconto() != null ? pedido.getValorDesconto().doubleValue() : 0.0;
+        for (Titulo t : titulos) {
+            double parte = (t.getValor() != null ? t.getValor() : 0.0) / total;
+            List<LancamentoCtbGerencial> lancamentos = new ArrayList<>();
+            if (t.getLancCtbGerencial() != null) {
+                for (LancamentoCtbGerencial l : t.getLancCtbGerencial()) {
+                    if (l.getPlanoContaGerencial() == null || (!l.getPlanoContaGerencial().equals(planoContaAcrescimo)
+                            && !l.getPlanoContaGerencial().equals(planoContaDesconto))) {
+                        lancamentos.add(l);
+                    }
+                }
+            }
+            String historico = "Pedido " + pedido.getIdentificador();
+            if (acrescimo > 0 && planoContaAcrescimo != null) {
+                lancamentos.add(lancamento(null, t, credito(t), "Acréscimo " + historico, planoContaAcrescimo, arredondar(acrescimo * parte)));
+            }
+            if (desconto > 0 && planoContaDesconto != null) {
+                lancamentos.add(lancamento(null, t, !credito(t), "Desconto " + historico, planoContaDesconto, arredondar(desconto * parte)));
+            }
+            t.setLancCtbGerencial(lancamentos);
+        }
+    }
+
+    private static boolean credito(Titulo titulo) {
+        return titulo.getPagRec() != null && titulo.getPagRec() == 1;
+    }
+
+    private static LancamentoCtbGerencial lancamento(LancamentoCtbGerencial existente, Titulo titulo, boolean credito, String historico,
+            PlanoContaGerencial planoConta, Double valor) {
+        return Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(existente, new Date(), titulo.getDataVencimento(),
+                credito ? EnumLancamentoCTBGerencial.CREDITO.getValue() : EnumLancamentoCTBGerencial.DEBITO.getValue(), titulo.getEmpresa(),
+                EnumConstantsMentorSimNao.SIM.getValue(), historico, planoConta, titulo.getProvisao(),
+                EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(), null, valor, titulo);
+    }
+
+    private static double arredondar(double v) {
+        return Math.round(v * 100.0) / 100.0;
+    }
+}
