@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.LancamentoExcelFolha;
 import com.touchcomp.basementor.model.vo.LancamentoRubricaEmFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.touchvomodel.VOProcessResult;
 
@@ -102,7 +103,7 @@ public class ServiceLancamentoExcelFolha extends CoreService {
      * collaborator of the rescission (desligamento) and fall before its dismissal date.
      */
     public void importarDesligamento(CoreRequestContext request) throws ExceptionService {
-        com.touchcomp.basementor.model.vo.Recisao recisao = (com.touchcomp.basementor.model.vo.Recisao) request.getAttribute("desligamento");
+        Recisao recisao = (Recisao) request.getAttribute("desligamento");
         for (Object o : (List) request.getAttribute("pontos")) {
             ItemLeituraArquivoPonto item = (ItemLeituraArquivoPonto) ((HashMap) o).get("ITEM");
             if (item.getPontoColaborador() != null && recisao.getColaborador() != null
