@@ -210,7 +210,7 @@ public class RelPessoaContatoService extends Service {
             }
             if (request.getAttribute("fecho") != null) {
                 sb.append("<p>");
-                sb.append(request.getAttribute("fecho"));
+                sb.append((String) request.getAttribute("fecho"));
                 sb.append("</p>");
             }
             sb.append("</body>");
