@@ -3,6 +3,8 @@ package mentorcore.utilities.impl.lancamentosgerenciais;
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
@@ -80,6 +82,28 @@ public class UtilityLancamentosGerenciais {
                 lancamentos.add(lancamento(null, t, !credito(t), "Desconto " + historico, planoContaDesconto, arredondar(desconto * parte)));
             }
             t.setLancCtbGerencial(lancamentos);
+        }
+    }
+
+    /**
+     * The liquidation postings of the write-offs of the group: each write-off repeats the
+     * competence postings of its title, on the liquidation date and in the share of the value paid.
+     */
+    public void criarLancamentosCTBGerencialLiquidacao(GrupoDeBaixaFormas grupo) {
+        for (BaixaTitulo baixa : grupo.getBaixaTitulo()) {
+            Titulo titulo = baixa.getTitulo();
+            List<LancamentoCtbGerencial> liquidacao = new ArrayList<>();
+            if (titulo != null && titulo.getLancCtbGerencial() != null && titulo.getValor() != null && titulo.getValor() != 0.0) {
+                double parte = (baixa.getValor() != null ? baixa.getValor() : 0.0) / titulo.getValor();
+                Date data = grupo.getGrupoDeBaixa() != null ? grupo.getGrupoDeBaixa().getDataLiquidacao() : new Date();
+                for (LancamentoCtbGerencial l : titulo.getLancCtbGerencial()) {
+                    liquidacao.add(Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(null, new Date(), data,
+                            l.getDebCred(), titulo.getEmpresa(), EnumConstantsMentorSimNao.SIM.getValue(), "Liquidação: " + l.getHistorico(),
+                            l.getPlanoContaGerencial(), titulo.getProvisao(), EnumTipoLancamentoCTBGerencial.LIQUIDACAO.getValue(),
+                            l.getCentroCusto(), arredondar((l.getValor() != null ? l.getValor() : 0.0) * parte), baixa));
+                }
+            }
+            baixa.setLancCTbGerencialLiquidacao(liquidacao);
         }
     }
 
