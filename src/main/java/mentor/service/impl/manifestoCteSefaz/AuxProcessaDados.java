@@ -2,7 +2,7 @@ package mentor.service.impl.manifestoCteSefaz;
 
 import com.touchcomp.basementorlogger.TLogger;
 
-import manifestocteeletronico.exception.ManifestoManifestoCteException;
+import manifestocteeletronico.exception.ManifestoCteException;
 
 import java.net.MalformedURLException;
 
