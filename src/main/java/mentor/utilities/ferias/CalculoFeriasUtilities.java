@@ -14,6 +14,11 @@ public class CalculoFeriasUtilities {
      * A new (unsaved) acquisition period of the collaborator from dataInicial to dataFinal.
      */
     public static PeriodoAqFeriasColab createPeriodoAquisitivo(Date dataInicial, Date dataFinal, Colaborador colaborador) {
-        return new PeriodoAqFeriasColab(colaborador, dataInicial, dataFinal);
+        PeriodoAqFeriasColab periodo = new PeriodoAqFeriasColab();
+        periodo.setColaborador(colaborador);
+        periodo.setDataInicial(dataInicial);
+        periodo.setDataFinal(dataFinal);
+        periodo.setFechado((short) 0);
+        return periodo;
     }
 }
