@@ -161,6 +161,7 @@ import mentor.service.impl.ServiceConferenciaNFTerceiros;
 import mentor.service.impl.ServiceRelatoriosContabilidade;
 import mentor.service.impl.ServiceRelatoriosFinanceiro;
 import mentor.service.impl.TicketFiscalService;
+import mentor.service.impl.ServiceCelulaProdutiva;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -907,5 +908,9 @@ public class ServiceFactory {
 
     public static TicketFiscalService getTicketFiscalService() {
         return get(TicketFiscalService.class);
+    }
+
+    public static ServiceCelulaProdutiva getServiceCelulaProdutiva() {
+        return get(ServiceCelulaProdutiva.class);
     }
 }
