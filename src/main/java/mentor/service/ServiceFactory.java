@@ -110,6 +110,21 @@ import mentor.service.impl.viradatrocamedidor.ServiceViradaTrocaMedidor;
 
 import mentorcore.service.CoreService;
 import mentorcore.service.CoreServiceFactory;
+import mentor.service.impl.DuplicataTransporteService;
+import mentor.service.impl.ItemCupomFiscalService;
+import mentor.service.impl.ServiceBaixaBem;
+import mentor.service.impl.integracaomovimentobancario.ServiceIntegracaoMovimentoBancario;
+import mentor.service.impl.calcpremioprodtransp.ServiceCalcPremioProdTransp;
+import mentor.service.impl.ServiceLancamentoExcelFolha;
+import mentor.service.impl.ServiceNotaContratoLocacao;
+import mentor.service.impl.ChequeService;
+import mentor.service.impl.ServiceDiagnosticoOS;
+import mentor.service.impl.ServiceRelatoriosPedido;
+import mentor.service.impl.ServiceConferenciaNFTerceiros;
+import mentor.service.impl.ServiceRelatoriosContabilidade;
+import mentor.service.impl.ServiceRelatoriosFinanceiro;
+import mentor.service.impl.TicketFiscalService;
+import mentor.service.impl.ServiceCelulaProdutiva;
 import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 /**
@@ -652,5 +667,63 @@ public class ServiceFactory {
 
     public static mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
         return get(mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha.class);
+    public static DuplicataTransporteService getDuplicataTransporteService() {
+        return get(DuplicataTransporteService.class);
+    }
+
+    public static ItemCupomFiscalService getItemCupomFiscalService() {
+        return get(ItemCupomFiscalService.class);
+    }
+
+    public static ServiceBaixaBem getServiceBaixaBem() {
+        return get(ServiceBaixaBem.class);
+    }
+
+    public static ServiceIntegracaoMovimentoBancario getIntegrandoMovimentoBancarioService() {
+        return get(ServiceIntegracaoMovimentoBancario.class);
+    }
+
+    public static ServiceCalcPremioProdTransp getServiceCalPremioProdTransp() {
+        return get(ServiceCalcPremioProdTransp.class);
+    }
+
+    public static ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
+        return get(ServiceLancamentoExcelFolha.class);
+    }
+
+    public static ServiceNotaContratoLocacao getServiceNotaContratoLocacao() {
+        return get(ServiceNotaContratoLocacao.class);
+    }
+
+    public static ChequeService getChequeService() {
+        return get(ChequeService.class);
+    }
+
+    public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
+        return get(ServiceDiagnosticoOS.class);
+    }
+
+    public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
+        return get(ServiceRelatoriosPedido.class);
+    }
+
+    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
+        return get(ServiceConferenciaNFTerceiros.class);
+    }
+
+    public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {
+        return get(ServiceRelatoriosContabilidade.class);
+    }
+
+    public static ServiceRelatoriosFinanceiro getServiceRelatoriosFinanceiro() {
+        return get(ServiceRelatoriosFinanceiro.class);
+    }
+
+    public static TicketFiscalService getTicketFiscalService() {
+        return get(TicketFiscalService.class);
+    }
+
+    public static ServiceCelulaProdutiva getServiceCelulaProdutiva() {
+        return get(ServiceCelulaProdutiva.class);
     }
 }

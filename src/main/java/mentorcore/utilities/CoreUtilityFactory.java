@@ -6,13 +6,16 @@ import mentorcore.utilities.impl.centrocusto.UtilityCentroCusto;
 import mentorcore.utilities.impl.file.UtilityFile;
 import mentorcore.utilities.impl.jasperreports.UtilityJasperReports;
 import mentorcore.utilities.impl.json.UtilityJson;
+import mentorcore.utilities.impl.lancamentosgerenciais.UtilityLancamentosGerenciais;
 import mentorcore.utilities.impl.locacao.UtilityLocacao;
 import mentorcore.utilities.impl.lotefabricacao.UtilityLoteFabricacao;
+import mentorcore.utilities.impl.movimentofinanceiro.UtilityMovimentoFinanceiro;
 import mentorcore.utilities.impl.nfe.UtilityNFe;
 import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.pedido.UtilityPedido;
 import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
 import mentorcore.utilities.impl.requisicao.UtilityRequisicao;
+import mentorcore.utilities.impl.rps.UtilityRpsNFSe;
 import mentorcore.utilities.impl.security.UtilitySecurity;
 import mentorcore.utilities.impl.titulos.UtilityTitulos;
 
@@ -36,6 +39,9 @@ public class CoreUtilityFactory {
     private static final UtilityPlanoConta utilityPlanoConta = new UtilityPlanoConta();
     private static final UtilityRequisicao utilityRequisicao = new UtilityRequisicao();
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
+    private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
+    private static final UtilityMovimentoFinanceiro utilityMovimentoFinanceiro = new UtilityMovimentoFinanceiro();
+    private static final UtilityLancamentosGerenciais utilityLancamentosGerenciais = new UtilityLancamentosGerenciais();
 
     public static UtilitySecurity getUtilitySecurity() {
         return utilitySecurity;
@@ -101,5 +107,16 @@ public class CoreUtilityFactory {
 
     public static mentorcore.utilities.impl.nfse.UtilityRpsNFSe getUtilityRpsNFSe() {
         return utilityRpsNFSe;
+    }
+    public static UtilityRpsNFSe getUtilityRpsNFSe() {
+        return utilityRpsNFSe;
+    }
+
+    public static UtilityMovimentoFinanceiro getUtilityMovimentoFinanceiro() {
+        return utilityMovimentoFinanceiro;
+    }
+
+    public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
+        return utilityLancamentosGerenciais;
     }
 }

@@ -1,11 +1,17 @@
 package mentorcore.utilities.impl.titulos;
 
-import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
