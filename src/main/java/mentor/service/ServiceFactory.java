@@ -665,8 +665,6 @@ public class ServiceFactory {
         return get(VersaoSistemaService.class);
     }
 
-    public static mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha getServiceLancamentoExcelFolha() {
-        return get(mentor.service.impl.lancamentoexcelfolha.ServiceLancamentoExcelFolha.class);
     public static DuplicataTransporteService getDuplicataTransporteService() {
         return get(DuplicataTransporteService.class);
     }

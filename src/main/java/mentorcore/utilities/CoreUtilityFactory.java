@@ -15,7 +15,6 @@ import mentorcore.utilities.impl.objectbeans.UtilityObjectBeans;
 import mentorcore.utilities.impl.pedido.UtilityPedido;
 import mentorcore.utilities.impl.planoconta.UtilityPlanoConta;
 import mentorcore.utilities.impl.requisicao.UtilityRequisicao;
-import mentorcore.utilities.impl.rps.UtilityRpsNFSe;
 import mentorcore.utilities.impl.security.UtilitySecurity;
 import mentorcore.utilities.impl.titulos.UtilityTitulos;
 
@@ -39,7 +38,6 @@ public class CoreUtilityFactory {
     private static final UtilityPlanoConta utilityPlanoConta = new UtilityPlanoConta();
     private static final UtilityRequisicao utilityRequisicao = new UtilityRequisicao();
     private static final UtilityTitulos utilityTitulos = new UtilityTitulos();
-    private static final UtilityRpsNFSe utilityRpsNFSe = new UtilityRpsNFSe();
     private static final UtilityMovimentoFinanceiro utilityMovimentoFinanceiro = new UtilityMovimentoFinanceiro();
     private static final UtilityLancamentosGerenciais utilityLancamentosGerenciais = new UtilityLancamentosGerenciais();
 
@@ -106,9 +104,6 @@ public class CoreUtilityFactory {
     private static final mentorcore.utilities.impl.nfse.UtilityRpsNFSe utilityRpsNFSe = new mentorcore.utilities.impl.nfse.UtilityRpsNFSe();
 
     public static mentorcore.utilities.impl.nfse.UtilityRpsNFSe getUtilityRpsNFSe() {
-        return utilityRpsNFSe;
-    }
-    public static UtilityRpsNFSe getUtilityRpsNFSe() {
         return utilityRpsNFSe;
     }
 
