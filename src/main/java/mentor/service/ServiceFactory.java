@@ -120,7 +120,6 @@ import mentor.service.impl.ServiceNotaContratoLocacao;
 import mentor.service.impl.ChequeService;
 import mentor.service.impl.ServiceDiagnosticoOS;
 import mentor.service.impl.ServiceRelatoriosPedido;
-import mentor.service.impl.ServiceConferenciaNFTerceiros;
 import mentor.service.impl.ServiceRelatoriosContabilidade;
 import mentor.service.impl.ServiceRelatoriosFinanceiro;
 import mentor.service.impl.TicketFiscalService;
@@ -703,10 +702,6 @@ public class ServiceFactory {
 
     public static ServiceRelatoriosPedido getServiceRelatoriosPedido() {
         return get(ServiceRelatoriosPedido.class);
-    }
-
-    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
-        return get(ServiceConferenciaNFTerceiros.class);
     }
 
     public static ServiceRelatoriosContabilidade getServiceRelatoriosContabilidade() {

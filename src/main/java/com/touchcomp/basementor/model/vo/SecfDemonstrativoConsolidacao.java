@@ -65,6 +65,7 @@ public class SecfDemonstrativoConsolidacao implements InterfaceVO, Serializable 
         return String.valueOf(identificador);
     }
 
+    @Column(name = "VALOR_RES_NEG_UTILIZADO")
     private Double valorResultadoNegativoUtilizado;
 
     public Double getValorResultadoNegativoUtilizado() {
@@ -75,6 +76,7 @@ public class SecfDemonstrativoConsolidacao implements InterfaceVO, Serializable 
         this.valorResultadoNegativoUtilizado = valorResultadoNegativoUtilizado;
     }
 
+    @Column(name = "SALDO_RES_NEG_NAO_UTILIZADO")
     private Double saldoResultadoNegativoNaoUtilizado;
 
     public Double getSaldoResultadoNegativoNaoUtilizado() {

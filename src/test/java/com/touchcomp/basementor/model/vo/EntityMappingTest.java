@@ -3,7 +3,10 @@ package com.touchcomp.basementor.model.vo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import mentor.UiTestSupport;
 import mentor.dao.DAOFactory;
@@ -13,6 +16,9 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
+import org.hibernate.Session;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.persister.entity.AbstractEntityPersister;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -50,6 +56,20 @@ class EntityMappingTest {
         assertEquals("100", read.getEndereco().getNumero());
         assertEquals("11222333000181", read.getComplemento().getCnpj());
         assertNotNull(read.getEndereco().getIdentificador());
+    }
+
+    @Test
+    void everyEntityHasItsTable() {
+        try {
+            Session session = CoreBdUtil.getInstance().getSession();
+            Set<String> tables = new HashSet<>(session.createNativeQuery("select trim(rdb$relation_name) from rdb$relations").list());
+            List<String> missing = ((SessionFactoryImplementor) session.getSessionFactory()).getMetamodel().entityPersisters().values().stream()
+                    .map(p -> ((AbstractEntityPersister) p).getTableName().toUpperCase())
+                    .filter(t -> !tables.contains(t)).sorted().collect(Collectors.toList());
+            assertEquals(List.of(), missing);
+        } finally {
+            CoreBdUtil.getInstance().closeSession();
+        }
     }
 
     @Test
