@@ -9,6 +9,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
 import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -17,6 +19,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "EVENTO_N_FE")
+@Inheritance(strategy = InheritanceType.JOINED)
 public class EventoNFe implements InterfaceVO, Serializable {
 
     @Id
@@ -31,7 +34,8 @@ public class EventoNFe implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numeroNota;
+    @Column(length = 100)
+    private String numeroNota;
 
     private Short status;
 
@@ -59,11 +63,11 @@ public class EventoNFe implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumeroNota() {
+    public String getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(Integer numeroNota) {
+    public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -1,29 +1,18 @@
 package com.touchcomp.basementor.model.vo;
 
-import com.touchcomp.basementor.model.interfaces.InterfaceVO;
-import java.io.Serializable;
-import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "EVT_N_FE_CANCELAMENTO")
-public class EvtNFeCancelamento implements InterfaceVO, Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EVT_N_FE_CANCELAMENTO")
-    @SequenceGenerator(name = "GEN_EVT_N_FE_CANCELAMENTO", sequenceName = "GEN_EVT_N_FE_CANCELAMENTO", allocationSize = 1)
-    @Column(name = "ID_EVT_N_FE_CANCELAMENTO")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "ID_EVT_N_FE_CANCELAMENTO")
+public class EvtNFeCancelamento extends EventoNFe {
 
     @Lob
     private String justificativaEvento;
@@ -34,14 +23,6 @@ public class EvtNFeCancelamento implements InterfaceVO, Serializable {
 
     @Column(length = 100)
     private String nrProtocolo;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public String getJustificativaEvento() {
         return justificativaEvento;
@@ -65,26 +46,5 @@ public class EvtNFeCancelamento implements InterfaceVO, Serializable {
 
     public void setNrProtocolo(String nrProtocolo) {
         this.nrProtocolo = nrProtocolo;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtNFeCancelamento) || identificador == null) {
-            return false;
-        }
-        return identificador.equals(((EvtNFeCancelamento) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

@@ -1,40 +1,21 @@
 package com.touchcomp.basementor.model.vo;
 
-import com.touchcomp.basementor.model.interfaces.InterfaceVO;
-import java.io.Serializable;
-import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 
 @Entity
 @Table(name = "EVT_N_FE_EPEC")
-public class EvtNFeEpec implements InterfaceVO, Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EVT_N_FE_EPEC")
-    @SequenceGenerator(name = "GEN_EVT_N_FE_EPEC", sequenceName = "GEN_EVT_N_FE_EPEC", allocationSize = 1)
-    @Column(name = "ID_EVT_N_FE_EPEC")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "ID_EVT_N_FE_EPEC")
+public class EvtNFeEpec extends EventoNFe {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
     private NotaFiscalPropria notaFiscalPropria;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public NotaFiscalPropria getNotaFiscalPropria() {
         return notaFiscalPropria;
@@ -42,26 +23,5 @@ public class EvtNFeEpec implements InterfaceVO, Serializable {
 
     public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
         this.notaFiscalPropria = notaFiscalPropria;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtNFeEpec) || identificador == null) {
-            return false;
-        }
-        return identificador.equals(((EvtNFeEpec) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

@@ -36,14 +36,11 @@ public class Recisao implements InterfaceVO, Serializable {
 
     private Short avisoIndenizado;
 
-    @Column(length = 100)
-    private String bcInss;
+    private Double bcInss;
 
-    @Column(length = 100)
-    private String bcInss13;
+    private Double bcInss13;
 
-    @Column(length = 100)
-    private String bcInssFerias;
+    private Double bcInssFerias;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CADASTRO_RECISAO")
@@ -85,8 +82,7 @@ public class Recisao implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "recisao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemMovimentoRescisao> itemRescisao = new ArrayList<>();
 
-    @Column(length = 100)
-    private String maiorSalario;
+    private Double maiorSalario;
 
     @Transient
     private List mediaRecisao;
@@ -173,27 +169,27 @@ public class Recisao implements InterfaceVO, Serializable {
         this.avisoIndenizado = avisoIndenizado;
     }
 
-    public String getBcInss() {
+    public Double getBcInss() {
         return bcInss;
     }
 
-    public void setBcInss(String bcInss) {
+    public void setBcInss(Double bcInss) {
         this.bcInss = bcInss;
     }
 
-    public String getBcInss13() {
+    public Double getBcInss13() {
         return bcInss13;
     }
 
-    public void setBcInss13(String bcInss13) {
+    public void setBcInss13(Double bcInss13) {
         this.bcInss13 = bcInss13;
     }
 
-    public String getBcInssFerias() {
+    public Double getBcInssFerias() {
         return bcInssFerias;
     }
 
-    public void setBcInssFerias(String bcInssFerias) {
+    public void setBcInssFerias(Double bcInssFerias) {
         this.bcInssFerias = bcInssFerias;
     }
 
@@ -301,11 +297,11 @@ public class Recisao implements InterfaceVO, Serializable {
         this.itemRescisao = itemRescisao;
     }
 
-    public String getMaiorSalario() {
+    public Double getMaiorSalario() {
         return maiorSalario;
     }
 
-    public void setMaiorSalario(String maiorSalario) {
+    public void setMaiorSalario(Double maiorSalario) {
         this.maiorSalario = maiorSalario;
     }
 

@@ -23,7 +23,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -177,8 +176,8 @@ public class Rps implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_RPS_ITEM_PROD_NFCTE_INF")
     private List<ItemProdNFCTeInf> itemProdNFCteInf = new ArrayList<>();
 
-    @Transient
-    private List itensRps;
+    @OneToMany(mappedBy = "rps", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemServicoRPSRPS> itensRps = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOTE_CONTABIL")
@@ -752,11 +751,11 @@ public class Rps implements InterfaceVO, Serializable {
         this.itemProdNFCteInf = itemProdNFCteInf;
     }
 
-    public List getItensRps() {
+    public List<ItemServicoRPSRPS> getItensRps() {
         return itensRps;
     }
 
-    public void setItensRps(List itensRps) {
+    public void setItensRps(List<ItemServicoRPSRPS> itensRps) {
         this.itensRps = itensRps;
     }
 
