@@ -5,10 +5,10 @@ package mentorcore.utilities.impl.saldoestoque;
  */
 public enum EnumConstantsSaldoQTD {
 
-    TIPO_SALDO_QTQ_TUDO(0),
-    TIPO_SALDO_QTQ_MAIOR_0(1),
-    TIPO_SALDO_QTQ_IGUAL_0(2),
-    TIPO_SALDO_QTD_MENOR_0(3);
+    TIPO_SALDO_QTQ_TUDO(1),
+    TIPO_SALDO_QTQ_MAIOR_0(2),
+    TIPO_SALDO_QTQ_IGUAL_0(3),
+    TIPO_SALDO_QTD_MENOR_0(4);
 
     public final Integer value;
 

@@ -58,8 +58,8 @@ public class GrupoAnaliseEstoque implements InterfaceVO, Serializable {
 
     private Integer diasCobertura;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE")
+    @ManyToMany
+    @JoinTable(name = "GRUPO_ANAL_ESTOQUE_EMP", joinColumns = @JoinColumn(name = "ID_GRUPO_ANALISE_ESTOQUE"), inverseJoinColumns = @JoinColumn(name = "ID_EMPRESA"))
     private List<Empresa> empresas = new ArrayList<>();
 
     @OneToMany(mappedBy = "grupoAnaliseEstoque", cascade = CascadeType.ALL, orphanRemoval = true)

@@ -66,7 +66,7 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     private NaturezaOperacaPC naturezaRendimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     private Integer numeroItem;

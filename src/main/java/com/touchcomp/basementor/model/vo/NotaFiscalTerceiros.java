@@ -108,7 +108,7 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     private String ufPrestacao;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_UNIDADE_FAT_FORNECEDOR")
+    @JoinColumn(name = "ID_UNIDADE_FAT_FORN")
     private UnidadeFatFornecedor unidadeFatFornecedor;
 
     @Column(length = 100)

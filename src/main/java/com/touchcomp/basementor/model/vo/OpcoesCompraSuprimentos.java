@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -42,6 +45,10 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
     private Integer usarClassificacaoFornecedor;
 
     private Integer usarLibNecessidadeCompra;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -121,6 +128,14 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
 
     public void setUsarLibNecessidadeCompra(Integer usarLibNecessidadeCompra) {
         this.usarLibNecessidadeCompra = usarLibNecessidadeCompra;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

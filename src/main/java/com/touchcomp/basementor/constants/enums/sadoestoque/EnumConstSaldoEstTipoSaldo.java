@@ -2,7 +2,7 @@ package com.touchcomp.basementor.constants.enums.sadoestoque;
 
 public enum EnumConstSaldoEstTipoSaldo {
 
-    TIPO_SALDO_CENTRO_ESTOQUE((short) 0, "Tipo saldo centro estoque");
+    TIPO_SALDO_CENTRO_ESTOQUE((short) 2, "Tipo saldo centro estoque");
 
     private final Short value;
 

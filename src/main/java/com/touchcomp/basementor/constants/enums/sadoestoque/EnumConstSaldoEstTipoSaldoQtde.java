@@ -2,7 +2,7 @@ package com.touchcomp.basementor.constants.enums.sadoestoque;
 
 public enum EnumConstSaldoEstTipoSaldoQtde {
 
-    TIPO_SALDO_QTQ_MAIOR_0(0, "Tipo saldo qtq maior 0"),
+    TIPO_SALDO_QTQ_MAIOR_0(2, "Tipo saldo qtq maior 0"),
     TIPO_SALDO_QTQ_TUDO(1, "Tipo saldo qtq tudo");
 
     private final Integer value;
