@@ -10,6 +10,8 @@ import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.Inheritance;
+import javax.persistence.InheritanceType;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
@@ -19,6 +21,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "EVENTO_C_TE")
+@Inheritance(strategy = InheritanceType.JOINED)
 public class EventoCTe implements InterfaceVO, Serializable {
 
     @Id
@@ -34,7 +37,7 @@ public class EventoCTe implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INF_EVENTO")
     private Evento infEvento;
 
-    private Double status;
+    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_LOTE_EVENTOS_C_TE")
@@ -64,11 +67,11 @@ public class EventoCTe implements InterfaceVO, Serializable {
         this.infEvento = infEvento;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

@@ -1,34 +1,22 @@
 package com.touchcomp.basementor.model.vo;
 
-import com.touchcomp.basementor.model.interfaces.InterfaceVO;
-import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
-import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
-import javax.persistence.GeneratedValue;
-import javax.persistence.GenerationType;
-import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
-import javax.persistence.SequenceGenerator;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Version;
 
 @Entity
 @Table(name = "EVT_C_TE_CANCELAMENTO")
-public class EvtCTeCancelamento implements InterfaceVO, Serializable {
-
-    @Id
-    @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_EVT_C_TE_CANCELAMENTO")
-    @SequenceGenerator(name = "GEN_EVT_C_TE_CANCELAMENTO", sequenceName = "GEN_EVT_C_TE_CANCELAMENTO", allocationSize = 1)
-    @Column(name = "ID_EVT_C_TE_CANCELAMENTO")
-    private Long identificador;
+@PrimaryKeyJoinColumn(name = "ID_EVT_C_TE_CANCELAMENTO")
+public class EvtCTeCancelamento extends EventoCTe {
 
     @Column(length = 250)
     private String chave;
@@ -37,28 +25,18 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE")
     private Cte cte;
 
-    @Version
     private Timestamp dataAtualizacao;
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Temporal(TemporalType.DATE)
-    private Date dataEvento;
-
     @Lob
     private String justificativaEvento;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_LOTE_EVENTOS_C_TE")
-    private LoteEventosCTe loteEventosCTe;
 
     @Lob
     private String motivo;
 
     private Long numSeqEvento;
-
-    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -66,14 +44,6 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
 
     @Column(length = 100)
     private String numeroNota;
-
-    public Long getIdentificador() {
-        return identificador;
-    }
-
-    public void setIdentificador(Long identificador) {
-        this.identificador = identificador;
-    }
 
     public String getChave() {
         return chave;
@@ -107,28 +77,12 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
         this.dataCadastro = dataCadastro;
     }
 
-    public Date getDataEvento() {
-        return dataEvento;
-    }
-
-    public void setDataEvento(Date dataEvento) {
-        this.dataEvento = dataEvento;
-    }
-
     public String getJustificativaEvento() {
         return justificativaEvento;
     }
 
     public void setJustificativaEvento(String justificativaEvento) {
         this.justificativaEvento = justificativaEvento;
-    }
-
-    public LoteEventosCTe getLoteEventosCTe() {
-        return loteEventosCTe;
-    }
-
-    public void setLoteEventosCTe(LoteEventosCTe loteEventosCTe) {
-        this.loteEventosCTe = loteEventosCTe;
     }
 
     public String getMotivo() {
@@ -147,14 +101,6 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
         this.numSeqEvento = numSeqEvento;
     }
 
-    public Short getStatus() {
-        return status;
-    }
-
-    public void setStatus(Short status) {
-        this.status = status;
-    }
-
     public Usuario getUsuario() {
         return usuario;
     }
@@ -169,26 +115,5 @@ public class EvtCTeCancelamento implements InterfaceVO, Serializable {
 
     public void setNumeroNota(String numeroNota) {
         this.numeroNota = numeroNota;
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (!(obj instanceof EvtCTeCancelamento) || identificador == null) {
-            return false;
-        }
-        return identificador.equals(((EvtCTeCancelamento) obj).getIdentificador());
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(identificador);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(identificador);
     }
 }

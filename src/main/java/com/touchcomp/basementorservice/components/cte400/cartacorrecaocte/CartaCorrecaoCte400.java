@@ -16,7 +16,7 @@ public class CartaCorrecaoCte400 {
         int correcoes = evento.getGrupoCartaCorrecaoCte() == null ? 0 : evento.getGrupoCartaCorrecaoCte().size();
         SefazEventoCTeStub.Retorno r = SefazEventoCTeStub.registrar(evento.getCte().getChaveCte(), SefazEventoCTeStub.CARTA_CORRECAO,
                 sequencia, evento.getJustificativaEvento(), correcoes);
-        evento.setStatus((double) r.getStatus());
+        evento.setStatus((short) r.getStatus());
         evento.setMotivo(r.getMotivo());
         if (r.getStatus() == SefazEventoCTeStub.REGISTRADO) {
             evento.setDataEvento(r.getDataRegistro());
