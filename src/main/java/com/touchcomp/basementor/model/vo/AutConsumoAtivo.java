@@ -53,7 +53,7 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_AUT_CONSUMO_ATIVO")
     private List<ItemAutConsumoAtivo> itemAutConsumoAtivo = new ArrayList<>();
 
-    private Integer nrDocOrigem;
+    private Long nrDocOrigem;
 
     @Lob
     private String observacao;
@@ -122,11 +122,11 @@ public class AutConsumoAtivo implements InterfaceVO, Serializable {
         this.itemAutConsumoAtivo = itemAutConsumoAtivo;
     }
 
-    public Integer getNrDocOrigem() {
+    public Long getNrDocOrigem() {
         return nrDocOrigem;
     }
 
-    public void setNrDocOrigem(Integer nrDocOrigem) {
+    public void setNrDocOrigem(Long nrDocOrigem) {
         this.nrDocOrigem = nrDocOrigem;
     }
 

@@ -103,14 +103,17 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_DE_BAIXA")
     private GrupoDeBaixa grupoDeBaixa;
 
-    @Column(length = 100)
-    private String planoContaGerencialDesconto;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_DESCONTO")
+    private PlanoContaGerencial planoContaGerencialDesconto;
 
-    @Column(length = 100)
-    private String planoContaGerencialJuros;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_JUROS")
+    private PlanoContaGerencial planoContaGerencialJuros;
 
-    @Column(length = 100)
-    private String planoContaGerencialMulta;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_MULTA")
+    private PlanoContaGerencial planoContaGerencialMulta;
 
     private Double vrJurosEmbutido;
 
@@ -348,27 +351,27 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
         this.grupoDeBaixa = grupoDeBaixa;
     }
 
-    public String getPlanoContaGerencialDesconto() {
+    public PlanoContaGerencial getPlanoContaGerencialDesconto() {
         return planoContaGerencialDesconto;
     }
 
-    public void setPlanoContaGerencialDesconto(String planoContaGerencialDesconto) {
+    public void setPlanoContaGerencialDesconto(PlanoContaGerencial planoContaGerencialDesconto) {
         this.planoContaGerencialDesconto = planoContaGerencialDesconto;
     }
 
-    public String getPlanoContaGerencialJuros() {
+    public PlanoContaGerencial getPlanoContaGerencialJuros() {
         return planoContaGerencialJuros;
     }
 
-    public void setPlanoContaGerencialJuros(String planoContaGerencialJuros) {
+    public void setPlanoContaGerencialJuros(PlanoContaGerencial planoContaGerencialJuros) {
         this.planoContaGerencialJuros = planoContaGerencialJuros;
     }
 
-    public String getPlanoContaGerencialMulta() {
+    public PlanoContaGerencial getPlanoContaGerencialMulta() {
         return planoContaGerencialMulta;
     }
 
-    public void setPlanoContaGerencialMulta(String planoContaGerencialMulta) {
+    public void setPlanoContaGerencialMulta(PlanoContaGerencial planoContaGerencialMulta) {
         this.planoContaGerencialMulta = planoContaGerencialMulta;
     }
 

@@ -70,7 +70,7 @@ public class ConsumoAtivo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String bombaCombustivel;
 
-    private Integer nrDocOrigem;
+    private Long nrDocOrigem;
 
     @Lob
     private String observacao;
@@ -183,11 +183,11 @@ public class ConsumoAtivo implements InterfaceVO, Serializable {
         this.bombaCombustivel = bombaCombustivel;
     }
 
-    public Integer getNrDocOrigem() {
+    public Long getNrDocOrigem() {
         return nrDocOrigem;
     }
 
-    public void setNrDocOrigem(Integer nrDocOrigem) {
+    public void setNrDocOrigem(Long nrDocOrigem) {
         this.nrDocOrigem = nrDocOrigem;
     }
 

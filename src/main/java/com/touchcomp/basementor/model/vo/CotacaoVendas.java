@@ -86,8 +86,9 @@ public class CotacaoVendas implements InterfaceVO, Serializable {
 
     private Double valorFrete;
 
-    @Column(length = 100)
-    private String cotacaoVendasPai;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COTACAO_VENDAS_PAI")
+    private CotacaoVendas cotacaoVendasPai;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -249,11 +250,11 @@ public class CotacaoVendas implements InterfaceVO, Serializable {
         this.valorFrete = valorFrete;
     }
 
-    public String getCotacaoVendasPai() {
+    public CotacaoVendas getCotacaoVendasPai() {
         return cotacaoVendasPai;
     }
 
-    public void setCotacaoVendasPai(String cotacaoVendasPai) {
+    public void setCotacaoVendasPai(CotacaoVendas cotacaoVendasPai) {
         this.cotacaoVendasPai = cotacaoVendasPai;
     }
 

@@ -57,7 +57,7 @@ public class CupomFiscal implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
-    private Integer nrCOO;
+    private Long nrCOO;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORMA_PAGAMENTO")
@@ -154,14 +154,14 @@ public class CupomFiscal implements InterfaceVO, Serializable {
     }
 
     public Integer getNumeroCOO() {
+        return nrCOO == null ? null : nrCOO.intValue();
+    }
+
+    public Long getNrCOO() {
         return nrCOO;
     }
 
-    public Integer getNrCOO() {
-        return nrCOO;
-    }
-
-    public void setNrCOO(Integer nrCOO) {
+    public void setNrCOO(Long nrCOO) {
         this.nrCOO = nrCOO;
     }
 

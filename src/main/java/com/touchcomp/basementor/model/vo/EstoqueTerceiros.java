@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import javax.persistence.ManyToOne;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
@@ -29,8 +30,9 @@ public class EstoqueTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESTOQUE_TERCEIROS_MAE")
     private EstoqueTerceirosMae estoqueTerceirosMae;
 
-    @Column(length = 100)
-    private String pessoaParceiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PESSOA_PARCEIRO")
+    private Pessoa pessoaParceiro;
 
     public Long getIdentificador() {
         return identificador;
@@ -48,11 +50,11 @@ public class EstoqueTerceiros implements InterfaceVO, Serializable {
         this.estoqueTerceirosMae = estoqueTerceirosMae;
     }
 
-    public String getPessoaParceiro() {
+    public Pessoa getPessoaParceiro() {
         return pessoaParceiro;
     }
 
-    public void setPessoaParceiro(String pessoaParceiro) {
+    public void setPessoaParceiro(Pessoa pessoaParceiro) {
         this.pessoaParceiro = pessoaParceiro;
     }
 

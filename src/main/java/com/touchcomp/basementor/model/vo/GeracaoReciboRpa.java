@@ -47,8 +47,8 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
 
     private Short nrDependentes;
 
-    @Column(length = 100)
-    private String periodoFolha;
+    @Temporal(TemporalType.DATE)
+    private Date periodoFolha;
 
     private Double sestSenac;
 
@@ -149,11 +149,11 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
         this.nrDependentes = nrDependentes;
     }
 
-    public String getPeriodoFolha() {
+    public Date getPeriodoFolha() {
         return periodoFolha;
     }
 
-    public void setPeriodoFolha(String periodoFolha) {
+    public void setPeriodoFolha(Date periodoFolha) {
         this.periodoFolha = periodoFolha;
     }
 

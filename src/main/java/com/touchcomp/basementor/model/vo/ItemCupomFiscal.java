@@ -24,7 +24,7 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_CUPOM_FISCAL")
     private Long identificador;
 
-    private Double cancelado;
+    private Short cancelado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CUPOM_FISCAL")
@@ -97,11 +97,11 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getCancelado() {
+    public Short getCancelado() {
         return cancelado;
     }
 
-    public void setCancelado(Double cancelado) {
+    public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }
 

@@ -43,8 +43,7 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OPCOES_CONTABEIS")
     private OpcoesContabeis opcoesContabeis;
 
-    @Column(length = 100)
-    private String pagRec;
+    private Short pagRec;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DOC")
@@ -98,11 +97,11 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
         this.opcoesContabeis = opcoesContabeis;
     }
 
-    public String getPagRec() {
+    public Short getPagRec() {
         return pagRec;
     }
 
-    public void setPagRec(String pagRec) {
+    public void setPagRec(Short pagRec) {
         this.pagRec = pagRec;
     }
 

@@ -21,7 +21,7 @@ public class StatusOrdemCompra implements InterfaceVO, Serializable {
     @Column(name = "ID_STATUS_ORDEM_COMPRA")
     private Long identificador;
 
-    private Double status;
+    private Short status;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +31,11 @@ public class StatusOrdemCompra implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 
