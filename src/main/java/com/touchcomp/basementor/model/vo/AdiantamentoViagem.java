@@ -48,6 +48,13 @@ public class AdiantamentoViagem implements InterfaceVO, Serializable {
 
     private Double valorAdiantamento;
 
+    @Temporal(TemporalType.DATE)
+    private Date dataEmissao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -102,6 +109,22 @@ public class AdiantamentoViagem implements InterfaceVO, Serializable {
 
     public void setValorAdiantamento(Double valorAdiantamento) {
         this.valorAdiantamento = valorAdiantamento;
+    }
+
+    public Date getDataEmissao() {
+        return dataEmissao;
+    }
+
+    public void setDataEmissao(Date dataEmissao) {
+        this.dataEmissao = dataEmissao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.touchcomp.basementor.model.vo;
 
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
@@ -27,6 +34,14 @@ public class ConfConexaoNFeUF implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String urlNFeConsultaProd;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_VERSAO_NFE")
+    private VersaoNFe versaoNFe;
+
+    @ManyToMany
+    @JoinTable(name = "CONF_CONEXAO_N_FE_UF_UF", joinColumns = @JoinColumn(name = "ID_CONF_CONEXAO_N_FE_UF"), inverseJoinColumns = @JoinColumn(name = "ID_UNIDADE_FEDERATIVA"))
+    private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +64,22 @@ public class ConfConexaoNFeUF implements InterfaceVO, Serializable {
 
     public void setUrlNFeConsultaProd(String urlNFeConsultaProd) {
         this.urlNFeConsultaProd = urlNFeConsultaProd;
+    }
+
+    public VersaoNFe getVersaoNFe() {
+        return versaoNFe;
+    }
+
+    public void setVersaoNFe(VersaoNFe versaoNFe) {
+        this.versaoNFe = versaoNFe;
+    }
+
+    public List<UnidadeFederativa> getUnidadesFederativas() {
+        return unidadesFederativas;
+    }
+
+    public void setUnidadesFederativas(List<UnidadeFederativa> unidadesFederativas) {
+        this.unidadesFederativas = unidadesFederativas;
     }
 
     @Override

@@ -24,8 +24,9 @@ public class EstoqueTerceirosMae implements InterfaceVO, Serializable {
     @Column(name = "ID_ESTOQUE_TERCEIROS_MAE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String gradeItemNotaPropria;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRADE_ITEM_NOTA_PROPRIA")
+    private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_ITEM_NOTA_TERCEIROS")
@@ -39,11 +40,11 @@ public class EstoqueTerceirosMae implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getGradeItemNotaPropria() {
+    public GradeItemNotaFiscalPropria getGradeItemNotaPropria() {
         return gradeItemNotaPropria;
     }
 
-    public void setGradeItemNotaPropria(String gradeItemNotaPropria) {
+    public void setGradeItemNotaPropria(GradeItemNotaFiscalPropria gradeItemNotaPropria) {
         this.gradeItemNotaPropria = gradeItemNotaPropria;
     }
 

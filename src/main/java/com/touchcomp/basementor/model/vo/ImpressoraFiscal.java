@@ -23,6 +23,9 @@ public class ImpressoraFiscal implements InterfaceVO, Serializable {
 
     private Integer nrSequencialEcf;
 
+    @Column(length = 100)
+    private String numeroSerie;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -37,6 +40,14 @@ public class ImpressoraFiscal implements InterfaceVO, Serializable {
 
     public void setNrSequencialEcf(Integer nrSequencialEcf) {
         this.nrSequencialEcf = nrSequencialEcf;
+    }
+
+    public String getNumeroSerie() {
+        return numeroSerie;
+    }
+
+    public void setNumeroSerie(String numeroSerie) {
+        this.numeroSerie = numeroSerie;
     }
 
     @Override

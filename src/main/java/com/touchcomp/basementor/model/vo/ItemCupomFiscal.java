@@ -66,8 +66,9 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
-    @Column(length = 100)
-    private String incidPisCofins;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_PIS_COFINS")
+    private IncidenciaPisCofins incidPisCofins;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
@@ -217,11 +218,11 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
         this.cfop = cfop;
     }
 
-    public String getIncidPisCofins() {
+    public IncidenciaPisCofins getIncidPisCofins() {
         return incidPisCofins;
     }
 
-    public void setIncidPisCofins(String incidPisCofins) {
+    public void setIncidPisCofins(IncidenciaPisCofins incidPisCofins) {
         this.incidPisCofins = incidPisCofins;
     }
 

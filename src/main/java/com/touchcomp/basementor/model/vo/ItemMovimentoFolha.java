@@ -35,8 +35,9 @@ public class ItemMovimentoFolha implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_MOV_RESCISAO")
     private ItemMovimentoRescisao itemMovRescisao;
 
-    @Column(length = 100)
-    private String preEventoGer;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PRE_EVENTO_GER")
+    private PreEventoColaborador preEventoGer;
 
     private Double referencia;
 
@@ -87,11 +88,11 @@ public class ItemMovimentoFolha implements InterfaceVO, Serializable {
         this.itemMovRescisao = itemMovRescisao;
     }
 
-    public String getPreEventoGer() {
+    public PreEventoColaborador getPreEventoGer() {
         return preEventoGer;
     }
 
-    public void setPreEventoGer(String preEventoGer) {
+    public void setPreEventoGer(PreEventoColaborador preEventoGer) {
         this.preEventoGer = preEventoGer;
     }
 

@@ -129,6 +129,10 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double valorTotal;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_FRETE")
+    private NaturezaFrete naturezaFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -399,6 +403,14 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public NaturezaFrete getNaturezaFrete() {
+        return naturezaFrete;
+    }
+
+    public void setNaturezaFrete(NaturezaFrete naturezaFrete) {
+        this.naturezaFrete = naturezaFrete;
     }
 
     @Override

@@ -147,6 +147,8 @@ public class LivroFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
+    private Double valorIcmsDifal;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -537,6 +539,14 @@ public class LivroFiscal implements InterfaceVO, Serializable {
 
     public void setUf(UnidadeFederativa uf) {
         this.uf = uf;
+    }
+
+    public Double getValorIcmsDifal() {
+        return valorIcmsDifal;
+    }
+
+    public void setValorIcmsDifal(Double valorIcmsDifal) {
+        this.valorIcmsDifal = valorIcmsDifal;
     }
 
     @Override

@@ -125,6 +125,10 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_MARKETING")
     private ClassificacaoMarketing classificacaoMarketing;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PROCEDENCIA_SOLICITACAO")
+    private ProcedenciaSolicitacao procedenciaSolicitacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -355,6 +359,14 @@ public class RelPessoaContato implements InterfaceVO, Serializable {
 
     public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
         this.classificacaoMarketing = classificacaoMarketing;
+    }
+
+    public ProcedenciaSolicitacao getProcedenciaSolicitacao() {
+        return procedenciaSolicitacao;
+    }
+
+    public void setProcedenciaSolicitacao(ProcedenciaSolicitacao procedenciaSolicitacao) {
+        this.procedenciaSolicitacao = procedenciaSolicitacao;
     }
 
     @Override

@@ -21,12 +21,23 @@ public class TipoAposentadoriaEspecial implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_APOSENTADORIA_ESPECIAL")
     private Long identificador;
 
+    @Column(length = 10)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override
