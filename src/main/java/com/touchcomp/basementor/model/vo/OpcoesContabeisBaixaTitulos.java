@@ -35,9 +35,7 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String classificacaoPessoa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FORMA_PAGAMENTO")
-    private FormaPagamento formaPagamento;
+    private Short formaPagamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OPCOES_CONTABEIS")
@@ -81,11 +79,11 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
         this.classificacaoPessoa = classificacaoPessoa;
     }
 
-    public FormaPagamento getFormaPagamento() {
+    public Short getFormaPagamento() {
         return formaPagamento;
     }
 
-    public void setFormaPagamento(FormaPagamento formaPagamento) {
+    public void setFormaPagamento(Short formaPagamento) {
         this.formaPagamento = formaPagamento;
     }
 
