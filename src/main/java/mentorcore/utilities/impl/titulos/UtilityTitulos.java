@@ -55,7 +55,7 @@ public class UtilityTitulos {
         Object[] origem = null;
         if (titulo.getInfPagamentoNfPropria() != null && titulo.getInfPagamentoNfPropria().getNotaFiscalPropria() != null) {
             NotaFiscalPropria n = titulo.getInfPagamentoNfPropria().getNotaFiscalPropria();
-            origem = new Object[]{n.getIdentificador(), n.getDataEmissaoNota(), numero(n.getNumeroNota()), n.getSerie(),
+            origem = new Object[]{n.getIdentificador(), n.getDataEmissaoNota(), numero(n.getNumeroNota() == null ? null : n.getNumeroNota().toString()), n.getSerie(),
                 n.getDataEntradaSaida(), "Nota Fiscal Própria"};
         } else if (titulo.getInfPagamentoNfTerceiros() != null && titulo.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros() != null) {
             NotaFiscalTerceiros n = titulo.getInfPagamentoNfTerceiros().getNotaFiscalTerceiros();

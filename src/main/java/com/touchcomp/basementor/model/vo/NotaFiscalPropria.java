@@ -120,8 +120,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nrProtocolo;
 
-    @Column(length = 100)
-    private String numeroNota;
+    private Integer numeroNota;
 
     @OneToMany(mappedBy = "notaFiscalPropria", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ObservacaoNotaPropria> observacaoNota = new ArrayList<>();
@@ -412,11 +411,11 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.nrProtocolo = nrProtocolo;
     }
 
-    public String getNumeroNota() {
+    public Integer getNumeroNota() {
         return numeroNota;
     }
 
-    public void setNumeroNota(String numeroNota) {
+    public void setNumeroNota(Integer numeroNota) {
         this.numeroNota = numeroNota;
     }
 

@@ -159,7 +159,7 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
         Element ide = inf.getChild("ide", NS);
 
         NotaFiscalPropria nota = novaNota();
-        nota.setNumeroNota(ide.getChildText("nNF", NS));
+        nota.setNumeroNota(Integer.valueOf(ide.getChildTextTrim("nNF", NS)));
         nota.setSerie(ide.getChildText("serie", NS));
         String id = inf.getAttributeValue("Id");
         nota.setChaveNFE(id != null && id.startsWith("NFe") ? id.substring(3) : id);
@@ -259,7 +259,7 @@ public class ImportarNotaPropriaXmlFrame extends BasePanel {
             tblProdutos.clearTable();
             return;
         }
-        txtNumero.setText(nota.getNumeroNota());
+        txtNumero.setText(nota.getNumeroNota() == null ? "" : nota.getNumeroNota().toString());
         txtSerie.setText(nota.getSerie());
         txtChave.setText(nota.getChaveNFE());
         txtDataEmissao.setText(nota.getDataEmissaoNota() == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(nota.getDataEmissaoNota()));
