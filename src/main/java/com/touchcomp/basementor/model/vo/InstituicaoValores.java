@@ -27,7 +27,7 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String nomeBanco;
 
-    private Integer nrBanco;
+    private String nrBanco;
 
     public Long getIdentificador() {
         return identificador;
@@ -53,11 +53,11 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
         this.nomeBanco = nomeBanco;
     }
 
-    public Integer getNrBanco() {
+    public String getNrBanco() {
         return nrBanco;
     }
 
-    public void setNrBanco(Integer nrBanco) {
+    public void setNrBanco(String nrBanco) {
         this.nrBanco = nrBanco;
     }
 

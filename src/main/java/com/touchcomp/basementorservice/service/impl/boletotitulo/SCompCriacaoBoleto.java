@@ -92,7 +92,7 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
      * 1000 after 9999), value in cents and the free field (branch, wallet, our number, account).
      */
     private static String codigoBarras(CarteiraCobranca carteira, long nossoNumero, Date vencimento, double valor) {
-        Integer banco = carteira.getContaValor().getAgenciaValor().getInstituicaoValor() == null ? null
+        String banco = carteira.getContaValor().getAgenciaValor().getInstituicaoValor() == null ? null
                 : carteira.getContaValor().getAgenciaValor().getInstituicaoValor().getNrBanco();
         Calendar base = Calendar.getInstance();
         base.clear();
