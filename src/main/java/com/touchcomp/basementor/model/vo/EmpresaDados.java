@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import javax.persistence.OneToOne;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
@@ -151,6 +152,9 @@ public class EmpresaDados implements InterfaceVO, Serializable {
     private TipoEmpresa tipoEmpresa;
 
     private Short utilizarTabPrecoEntProdutos;
+
+    @OneToOne(mappedBy = "empresaDados", fetch = FetchType.LAZY)
+    private Empresa empresa;
 
     public Long getIdentificador() {
         return identificador;
@@ -476,6 +480,14 @@ public class EmpresaDados implements InterfaceVO, Serializable {
      * Two records are the same when they have the same id; a record not yet saved equals only
      * itself.
      */
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -184,8 +184,8 @@ public class Produto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA")
     private PlanoConta planoConta;
 
-    @Column(length = 100)
-    private String pontoRessupEstoque;
+    @Column(name = "PONTO_RESUPRIMENTO_EST")
+    private Double pontoRessupEstoque;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_PRODUTO_TIPO_COMPRA")
@@ -723,11 +723,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.planoConta = planoConta;
     }
 
-    public String getPontoRessupEstoque() {
+    public Double getPontoRessupEstoque() {
         return pontoRessupEstoque;
     }
 
-    public void setPontoRessupEstoque(String pontoRessupEstoque) {
+    public void setPontoRessupEstoque(Double pontoRessupEstoque) {
         this.pontoRessupEstoque = pontoRessupEstoque;
     }
 
