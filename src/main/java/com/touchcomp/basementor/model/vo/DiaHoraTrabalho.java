@@ -1,5 +1,8 @@
 package com.touchcomp.basementor.model.vo;
 
+import java.util.Date;
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
@@ -26,7 +29,8 @@ public class DiaHoraTrabalho implements InterfaceVO, Serializable {
 
     private Double creditos;
 
-    private Double dataArquivo;
+    @Temporal(TemporalType.DATE)
+    private Date dataArquivo;
 
     private Double faltas;
 
@@ -39,6 +43,15 @@ public class DiaHoraTrabalho implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_INTEG")
     private ItemIntegPtEletronico itemInteg;
+
+    public DiaHoraTrabalho() {
+    }
+
+    /** A day added to the import with no punches: the profile's daily hours count as missing. */
+    public DiaHoraTrabalho(Date dataArquivo, Double horasDia) {
+        this.dataArquivo = dataArquivo;
+        this.faltas = horasDia;
+    }
 
     public Long getIdentificador() {
         return identificador;
@@ -56,11 +69,11 @@ public class DiaHoraTrabalho implements InterfaceVO, Serializable {
         this.creditos = creditos;
     }
 
-    public Double getDataArquivo() {
+    public Date getDataArquivo() {
         return dataArquivo;
     }
 
-    public void setDataArquivo(Double dataArquivo) {
+    public void setDataArquivo(Date dataArquivo) {
         this.dataArquivo = dataArquivo;
     }
 
