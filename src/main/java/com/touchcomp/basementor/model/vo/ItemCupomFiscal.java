@@ -24,7 +24,7 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_CUPOM_FISCAL")
     private Long identificador;
 
-    private Double cancelado;
+    private Short cancelado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CUPOM_FISCAL")
@@ -66,8 +66,9 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
-    @Column(length = 100)
-    private String incidPisCofins;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INCIDENCIA_PIS_COFINS")
+    private IncidenciaPisCofins incidPisCofins;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
@@ -97,11 +98,11 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getCancelado() {
+    public Short getCancelado() {
         return cancelado;
     }
 
-    public void setCancelado(Double cancelado) {
+    public void setCancelado(Short cancelado) {
         this.cancelado = cancelado;
     }
 
@@ -217,11 +218,11 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
         this.cfop = cfop;
     }
 
-    public String getIncidPisCofins() {
+    public IncidenciaPisCofins getIncidPisCofins() {
         return incidPisCofins;
     }
 
-    public void setIncidPisCofins(String incidPisCofins) {
+    public void setIncidPisCofins(IncidenciaPisCofins incidPisCofins) {
         this.incidPisCofins = incidPisCofins;
     }
 

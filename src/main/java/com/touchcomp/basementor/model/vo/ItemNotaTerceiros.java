@@ -66,7 +66,7 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     private NaturezaOperacaPC naturezaRendimento;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
     private Integer numeroItem;
@@ -128,6 +128,10 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     private Double valorProduto;
 
     private Double valorTotal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_FRETE")
+    private NaturezaFrete naturezaFrete;
 
     public Long getIdentificador() {
         return identificador;
@@ -399,6 +403,14 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setValorTotal(Double valorTotal) {
         this.valorTotal = valorTotal;
+    }
+
+    public NaturezaFrete getNaturezaFrete() {
+        return naturezaFrete;
+    }
+
+    public void setNaturezaFrete(NaturezaFrete naturezaFrete) {
+        this.naturezaFrete = naturezaFrete;
     }
 
     @Override

@@ -35,16 +35,13 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String classificacaoPessoa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FORMA_PAGAMENTO")
-    private FormaPagamento formaPagamento;
+    private Short formaPagamento;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OPCOES_CONTABEIS")
     private OpcoesContabeis opcoesContabeis;
 
-    @Column(length = 100)
-    private String pagRec;
+    private Short pagRec;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_DOC")
@@ -82,11 +79,11 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
         this.classificacaoPessoa = classificacaoPessoa;
     }
 
-    public FormaPagamento getFormaPagamento() {
+    public Short getFormaPagamento() {
         return formaPagamento;
     }
 
-    public void setFormaPagamento(FormaPagamento formaPagamento) {
+    public void setFormaPagamento(Short formaPagamento) {
         this.formaPagamento = formaPagamento;
     }
 
@@ -98,11 +95,11 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
         this.opcoesContabeis = opcoesContabeis;
     }
 
-    public String getPagRec() {
+    public Short getPagRec() {
         return pagRec;
     }
 
-    public void setPagRec(String pagRec) {
+    public void setPagRec(Short pagRec) {
         this.pagRec = pagRec;
     }
 
