@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -18,7 +19,10 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import com.touchcomp.basementor.model.vo.Nodo;
+
 import mentor.auxmain.AuxMainBeforeLogin;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -119,6 +123,36 @@ public final class UiTestSupport {
                 }
             }
         }
+    }
+
+    /**
+     * Opens the menu node's screen as a double click does, without waiting: the screen may open a
+     * modal dialog. The reference gets TRUE when it opened, or what it threw.
+     */
+    public static AtomicReference<Object> open(Nodo nodo) {
+        AtomicReference<Object> done = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            try {
+                MenuDispatcher.openResource(nodo);
+                done.set(Boolean.TRUE);
+            } catch (Throwable t) {
+                done.set(t);
+            }
+        });
+        return done;
+    }
+
+    /**
+     * A dialog showing a message other than an information (an error, a question...), or null.
+     */
+    public static Window messageDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing()
+                    && find((JDialog) w, JOptionPane.class, p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     public static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test) {

@@ -1,6 +1,7 @@
 package mentor.gui.controller;
 
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -8,14 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.touchcomp.basementor.model.vo.NodoGrupo;
 
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -40,15 +39,7 @@ class MenuDispatcherTest {
             if (frameClass == null) {
                 continue;
             }
-            AtomicReference<Object> done = new AtomicReference<>();
-            SwingUtilities.invokeLater(() -> {
-                try {
-                    MenuDispatcher.openResource(ng.getNodo());
-                    done.set(Boolean.TRUE);
-                } catch (Throwable t) {
-                    done.set(t);
-                }
-            });
+            AtomicReference<Object> done = UiTestSupport.open(ng.getNodo());
             waitUntil(() -> done.get() != null || messageDialog() != null, frameClass);
             if (messageDialog() != null) {
                 String message = UiTestSupport.answer("", JOptionPane.CLOSED_OPTION);
@@ -65,15 +56,5 @@ class MenuDispatcherTest {
         }
         assertEquals(List.of(), failures);
         assertFalse(MenuDispatcher.canAcess(JDialog.class));
-    }
-
-    private static Window messageDialog() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && UiTestSupport.find((JDialog) w, JOptionPane.class,
-                    p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null) {
-                return w;
-            }
-        }
-        return null;
     }
 }

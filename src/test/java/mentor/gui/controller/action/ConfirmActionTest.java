@@ -19,7 +19,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
@@ -56,15 +55,7 @@ class ConfirmActionTest {
             if (frameClass == null || AS_WRITTEN.contains(frameClass)) {
                 continue;
             }
-            AtomicReference<Object> opened = new AtomicReference<>();
-            SwingUtilities.invokeLater(() -> {
-                try {
-                    MenuDispatcher.openResource(ng.getNodo());
-                    opened.set(Boolean.TRUE);
-                } catch (Throwable t) {
-                    opened.set(t);
-                }
-            });
+            AtomicReference<Object> opened = UiTestSupport.open(ng.getNodo());
             waitUntil(() -> opened.get() != null || dialog() != null, frameClass);
             AbstractButton novo = button(main.getBodyScroolPanel().getPanelToolbars(), "Novo");
             if (dialog() == null && isRecordScreen(main.getBodyPanel().getContent()) && novo != null && novo.isEnabled()) {
@@ -121,11 +112,10 @@ class ConfirmActionTest {
 
     private static Window dialog() {
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && (w instanceof ShowErrorMsgLogFrame || UiTestSupport.find((JDialog) w, JOptionPane.class,
-                    p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null)) {
+            if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
                 return w;
             }
         }
-        return null;
+        return UiTestSupport.messageDialog();
     }
 }
