@@ -520,7 +520,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceMovimentoPneu() {
-        return named("ServiceMovimentoPneu");
+        return named("mentorcore.service.impl.manutencequipamentos.ServiceMovimentoPneu");
     }
 
     public static CoreService getServiceNFSe() {
@@ -584,7 +584,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePneu() {
-        return named("ServicePneu");
+        return named("mentorcore.service.impl.manutencequipamentos.ServicePneu");
     }
 
     public static CoreService getServicePreVendaCupomFiscal() {
