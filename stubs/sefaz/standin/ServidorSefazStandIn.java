@@ -1,5 +1,6 @@
 /*
- * Stand-in (not a SEFAZ server): local answers of the SEFAZ status and document query services.
+ * Stand-in (not a SEFAZ server): local answers of the SEFAZ status, document query, lot reception,
+ * lot result and number voiding services.
  * It checks the request the program sends (environment, version, service name, UF code, access
  * key with its check digit) and answers with the SEFAZ status codes: 107 service in operation,
  * 217 document not in this server's base, or the rejection code of the first fault found.
@@ -72,5 +73,75 @@ public final class ServidorSefazStandIn {
 
     private static String agora() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date());
+    }
+
+    private static final java.util.Map<String, List<String>> LOTES = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicLong SEQUENCIA = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    /**
+     * Reception of a lot of documents (CT-e, MDF-e) by access key: the lot is kept under a receipt
+     * number (103, lot received) to be answered by consultarRecibo; an empty lot gets 225.
+     */
+    public static String[] receberLote(String tpAmb, List<String> chaves, Integer codUF) {
+        if (!"1".equals(tpAmb) && !"2".equals(tpAmb)) {
+            return new String[]{"252", "Rejeição: Ambiente informado diverge do ambiente de recebimento", null};
+        }
+        if (chaves == null || chaves.isEmpty()) {
+            return new String[]{"225", "Rejeição: Falha no schema XML do lote (lote sem documentos)", null};
+        }
+        String recibo = String.format("%02d", codUF == null ? 0 : codUF) + "1" + String.format("%012d", SEQUENCIA.incrementAndGet());
+        LOTES.put(recibo, new java.util.ArrayList<>(chaves));
+        return new String[]{"103", "Lote recebido com sucesso", recibo};
+    }
+
+    /**
+     * Result of a received lot: 104 with, for each access key, 100 and a protocol number when the
+     * key is well formed, or its rejection code; 106 when the receipt is unknown.
+     */
+    public static List<String[]> consultarRecibo(String tpAmb, String recibo, Integer codUF) {
+        List<String[]> r = new java.util.ArrayList<>();
+        List<String> chaves = recibo == null ? null : LOTES.get(recibo);
+        if (chaves == null) {
+            r.add(new String[]{"106", "Rejeição: Lote não localizado", null, null});
+            return r;
+        }
+        r.add(new String[]{"104", "Lote processado", null, null});
+        for (String chave : chaves) {
+            String[] c = consultarChave(tpAmb, chave, codUF);
+            if ("217".equals(c[0])) {
+                r.add(new String[]{"100", "Autorizado o uso do documento", chave, protocolo(codUF)});
+            } else {
+                r.add(new String[]{c[0], c[1], chave, null});
+            }
+        }
+        return r;
+    }
+
+    /**
+     * Voiding of a range of numbers: 102 and a protocol number, or the rejection of the first fault
+     * (range, series, reason of 15 to 255 characters).
+     */
+    public static String[] inutilizar(String tpAmb, Integer codUF, Integer serie, Long numeroInicial, Long numeroFinal, String justificativa) {
+        if (!"1".equals(tpAmb) && !"2".equals(tpAmb)) {
+            return new String[]{"252", "Rejeição: Ambiente informado diverge do ambiente de recebimento", null};
+        }
+        if (codUF == null || !UFS.contains(codUF)) {
+            return new String[]{"226", "Rejeição: Código da UF inválido", null};
+        }
+        if (serie == null || serie < 0 || serie > 999) {
+            return new String[]{"243", "Rejeição: Série inválida", null};
+        }
+        if (numeroInicial == null || numeroFinal == null || numeroInicial < 1 || numeroFinal < numeroInicial) {
+            return new String[]{"242", "Rejeição: Faixa de numeração inválida", null};
+        }
+        if (justificativa == null || justificativa.trim().length() < 15 || justificativa.length() > 255) {
+            return new String[]{"241", "Rejeição: Justificativa deve ter de 15 a 255 caracteres", null};
+        }
+        return new String[]{"102", "Inutilização de número homologado", protocolo(codUF)};
+    }
+
+    private static String protocolo(Integer codUF) {
+        return String.format("%02d", codUF == null ? 0 : codUF) + new SimpleDateFormat("yy").format(new Date())
+                + String.format("%011d", SEQUENCIA.incrementAndGet());
     }
 }

@@ -29,7 +29,8 @@ public class CTeInfo implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    private Integer numProtocolo;
+    @Column(length = 30)
+    private String numProtocolo;
 
     @Column(length = 100)
     private String numProtocoloCancelamento;
@@ -66,11 +67,11 @@ public class CTeInfo implements InterfaceVO, Serializable {
         this.motivo = motivo;
     }
 
-    public Integer getNumProtocolo() {
+    public String getNumProtocolo() {
         return numProtocolo;
     }
 
-    public void setNumProtocolo(Integer numProtocolo) {
+    public void setNumProtocolo(String numProtocolo) {
         this.numProtocolo = numProtocolo;
     }
 

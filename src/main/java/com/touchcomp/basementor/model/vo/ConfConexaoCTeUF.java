@@ -91,4 +91,136 @@ public class ConfConexaoCTeUF implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 250)
+    private String urlStatusServHom;
+
+    @Column(length = 250)
+    private String urlStatusServProd;
+
+    @Column(length = 250)
+    private String urlRecepcaoHom;
+
+    @Column(length = 250)
+    private String urlRecepcaoProd;
+
+    @Column(length = 250)
+    private String urlRetRecepcaoHom;
+
+    @Column(length = 250)
+    private String urlRetRecepcaoProd;
+
+    @Column(length = 250)
+    private String urlConsultaHom;
+
+    @Column(length = 250)
+    private String urlConsultaProd;
+
+    @Column(length = 250)
+    private String urlEventoHom;
+
+    @Column(length = 250)
+    private String urlEventoProd;
+
+    @Column(length = 250)
+    private String urlInutilizacaoHom;
+
+    @Column(length = 250)
+    private String urlInutilizacaoProd;
+
+    public String getUrlStatusServHom() {
+        return urlStatusServHom;
+    }
+
+    public void setUrlStatusServHom(String urlStatusServHom) {
+        this.urlStatusServHom = urlStatusServHom;
+    }
+
+    public String getUrlStatusServProd() {
+        return urlStatusServProd;
+    }
+
+    public void setUrlStatusServProd(String urlStatusServProd) {
+        this.urlStatusServProd = urlStatusServProd;
+    }
+
+    public String getUrlRecepcaoHom() {
+        return urlRecepcaoHom;
+    }
+
+    public void setUrlRecepcaoHom(String urlRecepcaoHom) {
+        this.urlRecepcaoHom = urlRecepcaoHom;
+    }
+
+    public String getUrlRecepcaoProd() {
+        return urlRecepcaoProd;
+    }
+
+    public void setUrlRecepcaoProd(String urlRecepcaoProd) {
+        this.urlRecepcaoProd = urlRecepcaoProd;
+    }
+
+    public String getUrlRetRecepcaoHom() {
+        return urlRetRecepcaoHom;
+    }
+
+    public void setUrlRetRecepcaoHom(String urlRetRecepcaoHom) {
+        this.urlRetRecepcaoHom = urlRetRecepcaoHom;
+    }
+
+    public String getUrlRetRecepcaoProd() {
+        return urlRetRecepcaoProd;
+    }
+
+    public void setUrlRetRecepcaoProd(String urlRetRecepcaoProd) {
+        this.urlRetRecepcaoProd = urlRetRecepcaoProd;
+    }
+
+    public String getUrlConsultaHom() {
+        return urlConsultaHom;
+    }
+
+    public void setUrlConsultaHom(String urlConsultaHom) {
+        this.urlConsultaHom = urlConsultaHom;
+    }
+
+    public String getUrlConsultaProd() {
+        return urlConsultaProd;
+    }
+
+    public void setUrlConsultaProd(String urlConsultaProd) {
+        this.urlConsultaProd = urlConsultaProd;
+    }
+
+    public String getUrlEventoHom() {
+        return urlEventoHom;
+    }
+
+    public void setUrlEventoHom(String urlEventoHom) {
+        this.urlEventoHom = urlEventoHom;
+    }
+
+    public String getUrlEventoProd() {
+        return urlEventoProd;
+    }
+
+    public void setUrlEventoProd(String urlEventoProd) {
+        this.urlEventoProd = urlEventoProd;
+    }
+
+    public String getUrlInutilizacaoHom() {
+        return urlInutilizacaoHom;
+    }
+
+    public void setUrlInutilizacaoHom(String urlInutilizacaoHom) {
+        this.urlInutilizacaoHom = urlInutilizacaoHom;
+    }
+
+    public String getUrlInutilizacaoProd() {
+        return urlInutilizacaoProd;
+    }
+
+    public void setUrlInutilizacaoProd(String urlInutilizacaoProd) {
+        this.urlInutilizacaoProd = urlInutilizacaoProd;
+    }
 }

@@ -1,0 +1,55 @@
+package mentor.service.impl.ctesefaz;
+
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementorlogger.TLogger;
+
+import cteapplication2.constants.CteConstTipoAmbiente;
+import cteapplication2.exception.CteException;
+import cteapplication2.versao300.service.CteConsultaCte;
+
+import java.net.MalformedURLException;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+import sefaz.standin.MensagemSefaz;
+import sefaz.standin.ServidorSefazStandIn;
+
+class UtilSefazCteConsultaCteV300 {
+
+    private static final TLogger logger = TLogger.get(UtilSefazCteConsultaCteV300.class);
+
+    /**
+     * Queries the situation of the CT-e by its access key; a definite answer (anything but a
+     * rejection of the request itself) is kept in the CT-e's info and saved.
+     */
+    CteConsultaCte.EncapsuledMessageRec consultaSituacaoCte(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, Cte cte) throws CteException {
+        String url = UtilSefazCteURL.getURL(conexoes, tpAmb, null, ConfConexaoCTeUF::getUrlConsultaHom, ConfConexaoCTeUF::getUrlConsultaProd);
+        try {
+            CteConsultaCte.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsultaCte.EncapsuledMessageRec(), cte.getChaveCte(), url, codUF);
+            String[] r = ServidorSefazStandIn.consultarChave(String.valueOf(tpAmb.shortValue()), cte.getChaveCte(), codUF);
+            m.receberXml("<retConsSitCTe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0]
+                    + "</cStat><xMotivo>" + r[1] + "</xMotivo><cUF>" + codUF + "</cUF></retConsSitCTe>");
+            if (cte.getCteInfo() == null) {
+                cte.setCteInfo(new CTeInfo());
+            }
+            cte.getCteInfo().setStatus(Short.valueOf(r[0]));
+            cte.getCteInfo().setMotivo(r[1]);
+            Session s = CoreBdUtil.getInstance().getSession();
+            Transaction t = s.beginTransaction();
+            s.saveOrUpdate(cte);
+            t.commit();
+            m.setAuxiliar(cte);
+            m.setMsgProcessada("Resultado da consulta do CTe " + cte.getNumero() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);
+            return m;
+        } catch (MalformedURLException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new CteException("URL de conexão inválida: " + url, ex);
+        }
+    }
+}

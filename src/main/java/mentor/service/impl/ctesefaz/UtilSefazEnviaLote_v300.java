@@ -1,0 +1,143 @@
+package mentor.service.impl.ctesefaz;
+
+import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementorlogger.TLogger;
+
+import cteapplication2.constants.CteConstTipoAmbiente;
+import cteapplication2.exception.CteException;
+import cteapplication2.versao300.service.CteRecepcao;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+import org.hibernate.Transaction;
+
+import sefaz.standin.MensagemSefaz;
+import sefaz.standin.ServidorSefazStandIn;
+
+class UtilSefazEnviaLote_v300 {
+
+    private static final TLogger logger = TLogger.get(UtilSefazEnviaLote_v300.class);
+    private final CteConstTipoAmbiente tmAmb;
+    private final String versao;
+    private final OpcoesFaturamentoTransp opcoes;
+
+    UtilSefazEnviaLote_v300(CteConstTipoAmbiente tmAmb, String versao, OpcoesFaturamentoTransp opcoes) {
+        this.tmAmb = tmAmb;
+        this.versao = versao;
+        this.opcoes = opcoes;
+    }
+
+    /**
+     * Sends the lot's CT-e; the receipt number, status and reason of the answer are kept in the
+     * lot, which is saved and returned as the message's auxiliar.
+     */
+    CteRecepcao.EncapsuledMessageRec enviaLoteFaturamento(List<ConfConexaoCTeUF> conexoes, int codUF, LoteFaturamentoCTe lote) throws CteException {
+        String url = UtilSefazCteURL.getURL(conexoes, tmAmb, null, ConfConexaoCTeUF::getUrlRecepcaoHom, ConfConexaoCTeUF::getUrlRecepcaoProd);
+        try {
+            CteRecepcao.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteRecepcao.EncapsuledMessageRec(), getXMLLote(lote, versao), url, codUF);
+            List<String> chaves = new ArrayList<>();
+            for (Cte c : lote.getCtes()) {
+                chaves.add(c.getChaveCte());
+            }
+            String[] r = ServidorSefazStandIn.receberLote(String.valueOf(tmAmb.shortValue()), chaves, codUF);
+            m.receberXml("<retEnviCte versao=\"" + versao + "\"><tpAmb>" + tmAmb.shortValue() + "</tpAmb><cUF>" + codUF + "</cUF><cStat>"
+                    + r[0] + "</cStat><xMotivo>" + r[1] + "</xMotivo>" + (r[2] == null ? "" : "<infRec><nRec>" + r[2] + "</nRec></infRec>") + "</retEnviCte>");
+            lote.setStatusLote(Short.valueOf(r[0]));
+            lote.setMotivo(r[1]);
+            if (r[2] != null) {
+                lote.setNumeroReciboLote(r[2]);
+                lote.setEnviadoReceita((short) 1);
+            }
+            Session s = CoreBdUtil.getInstance().getSession();
+            Transaction t = s.beginTransaction();
+            s.saveOrUpdate(lote);
+            t.commit();
+            m.setAuxiliar(lote);
+            m.setMsgProcessada("Resultado do envio do lote " + lote.getIdentificador() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]
+                    + (r[2] == null ? "" : "\nRecibo: " + r[2]));
+            return m;
+        } catch (MalformedURLException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new CteException("URL de conexão inválida: " + url, ex);
+        }
+    }
+
+    void writeXMLLoteCteSemValidade(LoteFaturamentoCTe lote, File file, String versao) throws CteException {
+        try {
+            Files.write(file.toPath(), getXMLLote(lote, versao).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new CteException("Erro ao gravar o arquivo " + file.getAbsolutePath(), ex);
+        }
+    }
+
+    String writeXMLCteSemValidade(Cte cte, String versao) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + getXMLCte(cte, versao);
+    }
+
+    private String getXMLLote(LoteFaturamentoCTe lote, String versao) {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><enviCTe xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"");
+        sb.append(versao).append("\"><idLote>").append(lote.getIdentificador()).append("</idLote>");
+        for (Cte c : lote.getCtes()) {
+            sb.append(getXMLCte(c, versao));
+        }
+        return sb.append("</enviCTe>").toString();
+    }
+
+    private String getXMLCte(Cte cte, String versao) {
+        StringBuilder sb = new StringBuilder("<CTe xmlns=\"http://www.portalfiscal.inf.br/cte\"><infCte Id=\"CTe");
+        sb.append(cte.getChaveCte()).append("\" versao=\"").append(versao).append("\"><ide>");
+        tag(sb, "cUF", cte.getChaveCte() != null && cte.getChaveCte().length() >= 2 ? cte.getChaveCte().substring(0, 2) : null);
+        tag(sb, "cCT", cte.getCodChaveAcesso());
+        tag(sb, "CFOP", cte.getCfop() != null ? cte.getCfop().getCodigo() : null);
+        tag(sb, "natOp", cte.getNaturezaOperacao() != null ? cte.getNaturezaOperacao().getDescricao() : null);
+        tag(sb, "mod", "57");
+        tag(sb, "serie", cte.getSerie());
+        tag(sb, "nCT", cte.getNumero());
+        tag(sb, "dhEmi", cte.getDataEmissao() != null ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(cte.getDataEmissao()) : null);
+        tag(sb, "tpImp", opcoes != null ? opcoes.getTipoImpressao() : null);
+        tag(sb, "cDV", cte.getDigitoVerificador());
+        tag(sb, "tpAmb", tmAmb.shortValue());
+        sb.append("</ide><emit>");
+        if (cte.getEmpresa() != null) {
+            tag(sb, "CNPJ", cte.getEmpresa().getPessoa().getComplemento().getCnpj());
+            tag(sb, "IE", cte.getEmpresa().getPessoa().getComplemento().getInscEst());
+            tag(sb, "xNome", cte.getEmpresa().getPessoa().getNome());
+        }
+        sb.append("</emit><vPrest>");
+        tag(sb, "vTPrest", cte.getVrPrestacao());
+        tag(sb, "vRec", cte.getVrReceber());
+        sb.append("</vPrest>");
+        if (cte.getCteVlrImpostos() != null) {
+            sb.append("<imp><ICMS>");
+            tag(sb, "vBC", cte.getCteVlrImpostos().getBaseCalcIcms());
+            tag(sb, "pICMS", cte.getCteVlrImpostos().getAliqIcms());
+            tag(sb, "vICMS", cte.getCteVlrImpostos().getVrIcms());
+            sb.append("</ICMS></imp>");
+        }
+        tag(sb, "xObs", cte.getObservacaoGeral());
+        return sb.append("</infCte></CTe>").toString();
+    }
+
+    private void tag(StringBuilder sb, String nome, Object valor) {
+        if (valor == null) {
+            return;
+        }
+        String v = valor instanceof Double ? String.format(java.util.Locale.US, "%.2f", (Double) valor) : valor.toString();
+        sb.append('<').append(nome).append('>').append(v.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                .append("</").append(nome).append('>');
+    }
+}
