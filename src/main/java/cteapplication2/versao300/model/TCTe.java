@@ -33,7 +33,7 @@ public class TCTe {
         protected TCTe.InfCte.Emit emit;
 
         @XmlElement(name = "exped")
-        protected String exped;
+        protected TCTe.InfCte.Exped exped;
 
         @XmlElement(name = "infCTeNorm")
         protected TCTe.InfCte.InfCTeNorm infCTeNorm;
@@ -70,7 +70,7 @@ public class TCTe {
             return emit;
         }
 
-        public String getExped() {
+        public TCTe.InfCte.Exped getExped() {
             return exped;
         }
 
@@ -208,7 +208,7 @@ public class TCTe {
             protected TCTe.InfCte.InfCTeNorm.InfCarga infCarga;
 
             @XmlElement(name = "infDoc")
-            protected String infDoc;
+            protected TCTe.InfCte.InfCTeNorm.InfDoc infDoc;
 
             public TCTe.InfCte.InfCTeNorm.DocAnt getDocAnt() {
                 return docAnt;
@@ -218,7 +218,7 @@ public class TCTe {
                 return infCarga;
             }
 
-            public String getInfDoc() {
+            public TCTe.InfCte.InfCTeNorm.InfDoc getInfDoc() {
                 return infDoc;
             }
 
@@ -344,6 +344,36 @@ public class TCTe {
             @XmlAccessorType(XmlAccessType.FIELD)
             @XmlType(name = "")
             public static class InfDoc {
+
+                @XmlElement(name = "infNF")
+                protected List<TCTe.InfCte.InfCTeNorm.InfDoc.InfNF> infNF;
+
+                @XmlElement(name = "infNFe")
+                protected List<TCTe.InfCte.InfCTeNorm.InfDoc.InfNFe> infNFe;
+
+                @XmlElement(name = "infOutros")
+                protected List<TCTe.InfCte.InfCTeNorm.InfDoc.InfOutros> infOutros;
+
+                public List<TCTe.InfCte.InfCTeNorm.InfDoc.InfNF> getInfNF() {
+                    if (infNF == null) {
+                        infNF = new ArrayList<>();
+                    }
+                    return infNF;
+                }
+
+                public List<TCTe.InfCte.InfCTeNorm.InfDoc.InfNFe> getInfNFe() {
+                    if (infNFe == null) {
+                        infNFe = new ArrayList<>();
+                    }
+                    return infNFe;
+                }
+
+                public List<TCTe.InfCte.InfCTeNorm.InfDoc.InfOutros> getInfOutros() {
+                    if (infOutros == null) {
+                        infOutros = new ArrayList<>();
+                    }
+                    return infOutros;
+                }
 
                 @XmlAccessorType(XmlAccessType.FIELD)
                 @XmlType(name = "")
@@ -491,6 +521,44 @@ public class TCTe {
                     public String getVDocFisc() {
                         return vDocFisc;
                     }
+                }
+            }
+        }
+
+        @XmlAccessorType(XmlAccessType.FIELD)
+        @XmlType(name = "")
+        public static class Exped {
+
+            @XmlElement(name = "CNPJ")
+            protected String cnpj;
+
+            @XmlElement(name = "IE")
+            protected String ie;
+
+            @XmlElement(name = "enderExped")
+            protected EnderExped enderExped;
+
+            public String getCNPJ() {
+                return cnpj;
+            }
+
+            public String getIE() {
+                return ie;
+            }
+
+            public EnderExped getEnderExped() {
+                return enderExped;
+            }
+
+            @XmlAccessorType(XmlAccessType.FIELD)
+            @XmlType(name = "")
+            public static class EnderExped {
+
+                @XmlElement(name = "CEP")
+                protected String cep;
+
+                public String getCEP() {
+                    return cep;
                 }
             }
         }
@@ -759,7 +827,7 @@ public class TCTe {
             protected TCTe.InfCte.Ide.Toma3 toma3;
 
             @XmlElement(name = "toma4")
-            protected String toma4;
+            protected TCTe.InfCte.Ide.Toma4 toma4;
 
             @XmlElement(name = "tpCTe")
             protected String tpCTe;
@@ -788,7 +856,7 @@ public class TCTe {
                 return toma3;
             }
 
-            public String getToma4() {
+            public TCTe.InfCte.Ide.Toma4 getToma4() {
                 return toma4;
             }
 
@@ -805,6 +873,44 @@ public class TCTe {
 
                 public String getToma() {
                     return toma;
+                }
+            }
+
+            @XmlAccessorType(XmlAccessType.FIELD)
+            @XmlType(name = "")
+            public static class Toma4 {
+
+                @XmlElement(name = "CNPJ")
+                protected String cnpj;
+
+                @XmlElement(name = "IE")
+                protected String ie;
+
+                @XmlElement(name = "enderToma")
+                protected EnderToma enderToma;
+
+                public String getCNPJ() {
+                    return cnpj;
+                }
+
+                public String getIE() {
+                    return ie;
+                }
+
+                public EnderToma getEnderToma() {
+                    return enderToma;
+                }
+
+                @XmlAccessorType(XmlAccessType.FIELD)
+                @XmlType(name = "")
+                public static class EnderToma {
+
+                    @XmlElement(name = "CEP")
+                    protected String cep;
+
+                    public String getCEP() {
+                        return cep;
+                    }
                 }
             }
         }

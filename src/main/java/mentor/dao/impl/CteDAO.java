@@ -864,4 +864,28 @@ public class CteDAO extends BaseDAO{
 		return ctes;		
 	}
 	
+
+    /**
+     * CT-e of the company that carry an NF-e or NF of this number.
+     */
+    public List findCTePorNumeroNota(Integer numeroNota, Empresa empresa) {
+        String hql = "select distinct c from Cte c "
+                + " left join c.cteNfe nfe "
+                + " left join c.cteNf nf "
+                + " where c.empresa = :empresa "
+                + " and (nfe.nrNota = :numeroNfe or nf.numero = :numeroNf) "
+                + " order by c.numero";
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        q.setEntity("empresa", empresa);
+        q.setInteger("numeroNfe", numeroNota);
+        q.setLong("numeroNf", numeroNota.longValue());
+        return q.list();
+    }
+
+    public Cte findCTePorChave(String chaveCte) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from Cte c where c.chaveCte = :chave");
+        q.setString("chave", chaveCte);
+        q.setMaxResults(1);
+        return (Cte) q.uniqueResult();
+    }
 }

@@ -232,12 +232,10 @@ public class Cte implements InterfaceVO, Serializable {
 
     private Integer digitoVerificador;
 
-    @Column(length = 100)
-    private String digitoVerificadorInf;
+    private Integer digitoVerificadorInf;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMISSOR_DOC_ANT_C_TE")
-    private EmissorDocAntCTe emissorDocAntCTe;
+    @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EmissorDocAntCTe> emissorDocAntCTe = new ArrayList<>();
 
     private Short enviarCteStratum;
 
@@ -250,7 +248,7 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODAL_CTE")
     private TipoModal modalCte;
 
-    private Integer numeroInformado;
+    private Long numeroInformado;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_CTE")
@@ -780,19 +778,19 @@ public class Cte implements InterfaceVO, Serializable {
         this.digitoVerificador = digitoVerificador;
     }
 
-    public String getDigitoVerificadorInf() {
+    public Integer getDigitoVerificadorInf() {
         return digitoVerificadorInf;
     }
 
-    public void setDigitoVerificadorInf(String digitoVerificadorInf) {
+    public void setDigitoVerificadorInf(Integer digitoVerificadorInf) {
         this.digitoVerificadorInf = digitoVerificadorInf;
     }
 
-    public EmissorDocAntCTe getEmissorDocAntCTe() {
+    public List<EmissorDocAntCTe> getEmissorDocAntCTe() {
         return emissorDocAntCTe;
     }
 
-    public void setEmissorDocAntCTe(EmissorDocAntCTe emissorDocAntCTe) {
+    public void setEmissorDocAntCTe(List<EmissorDocAntCTe> emissorDocAntCTe) {
         this.emissorDocAntCTe = emissorDocAntCTe;
     }
 
@@ -828,11 +826,11 @@ public class Cte implements InterfaceVO, Serializable {
         this.modalCte = modalCte;
     }
 
-    public Integer getNumeroInformado() {
+    public Long getNumeroInformado() {
         return numeroInformado;
     }
 
-    public void setNumeroInformado(Integer numeroInformado) {
+    public void setNumeroInformado(Long numeroInformado) {
         this.numeroInformado = numeroInformado;
     }
 

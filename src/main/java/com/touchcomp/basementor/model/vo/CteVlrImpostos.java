@@ -72,8 +72,7 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE")
     private Cte cte;
 
-    @Column(length = 100)
-    private String percRedBaseCalcIcms;
+    private Double percRedBaseCalcIcms;
 
     @Column(name = "PERC_RED_BASE_CALC_ICMS_OUTR_UF")
     private Double percRedBaseCalcIcmsOutraUf;
@@ -250,11 +249,11 @@ public class CteVlrImpostos implements InterfaceVO, Serializable {
         this.cte = cte;
     }
 
-    public String getPercRedBaseCalcIcms() {
+    public Double getPercRedBaseCalcIcms() {
         return percRedBaseCalcIcms;
     }
 
-    public void setPercRedBaseCalcIcms(String percRedBaseCalcIcms) {
+    public void setPercRedBaseCalcIcms(Double percRedBaseCalcIcms) {
         this.percRedBaseCalcIcms = percRedBaseCalcIcms;
     }
 

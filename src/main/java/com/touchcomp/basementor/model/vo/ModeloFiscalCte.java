@@ -62,8 +62,7 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO")
     private NaturezaOperacao naturezaOperacao;
 
-    @Column(length = 100)
-    private String reducaoBaseCalcIcms;
+    private Double reducaoBaseCalcIcms;
 
     private Short tipoAliquotaPisCofins;
 
@@ -177,11 +176,11 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public String getReducaoBaseCalcIcms() {
+    public Double getReducaoBaseCalcIcms() {
         return reducaoBaseCalcIcms;
     }
 
-    public void setReducaoBaseCalcIcms(String reducaoBaseCalcIcms) {
+    public void setReducaoBaseCalcIcms(Double reducaoBaseCalcIcms) {
         this.reducaoBaseCalcIcms = reducaoBaseCalcIcms;
     }
 

@@ -91,4 +91,40 @@ public class OpcoesContTransp implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_RECEITA_CTE")
+    private PlanoConta planoContaReceitaCte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_ICMS_CTE")
+    private PlanoConta planoContaIcmsCte;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_ICMS_RECOLHER_CTE")
+    private PlanoConta planoContaIcmsRecolherCte;
+
+    public PlanoConta getPlanoContaReceitaCte() {
+        return planoContaReceitaCte;
+    }
+
+    public void setPlanoContaReceitaCte(PlanoConta planoContaReceitaCte) {
+        this.planoContaReceitaCte = planoContaReceitaCte;
+    }
+
+    public PlanoConta getPlanoContaIcmsCte() {
+        return planoContaIcmsCte;
+    }
+
+    public void setPlanoContaIcmsCte(PlanoConta planoContaIcmsCte) {
+        this.planoContaIcmsCte = planoContaIcmsCte;
+    }
+
+    public PlanoConta getPlanoContaIcmsRecolherCte() {
+        return planoContaIcmsRecolherCte;
+    }
+
+    public void setPlanoContaIcmsRecolherCte(PlanoConta planoContaIcmsRecolherCte) {
+        this.planoContaIcmsRecolherCte = planoContaIcmsRecolherCte;
+    }
 }
