@@ -24,8 +24,9 @@ public class OpcoesFaturamentoManifestoContratante implements InterfaceVO, Seria
     @Column(name = "ID_OPCOES_FATUR_MANIF_CONTR")
     private Long identificador;
 
-    @Column(length = 100)
-    private String contratante;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTRATANTE")
+    private Pessoa contratante;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_TRANSPORTADOR_MD_FE")
@@ -39,11 +40,11 @@ public class OpcoesFaturamentoManifestoContratante implements InterfaceVO, Seria
         this.identificador = identificador;
     }
 
-    public String getContratante() {
+    public Pessoa getContratante() {
         return contratante;
     }
 
-    public void setContratante(String contratante) {
+    public void setContratante(Pessoa contratante) {
         this.contratante = contratante;
     }
 

@@ -34,8 +34,9 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataEmissao;
 
-    @Column(length = 100)
-    private String destinatario;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DESTINATARIO")
+    private UnidadeFatTransporte destinatario;
 
     private Double diasViagem;
 
@@ -48,8 +49,9 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "pedidosTransportes", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ProgramacaoViagens> programacaoViagens = new ArrayList<>();
 
-    @Column(length = 100)
-    private String remetente;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_REMETENTE")
+    private UnidadeFatTransporte remetente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TOMADOR_SERVICO")
@@ -85,11 +87,11 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
         this.dataEmissao = dataEmissao;
     }
 
-    public String getDestinatario() {
+    public UnidadeFatTransporte getDestinatario() {
         return destinatario;
     }
 
-    public void setDestinatario(String destinatario) {
+    public void setDestinatario(UnidadeFatTransporte destinatario) {
         this.destinatario = destinatario;
     }
 
@@ -125,11 +127,11 @@ public class PedidosTransportes implements InterfaceVO, Serializable {
         this.programacaoViagens = programacaoViagens;
     }
 
-    public String getRemetente() {
+    public UnidadeFatTransporte getRemetente() {
         return remetente;
     }
 
-    public void setRemetente(String remetente) {
+    public void setRemetente(UnidadeFatTransporte remetente) {
         this.remetente = remetente;
     }
 

@@ -205,7 +205,6 @@ public class EditarCTeFrame extends JPanel implements ContatoBasePanelInterface,
         frame.screenToCurrentObject();
     }
 
-    @Override
     public Object cloneObject(Object toClone) throws ExceptionService {
         // Cloning is not supported on this screen. Both clone variants throw.
         throw new UnsupportedOperationException("Operação não permitida.");

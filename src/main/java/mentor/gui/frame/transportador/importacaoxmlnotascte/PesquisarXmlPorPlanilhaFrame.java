@@ -267,7 +267,7 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ActionListe
         // not pass this check, although criarDadosComponentesValores would accept it.
         if (chkRespeitarValoresComponentesFrete.isSelected()) {
             Boolean b = Boolean.TRUE;
-            for (HashMap h : tblComponentesFrete.getObjects()) {
+            for (HashMap h : (List<HashMap>) tblComponentesFrete.getObjects()) {
                 // The table seeds each column number as Integer 0, so this unboxing relies on the
                 // table keeping Integer values in these keys.
                 if ((Integer) h.get("NR_COLUNA_COMPONENTE_FRETE_VALOR") > 0) {
@@ -379,7 +379,7 @@ public class PesquisarXmlPorPlanilhaFrame extends JDialog implements ActionListe
 
     private List<HashMap> criarDadosComponentesValores(HSSFSheet sheet, Integer nrInicialLinhaDados) {
         List<HashMap> list = new ArrayList<HashMap>();
-        for (HashMap hComp : tblComponentesFrete.getObjects()) {
+        for (HashMap hComp : (List<HashMap>) tblComponentesFrete.getObjects()) {
             // A component is included when its VALOR or TAXA column is above 0. Each of the two
             // keys is added only for the column that was set, so a map may hold VALOR, TAXA or
             // both.
