@@ -1,6 +1,7 @@
 /*
  * Stand-in (not a SEFAZ server): local answers of the SEFAZ status, document query, lot reception,
- * lot result and number voiding services.
+ * lot result, event and number voiding services; it keeps the documents it authorised, with
+ * their later cancellation or closing, for as long as the program runs.
  * It checks the request the program sends (environment, version, service name, UF code, access
  * key with its check digit) and answers with the SEFAZ status codes: 107 service in operation,
  * 217 document not in this server's base, or the rejection code of the first fault found.
@@ -53,6 +54,10 @@ public final class ServidorSefazStandIn {
         }
         if (codUF != null && Integer.parseInt(chave.substring(0, 2)) != codUF) {
             return new String[]{"226", "Rejeição: Código da UF do emitente diverge da UF autorizadora"};
+        }
+        String[] doc = DOCUMENTOS.get(chave);
+        if (doc != null) {
+            return new String[]{doc[0], doc[1], doc[2]};
         }
         return new String[]{"217", "Rejeição: Documento não consta na base de dados da SEFAZ"};
     }
@@ -109,7 +114,9 @@ public final class ServidorSefazStandIn {
         for (String chave : chaves) {
             String[] c = consultarChave(tpAmb, chave, codUF);
             if ("217".equals(c[0])) {
-                r.add(new String[]{"100", "Autorizado o uso do documento", chave, protocolo(codUF)});
+                String[] doc = {"100", "Autorizado o uso do documento", protocolo(codUF)};
+                DOCUMENTOS.put(chave, doc);
+                r.add(new String[]{doc[0], doc[1], chave, doc[2]});
             } else {
                 r.add(new String[]{c[0], c[1], chave, null});
             }
@@ -143,5 +150,32 @@ public final class ServidorSefazStandIn {
     private static String protocolo(Integer codUF) {
         return String.format("%02d", codUF == null ? 0 : codUF) + new SimpleDateFormat("yy").format(new Date())
                 + String.format("%011d", SEQUENCIA.incrementAndGet());
+    }
+
+    private static final java.util.Map<String, String[]> DOCUMENTOS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Event on an authorised document (cancellation 110111, closing 110112 of an MDF-e): 135 and a
+     * protocol number, the document taking status 101 (cancelled) or 132 (closed); rejections for
+     * an unknown or not authorised document, or a cancellation reason outside 15 to 255 characters.
+     */
+    public static String[] registrarEvento(String tpAmb, String chave, String tipoEvento, String justificativa, Integer codUF) {
+        String[] c = consultarChave(tpAmb, chave, codUF);
+        if (c[0].startsWith("2")) {
+            return new String[]{c[0], c[1], null};
+        }
+        if (!"100".equals(c[0])) {
+            return new String[]{"609", "Rejeição: Documento não está autorizado (" + c[0] + " - " + c[1] + ")", null};
+        }
+        if ("110111".equals(tipoEvento) && (justificativa == null || justificativa.trim().length() < 15 || justificativa.length() > 255)) {
+            return new String[]{"581", "Rejeição: Justificativa deve ter de 15 a 255 caracteres", null};
+        }
+        String protocolo = protocolo(codUF);
+        if ("110111".equals(tipoEvento)) {
+            DOCUMENTOS.put(chave, new String[]{"101", "Cancelamento homologado", protocolo});
+        } else if ("110112".equals(tipoEvento)) {
+            DOCUMENTOS.put(chave, new String[]{"132", "Encerramento homologado", protocolo});
+        }
+        return new String[]{"135", "Evento registrado e vinculado ao documento", protocolo};
     }
 }

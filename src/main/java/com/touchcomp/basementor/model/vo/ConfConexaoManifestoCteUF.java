@@ -97,4 +97,114 @@ public class ConfConexaoManifestoCteUF implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 250)
+    private String urlRecepcaoHom;
+
+    @Column(length = 250)
+    private String urlRecepcaoProd;
+
+    @Column(length = 250)
+    private String urlRetRecepcaoHom;
+
+    @Column(length = 250)
+    private String urlRetRecepcaoProd;
+
+    @Column(length = 250)
+    private String urlRecepcaoSincHom;
+
+    @Column(length = 250)
+    private String urlRecepcaoSincProd;
+
+    @Column(length = 250)
+    private String urlConsultaHom;
+
+    @Column(length = 250)
+    private String urlConsultaProd;
+
+    @Column(length = 250)
+    private String urlEventoHom;
+
+    @Column(length = 250)
+    private String urlEventoProd;
+
+    public String getUrlRecepcaoHom() {
+        return urlRecepcaoHom;
+    }
+
+    public void setUrlRecepcaoHom(String urlRecepcaoHom) {
+        this.urlRecepcaoHom = urlRecepcaoHom;
+    }
+
+    public String getUrlRecepcaoProd() {
+        return urlRecepcaoProd;
+    }
+
+    public void setUrlRecepcaoProd(String urlRecepcaoProd) {
+        this.urlRecepcaoProd = urlRecepcaoProd;
+    }
+
+    public String getUrlRetRecepcaoHom() {
+        return urlRetRecepcaoHom;
+    }
+
+    public void setUrlRetRecepcaoHom(String urlRetRecepcaoHom) {
+        this.urlRetRecepcaoHom = urlRetRecepcaoHom;
+    }
+
+    public String getUrlRetRecepcaoProd() {
+        return urlRetRecepcaoProd;
+    }
+
+    public void setUrlRetRecepcaoProd(String urlRetRecepcaoProd) {
+        this.urlRetRecepcaoProd = urlRetRecepcaoProd;
+    }
+
+    public String getUrlRecepcaoSincHom() {
+        return urlRecepcaoSincHom;
+    }
+
+    public void setUrlRecepcaoSincHom(String urlRecepcaoSincHom) {
+        this.urlRecepcaoSincHom = urlRecepcaoSincHom;
+    }
+
+    public String getUrlRecepcaoSincProd() {
+        return urlRecepcaoSincProd;
+    }
+
+    public void setUrlRecepcaoSincProd(String urlRecepcaoSincProd) {
+        this.urlRecepcaoSincProd = urlRecepcaoSincProd;
+    }
+
+    public String getUrlConsultaHom() {
+        return urlConsultaHom;
+    }
+
+    public void setUrlConsultaHom(String urlConsultaHom) {
+        this.urlConsultaHom = urlConsultaHom;
+    }
+
+    public String getUrlConsultaProd() {
+        return urlConsultaProd;
+    }
+
+    public void setUrlConsultaProd(String urlConsultaProd) {
+        this.urlConsultaProd = urlConsultaProd;
+    }
+
+    public String getUrlEventoHom() {
+        return urlEventoHom;
+    }
+
+    public void setUrlEventoHom(String urlEventoHom) {
+        this.urlEventoHom = urlEventoHom;
+    }
+
+    public String getUrlEventoProd() {
+        return urlEventoProd;
+    }
+
+    public void setUrlEventoProd(String urlEventoProd) {
+        this.urlEventoProd = urlEventoProd;
+    }
 }

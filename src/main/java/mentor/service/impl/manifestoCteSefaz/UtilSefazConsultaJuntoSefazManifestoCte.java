@@ -1,0 +1,44 @@
+package mentor.service.impl.manifestoCteSefaz;
+
+import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementorlogger.TLogger;
+
+import java.net.MalformedURLException;
+import java.util.List;
+
+import manifestocteeletronico.constants.ManifestoCteConstTipoAmbiente;
+import manifestocteeletronico.exception.ManifestoCteException;
+import manifestocteeletronico.services.ManifestoCteConsulta;
+
+import sefaz.standin.MensagemSefaz;
+import sefaz.standin.ServidorSefazStandIn;
+
+class UtilSefazConsultaJuntoSefazManifestoCte {
+
+    private static final TLogger logger = TLogger.get(UtilSefazConsultaJuntoSefazManifestoCte.class);
+
+    /**
+     * Situation of the MDF-e by its access key (authorised, cancelled, closed or unknown): a
+     * situation of the document is kept in the manifest (not saved here), which is the auxiliar.
+     */
+    ManifestoCteConsulta.EncapsuledMessageRec consultarJuntoSefaz(List<ConfConexaoManifestoCteUF> conexoes, ManifestoCteConstTipoAmbiente tpAmb, int codUF, String versao, ManifestoCteEletronico manifesto) throws ManifestoCteException {
+        String url = UtilSefazManifestoCteURL.getURL(conexoes, tpAmb, null, ConfConexaoManifestoCteUF::getUrlConsultaHom, ConfConexaoManifestoCteUF::getUrlConsultaProd);
+        try {
+            ManifestoCteConsulta.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteConsulta.EncapsuledMessageRec(), manifesto.getChaveManifestoCte(), url, codUF);
+            String[] r = ServidorSefazStandIn.consultarChave(String.valueOf(tpAmb.shortValue()), manifesto.getChaveManifestoCte(), codUF);
+            m.receberXml("<retConsSitMDFe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0] + "</cStat><xMotivo>"
+                    + r[1] + "</xMotivo><cUF>" + codUF + "</cUF></retConsSitMDFe>");
+            if ("100".equals(r[0]) || "101".equals(r[0]) || "132".equals(r[0])) {
+                manifesto.setStatus(Integer.valueOf(r[0]));
+                manifesto.setMotivo(r[1]);
+            }
+            m.setAuxiliar(manifesto);
+            m.setMsgProcessada("Situação do Manifesto " + manifesto.getChaveManifestoCte() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);
+            return m;
+        } catch (MalformedURLException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ManifestoCteException("URL de conexão inválida: " + url);
+        }
+    }
+}

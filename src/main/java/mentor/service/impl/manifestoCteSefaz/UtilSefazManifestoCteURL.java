@@ -1,0 +1,39 @@
+package mentor.service.impl.manifestoCteSefaz;
+
+import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
+import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+
+import java.util.List;
+import java.util.function.Function;
+
+import manifestocteeletronico.constants.ManifestoCteConstTipoAmbiente;
+import manifestocteeletronico.exception.ManifestoCteException;
+
+class UtilSefazManifestoCteURL {
+
+    /**
+     * URL of the service on the first connection row of the emission type (any row when no type
+     * is given); environment 2 takes the homologation URL, any other the production one.
+     */
+    static String getURL(List<ConfConexaoManifestoCteUF> conexoes, ManifestoCteConstTipoAmbiente tpAmb, TipoEmissaoManifestoCte tipoEmissao,
+            Function<ConfConexaoManifestoCteUF, String> urlHom, Function<ConfConexaoManifestoCteUF, String> urlProd) throws ManifestoCteException {
+        String url = null;
+        for (ConfConexaoManifestoCteUF c : conexoes) {
+            if (tipoEmissao == null || tipoEmissao.equals(c.getTipoManifestoEmissaoCTe())) {
+                url = tpAmb.shortValue() == 2 ? urlHom.apply(c) : urlProd.apply(c);
+                break;
+            }
+        }
+        if (url == null || url.trim().length() <= 0) {
+            throw new ManifestoCteException("Nenhuma URL encontrada para envio das informações. Consulte suporte técnico.");
+        }
+        return url;
+    }
+
+    static void salvar(Object o) {
+        org.hibernate.Session s = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession();
+        org.hibernate.Transaction t = s.beginTransaction();
+        s.saveOrUpdate(o);
+        t.commit();
+    }
+}
