@@ -114,4 +114,10 @@ public class CoreUtilityFactory {
     public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
         return utilityLancamentosGerenciais;
     }
+
+    private static final mentorcore.utilities.impl.manifestocte.UtilityManifestoCte utilityManifestoCte = new mentorcore.utilities.impl.manifestocte.UtilityManifestoCte();
+
+    public static mentorcore.utilities.impl.manifestocte.UtilityManifestoCte getUtilityManifestoCte() {
+        return utilityManifestoCte;
+    }
 }

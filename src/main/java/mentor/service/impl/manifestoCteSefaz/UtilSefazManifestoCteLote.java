@@ -45,7 +45,7 @@ public class UtilSefazManifestoCteLote {
     /**
      * Contingency: the lot goes to the URL of its period's emission type.
      */
-    ManifestoCteRecepcao.EncapsuledMessageRec enviaLoteFaturamentoContingencia(List<ConfConexaoManifestoCteUF> conexoes, int codUF, LoteFaturamentoManifestoCte lote) throws ManifestoCteException {
+    public ManifestoCteRecepcao.EncapsuledMessageRec enviaLoteFaturamentoContingencia(List<ConfConexaoManifestoCteUF> conexoes, int codUF, LoteFaturamentoManifestoCte lote) throws ManifestoCteException {
         return enviar(conexoes, codUF, lote, lote.getPeriodoEmissao() != null ? lote.getPeriodoEmissao().getTipoEmissaoManifestoCTe() : null);
     }
 
