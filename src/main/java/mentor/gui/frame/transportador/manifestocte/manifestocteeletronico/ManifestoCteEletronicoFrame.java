@@ -250,7 +250,7 @@ public class ManifestoCteEletronicoFrame extends BasePanel {
      * Access key: UF, year and month, CNPJ, model 58, series 1, number, emission type, random code
      * and check digit.
      */
-    private String gerarChave(ManifestoCteEletronico vo) throws ExceptionService {
+    public static String gerarChave(ManifestoCteEletronico vo) throws ExceptionService {
         Empresa e = vo.getEmpresa();
         String cnpj = e.getPessoa().getComplemento().getCnpj();
         if (cnpj == null || cnpj.replaceAll("\\D", "").length() != 14) {
