@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.ItemCte;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.SituacaoDocumento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -22,6 +23,7 @@ import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.modelofiscalcte.UtilModeloFiscalCte;
 import mentor.utilities.modelofiscal.exceptions.ModeloFiscalCteNotFoundException;
@@ -29,6 +31,7 @@ import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
 
 import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import nfe.versao400.model.TNFe;
@@ -91,6 +94,12 @@ class UtilGeraCTeXMLNFPropria {
         cte.setTipoCte(DAOFactory.getInstance().getTipoCteDAO().findTipoCteNormal());
         cte.setSituacaoDocumento((SituacaoDocumento) DAOFactory.getInstance().getDAOSituacaoDocumento().findByCriteriaUniqueResult("codigo", "00", 0));
         cte.setVersaoCte(opcoes.getVersaoCTe());
+        PeriodoEmissaoCTe periodo = (PeriodoEmissaoCTe) ServiceFactory.getServicePeriodoEmissaoCTe().execute(
+                CoreRequestContext.newInstance().setAttribute("empresa", emp), "findPeriodoEmissaoCTeAtivo");
+        if (periodo == null) {
+            throw new ExceptionService("Primeiro, cadastre um Período de Emissão de CTe.");
+        }
+        cte.setPeriodoEmissaoCte(periodo);
         cte.setCodChaveAcesso(UtilCte.getNrAleatorio());
         cte.setUnidadeFedFiscal(new UtilCte().getUnidadeFiscalCTe(remDest, emp));
         cte.setCidadeInicio(cte.getUnidadeFatTransporteExpedidor() != null
