@@ -25,8 +25,8 @@ class UtilSefazCteConsultaCteV300 {
     private static final TLogger logger = TLogger.get(UtilSefazCteConsultaCteV300.class);
 
     /**
-     * Queries the situation of the CT-e by its access key; a definite answer (anything but a
-     * rejection of the request itself) is kept in the CT-e's info and saved.
+     * Queries the situation of the CT-e by its access key; an authorised or cancelled situation
+     * is kept in the CT-e's info and saved.
      */
     CteConsultaCte.EncapsuledMessageRec consultaSituacaoCte(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, Cte cte) throws CteException {
         String url = UtilSefazCteURL.getURL(conexoes, tpAmb, null, ConfConexaoCTeUF::getUrlConsultaHom, ConfConexaoCTeUF::getUrlConsultaProd);
@@ -35,15 +35,20 @@ class UtilSefazCteConsultaCteV300 {
             String[] r = ServidorSefazStandIn.consultarChave(String.valueOf(tpAmb.shortValue()), cte.getChaveCte(), codUF);
             m.receberXml("<retConsSitCTe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0]
                     + "</cStat><xMotivo>" + r[1] + "</xMotivo><cUF>" + codUF + "</cUF></retConsSitCTe>");
-            if (cte.getCteInfo() == null) {
-                cte.setCteInfo(new CTeInfo());
+            if ("100".equals(r[0]) || "101".equals(r[0])) {
+                if (cte.getCteInfo() == null) {
+                    cte.setCteInfo(new CTeInfo());
+                }
+                cte.getCteInfo().setStatus(Short.valueOf(r[0]));
+                cte.getCteInfo().setMotivo(r[1]);
+                if (r.length > 2 && "100".equals(r[0])) {
+                    cte.getCteInfo().setNumProtocolo(r[2]);
+                }
+                Session s = CoreBdUtil.getInstance().getSession();
+                Transaction t = s.beginTransaction();
+                s.saveOrUpdate(cte);
+                t.commit();
             }
-            cte.getCteInfo().setStatus(Short.valueOf(r[0]));
-            cte.getCteInfo().setMotivo(r[1]);
-            Session s = CoreBdUtil.getInstance().getSession();
-            Transaction t = s.beginTransaction();
-            s.saveOrUpdate(cte);
-            t.commit();
             m.setAuxiliar(cte);
             m.setMsgProcessada("Resultado da consulta do CTe " + cte.getNumero() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);
             return m;
