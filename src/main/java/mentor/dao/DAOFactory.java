@@ -3304,4 +3304,21 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+    private final mentor.dao.impl.PeriodoAqFeriasColabDAO periodoAqFeriasColabDAO = new mentor.dao.impl.PeriodoAqFeriasColabDAO();
+
+    public mentor.dao.impl.PeriodoAqFeriasColabDAO getPeriodoAqFeriasColabDAO() {
+        return periodoAqFeriasColabDAO;
+    }
+
+    private final mentor.dao.impl.PeriodoFeriasDAO periodoFeriasDAO = new mentor.dao.impl.PeriodoFeriasDAO();
+
+    public mentor.dao.impl.PeriodoFeriasDAO getPeriodoFeriasDAO() {
+        return periodoFeriasDAO;
+    }
+
+    private final mentor.dao.impl.DAOPrevisaoFerias daoPrevisaoFerias = new mentor.dao.impl.DAOPrevisaoFerias();
+
+    public mentor.dao.impl.DAOPrevisaoFerias getDAOPrevisaoFerias() {
+        return daoPrevisaoFerias;
+    }
 }

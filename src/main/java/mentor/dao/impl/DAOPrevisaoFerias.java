@@ -237,7 +237,7 @@ public class DAOPrevisaoFerias extends BaseDAO {
                 return 30;
             }
             FeriasColaborador ferias = (FeriasColaborador) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getFeriasColaboradorDAO(), "periodoAqFeriasColab", periodoFerias, 0);
-            diasGozados += ferias.getDiasGozoFerias() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() ;
+            diasGozados += ferias.getDiasGozoFerias().intValue() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() ;
         }
         return diasGozados;
     }

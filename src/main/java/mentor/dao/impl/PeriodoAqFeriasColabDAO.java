@@ -133,7 +133,7 @@ public class PeriodoAqFeriasColabDAO extends BaseDAO {
                         DAOFactory.getInstance().getFeriasColaboradorDAO(), "periodoAqFeriasColab", periodoFerias, 0);
                 // Days counted are days of leave plus the period's pecuniary bonus days, e.g. 20 +
                 // 10 = 30.
-                diasGozados = ferias.getDiasGozoFerias() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() + diasGozados;
+                diasGozados = ferias.getDiasGozoFerias().intValue() + ferias.getPeriodoAqFeriasColab().getDiasAbonoPecuniario() + diasGozados;
             } else {
                 diasGozados = 30; // Em Caso De Periodo Fechado Retornar 30
                 break;

@@ -12,17 +12,17 @@ public class ConstantsESocial {
 
     public static final Short EVENTO_PRODUCAO_TESTE = (short) 4;
 
-    public static final Short REGISTRO_1200 = (short) 5;
+    public static final Long REGISTRO_1200 = 5L;
 
-    public static final Short REGISTRO_2200 = (short) 6;
+    public static final Long REGISTRO_2200 = 6L;
 
-    public static final Short REGISTRO_2205 = (short) 7;
+    public static final Long REGISTRO_2205 = 7L;
 
-    public static final Short REGISTRO_2230 = (short) 8;
+    public static final Long REGISTRO_2230 = 8L;
 
-    public static final Short REGISTRO_2299 = (short) 9;
+    public static final Long REGISTRO_2299 = 9L;
 
-    public static final Short REGISTRO_3000 = (short) 10;
+    public static final Long REGISTRO_3000 = 10L;
 
     public static final Short STATUS_SUCESSO = (short) 11;
 

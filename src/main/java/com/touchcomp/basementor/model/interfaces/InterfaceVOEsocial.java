@@ -1,6 +1,8 @@
 package com.touchcomp.basementor.model.interfaces;
 
+import java.util.List;
+
 public interface InterfaceVOEsocial {
 
-    Object getPreEventosEsocial();
+    List getPreEventosEsocial();
 }

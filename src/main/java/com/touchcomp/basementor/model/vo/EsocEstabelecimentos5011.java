@@ -8,11 +8,13 @@ import java.util.Objects;
 import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinTable;
+import javax.persistence.ManyToOne;
 import javax.persistence.ManyToMany;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -32,8 +34,9 @@ public class EsocEstabelecimentos5011 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_ESTABELECIMENTOS5011")
     private List<EsocBasesAquiProdRural> basesAquiProdRural = new ArrayList<>();
 
-    @Column(length = 100)
-    private String estabelecimento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA_RH")
+    private EmpresaRh estabelecimento;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ESOC_ESTABELECIMENTOS5011_LO")
@@ -59,11 +62,11 @@ public class EsocEstabelecimentos5011 implements InterfaceVO, Serializable {
         this.basesAquiProdRural = basesAquiProdRural;
     }
 
-    public String getEstabelecimento() {
+    public EmpresaRh getEstabelecimento() {
         return estabelecimento;
     }
 
-    public void setEstabelecimento(String estabelecimento) {
+    public void setEstabelecimento(EmpresaRh estabelecimento) {
         this.estabelecimento = estabelecimento;
     }
 

@@ -35,15 +35,17 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_AFASTAMENTO_COLABORADOR")
     private AfastamentoColaborador afastamentoColaborador;
 
-    @Column(length = 100)
-    private String cat;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CAT")
+    private ComunicaoAcidenteTrabalho cat;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String condicoes;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONDICOES")
+    private EsocCondicoesAmbientaisTrabalho condicoes;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONVOCACAO")
@@ -214,11 +216,11 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
         this.afastamentoColaborador = afastamentoColaborador;
     }
 
-    public String getCat() {
+    public ComunicaoAcidenteTrabalho getCat() {
         return cat;
     }
 
-    public void setCat(String cat) {
+    public void setCat(ComunicaoAcidenteTrabalho cat) {
         this.cat = cat;
     }
 
@@ -230,11 +232,11 @@ public class EsocPreEvento implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getCondicoes() {
+    public EsocCondicoesAmbientaisTrabalho getCondicoes() {
         return condicoes;
     }
 
-    public void setCondicoes(String condicoes) {
+    public void setCondicoes(EsocCondicoesAmbientaisTrabalho condicoes) {
         this.condicoes = condicoes;
     }
 

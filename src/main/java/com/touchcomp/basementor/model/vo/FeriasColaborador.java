@@ -99,8 +99,8 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Short pgtAdiant13Sal;
 
-    @Column(length = 100)
-    private String preEventosEsocial;
+    @OneToMany(mappedBy = "feriasColaborador", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_FERIAS_COLABORADOR")
@@ -357,11 +357,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.pgtAdiant13Sal = pgtAdiant13Sal;
     }
 
-    public String getPreEventosEsocial() {
+    public List<EsocPreEvento> getPreEventosEsocial() {
         return preEventosEsocial;
     }
 
-    public void setPreEventosEsocial(String preEventosEsocial) {
+    public void setPreEventosEsocial(List<EsocPreEvento> preEventosEsocial) {
         this.preEventosEsocial = preEventosEsocial;
     }
 

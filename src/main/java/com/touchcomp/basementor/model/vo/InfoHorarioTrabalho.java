@@ -34,7 +34,9 @@ public class InfoHorarioTrabalho implements InterfaceVO, Serializable, Interface
 
     private Short diaCompensado;
 
-    private Integer diaSemana;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DIA_SEMANA")
+    private DiaSemana diaSemana;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ESOC_AUX")
@@ -85,11 +87,11 @@ public class InfoHorarioTrabalho implements InterfaceVO, Serializable, Interface
         this.diaCompensado = diaCompensado;
     }
 
-    public Integer getDiaSemana() {
+    public DiaSemana getDiaSemana() {
         return diaSemana;
     }
 
-    public void setDiaSemana(Integer diaSemana) {
+    public void setDiaSemana(DiaSemana diaSemana) {
         this.diaSemana = diaSemana;
     }
 

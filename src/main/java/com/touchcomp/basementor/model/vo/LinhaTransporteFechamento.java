@@ -24,9 +24,9 @@ public class LinhaTransporteFechamento implements InterfaceVO, Serializable {
     @Column(name = "ID_LINHA_TRANSPORTE_FECHAMENTO")
     private Long identificador;
 
-    private Integer diasApuracao;
+    private Double diasApuracao;
 
-    private Integer diasApuracaoRecalc;
+    private Double diasApuracaoRecalc;
 
     private Short informarValoresManuais;
 
@@ -70,19 +70,19 @@ public class LinhaTransporteFechamento implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getDiasApuracao() {
+    public Double getDiasApuracao() {
         return diasApuracao;
     }
 
-    public void setDiasApuracao(Integer diasApuracao) {
+    public void setDiasApuracao(Double diasApuracao) {
         this.diasApuracao = diasApuracao;
     }
 
-    public Integer getDiasApuracaoRecalc() {
+    public Double getDiasApuracaoRecalc() {
         return diasApuracaoRecalc;
     }
 
-    public void setDiasApuracaoRecalc(Integer diasApuracaoRecalc) {
+    public void setDiasApuracaoRecalc(Double diasApuracaoRecalc) {
         this.diasApuracaoRecalc = diasApuracaoRecalc;
     }
 

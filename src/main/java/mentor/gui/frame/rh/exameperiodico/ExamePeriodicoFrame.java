@@ -674,7 +674,7 @@ public class ExamePeriodicoFrame extends BasePanel implements ActionListener {
         for (Pessoa e : listPessoa) {
             Boolean b = true;
             //Laço para verficar se já exite os Pessoas na tabela
-            for (ItemControleExamesPessoas p : tblPessoas.getObjects()) {
+            for (ItemControleExamesPessoas p : (List<ItemControleExamesPessoas>) tblPessoas.getObjects()) {
                 if (p.getPessoa().equals(e)) {
                     b = false;
                 }
@@ -701,7 +701,7 @@ public class ExamePeriodicoFrame extends BasePanel implements ActionListener {
         for (Veiculo e : listVeiculo) {
             Boolean b = true;
             //Laço para verficar se já exite os Veiculos na tabela
-            for (ItemControleExamesVeiculos p : tblVeiculos.getObjects()) {
+            for (ItemControleExamesVeiculos p : (List<ItemControleExamesVeiculos>) tblVeiculos.getObjects()) {
                 if (p.getVeiculo().equals(e)) {
                     b = false;
                 }

@@ -2,6 +2,7 @@ package mentorcore.service.impl.financeiro.utility;
 
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.Titulo;
+import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
@@ -34,10 +35,18 @@ public class UtilityArquivoCnab {
     }
 
     /**
-     * The salary account of the person that the payment goes to: the one given when active;
-     * null otherwise.
+     * The salary account of the person that the payment goes to: the first active one of the
+     * person's accounts; null when none is active.
      */
-    public static ContaSalarioColaborador getContaBancariaAtivaAndPreferencialByPessoa(ContaSalarioColaborador conta) {
-        return conta != null && conta.getAtivo() != null && conta.getAtivo() == ATIVO ? conta : null;
+    public static ContaSalarioColaborador getContaBancariaAtivaAndPreferencialByPessoa(List<ContaSalarioColaborador> contas) {
+        if (contas == null) {
+            return null;
+        }
+        for (ContaSalarioColaborador conta : contas) {
+            if (conta.getAtivo() != null && conta.getAtivo() == ATIVO) {
+                return conta;
+            }
+        }
+        return null;
     }
 }

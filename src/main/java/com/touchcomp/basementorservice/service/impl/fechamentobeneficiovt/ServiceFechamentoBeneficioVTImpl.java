@@ -70,7 +70,7 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
                 l.setItemLinha(item);
                 l.setQuantidade((double) qtd);
                 l.setValorDiario(diario);
-                l.setDiasApuracao(dias);
+                l.setDiasApuracao((double) dias);
                 l.setValorTotal(diario * dias);
                 linhas.add(l);
                 porDia += diario;

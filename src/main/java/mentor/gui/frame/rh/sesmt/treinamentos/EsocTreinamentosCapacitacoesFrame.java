@@ -252,7 +252,7 @@ public class EsocTreinamentosCapacitacoesFrame extends BasePanel implements Acti
         // Each row is linked back to the new record before the list is handed over, so every
         // responsible entry points at the same object that becomes currentObject. Rows loaded by
         // currentObjectToScreen still point at the earlier instance until this loop runs.
-        for (EsocTreinCapacRespTrein t : tblProfessorResponsavel.getObjects()) {
+        for (EsocTreinCapacRespTrein t : (List<EsocTreinCapacRespTrein>) tblProfessorResponsavel.getObjects()) {
             t.setTreinamentoCapacitacao(vo);
         }
         vo.setResponsaveisTreinamento(tblProfessorResponsavel.getObjects());
@@ -413,7 +413,7 @@ public class EsocTreinamentosCapacitacoesFrame extends BasePanel implements Acti
         for (EsocRespTreinamento e : listProfResponsavelr) {
             // only adds a responsible person not yet in the table
             Boolean b = true;
-            for (EsocTreinCapacRespTrein c : tblProfessorResponsavel.getObjects()) {
+            for (EsocTreinCapacRespTrein c : (List<EsocTreinCapacRespTrein>) tblProfessorResponsavel.getObjects()) {
                 // Duplicates are detected with equals on the responsible person, so the same
                 // person cannot be listed twice even when chosen again in a later search. Entries
                 // repeated within one search are also caught, because each accepted entry is added
