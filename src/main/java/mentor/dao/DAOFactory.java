@@ -3321,4 +3321,8 @@ public class DAOFactory {
     public mentor.dao.impl.DAOPrevisaoFerias getDAOPrevisaoFerias() {
         return daoPrevisaoFerias;
     }
+
+    public BaseDAO getDAORescisaoComplementar() {
+        return getDAO(com.touchcomp.basementor.model.vo.RescisaoComplementar.class);
+    }
 }

@@ -7,9 +7,12 @@ import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -62,5 +65,61 @@ public class EsocCadastroLotacaoTributaria implements InterfaceVO, Serializable,
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @Column(length = 30)
+    private String codigo;
+
+    @Column(length = 100)
+    private String descricao;
+
+    @Column(length = 3)
+    private String fpas;
+
+    @Column(length = 4)
+    private String codigoTerceiros;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
+
+    public String getFpas() {
+        return fpas;
+    }
+
+    public void setFpas(String fpas) {
+        this.fpas = fpas;
+    }
+
+    public String getCodigoTerceiros() {
+        return codigoTerceiros;
+    }
+
+    public void setCodigoTerceiros(String codigoTerceiros) {
+        this.codigoTerceiros = codigoTerceiros;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 }
