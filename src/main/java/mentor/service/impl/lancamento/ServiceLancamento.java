@@ -165,4 +165,60 @@ public class ServiceLancamento extends Service {
         LoteContabil lote = (LoteContabil) r.getAttribute("lote");
         return DAOFactory.getInstance().getLancamentoDAO().pesquisarGrupoBaixaLoteContabil(lote);
     }
+
+    /**
+     * The accounting batch of a payroll movement: one entry per event with a value, on the debit
+     * and credit accounts of the payroll accounting setting of the collaborator's cost centre and
+     * type, the payroll type and the event, dated on the last day of the period. When the cost
+     * centre is integrated in the entries (integrarLancamentoCtb 1), each entry takes the result
+     * centre of the accounting company.
+     */
+    public LoteContabil integrarMovimentoFolha(com.touchcomp.basementor.model.vo.MovimentoFolha mov, com.touchcomp.basementor.model.vo.EmpresaRh empresaRh,
+            com.touchcomp.basementor.model.vo.EmpresaContabilidade empresaContabil, Short integrarLancamentoCtb)
+            throws ExceptionService, mentorcore.exceptions.ExceptionPlanoContaEventoNotFound {
+        com.touchcomp.basementor.model.vo.AberturaPeriodo abertura = mov.getAberturaPeriodo();
+        com.touchcomp.basementor.model.vo.Colaborador colaborador = mov.getColaborador();
+        GrupoEmpresa grupo = empresaRh.getEmpresa().getEmpresaDados().getGrupoEmpresa();
+        LoteContabil lote = new LoteContabil();
+        lote.setDataCadastro(new Date());
+        lote.setDataLote(abertura.getDataFinal());
+        lote.setGrupoEmpresa(grupo);
+        lote.setOrigem(com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil.LANCAMENTO.getValue());
+        lote.setIndicador(0);
+        lote.setLancamentos(new java.util.ArrayList<>());
+        for (com.touchcomp.basementor.model.vo.ItemMovimentoFolha item : mov.getItensMovimentoFolha()) {
+            if (item.getValor() == null || item.getValor() <= 0) {
+                continue;
+            }
+            com.touchcomp.basementor.model.vo.TipoCalculoEvento evento = item.getEventoColaborador().getTipoCalculoEvento();
+            List params = DAOFactory.getInstance().getDAOParamContabilizacaoFolha().findParamFolha(colaborador.getCentroCusto(),
+                    colaborador.getTipoColaborador(), abertura.getTipoCalculo(), evento);
+            if (params.isEmpty()) {
+                throw new mentorcore.exceptions.ExceptionPlanoContaEventoNotFound("Não existe parametrização contábil da folha para o evento "
+                        + evento.getEvento().getDescricao() + " do colaborador " + colaborador.getPessoa().getNome()
+                        + " (centro de custo " + colaborador.getCentroCusto().getNome() + ").");
+            }
+            if (params.size() > 1) {
+                throw new ExceptionService("Existe mais de uma parametrização contábil da folha para o evento "
+                        + evento.getEvento().getDescricao() + " do colaborador " + colaborador.getPessoa().getNome() + ".");
+            }
+            com.touchcomp.basementor.model.vo.ParametrizacaoContabilizacaoFolha p = (com.touchcomp.basementor.model.vo.ParametrizacaoContabilizacaoFolha) params.get(0);
+            com.touchcomp.basementor.model.vo.Lancamento l = new com.touchcomp.basementor.model.vo.Lancamento();
+            l.setLoteContabil(lote);
+            l.setDataLancamento(lote.getDataLote());
+            l.setGrupoEmpresa(grupo);
+            l.setGerado((short) 1);
+            l.setPlanoContaDeb(p.getPlanoContaDebito());
+            l.setPlanoContaCred(p.getPlanoContaCredito());
+            l.setValor(item.getValor());
+            l.setHistoricoPadrao(p.getHistorico());
+            l.setHistorico(colaborador.getPessoa().getNome() + " " + mentorcore.tools.DateUtil.dateToStr(abertura.getDataFinal(), "MM/yyyy")
+                    + " " + evento.getEvento().getDescricao().toUpperCase());
+            if (integrarLancamentoCtb != null && integrarLancamentoCtb == 1) {
+                l.setCentroResultadoContFin(empresaContabil.getEmpresa().getEmpresaDados().getCentroResultadoContFin());
+            }
+            lote.getLancamentos().add(l);
+        }
+        return lote;
+    }
 }

@@ -884,4 +884,148 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DESPESA_RPA")
+    private PlanoConta planoContaDespesaRpa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_RPA_PAGAR")
+    private PlanoConta planoContaRpaPagar;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_INSS_RPA")
+    private PlanoConta planoContaInssRpa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_IRRF_RPA")
+    private PlanoConta planoContaIrrfRpa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_DESP_PROVISAO_DEC")
+    private PlanoConta planoContaDespProvisaoDec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_PROVISAO_DEC")
+    private PlanoConta planoContaProvisaoDec;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_DESP_PROVISAO_FERIAS")
+    private PlanoConta planoContaDespProvisaoFerias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_PROVISAO_FERIAS")
+    private PlanoConta planoContaProvisaoFerias;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_DESP_INSS_PROVISAO")
+    private PlanoConta planoContaDespInssProvisao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_INSS_PROVISAO")
+    private PlanoConta planoContaInssProvisao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_DESP_FGTS_PROVISAO")
+    private PlanoConta planoContaDespFgtsProvisao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PC_FGTS_PROVISAO")
+    private PlanoConta planoContaFgtsProvisao;
+
+    public PlanoConta getPlanoContaDespesaRpa() {
+        return planoContaDespesaRpa;
+    }
+
+    public void setPlanoContaDespesaRpa(PlanoConta planoContaDespesaRpa) {
+        this.planoContaDespesaRpa = planoContaDespesaRpa;
+    }
+
+    public PlanoConta getPlanoContaRpaPagar() {
+        return planoContaRpaPagar;
+    }
+
+    public void setPlanoContaRpaPagar(PlanoConta planoContaRpaPagar) {
+        this.planoContaRpaPagar = planoContaRpaPagar;
+    }
+
+    public PlanoConta getPlanoContaInssRpa() {
+        return planoContaInssRpa;
+    }
+
+    public void setPlanoContaInssRpa(PlanoConta planoContaInssRpa) {
+        this.planoContaInssRpa = planoContaInssRpa;
+    }
+
+    public PlanoConta getPlanoContaIrrfRpa() {
+        return planoContaIrrfRpa;
+    }
+
+    public void setPlanoContaIrrfRpa(PlanoConta planoContaIrrfRpa) {
+        this.planoContaIrrfRpa = planoContaIrrfRpa;
+    }
+
+    public PlanoConta getPlanoContaDespProvisaoDec() {
+        return planoContaDespProvisaoDec;
+    }
+
+    public void setPlanoContaDespProvisaoDec(PlanoConta planoContaDespProvisaoDec) {
+        this.planoContaDespProvisaoDec = planoContaDespProvisaoDec;
+    }
+
+    public PlanoConta getPlanoContaProvisaoDec() {
+        return planoContaProvisaoDec;
+    }
+
+    public void setPlanoContaProvisaoDec(PlanoConta planoContaProvisaoDec) {
+        this.planoContaProvisaoDec = planoContaProvisaoDec;
+    }
+
+    public PlanoConta getPlanoContaDespProvisaoFerias() {
+        return planoContaDespProvisaoFerias;
+    }
+
+    public void setPlanoContaDespProvisaoFerias(PlanoConta planoContaDespProvisaoFerias) {
+        this.planoContaDespProvisaoFerias = planoContaDespProvisaoFerias;
+    }
+
+    public PlanoConta getPlanoContaProvisaoFerias() {
+        return planoContaProvisaoFerias;
+    }
+
+    public void setPlanoContaProvisaoFerias(PlanoConta planoContaProvisaoFerias) {
+        this.planoContaProvisaoFerias = planoContaProvisaoFerias;
+    }
+
+    public PlanoConta getPlanoContaDespInssProvisao() {
+        return planoContaDespInssProvisao;
+    }
+
+    public void setPlanoContaDespInssProvisao(PlanoConta planoContaDespInssProvisao) {
+        this.planoContaDespInssProvisao = planoContaDespInssProvisao;
+    }
+
+    public PlanoConta getPlanoContaInssProvisao() {
+        return planoContaInssProvisao;
+    }
+
+    public void setPlanoContaInssProvisao(PlanoConta planoContaInssProvisao) {
+        this.planoContaInssProvisao = planoContaInssProvisao;
+    }
+
+    public PlanoConta getPlanoContaDespFgtsProvisao() {
+        return planoContaDespFgtsProvisao;
+    }
+
+    public void setPlanoContaDespFgtsProvisao(PlanoConta planoContaDespFgtsProvisao) {
+        this.planoContaDespFgtsProvisao = planoContaDespFgtsProvisao;
+    }
+
+    public PlanoConta getPlanoContaFgtsProvisao() {
+        return planoContaFgtsProvisao;
+    }
+
+    public void setPlanoContaFgtsProvisao(PlanoConta planoContaFgtsProvisao) {
+        this.planoContaFgtsProvisao = planoContaFgtsProvisao;
+    }
 }

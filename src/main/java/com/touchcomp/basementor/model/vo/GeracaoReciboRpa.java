@@ -74,8 +74,9 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
 
     private Double valorProventos;
 
-    @Column(length = 100)
-    private String lote;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_LOTE_CONTABIL")
+    private LoteContabil lote;
 
     public Long getIdentificador() {
         return identificador;
@@ -245,11 +246,11 @@ public class GeracaoReciboRpa implements InterfaceVO, Serializable {
         this.valorProventos = valorProventos;
     }
 
-    public String getLote() {
+    public LoteContabil getLote() {
         return lote;
     }
 
-    public void setLote(String lote) {
+    public void setLote(LoteContabil lote) {
         this.lote = lote;
     }
 

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -123,5 +127,77 @@ public class PlanoContaImpostoFolha implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_PLANO_CONTA_IMPOSTO_FOLHA")
+    private List<ItemParamImpostoFolhaCentroCusto> centrosCusto = new ArrayList<>();
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_CALCULO")
+    private TipoCalculo tipoCalculo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEB_INSS_EMP")
+    private PlanoConta planoContaDebInssEmpresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_CRED_INSS_EMP")
+    private PlanoConta planoContaCredInssEmpresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_HISTORICO_INSS_EMPRESA")
+    private HistoricoPadrao historicoInssEmpresa;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CG_INSS_EMPRESA")
+    private PlanoContaGerencial planoCGInssEmpresa;
+
+    public List<ItemParamImpostoFolhaCentroCusto> getCentrosCusto() {
+        return centrosCusto;
+    }
+
+    public void setCentrosCusto(List<ItemParamImpostoFolhaCentroCusto> centrosCusto) {
+        this.centrosCusto = centrosCusto;
+    }
+
+    public TipoCalculo getTipoCalculo() {
+        return tipoCalculo;
+    }
+
+    public void setTipoCalculo(TipoCalculo tipoCalculo) {
+        this.tipoCalculo = tipoCalculo;
+    }
+
+    public PlanoConta getPlanoContaDebInssEmpresa() {
+        return planoContaDebInssEmpresa;
+    }
+
+    public void setPlanoContaDebInssEmpresa(PlanoConta planoContaDebInssEmpresa) {
+        this.planoContaDebInssEmpresa = planoContaDebInssEmpresa;
+    }
+
+    public PlanoConta getPlanoContaCredInssEmpresa() {
+        return planoContaCredInssEmpresa;
+    }
+
+    public void setPlanoContaCredInssEmpresa(PlanoConta planoContaCredInssEmpresa) {
+        this.planoContaCredInssEmpresa = planoContaCredInssEmpresa;
+    }
+
+    public HistoricoPadrao getHistoricoInssEmpresa() {
+        return historicoInssEmpresa;
+    }
+
+    public void setHistoricoInssEmpresa(HistoricoPadrao historicoInssEmpresa) {
+        this.historicoInssEmpresa = historicoInssEmpresa;
+    }
+
+    public PlanoContaGerencial getPlanoCGInssEmpresa() {
+        return planoCGInssEmpresa;
+    }
+
+    public void setPlanoCGInssEmpresa(PlanoContaGerencial planoCGInssEmpresa) {
+        this.planoCGInssEmpresa = planoCGInssEmpresa;
     }
 }

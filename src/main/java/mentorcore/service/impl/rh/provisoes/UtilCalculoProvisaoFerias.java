@@ -1,0 +1,38 @@
+package mentorcore.service.impl.rh.provisoes;
+
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.LoteContabil;
+
+import java.util.Date;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+/**
+ * Queries of the vacation provisions used by their accounting integration.
+ */
+public class UtilCalculoProvisaoFerias {
+
+    /**
+     * The provisions of the company in the period that are not in an accounting batch yet.
+     */
+    public List findProvisaoFeriasPorPeriodoAndEmpresa(Date periodoInicial, Date periodoFinal, Empresa empresa) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from ProvisaoFerias p where p.periodo between :periodoInicial and :periodoFinal"
+                        + " and p.empresa = :empresa and p.loteContabil is null order by p.periodo")
+                .setDate("periodoInicial", periodoInicial)
+                .setDate("periodoFinal", periodoFinal)
+                .setEntity("empresa", empresa)
+                .list();
+    }
+
+    /**
+     * Unlinks the batch from the provisions that point to it, before the batch is deleted.
+     */
+    public void deleteLoteInProvisao(LoteContabil lote) {
+        CoreBdUtil.getInstance().getSession()
+                .createQuery("update ProvisaoFerias p set p.loteContabil = null where p.loteContabil = :lote")
+                .setEntity("lote", lote)
+                .executeUpdate();
+    }
+}
