@@ -3325,4 +3325,14 @@ public class DAOFactory {
     public BaseDAO getDAORescisaoComplementar() {
         return getDAO(com.touchcomp.basementor.model.vo.RescisaoComplementar.class);
     }
+
+    private final mentor.dao.impl.DAOCadastroRateioPlanoSaude daoCadastroRateioPlanoSaude = new mentor.dao.impl.DAOCadastroRateioPlanoSaude();
+
+    public mentor.dao.impl.DAOCadastroRateioPlanoSaude getDAOCadastroRateioPlanoSaude() {
+        return daoCadastroRateioPlanoSaude;
+    }
+
+    public BaseDAO getDAOCadastroRateioPensaoAlimenticia() {
+        return getDAO(com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia.class);
+    }
 }

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -63,5 +67,29 @@ public class CadastroRateioValorPlanoSaude implements InterfaceVO, Serializable 
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONVENIO_PLANO_SAUDE")
+    private ConvenioPlanoSaude convenio;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_CAD_RATEIO_PLANO_SAUDE")
+    private List<ItemCadastroRateioValorPlanoSaude> itens = new ArrayList<>();
+
+    public ConvenioPlanoSaude getConvenio() {
+        return convenio;
+    }
+
+    public void setConvenio(ConvenioPlanoSaude convenio) {
+        this.convenio = convenio;
+    }
+
+    public List<ItemCadastroRateioValorPlanoSaude> getItens() {
+        return itens;
+    }
+
+    public void setItens(List<ItemCadastroRateioValorPlanoSaude> itens) {
+        this.itens = itens;
     }
 }

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -74,5 +78,17 @@ public class ItemCadastroRateioPensaoAlimenticia implements InterfaceVO, Seriali
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_CAD_RATEIO_PENSAO")
+    private List<ItemRateioBeneficiarioPensao> beneficiarios = new ArrayList<>();
+
+    public List<ItemRateioBeneficiarioPensao> getBeneficiarios() {
+        return beneficiarios;
+    }
+
+    public void setBeneficiarios(List<ItemRateioBeneficiarioPensao> beneficiarios) {
+        this.beneficiarios = beneficiarios;
     }
 }

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -73,5 +77,17 @@ public class ItemCadastroRateioValorPlanoSaude implements InterfaceVO, Serializa
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_CAD_RATEIO_PLANO_SAUDE")
+    private List<ItemCadastroDependentePlanoSaude> dependentes = new ArrayList<>();
+
+    public List<ItemCadastroDependentePlanoSaude> getDependentes() {
+        return dependentes;
+    }
+
+    public void setDependentes(List<ItemCadastroDependentePlanoSaude> dependentes) {
+        this.dependentes = dependentes;
     }
 }
