@@ -947,4 +947,8 @@ public class ServiceFactory {
     public static ServiceSped getServiceSped() {
         return get(ServiceSped.class);
     }
+
+    public static mentor.service.impl.ServicePeriodoFerias getServicePeriodoFerias() {
+        return get(mentor.service.impl.ServicePeriodoFerias.class);
+    }
 }

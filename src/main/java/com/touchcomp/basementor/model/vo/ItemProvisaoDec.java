@@ -30,11 +30,9 @@ public class ItemProvisaoDec implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String maiorRemuneracao;
+    private Double maiorRemuneracao;
 
-    @Column(length = 100)
-    private String salarioBase;
+    private Double salarioBase;
 
     private Double vlrAposentadoria25Anos;
 
@@ -74,19 +72,19 @@ public class ItemProvisaoDec implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getMaiorRemuneracao() {
+    public Double getMaiorRemuneracao() {
         return maiorRemuneracao;
     }
 
-    public void setMaiorRemuneracao(String maiorRemuneracao) {
+    public void setMaiorRemuneracao(Double maiorRemuneracao) {
         this.maiorRemuneracao = maiorRemuneracao;
     }
 
-    public String getSalarioBase() {
+    public Double getSalarioBase() {
         return salarioBase;
     }
 
-    public void setSalarioBase(String salarioBase) {
+    public void setSalarioBase(Double salarioBase) {
         this.salarioBase = salarioBase;
     }
 

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -13,6 +14,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ITEM_PROVISAO_FERIAS")
@@ -30,11 +33,10 @@ public class ItemProvisaoFerias implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String salarioBase;
+    private Double salarioBase;
 
-    @Column(length = 100)
-    private String ultimaDataFerias;
+    @Temporal(TemporalType.DATE)
+    private Date ultimaDataFerias;
 
     private Double vlrAposentadoria25;
 
@@ -78,19 +80,19 @@ public class ItemProvisaoFerias implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getSalarioBase() {
+    public Double getSalarioBase() {
         return salarioBase;
     }
 
-    public void setSalarioBase(String salarioBase) {
+    public void setSalarioBase(Double salarioBase) {
         this.salarioBase = salarioBase;
     }
 
-    public String getUltimaDataFerias() {
+    public Date getUltimaDataFerias() {
         return ultimaDataFerias;
     }
 
-    public void setUltimaDataFerias(String ultimaDataFerias) {
+    public void setUltimaDataFerias(Date ultimaDataFerias) {
         this.ultimaDataFerias = ultimaDataFerias;
     }
 
