@@ -197,9 +197,9 @@ public class ProvisaoFeriasFrame extends BasePanel {
         Calendar c = Calendar.getInstance();
         c.setTime(inicio);
         while (!c.getTime().after(fimMes)) {
-            Date inicio = c.getTime();
+            Date inicioMes = c.getTime();
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
-            if (mesContaAvo(colaborador, inicio, c.getTime())) {
+            if (mesContaAvo(colaborador, inicioMes, c.getTime())) {
                 avos++;
             }
             c.add(Calendar.DAY_OF_MONTH, 1);
