@@ -28,16 +28,11 @@ public class ItemCustoMensalColaborador implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String inssEmpresa;
+    private Double inssEmpresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PROVISAO_DEC")
-    private ProvisaoDec provisaoDec;
+    private Double provisaoDec;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PROVISAO_FERIAS")
-    private ProvisaoFerias provisaoFerias;
+    private Double provisaoFerias;
 
     private Double totalCustoColaborador;
 
@@ -71,27 +66,27 @@ public class ItemCustoMensalColaborador implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getInssEmpresa() {
+    public Double getInssEmpresa() {
         return inssEmpresa;
     }
 
-    public void setInssEmpresa(String inssEmpresa) {
+    public void setInssEmpresa(Double inssEmpresa) {
         this.inssEmpresa = inssEmpresa;
     }
 
-    public ProvisaoDec getProvisaoDec() {
+    public Double getProvisaoDec() {
         return provisaoDec;
     }
 
-    public void setProvisaoDec(ProvisaoDec provisaoDec) {
+    public void setProvisaoDec(Double provisaoDec) {
         this.provisaoDec = provisaoDec;
     }
 
-    public ProvisaoFerias getProvisaoFerias() {
+    public Double getProvisaoFerias() {
         return provisaoFerias;
     }
 
-    public void setProvisaoFerias(ProvisaoFerias provisaoFerias) {
+    public void setProvisaoFerias(Double provisaoFerias) {
         this.provisaoFerias = provisaoFerias;
     }
 
