@@ -3304,4 +3304,35 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+    private final mentor.dao.impl.PeriodoAqFeriasColabDAO periodoAqFeriasColabDAO = new mentor.dao.impl.PeriodoAqFeriasColabDAO();
+
+    public mentor.dao.impl.PeriodoAqFeriasColabDAO getPeriodoAqFeriasColabDAO() {
+        return periodoAqFeriasColabDAO;
+    }
+
+    private final mentor.dao.impl.PeriodoFeriasDAO periodoFeriasDAO = new mentor.dao.impl.PeriodoFeriasDAO();
+
+    public mentor.dao.impl.PeriodoFeriasDAO getPeriodoFeriasDAO() {
+        return periodoFeriasDAO;
+    }
+
+    private final mentor.dao.impl.DAOPrevisaoFerias daoPrevisaoFerias = new mentor.dao.impl.DAOPrevisaoFerias();
+
+    public mentor.dao.impl.DAOPrevisaoFerias getDAOPrevisaoFerias() {
+        return daoPrevisaoFerias;
+    }
+
+    public BaseDAO getDAORescisaoComplementar() {
+        return getDAO(com.touchcomp.basementor.model.vo.RescisaoComplementar.class);
+    }
+
+    private final mentor.dao.impl.DAOCadastroRateioPlanoSaude daoCadastroRateioPlanoSaude = new mentor.dao.impl.DAOCadastroRateioPlanoSaude();
+
+    public mentor.dao.impl.DAOCadastroRateioPlanoSaude getDAOCadastroRateioPlanoSaude() {
+        return daoCadastroRateioPlanoSaude;
+    }
+
+    public BaseDAO getDAOCadastroRateioPensaoAlimenticia() {
+        return getDAO(com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia.class);
+    }
 }

@@ -789,4 +789,19 @@ public class ServiceFactory {
         return get(RelPessoaContatoService.class);
     }
 
+    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
+        return get(ServiceSefazManifestoCte.class);
+    }
+
+    public static ServiceSintegra getServiceSintegra() {
+        return get(ServiceSintegra.class);
+    }
+
+    public static ServiceSped getServiceSped() {
+        return get(ServiceSped.class);
+    }
+
+    public static mentor.service.impl.ServicePeriodoFerias getServicePeriodoFerias() {
+        return get(mentor.service.impl.ServicePeriodoFerias.class);
+    }
 }
