@@ -3304,4 +3304,27 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+
+    private final mentor.dao.impl.SpedContabilDAO spedContabilDAO = new mentor.dao.impl.SpedContabilDAO();
+
+    private final mentor.dao.impl.SpedFcontDAO spedFcontDAO = new mentor.dao.impl.SpedFcontDAO();
+
+    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
+
+    public mentor.dao.impl.SpedContabilDAO getSpedContabilDAO() {
+        return spedContabilDAO;
+    }
+
+    public mentor.dao.impl.SpedFcontDAO getSpedFcontDAO() {
+        return spedFcontDAO;
+    }
+
+    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
+        return grupodeBaixaDAO;
+    }
+
+    public BaseDAO getDAOIndiceGerencial() {
+        return getDAO(com.touchcomp.basementor.model.vo.IndiceGerencial.class);
+    }
+
 }
