@@ -69,4 +69,24 @@ public class UtilityBoleto {
         }
         return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(salvos, usuario, grupoUsuario);
     }
+
+    /**
+     * As above; with salvarTitulos false the titles (already stored, as those of a remittance) are
+     * not saved again: a title without collection wallet only takes the options' wallet for its
+     * boleto.
+     */
+    public ResultProcessGerBol converterSalvarEGerarBoletoTitulo(List<Titulo> titulos, OpcoesFinanceiras opcoes, boolean salvarTitulos, Usuario usuario, Grupo grupoUsuario, Empresa empresa) throws ExceptionGeracaoBoletos {
+        if (salvarTitulos) {
+            return converterSalvarEGerarBoletoTitulo(titulos, opcoes, usuario, grupoUsuario, empresa);
+        }
+        if (titulos == null || titulos.isEmpty()) {
+            throw new ExceptionGeracaoBoletos("Nenhum título informado para gerar os boletos.");
+        }
+        for (Titulo t : titulos) {
+            if (t.getCarteiraCobranca() == null && opcoes != null) {
+                t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            }
+        }
+        return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(titulos, usuario, grupoUsuario);
+    }
 }

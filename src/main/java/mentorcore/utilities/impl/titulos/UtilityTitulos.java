@@ -310,4 +310,128 @@ public class UtilityTitulos {
         c.add(Calendar.DAY_OF_MONTH, dias);
         return c.getTime();
     }
+
+    /**
+     * Titles that return the cancelled advances: the total of the cancelled advance write-offs split
+     * into the installments typed (days after the return date) or those of the payment condition,
+     * the last one taking the rounding rest, for the person and destination account of the
+     * cancellation.
+     */
+    public List<Titulo> criarTitulos(com.touchcomp.basementor.model.vo.CancAntecTitulos canc, OpcoesFinanceiras opcoes) throws ExceptionGeracaoTitulos {
+        double total = 0;
+        for (com.touchcomp.basementor.model.vo.BaixaTituloAntecipado b : canc.getBaixaTituloAntCanc()) {
+            total += valor(b.getValor());
+        }
+        if (total <= 0) {
+            throw new ExceptionGeracaoTitulos("Informe os títulos antecipados a cancelar.");
+        }
+        Date base = canc.getDataDevolucao() != null ? canc.getDataDevolucao() : new Date();
+        List<Integer> dias = getDiasParcelas(canc.getParcelas(), canc.getCondicaoPagamento(), 0);
+        List<Titulo> titulos = new ArrayList<>();
+        double valorParcela = arredondar(total / dias.size());
+        double acumulado = 0;
+        for (int i = 0; i < dias.size(); i++) {
+            double v = i == dias.size() - 1 ? arredondar(total - acumulado) : valorParcela;
+            acumulado += v;
+            Date vencimento = somarDias(base, dias.get(i));
+            Titulo t = new Titulo();
+            t.setEmpresa(canc.getEmpresa());
+            t.setPessoa(canc.getPessoa());
+            t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+            t.setPlanoConta(canc.getPlanoContaDest());
+            t.setPagRec(canc.getPagRec());
+            t.setProvisao((short) 0);
+            t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+            t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+            t.setMeioPagamento(canc.getCondicaoPagamento() != null ? canc.getCondicaoPagamento().getMeioPagamento() : null);
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setObservacao(canc.getObservacao() != null ? canc.getObservacao() : "Devolução de antecipação parcela " + (i + 1) + "/" + dias.size());
+            t.setValor(v);
+            t.setValorSaldo(v);
+            t.setDataEmissao(base);
+            t.setDataEntradaSaida(base);
+            t.setDataCompetencia(base);
+            t.setDataVencimento(vencimento);
+            t.setDataVencimentoBase(vencimento);
+            t.setDataCadastro(new Date());
+            titulos.add(t);
+        }
+        return titulos;
+    }
+
+    /**
+     * Receivable titles of a rental note that generates financial: its net value split into the
+     * installments typed on the note (days after emission) or those of its payment condition, the
+     * last one taking the rounding rest, against the customer's account. The titles need nothing of
+     * the rental options.
+     */
+    public List<Titulo> criarTitulos(NotaContratoLocacao nota, OpcoesFinanceiras opcoes, OpcoesLocacao opcoesLocacao) throws ExceptionGeracaoTitulos {
+        List<Titulo> titulos = new ArrayList<>();
+        if (nota.getGerarFinanceiro() == null || nota.getGerarFinanceiro() != 1) {
+            return titulos;
+        }
+        double total = nota.getValorTotalLiquido() != null ? nota.getValorTotalLiquido() : valor(nota.getValorTotal()) - valor(nota.getValorDesconto());
+        if (total <= 0) {
+            return titulos;
+        }
+        if (nota.getUnidadeFatCliente() == null || nota.getUnidadeFatCliente().getCliente() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente da nota de locação para gerar os títulos.");
+        }
+        Date emissao = nota.getDataEmissao() != null ? nota.getDataEmissao() : new Date();
+        List<Integer> dias = getDiasParcelas(nota.getParcelas(), nota.getCondicoesPagamento(), 0);
+        double valorParcela = arredondar(total / dias.size());
+        double acumulado = 0;
+        for (int i = 0; i < dias.size(); i++) {
+            double v = i == dias.size() - 1 ? arredondar(total - acumulado) : valorParcela;
+            acumulado += v;
+            Date vencimento = somarDias(emissao, dias.get(i));
+            Titulo t = new Titulo();
+            t.setEmpresa(nota.getEmpresa());
+            t.setPessoa(nota.getUnidadeFatCliente().getCliente().getPessoa());
+            t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+            t.setPlanoConta(nota.getUnidadeFatCliente().getCliente().getPlanoConta());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 0);
+            t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+            t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+            t.setMeioPagamento(nota.getCondicoesPagamento() != null ? nota.getCondicoesPagamento().getMeioPagamento() : null);
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setObservacao("Nota de locação " + (nota.getNumero() != null ? nota.getNumero() : "") + " parcela " + (i + 1) + "/" + dias.size());
+            t.setValor(v);
+            t.setValorSaldo(v);
+            t.setDataEmissao(emissao);
+            t.setDataEntradaSaida(emissao);
+            t.setDataCompetencia(emissao);
+            t.setDataVencimento(vencimento);
+            t.setDataVencimentoBase(vencimento);
+            t.setDataCadastro(new Date());
+            titulos.add(t);
+        }
+        return titulos;
+    }
+
+    private List<Integer> getDiasParcelas(String parcelas, CondicoesPagamento condicao, int diasPadrao) {
+        if ((parcelas == null || parcelas.trim().isEmpty()) && condicao != null) {
+            parcelas = condicao.getParcelasMutante();
+        }
+        List<Integer> dias = new ArrayList<>();
+        if (parcelas != null) {
+            for (String p : parcelas.split("[/;,\\s]+")) {
+                if (p.matches("\\d+")) {
+                    dias.add(Integer.valueOf(p));
+                }
+            }
+        }
+        if (dias.isEmpty() && condicao != null && condicao.getNumeroParcelas() != null) {
+            for (int i = 1; i <= condicao.getNumeroParcelas(); i++) {
+                dias.add(30 * i);
+            }
+        }
+        if (dias.isEmpty()) {
+            dias.add(diasPadrao);
+        }
+        return dias;
+    }
 }

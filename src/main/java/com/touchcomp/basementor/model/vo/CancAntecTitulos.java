@@ -75,8 +75,8 @@ public class CancAntecTitulos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_GER")
     private PlanoContaGerencial planoContaGer;
 
-    @Transient
-    private List titulosDevolver;
+    @javax.persistence.OneToMany(mappedBy = "cancAntecTitulos", cascade = javax.persistence.CascadeType.ALL)
+    private List<Titulo> titulosDevolver = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -186,11 +186,11 @@ public class CancAntecTitulos implements InterfaceVO, Serializable {
         this.planoContaGer = planoContaGer;
     }
 
-    public List getTitulosDevolver() {
+    public List<Titulo> getTitulosDevolver() {
         return titulosDevolver;
     }
 
-    public void setTitulosDevolver(List titulosDevolver) {
+    public void setTitulosDevolver(List<Titulo> titulosDevolver) {
         this.titulosDevolver = titulosDevolver;
     }
 

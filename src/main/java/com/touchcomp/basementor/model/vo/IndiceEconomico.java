@@ -44,8 +44,9 @@ public class IndiceEconomico implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List linhas;
+    @javax.persistence.OneToMany(mappedBy = "indiceEconomico", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
+    @javax.persistence.OrderBy("indice")
+    private List<LinhasIndiceEconomico> linhas = new java.util.ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -87,11 +88,11 @@ public class IndiceEconomico implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List getLinhas() {
+    public List<LinhasIndiceEconomico> getLinhas() {
         return linhas;
     }
 
-    public void setLinhas(List linhas) {
+    public void setLinhas(List<LinhasIndiceEconomico> linhas) {
         this.linhas = linhas;
     }
 

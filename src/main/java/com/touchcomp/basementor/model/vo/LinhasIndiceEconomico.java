@@ -168,4 +168,16 @@ public class LinhasIndiceEconomico implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INDICE_ECONOMICO")
+    private IndiceEconomico indiceEconomico;
+
+    public IndiceEconomico getIndiceEconomico() {
+        return indiceEconomico;
+    }
+
+    public void setIndiceEconomico(IndiceEconomico indiceEconomico) {
+        this.indiceEconomico = indiceEconomico;
+    }
 }

@@ -900,4 +900,16 @@ public class Titulo implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CANC_ANTEC_TITULOS")
+    private CancAntecTitulos cancAntecTitulos;
+
+    public CancAntecTitulos getCancAntecTitulos() {
+        return cancAntecTitulos;
+    }
+
+    public void setCancAntecTitulos(CancAntecTitulos cancAntecTitulos) {
+        this.cancAntecTitulos = cancAntecTitulos;
+    }
 }
