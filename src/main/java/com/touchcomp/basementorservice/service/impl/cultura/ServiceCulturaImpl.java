@@ -17,4 +17,9 @@ public class ServiceCulturaImpl extends ServiceGenericEntityImpl<Cultura> {
         return first("from Cultura c where c.codSincronizacao = :cod and c.empresa = :empresa",
                 "cod", codSincronizacao, "empresa", empresa);
     }
+
+    /** Crop synchronised from the prescription provider, by its code there (the crops hold one provider's codes). */
+    public Cultura getByCodSincronizacao(String codSincronizacao, com.touchcomp.basementor.constants.enums.receitaagronomica.EnumConstProvedorRecAgro provedor) {
+        return first("from Cultura c where c.codSincronizacao = :cod", "cod", codSincronizacao);
+    }
 }
