@@ -63,4 +63,38 @@ public class DepreciacaoCiap implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataCadastro;
+
+    @javax.persistence.OneToMany(mappedBy = "depreciacaoCiap", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
+    private java.util.List<ItemCiapDepreciacaoBaixaBem> itemCiapDepreciacaoBaixaBem = new java.util.ArrayList<>();
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
+    }
+
+    public java.util.List<ItemCiapDepreciacaoBaixaBem> getItemCiapDepreciacaoBaixaBem() {
+        return itemCiapDepreciacaoBaixaBem;
+    }
+
+    public void setItemCiapDepreciacaoBaixaBem(java.util.List<ItemCiapDepreciacaoBaixaBem> itemCiapDepreciacaoBaixaBem) {
+        this.itemCiapDepreciacaoBaixaBem = itemCiapDepreciacaoBaixaBem;
+    }
 }

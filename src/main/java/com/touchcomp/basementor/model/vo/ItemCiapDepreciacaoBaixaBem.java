@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,21 +32,18 @@ public class ItemCiapDepreciacaoBaixaBem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BEM")
     private Bem bem;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_CIAP_BEM")
-    private CiapBem ciapBem;
+    @OneToMany(mappedBy = "itemCiapDepreciacaoBaixaBem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<CiapBem> ciapBem = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_DEPRECIACAO_BEM")
-    private DepreciacaoBem depreciacaoBem;
+    @OneToMany(mappedBy = "itemCiapDepreciacaoBaixaBem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DepreciacaoBem> depreciacaoBem = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_DEPRECIACAO_CIAP")
     private DepreciacaoCiap depreciacaoCiap;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_MOV_BEM_SPED_PIS_COFINS")
-    private MovBemSpedPisCofins movBemSpedPisCofins;
+    @OneToMany(mappedBy = "itemCiapDepreciacaoBaixaBem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<MovBemSpedPisCofins> movBemSpedPisCofins = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -60,19 +61,19 @@ public class ItemCiapDepreciacaoBaixaBem implements InterfaceVO, Serializable {
         this.bem = bem;
     }
 
-    public CiapBem getCiapBem() {
+    public List<CiapBem> getCiapBem() {
         return ciapBem;
     }
 
-    public void setCiapBem(CiapBem ciapBem) {
+    public void setCiapBem(List<CiapBem> ciapBem) {
         this.ciapBem = ciapBem;
     }
 
-    public DepreciacaoBem getDepreciacaoBem() {
+    public List<DepreciacaoBem> getDepreciacaoBem() {
         return depreciacaoBem;
     }
 
-    public void setDepreciacaoBem(DepreciacaoBem depreciacaoBem) {
+    public void setDepreciacaoBem(List<DepreciacaoBem> depreciacaoBem) {
         this.depreciacaoBem = depreciacaoBem;
     }
 
@@ -84,11 +85,11 @@ public class ItemCiapDepreciacaoBaixaBem implements InterfaceVO, Serializable {
         this.depreciacaoCiap = depreciacaoCiap;
     }
 
-    public MovBemSpedPisCofins getMovBemSpedPisCofins() {
+    public List<MovBemSpedPisCofins> getMovBemSpedPisCofins() {
         return movBemSpedPisCofins;
     }
 
-    public void setMovBemSpedPisCofins(MovBemSpedPisCofins movBemSpedPisCofins) {
+    public void setMovBemSpedPisCofins(List<MovBemSpedPisCofins> movBemSpedPisCofins) {
         this.movBemSpedPisCofins = movBemSpedPisCofins;
     }
 
