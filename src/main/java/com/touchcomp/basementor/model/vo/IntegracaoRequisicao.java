@@ -30,8 +30,9 @@ public class IntegracaoRequisicao implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataInicial;
 
-    @Column(length = 100)
-    private String itens;
+    @javax.persistence.OneToMany(mappedBy = "integracaoRequisicao", cascade = javax.persistence.CascadeType.ALL, orphanRemoval = true)
+    @javax.persistence.OrderBy("dataLote")
+    private java.util.List<IntegracaoRequisicaoItem> itens = new java.util.ArrayList<>();
 
     @Column(length = 100)
     private String itensIntegracaoRequisicao;
@@ -60,11 +61,11 @@ public class IntegracaoRequisicao implements InterfaceVO, Serializable {
         this.dataInicial = dataInicial;
     }
 
-    public String getItens() {
+    public java.util.List<IntegracaoRequisicaoItem> getItens() {
         return itens;
     }
 
-    public void setItens(String itens) {
+    public void setItens(java.util.List<IntegracaoRequisicaoItem> itens) {
         this.itens = itens;
     }
 
@@ -95,5 +96,28 @@ public class IntegracaoRequisicao implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
+    @Temporal(TemporalType.DATE)
+    private Date dataCadastro;
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
+    }
+
+    public Date getDataCadastro() {
+        return dataCadastro;
+    }
+
+    public void setDataCadastro(Date dataCadastro) {
+        this.dataCadastro = dataCadastro;
     }
 }

@@ -78,4 +78,27 @@ public class IntegracaoRequisicaoItem implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INTEGRACAO_REQUISICAO")
+    private IntegracaoRequisicao integracaoRequisicao;
+
+    @javax.persistence.OneToMany(mappedBy = "integracaoRequisicaoItem")
+    private java.util.List<Requisicao> requisicoes = new java.util.ArrayList<>();
+
+    public IntegracaoRequisicao getIntegracaoRequisicao() {
+        return integracaoRequisicao;
+    }
+
+    public void setIntegracaoRequisicao(IntegracaoRequisicao integracaoRequisicao) {
+        this.integracaoRequisicao = integracaoRequisicao;
+    }
+
+    public java.util.List<Requisicao> getRequisicoes() {
+        return requisicoes;
+    }
+
+    public void setRequisicoes(java.util.List<Requisicao> requisicoes) {
+        this.requisicoes = requisicoes;
+    }
 }

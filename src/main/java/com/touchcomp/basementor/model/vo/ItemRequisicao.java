@@ -52,8 +52,9 @@ public class ItemRequisicao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REQUISICAO")
     private Requisicao requisicao;
 
-    @Column(length = 100)
-    private String planoContaDeb;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DEB")
+    private PlanoConta planoContaDeb;
 
     private Double valorPrecoMedioCont;
 
@@ -121,11 +122,11 @@ public class ItemRequisicao implements InterfaceVO, Serializable {
         this.requisicao = requisicao;
     }
 
-    public String getPlanoContaDeb() {
+    public PlanoConta getPlanoContaDeb() {
         return planoContaDeb;
     }
 
-    public void setPlanoContaDeb(String planoContaDeb) {
+    public void setPlanoContaDeb(PlanoConta planoContaDeb) {
         this.planoContaDeb = planoContaDeb;
     }
 

@@ -140,4 +140,28 @@ public class Requisicao implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_INTEGRACAO_REQUISICAO_ITEM")
+    private IntegracaoRequisicaoItem integracaoRequisicaoItem;
+
+    public IntegracaoRequisicaoItem getIntegracaoRequisicaoItem() {
+        return integracaoRequisicaoItem;
+    }
+
+    public void setIntegracaoRequisicaoItem(IntegracaoRequisicaoItem integracaoRequisicaoItem) {
+        this.integracaoRequisicaoItem = integracaoRequisicaoItem;
+    }
+
+    @javax.persistence.ManyToOne(fetch = javax.persistence.FetchType.LAZY)
+    @javax.persistence.JoinColumn(name = "ID_LOTE_CONTABIL")
+    private LoteContabil loteContabil;
+
+    public LoteContabil getLoteContabil() {
+        return loteContabil;
+    }
+
+    public void setLoteContabil(LoteContabil loteContabil) {
+        this.loteContabil = loteContabil;
+    }
 }

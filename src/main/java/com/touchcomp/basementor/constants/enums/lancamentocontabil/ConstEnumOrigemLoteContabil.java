@@ -7,7 +7,8 @@ public enum ConstEnumOrigemLoteContabil {
     PROVISAO_JUROS((short) 2, "Provisao juros"),
     RENEGOCIACAO_TITULOS((short) 3, "Renegociacao titulos"),
     TITULO((short) 4, "Titulo"),
-    TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor");
+    TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor"),
+    INTEGRACAO_REQUISICAO((short) 6, "Integracao requisicao");
 
     private final Short value;
 

@@ -14,7 +14,7 @@ public class ServiceIntegracaoRequisicaoImpl extends ServiceGenericEntityImpl<In
 
     /** Accounting integration that holds the requisition. */
     public IntegracaoRequisicao pesquisarIntegrandoRequisicaoPorRequisicao(Requisicao requisicao) {
-        return first("select i from IntegracaoRequisicao i inner join i.itensIntegracaoRequisicao it where it.requisicao = :req",
+        return first("select i from IntegracaoRequisicao i inner join i.itens it inner join it.requisicoes r where r = :req",
                 "req", requisicao);
     }
 }
