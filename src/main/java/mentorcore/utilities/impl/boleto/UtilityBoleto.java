@@ -89,4 +89,16 @@ public class UtilityBoleto {
         }
         return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(titulos, usuario, grupoUsuario);
     }
+
+    /**
+     * The bar code of the boleto. The number type of the title's CNAB configuration tells how the
+     * remittance numbers the title; the bar code always carries the boleto's own number.
+     */
+    public String getCodigoBarras(com.touchcomp.basementor.model.vo.BoletoTitulo b, Short tipoNumero) throws ExceptionService {
+        if (b.getCarteiraCobranca() == null || b.getCarteiraCobranca().getContaValor() == null
+                || b.getCarteiraCobranca().getContaValor().getAgenciaValor() == null) {
+            throw new ExceptionService("Informe a carteira de cobrança, com conta e agência, do boleto para gerar o código de barras.");
+        }
+        return Context.get(SCompCriacaoBoleto.class).getCodigoBarras(b);
+    }
 }

@@ -122,4 +122,42 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
         String d = s == null ? "" : s.replaceAll("\\D", "");
         return d.length() > tamanho ? d.substring(d.length() - tamanho) : "0".repeat(tamanho - d.length()) + d;
     }
+
+    /**
+     * The bar code of a stored boleto: its wallet, its own number (nrTitulo), due date and total (the
+     * boleto value when no total was computed).
+     */
+    public String getCodigoBarras(BoletoTitulo b) {
+        double valor = b.getValorTotal() != null ? b.getValorTotal() : (b.getValorBoleto() != null ? b.getValorBoleto() : 0.0);
+        return codigoBarras(b.getCarteiraCobranca(), b.getNrTitulo() == null ? 0 : b.getNrTitulo(), b.getDataVencimento(), valor);
+    }
+
+    /**
+     * A new boleto of the title of the previous one, in the same wallet with the next own number,
+     * due on the date given and with the values given (total = base + interest + fine - discount -
+     * rebate); the previous boleto is deactivated.
+     */
+    public BoletoTitulo gerarNovoBoletoBaseAnterior(BoletoTitulo anterior, Date vencimento, Double juros, Double multa, Double desconto, Double abatimento) {
+        anterior.setAtivo((short) 0);
+        saveOrUpdate(anterior);
+        BoletoTitulo b = criar(anterior.getTitulo(), anterior.getCarteiraCobranca());
+        b.setDataVencimento(vencimento);
+        b.setValorBase(anterior.getValorBase());
+        b.setValorJuros(juros);
+        b.setValorMulta(multa);
+        b.setValorDesconto(desconto);
+        b.setValorAbatimento(abatimento);
+        b.setValorTotal(valorTotal(b));
+        b.setValorBoleto(b.getValorTotal());
+        b.setCodigoBarras(getCodigoBarras(b));
+        return saveOrUpdate(b);
+    }
+
+    /** Base value plus interest and fine, less discount and rebate, in cents. */
+    public double valorTotal(BoletoTitulo b) {
+        double v = (b.getValorBase() != null ? b.getValorBase() : 0.0) + (b.getValorJuros() != null ? b.getValorJuros() : 0.0)
+                + (b.getValorMulta() != null ? b.getValorMulta() : 0.0) - (b.getValorDesconto() != null ? b.getValorDesconto() : 0.0)
+                - (b.getValorAbatimento() != null ? b.getValorAbatimento() : 0.0);
+        return Math.round(v * 100.0) / 100.0;
+    }
 }
