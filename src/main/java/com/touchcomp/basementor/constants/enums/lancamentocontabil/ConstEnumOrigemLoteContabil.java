@@ -9,6 +9,7 @@ public enum ConstEnumOrigemLoteContabil {
     TITULO((short) 4, "Titulo"),
     TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor"),
     CTE((short) 6, "Conhecimento de transporte");
+    INTEGRACAO_REQUISICAO((short) 6, "Integracao requisicao");
 
     private final Short value;
 
