@@ -138,6 +138,34 @@ import mentor.service.impl.exportacaodadosexcel.ServiceExportacaoDadosExcel;
 import mentor.service.impl.formulacaofases.ServiceFormulacaoFases;
 import mentor.service.impl.ordemservicoprodsobenc.OrdemServicoProdSobEncService;
 import mentor.service.impl.rais.ServiceRais;
+import mentor.service.impl.FaturamentoNFeService;
+import mentor.service.impl.PeriodoAqFeriasColabService;
+import mentor.service.impl.SaldoEstoqueService;
+import mentor.service.impl.ServiceAlocadorTomadorServico;
+import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
+import mentor.service.impl.ServiceApuracaoProvisaoCusto;
+import mentor.service.impl.ServiceConferenciaNFTerceiros;
+import mentor.service.impl.ServiceGeracaoDAPI;
+import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
+import mentor.service.impl.ServicePrevisaoFerias;
+import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
+import mentor.service.impl.apuracaovalorescontsistemas.ServiceApuracaoValoresContSistemas;
+import mentor.service.impl.calculoferias.ServiceCalculoFerias;
+import mentor.service.impl.cte.CteService;
+import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
+import mentor.service.impl.fechamentoordemservico.ServiceFechamentoOrdemServico;
+import mentor.service.impl.geracaodiariascte.ServiceGeracaoDiariasCte;
+import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
+import mentor.service.impl.geracaoreciborps.ServiceGeracaoReciboRPA;
+import mentor.service.impl.importarcte.ServiceImportarCte;
+import mentor.service.impl.integracaoprovisaodec.ServiceIntegracaoProvisaoDec;
+import mentor.service.impl.nfse.ServiceNFSE;
+import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
+import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
+import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
+import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
+import mentor.service.impl.recisao.ServiceRecisao;
+import mentor.service.impl.spedfcont.GeracaoArquivoSpedFcontService;
 
 /**
  * Hands out the services of the program, one instance each, made on first use; the services of
@@ -803,5 +831,121 @@ public class ServiceFactory {
 
     public static mentor.service.impl.ServicePeriodoFerias getServicePeriodoFerias() {
         return get(mentor.service.impl.ServicePeriodoFerias.class);
+    }
+
+    public static CteService getCteService() {
+        return get(CteService.class);
+    }
+
+    public static ServiceCupomFiscal getCupomFiscalService() {
+        return get(ServiceCupomFiscal.class);
+    }
+
+    public static FaturamentoNFeService getFaturamentoNFeService() {
+        return get(FaturamentoNFeService.class);
+    }
+
+    public static GeracaoArquivoSpedFcontService getGeracaoArquivoSpedFcontService() {
+        return get(GeracaoArquivoSpedFcontService.class);
+    }
+
+    public static ServiceNotaFiscalTerceiros getNotaFiscalTerceirosService() {
+        return get(ServiceNotaFiscalTerceiros.class);
+    }
+
+    public static PagtoTranspAgregadoService getPagtoTranspAgregadoService() {
+        return get(PagtoTranspAgregadoService.class);
+    }
+
+    public static PeriodoAqFeriasColabService getPeriodoAqFeriasColabService() {
+        return get(PeriodoAqFeriasColabService.class);
+    }
+
+    public static RecepcaoMercadoriasService getRecepcaoMercadoriasService() {
+        return get(RecepcaoMercadoriasService.class);
+    }
+
+    public static SaldoEstoqueService getSaldoEstoqueService() {
+        return get(SaldoEstoqueService.class);
+    }
+
+    public static ServiceAlocadorTomadorServico getServiceAlocadorTomadorServico() {
+        return get(ServiceAlocadorTomadorServico.class);
+    }
+
+    public static ServiceAnaliseEstoqueGradeCor getServiceAnaliseEstoqueGradeCor() {
+        return get(ServiceAnaliseEstoqueGradeCor.class);
+    }
+
+    public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
+        return get(ServiceApuracaoLocacao.class);
+    }
+
+    public static ServiceApuracaoProvisaoCusto getServiceApuracaoProvisaoCusto() {
+        return get(ServiceApuracaoProvisaoCusto.class);
+    }
+
+    public static ServiceApuracaoValoresContSistemas getServiceApuracaoValoresContSistemas() {
+        return get(ServiceApuracaoValoresContSistemas.class);
+    }
+
+    public static ServiceCalculoFerias getServiceCalculoFerias() {
+        return get(ServiceCalculoFerias.class);
+    }
+
+    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
+        return get(ServiceConferenciaNFTerceiros.class);
+    }
+
+    public static ServiceCupomFiscal getServiceCupomFiscal() {
+        return get(ServiceCupomFiscal.class);
+    }
+
+    public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
+        return get(ServiceFechamentoOrdemServico.class);
+    }
+
+    public static ServiceGeracaoDAPI getServiceGeracaoDAPI() {
+        return get(ServiceGeracaoDAPI.class);
+    }
+
+    public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
+        return get(ServiceGeracaoDiariasCte.class);
+    }
+
+    public static ServiceGeracaoFaturamento getServiceGeracaoFaturamento() {
+        return get(ServiceGeracaoFaturamento.class);
+    }
+
+    public static ServiceGeracaoReciboRPA getServiceGeracaoReciboRPA() {
+        return get(ServiceGeracaoReciboRPA.class);
+    }
+
+    public static ServiceImportarCte getServiceImportarCte() {
+        return get(ServiceImportarCte.class);
+    }
+
+    public static ServiceIntegracaoMovimentoFolha getServiceIntegracaoMovimentoFolha() {
+        return get(ServiceIntegracaoMovimentoFolha.class);
+    }
+
+    public static ServiceIntegracaoProvisaoDec getServiceIntegracaoProvisaoDec() {
+        return get(ServiceIntegracaoProvisaoDec.class);
+    }
+
+    public static ServiceNFSE getServiceNFSE() {
+        return get(ServiceNFSE.class);
+    }
+
+    public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
+        return get(ServiceNotaFiscalPropria.class);
+    }
+
+    public static ServicePrevisaoFerias getServicePrevisaoFerias() {
+        return get(ServicePrevisaoFerias.class);
+    }
+
+    public static ServiceRecisao getServiceRecisao() {
+        return get(ServiceRecisao.class);
     }
 }

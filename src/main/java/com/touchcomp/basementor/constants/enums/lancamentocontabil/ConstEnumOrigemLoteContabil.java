@@ -8,8 +8,8 @@ public enum ConstEnumOrigemLoteContabil {
     RENEGOCIACAO_TITULOS((short) 3, "Renegociacao titulos"),
     TITULO((short) 4, "Titulo"),
     TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor"),
-    CTE((short) 6, "Conhecimento de transporte");
-    INTEGRACAO_REQUISICAO((short) 6, "Integracao requisicao");
+    CTE((short) 6, "Conhecimento de transporte"),
+    INTEGRACAO_REQUISICAO((short) 7, "Integracao requisicao");
 
     private final Short value;
 
