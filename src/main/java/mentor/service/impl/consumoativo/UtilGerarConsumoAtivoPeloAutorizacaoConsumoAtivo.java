@@ -33,7 +33,8 @@ public class UtilGerarConsumoAtivoPeloAutorizacaoConsumoAtivo {
         vo.setSolicitante(autConsumoAtivo.getSolicitante());
         // The items receive the new header as their parent, so the header is created before the
         // item list is built.
-        vo.setItemConsumoAtivo(gerarItemConsumo(vo, autConsumoAtivo.getItemAutConsumoAtivo()));
+        List<ItemConsumoAtivo> itens = gerarItemConsumo(vo, autConsumoAtivo.getItemAutConsumoAtivo());
+        vo.setItemConsumoAtivo(itens.isEmpty() ? null : itens.get(0));
         return vo;
     }
 

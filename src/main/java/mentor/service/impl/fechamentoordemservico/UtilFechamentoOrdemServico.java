@@ -305,7 +305,7 @@ public class UtilFechamentoOrdemServico {
         } else {
             // An existing consumption is rebuilt from scratch on every save, so its old items are
             // cleared before the grouped items are added again.
-            cons.getItemConsumoAtivo().clear();
+            cons.setItemConsumoAtivo(null);
         }
 
         //setando informações iniciais
@@ -391,7 +391,7 @@ public class UtilFechamentoOrdemServico {
 
         // A consumption and its requisition are only kept when at least one product produced an
         // item. Otherwise the closing is detached from any consumption.
-        if (cons.getItemConsumoAtivo().size() > 0) {
+        if (cons.getItemConsumoAtivo() != null) {
             fechamento.setConsumoAtivo(cons);
 
             try {
@@ -453,7 +453,7 @@ public class UtilFechamentoOrdemServico {
         item.setValorTotal(item.getValorUnitario() * prod.getQtdReal());
         item.setValorDesconto(0.0);
         item.setQuantidadeTotal(prod.getQtdReal());
-        cons.getItemConsumoAtivo().add(item);
+        cons.setItemConsumoAtivo(item);
         // Each item carries one grade line holding the same real quantity and lot as the item.
         GradeItemConsumoAtivo gi = new GradeItemConsumoAtivo();
         gi.setDataCadastro(cons.getDataCadastro());

@@ -3,7 +3,9 @@ package mentorcore.utilities.impl.lancamentosgerenciais;
 import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
+import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumProvisionamentoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.Executante;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
@@ -12,6 +14,8 @@ import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorservice.helpers.impl.lancamentoctbgerencial.HelperLancamentoCtbGerencial;
 import com.touchcomp.basementorspringcontext.Context;
+
+import mentor.service.StaticObjects;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,5 +125,21 @@ public class UtilityLancamentosGerenciais {
 
     private static double arredondar(double v) {
         return Math.round(v * 100.0) / 100.0;
+    }
+
+    /**
+     * The realized posting of the work of an executant in the closing of a service order: its
+     * total value as a debit on the given account, on the execution date; it replaces the posting
+     * the executant had.
+     */
+    public LancamentoCtbGerencial criarLancamentoCtbGerencial(Executante executante, PlanoContaGerencial planoContaGerencial) {
+        String nome = executante.getColaborador() != null ? executante.getColaborador().toString()
+                : (executante.getPessoa() != null ? executante.getPessoa().getNome() : "");
+        Date data = executante.getDataExecucao() != null ? executante.getDataExecucao() : new Date();
+        return Context.get(HelperLancamentoCtbGerencial.class).newLancamentoCtbGerencial(executante.getLancamentoCtbGerencial(),
+                new Date(), data, EnumLancamentoCTBGerencial.DEBITO.getValue(), StaticObjects.getLogedEmpresa(),
+                EnumConstantsMentorSimNao.SIM.getValue(), "Fechamento de Ordem de Serviço - Executante: " + nome, planoContaGerencial,
+                EnumProvisionamentoLancamentoCTBGerencial.REALIZADO.getValue(), EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue(),
+                null, executante.getValorTotal(), executante);
     }
 }

@@ -42,8 +42,9 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
 
     private Short permitirAltPreco;
 
-    @Column(name = "PLANO_CONTA_GER_FECHA_OS_EXECU", length = 100)
-    private String planoContaGerFechamentoOsExecutante;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_FECHA_OS_EXE")
+    private PlanoContaGerencial planoContaGerFechamentoOsExecutante;
 
     private Short reservarEstoque;
 
@@ -120,11 +121,11 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
         this.permitirAltPreco = permitirAltPreco;
     }
 
-    public String getPlanoContaGerFechamentoOsExecutante() {
+    public PlanoContaGerencial getPlanoContaGerFechamentoOsExecutante() {
         return planoContaGerFechamentoOsExecutante;
     }
 
-    public void setPlanoContaGerFechamentoOsExecutante(String planoContaGerFechamentoOsExecutante) {
+    public void setPlanoContaGerFechamentoOsExecutante(PlanoContaGerencial planoContaGerFechamentoOsExecutante) {
         this.planoContaGerFechamentoOsExecutante = planoContaGerFechamentoOsExecutante;
     }
 

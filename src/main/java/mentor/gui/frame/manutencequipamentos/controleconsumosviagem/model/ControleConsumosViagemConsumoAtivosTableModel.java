@@ -64,7 +64,8 @@ public class ControleConsumosViagemConsumoAtivosTableModel extends StandardTable
                 // Column 6 adds up the quantity of every grade in every item. A record with no
                 // items shows 0.0, and a null grade quantity throws on unboxing.
                 Double quantidade = 0.0;
-                for(ItemConsumoAtivo i : vo.getConsumoAtivo().getItemConsumoAtivo()){
+                ItemConsumoAtivo i = vo.getConsumoAtivo().getItemConsumoAtivo();
+                if (i != null) {
                     for(GradeItemConsumoAtivo g : i.getGradeItemConsumoAtivo()){
                         quantidade += g.getQuantidade();
                     }
