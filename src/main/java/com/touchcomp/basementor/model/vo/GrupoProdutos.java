@@ -91,4 +91,44 @@ public class GrupoProdutos implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    private Double altura;
+
+    private Double largura;
+
+    private Double comprimento;
+
+    private Double volume;
+
+    public Double getAltura() {
+        return altura;
+    }
+
+    public void setAltura(Double altura) {
+        this.altura = altura;
+    }
+
+    public Double getLargura() {
+        return largura;
+    }
+
+    public void setLargura(Double largura) {
+        this.largura = largura;
+    }
+
+    public Double getComprimento() {
+        return comprimento;
+    }
+
+    public void setComprimento(Double comprimento) {
+        this.comprimento = comprimento;
+    }
+
+    public Double getVolume() {
+        return volume;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
+    }
 }
