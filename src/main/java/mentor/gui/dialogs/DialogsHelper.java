@@ -6,6 +6,9 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.LinkClass;
+import java.awt.Dimension;
+import javax.swing.JDialog;
+import javax.swing.Timer;
 
 public class DialogsHelper extends ContatoDialogsHelper{
 
@@ -30,5 +33,20 @@ public class DialogsHelper extends ContatoDialogsHelper{
         if (op == JOptionPane.YES_OPTION && link.getClassGoTo() != null) {
             MenuDispatcher.gotToResource(link);
         }
+    }
+
+    /**
+     * A message that closes itself after the given milliseconds, in a dialog of the given size
+     * centred on the screen.
+     */
+    public static void showFlashMessage(String msg, Long millis, Dimension size) {
+        JDialog dialog = new JOptionPane(msg, JOptionPane.INFORMATION_MESSAGE).createDialog("Informação");
+        dialog.setModal(false);
+        dialog.setSize(size);
+        dialog.setLocationRelativeTo(null);
+        Timer timer = new Timer(millis != null ? millis.intValue() : 3000, e -> dialog.dispose());
+        timer.setRepeats(false);
+        timer.start();
+        dialog.setVisible(true);
     }
 }

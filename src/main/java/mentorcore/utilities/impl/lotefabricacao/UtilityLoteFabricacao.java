@@ -27,7 +27,7 @@ public class UtilityLoteFabricacao {
      * A new lot (not saved) of the product, made on the date (now when null), with the code of
      * the product's rule and, when the rule says so, its expiry date.
      */
-    public LoteFabricacao verificaCriaLoteAutoProduto(Produto produto, Date dataFabricacao) throws ExceptionService {
+    private LoteFabricacao criarLoteAutoProduto(Produto produto, Date dataFabricacao) throws ExceptionService {
         Object regra = produto.getConfigGerarLoteAuto();
         ConfiGerarLoteAutoProd conf = regra instanceof ConfiGerarLoteAutoProd ? (ConfiGerarLoteAutoProd) regra : null;
         if (conf == null || conf.getDetalhesGerLote() == null || conf.getDetalhesGerLote().isEmpty()) {
@@ -93,5 +93,21 @@ public class UtilityLoteFabricacao {
                 .setParameter("produto", produto)
                 .setParameter("codigo", codigo)
                 .uniqueResult()).longValue() > 0;
+    }
+
+    /**
+     * The lot of a production of the product: the given lot when it is marked not to be replaced
+     * by an automatic one, or when the product has no lot rule; otherwise a new lot (not saved)
+     * made now by the product's rule.
+     */
+    public LoteFabricacao verificaCriaLoteAutoProduto(Produto produto, LoteFabricacao lote) throws ExceptionService {
+        if (lote != null && lote.getNaoGerarLoteAutomatico() != null && lote.getNaoGerarLoteAutomatico() == SIM) {
+            return lote;
+        }
+        ConfiGerarLoteAutoProd conf = produto.getConfigGerarLoteAuto();
+        if (conf == null || conf.getDetalhesGerLote() == null || conf.getDetalhesGerLote().isEmpty()) {
+            return lote;
+        }
+        return criarLoteAutoProduto(produto, new Date());
     }
 }

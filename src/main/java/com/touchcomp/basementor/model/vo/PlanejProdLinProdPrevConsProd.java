@@ -41,8 +41,9 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
     @Lob
     private String observacao;
 
-    @Column(length = 100)
-    private String parceiro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARCEIRO")
+    private Pessoa parceiro;
 
     @Column(length = 100)
     private String pontoEstoque;
@@ -108,11 +109,11 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
         this.observacao = observacao;
     }
 
-    public String getParceiro() {
+    public Pessoa getParceiro() {
         return parceiro;
     }
 
-    public void setParceiro(String parceiro) {
+    public void setParceiro(Pessoa parceiro) {
         this.parceiro = parceiro;
     }
 

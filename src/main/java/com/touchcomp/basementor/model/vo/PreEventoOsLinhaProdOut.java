@@ -27,7 +27,9 @@ public class PreEventoOsLinhaProdOut implements InterfaceVO, Serializable {
     @Column(name = "ID_PRE_EVENT_OS_LINHA_PROD_OUT")
     private Long identificador;
 
-    private Short ativo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ATIVO")
+    private Equipamento ativo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_COLABORADOR")
@@ -52,11 +54,11 @@ public class PreEventoOsLinhaProdOut implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Short getAtivo() {
+    public Equipamento getAtivo() {
         return ativo;
     }
 
-    public void setAtivo(Short ativo) {
+    public void setAtivo(Equipamento ativo) {
         this.ativo = ativo;
     }
 

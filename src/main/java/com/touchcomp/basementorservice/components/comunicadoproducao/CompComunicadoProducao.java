@@ -50,6 +50,7 @@ public class CompComunicadoProducao {
         c.getItemComunicadoProducao().clear();
         for (TempOSLinhaProducao p : temp.getProducao()) {
             ItemComunicadoProducao item = new ItemComunicadoProducao();
+            p.setItemComunicadoGerado(item);
             item.setComunicadoProducao(c);
             item.setProduto(p.getGradeCor().getProdutoGrade().getProduto());
             item.setGradeFormulaProduto(p.getGradeFormulaProduto());

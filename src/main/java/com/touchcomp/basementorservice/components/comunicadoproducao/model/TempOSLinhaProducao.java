@@ -8,6 +8,7 @@ import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TiposDefeitos;
 import java.util.List;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 
 /** One product made in a production-line event: what, how much, where to and of which lot. */
 public class TempOSLinhaProducao {
@@ -112,5 +113,18 @@ public class TempOSLinhaProducao {
 
     public void setPercentualCustoDesmanche(double percentualCustoDesmanche) {
         this.percentualCustoDesmanche = percentualCustoDesmanche;
+    }
+
+    private ItemComunicadoProducao itemComunicadoGerado;
+
+    public TempOSLinhaProducao() {
+    }
+
+    public ItemComunicadoProducao getItemComunicadoGerado() {
+        return itemComunicadoGerado;
+    }
+
+    public void setItemComunicadoGerado(ItemComunicadoProducao itemComunicadoGerado) {
+        this.itemComunicadoGerado = itemComunicadoGerado;
     }
 }
