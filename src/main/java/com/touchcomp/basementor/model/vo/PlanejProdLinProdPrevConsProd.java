@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +15,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
@@ -35,8 +38,8 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
     @JoinColumn(name = "ID_GRADE_COR")
     private GradeCor gradeCor;
 
-    @Transient
-    private List itemPlanejProdLinProdPrevConsProd;
+    @OneToMany(mappedBy = "planejProdLinProdPrevConsProd", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPlanejProdLinProdPrevConsProd> itemPlanejProdLinProdPrevConsProd = new ArrayList<>();
 
     @Lob
     private String observacao;
@@ -93,11 +96,11 @@ public class PlanejProdLinProdPrevConsProd implements InterfaceVO, Serializable 
         this.gradeCor = gradeCor;
     }
 
-    public List getItemPlanejProdLinProdPrevConsProd() {
+    public List<ItemPlanejProdLinProdPrevConsProd> getItemPlanejProdLinProdPrevConsProd() {
         return itemPlanejProdLinProdPrevConsProd;
     }
 
-    public void setItemPlanejProdLinProdPrevConsProd(List itemPlanejProdLinProdPrevConsProd) {
+    public void setItemPlanejProdLinProdPrevConsProd(List<ItemPlanejProdLinProdPrevConsProd> itemPlanejProdLinProdPrevConsProd) {
         this.itemPlanejProdLinProdPrevConsProd = itemPlanejProdLinProdPrevConsProd;
     }
 

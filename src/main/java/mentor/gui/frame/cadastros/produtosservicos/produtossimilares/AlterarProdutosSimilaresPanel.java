@@ -197,7 +197,7 @@ public class AlterarProdutosSimilaresPanel extends JDialog implements ActionList
      */
     private void confirmarProdutoSimilar() {
         List<ProdutosSimilaresItens> listProdutosSimilaresItens = new ArrayList<ProdutosSimilaresItens>();
-        for (HashMap h : tblProdutosSimilares.getObjects()) {
+        for (HashMap h : (List<HashMap>) tblProdutosSimilares.getObjects()) {
             ProdutosSimilaresItens produtosSimilaresItens = (ProdutosSimilaresItens) h.get("PRODUTOS_SIMILARES_ITENS");
             Boolean selecionar = (Boolean) h.get("SELECIONAR");
             // Unboxing this throws if a row has no SELECIONAR value, so rows must always be built
