@@ -69,8 +69,8 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "subdivisaoOsSobEnc", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<PrevOcupCelulaProdutiva> prevOcupCelProdutiva = new ArrayList<>();
 
-    @Transient
-    private List prevOcupTipoRecursos;
+    @OneToMany(mappedBy = "subdivisaoOsSobEnc", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PrevOcupTipoRecurso> prevOcupTipoRecursos = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -176,11 +176,11 @@ public class SubdivisaoOSProdSobEnc implements InterfaceVO, Serializable {
         this.prevOcupCelProdutiva = prevOcupCelProdutiva;
     }
 
-    public List getPrevOcupTipoRecursos() {
+    public List<PrevOcupTipoRecurso> getPrevOcupTipoRecursos() {
         return prevOcupTipoRecursos;
     }
 
-    public void setPrevOcupTipoRecursos(List prevOcupTipoRecursos) {
+    public void setPrevOcupTipoRecursos(List<PrevOcupTipoRecurso> prevOcupTipoRecursos) {
         this.prevOcupTipoRecursos = prevOcupTipoRecursos;
     }
 
