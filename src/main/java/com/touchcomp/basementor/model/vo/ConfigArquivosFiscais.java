@@ -3,16 +3,18 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -33,8 +35,8 @@ public class ConfigArquivosFiscais implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List itensConfig;
+    @OneToMany(mappedBy = "configArquivosFiscais", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ConfigArquivosFiscaisItem> itensConfig = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -68,11 +70,11 @@ public class ConfigArquivosFiscais implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List getItensConfig() {
+    public List<ConfigArquivosFiscaisItem> getItensConfig() {
         return itensConfig;
     }
 
-    public void setItensConfig(List itensConfig) {
+    public void setItensConfig(List<ConfigArquivosFiscaisItem> itensConfig) {
         this.itensConfig = itensConfig;
     }
 

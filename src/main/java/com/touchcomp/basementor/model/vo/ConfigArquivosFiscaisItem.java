@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -70,5 +73,17 @@ public class ConfigArquivosFiscaisItem implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONFIG_ARQUIVOS_FISCAIS")
+    private ConfigArquivosFiscais configArquivosFiscais;
+
+    public ConfigArquivosFiscais getConfigArquivosFiscais() {
+        return configArquivosFiscais;
+    }
+
+    public void setConfigArquivosFiscais(ConfigArquivosFiscais configArquivosFiscais) {
+        this.configArquivosFiscais = configArquivosFiscais;
     }
 }

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -70,5 +73,17 @@ public class ConfigServicosTercItem implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONFIG_SERVICOS_TERCEIROS")
+    private ConfigServicosTerceiros configServicosTerceiros;
+
+    public ConfigServicosTerceiros getConfigServicosTerceiros() {
+        return configServicosTerceiros;
+    }
+
+    public void setConfigServicosTerceiros(ConfigServicosTerceiros configServicosTerceiros) {
+        this.configServicosTerceiros = configServicosTerceiros;
     }
 }

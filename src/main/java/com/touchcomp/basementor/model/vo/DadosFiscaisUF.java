@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -50,8 +52,8 @@ public class DadosFiscaisUF implements InterfaceVO, Serializable {
 
     private Short inscritoEstado;
 
-    @Transient
-    private List ncmsFCP;
+    @OneToMany(mappedBy = "dadosFiscaisUF", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DadosFiscaisUFNcmFCP> ncmsFCP = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_FUNDO_POBREZA")
@@ -129,11 +131,11 @@ public class DadosFiscaisUF implements InterfaceVO, Serializable {
         this.inscritoEstado = inscritoEstado;
     }
 
-    public List getNcmsFCP() {
+    public List<DadosFiscaisUFNcmFCP> getNcmsFCP() {
         return ncmsFCP;
     }
 
-    public void setNcmsFCP(List ncmsFCP) {
+    public void setNcmsFCP(List<DadosFiscaisUFNcmFCP> ncmsFCP) {
         this.ncmsFCP = ncmsFCP;
     }
 

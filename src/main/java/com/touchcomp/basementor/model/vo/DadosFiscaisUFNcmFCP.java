@@ -74,4 +74,16 @@ public class DadosFiscaisUFNcmFCP implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DADOS_FISCAIS_UF")
+    private DadosFiscaisUF dadosFiscaisUF;
+
+    public DadosFiscaisUF getDadosFiscaisUF() {
+        return dadosFiscaisUF;
+    }
+
+    public void setDadosFiscaisUF(DadosFiscaisUF dadosFiscaisUF) {
+        this.dadosFiscaisUF = dadosFiscaisUF;
+    }
 }

@@ -2,16 +2,18 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "GRUPO_CLASS_PRODUTOS_REL")
@@ -23,8 +25,8 @@ public class GrupoClassificacaoProdutosRel implements InterfaceVO, Serializable 
     @Column(name = "ID_GRUPO_CLASS_PRODUTOS_REL")
     private Long identificador;
 
-    @Transient
-    private List classificacoes;
+    @OneToMany(mappedBy = "grupoClassificacaoProdutos", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoClassificacaoProdutosRelClassif> classificacoes = new ArrayList<>();
 
     @Column(length = 250)
     private String descricao;
@@ -37,11 +39,11 @@ public class GrupoClassificacaoProdutosRel implements InterfaceVO, Serializable 
         this.identificador = identificador;
     }
 
-    public List getClassificacoes() {
+    public List<GrupoClassificacaoProdutosRelClassif> getClassificacoes() {
         return classificacoes;
     }
 
-    public void setClassificacoes(List classificacoes) {
+    public void setClassificacoes(List<GrupoClassificacaoProdutosRelClassif> classificacoes) {
         this.classificacoes = classificacoes;
     }
 

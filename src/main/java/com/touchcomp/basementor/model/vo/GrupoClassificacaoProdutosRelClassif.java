@@ -64,4 +64,16 @@ public class GrupoClassificacaoProdutosRelClassif implements InterfaceVO, Serial
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_CLASS_PRODUTOS_REL")
+    private GrupoClassificacaoProdutosRel grupoClassificacaoProdutos;
+
+    public GrupoClassificacaoProdutosRel getGrupoClassificacaoProdutos() {
+        return grupoClassificacaoProdutos;
+    }
+
+    public void setGrupoClassificacaoProdutos(GrupoClassificacaoProdutosRel grupoClassificacaoProdutos) {
+        this.grupoClassificacaoProdutos = grupoClassificacaoProdutos;
+    }
 }

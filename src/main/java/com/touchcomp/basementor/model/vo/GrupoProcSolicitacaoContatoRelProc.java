@@ -64,4 +64,16 @@ public class GrupoProcSolicitacaoContatoRelProc implements InterfaceVO, Serializ
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_PROC_SOLIC_CONTA_REL")
+    private GrupoProcSolicitacaoContatoRel grupoProcSolContRel;
+
+    public GrupoProcSolicitacaoContatoRel getGrupoProcSolContRel() {
+        return grupoProcSolContRel;
+    }
+
+    public void setGrupoProcSolContRel(GrupoProcSolicitacaoContatoRel grupoProcSolContRel) {
+        this.grupoProcSolContRel = grupoProcSolContRel;
+    }
 }

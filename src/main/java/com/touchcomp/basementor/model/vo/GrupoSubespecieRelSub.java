@@ -64,4 +64,16 @@ public class GrupoSubespecieRelSub implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_SUBESPECIE_REL")
+    private GrupoSubespecieRel grupoSubespecieRel;
+
+    public GrupoSubespecieRel getGrupoSubespecieRel() {
+        return grupoSubespecieRel;
+    }
+
+    public void setGrupoSubespecieRel(GrupoSubespecieRel grupoSubespecieRel) {
+        this.grupoSubespecieRel = grupoSubespecieRel;
+    }
 }

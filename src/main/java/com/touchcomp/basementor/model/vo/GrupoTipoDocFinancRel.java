@@ -2,16 +2,18 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "GRUPO_TIPO_DOC_FINANC_REL")
@@ -26,8 +28,8 @@ public class GrupoTipoDocFinancRel implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List tiposDocFin;
+    @OneToMany(mappedBy = "grupoTipoDocFinanc", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<GrupoTipoDocFinancRelSub> tiposDocFin = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -45,11 +47,11 @@ public class GrupoTipoDocFinancRel implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List getTiposDocFin() {
+    public List<GrupoTipoDocFinancRelSub> getTiposDocFin() {
         return tiposDocFin;
     }
 
-    public void setTiposDocFin(List tiposDocFin) {
+    public void setTiposDocFin(List<GrupoTipoDocFinancRelSub> tiposDocFin) {
         this.tiposDocFin = tiposDocFin;
     }
 

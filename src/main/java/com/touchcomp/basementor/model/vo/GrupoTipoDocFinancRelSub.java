@@ -64,4 +64,16 @@ public class GrupoTipoDocFinancRelSub implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GRUPO_TIPO_DOC_FINANC_REL")
+    private GrupoTipoDocFinancRel grupoTipoDocFinanc;
+
+    public GrupoTipoDocFinancRel getGrupoTipoDocFinanc() {
+        return grupoTipoDocFinanc;
+    }
+
+    public void setGrupoTipoDocFinanc(GrupoTipoDocFinancRel grupoTipoDocFinanc) {
+        this.grupoTipoDocFinanc = grupoTipoDocFinanc;
+    }
 }

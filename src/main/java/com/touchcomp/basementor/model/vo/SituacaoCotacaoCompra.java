@@ -3,19 +3,21 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -39,8 +41,8 @@ public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List grupoUsuarios;
+    @OneToMany(mappedBy = "situacaoCotacaoCompra", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<SituacaoCotacaoCompraGrupo> grupoUsuarios = new ArrayList<>();
 
     private Short inserirObservacao;
 
@@ -86,11 +88,11 @@ public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List getGrupoUsuarios() {
+    public List<SituacaoCotacaoCompraGrupo> getGrupoUsuarios() {
         return grupoUsuarios;
     }
 
-    public void setGrupoUsuarios(List grupoUsuarios) {
+    public void setGrupoUsuarios(List<SituacaoCotacaoCompraGrupo> grupoUsuarios) {
         this.grupoUsuarios = grupoUsuarios;
     }
 

@@ -74,4 +74,16 @@ public class SituacaoCotacaoCompraGrupo implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_COTACAO_COMPRA")
+    private SituacaoCotacaoCompra situacaoCotacaoCompra;
+
+    public SituacaoCotacaoCompra getSituacaoCotacaoCompra() {
+        return situacaoCotacaoCompra;
+    }
+
+    public void setSituacaoCotacaoCompra(SituacaoCotacaoCompra situacaoCotacaoCompra) {
+        this.situacaoCotacaoCompra = situacaoCotacaoCompra;
+    }
 }
