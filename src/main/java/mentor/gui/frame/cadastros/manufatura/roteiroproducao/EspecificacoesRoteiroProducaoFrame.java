@@ -345,9 +345,8 @@ public class EspecificacoesRoteiroProducaoFrame extends BasePanel implements Con
         boolean b = true;
         for (Object o : vo.getValoresFichaTec()) {
             ValorFichaTecRotProducao v = (ValorFichaTecRotProducao) o;
-            // The comparison auto-unboxes valorObrigatorio, so a null flag throws a
-            // NullPointerException rather than counting as not required.
-            if (v.getValorObrigatorio() == 1) {
+            // The flag is kept as text ("1" required, "0" not); a null flag counts as not required.
+            if ("1".equals(v.getValorObrigatorio())) {
                 if (v.getValor() == null || v.getValor().trim().length() <= 0) {
                     DialogsHelper.showError("Informe o valor para descrição " + v.getChave() + ".");
                     tblItensFichaTecnica.requestFocus();

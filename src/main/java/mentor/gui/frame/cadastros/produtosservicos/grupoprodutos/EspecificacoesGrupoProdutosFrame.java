@@ -297,7 +297,7 @@ public class EspecificacoesGrupoProdutosFrame extends BasePanel implements Conta
         boolean b = true;
         for (Object o : vo.getValoresFichaTecGrupoProdutos()) {
             ValorFichaTecGrupoProdutos v = (ValorFichaTecGrupoProdutos) o;
-            if (v.getValorObrigatorio() == 1 && (v.getValor() == null || v.getValor().trim().length() <= 0)) {
+            if ("1".equals(v.getValorObrigatorio()) && (v.getValor() == null || v.getValor().trim().length() <= 0)) {
                 DialogsHelper.showError("Informe o valor para descrição " + v.getChave() + ".");
                 tblItensFichaTecnica.requestFocus();
                 return false;
