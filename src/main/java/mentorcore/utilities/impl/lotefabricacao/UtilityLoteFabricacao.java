@@ -2,12 +2,18 @@ package mentorcore.utilities.impl.lotefabricacao;
 
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProdDet;
+import com.touchcomp.basementor.model.vo.FichaTecnicaLoteFabricacao;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ValoresFichaLoteFab;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
@@ -109,5 +115,41 @@ public class UtilityLoteFabricacao {
             return lote;
         }
         return criarLoteAutoProduto(produto, new Date());
+    }
+
+    /**
+     * Gives the lot one technical sheet per model configured for the product of the formula, each
+     * with a value row per item of the model (its description as the key and its required flag);
+     * sheets the lot already has for a model are kept. Nothing is done while the formula or the
+     * lot is missing.
+     */
+    public void setModelosFichaTecnica(GradeFormulaProduto formula, LoteFabricacao lote) {
+        if (formula == null || lote == null || formula.getGradeCor() == null) {
+            return;
+        }
+        Produto produto = formula.getGradeCor().getProdutoGrade().getProduto();
+        List<ModeloFichaTecnica> modelos = CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct it.modeloFichaTecnica from ItemConfModeloFichaTecnicaProduto it"
+                        + " inner join it.produtos p where p.produto = :produto")
+                .setParameter("produto", produto)
+                .list();
+        for (ModeloFichaTecnica modelo : modelos) {
+            boolean existe = false;
+            for (FichaTecnicaLoteFabricacao f : lote.getFichasTecnicas()) {
+                existe = existe || modelo.equals(f.getModeloFichaTecnica());
+            }
+            if (!existe) {
+                FichaTecnicaLoteFabricacao ficha = new FichaTecnicaLoteFabricacao();
+                ficha.setModeloFichaTecnica(modelo);
+                for (ItemModeloFichaTecnica item : modelo.getItensModeloFichaTecnica()) {
+                    ValoresFichaLoteFab v = new ValoresFichaLoteFab();
+                    v.setChave(item.getDescricao());
+                    v.setValorObrigatorio(item.getCampoObrigatorio());
+                    v.setFichaTecnica(ficha);
+                    ficha.getValoresFicha().add(v);
+                }
+                lote.getFichasTecnicas().add(ficha);
+            }
+        }
     }
 }

@@ -34,7 +34,7 @@ public class ItemConfModeloFichaTecnicaProduto implements InterfaceVO, Serializa
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ITE_CON_MODE_FICH_TECN_PROD")
-    private List<Produto> produtos = new ArrayList<>();
+    private List<ItemConfModeloFichaTecnicaProdutoProd> produtos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONF_MODELO_FICHA_TEC")
@@ -56,11 +56,11 @@ public class ItemConfModeloFichaTecnicaProduto implements InterfaceVO, Serializa
         this.modeloFichaTecnica = modeloFichaTecnica;
     }
 
-    public List<Produto> getProdutos() {
+    public List<ItemConfModeloFichaTecnicaProdutoProd> getProdutos() {
         return produtos;
     }
 
-    public void setProdutos(List<Produto> produtos) {
+    public void setProdutos(List<ItemConfModeloFichaTecnicaProdutoProd> produtos) {
         this.produtos = produtos;
     }
 
