@@ -304,4 +304,11 @@ public class StaticObjects {
         }
         return (T) opcoes.get(clazz);
     }
+
+    /**
+     * Reads the PCP options again, after they were saved.
+     */
+    public static void reloadOpcoesPCP() {
+        getOpcoes(OpcoesPCP.class, true);
+    }
 }

@@ -219,6 +219,15 @@ public class OpcoesPCPFrame extends BasePanel {
         cmbTipoAnalNecCompraSE.setSelectedIndex(1);
     }
 
+    /**
+     * The saved options replace the ones the other screens read.
+     */
+    @Override
+    public void confirmAction() throws ExceptionService {
+        super.confirmAction();
+        StaticObjects.reloadOpcoesPCP();
+    }
+
     @Override
     public boolean isValidBeforeSave() {
         return currentObject != null;
