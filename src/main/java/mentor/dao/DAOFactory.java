@@ -3340,18 +3340,12 @@ public class DAOFactory {
 
     private final mentor.dao.impl.SpedFcontDAO spedFcontDAO = new mentor.dao.impl.SpedFcontDAO();
 
-    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
-
     public mentor.dao.impl.SpedContabilDAO getSpedContabilDAO() {
         return spedContabilDAO;
     }
 
     public mentor.dao.impl.SpedFcontDAO getSpedFcontDAO() {
         return spedFcontDAO;
-    }
-
-    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
-        return grupodeBaixaDAO;
     }
 
     public BaseDAO getDAOIndiceGerencial() {

@@ -138,32 +138,16 @@ import mentor.service.impl.exportacaodadosexcel.ServiceExportacaoDadosExcel;
 import mentor.service.impl.formulacaofases.ServiceFormulacaoFases;
 import mentor.service.impl.ordemservicoprodsobenc.OrdemServicoProdSobEncService;
 import mentor.service.impl.rais.ServiceRais;
-import mentor.service.impl.FaturamentoNFeService;
 import mentor.service.impl.PeriodoAqFeriasColabService;
-import mentor.service.impl.SaldoEstoqueService;
 import mentor.service.impl.ServiceAlocadorTomadorServico;
-import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
 import mentor.service.impl.ServiceApuracaoProvisaoCusto;
-import mentor.service.impl.ServiceConferenciaNFTerceiros;
-import mentor.service.impl.ServiceGeracaoDAPI;
 import mentor.service.impl.ServiceIntegracaoMovimentoFolha;
 import mentor.service.impl.ServicePrevisaoFerias;
-import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
 import mentor.service.impl.apuracaovalorescontsistemas.ServiceApuracaoValoresContSistemas;
 import mentor.service.impl.calculoferias.ServiceCalculoFerias;
-import mentor.service.impl.cte.CteService;
-import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
-import mentor.service.impl.fechamentoordemservico.ServiceFechamentoOrdemServico;
-import mentor.service.impl.geracaodiariascte.ServiceGeracaoDiariasCte;
-import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
 import mentor.service.impl.geracaoreciborps.ServiceGeracaoReciboRPA;
-import mentor.service.impl.importarcte.ServiceImportarCte;
 import mentor.service.impl.integracaoprovisaodec.ServiceIntegracaoProvisaoDec;
-import mentor.service.impl.nfse.ServiceNFSE;
-import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
-import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
-import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
 import mentor.service.impl.recisao.ServiceRecisao;
 import mentor.service.impl.spedfcont.GeracaoArquivoSpedFcontService;
 
@@ -817,40 +801,12 @@ public class ServiceFactory {
         return get(RelPessoaContatoService.class);
     }
 
-    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
-        return get(ServiceSefazManifestoCte.class);
-    }
-
-    public static ServiceSintegra getServiceSintegra() {
-        return get(ServiceSintegra.class);
-    }
-
-    public static ServiceSped getServiceSped() {
-        return get(ServiceSped.class);
-    }
-
     public static mentor.service.impl.ServicePeriodoFerias getServicePeriodoFerias() {
         return get(mentor.service.impl.ServicePeriodoFerias.class);
     }
 
-    public static CteService getCteService() {
-        return get(CteService.class);
-    }
-
-    public static ServiceCupomFiscal getCupomFiscalService() {
-        return get(ServiceCupomFiscal.class);
-    }
-
-    public static FaturamentoNFeService getFaturamentoNFeService() {
-        return get(FaturamentoNFeService.class);
-    }
-
     public static GeracaoArquivoSpedFcontService getGeracaoArquivoSpedFcontService() {
         return get(GeracaoArquivoSpedFcontService.class);
-    }
-
-    public static ServiceNotaFiscalTerceiros getNotaFiscalTerceirosService() {
-        return get(ServiceNotaFiscalTerceiros.class);
     }
 
     public static PagtoTranspAgregadoService getPagtoTranspAgregadoService() {
@@ -861,24 +817,8 @@ public class ServiceFactory {
         return get(PeriodoAqFeriasColabService.class);
     }
 
-    public static RecepcaoMercadoriasService getRecepcaoMercadoriasService() {
-        return get(RecepcaoMercadoriasService.class);
-    }
-
-    public static SaldoEstoqueService getSaldoEstoqueService() {
-        return get(SaldoEstoqueService.class);
-    }
-
     public static ServiceAlocadorTomadorServico getServiceAlocadorTomadorServico() {
         return get(ServiceAlocadorTomadorServico.class);
-    }
-
-    public static ServiceAnaliseEstoqueGradeCor getServiceAnaliseEstoqueGradeCor() {
-        return get(ServiceAnaliseEstoqueGradeCor.class);
-    }
-
-    public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
-        return get(ServiceApuracaoLocacao.class);
     }
 
     public static ServiceApuracaoProvisaoCusto getServiceApuracaoProvisaoCusto() {
@@ -893,36 +833,8 @@ public class ServiceFactory {
         return get(ServiceCalculoFerias.class);
     }
 
-    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
-        return get(ServiceConferenciaNFTerceiros.class);
-    }
-
-    public static ServiceCupomFiscal getServiceCupomFiscal() {
-        return get(ServiceCupomFiscal.class);
-    }
-
-    public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
-        return get(ServiceFechamentoOrdemServico.class);
-    }
-
-    public static ServiceGeracaoDAPI getServiceGeracaoDAPI() {
-        return get(ServiceGeracaoDAPI.class);
-    }
-
-    public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
-        return get(ServiceGeracaoDiariasCte.class);
-    }
-
-    public static ServiceGeracaoFaturamento getServiceGeracaoFaturamento() {
-        return get(ServiceGeracaoFaturamento.class);
-    }
-
     public static ServiceGeracaoReciboRPA getServiceGeracaoReciboRPA() {
         return get(ServiceGeracaoReciboRPA.class);
-    }
-
-    public static ServiceImportarCte getServiceImportarCte() {
-        return get(ServiceImportarCte.class);
     }
 
     public static ServiceIntegracaoMovimentoFolha getServiceIntegracaoMovimentoFolha() {
@@ -931,14 +843,6 @@ public class ServiceFactory {
 
     public static ServiceIntegracaoProvisaoDec getServiceIntegracaoProvisaoDec() {
         return get(ServiceIntegracaoProvisaoDec.class);
-    }
-
-    public static ServiceNFSE getServiceNFSE() {
-        return get(ServiceNFSE.class);
-    }
-
-    public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
-        return get(ServiceNotaFiscalPropria.class);
     }
 
     public static ServicePrevisaoFerias getServicePrevisaoFerias() {
