@@ -221,6 +221,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import mentor.dao.impl.AberturaPeriodoDAO;
+import mentor.dao.impl.SaldoEstoqueDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
 import mentor.dao.impl.Ano13oSalarioDAO;
@@ -3302,6 +3303,12 @@ public class DAOFactory {
 
     public VersaoMentorDAO getVersaoMentorDAO() {
         return versaoMentorDAO;
+    }
+
+    private final SaldoEstoqueDAO saldoEstoqueDAO = new SaldoEstoqueDAO();
+
+    public SaldoEstoqueDAO getSaldoEstoqueDAO() {
+        return saldoEstoqueDAO;
     }
 
 }

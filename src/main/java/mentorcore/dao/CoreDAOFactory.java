@@ -2511,4 +2511,16 @@ public class CoreDAOFactory {
     public CoreBaseDAO getDAOEndereco() {
         return dao("Endereco");
     }
+
+    public CoreBaseDAO getDAOConsultaNFeDestNFeCanc() {
+        return dao("ConsultaNFeDestNFeCanc");
+    }
+
+    public CoreBaseDAO getDAOConsultaNFeDestNFeEventos() {
+        return dao("ConsultaNFeDestNFeEventos");
+    }
+
+    public CoreBaseDAO getDAOConsultaNFeDestTransportes() {
+        return dao("ConsultaNFeDestTransportes");
+    }
 }

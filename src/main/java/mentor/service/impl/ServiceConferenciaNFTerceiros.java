@@ -59,7 +59,7 @@ public class ServiceConferenciaNFTerceiros extends CoreService {
                 ItemModeloFichaTecnica item = new ItemModeloFichaTecnica();
                 item.setIdentificador(i.getKey().getIdentificador());
                 item.setDescricao(i.getKey().getDescricao());
-                item.setValorSugerido(i.getValue()[1] > 0 ? i.getValue()[0] / i.getValue()[1] : null);
+                item.setValorSugerido(i.getValue()[1] > 0 ? String.valueOf(i.getValue()[0] / i.getValue()[1]) : null);
                 itens.add(item);
             }
             ret.put(m.getKey(), itens);

@@ -2,6 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import javax.persistence.TemporalType;
+import javax.persistence.Temporal;
+import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -63,5 +66,28 @@ public class ConsultaNFeDestNFeCanc implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONSULTA_NFE_DEST_N_FE")
+    private ConsultaNFeDestNFe consultaNfeDestNFe;
+
+    public ConsultaNFeDestNFe getConsultaNfeDestNFe() {
+        return consultaNfeDestNFe;
+    }
+
+    public void setConsultaNfeDestNFe(ConsultaNFeDestNFe consultaNfeDestNFe) {
+        this.consultaNfeDestNFe = consultaNfeDestNFe;
+    }
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataCancelamento;
+
+    public Date getDataCancelamento() {
+        return dataCancelamento;
+    }
+
+    public void setDataCancelamento(Date dataCancelamento) {
+        this.dataCancelamento = dataCancelamento;
     }
 }

@@ -64,4 +64,16 @@ public class ConsultaNFeDestTransportes implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONSULTA_NFE_DEST_N_FE")
+    private ConsultaNFeDestNFe consultaNfeDestNFe;
+
+    public ConsultaNFeDestNFe getConsultaNfeDestNFe() {
+        return consultaNfeDestNFe;
+    }
+
+    public void setConsultaNfeDestNFe(ConsultaNFeDestNFe consultaNfeDestNFe) {
+        this.consultaNfeDestNFe = consultaNfeDestNFe;
+    }
 }

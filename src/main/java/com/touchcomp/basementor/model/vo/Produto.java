@@ -208,7 +208,9 @@ public class Produto implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SUB_ESPECIE")
     private SubEspecie subEspecie;
 
-    private Short tipoIemSped;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_ITEM_SPED")
+    private TipoItemSped tipoIemSped;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_MEDICAMENTO")
@@ -795,11 +797,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.subEspecie = subEspecie;
     }
 
-    public Short getTipoIemSped() {
+    public TipoItemSped getTipoIemSped() {
         return tipoIemSped;
     }
 
-    public void setTipoIemSped(Short tipoIemSped) {
+    public void setTipoIemSped(TipoItemSped tipoIemSped) {
         this.tipoIemSped = tipoIemSped;
     }
 

@@ -204,4 +204,12 @@ public class ModeloFichaTecnicaObjFrame extends BasePanel implements ContatoCont
         throw new ExceptionService("Operação não permitida.");
     }
 
+
+    /**
+     * The item's property names in the order of the other configItem: key, value, required value,
+     * item of the model, sheet and default value.
+     */
+    public void configItem(Class clazzItem, String[] fieldsItem) {
+        configItem(clazzItem, fieldsItem[0], fieldsItem[1], fieldsItem[2], fieldsItem[3], fieldsItem[4], fieldsItem[5]);
+    }
 }

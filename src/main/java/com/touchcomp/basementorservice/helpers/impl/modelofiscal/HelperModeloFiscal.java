@@ -2,6 +2,7 @@ package com.touchcomp.basementorservice.helpers.impl.modelofiscal;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -51,5 +52,10 @@ public class HelperModeloFiscal {
                     + (produto == null ? "" : produto.getNome()) + "."));
         }
         return ret;
+    }
+
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, Fornecedor fornecedor, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        return get(produto, fornecedor.getCategoriaPessoa(), fornecedor.getPessoa(), natureza, empresa);
     }
 }

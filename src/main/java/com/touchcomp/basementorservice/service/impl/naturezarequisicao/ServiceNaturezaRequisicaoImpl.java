@@ -21,7 +21,10 @@ public class ServiceNaturezaRequisicaoImpl extends ServiceGenericEntityImpl<Natu
     }
 
     public List<NaturezaRequisicao> get(Produto produto, Empresa empresa) {
-        GrupoEmpresa grupo = empresa.getEmpresaDados().getGrupoEmpresa();
+        return get(produto, empresa.getEmpresaDados().getGrupoEmpresa());
+    }
+
+    public List<NaturezaRequisicao> get(Produto produto, GrupoEmpresa grupo) {
         List<NaturezaRequisicao> ret = list("select distinct p.parametrizacaoCtbRequisicao.naturezaRequisicao from ParametrizacaoCtbProduto p"
                 + " where p.parametrizacaoCtbRequisicao.grupoEmpresa = :grupo and p.produto = :produto",
                 "grupo", grupo, "produto", produto);
@@ -49,5 +52,19 @@ public class ServiceNaturezaRequisicaoImpl extends ServiceGenericEntityImpl<Natu
 
     public NaturezaRequisicao getFirstOrThrow(Produto produto, Empresa empresa) throws ExceptionParamCtbRequisicao {
         return (NaturezaRequisicao) getOrThrow(produto, empresa).get(0);
+    }
+
+    public NaturezaRequisicao getFirst(Produto produto, GrupoEmpresa grupo) {
+        List<NaturezaRequisicao> l = get(produto, grupo);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    public List getOrThrow(Produto produto, GrupoEmpresa grupo) throws ExceptionParamCtbRequisicao {
+        List<NaturezaRequisicao> l = get(produto, grupo);
+        if (l.isEmpty()) {
+            throw new ExceptionParamCtbRequisicao("Nenhuma natureza de requisicao parametrizada para o produto "
+                    + produto.getIdentificador() + " - " + produto.getNome());
+        }
+        return l;
     }
 }

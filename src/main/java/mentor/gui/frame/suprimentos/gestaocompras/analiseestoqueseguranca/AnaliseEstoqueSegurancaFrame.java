@@ -144,7 +144,7 @@ public class AnaliseEstoqueSegurancaFrame extends BasePanel implements ActionLis
         vo.setTipoPrazoLeadTime(getTipoPrazoLeadTime());
         vo.setClassificacaoAnaliseEstoque((ClassificacaoAnaliseEstoque) cmbClassificacaoAnaliseEstoque.getSelectedItem());
         // Each manufacturer link is pointed at the new parent object before the list is attached.
-        for (GrupoAnaliseEstoqueFabricante p : tblFabricantes.getObjects()) {
+        for (GrupoAnaliseEstoqueFabricante p : (List<GrupoAnaliseEstoqueFabricante>) tblFabricantes.getObjects()) {
             p.setGrupoAnaliseEstoque(vo);
         }
         vo.setFabricante(tblFabricantes.getObjects());
@@ -1586,7 +1586,7 @@ public class AnaliseEstoqueSegurancaFrame extends BasePanel implements ActionLis
         List<Fabricante> listFabricante = finderLista(CoreDAOFactory.getInstance().getDAOFabricante());
         for (Fabricante f : listFabricante) {
             Boolean b = true;
-            for (GrupoAnaliseEstoqueFabricante p : tblFabricantes.getObjects()) {
+            for (GrupoAnaliseEstoqueFabricante p : (List<GrupoAnaliseEstoqueFabricante>) tblFabricantes.getObjects()) {
                 if (isEquals(p.getFabricante(), f)) {
                     b = false;
                 }

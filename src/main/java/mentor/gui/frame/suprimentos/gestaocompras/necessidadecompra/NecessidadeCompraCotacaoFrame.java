@@ -440,7 +440,7 @@ public class NecessidadeCompraCotacaoFrame extends JPanel implements ActionListe
             return;
         }
         List<NecessidadeCompra> listNecessidadeCompra = new ArrayList<>();
-        for (HashMap h : tblNecessidades.getSelectedObjects()) {
+        for (HashMap h : (List<HashMap>) tblNecessidades.getSelectedObjects()) {
             listNecessidadeCompra.add((NecessidadeCompra) h.get("necessidade"));
         }
         ((ServiceNecessidadeCompraImpl) ConfApplicationContext.getBean(ServiceNecessidadeCompraImpl.class)).

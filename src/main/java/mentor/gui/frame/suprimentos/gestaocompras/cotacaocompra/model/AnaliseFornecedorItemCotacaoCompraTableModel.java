@@ -100,7 +100,7 @@ public class AnaliseFornecedorItemCotacaoCompraTableModel extends StandardTableM
     }
 
     private void unSelectFornecedoresItemCotacaoCompra() {
-        for (FornecedorItemCotacaoCompra vo : getObjects()) {
+        for (FornecedorItemCotacaoCompra vo : (List<FornecedorItemCotacaoCompra>) getObjects()) {
             vo.setAquisicaoPreferencial((short) 0);
             vo.setJustficativaAquisicaoPreferencial(null);
             vo.setSelecionado((short) 0);

@@ -34,7 +34,10 @@ import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionService;
 
+import java.io.StringReader;
 import org.jdom2.Element;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
 
 /**
  * Modal dialog that pre-fills a ProdutoFrame from an NF-e item element and returns the product the
@@ -362,4 +365,22 @@ public class CadastrarProdutoImpNotaFrame extends javax.swing.JDialog {
 
     
     
+
+    /**
+     * The item of the supplier's de-para keeps its det element as XML text; it is read back into
+     * an element here.
+     */
+    public static Produto showDialog(String detItem, Produto produto) {
+        Element det = null;
+        if (detItem != null) {
+            try {
+                det = new SAXBuilder().build(new StringReader(detItem)).detachRootElement();
+            } catch (JDOMException | java.io.IOException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao ler o item do XML: " + ex.getMessage());
+                return null;
+            }
+        }
+        return showDialog(det, produto);
+    }
 }
