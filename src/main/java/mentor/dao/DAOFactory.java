@@ -221,6 +221,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import mentor.dao.impl.AberturaPeriodoDAO;
+import mentor.dao.impl.RecepcaoMercadoriasDAO;
 import mentor.dao.impl.SaldoEstoqueDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
@@ -3311,4 +3312,9 @@ public class DAOFactory {
         return saldoEstoqueDAO;
     }
 
+    private final RecepcaoMercadoriasDAO recepcaoMercadoriasDAO = new RecepcaoMercadoriasDAO();
+
+    public RecepcaoMercadoriasDAO getRecepcaoMercadoriasDAO() {
+        return recepcaoMercadoriasDAO;
+    }
 }

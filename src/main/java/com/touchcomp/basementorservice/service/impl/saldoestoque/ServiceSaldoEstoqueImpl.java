@@ -114,11 +114,11 @@ public class ServiceSaldoEstoqueImpl {
                 + " g.ID_LOTE_FABRICACAO as ID_LOTE_FAB_NOTA_TERCEIROS, i.ID_PRODUTO as ID_PRODUTO"
                 + " from GRADE_ITEM_NOTA_TERCEIROS g"
                 + " inner join ITEM_NOTA_TERCEIROS i on i.ID_ITEM_NOTA_TERCEIROS = g.ID_ITEM_NOTA_TERCEIROS"
-                + " inner join NOTA_FISCAL_TERCEIROS n on n.ID_NOTA_FISCAL_TERCEIROS = i.ID_NOTA_FISCAL_TERCEIROS"
-                + " inner join UNIDADE_FAT_FORNECEDOR u on u.ID_UNIDADE_FAT_FORNECEDOR = n.ID_UNIDADE_FAT_FORNECEDOR"
+                + " inner join NOTA_TERCEIROS n on n.ID_NOTA_TERCEIROS = i.ID_NOTA_TERCEIROS"
+                + " inner join UNIDADE_FAT_FORN u on u.ID_UNIDADE_FAT_FORN = n.ID_UNIDADE_FAT_FORN"
                 + " inner join ESTOQUE_TERCEIROS e on e.ID_ESTOQUE_TERCEIROS = g.ID_ESTOQUE_TERCEIROS"
                 + " inner join NATUREZA_OPERACAO nat on nat.ID_NATUREZA_OPERACAO = i.ID_NATUREZA_OPERACAO"
-                + " where u.ID_PESSOA = :pessoa and e.TIPO_ESTOQUE = :tipoEstoque and n.DATA_ENTRADA between :inicio and :fim"
+                + " where u.ID_PESSOA = :pessoa and nat.TIPO_ESTOQUE = :tipoEstoque and n.DATA_ENTRADA between :inicio and :fim"
                 + " and n.ID_EMPRESA = :idEmp and i.ID_PRODUTO = :produto and nat.ID_TIPO_MOVIMENTO = :tipoMov")
                 .setParameter("pessoa", idPessoa).setParameter("tipoEstoque", tipoEstoque).setParameter("inicio", dataInicial)
                 .setParameter("fim", dataFinal).setParameter("idEmp", idEmpresa).setParameter("produto", idProduto)
