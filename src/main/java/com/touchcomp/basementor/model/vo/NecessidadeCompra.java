@@ -88,7 +88,9 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
 
     private Integer quantidadeNecessidadeGerada;
 
-    private Short situacaoNecessidadeCompra;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_NECESSIDADE_COMPRA")
+    private SituacaoNecessidadeCompra situacaoNecessidadeCompra;
 
     private Short tipoNecessidade;
 
@@ -289,11 +291,11 @@ public class NecessidadeCompra implements InterfaceVO, Serializable {
         this.quantidadeNecessidadeGerada = quantidadeNecessidadeGerada;
     }
 
-    public Short getSituacaoNecessidadeCompra() {
+    public SituacaoNecessidadeCompra getSituacaoNecessidadeCompra() {
         return situacaoNecessidadeCompra;
     }
 
-    public void setSituacaoNecessidadeCompra(Short situacaoNecessidadeCompra) {
+    public void setSituacaoNecessidadeCompra(SituacaoNecessidadeCompra situacaoNecessidadeCompra) {
         this.situacaoNecessidadeCompra = situacaoNecessidadeCompra;
     }
 

@@ -37,10 +37,13 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
 
     private Short naoSugCustoAutoCotCompras;
 
-    private Short situacaoNecessidadeCadastro;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_NECES_CADASTRO")
+    private SituacaoNecessidadeCompra situacaoNecessidadeCadastro;
 
-    @Column(name = "SITUACAO_NECES_NOTA_FISCAL")
-    private Short situacaoNecessidadeNotaFiscal;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_SITUACAO_NECES_NOTA_FISCAL")
+    private SituacaoNecessidadeCompra situacaoNecessidadeNotaFiscal;
 
     private Integer usarClassificacaoFornecedor;
 
@@ -98,19 +101,19 @@ public class OpcoesCompraSuprimentos implements InterfaceVO, Serializable {
         this.naoSugCustoAutoCotCompras = naoSugCustoAutoCotCompras;
     }
 
-    public Short getSituacaoNecessidadeCadastro() {
+    public SituacaoNecessidadeCompra getSituacaoNecessidadeCadastro() {
         return situacaoNecessidadeCadastro;
     }
 
-    public void setSituacaoNecessidadeCadastro(Short situacaoNecessidadeCadastro) {
+    public void setSituacaoNecessidadeCadastro(SituacaoNecessidadeCompra situacaoNecessidadeCadastro) {
         this.situacaoNecessidadeCadastro = situacaoNecessidadeCadastro;
     }
 
-    public Short getSituacaoNecessidadeNotaFiscal() {
+    public SituacaoNecessidadeCompra getSituacaoNecessidadeNotaFiscal() {
         return situacaoNecessidadeNotaFiscal;
     }
 
-    public void setSituacaoNecessidadeNotaFiscal(Short situacaoNecessidadeNotaFiscal) {
+    public void setSituacaoNecessidadeNotaFiscal(SituacaoNecessidadeCompra situacaoNecessidadeNotaFiscal) {
         this.situacaoNecessidadeNotaFiscal = situacaoNecessidadeNotaFiscal;
     }
 
