@@ -13,6 +13,7 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
@@ -40,7 +41,7 @@ public class RecepcaoMercadorias implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NOTA_FISCAL_TERCEIROS")
     private NotaFiscalTerceiros notaFiscalTerceiros;
 
-    @OneToMany(mappedBy = "recepcaoMercadorias", cascade = CascadeType.ALL, orphanRemoval = true)
+    @ManyToMany(mappedBy = "recepcaoMercadorias")
     private List<OrdemCompra> ordemCompra = new ArrayList<>();
 
     public Long getIdentificador() {
@@ -102,5 +103,17 @@ public class RecepcaoMercadorias implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_RECEPCAO_MERCADORIAS")
+    private List<ItemRecepcaoMercadorias> itensRecepcao = new ArrayList<>();
+
+    public List<ItemRecepcaoMercadorias> getItensRecepcao() {
+        return itensRecepcao;
+    }
+
+    public void setItensRecepcao(List<ItemRecepcaoMercadorias> itensRecepcao) {
+        this.itensRecepcao = itensRecepcao;
     }
 }
