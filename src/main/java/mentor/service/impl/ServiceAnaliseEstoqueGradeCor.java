@@ -27,10 +27,6 @@ import org.hibernate.Query;
  */
 public class ServiceAnaliseEstoqueGradeCor extends CoreService {
 
-    public static final String GET_PRODUTOS_AVALIACAO = "getProdutosAvaliacao";
-    public static final String AVALIAR_ESTOQUE_PRODUTO = "avaliarEstoqueProduto";
-    public static final String PROCESSAR_ANALISE_ESTOQUE = "processarAnaliseEstoque";
-
     /**
      * Active grades of the products of the given SPED item types, subspecies and manufacturers
      * (an empty list does not filter), each wrapped in a new analysis row.

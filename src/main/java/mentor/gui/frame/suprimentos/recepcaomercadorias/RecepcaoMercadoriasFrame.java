@@ -42,12 +42,15 @@ import mentor.gui.frame.suprimentos.recepcaomercadorias.model.GradeItemRecepcaoC
 import mentor.gui.frame.suprimentos.recepcaomercadorias.model.GradeItemRecepcaoTableModel;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.model.ItemRecepcaoColumnModel;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.model.ItemRecepcaoTableModel;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
 import mentor.utilities.nota.NotaUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Goods reception (recepção de mercadorias): the open purchase orders of a supplier are brought
@@ -269,6 +272,19 @@ public class RecepcaoMercadoriasFrame extends BasePanel {
     @Override
     public void confirmAction() throws ExceptionService {
         currentObject = NotaUtilities.salvarRecepcaoMercadorias((RecepcaoMercadorias) currentObject);
+    }
+
+    /**
+     * Deleted through the reception service, which first unlinks the reception from its orders
+     * (reopening them for what it had received) and deletes its invoice with it.
+     */
+    @Override
+    public void deleteAction() throws ExceptionService {
+        CoreRequestContext request = new CoreRequestContext();
+        request.setAttribute("recepcao", currentObject);
+        request.setAttribute("opcoesFinanceiras", StaticObjects.getOpcaoFinanceira());
+        request.setAttribute("opcoesCompraSuprimentos", StaticObjects.getOpcoesCompraSuprimentos());
+        ServiceFactory.getRecepcaoMercadoriasService().execute(request, RecepcaoMercadoriasService.DELETAR_RECEPCAO);
     }
 
     @Override
