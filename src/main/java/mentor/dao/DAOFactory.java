@@ -221,6 +221,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import mentor.dao.impl.AberturaPeriodoDAO;
+import mentor.dao.impl.RecepcaoMercadoriasDAO;
+import mentor.dao.impl.SaldoEstoqueDAO;
 import mentor.dao.impl.AdiantamentoViagemDAO;
 import mentor.dao.impl.AgenciaValoresDAO;
 import mentor.dao.impl.Ano13oSalarioDAO;
@@ -3352,4 +3354,15 @@ public class DAOFactory {
         return getDAO(com.touchcomp.basementor.model.vo.IndiceGerencial.class);
     }
 
+    private final SaldoEstoqueDAO saldoEstoqueDAO = new SaldoEstoqueDAO();
+
+    public SaldoEstoqueDAO getSaldoEstoqueDAO() {
+        return saldoEstoqueDAO;
+    }
+
+    private final RecepcaoMercadoriasDAO recepcaoMercadoriasDAO = new RecepcaoMercadoriasDAO();
+
+    public RecepcaoMercadoriasDAO getRecepcaoMercadoriasDAO() {
+        return recepcaoMercadoriasDAO;
+    }
 }
