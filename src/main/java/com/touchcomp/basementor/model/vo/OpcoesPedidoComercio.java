@@ -40,11 +40,13 @@ public class OpcoesPedidoComercio implements InterfaceVO, Serializable {
 
     private Integer formatoImpressaoRomaneio;
 
-    @Column(length = 100)
-    private String planoContaAcrescimo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_ACRESCIMO")
+    private PlanoContaGerencial planoContaAcrescimo;
 
-    @Column(length = 100)
-    private String planoContaDesconto;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_DESCONTO")
+    private PlanoContaGerencial planoContaDesconto;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_OPCOES_PEDIDO_COMERCIO")
@@ -90,19 +92,19 @@ public class OpcoesPedidoComercio implements InterfaceVO, Serializable {
         this.formatoImpressaoRomaneio = formatoImpressaoRomaneio;
     }
 
-    public String getPlanoContaAcrescimo() {
+    public PlanoContaGerencial getPlanoContaAcrescimo() {
         return planoContaAcrescimo;
     }
 
-    public void setPlanoContaAcrescimo(String planoContaAcrescimo) {
+    public void setPlanoContaAcrescimo(PlanoContaGerencial planoContaAcrescimo) {
         this.planoContaAcrescimo = planoContaAcrescimo;
     }
 
-    public String getPlanoContaDesconto() {
+    public PlanoContaGerencial getPlanoContaDesconto() {
         return planoContaDesconto;
     }
 
-    public void setPlanoContaDesconto(String planoContaDesconto) {
+    public void setPlanoContaDesconto(PlanoContaGerencial planoContaDesconto) {
         this.planoContaDesconto = planoContaDesconto;
     }
 

@@ -513,4 +513,16 @@ public class PedidoFrame extends BasePanel implements ActionListener {
         c.insets = insets;
         return c;
     }
+
+    /**
+     * Adds the product as an item with the quantity on the screen; a null unit value keeps the one
+     * typed on the screen.
+     */
+    public void adicionarProduto(Produto produto, Double valorUnitario) {
+        pnlProduto.setAndShowCurrentObject(produto);
+        if (valorUnitario != null) {
+            txtValorUnitario.setDouble(valorUnitario);
+        }
+        adicionarItem();
+    }
 }

@@ -11,15 +11,20 @@ import com.touchcomp.basementor.model.vo.GradeItemPedido;
 import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import java.util.Date;
+import java.util.List;
 import org.springframework.stereotype.Component;
 
 /**
@@ -144,5 +149,42 @@ public class SCompCriacaoNotaFiscalImpl extends ServiceGenericEntityImpl<NotaFis
 
     private static double nvl(Double d) {
         return d == null ? 0 : d;
+    }
+
+    /**
+     * The invoice of counter orders for one billing unit and operation nature: one item (and grade)
+     * for each item of the orders that is not cancelled, with its discount and increase.
+     */
+    public NotaFiscalPropria criarNotaFiscal(List<PedidoComercio> pedidos, UnidadeFatCliente unidadeFatCliente,
+            NaturezaOperacao naturezaOperacao, Empresa empresa) {
+        NotaFiscalPropria nf = new NotaFiscalPropria();
+        Date agora = new Date();
+        nf.setEmpresa(empresa);
+        nf.setDataCadastro(agora);
+        nf.setDataEmissaoNota(agora);
+        nf.setDataEntradaSaida(agora);
+        nf.setStatus(STATUS_NAO_ENVIADA);
+        nf.setFinalidadeEmissao(SIM);
+        nf.setUnidadeFatCliente(unidadeFatCliente);
+        nf.setNaturezaOperacao(naturezaOperacao);
+        nf.setPeriodoEmissaoNFe((PeriodoEmissaoNFe) first("from PeriodoEmissaoNFe p where p.empresa = :empresa and p.dataInicial <= :hoje"
+                + " order by p.dataInicial desc", "empresa", empresa, "hoje", agora));
+        nf.setValoresNfPropria(new ValoresNfPropria());
+        double total = 0;
+        for (PedidoComercio pedido : pedidos) {
+            for (ItemPedidoComercio ip : pedido.getItensPedido()) {
+                if (ip.getItemCancelado() != null && ip.getItemCancelado() == SIM) {
+                    continue;
+                }
+                ItemNotaFiscalPropria item = novoItem(nf, ip.getProduto(), ip.getQuantidadeTotal(), ip.getValorUnitario());
+                item.setValorDesconto(ip.getValorDesconto());
+                item.setValorDespAcessoria(ip.getValorAcrescimo());
+                item.setCentroEstoque(ip.getCentroEstoque());
+                novaGrade(item, ip.getGradeCor(), ip.getQuantidadeTotal(), ip.getLoteFabricacao(), empresa);
+                total += nvl(ip.getQuantidadeTotal()) * nvl(ip.getValorUnitario()) + nvl(ip.getValorAcrescimo()) - nvl(ip.getValorDesconto());
+            }
+        }
+        nf.getValoresNfPropria().setValorTotal(total);
+        return nf;
     }
 }
