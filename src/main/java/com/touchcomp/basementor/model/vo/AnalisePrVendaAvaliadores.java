@@ -64,4 +64,16 @@ public class AnalisePrVendaAvaliadores implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ANALISE_PR_VENDA_PROD_TAB")
+    private AnalisePrVendaProdTab analisePrVendaProdTab;
+
+    public AnalisePrVendaProdTab getAnalisePrVendaProdTab() {
+        return analisePrVendaProdTab;
+    }
+
+    public void setAnalisePrVendaProdTab(AnalisePrVendaProdTab analisePrVendaProdTab) {
+        this.analisePrVendaProdTab = analisePrVendaProdTab;
+    }
 }

@@ -15,7 +15,6 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -28,8 +27,8 @@ public class AnalisePrVendaProdTab implements InterfaceVO, Serializable {
     @Column(name = "ID_ANALISE_PR_VENDA_PROD_TAB")
     private Long identificador;
 
-    @Transient
-    private List avaliadoresVinculados;
+    @OneToMany(mappedBy = "analisePrVendaProdTab", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<AnalisePrVendaAvaliadores> avaliadoresVinculados = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
@@ -48,11 +47,11 @@ public class AnalisePrVendaProdTab implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getAvaliadoresVinculados() {
+    public List<AnalisePrVendaAvaliadores> getAvaliadoresVinculados() {
         return avaliadoresVinculados;
     }
 
-    public void setAvaliadoresVinculados(List avaliadoresVinculados) {
+    public void setAvaliadoresVinculados(List<AnalisePrVendaAvaliadores> avaliadoresVinculados) {
         this.avaliadoresVinculados = avaliadoresVinculados;
     }
 

@@ -2,12 +2,19 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -48,5 +55,40 @@ public class FichaTecFornecedor implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FORNECEDOR")
+    private Fornecedor fornecedor;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
+    private ModeloFichaTecnica modeloFichaTecnica;
+
+    @OneToMany(mappedBy = "fichaTecFornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValorFichaTecFornecedor> valoresFichasTecnicas = new ArrayList<>();
+
+    public Fornecedor getFornecedor() {
+        return fornecedor;
+    }
+
+    public void setFornecedor(Fornecedor fornecedor) {
+        this.fornecedor = fornecedor;
+    }
+
+    public ModeloFichaTecnica getModeloFichaTecnica() {
+        return modeloFichaTecnica;
+    }
+
+    public void setModeloFichaTecnica(ModeloFichaTecnica modeloFichaTecnica) {
+        this.modeloFichaTecnica = modeloFichaTecnica;
+    }
+
+    public List<ValorFichaTecFornecedor> getValoresFichasTecnicas() {
+        return valoresFichasTecnicas;
+    }
+
+    public void setValoresFichasTecnicas(List<ValorFichaTecFornecedor> valoresFichasTecnicas) {
+        this.valoresFichasTecnicas = valoresFichasTecnicas;
     }
 }

@@ -22,7 +22,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -67,8 +66,8 @@ public class Fornecedor implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_INDICATIVO_CONT_PREV")
     private EsocIndicativoContPrevidenciario esocIndicativoContPrev;
 
-    @Transient
-    private List fichasTecnicas;
+    @OneToMany(mappedBy = "fornecedor", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FichaTecFornecedor> fichasTecnicas = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORNECEDOR_2")
@@ -176,11 +175,11 @@ public class Fornecedor implements InterfaceVO, Serializable {
         this.esocIndicativoContPrev = esocIndicativoContPrev;
     }
 
-    public List getFichasTecnicas() {
+    public List<FichaTecFornecedor> getFichasTecnicas() {
         return fichasTecnicas;
     }
 
-    public void setFichasTecnicas(List fichasTecnicas) {
+    public void setFichasTecnicas(List<FichaTecFornecedor> fichasTecnicas) {
         this.fichasTecnicas = fichasTecnicas;
     }
 

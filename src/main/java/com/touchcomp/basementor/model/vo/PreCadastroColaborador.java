@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -15,12 +16,12 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "PRE_CADASTRO_COLABORADOR")
@@ -62,8 +63,8 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String cpfConjugue;
 
-    @Transient
-    private List dadosBancarios;
+    @OneToMany(mappedBy = "preCadastroColaborador", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PreCadastroColaboradorDadosBanc> dadosBancarios = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date dataAdmissao;
@@ -86,8 +87,8 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataValidadeCnh;
 
-    @Transient
-    private List dependentes;
+    @OneToMany(mappedBy = "preCadastroColaborador", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<PreCadastroColaboradorDependente> dependentes = new ArrayList<>();
 
     @Column(length = 100)
     private String diasExperiencia;
@@ -285,11 +286,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.cpfConjugue = cpfConjugue;
     }
 
-    public List getDadosBancarios() {
+    public List<PreCadastroColaboradorDadosBanc> getDadosBancarios() {
         return dadosBancarios;
     }
 
-    public void setDadosBancarios(List dadosBancarios) {
+    public void setDadosBancarios(List<PreCadastroColaboradorDadosBanc> dadosBancarios) {
         this.dadosBancarios = dadosBancarios;
     }
 
@@ -349,11 +350,11 @@ public class PreCadastroColaborador implements InterfaceVO, Serializable {
         this.dataValidadeCnh = dataValidadeCnh;
     }
 
-    public List getDependentes() {
+    public List<PreCadastroColaboradorDependente> getDependentes() {
         return dependentes;
     }
 
-    public void setDependentes(List dependentes) {
+    public void setDependentes(List<PreCadastroColaboradorDependente> dependentes) {
         this.dependentes = dependentes;
     }
 

@@ -39,7 +39,7 @@ public class QuestaoPesquisa implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_PERGUNTA")
-    private TipoPesquisa tipoPergunta;
+    private TipoPerguntaPesquisa tipoPergunta;
 
     @Transient
     private List valoresPadroes;
@@ -88,11 +88,11 @@ public class QuestaoPesquisa implements InterfaceVO, Serializable {
         this.tipoItem = tipoItem;
     }
 
-    public TipoPesquisa getTipoPergunta() {
+    public TipoPerguntaPesquisa getTipoPergunta() {
         return tipoPergunta;
     }
 
-    public void setTipoPergunta(TipoPesquisa tipoPergunta) {
+    public void setTipoPergunta(TipoPerguntaPesquisa tipoPergunta) {
         this.tipoPergunta = tipoPergunta;
     }
 

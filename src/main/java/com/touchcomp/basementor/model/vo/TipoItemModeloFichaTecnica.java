@@ -24,8 +24,7 @@ public class TipoItemModeloFichaTecnica implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String clazz;
 
-    @Column(length = 100)
-    private String codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -43,11 +42,11 @@ public class TipoItemModeloFichaTecnica implements InterfaceVO, Serializable {
         this.clazz = clazz;
     }
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 
@@ -69,6 +68,6 @@ public class TipoItemModeloFichaTecnica implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return codigo == null ? null : codigo.toString();
     }
 }

@@ -49,4 +49,14 @@ public class TipoPerguntaPesquisa implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Short contabiliza;
+
+    public Short getContabiliza() {
+        return contabiliza;
+    }
+
+    public void setContabiliza(Short contabiliza) {
+        this.contabiliza = contabiliza;
+    }
 }

@@ -316,7 +316,7 @@ public class ModFichaTecPropostaComercialFrame extends BasePanel implements Cont
             PropComercialModFichaTecItem v = (PropComercialModFichaTecItem) o;
             // A required field (campoObrigatorio = 1) left blank or only spaces stops the save at
             // the first one found.
-            if ((v.getItensModeloFichaTecnica().getCampoObrigatorio().shortValue() == 1) && ((v.getValor() == null) || (v.getValor().trim().length() <= 0))) {
+            if (("1".equals(v.getItensModeloFichaTecnica().getCampoObrigatorio())) && ((v.getValor() == null) || (v.getValor().trim().length() <= 0))) {
                 DialogsHelper.showError("Informe o valor para descrição " + v.getItensModeloFichaTecnica().getDescricao() + ".");
                 tblItensFichaTecnica.requestFocus();
                 return false;

@@ -276,7 +276,7 @@ public class ModFichaTecProspeccaoPessoasFrame extends BasePanel implements Cont
             ProspPessoasModFichaTecItem v = (ProspPessoasModFichaTecItem) o;
             // Required items (campoObrigatorio = 1) need non-blank text; whitespace counts as
             // empty.
-            if (v.getItensModeloFichaTecnica().getCampoObrigatorio().shortValue() == 1 && (v.getValor() == null || v.getValor().trim().length() <= 0)) {
+            if ("1".equals(v.getItensModeloFichaTecnica().getCampoObrigatorio()) && (v.getValor() == null || v.getValor().trim().length() <= 0)) {
                 DialogsHelper.showError("Informe o valor para descrição " + v.getItensModeloFichaTecnica().getDescricao() + ".");
                 tblItensFichaTecnica.requestFocus();
                 return false;

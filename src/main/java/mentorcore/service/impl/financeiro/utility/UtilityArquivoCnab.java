@@ -2,6 +2,7 @@ package mentorcore.service.impl.financeiro.utility;
 
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.Titulo;
+import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 
@@ -39,5 +40,20 @@ public class UtilityArquivoCnab {
      */
     public static ContaSalarioColaborador getContaBancariaAtivaAndPreferencialByPessoa(ContaSalarioColaborador conta) {
         return conta != null && conta.getAtivo() != null && conta.getAtivo() == ATIVO ? conta : null;
+    }
+
+    /**
+     * The salary account that the payment of the person goes to: the first active one of the
+     * person's accounts; null when none is active.
+     */
+    public static ContaSalarioColaborador getContaBancariaAtivaAndPreferencialByPessoa(List<ContaSalarioColaborador> contas) {
+        if (contas != null) {
+            for (ContaSalarioColaborador conta : contas) {
+                if (getContaBancariaAtivaAndPreferencialByPessoa(conta) != null) {
+                    return conta;
+                }
+            }
+        }
+        return null;
     }
 }

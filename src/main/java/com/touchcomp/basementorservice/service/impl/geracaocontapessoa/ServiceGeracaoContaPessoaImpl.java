@@ -2,6 +2,7 @@ package com.touchcomp.basementorservice.service.impl.geracaocontapessoa;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import org.springframework.stereotype.Service;
 
@@ -15,6 +16,12 @@ public class ServiceGeracaoContaPessoaImpl extends ServiceGenericEntityImpl<Gera
     /** True when accounts were already generated for the company. */
     public Boolean existsGeracaoContaPessoa(Empresa empresa) {
         Long n = first("select count(g) from GeracaoContaPessoa g where g.empresa = :empresa", "empresa", empresa);
+        return n != null && n > 0;
+    }
+
+    /** True when accounts were already generated for the person. */
+    public Boolean existsGeracaoContaPessoa(Pessoa pessoa) {
+        Long n = first("select count(g) from GeracaoContaPessoa g where g.pessoa = :pessoa", "pessoa", pessoa);
         return n != null && n > 0;
     }
 }

@@ -201,7 +201,7 @@ public class CotacaoVendasWizardFrame extends JPanel implements WizardInterface,
     private void setDateNewCotacao() {
         cotacaoNew.setDataEmissao(pnlCotacao.getTxtDataEmissao().getCurrentDate());
         cotacaoNew.setDataPrevisaoSaida(pnlCotacao.getTxtDataSaida().getCurrentDate());
-        cotacaoNew.setPrazoEntrega(pnlCotacao.getTxtPrazoEntrega().getLong());
+        cotacaoNew.setPrazoEntrega(pnlCotacao.getTxtPrazoEntrega().getLong() == null ? null : pnlCotacao.getTxtPrazoEntrega().getLong().intValue());
         cotacaoNew.setDataValidadeProposta(pnlCotacao.getTxtDataValProposta().getCurrentDate());
     }
 
