@@ -74,4 +74,19 @@ public class TecnicoAgricolaART implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 50)
+    private String numeroART;
+
+    public String getNumeroART() {
+        return numeroART;
+    }
+
+    public void setNumeroART(String numeroART) {
+        this.numeroART = numeroART;
+    }
+
+    public void setTecnicoAgricolaCrea(TecnicoAgricolaCREA tecnicoAgricolaCREA) {
+        this.tecnicoAgricolaCREA = tecnicoAgricolaCREA;
+    }
 }

@@ -2,9 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,11 +15,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "TECNICO_AGRICOLA_CREA")
@@ -54,8 +56,8 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
 
     private Integer qtdProdReceita;
 
-    @Transient
-    private List tecnicoAgrART;
+    @OneToMany(mappedBy = "tecnicoAgricolaCREA", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TecnicoAgricolaART> tecnicoAgrART = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF")
@@ -153,11 +155,11 @@ public class TecnicoAgricolaCREA implements InterfaceVO, Serializable {
         this.qtdProdReceita = qtdProdReceita;
     }
 
-    public List getTecnicoAgrART() {
+    public List<TecnicoAgricolaART> getTecnicoAgrART() {
         return tecnicoAgrART;
     }
 
-    public void setTecnicoAgrART(List tecnicoAgrART) {
+    public void setTecnicoAgrART(List<TecnicoAgricolaART> tecnicoAgrART) {
         this.tecnicoAgrART = tecnicoAgrART;
     }
 

@@ -391,4 +391,26 @@ public class AtualizarComissaoPedidoPanel extends JDialog implements ActionListe
         pedido = null;
         dispose();
     }
+
+    /**
+     * Only for checking the commission percentage of an item, without the window.
+     */
+    public AtualizarComissaoPedidoPanel() {
+    }
+
+    /**
+     * Whether the percentage is within the item's minimum and maximum commission (when it has
+     * them); when not, says so.
+     */
+    public boolean verificarPercentualMinMax(ItemPedido itemPedido, Double percentual) {
+        int minimo = itemPedido.getPercComissaoMin() == null ? 0 : itemPedido.getPercComissaoMin();
+        int maximo = itemPedido.getPercComissaoMax() == null ? 0 : itemPedido.getPercComissaoMax();
+        if ((minimo > 0 || maximo > 0) && (percentual < minimo || percentual > maximo)) {
+            DialogsHelper.showInfo("O percentual de comissão informado não está entre o percentual mínimo e máximo do produto "
+                    + itemPedido.getProduto().getIdentificador() + "-" + itemPedido.getProduto().getNome()
+                    + ". Perc. Mínimo: " + minimo + " Perc. Máximo: " + maximo + " Perc. Informado: " + percentual);
+            return false;
+        }
+        return true;
+    }
 }

@@ -1041,7 +1041,7 @@ public class LiberacaoMTCFrame extends BasePanel implements EntityChangedListene
         txtDataEmissao.setCurrentDate(pedido.getDataEmissao());
         txtDataPrevisaoFaturamento.setCurrentDate(pedido.getDataPrevisaoFat());
         txtDataSaida.setCurrentDate(pedido.getDataPrevisaoSaida());
-        txtCodPedido.setLong(pedido.getCodigoPedido());
+        txtCodPedido.setText(pedido.getCodigoPedido());
         txtNumPedido.setText(pedido.getNrPedidoCliente());
         txtRepresentante.setText(pedido.getRepresentante().getIdentificador().toString() + " - " + pedido.getRepresentante().getPessoa().getNome());
         txtCliente.setText(pedido.getUnidadeFatCliente().getCliente().getIdentificador().toString() + " - " + pedido.getUnidadeFatCliente().getCliente().getPessoa().getNome());

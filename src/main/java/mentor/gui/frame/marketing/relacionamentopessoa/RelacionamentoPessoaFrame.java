@@ -1,0 +1,261 @@
+package mentor.gui.frame.marketing.relacionamentopessoa;
+
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementorlogger.TLogger;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+
+import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.util.Date;
+
+import javax.swing.BorderFactory;
+import javax.swing.JScrollPane;
+
+import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.components.swing.entityfinder.EntityChangedListener;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoColumnModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoTableModel;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
+import mentorcore.service.CoreService;
+
+/**
+ * A contact with a person (client, supplier...): when, where it came from, its priority, what was
+ * said and whether it was solved. Beside it, the financial statistics of the person and the earlier
+ * contacts with them.
+ */
+public class RelacionamentoPessoaFrame extends BasePanel implements EntityChangedListener {
+
+    private static final TLogger logger = TLogger.get(RelacionamentoPessoaFrame.class);
+
+    private IdentificadorTextField txtIdentificador;
+    private ContatoDateTextField txtDataRelacionamento;
+    private SearchEntityFrame pnlPessoa;
+    private SearchEntityFrame pnlProcedencia;
+    private SearchEntityFrame pnlPrioridade;
+    private ContatoTextArea txtDescricao;
+    private ContatoCheckBox chcSolucionado;
+    private ContatoDateTextField txtDataSolucao;
+    private ContatoTabbedPane tabPessoa;
+    private EstatisticasFinanceirasPessoaFrame pnlEstatisticas;
+    private ContatoTable tblRelacionamentos;
+
+    public RelacionamentoPessoaFrame() {
+        initComponents();
+        pnlPessoa.setBaseDAO(DAOFactory.getInstance().getDAOPessoa());
+        pnlPessoa.addEntityChangedListener(this);
+        pnlProcedencia.setBaseDAO(CoreDAOFactory.getInstance().getDAOProcedenciaSolicitacao());
+        pnlPrioridade.setBaseDAO(DAOFactory.getInstance().getDAOPrioridadeMarketing());
+        tblRelacionamentos.setModel(new AgendamentoTableModel(null));
+        tblRelacionamentos.setColumnModel(new AgendamentoColumnModel());
+        tblRelacionamentos.setReadOnly();
+        txtIdentificador.setReadOnly();
+    }
+
+    /**
+     * Shows the person on the screen with their statistics and earlier contacts.
+     */
+    public void pessoaToScreen(Pessoa pessoa) {
+        pnlPessoa.setAndShowCurrentObject(pessoa);
+        mostrarDadosPessoa(pessoa);
+    }
+
+    /**
+     * Fills the date of a new contact with today.
+     */
+    public void initFieldsData() {
+        if (txtDataRelacionamento.getCurrentDate() == null) {
+            txtDataRelacionamento.setCurrentDate(new Date());
+        }
+    }
+
+    private void mostrarDadosPessoa(Pessoa pessoa) {
+        pnlEstatisticas.setPessoa(pessoa);
+        tblRelacionamentos.clear();
+        if (pessoa == null) {
+            return;
+        }
+        try {
+            BaseCriteria bc = BaseCriteria.create(RelacionamentoPessoa.class);
+            bc.and().equal("pessoa", pessoa);
+            bc.descend("dataRelacionamento");
+            tblRelacionamentos.addRows(CoreService.executeSearch(bc), false);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao pesquisar os relacionamentos da pessoa: " + ex.getMessage());
+        }
+    }
+
+    @Override
+    public void objectChanged(Object change, Object source) {
+        mostrarDadosPessoa((Pessoa) change);
+    }
+
+    @Override
+    public void objectFindChanged(Object change, Object source) {
+        mostrarDadosPessoa((Pessoa) change);
+    }
+
+    @Override
+    public void currentObjectToScreen() {
+        if (currentObject != null) {
+            RelacionamentoPessoa vo = (RelacionamentoPessoa) currentObject;
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDataRelacionamento.setCurrentDate(vo.getDataRelacionamento());
+            pnlProcedencia.setAndShowCurrentObject(vo.getProcedenciaSolicitacao());
+            pnlPrioridade.setAndShowCurrentObject(vo.getPrioridadeMarketing());
+            txtDescricao.setText(vo.getDescricao());
+            chcSolucionado.setSelected(vo.getSolucionado() != null && vo.getSolucionado() == 1.0);
+            txtDataSolucao.setCurrentDate(vo.getDataSolucao());
+            pessoaToScreen(vo.getPessoa());
+        }
+    }
+
+    @Override
+    public void screenToCurrentObject() {
+        RelacionamentoPessoa vo = currentObject instanceof RelacionamentoPessoa ? (RelacionamentoPessoa) currentObject : new RelacionamentoPessoa();
+        vo.setIdentificador(txtIdentificador.getLong());
+        vo.setDataRelacionamento(txtDataRelacionamento.getCurrentDate());
+        vo.setPessoa((Pessoa) pnlPessoa.getCurrentObject());
+        vo.setProcedenciaSolicitacao((ProcedenciaSolicitacao) pnlProcedencia.getCurrentObject());
+        vo.setPrioridadeMarketing((PrioridadeMarketing) pnlPrioridade.getCurrentObject());
+        vo.setDescricao(txtDescricao.getText());
+        if (vo.getUsuario() == null) {
+            vo.setUsuario(StaticObjects.getUsuario());
+        }
+        if (chcSolucionado.isSelected()) {
+            vo.setSolucionado(1.0);
+            vo.setDataSolucao(txtDataSolucao.getCurrentDate() != null ? txtDataSolucao.getCurrentDate() : new Date());
+            if (vo.getUsuarioSolucao() == null) {
+                vo.setUsuarioSolucao(StaticObjects.getUsuario());
+            }
+        } else {
+            vo.setSolucionado(0.0);
+            vo.setDataSolucao(null);
+            vo.setUsuarioSolucao(null);
+        }
+        currentObject = vo;
+    }
+
+    @Override
+    public CoreBaseDAO getDAO() {
+        return DAOFactory.getInstance().getRelacionamentoPessoaDAO();
+    }
+
+    @Override
+    public void getFirstFocus() {
+        pnlPessoa.requestFocus();
+    }
+
+    @Override
+    public void newAction() throws ExceptionService {
+        initFieldsData();
+    }
+
+    @Override
+    public void clearScreen() {
+        super.clearScreen();
+        pnlEstatisticas.clearDados();
+        tblRelacionamentos.clear();
+    }
+
+    @Override
+    public boolean isValidBeforeSave() {
+        RelacionamentoPessoa vo = (RelacionamentoPessoa) currentObject;
+        if (!validAndShowInfo(vo.getPessoa(), "Informe a pessoa.")) {
+            pnlPessoa.requestFocus();
+            return false;
+        }
+        if (!validAndShowInfo(vo.getDataRelacionamento(), "Informe a data do relacionamento.")) {
+            txtDataRelacionamento.requestFocus();
+            return false;
+        }
+        if (!validAndShowInfo(vo.getProcedenciaSolicitacao(), "Informe a procedência da solicitação.")) {
+            pnlProcedencia.requestFocus();
+            return false;
+        }
+        return true;
+    }
+
+    private void initComponents() {
+        txtIdentificador = new IdentificadorTextField();
+        txtDataRelacionamento = new ContatoDateTextField();
+        pnlPessoa = new SearchEntityFrame();
+        pnlProcedencia = new SearchEntityFrame();
+        pnlPrioridade = new SearchEntityFrame();
+        txtDescricao = new ContatoTextArea();
+        chcSolucionado = new ContatoCheckBox();
+        txtDataSolucao = new ContatoDateTextField();
+        tabPessoa = new ContatoTabbedPane();
+        pnlEstatisticas = new EstatisticasFinanceirasPessoaFrame();
+        tblRelacionamentos = new ContatoTable();
+
+        setLayout(new GridBagLayout());
+        addLabel("Identificador", 0, 0);
+        add(txtIdentificador, constraints(0, 1, 1, new Insets(0, 5, 0, 0)));
+        addLabel("Data", 1, 0);
+        add(txtDataRelacionamento, constraints(1, 1, 1, new Insets(0, 5, 0, 0)));
+
+        pnlPessoa.setBorder(BorderFactory.createTitledBorder("Pessoa"));
+        add(pnlPessoa, constraints(0, 2, 3, new Insets(3, 5, 0, 0)));
+        pnlProcedencia.setBorder(BorderFactory.createTitledBorder("Procedência da Solicitação"));
+        add(pnlProcedencia, constraints(0, 3, 3, new Insets(3, 5, 0, 0)));
+        pnlPrioridade.setBorder(BorderFactory.createTitledBorder("Prioridade"));
+        add(pnlPrioridade, constraints(0, 4, 3, new Insets(3, 5, 0, 0)));
+
+        addLabel("Descrição", 0, 5);
+        JScrollPane scrollDescricao = new JScrollPane(txtDescricao);
+        scrollDescricao.setMinimumSize(new Dimension(500, 60));
+        scrollDescricao.setPreferredSize(new Dimension(500, 60));
+        add(scrollDescricao, constraints(0, 6, 3, new Insets(0, 5, 0, 0)));
+
+        chcSolucionado.setText("Solucionado");
+        add(chcSolucionado, constraints(0, 7, 1, new Insets(3, 5, 0, 0)));
+        addLabel("Data Solução", 1, 7);
+        add(txtDataSolucao, constraints(2, 7, 1, new Insets(3, 5, 0, 0)));
+
+        JScrollPane scrollRelacionamentos = new JScrollPane(tblRelacionamentos);
+        tabPessoa.addTab("Estatísticas Financeiras", pnlEstatisticas);
+        tabPessoa.addTab("Relacionamentos", scrollRelacionamentos);
+        GridBagConstraints c = constraints(0, 8, 3, new Insets(5, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(tabPessoa, c);
+    }
+
+    private void addLabel(String texto, int x, int y) {
+        ContatoLabel label = new ContatoLabel();
+        label.setText(texto);
+        add(label, constraints(x, y, 1, new Insets(3, 5, 0, 0)));
+    }
+
+    private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = x;
+        c.gridy = y;
+        c.gridwidth = width;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        c.insets = insets;
+        return c;
+    }
+}
