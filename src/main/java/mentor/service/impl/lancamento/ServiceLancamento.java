@@ -1,15 +1,22 @@
 package mentor.service.impl.lancamento;
 
+import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoBaixaTituloGrupoBaixaFormas;
 import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesContTransp;
+import com.touchcomp.basementor.model.vo.OpcoesContTranspFatura;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.dialog.ContatoDialogsHelper;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -164,5 +171,65 @@ public class ServiceLancamento extends Service {
     public IntegracaoBaixaTituloGrupoBaixaFormas pesquisarGrupoBaixaLoteContabil(CoreRequestContext r) {
         LoteContabil lote = (LoteContabil) r.getAttribute("lote");
         return DAOFactory.getInstance().getLancamentoDAO().pesquisarGrupoBaixaLoteContabil(lote);
+    }
+
+    /**
+     * The accounting batch of a freight invoice, when the transport accounting options say to post
+     * invoices: the client's account (that of its titles) debited by the invoice value against the
+     * invoice account and by the increase against the increase account, and credited by the
+     * discount against the discount account. The batch the invoice had is rebuilt; without those
+     * options it stays as it was.
+     */
+    public LoteContabil integrarGeracaoFaturamento(FaturaCte fatura, OpcoesContTransp opcoes) throws ExceptionService {
+        OpcoesContTranspFatura opFatura = opcoes != null ? opcoes.getOpcoesContTranspFatura() : null;
+        if (opFatura == null || opFatura.getContabilizarFatura() == null || opFatura.getContabilizarFatura() != 1) {
+            return fatura.getLoteContabil();
+        }
+        PlanoConta contaCliente = null;
+        Date data = new Date();
+        for (Titulo t : fatura.getTitulos()) {
+            if (t.getPlanoConta() != null) {
+                contaCliente = t.getPlanoConta();
+                data = t.getDataEmissao() != null ? t.getDataEmissao() : data;
+                break;
+            }
+        }
+        if (contaCliente == null) {
+            throw new ExceptionService("Os títulos da fatura " + fatura.getIdentificador() + " não têm plano de contas para contabilizá-la.");
+        }
+        LoteContabil lote = fatura.getLoteContabil();
+        if (lote == null) {
+            lote = new LoteContabil();
+            lote.setDataCadastro(new Date());
+            lote.setIndicador(0);
+            lote.setLancamentos(new ArrayList<>());
+        }
+        lote.setDataLote(data);
+        lote.setGrupoEmpresa(opcoes.getGrupoEmpresa());
+        for (Lancamento l : lote.getLancamentos()) {
+            l.setLoteContabil(null);
+        }
+        lote.getLancamentos().clear();
+        String historico = "Fatura " + fatura.getIdentificador();
+        adicionarLancamento(lote, contaCliente, opFatura.getPlanoContaFatura(), fatura.getVlrFatura(), historico);
+        adicionarLancamento(lote, contaCliente, opFatura.getPlanoContaAcrescimo(), fatura.getVlrAcrescimo(), "Acréscimo " + historico);
+        adicionarLancamento(lote, opFatura.getPlanoContaDesconto(), contaCliente, fatura.getVlrDesconto(), "Desconto " + historico);
+        return lote;
+    }
+
+    private static void adicionarLancamento(LoteContabil lote, PlanoConta debito, PlanoConta credito, Double valor, String historico) {
+        if (valor == null || valor <= 0 || debito == null || credito == null) {
+            return;
+        }
+        Lancamento l = new Lancamento();
+        l.setLoteContabil(lote);
+        l.setDataLancamento(lote.getDataLote());
+        l.setGrupoEmpresa(lote.getGrupoEmpresa());
+        l.setPlanoContaDeb(debito);
+        l.setPlanoContaCred(credito);
+        l.setValor(valor);
+        l.setHistorico(historico);
+        l.setGerado((short) 1);
+        lote.getLancamentos().add(l);
     }
 }

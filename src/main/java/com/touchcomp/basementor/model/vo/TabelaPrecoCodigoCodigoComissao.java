@@ -49,4 +49,44 @@ public class TabelaPrecoCodigoCodigoComissao implements InterfaceVO, Serializabl
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Double valorMinimo;
+
+    private Double valorMaximo;
+
+    private Double percComissao;
+
+    private Short ativo;
+
+    public Double getValorMinimo() {
+        return valorMinimo;
+    }
+
+    public void setValorMinimo(Double valorMinimo) {
+        this.valorMinimo = valorMinimo;
+    }
+
+    public Double getValorMaximo() {
+        return valorMaximo;
+    }
+
+    public void setValorMaximo(Double valorMaximo) {
+        this.valorMaximo = valorMaximo;
+    }
+
+    public Double getPercComissao() {
+        return percComissao;
+    }
+
+    public void setPercComissao(Double percComissao) {
+        this.percComissao = percComissao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
 }

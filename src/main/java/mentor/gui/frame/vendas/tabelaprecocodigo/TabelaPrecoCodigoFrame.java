@@ -103,7 +103,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
             }
 
             private boolean verificarCodigoExiste(String codigo) {
-                for (TabelaPrecoCodigoCodigo t : tblCodigo.getObjects()) {
+                for (TabelaPrecoCodigoCodigo t : (List<TabelaPrecoCodigoCodigo>) tblCodigo.getObjects()) {
                     // The comparison is called on the typed value, so a null edit would throw
                     // here. Rows whose code is still null never match.
                     if (codigo.equals(t.getCodigo())) {
@@ -521,7 +521,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
         List<UnidadeFederativa> listUf = finderLista(CoreDAOFactory.getInstance().getDAOUnidadeFederativa());
         for (UnidadeFederativa u : listUf) {
             Boolean b = true;
-            for (TabelaPrecoCodigoUf t : tblUf.getObjects()) {
+            for (TabelaPrecoCodigoUf t : (List<TabelaPrecoCodigoUf>) tblUf.getObjects()) {
                 if (t.getUnidadeFederativa().equals(u)) {
                     b = false;
                     break;
@@ -594,7 +594,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
         if (h == null) {
             return;
         }
-        for (TabelaPrecoCodigoCodigo t : tblCodigo.getSelectedObjects()) {
+        for (TabelaPrecoCodigoCodigo t : (List<TabelaPrecoCodigoCodigo>) tblCodigo.getSelectedObjects()) {
             // The margin is written first, since the sale price below is computed from the updated
             // margin. Swapping these two lines would price the row with the old margin.
             t.setMargemLucro(alterarMargemLucroCalcularMargemLucro(t, (Short) h.get("OPERADOR"), (Double) h.get("MARGEM_LUCRO")));
@@ -638,7 +638,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
         if (h == null) {
             return;
         }
-        for (TabelaPrecoCodigoCodigo t : tblCodigo.getSelectedObjects()) {
+        for (TabelaPrecoCodigoCodigo t : (List<TabelaPrecoCodigoCodigo>) tblCodigo.getSelectedObjects()) {
             // The price is written first, because the margin is then derived from the new price
             // and the row's cost.
             t.setValorVenda(alterarPrecoVendaCalcularValorVenda(t, (Short) h.get("OPERADOR"), (Double) h.get("PRECO_VENDA"), (Short) h.get("TIPO_VENDA")));
@@ -691,7 +691,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
         if (h == null) {
             return;
         }
-        for (TabelaPrecoCodigoCodigo t : tblCodigo.getSelectedObjects()) {
+        for (TabelaPrecoCodigoCodigo t : (List<TabelaPrecoCodigoCodigo>) tblCodigo.getSelectedObjects()) {
             alterarValorMinimoCalcularValorMinimo(t, (Short) h.get("TIPO_VENDA"), (Double) h.get("DESCONTO"));
         }
         tblCodigo.repaint();
@@ -732,7 +732,7 @@ public class TabelaPrecoCodigoFrame extends BasePanel implements ActionListener,
         if (h == null) {
             return;
         }
-        for (TabelaPrecoCodigoCodigo t : tblCodigo.getSelectedObjects()) {
+        for (TabelaPrecoCodigoCodigo t : (List<TabelaPrecoCodigoCodigo>) tblCodigo.getSelectedObjects()) {
             alterarValorMaximoCalcularValorMaximo(t, (Short) h.get("TIPO_VENDA"), (Double) h.get("ACRESCIMO"));
         }
         tblCodigo.repaint();
