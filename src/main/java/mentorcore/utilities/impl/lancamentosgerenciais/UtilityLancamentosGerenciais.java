@@ -4,8 +4,11 @@ import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamentoCTBGerencial;
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.RenegociacaoTitulos;
@@ -15,7 +18,11 @@ import com.touchcomp.basementorspringcontext.Context;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 /**
  * Managerial accounting postings (lançamentos gerenciais) of titles.
@@ -121,5 +128,53 @@ public class UtilityLancamentosGerenciais {
 
     private static double arredondar(double v) {
         return Math.round(v * 100.0) / 100.0;
+    }
+
+    /**
+     * The competence postings of the titles of a sales order by the managerial account of its
+     * items (that of the accounting parametrisation of each item's fiscal model and the order's
+     * operation nature, for the company): each title takes, on each account, its share of the
+     * items of that account. They replace the postings the titles had; items with no account are
+     * left out.
+     */
+    public void criarLancamentosCTBGerencial(List<ItemPedido> itens, List<Titulo> titulos, Empresa empresa) {
+        Map<PlanoContaGerencial, Double> valores = new LinkedHashMap<>();
+        double totalItens = 0.0;
+        for (ItemPedido item : itens) {
+            double valor = item.getValorTotal() != null ? item.getValorTotal() : 0.0;
+            totalItens += valor;
+            PlanoContaGerencial conta = getPlanoContaGerencial(item, empresa);
+            if (conta != null) {
+                valores.merge(conta, valor, Double::sum);
+            }
+        }
+        if (totalItens == 0.0) {
+            return;
+        }
+        for (Titulo t : titulos) {
+            double valorTitulo = t.getValor() != null ? t.getValor() : 0.0;
+            List<LancamentoCtbGerencial> lancamentos = new ArrayList<>();
+            for (Map.Entry<PlanoContaGerencial, Double> e : valores.entrySet()) {
+                lancamentos.add(lancamento(null, t, credito(t), "Pedido " + (t.getPedido() != null ? t.getPedido().getIdentificador() : ""),
+                        e.getKey(), arredondar(valorTitulo * e.getValue() / totalItens)));
+            }
+            t.setLancCtbGerencial(lancamentos);
+        }
+    }
+
+    private static PlanoContaGerencial getPlanoContaGerencial(ItemPedido item, Empresa empresa) {
+        if (item.getModeloFiscal() == null || item.getPedido() == null || item.getPedido().getNaturezaOperacao() == null) {
+            return null;
+        }
+        List<ParametrizacaoCtbModFiscal> params = CoreBdUtil.getInstance().getSession()
+                .createQuery("select distinct p from ParametrizacaoCtbModFiscal p, ParamCtbModFiscalModeloFiscal m, ParamCtbModFiscalNatOperacao n"
+                        + " where m.parametrizacaoCtbModFiscal = p and m.modeloFiscal = :modelo"
+                        + " and n.parametrizacaoCtbModFiscal = p and n.naturezaOperacao = :natureza and p.grupoEmpresa = :grupo"
+                        + " and (p.empresas is empty or exists (select e from ParamCtbModFiscalEmpresa e"
+                        + " where e.parametrizacaoCtbModFiscal = p and e.empresa = :empresa))"
+                        + " order by p.identificador")
+                .setParameter("modelo", item.getModeloFiscal()).setParameter("natureza", item.getPedido().getNaturezaOperacao())
+                .setParameter("grupo", empresa.getEmpresaDados().getGrupoEmpresa()).setParameter("empresa", empresa).list();
+        return params.isEmpty() ? null : params.get(0).getPlanoContaGerencial();
     }
 }

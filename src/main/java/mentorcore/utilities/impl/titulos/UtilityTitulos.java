@@ -4,10 +4,12 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.InfPagamentoPedido;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.NotaContratoLocacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.Pedido;
@@ -309,5 +311,83 @@ public class UtilityTitulos {
         c.setTime(data);
         c.add(Calendar.DAY_OF_MONTH, dias);
         return c.getTime();
+    }
+
+    /**
+     * The titles to receive of a sales order, in one payment of the order: its total split into
+     * the installments of its payment condition (the days of a variable condition, or one every 30
+     * days for the condition's number of installments, or one at sight), the last installment
+     * taking the rounding rest, on the client's account. They replace the payments the order had.
+     */
+    public List<Titulo> criarTitulos(Pedido pedido, OpcoesFinanceiras opcoes, OpcoesFaturamento opcoesFaturamento) throws ExceptionGeracaoTitulos {
+        if (pedido.getUnidadeFatCliente() == null) {
+            throw new ExceptionGeracaoTitulos("Informe o cliente do pedido para gerar os títulos.");
+        }
+        double valorTotal = valor(pedido.getValorTotal());
+        InfPagamentoPedido inf = new InfPagamentoPedido();
+        inf.setPedido(pedido);
+        inf.setCondicoesPagamento(pedido.getCondicoesPagamento());
+        inf.setMeioPagamento(pedido.getCondicoesPagamento() != null ? pedido.getCondicoesPagamento().getMeioPagamento() : null);
+        inf.setValor(valorTotal);
+        inf.setValorLiquido(valorTotal);
+        List<Titulo> titulos = new ArrayList<>();
+        List<Integer> dias = getDiasParcelas(pedido.getCondicoesPagamento());
+        Date emissao = pedido.getDataEmissao() != null ? pedido.getDataEmissao() : new Date();
+        double valorParcela = arredondar(valorTotal / dias.size());
+        double acumulado = 0;
+        for (int i = 0; i < dias.size() && valorTotal > 0; i++) {
+            double valor = i == dias.size() - 1 ? arredondar(valorTotal - acumulado) : valorParcela;
+            acumulado += valor;
+            Date vencimento = somarDias(emissao, dias.get(i));
+            Titulo t = new Titulo();
+            t.setPedido(pedido);
+            t.setEmpresa(pedido.getEmpresa());
+            t.setPessoa(pedido.getUnidadeFatCliente().getPessoa());
+            t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+            t.setPagRec((short) 1);
+            t.setProvisao((short) 1);
+            t.setPlanoConta(pedido.getUnidadeFatCliente().getCliente() != null ? pedido.getUnidadeFatCliente().getCliente().getPlanoConta() : null);
+            t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+            t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+            t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+            t.setMeioPagamento(inf.getMeioPagamento());
+            t.setNumParcTituloEstnota((short) (i + 1));
+            t.setNumeroParcelas((short) dias.size());
+            t.setObservacao("Pedido " + (pedido.getIdentificador() != null ? pedido.getIdentificador() : "") + " parcela " + (i + 1) + "/" + dias.size());
+            t.setValor(valor);
+            t.setValorSaldo(valor);
+            t.setDataEmissao(emissao);
+            t.setDataEntradaSaida(emissao);
+            t.setDataCompetencia(emissao);
+            t.setDataVencimento(vencimento);
+            t.setDataVencimentoBase(vencimento);
+            t.setDataCadastro(new Date());
+            titulos.add(t);
+        }
+        inf.setTitulos(titulos);
+        List<InfPagamentoPedido> pagamentos = new ArrayList<>();
+        pagamentos.add(inf);
+        pedido.setInfPagamentoPedido(pagamentos);
+        return titulos;
+    }
+
+    private List<Integer> getDiasParcelas(CondicoesPagamento condicao) {
+        List<Integer> dias = new ArrayList<>();
+        if (condicao != null && condicao.getParcelasMutante() != null) {
+            for (String p : condicao.getParcelasMutante().split("[/;,\\s]+")) {
+                if (p.matches("\\d+")) {
+                    dias.add(Integer.valueOf(p));
+                }
+            }
+        }
+        if (dias.isEmpty() && condicao != null && condicao.getNumeroParcelas() != null) {
+            for (int i = 1; i <= condicao.getNumeroParcelas(); i++) {
+                dias.add(30 * i);
+            }
+        }
+        if (dias.isEmpty()) {
+            dias.add(0);
+        }
+        return dias;
     }
 }

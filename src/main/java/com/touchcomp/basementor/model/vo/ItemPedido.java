@@ -69,7 +69,7 @@ public class ItemPedido implements InterfaceVO, Serializable {
     private ItemCotacaoVendas itemCotacaoVendas;
 
     @Transient
-    private ItemOrdemCompra itemOrigTransient;
+    private ItemPedido itemOrigTransient;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ITEM_PEDIDO_ITEM_PEDIDO_EMBA")
@@ -253,11 +253,11 @@ public class ItemPedido implements InterfaceVO, Serializable {
         this.itemCotacaoVendas = itemCotacaoVendas;
     }
 
-    public ItemOrdemCompra getItemOrigTransient() {
+    public ItemPedido getItemOrigTransient() {
         return itemOrigTransient;
     }
 
-    public void setItemOrigTransient(ItemOrdemCompra itemOrigTransient) {
+    public void setItemOrigTransient(ItemPedido itemOrigTransient) {
         this.itemOrigTransient = itemOrigTransient;
     }
 
