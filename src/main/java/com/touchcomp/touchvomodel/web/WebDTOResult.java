@@ -1,5 +1,8 @@
 package com.touchcomp.touchvomodel.web;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class WebDTOResult {
 
     private Object message;
@@ -20,5 +23,15 @@ public class WebDTOResult {
 
     public void setStatus(Object status) {
         this.status = status;
+    }
+
+    /**
+     * Adds a message under its key to the messages of the result.
+     */
+    public void addMessage(String chave, String mensagem) {
+        if (!(message instanceof Map)) {
+            message = new LinkedHashMap<String, String>();
+        }
+        ((Map<String, String>) message).put(chave, mensagem);
     }
 }

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -116,5 +120,16 @@ public class FaseProdutiva implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(mappedBy = "faseProdutiva", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<FaseProdutivaEquip> equipamentos = new ArrayList<>();
+
+    public List<FaseProdutivaEquip> getEquipamentos() {
+        return equipamentos;
+    }
+
+    public void setEquipamentos(List<FaseProdutivaEquip> equipamentos) {
+        this.equipamentos = equipamentos;
     }
 }

@@ -64,4 +64,16 @@ public class FaseProdutivaEquip implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_FASE_PRODUTIVA")
+    private FaseProdutiva faseProdutiva;
+
+    public FaseProdutiva getFaseProdutiva() {
+        return faseProdutiva;
+    }
+
+    public void setFaseProdutiva(FaseProdutiva faseProdutiva) {
+        this.faseProdutiva = faseProdutiva;
+    }
 }

@@ -31,11 +31,13 @@ public class ItemCooperadoJuros implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "itemCooperadoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemCoopJurLancEvtCoop> itemCoopJurLancEvtCoop = new ArrayList<>();
 
-    @Column(length = 100)
-    private String lancEventoCoopIrrf;
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE})
+    @JoinColumn(name = "ID_LANC_EVENTO_COOP_IRRF")
+    private LancamentoEventoCooperado lancEventoCoopIrrf;
 
-    @Column(length = 100)
-    private String lancEventoCoopJuros;
+    @ManyToOne(fetch = FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE})
+    @JoinColumn(name = "ID_LANC_EVENTO_COOP_JUROS")
+    private LancamentoEventoCooperado lancEventoCoopJuros;
 
     private Double saldoCapitalCoop;
 
@@ -69,19 +71,19 @@ public class ItemCooperadoJuros implements InterfaceVO, Serializable {
         this.itemCoopJurLancEvtCoop = itemCoopJurLancEvtCoop;
     }
 
-    public String getLancEventoCoopIrrf() {
+    public LancamentoEventoCooperado getLancEventoCoopIrrf() {
         return lancEventoCoopIrrf;
     }
 
-    public void setLancEventoCoopIrrf(String lancEventoCoopIrrf) {
+    public void setLancEventoCoopIrrf(LancamentoEventoCooperado lancEventoCoopIrrf) {
         this.lancEventoCoopIrrf = lancEventoCoopIrrf;
     }
 
-    public String getLancEventoCoopJuros() {
+    public LancamentoEventoCooperado getLancEventoCoopJuros() {
         return lancEventoCoopJuros;
     }
 
-    public void setLancEventoCoopJuros(String lancEventoCoopJuros) {
+    public void setLancEventoCoopJuros(LancamentoEventoCooperado lancEventoCoopJuros) {
         this.lancEventoCoopJuros = lancEventoCoopJuros;
     }
 

@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -60,8 +59,8 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_HISTORICO")
     private HistoricoPadrao historico;
 
-    @Transient
-    private List itens;
+    @OneToMany(mappedBy = "provisaoJuros", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemCooperadoJuros> itens = new ArrayList<>();
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_PROVISAO_JUROS")
@@ -178,11 +177,11 @@ public class ProvisaoJuros implements InterfaceVO, Serializable {
         this.historico = historico;
     }
 
-    public List getItens() {
+    public List<ItemCooperadoJuros> getItens() {
         return itens;
     }
 
-    public void setItens(List itens) {
+    public void setItens(List<ItemCooperadoJuros> itens) {
         this.itens = itens;
     }
 

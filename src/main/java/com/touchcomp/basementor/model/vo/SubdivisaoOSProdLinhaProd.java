@@ -20,7 +20,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "SUBDI_OS_PROD_LINHA_PROD")
@@ -44,8 +43,8 @@ public class SubdivisaoOSProdLinhaProd implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List eventosOs;
+    @OneToMany(mappedBy = "subdivisaoOSProd")
+    private List<EventoOsProducaoLinhaProd> eventosOs = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_COR")
@@ -122,11 +121,11 @@ public class SubdivisaoOSProdLinhaProd implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List getEventosOs() {
+    public List<EventoOsProducaoLinhaProd> getEventosOs() {
         return eventosOs;
     }
 
-    public void setEventosOs(List eventosOs) {
+    public void setEventosOs(List<EventoOsProducaoLinhaProd> eventosOs) {
         this.eventosOs = eventosOs;
     }
 
