@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -48,5 +51,40 @@ public class DapiRessarcimentoST implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_GERACAO_DAPI")
+    private GeracaoDapi geracaoDapi;
+
+    @ManyToOne
+    @JoinColumn(name = "ID_CFOP")
+    private Cfop cfop;
+
+    @Column(name = "VALOR")
+    private Double valor = 0.0;
+
+    public GeracaoDapi getGeracaoDapi() {
+        return geracaoDapi;
+    }
+
+    public void setGeracaoDapi(GeracaoDapi geracaoDapi) {
+        this.geracaoDapi = geracaoDapi;
+    }
+
+    public Cfop getCfop() {
+        return cfop;
+    }
+
+    public void setCfop(Cfop cfop) {
+        this.cfop = cfop;
+    }
+
+    public Double getValor() {
+        return valor;
+    }
+
+    public void setValor(Double valor) {
+        this.valor = valor;
     }
 }

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -81,8 +83,8 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REGIME_RECOLHIMENTO")
     private DapiRegimeRecolhimento regimeRecolhimento;
 
-    @Transient
-    private List ressarcimentoST;
+    @OneToMany(mappedBy = "geracaoDapi", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DapiRessarcimentoST> ressarcimentoST = new ArrayList<>();
 
     private Double saldoIncentivoCultura;
 
@@ -263,11 +265,11 @@ public class GeracaoDapi implements InterfaceVO, Serializable {
         this.regimeRecolhimento = regimeRecolhimento;
     }
 
-    public List getRessarcimentoST() {
+    public List<DapiRessarcimentoST> getRessarcimentoST() {
         return ressarcimentoST;
     }
 
-    public void setRessarcimentoST(List ressarcimentoST) {
+    public void setRessarcimentoST(List<DapiRessarcimentoST> ressarcimentoST) {
         this.ressarcimentoST = ressarcimentoST;
     }
 
