@@ -74,4 +74,16 @@ public class ApuracaoCofinsM810 implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NATUREZA_RECEITA_PIS_COFINS")
+    private NaturezaReceitaPisCofins naturezaReceita;
+
+    public NaturezaReceitaPisCofins getNaturezaReceita() {
+        return naturezaReceita;
+    }
+
+    public void setNaturezaReceita(NaturezaReceitaPisCofins naturezaReceita) {
+        this.naturezaReceita = naturezaReceita;
+    }
 }

@@ -64,4 +64,59 @@ public class ApuracaoPisM211 implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(name = "INDICADOR_TIPO_COOPERATIVA")
+    private Short indicadorTipoCooperativa;
+
+    @Column(name = "VALOR_BC_ANTES_EXCLUSOES")
+    private Double valorBCAntesExclusoes = 0.0;
+
+    @Column(name = "VALOR_EXCLUSAO_GERAL")
+    private Double valorExclusaoGeral = 0.0;
+
+    @Column(name = "VALOR_EXCLUSAO_ESPECIFICA")
+    private Double valorExclusaoEspecifica = 0.0;
+
+    @Column(name = "VALOR_BC_CONTRIBUICAO")
+    private Double valorBCContribuicao = 0.0;
+
+    public Short getIndicadorTipoCooperativa() {
+        return indicadorTipoCooperativa;
+    }
+
+    public void setIndicadorTipoCooperativa(Short indicadorTipoCooperativa) {
+        this.indicadorTipoCooperativa = indicadorTipoCooperativa;
+    }
+
+    public Double getValorBCAntesExclusoes() {
+        return valorBCAntesExclusoes;
+    }
+
+    public void setValorBCAntesExclusoes(Double valorBCAntesExclusoes) {
+        this.valorBCAntesExclusoes = valorBCAntesExclusoes;
+    }
+
+    public Double getValorExclusaoGeral() {
+        return valorExclusaoGeral;
+    }
+
+    public void setValorExclusaoGeral(Double valorExclusaoGeral) {
+        this.valorExclusaoGeral = valorExclusaoGeral;
+    }
+
+    public Double getValorExclusaoEspecifica() {
+        return valorExclusaoEspecifica;
+    }
+
+    public void setValorExclusaoEspecifica(Double valorExclusaoEspecifica) {
+        this.valorExclusaoEspecifica = valorExclusaoEspecifica;
+    }
+
+    public Double getValorBCContribuicao() {
+        return valorBCContribuicao;
+    }
+
+    public void setValorBCContribuicao(Double valorBCContribuicao) {
+        this.valorBCContribuicao = valorBCContribuicao;
+    }
 }
