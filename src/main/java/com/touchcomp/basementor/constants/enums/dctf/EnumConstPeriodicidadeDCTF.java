@@ -18,4 +18,17 @@ public enum EnumConstPeriodicidadeDCTF {
     public String toString() {
         return descricao;
     }
+
+    public Short getValue() {
+        return value;
+    }
+
+    public static EnumConstPeriodicidadeDCTF get(Short value) {
+        for (EnumConstPeriodicidadeDCTF e : values()) {
+            if (e.value.equals(value)) {
+                return e;
+            }
+        }
+        return null;
+    }
 }
