@@ -10,6 +10,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.CascadeType;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 
 @Entity
 @Table(name = "APURA_SIMPLES_NACIONAL_ITEM")
@@ -21,10 +25,12 @@ public class ApuracaoSimplesNacionalItem implements InterfaceVO, Serializable {
     @Column(name = "ID_APURA_SIMPLES_NACIONAL_ITEM")
     private Long identificador;
 
-    @Column(length = 100)
-    private String informadoManual;
+    @Column(name = "INFORMADO_MANUAL")
+    private Short informadoManual;
 
-    private Integer mes;
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_APURA_SIMPLES_NACIONAL_MES")
+    private ApuracaoSimplesNacionalMes mes;
 
     public Long getIdentificador() {
         return identificador;
@@ -34,19 +40,19 @@ public class ApuracaoSimplesNacionalItem implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getInformadoManual() {
+    public Short getInformadoManual() {
         return informadoManual;
     }
 
-    public void setInformadoManual(String informadoManual) {
+    public void setInformadoManual(Short informadoManual) {
         this.informadoManual = informadoManual;
     }
 
-    public Integer getMes() {
+    public ApuracaoSimplesNacionalMes getMes() {
         return mes;
     }
 
-    public void setMes(Integer mes) {
+    public void setMes(ApuracaoSimplesNacionalMes mes) {
         this.mes = mes;
     }
 

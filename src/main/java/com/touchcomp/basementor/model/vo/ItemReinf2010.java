@@ -32,8 +32,9 @@ public class ItemReinf2010 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_APURACAO_REINF")
     private ApuracaoReinf apuracaoReinf;
 
-    @Column(length = 100)
-    private String cno;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CADASTRO_NACIONAL_OBRA")
+    private CadastroNacionalObra cno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -70,11 +71,11 @@ public class ItemReinf2010 implements InterfaceVO, Serializable {
         this.apuracaoReinf = apuracaoReinf;
     }
 
-    public String getCno() {
+    public CadastroNacionalObra getCno() {
         return cno;
     }
 
-    public void setCno(String cno) {
+    public void setCno(CadastroNacionalObra cno) {
         this.cno = cno;
     }
 

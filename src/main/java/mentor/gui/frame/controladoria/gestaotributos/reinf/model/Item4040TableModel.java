@@ -102,7 +102,7 @@ public class Item4040TableModel extends StandardTableModel {
                 // description string.
                 vo.setNaturezaRendimento((ReinfNaturezaRendimento)aValue);
                 // rows still without a natureza receive the chosen one as well
-                for (ItemReinf4040 i : getObjects()) {
+                for (ItemReinf4040 i : (List<ItemReinf4040>) getObjects()) {
                     if(ToolMethods.isNull(i.getNaturezaRendimento())){
                         i.setNaturezaRendimento((ReinfNaturezaRendimento)aValue);
                     }
