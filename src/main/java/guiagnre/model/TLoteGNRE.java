@@ -27,7 +27,7 @@ public class TLoteGNRE {
         public static class TDadosGNRE {
 
             @XmlElement(name = "C01UfFavorecida")
-            protected String c01UfFavorecida;
+            protected TUf c01UfFavorecida;
 
             @XmlElement(name = "C02Receita")
             protected String c02Receita;
@@ -59,7 +59,7 @@ public class TLoteGNRE {
             @XmlElement(name = "C26Produto")
             protected String c26Produto;
 
-            public void setC01UfFavorecida(String value) {
+            public void setC01UfFavorecida(TUf value) {
                 this.c01UfFavorecida = value;
             }
 

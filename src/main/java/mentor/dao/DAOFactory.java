@@ -3304,4 +3304,9 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
+
+    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
+        return grupodeBaixaDAO;
+    }
 }

@@ -401,7 +401,11 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
             txtLocalDesembaraco.setText(vo.getLocalDesembaraco());
             txtDataDesembaraco.setCurrentDate(vo.getDataDesembaraco());
             txtDataRegImportacao.setCurrentDate(vo.getDataRegDocImp());
-            cmbUFDesembaraco.setSelectedItem(vo.getUfDesembaraco());
+            for (int i = 0; i < cmbUFDesembaraco.getItemCount(); i++) {
+                if (((UnidadeFederativa) cmbUFDesembaraco.getItemAt(i)).getSigla().equals(vo.getUfDesembaraco())) {
+                    cmbUFDesembaraco.setSelectedIndex(i);
+                }
+            }
             // Rows are added with the flag false rather than replacing the table, so this relies
             // on the screen having been cleared before a record is shown.
             tblAdicoes.addRows(vo.getAdicoesImportacao(), false);
@@ -439,7 +443,7 @@ public class DetImportacaoItemFrame extends BasePanel implements ContatoControll
         vo.setDataDesembaraco(txtDataDesembaraco.getCurrentDate());
         vo.setDataRegDocImp(txtDataRegImportacao.getCurrentDate());
         vo.setNumDocImportacao(txtNrDocImportacao.getText());
-        vo.setUfDesembaraco((UnidadeFederativa) cmbUFDesembaraco.getSelectedItem());
+        vo.setUfDesembaraco(cmbUFDesembaraco.getSelectedItem() != null ? ((UnidadeFederativa) cmbUFDesembaraco.getSelectedItem()).getSigla() : null);
         vo.setViaTransporteDetImportacaoItem((ViaTransporteDetImportacaoItem) cmbViaTransporte.getSelectedItem());
         vo.setValorAFRMM(txtValorAFRMM.getDouble());
         vo.setTipoIntermedio(getTipoIntermedio());

@@ -936,7 +936,7 @@ public class SintegraFrame extends ContatoPanel implements ItemListener, FocusLi
         List<TipoMovimento> listTipoMovimento = FinderFrame.find(DAOFactory.getInstance().getTipoMovimentoDAO());
         for (TipoMovimento t : listTipoMovimento) {
             Boolean b = true;
-            for (TipoMovimento tm : tblTipoMovimento.getObjects()) {
+            for (TipoMovimento tm : (List<TipoMovimento>) tblTipoMovimento.getObjects()) {
                 if (tm.equals(t)) {
                     b = false;
                 }
