@@ -109,4 +109,16 @@ public class ReinfR2060Ajuste implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_REINF_R2060_ITEM")
+    private ReinfR2060Item r2060Item;
+
+    public ReinfR2060Item getR2060Item() {
+        return r2060Item;
+    }
+
+    public void setR2060Item(ReinfR2060Item r2060Item) {
+        this.r2060Item = r2060Item;
+    }
 }

@@ -14,7 +14,9 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import java.util.ArrayList;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "REINF_R2060_ITEM")
@@ -26,8 +28,8 @@ public class ReinfR2060Item implements InterfaceVO, Serializable {
     @Column(name = "ID_REINF_R2060_ITEM")
     private Long identificador;
 
-    @Transient
-    private List ajustes;
+    @OneToMany(mappedBy = "r2060Item", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ReinfR2060Ajuste> ajustes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REINF_COD_ATIVI_ECONOMICA")
@@ -51,11 +53,11 @@ public class ReinfR2060Item implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getAjustes() {
+    public List<ReinfR2060Ajuste> getAjustes() {
         return ajustes;
     }
 
-    public void setAjustes(List ajustes) {
+    public void setAjustes(List<ReinfR2060Ajuste> ajustes) {
         this.ajustes = ajustes;
     }
 
