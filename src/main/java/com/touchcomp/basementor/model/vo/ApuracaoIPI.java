@@ -16,6 +16,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "APURACAO_IPI")
@@ -99,5 +103,94 @@ public class ApuracaoIPI implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @Column(name = "VALOR_DEBITOS")
+    private Double valorDebitos = 0.0;
+
+    @Column(name = "VALOR_CREDITOS")
+    private Double valorCreditos = 0.0;
+
+    @Column(name = "SALDO_CREDOR_ANTERIOR")
+    private Double saldoCredorAnterior = 0.0;
+
+    @Column(name = "VALOR_AJUSTES_DEBITO")
+    private Double valorAjustesDebito = 0.0;
+
+    @Column(name = "VALOR_AJUSTES_CREDITO")
+    private Double valorAjustesCredito = 0.0;
+
+    @Column(name = "SALDO_DEVEDOR")
+    private Double saldoDevedor = 0.0;
+
+    @Column(name = "SALDO_CREDOR_TRANSPORTAR")
+    private Double saldoCredorTransportar = 0.0;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_APURACAO_IPI")
+    private List<AjusteApuracaoIpi> ajustes = new ArrayList<>();
+
+    public Double getValorDebitos() {
+        return valorDebitos;
+    }
+
+    public void setValorDebitos(Double valorDebitos) {
+        this.valorDebitos = valorDebitos;
+    }
+
+    public Double getValorCreditos() {
+        return valorCreditos;
+    }
+
+    public void setValorCreditos(Double valorCreditos) {
+        this.valorCreditos = valorCreditos;
+    }
+
+    public Double getSaldoCredorAnterior() {
+        return saldoCredorAnterior;
+    }
+
+    public void setSaldoCredorAnterior(Double saldoCredorAnterior) {
+        this.saldoCredorAnterior = saldoCredorAnterior;
+    }
+
+    public Double getValorAjustesDebito() {
+        return valorAjustesDebito;
+    }
+
+    public void setValorAjustesDebito(Double valorAjustesDebito) {
+        this.valorAjustesDebito = valorAjustesDebito;
+    }
+
+    public Double getValorAjustesCredito() {
+        return valorAjustesCredito;
+    }
+
+    public void setValorAjustesCredito(Double valorAjustesCredito) {
+        this.valorAjustesCredito = valorAjustesCredito;
+    }
+
+    public Double getSaldoDevedor() {
+        return saldoDevedor;
+    }
+
+    public void setSaldoDevedor(Double saldoDevedor) {
+        this.saldoDevedor = saldoDevedor;
+    }
+
+    public Double getSaldoCredorTransportar() {
+        return saldoCredorTransportar;
+    }
+
+    public void setSaldoCredorTransportar(Double saldoCredorTransportar) {
+        this.saldoCredorTransportar = saldoCredorTransportar;
+    }
+
+    public List<AjusteApuracaoIpi> getAjustes() {
+        return ajustes;
+    }
+
+    public void setAjustes(List<AjusteApuracaoIpi> ajustes) {
+        this.ajustes = ajustes;
     }
 }
