@@ -114,4 +114,16 @@ public class CoreUtilityFactory {
     public static UtilityLancamentosGerenciais getUtilityLancamentosGerenciais() {
         return utilityLancamentosGerenciais;
     }
+
+    private static final mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria utilityNotaFiscalPropria = new mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria();
+
+    public static mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria getUtilityNotaFiscalPropria() {
+        return utilityNotaFiscalPropria;
+    }
+
+    private static final mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros utilityNotaFiscalTerceiros = new mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros();
+
+    public static mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros getUtilityNotaFiscalTerceiros() {
+        return utilityNotaFiscalTerceiros;
+    }
 }
