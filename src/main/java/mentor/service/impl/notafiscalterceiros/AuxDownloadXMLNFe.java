@@ -46,7 +46,7 @@ class AuxDownloadXMLNFe {
         }
     }
 
-    private String downloadXML(EvtNFeManifestoDest evento) throws NFeException, ExceptionCertificado {
+    private String downloadXML(EvtNFeManifestoDest evento) throws NFeException, ExceptionCertificado, ExceptionService {
         CoreRequestContext cr = new CoreRequestContext();
         cr.setAttribute("chaveNFe", evento.getChave());
         // The request carries the CNPJ and session objects of the logged company, so this only
