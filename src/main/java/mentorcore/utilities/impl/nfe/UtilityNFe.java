@@ -203,4 +203,77 @@ public class UtilityNFe {
         int ini = i + "versao=\"".length();
         return xml.substring(ini, xml.indexOf('"', ini));
     }
+
+    /**
+     * NF-e element of an NFC-e (model 65) built from the consumer note: issue data, issuer,
+     * consumer, items and totals, for the DANFE NFC-e, which reads it from /NFe/infNFe.
+     */
+    public String toXMLStringNFe(com.touchcomp.basementor.model.vo.NFCe nf) {
+        java.text.SimpleDateFormat data = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        sb.append("<NFe xmlns=\"").append(NS_NFE).append("\"><infNFe versao=\"4.00\">");
+        sb.append("<ide><mod>65</mod>");
+        tag(sb, "serie", nf.getSerie());
+        tag(sb, "nNF", nf.getNumero() != null ? String.valueOf(nf.getNumero().longValue()) : null);
+        tag(sb, "dhEmi", nf.getDataEmissao() != null ? data.format(nf.getDataEmissao()) : null);
+        sb.append("</ide>");
+        com.touchcomp.basementor.model.vo.Pessoa emitente = nf.getEmpresa().getPessoa();
+        sb.append("<emit>");
+        tag(sb, "CNPJ", emitente.getComplemento().getCnpj());
+        tag(sb, "xNome", emitente.getNome());
+        if (emitente.getEndereco() != null) {
+            sb.append("<enderEmit>");
+            tag(sb, "xLgr", emitente.getEndereco().getLogradouro());
+            tag(sb, "nro", emitente.getEndereco().getNumero());
+            tag(sb, "xBairro", emitente.getEndereco().getBairro());
+            if (emitente.getEndereco().getCidade() != null) {
+                tag(sb, "xMun", emitente.getEndereco().getCidade().getDescricao());
+                tag(sb, "UF", emitente.getEndereco().getCidade().getUf() != null ? emitente.getEndereco().getCidade().getUf().getSigla() : null);
+            }
+            tag(sb, "CEP", emitente.getEndereco().getCep());
+            sb.append("</enderEmit>");
+        }
+        tag(sb, "IE", emitente.getComplemento().getInscEst());
+        sb.append("</emit>");
+        if (nf.getUnidadeFatCliente() != null) {
+            com.touchcomp.basementor.model.vo.Pessoa dest = nf.getUnidadeFatCliente().getPessoa();
+            String doc = dest.getComplemento() != null ? dest.getComplemento().getCnpj() : null;
+            sb.append("<dest>");
+            tag(sb, doc != null && doc.replaceAll("\\D", "").length() == 11 ? "CPF" : "CNPJ", doc);
+            tag(sb, "xNome", dest.getNome());
+            sb.append("</dest>");
+        }
+        double total = 0.0;
+        int n = 1;
+        for (com.touchcomp.basementor.model.vo.NFCeItem item : nf.getItens()) {
+            sb.append("<det nItem=\"").append(n++).append("\"><prod>");
+            tag(sb, "cProd", item.getProduto() != null ? String.valueOf(item.getProduto().getIdentificador()) : null);
+            tag(sb, "xProd", item.getProduto() != null ? item.getProduto().getNome() : null);
+            tag(sb, "CFOP", item.getCfop() != null ? item.getCfop().getCodigo() : null);
+            tag(sb, "uCom", item.getProduto() != null && item.getProduto().getUnidadeMedida() != null ? item.getProduto().getUnidadeMedida().getSigla() : null);
+            tag(sb, "qCom", valor(item.getQuantidadeComercial(), 4));
+            tag(sb, "vUnCom", valor(item.getValorUnitarioComercial(), 10));
+            tag(sb, "vProd", valor(item.getValorTotal(), 2));
+            sb.append("</prod></det>");
+            total += item.getValorTotal() != null ? item.getValorTotal() : 0.0;
+        }
+        sb.append("<total><ICMSTot>");
+        tag(sb, "vProd", valor(total, 2));
+        tag(sb, "vNF", valor(total, 2));
+        sb.append("</ICMSTot></total></infNFe></NFe>");
+        return sb.toString();
+    }
+
+    private static void tag(StringBuilder sb, String nome, String valor) {
+        if (valor == null) {
+            return;
+        }
+        sb.append('<').append(nome).append('>')
+                .append(valor.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"))
+                .append("</").append(nome).append('>');
+    }
+
+    private static String valor(Double v, int casas) {
+        return String.format(java.util.Locale.ROOT, "%." + casas + "f", v != null ? v : 0.0);
+    }
 }
