@@ -52,4 +52,12 @@ public class HelperModeloFiscal {
         }
         return ret;
     }
+
+    /**
+     * Models for a customer: its billing category and its person.
+     */
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, com.touchcomp.basementor.model.vo.Cliente cliente, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        return get(produto, cliente.getFaturamento() != null ? cliente.getFaturamento().getCategoriaPessoa() : null, cliente.getPessoa(), natureza, empresa);
+    }
 }
