@@ -947,4 +947,8 @@ public class ServiceFactory {
     public static ServiceSped getServiceSped() {
         return get(ServiceSped.class);
     }
+
+    public static mentor.service.impl.ApuracaoIcmsService getApuracaoIcmsService() {
+        return get(mentor.service.impl.ApuracaoIcmsService.class);
+    }
 }
