@@ -10,6 +10,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "SPED_ECF")
@@ -170,5 +174,16 @@ public class SpedEcf implements InterfaceVO, Serializable {
 
     public void setRegistrosY730(java.util.List<SecfIdentDonDestDeducoesLucroReal> registrosY730) {
         this.registrosY730 = registrosY730;
+    }
+
+    @OneToMany(mappedBy = "spedEcf", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<SecfOperExteriorImportacao> registrosX320 = new ArrayList<>();
+
+    public List<SecfOperExteriorImportacao> getRegistrosX320() {
+        return registrosX320;
+    }
+
+    public void setRegistrosX320(List<SecfOperExteriorImportacao> registrosX320) {
+        this.registrosX320 = registrosX320;
     }
 }

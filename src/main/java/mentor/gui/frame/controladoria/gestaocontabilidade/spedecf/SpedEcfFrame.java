@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.SecfDemonstrativoIrrfCsll;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
 import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorImportacao;
 import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
 import com.touchcomp.basementor.model.vo.SpedEcf;
@@ -53,6 +54,7 @@ public class SpedEcfFrame extends BasePanel {
     private ContatoButton btnAdicionarAssinante;
     private ContatoButton btnRemoverAssinante;
     private SecfRegistroX300Frame pnlRegistroX300;
+    private SecfRegistroX320Frame pnlRegistroX320;
     private SecfRegistroX340Frame pnlRegistroX340;
     private SecfRegistroY540Frame pnlRegistroY540;
     private SecfRegistroY570Frame pnlRegistroY570;
@@ -62,6 +64,7 @@ public class SpedEcfFrame extends BasePanel {
     public SpedEcfFrame() {
         initComponents();
         pnlRegistroX300.setSpedEcfFrame(this);
+        pnlRegistroX320.setSpedEcfFrame(this);
         pnlRegistroX340.setSpedEcfFrame(this);
         pnlRegistroY540.setSpedEcfFrame(this);
         pnlRegistroY570.setSpedEcfFrame(this);
@@ -90,6 +93,7 @@ public class SpedEcfFrame extends BasePanel {
         btnRemoverAssinante = new ContatoButton();
         btnRemoverAssinante.setText("Remover");
         pnlRegistroX300 = new SecfRegistroX300Frame();
+        pnlRegistroX320 = new SecfRegistroX320Frame();
         pnlRegistroX340 = new SecfRegistroX340Frame();
         pnlRegistroY540 = new SecfRegistroY540Frame();
         pnlRegistroY570 = new SecfRegistroY570Frame();
@@ -114,6 +118,7 @@ public class SpedEcfFrame extends BasePanel {
         ContatoTabbedPane tabs = new ContatoTabbedPane();
         tabs.addTab("Assinantes", pnlAssinantes);
         tabs.addTab("X300 - Exportações", new JScrollPane(pnlRegistroX300));
+        tabs.addTab("X320 - Importa\u00e7\u00f5es", new JScrollPane(pnlRegistroX320));
         tabs.addTab("X340 - Participações no Exterior", new JScrollPane(pnlRegistroX340));
         tabs.addTab("Y540 - Receitas por CNAE", new JScrollPane(pnlRegistroY540));
         tabs.addTab("Y570 - IRRF/CSLL Retidos", new JScrollPane(pnlRegistroY570));
@@ -159,6 +164,7 @@ public class SpedEcfFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
         pnlRegistroX300.afterShow();
+        pnlRegistroX320.afterShow();
         pnlRegistroX340.afterShow();
         pnlRegistroY540.afterShow();
         pnlRegistroY570.afterShow();
@@ -176,6 +182,7 @@ public class SpedEcfFrame extends BasePanel {
             txtDataFinal.setCurrentDate(vo.getDataFinal());
             tblAssinantes.addRows(vo.getAssinantes(), false);
             showList(pnlRegistroX300, vo.getRegistrosX300());
+            showList(pnlRegistroX320, vo.getRegistrosX320());
             showList(pnlRegistroX340, vo.getRegistrosX340());
             showList(pnlRegistroY540, vo.getRegistrosY540());
             showList(pnlRegistroY570, vo.getRegistrosY570());
@@ -209,6 +216,9 @@ public class SpedEcfFrame extends BasePanel {
         List<SecfOperExteriorExportacao> x300 = pnlRegistroX300.getList();
         x300.forEach(r -> r.setSpedEcf(vo));
         vo.setRegistrosX300(x300);
+        List<SecfOperExteriorImportacao> x320 = pnlRegistroX320.getList();
+        x320.forEach(r -> r.setSpedEcf(vo));
+        vo.setRegistrosX320(x320);
         List<SecfParticipacaoExterior> x340 = pnlRegistroX340.getList();
         x340.forEach(r -> r.setSpedEcf(vo));
         vo.setRegistrosX340(x340);
@@ -242,7 +252,7 @@ public class SpedEcfFrame extends BasePanel {
         super.clearScreen();
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         tblAssinantes.clear();
-        for (BasePanel p : new BasePanel[]{pnlRegistroX300, pnlRegistroX340, pnlRegistroY540, pnlRegistroY570, pnlRegistroY720, pnlRegistroY730}) {
+        for (BasePanel p : new BasePanel[]{pnlRegistroX300, pnlRegistroX320, pnlRegistroX340, pnlRegistroY540, pnlRegistroY570, pnlRegistroY720, pnlRegistroY730}) {
             p.setList(new ArrayList());
             p.clearScreen();
         }
