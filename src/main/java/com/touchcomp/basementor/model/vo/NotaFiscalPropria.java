@@ -615,4 +615,40 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_REFERENCIANDO")
+    private List<DocumentosRefNFPropriaPR> documentosRefNFPropria = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_REFERENCIANDO")
+    private List<DocumentosRefNFTerceirosPR> documentosRefNFTerceiros = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_PROPRIA_REFERENCIANDO")
+    private List<DocumentosRefNFProdutorPR> documentosRefNFProdutor = new ArrayList<>();
+
+    public List<DocumentosRefNFPropriaPR> getDocumentosRefNFPropria() {
+        return documentosRefNFPropria;
+    }
+
+    public void setDocumentosRefNFPropria(List<DocumentosRefNFPropriaPR> documentosRefNFPropria) {
+        this.documentosRefNFPropria = documentosRefNFPropria;
+    }
+
+    public List<DocumentosRefNFTerceirosPR> getDocumentosRefNFTerceiros() {
+        return documentosRefNFTerceiros;
+    }
+
+    public void setDocumentosRefNFTerceiros(List<DocumentosRefNFTerceirosPR> documentosRefNFTerceiros) {
+        this.documentosRefNFTerceiros = documentosRefNFTerceiros;
+    }
+
+    public List<DocumentosRefNFProdutorPR> getDocumentosRefNFProdutor() {
+        return documentosRefNFProdutor;
+    }
+
+    public void setDocumentosRefNFProdutor(List<DocumentosRefNFProdutorPR> documentosRefNFProdutor) {
+        this.documentosRefNFProdutor = documentosRefNFProdutor;
+    }
 }

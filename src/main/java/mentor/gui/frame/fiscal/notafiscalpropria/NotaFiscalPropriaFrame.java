@@ -52,6 +52,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
 import mentor.service.StaticObjects;
@@ -78,6 +79,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
     private ContatoComboBox cmbFinalidadeEmissao;
     private MentorComboBox cmbModeloDocFiscal;
     private ItensNotaFiscalPropriaPanel pnlItensNota;
+    private GrupoDocRefenciadosNFPropriaFrame pnlDocReferenciados;
     private ContatoPanel pnlExportacao;
     private SearchEntityFrame pnlNaturezaOperacao;
     private SearchEntityFrame pnlUnidadeFatCliente;
@@ -126,6 +128,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
         txtObservacao = new ContatoTextArea();
         chcFaturadoSuframa = new ContatoCheckBox();
         pnlItensNota = new ItensNotaFiscalPropriaPanel();
+        pnlDocReferenciados = new GrupoDocRefenciadosNFPropriaFrame();
+        pnlDocReferenciados.setNotaFiscalPropriaFrame(this);
         pnlExportacao = new ContatoPanel(new GridBagLayout());
         tblTitulos = new ContatoTable();
 
@@ -183,6 +187,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
         txtObservacao.setLineWrap(true);
         scrollObservacao.setViewportView(txtObservacao);
         tabs.addTab("Observações", scrollObservacao);
+        tabs.addTab("Documentos Referenciados", pnlDocReferenciados);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -290,6 +295,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
         chcFaturadoSuframa.setSelectedFlag(vo.getFaturadoSuframa());
         txtObservacao.setText(vo.getObservacao());
         pnlItensNota.setList(vo.getItensNotaPropria());
+        pnlDocReferenciados.currentObjectToScreen(vo);
         tblTitulos.addRows(getTitulos(vo), false);
         txtValorTotal.setDouble(vo.getValoresNfPropria() != null ? vo.getValoresNfPropria().getValorTotal() : pnlItensNota.calcularTotal());
     }
@@ -331,6 +337,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
             item.setNotaFiscalPropria(vo);
         }
         vo.setItensNotaPropria(itens);
+        pnlDocReferenciados.screenToCurrentObject(vo);
         currentObject = vo;
     }
 
@@ -350,6 +357,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
         notaOriginal = null;
         pnlItensNota.clear();
         tblTitulos.clear();
+        pnlDocReferenciados.clear();
     }
 
     @Override
