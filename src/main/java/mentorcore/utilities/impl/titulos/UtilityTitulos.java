@@ -310,4 +310,88 @@ public class UtilityTitulos {
         c.add(Calendar.DAY_OF_MONTH, dias);
         return c.getTime();
     }
+
+    /**
+     * Title of the amount to give back on a sales (or purchase) return: the value to return, due
+     * on the given date, to the person of the invoice the return generated, on the account of
+     * the return.
+     */
+    public Titulo criarTituloDevolucaoVendas(com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas vo,
+            OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabil, Date dataVencimento, Short pagRec,
+            com.touchcomp.basementor.model.vo.MeioPagamento meioPagamento) throws ExceptionGeracaoTitulos {
+        if (dataVencimento == null) {
+            throw new ExceptionGeracaoTitulos("Informe a data de vencimento do título a devolver.");
+        }
+        Titulo t = novoTituloDevolucao(vo, opcoes, valor(vo.getOut().getValorDevolver()), getPessoaDevolucao(vo), pagRec);
+        t.setPlanoConta(vo.getOut().getPlanoConta() != null ? vo.getOut().getPlanoConta() : vo.getParams().getPlanoConta());
+        t.setMeioPagamento(meioPagamento);
+        t.setDataVencimento(dataVencimento);
+        t.setDataVencimentoBase(dataVencimento);
+        t.setObservacao("Valor a devolver da devolução " + getDocumentoDevolucao(vo));
+        return t;
+    }
+
+    /**
+     * Title of the credit the customer (or supplier) keeps from a return, booked as an advance on
+     * the advance account (or else the account given), due on the day.
+     */
+    public Titulo criarTituloCreditoAntecipadoDevolucaoVendas(com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas vo,
+            OpcoesFinanceiras opcoes, EmpresaContabilidade empresaContabil, Short pagRec, Pessoa pessoa, PlanoConta planoConta,
+            PlanoConta planoContaAntecipacao) throws ExceptionGeracaoTitulos {
+        Titulo t = novoTituloDevolucao(vo, opcoes, valor(vo.getOut().getValorCredito()), pessoa, pagRec);
+        t.setPlanoConta(planoContaAntecipacao != null ? planoContaAntecipacao : planoConta);
+        t.setAntecipado((short) 1);
+        t.setDataVencimento(t.getDataEmissao());
+        t.setDataVencimentoBase(t.getDataEmissao());
+        t.setObservacao("Crédito da devolução " + getDocumentoDevolucao(vo));
+        return t;
+    }
+
+    private Titulo novoTituloDevolucao(com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas vo,
+            OpcoesFinanceiras opcoes, double valor, Pessoa pessoa, Short pagRec) throws ExceptionGeracaoTitulos {
+        if (valor <= 0) {
+            throw new ExceptionGeracaoTitulos("O valor do título da devolução deve ser maior que zero.");
+        }
+        if (pessoa == null) {
+            throw new ExceptionGeracaoTitulos("A devolução não tem a pessoa do título.");
+        }
+        Date hoje = new Date();
+        Titulo t = new Titulo();
+        t.setEmpresa(vo.getOut().getEmpresa());
+        t.setPessoa(pessoa);
+        t.setTipoPessoa(EnumConstPessoa.PESSOA.getEnumId());
+        t.setPagRec(pagRec);
+        t.setProvisao((short) 0);
+        t.setClassificacaoPessoa(opcoes.getClassificacaoClientes());
+        t.setCarteiraCobranca(opcoes.getCarteiraCobranca());
+        t.setTipoDoc(opcoes.getTipoDocFinanceiro());
+        t.setNumParcTituloEstnota((short) 1);
+        t.setValor(arredondar(valor));
+        t.setValorSaldo(arredondar(valor));
+        t.setDataEmissao(hoje);
+        t.setDataEntradaSaida(hoje);
+        t.setDataCompetencia(hoje);
+        t.setDataCadastro(hoje);
+        return t;
+    }
+
+    private Pessoa getPessoaDevolucao(com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas vo) {
+        if (vo.getOut().getNotaPropriaGerada() != null && vo.getOut().getNotaPropriaGerada().getUnidadeFatCliente() != null) {
+            return vo.getOut().getNotaPropriaGerada().getUnidadeFatCliente().getPessoa();
+        }
+        if (vo.getOut().getNotaTerceirosGerada() != null && vo.getOut().getNotaTerceirosGerada().getUnidadeFatFornecedor() != null) {
+            return vo.getOut().getNotaTerceirosGerada().getUnidadeFatFornecedor().getPessoa();
+        }
+        return null;
+    }
+
+    private String getDocumentoDevolucao(com.touchcomp.basementorservice.components.devolucaocomprasvendas.model.VODevolucaoComprasVendas vo) {
+        if (vo.getOut().getNotaPropriaGerada() != null) {
+            return "- NF " + vo.getOut().getNotaPropriaGerada().getNumeroNota();
+        }
+        if (vo.getOut().getNotaTerceirosGerada() != null) {
+            return "- NF " + vo.getOut().getNotaTerceirosGerada().getNumeroNota();
+        }
+        return "";
+    }
 }
