@@ -3,6 +3,7 @@ package mentorcore.utilities.impl.nfe;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.NFeProcessadas;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLEventoNFe;
@@ -275,5 +276,48 @@ public class UtilityNFe {
 
     private static String valor(Double v, int casas) {
         return String.format(java.util.Locale.ROOT, "%." + casas + "f", v != null ? v : 0.0);
+    }
+
+    /**
+     * Writes the kept XML of a third party invoice to the folder (named after its key). With
+     * alterarDados the product lines take the quantity and unit of the items as entered in the
+     * invoice instead of the supplier's, matched by the line number.
+     */
+    public File recordToFile(NotaFiscalTerceiros nf, String diretorio, boolean alterarDados) throws ExceptionFileManipulation {
+        com.touchcomp.basementorxml.model.XMLNfeTerceiros armazenado = ConfApplicationContext
+                .getBean(com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros.class).getXMlNfeTerceiros(nf.getIdentificador());
+        if (armazenado == null || armazenado.getConteudoXML() == null || armazenado.getConteudoXML().trim().isEmpty()) {
+            throw new ExceptionFileManipulation("XML da nota de terceiros " + nf.getNumeroNota() + " não encontrado.");
+        }
+        String xml = armazenado.getConteudoXML();
+        if (alterarDados) {
+            xml = alterarItensXml(xml, nf);
+        }
+        String nome = (nf.getChaveNFE() != null ? nf.getChaveNFE() : nf.getSerie() + "-" + nf.getNumeroNota()) + "-nfe.xml";
+        return CoreUtilityFactory.getUtilityFile().writeStringInFile(new File(diretorio, nome).getAbsolutePath(), xml);
+    }
+
+    private String alterarItensXml(String xml, NotaFiscalTerceiros nf) throws ExceptionFileManipulation {
+        try {
+            org.jdom2.Document doc = new org.jdom2.input.SAXBuilder().build(new java.io.StringReader(xml));
+            org.jdom2.Namespace ns = org.jdom2.Namespace.getNamespace(NS_NFE);
+            for (org.jdom2.Element det : doc.getDescendants(new org.jdom2.filter.ElementFilter("det", ns))) {
+                String nItem = det.getAttributeValue("nItem");
+                org.jdom2.Element prod = det.getChild("prod", ns);
+                for (com.touchcomp.basementor.model.vo.ItemNotaTerceiros item : nf.getItemNotaTerceiros()) {
+                    if (prod != null && item.getNumeroItem() != null && String.valueOf(item.getNumeroItem()).equals(nItem)) {
+                        if (prod.getChild("qCom", ns) != null && item.getQuantidadeTotal() != null) {
+                            prod.getChild("qCom", ns).setText(String.format(java.util.Locale.ROOT, "%.4f", item.getQuantidadeTotal()));
+                        }
+                        if (prod.getChild("uCom", ns) != null && item.getUnidadeMedida() != null) {
+                            prod.getChild("uCom", ns).setText(item.getUnidadeMedida().getSigla());
+                        }
+                    }
+                }
+            }
+            return new org.jdom2.output.XMLOutputter(org.jdom2.output.Format.getRawFormat()).outputString(doc);
+        } catch (org.jdom2.JDOMException | java.io.IOException ex) {
+            throw new ExceptionFileManipulation("XML da nota de terceiros " + nf.getNumeroNota() + " inválido: " + ex.getMessage());
+        }
     }
 }
