@@ -3364,5 +3364,9 @@ public class DAOFactory {
 
     public RecepcaoMercadoriasDAO getRecepcaoMercadoriasDAO() {
         return recepcaoMercadoriasDAO;
+    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
+
+    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
+        return grupodeBaixaDAO;
     }
 }

@@ -852,4 +852,24 @@ public class ServiceFactory {
     public static ServiceRecisao getServiceRecisao() {
         return get(ServiceRecisao.class);
     }
+
+    public static RelPessoaContatoService getServiceRelPessoaContato() {
+        return get(RelPessoaContatoService.class);
+    }
+
+    public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
+        return get(ServiceSefazManifestoCte.class);
+    }
+
+    public static ServiceSintegra getServiceSintegra() {
+        return get(ServiceSintegra.class);
+    }
+
+    public static ServiceSped getServiceSped() {
+        return get(ServiceSped.class);
+    }
+
+    public static mentor.service.impl.ApuracaoIcmsService getApuracaoIcmsService() {
+        return get(mentor.service.impl.ApuracaoIcmsService.class);
+    }
 }

@@ -119,5 +119,15 @@ public class CoreUtilityFactory {
 
     public static mentorcore.utilities.impl.manifestocte.UtilityManifestoCte getUtilityManifestoCte() {
         return utilityManifestoCte;
+    private static final mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria utilityNotaFiscalPropria = new mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria();
+
+    public static mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria getUtilityNotaFiscalPropria() {
+        return utilityNotaFiscalPropria;
+    }
+
+    private static final mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros utilityNotaFiscalTerceiros = new mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros();
+
+    public static mentorcore.utilities.impl.notafiscalterceiros.UtilityNotaFiscalTerceiros getUtilityNotaFiscalTerceiros() {
+        return utilityNotaFiscalTerceiros;
     }
 }

@@ -61,4 +61,12 @@ public class HelperModeloFiscal {
             throws ExceptionObjNotFound {
         return get(produto, fornecedor.getCategoriaPessoa(), fornecedor.getPessoa(), natureza, empresa);
     }
+
+    /**
+     * Models for a customer: its billing category and its person.
+     */
+    public List<ModeloFiscal> getModelosFiscais(Produto produto, com.touchcomp.basementor.model.vo.Cliente cliente, NaturezaOperacao natureza, Empresa empresa)
+            throws ExceptionObjNotFound {
+        return get(produto, cliente.getFaturamento() != null ? cliente.getFaturamento().getCategoriaPessoa() : null, cliente.getPessoa(), natureza, empresa);
+    }
 }
