@@ -150,6 +150,22 @@ import mentor.service.impl.integracaoprovisaodec.ServiceIntegracaoProvisaoDec;
 import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 import mentor.service.impl.recisao.ServiceRecisao;
 import mentor.service.impl.spedfcont.GeracaoArquivoSpedFcontService;
+import mentor.service.impl.FaturamentoNFeService;
+import mentor.service.impl.SaldoEstoqueService;
+import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
+import mentor.service.impl.ServiceConferenciaNFTerceiros;
+import mentor.service.impl.ServiceGeracaoDAPI;
+import mentor.service.impl.apuracaolocacao.ServiceApuracaoLocacao;
+import mentor.service.impl.cte.CteService;
+import mentor.service.impl.cupomfiscal.ServiceCupomFiscal;
+import mentor.service.impl.fechamentoordemservico.ServiceFechamentoOrdemServico;
+import mentor.service.impl.geracaodiariascte.ServiceGeracaoDiariasCte;
+import mentor.service.impl.geracaofaturamento.ServiceGeracaoFaturamento;
+import mentor.service.impl.importarcte.ServiceImportarCte;
+import mentor.service.impl.nfse.ServiceNFSE;
+import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
+import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
+import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
 
 /**
  * Hands out the services of the program, one instance each, made on first use; the services of
@@ -853,10 +869,6 @@ public class ServiceFactory {
         return get(ServiceRecisao.class);
     }
 
-    public static RelPessoaContatoService getServiceRelPessoaContato() {
-        return get(RelPessoaContatoService.class);
-    }
-
     public static ServiceSefazManifestoCte getServiceSefazManifestoCte() {
         return get(ServiceSefazManifestoCte.class);
     }
@@ -871,5 +883,73 @@ public class ServiceFactory {
 
     public static mentor.service.impl.ApuracaoIcmsService getApuracaoIcmsService() {
         return get(mentor.service.impl.ApuracaoIcmsService.class);
+    }
+
+    public static CteService getCteService() {
+        return get(CteService.class);
+    }
+
+    public static ServiceCupomFiscal getCupomFiscalService() {
+        return get(ServiceCupomFiscal.class);
+    }
+
+    public static FaturamentoNFeService getFaturamentoNFeService() {
+        return get(FaturamentoNFeService.class);
+    }
+
+    public static ServiceNotaFiscalTerceiros getNotaFiscalTerceirosService() {
+        return get(ServiceNotaFiscalTerceiros.class);
+    }
+
+    public static RecepcaoMercadoriasService getRecepcaoMercadoriasService() {
+        return get(RecepcaoMercadoriasService.class);
+    }
+
+    public static SaldoEstoqueService getSaldoEstoqueService() {
+        return get(SaldoEstoqueService.class);
+    }
+
+    public static ServiceAnaliseEstoqueGradeCor getServiceAnaliseEstoqueGradeCor() {
+        return get(ServiceAnaliseEstoqueGradeCor.class);
+    }
+
+    public static ServiceApuracaoLocacao getServiceApuracaoLocacao() {
+        return get(ServiceApuracaoLocacao.class);
+    }
+
+    public static ServiceConferenciaNFTerceiros getServiceConferenciaNFTerceiros() {
+        return get(ServiceConferenciaNFTerceiros.class);
+    }
+
+    public static ServiceCupomFiscal getServiceCupomFiscal() {
+        return get(ServiceCupomFiscal.class);
+    }
+
+    public static ServiceFechamentoOrdemServico getServiceFechamentoOrdemServico() {
+        return get(ServiceFechamentoOrdemServico.class);
+    }
+
+    public static ServiceGeracaoDAPI getServiceGeracaoDAPI() {
+        return get(ServiceGeracaoDAPI.class);
+    }
+
+    public static ServiceGeracaoDiariasCte getServiceGeracaoDiariasCte() {
+        return get(ServiceGeracaoDiariasCte.class);
+    }
+
+    public static ServiceGeracaoFaturamento getServiceGeracaoFaturamento() {
+        return get(ServiceGeracaoFaturamento.class);
+    }
+
+    public static ServiceImportarCte getServiceImportarCte() {
+        return get(ServiceImportarCte.class);
+    }
+
+    public static ServiceNFSE getServiceNFSE() {
+        return get(ServiceNFSE.class);
+    }
+
+    public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
+        return get(ServiceNotaFiscalPropria.class);
     }
 }

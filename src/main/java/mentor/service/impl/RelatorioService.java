@@ -201,7 +201,7 @@ public class RelatorioService {
     }
 
     private static InputStream open(String path) throws Exception {
-        InputStream in = RelatorioService.class.getResourceAsStream(path);
+        InputStream in = RelatorioService.class.getResourceAsStream(path.startsWith("/") ? path : "/" + path);
         if (in == null && System.getProperty("mentor.pathreports") != null) {
             File f = new File(System.getProperty("mentor.pathreports"), path);
             if (f.exists()) {

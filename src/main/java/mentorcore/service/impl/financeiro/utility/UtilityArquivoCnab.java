@@ -49,19 +49,4 @@ public class UtilityArquivoCnab {
         }
         return null;
     }
-
-    /**
-     * The salary account that the payment of the person goes to: the first active one of the
-     * person's accounts; null when none is active.
-     */
-    public static ContaSalarioColaborador getContaBancariaAtivaAndPreferencialByPessoa(List<ContaSalarioColaborador> contas) {
-        if (contas != null) {
-            for (ContaSalarioColaborador conta : contas) {
-                if (getContaBancariaAtivaAndPreferencialByPessoa(conta) != null) {
-                    return conta;
-                }
-            }
-        }
-        return null;
-    }
 }
