@@ -166,4 +166,16 @@ public class ItemProvisaoDec implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PROVISAO_DEC")
+    private ProvisaoDec provisaoDec;
+
+    public ProvisaoDec getProvisaoDec() {
+        return provisaoDec;
+    }
+
+    public void setProvisaoDec(ProvisaoDec provisaoDec) {
+        this.provisaoDec = provisaoDec;
+    }
 }

@@ -186,4 +186,16 @@ public class ItemProvisaoFerias implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PROVISAO_FERIAS")
+    private ProvisaoFerias provisaoFerias;
+
+    public ProvisaoFerias getProvisaoFerias() {
+        return provisaoFerias;
+    }
+
+    public void setProvisaoFerias(ProvisaoFerias provisaoFerias) {
+        this.provisaoFerias = provisaoFerias;
+    }
 }
