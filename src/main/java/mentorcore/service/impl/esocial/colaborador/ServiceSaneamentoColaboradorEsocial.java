@@ -1,11 +1,16 @@
 package mentorcore.service.impl.esocial.colaborador;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.constants.enums.EnumEsocialFormaGerEvento;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOEsocial;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
+import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
 import com.touchcomp.basementor.model.vo.Usuario;
 
+import java.lang.reflect.Field;
 import java.util.Date;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -15,6 +20,7 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+import org.hibernate.Hibernate;
 import org.hibernate.Query;
 
 /**
@@ -72,5 +78,86 @@ public class ServiceSaneamentoColaboradorEsocial extends CoreService {
             throw new ExceptionService("Tipo de Evento eSocial S-" + registro + " não cadastrado.");
         }
         return tipo;
+    }
+
+    /**
+     * A pre-event S-2230 (temporary leave) of the vacation "vo", from its first to its last day
+     * of rest, of the company ("empresa") and user ("usuario").
+     */
+    public EsocPreEvento gerarEventoAfastamentoFerias(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        FeriasColaborador ferias = (FeriasColaborador) request.getAttribute("vo");
+        EsocPreEvento e = new EsocPreEvento();
+        e.setDataCadastro(new Date());
+        e.setDataInicioVal(ferias.getDataGozoInicial());
+        e.setDataFimVal(ferias.getDataGozoFinal());
+        e.setDesativarEnvio((short) 0);
+        e.setFormaGeracao(EnumEsocialFormaGerEvento.TIPO_EVENTO_AUTOMATICO.value);
+        e.setEmpresa((Empresa) request.getAttribute("empresa"));
+        e.setUsuario((Usuario) request.getAttribute("usuario"));
+        e.setDescricaoEntidade("Férias");
+        e.setIdentificacaoEntidade(String.valueOf(ferias.getIdentificador()));
+        e.setTipoEventoEsocial(findTipoEvento("2230"));
+        e.setFeriasColaborador(ferias);
+        e.setColaborador(ferias.getPeriodoAqFeriasColab().getColaborador());
+        return (EsocPreEvento) CoreDAOFactory.getInstance().getDAOEsocPreEvento().saveOrUpdate(e);
+    }
+
+    /**
+     * A rectifying pre-event of the latest pre-event of the record "vo" whose eSocial event type
+     * has the id "tipoRet": the same record and validity, for "tipoEvento" (production or test),
+     * "empresa", "empresaRh" and "usuario". The rectified one points to it as its later event.
+     */
+    public EsocPreEvento gerarEventoRetificacao(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
+        InterfaceVOEsocial vo = (InterfaceVOEsocial) request.getAttribute("vo");
+        Long tipoRet = (Long) request.getAttribute("tipoRet");
+        if (vo == null || tipoRet == null) {
+            throw new ExceptionService("Informe o registro e o tipo de evento a retificar.");
+        }
+        Field campo = campoEntidade(Hibernate.getClass(vo));
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from EsocPreEvento e where e." + campo.getName() + " = :vo"
+                + " and e.tipoEventoEsocial.identificador = :tipo and e.eventoPosterior is null order by e.identificador desc");
+        q.setParameter("vo", vo);
+        q.setLong("tipo", tipoRet);
+        q.setMaxResults(1);
+        EsocPreEvento original = (EsocPreEvento) q.uniqueResult();
+        if (original == null) {
+            throw new ExceptionService("Não existe evento gerado para este registro a ser retificado.");
+        }
+        EsocPreEvento e = new EsocPreEvento();
+        e.setDataCadastro(new Date());
+        e.setDataInicioVal(original.getDataInicioVal());
+        e.setDataFimVal(original.getDataFimVal());
+        e.setDesativarEnvio((short) 0);
+        e.setFormaGeracao(EnumEsocialFormaGerEvento.TIPO_EVENTO_MANUAL.value);
+        e.setEmpresa((Empresa) request.getAttribute("empresa"));
+        e.setEmpresaRH((EmpresaRh) request.getAttribute("empresaRh"));
+        e.setUsuario((Usuario) request.getAttribute("usuario"));
+        e.setTipoEvento((Short) request.getAttribute("tipoEvento"));
+        e.setDescricaoEntidade(original.getDescricaoEntidade());
+        e.setIdentificacaoEntidade(original.getIdentificacaoEntidade());
+        e.setTipoEventoEsocial(original.getTipoEventoEsocial());
+        e.setColaborador(original.getColaborador());
+        try {
+            campo.setAccessible(true);
+            campo.set(e, vo);
+        } catch (IllegalAccessException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
+        e = (EsocPreEvento) CoreDAOFactory.getInstance().getDAOEsocPreEvento().saveOrUpdate(e);
+        original.setEventoPosterior(String.valueOf(e.getIdentificador()));
+        CoreDAOFactory.getInstance().getDAOEsocPreEvento().saveOrUpdate(original);
+        return e;
+    }
+
+    /**
+     * The association of the pre-event that holds records of that class.
+     */
+    private static Field campoEntidade(Class clazz) throws ExceptionService {
+        for (Field f : EsocPreEvento.class.getDeclaredFields()) {
+            if (f.getType().equals(clazz)) {
+                return f;
+            }
+        }
+        throw new ExceptionService("Retificação não disponível para " + clazz.getSimpleName() + ".");
     }
 }
