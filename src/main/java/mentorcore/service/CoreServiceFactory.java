@@ -368,7 +368,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGeracaoOutrosTitulosFolha() {
-        return named("ServiceGeracaoOutrosTitulosFolha");
+        return named("mentorcore.service.impl.rh.integracoes.ServiceGeracaoOutrosTitulosFolha");
     }
 
     public static CoreService getServiceGradeCor() {
@@ -380,15 +380,15 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceIndicadoresRh() {
-        return named("ServiceIndicadoresRh");
+        return named("mentorcore.service.impl.rh.relatorios.ServiceIndicadoresRh");
     }
 
     public static CoreService getServiceIntegracaoCartaoPonto() {
-        return named("ServiceIntegracaoCartaoPonto");
+        return named("mentorcore.service.impl.rh.cartaoponto.ServiceIntegracaoCartaoPonto");
     }
 
     public static CoreService getServiceIntegracaoPontoFolha() {
-        return named("ServiceIntegracaoPontoFolha");
+        return named("mentorcore.service.impl.rh.aberturaperiodo.ServiceIntegracaoPontoFolha");
     }
 
     public static CoreService getServiceItemOrdemServico() {
@@ -400,7 +400,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceLancamentoRubricaFolha() {
-        return named("ServiceLancamentoRubricaFolha");
+        return named("mentorcore.service.impl.rh.movimentofolha.ServiceLancamentoRubricaFolha");
     }
 
     public static CoreService getServiceLeadTimeFornecedor() {
@@ -444,7 +444,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagemFuncoesEquipamentos() {
-        return named("ServiceListagemFuncoesEquipamentos");
+        return named("mentorcore.service.impl.rh.relatorios.ServiceListagemFuncoesEquipamentos");
     }
 
     public static CoreService getServiceListagemLotesProduto() {
@@ -480,7 +480,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagensRH() {
-        return named("ServiceListagensRH");
+        return named("mentorcore.service.impl.rh.relatorios.ServiceListagensRH");
     }
 
     public static CoreService getServiceLogExclusaoLote() {
@@ -488,15 +488,15 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceManutencaoEventosColaborador() {
-        return named("ServiceManutencaoEventosColaborador");
+        return named("mentorcore.service.impl.rh.evento.ServiceManutencaoEventosColaborador");
     }
 
     public static CoreService getServiceManutencaoHorarioTrabalho() {
-        return named("ServiceManutencaoHorarioTrabalho");
+        return named("mentorcore.service.impl.rh.horariotrabalho.ServiceManutencaoHorarioTrabalho");
     }
 
     public static CoreService getServiceManutencaoRotinasPeriodicas() {
-        return named("ServiceManutencaoRotinasPeriodicas");
+        return named("mentorcore.service.impl.rh.rotinasperiodicas.ServiceManutencaoRotinasPeriodicas");
     }
 
     public static CoreService getServiceMentorPlus() {
@@ -508,11 +508,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceMovimentoCentroCustoColaborador() {
-        return named("ServiceMovimentoCentroCustoColaborador");
+        return named("mentorcore.service.impl.rh.centrocusto.ServiceMovimentoCentroCustoColaborador");
     }
 
     public static CoreService getServiceMovimentoColaboradorCentroCusto() {
-        return named("ServiceMovimentoColaboradorCentroCusto");
+        return named("mentorcore.service.impl.rh.centrocusto.ServiceMovimentoColaboradorCentroCusto");
     }
 
     public static CoreService getServiceMovimentoFolha() {
@@ -560,7 +560,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceParcelamentoFgts() {
-        return named("ServiceParcelamentoFgts");
+        return named("mentorcore.service.impl.rh.parcelamentofgts.ServiceParcelamentoFgts");
     }
 
     public static CoreService getServicePedido() {
@@ -596,7 +596,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePrevisaoFinanceiraFerias() {
-        return named("ServicePrevisaoFinanceiraFerias");
+        return named("mentorcore.service.impl.rh.ferias.ServicePrevisaoFinanceiraFerias");
     }
 
     public static CoreService getServicePrevisaoImpostosNCMNBM() {
@@ -604,23 +604,23 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceProvisaoDecimoTerceiro() {
-        return named("ServiceProvisaoDecimoTerceiro");
+        return named("mentorcore.service.impl.rh.provisoes.ServiceProvisaoDecimoTerceiro");
     }
 
     public static CoreService getServiceProvisaoFerias() {
-        return named("ServiceProvisaoFerias");
+        return named("mentorcore.service.impl.rh.provisoes.ServiceProvisaoFerias");
     }
 
     public static CoreService getServiceQualificacaoCadastral() {
-        return named("ServiceQualificacaoCadastral");
+        return named("mentorcore.service.impl.rh.colaborador.ServiceQualificacaoCadastral");
     }
 
     public static CoreService getServiceQualificacaoCadastralCEF() {
-        return named("ServiceQualificacaoCadastralCEF");
+        return named("mentorcore.service.impl.rh.colaborador.ServiceQualificacaoCadastralCEF");
     }
 
     public static CoreService getServiceQuitacaoUmTercoFerias() {
-        return named("ServiceQuitacaoUmTercoFerias");
+        return named("mentorcore.service.impl.rh.ferias.ServiceQuitacaoUmTercoFerias");
     }
 
     public static CoreService getServiceRecepcaoMercadorias() {
@@ -632,7 +632,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceReintegracao() {
-        return named("ServiceReintegracao");
+        return named("mentorcore.service.impl.rh.recisao.ServiceReintegracao");
     }
 
     public static CoreService getServiceRelPessoaContato() {
@@ -644,11 +644,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceSaneamentoColaboradorEsocial() {
-        return named("ServiceSaneamentoColaboradorEsocial");
+        return named("mentorcore.service.impl.esocial.colaborador.ServiceSaneamentoColaboradorEsocial");
     }
 
     public static CoreService getServiceSaneamentoEsocial() {
-        return named("ServiceSaneamentoEsocial");
+        return named("mentorcore.service.impl.esocial.saneamento.ServiceSaneamentoEsocial");
     }
 
     public static CoreService getServiceSefazNFe() {
@@ -672,7 +672,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceSuspensaoFerias() {
-        return named("ServiceSuspensaoFerias");
+        return named("mentorcore.service.impl.rh.ferias.ServiceSuspensaoFerias");
     }
 
     public static CoreService getServiceTabelaPrecoCupomFiscalProduto() {
@@ -680,7 +680,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceTerminoContratoTSV() {
-        return named("ServiceTerminoContratoTSV");
+        return named("mentorcore.service.impl.rh.recisao.ServiceTerminoContratoTSV");
     }
 
     public static CoreService getServiceTitulosFornecedorLiquidados() {
@@ -692,7 +692,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceTransferenciaColaboradorCentroCusto() {
-        return named("ServiceTransferenciaColaboradorCentroCusto");
+        return named("mentorcore.service.impl.rh.centrocusto.ServiceTransferenciaColaboradorCentroCusto");
     }
 
     public static CoreService getServiceUF() {
@@ -700,7 +700,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceVerbasRescisorias() {
-        return named("ServiceVerbasRescisorias");
+        return named("mentorcore.service.impl.rh.recisao.ServiceVerbasRescisorias");
     }
 
     public static CoreService getServiceParametrizacaoCnab() {
