@@ -3364,6 +3364,8 @@ public class DAOFactory {
 
     public RecepcaoMercadoriasDAO getRecepcaoMercadoriasDAO() {
         return recepcaoMercadoriasDAO;
+    }
+
     private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
 
     public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {

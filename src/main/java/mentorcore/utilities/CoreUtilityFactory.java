@@ -119,6 +119,8 @@ public class CoreUtilityFactory {
 
     public static mentorcore.utilities.impl.manifestocte.UtilityManifestoCte getUtilityManifestoCte() {
         return utilityManifestoCte;
+    }
+
     private static final mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria utilityNotaFiscalPropria = new mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria();
 
     public static mentorcore.utilities.impl.notafiscalpropria.UtilityNotaFiscalPropria getUtilityNotaFiscalPropria() {
