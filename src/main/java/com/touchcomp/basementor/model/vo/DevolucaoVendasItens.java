@@ -146,4 +146,16 @@ public class DevolucaoVendasItens implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_PEDIDO_COMERCIO")
+    private ItemPedidoComercio itemPedidoComercio;
+
+    public ItemPedidoComercio getItemPedidoComercio() {
+        return itemPedidoComercio;
+    }
+
+    public void setItemPedidoComercio(ItemPedidoComercio itemPedidoComercio) {
+        this.itemPedidoComercio = itemPedidoComercio;
+    }
 }
