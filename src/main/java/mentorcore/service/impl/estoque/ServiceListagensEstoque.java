@@ -1,0 +1,118 @@
+package mentorcore.service.impl.estoque;
+
+import com.touchcomp.basementor.constants.enums.centroestoque.EnumConstCentroEstTipoPropTerc;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.GradeCor;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.impl.report.ConsultaListagem;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+/**
+ * Stock listings: the stock record book (model 3) and the analytic ledger of third-party stock
+ * (the movements of the period with the balance after each), the requisitions by cost centre and
+ * the future deliveries (invoice items not yet delivered).
+ */
+public class ServiceListagensEstoque extends CoreService {
+
+    /**
+     * tipoEstoque 0 own stock, other third-party stock.
+     */
+    public JasperPrint gerarListagemLivroMod3(CoreRequestContext request) throws Exception {
+        boolean data = ConsultaListagem.sim(request.getAttribute("filtrarData"));
+        boolean produto = ConsultaListagem.sim(request.getAttribute("filtrarProduto"));
+        Short tipoEstoque = request.getAttribute("tipoEstoque");
+        Empresa empresa = request.getAttribute("empresa");
+        List<Map<String, Object>> dados = MovimentosEstoque.linhas(
+                produto ? (Long) request.getAttribute("produtoInicial") : null, produto ? (Long) request.getAttribute("produtoFinal") : null,
+                data ? (Date) request.getAttribute("dataInicial") : null, data ? (Date) request.getAttribute("dataFinal") : null,
+                tipoEstoque == null ? null : tipoEstoque == 0 ? EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_PROPRIO.getValue()
+                        : EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_TERCEIROS.getValue(),
+                empresa == null ? null : empresa.getIdentificador(),
+                ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque"))
+                        ? MovimentosEstoque.centros((Object[]) request.getAttribute("centroEstoque")) : null,
+                (GradeCor) request.getAttribute("gradeCor"));
+        return ConsultaListagem.imprimir("LISTAGEM_LIVRO_MODELO_3", request, null, dados);
+    }
+
+    public JasperPrint gerarListagemRazaoAnaliticoEstoqueTerceiros(CoreRequestContext request) throws Exception {
+        boolean produto = ConsultaListagem.sim(request.getAttribute("filtrarProduto"));
+        List<Map<String, Object>> dados = MovimentosEstoque.linhas(
+                produto ? (Long) request.getAttribute("produtoInicial") : null, produto ? (Long) request.getAttribute("produtoFinal") : null,
+                request.getAttribute("dataInicial"), request.getAttribute("dataFinal"),
+                EnumConstCentroEstTipoPropTerc.TIPO_CENTRO_ESTOQUE_TERCEIROS.getValue(), request.getAttribute("idEmp"),
+                ConsultaListagem.sim(request.getAttribute("filtrarCentroEstoque")) ? MovimentosEstoque.faixa(
+                        request.getAttribute("centroEstoqueInicial"), request.getAttribute("centroEstoqueFinal")) : null, null);
+        return ConsultaListagem.imprimir("LISTAGEM_RAZAO_ANALITICO_ESTOQUE_TERCEIROS", request, "defaultParams", dados);
+    }
+
+    /**
+     * SINT_ANALITICO 1: each requisition item; otherwise the totals of each product per cost
+     * centre.
+     */
+    public JasperPrint gerarListagemRequisicoesCentroCusto(CoreRequestContext request) throws Exception {
+        boolean analitico = Integer.valueOf(1).equals(request.getAttribute("SINT_ANALITICO"));
+        String campos = analitico
+                ? "cc.nome as centroCusto, r.identificador as requisicao, r.dataRequisicao as data, p.identificador as idProduto,"
+                + " p.nome as produto, ce.descricao as centroEstoque, g.quantidade as quantidade, g.valorUnitario as valorUnitario,"
+                + " g.quantidade * coalesce(g.valorUnitario, 0.0) as valor)"
+                : "cc.nome as centroCusto, p.identificador as idProduto, p.nome as produto, sum(g.quantidade) as quantidade,"
+                + " sum(g.quantidade * coalesce(g.valorUnitario, 0.0)) as valor)";
+        ConsultaListagem c = new ConsultaListagem(request, "select new map(" + campos + " from GradeItemRequisicao g"
+                + " inner join g.itemRequisicao i inner join i.requisicao r inner join i.produto p left join i.centroCusto cc"
+                + " left join g.centroEstoque ce where r.empresa = :empresa")
+                .parametro("empresa", request.getAttribute("EMPRESA"))
+                .faixa("FILTRAR_DATA", "r.dataRequisicao", "DATA_INICIAL", "DATA_FINAL")
+                .faixa("FILTRAR_CENTRO_CUSTO", "cc.identificador", "ID_CENTRO_CUSTO_INICIAL", "ID_CENTRO_CUSTO_FINAL")
+                .faixa("FILTRAR_CENTRO_ESTOQUE", "ce.identificador", "ID_CENTRO_ESTOQUE_INICIAL", "ID_CENTRO_ESTOQUE_FINAL")
+                .faixa("FILTRAR_PRODUTO", "p.identificador", "ID_PRODUTO_INICIAL", "ID_PRODUTO_FINAL")
+                .faixa("FILTRAR_ESPECIE", "p.especie.identificador", "ID_ESPECIE_INICIAL", "ID_ESPECIE_FINAL")
+                .faixa("FILTRAR_SUBESPECIE", "p.subEspecie.identificador", "ID_SUBESPECIE_INICIAL", "ID_SUBESPECIE_FINAL")
+                .faixa("FILTRAR_FABRICANTE", "p.fabricante.identificador", "ID_FABRICANTE_INICIAL", "ID_FABRICANTE_FINAL")
+                .faixa("FILTRAR_LOCALIZACAO", "p.localizacao.identificador", "ID_LOCALIZACAO_INICIAL", "ID_LOCALIZACAO_FINAL")
+                .se(request.getAttribute("tipoCentroEstoque"), "ce.tipoEstProprioTerceiros = :v");
+        List<Map<String, Object>> dados = c.append(analitico ? "order by cc.nome, r.dataRequisicao, r.identificador"
+                : "group by cc.nome, p.identificador, p.nome order by cc.nome, p.nome").list();
+        return ConsultaListagem.imprimir("LISTAGEM_REQUISICOES_CENTRO_CUSTO", request, null, dados);
+    }
+
+    /**
+     * TIPO_NOTA 1: items of own invoices not wholly delivered (by the delivery controls), with the
+     * quantity still to deliver; 0: items of third-party invoices.
+     */
+    public JasperPrint gerarListagemEntregaFutura(CoreRequestContext request) throws Exception {
+        boolean propria = Short.valueOf((short) 1).equals(request.getAttribute("TIPO_NOTA"));
+        ConsultaListagem c;
+        if (propria) {
+            c = new ConsultaListagem(request, "select new map(n.numeroNota as numeroNota, n.serie as serie, n.dataEmissaoNota as data,"
+                    + " pe.nome as pessoa, p.identificador as idProduto, p.nome as produto, ce.descricao as centroEstoque,"
+                    + " i.quantidadeTotal as quantidade, i.quantidadeTotal - (select coalesce(sum(ic.quantidadeEntregue), 0.0)"
+                    + " from ItemControleEntregaNotaPropria ic where ic.itemNotaFiscalPropria = i) as quantidadeEntregar)"
+                    + " from ItemNotaFiscalPropria i inner join i.notaFiscalPropria n inner join i.produto p"
+                    + " left join n.unidadeFatCliente u left join u.pessoa pe left join i.centroEstoque ce left join n.empresa e"
+                    + " where e.identificador = :empresa and i.quantidadeTotal > (select coalesce(sum(ic.quantidadeEntregue), 0.0)"
+                    + " from ItemControleEntregaNotaPropria ic where ic.itemNotaFiscalPropria = i)")
+                    .faixa("FILTRAR_DATA", "n.dataEmissaoNota", "DATA_INICIAL", "DATA_FINAL");
+        } else {
+            c = new ConsultaListagem(request, "select new map(n.numeroNota as numeroNota, n.serie as serie, n.dataEntrada as data,"
+                    + " pe.nome as pessoa, p.identificador as idProduto, p.nome as produto, ce.descricao as centroEstoque,"
+                    + " i.quantidadeTotal as quantidade, i.quantidadeTotal as quantidadeEntregar)"
+                    + " from ItemNotaTerceiros i inner join i.notaFiscalTerceiros n inner join i.produto p"
+                    + " left join n.unidadeFatFornecedor u left join u.pessoa pe left join i.centroEstoque ce left join n.empresa e"
+                    + " where e.identificador = :empresa")
+                    .faixa("FILTRAR_DATA", "n.dataEntrada", "DATA_INICIAL", "DATA_FINAL");
+        }
+        List<Map<String, Object>> dados = c.parametro("empresa", request.getAttribute("ID_EMPRESA"))
+                .faixa("FILTRAR_PRODUTO", "p.identificador", "ID_PRODUTO_INICIAL", "ID_PRODUTO_FINAL")
+                .faixa("FILTRAR_PESSOA", "pe.identificador", "ID_PESSOA_INICIAL", "ID_PESSOA_FINAL")
+                .faixa("FILTRAR_CENTRO_ESTOQUE", "ce.identificador", "ID_CENTRO_ESTOQUE_INICIAL", "ID_CENTRO_ESTOQUE_FINAL")
+                .append("order by n.numeroNota, p.nome").list();
+        return ConsultaListagem.imprimir("LISTAGEM_ENTREGA_FUTURA", request, "defaultParams", dados);
+    }
+}
