@@ -34,7 +34,7 @@ import mentorcore.utilities.impl.saldoestoque.SaldoEstoqueUtilities;
 import org.hibernate.Query;
 
 /**
- * Purchase needs: the open ones (not yet quoted nor deactivated), the open purchase balance of a
+ * Purchase needs: the open ones (in no quotation nor deactivated), the open purchase balance of a
  * grade, and the generation of new needs (not saved; the screens save them) from the stock
  * resupply points, from the warehouse requests to be quoted and from the production plans.
  */
@@ -45,7 +45,8 @@ public class ServiceNecessidadeCompra extends CoreService {
     private static final short URGENTE = 1;
 
     private static final String ABERTAS = "from NecessidadeCompra n where n.empresa = :empresa and n.itemCotacaoCompraGerada is null"
-            + " and (n.desativarNecessidade is null or n.desativarNecessidade = 0)";
+            + " and (n.desativarNecessidade is null or n.desativarNecessidade = 0)"
+            + " and not exists (select ic from ItemCotacaoCompra ic inner join ic.necessidadesCompra nc where nc = n)";
 
     public List<NecessidadeCompra> findNecessidadesCompraAbertas(CoreRequestContext request) {
         return abertas(request, "");
