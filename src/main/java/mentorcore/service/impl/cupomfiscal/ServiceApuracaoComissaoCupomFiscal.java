@@ -27,16 +27,16 @@ public class ServiceApuracaoComissaoCupomFiscal extends CoreService {
     private static final short PAGAR = 0;
 
     public List<ItemApuracaoComissaoCupomFiscal> calcularApuracoesComissaoCupomFiscal(CoreRequestContext request) {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("select i.representante, sum(i.valorTotal), count(distinct c)"
-                + " from ItemCupomFiscal i inner join i.cupomFiscal c where c.empresa = :empresa"
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select i.representante.identificador, sum(i.valorTotal),"
+                + " count(distinct c.identificador) from ItemCupomFiscal i inner join i.cupomFiscal c where c.empresa = :empresa"
                 + " and c.dataEmissao between :inicio and :fim and coalesce(c.cancelado, 0) <> 1 and coalesce(i.cancelado, 0) <> 1"
-                + " and i.representante is not null group by i.representante");
+                + " and i.representante is not null group by i.representante.identificador");
         q.setParameter("empresa", request.getAttribute("empresa"));
         q.setParameter("inicio", request.getAttribute("dataInicial"));
         q.setParameter("fim", request.getAttribute("dataFinal"));
         List<ItemApuracaoComissaoCupomFiscal> ret = new ArrayList<>();
         for (Object[] r : (List<Object[]>) q.list()) {
-            Representante representante = (Representante) r[0];
+            Representante representante = CoreBdUtil.getInstance().getSession().get(Representante.class, (Long) r[0]);
             double valor = r[1] == null ? 0.0 : ((Number) r[1]).doubleValue();
             double perc = representante.getPercentualComissao() == null ? 0.0 : representante.getPercentualComissao();
             ItemApuracaoComissaoCupomFiscal item = new ItemApuracaoComissaoCupomFiscal();
