@@ -20,13 +20,16 @@ import org.hibernate.Query;
 /**
  * Fiscal cash controls: the figures of the coupons of a control (those of its fiscal printer
  * issued while it was open) and the movements of its closing: the cash entry in the cash
- * register's account and, beyond the tolerance, the movement of the cash difference.
+ * register's account, beyond the tolerance the movement of the cash difference, and the titles
+ * to receive of the sales not paid in cash (cards, TEF, cheques, store credit).
  */
 public class ServiceControleCaixaFiscal extends CoreService {
 
     private static final short DEBITO = 0;
 
     private static final short CREDITO = 1;
+
+    private static final short RECEBER = 1;
 
     public HashMap findDadosCupomPorControleCaixa(CoreRequestContext request) {
         ControleCaixaFiscal controle = request.getAttribute("controleCaixaFiscal");
@@ -50,8 +53,8 @@ public class ServiceControleCaixaFiscal extends CoreService {
     }
 
     /**
-     * TITULOS (the control's receivables are settled in the coupons themselves, none is added
-     * here), MOVIMENTO_BANCARIO (the cash of the closing, remaining cash excepted, into the cash
+     * TITULOS (one receivable title per kind of payment other than cash with a value, of the
+     * company's own person, due at the closing), MOVIMENTO_BANCARIO (the cash of the closing, remaining cash excepted, into the cash
      * register's account) and MOVIMENTO_BANCARIO_DIFERENCA_CAIXA (the difference of cash, when
      * beyond the tolerance: a credit when over, a debit when short).
      */
@@ -65,6 +68,12 @@ public class ServiceControleCaixaFiscal extends CoreService {
                 - valor((Double) request.getAttribute("valorSangria")) - valor((Double) request.getAttribute("valorRemanescenteCaixa"));
         HashMap h = new HashMap();
         List<Titulo> titulos = new ArrayList<>();
+        titulo(titulos, controle, controle.getValorCartaoCredito(), "Cartão de crédito");
+        titulo(titulos, controle, controle.getValorCartaoDebito(), "Cartão de débito");
+        titulo(titulos, controle, controle.getValorTEFCredito(), "TEF crédito");
+        titulo(titulos, controle, controle.getValorTEFDebito(), "TEF débito");
+        titulo(titulos, controle, controle.getValorCheque(), "Cheques");
+        titulo(titulos, controle, controle.getValorCrediario(), "Crediário");
         h.put("TITULOS", titulos);
         if (dinheiro > 0) {
             h.put("MOVIMENTO_BANCARIO", movimento(controle, conta, dinheiro, CREDITO, "Fechamento do caixa fiscal"));
@@ -76,6 +85,29 @@ public class ServiceControleCaixaFiscal extends CoreService {
                     "Diferença de caixa do fechamento do caixa fiscal"));
         }
         return h;
+    }
+
+    private void titulo(List<Titulo> titulos, ControleCaixaFiscal controle, Double valor, String forma) {
+        if (valor == null || valor <= 0) {
+            return;
+        }
+        Date data = controle.getDataFechamento();
+        Titulo t = new Titulo();
+        t.setDataCadastro(new Date());
+        t.setDataEmissao(data);
+        t.setDataEntradaSaida(data);
+        t.setDataCompetencia(data);
+        t.setDataVencimento(data);
+        t.setDataVencimentoBase(data);
+        t.setEmpresa(controle.getCaixaFiscal().getEmpresa());
+        t.setPessoa(controle.getCaixaFiscal().getEmpresa().getPessoa());
+        t.setPagRec(RECEBER);
+        t.setProvisao((short) 0);
+        t.setNumeroParcelas((short) 1);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setObservacao(forma + " do fechamento do caixa fiscal " + controle.getIdentificador());
+        titulos.add(t);
     }
 
     private MovimentoBancario movimento(ControleCaixaFiscal controle, ContaValores conta, double valor, short debCred, String historico) {

@@ -234,6 +234,7 @@ public class ServiceNecessidadeCompra extends CoreService {
                 grupo.setEmpresa(n.getEmpresa());
                 grupo.getNecessidadesCompra().add(n);
             }
+            CoreBdUtil.getInstance().getSession().saveOrUpdate(grupo);
             p.setGrupoNecCompra(grupo);
             CoreBdUtil.getInstance().getSession().saveOrUpdate(p);
         }
