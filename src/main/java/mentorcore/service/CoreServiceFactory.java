@@ -148,7 +148,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoComissaoCupomFiscal() {
-        return named("ServiceApuracaoComissaoCupomFiscal");
+        return named("mentorcore.service.impl.cupomfiscal.ServiceApuracaoComissaoCupomFiscal");
     }
 
     public static CoreService getServiceApuracaoComissaoRep() {
@@ -200,7 +200,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCFOP() {
-        return named("ServiceCFOP");
+        return named("mentorcore.service.impl.transportador.ServiceCFOP");
     }
 
     public static CoreService getServiceCalculoComplementoSalarioEsocial() {
@@ -252,7 +252,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceConsultaNFeDest() {
-        return named("ServiceConsultaNFeDest");
+        return named("mentorcore.service.impl.suprimentos.ServiceConsultaNFeDest");
     }
 
     public static CoreService getServiceContratoLocacao() {
@@ -264,7 +264,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceControleCaixaFiscal() {
-        return named("ServiceControleCaixaFiscal");
+        return named("mentorcore.service.impl.cupomfiscal.ServiceControleCaixaFiscal");
     }
 
     public static CoreService getServiceControleEntregaEquipamento() {
@@ -272,7 +272,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceControleEntregaNotaPropria() {
-        return named("ServiceControleEntregaNotaPropria");
+        return named("mentorcore.service.impl.vendas.ServiceControleEntregaNotaPropria");
     }
 
     public static CoreService getServiceControleProcessoFgts() {
@@ -288,7 +288,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCotacaoCompra() {
-        return named("ServiceCotacaoCompra");
+        return named("mentorcore.service.impl.suprimentos.ServiceCotacaoCompra");
     }
 
     public static CoreService getServiceCriacaoHomolognet() {
@@ -300,7 +300,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceDevolucaoPedComercio() {
-        return named("ServiceDevolucaoPedComercio");
+        return named("mentorcore.service.impl.vendas.ServiceDevolucaoPedComercio");
     }
 
     public static CoreService getServiceDevolucaoVendas() {
@@ -320,7 +320,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceEventoCancelamentoManifestoCte() {
-        return named("ServiceEventoCancelamentoManifestoCte");
+        return named("mentorcore.service.impl.transportador.ServiceEventoCancelamentoManifestoCte");
     }
 
     public static CoreService getServiceExclusaoESocialAux() {
@@ -392,7 +392,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceItemOrdemServico() {
-        return named("ServiceItemOrdemServico");
+        return named("mentorcore.service.impl.manutencequipamentos.ServiceItemOrdemServico");
     }
 
     public static CoreService getServiceLancamentoCtbGerencial() {
@@ -404,7 +404,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceLeadTimeFornecedor() {
-        return named("ServiceLeadTimeFornecedor");
+        return named("mentorcore.service.impl.suprimentos.ServiceLeadTimeFornecedor");
     }
 
     public static CoreService getServiceListagemApuracaoComisRecibo() {
@@ -412,35 +412,35 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagemAutorizacaoRetirada() {
-        return named("ServiceListagemAutorizacaoRetirada");
+        return named("mentorcore.service.impl.transportador.ServiceListagemAutorizacaoRetirada");
     }
 
     public static CoreService getServiceListagemClientesSemGiro() {
-        return named("ServiceListagemClientesSemGiro");
+        return named("mentorcore.service.impl.vendas.ServiceListagemClientesSemGiro");
     }
 
     public static CoreService getServiceListagemConferenciaEstoque() {
-        return named("ServiceListagemConferenciaEstoque");
+        return named("mentorcore.service.impl.estoque.ServiceListagemConferenciaEstoque");
     }
 
     public static CoreService getServiceListagemCtePorCidade() {
-        return named("ServiceListagemCtePorCidade");
+        return named("mentorcore.service.impl.transportador.ServiceListagemCtePorCidade");
     }
 
     public static CoreService getServiceListagemCtePorFatura() {
-        return named("ServiceListagemCtePorFatura");
+        return named("mentorcore.service.impl.transportador.ServiceListagemCtePorFatura");
     }
 
     public static CoreService getServiceListagemCtePorRepresentante() {
-        return named("ServiceListagemCtePorRepresentante");
+        return named("mentorcore.service.impl.transportador.ServiceListagemCtePorRepresentante");
     }
 
     public static CoreService getServiceListagemCtePorUf() {
-        return named("ServiceListagemCtePorUf");
+        return named("mentorcore.service.impl.transportador.ServiceListagemCtePorUf");
     }
 
     public static CoreService getServiceListagemCteRemetenteDestinatario() {
-        return named("ServiceListagemCteRemetenteDestinatario");
+        return named("mentorcore.service.impl.transportador.ServiceListagemCteRemetenteDestinatario");
     }
 
     public static CoreService getServiceListagemFuncoesEquipamentos() {
@@ -448,11 +448,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagemLotesProduto() {
-        return named("ServiceListagemLotesProduto");
+        return named("mentorcore.service.impl.estoque.ServiceListagemLotesProduto");
     }
 
     public static CoreService getServiceListagemOrdemCompraProdutos() {
-        return named("ServiceListagemOrdemCompraProdutos");
+        return named("mentorcore.service.impl.suprimentos.ServiceListagemOrdemCompraProdutos");
     }
 
     public static CoreService getServiceListagemPendenciasProjeto() {
@@ -464,11 +464,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagensEstoque() {
-        return named("ServiceListagensEstoque");
+        return named("mentorcore.service.impl.estoque.ServiceListagensEstoque");
     }
 
     public static CoreService getServiceListagensFaturamento() {
-        return named("ServiceListagensFaturamento");
+        return named("mentorcore.service.impl.vendas.ServiceListagensFaturamento");
     }
 
     public static CoreService getServiceListagensFiscal() {
@@ -528,23 +528,23 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceNecessidadeCompra() {
-        return named("ServiceNecessidadeCompra");
+        return named("mentorcore.service.impl.suprimentos.ServiceNecessidadeCompra");
     }
 
     public static CoreService getServiceNotaFiscalTerceirosSemXML() {
-        return named("ServiceNotaFiscalTerceirosSemXML");
+        return named("mentorcore.service.impl.suprimentos.ServiceNotaFiscalTerceirosSemXML");
     }
 
     public static CoreService getServiceNotaTerceiros() {
-        return named("ServiceNotaTerceiros");
+        return named("mentorcore.service.impl.suprimentos.ServiceNotaTerceiros");
     }
 
     public static CoreService getServiceOrdemServico() {
-        return named("ServiceOrdemServico");
+        return named("mentorcore.service.impl.manutencequipamentos.ServiceOrdemServico");
     }
 
     public static CoreService getServicePagamentoCupom() {
-        return named("ServicePagamentoCupom");
+        return named("mentorcore.service.impl.cupomfiscal.ServicePagamentoCupom");
     }
 
     public static CoreService getServicePagamentoDecTerceiroSalario() {
@@ -552,7 +552,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePagtoTransportadorAgregado() {
-        return named("ServicePagtoTransportadorAgregado");
+        return named("mentorcore.service.impl.pagtotranspagregado.ServicePagtoTransportadorAgregado");
     }
 
     public static CoreService getServiceParametrizacaoFinanceiraFolha() {
@@ -568,11 +568,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePedidoComercio() {
-        return named("ServicePedidoComercio");
+        return named("mentorcore.service.impl.vendas.ServicePedidoComercio");
     }
 
     public static CoreService getServicePeriodoEmissaoNFe() {
-        return named("ServicePeriodoEmissaoNFe");
+        return named("mentorcore.service.impl.suprimentos.ServicePeriodoEmissaoNFe");
     }
 
     public static CoreService getServicePlanoConta() {
@@ -588,7 +588,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePreVendaCupomFiscal() {
-        return named("ServicePreVendaCupomFiscal");
+        return named("mentorcore.service.impl.vendas.ServicePreVendaCupomFiscal");
     }
 
     public static CoreService getServicePreferenciaPesquisa() {
@@ -624,7 +624,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceRecepcaoMercadorias() {
-        return named("ServiceRecepcaoMercadorias");
+        return named("mentorcore.service.impl.suprimentos.ServiceRecepcaoMercadorias");
     }
 
     public static CoreService getServiceRecisaoComplementar() {
@@ -676,7 +676,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceTabelaPrecoCupomFiscalProduto() {
-        return named("ServiceTabelaPrecoCupomFiscalProduto");
+        return named("mentorcore.service.impl.vendas.ServiceTabelaPrecoCupomFiscalProduto");
     }
 
     public static CoreService getServiceTerminoContratoTSV() {
@@ -688,7 +688,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceTransfCentroEstoque() {
-        return named("ServiceTransfCentroEstoque");
+        return named("mentorcore.service.impl.estoque.ServiceTransfCentroEstoque");
     }
 
     public static CoreService getServiceTransferenciaColaboradorCentroCusto() {
@@ -708,6 +708,6 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePlanejamentoVendasProdItens() {
-        return named("ServicePlanejamentoVendasProdItens");
+        return named("mentorcore.service.impl.manufatura.ServicePlanejamentoVendasProdItens");
     }
 }
