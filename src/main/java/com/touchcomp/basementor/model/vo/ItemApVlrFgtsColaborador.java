@@ -89,4 +89,16 @@ public class ItemApVlrFgtsColaborador implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @javax.persistence.ManyToOne
+    @javax.persistence.JoinColumn(name = "ID_COLABORADOR")
+    private Colaborador colaborador;
+
+    public Colaborador getColaborador() {
+        return colaborador;
+    }
+
+    public void setColaborador(Colaborador colaborador) {
+        this.colaborador = colaborador;
+    }
 }

@@ -1,0 +1,121 @@
+package mentorcore.service.impl.rh;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import java.util.Collection;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.hibernate.Session;
+
+/**
+ * Postings of events into the payroll sheets (MovimentoFolha) of the periods opened, used by the
+ * services that carry time-clock, bank-of-hours and closing values into the payroll.
+ */
+public final class LancamentoMovimentoFolha {
+
+    private LancamentoMovimentoFolha() {
+    }
+
+    /**
+     * The payroll sheet of the collaborator in the first of the periods that has one, or null.
+     */
+    public static MovimentoFolha findMovimento(Collection<AberturaPeriodo> aberturas, Colaborador colaborador) {
+        for (AberturaPeriodo a : aberturas) {
+            MovimentoFolha mov = (MovimentoFolha) session().createQuery("from MovimentoFolha m where m.aberturaPeriodo = :abertura"
+                    + " and m.colaborador = :colaborador")
+                    .setParameter("abertura", a)
+                    .setParameter("colaborador", colaborador)
+                    .setMaxResults(1)
+                    .uniqueResult();
+            if (mov != null) {
+                return mov;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The calculation type of the event in the kind of payroll of the sheet's period; when the
+     * event has none of that kind, its first one.
+     */
+    public static TipoCalculoEvento findTipoCalculoEvento(MovimentoFolha mov, Evento evento) {
+        TipoCalculoEvento tipo = null;
+        if (mov.getAberturaPeriodo() != null && mov.getAberturaPeriodo().getTipoCalculo() != null) {
+            tipo = (TipoCalculoEvento) session().createQuery("from TipoCalculoEvento t where t.evento = :evento and t.tipoCalculo = :tipo")
+                    .setParameter("evento", evento)
+                    .setParameter("tipo", mov.getAberturaPeriodo().getTipoCalculo())
+                    .setMaxResults(1)
+                    .uniqueResult();
+        }
+        if (tipo == null) {
+            tipo = (TipoCalculoEvento) session().createQuery("from TipoCalculoEvento t where t.evento = :evento order by t.identificador")
+                    .setParameter("evento", evento)
+                    .setMaxResults(1)
+                    .uniqueResult();
+        }
+        return tipo;
+    }
+
+    /**
+     * Sets the reference and/or value of the event on the sheet: on its item of that event, or on a
+     * new item with the collaborator's event (created when missing). A null reference or value
+     * is left as it was.
+     */
+    public static ItemMovimentoFolha lancar(MovimentoFolha mov, TipoCalculoEvento tipo, Double referencia, Double valor) {
+        ItemMovimentoFolha item = null;
+        for (ItemMovimentoFolha i : mov.getItensMovimentoFolha()) {
+            if (i.getEventoColaborador() != null && tipo.equals(i.getEventoColaborador().getTipoCalculoEvento())) {
+                item = i;
+            }
+        }
+        if (item == null) {
+            item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(mov);
+            item.setEventoColaborador(eventoColaborador(mov.getColaborador(), tipo));
+            item.setInformarReferencia((short) 0);
+            item.setInformarValor((short) 0);
+            item.setReferencia(0.0);
+            item.setValor(0.0);
+            mov.getItensMovimentoFolha().add(item);
+        }
+        if (referencia != null) {
+            item.setReferencia(referencia);
+            item.setInformarReferencia((short) 1);
+        }
+        if (valor != null) {
+            item.setValor(valor);
+            item.setInformarValor((short) 1);
+        }
+        session().saveOrUpdate(mov);
+        return item;
+    }
+
+    private static EventoColaborador eventoColaborador(Colaborador colaborador, TipoCalculoEvento tipo) {
+        EventoColaborador e = (EventoColaborador) session().createQuery("from EventoColaborador e where e.colaborador = :colaborador"
+                + " and e.tipoCalculoEvento = :tipo order by e.identificador desc")
+                .setParameter("colaborador", colaborador)
+                .setParameter("tipo", tipo)
+                .setMaxResults(1)
+                .uniqueResult();
+        if (e == null) {
+            e = new EventoColaborador();
+            e.setColaborador(colaborador);
+            e.setTipoCalculoEvento(tipo);
+            e.setAtivo((short) 1);
+            e.setEventoFixo((short) 0);
+            session().save(e);
+        }
+        return e;
+    }
+
+    private static Session session() {
+        return CoreBdUtil.getInstance().getSession();
+    }
+}
