@@ -49,4 +49,15 @@ public class InconsistenciasPlanoSaude implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(name = "DESCRICAO", length = 500)
+    private String descricao;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
 }

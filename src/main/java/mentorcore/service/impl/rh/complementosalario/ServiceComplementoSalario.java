@@ -182,7 +182,10 @@ public class ServiceComplementoSalario extends CoreService {
         return vo;
     }
 
-    static void excluirComplemento(CalculoComplementoSalario vo) {
+    /**
+     * Deletes the complement, its payroll postings and its link to the agreements.
+     */
+    public static void excluirComplemento(CalculoComplementoSalario vo) {
         Session s = session();
         vo = (CalculoComplementoSalario) s.get(CalculoComplementoSalario.class, vo.getIdentificador());
         if (vo == null) {

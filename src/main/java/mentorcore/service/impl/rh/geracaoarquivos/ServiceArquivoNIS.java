@@ -17,6 +17,9 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+import static mentorcore.service.impl.rh.LayoutArquivo.alfa;
+import static mentorcore.service.impl.rh.LayoutArquivo.num;
+
 /**
  * The NIS (PIS) registration file of the collaborators who have no number yet: a header of the
  * company, one fixed-width record per collaborator and a trailer with the count.
@@ -65,21 +68,5 @@ public class ServiceArquivoNIS extends CoreService {
             throw new ExceptionService("Erro ao gravar o arquivo " + file + ": " + ex.getMessage(), ex);
         }
         return file;
-    }
-
-    static String alfa(String s, int tamanho) {
-        String v = s == null ? "" : s.toUpperCase();
-        if (v.length() > tamanho) {
-            return v.substring(0, tamanho);
-        }
-        return String.format("%-" + tamanho + "s", v);
-    }
-
-    static String num(String s, int tamanho) {
-        String v = s == null ? "" : s.replaceAll("\\D", "");
-        if (v.length() > tamanho) {
-            return v.substring(v.length() - tamanho);
-        }
-        return "0".repeat(tamanho - v.length()) + v;
     }
 }
