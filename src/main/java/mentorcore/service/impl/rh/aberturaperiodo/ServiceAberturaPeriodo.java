@@ -1,0 +1,170 @@
+package mentorcore.service.impl.rh.aberturaperiodo;
+
+import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorBancoHoras;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventosItem;
+import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
+import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
+import com.touchcomp.basementor.model.vo.ItemComplementoSalarioColaboradores;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+
+/**
+ * Event spreadsheets of a payroll period: one spreadsheet per collaborator, made from the model
+ * of the spreadsheet configuration (its file, and the line and column of each key), to be filled
+ * in and read back into the payroll.
+ */
+public class ServiceAberturaPeriodo extends CoreService {
+
+    /**
+     * The spreadsheets of the collaborators ("colaboradores") with the events ("eventos").
+     */
+    public Integer gerarPlanilhasEventos(CoreRequestContext request) throws ExceptionService {
+        List<Colaborador> colaboradores = request.getAttribute("colaboradores");
+        return gerar(request, colaboradores, null);
+    }
+
+    /**
+     * The spreadsheets of the collaborators of the salary complement ("complemento").
+     */
+    public Integer gerarPlanilhasDecimoTerceiro(CoreRequestContext request) throws ExceptionService {
+        CalculoComplementoSalario complemento = request.getAttribute("complemento");
+        List<Colaborador> colaboradores = new ArrayList<>();
+        for (ItemComplementoSalarioColaboradores i : complemento.getItensColaboradores()) {
+            colaboradores.add(i.getColaborador());
+        }
+        return gerar(request, colaboradores, null);
+    }
+
+    /**
+     * The spreadsheets of the collaborators of the bank of hours ("controleBanco"), of the
+     * department ("departamento") when given, with the bank's positive and negative hours as the
+     * values of its events.
+     */
+    public Integer gerarPlanilhasControleBancoHoras(CoreRequestContext request) throws ExceptionService {
+        ControleBancoHorasFolha banco = request.getAttribute("controleBanco");
+        DepartamentoColaborador departamento = request.getAttribute("departamento");
+        List<Colaborador> colaboradores = new ArrayList<>();
+        Map<Colaborador, ColaboradorBancoHoras> horas = new HashMap<>();
+        for (ColaboradorBancoHoras b : banco.getColaboradores()) {
+            String dep = b.getColaborador().getDepartamento();
+            if (departamento == null || (dep != null && (dep.equalsIgnoreCase(departamento.getDescricao()) || dep.equalsIgnoreCase(departamento.getCodigo())))) {
+                colaboradores.add(b.getColaborador());
+                horas.put(b.getColaborador(), b);
+            }
+        }
+        return gerar(request, colaboradores, horas);
+    }
+
+    /**
+     * Writes, in "diretorio", one spreadsheet per collaborator named by the cost centre
+     * ("nomeCentroCusto"), registration and name: the model's cells of numero_registro and
+     * nome_colaborador get the collaborator; from the lines of codigo_evento, nome_evento, tipo and
+     * valor_referencia on, one line per event (map of "tipoCalculoEvento" and "valorReferencia",
+     * the kind 0 value or 1 reference). Returns how many were written.
+     */
+    private Integer gerar(CoreRequestContext request, List<Colaborador> colaboradores, Map<Colaborador, ColaboradorBancoHoras> horas)
+            throws ExceptionService {
+        List<HashMap> eventos = request.getAttribute("eventos");
+        String diretorio = request.getAttribute("diretorio");
+        ConfPlanilhaExcelEventos modelo = request.getAttribute("modeloPlanilha");
+        String nomeCentroCusto = request.getAttribute("nomeCentroCusto");
+        if (colaboradores == null || colaboradores.isEmpty()) {
+            throw new ExceptionService("Nenhum colaborador para gerar as planilhas.");
+        }
+        Map<String, ConfPlanilhaExcelEventosItem> posicoes = new HashMap<>();
+        for (ConfPlanilhaExcelEventosItem i : modelo.getItensConf()) {
+            if (i.getUtilizar() != null && i.getUtilizar() == 1) {
+                posicoes.put(i.getChave().toLowerCase(), i);
+            }
+        }
+        String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("\\s", "_") + "_" : "";
+        int gerados = 0;
+        for (Colaborador c : colaboradores) {
+            try (Workbook wb = modelo.getArquivoPlanilha() != null
+                    ? WorkbookFactory.create(new ByteArrayInputStream(modelo.getArquivoPlanilha())) : new HSSFWorkbook()) {
+                Sheet sheet = wb.getNumberOfSheets() > 0 ? wb.getSheetAt(0) : wb.createSheet("Eventos");
+                escrever(sheet, posicoes.get("numero_registro"), 0, c.getNumeroRegistro());
+                escrever(sheet, posicoes.get("nome_colaborador"), 0, c.getPessoa().getNome());
+                int linha = 0;
+                for (HashMap e : eventos) {
+                    Object evento = e.get("tipoCalculoEvento");
+                    Object tipo = e.get("valorReferencia");
+                    Object codigo = evento;
+                    Object nome = evento;
+                    if (evento instanceof TipoCalculoEvento && ((TipoCalculoEvento) evento).getEvento() != null) {
+                        codigo = ((TipoCalculoEvento) evento).getEvento().getCodigo();
+                        nome = ((TipoCalculoEvento) evento).getEvento().getDescricao();
+                    }
+                    escrever(sheet, posicoes.get("codigo_evento"), linha, codigo);
+                    escrever(sheet, posicoes.get("nome_evento"), linha, nome);
+                    escrever(sheet, posicoes.get("tipo"), linha, tipo);
+                    if (horas != null && horas.get(c) != null) {
+                        escrever(sheet, posicoes.get("valor_referencia"), linha, horasDoEvento(horas.get(c), linha));
+                    }
+                    linha++;
+                }
+                File f = new File(diretorio, prefixo + c.getNumeroRegistro() + "_" + c.getPessoa().getNome().trim().replaceAll("\\W+", "_") + ".xls");
+                try (OutputStream out = new FileOutputStream(f)) {
+                    wb.write(out);
+                }
+                gerados++;
+            } catch (IOException ex) {
+                throw new ExceptionService("Erro ao gerar a planilha do colaborador " + c.getNumeroRegistro() + ": " + ex.getMessage(), ex);
+            }
+        }
+        return gerados;
+    }
+
+    /**
+     * The bank's hours of the event line: the first line is the negative hours event and the
+     * second the positive one, as the bank-of-hours screen lists them.
+     */
+    private static Double horasDoEvento(ColaboradorBancoHoras b, int linha) {
+        return linha == 0 ? b.getHorasNegativas() : b.getHorasPositivas();
+    }
+
+    /**
+     * Writes the value at the key's line (1-based) plus the offset and its column (1-based).
+     */
+    private static void escrever(Sheet sheet, ConfPlanilhaExcelEventosItem pos, int deslocamento, Object valor) {
+        if (pos == null || pos.getLinha() == null || pos.getColuna() == null || valor == null) {
+            return;
+        }
+        Row row = sheet.getRow(pos.getLinha() - 1 + deslocamento);
+        if (row == null) {
+            row = sheet.createRow(pos.getLinha() - 1 + deslocamento);
+        }
+        Cell cell = row.getCell(pos.getColuna() - 1);
+        if (cell == null) {
+            cell = row.createCell(pos.getColuna() - 1);
+        }
+        if (valor instanceof Number) {
+            cell.setCellValue(((Number) valor).doubleValue());
+        } else {
+            cell.setCellValue(valor.toString());
+        }
+    }
+}
