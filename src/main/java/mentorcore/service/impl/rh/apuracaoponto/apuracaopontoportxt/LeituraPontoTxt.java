@@ -42,4 +42,8 @@ public class LeituraPontoTxt {
     public Date getDataMarcacao() {
         return dataMarcacao;
     }
+
+    public void setDataMarcacao(Date dataMarcacao) {
+        this.dataMarcacao = dataMarcacao;
+    }
 }
