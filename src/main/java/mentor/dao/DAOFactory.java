@@ -3304,4 +3304,58 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+    private final mentor.dao.impl.PeriodoAqFeriasColabDAO periodoAqFeriasColabDAO = new mentor.dao.impl.PeriodoAqFeriasColabDAO();
+
+    public mentor.dao.impl.PeriodoAqFeriasColabDAO getPeriodoAqFeriasColabDAO() {
+        return periodoAqFeriasColabDAO;
+    }
+
+    private final mentor.dao.impl.PeriodoFeriasDAO periodoFeriasDAO = new mentor.dao.impl.PeriodoFeriasDAO();
+
+    public mentor.dao.impl.PeriodoFeriasDAO getPeriodoFeriasDAO() {
+        return periodoFeriasDAO;
+    }
+
+    private final mentor.dao.impl.DAOPrevisaoFerias daoPrevisaoFerias = new mentor.dao.impl.DAOPrevisaoFerias();
+
+    public mentor.dao.impl.DAOPrevisaoFerias getDAOPrevisaoFerias() {
+        return daoPrevisaoFerias;
+    }
+
+    public BaseDAO getDAORescisaoComplementar() {
+        return getDAO(com.touchcomp.basementor.model.vo.RescisaoComplementar.class);
+    }
+
+    private final mentor.dao.impl.DAOCadastroRateioPlanoSaude daoCadastroRateioPlanoSaude = new mentor.dao.impl.DAOCadastroRateioPlanoSaude();
+
+    public mentor.dao.impl.DAOCadastroRateioPlanoSaude getDAOCadastroRateioPlanoSaude() {
+        return daoCadastroRateioPlanoSaude;
+    }
+
+    public BaseDAO getDAOCadastroRateioPensaoAlimenticia() {
+        return getDAO(com.touchcomp.basementor.model.vo.CadastroRateioPensaoAlimenticia.class);
+    }
+
+    private final mentor.dao.impl.SpedContabilDAO spedContabilDAO = new mentor.dao.impl.SpedContabilDAO();
+
+    private final mentor.dao.impl.SpedFcontDAO spedFcontDAO = new mentor.dao.impl.SpedFcontDAO();
+
+    private final mentor.dao.impl.GrupodeBaixaDAO grupodeBaixaDAO = new mentor.dao.impl.GrupodeBaixaDAO();
+
+    public mentor.dao.impl.SpedContabilDAO getSpedContabilDAO() {
+        return spedContabilDAO;
+    }
+
+    public mentor.dao.impl.SpedFcontDAO getSpedFcontDAO() {
+        return spedFcontDAO;
+    }
+
+    public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
+        return grupodeBaixaDAO;
+    }
+
+    public BaseDAO getDAOIndiceGerencial() {
+        return getDAO(com.touchcomp.basementor.model.vo.IndiceGerencial.class);
+    }
+
 }
