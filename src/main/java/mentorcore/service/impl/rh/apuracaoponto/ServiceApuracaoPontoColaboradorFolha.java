@@ -277,7 +277,7 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
             return null;
         }
         for (InfoHorarioTrabalho i : c.getHorarioTrabalho().getEsocCadastroHorario().getListaHorario()) {
-            if (i.getDiaSemana() != null && i.getDiaSemana() == diaSemana) {
+            if (i.getDiaSemana() != null && i.getDiaSemana().getDia() != null && i.getDiaSemana().getDia() == diaSemana) {
                 return i;
             }
         }

@@ -40,7 +40,7 @@ public class ServiceApuracaoCustoMensal extends CoreService {
             m.put("NOME", i.getColaborador().getPessoa().getNome());
             m.put("CUSTO_MENSAL", i.getVlrCustoMensal());
             m.put("FGTS", i.getVlrFgts());
-            m.put("INSS_EMPRESA", i.getInssEmpresa() != null && !i.getInssEmpresa().isEmpty() ? Double.valueOf(i.getInssEmpresa()) : null);
+            m.put("INSS_EMPRESA", i.getInssEmpresa());
             m.put("INSS_TERCEIROS", i.getVlrInssTerceiros());
             m.put("AVISO_INDENIZADO", i.getVlrAvisoIndenizado());
             m.put("MULTA_RESCISAO", i.getVlrMultaRecisao());
