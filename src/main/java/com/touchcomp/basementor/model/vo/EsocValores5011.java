@@ -159,4 +159,16 @@ public class EsocValores5011 implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @javax.persistence.ManyToOne
+    @javax.persistence.JoinColumn(name = "ID_ESOC_EVENTO")
+    private EsocEvento esocEvento;
+
+    public EsocEvento getEsocEvento() {
+        return esocEvento;
+    }
+
+    public void setEsocEvento(EsocEvento esocEvento) {
+        this.esocEvento = esocEvento;
+    }
 }
