@@ -42,12 +42,13 @@ public class ServiceFechamentoPlanoSaude extends CoreService {
         Map<Colaborador, FechamentoPlanoSaudeColaborador> fechamentos = new LinkedHashMap<>();
         List<HashMap> retorno = new ArrayList<>();
         if (file == null) {
-            List<Object[]> mensalidades = CoreBdUtil.getInstance().getSession().createQuery("select d.colaborador, sum(d.valorPago)"
-                    + " from DependentePlanoSaude d where d.colaborador.empresa = :empresa group by d.colaborador")
+            List<Object[]> mensalidades = CoreBdUtil.getInstance().getSession().createQuery("select d.colaborador.identificador, sum(d.valorPago)"
+                    + " from DependentePlanoSaude d where d.colaborador.empresa = :empresa group by d.colaborador.identificador")
                     .setParameter("empresa", empresa)
                     .list();
             for (Object[] m : mensalidades) {
-                fechamento(fechamentos, (Colaborador) m[0], empresa).setValorMensalidade(m[1] != null ? ((Number) m[1]).doubleValue() : 0.0);
+                Colaborador c = (Colaborador) CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) m[0]);
+                fechamento(fechamentos, c, empresa).setValorMensalidade(m[1] != null ? ((Number) m[1]).doubleValue() : 0.0);
             }
         } else {
             List<String> linhas;

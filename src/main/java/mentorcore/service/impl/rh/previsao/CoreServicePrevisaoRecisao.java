@@ -51,10 +51,13 @@ public class CoreServicePrevisaoRecisao extends CoreService {
             q.setParameter("centroCusto", centroCusto);
         }
         List<Colaborador> colaboradores = q.list();
+        List<ItemPrevisaoRecisao> itens = new ArrayList<>();
+        if (colaboradores.isEmpty()) {
+            return itens;
+        }
         TabelaINSS tabelaInss = ImpostoFolha.tabelaInss(data);
         Calendar desligamento = Calendar.getInstance();
         desligamento.setTime(data);
-        List<ItemPrevisaoRecisao> itens = new ArrayList<>();
         for (Colaborador c : colaboradores) {
             double salario = c.getValorSalario() != null ? c.getValorSalario() : 0.0;
             Calendar admissao = Calendar.getInstance();
