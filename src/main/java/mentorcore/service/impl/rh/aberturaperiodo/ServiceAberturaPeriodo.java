@@ -100,7 +100,10 @@ public class ServiceAberturaPeriodo extends CoreService {
                 posicoes.put(i.getChave().toLowerCase(), i);
             }
         }
-        String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("\\s", "_") + "_" : "";
+        String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("\\s", "_") : "";
+        if (!prefixo.isEmpty() && !prefixo.endsWith("_")) {
+            prefixo += "_";
+        }
         int gerados = 0;
         for (Colaborador c : colaboradores) {
             try (Workbook wb = modelo.getArquivoPlanilha() != null
