@@ -129,7 +129,7 @@ public class ServiceAberturaPeriodo extends CoreService {
                     }
                     linha++;
                 }
-                File f = new File(diretorio, prefixo + c.getNumeroRegistro() + "_" + c.getPessoa().getNome().trim().replaceAll("\\W+", "_") + ".xls");
+                File f = new File(diretorio, prefixo + c.getNumeroRegistro() + "_" + c.getPessoa().getNome().trim().replaceAll("[^\\p{L}\\p{N}]+", "_") + ".xls");
                 try (OutputStream out = new FileOutputStream(f)) {
                     wb.write(out);
                 }
