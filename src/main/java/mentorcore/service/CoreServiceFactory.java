@@ -128,19 +128,19 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getCoreServiceFechamentoPontoFolha() {
-        return named("CoreServiceFechamentoPontoFolha");
+        return named("mentorcore.service.impl.rh.fechamentoponto.CoreServiceFechamentoPontoFolha");
     }
 
     public static CoreService getCoreServicePrevisaoRecisao() {
-        return named("CoreServicePrevisaoRecisao");
+        return named("mentorcore.service.impl.rh.previsao.CoreServicePrevisaoRecisao");
     }
 
     public static CoreService getServiceAberturaPeriodo() {
-        return named("ServiceAberturaPeriodo");
+        return named("mentorcore.service.impl.rh.aberturaperiodo.ServiceAberturaPeriodo");
     }
 
     public static CoreService getServiceAdvertenciaColaborador() {
-        return named("ServiceAdvertenciaColaborador");
+        return named("mentorcore.service.impl.rh.advertencia.ServiceAdvertenciaColaborador");
     }
 
     public static CoreService getServiceAfastamentoColaborador() {
@@ -156,7 +156,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoCustoMensal() {
-        return named("ServiceApuracaoCustoMensal");
+        return named("mentorcore.service.impl.rh.provisao.ServiceApuracaoCustoMensal");
     }
 
     public static CoreService getServiceApuracaoIcmsDifalOrigemDestino() {
@@ -164,7 +164,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoPontoColaboradorFolha() {
-        return named("ServiceApuracaoPontoColaboradorFolha");
+        return named("mentorcore.service.impl.rh.apuracaoponto.ServiceApuracaoPontoColaboradorFolha");
     }
 
     public static CoreService getServiceApuracaoReinf() {
@@ -176,7 +176,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceArquivoNIS() {
-        return named("ServiceArquivoNIS");
+        return named("mentorcore.service.impl.rh.geracaoarquivos.ServiceArquivoNIS");
     }
 
     public static CoreService getServiceArquivoSerasa() {
@@ -184,7 +184,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceAtualizacaoCTPS() {
-        return named("ServiceAtualizacaoCTPS");
+        return named("mentorcore.service.impl.rh.homolognet.ServiceAtualizacaoCTPS");
     }
 
     public static CoreService getServiceBoletoTitulo() {
@@ -192,7 +192,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceBuscaCurriculo() {
-        return named("ServiceBuscaCurriculo");
+        return named("mentorcore.service.impl.rh.recrutamento.ServiceBuscaCurriculo");
     }
 
     public static CoreService getServiceBusinessIntelligence() {
@@ -204,7 +204,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCalculoComplementoSalarioEsocial() {
-        return named("ServiceCalculoComplementoSalarioEsocial");
+        return named("mentorcore.service.impl.rh.complementosalario.ServiceCalculoComplementoSalarioEsocial");
     }
 
     public static CoreService getServiceCartaCorrecaoEletronica() {
@@ -244,7 +244,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceComplementoSalario() {
-        return named("ServiceComplementoSalario");
+        return named("mentorcore.service.impl.rh.complementosalario.ServiceComplementoSalario");
     }
 
     public static CoreService getServiceConfConexaoManifestoCteUF() {
@@ -260,7 +260,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceControleBancoHoras() {
-        return named("ServiceControleBancoHoras");
+        return named("mentorcore.service.impl.rh.bancohoras.ServiceControleBancoHoras");
     }
 
     public static CoreService getServiceControleCaixaFiscal() {
@@ -268,7 +268,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceControleEntregaEquipamento() {
-        return named("ServiceControleEntregaEquipamento");
+        return named("mentorcore.service.impl.rh.segurancatrabalho.ServiceControleEntregaEquipamento");
     }
 
     public static CoreService getServiceControleEntregaNotaPropria() {
@@ -276,11 +276,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceControleProcessoFgts() {
-        return named("ServiceControleProcessoFgts");
+        return named("mentorcore.service.impl.rh.fgts.ServiceControleProcessoFgts");
     }
 
     public static CoreService getServiceConvencaoColetiva() {
-        return named("ServiceConvencaoColetiva");
+        return named("mentorcore.service.impl.rh.convencaocoletiva.ServiceConvencaoColetiva");
     }
 
     public static CoreService getServiceCooperado() {
@@ -292,7 +292,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCriacaoHomolognet() {
-        return named("ServiceCriacaoHomolognet");
+        return named("mentorcore.service.impl.rh.homolognet.ServiceCriacaoHomolognet");
     }
 
     public static CoreService getServiceDadosFiscaisUF() {
@@ -308,7 +308,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceESocialAux() {
-        return named("ServiceESocialAux");
+        return named("mentorcore.service.impl.esocial.auxiliar.ServiceESocialAux");
     }
 
     public static CoreService getServiceEndereco() {
@@ -316,7 +316,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceEsocTabelaProcessoOrigem() {
-        return named("ServiceEsocTabelaProcessoOrigem");
+        return named("mentorcore.service.impl.esocial.tabelaprocesso.ServiceEsocTabelaProcessoOrigem");
     }
 
     public static CoreService getServiceEventoCancelamentoManifestoCte() {
@@ -328,23 +328,23 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceFechamentoBeneficioVA() {
-        return named("ServiceFechamentoBeneficioVA");
+        return named("mentorcore.service.impl.rh.beneficios.ServiceFechamentoBeneficioVA");
     }
 
     public static CoreService getServiceFechamentoBeneficioVT() {
-        return named("ServiceFechamentoBeneficioVT");
+        return named("mentorcore.service.impl.rh.beneficios.ServiceFechamentoBeneficioVT");
     }
 
     public static CoreService getServiceFechamentoPlanoSaude() {
-        return named("ServiceFechamentoPlanoSaude");
+        return named("mentorcore.service.impl.rh.beneficios.ServiceFechamentoPlanoSaude");
     }
 
     public static CoreService getServiceFeriado() {
-        return named("ServiceFeriado");
+        return named("mentorcore.service.impl.rh.feriado.ServiceFeriado");
     }
 
     public static CoreService getServiceFeriasColaborador() {
-        return named("ServiceFeriasColaborador");
+        return named("mentorcore.service.impl.rh.ferias.ServiceFeriasColaborador");
     }
 
     public static CoreService getServiceGeracaoArqIMASICCA() {
@@ -352,7 +352,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGeracaoArquivoGps() {
-        return named("ServiceGeracaoArquivoGps");
+        return named("mentorcore.service.impl.rh.geracaoarquivos.ServiceGeracaoArquivoGps");
     }
 
     public static CoreService getServiceGeracaoArquivoPerdComp() {
@@ -364,7 +364,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGeracaoCaged() {
-        return named("ServiceGeracaoCaged");
+        return named("mentorcore.service.impl.rh.geracaoarquivos.ServiceGeracaoCaged");
     }
 
     public static CoreService getServiceGeracaoOutrosTitulosFolha() {
