@@ -310,6 +310,7 @@ import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
 import mentor.dao.impl.DAOExclusaoLancamentoFolha;
+import mentor.dao.impl.DAOExportacaoImportacaoDados;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOFechamentoContratoLocacao;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
@@ -3304,4 +3305,9 @@ public class DAOFactory {
         return versaoMentorDAO;
     }
 
+    private final DAOExportacaoImportacaoDados daoExportacaoImportacaoDados = new DAOExportacaoImportacaoDados();
+
+    public DAOExportacaoImportacaoDados getDAOExportacaoImportacaoDados() {
+        return daoExportacaoImportacaoDados;
+    }
 }

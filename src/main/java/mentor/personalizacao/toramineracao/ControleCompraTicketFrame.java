@@ -389,7 +389,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 		// lost when saving.
 		vo.setDataAtualizacao(dataAtualizacao);
 		vo.setUnidadeFatFornecedor((UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject());
-		for (ControleCompraTicketProd controleCompraTicketProd : tblGradeCor.getObjects()) {
+		for (ControleCompraTicketProd controleCompraTicketProd : (List<ControleCompraTicketProd>) tblGradeCor.getObjects()) {
 			controleCompraTicketProd.setControleCompraTicket(vo);
 		}
 		vo.setControleCompraTicketProd(tblGradeCor.getObjects());
@@ -493,7 +493,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 	 * row.
 	 */
 	private boolean validarExisteGradeCor(GradeCor gradeCor) {
-		for(ControleCompraTicketProd controleCompraTicketProd : tblGradeCor.getObjects()) {
+		for(ControleCompraTicketProd controleCompraTicketProd : (List<ControleCompraTicketProd>) tblGradeCor.getObjects()) {
 			if (isEquals(controleCompraTicketProd.getGradeCor(), gradeCor)) {
 				return false;
 			}
@@ -562,7 +562,7 @@ public class ControleCompraTicketFrame extends BasePanel implements ActionListen
 			pnlUnidadeFatFornecedor.getTxtIdentificadorCodigo().requestFocus();
 			return;
 		} else {
-			for (ControleCompraTicketProd controleCompraTicketProd : tblGradeCor.getObjects()) {
+			for (ControleCompraTicketProd controleCompraTicketProd : (List<ControleCompraTicketProd>) tblGradeCor.getObjects()) {
 				List<TicketFiscalTerceiros> listTicketFiscalTerceiros = serviceTicketFiscalTerceirosImpl.pesquisarTicketFiscalEntradaEmpresaUnidadeFatFornecedorGradeCorDataCompraFechadoSemControleCompraTicket(StaticObjects.getLogedEmpresa(), (UnidadeFatFornecedor) pnlUnidadeFatFornecedor.getCurrentObject(), controleCompraTicketProd.getGradeCor(), ((ControleCompraTicketItem) controleCompraTicketProd.getControleCompraTicketItem().get(0)).getDataCompra());
 				criarTicket(controleCompraTicketProd, listTicketFiscalTerceiros);
 			}

@@ -299,4 +299,12 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
         }
         return b.getDataValidade() == null || a.getDataValidade().before(b.getDataValidade());
     }
+
+    /**
+     * O lote da grade com saldo positivo em qualquer centro de estoque do tipo dado (proprio ou de
+     * terceiros) da empresa na data que vence primeiro; null sem saldo.
+     */
+    public LoteFabricacao findMelhorLote(GradeCor gradeCor, Date data, Empresa empresa, Short proprioTerceiros) {
+        return findMelhorLotePorCentroEstoque(gradeCor, data, empresa, null, proprioTerceiros);
+    }
 }

@@ -25,7 +25,7 @@ public class nfse_2 {
     protected nf nf;
 
     @XmlElement(name = "nfse_teste")
-    protected String nfse_teste;
+    protected Short nfse_teste;
 
     @XmlElement(name = "prestador")
     protected prestador prestador;
@@ -48,7 +48,7 @@ public class nfse_2 {
         this.nf = value;
     }
 
-    public void setNfse_teste(String value) {
+    public void setNfse_teste(Short value) {
         this.nfse_teste = value;
     }
 

@@ -1,5 +1,6 @@
 package mentorcore.utilities.impl.boleto;
 
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Grupo;
@@ -7,6 +8,7 @@ import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Usuario;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoBoletos;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorservice.service.impl.boletotitulo.ResultProcessGerBol;
 import com.touchcomp.basementorservice.service.impl.boletotitulo.SCompCriacaoBoleto;
 import com.touchcomp.basementorspringcontext.Context;
@@ -68,5 +70,32 @@ public class UtilityBoleto {
             }
         }
         return Context.get(SCompCriacaoBoleto.class).getOrCreateBoletoTitulo(salvos, usuario, grupoUsuario);
+    }
+
+    /**
+     * The slip of a title being built (not saved yet) in the title's wallet; it is saved with the
+     * title. A title without wallet, account or branch comes back as an error of the result.
+     */
+    public ResultProcessGerBol gerarBoletoTitulo(Titulo titulo) {
+        ResultProcessGerBol res = new ResultProcessGerBol();
+        CarteiraCobranca carteira = titulo.getCarteiraCobranca();
+        if (carteira == null || carteira.getContaValor() == null || carteira.getContaValor().getAgenciaValor() == null) {
+            res.addErro("Informe a carteira de cobranca do titulo, com conta e agencia.");
+            return res;
+        }
+        res.getBoletos().add(Context.get(SCompCriacaoBoleto.class).novoBoletoTitulo(titulo));
+        return res;
+    }
+
+    /**
+     * The bar code of the slip (numbering it first when it has no number yet, see
+     * SCompCriacaoBoleto.getCodigoBarras).
+     */
+    public String getCodigoBarras(BoletoTitulo boleto, Short tipoNumero) throws ExceptionGeracaoTitulos {
+        CarteiraCobranca carteira = boleto.getCarteiraCobranca();
+        if (carteira == null || carteira.getContaValor() == null || carteira.getContaValor().getAgenciaValor() == null) {
+            throw new ExceptionGeracaoTitulos("O boleto nao possui carteira de cobranca com conta e agencia.");
+        }
+        return Context.get(SCompCriacaoBoleto.class).getCodigoBarras(boleto, tipoNumero);
     }
 }

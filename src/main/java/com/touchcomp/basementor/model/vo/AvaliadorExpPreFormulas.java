@@ -11,6 +11,9 @@ import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 
 @Entity
 @Table(name = "AVALIADOR_EXP_PRE_FORMULAS")
@@ -82,5 +85,17 @@ public class AvaliadorExpPreFormulas implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_AVALIADOR_EXPRESSOES")
+    private AvaliadorExpressoes avaliadorExpressoes;
+
+    public AvaliadorExpressoes getAvaliadorExpressoes() {
+        return avaliadorExpressoes;
+    }
+
+    public void setAvaliadorExpressoes(AvaliadorExpressoes avaliadorExpressoes) {
+        this.avaliadorExpressoes = avaliadorExpressoes;
     }
 }

@@ -22,7 +22,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -56,8 +55,8 @@ public class AvaliadorExpressoes implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Transient
-    private List preFormulas;
+    @OneToMany(mappedBy = "avaliadorExpressoes", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<AvaliadorExpPreFormulas> preFormulas = new ArrayList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataUltModificacao;
@@ -126,11 +125,11 @@ public class AvaliadorExpressoes implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public List getPreFormulas() {
+    public List<AvaliadorExpPreFormulas> getPreFormulas() {
         return preFormulas;
     }
 
-    public void setPreFormulas(List preFormulas) {
+    public void setPreFormulas(List<AvaliadorExpPreFormulas> preFormulas) {
         this.preFormulas = preFormulas;
     }
 

@@ -64,4 +64,14 @@ public class BicoBombaCombustivel implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Integer numeroSequencial;
+
+    public Integer getNumeroSequencial() {
+        return numeroSequencial;
+    }
+
+    public void setNumeroSequencial(Integer numeroSequencial) {
+        this.numeroSequencial = numeroSequencial;
+    }
 }

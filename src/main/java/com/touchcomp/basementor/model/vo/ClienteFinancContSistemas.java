@@ -47,8 +47,7 @@ public class ClienteFinancContSistemas implements InterfaceVO, Serializable {
     @Lob
     private String mensagemFixa;
 
-    @Column(length = 100)
-    private String separarReembolso;
+    private Short separarReembolso;
 
     private Double vlrAdicionalReembolso;
 
@@ -108,11 +107,11 @@ public class ClienteFinancContSistemas implements InterfaceVO, Serializable {
         this.mensagemFixa = mensagemFixa;
     }
 
-    public String getSepararReembolso() {
+    public Short getSepararReembolso() {
         return separarReembolso;
     }
 
-    public void setSepararReembolso(String separarReembolso) {
+    public void setSepararReembolso(Short separarReembolso) {
         this.separarReembolso = separarReembolso;
     }
 

@@ -16,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -36,8 +37,9 @@ public class CupomFiscal implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String cpfCliente;
 
-    @Column(length = 100)
-    private String cupom;
+    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_CUPOM")
+    private Cupom cupom;
 
     @OneToMany(mappedBy = "cupomFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemCupomFiscal> itemCupomFiscal = new ArrayList<>();
@@ -97,11 +99,11 @@ public class CupomFiscal implements InterfaceVO, Serializable {
         this.cpfCliente = cpfCliente;
     }
 
-    public String getCupom() {
+    public Cupom getCupom() {
         return cupom;
     }
 
-    public void setCupom(String cupom) {
+    public void setCupom(Cupom cupom) {
         this.cupom = cupom;
     }
 

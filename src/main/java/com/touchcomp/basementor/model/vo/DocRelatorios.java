@@ -12,7 +12,9 @@ import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
+import java.util.ArrayList;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "DOC_RELATORIOS")
@@ -30,8 +32,8 @@ public class DocRelatorios implements InterfaceVO, Serializable {
     @Lob
     private String observacoes;
 
-    @Transient
-    private List revisaoRelatorio;
+    @OneToMany(mappedBy = "docRelatorios", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelatoriosRev> revisaoRelatorio = new ArrayList<>();
 
     @Column(length = 100)
     private String tituloRelatorio;
@@ -60,11 +62,11 @@ public class DocRelatorios implements InterfaceVO, Serializable {
         this.observacoes = observacoes;
     }
 
-    public List getRevisaoRelatorio() {
+    public List<DocRelatoriosRev> getRevisaoRelatorio() {
         return revisaoRelatorio;
     }
 
-    public void setRevisaoRelatorio(List revisaoRelatorio) {
+    public void setRevisaoRelatorio(List<DocRelatoriosRev> revisaoRelatorio) {
         this.revisaoRelatorio = revisaoRelatorio;
     }
 

@@ -16,6 +16,9 @@ import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Transient;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 
 @Entity
 @Table(name = "DOC_RELATORIOS_REV")
@@ -184,5 +187,17 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DOC_RELATORIOS")
+    private DocRelatorios docRelatorios;
+
+    public DocRelatorios getDocRelatorios() {
+        return docRelatorios;
+    }
+
+    public void setDocRelatorios(DocRelatorios docRelatorios) {
+        this.docRelatorios = docRelatorios;
     }
 }

@@ -90,4 +90,64 @@ public class LancamentosRegistrosEcf implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_L210")
+    private ParametrizacaoEcf parametrizacaoL210;
+
+    public ParametrizacaoEcf getParametrizacaoL210() {
+        return parametrizacaoL210;
+    }
+
+    public void setParametrizacaoL210(ParametrizacaoEcf parametrizacaoL210) {
+        this.parametrizacaoL210 = parametrizacaoL210;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_M300")
+    private ParametrizacaoEcf parametrizacaoM300;
+
+    public ParametrizacaoEcf getParametrizacaoM300() {
+        return parametrizacaoM300;
+    }
+
+    public void setParametrizacaoM300(ParametrizacaoEcf parametrizacaoM300) {
+        this.parametrizacaoM300 = parametrizacaoM300;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_M350")
+    private ParametrizacaoEcf parametrizacaoM350;
+
+    public ParametrizacaoEcf getParametrizacaoM350() {
+        return parametrizacaoM350;
+    }
+
+    public void setParametrizacaoM350(ParametrizacaoEcf parametrizacaoM350) {
+        this.parametrizacaoM350 = parametrizacaoM350;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_N630")
+    private ParametrizacaoEcf parametrizacaoN630;
+
+    public ParametrizacaoEcf getParametrizacaoN630() {
+        return parametrizacaoN630;
+    }
+
+    public void setParametrizacaoN630(ParametrizacaoEcf parametrizacaoN630) {
+        this.parametrizacaoN630 = parametrizacaoN630;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PARAMETRIZACAO_N670")
+    private ParametrizacaoEcf parametrizacaoN670;
+
+    public ParametrizacaoEcf getParametrizacaoN670() {
+        return parametrizacaoN670;
+    }
+
+    public void setParametrizacaoN670(ParametrizacaoEcf parametrizacaoN670) {
+        this.parametrizacaoN670 = parametrizacaoN670;
+    }
 }

@@ -22,7 +22,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -60,8 +59,8 @@ public class ModuloSistema implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Transient
-    private List submodulos;
+    @OneToMany(mappedBy = "moduloSistema", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ModulosSistemaSub> submodulos = new ArrayList<>();
 
     private Double tempoTreinamento;
 
@@ -139,11 +138,11 @@ public class ModuloSistema implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public List getSubmodulos() {
+    public List<ModulosSistemaSub> getSubmodulos() {
         return submodulos;
     }
 
-    public void setSubmodulos(List submodulos) {
+    public void setSubmodulos(List<ModulosSistemaSub> submodulos) {
         this.submodulos = submodulos;
     }
 

@@ -10,6 +10,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.FetchType;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 
 @Entity
 @Table(name = "MODULOS_SISTEMA_SUB")
@@ -59,5 +62,17 @@ public class ModulosSistemaSub implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
+    }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODULO_SISTEMA")
+    private ModuloSistema moduloSistema;
+
+    public ModuloSistema getModuloSistema() {
+        return moduloSistema;
+    }
+
+    public void setModuloSistema(ModuloSistema moduloSistema) {
+        this.moduloSistema = moduloSistema;
     }
 }

@@ -6,9 +6,12 @@ import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -24,8 +27,9 @@ public class NFCePreAbastecimento implements InterfaceVO, Serializable {
     @Column(name = "ID_NF_CE_PRE_ABASTECIMENTO")
     private Long identificador;
 
-    @Column(length = 100)
-    private String bico;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BICO_BOMBA_COMBUSTIVEL")
+    private BicoBombaCombustivel bico;
 
     @Temporal(TemporalType.DATE)
     private Date dataAbastecimento;
@@ -50,11 +54,11 @@ public class NFCePreAbastecimento implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getBico() {
+    public BicoBombaCombustivel getBico() {
         return bico;
     }
 
-    public void setBico(String bico) {
+    public void setBico(BicoBombaCombustivel bico) {
         this.bico = bico;
     }
 

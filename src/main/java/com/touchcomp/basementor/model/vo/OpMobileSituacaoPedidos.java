@@ -75,4 +75,16 @@ public class OpMobileSituacaoPedidos implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_OPCOES_MOBILE")
+    private OpcoesMobile opcoesMobile;
+
+    public OpcoesMobile getOpcoesMobile() {
+        return opcoesMobile;
+    }
+
+    public void setOpcoesMobile(OpcoesMobile opcoesMobile) {
+        this.opcoesMobile = opcoesMobile;
+    }
 }

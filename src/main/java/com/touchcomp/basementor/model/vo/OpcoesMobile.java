@@ -19,8 +19,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
+import java.util.ArrayList;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "OPCOES_MOBILE")
@@ -175,8 +177,8 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SERVIDOR_EMAIL")
     private ServidorEmail servidorEmail;
 
-    @Transient
-    private List situacoesPedido;
+    @OneToMany(mappedBy = "opcoesMobile", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<OpMobileSituacaoPedidos> situacoesPedido = new ArrayList<>();
 
     private Short tipoConsultaEstoque;
 
@@ -650,11 +652,11 @@ public class OpcoesMobile implements InterfaceVO, Serializable {
         this.servidorEmail = servidorEmail;
     }
 
-    public List getSituacoesPedido() {
+    public List<OpMobileSituacaoPedidos> getSituacoesPedido() {
         return situacoesPedido;
     }
 
-    public void setSituacoesPedido(List situacoesPedido) {
+    public void setSituacoesPedido(List<OpMobileSituacaoPedidos> situacoesPedido) {
         this.situacoesPedido = situacoesPedido;
     }
 

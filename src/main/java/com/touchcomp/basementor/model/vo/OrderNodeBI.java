@@ -46,8 +46,7 @@ public class OrderNodeBI implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSE_MODELO")
     private ClasseModeloBI classeModelo;
 
-    @Column(length = 100)
-    private String isEntity;
+    private Short isEntity;
 
     public Long getIdentificador() {
         return identificador;
@@ -113,11 +112,11 @@ public class OrderNodeBI implements InterfaceVO, Serializable {
         this.classeModelo = classeModelo;
     }
 
-    public String getIsEntity() {
+    public Short getIsEntity() {
         return isEntity;
     }
 
-    public void setIsEntity(String isEntity) {
+    public void setIsEntity(Short isEntity) {
         this.isEntity = isEntity;
     }
 

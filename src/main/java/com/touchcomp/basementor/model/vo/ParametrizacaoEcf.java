@@ -17,7 +17,9 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
+import java.util.ArrayList;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "PARAMETRIZACAO_ECF")
@@ -41,20 +43,20 @@ public class ParametrizacaoEcf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_DRE_ECF")
     private IndiceEconomico dreECF;
 
-    @Transient
-    private List lancamentosRegistroEcfL210;
+    @OneToMany(mappedBy = "parametrizacaoL210", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcf> lancamentosRegistroEcfL210 = new ArrayList<>();
 
-    @Transient
-    private List lancamentosRegistroEcfM300;
+    @OneToMany(mappedBy = "parametrizacaoM300", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcf> lancamentosRegistroEcfM300 = new ArrayList<>();
 
-    @Transient
-    private List lancamentosRegistroEcfM350;
+    @OneToMany(mappedBy = "parametrizacaoM350", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcf> lancamentosRegistroEcfM350 = new ArrayList<>();
 
-    @Transient
-    private List lancamentosRegistroEcfN630;
+    @OneToMany(mappedBy = "parametrizacaoN630", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcf> lancamentosRegistroEcfN630 = new ArrayList<>();
 
-    @Transient
-    private List lancamentosRegistroEcfN670;
+    @OneToMany(mappedBy = "parametrizacaoN670", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LancamentosRegistrosEcf> lancamentosRegistroEcfN670 = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -96,43 +98,43 @@ public class ParametrizacaoEcf implements InterfaceVO, Serializable {
         this.dreECF = dreECF;
     }
 
-    public List getLancamentosRegistroEcfL210() {
+    public List<LancamentosRegistrosEcf> getLancamentosRegistroEcfL210() {
         return lancamentosRegistroEcfL210;
     }
 
-    public void setLancamentosRegistroEcfL210(List lancamentosRegistroEcfL210) {
+    public void setLancamentosRegistroEcfL210(List<LancamentosRegistrosEcf> lancamentosRegistroEcfL210) {
         this.lancamentosRegistroEcfL210 = lancamentosRegistroEcfL210;
     }
 
-    public List getLancamentosRegistroEcfM300() {
+    public List<LancamentosRegistrosEcf> getLancamentosRegistroEcfM300() {
         return lancamentosRegistroEcfM300;
     }
 
-    public void setLancamentosRegistroEcfM300(List lancamentosRegistroEcfM300) {
+    public void setLancamentosRegistroEcfM300(List<LancamentosRegistrosEcf> lancamentosRegistroEcfM300) {
         this.lancamentosRegistroEcfM300 = lancamentosRegistroEcfM300;
     }
 
-    public List getLancamentosRegistroEcfM350() {
+    public List<LancamentosRegistrosEcf> getLancamentosRegistroEcfM350() {
         return lancamentosRegistroEcfM350;
     }
 
-    public void setLancamentosRegistroEcfM350(List lancamentosRegistroEcfM350) {
+    public void setLancamentosRegistroEcfM350(List<LancamentosRegistrosEcf> lancamentosRegistroEcfM350) {
         this.lancamentosRegistroEcfM350 = lancamentosRegistroEcfM350;
     }
 
-    public List getLancamentosRegistroEcfN630() {
+    public List<LancamentosRegistrosEcf> getLancamentosRegistroEcfN630() {
         return lancamentosRegistroEcfN630;
     }
 
-    public void setLancamentosRegistroEcfN630(List lancamentosRegistroEcfN630) {
+    public void setLancamentosRegistroEcfN630(List<LancamentosRegistrosEcf> lancamentosRegistroEcfN630) {
         this.lancamentosRegistroEcfN630 = lancamentosRegistroEcfN630;
     }
 
-    public List getLancamentosRegistroEcfN670() {
+    public List<LancamentosRegistrosEcf> getLancamentosRegistroEcfN670() {
         return lancamentosRegistroEcfN670;
     }
 
-    public void setLancamentosRegistroEcfN670(List lancamentosRegistroEcfN670) {
+    public void setLancamentosRegistroEcfN670(List<LancamentosRegistrosEcf> lancamentosRegistroEcfN670) {
         this.lancamentosRegistroEcfN670 = lancamentosRegistroEcfN670;
     }
 

@@ -22,7 +22,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -76,8 +75,8 @@ public class Projeto implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Transient
-    private List participantesProjeto;
+    @OneToMany(mappedBy = "projeto", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ProjetoParticipante> participantesProjeto = new ArrayList<>();
 
     private Double percentualTotal;
 
@@ -212,11 +211,11 @@ public class Projeto implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public List getParticipantesProjeto() {
+    public List<ProjetoParticipante> getParticipantesProjeto() {
         return participantesProjeto;
     }
 
-    public void setParticipantesProjeto(List participantesProjeto) {
+    public void setParticipantesProjeto(List<ProjetoParticipante> participantesProjeto) {
         this.participantesProjeto = participantesProjeto;
     }
 

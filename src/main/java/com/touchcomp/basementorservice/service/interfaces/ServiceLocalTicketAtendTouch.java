@@ -6,4 +6,6 @@ import java.util.List;
 public interface ServiceLocalTicketAtendTouch {
 
     void saveOrUpdate(List<LocalTicketAtendTouch> tickets);
+
+    LocalTicketAtendTouch saveOrUpdate(LocalTicketAtendTouch ticket);
 }

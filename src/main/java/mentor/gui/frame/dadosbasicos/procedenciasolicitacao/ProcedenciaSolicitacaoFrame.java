@@ -450,12 +450,12 @@ public class ProcedenciaSolicitacaoFrame extends BasePanel implements ActionList
         // Each child row gets a back-reference to the new parent before the list is attached. The
         // rows came from the old object or were just created, and without this they would still
         // point elsewhere or to nothing.
-        for (ProcedenciaSolicitacaoSetorUsuario p : listSetores.getObjects()) {
+        for (ProcedenciaSolicitacaoSetorUsuario p : (List<ProcedenciaSolicitacaoSetorUsuario>) listSetores.getObjects()) {
             p.setProcedenciaSolicitacao(vo);
         }
         vo.setProcedenciaSolicitacaoSetorUsuario(listSetores.getObjects());
         // Same back-reference step for the classification rows.
-        for (ProcedenciaSolicitacaoClassificacaoMarketing p : listClassificacao.getObjects()) {
+        for (ProcedenciaSolicitacaoClassificacaoMarketing p : (List<ProcedenciaSolicitacaoClassificacaoMarketing>) listClassificacao.getObjects()) {
             p.setProcedenciaSolicitacao(vo);
         }
         vo.setProcedenciaSolicitacaoClassificacaoMarketing(listClassificacao.getObjects());
@@ -578,7 +578,7 @@ public class ProcedenciaSolicitacaoFrame extends BasePanel implements ActionList
             // Stays true only when no existing row holds this sector. In that case a new row is
             // added.
             boolean achou = true;
-            for (ProcedenciaSolicitacaoSetorUsuario p : listSetores.getObjects()) {
+            for (ProcedenciaSolicitacaoSetorUsuario p : (List<ProcedenciaSolicitacaoSetorUsuario>) listSetores.getObjects()) {
                 // Rows are compared through isEquals on the linked sector, not on the row objects
                 // themselves. A freshly created row is never equal to an existing one, so
                 // comparing rows would not catch duplicates.
@@ -607,7 +607,7 @@ public class ProcedenciaSolicitacaoFrame extends BasePanel implements ActionList
         List<ClassificacaoMarketing> listClassificacoes = finderLista(DAOFactory.getInstance().getDAOClassificacaoMarketing());
         for (ClassificacaoMarketing classificacoes : listClassificacoes) {
             boolean achou = true;
-            for (ProcedenciaSolicitacaoClassificacaoMarketing p : listClassificacao.getObjects()) {
+            for (ProcedenciaSolicitacaoClassificacaoMarketing p : (List<ProcedenciaSolicitacaoClassificacaoMarketing>) listClassificacao.getObjects()) {
                 // Duplicates are detected by the linked classification, through isEquals.
                 if (isEquals(p.getClassificacaoMarketing(), classificacoes)) {
                     achou = false;

@@ -122,4 +122,39 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
         String d = s == null ? "" : s.replaceAll("\\D", "");
         return d.length() > tamanho ? d.substring(d.length() - tamanho) : "0".repeat(tamanho - d.length()) + d;
     }
+
+    /**
+     * A new active slip of a title not saved yet, in the title's wallet, due date and value; it is
+     * saved with the title and gets its number and bar code afterwards (getCodigoBarras).
+     */
+    public BoletoTitulo novoBoletoTitulo(Titulo t) {
+        BoletoTitulo b = new BoletoTitulo();
+        b.setAtivo(SIM);
+        b.setTitulo(t);
+        b.setCarteiraCobranca(t.getCarteiraCobranca());
+        b.setDataVencimento(t.getDataVencimento());
+        b.setValorBase(t.getValor());
+        b.setValorBoleto(t.getValor());
+        return b;
+    }
+
+    /**
+     * The bar code of a slip. A slip without number first takes one: the title's identifier when
+     * tipoNumero is 1, otherwise the next number of its wallet.
+     */
+    public String getCodigoBarras(BoletoTitulo b, Short tipoNumero) {
+        if (b.getNrTitulo() == null) {
+            Long nr;
+            if (tipoNumero != null && tipoNumero == 1 && b.getTitulo() != null && b.getTitulo().getIdentificador() != null) {
+                nr = b.getTitulo().getIdentificador();
+            } else {
+                Long ultimo = (Long) getSession().createQuery("select max(b.nrTitulo) from BoletoTitulo b where b.carteiraCobranca = :carteira")
+                        .setParameter("carteira", b.getCarteiraCobranca()).uniqueResult();
+                nr = ultimo == null ? 1 : ultimo + 1;
+            }
+            b.setNrTitulo(nr);
+            b.setNumeroTituloInst(num(String.valueOf(nr), 11));
+        }
+        return codigoBarras(b.getCarteiraCobranca(), b.getNrTitulo(), b.getDataVencimento(), b.getValorBoleto() == null ? 0 : b.getValorBoleto());
+    }
 }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.service.impl.esocmotivoafastamento;
 
+import com.touchcomp.basementor.model.vo.EsocMotivoAfastamento;
 import mentorcore.database.mentor.CoreBdUtil;
 import org.springframework.stereotype.Service;
 
@@ -7,8 +8,8 @@ import org.springframework.stereotype.Service;
 @Service
 public class ServiceEsocMotivoAfastamentoImpl {
 
-    public Object pesquisarMotivoAfastamentoPorCodigo(String codigo) {
-        return CoreBdUtil.getInstance().getSession()
+    public EsocMotivoAfastamento pesquisarMotivoAfastamentoPorCodigo(String codigo) {
+        return (EsocMotivoAfastamento) CoreBdUtil.getInstance().getSession()
                 .createQuery("from EsocMotivoAfastamento m where m.codigo = :codigo")
                 .setParameter("codigo", codigo).setMaxResults(1).uniqueResult();
     }

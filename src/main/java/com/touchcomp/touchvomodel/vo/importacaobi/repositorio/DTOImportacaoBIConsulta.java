@@ -1,5 +1,7 @@
 package com.touchcomp.touchvomodel.vo.importacaobi.repositorio;
 
+import java.util.Date;
+
 public class DTOImportacaoBIConsulta {
 
 
@@ -28,17 +30,17 @@ public class DTOImportacaoBIConsulta {
 
     public static class TempRepositorioVersao {
 
-        private Object dataLiberacao;
+        private Date dataLiberacao;
 
         private Object descricaoAlteracoes;
 
         private Object numeroVersao;
 
-        public Object getDataLiberacao() {
+        public Date getDataLiberacao() {
             return dataLiberacao;
         }
 
-        public void setDataLiberacao(Object dataLiberacao) {
+        public void setDataLiberacao(Date dataLiberacao) {
             this.dataLiberacao = dataLiberacao;
         }
 

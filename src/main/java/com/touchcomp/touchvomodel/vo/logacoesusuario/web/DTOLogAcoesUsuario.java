@@ -1,8 +1,10 @@
 package com.touchcomp.touchvomodel.vo.logacoesusuario.web;
 
+import java.util.Date;
+
 public class DTOLogAcoesUsuario {
 
-    private Object dataLog;
+    private Date dataLog;
 
     private Object descricao;
 
@@ -12,11 +14,11 @@ public class DTOLogAcoesUsuario {
 
     private Object tipoOperacaoLog;
 
-    public Object getDataLog() {
+    public Date getDataLog() {
         return dataLog;
     }
 
-    public void setDataLog(Object dataLog) {
+    public void setDataLog(Date dataLog) {
         this.dataLog = dataLog;
     }
 

@@ -60,7 +60,12 @@ public abstract class ImportacaoBIListener {
      * Long and 70000 wraps as a Short. Any other value is parsed from its text. Every failure,
      * including the one thrown below, becomes an ExceptionService naming the field in msg.
      */
-    protected Object tryToConvert(Object obj, Class aClass, String msg) throws ExceptionService {
+    @SuppressWarnings("unchecked")
+    protected <T> T tryToConvert(Object obj, Class<T> aClass, String msg) throws ExceptionService {
+        return (T) converter(obj, aClass, msg);
+    }
+
+    private Object converter(Object obj, Class aClass, String msg) throws ExceptionService {
         try {
             if (obj == null) {
                 return null;

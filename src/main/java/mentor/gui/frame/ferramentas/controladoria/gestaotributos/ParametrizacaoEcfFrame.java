@@ -1373,7 +1373,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
         // duplicates an entry. The scan is linear over the current rows for each picked item.
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcf vo : tblLancamentosL210.getObjects()) {
+            for (LancamentosRegistrosEcf vo : (List<LancamentosRegistrosEcf>) tblLancamentosL210.getObjects()) {
                 if (isEquals(vo.getItemTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1419,7 +1419,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
         // under other entries.
         for (PlanoConta planoConta : listPlanoConta) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfPlanoConta vo : tblPlanoContaLancL210.getObjects()) {
+            for (LancamentosRegistrosEcfPlanoConta vo : (List<LancamentosRegistrosEcfPlanoConta>) tblPlanoContaLancL210.getObjects()) {
                 if (isEquals(vo.getPlanoConta(), planoConta)) {
                     b = false;
                 }
@@ -1457,7 +1457,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcf vo : tblLancamentosM300.getObjects()) {
+            for (LancamentosRegistrosEcf vo : (List<LancamentosRegistrosEcf>) tblLancamentosM300.getObjects()) {
                 if (isEquals(vo.getItemTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1490,7 +1490,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (PlanoConta planoConta : listPlanoConta) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfPlanoConta vo : tblPlanoContaLancM300.getObjects()) {
+            for (LancamentosRegistrosEcfPlanoConta vo : (List<LancamentosRegistrosEcfPlanoConta>) tblPlanoContaLancM300.getObjects()) {
                 if (isEquals(vo.getPlanoConta(), planoConta)) {
                     b = false;
                 }
@@ -1526,7 +1526,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
             // Duplicates are detected by the dynamic-table item, per entry, as with the accounts.
-            for (LancamentosRegistrosEcfSecfTabelaDinamica vo : tblParteBLancM300.getObjects()) {
+            for (LancamentosRegistrosEcfSecfTabelaDinamica vo : (List<LancamentosRegistrosEcfSecfTabelaDinamica>) tblParteBLancM300.getObjects()) {
                 if (isEquals(vo.getSecfTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1559,7 +1559,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcf vo : tblLancamentosM350.getObjects()) {
+            for (LancamentosRegistrosEcf vo : (List<LancamentosRegistrosEcf>) tblLancamentosM350.getObjects()) {
                 if (isEquals(vo.getItemTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1591,7 +1591,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (PlanoConta planoConta : listPlanoConta) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfPlanoConta vo : tblPlanoContaLancM350.getObjects()) {
+            for (LancamentosRegistrosEcfPlanoConta vo : (List<LancamentosRegistrosEcfPlanoConta>) tblPlanoContaLancM350.getObjects()) {
                 if (isEquals(vo.getPlanoConta(), planoConta)) {
                     b = false;
                 }
@@ -1625,7 +1625,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfSecfTabelaDinamica vo : tblParteBLancM350.getObjects()) {
+            for (LancamentosRegistrosEcfSecfTabelaDinamica vo : (List<LancamentosRegistrosEcfSecfTabelaDinamica>) tblParteBLancM350.getObjects()) {
                 if (isEquals(vo.getSecfTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1657,7 +1657,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcf vo : tblLancamentosN630.getObjects()) {
+            for (LancamentosRegistrosEcf vo : (List<LancamentosRegistrosEcf>) tblLancamentosN630.getObjects()) {
                 if (isEquals(vo.getItemTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1688,7 +1688,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (PlanoConta planoConta : listPlanoConta) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfPlanoConta vo : tblPlanoContaLancN630.getObjects()) {
+            for (LancamentosRegistrosEcfPlanoConta vo : (List<LancamentosRegistrosEcfPlanoConta>) tblPlanoContaLancN630.getObjects()) {
                 if (isEquals(vo.getPlanoConta(), planoConta)) {
                     b = false;
                 }
@@ -1722,7 +1722,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (SecfTabelaDinamica secfTabelaDinamica : listSecfTabelaDinamica) {
             Boolean b = true;
-            for (LancamentosRegistrosEcf vo : tblLancamentosN670.getObjects()) {
+            for (LancamentosRegistrosEcf vo : (List<LancamentosRegistrosEcf>) tblLancamentosN670.getObjects()) {
                 if (isEquals(vo.getItemTabelaDinamica(), secfTabelaDinamica)) {
                     b = false;
                 }
@@ -1757,7 +1757,7 @@ public class ParametrizacaoEcfFrame extends BasePanel implements ContatoControll
 
         for (PlanoConta planoConta : listPlanoConta) {
             Boolean b = true;
-            for (LancamentosRegistrosEcfPlanoConta vo : tblPlanoContaLancN670.getObjects()) {
+            for (LancamentosRegistrosEcfPlanoConta vo : (List<LancamentosRegistrosEcfPlanoConta>) tblPlanoContaLancN670.getObjects()) {
                 if (isEquals(vo.getPlanoConta(), planoConta)) {
                     b = false;
                 }
