@@ -187,6 +187,7 @@ import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
+import com.touchcomp.basementor.model.vo.SuiteVersao;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TabelaDescFinanceiro;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
@@ -3309,5 +3310,9 @@ public class DAOFactory {
 
     public DAOExportacaoImportacaoDados getDAOExportacaoImportacaoDados() {
         return daoExportacaoImportacaoDados;
+    }
+
+    public BaseDAO getDAOSuiteVersao() {
+        return getDAO(SuiteVersao.class);
     }
 }

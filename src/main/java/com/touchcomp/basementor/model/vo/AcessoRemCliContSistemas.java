@@ -64,4 +64,48 @@ public class AcessoRemCliContSistemas implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @Column(length = 100)
+    private String ferramentaAcesso;
+
+    @Column(length = 100)
+    private String codigoAcesso;
+
+    @Column(length = 100)
+    private String senhaAcesso;
+
+    @Column(length = 500)
+    private String observacao;
+
+    public String getFerramentaAcesso() {
+        return ferramentaAcesso;
+    }
+
+    public void setFerramentaAcesso(String ferramentaAcesso) {
+        this.ferramentaAcesso = ferramentaAcesso;
+    }
+
+    public String getCodigoAcesso() {
+        return codigoAcesso;
+    }
+
+    public void setCodigoAcesso(String codigoAcesso) {
+        this.codigoAcesso = codigoAcesso;
+    }
+
+    public String getSenhaAcesso() {
+        return senhaAcesso;
+    }
+
+    public void setSenhaAcesso(String senhaAcesso) {
+        this.senhaAcesso = senhaAcesso;
+    }
+
+    public String getObservacao() {
+        return observacao;
+    }
+
+    public void setObservacao(String observacao) {
+        this.observacao = observacao;
+    }
 }

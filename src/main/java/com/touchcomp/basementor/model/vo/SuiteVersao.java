@@ -76,4 +76,14 @@ public class SuiteVersao implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    private Short liberarVersao;
+
+    public Short getLiberarVersao() {
+        return liberarVersao;
+    }
+
+    public void setLiberarVersao(Short liberarVersao) {
+        this.liberarVersao = liberarVersao;
+    }
 }

@@ -16,6 +16,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import java.util.ArrayList;
+import java.util.List;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
 
 @Entity
 @Table(name = "VENDA_SERVICOS_TOUCH")
@@ -162,5 +166,37 @@ public class VendaServicosTouch implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return descricao;
+    }
+
+    @OneToMany(mappedBy = "vendaServicosTouch", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemVendaServicosTouch> itensVendaServicos = new ArrayList<>();
+
+    private Short notaPesquisaSatisfacao;
+
+    @Column(length = 1000)
+    private String obsPesquisaSatisfacao;
+
+    public List<ItemVendaServicosTouch> getItensVendaServicos() {
+        return itensVendaServicos;
+    }
+
+    public void setItensVendaServicos(List<ItemVendaServicosTouch> itensVendaServicos) {
+        this.itensVendaServicos = itensVendaServicos;
+    }
+
+    public Short getNotaPesquisaSatisfacao() {
+        return notaPesquisaSatisfacao;
+    }
+
+    public void setNotaPesquisaSatisfacao(Short notaPesquisaSatisfacao) {
+        this.notaPesquisaSatisfacao = notaPesquisaSatisfacao;
+    }
+
+    public String getObsPesquisaSatisfacao() {
+        return obsPesquisaSatisfacao;
+    }
+
+    public void setObsPesquisaSatisfacao(String obsPesquisaSatisfacao) {
+        this.obsPesquisaSatisfacao = obsPesquisaSatisfacao;
     }
 }
