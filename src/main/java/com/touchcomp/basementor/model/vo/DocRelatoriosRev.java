@@ -15,7 +15,6 @@ import javax.persistence.Lob;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 import javax.persistence.FetchType;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
@@ -42,11 +41,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocRelFields> docRelFields = new ArrayList<>();
 
-    @Transient
-    private List docRelGroups;
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelGroups> docRelGroups = new ArrayList<>();
 
-    @Transient
-    private List docRelOrdenacao;
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelOrdenacao> docRelOrdenacao = new ArrayList<>();
 
     @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocRelParams> docRelParams = new ArrayList<>();
@@ -54,8 +53,8 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<DocRelReportGrFields> docRelReportGrFields = new ArrayList<>();
 
-    @Transient
-    private List docRelVariables;
+    @OneToMany(mappedBy = "docRelatoriosRev", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DocRelVariables> docRelVariables = new ArrayList<>();
 
     private Short nrRevisao;
 
@@ -104,19 +103,19 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelFields = docRelFields;
     }
 
-    public List getDocRelGroups() {
+    public List<DocRelGroups> getDocRelGroups() {
         return docRelGroups;
     }
 
-    public void setDocRelGroups(List docRelGroups) {
+    public void setDocRelGroups(List<DocRelGroups> docRelGroups) {
         this.docRelGroups = docRelGroups;
     }
 
-    public List getDocRelOrdenacao() {
+    public List<DocRelOrdenacao> getDocRelOrdenacao() {
         return docRelOrdenacao;
     }
 
-    public void setDocRelOrdenacao(List docRelOrdenacao) {
+    public void setDocRelOrdenacao(List<DocRelOrdenacao> docRelOrdenacao) {
         this.docRelOrdenacao = docRelOrdenacao;
     }
 
@@ -136,11 +135,11 @@ public class DocRelatoriosRev implements InterfaceVO, Serializable {
         this.docRelReportGrFields = docRelReportGrFields;
     }
 
-    public List getDocRelVariables() {
+    public List<DocRelVariables> getDocRelVariables() {
         return docRelVariables;
     }
 
-    public void setDocRelVariables(List docRelVariables) {
+    public void setDocRelVariables(List<DocRelVariables> docRelVariables) {
         this.docRelVariables = docRelVariables;
     }
 
