@@ -16,6 +16,8 @@ import nfse.nfsev_goiania.model.EnviarLoteRpsResposta;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseStandIn;
 
+import mentorcore.exceptions.ExceptionService;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRecV3 extends MensagemNfse<EnviarLoteRpsEnvio, EnviarLoteRpsResposta> {
@@ -25,7 +27,7 @@ public class NFSeRecepcaoLote {
         return MensagemNfse.preparar(new EncapsuledMessageRecV3(), envio, url);
     }
 
-    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException, ExceptionService {
         mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
     }
 

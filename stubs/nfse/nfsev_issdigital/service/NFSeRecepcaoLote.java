@@ -15,6 +15,8 @@ import nfse.nfsev_issdigital.model.RetornoEnvioLoteRPS;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseDsfStandIn;
 
+import mentorcore.exceptions.ExceptionService;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRecV3 extends MensagemNfse<ReqEnvioLoteRPS, RetornoEnvioLoteRPS> {
@@ -24,7 +26,7 @@ public class NFSeRecepcaoLote {
         return MensagemNfse.preparar(new EncapsuledMessageRecV3(), envio, url);
     }
 
-    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException, ExceptionService {
         mensagem.receber(RetornoEnvioLoteRPS.class, ServidorNfseDsfStandIn.enviarLote(mensagem.gerarXmlEnvio()));
     }
 

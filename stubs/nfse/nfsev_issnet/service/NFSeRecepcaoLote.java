@@ -16,6 +16,8 @@ import nfse.nfsev_issnet.model.enviarloterpsresposta.EnviarLoteRpsResposta;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseStandIn;
 
+import mentorcore.exceptions.ExceptionService;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRec extends MensagemNfse<EnviarLoteRpsEnvio, EnviarLoteRpsResposta> {
@@ -36,7 +38,7 @@ public class NFSeRecepcaoLote {
         mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
     }
 
-    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLoteV3(EncapsuledMessageRecV3 mensagem) throws RemoteException, JAXBException, NFseException, ExceptionService {
         mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
     }
 

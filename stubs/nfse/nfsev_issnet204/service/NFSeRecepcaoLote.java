@@ -16,6 +16,8 @@ import nfse.nfsev_issnet204.model.RecepcionarLoteRpsResponse;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseStandIn;
 
+import javax.xml.stream.XMLStreamException;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRec extends MensagemNfse<EnviarLoteRpsEnvio, RecepcionarLoteRpsResponse> {
@@ -25,7 +27,7 @@ public class NFSeRecepcaoLote {
         return MensagemNfse.preparar(new EncapsuledMessageRec(), envio, url);
     }
 
-    public void recepcaoLote(EncapsuledMessageRec mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLote(EncapsuledMessageRec mensagem) throws RemoteException, JAXBException, NFseException, XMLStreamException {
         mensagem.trocar(RecepcionarLoteRpsResponse.class, ServidorNfseStandIn.RECEPCAO, "RecepcionarLoteRpsResponse");
     }
 

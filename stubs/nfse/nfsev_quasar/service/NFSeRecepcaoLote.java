@@ -16,6 +16,8 @@ import nfse.nfsev_quasar.model.EnviarLoteRpsResposta;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseStandIn;
 
+import mentorcore.exceptions.ExceptionService;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRecV2 extends MensagemNfse<EnviarLoteRpsEnvio, EnviarLoteRpsResposta> {
@@ -25,7 +27,7 @@ public class NFSeRecepcaoLote {
         return MensagemNfse.preparar(new EncapsuledMessageRecV2(), envio, url);
     }
 
-    public void recepcaoLoteV2(EncapsuledMessageRecV2 mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLoteV2(EncapsuledMessageRecV2 mensagem) throws RemoteException, JAXBException, NFseException, ExceptionService {
         mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
     }
 

@@ -16,6 +16,8 @@ import nfse.nfsev_webiss202.model.EnviarLoteRpsResposta;
 import nfse.standin.MensagemNfse;
 import nfse.standin.ServidorNfseStandIn;
 
+import javax.xml.stream.XMLStreamException;
+
 public class NFSeRecepcaoLote {
 
     public static class EncapsuledMessageRec extends MensagemNfse<EnviarLoteRpsEnvio, EnviarLoteRpsResposta> {
@@ -25,7 +27,7 @@ public class NFSeRecepcaoLote {
         return MensagemNfse.preparar(new EncapsuledMessageRec(), envio, url);
     }
 
-    public void recepcaoLote(EncapsuledMessageRec mensagem) throws RemoteException, JAXBException, NFseException {
+    public void recepcaoLote(EncapsuledMessageRec mensagem) throws RemoteException, JAXBException, NFseException, XMLStreamException {
         mensagem.trocar(EnviarLoteRpsResposta.class, ServidorNfseStandIn.RECEPCAO);
     }
 }

@@ -160,7 +160,7 @@ public class GrupodeBaixaDAO extends BaseDAO {
         for (BaixaTitulo baixaTitulo : listBaixa) {
             try {
                 evict(baixaTitulo);
-            } catch (ExceptionDatabase ex) {
+            } catch (RuntimeException ex) {
                 Logger.getLogger(GrupodeBaixaDAO.class.getName()).log(Level.SEVERE, null, ex);
             }
         }

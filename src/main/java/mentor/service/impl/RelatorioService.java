@@ -2,6 +2,7 @@ package mentor.service.impl;
 
 import java.awt.Desktop;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -318,7 +319,7 @@ public class RelatorioService {
      * Writes the filled report to the file in the format of the option (PDF for the options that
      * are no file format) and gives the file back.
      */
-    public static File saveExport(File file, int option, JasperPrint print) throws ExceptionService {
+    public static File saveExport(File file, int option, JasperPrint print) throws ExceptionService, JRException, IOException {
         try {
             SimpleExporterInput input = new SimpleExporterInput(print);
             String path = file.getAbsolutePath();
@@ -410,7 +411,7 @@ public class RelatorioService {
                     JasperExportManager.exportReportToPdfFile(print, path);
             }
             return file;
-        } catch (Exception ex) {
+        } catch (RuntimeException ex) {
             throw new ExceptionService("Erro ao salvar o relatório em " + file + ": " + ex.getMessage(), ex);
         }
     }

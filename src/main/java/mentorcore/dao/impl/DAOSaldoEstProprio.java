@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionDatabase;
 
 import org.hibernate.Query;
 import org.hibernate.Session;
@@ -304,7 +305,7 @@ public class DAOSaldoEstProprio extends CoreBaseDAO {
      * O lote da grade com saldo positivo em qualquer centro de estoque do tipo dado (proprio ou de
      * terceiros) da empresa na data que vence primeiro; null sem saldo.
      */
-    public LoteFabricacao findMelhorLote(GradeCor gradeCor, Date data, Empresa empresa, Short proprioTerceiros) {
+    public LoteFabricacao findMelhorLote(GradeCor gradeCor, Date data, Empresa empresa, Short proprioTerceiros) throws ExceptionDatabase {
         return findMelhorLotePorCentroEstoque(gradeCor, data, empresa, null, proprioTerceiros);
     }
 }

@@ -269,7 +269,7 @@ class AuxServiceCupomFiscal {
                 try {
                     // The reduction is detached from the session before its books are regenerated.
                     DAOFactory.getInstance().getDAOReducaoZ().evict(reducaoZ);
-                } catch (ExceptionDatabase ex) {
+                } catch (RuntimeException ex) {
                     throw new ExceptionService(ex);
                 }
                 gerarLivrosFiscaisReducaoZ(reducaoZ);

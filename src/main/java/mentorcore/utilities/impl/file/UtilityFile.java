@@ -2,6 +2,7 @@ package mentorcore.utilities.impl.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,8 +37,12 @@ public class UtilityFile {
         return System.getProperty("user.dir");
     }
 
-    public File crateTempFile(String prefix, String suffix) throws IOException {
-        return File.createTempFile(prefix, suffix);
+    public File crateTempFile(String prefix, String suffix) {
+        try {
+            return File.createTempFile(prefix, suffix);
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
     }
 
     /**

@@ -19,10 +19,18 @@ public class ToolCriptografia {
         return new SecretKeySpec(Arrays.copyOf(hash, 16), "AES");
     }
 
-    public static String encrypt(String seed, String text) throws GeneralSecurityException {
-        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        c.init(Cipher.ENCRYPT_MODE, key(seed));
-        return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    /**
+     * The text encrypted with the seed (AES, in base64); a failure of the cipher is thrown as an
+     * IllegalStateException.
+     */
+    public static String encrypt(String seed, String text) {
+        try {
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.ENCRYPT_MODE, key(seed));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException ex) {
+            throw new IllegalStateException("Erro ao criptografar: " + ex.getMessage(), ex);
+        }
     }
 
     /**

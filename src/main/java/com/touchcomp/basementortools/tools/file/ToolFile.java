@@ -1,5 +1,6 @@
 package com.touchcomp.basementortools.tools.file;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -13,10 +14,14 @@ public class ToolFile {
     /**
      * A new empty file in the temporary folder, removed when the program ends.
      */
-    public static File createTempFile(String prefix, String suffix) throws IOException {
-        File f = File.createTempFile(prefix, suffix);
-        f.deleteOnExit();
-        return f;
+    public static File createTempFile(String prefix, String suffix) throws ExceptionIO {
+        try {
+            File f = File.createTempFile(prefix, suffix);
+            f.deleteOnExit();
+            return f;
+        } catch (IOException ex) {
+            throw new ExceptionIO(ex);
+        }
     }
 
     /**
@@ -37,7 +42,11 @@ public class ToolFile {
         return new String(getBytesFromFile(file), StandardCharsets.UTF_8);
     }
 
-    public static void writeBytesOnFile(File file, byte[] data) throws IOException {
-        Files.write(file.toPath(), data);
+    public static void writeBytesOnFile(File file, byte[] data) throws ExceptionIO {
+        try {
+            Files.write(file.toPath(), data);
+        } catch (IOException ex) {
+            throw new ExceptionIO(ex);
+        }
     }
 }
