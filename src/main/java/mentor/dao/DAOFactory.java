@@ -187,6 +187,7 @@ import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoDebCred;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
+import com.touchcomp.basementor.model.vo.SuiteVersao;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TabelaDescFinanceiro;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
@@ -312,6 +313,7 @@ import mentor.dao.impl.DAOEmbalagemProducaoOS;
 import mentor.dao.impl.DAOEvtNFeManifestoDest;
 import mentor.dao.impl.DAOExclusaoColeta;
 import mentor.dao.impl.DAOExclusaoLancamentoFolha;
+import mentor.dao.impl.DAOExportacaoImportacaoDados;
 import mentor.dao.impl.DAOExportarImportarDadosBI;
 import mentor.dao.impl.DAOFechamentoContratoLocacao;
 import mentor.dao.impl.DAOFechamentoOrdemServicoCore;
@@ -3370,5 +3372,13 @@ public class DAOFactory {
 
     public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
         return grupodeBaixaDAO;
+    private final DAOExportacaoImportacaoDados daoExportacaoImportacaoDados = new DAOExportacaoImportacaoDados();
+
+    public DAOExportacaoImportacaoDados getDAOExportacaoImportacaoDados() {
+        return daoExportacaoImportacaoDados;
+    }
+
+    public BaseDAO getDAOSuiteVersao() {
+        return getDAO(SuiteVersao.class);
     }
 }

@@ -16,6 +16,8 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreService;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 
 /**
  * Bank slips (boletos) of titles.
@@ -101,4 +103,20 @@ public class UtilityBoleto {
         }
         return Context.get(SCompCriacaoBoleto.class).getCodigoBarras(b);
     }
+
+    /**
+     * The slip of a title being built (not saved yet) in the title's wallet; it is saved with the
+     * title. A title without wallet, account or branch comes back as an error of the result.
+     */
+    public ResultProcessGerBol gerarBoletoTitulo(Titulo titulo) {
+        ResultProcessGerBol res = new ResultProcessGerBol();
+        CarteiraCobranca carteira = titulo.getCarteiraCobranca();
+        if (carteira == null || carteira.getContaValor() == null || carteira.getContaValor().getAgenciaValor() == null) {
+            res.addErro("Informe a carteira de cobranca do titulo, com conta e agencia.");
+            return res;
+        }
+        res.getBoletos().add(Context.get(SCompCriacaoBoleto.class).novoBoletoTitulo(titulo));
+        return res;
+    }
+
 }
