@@ -8,6 +8,8 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -59,5 +61,27 @@ public class CodigoReceitaObrigacaoFiscal implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return codigo;
+    }
+
+    @ManyToOne
+    @JoinColumn(name = "ID_UF")
+    private UnidadeFederativa uf;
+
+    private Short tipoApuracao;
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
+    }
+
+    public Short getTipoApuracao() {
+        return tipoApuracao;
+    }
+
+    public void setTipoApuracao(Short tipoApuracao) {
+        this.tipoApuracao = tipoApuracao;
     }
 }
