@@ -1,0 +1,295 @@
+package mentorcore.service.impl.fiscal;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.util.CoreReportUtil;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import org.hibernate.Query;
+
+/**
+ * Fiscal listings over the fiscal documents and their fiscal book lines. Each answers null when
+ * nothing matches.
+ */
+public class ServiceListagensFiscal extends CoreService {
+
+    /**
+     * The documents of entry ("tipoDocumento" 0: third-party invoices, by entry date) or exit (1:
+     * own invoices, by issue date) in the ranges whose flags are 1: filtrarData, filtrarSerie,
+     * filtrarModeloDocFiscal, filtrarPessoa, filtrarEmpresa, filtrarTransportador.
+     */
+    public JasperPrint gerarListagemDocFiscaisPorPeriodo(CoreRequestContext request) throws Exception {
+        boolean entrada = Short.valueOf((short) 0).equals(request.getAttribute("tipoDocumento"));
+        String data = entrada ? "n.dataEntrada" : "n.dataEmissaoNota";
+        String pessoa = entrada ? "n.unidadeFatFornecedor.pessoa" : "n.unidadeFatCliente.pessoa";
+        String transp = entrada ? "n.transportador" : "n.transportadorRedespacho";
+        StringBuilder hql = new StringBuilder("select n from " + (entrada ? "NotaFiscalTerceiros" : "NotaFiscalPropria") + " n where 1 = 1");
+        Map<String, Object> p = new HashMap<>();
+        if (flag(request.getAttribute("filtrarData"))) {
+            hql.append(" and ").append(data).append(" between :dataInicial and :dataFinal");
+            p.put("dataInicial", request.getAttribute("dataInicial"));
+            p.put("dataFinal", request.getAttribute("dataFinal"));
+        }
+        if (flag(request.getAttribute("filtrarSerie"))) {
+            hql.append(" and n.serie = :serie");
+            p.put("serie", request.getAttribute("serie"));
+        }
+        if (flag(request.getAttribute("filtrarModeloDocFiscal")) && request.getAttribute("modeloDocFiscal") != null) {
+            hql.append(" and n.modeloDocFiscal = :modelo");
+            p.put("modelo", request.getAttribute("modeloDocFiscal"));
+        }
+        if (flag(request.getAttribute("filtrarPessoa"))) {
+            hql.append(" and ").append(pessoa).append(".identificador between :pessoaInicial and :pessoaFinal");
+            p.put("pessoaInicial", request.getAttribute("idPessoaInicial"));
+            p.put("pessoaFinal", request.getAttribute("idPessoaFinal"));
+        }
+        if (flag(request.getAttribute("filtrarEmpresa"))) {
+            hql.append(" and n.empresa.identificador between :empresaInicial and :empresaFinal");
+            p.put("empresaInicial", request.getAttribute("idEmpresaInicial"));
+            p.put("empresaFinal", request.getAttribute("idEmpresaFinal"));
+        }
+        if (flag(request.getAttribute("filtrarTransportador"))) {
+            hql.append(" and ").append(transp).append(".identificador between :transpInicial and :transpFinal");
+            p.put("transpInicial", request.getAttribute("transportadorIncial"));
+            p.put("transpFinal", request.getAttribute("transportadorFinal"));
+        }
+        hql.append(" order by ").append(data).append(", n.numeroNota");
+        List<Map> dados = new ArrayList<>();
+        for (Object o : query(hql.toString(), p).list()) {
+            Map m = new HashMap();
+            if (entrada) {
+                NotaFiscalTerceiros n = (NotaFiscalTerceiros) o;
+                nota(m, n.getDataEntrada(), n.getNumeroNota(), n.getSerie(), n.getModeloDocFiscal(),
+                        n.getUnidadeFatFornecedor() != null ? n.getUnidadeFatFornecedor().getPessoa() : null,
+                        n.getValoresNfTerceiros() != null ? n.getValoresNfTerceiros().getValorTotal() : null);
+            } else {
+                NotaFiscalPropria n = (NotaFiscalPropria) o;
+                nota(m, n.getDataEmissaoNota(), n.getNumeroNota(), n.getSerie(), n.getModeloDocFiscal(),
+                        n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null,
+                        n.getValoresNfPropria() != null ? n.getValoresNfPropria().getValorTotal() : null);
+            }
+            dados.add(m);
+        }
+        Map params = parametros(request.getAttribute("parametros"), request.getAttribute("fecho"));
+        params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");
+        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_DOC_FISCAIS_POR_PERIODO.jasper", params, dados);
+    }
+
+    /**
+     * The totals of the fiscal book by federative unit of the entries ("TIPO_RELATORIO" 0) or
+     * exits (1), in the period ("FILTRAR_DATA") and companies ("FILTRAR_EMPRESA") asked, of the
+     * unit "ID_UF" when given; of own invoices ("EXIBIR_NOTAS_PROPRIAS"), CT-e ("EXIBIR_CTE") and
+     * coupons ("EXIBIR_CUPONS") for the exits; the company's own unit left out with
+     * "NAO_EXIBIR_UF_EMITENTE".
+     */
+    public JasperPrint gerarListagemEntradaSaidaUfPorGI(CoreRequestContext request) throws Exception {
+        boolean entrada = Short.valueOf((short) 0).equals(request.getAttribute("TIPO_RELATORIO"));
+        List<String> origens = new ArrayList<>();
+        if (entrada) {
+            origens.add("NotaFiscalTerceiros");
+        } else {
+            if (flag(request.getAttribute("EXIBIR_NOTAS_PROPRIAS"))) {
+                origens.add("NotaFiscalPropria");
+            }
+            if (flag(request.getAttribute("EXIBIR_CTE"))) {
+                origens.add("Cte");
+            }
+            if (flag(request.getAttribute("EXIBIR_CUPONS"))) {
+                origens.add("ReducaoZ");
+            }
+        }
+        Map<String, Map> porUf = new LinkedHashMap<>();
+        for (String origem : origens) {
+            StringBuilder hql = new StringBuilder("select l from " + origem + " d join d.livrosFiscais l left join fetch l.uf u where (l.cancelado is null or l.cancelado = 0)");
+            Map<String, Object> p = new HashMap<>();
+            filtrosLivro(hql, p, request);
+            if (request.getAttribute("ID_UF") != null) {
+                hql.append(" and u.identificador = :uf");
+                p.put("uf", request.getAttribute("ID_UF"));
+            }
+            if (flag(request.getAttribute("NAO_EXIBIR_UF_EMITENTE"))) {
+                hql.append(" and (u is null or u <> l.empresa.pessoa.endereco.cidade.uf)");
+            }
+            for (Object o : query(hql.toString(), p).list()) {
+                LivroFiscal l = (LivroFiscal) o;
+                String uf = l.getUf() != null ? l.getUf().getSigla() : "";
+                Map m = porUf.get(uf);
+                if (m == null) {
+                    m = new HashMap();
+                    m.put("UF", uf);
+                    porUf.put(uf, m);
+                }
+                somar(m, l);
+            }
+        }
+        Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
+        params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");
+        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ENTRADA_SAIDA_UF_POR_GI.jasper", params, new ArrayList<>(porUf.values()));
+    }
+
+    /**
+     * The totals of the fiscal book lines by CFOP ("SINTETICO_ANALITICO" 0) or each line (1), in
+     * the period ("FILTRAR_DATA"), companies ("FILTRAR_EMPRESA") and CFOP ("FILTRAR_CFOP", "CFOP")
+     * asked.
+     */
+    public JasperPrint gerarListagemMovimentosCFOP(CoreRequestContext request) throws Exception {
+        boolean sintetico = Short.valueOf((short) 0).equals(request.getAttribute("SINTETICO_ANALITICO"));
+        StringBuilder hql = new StringBuilder("select l from LivroFiscal l join fetch l.cfop c where (l.cancelado is null or l.cancelado = 0)");
+        Map<String, Object> p = new HashMap<>();
+        filtrosLivro(hql, p, request);
+        if (flag(request.getAttribute("FILTRAR_CFOP")) && request.getAttribute("CFOP") != null) {
+            hql.append(" and c = :cfop");
+            p.put("cfop", request.getAttribute("CFOP"));
+        }
+        hql.append(" order by c.codigo, l.dataLivro");
+        Map<String, Map> porCfop = new LinkedHashMap<>();
+        List<Map> dados = new ArrayList<>();
+        for (Object o : query(hql.toString(), p).list()) {
+            LivroFiscal l = (LivroFiscal) o;
+            Cfop c = l.getCfop();
+            Map m = sintetico ? porCfop.get(c.getCodigo()) : null;
+            if (m == null) {
+                m = new HashMap();
+                m.put("CFOP", c.getCodigo() + " - " + c.getDescricao());
+                if (sintetico) {
+                    porCfop.put(c.getCodigo(), m);
+                } else {
+                    m.put("DATA", l.getDataLivro());
+                    dados.add(m);
+                }
+            }
+            somar(m, l);
+        }
+        dados.addAll(porCfop.values());
+        Map params = parametros(request.getAttribute("PARAMS"), request.getAttribute("FECHO"));
+        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_MOVIMENTOS_CFOP.jasper", params, dados);
+    }
+
+    /**
+     * The book of entries of the company "ID_EMPRESA" from "DATA_INICIAL" to "DATA_FINAL": each
+     * line of the third-party invoices entered, filtered by the ids whose FILTRAR_* flag is 1 (UF,
+     * model, ICMS and IPI incidence, CFOP, person, account); pages numbered from "FOLHA"; the
+     * person's name with "IMPRIMIR_NOME_PESSOA".
+     */
+    public JasperPrint gerarLivroFiscalEntrada(CoreRequestContext request) throws Exception {
+        StringBuilder hql = new StringBuilder("select n, l from NotaFiscalTerceiros n join n.livrosFiscais l left join fetch l.cfop left join fetch l.uf"
+                + " where n.empresa.identificador = :empresa and n.dataEntrada between :dataInicial and :dataFinal");
+        Map<String, Object> p = new HashMap<>();
+        p.put("empresa", request.getAttribute("ID_EMPRESA"));
+        p.put("dataInicial", request.getAttribute("DATA_INICIAL"));
+        p.put("dataFinal", request.getAttribute("DATA_FINAL"));
+        filtroId(hql, p, request, "FILTRAR_UF", "ID_UF", "l.uf");
+        filtroId(hql, p, request, "FILTRAR_MODELO_DOC_FISCAL", "ID_MODELO_DOC_FISCAL", "n.modeloDocFiscal");
+        filtroId(hql, p, request, "FILTRAR_INCIDENCIA_ICMS", "ID_INCIDENCIA_ICMS", "l.incidenciaIcms");
+        filtroId(hql, p, request, "FILTRAR_CFOP", "ID_CFOP", "l.cfop");
+        filtroId(hql, p, request, "FILTRAR_PESSOA", "ID_PESSOA", "n.unidadeFatFornecedor.pessoa");
+        filtroId(hql, p, request, "FILTRAR_INCIDENCIA_IPI", "ID_INCIDENCIA_IPI", "l.incidenciaIpi");
+        filtroId(hql, p, request, "FILTRAR_PLANO_CONTA", "ID_PLANO_CONTA", "l.planoConta");
+        hql.append(" order by n.dataEntrada, n.numeroNota");
+        boolean nomePessoa = flag(request.getAttribute("IMPRIMIR_NOME_PESSOA"));
+        List<Map> dados = new ArrayList<>();
+        for (Object o : query(hql.toString(), p).list()) {
+            Object[] r = (Object[]) o;
+            NotaFiscalTerceiros n = (NotaFiscalTerceiros) r[0];
+            LivroFiscal l = (LivroFiscal) r[1];
+            Map m = new HashMap();
+            nota(m, n.getDataEntrada(), n.getNumeroNota(), n.getSerie(), n.getModeloDocFiscal(),
+                    nomePessoa && n.getUnidadeFatFornecedor() != null ? n.getUnidadeFatFornecedor().getPessoa() : null, null);
+            m.put("UF", l.getUf() != null ? l.getUf().getSigla() : null);
+            m.put("CFOP", l.getCfop() != null ? l.getCfop().getCodigo() : null);
+            somar(m, l);
+            dados.add(m);
+        }
+        Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
+        params.put("FOLHA", request.getAttribute("FOLHA"));
+        params.put("DATA_INICIAL", request.getAttribute("DATA_INICIAL"));
+        params.put("DATA_FINAL", request.getAttribute("DATA_FINAL"));
+        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LIVRO_FISCAL_ENTRADA.jasper", params, dados);
+    }
+
+    private static void filtrosLivro(StringBuilder hql, Map<String, Object> p, CoreRequestContext request) {
+        if (flag(request.getAttribute("FILTRAR_DATA"))) {
+            hql.append(" and l.dataLivro between :dataInicial and :dataFinal");
+            p.put("dataInicial", request.getAttribute("DATA_INICIAL"));
+            p.put("dataFinal", request.getAttribute("DATA_FINAL"));
+        }
+        if (flag(request.getAttribute("FILTRAR_EMPRESA"))) {
+            hql.append(" and l.empresa.identificador between :empresaInicial and :empresaFinal");
+            p.put("empresaInicial", request.getAttribute("ID_EMPRESA_INICIAL"));
+            p.put("empresaFinal", request.getAttribute("ID_EMPRESA_FINAL"));
+        }
+    }
+
+    private static void filtroId(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String id, String path) {
+        if (flag(request.getAttribute(flag))) {
+            String name = id.toLowerCase().replace("_", "");
+            hql.append(" and ").append(path).append(".identificador = :").append(name);
+            p.put(name, request.getAttribute(id));
+        }
+    }
+
+    private static void nota(Map m, Date data, Integer numero, String serie, ModeloDocFiscal modelo, Pessoa pessoa, Double valor) {
+        m.put("DATA", data);
+        m.put("NUMERO", numero);
+        m.put("SERIE", serie);
+        m.put("MODELO", modelo != null ? modelo.getCodigo() : null);
+        m.put("PESSOA", pessoa != null ? pessoa.getNome() : null);
+        m.put("VALOR_TOTAL", valor);
+    }
+
+    private static void somar(Map m, LivroFiscal l) {
+        add(m, "VALOR_TOTAL", l.getValorTotal());
+        add(m, "VALOR_ICMS_TRIBUTADO", l.getValorIcmsTributado());
+        add(m, "VALOR_ICMS", l.getValorIcms());
+        add(m, "VALOR_ICMS_ISENTO", l.getValorIcmsIsento());
+        add(m, "VALOR_ICMS_OUTROS", l.getValorIcmsOutros());
+        add(m, "VALOR_ICMS_ST", l.getValorIcmsSt());
+        add(m, "VALOR_IPI", sum(l.getValorIpiIndustria(), l.getValorIpiComercio()));
+    }
+
+    private static Double sum(Double a, Double b) {
+        return (a == null ? 0.0 : a) + (b == null ? 0.0 : b);
+    }
+
+    private static void add(Map m, String key, Double valor) {
+        m.put(key, sum((Double) m.get(key), valor));
+    }
+
+    private static Map parametros(Object defaults, Object fecho) {
+        Map params = new HashMap();
+        if (defaults != null) {
+            params.putAll((Map) defaults);
+        }
+        params.put("FECHO", fecho);
+        return params;
+    }
+
+    private static Query query(String hql, Map<String, Object> p) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        for (Map.Entry<String, Object> e : p.entrySet()) {
+            q.setParameter(e.getKey(), e.getValue());
+        }
+        return q;
+    }
+
+    private static boolean flag(Object value) {
+        return value instanceof Number && ((Number) value).intValue() == 1;
+    }
+}
