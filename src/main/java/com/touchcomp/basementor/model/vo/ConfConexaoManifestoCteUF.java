@@ -207,4 +207,16 @@ public class ConfConexaoManifestoCteUF implements InterfaceVO, Serializable {
     public void setUrlEventoProd(String urlEventoProd) {
         this.urlEventoProd = urlEventoProd;
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UF")
+    private UnidadeFederativa uf;
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
+    }
 }
