@@ -1,0 +1,189 @@
+package mentorcore.service.impl.nfe;
+
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EventoNFe;
+import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
+import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.EvtNFeEpec;
+import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
+import com.touchcomp.basementor.model.vo.LoteEventosNFe;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import nfe.model.AuxRetornoSefaz;
+
+import org.hibernate.Session;
+
+import sefaz.standin.ServidorSefazStandIn;
+
+/**
+ * Exchanges of the NF-e with the tax authority (SEFAZ) of the company's unit, in the environment
+ * of the billing options: sending of lots of notes and of lots of events, status of a note.
+ */
+public class ServiceSefazNFe extends CoreService {
+
+    /**
+     * Sends the notes of the lot ("lote") and reads the result of the lot: each note takes the
+     * status and reason of its answer and, when authorised, the protocol; the lot keeps the
+     * receipt. Answers the text of the result and the lot.
+     */
+    public AuxRetornoSefaz enviarLote(CoreRequestContext request) throws ExceptionService {
+        LoteFaturamentoNFe lote = request.getAttribute("lote");
+        List<NotaFiscalPropria> notas = lote.getNotasFiscais() == null ? new ArrayList<>() : lote.getNotasFiscais();
+        String tpAmb = tipoAmbiente(request);
+        Integer codUF = codUF(request);
+        List<String> chaves = new ArrayList<>();
+        for (NotaFiscalPropria n : notas) {
+            chaves.add(n.getChaveNFE());
+        }
+        String[] r = ServidorSefazStandIn.receberLote(tpAmb, chaves, codUF);
+        lote.setStatusLote(Short.valueOf(r[0]));
+        lote.setMotivo(r[1]);
+        StringBuilder msg = new StringBuilder("Lote ").append(lote.getIdentificador()).append(": ").append(r[0]).append(" - ").append(r[1]);
+        Session s = CoreBdUtil.getInstance().getSession();
+        if (r[2] != null) {
+            lote.setNumeroReciboLote(r[2]);
+            lote.setEnviadoReceita((short) 1);
+            msg.append("\nRecibo: ").append(r[2]);
+            for (String[] ret : ServidorSefazStandIn.consultarRecibo(tpAmb, r[2], codUF)) {
+                if (ret[2] == null) {
+                    msg.append("\n").append(ret[0]).append(" - ").append(ret[1]);
+                    continue;
+                }
+                for (int i = 0; i < notas.size(); i++) {
+                    NotaFiscalPropria n = notas.get(i);
+                    if (ret[2].equals(n.getChaveNFE())) {
+                        n.setStatus(Short.valueOf(ret[0]));
+                        n.setMotivo(ret[1]);
+                        if (ret[3] != null) {
+                            n.setNrProtocolo(ret[3]);
+                        }
+                        notas.set(i, (NotaFiscalPropria) s.merge(n));
+                        msg.append("\nNota ").append(n.getNumeroNota()).append(": ").append(ret[0]).append(" - ").append(ret[1]);
+                    }
+                }
+            }
+        }
+        List<NotaFiscalPropria> salvas = notas;
+        lote = (LoteFaturamentoNFe) s.merge(lote);
+        lote.setNotasFiscais(salvas);
+        return retorno(msg.toString(), lote);
+    }
+
+    /**
+     * Sends the events of the lot ("loteEventos"): each event takes the status and reason of its
+     * answer. Answers the text of the result and the lot.
+     */
+    public AuxRetornoSefaz enviarLoteEventos(CoreRequestContext request) throws ExceptionService {
+        LoteEventosNFe lote = request.getAttribute("loteEventos");
+        String tpAmb = tipoAmbiente(request);
+        Integer codUF = codUF(request);
+        StringBuilder msg = new StringBuilder("Lote de eventos ").append(lote.getIdentificador()).append(":");
+        for (EventoNFe e : lote.getEventosNFe()) {
+            String[] r = ServidorSefazStandIn.registrarEvento(tpAmb, chave(e), tipoEvento(e), justificativa(e), codUF);
+            e.setStatus(Short.valueOf(r[0]));
+            e.setMotivo(r[1]);
+            if (e.getDataEvento() == null) {
+                e.setDataEvento(new Date());
+            }
+            if (e instanceof EvtNFeCancelamento && r[2] != null) {
+                ((EvtNFeCancelamento) e).setNrProtocolo(r[2]);
+            }
+            msg.append("\nEvento ").append(e.getIdentificador()).append(": ").append(r[0]).append(" - ").append(r[1]);
+        }
+        lote = (LoteEventosNFe) CoreBdUtil.getInstance().getSession().merge(lote);
+        return retorno(msg.toString(), lote);
+    }
+
+    /**
+     * The status of the note ("notaFiscal") at the authority, kept in the note. Answers the text
+     * of the result and the note.
+     */
+    public AuxRetornoSefaz consultarStatusNFe(CoreRequestContext request) throws ExceptionService {
+        NotaFiscalPropria nota = request.getAttribute("notaFiscal");
+        String[] r = ServidorSefazStandIn.consultarChave(tipoAmbiente(request), nota.getChaveNFE(), codUF(request));
+        if (!r[0].startsWith("2")) {
+            nota.setStatus(Short.valueOf(r[0]));
+            nota.setMotivo(r[1]);
+            if (r.length > 2 && r[2] != null) {
+                nota.setNrProtocolo(r[2]);
+            }
+            nota = (NotaFiscalPropria) CoreBdUtil.getInstance().getSession().merge(nota);
+        }
+        return retorno(r[0] + " - " + r[1], nota);
+    }
+
+    private static String chave(EventoNFe e) {
+        NotaFiscalPropria n = null;
+        if (e instanceof EvtNFeCancelamento) {
+            n = ((EvtNFeCancelamento) e).getNotaFiscalPropria();
+        } else if (e instanceof EvtNFeCartaCorrecao) {
+            n = ((EvtNFeCartaCorrecao) e).getNotaFiscalPropria();
+        } else if (e instanceof EvtNFeEpec) {
+            n = ((EvtNFeEpec) e).getNotaFiscalPropria();
+        } else if (e instanceof EvtNFeManifestoDest) {
+            return ((EvtNFeManifestoDest) e).getChave();
+        }
+        return n != null ? n.getChaveNFE() : null;
+    }
+
+    private static String tipoEvento(EventoNFe e) {
+        if (e instanceof EvtNFeCancelamento) {
+            return "110111";
+        }
+        if (e instanceof EvtNFeCartaCorrecao) {
+            return "110110";
+        }
+        if (e instanceof EvtNFeEpec) {
+            return "110140";
+        }
+        if (e instanceof EvtNFeManifestoDest && ((EvtNFeManifestoDest) e).getTipoEvento() != null) {
+            return ((EvtNFeManifestoDest) e).getTipoEvento().getCodEvento();
+        }
+        return null;
+    }
+
+    private static String justificativa(EventoNFe e) {
+        if (e instanceof EvtNFeCancelamento) {
+            return ((EvtNFeCancelamento) e).getJustificativaEvento();
+        }
+        if (e instanceof EvtNFeCartaCorrecao) {
+            return ((EvtNFeCartaCorrecao) e).getCorrecao();
+        }
+        return null;
+    }
+
+    private static String tipoAmbiente(CoreRequestContext request) throws ExceptionService {
+        OpcoesFaturamento opcoes = request.getAttribute("opcoesFaturamento");
+        if (opcoes == null || opcoes.getTipoAmbiente() == null) {
+            throw new ExceptionService("Informe o tipo de ambiente da NF-e nas opções de faturamento.");
+        }
+        return String.valueOf(opcoes.getTipoAmbiente());
+    }
+
+    private static Integer codUF(CoreRequestContext request) throws ExceptionService {
+        Empresa empresa = request.getAttribute("empresa");
+        try {
+            return Integer.valueOf(empresa.getPessoa().getEndereco().getCidade().getUf().getCodIbge());
+        } catch (RuntimeException ex) {
+            throw new ExceptionService("Informe o endereço (cidade e UF) da empresa.", ex);
+        }
+    }
+
+    private static AuxRetornoSefaz retorno(String msg, Object auxiliar) {
+        AuxRetornoSefaz r = new AuxRetornoSefaz();
+        r.setMsgProcessada(msg);
+        r.setAuxiliar(auxiliar);
+        return r;
+    }
+}
