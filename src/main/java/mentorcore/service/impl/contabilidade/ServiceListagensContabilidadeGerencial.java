@@ -1,5 +1,8 @@
 package mentorcore.service.impl.contabilidade;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 
 import java.util.ArrayList;
@@ -108,15 +111,7 @@ public class ServiceListagensContabilidadeGerencial extends CoreService {
             m.put("VALOR", (Double) m.get("VALOR") + (l.getValor() == null ? 0.0 : l.getValor()));
         }
         dados.addAll(linhas.values());
-        Map params = new HashMap();
-        if (request.getAttribute("PARAMETROS") != null) {
-            params.putAll((Map) request.getAttribute("PARAMETROS"));
-        }
-        params.put("FECHO", request.getAttribute("FECHO"));
+        Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
         return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_LANC_GERENCIAL_POR_CENTRO_CUSTO.jasper", params, dados);
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

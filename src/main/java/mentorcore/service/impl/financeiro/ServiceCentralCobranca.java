@@ -1,5 +1,7 @@
 package mentorcore.service.impl.financeiro;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -113,9 +115,5 @@ public class ServiceCentralCobranca extends CoreService {
 
     private static BigDecimal dec(Double v) {
         return v == null ? BigDecimal.ZERO : BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP);
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

@@ -1,5 +1,8 @@
 package mentorcore.service.impl.financeiro;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 
 import java.util.ArrayList;
@@ -73,15 +76,7 @@ public class ServiceListagemApuracaoComisRecibo extends CoreService {
             m.put("VALOR_LIQUIDO", a.getValorLiquido());
             dados.add(m);
         }
-        Map params = new HashMap();
-        if (request.getAttribute("PARAMETROS") != null) {
-            params.putAll((Map) request.getAttribute("PARAMETROS"));
-        }
-        params.put("FECHO", request.getAttribute("FECHO"));
+        Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
         return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_APURACAO_COMIS_RECIBO.jasper", params, dados);
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

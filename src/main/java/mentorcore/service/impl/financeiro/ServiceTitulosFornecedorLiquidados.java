@@ -1,5 +1,7 @@
 package mentorcore.service.impl.financeiro;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Fornecedor;
@@ -124,10 +126,6 @@ public class ServiceTitulosFornecedorLiquidados extends CoreService {
         if (flag(request.getAttribute(flag))) {
             formas.add((short) forma);
         }
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1 || Boolean.TRUE.equals(value);
     }
 
     private static String nomeForma(Short forma) {

@@ -1,5 +1,7 @@
 package mentorcore.service.impl.fiscal;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -171,9 +173,5 @@ public class ServiceGeracaoArquivoPerdComp extends CoreService {
     private static String num(String s, int size) {
         String v = s.length() > size ? s.substring(s.length() - size) : s;
         return "0".repeat(size - v.length()) + v;
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

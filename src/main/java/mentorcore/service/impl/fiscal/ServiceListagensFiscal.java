@@ -1,5 +1,9 @@
 package mentorcore.service.impl.fiscal;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+import static mentorcore.service.impl.report.UtilListagemDados.query;
+
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
@@ -14,15 +18,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 import mentorcore.service.impl.report.UtilListagemDados;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
-
-import org.hibernate.Query;
 
 /**
  * Fiscal listings over the fiscal documents and their fiscal book lines. Each answers null when
@@ -270,26 +271,5 @@ public class ServiceListagensFiscal extends CoreService {
 
     private static void add(Map m, String key, Double valor) {
         m.put(key, sum((Double) m.get(key), valor));
-    }
-
-    private static Map parametros(Object defaults, Object fecho) {
-        Map params = new HashMap();
-        if (defaults != null) {
-            params.putAll((Map) defaults);
-        }
-        params.put("FECHO", fecho);
-        return params;
-    }
-
-    private static Query query(String hql, Map<String, Object> p) {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
-        for (Map.Entry<String, Object> e : p.entrySet()) {
-            q.setParameter(e.getKey(), e.getValue());
-        }
-        return q;
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

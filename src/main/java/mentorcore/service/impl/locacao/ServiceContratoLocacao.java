@@ -1,5 +1,9 @@
 package mentorcore.service.impl.locacao;
 
+import static mentorcore.service.impl.report.UtilListagemDados.faixa;
+import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+import static mentorcore.service.impl.report.UtilListagemDados.query;
+
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
 import com.touchcomp.basementor.model.vo.Equipamento;
@@ -149,33 +153,6 @@ public class ServiceContratoLocacao extends CoreService {
         }
         Map params = parametros(request.getAttribute("params"), request.getAttribute("FECHO"));
         return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "RELATORIO_CONTROLE_BENS_PARA_LOCACAO.jasper", params, dados);
-    }
-
-    private static void faixa(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String inicial, String fim, String path) {
-        Object f = request.getAttribute(flag);
-        if (f instanceof Number && ((Number) f).intValue() == 1) {
-            String n = flag.toLowerCase().replace("_", "");
-            hql.append(" and ").append(path).append(" between :").append(n).append("I and :").append(n).append("F");
-            p.put(n + "I", request.getAttribute(inicial));
-            p.put(n + "F", request.getAttribute(fim));
-        }
-    }
-
-    private static Map parametros(Object defaults, Object fecho) {
-        Map params = new HashMap();
-        if (defaults != null) {
-            params.putAll((Map) defaults);
-        }
-        params.put("FECHO", fecho);
-        return params;
-    }
-
-    private static Query query(String hql, Map<String, Object> p) {
-        Query q = session().createQuery(hql);
-        for (Map.Entry<String, Object> e : p.entrySet()) {
-            q.setParameter(e.getKey(), e.getValue());
-        }
-        return q;
     }
 
     private static org.hibernate.Session session() {

@@ -1,5 +1,7 @@
 package mentorcore.service.impl.movimentobancario;
 
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 
@@ -118,9 +120,5 @@ public class ServiceMovimentoBancario extends CoreService {
         m.put("CREDITO", credito);
         m.put("SALDO", Math.round(saldo * 100.0) / 100.0);
         return m;
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }

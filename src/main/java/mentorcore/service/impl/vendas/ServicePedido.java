@@ -1,5 +1,10 @@
 package mentorcore.service.impl.vendas;
 
+import static mentorcore.service.impl.report.UtilListagemDados.faixa;
+import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+import static mentorcore.service.impl.report.UtilListagemDados.query;
+
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -256,35 +261,5 @@ public class ServicePedido extends CoreService {
     private static double valor(Map m, String key) {
         Object v = m.get(key);
         return v == null ? 0.0 : (Double) v;
-    }
-
-    private static void faixa(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String inicial, String fim, String path) {
-        if (flag(request.getAttribute(flag))) {
-            String n = flag.toLowerCase().replace("_", "");
-            hql.append(" and ").append(path).append(" between :").append(n).append("I and :").append(n).append("F");
-            p.put(n + "I", request.getAttribute(inicial));
-            p.put(n + "F", request.getAttribute(fim));
-        }
-    }
-
-    private static Map parametros(Object defaults, Object fecho) {
-        Map params = new HashMap();
-        if (defaults != null) {
-            params.putAll((Map) defaults);
-        }
-        params.put("FECHO", fecho);
-        return params;
-    }
-
-    private static Query query(String hql, Map<String, Object> p) {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
-        for (Map.Entry<String, Object> e : p.entrySet()) {
-            q.setParameter(e.getKey(), e.getValue());
-        }
-        return q;
-    }
-
-    private static boolean flag(Object value) {
-        return value instanceof Number && ((Number) value).intValue() == 1;
     }
 }
