@@ -10,7 +10,10 @@ import com.touchcomp.basementor.model.vo.DevolucaoVendasPedido;
 import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.NFCeItem;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.Date;
 
@@ -67,8 +70,8 @@ public class ServiceDevolucaoVendas extends CoreService {
     }
 
     /**
-     * Saves the return ("devolucaoVendas") with its documents, items and commission reversal
-     * entries, and answers the saved record.
+     * Saves the return ("devolucaoVendas") with its documents, items, commission reversal entries,
+     * the title to be returned and the settlements made for it, and answers the saved record.
      */
     public DevolucaoVendas salvarDevolucaoVendas1(CoreRequestContext request) throws ExceptionService {
         DevolucaoVendas vo = request.getAttribute("devolucaoVendas");
@@ -76,6 +79,15 @@ public class ServiceDevolucaoVendas extends CoreService {
             vo.setDataCadastro(new Date());
         }
         Session s = CoreBdUtil.getInstance().getSession();
+        if (vo.getTituloDevolver() != null) {
+            vo.setTituloDevolver((Titulo) s.merge(vo.getTituloDevolver()));
+        }
+        if (vo.getGrupoDeBaixa() != null) {
+            vo.setGrupoDeBaixa((GrupoDeBaixa) s.merge(vo.getGrupoDeBaixa()));
+        }
+        if (vo.getGrupoDeBaixaCredito() != null) {
+            vo.setGrupoDeBaixaCredito((GrupoDeBaixa) s.merge(vo.getGrupoDeBaixaCredito()));
+        }
         for (DevolucaoVendasItens i : vo.getDevolucaoItens()) {
             i.setDevolucaoVendas(vo);
         }
@@ -95,7 +107,7 @@ public class ServiceDevolucaoVendas extends CoreService {
             l.setDevolucaoVendas(vo);
             if (l.getLancamentoComissaoRepresentante() != null) {
                 l.setLancamentoComissaoRepresentante(
-                        (com.touchcomp.basementor.model.vo.LancamentoComissaoRepresentante) s.merge(l.getLancamentoComissaoRepresentante()));
+                        (LancamentoComissaoRepresentante) s.merge(l.getLancamentoComissaoRepresentante()));
             }
         }
         return (DevolucaoVendas) s.merge(vo);
