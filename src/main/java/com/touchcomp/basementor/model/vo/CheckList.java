@@ -23,7 +23,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -73,8 +72,8 @@ public class CheckList implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ORIGEM_CHECK_LIST")
     private OrigemCheckList origemCheckList;
 
-    @Transient
-    private List relacionamentosGerados;
+    @OneToMany(mappedBy = "checkList")
+    private List<RelacionamentoPessoa> relacionamentosGerados = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -176,11 +175,11 @@ public class CheckList implements InterfaceVO, Serializable {
         this.origemCheckList = origemCheckList;
     }
 
-    public List getRelacionamentosGerados() {
+    public List<RelacionamentoPessoa> getRelacionamentosGerados() {
         return relacionamentosGerados;
     }
 
-    public void setRelacionamentosGerados(List relacionamentosGerados) {
+    public void setRelacionamentosGerados(List<RelacionamentoPessoa> relacionamentosGerados) {
         this.relacionamentosGerados = relacionamentosGerados;
     }
 

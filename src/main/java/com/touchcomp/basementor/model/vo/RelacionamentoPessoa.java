@@ -147,4 +147,16 @@ public class RelacionamentoPessoa implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CHECK_LIST")
+    private CheckList checkList;
+
+    public CheckList getCheckList() {
+        return checkList;
+    }
+
+    public void setCheckList(CheckList checkList) {
+        this.checkList = checkList;
+    }
 }
