@@ -1,0 +1,213 @@
+package mentorcore.service.impl.controleinterno;
+
+import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
+import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.CustoMensalModulo;
+import com.touchcomp.basementor.model.vo.CustoOutrosServicos;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.ItemOutrosServicosApuracao;
+import com.touchcomp.basementor.model.vo.ItemReembolsoApuracao;
+import com.touchcomp.basementor.model.vo.ItemReembolsoApuracaoVinc;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoVenda;
+import com.touchcomp.basementor.model.vo.TipoReembolsoContSistemas;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.hibernate.Session;
+
+/**
+ * The monthly values of the system contracts of the clients: the monthly cost in force, the
+ * reimbursements and the other services (the hours of the relationships, at the client's price
+ * for their origin) from the start of the period to the limit date.
+ */
+public class ServiceApuracaoVlrContSistemas extends CoreService {
+
+    /**
+     * One item per financial client of the company ("empresa"), between "dataInicial",
+     * "dataFinal" and "dataLimite".
+     */
+    public List<ItemGrupoApuracaoVlrContSistemas> findDadosApuracao(CoreRequestContext request) throws ExceptionService {
+        List<ClienteFinancContSistemas> clientes = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ClienteFinancContSistemas c where c.clienteContSistemas.empresa = :empresa order by c.identificador")
+                .setParameter("empresa", (Empresa) request.getAttribute("empresa"))
+                .list();
+        return apurar(request, clientes);
+    }
+
+    /**
+     * The same for the financial clients "clientes".
+     */
+    public List<ItemGrupoApuracaoVlrContSistemas> findDadosApValoresClienteEspecificos(CoreRequestContext request) throws ExceptionService {
+        return apurar(request, (List<ClienteFinancContSistemas>) request.getAttribute("clientes"));
+    }
+
+    /**
+     * Works out again the item "itemApuracao" (the same instance) and returns it.
+     */
+    public ItemGrupoApuracaoVlrContSistemas findDadosApuracaoPorClienteFinanceiro(CoreRequestContext request) throws ExceptionService {
+        ItemGrupoApuracaoVlrContSistemas item = (ItemGrupoApuracaoVlrContSistemas) request.getAttribute("itemApuracao");
+        calcular(item, (Date) request.getAttribute("dataInicial"), (Date) request.getAttribute("dataFinal"), limite(request));
+        return item;
+    }
+
+    /**
+     * The value of the relationship ("relPessoaContato"): the hours spent on it from "dataInicial"
+     * to "dataFinal" at the price of its client for its origin in force then.
+     */
+    public Double calcularValorRelacionamento(CoreRequestContext request) throws ExceptionService {
+        RelPessoaContato rel = (RelPessoaContato) request.getAttribute("relPessoaContato");
+        Date inicio = (Date) request.getAttribute("dataInicial");
+        Date fim = (Date) request.getAttribute("dataFinal");
+        return horas(rel, inicio, fim) * preco(rel, inicio, fim);
+    }
+
+    private List<ItemGrupoApuracaoVlrContSistemas> apurar(CoreRequestContext request, List<ClienteFinancContSistemas> clientes) {
+        Date inicio = (Date) request.getAttribute("dataInicial");
+        Date fim = (Date) request.getAttribute("dataFinal");
+        Date limite = limite(request);
+        List<ItemGrupoApuracaoVlrContSistemas> itens = new ArrayList<>();
+        for (ClienteFinancContSistemas c : clientes) {
+            ItemGrupoApuracaoVlrContSistemas item = new ItemGrupoApuracaoVlrContSistemas();
+            item.setClienteFinancContSistemas(c);
+            item.setObservacao(c.getMensagemFixa());
+            calcular(item, inicio, fim, limite);
+            itens.add(item);
+        }
+        return itens;
+    }
+
+    private void calcular(ItemGrupoApuracaoVlrContSistemas item, Date inicio, Date fim, Date limite) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        ClienteFinancContSistemas cliente = item.getClienteFinancContSistemas();
+        CustoMensal custo = (CustoMensal) s.createQuery("from CustoMensal c where c.clienteFinancContSistemas = :cliente"
+                + " and c.dataInicial <= :fim and (c.dataFinal is null or c.dataFinal >= :inicio) order by c.dataInicial desc")
+                .setParameter("cliente", cliente)
+                .setParameter("inicio", inicio)
+                .setParameter("fim", fim)
+                .setMaxResults(1)
+                .uniqueResult();
+        item.setCustoMensal(custo);
+        item.setValorMensal(custo == null ? 0.0 : custo.getValor() != null ? custo.getValor() : somaModulos(custo));
+
+        List<ItemReembolsoApuracao> reembolsos = new ArrayList<>();
+        double valorReembolso = 0.0;
+        List<TipoReembolsoContSistemas> tipos = s.createQuery("from TipoReembolsoContSistemas t where t.relPessoaContato.clienteContSistemas = :cliente"
+                + " and t.dataReembolso between :inicio and :limite order by t.dataReembolso")
+                .setParameter("cliente", cliente.getClienteContSistemas())
+                .setParameter("inicio", inicio)
+                .setParameter("limite", limite)
+                .list();
+        for (TipoReembolsoContSistemas t : tipos) {
+            ItemReembolsoApuracao r = new ItemReembolsoApuracao();
+            r.setItemGrupoApuracaoVlrContSistemas(item);
+            r.setTipoReembolso(t);
+            r.setValor(t.getValor() != null ? t.getValor() : 0.0);
+            ItemReembolsoApuracaoVinc v = new ItemReembolsoApuracaoVinc();
+            v.setItemReembolsoApuracao(r);
+            v.setReembolsoContSistemas(t);
+            r.getItemReembolsoApuracaoVinc().add(v);
+            reembolsos.add(r);
+            valorReembolso += r.getValor();
+        }
+        item.setItensReembolsoApuracao(reembolsos);
+
+        Map<ProcedenciaSolicitacaoContato, ItemOutrosServicosApuracao> porProcedencia = new LinkedHashMap<>();
+        double valorOutros = 0.0;
+        List<RelPessoaContato> relacionamentos = s.createQuery("select distinct l.relPessoaContato from RelPessoaContatoLog l"
+                + " where l.relPessoaContato.clienteContSistemas = :cliente and l.dataInicial between :inicio and :limite")
+                .setParameter("cliente", cliente.getClienteContSistemas())
+                .setParameter("inicio", inicio)
+                .setParameter("limite", limite)
+                .list();
+        for (RelPessoaContato rel : relacionamentos) {
+            double horas = horas(rel, inicio, limite);
+            double valor = horas * preco(rel, inicio, fim);
+            if (valor <= 0) {
+                continue;
+            }
+            ItemOutrosServicosApuracao o = porProcedencia.computeIfAbsent(rel.getProcedenciaSolicitacaoContato(), p -> {
+                ItemOutrosServicosApuracao n = new ItemOutrosServicosApuracao();
+                n.setItemGrupoApuracaoVlrContSistemas(item);
+                n.setProcSolicitacaoContato(p);
+                n.setValor(0.0);
+                return n;
+            });
+            RelPessoaContatoVenda v = new RelPessoaContatoVenda();
+            v.setItemOutrosServicosApuracao(o);
+            v.setRelPessoaContato(rel);
+            v.setTempoTotal(horas);
+            o.getItemOutrosServicosApurVinc().add(v);
+            o.setValor(o.getValor() + valor);
+            valorOutros += valor;
+        }
+        item.setItensOutrosServicosApuracao(new ArrayList<>(porProcedencia.values()));
+
+        item.setValorReembolso(valorReembolso);
+        item.setValorOutrosServicos(valorOutros);
+        item.setValorCredito(0.0);
+        item.setValorDebito(0.0);
+        item.setValorVenda(0.0);
+        item.setValorRenegociacao(0.0);
+        item.setValorTotal(item.getValorMensal() + valorOutros + valorReembolso);
+    }
+
+    private static double somaModulos(CustoMensal custo) {
+        double total = 0.0;
+        for (CustoMensalModulo m : custo.getCustoMensalModulo()) {
+            total += m.getValor() != null ? m.getValor() : 0.0;
+        }
+        return total;
+    }
+
+    /**
+     * The hours spent on the relationship in its records started between the dates.
+     */
+    private static double horas(RelPessoaContato rel, Date inicio, Date fim) {
+        Number horas = (Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(l.tempoDispendiado) from RelPessoaContatoLog l where l.relPessoaContato = :rel"
+                        + " and l.dataInicial between :inicio and :fim")
+                .setParameter("rel", rel)
+                .setParameter("inicio", inicio)
+                .setParameter("fim", fim)
+                .uniqueResult();
+        return horas == null ? 0.0 : horas.doubleValue();
+    }
+
+    /**
+     * The hour price of the client of the relationship for its origin in force in the period; 0
+     * when it has none.
+     */
+    private static double preco(RelPessoaContato rel, Date inicio, Date fim) {
+        if (rel.getClienteContSistemas() == null || rel.getProcedenciaSolicitacaoContato() == null) {
+            return 0.0;
+        }
+        CustoOutrosServicos c = (CustoOutrosServicos) CoreBdUtil.getInstance().getSession()
+                .createQuery("from CustoOutrosServicos c where c.clienteFinancContSistemas.clienteContSistemas = :cliente"
+                        + " and c.procedenciaSolicitacao = :procedencia and c.dataInicial <= :fim"
+                        + " and (c.dataFinal is null or c.dataFinal >= :inicio) order by c.dataInicial desc")
+                .setParameter("cliente", rel.getClienteContSistemas())
+                .setParameter("procedencia", rel.getProcedenciaSolicitacaoContato())
+                .setParameter("inicio", inicio)
+                .setParameter("fim", fim)
+                .setMaxResults(1)
+                .uniqueResult();
+        return c == null || c.getValor() == null ? 0.0 : c.getValor();
+    }
+
+    private static Date limite(CoreRequestContext request) {
+        Date limite = (Date) request.getAttribute("dataLimite");
+        return limite != null ? limite : (Date) request.getAttribute("dataFinal");
+    }
+}
