@@ -13,6 +13,7 @@ import java.util.Map;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -27,7 +28,7 @@ public class ServiceCheckList extends CoreService {
      * Saves the checklist ("checkList"), its generated relationships and the photos of its items
      * ("imagens": item to its list of ArqFotosItemCheckList). Returns the saved checklist.
      */
-    public CheckList salvarProcessarCheckList(CoreRequestContext request) throws ExceptionService {
+    public CheckList salvarProcessarCheckList(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         CheckList checkList = (CheckList) request.getAttribute("checkList");
         Map<CheckListItem, List<ArqFotosItemCheckList>> imagens = (Map) request.getAttribute("imagens");
         List<CheckListItem> itens = new ArrayList<>(checkList.getItensCheckList());
@@ -64,7 +65,7 @@ public class ServiceCheckList extends CoreService {
      * Deletes the checklist ("checkList") and the photos of its items; the relationships it
      * generated stay, no longer tied to it.
      */
-    public CheckList excluirCheckList(CoreRequestContext request) throws ExceptionService {
+    public CheckList excluirCheckList(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         CheckList checkList = (CheckList) request.getAttribute("checkList");
         CheckList stored = (CheckList) CoreBdUtil.getInstance().getSession().get(CheckList.class, checkList.getIdentificador());
         if (stored == null) {

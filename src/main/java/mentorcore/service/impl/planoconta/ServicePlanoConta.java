@@ -10,6 +10,7 @@ import java.util.Map;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -36,7 +37,7 @@ public class ServicePlanoConta extends CoreService {
      * "planoConta": the one already there for that document, or a new one numbered after the
      * last of the group, with its parent's kind and links.
      */
-    public PlanoConta gerarNovoPlanoConta(CoreRequestContext request) throws ExceptionService {
+    public PlanoConta gerarNovoPlanoConta(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         PlanoConta pai = (PlanoConta) request.getAttribute("planoConta");
         String descricao = (String) request.getAttribute("descricao");
         String cnpj = (String) request.getAttribute("cnpj");

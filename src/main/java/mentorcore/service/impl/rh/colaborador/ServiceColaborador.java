@@ -13,6 +13,7 @@ import java.util.List;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -29,7 +30,7 @@ public class ServiceColaborador extends CoreService {
     /**
      * Saves the collaborator ("colaborador") with its history and returns it.
      */
-    public Colaborador updateColaborador(CoreRequestContext request) throws ExceptionService {
+    public Colaborador updateColaborador(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         Colaborador colaborador = (Colaborador) request.getAttribute("colaborador");
         return (Colaborador) CoreDAOFactory.getInstance().getDAOColaborador().saveOrUpdate(colaborador);
     }
@@ -39,7 +40,7 @@ public class ServiceColaborador extends CoreService {
      * collaborator goes back to the allocation of the latest entry left (or the one before the
      * removed change). Returns the collaborator.
      */
-    public Colaborador deleteHistoricoLotacaoTributaria(CoreRequestContext request) throws ExceptionService {
+    public Colaborador deleteHistoricoLotacaoTributaria(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         HistoricoLotacaoTributaria lotacao = (HistoricoLotacaoTributaria) request.getAttribute("lotacao");
         Session s = CoreBdUtil.getInstance().getSession();
         HistoricoLotacaoTributaria stored = s.get(HistoricoLotacaoTributaria.class, lotacao.getIdentificador());

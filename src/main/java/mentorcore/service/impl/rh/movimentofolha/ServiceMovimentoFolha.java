@@ -10,6 +10,7 @@ import java.util.GregorianCalendar;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
@@ -48,7 +49,7 @@ public class ServiceMovimentoFolha extends CoreService {
      * Saves the maintenance of a finished movement ("vo"): the movement takes the FGTS base and
      * value typed in, and both are saved. Returns the saved maintenance.
      */
-    public ManutencaoMovFolhaFinalizado atualizarAndSalvarMovFolha(CoreRequestContext request) throws ExceptionService {
+    public ManutencaoMovFolhaFinalizado atualizarAndSalvarMovFolha(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         ManutencaoMovFolhaFinalizado vo = (ManutencaoMovFolhaFinalizado) request.getAttribute("vo");
         MovimentoFolha mov = vo.getMovimentoFolha();
         if (mov == null) {

@@ -12,6 +12,8 @@ import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
+import org.hibernate.Session;
+
 /**
  * Complementary rescissions: the postings of the payrolls before the rescission.
  */
@@ -22,11 +24,12 @@ public class ServiceRecisaoComplementar extends CoreService {
      * "periodoInicial" to "periodoFinal", one map per event: TP_EVENTO and VALOR (the sum).
      */
     public List<HashMap> buscarLancamentosFolhasAnterioresRecisao(CoreRequestContext request) throws ExceptionService {
-        List<Object[]> linhas = CoreBdUtil.getInstance().getSession()
-                .createQuery("select t, sum(i.valor) from ItemMovimentoFolha i inner join i.eventoColaborador e inner join e.tipoCalculoEvento t"
+        Session s = CoreBdUtil.getInstance().getSession();
+        List<Object[]> linhas = s.createQuery("select t.identificador, sum(i.valor) from ItemMovimentoFolha i"
+                        + " inner join i.eventoColaborador e inner join e.tipoCalculoEvento t"
                         + " where i.movimentoFolha.colaborador = :colaborador"
                         + " and i.movimentoFolha.aberturaPeriodo.dataInicio between :inicio and :fim"
-                        + " and t.evento.tipoEvento in (:tipos) and i.valor > 0 group by t")
+                        + " and t.evento.tipoEvento in (:tipos) and i.valor > 0 group by t.identificador")
                 .setParameter("colaborador", request.getAttribute("colaborador"))
                 .setParameter("inicio", request.getAttribute("periodoInicial"))
                 .setParameter("fim", request.getAttribute("periodoFinal"))
@@ -35,7 +38,7 @@ public class ServiceRecisaoComplementar extends CoreService {
         List<HashMap> ret = new ArrayList<>();
         for (Object[] l : linhas) {
             HashMap h = new HashMap();
-            h.put("TP_EVENTO", (TipoCalculoEvento) l[0]);
+            h.put("TP_EVENTO", s.get(TipoCalculoEvento.class, (Long) l[0]));
             h.put("VALOR", (Double) l[1]);
             ret.add(h);
         }
