@@ -110,10 +110,13 @@ public class ServiceMentorPlus extends CoreService {
         for (SaldoEstoqueGeral s : saldos) {
             Produto p = s.getProduto();
             Long centro = s.getCentroEstoque() != null ? s.getCentroEstoque().getIdentificador() : null;
-            if ((filtrarCentro && !entre(centro, request.getAttribute("F_CENTRO_ESTOQUE_INICIAL"), request.getAttribute("F_CENTRO_ESTOQUE_FINAL")))
-                    || (ligado(request.getAttribute("FILTRAR_ESPECIE")) && !entre((p.getEspecie() != null ? p.getEspecie().getIdentificador() : null), request.getAttribute("ID_ESPECIE_INICIAL"), request.getAttribute("ID_ESPECIE_FINAL")))
-                    || (ligado(request.getAttribute("FILTRAR_SUBESPECIE")) && !entre((p.getSubEspecie() != null ? p.getSubEspecie().getIdentificador() : null), request.getAttribute("ID_SUB_ESPECIE_INICIAL"), request.getAttribute("ID_SUB_ESPECIE_FINAL")))
-                    || (ligado(request.getAttribute("FILTRAR_FABRICANTE")) && !entre((p.getFabricante() != null ? p.getFabricante().getIdentificador() : null), request.getAttribute("ID_FABRICANTE_INICIAL"), request.getAttribute("ID_FABRICANTE_FINAL")))) {
+            Long especie = p.getEspecie() != null ? p.getEspecie().getIdentificador() : null;
+            Long subEspecie = p.getSubEspecie() != null ? p.getSubEspecie().getIdentificador() : null;
+            Long fabricante = p.getFabricante() != null ? p.getFabricante().getIdentificador() : null;
+            if ((filtrarCentro && fora(request, centro, "F_CENTRO_ESTOQUE"))
+                    || (ligado(request.getAttribute("FILTRAR_ESPECIE")) && fora(request, especie, "ID_ESPECIE"))
+                    || (ligado(request.getAttribute("FILTRAR_SUBESPECIE")) && fora(request, subEspecie, "ID_SUB_ESPECIE"))
+                    || (ligado(request.getAttribute("FILTRAR_FABRICANTE")) && fora(request, fabricante, "ID_FABRICANTE"))) {
                 continue;
             }
             double quantidade = tipoEstoque != null && tipoEstoque == 0 ? s.getQuantidadeEntrada()
@@ -269,14 +272,21 @@ public class ServiceMentorPlus extends CoreService {
     private static Object[] chaveProduto(Produto p, int tipo) {
         switch (tipo) {
             case 0:
-                return new Object[]{(p.getEspecie() != null ? p.getEspecie().getIdentificador() : null), p.getEspecie() != null ? p.getEspecie().getNome() : null};
+                return p.getEspecie() == null ? new Object[2] : new Object[]{p.getEspecie().getIdentificador(), p.getEspecie().getNome()};
             case 2:
-                return new Object[]{(p.getFabricante() != null ? p.getFabricante().getIdentificador() : null), p.getFabricante() != null ? p.getFabricante().getNome() : null};
+                return p.getFabricante() == null ? new Object[2] : new Object[]{p.getFabricante().getIdentificador(), p.getFabricante().getNome()};
             case 3:
-                return new Object[]{(p.getSubEspecie() != null ? p.getSubEspecie().getIdentificador() : null), p.getSubEspecie() != null ? p.getSubEspecie().getNome() : null};
+                return p.getSubEspecie() == null ? new Object[2] : new Object[]{p.getSubEspecie().getIdentificador(), p.getSubEspecie().getNome()};
             default:
                 return new Object[]{p.getIdentificador(), p.getNome()};
         }
+    }
+
+    /**
+     * True when the id is outside the range PREFIXO_INICIAL to PREFIXO_FINAL of the request.
+     */
+    private static boolean fora(CoreRequestContext request, Long valor, String prefixo) {
+        return !entre(valor, request.getAttribute(prefixo + "_INICIAL"), request.getAttribute(prefixo + "_FINAL"));
     }
 
     private static int tipo(CoreRequestContext request, int padrao) {
