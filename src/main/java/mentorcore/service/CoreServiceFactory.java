@@ -96,7 +96,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceLancamento() {
-        return named("mentor.service.impl.lancamento.ServiceLancamento");
+        return named("mentorcore.service.impl.lancamento.ServiceLancamento");
     }
 
     public static ServiceListagensFinanceiro getServiceListagensFinanceiro() {
@@ -104,7 +104,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceMovimentoBancario() {
-        return named("mentor.service.impl.movimentobancario.ServiceMovimentoBancario");
+        return named("mentorcore.service.impl.movimentobancario.ServiceMovimentoBancario");
     }
 
     public static ServiceNCM getServiceNCM() {
@@ -144,7 +144,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceAfastamentoColaborador() {
-        return named("ServiceAfastamentoColaborador");
+        return named("mentorcore.service.impl.rh.afastamento.ServiceAfastamentoColaborador");
     }
 
     public static CoreService getServiceApuracaoComissaoCupomFiscal() {
@@ -152,7 +152,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoComissaoRep() {
-        return named("ServiceApuracaoComissaoRep");
+        return named("mentorcore.service.impl.financeiro.ServiceApuracaoComissaoRep");
     }
 
     public static CoreService getServiceApuracaoCustoMensal() {
@@ -160,7 +160,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoIcmsDifalOrigemDestino() {
-        return named("ServiceApuracaoIcmsDifalOrigemDestino");
+        return named("mentorcore.service.impl.fiscal.ServiceApuracaoIcmsDifalOrigemDestino");
     }
 
     public static CoreService getServiceApuracaoPontoColaboradorFolha() {
@@ -172,7 +172,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoVlrContSistemas() {
-        return named("ServiceApuracaoVlrContSistemas");
+        return named("mentorcore.service.impl.controleinterno.ServiceApuracaoVlrContSistemas");
     }
 
     public static CoreService getServiceArquivoNIS() {
@@ -180,7 +180,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceArquivoSerasa() {
-        return named("ServiceArquivoSerasa");
+        return named("mentorcore.service.impl.financeiro.ServiceArquivoSerasa");
     }
 
     public static CoreService getServiceAtualizacaoCTPS() {
@@ -188,7 +188,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceBoletoTitulo() {
-        return named("ServiceBoletoTitulo");
+        return named("mentorcore.service.impl.financeiro.ServiceBoletoTitulo");
     }
 
     public static CoreService getServiceBuscaCurriculo() {
@@ -196,7 +196,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceBusinessIntelligence() {
-        return named("ServiceBusinessIntelligence");
+        return named("mentorcore.service.impl.businessintelligence.ServiceBusinessIntelligence");
     }
 
     public static CoreService getServiceCFOP() {
@@ -208,39 +208,39 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCartaCorrecaoEletronica() {
-        return named("ServiceCartaCorrecaoEletronica");
+        return named("mentorcore.service.impl.fiscal.ServiceCartaCorrecaoEletronica");
     }
 
     public static CoreService getServiceCentralCobranca() {
-        return named("ServiceCentralCobranca");
+        return named("mentorcore.service.impl.financeiro.ServiceCentralCobranca");
     }
 
     public static CoreService getServiceCentroCusto() {
-        return named("ServiceCentroCusto");
+        return named("mentorcore.service.impl.centrocusto.ServiceCentroCusto");
     }
 
     public static CoreService getServiceCheckList() {
-        return named("ServiceCheckList");
+        return named("mentorcore.service.impl.checklist.ServiceCheckList");
     }
 
     public static CoreService getServiceCidade() {
-        return named("ServiceCidade");
+        return named("mentorcore.service.impl.endereco.ServiceCidade");
     }
 
     public static CoreService getServiceCliente() {
-        return named("ServiceCliente");
+        return named("mentorcore.service.impl.cliente.ServiceCliente");
     }
 
     public static CoreService getServiceCnab() {
-        return named("ServiceCnab");
+        return named("mentorcore.service.impl.cnab.ServiceCnab");
     }
 
     public static CoreService getServiceCodReceitaObrigacaoFiscal() {
-        return named("ServiceCodReceitaObrigacaoFiscal");
+        return named("mentorcore.service.impl.fiscal.ServiceCodReceitaObrigacaoFiscal");
     }
 
     public static CoreService getServiceColaborador() {
-        return named("ServiceColaborador");
+        return named("mentorcore.service.impl.rh.colaborador.ServiceColaborador");
     }
 
     public static CoreService getServiceComplementoSalario() {
@@ -248,7 +248,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceConfConexaoManifestoCteUF() {
-        return named("ServiceConfConexaoManifestoCteUF");
+        return named("mentorcore.service.impl.transporte.ServiceConfConexaoManifestoCteUF");
     }
 
     public static CoreService getServiceConsultaNFeDest() {
@@ -256,7 +256,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceContratoLocacao() {
-        return named("ServiceContratoLocacao");
+        return named("mentorcore.service.impl.locacao.ServiceContratoLocacao");
     }
 
     public static CoreService getServiceControleBancoHoras() {
@@ -284,7 +284,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceCooperado() {
-        return named("ServiceCooperado");
+        return named("mentorcore.service.impl.cooperado.ServiceCooperado");
     }
 
     public static CoreService getServiceCotacaoCompra() {
@@ -296,7 +296,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceDadosFiscaisUF() {
-        return named("ServiceDadosFiscaisUF");
+        return named("mentorcore.service.impl.fiscal.ServiceDadosFiscaisUF");
     }
 
     public static CoreService getServiceDevolucaoPedComercio() {
@@ -304,7 +304,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceDevolucaoVendas() {
-        return named("ServiceDevolucaoVendas");
+        return named("mentorcore.service.impl.fiscal.ServiceDevolucaoVendas");
     }
 
     public static CoreService getServiceESocialAux() {
@@ -312,7 +312,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceEndereco() {
-        return named("ServiceEndereco");
+        return named("mentorcore.service.impl.endereco.ServiceEndereco");
     }
 
     public static CoreService getServiceEsocTabelaProcessoOrigem() {
@@ -324,7 +324,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceExclusaoESocialAux() {
-        return named("ServiceExclusaoESocialAux");
+        return named("mentorcore.service.impl.esocial.exclusao.ServiceExclusaoESocialAux");
     }
 
     public static CoreService getServiceFechamentoBeneficioVA() {
@@ -348,7 +348,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGeracaoArqIMASICCA() {
-        return named("ServiceGeracaoArqIMASICCA");
+        return named("mentorcore.service.impl.agronegocio.ServiceGeracaoArqIMASICCA");
     }
 
     public static CoreService getServiceGeracaoArquivoGps() {
@@ -356,11 +356,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGeracaoArquivoPerdComp() {
-        return named("ServiceGeracaoArquivoPerdComp");
+        return named("mentorcore.service.impl.fiscal.ServiceGeracaoArquivoPerdComp");
     }
 
     public static CoreService getServiceGeracaoBoletoEnvioMassa() {
-        return named("ServiceGeracaoBoletoEnvioMassa");
+        return named("mentorcore.service.impl.financeiro.ServiceGeracaoBoletoEnvioMassa");
     }
 
     public static CoreService getServiceGeracaoCaged() {
@@ -372,11 +372,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceGradeCor() {
-        return named("ServiceGradeCor");
+        return named("mentorcore.service.impl.gradecor.ServiceGradeCor");
     }
 
     public static CoreService getServiceGrupoCaractFormulacao() {
-        return named("ServiceGrupoCaractFormulacao");
+        return named("mentorcore.service.impl.formulacao.ServiceGrupoCaractFormulacao");
     }
 
     public static CoreService getServiceIndicadoresRh() {
@@ -396,7 +396,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceLancamentoCtbGerencial() {
-        return named("ServiceLancamentoCtbGerencial");
+        return named("mentorcore.service.impl.contabilidadegerencial.ServiceLancamentoCtbGerencial");
     }
 
     public static CoreService getServiceLancamentoRubricaFolha() {
@@ -408,7 +408,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagemApuracaoComisRecibo() {
-        return named("ServiceListagemApuracaoComisRecibo");
+        return named("mentorcore.service.impl.financeiro.ServiceListagemApuracaoComisRecibo");
     }
 
     public static CoreService getServiceListagemAutorizacaoRetirada() {
@@ -456,11 +456,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagemPendenciasProjeto() {
-        return named("ServiceListagemPendenciasProjeto");
+        return named("mentorcore.service.impl.gestaoprojetos.ServiceListagemPendenciasProjeto");
     }
 
     public static CoreService getServiceListagensContabilidadeGerencial() {
-        return named("ServiceListagensContabilidadeGerencial");
+        return named("mentorcore.service.impl.contabilidade.ServiceListagensContabilidadeGerencial");
     }
 
     public static CoreService getServiceListagensEstoque() {
@@ -472,7 +472,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceListagensFiscal() {
-        return named("ServiceListagensFiscal");
+        return named("mentorcore.service.impl.fiscal.ServiceListagensFiscal");
     }
 
     public static CoreService getServiceListagensPatrimonio() {
@@ -484,7 +484,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceLogExclusaoLote() {
-        return named("ServiceLogExclusaoLote");
+        return named("mentorcore.service.impl.contabilidade.ServiceLogExclusaoLote");
     }
 
     public static CoreService getServiceManutencaoEventosColaborador() {
@@ -500,11 +500,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceMentorPlus() {
-        return named("ServiceMentorPlus");
+        return named("mentorcore.service.impl.mentorplus.ServiceMentorPlus");
     }
 
     public static CoreService getServiceMigracaoDados() {
-        return named("ServiceMigracaoDados");
+        return named("mentorcore.service.impl.migracao.ServiceMigracaoDados");
     }
 
     public static CoreService getServiceMovimentoCentroCustoColaborador() {
@@ -516,7 +516,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceMovimentoFolha() {
-        return named("ServiceMovimentoFolha");
+        return named("mentorcore.service.impl.rh.movimentofolha.ServiceMovimentoFolha");
     }
 
     public static CoreService getServiceMovimentoPneu() {
@@ -548,7 +548,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePagamentoDecTerceiroSalario() {
-        return named("ServicePagamentoDecTerceiroSalario");
+        return named("mentorcore.service.impl.rh.ServicePagamentoDecTerceiroSalario");
     }
 
     public static CoreService getServicePagtoTransportadorAgregado() {
@@ -556,7 +556,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceParametrizacaoFinanceiraFolha() {
-        return named("ServiceParametrizacaoFinanceiraFolha");
+        return named("mentorcore.service.impl.rh.movimentofolha.ServiceParametrizacaoFinanceiraFolha");
     }
 
     public static CoreService getServiceParcelamentoFgts() {
@@ -564,7 +564,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePedido() {
-        return named("ServicePedido");
+        return named("mentorcore.service.impl.vendas.ServicePedido");
     }
 
     public static CoreService getServicePedidoComercio() {
@@ -576,11 +576,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePlanoConta() {
-        return named("ServicePlanoConta");
+        return named("mentorcore.service.impl.planoconta.ServicePlanoConta");
     }
 
     public static CoreService getServicePlanoManutencaoAtivo() {
-        return named("ServicePlanoManutencaoAtivo");
+        return named("mentorcore.service.impl.manutencaoativo.ServicePlanoManutencaoAtivo");
     }
 
     public static CoreService getServicePneu() {
@@ -592,7 +592,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePreferenciaPesquisa() {
-        return named("ServicePreferenciaPesquisa");
+        return named("mentorcore.service.impl.businessintelligence.ServicePreferenciaPesquisa");
     }
 
     public static CoreService getServicePrevisaoFinanceiraFerias() {
@@ -600,7 +600,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServicePrevisaoImpostosNCMNBM() {
-        return named("ServicePrevisaoImpostosNCMNBM");
+        return named("mentorcore.service.impl.tributos.ServicePrevisaoImpostosNCMNBM");
     }
 
     public static CoreService getServiceProvisaoDecimoTerceiro() {
@@ -628,7 +628,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceRecisaoComplementar() {
-        return named("ServiceRecisaoComplementar");
+        return named("mentorcore.service.impl.rh.recisao.ServiceRecisaoComplementar");
     }
 
     public static CoreService getServiceReintegracao() {
@@ -636,11 +636,11 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceRelPessoaContato() {
-        return named("ServiceRelPessoaContato");
+        return named("mentorcore.service.impl.relpessoacontato.ServiceRelPessoaContato");
     }
 
     public static CoreService getServiceSaldoEstProprio() {
-        return named("ServiceSaldoEstProprio");
+        return named("mentorcore.service.impl.saldoestoque.ServiceSaldoEstProprio");
     }
 
     public static CoreService getServiceSaneamentoColaboradorEsocial() {
@@ -652,15 +652,15 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceSefazNFe() {
-        return named("ServiceSefazNFe");
+        return named("mentorcore.service.impl.nfe.ServiceSefazNFe");
     }
 
     public static CoreService getServiceSeguroCTeCliente() {
-        return named("ServiceSeguroCTeCliente");
+        return named("mentorcore.service.impl.transporte.ServiceSeguroCTeCliente");
     }
 
     public static CoreService getServiceSelector() {
-        return named("ServiceSelector");
+        return named("mentorcore.service.impl.selector.ServiceSelector");
     }
 
     public static ServiceSituacaoDocumento getServiceSituacaoDocumento() {
@@ -668,7 +668,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceSubstituicaoTitulos() {
-        return named("ServiceSubstituicaoTitulos");
+        return named("mentorcore.service.impl.financeiro.ServiceSubstituicaoTitulos");
     }
 
     public static CoreService getServiceSuspensaoFerias() {
@@ -684,7 +684,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceTitulosFornecedorLiquidados() {
-        return named("ServiceTitulosFornecedorLiquidados");
+        return named("mentorcore.service.impl.financeiro.ServiceTitulosFornecedorLiquidados");
     }
 
     public static CoreService getServiceTransfCentroEstoque() {
@@ -696,7 +696,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceUF() {
-        return named("ServiceUF");
+        return named("mentorcore.service.impl.endereco.ServiceUF");
     }
 
     public static CoreService getServiceVerbasRescisorias() {
@@ -704,7 +704,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceParametrizacaoCnab() {
-        return named("ServiceParametrizacaoCnab");
+        return named("mentorcore.service.impl.cnab.ServiceParametrizacaoCnab");
     }
 
     public static CoreService getServicePlanejamentoVendasProdItens() {
