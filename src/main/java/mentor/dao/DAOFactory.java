@@ -3372,6 +3372,8 @@ public class DAOFactory {
 
     public mentor.dao.impl.GrupodeBaixaDAO getGrupodeBaixaDAO() {
         return grupodeBaixaDAO;
+    }
+
     private final DAOExportacaoImportacaoDados daoExportacaoImportacaoDados = new DAOExportacaoImportacaoDados();
 
     public DAOExportacaoImportacaoDados getDAOExportacaoImportacaoDados() {

@@ -2,7 +2,7 @@ package mentorcore.service.impl.checklist;
 
 import com.touchcomp.basementor.model.vo.CheckList;
 import com.touchcomp.basementor.model.vo.CheckListItem;
-import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 import com.touchcomp.basementorbinary.model.ArqFotosItemCheckList;
 import com.touchcomp.basementorbinary.service.impl.arqfotositemchecklist.ServiceBinaryArqFotosItemCheckListImpl;
 
@@ -32,16 +32,16 @@ public class ServiceCheckList extends CoreService {
         CheckList checkList = (CheckList) request.getAttribute("checkList");
         Map<CheckListItem, List<ArqFotosItemCheckList>> imagens = (Map) request.getAttribute("imagens");
         List<CheckListItem> itens = new ArrayList<>(checkList.getItensCheckList());
-        List<RelacionamentoPessoa> relacionamentos = checkList.getRelacionamentosGerados() == null
+        List<RelPessoaContato> relacionamentos = checkList.getRelacionamentosGerados() == null
                 ? new ArrayList<>() : new ArrayList<>(checkList.getRelacionamentosGerados());
         if (checkList.getDataCadastro() == null) {
             checkList.setDataCadastro(new Date());
         }
         CheckList salvo = (CheckList) CoreDAOFactory.getInstance().getDAOCheckList().saveOrUpdate(checkList);
-        List<RelacionamentoPessoa> gerados = new ArrayList<>();
-        for (RelacionamentoPessoa r : relacionamentos) {
+        List<RelPessoaContato> gerados = new ArrayList<>();
+        for (RelPessoaContato r : relacionamentos) {
             r.setCheckList(salvo);
-            gerados.add((RelacionamentoPessoa) CoreBdUtil.getInstance().getSession().merge(r));
+            gerados.add((RelPessoaContato) CoreBdUtil.getInstance().getSession().merge(r));
         }
         salvo.setRelacionamentosGerados(gerados);
         CoreBdUtil.getInstance().getSession().flush();
@@ -72,7 +72,7 @@ public class ServiceCheckList extends CoreService {
             return checkList;
         }
         CoreBdUtil.getInstance().getSession()
-                .createQuery("update RelacionamentoPessoa r set r.checkList = null where r.checkList = :checkList")
+                .createQuery("update RelPessoaContato r set r.checkList = null where r.checkList = :checkList")
                 .setParameter("checkList", stored)
                 .executeUpdate();
         ServiceBinaryArqFotosItemCheckListImpl fotos = getBean(ServiceBinaryArqFotosItemCheckListImpl.class);

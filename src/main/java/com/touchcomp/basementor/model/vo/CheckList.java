@@ -74,8 +74,6 @@ public class CheckList implements InterfaceVO, Serializable {
 
     @OneToMany(mappedBy = "checkList", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RelPessoaContato> relacionamentosGerados = new ArrayList<>();
-    @OneToMany(mappedBy = "checkList")
-    private List<RelacionamentoPessoa> relacionamentosGerados = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
@@ -182,11 +180,6 @@ public class CheckList implements InterfaceVO, Serializable {
     }
 
     public void setRelacionamentosGerados(List<RelPessoaContato> relacionamentosGerados) {
-    public List<RelacionamentoPessoa> getRelacionamentosGerados() {
-        return relacionamentosGerados;
-    }
-
-    public void setRelacionamentosGerados(List<RelacionamentoPessoa> relacionamentosGerados) {
         this.relacionamentosGerados = relacionamentosGerados;
     }
 

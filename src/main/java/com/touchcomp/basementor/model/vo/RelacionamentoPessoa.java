@@ -169,14 +169,5 @@ public class RelacionamentoPessoa implements InterfaceVO, Serializable {
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
-    @JoinColumn(name = "ID_CHECK_LIST")
-    private CheckList checkList;
-
-    public CheckList getCheckList() {
-        return checkList;
-    }
-
-    public void setCheckList(CheckList checkList) {
-        this.checkList = checkList;
     }
 }
