@@ -178,7 +178,7 @@ public class MenuDispatcher {
     /**
      * Opens the screen class in the body of the main window, in the state given.
      */
-    public static void openNewTabComponent(Class frameClass, int state) {
+    public static void openNewTabComponent(Class frameClass, int state) throws FrameDependenceException {
         processLinkGoToResource(new LinkClass(frameClass).setState(state));
     }
 

@@ -3,6 +3,7 @@ package mentor.service.impl;
 import java.awt.Desktop;
 import java.io.File;
 import java.io.InputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -96,14 +97,18 @@ public class RelatorioService {
      * The report over one record, or over the records of a collection.
      */
     public static void exportDataSource(String report, Map params, Integer option, Object record) throws ExceptionService {
-        export(option, getJasperPrintDataSource(report, params, record instanceof Collection ? (Collection) record : Collections.singletonList(record), option));
+        try {
+            export(option, getJasperPrintDataSource(report, params, record instanceof Collection ? (Collection) record : Collections.singletonList(record), option));
+        } catch (JRException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 
     /**
      * The report over the records of the collection; the option is the one it will be delivered
      * in.
      */
-    public static JasperPrint getJasperPrintDataSource(String report, Map params, Collection records, Integer option) throws ExceptionService {
+    public static JasperPrint getJasperPrintDataSource(String report, Map params, Collection records, Integer option) throws ExceptionService, JRException {
         return fill(report, params, new JRBeanCollectionDataSource(records));
     }
 
@@ -318,7 +323,7 @@ public class RelatorioService {
      * Writes the filled report to the file in the format of the option (PDF for the options that
      * are no file format) and gives the file back.
      */
-    public static File saveExport(File file, int option, JasperPrint print) throws ExceptionService {
+    public static File saveExport(File file, int option, JasperPrint print) throws ExceptionService, JRException, IOException {
         try {
             SimpleExporterInput input = new SimpleExporterInput(print);
             String path = file.getAbsolutePath();
@@ -410,6 +415,8 @@ public class RelatorioService {
                     JasperExportManager.exportReportToPdfFile(print, path);
             }
             return file;
+        } catch (JRException ex) {
+            throw ex;
         } catch (Exception ex) {
             throw new ExceptionService("Erro ao salvar o relatório em " + file + ": " + ex.getMessage(), ex);
         }

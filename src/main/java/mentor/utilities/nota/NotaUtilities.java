@@ -199,6 +199,9 @@ public class NotaUtilities {
         } catch (IOException ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao exportar os DANFE's.");
+        } catch (JRException ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ExceptionService("Erro ao exportar os DANFE's.");
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new ExceptionService("Erro ao exportar os DANFE's." + ex.getMessage());

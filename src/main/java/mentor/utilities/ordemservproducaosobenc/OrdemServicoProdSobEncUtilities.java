@@ -207,9 +207,12 @@ public class OrdemServicoProdSobEncUtilities {
      * production type, the quantity, into the stock centre where the phase's cell reports.
      */
     public static ItemComunicadoProducao criarItensPerdaSobraSobEncomenda(SubdivisaoOSProdSobEnc subdivisao, Double quantidade,
-            ItemPerdaFormFasesProd itemPerda) {
+            ItemPerdaFormFasesProd itemPerda) throws ExceptionService {
         ItemComunicadoProducao item = criarItem(null, itemPerda.getGradeCor(), quantidade,
                 subdivisao.getFaseProdutiva() == null ? null : subdivisao.getFaseProdutiva().getCelulaProdutiva());
+        if (item.getCentroEstoque() == null) {
+            throw new ExceptionService("Nenhum centro de estoque de comunicado para a célula produtiva da fase.");
+        }
         item.setTipoProducao(itemPerda.getTipoProducao());
         return item;
     }

@@ -1,5 +1,6 @@
 package mentor.service.impl.estoque;
 
+import net.sf.jasperreports.engine.JRException;
 import com.touchcomp.basementor.model.vo.Produto;
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,8 +49,12 @@ class UtilListagemRazaoAnalitico {
         params.put("DATA_FINAL", dataFinal);
         params.put("TIPO_CARREGAMENTO", tipoCarregamento == null ? null : tipoCarregamento.value);
         params.put("FECHO", fecho);
-        return RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_RAZAO_ANALITICO_PRODUTOS.jasper",
-                params, linhas, null);
+        try {
+            return RelatorioService.getJasperPrintDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_RAZAO_ANALITICO_PRODUTOS.jasper",
+                    params, linhas, null);
+        } catch (JRException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 
     private static boolean entre(Long valor, Long inicial, Long fim) {

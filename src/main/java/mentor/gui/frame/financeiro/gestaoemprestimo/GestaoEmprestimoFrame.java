@@ -28,6 +28,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -533,7 +534,7 @@ public class GestaoEmprestimoFrame extends BasePanel implements ItemListener, Ac
         // Each title gets a back reference to the new value object before the list is attached.
         // The object is rebuilt on every call, so titles loaded earlier would otherwise still
         // point at a stale instance.
-        for (GestaoEmprestimoTitulo titulo : tblTitulos.getObjects()) {
+        for (GestaoEmprestimoTitulo titulo : (List<GestaoEmprestimoTitulo>) tblTitulos.getObjects()) {
             titulo.setGestaoEmprestimo(vo);
         }
 

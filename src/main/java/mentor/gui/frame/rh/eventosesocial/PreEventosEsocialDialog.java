@@ -19,7 +19,6 @@ import javax.swing.table.DefaultTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.main.MainFrame;
 
-import mentorcore.exceptions.ExceptionService;
 
 /**
  * Lists the eSocial pre-events generated for a record (an admission, a leave, a process...): what
@@ -66,7 +65,7 @@ public class PreEventosEsocialDialog extends JDialog {
                 return;
             }
             new PreEventosEsocialDialog(preEventos).setVisible(true);
-        } catch (ExceptionService ex) {
+        } catch (RuntimeException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar os pré-eventos: " + ex.getMessage());
         }

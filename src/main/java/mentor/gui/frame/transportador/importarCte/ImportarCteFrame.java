@@ -661,13 +661,13 @@ public class ImportarCteFrame extends JPanel implements ActionListener, AfterSho
             if (!listXml.isEmpty()) {
                 geracaoCanceladosCartaCorrecoes(listXml);
             }
-        } catch (JAXBException ex) {
+        } catch (JAXBException | IOException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
         }
     }
 
-    private void geracaoCanceladosCartaCorrecoes(List<File> listXml) throws JAXBException {
+    private void geracaoCanceladosCartaCorrecoes(List<File> listXml) throws JAXBException, IOException {
         List<ProcEventoCTe> listXmlCanceladosCartaCorrecoes = new ArrayList<>();
         for (Object o : listXml) {
             File f = (File) o;

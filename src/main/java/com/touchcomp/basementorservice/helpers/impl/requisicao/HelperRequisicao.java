@@ -9,10 +9,13 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementorexceptions.exceptions.impl.parametrizacaoctbrequisicao.ExceptionParamCtbRequisicao;
+import com.touchcomp.basementorservice.service.impl.naturezarequisicao.ServiceNaturezaRequisicaoImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /** Requisitions (stock outputs) generated from other records. */
@@ -20,7 +23,8 @@ import org.springframework.stereotype.Component;
 public class HelperRequisicao {
 
     /** The requisition of the materials an asset consumption used. */
-    public Requisicao gerarRequisicaoConsumoAtivo(ConsumoAtivo consumo) {
+    public Requisicao gerarRequisicaoConsumoAtivo(ConsumoAtivo consumo) throws ExceptionParamCtbRequisicao {
+        serviceNaturezaRequisicao.getOrThrow(consumo.getItemConsumoAtivo().getProduto(), consumo.getEmpresa());
         Requisicao r = consumo.getRequisicao() == null ? new Requisicao() : consumo.getRequisicao();
         r.setEmpresa(consumo.getEmpresa());
         r.setDataCadastro(new Date());
@@ -83,4 +87,7 @@ public class HelperRequisicao {
         r.setItensRequisicao(itens);
         return r;
     }
+
+    @Autowired
+    private ServiceNaturezaRequisicaoImpl serviceNaturezaRequisicao;
 }

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.integracoesterceiros.webreceita.culturas;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementor.model.vo.Cultura;
 import com.touchcomp.basementorclientwebservices.webreceita.WebReceitaServerStub;
 import com.touchcomp.basementorservice.integracoesterceiros.webreceita.auxmodel.TempCulturas;
@@ -17,7 +18,7 @@ public class CliWebReceitaCulturasImpl extends ServiceGenericEntityImpl<Cultura>
     }
 
     /** The service's cultures as local records (the existing one of the same code, updated, or a new one). */
-    public List<Cultura> sincronizarCulturas() {
+    public List<Cultura> sincronizarCulturas() throws ExceptionIO {
         List<Cultura> ret = new ArrayList<>();
         for (String[] c : WebReceitaServerStub.culturas()) {
             Cultura local = first("from Cultura c where c.codSincronizacao = :cod", "cod", c[0]);

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.integracoesterceiros.webreceita.pragasalvos;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementor.constants.enums.receitaagronomica.EnumConstProvedorRecAgro;
 import com.touchcomp.basementor.model.vo.PragaAlvo;
 import com.touchcomp.basementorclientwebservices.webreceita.WebReceitaServerStub;
@@ -17,7 +18,7 @@ public class CliWebReceitaPragaAlvosImpl extends ServiceGenericEntityImpl<PragaA
     }
 
     /** The service's targets as local records (the existing one of the same code, or a new one). */
-    public List<PragaAlvo> sincronizarPragasAlvos() {
+    public List<PragaAlvo> sincronizarPragasAlvos() throws ExceptionIO {
         String provedor = String.valueOf(EnumConstProvedorRecAgro.WEB_RECEITA.getValue());
         List<PragaAlvo> ret = new ArrayList<>();
         for (String[] a : WebReceitaServerStub.alvos()) {

@@ -1,5 +1,6 @@
 package com.touchcomp.basementorservice.integracoesterceiros.webreceita.produtos;
 
+import com.touchcomp.basementorexceptions.exceptions.impl.ioexception.ExceptionIO;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementorclientwebservices.webreceita.WebReceitaServerStub;
 import com.touchcomp.basementorservice.integracoesterceiros.webreceita.produtos.model.DTOIntegRepoProduto;
@@ -16,7 +17,7 @@ public class CliWebReceitaProdutosImpl extends ServiceGenericEntityImpl<Produto>
         super(Produto.class);
     }
 
-    public List<DTOIntegRepoProduto> sincronizarProdutos() {
+    public List<DTOIntegRepoProduto> sincronizarProdutos() throws ExceptionIO {
         List<DTOIntegRepoProduto> ret = new ArrayList<>();
         for (String[] p : WebReceitaServerStub.produtos()) {
             List<Produto> locais = list("from Produto p where p.codSincronizacao = :cod order by p.nome", "cod", p[0]);

@@ -59,14 +59,14 @@ public class CliWebReceitaAgronomicaImpl extends ServiceGenericEntityImpl<Receit
         return saveOrUpdate(receita);
     }
 
-    public ReceitaAgronomica consultarReceita(ReceitaAgronomica receita) throws ExceptionValidacaoDados {
+    public ReceitaAgronomica consultarReceita(ReceitaAgronomica receita) throws ExceptionValidacaoDados, ExceptionIO {
         WebReceitaServerStub.Receita r = get(receita);
         receita.setStatus(WebReceitaServerStub.CANCELADA.equals(r.getStatus()) ? EnumConstStatusReceitaAgro.CANCELADA.getValue()
                 : EnumConstStatusReceitaAgro.EMITIDA.getValue());
         return saveOrUpdate(receita);
     }
 
-    public ReceitaAgronomica excluirReceita(ReceitaAgronomica receita) throws ExceptionValidacaoDados {
+    public ReceitaAgronomica excluirReceita(ReceitaAgronomica receita) throws ExceptionValidacaoDados, ExceptionIO {
         get(receita);
         try {
             WebReceitaServerStub.cancelar(receita.getCodSincronizacao(), receita.getMotivoCancelamento());

@@ -1,5 +1,6 @@
 package mentor.gui.frame.fiscal.nfeservico.relatorios;
 
+import net.sf.jasperreports.engine.JRException;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementorlogger.TLogger;
 
@@ -94,7 +95,7 @@ public class IndividualRpsNFSeFrame extends JPanel implements PrintReportListene
             JasperPrint print = RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "INDIVIDUAL_NFSE.jasper",
                     parametros, getSelecionados(), op);
             RelatorioService.export(op, print);
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | JRException ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao gerar o relatório.\n" + ex.getMessage());
         }
