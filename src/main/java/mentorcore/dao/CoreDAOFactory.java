@@ -2523,4 +2523,8 @@ public class CoreDAOFactory {
     public CoreBaseDAO getDAOConsultaNFeDestTransportes() {
         return dao("ConsultaNFeDestTransportes");
     }
+
+    public CoreBaseDAO getDAOModeloFiscalICMSSTItem() {
+        return dao("ModeloFiscalICMSSTItem");
+    }
 }

@@ -2,6 +2,8 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -10,6 +12,8 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -63,5 +67,53 @@ public class ModeloFiscalICMSSTItem implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_NCM", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_NCM"))
+    private List<Ncm> ncms = new ArrayList<>();
+
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_CAT_ST", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_ST"))
+    private List<CategoriaSt> categoriasSt = new ArrayList<>();
+
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_INC_ICMS", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_INCIDENCIA_ICMS"))
+    private List<IncidenciaIcms> incidenciasIcms = new ArrayList<>();
+
+    @ManyToMany
+    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_CAT_PES", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_PESSOA"))
+    private List<CategoriaPessoa> categoriasPessoa = new ArrayList<>();
+
+    public List<Ncm> getNcms() {
+        return ncms;
+    }
+
+    public void setNcms(List<Ncm> ncms) {
+        this.ncms = ncms;
+    }
+
+    public List<CategoriaSt> getCategoriasSt() {
+        return categoriasSt;
+    }
+
+    public void setCategoriasSt(List<CategoriaSt> categoriasSt) {
+        this.categoriasSt = categoriasSt;
+    }
+
+    public List<IncidenciaIcms> getIncidenciasIcms() {
+        return incidenciasIcms;
+    }
+
+    public void setIncidenciasIcms(List<IncidenciaIcms> incidenciasIcms) {
+        this.incidenciasIcms = incidenciasIcms;
+    }
+
+    public List<CategoriaPessoa> getCategoriasPessoa() {
+        return categoriasPessoa;
+    }
+
+    public void setCategoriasPessoa(List<CategoriaPessoa> categoriasPessoa) {
+        this.categoriasPessoa = categoriasPessoa;
     }
 }
