@@ -4,6 +4,7 @@ import java.awt.Desktop;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -97,14 +98,18 @@ public class RelatorioService {
      * The report over one record, or over the records of a collection.
      */
     public static void exportDataSource(String report, Map params, Integer option, Object record) throws ExceptionService {
-        export(option, getJasperPrintDataSource(report, params, record instanceof Collection ? (Collection) record : Collections.singletonList(record), option));
+        try {
+            export(option, getJasperPrintDataSource(report, params, record instanceof Collection ? (Collection) record : Collections.singletonList(record), option));
+        } catch (JRException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 
     /**
      * The report over the records of the collection; the option is the one it will be delivered
      * in.
      */
-    public static JasperPrint getJasperPrintDataSource(String report, Map params, Collection records, Integer option) throws ExceptionService {
+    public static JasperPrint getJasperPrintDataSource(String report, Map params, Collection records, Integer option) throws ExceptionService, JRException {
         return fill(report, params, new JRBeanCollectionDataSource(records));
     }
 
