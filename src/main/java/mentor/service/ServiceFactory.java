@@ -150,7 +150,9 @@ import mentor.service.impl.integracaoprovisaodec.ServiceIntegracaoProvisaoDec;
 import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 import mentor.service.impl.recisao.ServiceRecisao;
 import mentor.service.impl.spedfcont.GeracaoArquivoSpedFcontService;
-import mentor.service.impl.FaturamentoNFeService;
+import mentor.service.impl.ServiceSintegra;
+import mentor.service.impl.ServiceSped;
+import mentor.service.impl.ServiceSefazManifestoCte;
 import mentor.service.impl.SaldoEstoqueService;
 import mentor.service.impl.ServiceAnaliseEstoqueGradeCor;
 import mentor.service.impl.ServiceConferenciaNFTerceiros;
@@ -893,9 +895,6 @@ public class ServiceFactory {
         return get(ServiceCupomFiscal.class);
     }
 
-    public static FaturamentoNFeService getFaturamentoNFeService() {
-        return get(FaturamentoNFeService.class);
-    }
 
     public static ServiceNotaFiscalTerceiros getNotaFiscalTerceirosService() {
         return get(ServiceNotaFiscalTerceiros.class);
