@@ -29,37 +29,37 @@ public class ApuracaoPisM200 implements InterfaceVO, Serializable {
     @Column(name = "ID_APURACAO_PIS_M200")
     private Long identificador;
 
-    @Column(name = "VALOR_CONTRIB_NAO_CUMULATIVA_PERIODO")
+    @Column(name = "VL_CONTRIB_NAO_CUMUL_PERIODO")
     private Double valorContribNaoCumulativaPeriodo = 0.0;
 
     @Column(name = "VALOR_CREDITO_DESCONTADO")
     private Double valorCreditoDescontado = 0.0;
 
-    @Column(name = "VALOR_CREDITO_DESCONTADO_ANTERIOR")
+    @Column(name = "VL_CREDITO_DESCONTADO_ANTERIOR")
     private Double valorCreditoDescontadoAnterior = 0.0;
 
-    @Column(name = "VALOR_CONTRIB_NAO_CUMULATIVA_DEVIDA")
+    @Column(name = "VL_CONTRIB_NAO_CUMUL_DEVIDA")
     private Double valorContribNaoCumulativaDevida = 0.0;
 
-    @Column(name = "VALOR_RETIDO_FONTE_NAO_CUMULATIVO")
+    @Column(name = "VL_RETIDO_FONTE_NAO_CUMUL")
     private Double valorRetidoFonteNaoCumulativo = 0.0;
 
-    @Column(name = "VALOR_OUTRAS_DEDUCOES_NAO_CUMULATIVO")
+    @Column(name = "VL_OUTRAS_DED_NAO_CUMUL")
     private Double valorOutrasDeducoesNaoCumulativo = 0.0;
 
-    @Column(name = "VALOR_CONTRIB_NAO_CUMULATIVA_RECOLHER")
+    @Column(name = "VL_CONTRIB_NAO_CUMUL_RECOLHER")
     private Double valorContribNaoCumulativaRecolher = 0.0;
 
-    @Column(name = "VALOR_CONTRIB_CUMULATIVA_PERIODO")
+    @Column(name = "VL_CONTRIB_CUMUL_PERIODO")
     private Double valorContribCumulativaPeriodo = 0.0;
 
     @Column(name = "VALOR_RETIDO_FONTE_CUMULATIVO")
     private Double valorRetidoFonteCumulativo = 0.0;
 
-    @Column(name = "VALOR_OUTRAS_DEDUCOES_CUMULATIVO")
+    @Column(name = "VL_OUTRAS_DED_CUMUL")
     private Double valorOutrasDeducoesCumulativo = 0.0;
 
-    @Column(name = "VALOR_CONTRIB_CUMULATIVA_RECOLHER")
+    @Column(name = "VL_CONTRIB_CUMUL_RECOLHER")
     private Double valorContribCumulativaRecolher = 0.0;
 
     @Column(name = "VALOR_TOTAL_RECOLHER")

@@ -70,19 +70,19 @@ public class ModeloFiscalICMSSTItem implements InterfaceVO, Serializable {
     }
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_NCM", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_NCM"))
+    @JoinTable(name = "MOD_FISCAL_ICMSST_ITEM_NCM", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_NCM"))
     private List<Ncm> ncms = new ArrayList<>();
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_CAT_ST", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_ST"))
+    @JoinTable(name = "MOD_FISCAL_ICMSST_ITEM_CAT_ST", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_ST"))
     private List<CategoriaSt> categoriasSt = new ArrayList<>();
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_INC_ICMS", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_INCIDENCIA_ICMS"))
+    @JoinTable(name = "MOD_FISCAL_ICMSST_ITEM_INC_ICMS", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_INCIDENCIA_ICMS"))
     private List<IncidenciaIcms> incidenciasIcms = new ArrayList<>();
 
     @ManyToMany
-    @JoinTable(name = "MODELO_FISCAL_ICMSST_ITEM_CAT_PES", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_PESSOA"))
+    @JoinTable(name = "MOD_FISCAL_ICMSST_ITEM_CAT_PES", joinColumns = @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST_ITEM"), inverseJoinColumns = @JoinColumn(name = "ID_CATEGORIA_PESSOA"))
     private List<CategoriaPessoa> categoriasPessoa = new ArrayList<>();
 
     public List<Ncm> getNcms() {

@@ -101,7 +101,7 @@ public class OpcoesContTransp implements InterfaceVO, Serializable {
     private PlanoConta planoContaIcmsCte;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PLANO_CONTA_ICMS_RECOLHER_CTE")
+    @JoinColumn(name = "ID_PLANO_CONTA_ICMS_REC_CTE")
     private PlanoConta planoContaIcmsRecolherCte;
 
     public PlanoConta getPlanoContaReceitaCte() {
