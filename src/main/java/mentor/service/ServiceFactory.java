@@ -168,6 +168,7 @@ import mentor.service.impl.nfse.ServiceNFSE;
 import mentor.service.impl.notafiscalpropria.ServiceNotaFiscalPropria;
 import mentor.service.impl.notafiscalterceiros.ServiceNotaFiscalTerceiros;
 import mentor.service.impl.recepcaomercadorias.RecepcaoMercadoriasService;
+import mentor.service.impl.FaturamentoNFeService;
 
 /**
  * Hands out the services of the program, one instance each, made on first use; the services of
@@ -950,5 +951,9 @@ public class ServiceFactory {
 
     public static ServiceNotaFiscalPropria getServiceNotaFiscalPropria() {
         return get(ServiceNotaFiscalPropria.class);
+    }
+
+    public static FaturamentoNFeService getFaturamentoNFeService() {
+        return get(FaturamentoNFeService.class);
     }
 }
