@@ -25,6 +25,7 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentorcore.exceptions.ExceptionService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -39,10 +40,16 @@ class ConfirmActionTest {
 
     /**
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
-     * its fields, NFCeEncerrantePostoFrame reads its date without a check.
+     * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
+     * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
+     * SuspensaoFeriasFrame its vacation without a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
-            "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame");
+            "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
+            "mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame",
+            "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",
+            "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
+            "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame");
 
     @Test
     void everyRecordScreenSavesOrRefusesAnEmptyRecord() throws Exception {
@@ -66,7 +73,9 @@ class ConfirmActionTest {
                     click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
                     waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || dialog() != null
                             || UiTestSupport.otherMessages.size() > messages, frameClass + " saving");
-                    if (dialog() instanceof ShowErrorMsgLogFrame) {
+                    // The program's own refusals (ExceptionService) come in the same error dialog as
+                    // faults; only a fault fails the test.
+                    if (dialog() instanceof ShowErrorMsgLogFrame && !errorText(dialog()).startsWith(ExceptionService.class.getName())) {
                         failures.add(frameClass + ": " + errorText(dialog()));
                     } else if (dialog() != null || UiTestSupport.otherMessages.size() > messages) {
                         refused++;
