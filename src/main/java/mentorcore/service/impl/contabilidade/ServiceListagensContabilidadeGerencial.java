@@ -1,7 +1,7 @@
 package mentorcore.service.impl.contabilidade;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
-import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
+import static mentorcore.service.impl.report.ConsultaListagem.parametros;
 
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -35,14 +35,14 @@ public class ServiceListagensContabilidadeGerencial extends CoreService {
      * centre and account; otherwise each entry. Null when none.
      */
     public JasperPrint gerarListagemLancGerencialPorCentroCusto(CoreRequestContext request) throws Exception {
-        boolean filtrarCentro = flag(request.getAttribute("FILTRAR_CENTRO_CUSTO"));
-        boolean filtrarPlano = flag(request.getAttribute("FILTRAR_PLANO_GERENCIAL"));
-        boolean filtrarData = flag(request.getAttribute("FILTRAR_DATA"));
-        boolean filtrarEmpresa = flag(request.getAttribute("FILTRAR_EMPRESA"));
+        boolean filtrarCentro = sim(request.getAttribute("FILTRAR_CENTRO_CUSTO"));
+        boolean filtrarPlano = sim(request.getAttribute("FILTRAR_PLANO_GERENCIAL"));
+        boolean filtrarData = sim(request.getAttribute("FILTRAR_DATA"));
+        boolean filtrarEmpresa = sim(request.getAttribute("FILTRAR_EMPRESA"));
         Short tipoData = request.getAttribute("TIPO_DATA");
         Short provisionamento = request.getAttribute("PROVISIONAMENTO");
         Short debitoCredito = request.getAttribute("DEBITO_CREDITO");
-        boolean analitico = Short.valueOf((short) 1).equals(request.getAttribute("TIPO_RELATORIO")) && flag(request.getAttribute("EXIBIR_LANCAMENTO"));
+        boolean analitico = Short.valueOf((short) 1).equals(request.getAttribute("TIPO_RELATORIO")) && sim(request.getAttribute("EXIBIR_LANCAMENTO"));
 
         StringBuilder hql = new StringBuilder("select l from LancamentoCtbGerencial l join fetch l.centroCusto c join fetch l.planoContaGerencial p where l.debCred = :debCred");
         if (filtrarCentro) {
@@ -112,6 +112,6 @@ public class ServiceListagensContabilidadeGerencial extends CoreService {
         }
         dados.addAll(linhas.values());
         Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_LANC_GERENCIAL_POR_CENTRO_CUSTO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_LANC_GERENCIAL_POR_CENTRO_CUSTO.jasper", params, dados);
     }
 }

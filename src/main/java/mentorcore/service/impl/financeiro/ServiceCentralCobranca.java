@@ -1,6 +1,6 @@
 package mentorcore.service.impl.financeiro;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -49,11 +49,11 @@ public class ServiceCentralCobranca extends CoreService {
         } else {
             hql.append(" and exists (select 1 from TituloRepresentante tr where tr.titulo = t and tr.representante.identificador = :representante)");
         }
-        boolean filtrarData = flag(request.getAttribute("filtrarDataVencimento"));
+        boolean filtrarData = sim(request.getAttribute("filtrarDataVencimento"));
         if (filtrarData) {
             hql.append(recebidos ? " and g.dataLiquidacao" : " and t.dataVencimento").append(" between :inicio and :fim");
         }
-        boolean filtrarMeio = flag(request.getAttribute("filtrarMeioPagamento")) && request.getAttribute("meioPagamento") != null;
+        boolean filtrarMeio = sim(request.getAttribute("filtrarMeioPagamento")) && request.getAttribute("meioPagamento") != null;
         if (filtrarMeio) {
             hql.append(" and t.meioPagamento = :meio");
         }

@@ -1,7 +1,7 @@
 package mentorcore.service.impl.financeiro;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
-import static mentorcore.service.impl.report.UtilListagemDados.parametros;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
+import static mentorcore.service.impl.report.ConsultaListagem.parametros;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -33,9 +33,9 @@ public class ServiceListagemApuracaoComisRecibo extends CoreService {
      * "PARAMETROS" and "FECHO" go to the report. Null when none.
      */
     public JasperPrint gerarListagemApuracaoComisRecibo(CoreRequestContext request) throws Exception {
-        boolean filtrarData = flag(request.getAttribute("FILTRAR_DATA"));
-        boolean filtrarRep = flag(request.getAttribute("FILTRAR_REPRESENTANTE"));
-        boolean filtrarApuracao = flag(request.getAttribute("FILTRAR_APURACAO"));
+        boolean filtrarData = sim(request.getAttribute("FILTRAR_DATA"));
+        boolean filtrarRep = sim(request.getAttribute("FILTRAR_REPRESENTANTE"));
+        boolean filtrarApuracao = sim(request.getAttribute("FILTRAR_APURACAO"));
         StringBuilder hql = new StringBuilder("select a from ApuracaoComissaoRepresentante a join fetch a.representante r join fetch r.pessoa where 1 = 1");
         if (filtrarData) {
             hql.append(" and a.dataInicial >= :dataInicial and a.dataFinal <= :dataFinal");
@@ -77,6 +77,6 @@ public class ServiceListagemApuracaoComisRecibo extends CoreService {
             dados.add(m);
         }
         Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_APURACAO_COMIS_RECIBO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_APURACAO_COMIS_RECIBO.jasper", params, dados);
     }
 }

@@ -1,6 +1,6 @@
 package mentorcore.service.impl.financeiro;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -16,7 +16,7 @@ import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -64,9 +64,9 @@ public class ServiceTitulosFornecedorLiquidados extends CoreService {
         if (formas.isEmpty()) {
             return null;
         }
-        boolean filtrarData = flag(request.getAttribute("filtrarData"));
-        boolean filtrarEmpresa = flag(request.getAttribute("filtrarEmpresa"));
-        boolean filtrarPessoa = flag(request.getAttribute("filtrarPessoa"));
+        boolean filtrarData = sim(request.getAttribute("filtrarData"));
+        boolean filtrarEmpresa = sim(request.getAttribute("filtrarEmpresa"));
+        boolean filtrarPessoa = sim(request.getAttribute("filtrarPessoa"));
         List<Fornecedor> fornecedores = request.getAttribute("fornecedores");
         List<Long> pessoas = new ArrayList<>();
         if (filtrarPessoa && fornecedores != null) {
@@ -119,11 +119,11 @@ public class ServiceTitulosFornecedorLiquidados extends CoreService {
             dados.add(m);
         }
         Map params = request.getAttribute("parametros");
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_TITULOS_FORNECEDORES_LIQUIDADOS.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_TITULOS_FORNECEDORES_LIQUIDADOS.jasper", params, dados);
     }
 
     private static void addForma(List<Short> formas, CoreRequestContext request, String flag, int forma) {
-        if (flag(request.getAttribute(flag))) {
+        if (sim(request.getAttribute(flag))) {
             formas.add((short) forma);
         }
     }

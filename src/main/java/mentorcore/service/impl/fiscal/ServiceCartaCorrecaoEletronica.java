@@ -12,7 +12,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -48,7 +48,7 @@ public class ServiceCartaCorrecaoEletronica extends CoreService {
         }
         List<Map> dados = new ArrayList<>();
         dados.add(m);
-        return UtilListagemDados.preencher(CoreReportUtil.getPathRelatoriosIndividuais() + "CARTA_CORRECAO_ELETRONICA.jasper",
+        return ConsultaListagem.preencher(CoreReportUtil.getPathRelatoriosIndividuais() + "CARTA_CORRECAO_ELETRONICA.jasper",
                 request.getAttribute("map"), dados);
     }
 }

@@ -1,6 +1,6 @@
 package mentorcore.service.impl.fiscal;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
@@ -55,19 +55,19 @@ public class ServiceGeracaoArquivoPerdComp extends CoreService {
             String cnpjSucedida = request.getAttribute("cnpjSucedida");
             w.print("R10" + num(cnpj(empresa.getPessoa().getComplemento() != null ? empresa.getPessoa().getComplemento().getCnpj() : null), 14)
                     + num(cnpj(cnpjSucedida), 14) + df.format(inicio) + df.format(fim) + df.format(geracao != null ? geracao : new Date()) + "\r\n");
-            if (flag(request.getAttribute("gerarRegistroR11"))) {
+            if (sim(request.getAttribute("gerarRegistroR11"))) {
                 livroPorCfop(w, "R11", "NotaFiscalTerceiros", empresa, inicio, fim);
             }
-            if (flag(request.getAttribute("gerarRegistroR12"))) {
+            if (sim(request.getAttribute("gerarRegistroR12"))) {
                 livroPorCfop(w, "R12", "NotaFiscalPropria", empresa, inicio, fim);
             }
-            if (flag(request.getAttribute("gerarRegistroR13"))) {
+            if (sim(request.getAttribute("gerarRegistroR13"))) {
                 notas(w, "R13", empresa, inicio, fim, false, df);
             }
-            if (flag(request.getAttribute("gerarRegistroR15"))) {
+            if (sim(request.getAttribute("gerarRegistroR15"))) {
                 notas(w, "R15", empresa, inicio, fim, true, df);
             }
-            if (flag(request.getAttribute("gerarRegistroR21"))) {
+            if (sim(request.getAttribute("gerarRegistroR21"))) {
                 aposPeriodo(w, empresa, fim, geracao != null ? geracao : new Date());
             }
         } catch (IOException ex) {

@@ -1,8 +1,8 @@
 package mentorcore.service.impl.fiscal;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
-import static mentorcore.service.impl.report.UtilListagemDados.parametros;
-import static mentorcore.service.impl.report.UtilListagemDados.query;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
+import static mentorcore.service.impl.report.ConsultaListagem.parametros;
+import static mentorcore.service.impl.report.ConsultaListagem.query;
 
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -43,30 +43,30 @@ public class ServiceListagensFiscal extends CoreService {
         String transp = entrada ? "n.transportador" : "n.transportadorRedespacho";
         StringBuilder hql = new StringBuilder("select n from " + (entrada ? "NotaFiscalTerceiros" : "NotaFiscalPropria") + " n where 1 = 1");
         Map<String, Object> p = new HashMap<>();
-        if (flag(request.getAttribute("filtrarData"))) {
+        if (sim(request.getAttribute("filtrarData"))) {
             hql.append(" and ").append(data).append(" between :dataInicial and :dataFinal");
             p.put("dataInicial", request.getAttribute("dataInicial"));
             p.put("dataFinal", request.getAttribute("dataFinal"));
         }
-        if (flag(request.getAttribute("filtrarSerie"))) {
+        if (sim(request.getAttribute("filtrarSerie"))) {
             hql.append(" and n.serie = :serie");
             p.put("serie", request.getAttribute("serie"));
         }
-        if (flag(request.getAttribute("filtrarModeloDocFiscal")) && request.getAttribute("modeloDocFiscal") != null) {
+        if (sim(request.getAttribute("filtrarModeloDocFiscal")) && request.getAttribute("modeloDocFiscal") != null) {
             hql.append(" and n.modeloDocFiscal = :modelo");
             p.put("modelo", request.getAttribute("modeloDocFiscal"));
         }
-        if (flag(request.getAttribute("filtrarPessoa"))) {
+        if (sim(request.getAttribute("filtrarPessoa"))) {
             hql.append(" and ").append(pessoa).append(".identificador between :pessoaInicial and :pessoaFinal");
             p.put("pessoaInicial", request.getAttribute("idPessoaInicial"));
             p.put("pessoaFinal", request.getAttribute("idPessoaFinal"));
         }
-        if (flag(request.getAttribute("filtrarEmpresa"))) {
+        if (sim(request.getAttribute("filtrarEmpresa"))) {
             hql.append(" and n.empresa.identificador between :empresaInicial and :empresaFinal");
             p.put("empresaInicial", request.getAttribute("idEmpresaInicial"));
             p.put("empresaFinal", request.getAttribute("idEmpresaFinal"));
         }
-        if (flag(request.getAttribute("filtrarTransportador"))) {
+        if (sim(request.getAttribute("filtrarTransportador"))) {
             hql.append(" and ").append(transp).append(".identificador between :transpInicial and :transpFinal");
             p.put("transpInicial", request.getAttribute("transportadorIncial"));
             p.put("transpFinal", request.getAttribute("transportadorFinal"));
@@ -90,7 +90,7 @@ public class ServiceListagensFiscal extends CoreService {
         }
         Map params = parametros(request.getAttribute("parametros"), request.getAttribute("fecho"));
         params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_DOC_FISCAIS_POR_PERIODO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_DOC_FISCAIS_POR_PERIODO.jasper", params, dados);
     }
 
     /**
@@ -106,13 +106,13 @@ public class ServiceListagensFiscal extends CoreService {
         if (entrada) {
             origens.add("NotaFiscalTerceiros");
         } else {
-            if (flag(request.getAttribute("EXIBIR_NOTAS_PROPRIAS"))) {
+            if (sim(request.getAttribute("EXIBIR_NOTAS_PROPRIAS"))) {
                 origens.add("NotaFiscalPropria");
             }
-            if (flag(request.getAttribute("EXIBIR_CTE"))) {
+            if (sim(request.getAttribute("EXIBIR_CTE"))) {
                 origens.add("Cte");
             }
-            if (flag(request.getAttribute("EXIBIR_CUPONS"))) {
+            if (sim(request.getAttribute("EXIBIR_CUPONS"))) {
                 origens.add("ReducaoZ");
             }
         }
@@ -125,7 +125,7 @@ public class ServiceListagensFiscal extends CoreService {
                 hql.append(" and u.identificador = :uf");
                 p.put("uf", request.getAttribute("ID_UF"));
             }
-            if (flag(request.getAttribute("NAO_EXIBIR_UF_EMITENTE"))) {
+            if (sim(request.getAttribute("NAO_EXIBIR_UF_EMITENTE"))) {
                 hql.append(" and (u is null or u <> l.empresa.pessoa.endereco.cidade.uf)");
             }
             for (Object o : query(hql.toString(), p).list()) {
@@ -142,7 +142,7 @@ public class ServiceListagensFiscal extends CoreService {
         }
         Map params = parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO"));
         params.put("TIPO_DOCUMENTO", entrada ? "Entradas" : "Saídas");
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ENTRADA_SAIDA_UF_POR_GI.jasper", params, new ArrayList<>(porUf.values()));
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ENTRADA_SAIDA_UF_POR_GI.jasper", params, new ArrayList<>(porUf.values()));
     }
 
     /**
@@ -155,7 +155,7 @@ public class ServiceListagensFiscal extends CoreService {
         StringBuilder hql = new StringBuilder("select l from LivroFiscal l join fetch l.cfop c where (l.cancelado is null or l.cancelado = 0)");
         Map<String, Object> p = new HashMap<>();
         filtrosLivro(hql, p, request);
-        if (flag(request.getAttribute("FILTRAR_CFOP")) && request.getAttribute("CFOP") != null) {
+        if (sim(request.getAttribute("FILTRAR_CFOP")) && request.getAttribute("CFOP") != null) {
             hql.append(" and c = :cfop");
             p.put("cfop", request.getAttribute("CFOP"));
         }
@@ -180,7 +180,7 @@ public class ServiceListagensFiscal extends CoreService {
         }
         dados.addAll(porCfop.values());
         Map params = parametros(request.getAttribute("PARAMS"), request.getAttribute("FECHO"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_MOVIMENTOS_CFOP.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_MOVIMENTOS_CFOP.jasper", params, dados);
     }
 
     /**
@@ -204,7 +204,7 @@ public class ServiceListagensFiscal extends CoreService {
         filtroId(hql, p, request, "FILTRAR_INCIDENCIA_IPI", "ID_INCIDENCIA_IPI", "l.incidenciaIpi");
         filtroId(hql, p, request, "FILTRAR_PLANO_CONTA", "ID_PLANO_CONTA", "l.planoConta");
         hql.append(" order by n.dataEntrada, n.numeroNota");
-        boolean nomePessoa = flag(request.getAttribute("IMPRIMIR_NOME_PESSOA"));
+        boolean nomePessoa = sim(request.getAttribute("IMPRIMIR_NOME_PESSOA"));
         List<Map> dados = new ArrayList<>();
         for (Object o : query(hql.toString(), p).list()) {
             Object[] r = (Object[]) o;
@@ -222,16 +222,16 @@ public class ServiceListagensFiscal extends CoreService {
         params.put("FOLHA", request.getAttribute("FOLHA"));
         params.put("DATA_INICIAL", request.getAttribute("DATA_INICIAL"));
         params.put("DATA_FINAL", request.getAttribute("DATA_FINAL"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LIVRO_FISCAL_ENTRADA.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LIVRO_FISCAL_ENTRADA.jasper", params, dados);
     }
 
     private static void filtrosLivro(StringBuilder hql, Map<String, Object> p, CoreRequestContext request) {
-        if (flag(request.getAttribute("FILTRAR_DATA"))) {
+        if (sim(request.getAttribute("FILTRAR_DATA"))) {
             hql.append(" and l.dataLivro between :dataInicial and :dataFinal");
             p.put("dataInicial", request.getAttribute("DATA_INICIAL"));
             p.put("dataFinal", request.getAttribute("DATA_FINAL"));
         }
-        if (flag(request.getAttribute("FILTRAR_EMPRESA"))) {
+        if (sim(request.getAttribute("FILTRAR_EMPRESA"))) {
             hql.append(" and l.empresa.identificador between :empresaInicial and :empresaFinal");
             p.put("empresaInicial", request.getAttribute("ID_EMPRESA_INICIAL"));
             p.put("empresaFinal", request.getAttribute("ID_EMPRESA_FINAL"));
@@ -239,7 +239,7 @@ public class ServiceListagensFiscal extends CoreService {
     }
 
     private static void filtroId(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String id, String path) {
-        if (flag(request.getAttribute(flag))) {
+        if (sim(request.getAttribute(flag))) {
             String name = id.toLowerCase().replace("_", "");
             hql.append(" and ").append(path).append(".identificador = :").append(name);
             p.put(name, request.getAttribute(id));

@@ -1,8 +1,8 @@
 package mentorcore.service.impl.locacao;
 
-import static mentorcore.service.impl.report.UtilListagemDados.faixa;
-import static mentorcore.service.impl.report.UtilListagemDados.parametros;
-import static mentorcore.service.impl.report.UtilListagemDados.query;
+import static mentorcore.service.impl.report.ConsultaListagem.faixa;
+import static mentorcore.service.impl.report.ConsultaListagem.parametros;
+import static mentorcore.service.impl.report.ConsultaListagem.query;
 
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.ContratoLocacaoBem;
@@ -17,7 +17,7 @@ import java.util.Map;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -103,7 +103,7 @@ public class ServiceContratoLocacao extends CoreService {
             dados.add(m);
         }
         Map params = parametros(request.getAttribute("params"), request.getAttribute("FECHO"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_CONTRATO_LOCACAO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_CONTRATO_LOCACAO.jasper", params, dados);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ServiceContratoLocacao extends CoreService {
             dados.add(m);
         }
         Map params = parametros(request.getAttribute("params"), request.getAttribute("FECHO"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "RELATORIO_CONTROLE_BENS_PARA_LOCACAO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "RELATORIO_CONTROLE_BENS_PARA_LOCACAO.jasper", params, dados);
     }
 
     private static org.hibernate.Session session() {

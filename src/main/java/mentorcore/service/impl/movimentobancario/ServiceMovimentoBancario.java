@@ -1,6 +1,6 @@
 package mentorcore.service.impl.movimentobancario;
 
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
 
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
@@ -15,7 +15,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -50,9 +50,9 @@ public class ServiceMovimentoBancario extends CoreService {
         }
         Date dataInicial = request.getAttribute("DATA_INICIAL");
         Date dataFinal = request.getAttribute("DATA_FINAL");
-        boolean compensacao = flag(request.getAttribute("TIPO_IMPRESSAO"));
-        boolean inativas = flag(request.getAttribute("IMPRIME_INATIVAS"));
-        boolean aglutinar = flag(request.getAttribute("AGLUTINAR_CONTAS"));
+        boolean compensacao = sim(request.getAttribute("TIPO_IMPRESSAO"));
+        boolean inativas = sim(request.getAttribute("IMPRIME_INATIVAS"));
+        boolean aglutinar = sim(request.getAttribute("AGLUTINAR_CONTAS"));
         String data = compensacao ? "m.dataCompensacao" : "m.dataLancamento";
         Session s = CoreBdUtil.getInstance().getSession();
 
@@ -108,7 +108,7 @@ public class ServiceMovimentoBancario extends CoreService {
         params.put("FECHO", request.getAttribute("FECHO"));
         params.put("DATA_INICIAL", dataInicial);
         params.put("DATA_FINAL", dataFinal);
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_EXTRATO_MOVIMENTO_BANCARIO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_EXTRATO_MOVIMENTO_BANCARIO.jasper", params, dados);
     }
 
     private static Map linha(String conta, Object data, String historico, Double debito, Double credito, double saldo) {

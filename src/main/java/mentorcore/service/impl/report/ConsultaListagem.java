@@ -14,7 +14,8 @@ import org.hibernate.Query;
 
 /**
  * The HQL query of a listing, built from the filters of the request (a range applies when its
- * flag attribute is 1), and the filling of the listing's report over the rows it returns.
+ * flag attribute is 1), and the filling of the listing's report over the rows it returns (null
+ * when there is no row).
  */
 public class ConsultaListagem {
 
@@ -33,10 +34,20 @@ public class ConsultaListagem {
      * " and path between inicial and final" when the attribute "flag" is 1.
      */
     public ConsultaListagem faixa(String flag, String path, String inicial, String fim) {
-        if (sim(request.getAttribute(flag))) {
-            entre(path, request.getAttribute(inicial), request.getAttribute(fim));
-        }
+        faixa(hql, params, request, flag, inicial, fim, path);
         return this;
+    }
+
+    /**
+     * Adds to the query the range "inicial".."fim" of the path when the flag is on.
+     */
+    public static void faixa(StringBuilder hql, Map<String, Object> p, CoreRequestContext request, String flag, String inicial, String fim, String path) {
+        if (sim(request.getAttribute(flag))) {
+            String n = flag.toLowerCase().replace("_", "");
+            hql.append(" and ").append(path).append(" between :").append(n).append("I and :").append(n).append("F");
+            p.put(n + "I", request.getAttribute(inicial));
+            p.put(n + "F", request.getAttribute(fim));
+        }
     }
 
     public ConsultaListagem entre(String path, Object inicial, Object fim) {
@@ -70,22 +81,41 @@ public class ConsultaListagem {
     }
 
     public <T> List<T> list() {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql.toString());
-        for (Map.Entry<String, Object> e : params.entrySet()) {
+        return query(hql.toString(), params).list();
+    }
+
+    /**
+     * The query of the current session with the parameters of the map.
+     */
+    public static Query query(String hql, Map<String, Object> p) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        for (Map.Entry<String, Object> e : p.entrySet()) {
             if (e.getValue() instanceof java.util.Collection) {
                 q.setParameterList(e.getKey(), (java.util.Collection) e.getValue());
             } else {
                 q.setParameter(e.getKey(), e.getValue());
             }
         }
-        return q.list();
+        return q;
     }
 
+    /**
+     * Whether a flag of the screen is on: 1 or true.
+     */
     public static boolean sim(Object flag) {
-        if (flag instanceof Boolean) {
-            return (Boolean) flag;
+        return flag instanceof Number && ((Number) flag).intValue() == 1 || Boolean.TRUE.equals(flag);
+    }
+
+    /**
+     * The report parameters: the defaults given (a map or null) and the closing text (FECHO).
+     */
+    public static Map parametros(Object defaults, Object fecho) {
+        Map params = new HashMap();
+        if (defaults != null) {
+            params.putAll((Map) defaults);
         }
-        return flag != null && ((Number) flag).intValue() == 1;
+        params.put("FECHO", fecho);
+        return params;
     }
 
     /**
@@ -108,10 +138,20 @@ public class ConsultaListagem {
                 parametros.put(e.getKey(), e.getValue());
             }
         }
-        CoreRequestContext r = new CoreRequestContext();
-        r.setAttribute("path", CoreReportUtil.getPathListagens() + relatorio + ".jasper");
-        r.setAttribute("parametros", parametros);
-        r.setAttribute("dados", dados);
+        return preencher(CoreReportUtil.getPathListagens() + relatorio + ".jasper", parametros, dados);
+    }
+
+    /**
+     * The report of the path over the rows (beans or maps) with the parameters given.
+     */
+    public static JasperPrint preencher(String path, Map parametros, List dados) throws Exception {
+        if (dados == null || dados.isEmpty()) {
+            return null;
+        }
+        CoreRequestContext r = CoreRequestContext.newInstance()
+                .setAttribute("path", path)
+                .setAttribute("parametros", parametros == null ? new HashMap() : new HashMap(parametros))
+                .setAttribute("dados", dados);
         return new CoreReportService().getJasperPrintDataSource(r);
     }
 }

@@ -1,9 +1,9 @@
 package mentorcore.service.impl.vendas;
 
-import static mentorcore.service.impl.report.UtilListagemDados.faixa;
-import static mentorcore.service.impl.report.UtilListagemDados.flag;
-import static mentorcore.service.impl.report.UtilListagemDados.parametros;
-import static mentorcore.service.impl.report.UtilListagemDados.query;
+import static mentorcore.service.impl.report.ConsultaListagem.faixa;
+import static mentorcore.service.impl.report.ConsultaListagem.sim;
+import static mentorcore.service.impl.report.ConsultaListagem.parametros;
+import static mentorcore.service.impl.report.ConsultaListagem.query;
 
 import com.touchcomp.basementor.model.impl.ValidacaoPedidoItem;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -25,7 +25,7 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
-import mentorcore.service.impl.report.UtilListagemDados;
+import mentorcore.service.impl.report.ConsultaListagem;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -119,7 +119,7 @@ public class ServicePedido extends CoreService {
         if (chave != null) {
             dados.sort(Comparator.comparing(m -> String.valueOf(m.get(chave))));
         }
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ANALITICO_VENDAS_CLIENTE.jasper",
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ANALITICO_VENDAS_CLIENTE.jasper",
                 parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO")), dados);
     }
 
@@ -136,7 +136,7 @@ public class ServicePedido extends CoreService {
         faixa(hql, par, request, "FILTRAR_PRODUTO", "ID_PRODUTO_INICIAL", "ID_PRODUTO_FINAL", "pr.identificador");
         faixa(hql, par, request, "FILTRAR_ESPECIE", "ID_ESPECIE_INICIAL", "ID_ESPECIE_FINAL", "pr.especie.identificador");
         faixa(hql, par, request, "FILTRAR_SUB_ESPECIE", "ID_SUB_ESPECIE_INICIAL", "ID_SUB_ESPECIE_FINAL", "pr.subEspecie.identificador");
-        boolean quebrar = flag(request.getAttribute("QUEBRAR_REPRESENTANTE_CLIENTE"));
+        boolean quebrar = sim(request.getAttribute("QUEBRAR_REPRESENTANTE_CLIENTE"));
         boolean porRepresentante = Short.valueOf((short) 0).equals(request.getAttribute("QUEBRA"));
         Map<String, Map> linhas = new LinkedHashMap<>();
         for (Object o : query(hql.toString(), par).list()) {
@@ -170,7 +170,7 @@ public class ServicePedido extends CoreService {
             c = c.thenComparing(m -> (Long) m.get("ID_PRODUTO"));
         }
         dados.sort(c);
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ANALITICO_VENDAS_PRODUTO.jasper",
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_ANALITICO_VENDAS_PRODUTO.jasper",
                 parametros(request.getAttribute("PARAMETROS"), request.getAttribute("FECHO")), dados);
     }
 
@@ -216,13 +216,13 @@ public class ServicePedido extends CoreService {
         params.put("FECHO", request.getAttribute("FECHO"));
         params.put("DATA_INICIAL", request.getAttribute("DATA_INICIAL"));
         params.put("DATA_FINAL", request.getAttribute("DATA_FINAL"));
-        return UtilListagemDados.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_PEDIDOS_POR_COND_PAGAMENTO.jasper", params, dados);
+        return ConsultaListagem.preencher(CoreReportUtil.getPathListagens() + "LISTAGEM_PEDIDOS_POR_COND_PAGAMENTO.jasper", params, dados);
     }
 
     private static void filtrosPedido(StringBuilder hql, Map<String, Object> par, CoreRequestContext request) {
         StringBuilder periodos = new StringBuilder();
         for (int n = 1; n <= 4; n++) {
-            if (flag(request.getAttribute("FILTRAR_DATA_" + n))) {
+            if (sim(request.getAttribute("FILTRAR_DATA_" + n))) {
                 periodos.append(periodos.length() == 0 ? "" : " or ").append("p.dataEmissao between :di").append(n).append(" and :df").append(n);
                 par.put("di" + n, request.getAttribute("DATA_INICIAL_" + n));
                 par.put("df" + n, request.getAttribute("DATA_FINAL_" + n));
@@ -236,7 +236,7 @@ public class ServicePedido extends CoreService {
         faixa(hql, par, request, "FILTRAR_CLIENTE", "ID_CLIENTE_INICIAL", "ID_CLIENTE_FINAL", "c.identificador");
         faixa(hql, par, request, "FILTRAR_REPRESENTANTE", "ID_REPRESENTANTE_INICIAL", "ID_REPRESENTANTE_FINAL", "p.representante.identificador");
         faixa(hql, par, request, "FILTRAR_EMPRESA", "ID_EMPRESA_INICIAL", "ID_EMPRESA_FINAL", "p.empresa.identificador");
-        if (flag(request.getAttribute("CLIENTES_ATIVOS"))) {
+        if (sim(request.getAttribute("CLIENTES_ATIVOS"))) {
             hql.append(" and c.ativo = 1");
         }
     }
@@ -250,7 +250,7 @@ public class ServicePedido extends CoreService {
     }
 
     private static boolean dentro(CoreRequestContext request, int n, Date data) {
-        if (!flag(request.getAttribute("FILTRAR_DATA_" + n)) || data == null) {
+        if (!sim(request.getAttribute("FILTRAR_DATA_" + n)) || data == null) {
             return false;
         }
         Date inicio = request.getAttribute("DATA_INICIAL_" + n);
