@@ -1,5 +1,8 @@
 package mentorcore.service.impl.cnab;
 
+import static mentorcore.service.impl.rh.LayoutArquivo.alfa;
+import static mentorcore.service.impl.rh.LayoutArquivo.num;
+
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -135,17 +138,6 @@ public class ServiceCnab extends CoreService {
 
     private static String digitos(String s) {
         return s == null ? "" : s.replaceAll("\\D", "");
-    }
-
-    private static String num(String s, int size) {
-        String v = digitos(s);
-        v = v.length() > size ? v.substring(v.length() - size) : v;
-        return "0".repeat(size - v.length()) + v;
-    }
-
-    private static String alfa(String s, int size) {
-        String v = s == null ? "" : s.toUpperCase();
-        return v.length() > size ? v.substring(0, size) : v + " ".repeat(size - v.length());
     }
 
     private static String brancos(int size) {
