@@ -23,6 +23,10 @@ public class ClassificacaoPergResp implements InterfaceVO, Serializable {
 
     private Integer liberarCodManual;
 
+    private Double notaMinima;
+
+    private Double notaMaxima;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -37,6 +41,22 @@ public class ClassificacaoPergResp implements InterfaceVO, Serializable {
 
     public void setLiberarCodManual(Integer liberarCodManual) {
         this.liberarCodManual = liberarCodManual;
+    }
+
+    public Double getNotaMinima() {
+        return notaMinima;
+    }
+
+    public void setNotaMinima(Double notaMinima) {
+        this.notaMinima = notaMinima;
+    }
+
+    public Double getNotaMaxima() {
+        return notaMaxima;
+    }
+
+    public void setNotaMaxima(Double notaMaxima) {
+        this.notaMaxima = notaMaxima;
     }
 
     @Override

@@ -28,6 +28,12 @@ public class TreinamentoAvaliacoes implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_PERG_RESP")
     private ClassificacaoPergResp classificacaoPergResp;
 
+    private Double nota;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TREINAMENTO_CONT_SISTEMAS")
+    private TreinamentoContSistemas treinamentoContSistemas;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +48,22 @@ public class TreinamentoAvaliacoes implements InterfaceVO, Serializable {
 
     public void setClassificacaoPergResp(ClassificacaoPergResp classificacaoPergResp) {
         this.classificacaoPergResp = classificacaoPergResp;
+    }
+
+    public Double getNota() {
+        return nota;
+    }
+
+    public void setNota(Double nota) {
+        this.nota = nota;
+    }
+
+    public TreinamentoContSistemas getTreinamentoContSistemas() {
+        return treinamentoContSistemas;
+    }
+
+    public void setTreinamentoContSistemas(TreinamentoContSistemas treinamentoContSistemas) {
+        this.treinamentoContSistemas = treinamentoContSistemas;
     }
 
     @Override

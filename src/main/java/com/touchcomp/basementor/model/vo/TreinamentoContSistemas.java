@@ -20,7 +20,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "TREINAMENTO_CONT_SISTEMAS")
@@ -32,8 +31,8 @@ public class TreinamentoContSistemas implements InterfaceVO, Serializable {
     @Column(name = "ID_TREINAMENTO_CONT_SISTEMAS")
     private Long identificador;
 
-    @Transient
-    private List avaliacoes;
+    @OneToMany(mappedBy = "treinamentoContSistemas", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<TreinamentoAvaliacoes> avaliacoes = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date dataTreinamento;
@@ -59,11 +58,11 @@ public class TreinamentoContSistemas implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getAvaliacoes() {
+    public List<TreinamentoAvaliacoes> getAvaliacoes() {
         return avaliacoes;
     }
 
-    public void setAvaliacoes(List avaliacoes) {
+    public void setAvaliacoes(List<TreinamentoAvaliacoes> avaliacoes) {
         this.avaliacoes = avaliacoes;
     }
 
