@@ -17,7 +17,7 @@ import javax.persistence.JoinTable;
 import javax.persistence.Lob;
 import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -31,9 +31,8 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
     @Column(name = "ID_BAIXA_TITULO")
     private Long identificador;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_BAIXA_TITULO_PIS_COFINS")
-    private BaixaTituloPisCofins baixaTituloPisCofins;
+    @OneToMany(mappedBy = "baixaTitulo", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<BaixaTituloPisCofins> baixaTituloPisCofins = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CHEQUE")
@@ -127,11 +126,11 @@ public class BaixaTitulo implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public BaixaTituloPisCofins getBaixaTituloPisCofins() {
+    public List<BaixaTituloPisCofins> getBaixaTituloPisCofins() {
         return baixaTituloPisCofins;
     }
 
-    public void setBaixaTituloPisCofins(BaixaTituloPisCofins baixaTituloPisCofins) {
+    public void setBaixaTituloPisCofins(List<BaixaTituloPisCofins> baixaTituloPisCofins) {
         this.baixaTituloPisCofins = baixaTituloPisCofins;
     }
 
