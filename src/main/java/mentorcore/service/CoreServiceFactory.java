@@ -168,7 +168,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceApuracaoReinf() {
-        return named("ServiceApuracaoReinf");
+        return named("mentorcore.service.impl.tributos.ServiceApuracaoReinf");
     }
 
     public static CoreService getServiceApuracaoVlrContSistemas() {

@@ -1,4 +1,8 @@
 package com.touchcomp.basementor.model.interfaces;
 
+import java.util.List;
+
 public interface InterfaceVOReinf {
+
+    List getPreEventosReinf();
 }

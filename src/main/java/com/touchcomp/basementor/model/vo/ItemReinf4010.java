@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -20,7 +21,7 @@ import javax.persistence.Table;
 
 @Entity
 @Table(name = "ITEM_REINF4010")
-public class ItemReinf4010 implements InterfaceVO, Serializable {
+public class ItemReinf4010 implements InterfaceVO, InterfaceVOReinf, Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_REINF4010")
@@ -44,8 +45,8 @@ public class ItemReinf4010 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    @Column(length = 100)
-    private String preEventosReinf;
+    @OneToMany(mappedBy = "itemReinf4010")
+    private List<ReinfPreEvento> preEventosReinf = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -87,11 +88,11 @@ public class ItemReinf4010 implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public String getPreEventosReinf() {
+    public List<ReinfPreEvento> getPreEventosReinf() {
         return preEventosReinf;
     }
 
-    public void setPreEventosReinf(String preEventosReinf) {
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
         this.preEventosReinf = preEventosReinf;
     }
 

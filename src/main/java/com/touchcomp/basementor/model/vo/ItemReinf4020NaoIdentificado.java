@@ -2,6 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import javax.persistence.OneToMany;
+import java.util.List;
+import java.util.ArrayList;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
@@ -19,7 +23,7 @@ import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "ITEM_REINF4020_NAO_IDENT")
-public class ItemReinf4020NaoIdentificado implements InterfaceVO, Serializable {
+public class ItemReinf4020NaoIdentificado implements InterfaceVO, InterfaceVOReinf, Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_REINF4020_NAO_IDENT")
@@ -209,5 +213,16 @@ public class ItemReinf4020NaoIdentificado implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @OneToMany(mappedBy = "itemReinf4020NI")
+    private List<ReinfPreEvento> preEventosReinf = new ArrayList<>();
+
+    public List<ReinfPreEvento> getPreEventosReinf() {
+        return preEventosReinf;
+    }
+
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
+        this.preEventosReinf = preEventosReinf;
     }
 }

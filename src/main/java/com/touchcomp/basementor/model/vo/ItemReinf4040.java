@@ -2,6 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import javax.persistence.CascadeType;
+import javax.persistence.OneToMany;
+import java.util.ArrayList;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
@@ -17,11 +21,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_REINF4040")
-public class ItemReinf4040 implements InterfaceVO, Serializable {
+public class ItemReinf4040 implements InterfaceVO, InterfaceVOReinf, Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_ITEM_REINF4040")
@@ -40,8 +43,8 @@ public class ItemReinf4040 implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
 
-    @Transient
-    private List deducoes;
+    @OneToMany(mappedBy = "itemReinf4040", cascade = CascadeType.ALL, orphanRemoval = true, targetEntity = ItemReinfDeducao4010.class)
+    private List deducoes = new ArrayList();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -53,8 +56,8 @@ public class ItemReinf4040 implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_RENDIMENTO")
     private ReinfNaturezaRendimento naturezaRendimento;
 
-    @Column(length = 100)
-    private String preEventosReinf;
+    @OneToMany(mappedBy = "itemReinf4040")
+    private List<ReinfPreEvento> preEventosReinf = new ArrayList<>();
 
     private Double vlrIrrf;
 
@@ -141,11 +144,11 @@ public class ItemReinf4040 implements InterfaceVO, Serializable {
         this.naturezaRendimento = naturezaRendimento;
     }
 
-    public String getPreEventosReinf() {
+    public List<ReinfPreEvento> getPreEventosReinf() {
         return preEventosReinf;
     }
 
-    public void setPreEventosReinf(String preEventosReinf) {
+    public void setPreEventosReinf(List<ReinfPreEvento> preEventosReinf) {
         this.preEventosReinf = preEventosReinf;
     }
 

@@ -170,4 +170,76 @@ public class ReinfPreEvento implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF2010")
+    private ItemReinf2010 itemReinf2010;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF2020")
+    private ItemReinf2020 itemReinf2020;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF4010")
+    private ItemReinf4010 itemReinf4010;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF4020")
+    private ItemReinf4020 itemReinf4020;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF4020_NAO_IDENT")
+    private ItemReinf4020NaoIdentificado itemReinf4020NI;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_REINF4040")
+    private ItemReinf4040 itemReinf4040;
+
+    public ItemReinf2010 getItemReinf2010() {
+        return itemReinf2010;
+    }
+
+    public void setItemReinf2010(ItemReinf2010 itemReinf2010) {
+        this.itemReinf2010 = itemReinf2010;
+    }
+
+    public ItemReinf2020 getItemReinf2020() {
+        return itemReinf2020;
+    }
+
+    public void setItemReinf2020(ItemReinf2020 itemReinf2020) {
+        this.itemReinf2020 = itemReinf2020;
+    }
+
+    public ItemReinf4010 getItemReinf4010() {
+        return itemReinf4010;
+    }
+
+    public void setItemReinf4010(ItemReinf4010 itemReinf4010) {
+        this.itemReinf4010 = itemReinf4010;
+    }
+
+    public ItemReinf4020 getItemReinf4020() {
+        return itemReinf4020;
+    }
+
+    public void setItemReinf4020(ItemReinf4020 itemReinf4020) {
+        this.itemReinf4020 = itemReinf4020;
+    }
+
+    public ItemReinf4020NaoIdentificado getItemReinf4020NI() {
+        return itemReinf4020NI;
+    }
+
+    public void setItemReinf4020NI(ItemReinf4020NaoIdentificado itemReinf4020NI) {
+        this.itemReinf4020NI = itemReinf4020NI;
+    }
+
+    public ItemReinf4040 getItemReinf4040() {
+        return itemReinf4040;
+    }
+
+    public void setItemReinf4040(ItemReinf4040 itemReinf4040) {
+        this.itemReinf4040 = itemReinf4040;
+    }
 }

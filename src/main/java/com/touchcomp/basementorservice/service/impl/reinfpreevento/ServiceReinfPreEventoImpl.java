@@ -1,9 +1,17 @@
 package com.touchcomp.basementorservice.service.impl.reinfpreevento;
 
+import com.touchcomp.basementor.constants.enums.EnumEsocialTipoEvento;
+import com.touchcomp.basementor.model.interfaces.InterfaceVOReinf;
 import com.touchcomp.basementor.model.vo.ApuracaoReinf;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.ItemReinf2010;
+import com.touchcomp.basementor.model.vo.ItemReinf2020;
+import com.touchcomp.basementor.model.vo.ItemReinf4010;
+import com.touchcomp.basementor.model.vo.ItemReinf4020;
+import com.touchcomp.basementor.model.vo.ItemReinf4020NaoIdentificado;
+import com.touchcomp.basementor.model.vo.ItemReinf4040;
 import com.touchcomp.basementor.model.vo.ReinfIdentificacaoAmbiente;
 import com.touchcomp.basementor.model.vo.ReinfPreEvento;
 import com.touchcomp.basementor.model.vo.TipoEventoReinf;
@@ -30,9 +38,9 @@ import org.springframework.stereotype.Service;
 @Service
 public class ServiceReinfPreEventoImpl extends ServiceGenericEntityImpl<ReinfPreEvento> implements ServiceReinfPreEvento {
 
-    public static final short TIPO_INCLUSAO = 0;
-    public static final short TIPO_ALTERACAO_RETIFICACAO = 1;
-    public static final short TIPO_EXCLUSAO = 2;
+    public static final short TIPO_INCLUSAO = EnumEsocialTipoEvento.TIPO_EVENTO_INCLUSAO.value;
+    public static final short TIPO_ALTERACAO_RETIFICACAO = EnumEsocialTipoEvento.TIPO_EVENTO_ALTERACAO.value;
+    public static final short TIPO_EXCLUSAO = EnumEsocialTipoEvento.TIPO_EVENTO_EXLUSAO.value;
 
     private static final Pattern CODIGO = Pattern.compile("(\\d{4})");
 
@@ -48,7 +56,7 @@ public class ServiceReinfPreEventoImpl extends ServiceGenericEntityImpl<ReinfPre
                 "empresa", empresa, "tipo", tipoEvento, "sim", "S");
     }
 
-    /** An inclusion pre-event for each item of the apuração; returns the apuração. */
+    /** An inclusion pre-event for each item of the apuração that has none yet; returns the apuração. */
     @Override
     public Object criarPreEventos(Object apuracao, Usuario usuario, Empresa empresa) throws ExceptionInvalidData {
         ApuracaoReinf a = (ApuracaoReinf) apuracao;
@@ -61,6 +69,10 @@ public class ServiceReinfPreEventoImpl extends ServiceGenericEntityImpl<ReinfPre
         itens.addAll(a.getItensReinf4040());
         List<ReinfPreEvento> pre = new ArrayList<>();
         for (Object item : itens) {
+            List preEventos = ((InterfaceVOReinf) item).getPreEventosReinf();
+            if (preEventos != null && !preEventos.isEmpty()) {
+                continue;
+            }
             try {
                 pre.add(novo(item, usuario, empresa, TIPO_INCLUSAO, a.getPeriodo(), null));
             } catch (ExceptionObjectNotFound ex) {
@@ -98,6 +110,18 @@ public class ServiceReinfPreEventoImpl extends ServiceGenericEntityImpl<ReinfPre
             p.setAquisicaoCliente((Cliente) origem);
         } else if (origem instanceof Fornecedor) {
             p.setAquisicaoFornecedor((Fornecedor) origem);
+        } else if (origem instanceof ItemReinf2010) {
+            p.setItemReinf2010((ItemReinf2010) origem);
+        } else if (origem instanceof ItemReinf2020) {
+            p.setItemReinf2020((ItemReinf2020) origem);
+        } else if (origem instanceof ItemReinf4010) {
+            p.setItemReinf4010((ItemReinf4010) origem);
+        } else if (origem instanceof ItemReinf4020) {
+            p.setItemReinf4020((ItemReinf4020) origem);
+        } else if (origem instanceof ItemReinf4020NaoIdentificado) {
+            p.setItemReinf4020NI((ItemReinf4020NaoIdentificado) origem);
+        } else if (origem instanceof ItemReinf4040) {
+            p.setItemReinf4040((ItemReinf4040) origem);
         }
         return p;
     }
