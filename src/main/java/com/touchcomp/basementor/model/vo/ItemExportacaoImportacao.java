@@ -15,7 +15,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_EXPORTACAO_IMPORTACAO")
@@ -36,7 +35,7 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String fullPathAtributo;
 
-    private Double isEntity;
+    private Short isEntity;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ITEM_EXPORTACAO_IMPORTACAO")
@@ -46,14 +45,14 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
 
     private Double salto;
 
-    private Double tipoAcaoRegistro;
+    private Short tipoAcaoRegistro;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ITEM_EXPORTACAO_IMPORTACAO")
     private List<WhereExpImp> whereExpImp = new ArrayList<>();
 
-    @Transient
-    private char[] xmlTag;
+    @Column(length = 100)
+    private String xmlTag;
 
     @Column(length = 100)
     private String classe;
@@ -90,11 +89,11 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
         this.fullPathAtributo = fullPathAtributo;
     }
 
-    public Double getIsEntity() {
+    public Short getIsEntity() {
         return isEntity;
     }
 
-    public void setIsEntity(Double isEntity) {
+    public void setIsEntity(Short isEntity) {
         this.isEntity = isEntity;
     }
 
@@ -122,11 +121,11 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
         this.salto = salto;
     }
 
-    public Double getTipoAcaoRegistro() {
+    public Short getTipoAcaoRegistro() {
         return tipoAcaoRegistro;
     }
 
-    public void setTipoAcaoRegistro(Double tipoAcaoRegistro) {
+    public void setTipoAcaoRegistro(Short tipoAcaoRegistro) {
         this.tipoAcaoRegistro = tipoAcaoRegistro;
     }
 
@@ -138,11 +137,11 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
         this.whereExpImp = whereExpImp;
     }
 
-    public char[] getXmlTag() {
+    public String getXmlTag() {
         return xmlTag;
     }
 
-    public void setXmlTag(char[] xmlTag) {
+    public void setXmlTag(String xmlTag) {
         this.xmlTag = xmlTag;
     }
 

@@ -36,11 +36,11 @@ public class WhereExpImp implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String fullPathAtributo;
 
-    private Double isEntity;
+    private Short isEntity;
 
     private Integer nrColunaExcel;
 
-    private Double opcao;
+    private Short opcao;
 
     public Long getIdentificador() {
         return identificador;
@@ -74,11 +74,11 @@ public class WhereExpImp implements InterfaceVO, Serializable {
         this.fullPathAtributo = fullPathAtributo;
     }
 
-    public Double getIsEntity() {
+    public Short getIsEntity() {
         return isEntity;
     }
 
-    public void setIsEntity(Double isEntity) {
+    public void setIsEntity(Short isEntity) {
         this.isEntity = isEntity;
     }
 
@@ -90,11 +90,11 @@ public class WhereExpImp implements InterfaceVO, Serializable {
         this.nrColunaExcel = nrColunaExcel;
     }
 
-    public Double getOpcao() {
+    public Short getOpcao() {
         return opcao;
     }
 
-    public void setOpcao(Double opcao) {
+    public void setOpcao(Short opcao) {
         this.opcao = opcao;
     }
 
@@ -117,5 +117,37 @@ public class WhereExpImp implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    @Column(length = 100)
+    private String classe;
+
+    private Short operacao;
+
+    @Column(length = 250)
+    private String valorFixo;
+
+    public String getClasse() {
+        return classe;
+    }
+
+    public void setClasse(String classe) {
+        this.classe = classe;
+    }
+
+    public Short getOperacao() {
+        return operacao;
+    }
+
+    public void setOperacao(Short operacao) {
+        this.operacao = operacao;
+    }
+
+    public String getValorFixo() {
+        return valorFixo;
+    }
+
+    public void setValorFixo(String valorFixo) {
+        this.valorFixo = valorFixo;
     }
 }
