@@ -24,6 +24,8 @@ import org.jdom2.output.XMLOutputter;
  */
 class AuxGerarMapaXML {
 
+    static final String ATT_SALTO = "salto";
+
     /**
      * Tipos de acao do registro que entram no arquivo: 2 nao e importado nem exportado.
      */
@@ -86,6 +88,9 @@ class AuxGerarMapaXML {
         Element objeto = new Element(ConstantsTagXML.TAG_OBJECT);
         objeto.setAttribute(ConstantsTagXML.ATT_CLASS, raiz.getClasse());
         objeto.setAttribute(ConstantsTagXML.ATT_TYPE, String.valueOf(raiz.getTipoAcaoRegistro() != null ? raiz.getTipoAcaoRegistro() : 1));
+        if (raiz.getSalto() != null && raiz.getSalto() > 0) {
+            objeto.setAttribute(ATT_SALTO, String.valueOf(raiz.getSalto().intValue()));
+        }
         addCampos(objeto, raiz);
         mapa.addContent(objeto);
         return mapa;

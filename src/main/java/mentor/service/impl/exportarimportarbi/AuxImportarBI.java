@@ -52,8 +52,9 @@ class AuxImportarBI {
 
     /**
      * linhaInicial e linhaFinal sao numeros de linha da planilha (a partir de 1) ou de registro no
-     * XML; sem linha inicial a planilha comeca na 2 (a 1 e o cabecalho). Com usarFormatacaoExcel
-     * os valores chegam como o texto mostrado pelo Excel; sem, como numero, data ou texto.
+     * XML; sem linha inicial a planilha comeca na 2 (a 1 e o cabecalho). Um modelo com salto le
+     * uma linha a cada salto linhas da planilha. Com usarFormatacaoExcel os valores chegam como o
+     * texto mostrado pelo Excel; sem, como numero, data ou texto.
      */
     static void importarBI(String dados, String mapa, Integer linhaInicial, Integer linhaFinal, ImportacaoBIListener listener,
             List<ParametroImportacao> parametros, Empresa empresa, Boolean usarFormatacaoExcel) throws ExceptionService {
@@ -113,7 +114,9 @@ class AuxImportarBI {
             Sheet folha = planilha.getSheetAt(0);
             int inicio = linhaInicial != null ? linhaInicial : 2;
             int fim = linhaFinal != null ? linhaFinal : folha.getLastRowNum() + 1;
-            for (int nr = inicio; nr <= fim; nr++) {
+            String salto = objeto.getAttributeValue(AuxGerarMapaXML.ATT_SALTO);
+            int passo = salto != null ? Math.max(Integer.parseInt(salto), 1) : 1;
+            for (int nr = inicio; nr <= fim; nr += passo) {
                 Row row = folha.getRow(nr - 1);
                 if (row == null || linhaVazia(row)) {
                     continue;

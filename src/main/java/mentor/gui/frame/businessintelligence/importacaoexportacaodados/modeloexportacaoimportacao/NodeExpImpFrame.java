@@ -182,6 +182,16 @@ public class NodeExpImpFrame extends ContatoPanel {
         panel.add(comp, gbc);
     }
 
+    /**
+     * Limpar a tela tambem esvazia a arvore, sem levar os campos limpos ao item que estava
+     * selecionado.
+     */
+    @Override
+    public void clear() {
+        limparArvore();
+        super.clear();
+    }
+
     private void limparArvore() {
         selecionado = null;
         treeCampos.setModel(new DefaultTreeModel(new DefaultMutableTreeNode("Selecione a entidade na aba Origem")));
