@@ -38,7 +38,7 @@ public class ItemExportacaoImportacao implements InterfaceVO, Serializable {
     private Short isEntity;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_ITEM_EXPORTACAO_IMPORTACAO")
+    @JoinColumn(name = "ID_ITEM_EXP_IMP_PAI")
     private List<ItemExportacaoImportacao> itemExpImp = new ArrayList<>();
 
     private Integer nrColunaExcel;

@@ -30,7 +30,7 @@ public class WhereExpImp implements InterfaceVO, Serializable {
     private String atributo;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_WHERE_EXP_IMP")
+    @JoinColumn(name = "ID_WHERE_EXP_IMP_PAI")
     private List<WhereExpImp> filhos = new ArrayList<>();
 
     @Column(length = 100)
