@@ -137,6 +137,7 @@ import mentor.service.impl.estoque.EstoqueService;
 import mentor.service.impl.exportacaodadosexcel.ServiceExportacaoDadosExcel;
 import mentor.service.impl.formulacaofases.ServiceFormulacaoFases;
 import mentor.service.impl.ordemservicoprodsobenc.OrdemServicoProdSobEncService;
+import mentor.service.impl.dirf.ServiceDirf;
 import mentor.service.impl.rais.ServiceRais;
 import mentor.service.impl.PeriodoAqFeriasColabService;
 import mentor.service.impl.ServiceAlocadorTomadorServico;
@@ -955,5 +956,9 @@ public class ServiceFactory {
 
     public static FaturamentoNFeService getFaturamentoNFeService() {
         return get(FaturamentoNFeService.class);
+    }
+
+    public static ServiceDirf getServiceDirf() {
+        return get(ServiceDirf.class);
     }
 }

@@ -2527,4 +2527,8 @@ public class CoreDAOFactory {
     public CoreBaseDAO getDAOModeloFiscalICMSSTItem() {
         return dao("ModeloFiscalICMSSTItem");
     }
+
+    public CoreBaseDAO getDAOArquivoDirf() {
+        return dao("ArquivoDirf");
+    }
 }

@@ -1,0 +1,7 @@
+package mentor.service.impl.dirf.util;
+
+/**
+ * Writer of the DIRF of base year 2016: the layout of that year, from ArquivoDirfWritterAnoBase2014.
+ */
+public class ArquivoDirfWritterAnoBase2016 extends ArquivoDirfWritterAnoBase2014 {
+}
