@@ -148,8 +148,8 @@ public class ArquivoDirfWritterAnoBase2014 {
      */
     private void escreverDeclarante(PrintWriter p, ArquivoDirf vo) {
         Empresa empresa = vo.getEmpresaRh().getEmpresa();
-        Complemento responsavel = vo.getResponsavelEmpresa() != null ? vo.getResponsavelEmpresa().getComplemento()
-                : vo.getResponsavelArquivo().getComplemento();
+        Complemento responsavel = vo.getResponsavelEmpresa() != null && vo.getResponsavelEmpresa().getComplemento() != null
+                ? vo.getResponsavelEmpresa().getComplemento() : vo.getResponsavelArquivo().getComplemento();
         List<Object> campos = new ArrayList<>(Arrays.<Object>asList(digitos(empresa.getPessoa().getComplemento().getCnpj()),
                 texto(empresa.getPessoa().getNome(), 150),
                 vo.getNaturezaDeclarante() != null ? vo.getNaturezaDeclarante().intValue() : 0,
@@ -193,7 +193,7 @@ public class ArquivoDirfWritterAnoBase2014 {
             + " group by c.pessoa.complemento.cnpj, c.pessoa.nome, d.tipoEventoDirf.codigo,"
             + " month(mov.aberturaPeriodo.dataPagamento), tcal.tipoFolha, d.evento.tipoEvento",
             "select c.pessoa.complemento.cnpj, c.pessoa.nome, d.tipoEventoDirf.codigo,"
-            + " month(r.dataPagamento), -1, d.evento.tipoEvento, sum(item.valor)"
+            + " month(r.dataPagamento), d.evento.tipoEvento, sum(item.valor)"
             + " from ItemMovimentoRescisao item inner join item.recisao r inner join r.colaborador c"
             + " inner join item.eventoColaborador ec inner join ec.tipoCalculoEvento tce, DeParaTipoEventoDirf d"
             + " where d.evento = tce.evento and r.empresa in (:empresas) and d.tipoEventoDirf.codigo <> :pse"
@@ -210,12 +210,13 @@ public class ArquivoDirfWritterAnoBase2014 {
                 nomes.put(cpf, (String) r[1]);
                 double[][] v = valores.computeIfAbsent(cpf, k -> new HashMap<>())
                         .computeIfAbsent((String) r[2], k -> new double[2][13]);
-                Number tipoFolha = (Number) r[4];
+                // the terminations have no payroll type (column 4)
+                Number tipoFolha = r.length == 7 ? (Number) r[4] : null;
                 boolean decimo = tipoFolha != null
                         && (tipoFolha.shortValue() == EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue()
                         || tipoFolha.shortValue() == EnumConstTipoCalculoEvento.CALCULO_ADIANTAMENTO_13O.getValue());
-                boolean provento = EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(r[5]);
-                v[provento ? 0 : 1][decimo ? 12 : ((Number) r[3]).intValue() - 1] += ((Number) r[6]).doubleValue();
+                boolean provento = EnumConstEventoParamFolha.EVENTO_PROVENTO.getValue().equals(r[r.length - 2]);
+                v[provento ? 0 : 1][decimo ? 12 : ((Number) r[3]).intValue() - 1] += ((Number) r[r.length - 1]).doubleValue();
             }
         }
         List<BlocoBPFDEC> beneficiarios = new ArrayList<>();

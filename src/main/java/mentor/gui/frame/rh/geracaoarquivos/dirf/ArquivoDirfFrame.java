@@ -104,8 +104,8 @@ public class ArquivoDirfFrame extends BasePanel implements OptionMenuClass {
         adicionar(null, chkSocioOstensivo, 0, 7);
         adicionar(null, chkPlanoSaude, 0, 8);
         adicionar(null, chkSituacaoEspecial, 0, 9);
-        adicionar("Data do Evento", txtDataEvento, 1, 9);
-        adicionar(null, chkMatrizFilial, 0, 11);
+        adicionar("Data do Evento", txtDataEvento, 0, 10);
+        adicionar(null, chkMatrizFilial, 0, 12);
     }
 
     /**
