@@ -3383,4 +3383,14 @@ public class DAOFactory {
     public BaseDAO getDAOSuiteVersao() {
         return getDAO(SuiteVersao.class);
     }
+
+    public BaseDAO getDAONFCe() {
+        return getDAO(com.touchcomp.basementor.model.vo.NFCe.class);
+    }
+
+    private final mentor.dao.impl.InutilizacaoNumeracaoNFeDAO inutilizacaoNumeracaoNFeDAO = new mentor.dao.impl.InutilizacaoNumeracaoNFeDAO();
+
+    public mentor.dao.impl.InutilizacaoNumeracaoNFeDAO getInutilizacaoNumeracaoNFeDAO() {
+        return inutilizacaoNumeracaoNFeDAO;
+    }
 }

@@ -36,4 +36,19 @@ public class InutilizacaoNumeracaoNFeDAO extends BaseDAO {
         return q.list();
     }
 
+    /**
+     * Whether another voiding of the company, model and series overlaps the range of numbers.
+     */
+    public boolean existeInutilizacaoNaFaixa(InutilizacaoNumeracaoNFe vo, Long idEmpresa) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select count(i) from InutilizacaoNumeracaoNFe i"
+                + " where i.empresa.identificador = :idEmpresa and i.modeloDocFiscal = :modelo and i.serie = :serie"
+                + " and i.numeroInicial <= :numeroFinal and i.numeroFinal >= :numeroInicial and i.identificador <> :id");
+        q.setLong("idEmpresa", idEmpresa);
+        q.setParameter("modelo", vo.getModeloDocFiscal());
+        q.setInteger("serie", vo.getSerie());
+        q.setLong("numeroInicial", vo.getNumeroInicial());
+        q.setLong("numeroFinal", vo.getNumeroFinal());
+        q.setLong("id", vo.getIdentificador() != null ? vo.getIdentificador() : -1L);
+        return ((Number) q.uniqueResult()).longValue() > 0;
+    }
 }

@@ -70,7 +70,7 @@ public class ServiceDevolucaoVendas extends CoreService {
     }
 
     /**
-     * Saves the return ("devolucaoVendas") with its documents, items, commission reversal entries,
+     * Saves the return ("devolucaoVendas") with the return note it generated, its documents, items, commission reversal entries,
      * the title to be returned and the settlements made for it, and answers the saved record.
      */
     public DevolucaoVendas salvarDevolucaoVendas1(CoreRequestContext request) throws ExceptionService {
@@ -79,6 +79,14 @@ public class ServiceDevolucaoVendas extends CoreService {
             vo.setDataCadastro(new Date());
         }
         Session s = CoreBdUtil.getInstance().getSession();
+        if (vo.getNotaPropriaGerada() != null && vo.getNotaPropriaGerada().getIdentificador() == null) {
+            s.save(vo.getNotaPropriaGerada().getValoresNfPropria());
+            s.save(vo.getNotaPropriaGerada());
+        }
+        if (vo.getNotaTerceirosGerada() != null && vo.getNotaTerceirosGerada().getIdentificador() == null) {
+            s.save(vo.getNotaTerceirosGerada().getValoresNfTerceiros());
+            s.save(vo.getNotaTerceirosGerada());
+        }
         if (vo.getTituloDevolver() != null) {
             vo.setTituloDevolver((Titulo) s.merge(vo.getTituloDevolver()));
         }

@@ -6,6 +6,7 @@ import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
 import com.touchcomp.basementor.model.vo.EvtNFeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.EvtNFeEpec;
 import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
+import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
 import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -185,5 +186,24 @@ public class ServiceSefazNFe extends CoreService {
         r.setMsgProcessada(msg);
         r.setAuxiliar(auxiliar);
         return r;
+    }
+
+    /**
+     * Asks the voiding of the range of NF-e numbers ("inutilizacao"): the record takes the status
+     * and reason of the answer and, when voided (102), the protocol and the sent flag; it is saved
+     * either way. Answers the text of the result and the record.
+     */
+    public AuxRetornoSefaz inutilizarNumeracao(CoreRequestContext request) throws ExceptionService {
+        InutilizacaoNumeracaoNFe vo = request.getAttribute("inutilizacao");
+        String[] r = ServidorSefazStandIn.inutilizar(tipoAmbiente(request), codUF(request), vo.getSerie(), vo.getNumeroInicial(),
+                vo.getNumeroFinal(), vo.getJustificativa());
+        vo.setStatus(Short.valueOf(r[0]));
+        vo.setMotivo(r[1]);
+        if (r[2] != null) {
+            vo.setNumProtocolo(r[2]);
+            vo.setEnviado((short) 1);
+        }
+        vo = (InutilizacaoNumeracaoNFe) CoreBdUtil.getInstance().getSession().merge(vo);
+        return retorno("Resultado da inutilização:\nStatus: " + r[0] + "\nMotivo: " + r[1] + (r[2] == null ? "" : "\nProtocolo: " + r[2]), vo);
     }
 }

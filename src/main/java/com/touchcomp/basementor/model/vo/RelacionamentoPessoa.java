@@ -170,4 +170,16 @@ public class RelacionamentoPessoa implements InterfaceVO, Serializable {
     public void setDescricao(String descricao) {
         this.descricao = descricao;
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_MARKETING")
+    private ClassificacaoMarketing classificacaoMarketing;
+
+    public ClassificacaoMarketing getClassificacaoMarketing() {
+        return classificacaoMarketing;
+    }
+
+    public void setClassificacaoMarketing(ClassificacaoMarketing classificacaoMarketing) {
+        this.classificacaoMarketing = classificacaoMarketing;
+    }
 }
