@@ -3393,4 +3393,10 @@ public class DAOFactory {
     public mentor.dao.impl.InutilizacaoNumeracaoNFeDAO getInutilizacaoNumeracaoNFeDAO() {
         return inutilizacaoNumeracaoNFeDAO;
     }
+
+    private final mentor.dao.impl.DAOExclusaoNotaPropria daoExclusaoNotaPropria = new mentor.dao.impl.DAOExclusaoNotaPropria();
+
+    public mentor.dao.impl.DAOExclusaoNotaPropria getDAOExclusaoNotaPropria() {
+        return daoExclusaoNotaPropria;
+    }
 }

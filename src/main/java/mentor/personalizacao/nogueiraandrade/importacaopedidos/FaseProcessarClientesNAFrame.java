@@ -53,6 +53,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
@@ -81,7 +82,13 @@ public class FaseProcessarClientesNAFrame extends JPanel implements WizardInterf
     private final ContatoLabel lblArquivo = new ContatoLabel();
     private final ContatoTable tblClientes = new ContatoTable();
 
-    public FaseProcessarClientesNAFrame() {
+    /**
+     * Orders and relationships are registered in the name of the logged user.
+     */
+    public FaseProcessarClientesNAFrame() throws FrameDependenceException {
+        if (StaticObjects.getUsuario() == null) {
+            throw new FrameDependenceException("A importação precisa de um usuário logado.");
+        }
         setLayout(new BorderLayout());
         add(lblArquivo, BorderLayout.NORTH);
         add(new JScrollPane(tblClientes), BorderLayout.CENTER);
@@ -214,7 +221,7 @@ public class FaseProcessarClientesNAFrame extends JPanel implements WizardInterf
 
     @Override
     public HashMap closePanel(int action) throws ContatoWizardException {
-        if (action == 1 || action == 3) {
+        if (action == 1) {
             processar();
         }
         return params;
