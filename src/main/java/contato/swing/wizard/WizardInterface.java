@@ -6,7 +6,7 @@ import java.util.HashMap;
 /**
  * A step of a wizard. The wizard hands each step the parameters built by the steps before it
  * (showPanel) and takes back what the step adds when it is left (closePanel). The action tells
- * how the step is reached or left: 0 start, 1 next, 2 previous, 3 finish.
+ * how the step is reached or left: 0 start, 1 next (finishing too), 2 previous.
  */
 public interface WizardInterface {
 

@@ -25,7 +25,6 @@ public class WizardPanel extends ContatoPanel {
     private static final int START = 0;
     private static final int NEXT = 1;
     private static final int PRIOR = 2;
-    private static final int FINISH = 3;
 
     private final ContatoLabel lblDescription = new ContatoLabel();
     private final ContatoPanel pnlContent = new ContatoPanel(new CardLayout());
@@ -122,7 +121,8 @@ public class WizardPanel extends ContatoPanel {
         if (!current.isValidNext()) {
             return;
         }
-        putAll(current.closePanel(FINISH));
+        // Finishing leaves the last step forward, as the steps that save on leaving expect.
+        putAll(current.closePanel(NEXT));
         for (WizardListener l : new ArrayList<>(listeners)) {
             l.endWizard(current);
         }
