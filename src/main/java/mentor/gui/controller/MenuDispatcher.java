@@ -145,6 +145,13 @@ public class MenuDispatcher {
             DialogsHelper.showError("Erro ao abrir o recurso " + ng.getNodo().getDescricao() + ".\n" + cause.getMessage());
             return false;
         }
+        if (screen instanceof java.awt.Window) {
+            // A screen that is its own window (a wizard dialog) opens over the main window.
+            screen.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
+            ((java.awt.Window) screen).setLocationRelativeTo(MainFrame.getInstance());
+            screen.setVisible(true);
+            return true;
+        }
         MainFrame.getInstance().getBodyPanel().setContent(screen);
         MainFrame.getInstance().setTitle("Mentor - " + ng.getNodo().getDescricao());
         if (screen instanceof BasePanel) {
