@@ -75,11 +75,13 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.fiscal.devolucaovendas1.model.NotaFiscalDevolucaoColumnModel;
 import mentor.gui.frame.fiscal.devolucaovendas1.model.NotaFiscalDevolucaoTableModel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
 
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseCriteria;
 import mentorcore.service.CoreService;
 
 /**
@@ -346,12 +348,18 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
     @Override
     public HashMap closePanel(int action) throws ContatoWizardException {
         if (action == 1) {
+            VODevolucaoComprasVendas vo;
             try {
-                params.put("voDevolucaoComprasVendas", criarDevolucao());
+                vo = criarDevolucao();
             } catch (ExceptionService ex) {
                 logger.error(ex.getClass(), ex);
                 throw new ContatoWizardException("Erro ao ler os itens dos documentos.\n" + ex.getMessage());
             }
+            if (rdbNotaPropria.isSelected() && vo.getParams().getUnidadeFatCliente() == null) {
+                throw new ContatoWizardException("A nota própria de devolução precisa de um cliente: os documentos devolvidos não têm um"
+                        + " (na devolução de compras, cadastre o fornecedor também como cliente).");
+            }
+            params.put("voDevolucaoComprasVendas", vo);
         }
         return params;
     }
@@ -409,6 +417,7 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
                 if (p.getUnidadeFatFornecedor() == null) {
                     p.setUnidadeFatFornecedor(n.getUnidadeFatFornecedor());
                 }
+                unidade = getUnidadeFatClienteFornecedor(n);
             }
             if (p.getUnidadeFatCliente() == null) {
                 p.setUnidadeFatCliente(unidade);
@@ -416,6 +425,20 @@ public class DadosNotaDevolucaoFrame extends JPanel implements WizardInterface, 
             vo.getNotasOrigem().add(doc);
         }
         return vo;
+    }
+
+    /**
+     * The own note that returns purchases goes to the supplier as a client: its billing unit of
+     * the supplier's person, when the supplier is also registered as a client.
+     */
+    private UnidadeFatCliente getUnidadeFatClienteFornecedor(NotaFiscalTerceiros nota) throws ExceptionService {
+        if (nota.getUnidadeFatFornecedor() == null) {
+            return null;
+        }
+        BaseCriteria b = BaseCriteria.create(UnidadeFatCliente.class);
+        b.and().equal("pessoa", nota.getUnidadeFatFornecedor().getPessoa());
+        List unidades = Service.executeSearch(b);
+        return unidades == null || unidades.isEmpty() ? null : (UnidadeFatCliente) unidades.get(0);
     }
 
     private VODocumento getDocumento(NotaFiscalPropria nota) {

@@ -310,10 +310,6 @@ public class NotaPropriaTercDevolucaoFrame extends JPanel implements WizardInter
             DialogsHelper.showError("Informe o número e a série da nota de devolução emitida pelo cliente.");
             return false;
         }
-        if (!isNotaTerceiros() && voDevolucaoComprasVendas.getParams().getUnidadeFatCliente() == null) {
-            DialogsHelper.showError("A nota própria de devolução precisa de um cliente: os documentos devolvidos não têm um.");
-            return false;
-        }
         for (Object o : tblItens.getObjects()) {
             if (modelosFiscais.get(o) == null) {
                 DialogsHelper.showError("Informe o Modelo Fiscal do produto " + ((VODocumentoItem) o).getProduto().getNome() + ".");
