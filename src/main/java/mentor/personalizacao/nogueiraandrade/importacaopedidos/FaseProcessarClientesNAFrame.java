@@ -263,11 +263,11 @@ public class FaseProcessarClientesNAFrame extends JPanel implements WizardInterf
     }
 
     /**
-     * A client registered from the file: its name and CPF/CNPJ, with the category, payment
-     * condition, representative, freight type and carrier of the first step, and its default
-     * billing unit.
+     * A client registered from the file, its person saved first: its name and CPF/CNPJ, with the
+     * category, payment condition, representative, freight type and carrier of the first step, and
+     * its default billing unit.
      */
-    private Cliente criarCliente(LinhaCliente l) {
+    private Cliente criarCliente(LinhaCliente l) throws ExceptionService {
         Date agora = new Date();
         Short tipoPessoa = l.cnpj.length() == 14 ? (short) 1 : (short) 0;
         Complemento complemento = new Complemento();
@@ -283,7 +283,7 @@ public class FaseProcessarClientesNAFrame extends JPanel implements WizardInterf
         pessoa.setDataCadastro(agora);
         pessoa.setDataInicioRelacionamento(agora);
         Cliente c = new Cliente();
-        c.setPessoa(pessoa);
+        c.setPessoa(CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOPessoa(), pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setDataCadastro(agora);
         c.setAtivo((short) 1);
