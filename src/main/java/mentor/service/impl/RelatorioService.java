@@ -207,6 +207,13 @@ public class RelatorioService {
     }
 
     private static InputStream open(String path) throws Exception {
+        // Some screens name the report under the working directory (user.dir/reports/...) or with
+        // a doubled separator; both are read as the report on the class path.
+        String dir = System.getProperty("user.dir");
+        if (path.startsWith(dir + File.separator + "reports")) {
+            path = path.substring(dir.length());
+        }
+        path = path.replace(File.separatorChar, '/').replaceAll("/{2,}", "/");
         InputStream in = RelatorioService.class.getResourceAsStream(path.startsWith("/") ? path : "/" + path);
         if (in == null && System.getProperty("mentor.pathreports") != null) {
             File f = new File(System.getProperty("mentor.pathreports"), path);

@@ -17,7 +17,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 public class ServiceListagensFaturamento extends CoreService {
 
     public JasperPrint gerarListagemVendasProdutoCliente(CoreRequestContext request) throws Exception {
-        Integer ordenacao = request.getAttribute("TIPO_ORDENACAO");
+        Short ordenacao = request.getAttribute("TIPO_ORDENACAO");
         List<Map<String, Object>> dados = new ConsultaListagem(request, "select new map(c.identificador as idCliente, pe.nome as cliente,"
                 + " p.identificador as idProduto, p.nome as produto, sum(i.quantidadeTotal) as quantidade,"
                 + " sum(i.vrProduto) as valor) from ItemNotaFiscalPropria i inner join i.notaFiscalPropria n inner join i.produto p"
