@@ -84,6 +84,13 @@ public class CoreReportService extends CoreService {
         if (f.exists()) {
             return f.toURI().toURL().openStream();
         }
+        // A report named under the working directory (user.dir/reports/...) or with a doubled
+        // separator is read as the report on the class path.
+        String dir = System.getProperty("user.dir");
+        if (path.startsWith(dir + File.separator + "reports")) {
+            path = path.substring(dir.length());
+        }
+        path = path.replace(File.separatorChar, '/').replaceAll("/{2,}", "/");
         return CoreReportService.class.getResourceAsStream(path.startsWith("/") ? path : "/" + path);
     }
 }
