@@ -165,8 +165,8 @@ class PrintReportTest {
                 return e.getThrowableProxy().getClassName() + ": " + e.getThrowableProxy().getMessage();
             }
         }
-        if (valid.get() instanceof Throwable) {
-            return valid.get().toString();
+        if (valid.get() instanceof Throwable || said.stream().anyMatch(m -> m.startsWith("error window"))) {
+            return valid.get() + " " + said;
         }
         if (viewer) {
             return "printed";
