@@ -118,11 +118,12 @@ public class RelatorioService {
      */
     public static void exportHibernate(String report, Map params, int option) throws ExceptionService {
         params = params == null ? new HashMap() : params;
+        boolean own = !CoreBdUtil.getInstance().getSession().getTransaction().isActive();
         params.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
         try {
             export(fill(report, params, null), option);
         } finally {
-            CoreBdUtil.getInstance().closeSession();
+            closeOwnSession(own);
         }
     }
 
@@ -136,6 +137,7 @@ public class RelatorioService {
     public static JasperPrint getJasperPrintSQL(String report, Map params) throws ExceptionService {
         JasperReport jasper = loadReport(report);
         Map values = params == null ? new HashMap() : params;
+        boolean own = !CoreBdUtil.getInstance().getSession().getTransaction().isActive();
         try {
             return CoreBdUtil.getInstance().getSession().doReturningWork(c -> {
                 try {
@@ -147,6 +149,16 @@ public class RelatorioService {
         } catch (RuntimeException ex) {
             throw new ExceptionService("Erro ao gerar o relatório " + report + ": " + ex.getMessage(), ex);
         } finally {
+            closeOwnSession(own);
+        }
+    }
+
+    /**
+     * Closes the session the report ran on, unless a service's transaction (a report printed from
+     * within a service) still runs on it.
+     */
+    private static void closeOwnSession(boolean own) {
+        if (own) {
             CoreBdUtil.getInstance().closeSession();
         }
     }

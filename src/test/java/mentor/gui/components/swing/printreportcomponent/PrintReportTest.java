@@ -63,7 +63,7 @@ class PrintReportTest {
             "ListagemTitulosFornecedoresLiquidadosFrame", "ListagemBorderoTitulosCobrancaFrame");
 
     /**
-     * Listings whose failure is known and not yet mended: the first eleven name a report not yet
+     * Listings whose failure is known and not yet mended: the first ten name a report not yet
      * written; the purchase order of the model holds no payment condition; ServiceListagensFinanceiro
      * lacks gerarListagemLiberacaoTitulos; the sales-by-product query reads the NFC-e item's ICMS and
      * IPI as records, the model holds them as text; the cash flow takes its balance table's
@@ -71,7 +71,7 @@ class PrintReportTest {
      */
     private static final Set<String> NOT_YET = Set.of("ListagemEficienciaEquipamentoFrame", "ListagemEficienciaPorCelulaProdutivaFrame",
             "ListagemEficOSLinhaProdFrame", "ListagemEficProdutosFrame", "ListagemControleQualidadeLinProdFrame",
-            "ListagemCarteiraPedidosClientesFrame", "ListagemRazaoAnaliticaGerencialFrame", "ListagemComercialExportadoraDIPJFrame",
+            "ListagemCarteiraPedidosClientesFrame", "ListagemComercialExportadoraDIPJFrame",
             "ListagemLogEventoCteFrame", "ListagemPercentualComissaoRepresentanteFrame", "ListagemProventosDescontosFrame",
             "ListagemOrdemCompraCondPagamentoFrame", "ListagemLiberacaoTitulosFrame", "ListagemVendasProdutoFrame", "ListagemFluxoCaixaFrame");
 
@@ -122,7 +122,7 @@ class PrintReportTest {
         System.out.println("PrintReportTest: " + printed + " printed, " + refused + " refused, " + (AS_WRITTEN.size() + RECORD_REPORTS.size()) + " as written, "
                 + NOT_YET.size() + " not yet");
         assertEquals(List.of(), failures);
-        assertTrue(printed >= 75, "printed: " + printed);
+        assertTrue(printed >= 78, "printed: " + printed);
     }
 
     private static boolean skipped(String screen) {
