@@ -217,4 +217,28 @@ public final class UiTestSupport {
         }
         return String.valueOf(m);
     }
+
+    /**
+     * Opens the screen of the menu node that names the frame class, as a double click does, and
+     * returns it once it shows.
+     */
+    public static Object openScreen(String frameClass) throws Exception {
+        Nodo nodo = MenuDispatcher.getNodosGrupo().stream().map(ng -> ng.getNodo())
+                .filter(n -> frameClass.equals(n.getFrameClass())).findFirst().orElseThrow();
+        AtomicReference<Object> opened = open(nodo);
+        waitUntil(() -> opened.get() != null, frameClass);
+        if (opened.get() instanceof Throwable) {
+            throw new AssertionError(frameClass, (Throwable) opened.get());
+        }
+        return MainFrame.getInstance().getBodyPanel().getContent();
+    }
+
+    /**
+     * A component a screen keeps in a field of its own, by the field's name.
+     */
+    public static <T> T field(Object screen, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(screen);
+    }
 }

@@ -52,12 +52,12 @@ public class ServiceItemOrdemServico extends CoreService {
     }
 
     /**
-     * The open orders that have service items still to be closed.
+     * The service items of the open orders that have no closing marked closed yet.
      */
-    public List<OrdemServico> findItensOsAbertos(CoreRequestContext request) {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("from OrdemServico o where o.status = :aberto"
-                + " and exists (select i from ItemOrdemServico i left join i.fechamentoItemOs f where i.ordemServico = o"
-                + " and (f is null or f.fechado is null or f.fechado <> :sim)) order by o.codigo");
+    public List<ItemOrdemServico> findItensOsAbertos(CoreRequestContext request) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("from ItemOrdemServico i where i.ordemServico.status = :aberto"
+                + " and not exists (select f from FechamentoItemOS f where f.itemOrdemServico = i and f.fechado = :sim)"
+                + " order by i.ordemServico.codigo, i.identificador");
         q.setShort("aberto", EnumConstStatusOrdemServico.ABERTO.getValue());
         q.setShort("sim", (short) 1);
         return q.list();

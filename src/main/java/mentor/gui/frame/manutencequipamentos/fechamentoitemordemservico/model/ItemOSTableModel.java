@@ -1,6 +1,6 @@
 package mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.model;
 
-import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.ItemOrdemServico;
 
 import java.util.Date;
 import java.util.List;
@@ -32,16 +32,16 @@ public class ItemOSTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        OrdemServico vo = (OrdemServico) getObject(rowIndex);
+        ItemOrdemServico vo = (ItemOrdemServico) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getCodigo();
+                return vo.getOrdemServico().getCodigo();
             case 1:
-                return vo.getCodigo();
+                return vo.getIdentificador();
             case 2:
-                return vo.getDescricaoServico();
+                return vo.getOrdemServico().getDescricaoServico();
             case 3:
-                return vo.getDataEmissao();
+                return vo.getOrdemServico().getDataEmissao();
         }
         return null;
     }

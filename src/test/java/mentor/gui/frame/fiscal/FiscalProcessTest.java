@@ -1,0 +1,133 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.sintegra.SintegraFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Tax documents: the Sintegra file of a month, with the company's records and one record 50 of
+ * a supplier's invoice booked in it.
+ */
+@Order(30)
+class FiscalProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static Endereco endereco(String sigla, String codIbge, String cidadeNome) throws Exception {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla(sigla);
+        uf.setDescricao(sigla);
+        uf.setCodIbge(codIbge);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao(cidadeNome);
+        cidade.setUf(salvar(uf));
+        Endereco e = new Endereco();
+        e.setLogradouro("Rua das Flores");
+        e.setNumero("100");
+        e.setCidade(salvar(cidade));
+        return e;
+    }
+
+    @Test
+    void writesTheSintegraFileOfAMonth() throws Exception {
+        UiTestSupport.loggedIn();
+        SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (empresa.getPessoa().getEndereco() == null) {
+            empresa.getPessoa().setEndereco(endereco("SP", "35", "Campinas"));
+            salvar(empresa.getPessoa());
+        }
+        Complemento cnpj = new Complemento();
+        cnpj.setCnpj("33444555000172");
+        cnpj.setInscEst("0620012345");
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("FORNECEDOR MINEIRO");
+        fornecedor.setComplemento(cnpj);
+        fornecedor.setEndereco(endereco("MG", "31", "Uberaba"));
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(fornecedor));
+        ModeloDocFiscal nfe = new ModeloDocFiscal();
+        nfe.setCodigo("55");
+        nfe.setDescricao("Nota Fiscal Eletrônica");
+        Cfop compra = new Cfop();
+        compra.setCodigo("2102");
+        compra.setDescricao("Compra para comercialização");
+        LivroFiscal livro = new LivroFiscal();
+        livro.setCfop(salvar(compra));
+        livro.setAliquotaIcms(12.0);
+        livro.setValorTotal(1500.0);
+        livro.setValorIcmsTributado(1500.0);
+        livro.setValorIcms(180.0);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(empresa);
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setModeloDocFiscal(salvar(nfe));
+        nota.setSerie("1");
+        nota.setNumeroNota(4521);
+        nota.setDataEntrada(data.parse("10/03/2025"));
+        nota.getLivrosFiscais().add(livro);
+        salvar(nota);
+
+        File arquivo = File.createTempFile("sintegra", ".txt");
+        SintegraFrame tela = (SintegraFrame) UiTestSupport.openScreen(SintegraFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(data.parse("01/03/2025"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(data.parse("31/03/2025"));
+                ((ContatoTextField) field(tela, "txtResponsavel")).setText("Contador Responsável");
+                ((ContatoTextField) field(tela, "txtArquivo")).setText(arquivo.getAbsolutePath());
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(tela, "Gerar Arquivo"));
+        UiTestSupport.answer("Arquivo gerado com sucesso", JOptionPane.OK_OPTION);
+
+        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(linhas.get(0).startsWith("10" + "11222333000181"), linhas.get(0));
+        assertTrue(linhas.get(0).contains("2025030120250331"), linhas.get(0));
+        String r50 = linhas.stream().filter(l -> l.startsWith("50")).findFirst().orElseThrow();
+        assertEquals("50" + "33444555000172" + "0620012345    " + "20250310" + "MG" + "55" + "1  " + "004521" + "2102" + "T"
+                + "0000000150000" + "0000000150000" + "0000000018000" + "0000000000000" + "0000000000000" + "1200" + "N", r50);
+        assertTrue(linhas.get(linhas.size() - 1).startsWith("90"), linhas.get(linhas.size() - 1));
+        assertEquals(126, linhas.get(linhas.size() - 1).length());
+    }
+}

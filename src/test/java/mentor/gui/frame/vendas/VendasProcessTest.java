@@ -1,0 +1,106 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.configuracoes.user.SelecionarUsuarioSenhaFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.LiberacaoPedidoComercioFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales: a blocked shop order released by a user allowed to release, with the reason kept.
+ */
+@Order(30)
+class VendasProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    @Test
+    void releasesABlockedShopOrder() throws Exception {
+        UiTestSupport.loggedIn();
+        OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.getUsuariosLiberacao().add(StaticObjects.getUsuario());
+        salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE BALCÃO");
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = salvar(cliente);
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setCliente(cliente);
+        pedido.setDataPedido(new Date());
+        pedido.setDataEmissao(new Date());
+        pedido.setValorTotal(350.0);
+        pedido.setPedidoBloqueado((short) 1);
+        pedido = salvar(pedido);
+
+        LiberacaoPedidoComercioFrame tela = (LiberacaoPedidoComercioFrame) UiTestSupport.openScreen(LiberacaoPedidoComercioFrame.class.getName());
+        click(button(tela, "Carregar"));
+        waitUntil(() -> usuarioSenha() != null, "the user and password dialog");
+        SelecionarUsuarioSenhaFrame dialogo = usuarioSenha();
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(dialogo, "cmbUsuario")).setSelectedItem(StaticObjects.getUsuario());
+                ((JPasswordField) field(dialogo, "txtSenha")).setText("mentor");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(dialogo.getContentPane(), "Confimar"));
+        UiTestSupport.answer("Pedidos carregados", JOptionPane.OK_OPTION);
+
+        ContatoTable pedidos = field(tela, "tblPedidos");
+        int linha = pedidos.getObjects().indexOf(pedido);
+        onEdt(() -> {
+            pedidos.getModel().setValueAt(false, linha, 5);
+            pedidos.getModel().setValueAt("Cliente quitou o atraso", linha, 6);
+        });
+        click(button(tela, "Confirmar"));
+        UiTestSupport.answer("Pedidos salvos", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PedidoComercio lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PedidoComercio.class), pedido.getIdentificador());
+        assertEquals((short) 0, lido.getPedidoBloqueado());
+        assertEquals("Cliente quitou o atraso", lido.getLiberacaoPedidoComercio().getMotivo());
+        assertEquals(StaticObjects.getUsuario(), lido.getLiberacaoPedidoComercio().getUsuarioLiberacao());
+    }
+
+    private static SelecionarUsuarioSenhaFrame usuarioSenha() {
+        List<Window> w = Arrays.asList(Window.getWindows());
+        return (SelecionarUsuarioSenhaFrame) w.stream().filter(d -> d instanceof SelecionarUsuarioSenhaFrame && d.isShowing()).findFirst().orElse(null);
+    }
+}
