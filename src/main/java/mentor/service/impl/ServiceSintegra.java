@@ -38,7 +38,7 @@ public class ServiceSintegra extends CoreService {
         Long idEmpresa = request.getAttribute("empresa");
         List<UnidadeFederativa> ufs = request.getAttribute("uf");
         List<TipoMovimento> naoTipoMovimento = request.getAttribute("listNaoTipoMovimento");
-        Boolean somarIpiOutros = request.getAttribute("somarIpiOutros");
+        Short somarIpiOutros = request.getAttribute("somarIpiOutros");
         Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, idEmpresa);
         Pessoa pessoaEmpresa = empresa.getPessoa();
         List<String> linhas = new ArrayList<>();
@@ -107,7 +107,7 @@ public class ServiceSintegra extends CoreService {
      * are summed.
      */
     private List<String> registros50(Pessoa p, Date data, String modelo, String serie, Integer numero, String emitente,
-            boolean cancelada, List<LivroFiscal> livros, Boolean somarIpiOutros) {
+            boolean cancelada, List<LivroFiscal> livros, Short somarIpiOutros) {
         Map<String, double[]> grupos = new TreeMap<>();
         for (LivroFiscal l : livros) {
             String chave = num(l.getCfop().getCodigo(), 4) + num(valor(l.getAliquotaIcms()), 4);
@@ -117,7 +117,7 @@ public class ServiceSintegra extends CoreService {
             v[2] += nvl(l.getValorIcms());
             v[3] += nvl(l.getValorIcmsIsento());
             v[4] += nvl(l.getValorIcmsOutros());
-            if (Boolean.TRUE.equals(somarIpiOutros)) {
+            if (Short.valueOf((short) 1).equals(somarIpiOutros)) {
                 v[4] += nvl(l.getValorIpiIndustria()) + nvl(l.getValorIpiComercio());
             }
         }

@@ -6,10 +6,13 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CustoMensal;
 import com.touchcomp.basementor.model.vo.CustoMensalModulo;
 import com.touchcomp.basementor.model.vo.ModuloSistema;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -52,7 +55,14 @@ class ControleInternoProcessTest {
             m.setDescricao("Módulo " + i);
             modulos[i] = salvar(m);
         }
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE CONTRATO");
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(salvar(pessoa));
+        ClienteContSistemas contrato = new ClienteContSistemas();
+        contrato.setTomadorPrestadorRps(salvar(tomador));
         ClienteFinancContSistemas cliente = new ClienteFinancContSistemas();
+        cliente.setClienteContSistemas(salvar(contrato));
         CustoMensal custo = new CustoMensal();
         custo.setClienteFinancContSistemas(cliente);
         custo.setDataInicial(data.parse("01/01/2025"));

@@ -1,6 +1,5 @@
 package mentor.gui.frame.vendas;
 
-import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
@@ -13,6 +12,7 @@ import com.touchcomp.basementor.model.vo.PedidoComercio;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -69,18 +69,19 @@ class VendasProcessTest {
         pedido = salvar(pedido);
 
         LiberacaoPedidoComercioFrame tela = (LiberacaoPedidoComercioFrame) UiTestSupport.openScreen(LiberacaoPedidoComercioFrame.class.getName());
-        click(button(tela, "Carregar"));
+        click(field(tela, "btnCarregar"));
         waitUntil(() -> usuarioSenha() != null, "the user and password dialog");
         SelecionarUsuarioSenhaFrame dialogo = usuarioSenha();
         onEdt(() -> {
             try {
+                ((ContatoLongTextField) field(dialogo, "txtCodigoUsuario")).setLong(StaticObjects.getUsuario().getIdentificador());
                 ((ContatoComboBox) field(dialogo, "cmbUsuario")).setSelectedItem(StaticObjects.getUsuario());
                 ((JPasswordField) field(dialogo, "txtSenha")).setText("mentor");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
         });
-        click(button(dialogo.getContentPane(), "Confimar"));
+        click(field(dialogo, "btnConfirmar"));
         UiTestSupport.answer("Pedidos carregados", JOptionPane.OK_OPTION);
 
         ContatoTable pedidos = field(tela, "tblPedidos");
@@ -89,7 +90,7 @@ class VendasProcessTest {
             pedidos.getModel().setValueAt(false, linha, 5);
             pedidos.getModel().setValueAt("Cliente quitou o atraso", linha, 6);
         });
-        click(button(tela, "Confirmar"));
+        click(field(tela, "btnConfirmar"));
         UiTestSupport.answer("Pedidos salvos", JOptionPane.OK_OPTION);
 
         CoreBdUtil.getInstance().getSession().clear();

@@ -59,7 +59,7 @@ public class PedidoComercio implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "pedidoComercio", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemPedidoComercio> itensPedido = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LIBERACAO_PEDIDO_COMERCIO")
     private LiberacaoPedidoComercio liberacaoPedidoComercio;
 

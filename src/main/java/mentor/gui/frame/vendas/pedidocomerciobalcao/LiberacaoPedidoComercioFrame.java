@@ -57,6 +57,8 @@ public class LiberacaoPedidoComercioFrame extends javax.swing.JPanel implements 
         initComponents();
         initTable();
         initFields();
+        // A process screen: its fields and buttons work without the record states.
+        putClientProperty("ACCESS", -10);
     }
 
     private void initComponents() {
