@@ -74,4 +74,18 @@ public class EdicaoPesquisa implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    /**
+     * How the edition is named; the editions offered for a survey taken are ordered by it.
+     */
+    @Column(length = 100)
+    private String descricao;
+
+    public String getDescricao() {
+        return descricao;
+    }
+
+    public void setDescricao(String descricao) {
+        this.descricao = descricao;
+    }
 }

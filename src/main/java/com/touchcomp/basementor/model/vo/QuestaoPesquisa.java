@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "QUESTAO_PESQUISA")
@@ -41,8 +43,8 @@ public class QuestaoPesquisa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_PERGUNTA")
     private TipoPerguntaPesquisa tipoPergunta;
 
-    @Transient
-    private List valoresPadroes;
+    @OneToMany(mappedBy = "questaoPesquisa", targetEntity = QuestaoPesquisaVlrPadrao.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    private List valoresPadroes = new ArrayList();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESQUISA")
