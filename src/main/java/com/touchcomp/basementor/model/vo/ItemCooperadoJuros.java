@@ -41,7 +41,7 @@ public class ItemCooperadoJuros implements InterfaceVO, Serializable {
 
     private Double saldoCapitalCoop;
 
-    private Double valorProvisionado;
+    private Double valorProvisionado = 0.0;
 
     private Double aliquota;
 
