@@ -14,18 +14,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.service.Service;
 import mentorcore.exceptions.ExceptionService;
+
+import org.apache.commons.beanutils.PropertyUtils;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -33,7 +39,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Every record screen of the menu, given a new record with nothing typed in and saved, either
  * refuses it with its own message or saves it; none fails with an error while it takes the
- * screen into its record, checks and stores it.
+ * screen into its record, checks and stores it. A saved record is then found again by its id,
+ * edited and saved, and deleted, unless the screen refuses with its own message.
  */
 @Order(3)
 class ConfirmActionTest {
@@ -42,21 +49,43 @@ class ConfirmActionTest {
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
      * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
-     * SuspensaoFeriasFrame its vacation without a check.
+     * SuspensaoFeriasFrame its vacation without a check; HistoricoHorarioColaboradorFrame,
+     * HistoricoLotacaoTributarioFrame and LoteFaturamentoManifestoCteFrame read company settings the
+     * seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte) on Novo without a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
             "mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame",
             "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
-            "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame");
+            "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
+            "mentor.gui.frame.pessoas.colaborador.HistoricoHorarioColaboradorFrame",
+            "mentor.gui.frame.pessoas.colaborador.HistoricoLotacaoTributarioFrame",
+            "mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame");
+
+    private static final String REFUSED = "refused: ";
+
+    /**
+     * A process screen: its save runs a process and leaves no record on the screen.
+     */
+    private static final String PROCESS = "process";
+
+    /**
+     * The start of an error shown with its log, and the text of an exception shown as a message.
+     */
+    private static final String LOG = "log: ";
+
+    private static final Pattern EXCEPTION_TEXT = Pattern.compile("\\b[a-z]+(\\.\\w+)+(Exception|Error)\\b|^Cannot invoke \"");
 
     @Test
-    void everyRecordScreenSavesOrRefusesAnEmptyRecord() throws Exception {
+    void everyRecordScreenSavesFindsEditsAndDeletesOrRefusesAnEmptyRecord() throws Exception {
         MainFrame main = loggedIn();
         List<String> failures = new ArrayList<>();
         int saved = 0;
         int refused = 0;
+        int deleted = 0;
+        int deleteRefused = 0;
+        int processes = 0;
         for (NodoGrupo ng : MenuDispatcher.getNodosGrupo()) {
             String frameClass = ng.getNodo().getFrameClass();
             if (frameClass == null || AS_WRITTEN.contains(frameClass)) {
@@ -66,28 +95,37 @@ class ConfirmActionTest {
             waitUntil(() -> opened.get() != null || dialog() != null, frameClass);
             AbstractButton novo = button(main.getBodyScroolPanel().getPanelToolbars(), "Novo");
             if (dialog() == null && isRecordScreen(main.getBodyPanel().getContent()) && novo != null && novo.isEnabled()) {
+                BasePanel screen = (BasePanel) main.getBodyPanel().getContent();
                 click(novo);
                 waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 || dialog() != null, frameClass + " insert mode");
-                if (dialog() == null) {
-                    int messages = UiTestSupport.otherMessages.size();
-                    click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-                    waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || dialog() != null
-                            || UiTestSupport.otherMessages.size() > messages, frameClass + " saving");
-                    // The program's own refusals (ExceptionService) come in the same error dialog as
-                    // faults; only a fault fails the test.
-                    if (dialog() instanceof ShowErrorMsgLogFrame && !errorText(dialog()).startsWith(ExceptionService.class.getName())) {
-                        failures.add(frameClass + ": " + errorText(dialog()));
-                    } else if (dialog() != null || UiTestSupport.otherMessages.size() > messages) {
-                        refused++;
-                    } else {
+                if (dialog() != null && isFault(message(dialog()))) {
+                    failures.add(frameClass + " new: " + message(dialog()));
+                } else if (dialog() == null) {
+                    String refusal = save(main, 2, frameClass + " saving");
+                    if (refusal == null) {
                         saved++;
+                        String fault = screen.getCurrentObject() == null ? PROCESS : findEditDelete(main, screen, frameClass);
+                        if (fault == null) {
+                            deleted++;
+                        } else if (fault.startsWith(REFUSED)) {
+                            deleteRefused++;
+                        } else if (fault == PROCESS) {
+                            processes++;
+                        } else {
+                            failures.add(frameClass + ": " + fault);
+                        }
+                    } else if (isFault(refusal)) {
+                        failures.add(frameClass + ": " + refusal);
+                    } else {
+                        refused++;
                     }
                 }
             }
             dismiss();
             onEdt(main::closeScreen);
         }
-        System.out.println("ConfirmActionTest: " + saved + " saved, " + refused + " refused");
+        System.out.println("ConfirmActionTest: " + saved + " saved, " + refused + " refused; of the saved "
+                + deleted + " found, edited and deleted, " + deleteRefused + " refused deletion, " + processes + " ran a process");
         assertEquals(List.of(), failures);
     }
 
@@ -114,9 +152,110 @@ class ConfirmActionTest {
         }
     }
 
-    private static String errorText(Window w) {
-        String details = UiTestSupport.find((JDialog) w, JTextArea.class, t -> t.getText() != null && t.getText().contains("\tat ")).getText();
-        return details.substring(0, Math.min(details.length(), 400));
+    /**
+     * Presses Salvar with the screen in the state given and waits for the save to end; null when
+     * the record was stored (the screen back in state 0), else the message shown.
+     */
+    private static String save(MainFrame main, int state, String what) throws Exception {
+        int messages = UiTestSupport.otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() != state || dialog() != null
+                || UiTestSupport.otherMessages.size() > messages, what);
+        for (int i = 0; i < 50 && saving() && dialog() == null; i++) {
+            Thread.sleep(100);
+        }
+        if (dialog() != null) {
+            return message(dialog());
+        }
+        if (main.getBodyPanel().getCurrentState() != 0) {
+            return UiTestSupport.otherMessages.size() > messages ? UiTestSupport.otherMessages.get(messages) : "not saved";
+        }
+        return null;
+    }
+
+    /**
+     * The saved record found again by its id as the screen's search does, edited and saved, then
+     * deleted answering yes: null when the database then no longer finds it, REFUSED and the
+     * message when the screen refuses the deletion with its own message, else the fault.
+     */
+    private static String findEditDelete(MainFrame main, BasePanel screen, String frameClass) throws Exception {
+        Object id = idOf(screen);
+        if (id == null) {
+            return "saved, but shows no stored record";
+        }
+        AtomicReference<Boolean> found = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            screen.clearScreen();
+            screen.findFromPrimaryKey(id);
+            found.set(Boolean.TRUE);
+        });
+        waitUntil(() -> found.get() != null || dialog() != null, frameClass + " finding " + id);
+        if (dialog() != null || !id.equals(idOf(screen))) {
+            return "not found again by id " + id + (dialog() != null ? ": " + message(dialog()) : "");
+        }
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || dialog() != null, frameClass + " edit mode");
+        if (dialog() != null) {
+            // A screen may forbid editing its record with its own message; it is then deleted as it is.
+            String text = message(dialog());
+            if (isFault(text)) {
+                return "edit: " + text;
+            }
+            dismiss();
+        } else {
+            String refusal = save(main, 1, frameClass + " saving the edit");
+            if (refusal != null) {
+                return "saving the edit: " + refusal;
+            }
+            if (!id.equals(idOf(screen))) {
+                return "the edit saved another record";
+            }
+        }
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
+        waitUntil(() -> dialog() != null, frameClass + " asking to delete");
+        if (!message(dialog()).contains("Confirma exclusão")) {
+            return "delete: " + message(dialog());
+        }
+        UiTestSupport.answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> screen.getCurrentObject() == null || dialog() != null, frameClass + " deleting");
+        if (dialog() != null) {
+            String text = message(dialog());
+            return isFault(text) ? "delete: " + text : REFUSED + text;
+        }
+        return Service.simpleFindByPrimaryKey(screen.getDAO(), id) == null ? null : "still stored after the delete";
+    }
+
+    private static Object idOf(BasePanel screen) throws Exception {
+        return screen.getCurrentObject() == null ? null : PropertyUtils.getProperty(screen.getCurrentObject(), "identificador");
+    }
+
+    /**
+     * A message that is not the program's own refusal: an error shown with its log of any exception
+     * but an ExceptionService raised without a cause, or the text of an exception shown as a message.
+     */
+    private static boolean isFault(String message) {
+        if (message.startsWith(LOG)) {
+            return !(message.startsWith(LOG + ExceptionService.class.getName()) && !message.contains("Caused by:"));
+        }
+        return EXCEPTION_TEXT.matcher(message).find();
+    }
+
+    private static String message(Window w) {
+        if (w instanceof ShowErrorMsgLogFrame) {
+            String details = UiTestSupport.find((JDialog) w, JTextArea.class, t -> t.getText() != null && t.getText().contains("\tat ")).getText();
+            int cause = details.lastIndexOf("Caused by:");
+            return LOG + details.substring(0, Math.min(details.length(), 600))
+                    + (cause < 0 ? "" : " " + details.substring(cause, Math.min(details.length(), cause + 300)));
+        }
+        JOptionPane pane = UiTestSupport.find((JDialog) w, JOptionPane.class, p -> true);
+        return String.valueOf(pane.getMessage());
+    }
+
+    /**
+     * Whether a save or other wait task of the program is still running.
+     */
+    private static boolean saving() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ThreadExecuteWithWait && t.isAlive());
     }
 
     private static Window dialog() {

@@ -37,10 +37,6 @@ public class GeracaoContaPessoa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_CONTA_COOPERADO")
     private PlanoConta planoContaCooperado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMPRESA")
-    private Empresa empresa;
-
     public Long getIdentificador() {
         return identificador;
     }
@@ -71,14 +67,6 @@ public class GeracaoContaPessoa implements InterfaceVO, Serializable {
 
     public void setPlanoContaCooperado(PlanoConta planoContaCooperado) {
         this.planoContaCooperado = planoContaCooperado;
-    }
-
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
     }
 
     @Override

@@ -60,4 +60,15 @@ public class NodoMobile implements InterfaceVO, Serializable {
     public String toString() {
         return descricao;
     }
+
+    @Column(name = "BLOQUEADO")
+    private Short bloqueado = 0;
+
+    public Short getBloqueado() {
+        return bloqueado;
+    }
+
+    public void setBloqueado(Short bloqueado) {
+        this.bloqueado = bloqueado;
+    }
 }

@@ -1,6 +1,5 @@
 package com.touchcomp.basementorservice.service.impl.geracaocontapessoa;
 
-import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GeracaoContaPessoa;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
@@ -11,12 +10,6 @@ public class ServiceGeracaoContaPessoaImpl extends ServiceGenericEntityImpl<Gera
 
     public ServiceGeracaoContaPessoaImpl() {
         super(GeracaoContaPessoa.class);
-    }
-
-    /** True when accounts were already generated for the company. */
-    public Boolean existsGeracaoContaPessoa(Empresa empresa) {
-        Long n = first("select count(g) from GeracaoContaPessoa g where g.empresa = :empresa", "empresa", empresa);
-        return n != null && n > 0;
     }
 
     /** True when accounts were already generated for the person. */

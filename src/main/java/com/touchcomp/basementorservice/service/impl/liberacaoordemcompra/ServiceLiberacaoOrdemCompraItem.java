@@ -14,10 +14,10 @@ public class ServiceLiberacaoOrdemCompraItem extends ServiceGenericEntityImpl<Li
         super(LiberacaoOrdemCompraItem.class);
     }
 
-    /** Purchase orders of the company awaiting release that the user may release. */
+    /** The user's release items not yet released, of the company's purchase orders. */
     public List getOrdensCompraPassiveisLib(Usuario usuario, Empresa empresa) {
-        return list("select o from OrdemCompra o where o.empresa = :empresa and o.liberada = :nao"
-                + " and exists (select u from UsuarioLiberacaoOrdemCompra u where u.usuario = :usuario)"
-                + " order by o.dataEmissao", "empresa", empresa, "nao", (short) 0, "usuario", usuario);
+        return list("select i from LiberacaoOrdemCompraItem i where i.usuario = :usuario and i.liberado = :nao"
+                + " and i.liberacaoOrdemCompra.ordemCompra.empresa = :empresa"
+                + " order by i.liberacaoOrdemCompra.ordemCompra.dataEmissao", "usuario", usuario, "nao", (short) 0, "empresa", empresa);
     }
 }
