@@ -49,9 +49,12 @@ class ConfirmActionTest {
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
      * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
-     * SuspensaoFeriasFrame its vacation without a check; HistoricoHorarioColaboradorFrame,
-     * HistoricoLotacaoTributarioFrame and LoteFaturamentoManifestoCteFrame read company settings the
-     * seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte) on Novo without a check.
+     * SuspensaoFeriasFrame its vacation without a check; on Novo, HistoricoHorarioColaboradorFrame,
+     * HistoricoLotacaoTributarioFrame, LoteFaturamentoManifestoCteFrame, ParamContabilNFCeFrame,
+     * FormulacaoFasesFrame, PlanoManutencaoAtivoFrame and PlanejVendasProdFrame read company settings
+     * the seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte, OpcoesContabeis, OpcoesPCP,
+     * OpcoesManutencEquip, OpcoesFaturamento) and SubLogPedidoFrame the order of the screen that
+     * opens it, without a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
@@ -61,7 +64,12 @@ class ConfirmActionTest {
             "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
             "mentor.gui.frame.pessoas.colaborador.HistoricoHorarioColaboradorFrame",
             "mentor.gui.frame.pessoas.colaborador.HistoricoLotacaoTributarioFrame",
-            "mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame");
+            "mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame",
+            "mentor.gui.frame.controladoria.gestaocontabilidade.paramctbnfce.ParamContabilNFCeFrame",
+            "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
+            "mentor.gui.frame.manutencequipamentos.planomanutencaoativo.PlanoManutencaoAtivoFrame",
+            "mentor.gui.frame.manufatura.gestaolinhaproducao.planejvendasprod.PlanejVendasProdFrame",
+            "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame");
 
     private static final String REFUSED = "refused: ";
 
