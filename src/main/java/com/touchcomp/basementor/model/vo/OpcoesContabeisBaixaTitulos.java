@@ -32,8 +32,9 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_GEREN_JUROS_EMBUT_REC")
     private com.touchcomp.basementor.model.vo.PlanoContaGerencial planoGerencialJurosEmbutidosRec;
 
-    @Column(length = 100)
-    private String classificacaoPessoa;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CLASSIFICACAO_PESSOA")
+    private ClassificacaoClientes classificacaoPessoa;
 
     private Short formaPagamento;
 
@@ -71,11 +72,11 @@ public class OpcoesContabeisBaixaTitulos implements InterfaceVO, Serializable {
         this.planoGerencialJurosEmbutidosRec = planoGerencialJurosEmbutidosRec;
     }
 
-    public String getClassificacaoPessoa() {
+    public ClassificacaoClientes getClassificacaoPessoa() {
         return classificacaoPessoa;
     }
 
-    public void setClassificacaoPessoa(String classificacaoPessoa) {
+    public void setClassificacaoPessoa(ClassificacaoClientes classificacaoPessoa) {
         this.classificacaoPessoa = classificacaoPessoa;
     }
 

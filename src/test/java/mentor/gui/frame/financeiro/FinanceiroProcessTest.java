@@ -1,0 +1,239 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.dao.CoreBaseDAO;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Finance jobs from the menu: titles generated in instalments for a person.
+ */
+@Order(20)
+class FinanceiroProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    @SuppressWarnings("unchecked")
+    static <T> T campo(Object tela, String nome) throws Exception {
+        Field f = tela.getClass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (T) f.get(tela);
+    }
+
+    static Object salvar(CoreBaseDAO dao, Object o) throws Exception {
+        return CoreService.simpleSave(dao, o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    @Test
+    void geraTitulosEmParcelasComVencimentoPorIntervalo() throws Exception {
+        main = loggedIn();
+        CoreDAOFactory f = CoreDAOFactory.getInstance();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Date hoje = DIA.parse("10/01/2026");
+
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata " + marca);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(hoje);
+        tipoDoc = (TipoDoc) salvar(f.getDAOTipoDoc(), tipoDoc);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("Boleto " + marca);
+        meio.setAtivo((short) 1);
+        salvar(f.getDAOMeioPagamento(), meio);
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Fornecedores " + marca);
+        salvar(f.getDAO(ClassificacaoClientes.class), classificacao);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + marca);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira = (CarteiraCobranca) salvar(f.getDAOCarteiraCobranca(), carteira);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(String.format("21%07d", Long.parseLong(marca)));
+        conta.setDescricao("Fornecedores " + marca);
+        conta.setReduzida(marca);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        conta = (PlanoConta) salvar(f.getDAOPlanoConta(), conta);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("3" + marca);
+        gerencial.setDescricao("Despesas " + marca);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        gerencial = (PlanoContaGerencial) salvar(f.getDAO(PlanoContaGerencial.class), gerencial);
+        OpcoesContabeis opcoes = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(f.getDAO(OpcoesContabeis.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesContabeis();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes = (OpcoesContabeis) salvar(f.getDAO(OpcoesContabeis.class), opcoes);
+        }
+        OpcoesContabeisBaixaTitulos opcaoBaixa = new OpcoesContabeisBaixaTitulos();
+        opcaoBaixa.setOpcoesContabeis(opcoes);
+        opcaoBaixa.setPagRec((short) 0);
+        opcaoBaixa.setTipoDoc(tipoDoc);
+        opcaoBaixa.setFormaPagamento((short) 1);
+        opcaoBaixa.setClassificacaoPessoa(classificacao);
+        salvar(f.getDAO(OpcoesContabeisBaixaTitulos.class), opcaoBaixa);
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("Fornecedor " + marca);
+        fornecedor = (Pessoa) salvar(f.getDAOPessoa(), fornecedor);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Geracao Titulos")));
+        Object tela = main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+
+        ContatoLongTextField txtPessoa = campo(tela, "txtPessoa");
+        Long idFornecedor = fornecedor.getIdentificador();
+        onEdt(() -> txtPessoa.setLong(idFornecedor));
+        SwingUtilities.invokeLater(() -> {
+            for (java.awt.event.FocusListener l : txtPessoa.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtPessoa, FocusEvent.FOCUS_LOST));
+            }
+        });
+        waitUntil(() -> tipoPessoaDialog() != null, "the kind of person to be asked");
+        Window dialog = tipoPessoaDialog();
+        onEdt(() -> {
+            JList tipos = UiTestSupport.find((java.awt.Container) dialog, JList.class, l -> true);
+            for (int i = 0; i < tipos.getModel().getSize(); i++) {
+                if ("Pessoa/Outros".equals(tipos.getModel().getElementAt(i).toString())) {
+                    tipos.setSelectedIndex(i);
+                }
+            }
+        });
+        click(button((java.awt.Container) dialog, "Confirmar"));
+        ContatoTextField txtNome = campo(tela, "txtNome");
+        String nomeFornecedor = fornecedor.getNome();
+        waitUntil(() -> nomeFornecedor.equals(txtNome.getText()), "the person to be shown");
+
+        CarteiraCobranca carteiraSalva = carteira;
+        PlanoConta contaSalva = conta;
+        PlanoContaGerencial gerencialSalvo = gerencial;
+        TipoDoc tipoDocSalvo = tipoDoc;
+        String descricao = "Aluguel " + marca;
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) campo(tela, "txtDescricao")).setText(descricao);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(contaSalva);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencialSalvo);
+                selecionar(campo(tela, "cmbTipoDocFinaceiro"), tipoDocSalvo.getNome());
+                selecionar(campo(tela, "cmbMeioPagamento"), meio.getDescricao());
+                selecionar(campo(tela, "cmbClassificacaoPessoa"), classificacao.getDescricao());
+                ((ContatoRadioButton) campo(tela, "rdbPagamento")).doClick();
+                ((ContatoRadioButton) campo(tela, "rdbGerarSobNrParc")).doClick();
+                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(hoje);
+                ((ContatoDateTextField) campo(tela, "txtDataCompetencia")).setCurrentDate(hoje);
+                ((ContatoDateTextField) campo(tela, "txtVencimentoInicial")).setCurrentDate(DIA.parse("10/02/2026"));
+                ((ContatoIntegerTextField) campo(tela, "txtNrDiasParcelas")).setInteger(30);
+                ((ContatoIntegerTextField) campo(tela, "txtNrParcelas")).setInteger(3);
+                ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(400.0);
+                ((ContatoDoubleTextField) campo(tela, "txtJurosEmbutidos")).setDouble(20.0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable titulos = campo(tela, "tblTitulosGerados");
+        int avisos = otherMessages.size();
+        click(button((java.awt.Container) tela, "Gerar Títulos"));
+        waitUntil(() -> titulos.getRowCount() == 3 || messageDialog() != null || otherMessages.size() > avisos, "the titles to be generated");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the generation to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        GeracaoTitulos salva = (GeracaoTitulos) ((mentor.gui.frame.BasePanel) tela).getCurrentObject();
+        assertNotNull(salva.getIdentificador());
+
+        List<Titulo> gravados = new java.util.ArrayList<>(CoreService.simpleFindByCriteria(f.getDAOTitulo(), "geracaoTitulos", salva, 0, "numParcTituloEstnota", true));
+        assertEquals(3, gravados.size());
+        assertEquals(List.of("10/02/2026", "12/03/2026", "11/04/2026"),
+                gravados.stream().map(t -> DIA.format(t.getDataVencimento())).collect(Collectors.toList()));
+        for (Titulo t : gravados) {
+            // the value per instalment with the embedded interest, paid to the person
+            assertEquals(420.0, t.getValor());
+            assertEquals((short) 0, t.getPagRec());
+            assertEquals(idFornecedor, t.getPessoa().getIdentificador());
+            assertEquals((short) 3, t.getNumeroParcelas());
+        }
+    }
+
+    private static Window tipoPessoaDialog() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w instanceof javax.swing.JDialog && "Tipo de Pessoa".equals(((javax.swing.JDialog) w).getTitle())) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private static void selecionar(ContatoComboBox combo, String texto) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (texto.equals(String.valueOf(combo.getItemAt(i)))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
+        throw new AssertionError("No item " + texto + " in the list");
+    }
+}
