@@ -14,12 +14,26 @@ public class IndiceGerencialParams {
 
     private MetaControleGerencial valoresMeta;
 
+    /**
+     * The period's dates, the company id range, the range of provisioning (provisioned, realised),
+     * the kind of entry and of date, and the values of the formula's variables.
+     */
     public IndiceGerencialParams(IndiceGerencial indiceGerencial, IntervaloControleGerPer intervaloControleGerPer, Object obj, Object obj3, Object obj4, Object obj5, EnumTipoLancamentoCTBGerencial enumTipoLancamentoCTBGerencial, Short valor, Object obj8, Object obj9) {
-        this.exibirLinhasZeradas = valor;
+        this(indiceGerencial, intervaloControleGerPer.getDataInicial(), intervaloControleGerPer.getDataFinal(), obj, obj3, (Short) obj4, (Short) obj5, enumTipoLancamentoCTBGerencial, valor, obj8, obj9);
     }
 
     public IndiceGerencialParams(IndiceGerencial indiceGerencial, Object obj, Object obj2, Object obj3, Object obj4, Short valor, Short valor6, EnumTipoLancamentoCTBGerencial enumTipoLancamentoCTBGerencial, Short valor8, Object obj9, Object obj10) {
-        this.exibirLinhasZeradas = valor;
+        this.indiceGerencial = indiceGerencial;
+        this.dataInicial = (Date) obj;
+        this.dataFinal = (Date) obj2;
+        this.idEmpresaInicial = (Long) obj3;
+        this.idEmpresaFinal = (Long) obj4;
+        this.provisionamentoInicial = valor;
+        this.provisionamentoFinal = valor6;
+        this.tipoLancamento = enumTipoLancamentoCTBGerencial;
+        this.tipoData = valor8;
+        this.centrosCusto = (List<VarCentroCusto>) obj9;
+        this.variaveis = (List<VarAberta>) obj10;
     }
 
     public Short getExibirLinhasZeradas() {

@@ -204,6 +204,7 @@ public class ServiceBuildIndiceGerencialImpl {
                 m.appendReplacement(sb, num(valorConta(m.group(1).trim(), m.group(2))));
             }
             m.appendTail(sb);
+            s = sb.toString();
             s = saldos(CompIndiceGerencial.VALOR_INICIAL_CONTA_VALORES, s, inicio, false);
             return saldos(CompIndiceGerencial.VALOR_FINAL_CONTA_VALORES, s, params.getDataFinal(), true);
         }
