@@ -217,4 +217,14 @@ public final class UiTestSupport {
         }
         return String.valueOf(m);
     }
+
+    /**
+     * A component of the screen by the name of its field, to fill or read it as a user does.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object screen, String name) throws Exception {
+        java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(screen);
+    }
 }

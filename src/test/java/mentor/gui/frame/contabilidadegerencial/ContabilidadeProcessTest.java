@@ -3,6 +3,7 @@ package mentor.gui.frame.contabilidadegerencial;
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -23,7 +24,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 
 import java.awt.Container;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -49,12 +49,6 @@ class ContabilidadeProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object tela, String nome) throws Exception {
-        Field f = tela.getClass().getDeclaredField(nome);
-        f.setAccessible(true);
-        return (T) f.get(tela);
-    }
 
     private static Object salvar(Object o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
@@ -133,11 +127,11 @@ class ContabilidadeProcessTest {
 
         onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));
         Object tela = main.getBodyPanel().getContent();
-        ContatoTable valores = campo(tela, "tblValores");
+        ContatoTable valores = field(tela, "tblValores");
         onEdt(() -> {
             try {
-                ((SearchEntityFrame) campo(tela, "pnlIndiceGerencial")).setAndShowCurrentObject(indiceSalvo);
-                ContatoComboBox periodos = campo(tela, "cmbPeriodos");
+                ((SearchEntityFrame) field(tela, "pnlIndiceGerencial")).setAndShowCurrentObject(indiceSalvo);
+                ContatoComboBox periodos = field(tela, "cmbPeriodos");
                 periodos.setSelectedItem(intervaloSalvo);
             } catch (Exception e) {
                 throw new IllegalStateException(e);

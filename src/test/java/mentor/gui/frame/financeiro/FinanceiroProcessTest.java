@@ -2,6 +2,7 @@ package mentor.gui.frame.financeiro;
 
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -35,7 +36,6 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -65,12 +65,6 @@ class FinanceiroProcessTest {
 
     private MainFrame main;
 
-    @SuppressWarnings("unchecked")
-    static <T> T campo(Object tela, String nome) throws Exception {
-        Field f = tela.getClass().getDeclaredField(nome);
-        f.setAccessible(true);
-        return (T) f.get(tela);
-    }
 
     static Object salvar(CoreBaseDAO dao, Object o) throws Exception {
         return CoreService.simpleSave(dao, o);
@@ -141,7 +135,7 @@ class FinanceiroProcessTest {
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
 
-        ContatoLongTextField txtPessoa = campo(tela, "txtPessoa");
+        ContatoLongTextField txtPessoa = field(tela, "txtPessoa");
         Long idFornecedor = fornecedor.getIdentificador();
         onEdt(() -> txtPessoa.setLong(idFornecedor));
         SwingUtilities.invokeLater(() -> {
@@ -160,7 +154,7 @@ class FinanceiroProcessTest {
             }
         });
         click(button((java.awt.Container) dialog, "Confirmar"));
-        ContatoTextField txtNome = campo(tela, "txtNome");
+        ContatoTextField txtNome = field(tela, "txtNome");
         String nomeFornecedor = fornecedor.getNome();
         waitUntil(() -> nomeFornecedor.equals(txtNome.getText()), "the person to be shown");
 
@@ -171,27 +165,27 @@ class FinanceiroProcessTest {
         String descricao = "Aluguel " + marca;
         onEdt(() -> {
             try {
-                ((ContatoTextField) campo(tela, "txtDescricao")).setText(descricao);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlPlanoConta")).setAndShowCurrentObject(contaSalva);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) campo(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencialSalvo);
-                selecionar(campo(tela, "cmbTipoDocFinaceiro"), tipoDocSalvo.getNome());
-                selecionar(campo(tela, "cmbMeioPagamento"), meio.getDescricao());
-                selecionar(campo(tela, "cmbClassificacaoPessoa"), classificacao.getDescricao());
-                ((ContatoRadioButton) campo(tela, "rdbPagamento")).doClick();
-                ((ContatoRadioButton) campo(tela, "rdbGerarSobNrParc")).doClick();
-                ((ContatoDateTextField) campo(tela, "txtDataEmissao")).setCurrentDate(hoje);
-                ((ContatoDateTextField) campo(tela, "txtDataCompetencia")).setCurrentDate(hoje);
-                ((ContatoDateTextField) campo(tela, "txtVencimentoInicial")).setCurrentDate(DIA.parse("10/02/2026"));
-                ((ContatoIntegerTextField) campo(tela, "txtNrDiasParcelas")).setInteger(30);
-                ((ContatoIntegerTextField) campo(tela, "txtNrParcelas")).setInteger(3);
-                ((ContatoDoubleTextField) campo(tela, "txtValor")).setDouble(400.0);
-                ((ContatoDoubleTextField) campo(tela, "txtJurosEmbutidos")).setDouble(20.0);
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlPlanoConta")).setAndShowCurrentObject(contaSalva);
+                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencialSalvo);
+                selecionar(field(tela, "cmbTipoDocFinaceiro"), tipoDocSalvo.getNome());
+                selecionar(field(tela, "cmbMeioPagamento"), meio.getDescricao());
+                selecionar(field(tela, "cmbClassificacaoPessoa"), classificacao.getDescricao());
+                ((ContatoRadioButton) field(tela, "rdbPagamento")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbGerarSobNrParc")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(hoje);
+                ((ContatoDateTextField) field(tela, "txtDataCompetencia")).setCurrentDate(hoje);
+                ((ContatoDateTextField) field(tela, "txtVencimentoInicial")).setCurrentDate(DIA.parse("10/02/2026"));
+                ((ContatoIntegerTextField) field(tela, "txtNrDiasParcelas")).setInteger(30);
+                ((ContatoIntegerTextField) field(tela, "txtNrParcelas")).setInteger(3);
+                ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(400.0);
+                ((ContatoDoubleTextField) field(tela, "txtJurosEmbutidos")).setDouble(20.0);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        ContatoTable titulos = campo(tela, "tblTitulosGerados");
+        ContatoTable titulos = field(tela, "tblTitulosGerados");
         int avisos = otherMessages.size();
         click(button((java.awt.Container) tela, "Gerar Títulos"));
         waitUntil(() -> titulos.getRowCount() == 3 || messageDialog() != null || otherMessages.size() > avisos, "the titles to be generated");

@@ -2,6 +2,7 @@ package mentor.gui.frame.rh;
 
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -25,7 +26,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -51,12 +51,6 @@ class RhProcessTest {
 
     private MainFrame main;
 
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object tela, String nome) throws Exception {
-        Field f = tela.getClass().getDeclaredField(nome);
-        f.setAccessible(true);
-        return (T) f.get(tela);
-    }
 
     private static Object salvar(Object o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
@@ -110,18 +104,18 @@ class RhProcessTest {
         BasePanel tela = (BasePanel) main.getBodyPanel().getContent();
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        ContatoTable itens = campo(tela, "tblItensAtualizacao");
-        ContatoTable colaboradores = campo(tela, "tblColaborador");
+        ContatoTable itens = field(tela, "tblItensAtualizacao");
+        ContatoTable colaboradores = field(tela, "tblColaborador");
         String descricao = "Dissidio " + marca;
         TipoAlteracaoSalarial tipoAlteracao = dissidio;
         onEdt(() -> {
             try {
-                ((ContatoTextField) campo(tela, "txtDescricao")).setText(descricao);
-                ((ContatoPeriodTextField) campo(tela, "txtPeriodo")).setPeriod(DIA.parse("01/03/2026"));
-                ((ContatoPeriodTextField) campo(tela, "txtPeriodoDataBase")).setPeriod(DIA.parse("01/03/2026"));
-                MentorComboBox combo = campo(tela, "cmbAlteracaoSalarial");
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/03/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoDataBase")).setPeriod(DIA.parse("01/03/2026"));
+                MentorComboBox combo = field(tela, "cmbAlteracaoSalarial");
                 combo.setSelectedItem(tipoAlteracao);
-                ((ContatoCheckBox) campo(tela, "chkTodos")).doClick();
+                ((ContatoCheckBox) field(tela, "chkTodos")).doClick();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

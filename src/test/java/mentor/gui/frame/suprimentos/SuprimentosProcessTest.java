@@ -1,5 +1,6 @@
 package mentor.gui.frame.suprimentos;
 
+import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
@@ -16,7 +17,6 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -38,12 +38,6 @@ class SuprimentosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object tela, String nome) throws Exception {
-        Field f = tela.getClass().getDeclaredField(nome);
-        f.setAccessible(true);
-        return (T) f.get(tela);
-    }
 
     private static Object salvar(Object o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
@@ -101,9 +95,9 @@ class SuprimentosProcessTest {
 
         onEdt(() -> assertTrue(main.openMenuItem("Consulta Posicao Estoque")));
         Object tela = main.getBodyPanel().getContent();
-        ProdutoSearchFrame pnlProduto = campo(tela, "pnlProduto");
+        ProdutoSearchFrame pnlProduto = field(tela, "pnlProduto");
         Produto escolhido = produto;
-        ContatoTable grades = campo(tela, "tblGradesProduto");
+        ContatoTable grades = field(tela, "tblGradesProduto");
         onEdt(() -> pnlProduto.setAndShowCurrentObject(escolhido));
         waitUntil(() -> grades.getRowCount() == 1, "the balance of the product");
 
@@ -112,6 +106,6 @@ class SuprimentosProcessTest {
         assertEquals(90.0, (Double) grades.getValueAt(0, 3), 0.001);
         assertEquals(7.5, (Double) grades.getValueAt(0, 4), 0.001);
         assertEquals(centro.getDescricao(), grades.getValueAt(0, 5));
-        assertEquals(12.0, ((ContatoDoubleTextField) campo(tela, "txtQtdEstoque")).getDouble());
+        assertEquals(12.0, ((ContatoDoubleTextField) field(tela, "txtQtdEstoque")).getDouble());
     }
 }
