@@ -1004,3 +1004,10 @@ BEGIN
 END^
 SET TERM ; ^
 COMMIT;
+
+/* Process jobs (finance): the write-off of titles (BaixaTituloFrame) on the menu, as the screens
+   that link to it (Central Cobranca, Apuracao Comissao Representante) open it only for a group
+   that may reach it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9100, 'Baixa Titulo', 'mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame', 38, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9100, 1, 9100, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
@@ -12,11 +13,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -42,9 +48,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -56,7 +65,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Finance jobs from the menu: titles generated in instalments for a person.
+ * Finance jobs from the menu: titles generated in instalments for a person, and the write-off of
+ * part of a title.
  */
 @Order(20)
 class FinanceiroProcessTest {
@@ -166,9 +176,9 @@ class FinanceiroProcessTest {
         onEdt(() -> {
             try {
                 ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlPlanoConta")).setAndShowCurrentObject(contaSalva);
-                ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) field(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencialSalvo);
+                ((SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
+                ((SearchEntityFrame) field(tela, "pnlPlanoConta")).setAndShowCurrentObject(contaSalva);
+                ((SearchEntityFrame) field(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(gerencialSalvo);
                 selecionar(field(tela, "cmbTipoDocFinaceiro"), tipoDocSalvo.getNome());
                 selecionar(field(tela, "cmbMeioPagamento"), meio.getDescricao());
                 selecionar(field(tela, "cmbClassificacaoPessoa"), classificacao.getDescricao());
@@ -210,6 +220,80 @@ class FinanceiroProcessTest {
             assertEquals(idFornecedor, t.getPessoa().getIdentificador());
             assertEquals((short) 3, t.getNumeroParcelas());
         }
+    }
+
+
+    @Test
+    void baixaParteDoTituloComJurosEMovimentaAConta() throws Exception {
+        main = loggedIn();
+        CoreDAOFactory f = CoreDAOFactory.getInstance();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("Fornecedor " + marca);
+        fornecedor = (Pessoa) salvar(f.getDAOPessoa(), fornecedor);
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(fornecedor);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 0);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(420.0);
+        titulo.setDataCadastro(DIA.parse("10/01/2026"));
+        titulo.setDataEmissao(DIA.parse("10/01/2026"));
+        titulo.setDataCompetencia(DIA.parse("10/01/2026"));
+        titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
+        titulo.setDataVencimento(DIA.parse("10/02/2026"));
+        Titulo tituloSalvo = (Titulo) salvar(f.getDAOTitulo(), titulo);
+        ContaValores caixa = new ContaValores();
+        caixa.setDescricao("Caixa " + marca);
+        caixa.setAtivo((short) 1);
+        ContaValores caixaSalvo = (ContaValores) salvar(f.getDAO(ContaValores.class), caixa);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Baixa Titulo")));
+        BaixaTituloFrame tela = (BaixaTituloFrame) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable baixas = field(tela, "tblBaixas");
+        onEdt(() -> {
+            try {
+                // as the collection screen hands its titles over
+                tela.exibirTitulos(tituloSalvo);
+                ((ContatoDateTextField) field(tela, "txtDataLiquidacao")).setCurrentDate(DIA.parse("15/02/2026"));
+                ((SearchEntityFrame) field(tela, "pnlContaValor")).setAndShowCurrentObject(caixaSalvo);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            // 300.00 of the 420.00 open, with 15.00 of interest
+            baixas.getModel().setValueAt(300.0, 0, 4);
+            baixas.getModel().setValueAt(15.0, 0, 5);
+        });
+        assertEquals(315.0, ((ContatoDoubleTextField) field(tela, "txtTotalBaixado")).getDouble());
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the write-off to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        GrupoDeBaixa grupo = (GrupoDeBaixa) tela.getCurrentObject();
+        assertNotNull(grupo.getIdentificador());
+        List<BaixaTitulo> gravadas = new java.util.ArrayList<>(CoreService.simpleFindByCriteria(f.getDAO(BaixaTitulo.class), "titulo", tituloSalvo, 0, "identificador", true));
+        assertEquals(1, gravadas.size());
+        assertEquals(300.0, gravadas.get(0).getValor());
+        assertEquals(315.0, gravadas.get(0).getTotalOperacao());
+        List<MovimentoBancario> movimentos = new java.util.ArrayList<>(CoreService.simpleFindByCriteria(f.getDAO(MovimentoBancario.class), "contaValor", caixaSalvo, 0, "identificador", true));
+        assertEquals(1, movimentos.size());
+        assertEquals(315.0, movimentos.get(0).getValor());
+        // a payment takes the money out of the account: a debit (0), as the bank balances read it
+        assertEquals((short) 0, movimentos.get(0).getDebCred());
+        assertEquals("15/02/2026", DIA.format(movimentos.get(0).getDataLancamento()));
+
+        // the rest of the title is what a new write-off offers
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 && baixas.getRowCount() == 0, "a new write-off");
+        onEdt(() -> tela.exibirTitulos(tituloSalvo));
+        assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
+        toolbar("Cancelar");
     }
 
     private static Window tipoPessoaDialog() {
