@@ -13,11 +13,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.IntervaloControleGer;
 import com.touchcomp.basementor.model.vo.IntervaloControleGerPer;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import contato.swing.ContatoComboBox;
@@ -77,6 +79,18 @@ class ContabilidadeProcessTest {
         salvar(l);
     }
 
+    private static void movimento(ContaValores conta, String data, short debCred, double valor) throws Exception {
+        MovimentoBancario m = new MovimentoBancario();
+        m.setContaValor(conta);
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setDataCadastro(DIA.parse(data));
+        m.setDataLancamento(DIA.parse(data));
+        m.setDataCompensacao(DIA.parse(data));
+        m.setDebCred(debCred);
+        m.setValor(valor);
+        salvar(m);
+    }
+
     private static LinhasIndiceGerencial linha(IndiceGerencial indice, int numero, String descricao, String expressao) {
         LinhasIndiceGerencial l = new LinhasIndiceGerencial();
         l.setIndiceGerencial(indice);
@@ -113,11 +127,19 @@ class ContabilidadeProcessTest {
         lancamento(receitas, "25/02/2026", credito, provisao, 200.0);
         lancamento(despesas, "05/03/2026", debito, realizado, 999.0);
 
+        ContaValores caixa = new ContaValores();
+        caixa.setDescricao("Caixa " + marca);
+        caixa.setAtivo((short) 1);
+        caixa = (ContaValores) salvar(caixa);
+        movimento(caixa, "12/01/2026", (short) 1, 1000.0);
+        movimento(caixa, "14/02/2026", (short) 0, 250.0);
+
         IndiceGerencial indice = new IndiceGerencial();
         indice.setDescricao("Resultado " + marca);
         linha(indice, 1, "Receitas", "PC{7" + marca + "}");
         linha(indice, 2, "Despesas", "PC{8" + marca + "}");
         linha(indice, 3, "Resultado", "L{1} + L{2}");
+        linha(indice, 4, "Caixa", "CVF{" + caixa.getIdentificador() + "}");
         IndiceGerencial indiceSalvo = (IndiceGerencial) salvar(indice);
         IntervaloControleGer intervalo = new IntervaloControleGer();
         intervalo.setDescricao("Bimestre " + marca);
@@ -139,7 +161,7 @@ class ContabilidadeProcessTest {
         });
         int avisos = otherMessages.size();
         click(button((Container) tela, "Calcular"));
-        waitUntil(() -> valores.getRowCount() == 3 || messageDialog() != null || otherMessages.size() > avisos, "the index to be worked out");
+        waitUntil(() -> valores.getRowCount() == 4 || messageDialog() != null || otherMessages.size() > avisos, "the index to be worked out");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
@@ -150,6 +172,8 @@ class ContabilidadeProcessTest {
         assertEquals(List.of(1000.0, 500.0), realizados(linhas.get(0)));
         assertEquals(List.of(-300.0, 0.0), realizados(linhas.get(1)));
         assertEquals(List.of(700.0, 500.0), realizados(linhas.get(2)));
+        // the closing balance of the cash account: credits in, debits out
+        assertEquals(List.of(1000.0, 750.0), realizados(linhas.get(3)));
         assertEquals(200.0, linhas.get(2).getValoresLinhas().get(1).getValorProvisionado());
         assertEquals("Resultado", linhas.get(2).getLinhaReferencia().getLinhaIndiceGerencial().getDescricao());
     }

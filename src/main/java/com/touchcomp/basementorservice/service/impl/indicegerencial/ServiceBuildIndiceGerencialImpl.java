@@ -40,6 +40,9 @@ public class ServiceBuildIndiceGerencialImpl {
     private static final int MAX_NIVEL = 50;
     private static final Pattern VARIAVEL = Pattern.compile("var_\\w+");
 
+    /** A bank movement's credit (money in), as the bank balances read it; a debit is 0. */
+    private static final Short CREDITO_MOVIMENTO_BANCARIO = 1;
+
     /** The formula with every line reference replaced by that line's formula, in parentheses. */
     public String montarExpressao(List<LinhasIndiceGerencial> linhas, String formula) throws ExceptionIndiceGerencial {
         return expandir(linhas, formula, 0);
@@ -280,7 +283,7 @@ public class ServiceBuildIndiceGerencialImpl {
             while (m.find()) {
                 Object r = CoreBdUtil.getInstance().getSession().createQuery("select coalesce(sum(case when m.debCred = :credito then m.valor else -m.valor end), 0.0)"
                         + " from MovimentoBancario m where m.contaValor.identificador = :conta and m.dataLancamento " + (incluirData ? "<=" : "<") + " :data")
-                        .setParameter("credito", EnumLancamentoCTBGerencial.CREDITO.getValue())
+                        .setParameter("credito", CREDITO_MOVIMENTO_BANCARIO)
                         .setParameter("conta", Long.valueOf(m.group(1))).setParameter("data", data).uniqueResult();
                 m.appendReplacement(sb, num(r == null ? 0 : ((Number) r).doubleValue()));
             }
