@@ -294,6 +294,8 @@ class FinanceiroProcessTest {
         onEdt(() -> tela.exibirTitulos(tituloSalvo));
         assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
         toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new write-off to be dropped");
     }
 
     private static Window tipoPessoaDialog() {
