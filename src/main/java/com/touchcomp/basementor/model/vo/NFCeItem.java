@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +12,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -38,11 +40,13 @@ public class NFCeItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
-    @Column(length = 100)
-    private String icms;
+    @OneToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NF_CE_ITEM_ICMS")
+    private NFCeItemIcms icms;
 
-    @Column(length = 100)
-    private String ipi;
+    @OneToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NF_CE_ITEM_IPI")
+    private NFCeItemIpi ipi;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_FISCAL")
@@ -94,19 +98,19 @@ public class NFCeItem implements InterfaceVO, Serializable {
         this.cfop = cfop;
     }
 
-    public String getIcms() {
+    public NFCeItemIcms getIcms() {
         return icms;
     }
 
-    public void setIcms(String icms) {
+    public void setIcms(NFCeItemIcms icms) {
         this.icms = icms;
     }
 
-    public String getIpi() {
+    public NFCeItemIpi getIpi() {
         return ipi;
     }
 
-    public void setIpi(String ipi) {
+    public void setIpi(NFCeItemIpi ipi) {
         this.ipi = ipi;
     }
 

@@ -54,9 +54,8 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoAuxiliar;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_NATUREZA_OPERACAO")
-    private List<Empresa> empresas = new ArrayList<>();
+    @OneToMany(mappedBy = "naturezaOperacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<NaturezaOperacaoEmpresa> empresas = new ArrayList<>();
 
     private Short permitirInfSerieNota;
 
@@ -144,11 +143,11 @@ public class NaturezaOperacao implements InterfaceVO, Serializable {
         this.descricaoAuxiliar = descricaoAuxiliar;
     }
 
-    public List<Empresa> getEmpresas() {
+    public List<NaturezaOperacaoEmpresa> getEmpresas() {
         return empresas;
     }
 
-    public void setEmpresas(List<Empresa> empresas) {
+    public void setEmpresas(List<NaturezaOperacaoEmpresa> empresas) {
         this.empresas = empresas;
     }
 

@@ -440,4 +440,16 @@ public class OrdemCompra implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONDICOES_PAGAMENTO")
+    private CondicoesPagamento condicoesPagamento;
+
+    public CondicoesPagamento getCondicoesPagamento() {
+        return condicoesPagamento;
+    }
+
+    public void setCondicoesPagamento(CondicoesPagamento condicoesPagamento) {
+        this.condicoesPagamento = condicoesPagamento;
+    }
 }

@@ -1,9 +1,9 @@
 package mentor.gui.frame.dadosbasicos.naturezaoperacao;
 
 import com.touchcomp.basementor.constants.enums.entsaida.EnumConstEntSaida;
-import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.swing.ContatoCheckBox;
@@ -155,8 +155,11 @@ public class NaturezaOperacaoFrame extends BasePanel {
         vo.setModeloDocFiscal((ModeloDocFiscal) pnlModeloDocFiscal.getCurrentObject());
         vo.setTipoMovimento((TipoMovimento) pnlTipoMovimento.getCurrentObject());
         if (vo.getEmpresas() == null || vo.getEmpresas().isEmpty()) {
-            List<Empresa> empresas = new ArrayList<>();
-            empresas.add(StaticObjects.getLogedEmpresa());
+            NaturezaOperacaoEmpresa empresa = new NaturezaOperacaoEmpresa();
+            empresa.setEmpresa(StaticObjects.getLogedEmpresa());
+            empresa.setNaturezaOperacao(vo);
+            List<NaturezaOperacaoEmpresa> empresas = new ArrayList<>();
+            empresas.add(empresa);
             vo.setEmpresas(empresas);
         }
         currentObject = vo;
