@@ -63,17 +63,11 @@ class PrintReportTest {
             "ListagemTitulosFornecedoresLiquidadosFrame", "ListagemBorderoTitulosCobrancaFrame");
 
     /**
-     * Listings whose failure is known and not yet mended: the first ten name a report not yet
-     * written; the purchase order of the model holds no payment condition; ServiceListagensFinanceiro
-     * lacks gerarListagemLiberacaoTitulos; the sales-by-product query reads the NFC-e item's ICMS and
-     * IPI as records, the model holds them as text; the cash flow takes its balance table's
-     * placeholder rows as balances.
+     * Listings whose failure is known and not yet mended: the cash flow's tables take the
+     * placeholder rows of their initial DefaultTableModel (ContatoTable.getObjects hands them over
+     * as Vectors) as balances and days.
      */
-    private static final Set<String> NOT_YET = Set.of("ListagemEficienciaEquipamentoFrame", "ListagemEficienciaPorCelulaProdutivaFrame",
-            "ListagemEficOSLinhaProdFrame", "ListagemEficProdutosFrame", "ListagemControleQualidadeLinProdFrame",
-            "ListagemCarteiraPedidosClientesFrame", "ListagemComercialExportadoraDIPJFrame",
-            "ListagemLogEventoCteFrame", "ListagemPercentualComissaoRepresentanteFrame", "ListagemProventosDescontosFrame",
-            "ListagemOrdemCompraCondPagamentoFrame", "ListagemLiberacaoTitulosFrame", "ListagemVendasProdutoFrame", "ListagemFluxoCaixaFrame");
+    private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
     private static final Set<String> RECORD_REPORTS = Set.of("CertificadoConclusaoFrame", "RelatorioIndividualRequisicaoFrame",
             "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "ImpressaoNotaLocacaoFrame",
