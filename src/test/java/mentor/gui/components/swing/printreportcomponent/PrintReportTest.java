@@ -116,7 +116,7 @@ class PrintReportTest {
         System.out.println("PrintReportTest: " + printed + " printed, " + refused + " refused, " + (AS_WRITTEN.size() + RECORD_REPORTS.size()) + " as written, "
                 + NOT_YET.size() + " not yet");
         assertEquals(List.of(), failures);
-        assertTrue(printed >= 78, "printed: " + printed);
+        assertTrue(printed >= 92, "printed: " + printed);
     }
 
     private static boolean skipped(String screen) {
