@@ -133,8 +133,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
 
     private Integer optanteSimples;
 
-    @Column(length = 100)
-    private String outrosColaboradoresSesmt;
+    private Short outrosColaboradoresSesmt;
 
     @Column(name = "PERC_APOSENTADORIA_ESPEC")
     private Double percAposentadoriaEspecial15anos;
@@ -245,8 +244,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     @Column(name = "VALIDAR_BANCO_HORAS_POR_MARCA")
     private Short validarBancoHorasPorMarcacao;
 
-    @Column(length = 100)
-    private String variacaoPagamentoFolha;
+    private Short variacaoPagamentoFolha;
 
     public Long getIdentificador() {
         return identificador;
@@ -552,11 +550,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.optanteSimples = optanteSimples;
     }
 
-    public String getOutrosColaboradoresSesmt() {
+    public Short getOutrosColaboradoresSesmt() {
         return outrosColaboradoresSesmt;
     }
 
-    public void setOutrosColaboradoresSesmt(String outrosColaboradoresSesmt) {
+    public void setOutrosColaboradoresSesmt(Short outrosColaboradoresSesmt) {
         this.outrosColaboradoresSesmt = outrosColaboradoresSesmt;
     }
 
@@ -856,11 +854,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.validarBancoHorasPorMarcacao = validarBancoHorasPorMarcacao;
     }
 
-    public String getVariacaoPagamentoFolha() {
+    public Short getVariacaoPagamentoFolha() {
         return variacaoPagamentoFolha;
     }
 
-    public void setVariacaoPagamentoFolha(String variacaoPagamentoFolha) {
+    public void setVariacaoPagamentoFolha(Short variacaoPagamentoFolha) {
         this.variacaoPagamentoFolha = variacaoPagamentoFolha;
     }
 

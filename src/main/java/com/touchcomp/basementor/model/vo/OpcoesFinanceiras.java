@@ -89,8 +89,8 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Column(name = "TOLER_VALOR_MOVIMENTO_FINAN")
     private Double toleranciaValorMovimentoFinanceiro;
 
-    @Column(name = "VISUA_SALDOS_MOV_FINANC_OUT_EMP", length = 100)
-    private String visualizarSaldosMovFinancOutEmp;
+    @Column(name = "VISUA_SALDOS_MOV_FINANC_OUT_EMP")
+    private Short visualizarSaldosMovFinancOutEmp;
 
     public Long getIdentificador() {
         return identificador;
@@ -252,11 +252,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.toleranciaValorMovimentoFinanceiro = toleranciaValorMovimentoFinanceiro;
     }
 
-    public String getVisualizarSaldosMovFinancOutEmp() {
+    public Short getVisualizarSaldosMovFinancOutEmp() {
         return visualizarSaldosMovFinancOutEmp;
     }
 
-    public void setVisualizarSaldosMovFinancOutEmp(String visualizarSaldosMovFinancOutEmp) {
+    public void setVisualizarSaldosMovFinancOutEmp(Short visualizarSaldosMovFinancOutEmp) {
         this.visualizarSaldosMovFinancOutEmp = visualizarSaldosMovFinancOutEmp;
     }
 

@@ -21,7 +21,7 @@ public class TipoEmpresa implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_EMPRESA")
     private Long identificador;
 
-    private Integer codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +31,11 @@ public class TipoEmpresa implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Integer getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Integer codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 

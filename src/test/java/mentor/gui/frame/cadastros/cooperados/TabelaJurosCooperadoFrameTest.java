@@ -97,8 +97,7 @@ class TabelaJurosCooperadoFrameTest {
 
         toolbar("Excluir");
         answer("Confirma exclusão?", JOptionPane.YES_OPTION);
-        waitUntil(() -> screen.getCurrentObject() == null, "the record to leave the screen");
-        assertEquals("", descricao.getText());
-        assertEquals(0, itens.getRowCount());
+        waitUntil(() -> screen.getCurrentObject() == null && descricao.getText().isEmpty() && itens.getRowCount() == 0,
+                "the record to leave the screen and its fields and rows to be cleared");
     }
 }
