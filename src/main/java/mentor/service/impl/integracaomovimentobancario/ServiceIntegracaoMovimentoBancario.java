@@ -49,6 +49,10 @@ public class ServiceIntegracaoMovimentoBancario extends Service {
     public Object salvarIntegracao(CoreRequestContext request) throws ExceptionService, ExceptionDatabase {
         IntegracaoMovimentoBancario vo = (IntegracaoMovimentoBancario) request.getAttribute("integracao");
         vo = (IntegracaoMovimentoBancario) DAOFactory.getInstance().getIntegracaoMovimentoBancarioDAO().saveOrUpdate(vo);
+        for (IntegracaoMovBancarioMovimento i : vo.getMovimentosBancarios()) {
+            i.getMovimentoBancario().setIntegracaoMovBancarioMovimento(i);
+            DAOFactory.getInstance().getMovimentoBancarioDAO().saveOrUpdate(i.getMovimentoBancario());
+        }
         return vo;
     }
 

@@ -19,8 +19,11 @@ import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
+import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
@@ -296,6 +299,79 @@ class FinanceiroProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new write-off to be dropped");
+    }
+
+    @Test
+    void integraMovimentoBancarioNaContabilidade() throws Exception {
+        main = loggedIn();
+        CoreDAOFactory f = CoreDAOFactory.getInstance();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        PlanoConta banco = new PlanoConta();
+        banco.setCodigo(String.format("11%07d", Long.parseLong(marca)));
+        banco.setDescricao("Banco " + marca);
+        banco.setReduzida("1" + marca);
+        banco.setAtivo((short) 1);
+        banco.setTipoConta((short) 1);
+        banco = (PlanoConta) salvar(f.getDAOPlanoConta(), banco);
+        PlanoConta receita = new PlanoConta();
+        receita.setCodigo(String.format("41%07d", Long.parseLong(marca)));
+        receita.setDescricao("Receitas financeiras " + marca);
+        receita.setReduzida("4" + marca);
+        receita.setAtivo((short) 1);
+        receita.setTipoConta((short) 1);
+        receita = (PlanoConta) salvar(f.getDAOPlanoConta(), receita);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Banco " + marca);
+        conta.setAtivo((short) 1);
+        conta.setPlanoConta(banco);
+        conta = (ContaValores) salvar(f.getDAO(ContaValores.class), conta);
+        MovimentoBancario mov = new MovimentoBancario();
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setContaValor(conta);
+        mov.setDataCadastro(new Date());
+        mov.setDataLancamento(DIA.parse("20/03/2031"));
+        // a credit: the money comes into the account
+        mov.setDebCred((short) 1);
+        mov.setValor(250.0);
+        mov.setHistorico("Rendimento " + marca);
+        ContraPartMovimentoBancario contraPartida = new ContraPartMovimentoBancario();
+        contraPartida.setMovimentoBancario(mov);
+        contraPartida.setPlanoConta(receita);
+        mov.getContraPartidas().add(contraPartida);
+        MovimentoBancario movSalvo = (MovimentoBancario) salvar(f.getDAO(MovimentoBancario.class), mov);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Integrando Movimento Bancario")));
+        Object tela = main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("20/03/2031"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("20/03/2031"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable movimentos = field(tela, "tblMovBancarios");
+        int avisos = otherMessages.size();
+        click(button((java.awt.Container) tela, "Buscar Mov. Bancários"));
+        waitUntil(() -> movimentos.getRowCount() > 0 || otherMessages.size() > avisos, "the movements to be found");
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the integration to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        IntegracaoMovBancarioMovimento integrado = (IntegracaoMovBancarioMovimento) CoreService.simpleFindByCriteriaUniqueResult(f.getDAO(IntegracaoMovBancarioMovimento.class), "movimentoBancario", movSalvo, 0);
+        assertNotNull(integrado);
+        List<Lancamento> lancamentos = new java.util.ArrayList<>(CoreService.simpleFindByCriteria(f.getDAO(Lancamento.class), "loteContabil", integrado.getLoteContabil(), 0, "identificador", true));
+        assertEquals(1, lancamentos.size());
+        // the account value's account debited, the counterpart credited, by the movement's value
+        assertEquals(banco.getIdentificador(), lancamentos.get(0).getPlanoContaDeb().getIdentificador());
+        assertEquals(receita.getIdentificador(), lancamentos.get(0).getPlanoContaCred().getIdentificador());
+        assertEquals(250.0, lancamentos.get(0).getValor());
+        MovimentoBancario relido = (MovimentoBancario) CoreService.simpleFindByPrimaryKey(f.getDAO(MovimentoBancario.class), movSalvo.getIdentificador());
+        assertEquals(integrado.getIdentificador(), relido.getIntegracaoMovBancarioMovimento().getIdentificador());
     }
 
     private static Window tipoPessoaDialog() {

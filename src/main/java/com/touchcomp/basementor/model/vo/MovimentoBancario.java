@@ -2,8 +2,11 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,6 +16,7 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -180,6 +184,17 @@ public class MovimentoBancario implements InterfaceVO, Serializable {
 
     public void setGrupoDeBaixaFormas(GrupoDeBaixaFormas grupoDeBaixaFormas) {
         this.grupoDeBaixaFormas = grupoDeBaixaFormas;
+    }
+
+    @OneToMany(mappedBy = "movimentoBancario", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ContraPartMovimentoBancario> contraPartidas = new ArrayList<>();
+
+    public List<ContraPartMovimentoBancario> getContraPartidas() {
+        return contraPartidas;
+    }
+
+    public void setContraPartidas(List<ContraPartMovimentoBancario> contraPartidas) {
+        this.contraPartidas = contraPartidas;
     }
 
     @Override

@@ -9,7 +9,8 @@ public enum ConstEnumOrigemLoteContabil {
     TITULO((short) 4, "Titulo"),
     TRANSFERENCIA_CONTA_VALOR((short) 5, "Transferencia conta valor"),
     CTE((short) 6, "Conhecimento de transporte"),
-    INTEGRACAO_REQUISICAO((short) 7, "Integracao requisicao");
+    INTEGRACAO_REQUISICAO((short) 7, "Integracao requisicao"),
+    MOVIMENTO_BANCARIO((short) 8, "Movimento bancario");
 
     private final Short value;
 
