@@ -21,7 +21,9 @@ import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.GeracaoTitulos;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
@@ -306,6 +308,15 @@ class FinanceiroProcessTest {
         main = loggedIn();
         CoreDAOFactory f = CoreDAOFactory.getInstance();
         String marca = String.valueOf(System.nanoTime() % 1000000);
+        // the search reads the movements of the logged company's group
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo " + marca);
+            grupo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa((GrupoEmpresa) salvar(f.getDAO(GrupoEmpresa.class), grupo));
+            salvar(f.getDAO(EmpresaDados.class), dados);
+        }
         PlanoConta banco = new PlanoConta();
         banco.setCodigo(String.format("11%07d", Long.parseLong(marca)));
         banco.setDescricao("Banco " + marca);
