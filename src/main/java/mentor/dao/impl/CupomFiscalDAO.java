@@ -1,5 +1,6 @@
 package mentor.dao.impl;
 
+import com.touchcomp.basementor.model.vo.ControleCaixaFiscal;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -11,7 +12,9 @@ import com.touchcomp.basementor.model.vo.ReducaoZ;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import mentor.dao.BaseDAO;
 import mentor.service.StaticObjects;
@@ -168,6 +171,39 @@ public class CupomFiscalDAO extends BaseDAO {
             q.setLong("incInicial", incPisCofinsInicial);
             q.setLong("incFinal", incPisCofinsFinal);
         }
+        q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        return q.list();
+    }
+
+    // Payments of the valid coupons of a till control, one row per payment, with the change of
+    // each coupon (paid above its total) on its first row.
+    public List findDadosPagamentoCupomPorControleCaixa(ControleCaixaFiscal controleCaixaFiscal) {
+        Query q = getSession().createQuery("select c.nrCOO as NUMERO_COO, c.dataEmissao as DATA_EMISSAO, c.valorTotal as VALOR_CUPOM,"
+                + " t.codigo as TIPO_PAGAMENTO, p.valor as VALOR, c.cancelado as CANCELADO, c.identificador as ID_CUPOM"
+                + " from CupomFiscal c join c.cupom cp join cp.pagamentoCupomFiscal p join p.formasPagCupomFiscal f join f.tipoPagamento t"
+                + " where c.controleCaixaFiscal = :controleCaixaFiscal and (c.cancelado is null or c.cancelado = :naoCancelado)"
+                + " order by c.nrCOO, p.identificador");
+        q.setEntity("controleCaixaFiscal", controleCaixaFiscal);
+        q.setShort("naoCancelado", (short) 0);
+        q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
+        List<Map> dados = q.list();
+        Map<Object, Double> pagoPorCupom = new HashMap<>();
+        for (Map d : dados) {
+            Double valor = d.get("VALOR") != null ? (Double) d.get("VALOR") : 0.0;
+            pagoPorCupom.merge(d.get("ID_CUPOM"), valor, Double::sum);
+        }
+        for (Map d : dados) {
+            Double pago = pagoPorCupom.remove(d.get("ID_CUPOM"));
+            Double valorCupom = d.get("VALOR_CUPOM") != null ? (Double) d.get("VALOR_CUPOM") : 0.0;
+            d.put("VALOR_TROCO", pago != null && pago > valorCupom ? pago - valorCupom : 0.0);
+        }
+        return dados;
+    }
+
+    public List findDadosPagamentoCupomNaoFiscalPorControleCaixa(ControleCaixaFiscal controleCaixaFiscal) {
+        Query q = getSession().createQuery("select c.nrCOO as NUMERO_COO, c.dataEmissao as DATA_EMISSAO, c.valor as VALOR, c.tipo as TIPO"
+                + " from CupomNaoFiscal c where c.controleCaixaFiscal = :controleCaixaFiscal order by c.nrCOO");
+        q.setEntity("controleCaixaFiscal", controleCaixaFiscal);
         q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
         return q.list();
     }

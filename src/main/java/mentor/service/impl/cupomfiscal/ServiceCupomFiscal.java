@@ -1,5 +1,6 @@
 package mentor.service.impl.cupomfiscal;
 
+import com.touchcomp.basementor.model.vo.ControleCaixaFiscal;
 import com.touchcomp.basementor.model.vo.CupomFiscal;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
@@ -165,5 +166,17 @@ public class ServiceCupomFiscal extends Service {
         Date dataEmissao = (Date) request.getAttribute("dataEmissao");
         ImpressoraFiscal impressoraFiscal = (ImpressoraFiscal) request.getAttribute("impressoraFiscal");
         return DAOFactory.getInstance().getCupomFiscalDAO().findCuponsPorDataEmissaoAndImpressoraFiscal(dataEmissao, impressoraFiscal);
+    }
+    public static final String FIND_DADOS_PAGAMENTO_CUPOM_POR_CONTROLE_CAIXA = "findDadosPagamentoCupomPorControleCaixa";
+
+    public List findDadosPagamentoCupomPorControleCaixa(CoreRequestContext request) {
+        ControleCaixaFiscal controleCaixaFiscal = (ControleCaixaFiscal) request.getAttribute("controleCaixaFiscal");
+        return DAOFactory.getInstance().getCupomFiscalDAO().findDadosPagamentoCupomPorControleCaixa(controleCaixaFiscal);
+    }
+    public static final String FIND_DADOS_PAGAMENTO_CUPOM_NAO_FISCAL_POR_CONTROLE_CAIXA = "findDadosPagamentoCupomNaoFiscalPorControleCaixa";
+
+    public List findDadosPagamentoCupomNaoFiscalPorControleCaixa(CoreRequestContext request) {
+        ControleCaixaFiscal controleCaixaFiscal = (ControleCaixaFiscal) request.getAttribute("controleCaixaFiscal");
+        return DAOFactory.getInstance().getCupomFiscalDAO().findDadosPagamentoCupomNaoFiscalPorControleCaixa(controleCaixaFiscal);
     }
 }

@@ -219,4 +219,16 @@ public class CupomFiscal implements InterfaceVO, Serializable {
     public String toString() {
         return String.valueOf(identificador);
     }
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONTROLE_CAIXA_FISCAL")
+    private ControleCaixaFiscal controleCaixaFiscal;
+
+    public ControleCaixaFiscal getControleCaixaFiscal() {
+        return controleCaixaFiscal;
+    }
+
+    public void setControleCaixaFiscal(ControleCaixaFiscal controleCaixaFiscal) {
+        this.controleCaixaFiscal = controleCaixaFiscal;
+    }
 }
