@@ -23,12 +23,12 @@ public class ServiceArquivaSaldoEstoqueImpl extends ServiceGenericEntityImpl<Arq
             arq.setUsuario(usuario);
             arq.setDescricao("Saldos ate " + new SimpleDateFormat("dd/MM/yyyy").format(dataCorte));
             s.save(arq);
-            s.createNativeQuery("insert into ARQUIVA_SALDO_ESTOQUE_ITEM (ID_ARQUIVA_SALDO_ESTOQUE, ID_GRADE_COR,"
-                    + " ID_CENTRO_ESTOQUE, ID_LOTE_FABRICACAO, QUANTIDADE)"
-                    + " select :arq, g.ID_GRADE_COR, g.ID_CENTRO_ESTOQUE, g.ID_LOTE_FABRICACAO,"
-                    + " sum(case when g.ENTRADA_SAIDA = 1 then g.QUANTIDADE else -g.QUANTIDADE end)"
-                    + " from GRADE_ITEM_MOVIMENTO_ESTOQUE g where g.DATA_MOVIMENTACAO <= :data"
-                    + " group by g.ID_GRADE_COR, g.ID_CENTRO_ESTOQUE, g.ID_LOTE_FABRICACAO")
+            s.createNativeQuery("insert into ARQUIVA_SALDO_ESTOQUE_ITEM (ID_ARQUIVA_SALDO_ESTOQUE_ITEM,"
+                    + " ID_ARQUIVA_SALDO_ESTOQUE, ID_GRADE_COR, ID_CENTRO_ESTOQUE, ID_LOTE_FABRICACAO, QUANTIDADE)"
+                    + " select gen_id(GEN_ARQUIVA_SALDO_ESTOQUE_ITEM, 1), :arq, g.ID_GRADE_COR, g.ID_C_ESTOQUE,"
+                    + " g.ID_LOTE_FABRICACAO, g.SALDO_QTD"
+                    + " from SALDO_PRODUTO_DETALHADO(null, null, null, null, :data, null, null, null, null, null, null,"
+                    + " null, null, null, null, null, null, null, null, null, 2, null, null, null, null, null) g")
                     .setParameter("arq", arq.getIdentificador()).setParameter("data", dataCorte).executeUpdate();
             return arq;
         });
