@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ArquivaSaldoEstoqueItem;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
@@ -17,14 +18,26 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import contato.swing.ContatoDateTextField;
+
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -107,5 +120,83 @@ class SuprimentosProcessTest {
         assertEquals(7.5, (Double) grades.getValueAt(0, 4), 0.001);
         assertEquals(centro.getDescricao(), grades.getValueAt(0, 5));
         assertEquals(12.0, ((ContatoDoubleTextField) field(tela, "txtQtdEstoque")).getDouble());
+    }
+
+    @Test
+    void arquivamentoGuardaOSaldoNaDataDeCorte() throws Exception {
+        MainFrame main = loggedIn();
+        Date hoje = new Date();
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        Produto produto = new Produto();
+        produto.setNome("Arruela " + System.nanoTime() % 1000000);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produtoGrade.setProduto((Produto) salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade = (GradeCor) salvar(grade);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("Deposito " + produto.getNome());
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(hoje);
+        centro = (CentroEstoque) salvar(centro);
+        entrada(grade, centro, "02/12/2025", 10.0, 5.0);
+        GradeItemRequisicao saida = new GradeItemRequisicao();
+        saida.setGradeCor(grade);
+        saida.setCentroEstoque(centro);
+        saida.setEmpresa(StaticObjects.getLogedEmpresa());
+        saida.setDataMovimentacao(DIA.parse("05/12/2025"));
+        saida.setQuantidade(4.0);
+        salvar(saida);
+        entrada(grade, centro, "02/01/2026", 6.0, 5.0);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Arquiva Saldos Estoque")));
+        onEdt(() -> UiTestSupport.button(main, "Opções").doClick());
+        JMenuItem[] novo = new JMenuItem[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                novo[0] = novo[0] != null ? novo[0] : UiTestSupport.find(w, JMenuItem.class, i -> "Novo Arquivamento".equals(i.getText()));
+            }
+            return novo[0] != null;
+        }, "the option Novo Arquivamento");
+        onEdt(() -> novo[0].doClick());
+        UiTestSupport.answer("Este processo levará vários minutos", JOptionPane.OK_OPTION);
+        UiTestSupport.answer("Deseja continuar?", JOptionPane.YES_OPTION);
+        JOptionPane[] pergunta = new JOptionPane[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && UiTestSupport.find((Container) w, ContatoDateTextField.class, f -> true) != null) {
+                    pergunta[0] = UiTestSupport.find((Container) w, JOptionPane.class, p -> true);
+                }
+            }
+            return pergunta[0] != null;
+        }, "the cut-off date question");
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                UiTestSupport.find(pergunta[0], ContatoDateTextField.class, f -> true).setCurrentDate(DIA.parse("31/12/2025"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            pergunta[0].setValue(JOptionPane.OK_OPTION);
+        });
+        UiTestSupport.answer("Processo Finalizado", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<ArquivaSaldoEstoqueItem> itens = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ArquivaSaldoEstoqueItem i join fetch i.arquivaSaldoEstoque join fetch i.centroEstoque"
+                        + " where i.gradeCor.identificador = :grade", ArquivaSaldoEstoqueItem.class)
+                .setParameter("grade", grade.getIdentificador()).list();
+        // 10 in and 4 out before the cut-off; the 6 in of January stay out of the archive
+        assertEquals(1, itens.size());
+        assertEquals(6.0, itens.get(0).getQuantidade(), 0.001);
+        assertEquals(centro.getIdentificador(), itens.get(0).getCentroEstoque().getIdentificador());
+        assertEquals("31/12/2025", DIA.format(itens.get(0).getArquivaSaldoEstoque().getDataCorte()));
     }
 }
