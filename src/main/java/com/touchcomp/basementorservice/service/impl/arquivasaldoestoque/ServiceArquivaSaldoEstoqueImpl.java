@@ -23,6 +23,7 @@ public class ServiceArquivaSaldoEstoqueImpl extends ServiceGenericEntityImpl<Arq
             arq.setUsuario(usuario);
             arq.setDescricao("Saldos ate " + new SimpleDateFormat("dd/MM/yyyy").format(dataCorte));
             s.save(arq);
+            s.flush();
             s.createNativeQuery("insert into ARQUIVA_SALDO_ESTOQUE_ITEM (ID_ARQUIVA_SALDO_ESTOQUE_ITEM,"
                     + " ID_ARQUIVA_SALDO_ESTOQUE, ID_GRADE_COR, ID_CENTRO_ESTOQUE, ID_LOTE_FABRICACAO, QUANTIDADE)"
                     + " select gen_id(GEN_ARQUIVA_SALDO_ESTOQUE_ITEM, 1), :arq, g.ID_GRADE_COR, g.ID_C_ESTOQUE,"
