@@ -54,9 +54,11 @@ class ConfirmActionTest {
      * FormulacaoFasesFrame, PlanoManutencaoAtivoFrame and PlanejVendasProdFrame read company settings
      * the seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte, OpcoesContabeis, OpcoesPCP,
      * OpcoesManutencEquip, OpcoesFaturamento) and SubLogPedidoFrame the order of the screen that
-     * opens it, without a check.
+     * opens it, without a check; OpcoesContabeisDifalFrame's confirm stores nothing (the
+     * accounting options screen that holds it saves its rows).
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
+            "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
             "mentor.gui.frame.nfce.nfceencerranteposto.NFCeEncerrantePostoFrame",
             "mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame",
             "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",

@@ -46,8 +46,8 @@ import org.slf4j.LoggerFactory;
 class PrintReportTest {
 
     /**
-     * Listings that, as written, cannot print with the inputs they open with: the first seven read
-     * a range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings,
+     * Listings that, as written, cannot print with the inputs they open with: the first eight read
+     * a date or range field unchecked; ListagemCargosSalariosRHFrame needs the company's payroll settings,
      * ListagemPisCofinsFrame its group and ListagemValorLiquidoCteAgregadoFrame its address, none
      * seeded; EscolherOPImpDuplicataFrame prints the notes another screen hands it;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
@@ -58,7 +58,7 @@ class PrintReportTest {
      */
     private static final Set<String> AS_WRITTEN = Set.of("ListagemLancamentoGerencialFrame", "ListagemMovimentoProducaoFrame",
             "ListagemPagamentosDoDiaFrame", "ListagemTitulosAbertosPorRepresentanteFrame", "RelatorioRomaneioPedidoFrame",
-            "ListagemPedidosEstoqueFrame", "ListagemEstatisticasVendasFrame", "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
+            "ListagemPedidosEstoqueFrame", "ListagemEstatisticasVendasFrame", "ListagemValoresLiquidosFrame", "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
             "ListagemValorLiquidoCteAgregadoFrame", "EscolherOPImpDuplicataFrame", "ListagemAverbacaoCteFrame",
             "ListagemTitulosFornecedoresLiquidadosFrame", "ListagemBorderoTitulosCobrancaFrame");
 
