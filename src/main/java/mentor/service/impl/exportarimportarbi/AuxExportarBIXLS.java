@@ -45,12 +45,7 @@ class AuxExportarBIXLS {
 
     void exportarDadosExcel(ModeloExportacaoImportacao modelo, String diretorio, List whereNodes, boolean useHashMap) throws ExceptionService {
         ItemExportacaoImportacao raiz = modelo.getItemExportacaoImportacao();
-        List registros;
-        try {
-            registros = new UtilCriteriaExpImp().exportarDadosHashMap(raiz.getClasse(), whereNodes, raiz, useHashMap);
-        } catch (ClassNotFoundException ex) {
-            throw new ExceptionService("Classe não encontrada: " + ex.getMessage(), ex);
-        }
+        List registros = AuxGerarMapaXML.consultar(raiz, whereNodes, useHashMap);
         gravarPlanilha(modelo, registros, AuxGerarMapaXML.getArquivo(diretorio, modelo, ".xls"));
     }
 

@@ -22,12 +22,7 @@ class AuxExportarBIXML {
 
     void exportarDadosXML(ModeloExportacaoImportacao modelo, String diretorio, List whereNodes, boolean useHashMap) throws ExceptionService {
         ItemExportacaoImportacao raiz = modelo.getItemExportacaoImportacao();
-        List registros;
-        try {
-            registros = new UtilCriteriaExpImp().exportarDadosHashMap(raiz.getClasse(), whereNodes, raiz, useHashMap);
-        } catch (ClassNotFoundException ex) {
-            throw new ExceptionService("Classe não encontrada: " + ex.getMessage(), ex);
-        }
+        List registros = AuxGerarMapaXML.consultar(raiz, whereNodes, useHashMap);
         Element mentor = new Element(ConstantsTagXML.TAG_MENTOR);
         for (Object registro : registros) {
             Object[] valores = registro instanceof Object[] ? (Object[]) registro : new Object[]{registro};

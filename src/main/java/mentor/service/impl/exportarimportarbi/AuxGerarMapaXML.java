@@ -52,6 +52,17 @@ class AuxGerarMapaXML {
     }
 
     /**
+     * Os registros do modelo pela consulta de UtilCriteriaExpImp, com as condicoes informadas.
+     */
+    static List consultar(ItemExportacaoImportacao raiz, List whereNodes, boolean useHashMap) throws ExceptionService {
+        try {
+            return new UtilCriteriaExpImp().exportarDadosHashMap(raiz.getClasse(), whereNodes, raiz, useHashMap);
+        } catch (ClassNotFoundException ex) {
+            throw new ExceptionService("Classe não encontrada: " + ex.getMessage(), ex);
+        }
+    }
+
+    /**
      * O diretorio escolhido recebe o arquivo com o nome do modelo; um caminho que nao e diretorio e
      * usado como o proprio arquivo.
      */
