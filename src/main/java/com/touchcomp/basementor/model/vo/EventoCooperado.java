@@ -49,7 +49,7 @@ public class EventoCooperado implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Column(length = 100)
+    @Column(length = 100, nullable = false)
     private String debCred;
 
     @Column(length = 250)
