@@ -46,9 +46,7 @@ public class EstoqueService extends Service {
         Short filtrarEspecie = (Short) requestContext.getAttribute("filtrarEspecie");
         Short filtrarSubEspecie = (Short) requestContext.getAttribute("filtrarSubEspecie");
 
-        // The attribute key is upper case "FECHO", unlike the other keys, so callers must set it
-        // with that exact spelling.
-        String fecho = (String) requestContext.getAttribute("FECHO");
+        String fecho = (String) requestContext.getAttribute("fecho");
         Short tipoCentroEstoque = (Short) requestContext.getAttribute("tipoCentroEstoque");
         EnumConstantsSaldoTIPOCARREGAMENTO tipoCarregamento = (EnumConstantsSaldoTIPOCARREGAMENTO) requestContext.getAttribute("tipoCarregamento");
 

@@ -41,6 +41,10 @@ public class ComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVENTO_OS_PRODUCAO")
     private EventoOsProducaoLinhaProd eventoOsProducao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     @OneToMany(mappedBy = "comunicadoProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemComunicadoProducao> itemComunicadoProducao = new ArrayList<>();
 
@@ -76,6 +80,14 @@ public class ComunicadoProducao implements InterfaceVO, Serializable {
 
     public void setEventoOsProducao(EventoOsProducaoLinhaProd eventoOsProducao) {
         this.eventoOsProducao = eventoOsProducao;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public List<ItemComunicadoProducao> getItemComunicadoProducao() {

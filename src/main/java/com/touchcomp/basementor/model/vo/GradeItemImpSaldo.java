@@ -40,7 +40,7 @@ public class GradeItemImpSaldo implements InterfaceVO, Serializable {
     private GradeCor gradeCor;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_IMPLANTA_SALDO")
+    @JoinColumn(name = "ID_ITEM_IMP_SALDO")
     private ItemImplantaSaldo itemImplantaSaldo;
 
     @ManyToOne(fetch = FetchType.LAZY)

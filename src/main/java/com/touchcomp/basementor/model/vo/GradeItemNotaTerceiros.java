@@ -52,6 +52,8 @@ public class GradeItemNotaTerceiros implements InterfaceVO, Serializable {
 
     private Double fatorConversao;
 
+    private Short movimentacaoFisica;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -122,6 +124,14 @@ public class GradeItemNotaTerceiros implements InterfaceVO, Serializable {
 
     public void setFatorConversao(Double fatorConversao) {
         this.fatorConversao = fatorConversao;
+    }
+
+    public Short getMovimentacaoFisica() {
+        return movimentacaoFisica;
+    }
+
+    public void setMovimentacaoFisica(Short movimentacaoFisica) {
+        this.movimentacaoFisica = movimentacaoFisica;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ImplantacaoSaldos implements InterfaceVO, Serializable {
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_IMPLANTACAO_SALDO")
     @SequenceGenerator(name = "GEN_IMPLANTACAO_SALDO", sequenceName = "GEN_IMPLANTACAO_SALDO", allocationSize = 1)
-    @Column(name = "ID_IMPLANTACAO_SALDO")
+    @Column(name = "ID_IMPLANTA_SALDO")
     private Long identificador;
 
     @Temporal(TemporalType.DATE)

@@ -36,7 +36,7 @@ public class ItemImplantaSaldo implements InterfaceVO, Serializable {
     private List<GradeItemImpSaldo> gradeItem = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_IMPLANTACAO_SALDOS")
+    @JoinColumn(name = "ID_IMPLANTA_SALDOS")
     private ImplantacaoSaldos implantacaoSaldos;
 
     @ManyToOne(fetch = FetchType.LAZY)
