@@ -35,7 +35,10 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +46,8 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -50,6 +55,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.atualizarvaloresentradaest.AtualizaValoresEntradaEstFrame;
+import mentor.gui.frame.estoque.exportestoque.ExportEstoqueFrame;
 import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -68,12 +74,17 @@ import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * Stock jobs from the menu: the entry cost of a product's grades written over the entries of a
- * period, and the analytic ledger of a product's movements with its balance before and after each.
+ * period, the analytic ledger of a product's movements with its balance before and after each, and
+ * the export of the stock balances at a date.
  */
 @Order(30)
 class EstoqueProcessTest {
@@ -290,6 +301,109 @@ class EstoqueProcessTest {
         assertEquals(List.of("S", num.format(10), num.format(4), num.format(5), num.format(20), num.format(6)), textos.subList(s + 2, s + 8));
         assertEquals(List.of("E", num.format(6), num.format(6), num.format(10), num.format(60), num.format(12)), textos.subList(e + 2, e + 8));
         assertTrue(textos.contains("Total de registros: 2"), () -> textos.toString());
+    }
+
+    /**
+     * The stock export (Export Estoque): at the date given, into the folder picked in its chooser,
+     * the balances of the company's products by grade and stock centre written to a spreadsheet,
+     * one row each with the quantity left, its average cost and total value.
+     */
+    @Test
+    void exportaOSaldoDoEstoqueNaData() throws Exception {
+        main = loggedIn();
+        GradeCor grade = grade("Prego " + System.nanoTime() % 1000000);
+        Produto produto = grade.getProdutoGrade().getProduto();
+        CentroEstoque centro = centro("Prateleira " + produto.getNome());
+        salvar(entrada(grade, centro, "02/06/2027", 10.0, 5.0));
+        GradeItemRequisicao saida = new GradeItemRequisicao();
+        saida.setGradeCor(grade);
+        saida.setCentroEstoque(centro);
+        saida.setEmpresa(StaticObjects.getLogedEmpresa());
+        saida.setDataMovimentacao(DIA.parse("05/06/2027"));
+        saida.setQuantidade(4.0);
+        salvar(saida);
+        salvar(entrada(grade, centro, "08/06/2027", 6.0, 10.0));
+        // after the date of the export: left out
+        salvar(entrada(grade, centro, "02/07/2027", 100.0, 1.0));
+        File pasta = Files.createTempDirectory("estoque").toFile();
+
+        Object tela = UiTestSupport.openScreen(ExportEstoqueFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataEstoque")).setCurrentDate(DIA.parse("30/06/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnPesquisar"));
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, c -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the folder chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(pasta);
+            escolha[0].approveSelection();
+        });
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        waitUntil(() -> pasta.getAbsolutePath().equals(arquivo.getText()), "the folder on the screen");
+        click(field(tela, "btnGerarArquivo"));
+        answer("Arquivo gerado com sucesso.", JOptionPane.OK_OPTION);
+
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("estoque-") && n.endsWith(".xls"));
+        assertEquals(1, gerados.length);
+        try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            HSSFSheet sheet = wb.getSheet("ESTOQUE");
+            List<String> cabecalho = new ArrayList<>();
+            sheet.getRow(0).forEach(c -> cabecalho.add(c.getStringCellValue()));
+            List<HSSFRow> linhas = new ArrayList<>();
+            for (int i = 1; i <= sheet.getLastRowNum(); i++) {
+                if (sheet.getRow(i).getCell(0).getNumericCellValue() == produto.getIdentificador()) {
+                    linhas.add(sheet.getRow(i));
+                }
+            }
+            assertEquals(1, linhas.size());
+            HSSFRow linha = linhas.get(0);
+            // 10 in at 5.00, 4 out at the average cost, 6 in at 10.00: 12 left worth 30 + 60
+            assertEquals(produto.getNome(), linha.getCell(cabecalho.indexOf("Produto")).getStringCellValue());
+            assertEquals(12.0, linha.getCell(cabecalho.indexOf("Quantidade")).getNumericCellValue(), 0.001);
+            assertEquals(7.5, linha.getCell(cabecalho.indexOf("Preço Médio")).getNumericCellValue(), 0.001);
+            assertEquals(90.0, linha.getCell(cabecalho.indexOf("Valor Total")).getNumericCellValue(), 0.001);
+        }
+    }
+
+    /**
+     * The entry-value update refuses, with its own message, a period with no product to update,
+     * and stores nothing.
+     */
+    @Test
+    void atualizacaoSemProdutoERecusada() throws Exception {
+        main = loggedIn();
+        AtualizaValoresEntradaEstFrame tela = (AtualizaValoresEntradaEstFrame) UiTestSupport.openScreen(AtualizaValoresEntradaEstFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        String descricao = "Sem produto " + System.nanoTime();
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/03/2027"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("30/04/2027"));
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe ao menos um item a ser atualizado.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertTrue(CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(AtualizaValoresEntradaEst.class),
+                "descricao", descricao, 0, "identificador", true).isEmpty());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new update to be dropped");
     }
 
     private static void textos(List<JRPrintElement> elements, List<String> textos) {
