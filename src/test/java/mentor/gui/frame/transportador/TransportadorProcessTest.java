@@ -9,23 +9,40 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AtualizaPrecosRemDest;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.CompFreteAtualPrecos;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoCTe;
+import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
+import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
 import java.util.Date;
@@ -34,11 +51,17 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.manifestoCteSefaz.UtilSefazManifestoCte;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -46,7 +69,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Transport documents: a range of CT-e numbers voided at the tax authority (the stand-in), its
- * answer and protocol kept in the record.
+ * answer and protocol kept in the record; a lot of electronic manifests (MDF-e) sent to the tax
+ * authority and authorised; the freight prices of the sender/receiver pairs of an operation type
+ * raised by a percentage.
  */
 @Order(30)
 class TransportadorProcessTest {
@@ -115,14 +140,15 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         ModeloDocFiscal modelo = cte;
+        long inicial = System.nanoTime() % 900_000_000L + 1;
         onEdt(() -> {
             try {
                 ((ContatoPeriodTextField) field(tela, "txtAno")).setPeriod(new Date());
                 ((ContatoComboBox) field(tela, "cmbModeloDocFiscal")).setSelectedItem(modelo);
                 ((ContatoComboBox) field(tela, "cmbTipoEmissaoCte")).setSelectedItem(normal);
                 ((ContatoIntegerTextField) field(tela, "txtSerie")).setInteger(1);
-                ((ContatoLongTextField) field(tela, "txtNumInicial")).setLong(100L);
-                ((ContatoLongTextField) field(tela, "txtNumFinal")).setLong(105L);
+                ((ContatoLongTextField) field(tela, "txtNumInicial")).setLong(inicial);
+                ((ContatoLongTextField) field(tela, "txtNumFinal")).setLong(inicial + 5);
                 ((ContatoTextArea) field(tela, "txtJustificativa")).setText("Numeração pulada por falha no sistema");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
@@ -137,6 +163,158 @@ class TransportadorProcessTest {
         assertEquals("102", salva.getStatus());
         assertNotNull(salva.getNumProtocolo());
         assertEquals((short) 1, salva.getEnviado());
-        assertEquals(100L, salva.getNumeroInicial());
+        assertEquals(inicial, salva.getNumeroInicial());
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The MDF-e billing lot: a manifest of the company is found with the lot screen's search and
+     * the lot saved; saving sends it to the tax authority (the stand-in), which receives it under
+     * a receipt number and, asked for the result, authorises the manifest with a protocol. The lot
+     * keeps the receipt and the answer, the manifest its status 100 and protocol.
+     */
+    @Test
+    void sendsALotOfElectronicManifestsToTheTaxAuthority() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        OpcoesFaturamentoManifestoCte opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
+        if (opcoes == null) {
+            VersaoManifestoCte versao = new VersaoManifestoCte();
+            versao.setCodigo("3.00");
+            opcoes = new OpcoesFaturamentoManifestoCte();
+            opcoes.setEmpresa(empresa);
+            opcoes.setTipoAmbiente((short) 2);
+            opcoes.setVersaoManifestoCte(salvar(versao));
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(empresa);
+            opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
+        }
+        ConfConexaoManifestoCteUF conexao = new ConfConexaoManifestoCteUF();
+        conexao.setUf(empresa.getPessoa().getEndereco().getCidade().getUf());
+        conexao.setUrlRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcao/MDFeRecepcao.asmx");
+        conexao.setUrlRetRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRetRecepcao/MDFeRetRecepcao.asmx");
+        salvar(conexao);
+        UtilSefazManifestoCte.clear();
+        TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
+        normal.setCodigo((short) 1);
+        PeriodoEmissaoManifestoCte periodo = new PeriodoEmissaoManifestoCte();
+        periodo.setEmpresa(empresa);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(new Date());
+        periodo.setDescricao("Normal");
+        periodo.setTipoEmissaoManifestoCTe(salvar(normal));
+        ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
+        manifesto.setEmpresa(empresa);
+        manifesto.setPeriodoemissaoManifestoCte(salvar(periodo));
+        manifesto.setVersaoManifestoCte(opcoes.getVersaoManifestoCte());
+        manifesto.setStatus(0);
+        manifesto = salvar(manifesto);
+        manifesto.setChaveManifestoCte(ManifestoCteEletronicoFrame.gerarChave(manifesto));
+        Long id = salvar(manifesto).getIdentificador();
+
+        LoteFaturamentoManifestoCteFrame tela = (LoteFaturamentoManifestoCteFrame) UiTestSupport.openScreen(
+                LoteFaturamentoManifestoCteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(field(tela, "btnPesquisar"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the manifest in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoTable manifestos = field(tela, "tblManifestoCte");
+        waitUntil(() -> manifestos.getRowCount() == 1, "the manifest in the lot");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ManifestoCteEletronico lido = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ManifestoCteEletronico.class), id);
+        assertEquals(100, lido.getStatus());
+        assertNotNull(lido.getNumeroProtocolo());
+        LoteFaturamentoManifestoCte lote = lido.getLoteFaturamentoManifestoCte();
+        assertEquals((short) 1, lote.getEnviadoReceita());
+        assertEquals((short) 104, lote.getCodigoStatus());
+        assertNotNull(lote.getNumeroReciboLote());
+    }
+
+    /**
+     * The price update of sender/receiver pairs: for the operation type chosen, each pair's
+     * values of the freight component given a variation rise by that percentage (200 by 10% is
+     * 220), and the update keeps the value before and after.
+     */
+    @Test
+    void raisesTheFreightPricesOfTheSenderReceiverPairsOfAnOperationType() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        String nome = "Frete " + System.nanoTime();
+        TipoOperacao tipo = new TipoOperacao();
+        tipo.setDescricao(nome);
+        tipo.setAtivo((short) 1);
+        tipo.setEmpresa(empresa);
+        tipo.setDataCadastro(new Date());
+        tipo.getEmpresas().add(empresa);
+        tipo = salvar(tipo);
+        ComponenteFrete componente = new ComponenteFrete();
+        componente.setDescricao("Pedágio " + nome);
+        componente.setAtivo((short) 1);
+        componente = salvar(componente);
+        ValorTpConjTranspCompFrete valor = new ValorTpConjTranspCompFrete();
+        valor.setValor(200.0);
+        ItemCompFreteRemDest item = new ItemCompFreteRemDest();
+        item.setComponenteFrete(componente);
+        item.getValorItemCompFreteRemDest().add(valor);
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(empresa);
+        par.setAtivo((short) 1);
+        par.setTipoOperacaoFrete(tipo);
+        par.getComponentesFrete().add(item);
+        par = salvar(par);
+        Long idValor = par.getComponentesFrete().get(0).getValorItemCompFreteRemDest().get(0).getIdentificador();
+
+        AtualizarPrecosRemDestFrame tela = (AtualizarPrecosRemDestFrame) UiTestSupport.openScreen(AtualizarPrecosRemDestFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        ContatoTable componentes = field(tela, "tblComponentes");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 && componentes.getRowCount() > 0, "insert mode");
+        TipoOperacao escolhido = tipo;
+        ComponenteFrete pedagio = componente;
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("Reajuste " + nome);
+                ((ContatoComboBox) field(tela, "cmbTipoOperacao")).setSelectedItem(escolhido);
+                for (int i = 0; i < componentes.getRowCount(); i++) {
+                    if (pedagio.equals(((CompFreteAtualPrecos) componentes.getObjects().get(i)).getComponenteFrete())) {
+                        componentes.setValueAt(10.0, i, 1);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the update to be saved");
+        AtualizaPrecosRemDest salva = (AtualizaPrecosRemDest) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+        assertEquals(1, salva.getRemDestAtualPrecos().size());
+        assertEquals(200.0, salva.getRemDestAtualPrecos().get(0).getCompFreteRemDest().get(0).getValorAnterior());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ValorTpConjTranspCompFrete lido = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ValorTpConjTranspCompFrete.class), idValor);
+        assertEquals(220.0, lido.getValor());
     }
 }

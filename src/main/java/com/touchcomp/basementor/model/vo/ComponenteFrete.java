@@ -28,6 +28,8 @@ public class ComponenteFrete implements InterfaceVO, Serializable {
 
     private Short informarManualmente;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -58,6 +60,14 @@ public class ComponenteFrete implements InterfaceVO, Serializable {
 
     public void setInformarManualmente(Short informarManualmente) {
         this.informarManualmente = informarManualmente;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

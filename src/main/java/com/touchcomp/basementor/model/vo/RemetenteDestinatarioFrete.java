@@ -73,6 +73,10 @@ public class RemetenteDestinatarioFrete implements InterfaceVO, Serializable {
 
     private Short usarDescrAuxRem;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_OPERACAO_FRETE")
+    private TipoOperacao tipoOperacaoFrete;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -183,6 +187,14 @@ public class RemetenteDestinatarioFrete implements InterfaceVO, Serializable {
 
     public void setUsarDescrAuxRem(Short usarDescrAuxRem) {
         this.usarDescrAuxRem = usarDescrAuxRem;
+    }
+
+    public TipoOperacao getTipoOperacaoFrete() {
+        return tipoOperacaoFrete;
+    }
+
+    public void setTipoOperacaoFrete(TipoOperacao tipoOperacaoFrete) {
+        this.tipoOperacaoFrete = tipoOperacaoFrete;
     }
 
     @Override
