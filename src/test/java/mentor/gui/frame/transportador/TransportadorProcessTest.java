@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtualizaPrecosRemDest;
@@ -176,24 +177,21 @@ class TransportadorProcessTest {
     }
 
     /**
-     * The MDF-e billing lot: a manifest of the company is found with the lot screen's search and
-     * the lot saved; saving sends it to the tax authority (the stand-in), which receives it under
-     * a receipt number and, asked for the result, authorises the manifest with a protocol. The lot
-     * keeps the receipt and the answer, the manifest its status 100 and protocol.
+     * The company's MDF-e options (homologation environment and layout version), the addresses of
+     * its UF's MDF-e services, and a manifest of an emission period of its own with its access
+     * key; the manifest takes the version given, or the options' one.
      */
-    @Test
-    void sendsALotOfElectronicManifestsToTheTaxAuthority() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
+    static ManifestoCteEletronico prepararManifesto(VersaoManifestoCte versao) throws Exception {
         prepararEmpresaCTe();
         Empresa empresa = StaticObjects.getLogedEmpresa();
         OpcoesFaturamentoManifestoCte opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
         if (opcoes == null) {
-            VersaoManifestoCte versao = new VersaoManifestoCte();
-            versao.setCodigo("3.00");
+            VersaoManifestoCte atual = new VersaoManifestoCte();
+            atual.setCodigo("3.00");
             opcoes = new OpcoesFaturamentoManifestoCte();
             opcoes.setEmpresa(empresa);
             opcoes.setTipoAmbiente((short) 2);
-            opcoes.setVersaoManifestoCte(salvar(versao));
+            opcoes.setVersaoManifestoCte(salvar(atual));
             salvar(opcoes);
             StaticObjects.setLogedEmpresa(empresa);
             opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
@@ -215,12 +213,18 @@ class TransportadorProcessTest {
         ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
         manifesto.setEmpresa(empresa);
         manifesto.setPeriodoemissaoManifestoCte(salvar(periodo));
-        manifesto.setVersaoManifestoCte(opcoes.getVersaoManifestoCte());
+        manifesto.setVersaoManifestoCte(versao != null ? versao : opcoes.getVersaoManifestoCte());
         manifesto.setStatus(0);
         manifesto = salvar(manifesto);
         manifesto.setChaveManifestoCte(ManifestoCteEletronicoFrame.gerarChave(manifesto));
-        Long id = salvar(manifesto).getIdentificador();
+        return salvar(manifesto);
+    }
 
+    /**
+     * A new lot on the lot screen, with the manifest found by its identifier through the
+     * screen's search.
+     */
+    static LoteFaturamentoManifestoCteFrame novoLoteCom(MainFrame main, Long id) throws Exception {
         LoteFaturamentoManifestoCteFrame tela = (LoteFaturamentoManifestoCteFrame) UiTestSupport.openScreen(
                 LoteFaturamentoManifestoCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -237,6 +241,20 @@ class TransportadorProcessTest {
         click(button(finder.getContentPane(), "Confirmar"));
         ContatoTable manifestos = field(tela, "tblManifestoCte");
         waitUntil(() -> manifestos.getRowCount() == 1, "the manifest in the lot");
+        return tela;
+    }
+
+    /**
+     * The MDF-e billing lot: a manifest of the company is found with the lot screen's search and
+     * the lot saved; saving sends it to the tax authority (the stand-in), which receives it under
+     * a receipt number and, asked for the result, authorises the manifest with a protocol. The lot
+     * keeps the receipt and the answer, the manifest its status 100 and protocol.
+     */
+    @Test
+    void sendsALotOfElectronicManifestsToTheTaxAuthority() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Long id = prepararManifesto(null).getIdentificador();
+        novoLoteCom(main, id);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String resultado = UiTestSupport.answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
         assertTrue(resultado.contains("Manifesto " + id + ": 100"), resultado);
@@ -250,6 +268,31 @@ class TransportadorProcessTest {
         assertEquals((short) 1, lote.getEnviadoReceita());
         assertEquals((short) 104, lote.getCodigoStatus());
         assertNotNull(lote.getNumeroReciboLote());
+    }
+
+    /**
+     * The lot's own check: a manifest of another layout version than the lot's is refused with
+     * the screen's message, and nothing is stored or sent.
+     */
+    @Test
+    void refusesAManifestOfAnotherVersionInTheLot() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        VersaoManifestoCte antiga = new VersaoManifestoCte();
+        antiga.setCodigo("1.00");
+        Long id = prepararManifesto(salvar(antiga)).getIdentificador();
+        novoLoteCom(main, id);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("A versão dos Manifesto CTe devem ser iguais ao do Lote de Faturamento.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ManifestoCteEletronico lido = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ManifestoCteEletronico.class), id);
+        assertNull(lido.getLoteFaturamentoManifestoCte());
+        assertEquals(0, lido.getStatus());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused lot to be dropped");
     }
 
     /**
