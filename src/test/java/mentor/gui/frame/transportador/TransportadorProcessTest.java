@@ -298,7 +298,8 @@ class TransportadorProcessTest {
     /**
      * The price update of sender/receiver pairs: for the operation type chosen, each pair's
      * values of the freight component given a variation rise by that percentage (200 by 10% is
-     * 220), and the update keeps the value before and after.
+     * 220), and the update keeps the value before and after; deleting the update puts the old
+     * values back.
      */
     @Test
     void raisesTheFreightPricesOfTheSenderReceiverPairsOfAnOperationType() throws Exception {
@@ -355,9 +356,19 @@ class TransportadorProcessTest {
         assertEquals(1, salva.getRemDestAtualPrecos().size());
         assertEquals(200.0, salva.getRemDestAtualPrecos().get(0).getCompFreteRemDest().get(0).getValorAnterior());
 
-        CoreBdUtil.getInstance().getSession().clear();
         ValorTpConjTranspCompFrete lido = CoreService.simpleFindByPrimaryKey(
                 CoreDAOFactory.getInstance().getDAO(ValorTpConjTranspCompFrete.class), idValor);
+        CoreBdUtil.getInstance().getSession().refresh(lido);
         assertEquals(220.0, lido.getValor());
+
+        // deleting the update puts the values it changed back
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
+        UiTestSupport.answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || UiTestSupport.messageDialog() != null, "the update to be deleted");
+        assertNull(tela.getCurrentObject(), () -> "refused: " + UiTestSupport.otherMessages);
+        CoreBdUtil.getInstance().getSession().refresh(lido);
+        assertEquals(200.0, lido.getValor());
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(AtualizaPrecosRemDest.class), salva.getIdentificador()));
     }
 }
