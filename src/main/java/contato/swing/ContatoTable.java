@@ -238,13 +238,14 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
     }
 
     /**
-     * The objects of all rows, in model order (a copy); empty when the model holds no objects
-     * (neither a ContatoTableModel nor a DefaultTableModel).
+     * The objects of all rows, in model order: the model's own list, which callers change in
+     * place; a new list when the model holds no objects (neither a ContatoTableModel nor a
+     * DefaultTableModel).
      */
     public List getObjects() {
         TableModel model = getModel();
         if (model instanceof ContatoTableModel) {
-            return new ArrayList(((ContatoTableModel) model).getObjects());
+            return ((ContatoTableModel) model).getObjects();
         }
         List objects = new ArrayList();
         if (model instanceof DefaultTableModel) {

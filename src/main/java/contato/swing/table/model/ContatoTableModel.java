@@ -75,11 +75,12 @@ public class ContatoTableModel extends AbstractTableModel {
      */
     public void addRows(List toAdd, boolean append) {
         List list = getObjects();
+        List rows = toAdd != null ? new ArrayList(toAdd) : null;
         if (!append) {
             list.clear();
         }
-        if (toAdd != null) {
-            list.addAll(toAdd);
+        if (rows != null) {
+            list.addAll(rows);
         }
         fireTableDataChanged();
     }

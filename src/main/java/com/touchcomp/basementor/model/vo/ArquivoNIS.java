@@ -33,7 +33,7 @@ public class ArquivoNIS implements InterfaceVO, Serializable {
     @Column(name = "ID_ARQUIVO_NIS")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_ARQUIVO_NIS")
     private List<Colaborador> colaborador = new ArrayList<>();
 

@@ -41,7 +41,7 @@ public class BusinessIntelligenceInfParam implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String valorParametro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_BUSINESS_INTEL_INF_PARAM")
     private List<Grupo> grupos = new ArrayList<>();
 

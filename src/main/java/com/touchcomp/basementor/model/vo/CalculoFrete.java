@@ -52,7 +52,7 @@ public class CalculoFrete implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "calculoFrete", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TabelaCalculoFrete> tabelaCalculoFrete = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CALCULO_FRETE")
     private List<Transportador> transportadores = new ArrayList<>();
 

@@ -71,7 +71,7 @@ public class CentroEstoque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_USUARIO_ALTERACAO")
     private Usuario usuarioAlteracao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CENTRO_ESTOQUE")
     private List<com.touchcomp.basementor.model.vo.Usuario> usuarios = new ArrayList<>();
 

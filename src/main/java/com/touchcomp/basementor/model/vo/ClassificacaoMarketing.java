@@ -52,7 +52,7 @@ public class ClassificacaoMarketing implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
     private ModeloFichaTecnica modeloFichaTecnica;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CLASSIFICACAO_MARKETING")
     private List<SetorUsuario> setoresUsuario = new ArrayList<>();
 

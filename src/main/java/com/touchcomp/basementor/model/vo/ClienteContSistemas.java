@@ -36,7 +36,7 @@ public class ClienteContSistemas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CLIENTE_CONT_SISTEMAS")
     private List<Pessoa> responsaveisFinanceiros = new ArrayList<>();
 

@@ -35,7 +35,7 @@ public class ConfConexaoCTeUF implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String urlQrCode;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CONF_CONEXAO_C_TE_UF")
     private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
 

@@ -29,7 +29,7 @@ public class ConfConexaoGnreUF implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String servidor;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CONF_CONEXAO_GNRE_UF")
     private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
 

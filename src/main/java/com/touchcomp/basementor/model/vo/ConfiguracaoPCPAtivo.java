@@ -46,7 +46,7 @@ public class ConfiguracaoPCPAtivo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_CONFIGURACAO_PCP_ATIVO")
     private List<Equipamento> equipamentos = new ArrayList<>();
 

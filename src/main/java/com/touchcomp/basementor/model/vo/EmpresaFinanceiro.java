@@ -34,7 +34,7 @@ public class EmpresaFinanceiro implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTA_PRESCRICAO_CHEQUE")
     private PlanoConta contaPrescricaoCheque;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_EMPRESA_FINANCEIRO")
     private List<ContaValores> contaValores = new ArrayList<>();
 

@@ -46,7 +46,7 @@ public class EventoOsProducaoLinhaProd implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_EVENTO_OS_PRODU_LINHA_PROD")
     private List<Equipamento> equipamentos = new ArrayList<>();
 

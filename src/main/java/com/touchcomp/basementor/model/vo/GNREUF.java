@@ -52,7 +52,7 @@ public class GNREUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GNREUF")
     private List<ModeloGNRE> modelosGNRE = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_GNREUF")
     private List<Produto> produtos = new ArrayList<>();
 

@@ -51,15 +51,15 @@ public class GeracaoBoletoEnvioMassa implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
     private List<NotaFiscalPropria> listNotaPropria = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
     private List<Rps> listRps = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
     private List<Titulo> listTitulo = new ArrayList<>();
 

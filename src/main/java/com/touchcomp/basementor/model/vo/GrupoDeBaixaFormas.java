@@ -72,7 +72,7 @@ public class GrupoDeBaixaFormas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_CONTABIL")
     private LoteContabil loteContabil;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS")
     private List<Titulo> titulos = new ArrayList<>();
 

@@ -57,7 +57,7 @@ public class IntegracaoComunicadoProducao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_INTEG_COMUNICADO_PRODUCAO")
     private List<Especie> especies = new ArrayList<>();
 

@@ -51,7 +51,7 @@ public class ModCalcPremioProdTransp implements InterfaceVO, Serializable {
 
     private Short tipoCalculo;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MOD_CALC_PREMIO_PROD_TRANSP")
     private List<TipoOperacao> tiposOperacao = new ArrayList<>();
 

@@ -46,7 +46,7 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CFOP")
     private Cfop cfop;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MODELO_FISCAL_CTE")
     private List<Empresa> empresas = new ArrayList<>();
 
@@ -74,7 +74,7 @@ public class ModeloFiscalCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TIPO_OPERACAO_CTE")
     private TipoOperacaoCte tipoOperacaoCte;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MODELO_FISCAL_CTE")
     private List<UnidadeFederativa> unidadeFederativas = new ArrayList<>();
 

@@ -36,7 +36,7 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MODELO_FISCAL_ICMSST")
     private List<Empresa> empresas = new ArrayList<>();
 

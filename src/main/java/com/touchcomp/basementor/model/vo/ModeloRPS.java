@@ -102,11 +102,11 @@ public class ModeloRPS implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MODELO_RPS")
     private List<Cidade> cidades = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_MODELO_RPS")
     private List<Empresa> empresas = new ArrayList<>();
 

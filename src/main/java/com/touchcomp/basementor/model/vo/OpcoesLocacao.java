@@ -38,7 +38,7 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
 
     private Short gerarFinanceiro;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_OPCOES_LOCACAO")
     private List<HistoricoPadrao> historico = new ArrayList<>();
 

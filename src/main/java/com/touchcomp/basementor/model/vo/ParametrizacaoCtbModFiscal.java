@@ -55,13 +55,13 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_EMPRESA")
     private GrupoEmpresa grupoEmpresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private List<ModeloFiscal> modelosFiscais = new ArrayList<>();
 
     private Short naoContabilizarDebCred;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private List<NaturezaOperacao> naturezaOperacao = new ArrayList<>();
 
@@ -311,7 +311,7 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @Column(name = "RESP_PLAN_CONT_PRODU_SEST_SENAT")
     private Short respeitarPlanoContaProdutoSestSenat;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
     private List<SubEspecie> subEspecie = new ArrayList<>();
 

@@ -48,7 +48,7 @@ public class PerguntasRespostas implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_PERGUNTAS_RESPOSTAS")
     private List<Nodo> nodos = new ArrayList<>();
 

@@ -35,7 +35,7 @@ public class RepositorioBi implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_IMPORTACAO_BI")
     private ImportacaoBi importacaoBi;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_REPOSITORIO_BI")
     private List<Nodo> nodos = new ArrayList<>();
 

@@ -33,7 +33,7 @@ public class SeguroCTeCliente implements InterfaceVO, Serializable {
     @Column(name = "ID_SEGURO_C_TE_CLIENTE")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_SEGURO_C_TE_CLIENTE")
     private List<Cliente> clientes = new ArrayList<>();
 

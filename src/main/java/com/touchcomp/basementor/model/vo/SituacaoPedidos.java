@@ -43,7 +43,7 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
     private GrupoDeSituacoes grupoDeSituacoes;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_SITUACAO_PEDIDOS")
     private List<Grupo> grupos = new ArrayList<>();
 

@@ -34,11 +34,11 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CALCULO_FRETE")
     private CalculoFrete calculoFrete;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
     private List<Cidade> cidades = new ArrayList<>();
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
     private List<com.touchcomp.basementor.model.vo.Cidade> cidadesDestino = new ArrayList<>();
 
@@ -56,7 +56,7 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TRANSPORTADOR")
     private Transportador transportador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
     private List<UnidadeFederativa> unidadesFederativas = new ArrayList<>();
 

@@ -48,7 +48,7 @@ public class TipoOperacao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany
     @JoinColumn(name = "ID_TIPO_OPERACAO")
     private List<com.touchcomp.basementor.model.vo.Empresa> empresas = new ArrayList<>();
 
