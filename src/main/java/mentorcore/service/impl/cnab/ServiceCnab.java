@@ -33,7 +33,8 @@ import mentorcore.service.CoreService;
 public class ServiceCnab extends CoreService {
 
     /**
-     * Writes to "file", in the encoding "codificacaoArquivo", the remittance
+     * Writes to "file" (or, when it is the folder the user picked, to a file named after the
+     * remittance in it), in the encoding "codificacaoArquivo", the remittance
      * ("arquivoRemessaCnab") of its titles; their "nosso número" is the bank's number of the slip
      * ("tipoNumero" 1) or the slip's number (otherwise).
      */
@@ -64,6 +65,9 @@ public class ServiceCnab extends CoreService {
         String data = new SimpleDateFormat("ddMMyyyy").format(agora);
         String nsa = String.valueOf(remessa.getNumeroSequenciaArquivo() == null ? remessa.getIdentificador() : remessa.getNumeroSequenciaArquivo());
         Charset charset = Charset.forName(codificacao == null ? "Cp1252" : codificacao);
+        if (file.isDirectory()) {
+            file = new File(file, "remessa_cnab_cobranca_" + remessa.getIdentificador() + ".rem");
+        }
         try (Writer w = Files.newBufferedWriter(file.toPath(), charset)) {
             linha(w, banco + "0000" + "0" + brancos(9) + tipoInscricao(cnpj) + num(cnpj, 14) + alfa(carteira.getCodigoCarteira(), 20) + contaCorrente
                     + alfa(empresa.getPessoa().getNome(), 30) + alfa(remessa.getInstituicaoValores().getNomeBanco(), 30) + brancos(10) + "1" + data

@@ -28,7 +28,7 @@ public class BusinessIntConsHQL implements InterfaceVO, Serializable {
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_BUSINESS_INT_CONS_HQL")
+    @JoinColumn(name = "ID_BUSINESS_INT_CONS_HQL_PAI")
     private List<BusinessIntConsHQL> consultasHQL = new ArrayList<>();
 
     @Column(length = 250)

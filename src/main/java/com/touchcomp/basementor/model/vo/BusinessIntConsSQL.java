@@ -28,7 +28,7 @@ public class BusinessIntConsSQL implements InterfaceVO, Serializable {
     private Long identificador;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_BUSINESS_INT_CONS_SQL")
+    @JoinColumn(name = "ID_BUSINESS_INT_CONS_SQL_PAI")
     private List<BusinessIntConsSQL> consultasSQL = new ArrayList<>();
 
     @Column(length = 250)

@@ -21,8 +21,7 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
     @Column(name = "ID_INSTITUICAO_VALORES")
     private Long identificador;
 
-    @Column(length = 100)
-    private String liberarCnab;
+    private Short liberarCnab;
 
     @Column(length = 250)
     private String nomeBanco;
@@ -37,11 +36,11 @@ public class InstituicaoValores implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getLiberarCnab() {
+    public Short getLiberarCnab() {
         return liberarCnab;
     }
 
-    public void setLiberarCnab(String liberarCnab) {
+    public void setLiberarCnab(Short liberarCnab) {
         this.liberarCnab = liberarCnab;
     }
 

@@ -7,8 +7,11 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -22,6 +25,13 @@ public class TipoRemessaCnab implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_REMESSA_CNAB")
     private Long identificador;
 
+    @Column(length = 20)
+    private String codigo;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CONFIGURACAO_CNAB")
+    private ConfiguracaoCnab configuracaoCnab;
+
     @Lob
     private String observacao;
 
@@ -34,6 +44,22 @@ public class TipoRemessaCnab implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
+    }
+
+    public ConfiguracaoCnab getConfiguracaoCnab() {
+        return configuracaoCnab;
+    }
+
+    public void setConfiguracaoCnab(ConfiguracaoCnab configuracaoCnab) {
+        this.configuracaoCnab = configuracaoCnab;
     }
 
     public String getObservacao() {

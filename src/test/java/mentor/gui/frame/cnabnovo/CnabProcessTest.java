@@ -1,0 +1,334 @@
+package mentor.gui.frame.cnabnovo;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
+import com.touchcomp.basementor.model.vo.RetornoCnabCobranca;
+import com.touchcomp.basementor.model.vo.SituacaoCobranca;
+import com.touchcomp.basementor.model.vo.TipoRemessaCnab;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.cnab.ServiceRetornoCnab;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreRequestContext;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Bank files (CNAB): the collection remittance of a borderô written to a file in the CNAB 240
+ * layout, and the bank's return of a paid title written off.
+ */
+@Order(30)
+class CnabProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * A borderô of one receivable title, in a wallet of bank 341 whose slips print through a BI, is
+     * picked on the remittance screen from the menu; saving it gives the title its slip, and the
+     * option "Salvar Arquivo Cnab" writes, into the folder chosen, the CNAB 240 file: header, lot
+     * header, segment P with the slip's number, due date and value, segment Q with the payer, lot
+     * and file trailers.
+     */
+    @Test
+    void geraArquivoRemessaCnabDoBordero() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco " + marca);
+        banco.setLiberarCnab((short) 1);
+        banco = salvar(banco);
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setNrAgencia("1234");
+        agencia.setDvAgencia("5");
+        agencia.setInstituicaoValor(banco);
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia = salvar(agencia);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta " + marca);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(agencia);
+        conta.setNumeroConta("98765");
+        conta.setDigitoConta("1");
+        conta = salvar(conta);
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("Boleto " + marca);
+        bi.setTipoBI(1.0);
+        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+        consulta.setNome("boleto");
+        consulta.setQuery("select b.nrTitulo as numero from BoletoTitulo b where b = :boletoTitulo");
+        bi.setBusinessIntConsHQL(consulta);
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("boleto.jrxml");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"boleto\" pageWidth=\"595\" pageHeight=\"842\""
+                + " columnWidth=\"555\" leftMargin=\"20\" rightMargin=\"20\" topMargin=\"20\" bottomMargin=\"20\">"
+                + "<detail><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"200\" height=\"20\"/>"
+                + "<text><![CDATA[Boleto]]></text></staticText></band></detail></jasperReport>").getBytes(StandardCharsets.UTF_8));
+        bi.getBusinessIntelligenceFiles().add(arquivo);
+        bi = salvar(bi);
+        SituacaoCobranca situacao = new SituacaoCobranca();
+        situacao.setNome("Simples " + marca);
+        situacao.setTipoCobranca((short) 1);
+        situacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        situacao = salvar(situacao);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + marca);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira.setCodigoCarteira("109");
+        carteira.setContaValor(conta);
+        carteira.setSituacaoCobranca(situacao);
+        carteira.setBiVincCarteiraCobranca(bi);
+        carteira = salvar(carteira);
+        ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
+        configuracao.setInstituicaoValores(banco);
+        configuracao.setTipoNumeroTitulo((short) 1);
+        configuracao = salvar(configuracao);
+        TipoRemessaCnab tipo = new TipoRemessaCnab();
+        tipo.setCodigo("01");
+        tipo.setObservacao("Entrada de títulos " + marca);
+        tipo.setConfiguracaoCnab(configuracao);
+        salvar(tipo);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Cnab " + marca);
+        cliente = salvar(cliente);
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(cliente);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 0);
+        titulo.setValor(123.45);
+        titulo.setDataCadastro(DIA.parse("10/01/2026"));
+        titulo.setDataEmissao(DIA.parse("10/01/2026"));
+        titulo.setDataCompetencia(DIA.parse("10/01/2026"));
+        titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
+        titulo.setDataVencimento(DIA.parse("20/02/2026"));
+        titulo.setCarteiraCobranca(carteira);
+        titulo.setConfiguracaoCnab(configuracao);
+        titulo = salvar(titulo);
+        BorderoTitulos bordero = new BorderoTitulos();
+        bordero.setCarteiraCobranca(carteira);
+        bordero.setEmpresa(StaticObjects.getLogedEmpresa());
+        bordero.setDataBordero(DIA.parse("10/01/2026"));
+        bordero.setDataCadastro(DIA.parse("10/01/2026"));
+        ItemBorderoCobranca item = new ItemBorderoCobranca();
+        item.setBorderoCobranca(bordero);
+        item.setTitulo(titulo);
+        bordero.getItemBorderoCobranca().add(item);
+        BorderoTitulos borderoSalvo = salvar(bordero);
+
+        RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pesquisa = field(tela, "pnlBorderoTitulosCobranca");
+        SwingUtilities.invokeLater(() -> {
+            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(borderoSalvo.getIdentificador()));
+            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
+        ContatoTable titulos = field(tela, "tblTitulos");
+        waitUntil(() -> titulos.getObjects().size() == 1 || messageDialog() != null, "the borderô's titles");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the remittance to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        RemessaCnabCobranca remessa = (RemessaCnabCobranca) tela.getCurrentObject();
+        assertNotNull(remessa.getIdentificador());
+        assertNotNull(remessa.getItemRemessaCobranca().get(0).getBoleto());
+        String nossoNumero = remessa.getItemRemessaCobranca().get(0).getBoleto().getNumeroTituloInst();
+
+        File pasta = Files.createTempDirectory("remessa_cnab").toFile();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        waitUntil(() -> opcao("Salvar Arquivo Cnab") != null, "the screen's options");
+        click(opcao("Salvar Arquivo Cnab"));
+        waitUntil(() -> seletor() != null, "the folder chooser");
+        JFileChooser seletor = seletor();
+        onEdt(() -> {
+            seletor.setSelectedFile(pasta);
+            seletor.approveSelection();
+        });
+        answer("Arquivo Remessa Cnab Cobrança gerado com sucesso!", JOptionPane.OK_OPTION);
+
+        File[] gerados = pasta.listFiles();
+        assertEquals(1, gerados.length);
+        List<String> linhas = Files.readAllLines(gerados[0].toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(6, linhas.size());
+        for (String linha : linhas) {
+            assertEquals(240, linha.length(), linha);
+        }
+        assertTrue(linhas.get(0).startsWith("34100000"), linhas.get(0));
+        String p = linhas.get(2);
+        assertEquals('P', p.charAt(13));
+        assertEquals(nossoNumero, p.substring(37, 57).trim());
+        assertEquals("20022026", p.substring(77, 85));
+        assertEquals("000000000012345", p.substring(85, 100));
+        String q = linhas.get(3);
+        assertEquals('Q', q.charAt(13));
+        assertEquals("CLIENTE CNAB " + marca, q.substring(33, 73).trim());
+        assertEquals("000001", linhas.get(4).substring(23, 29));
+    }
+
+    /**
+     * The return service of the first commit (no screen or reader of the bank's file calls it): the
+     * return of file "CB....RET" paying a receivable title of 200.00 into a bank account is saved
+     * with its write-off group, the title written off by 200.00 and the account credited with a
+     * movement whose history names the file.
+     */
+    @Test
+    void retornoCnabBaixaOTituloPagoEMovimentaAConta() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Retorno " + marca);
+        cliente = salvar(cliente);
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(cliente);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 0);
+        titulo.setValor(200.0);
+        titulo.setDataCadastro(DIA.parse("10/01/2026"));
+        titulo.setDataEmissao(DIA.parse("10/01/2026"));
+        titulo.setDataCompetencia(DIA.parse("10/01/2026"));
+        titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
+        titulo.setDataVencimento(DIA.parse("10/02/2026"));
+        titulo = salvar(titulo);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Cobranca " + marca);
+        conta.setAtivo((short) 1);
+        conta = salvar(conta);
+
+        RetornoCnabCobranca retorno = new RetornoCnabCobranca();
+        retorno.setNomeArquivo("CB" + marca + ".RET");
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(DIA.parse("11/02/2026"));
+        grupo.setDataLiquidacao(DIA.parse("11/02/2026"));
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupo);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(200.0);
+        baixa.setTotalOperacao(200.0);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(forma);
+        forma.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(forma);
+        retorno.setGrupoBaixa(grupo);
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("retornoCnabCobranca", retorno);
+        r.setAttribute("contaValor", conta);
+        r.setAttribute("empresaContabilidade", new EmpresaContabilidade());
+        r.setAttribute("valorTolerancia", 0.0);
+        RetornoCnabCobranca salvo = new ServiceRetornoCnab().execute(r, ServiceRetornoCnab.SALVAR_RETORNO_COM_INTEGRACAO);
+
+        assertNotNull(salvo.getIdentificador());
+        assertNotNull(salvo.getGrupoBaixa().getIdentificador());
+        List<BaixaTitulo> baixas = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(BaixaTitulo.class), "titulo", titulo, 0, "identificador", true));
+        assertEquals(1, baixas.size());
+        assertEquals(200.0, baixas.get(0).getValor());
+        List<MovimentoBancario> movimentos = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(MovimentoBancario.class), "contaValor", conta, 0, "identificador", true));
+        assertEquals(1, movimentos.size());
+        assertEquals(200.0, movimentos.get(0).getValor());
+        assertEquals("Retorno CNAB: CB" + marca + ".RET - Recebimento de títulos", movimentos.get(0).getHistorico());
+        assertEquals("11/02/2026", DIA.format(movimentos.get(0).getDataLancamento()));
+    }
+
+    private static JMenuItem opcao(String texto) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JPopupMenu menu = find(w, JPopupMenu.class, m -> m.isShowing());
+                if (menu != null) {
+                    for (MenuElement e : menu.getSubElements()) {
+                        if (e instanceof JMenuItem && texto.equals(((JMenuItem) e).getText())) {
+                            return (JMenuItem) e;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JFileChooser seletor() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JFileChooser c = find(w, JFileChooser.class, f -> true);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+}
