@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.ItemBorderoCobranca;
+import com.touchcomp.basementor.model.vo.ItemRemessaCnabCobranca;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RemessaCnabCobranca;
@@ -94,6 +95,65 @@ class CnabProcessTest {
         MainFrame main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
 
+        BorderoTitulos borderoSalvo = bordero(marca);
+
+        RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolherBordero(tela, borderoSalvo);
+        ContatoTable titulos = field(tela, "tblTitulos");
+        waitUntil(() -> titulos.getObjects().size() == 1 || messageDialog() != null, "the borderô's titles");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the remittance to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        RemessaCnabCobranca remessa = (RemessaCnabCobranca) tela.getCurrentObject();
+        assertNotNull(remessa.getIdentificador());
+        assertNotNull(remessa.getItemRemessaCobranca().get(0).getBoleto());
+        String nossoNumero = remessa.getItemRemessaCobranca().get(0).getBoleto().getNumeroTituloInst();
+
+        File pasta = Files.createTempDirectory("remessa_cnab").toFile();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        waitUntil(() -> opcao("Salvar Arquivo Cnab") != null, "the screen's options");
+        click(opcao("Salvar Arquivo Cnab"));
+        waitUntil(() -> seletor() != null, "the folder chooser");
+        JFileChooser seletor = seletor();
+        onEdt(() -> {
+            seletor.setSelectedFile(pasta);
+            seletor.approveSelection();
+        });
+        answer("Arquivo Remessa Cnab Cobrança gerado com sucesso!", JOptionPane.OK_OPTION);
+
+        File[] gerados = pasta.listFiles();
+        assertEquals(1, gerados.length);
+        List<String> linhas = Files.readAllLines(gerados[0].toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(6, linhas.size());
+        for (String linha : linhas) {
+            assertEquals(240, linha.length(), linha);
+        }
+        assertTrue(linhas.get(0).startsWith("34100000"), linhas.get(0));
+        String p = linhas.get(2);
+        assertEquals('P', p.charAt(13));
+        assertEquals(nossoNumero, p.substring(37, 57).trim());
+        assertEquals("20022026", p.substring(77, 85));
+        assertEquals("000000000012345", p.substring(85, 100));
+        String q = linhas.get(3);
+        assertEquals('Q', q.charAt(13));
+        assertEquals("CLIENTE CNAB " + marca, q.substring(33, 73).trim());
+        assertEquals("000001", linhas.get(4).substring(23, 29));
+    }
+
+    /**
+     * A borderô of one receivable title of 123.45 due on 20/02/2026 for the person "Cliente Cnab
+     * <marca>", in a wallet of bank 341 (released for CNAB, with its CNAB configuration and one
+     * remittance type) whose slips print through a one-line BI.
+     */
+    private static BorderoTitulos bordero(String marca) throws Exception {
         InstituicaoValores banco = new InstituicaoValores();
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + marca);
@@ -178,61 +238,48 @@ class CnabProcessTest {
         item.setBorderoCobranca(bordero);
         item.setTitulo(titulo);
         bordero.getItemBorderoCobranca().add(item);
-        BorderoTitulos borderoSalvo = salvar(bordero);
+        return salvar(bordero);
+    }
+
+    /**
+     * Types the borderô's id into the screen's borderô field and leaves it, as a user does.
+     */
+    private static void escolherBordero(RemessaCnabCobrancaFrame tela, BorderoTitulos bordero) throws Exception {
+        SearchEntityFrame pesquisa = field(tela, "pnlBorderoTitulosCobranca");
+        SwingUtilities.invokeLater(() -> {
+            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(bordero.getIdentificador()));
+            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
+    }
+
+    /**
+     * A borderô that already went into a remittance is refused when picked for another: the screen
+     * says so and leaves the remittance without titles.
+     */
+    @Test
+    void recusaBorderoQueJaTemRemessa() throws Exception {
+        MainFrame main = loggedIn();
+        BorderoTitulos usado = bordero(String.valueOf(System.nanoTime() % 1000000));
+        RemessaCnabCobranca anterior = new RemessaCnabCobranca();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setDataCadastro(DIA.parse("10/01/2026"));
+        ItemRemessaCnabCobranca item = new ItemRemessaCnabCobranca();
+        item.setRemessaCobranca(anterior);
+        item.setItemBordero(usado.getItemBorderoCobranca().get(0));
+        anterior.getItemRemessaCobranca().add(item);
+        salvar(anterior);
 
         RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolherBordero(tela, usado);
+        answer("Já existe uma Geração Arquivo CNAB com este Borderô!", JOptionPane.OK_OPTION);
         SearchEntityFrame pesquisa = field(tela, "pnlBorderoTitulosCobranca");
-        SwingUtilities.invokeLater(() -> {
-            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(borderoSalvo.getIdentificador()));
-            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
-        });
-        ContatoTable titulos = field(tela, "tblTitulos");
-        waitUntil(() -> titulos.getObjects().size() == 1 || messageDialog() != null, "the borderô's titles");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        int avisos = otherMessages.size();
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the remittance to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        RemessaCnabCobranca remessa = (RemessaCnabCobranca) tela.getCurrentObject();
-        assertNotNull(remessa.getIdentificador());
-        assertNotNull(remessa.getItemRemessaCobranca().get(0).getBoleto());
-        String nossoNumero = remessa.getItemRemessaCobranca().get(0).getBoleto().getNumeroTituloInst();
-
-        File pasta = Files.createTempDirectory("remessa_cnab").toFile();
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
-        waitUntil(() -> opcao("Salvar Arquivo Cnab") != null, "the screen's options");
-        click(opcao("Salvar Arquivo Cnab"));
-        waitUntil(() -> seletor() != null, "the folder chooser");
-        JFileChooser seletor = seletor();
-        onEdt(() -> {
-            seletor.setSelectedFile(pasta);
-            seletor.approveSelection();
-        });
-        answer("Arquivo Remessa Cnab Cobrança gerado com sucesso!", JOptionPane.OK_OPTION);
-
-        File[] gerados = pasta.listFiles();
-        assertEquals(1, gerados.length);
-        List<String> linhas = Files.readAllLines(gerados[0].toPath(), StandardCharsets.ISO_8859_1);
-        assertEquals(6, linhas.size());
-        for (String linha : linhas) {
-            assertEquals(240, linha.length(), linha);
-        }
-        assertTrue(linhas.get(0).startsWith("34100000"), linhas.get(0));
-        String p = linhas.get(2);
-        assertEquals('P', p.charAt(13));
-        assertEquals(nossoNumero, p.substring(37, 57).trim());
-        assertEquals("20022026", p.substring(77, 85));
-        assertEquals("000000000012345", p.substring(85, 100));
-        String q = linhas.get(3);
-        assertEquals('Q', q.charAt(13));
-        assertEquals("CLIENTE CNAB " + marca, q.substring(33, 73).trim());
-        assertEquals("000001", linhas.get(4).substring(23, 29));
+        waitUntil(() -> pesquisa.getCurrentObject() == null, "the borderô to be dropped");
+        assertEquals(0, ((ContatoTable) field(tela, "tblTitulos")).getObjects().size());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new remittance to be dropped");
     }
 
     /**
