@@ -22,7 +22,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -75,8 +74,8 @@ public class PlanejVendasProd implements InterfaceVO, Serializable {
 
     private Double percentualEficiencia;
 
-    @Transient
-    private List planejamentos;
+    @OneToMany(mappedBy = "planejVendasProd", targetEntity = PlanejVendasProdPlanLinProd.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    private List planejamentos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TABELA_PRECOS_BASE")
