@@ -233,6 +233,10 @@ class ManufaturaProcessTest {
         assertEquals(180.0, item.getValorMargemPrMedio(), 0.001);
     }
 
+    /**
+     * The plan is made from production plans of the line: with none picked, Processar refuses it
+     * with the screen's own message and computes no item.
+     */
     @Test
     void recusaProcessarSemPlanejamentoDaLinha() throws Exception {
         MainFrame main = loggedIn();

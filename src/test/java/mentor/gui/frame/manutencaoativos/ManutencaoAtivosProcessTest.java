@@ -116,6 +116,10 @@ class ManutencaoAtivosProcessTest {
         assertEquals("Entrega " + marca, salvo.getObservacao());
     }
 
+    /**
+     * A trip whose odometer at the end is below the start is refused with the screen's own message
+     * and not stored.
+     */
     @Test
     void recusaKmFinalAbaixoDoInicial() throws Exception {
         MainFrame main = loggedIn();
