@@ -49,7 +49,8 @@ class ConfirmActionTest {
      * Screens that, as written, cannot save an empty record: DependenteFrame builds no record from
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
      * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
-     * SuspensaoFeriasFrame its vacation without a check; on Novo, HistoricoHorarioColaboradorFrame,
+     * SuspensaoFeriasFrame its vacation and LoteEmbalagensProducaoFrame its number of packages
+     * without a check; on Novo, HistoricoHorarioColaboradorFrame,
      * HistoricoLotacaoTributarioFrame, LoteFaturamentoManifestoCteFrame, ParamContabilNFCeFrame,
      * FormulacaoFasesFrame, PlanoManutencaoAtivoFrame and PlanejVendasProdFrame read company settings
      * the seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte, OpcoesContabeis, OpcoesPCP,
@@ -64,6 +65,7 @@ class ConfirmActionTest {
             "mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame",
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
             "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
+            "mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame",
             "mentor.gui.frame.pessoas.colaborador.HistoricoHorarioColaboradorFrame",
             "mentor.gui.frame.pessoas.colaborador.HistoricoLotacaoTributarioFrame",
             "mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame",

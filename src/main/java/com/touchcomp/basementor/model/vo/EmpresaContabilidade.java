@@ -40,7 +40,7 @@ public class EmpresaContabilidade implements InterfaceVO, Serializable {
     private Integer gerarLancamentosCupons;
 
     @Column(length = 100)
-    private String lancBaixaTitulos;
+    private Short lancBaixaTitulos;
 
     private Integer lancNotaPropria;
 
@@ -109,11 +109,11 @@ public class EmpresaContabilidade implements InterfaceVO, Serializable {
         this.gerarLancamentosCupons = gerarLancamentosCupons;
     }
 
-    public String getLancBaixaTitulos() {
+    public Short getLancBaixaTitulos() {
         return lancBaixaTitulos;
     }
 
-    public void setLancBaixaTitulos(String lancBaixaTitulos) {
+    public void setLancBaixaTitulos(Short lancBaixaTitulos) {
         this.lancBaixaTitulos = lancBaixaTitulos;
     }
 

@@ -53,6 +53,7 @@ public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
     private Empresa empresa;
 
     @Temporal(TemporalType.DATE)
+    @Column(nullable = false)
     private Date periodo;
 
     private Double totalHoras;
