@@ -37,6 +37,8 @@ public class LocalTicketAtSolReab implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOCAL_TICKET_ATEND_TOUCH")
     private LocalTicketAtendTouch localTicketAtendTouch;
 
+    private Integer nrReciboMsg;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -67,6 +69,14 @@ public class LocalTicketAtSolReab implements InterfaceVO, Serializable {
 
     public void setLocalTicketAtendTouch(LocalTicketAtendTouch localTicketAtendTouch) {
         this.localTicketAtendTouch = localTicketAtendTouch;
+    }
+
+    public Integer getNrReciboMsg() {
+        return nrReciboMsg;
+    }
+
+    public void setNrReciboMsg(Integer nrReciboMsg) {
+        this.nrReciboMsg = nrReciboMsg;
     }
 
     @Override

@@ -58,8 +58,8 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Transient
-    private List solicitacoesReabertura;
+    @OneToMany(mappedBy = "localTicketAtendTouch", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<LocalTicketAtSolReab> solicitacoesReabertura = new ArrayList<>();
 
     private Short status;
 
@@ -83,6 +83,9 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_USUARIO")
     private Usuario usuario;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataAtualizacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -156,11 +159,11 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public List getSolicitacoesReabertura() {
+    public List<LocalTicketAtSolReab> getSolicitacoesReabertura() {
         return solicitacoesReabertura;
     }
 
-    public void setSolicitacoesReabertura(List solicitacoesReabertura) {
+    public void setSolicitacoesReabertura(List<LocalTicketAtSolReab> solicitacoesReabertura) {
         this.solicitacoesReabertura = solicitacoesReabertura;
     }
 
@@ -218,6 +221,14 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
 
     public void setUsuario(Usuario usuario) {
         this.usuario = usuario;
+    }
+
+    public Date getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Date dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

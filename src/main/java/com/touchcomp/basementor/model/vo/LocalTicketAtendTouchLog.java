@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import javax.persistence.CascadeType;
@@ -15,6 +16,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
 
 @Entity
 @Table(name = "LOCAL_TICKE_ATEND_TOUCH_LOG")
@@ -30,6 +33,12 @@ public class LocalTicketAtendTouchLog implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOCAL_TICKE_ATEND_TOUCH_LOG")
     private List<LocalTicketAtendTouchLogTar> tarefas = new ArrayList<>();
 
+    @Column(length = 100)
+    private String consultor;
+
+    @Temporal(TemporalType.TIMESTAMP)
+    private Date dataFinalizacao;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -44,6 +53,22 @@ public class LocalTicketAtendTouchLog implements InterfaceVO, Serializable {
 
     public void setTarefas(List<LocalTicketAtendTouchLogTar> tarefas) {
         this.tarefas = tarefas;
+    }
+
+    public String getConsultor() {
+        return consultor;
+    }
+
+    public void setConsultor(String consultor) {
+        this.consultor = consultor;
+    }
+
+    public Date getDataFinalizacao() {
+        return dataFinalizacao;
+    }
+
+    public void setDataFinalizacao(Date dataFinalizacao) {
+        this.dataFinalizacao = dataFinalizacao;
     }
 
     @Override

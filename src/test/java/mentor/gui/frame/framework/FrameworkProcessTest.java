@@ -1,0 +1,80 @@
+package mentor.gui.frame.framework;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
+
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.controller.AboutMentor;
+import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
+import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Support: a new support ticket written in the "about" window's support tab is stored with the
+ * user's contact email, sent to the support desk (which answers with its protocol and the open
+ * status) and listed among the user's open tickets.
+ */
+@Order(30)
+class FrameworkProcessTest {
+
+    private static ShowStatusFrame janela() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ShowStatusFrame && w.isShowing()) {
+                return (ShowStatusFrame) w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void savesANewTicketAndListsItWithItsProtocol() throws Exception {
+        UiTestSupport.loggedIn();
+        SwingUtilities.invokeLater(() -> new AboutMentor().showStatusMentor());
+        // The support tab asks the maker's site for the remote access programs while it is built.
+        UiTestSupport.answer("Não foi possível inicializar o download", JOptionPane.OK_OPTION);
+        UiTestSupport.waitUntil(() -> janela() != null, "the about window");
+        ShowStatusFrame janela = janela();
+        TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
+        String texto = "Ticket de teste " + System.nanoTime() + " o relatorio de vendas nao abre";
+
+        click(button(tickets, "Novo Ticket"));
+        Object form = field(tickets, "ticketFrame");
+        ContatoTextArea observacao = field(form, "txtObservacao");
+        UiTestSupport.waitUntil(() -> observacao.isShowing(), "the new ticket form");
+        onEdt(() -> observacao.setText(texto));
+        click(button(tickets, "Salvar"));
+
+        ContatoTable lista = field(field(tickets, "listaAtendimentosFrame"), "tblTickets");
+        UiTestSupport.waitUntil(() -> ((List<LocalTicketAtendTouch>) lista.getObjects()).stream()
+                .anyMatch(t -> texto.equals(t.getObservacao()) && t.getNrProtocolo() != null), "the new ticket listed with its protocol");
+
+        LocalTicketAtendTouch salvo = (LocalTicketAtendTouch) CoreBdUtil.getInstance().getSession()
+                .createQuery("from LocalTicketAtendTouch t where t.observacao = :texto")
+                .setParameter("texto", texto).uniqueResult();
+        assertNotNull(salvo.getNrProtocolo());
+        assertEquals((short) 0, salvo.getStatus().shortValue());
+        assertEquals("admin@empresa.example", salvo.getEmail());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), salvo.getUsuario().getIdentificador());
+        onEdt(janela::dispose);
+    }
+}
