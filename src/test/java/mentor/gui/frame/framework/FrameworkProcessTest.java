@@ -46,23 +46,40 @@ class FrameworkProcessTest {
         return null;
     }
 
-    @Test
-    void savesANewTicketAndListsItWithItsProtocol() throws Exception {
+    /**
+     * Opens the "about" window on its support tab, as the program's about entry does.
+     */
+    private static ShowStatusFrame abrirSuporte() throws Exception {
         UiTestSupport.loggedIn();
         SwingUtilities.invokeLater(() -> new AboutMentor().showStatusMentor());
         // The support tab asks the maker's site for the remote access programs while it is built.
         UiTestSupport.answer("Não foi possível inicializar o download", JOptionPane.OK_OPTION);
         UiTestSupport.waitUntil(() -> janela() != null, "the about window");
-        ShowStatusFrame janela = janela();
-        TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
-        String texto = "Ticket de teste " + System.nanoTime() + " o relatorio de vendas nao abre";
+        return janela();
+    }
 
+    /**
+     * Presses Novo Ticket, writes the description and presses Salvar.
+     */
+    private static void escreverTicket(TicketsAtendimentoFrame tickets, String texto) throws Exception {
         click(button(tickets, "Novo Ticket"));
-        Object form = field(tickets, "ticketFrame");
-        ContatoTextArea observacao = field(form, "txtObservacao");
+        ContatoTextArea observacao = field(field(tickets, "ticketFrame"), "txtObservacao");
         UiTestSupport.waitUntil(() -> observacao.isShowing(), "the new ticket form");
         onEdt(() -> observacao.setText(texto));
         click(button(tickets, "Salvar"));
+    }
+
+    /**
+     * The new ticket is stored with the user and the contact email, and the list shows it with
+     * the protocol the support desk gave it.
+     */
+    @Test
+    void savesANewTicketAndListsItWithItsProtocol() throws Exception {
+        ShowStatusFrame janela = abrirSuporte();
+        TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
+        String texto = "Ticket de teste " + System.nanoTime() + " o relatorio de vendas nao abre";
+
+        escreverTicket(tickets, texto);
 
         ContatoTable lista = field(field(tickets, "listaAtendimentosFrame"), "tblTickets");
         UiTestSupport.waitUntil(() -> ((List<LocalTicketAtendTouch>) lista.getObjects()).stream()
@@ -75,6 +92,25 @@ class FrameworkProcessTest {
         assertEquals((short) 0, salvo.getStatus().shortValue());
         assertEquals("admin@empresa.example", salvo.getEmail());
         assertEquals(StaticObjects.getUsuario().getIdentificador(), salvo.getUsuario().getIdentificador());
+        onEdt(janela::dispose);
+    }
+
+    /**
+     * The form refuses a description shorter than 30 characters with its own message and stores
+     * nothing.
+     */
+    @Test
+    void refusesATicketWithAShortDescription() throws Exception {
+        ShowStatusFrame janela = abrirSuporte();
+        TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
+        String texto = "Curto " + System.nanoTime();
+
+        escreverTicket(tickets, texto);
+
+        UiTestSupport.answer("pelo menos 30 caracteres", JOptionPane.OK_OPTION);
+        assertEquals(0L, ((Number) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(t) from LocalTicketAtendTouch t where t.observacao = :texto")
+                .setParameter("texto", texto).uniqueResult()).longValue());
         onEdt(janela::dispose);
     }
 }
