@@ -16,12 +16,11 @@ import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
-import mentor.gui.controller.AboutMentor;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -47,11 +46,11 @@ class FrameworkProcessTest {
     }
 
     /**
-     * Opens the "about" window on its support tab, as the program's about entry does.
+     * Opens the "about" window on its support tab with the main window's Sobre button.
      */
     private static ShowStatusFrame abrirSuporte() throws Exception {
-        UiTestSupport.loggedIn();
-        SwingUtilities.invokeLater(() -> new AboutMentor().showStatusMentor());
+        MainFrame main = UiTestSupport.loggedIn();
+        click(button(main.getContentPane(), "Sobre"));
         // The support tab asks the maker's site for the remote access programs while it is built.
         UiTestSupport.answer("Não foi possível inicializar o download", JOptionPane.OK_OPTION);
         UiTestSupport.waitUntil(() -> janela() != null, "the about window");

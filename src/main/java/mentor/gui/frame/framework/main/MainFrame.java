@@ -31,6 +31,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import mentor.gui.controller.AboutMentor;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.action.CancelAction;
@@ -119,6 +120,9 @@ public class MainFrame extends JFrame {
         javax.swing.JPanel status = new javax.swing.JPanel(new BorderLayout());
         status.add(lblStatus, BorderLayout.CENTER);
         status.add(lblStatusAtendimentos, BorderLayout.EAST);
+        ContatoButton sobre = new ContatoButton("Sobre");
+        sobre.addActionListener(e -> new AboutMentor().showStatusMentor());
+        status.add(sobre, BorderLayout.WEST);
         getContentPane().add(status, BorderLayout.SOUTH);
     }
 
