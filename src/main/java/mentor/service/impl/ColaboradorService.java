@@ -2,6 +2,7 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Empresa;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import mentor.service.Service;
@@ -237,6 +238,28 @@ public class ColaboradorService extends Service {
             q.setParameter("dataFinal", (Date) request.getAttribute("dataAdmissaoFinal"));
         }
         return q.list();
+    }
+
+    /**
+     * How many collaborators were on leave in the month a CAGED file of the date "periodoCaged"
+     * declares (the month before it) and had no payroll in that month.
+     */
+    public Long afastadosSemFolhaCaged(CoreRequestContext request) {
+        Calendar c = Calendar.getInstance();
+        c.setTime((Date) request.getAttribute("periodoCaged"));
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.add(Calendar.MONTH, -1);
+        Date inicio = c.getTime();
+        c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Date fim = c.getTime();
+        return (Long) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(distinct a.colaborador) from AfastamentoColaborador a"
+                        + " where a.dataAfastamento <= :fim and (a.dataRetorno is null or a.dataRetorno >= :inicio)"
+                        + " and not exists (select m from MovimentoFolha m where m.colaborador = a.colaborador"
+                        + " and m.aberturaPeriodo.dataInicio between :inicio and :fim)")
+                .setParameter("inicio", inicio)
+                .setParameter("fim", fim)
+                .uniqueResult();
     }
 
     private static boolean isSim(Object flag) {

@@ -50,7 +50,7 @@ public class ItemPrevisaoFerias implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date pagFerias;
 
-    private Short selecionarFerias;
+    private Short selecionarFerias = 0;
 
     @Temporal(TemporalType.DATE)
     private Date vencFerias;

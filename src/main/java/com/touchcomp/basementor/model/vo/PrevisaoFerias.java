@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -51,8 +50,8 @@ public class PrevisaoFerias implements InterfaceVO, Serializable {
     @Column(name = "IMPRIMIR_COLAB_AFASTADOS")
     private Short imprimirColaboradoresAfastados;
 
-    @Transient
-    private List<Object> itensPrevisao;
+    @OneToMany(mappedBy = "previsao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPrevisaoFerias> itensPrevisao = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date periodo;
@@ -108,11 +107,11 @@ public class PrevisaoFerias implements InterfaceVO, Serializable {
         this.imprimirColaboradoresAfastados = imprimirColaboradoresAfastados;
     }
 
-    public List<Object> getItensPrevisao() {
+    public List<ItemPrevisaoFerias> getItensPrevisao() {
         return itensPrevisao;
     }
 
-    public void setItensPrevisao(List<Object> itensPrevisao) {
+    public void setItensPrevisao(List<ItemPrevisaoFerias> itensPrevisao) {
         this.itensPrevisao = itensPrevisao;
     }
 

@@ -3,9 +3,11 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -14,11 +16,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -50,8 +52,8 @@ public class PrevisaoRecisao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List<Object> itensPrevisao;
+    @OneToMany(mappedBy = "previsao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemPrevisaoRecisao> itensPrevisao = new ArrayList<>();
 
     private Short tipoAviso;
 
@@ -111,11 +113,11 @@ public class PrevisaoRecisao implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List<Object> getItensPrevisao() {
+    public List<ItemPrevisaoRecisao> getItensPrevisao() {
         return itensPrevisao;
     }
 
-    public void setItensPrevisao(List<Object> itensPrevisao) {
+    public void setItensPrevisao(List<ItemPrevisaoRecisao> itensPrevisao) {
         this.itensPrevisao = itensPrevisao;
     }
 

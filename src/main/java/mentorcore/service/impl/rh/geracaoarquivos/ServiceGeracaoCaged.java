@@ -40,7 +40,8 @@ public class ServiceGeracaoCaged extends CoreService {
     private static final String DISPENSA = "31";
 
     /**
-     * The file ("file") of the movements of the month of "hash".PERIODO of the company
+     * The file ("file") of the movements of the month before "hash".PERIODO (the date the file is
+     * made) of the company
      * ("hash".empresa, its id), with the declaration data of "hash" (DECLARACAO, ALTERACAO,
      * AFASTADOS) and of the RH company ("empresaRh").
      */
@@ -56,7 +57,7 @@ public class ServiceGeracaoCaged extends CoreService {
     }
 
     /**
-     * The month's movements as adjustment records (X) with their competence.
+     * The movements of the same month as adjustment records (X) with their competence.
      */
     public Boolean gerarArquivoCagedAcerto(CoreRequestContext request) throws ExceptionService {
         return gerar(request, false, "X");
@@ -71,7 +72,9 @@ public class ServiceGeracaoCaged extends CoreService {
         Calendar c = Calendar.getInstance();
         c.setTime(periodo);
         if (!diario) {
+            // the date of the file's generation: it declares the month before
             c.set(Calendar.DAY_OF_MONTH, 1);
+            c.add(Calendar.MONTH, -1);
         }
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
@@ -94,7 +97,7 @@ public class ServiceGeracaoCaged extends CoreService {
                 + " where c.empresa = :empresa and c.dataAdmissao < :inicio and (c.dataDemissao is null or c.dataDemissao >= :inicio)")
                 .setParameter("empresa", empresa).setParameter("inicio", inicio).uniqueResult();
 
-        String competencia = new SimpleDateFormat("MMyyyy").format(periodo);
+        String competencia = new SimpleDateFormat("MMyyyy").format(inicio);
         Complemento ce = empresa.getPessoa().getComplemento();
         String cnpj = num(ce.getCnpj(), 14);
         Endereco end = empresa.getPessoa().getEndereco();

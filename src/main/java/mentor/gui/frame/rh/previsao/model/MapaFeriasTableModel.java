@@ -79,8 +79,7 @@ public class MapaFeriasTableModel extends StandardTableModel {
             case 10:
                 return vo.getDiasGozados();
             case 11:
-                // Any value other than 1 shows as unchecked. A null selecionarFerias throws
-                // NullPointerException here.
+                // Any value other than 1 shows as unchecked.
                 if (vo.getSelecionarFerias().equals((short) 1)) {
                     return true;
                 } else {
