@@ -1067,4 +1067,8 @@ COMMIT;
    ticket form (NovoTicketAtendFrame) offers as the ticket's contact and requires. */
 UPDATE OR INSERT INTO COMPLEMENTO (ID_COMPLEMENTO, EMAIL_PRINCIPAL, DATA_ATUALIZACAO) VALUES (9900, 'admin@empresa.example', CURRENT_TIMESTAMP) MATCHING (ID_COMPLEMENTO);
 UPDATE PESSOA SET ID_COMPLEMENTO = 9900 WHERE ID_PESSOA = 2 AND ID_COMPLEMENTO IS NULL;
+
+/* Payroll (rh): the kind of collaborator "employee", read by its fixed id 0 in the vacation
+   forecast, the job positions and the RAIS file (the apprentice is id 3, the partner id 7). */
+UPDATE OR INSERT INTO TIPO_COLABORADOR (ID_TIPO_COLABORADOR, DESCRICAO) VALUES (0, 'EMPREGADO') MATCHING (ID_TIPO_COLABORADOR);
 COMMIT;
