@@ -102,9 +102,9 @@ public class ServiceApuracaoReinf extends CoreService {
     }
 
     private List<ItemReinf2010> apurar2010(Date inicio, Date fim, GrupoEmpresa grupo, boolean retidas) {
-        List<NotaFiscalTerceiros> notas = query("select distinct n from NotaFiscalTerceiros n join n.itemNotaTerceiros i"
+        List<NotaFiscalTerceiros> notas = query("select distinct n from NotaFiscalTerceiros n join n.itemNotaTerceiros i left join n.situacaoDocumento sd"
                 + " where n.dataEntrada between :inicio and :fim and n.empresa.empresaDados.grupoEmpresa = :grupo"
-                + " and (n.situacaoDocumento is null or n.situacaoDocumento.codigo not in (:canceladas))"
+                + " and (sd is null or sd.codigo not in (:canceladas))"
                 + " and (i.itemNotaLivroFiscal.vrInss > 0" + (retidas ? ")" : " or i.tipoServico is not null)")
                 + " order by n.dataEntrada, n.numeroNota", inicio, fim, grupo).list();
         Map<String, ItemReinf2010> itens = new LinkedHashMap<>();
@@ -126,13 +126,13 @@ public class ServiceApuracaoReinf extends CoreService {
     }
 
     private List<ItemReinf2020> apurar2020(Date inicio, Date fim, GrupoEmpresa grupo, boolean retidas) {
-        List<NotaFiscalPropria> notas = query("select distinct n from NotaFiscalPropria n join n.itensNotaPropria i"
+        List<NotaFiscalPropria> notas = query("select distinct n from NotaFiscalPropria n join n.itensNotaPropria i left join n.situacaoDocumento sd"
                 + " where n.dataEmissaoNota between :inicio and :fim and n.empresa.empresaDados.grupoEmpresa = :grupo"
-                + " and (n.situacaoDocumento is null or n.situacaoDocumento.codigo not in (:canceladas))"
+                + " and (sd is null or sd.codigo not in (:canceladas))"
                 + " and (i.itemNotaLivroFiscal.vrInss > 0" + (retidas ? ")" : " or i.tipoServicoReinf is not null)")
                 + " order by n.dataEmissaoNota, n.numeroNota", inicio, fim, grupo).list();
-        List<Rps> rpss = query("from Rps r where r.dataEmissao between :inicio and :fim and r.empresa.empresaDados.grupoEmpresa = :grupo"
-                + " and (r.situacaoDocumento is null or r.situacaoDocumento.codigo not in (:canceladas))"
+        List<Rps> rpss = query("select r from Rps r left join r.situacaoDocumento sd where r.dataEmissao between :inicio and :fim and r.empresa.empresaDados.grupoEmpresa = :grupo"
+                + " and (sd is null or sd.codigo not in (:canceladas))"
                 + " and (r.valorInss > 0" + (retidas ? ")" : " or r.tipoServico is not null)")
                 + " order by r.dataEmissao, r.numero", inicio, fim, grupo).list();
         Map<String, ItemReinf2020> itens = new LinkedHashMap<>();
@@ -167,9 +167,9 @@ public class ServiceApuracaoReinf extends CoreService {
      */
     private void apurar40(Date inicio, Date fim, GrupoEmpresa grupo, boolean retidas, Empresa empresa, Pessoa pessoa,
             List<ItemReinf4010> itens4010, List<ItemReinf4020> itens4020) {
-        Query q = query("select distinct n from NotaFiscalTerceiros n join n.itemNotaTerceiros i"
+        Query q = query("select distinct n from NotaFiscalTerceiros n join n.itemNotaTerceiros i left join n.situacaoDocumento sd"
                 + " where n.dataEntrada between :inicio and :fim and n.empresa.empresaDados.grupoEmpresa = :grupo"
-                + " and (n.situacaoDocumento is null or n.situacaoDocumento.codigo not in (:canceladas))"
+                + " and (sd is null or sd.codigo not in (:canceladas))"
                 + " and (i.itemNotaLivroFiscal.vrIrrf > 0 or i.itemNotaLivroFiscal.vrLei10833 > 0"
                 + (retidas ? ")" : " or i.naturezaRendimento is not null)")
                 + (pessoa != null ? " and n.empresa = :empresa and n.unidadeFatFornecedor.fornecedor.pessoa = :pessoa" : "")

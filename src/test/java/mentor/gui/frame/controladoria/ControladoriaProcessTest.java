@@ -15,13 +15,24 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.IntegracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.IntegracaoProvisaoDec;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
+import com.touchcomp.basementor.model.vo.ItemReinf2010;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
+import com.touchcomp.basementor.model.vo.R1000;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -48,7 +59,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Controllership jobs from the menu: the 13th salary provisions of a period posted to the
- * accounts, once the payroll of their month went to the books.
+ * accounts, once the payroll of their month went to the books; the EFD-Reinf assessment of a
+ * month's withheld taxes.
  */
 @Order(30)
 class ControladoriaProcessTest {
@@ -199,5 +211,98 @@ class ControladoriaProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new integration to be dropped");
+    }
+
+    private static NotaFiscalTerceiros notaDeServico(UnidadeFatFornecedor prestador, int numero, Date entrada, double inssRetido) throws Exception {
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setVrInss(inssRetido);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(prestador);
+        nota.setSerie("1");
+        nota.setNumeroNota(numero);
+        nota.setDataEntrada(entrada);
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setItemNotaLivroFiscal(salvar(livro));
+        nota.getItemNotaTerceiros().add(item);
+        return salvar(nota);
+    }
+
+    private static UnidadeFatFornecedor prestador(String nome, String cnpj) throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setComplemento(complemento);
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(pessoa);
+        unidade.setFornecedor(salvar(fornecedor));
+        return salvar(unidade);
+    }
+
+    /**
+     * Apuração Reinf: processing a month lists, under R-2010, one item per service provider with
+     * the month's third-party notes on which INSS was withheld; with the retention filter the new
+     * assessment starts with, a provider's note without retention stays out.
+     */
+    @Test
+    void apuraAsNotasComInssRetidoDoMesPorPrestador() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        // the documents are looked up in the logged company's group; a new assessment needs the
+        // company's R-1000
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo " + marca);
+            grupo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa(salvar(grupo));
+            salvar(dados);
+        }
+        R1000 r1000 = new R1000();
+        r1000.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(r1000);
+        Date periodo = mes("05");
+        String ano = new SimpleDateFormat("yyyy").format(periodo);
+        UnidadeFatFornecedor limpeza = prestador("LIMPEZA " + marca, "11444777000161");
+        UnidadeFatFornecedor vigilancia = prestador("VIGILANCIA " + marca, "22555888000172");
+        NotaFiscalTerceiros primeira = notaDeServico(limpeza, 101, DIA.parse("03/05/" + ano), 110.0);
+        NotaFiscalTerceiros segunda = notaDeServico(limpeza, 102, DIA.parse("20/05/" + ano), 55.0);
+        notaDeServico(vigilancia, 201, DIA.parse("10/05/" + ano), 0.0);
+        notaDeServico(limpeza, 103, DIA.parse("02/06/" + ano), 80.0);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Apuracao Reinf")));
+        Object tela = main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(periodo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable itens2010 = field(tela, "tblItem2010");
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Processar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the month to be processed");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals("Período processado!", otherMessages.get(otherMessages.size() - 1));
+
+        List<ItemReinf2010> itens = itens2010.getObjects();
+        assertEquals(1, itens.size());
+        assertEquals(limpeza.getPessoa().getIdentificador(), itens.get(0).getPessoa().getIdentificador());
+        assertEquals(List.of(primeira.getIdentificador(), segunda.getIdentificador()),
+                itens.get(0).getItens().stream().map(n -> n.getNotaTerceiros().getIdentificador()).collect(java.util.stream.Collectors.toList()));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new assessment to be dropped");
     }
 }
