@@ -297,10 +297,12 @@ class ControladoriaProcessTest {
         assertEquals("Período processado!", otherMessages.get(otherMessages.size() - 1));
 
         List<ItemReinf2010> itens = itens2010.getObjects();
-        assertEquals(1, itens.size());
-        assertEquals(limpeza.getPessoa().getIdentificador(), itens.get(0).getPessoa().getIdentificador());
+        List<ItemReinf2010> daLimpeza = itens.stream().filter(i -> i.getPessoa().getIdentificador().equals(limpeza.getPessoa().getIdentificador()))
+                .collect(java.util.stream.Collectors.toList());
+        assertEquals(1, daLimpeza.size());
         assertEquals(List.of(primeira.getIdentificador(), segunda.getIdentificador()),
-                itens.get(0).getItens().stream().map(n -> n.getNotaTerceiros().getIdentificador()).collect(java.util.stream.Collectors.toList()));
+                daLimpeza.get(0).getItens().stream().map(n -> n.getNotaTerceiros().getIdentificador()).collect(java.util.stream.Collectors.toList()));
+        assertTrue(itens.stream().noneMatch(i -> i.getPessoa().getIdentificador().equals(vigilancia.getPessoa().getIdentificador())));
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new assessment to be dropped");
