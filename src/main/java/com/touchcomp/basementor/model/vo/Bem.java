@@ -54,6 +54,20 @@ public class Bem implements InterfaceVO, Serializable {
 
     private Integer nrParcelasIcms;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TIPO_BEM")
+    private TipoBem tipoBem;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_BEM_PRINCIPAL")
+    private Bem bemPrincipal;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CENTRO_CUSTO")
+    private CentroCusto centroCusto;
+
+    private Double valorCompra;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -132,6 +146,38 @@ public class Bem implements InterfaceVO, Serializable {
 
     public void setNrParcelasIcms(Integer nrParcelasIcms) {
         this.nrParcelasIcms = nrParcelasIcms;
+    }
+
+    public TipoBem getTipoBem() {
+        return tipoBem;
+    }
+
+    public void setTipoBem(TipoBem tipoBem) {
+        this.tipoBem = tipoBem;
+    }
+
+    public Bem getBemPrincipal() {
+        return bemPrincipal;
+    }
+
+    public void setBemPrincipal(Bem bemPrincipal) {
+        this.bemPrincipal = bemPrincipal;
+    }
+
+    public CentroCusto getCentroCusto() {
+        return centroCusto;
+    }
+
+    public void setCentroCusto(CentroCusto centroCusto) {
+        this.centroCusto = centroCusto;
+    }
+
+    public Double getValorCompra() {
+        return valorCompra;
+    }
+
+    public void setValorCompra(Double valorCompra) {
+        this.valorCompra = valorCompra;
     }
 
     @Override

@@ -18,6 +18,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -83,8 +84,7 @@ public class ContratoLocacao implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_FECHAMENTO_CONTRATO_LOCACAO")
+    @OneToOne(mappedBy = "contratoLocacao", fetch = FetchType.LAZY)
     private FechamentoContratoLocacao fechamentoContratoLocacao;
 
     private Short gerarContabil;
