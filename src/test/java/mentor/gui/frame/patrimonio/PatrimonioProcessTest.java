@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -139,5 +140,37 @@ class PatrimonioProcessTest {
         assertTrue(textos.contains("10/03/2025"), textos);
         assertTrue(textos.contains("185.000,00") || textos.contains("185,000.00"), textos);
         assertFalse(textos.contains("Empilhadeira " + marca), textos);
+    }
+
+    /**
+     * The asset range given backwards (the first asset registered after the last) is refused by
+     * the listing's own check, and no report is made.
+     */
+    @Test
+    void recusaFaixaDeBensInvertida() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Bem primeiro = bem("P" + marca, "Prensa " + marca, null, 1000.0);
+        Bem segundo = bem("T" + marca, "Torno " + marca, null, 2000.0);
+
+        ListagemBensFrame tela = (ListagemBensFrame) UiTestSupport.openScreen(ListagemBensFrame.class.getName());
+        ContatoTextField inicial = field(tela, "txtCodigoBemInicial");
+        ContatoTextField fim = field(tela, "txtCodigoBemFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarBem")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setText(segundo.getCodigo());
+            tela.focusLost(new FocusEvent(inicial, FocusEvent.FOCUS_LOST));
+            fim.setText(primeiro.getCodigo());
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+        });
+        click(imprimir.getBtnOk());
+        UiTestSupport.answer("Id. do Bem Final deve ser maior ou igual do que o Id. do Bem Inicial.", JOptionPane.OK_OPTION);
+        assertFalse(Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JasperViewer && w.isShowing()));
+        onEdt(main::closeScreen);
     }
 }

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -13,9 +15,9 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "MODELO_CHECK_LIST_ITEM")
@@ -39,8 +41,8 @@ public class ModeloCheckListItem implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    @Transient
-    private List opcoes;
+    @OneToMany(mappedBy = "itemCheckList", targetEntity = ModeloCheckListItemOpcao.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    private List opcoes = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_CHECK_LIST")
