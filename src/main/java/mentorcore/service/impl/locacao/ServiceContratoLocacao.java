@@ -67,8 +67,9 @@ public class ServiceContratoLocacao extends CoreService {
     }
 
     /**
-     * The contracts open ("STATUS" 0), closed (1) or all (2) in the ranges whose FILTRAR_* flag is
-     * 1: start and end of validity, customer, taker, asset, representative, company.
+     * The contracts open ("STATUS" 0), closed (1: with a closing, as the contract screen shows it)
+     * or all (2) in the ranges whose FILTRAR_* flag is 1: start and end of validity, customer,
+     * taker, asset, representative, company.
      */
     public JasperPrint gerarListagemContratoLocacao(CoreRequestContext request) throws Exception {
         StringBuilder hql = new StringBuilder("select distinct c from ContratoLocacao c left join c.itensContratoLocacao i left join i.contratoLocacaoBem cb"
@@ -76,9 +77,9 @@ public class ServiceContratoLocacao extends CoreService {
         Map<String, Object> p = new HashMap<>();
         Short status = request.getAttribute("STATUS");
         if (status != null && status == 0) {
-            hql.append(" and c.dataEncerramento is null");
+            hql.append(" and not exists (select f.identificador from FechamentoContratoLocacao f where f.contratoLocacao = c)");
         } else if (status != null && status == 1) {
-            hql.append(" and c.dataEncerramento is not null");
+            hql.append(" and exists (select f.identificador from FechamentoContratoLocacao f where f.contratoLocacao = c)");
         }
         faixa(hql, p, request, "FILTRAR_DATA_INICIAL", "DATA_INICIAL_INICIAL", "DATA_INICIAL_FINAL", "c.dataInicialVigencia");
         faixa(hql, p, request, "FILTRAR_DATA_FINAL", "DATA_FINAL_INICIAL", "DATA_FINAL_FINAL", "c.dataFinalVigencia");

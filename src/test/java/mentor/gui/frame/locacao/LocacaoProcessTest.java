@@ -10,38 +10,61 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.FechamentoContratoLocacao;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTextComponent;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.fechamentocontratolocacao.FechamentoContratoLocacaoFrame;
+import mentor.gui.frame.locacao.relatorios.ListagemContratoLocacaoFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Rentals: a rental contract closed from the menu's closing screen, on the date its term ends, and
- * a closing dated before the term starts refused.
+ * Rentals: a rental contract closed from the menu's closing screen, on the date its term ends (a
+ * closing dated before the term starts refused), and the closed contracts listed.
  */
 @Order(30)
 class LocacaoProcessTest {
@@ -142,5 +165,78 @@ class LocacaoProcessTest {
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the closing to be dropped");
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * The texts of the report a viewer shows, one per element.
+     */
+    private static List<String> textos(JasperViewer viewer) throws Exception {
+        Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(viewer);
+        Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        JasperPrint print = ((JRViewerController) c.get(jrViewer)).getJasperPrint();
+        return print.getPages().stream().flatMap(p -> p.getElements().stream())
+                .filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Listagem Contrato Locacao with the start-of-term filter on one day and the status Fechado,
+     * printed to the screen with OK: of two contracts starting that day, the report shows the one
+     * with a closing and not the open one.
+     */
+    @Test
+    void listaOsContratosFechados() throws Exception {
+        main = loggedIn();
+        Calendar dia = Calendar.getInstance();
+        dia.setTime(DIA.parse("01/01/2030"));
+        dia.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 3000));
+        String inicio = DIA.format(dia.getTime());
+        dia.add(Calendar.YEAR, 1);
+        String fim = DIA.format(dia.getTime());
+        ContratoLocacao fechado = contrato(inicio, fim);
+        ContratoLocacao aberto = contrato(inicio, fim);
+        FechamentoContratoLocacao fechamento = new FechamentoContratoLocacao();
+        fechamento.setContratoLocacao(fechado);
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setDataCadastro(DIA.parse(fim));
+        fechamento.setDataHoraFechamento(DIA.parse(fim));
+        CoreService.simpleSave(DAOFactory.getInstance().getDAOFechamentoContratoLocacao(), fechamento);
+
+        ListagemContratoLocacaoFrame tela = (ListagemContratoLocacaoFrame) UiTestSupport.openScreen(ListagemContratoLocacaoFrame.class.getName());
+        ContatoRangeDateField periodo = field(tela, "pnlDataInicioLocacao");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarDataInicioLocacao")).doClick();
+                ((ContatoDateTextField) field(periodo, "txtDataInicial")).setCurrentDate(DIA.parse(inicio));
+                ((ContatoDateTextField) field(periodo, "txtDataFinal")).setCurrentDate(DIA.parse(inicio));
+                ((ContatoRadioButton) field(tela, "rdbFechado")).doClick();
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        AtomicReference<JasperViewer> viewer = new AtomicReference<>();
+        waitUntil(() -> {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof JasperViewer && w.isShowing())
+                    .findFirst().ifPresent(w -> viewer.set((JasperViewer) w));
+            return viewer.get() != null || messageDialog() != null || otherMessages.size() > avisos;
+        }, "the listing of contracts");
+        assertNotNull(viewer.get(), () -> "no report; messages: " + otherMessages);
+        List<String> textos = textos(viewer.get());
+        onEdt(viewer.get()::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(String.valueOf(fechado.getNumeroContrato())), textos::toString);
+        assertFalse(textos.contains(String.valueOf(aberto.getNumeroContrato())), textos::toString);
     }
 }
