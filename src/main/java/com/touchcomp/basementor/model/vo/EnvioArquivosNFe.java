@@ -5,17 +5,18 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.Lob;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ENVIO_ARQUIVOS_N_FE")
@@ -39,7 +40,7 @@ public class EnvioArquivosNFe implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    @Transient
+    @OneToMany(mappedBy = "envioArquivosNfe", cascade = CascadeType.ALL, targetEntity = NFeProcessadas.class)
     private List nfeProcessadas;
 
     @Column(length = 100)

@@ -50,17 +50,13 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
 
     private Double aliquotaICMS;
 
-    @Column(length = 100)
-    private String bcCofins;
+    private Double bcCofins;
 
-    @Column(length = 100)
-    private String bcICMS;
+    private Double bcICMS;
 
-    @Column(length = 100)
-    private String bcISS;
+    private Double bcISS;
 
-    @Column(length = 100)
-    private String bcPis;
+    private Double bcPis;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CFOP")
@@ -178,35 +174,35 @@ public class ItemCupomFiscal implements InterfaceVO, Serializable {
         this.aliquotaICMS = aliquotaICMS;
     }
 
-    public String getBcCofins() {
+    public Double getBcCofins() {
         return bcCofins;
     }
 
-    public void setBcCofins(String bcCofins) {
+    public void setBcCofins(Double bcCofins) {
         this.bcCofins = bcCofins;
     }
 
-    public String getBcICMS() {
+    public Double getBcICMS() {
         return bcICMS;
     }
 
-    public void setBcICMS(String bcICMS) {
+    public void setBcICMS(Double bcICMS) {
         this.bcICMS = bcICMS;
     }
 
-    public String getBcISS() {
+    public Double getBcISS() {
         return bcISS;
     }
 
-    public void setBcISS(String bcISS) {
+    public void setBcISS(Double bcISS) {
         this.bcISS = bcISS;
     }
 
-    public String getBcPis() {
+    public Double getBcPis() {
         return bcPis;
     }
 
-    public void setBcPis(String bcPis) {
+    public void setBcPis(Double bcPis) {
         this.bcPis = bcPis;
     }
 

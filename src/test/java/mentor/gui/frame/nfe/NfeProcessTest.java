@@ -1,0 +1,207 @@
+package mentor.gui.frame.nfe;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EnvioArquivosNFe;
+import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoNFe;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NFeProcessadas;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTextArea;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame;
+import mentor.gui.frame.nfe.inutilizacaonumeracaonfe.InutilizacaoNumeracaoNFeFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Electronic invoices: a range of NF-e numbers voided at the tax authority (the stand-in), and a
+ * lot file of NF-es read into a lot whose notes are stored with it.
+ */
+@Order(30)
+class NfeProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * The logged company with an address in a UF and billing options in the test environment,
+     * read again as logging in does.
+     */
+    static Empresa prepararEmpresaNFe() throws Exception {
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (empresa.getPessoa().getEndereco() == null || empresa.getPessoa().getEndereco().getCidade() == null) {
+            UnidadeFederativa uf = new UnidadeFederativa();
+            uf.setSigla("SP");
+            uf.setDescricao("São Paulo");
+            uf.setCodIbge("35");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Campinas");
+            cidade.setCodIbge("09502");
+            cidade.setUf(salvar(uf));
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua A");
+            endereco.setNumero("1");
+            endereco.setCidade(salvar(cidade));
+            empresa.getPessoa().setEndereco(endereco);
+            salvar(empresa.getPessoa());
+        }
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(empresa);
+        }
+        if (opcoes.getTipoAmbiente() == null) {
+            opcoes.setTipoAmbiente((short) 2);
+            salvar(opcoes);
+        }
+        StaticObjects.setLogedEmpresa(empresa);
+        return empresa;
+    }
+
+    @Test
+    void voidsARangeOfNfeNumbersAtTheTaxAuthority() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String codUF = prepararEmpresaNFe().getPessoa().getEndereco().getCidade().getUf().getCodIbge();
+        ModeloDocFiscal nfe = new ModeloDocFiscal();
+        nfe.setCodigo("55");
+        nfe.setDescricao("Nota Fiscal Eletrônica");
+        ModeloDocFiscal modelo = salvar(nfe);
+
+        InutilizacaoNumeracaoNFeFrame tela = (InutilizacaoNumeracaoNFeFrame) UiTestSupport.openScreen(InutilizacaoNumeracaoNFeFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtAno")).setPeriod(new Date());
+                ((ContatoComboBox) field(tela, "cmbModeloDocFiscal")).setSelectedItem(modelo);
+                ((ContatoIntegerTextField) field(tela, "txtSerie")).setInteger(3);
+                ((ContatoLongTextField) field(tela, "txtNumInicial")).setLong(250L);
+                ((ContatoLongTextField) field(tela, "txtNumFinal")).setLong(260L);
+                ((ContatoTextArea) field(tela, "txtJustificativa")).setText("Numeração pulada por falha na emissão");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String resultado = UiTestSupport.answer("Resultado da inutilização", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Status: 102"), resultado);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        InutilizacaoNumeracaoNFe salva = (InutilizacaoNumeracaoNFe) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(InutilizacaoNumeracaoNFe.class), "modeloDocFiscal", modelo, 0);
+        assertEquals((short) 102, salva.getStatus());
+        assertNotNull(salva.getNumProtocolo());
+        assertTrue(salva.getNumProtocolo().startsWith(codUF), salva.getNumProtocolo());
+        assertEquals((short) 1, salva.getEnviado());
+        assertEquals(250L, salva.getNumeroInicial());
+        assertEquals(260L, salva.getNumeroFinal());
+    }
+
+    @Test
+    void storesTheNotesOfALotFileAsALotNotSent() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaNFe();
+        String cNF = String.format("%08d", System.nanoTime() % 100000000L);
+        String chave1 = "35250311222333000181550010000045211" + cNF + "3";
+        String chave2 = "35250311222333000181550010000045221" + cNF + "8";
+        File lote = File.createTempFile("lote", ".env");
+        Files.write(lote.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                + "<enviNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><idLote>1</idLote><indSinc>0</indSinc>"
+                + nota(chave1, cNF, "4521") + nota(chave2, cNF, "4522") + "</enviNFe>").getBytes(StandardCharsets.UTF_8));
+
+        EnvioArquivosNFeFrame tela = (EnvioArquivosNFeFrame) UiTestSupport.openScreen(EnvioArquivosNFeFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(tela, "Pesquisar"));
+        escolherArquivo(lote);
+        waitUntil(() -> {
+            try {
+                return ((contato.swing.ContatoTable) field(tela, "tblNFe")).getObjects().size() == 2;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "the notes of the file");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NFeProcessadas nota = (NFeProcessadas) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(NFeProcessadas.class), "chaveNFe", chave2, 0);
+        assertEquals("4522", nota.getNumeroNota());
+        assertEquals("1", nota.getSerie());
+        assertEquals(cNF, nota.getCodAcesso());
+        assertEquals((short) 217, nota.getTipoEnvio());
+        assertTrue(new String(nota.getXmlContent(), StandardCharsets.UTF_8).contains("<nNF>4522</nNF>"));
+        EnvioArquivosNFe salvo = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(EnvioArquivosNFe.class),
+                nota.getEnvioArquivosNfe().getIdentificador());
+        assertEquals((short) 0, salvo.getOpcao());
+        assertEquals("Lote nao enviado.", salvo.getMotivo());
+        List notas = salvo.getNfeProcessadas();
+        assertEquals(2, notas.size());
+    }
+
+    private static String nota(String chave, String cNF, String numero) {
+        return "<NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"><ide><cUF>35</cUF><cNF>" + cNF + "</cNF>"
+                + "<natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>" + numero + "</nNF>"
+                + "<dhEmi>2025-03-10T10:00:00-03:00</dhEmi><tpNF>1</tpNF><tpEmis>1</tpEmis></ide></infNFe></NFe>";
+    }
+
+    /**
+     * Picks the file in the open file dialog, as the user does.
+     */
+    private static void escolherArquivo(File arquivo) throws Exception {
+        JFileChooser[] chooser = new JFileChooser[1];
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    chooser[0] = UiTestSupport.find((JDialog) w, JFileChooser.class, c -> true);
+                    if (chooser[0] != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, "the file dialog");
+        SwingUtilities.invokeLater(() -> {
+            chooser[0].setSelectedFile(arquivo);
+            chooser[0].approveSelection();
+        });
+    }
+}
