@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -29,6 +30,8 @@ import contato.swing.ContatoLongTextField;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -181,5 +184,40 @@ class CupomFiscalProcessTest {
         assertEquals("5102", livro.getCfop().getCodigo());
         assertEquals(contaReceita.getIdentificador(), livro.getPlanoConta().getIdentificador());
         assertEquals(dia, livro.getDataLivro());
+    }
+
+    /**
+     * A reduction whose first COO comes after its last is refused with the screen's own warning,
+     * and nothing is stored for the printer.
+     */
+    @Test
+    void refusesAReductionWhoseFirstCooComesAfterTheLast() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ImpressoraFiscal impressora = new ImpressoraFiscal();
+        impressora.setNumeroSerie("BE" + System.nanoTime() % 1000000);
+        impressora.setNrSequencialEcf(2);
+        ImpressoraFiscal ecf = salvar(impressora);
+
+        ReducaoZFrame tela = (ReducaoZFrame) UiTestSupport.openScreen(ReducaoZFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "entityImpressoraFiscal")).setAndShowCurrentObject(ecf);
+                ((ContatoDateTextField) field(tela, "txtDataReducao")).setCurrentDate(new SimpleDateFormat("dd/MM/yyyy").parse("14/03/2025"));
+                ((ContatoLongTextField) field(tela, "txtCOOInicial")).setLong(205L);
+                ((ContatoLongTextField) field(tela, "txtCOOFinal")).setLong(201L);
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("O campo COO Inicial deve ser menor ou igual ao campo COO Final!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ReducaoZ.class), "impressoraFiscal", ecf, 0));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the reduction to be dropped");
     }
 }

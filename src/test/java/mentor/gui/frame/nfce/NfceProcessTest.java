@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.msgcomandosnfce.EnumConstMsgComandoNFCe;
@@ -75,18 +76,7 @@ class NfceProcessTest {
         responder(contingencia);
         responder("Queda da internet na loja");
 
-        click((AbstractButton) field(tela, "btnPesquisarEmpresa"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(StaticObjects.getLogedEmpresa().getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the company in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        ContatoTable empresas = field(tela, "tblEmpresas");
-        waitUntil(() -> empresas.getObjects().size() == 1, "the company of the command");
+        adicionarEmpresaLogada(tela);
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("não será possível mais alterar a mensagem", JOptionPane.YES_OPTION);
@@ -101,6 +91,56 @@ class NfceProcessTest {
         assertEquals(StaticObjects.getUsuario().getIdentificador(), salva.getUsuario().getIdentificador());
         assertTrue(salva.getInfoComando().contains("\"idTipoEmissao\":" + contingencia.getIdentificador()), salva.getInfoComando());
         assertTrue(salva.getInfoComando().contains("\"motivo\":\"Queda da internet na loja\""), salva.getInfoComando());
+    }
+
+    /**
+     * A change of the NF-e emission period is a command that needs its details: saved without
+     * them, the screen says so and stores nothing.
+     */
+    @Test
+    void refusesACommandWithoutTheDetailsItNeeds() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String mensagem = "Sem detalhes " + System.nanoTime();
+        MsgComandosNFCeFrame tela = (MsgComandosNFCeFrame) UiTestSupport.openScreen(MsgComandosNFCeFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbComando")).setSelectedItem(EnumConstMsgComandoNFCe.MUDAR_PERIODO_NFE);
+                ((ContatoTextArea) field(tela, "txtMensagem")).setText(mensagem);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        adicionarEmpresaLogada(tela);
+
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Informe os detalhes do comando.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(MsgComandosNFCe.class), "mensagem", mensagem, 0));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the command to be dropped");
+    }
+
+    /**
+     * Adds the logged company to the companies of the command through the search dialog.
+     */
+    private static void adicionarEmpresaLogada(MsgComandosNFCeFrame tela) throws Exception {
+        click((AbstractButton) field(tela, "btnPesquisarEmpresa"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(StaticObjects.getLogedEmpresa().getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the company in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search dialog to close");
+        ContatoTable empresas = field(tela, "tblEmpresas");
+        waitUntil(() -> empresas.getObjects().size() == 1, "the company of the command");
     }
 
     /**
