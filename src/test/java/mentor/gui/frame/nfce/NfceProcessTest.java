@@ -79,6 +79,10 @@ class NfceProcessTest {
         adicionarEmpresaLogada(tela);
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        // The question shows from the saving thread: answered before the dialog has handled its own
+        // showing, the answer would be reset and the question read as closed.
+        waitUntil(() -> UiTestSupport.messageDialog() != null, "the question");
+        Thread.sleep(300);
         UiTestSupport.answer("não será possível mais alterar a mensagem", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the command to be saved");
 
@@ -162,6 +166,7 @@ class NfceProcessTest {
             }
             return false;
         }, "a question");
+        Thread.sleep(300);
         SwingUtilities.invokeLater(() -> {
             if (valor != null) {
                 pane[0].setInputValue(valor);
