@@ -191,6 +191,9 @@ public final class UiTestSupport {
                     if (!text.contains(expected)) {
                         otherMessages.add(text);
                     }
+                    // A dialog just shown resets its value once the window's shown event is handled;
+                    // an answer given before that would be lost.
+                    Thread.sleep(300);
                     SwingUtilities.invokeLater(() -> pane.setValue(option));
                     waitClosed((JDialog) w);
                     if (text.contains(expected)) {
