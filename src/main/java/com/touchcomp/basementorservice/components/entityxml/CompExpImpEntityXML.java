@@ -1,6 +1,9 @@
 package com.touchcomp.basementorservice.components.entityxml;
 
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import java.beans.Encoder;
+import java.beans.Expression;
+import java.beans.PersistenceDelegate;
 import java.beans.PropertyDescriptor;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -9,10 +12,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import javax.persistence.Entity;
+import mentorcore.database.mentor.CoreBdUtil;
 import org.apache.commons.beanutils.PropertyUtils;
+import org.hibernate.Hibernate;
+import org.hibernate.LockOptions;
+import org.hibernate.Session;
+import org.hibernate.collection.internal.PersistentBag;
 import org.springframework.stereotype.Component;
 
 /**
@@ -24,9 +34,34 @@ public class CompExpImpEntityXML {
 
     private static final String VERSAO = "versao";
 
+    /**
+     * A stored record read earlier is joined to this thread's session first, so its lists load
+     * as they are written; Hibernate's lists are written as plain lists, so the file reads back
+     * without a session.
+     */
     public byte[] entityToByte(Object entidade, Long versao) {
+        Session s = CoreBdUtil.getInstance().getSession();
+        if (entidade != null && Hibernate.getClass(entidade).isAnnotationPresent(Entity.class)
+                && !s.contains(entidade) && s.getSessionFactory().getPersistenceUnitUtil().getIdentifier(entidade) != null) {
+            s.buildLockRequest(LockOptions.NONE).lock(entidade);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (XMLEncoder enc = new XMLEncoder(out)) {
+            enc.setPersistenceDelegate(PersistentBag.class, new PersistenceDelegate() {
+                @Override
+                protected Expression instantiate(Object old, Encoder enc) {
+                    return new Expression(old, ArrayList.class, "new", new Object[]{new ArrayList((Collection) old)});
+                }
+
+                @Override
+                protected boolean mutatesTo(Object old, Object nu) {
+                    return nu instanceof ArrayList && ((Collection) nu).size() == ((Collection) old).size();
+                }
+
+                @Override
+                protected void initialize(Class<?> type, Object old, Object nu, Encoder enc) {
+                }
+            });
             enc.writeObject(VERSAO);
             enc.writeObject(versao);
             enc.writeObject(entidade);

@@ -80,6 +80,8 @@ public class PlayBusinessInteligenceFrame1 extends ContatoPanel implements Windo
         });
         btnGerar.addActionListener(e -> gerar());
         cmbFormato.setSelectedItem(ConstEnumFormImprBI.VISUALIZAR);
+        // A process panel: the state of the screen holding it does not lock its fields.
+        setDontController();
         setSize(new Dimension(900, 520));
         setPreferredSize(new Dimension(900, 520));
     }
