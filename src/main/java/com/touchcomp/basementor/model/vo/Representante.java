@@ -27,6 +27,8 @@ public class Representante implements InterfaceVO, Serializable {
     @Column(name = "ID_REPRESENTANTE")
     private Long identificador;
 
+    private Short ativo;
+
     private Double comissaoFaturamento;
 
     private Double comissaoPagamento;
@@ -54,6 +56,14 @@ public class Representante implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public Double getComissaoFaturamento() {

@@ -1,0 +1,256 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ConferenciaPedido;
+import com.touchcomp.basementor.model.vo.ConferenciaPedidoItem;
+import com.touchcomp.basementor.model.vo.Embalagem;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloRepresentante;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.conferenciapedido.ConferenciaPedidoFrame;
+import mentor.gui.frame.vendas.manutencaocomissoesfaturamento.CadastroManutencaoComissoesFaturamentoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales jobs around invoicing, run from the menu: the commission of an invoice's representative
+ * titles changed to another representative and percentage, and an order checked item by item with
+ * the barcode reader before it is shipped.
+ */
+@Order(30)
+class VendasFaturamentoProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /** The user leaves a field: its focus listeners hear it as they do on a tab. */
+    private static void sair(Component c) throws Exception {
+        onEdt(() -> {
+            for (FocusListener l : c.getFocusListeners()) {
+                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    private static Representante representante(String nome, double comissao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        Representante r = new Representante();
+        r.setPessoa(salvar(pessoa));
+        r.setAtivo((short) 1);
+        r.setComissaoFaturamento(comissao);
+        r.setDataCadastro(new Date());
+        return salvar(r);
+    }
+
+    /**
+     * The commission maintenance of invoicing ("Manutenção de Comissões do Faturamento"): the user
+     * gives a representative, an invoice's number and series and a new percentage; the screen lists
+     * the invoice's representative titles and, once the change is confirmed, each of them carries
+     * the new representative and percentage.
+     */
+    @Test
+    void changesTheCommissionOfAnInvoicesTitles() throws Exception {
+        main = UiTestSupport.loggedIn();
+        Representante antigo = representante("REPRESENTANTE ANTIGO", 2.0);
+        Representante novo = representante("REPRESENTANTE NOVO", 3.0);
+        int numero = (int) (System.nanoTime() % 900_000_000L) + 1;
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setNumeroNota(numero);
+        nota.setSerie("7");
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota = salvar(nota);
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        pagamento = salvar(pagamento);
+        Titulo titulo = new Titulo();
+        titulo.setInfPagamentoNfPropria(pagamento);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setValor(1000.0);
+        titulo.setDataVencimento(new Date());
+        titulo = salvar(titulo);
+        TituloRepresentante comissao = new TituloRepresentante();
+        comissao.setTitulo(titulo);
+        comissao.setRepresentante(antigo);
+        comissao.setPercComissao(2.0);
+        comissao.setVrBCComissao(1000.0);
+        comissao = salvar(comissao);
+
+        CadastroManutencaoComissoesFaturamentoFrame tela = (CadastroManutencaoComissoesFaturamentoFrame) UiTestSupport
+                .openScreen(CadastroManutencaoComissoesFaturamentoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoLongTextField codigo = field(tela, "txtCodigoRepresentante");
+        onEdt(() -> codigo.setLong(novo.getIdentificador()));
+        sair(codigo);
+        assertEquals("REPRESENTANTE NOVO", ((ContatoTextField) field(tela, "txtDescricaoRepresentante")).getText());
+        ContatoTextField serie = field(tela, "txtSerie");
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtNrNota")).setLong((long) numero);
+                serie.setText("7");
+                ((ContatoDoubleTextField) field(tela, "txtPercComissao")).setDouble(4.5);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        sair(serie);
+        ContatoTable titulos = field(tela, "tblTitulos");
+        assertEquals(1, titulos.getObjects().size());
+        toolbar("Salvar");
+        UiTestSupport.answer("Deseja realmente trocar a %Comissao", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the change saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        TituloRepresentante lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TituloRepresentante.class), comissao.getIdentificador());
+        assertEquals(4.5, lido.getPercComissao());
+        assertEquals(novo.getIdentificador(), lido.getRepresentante().getIdentificador());
+    }
+
+    /**
+     * The order check before shipping ("Conferência de Pedido"): on Novo the check opens in its own
+     * window, the user gives the order, and each barcode read counts one unit of the order's grade;
+     * when the last unit is read the check is stored as done ("Expedição completa") with the counts
+     * read.
+     */
+    @Test
+    void checksAnOrderWithTheBarcodeReader() throws Exception {
+        main = UiTestSupport.loggedIn();
+        OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
+                "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null || opcoes.getEmbalagem() == null) {
+            if (opcoes == null) {
+                opcoes = new OpcoesFaturamento();
+                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+                opcoes.setMoeda(salvar(new Moeda()));
+            }
+            Embalagem caixa = new Embalagem();
+            caixa.setNome("CAIXA");
+            caixa.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setEmbalagem(salvar(caixa));
+            salvar(opcoes);
+            // options are read once per company login
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        String barras = String.valueOf(System.nanoTime() % 10_000_000_000_000L);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO CONFERIDO");
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade.setCodigoBarras(barras);
+        grade = salvar(grade);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        GradeItemPedido gradeItem = new GradeItemPedido();
+        gradeItem.setItemPedido(item);
+        gradeItem.setGradeCor(grade);
+        gradeItem.setQuantidade(2.0);
+        item.getGradeItemPedido().add(gradeItem);
+        pedido.getItemPedido().add(item);
+        Pedido doPedido = salvar(pedido);
+
+        ConferenciaPedidoFrame tela = (ConferenciaPedidoFrame) UiTestSupport.openScreen(ConferenciaPedidoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> janela("Planejamento") != null, "the check's own window");
+        SearchEntityFrame pnlPedido = field(tela, "pnlPedido");
+        onEdt(() -> pnlPedido.getTxtIdentificadorCodigo().setText(doPedido.getIdentificador().toString()));
+        sair(pnlPedido.getTxtIdentificadorCodigo());
+        ContatoTable itens = field(tela, "tblItensConferidos");
+        assertEquals(1, itens.getObjects().size());
+        ContatoTextField leitor = field(tela, "txtCodigoBarras");
+        ler(leitor, barras);
+        ler(leitor, barras);
+        assertEquals("Expedição completa", ((ContatoLabel) field(tela, "lblStatusExpedicao")).getText());
+        onEdt(() -> janela("Planejamento").dispose());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ConferenciaPedido conferencia = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ConferenciaPedido.class),
+                "pedido", doPedido, 0);
+        assertEquals((short) 1, conferencia.getConferida());
+        ConferenciaPedidoItem conferido = conferencia.getConferenciaPedidoItem().get(0);
+        assertEquals(grade, conferido.getGradeCor());
+        assertEquals(2.0, conferido.getQuantidade());
+        assertEquals(2.0, conferido.getQuantidadeConferir());
+    }
+
+    /** The reader types the code and ends it with Enter. */
+    private static void ler(ContatoTextField leitor, String codigo) throws Exception {
+        onEdt(() -> {
+            leitor.setText(codigo);
+            KeyEvent enter = new KeyEvent(leitor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener l : leitor.getKeyListeners()) {
+                l.keyPressed(enter);
+            }
+        });
+    }
+
+    private static Dialog janela(String titulo) {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof Dialog && w.isShowing() && titulo.equals(((Dialog) w).getTitle())) {
+                return (Dialog) w;
+            }
+        }
+        return null;
+    }
+}
