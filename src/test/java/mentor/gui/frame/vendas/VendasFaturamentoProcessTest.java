@@ -41,6 +41,7 @@ import java.awt.event.KeyListener;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -74,9 +75,12 @@ class VendasFaturamentoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    /** The user leaves a field: its focus listeners hear it as they do on a tab. */
-    private static void sair(Component c) throws Exception {
-        onEdt(() -> {
+    /**
+     * The user leaves a field: its focus listeners hear it as they do on a tab (without waiting, as
+     * what they do may show a message).
+     */
+    private static void sair(Component c) {
+        SwingUtilities.invokeLater(() -> {
             for (FocusListener l : c.getFocusListeners()) {
                 l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
             }
@@ -135,7 +139,8 @@ class VendasFaturamentoProcessTest {
         ContatoLongTextField codigo = field(tela, "txtCodigoRepresentante");
         onEdt(() -> codigo.setLong(novo.getIdentificador()));
         sair(codigo);
-        assertEquals("REPRESENTANTE NOVO", ((ContatoTextField) field(tela, "txtDescricaoRepresentante")).getText());
+        ContatoTextField nome = field(tela, "txtDescricaoRepresentante");
+        waitUntil(() -> "REPRESENTANTE NOVO".equals(nome.getText()), "the representative found by code");
         ContatoTextField serie = field(tela, "txtSerie");
         onEdt(() -> {
             try {
@@ -148,7 +153,7 @@ class VendasFaturamentoProcessTest {
         });
         sair(serie);
         ContatoTable titulos = field(tela, "tblTitulos");
-        assertEquals(1, titulos.getObjects().size());
+        waitUntil(() -> titulos.getObjects().size() == 1, "the invoice's representative title");
         toolbar("Salvar");
         UiTestSupport.answer("Deseja realmente trocar a %Comissao", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the change saved");
@@ -168,6 +173,89 @@ class VendasFaturamentoProcessTest {
     @Test
     void checksAnOrderWithTheBarcodeReader() throws Exception {
         main = UiTestSupport.loggedIn();
+        String barras = barras();
+        GradeCor grade = grade("PRODUTO CONFERIDO", barras);
+        Pedido pedido = pedido(grade, 2.0);
+
+        ConferenciaPedidoFrame tela = conferir(pedido);
+        ContatoTextField leitor = field(tela, "txtCodigoBarras");
+        ContatoLabel status = field(tela, "lblStatusExpedicao");
+        ler(leitor, barras);
+        waitUntil(() -> "1".equals(status.getText()), "one unit left to check");
+        ler(leitor, barras);
+        waitUntil(() -> "Expedição completa".equals(status.getText()), "the check complete");
+        onEdt(() -> janela("Planejamento").dispose());
+
+        ConferenciaPedido conferencia = conferencia(pedido);
+        ConferenciaPedidoItem conferido = conferencia.getConferenciaPedidoItem().get(0);
+        assertEquals((short) 1, conferencia.getConferida());
+        assertEquals(grade, conferido.getGradeCor());
+        assertEquals(2.0, conferido.getQuantidade());
+        assertEquals(2.0, conferido.getQuantidadeConferir());
+    }
+
+    /**
+     * The order check refuses a product that is not in the order: the screen names it ("não faz
+     * parte pedido"), nothing is counted and the check stays open.
+     */
+    @Test
+    void refusesAProductOutsideTheOrder() throws Exception {
+        main = UiTestSupport.loggedIn();
+        Pedido pedido = pedido(grade("PRODUTO DO PEDIDO", barras()), 1.0);
+        String outra = barras();
+        grade("PRODUTO DE FORA", outra);
+
+        ConferenciaPedidoFrame tela = conferir(pedido);
+        ContatoLabel status = field(tela, "lblStatusExpedicao");
+        ler(field(tela, "txtCodigoBarras"), outra);
+        waitUntil(() -> status.getText().contains("PRODUTO DE FORA") && status.getText().contains("não faz parte pedido"),
+                "the product refused");
+        onEdt(() -> janela("Planejamento").dispose());
+
+        ConferenciaPedido conferencia = conferencia(pedido);
+        assertEquals((short) 0, conferencia.getConferida());
+        assertEquals(0.0, conferencia.getConferenciaPedidoItem().get(0).getQuantidade());
+    }
+
+    private static String barras() {
+        return String.valueOf(System.nanoTime() % 10_000_000_000_000L);
+    }
+
+    private static GradeCor grade(String nome, String barras) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade.setCodigoBarras(barras);
+        return salvar(grade);
+    }
+
+    private static Pedido pedido(GradeCor grade, double quantidade) throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        GradeItemPedido gradeItem = new GradeItemPedido();
+        gradeItem.setItemPedido(item);
+        gradeItem.setGradeCor(grade);
+        gradeItem.setQuantidade(quantidade);
+        item.getGradeItemPedido().add(gradeItem);
+        pedido.getItemPedido().add(item);
+        return salvar(pedido);
+    }
+
+    /**
+     * Opens the order check (its billing options need a package), presses Novo and gives the order
+     * in the check's own window.
+     */
+    private ConferenciaPedidoFrame conferir(Pedido pedido) throws Exception {
         OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
                 "empresa", StaticObjects.getLogedEmpresa(), 0);
         if (opcoes == null || opcoes.getEmbalagem() == null) {
@@ -184,59 +272,25 @@ class VendasFaturamentoProcessTest {
             // options are read once per company login
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
-        String barras = String.valueOf(System.nanoTime() % 10_000_000_000_000L);
-        Produto produto = new Produto();
-        produto.setNome("PRODUTO CONFERIDO");
-        produto.setAtivo((short) 1);
-        produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
-        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
-        GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
-        grade.setAtivo((short) 1);
-        grade.setCodigoBarras(barras);
-        grade = salvar(grade);
-        Pedido pedido = new Pedido();
-        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-        pedido.setDataEmissao(new Date());
-        ItemPedido item = new ItemPedido();
-        item.setPedido(pedido);
-        GradeItemPedido gradeItem = new GradeItemPedido();
-        gradeItem.setItemPedido(item);
-        gradeItem.setGradeCor(grade);
-        gradeItem.setQuantidade(2.0);
-        item.getGradeItemPedido().add(gradeItem);
-        pedido.getItemPedido().add(item);
-        Pedido doPedido = salvar(pedido);
-
         ConferenciaPedidoFrame tela = (ConferenciaPedidoFrame) UiTestSupport.openScreen(ConferenciaPedidoFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> janela("Planejamento") != null, "the check's own window");
         SearchEntityFrame pnlPedido = field(tela, "pnlPedido");
-        onEdt(() -> pnlPedido.getTxtIdentificadorCodigo().setText(doPedido.getIdentificador().toString()));
+        onEdt(() -> pnlPedido.getTxtIdentificadorCodigo().setText(pedido.getIdentificador().toString()));
         sair(pnlPedido.getTxtIdentificadorCodigo());
         ContatoTable itens = field(tela, "tblItensConferidos");
-        assertEquals(1, itens.getObjects().size());
-        ContatoTextField leitor = field(tela, "txtCodigoBarras");
-        ler(leitor, barras);
-        ler(leitor, barras);
-        assertEquals("Expedição completa", ((ContatoLabel) field(tela, "lblStatusExpedicao")).getText());
-        onEdt(() -> janela("Planejamento").dispose());
+        waitUntil(() -> itens.getObjects().size() == 1, "the order's grade to check");
+        return tela;
+    }
 
+    private static ConferenciaPedido conferencia(Pedido pedido) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
-        ConferenciaPedido conferencia = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ConferenciaPedido.class),
-                "pedido", doPedido, 0);
-        assertEquals((short) 1, conferencia.getConferida());
-        ConferenciaPedidoItem conferido = conferencia.getConferenciaPedidoItem().get(0);
-        assertEquals(grade, conferido.getGradeCor());
-        assertEquals(2.0, conferido.getQuantidade());
-        assertEquals(2.0, conferido.getQuantidadeConferir());
+        return CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ConferenciaPedido.class), "pedido", pedido, 0);
     }
 
     /** The reader types the code and ends it with Enter. */
-    private static void ler(ContatoTextField leitor, String codigo) throws Exception {
-        onEdt(() -> {
+    private static void ler(ContatoTextField leitor, String codigo) {
+        SwingUtilities.invokeLater(() -> {
             leitor.setText(codigo);
             KeyEvent enter = new KeyEvent(leitor, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n');
             for (KeyListener l : leitor.getKeyListeners()) {
