@@ -22,9 +22,11 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloRepresentante;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoLongTextField;
@@ -39,6 +41,8 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -48,6 +52,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.conferenciapedido.ConferenciaPedidoFrame;
 import mentor.gui.frame.vendas.manutencaocomissoesfaturamento.CadastroManutencaoComissoesFaturamentoFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -59,8 +64,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Sales jobs around invoicing, run from the menu: the commission of an invoice's representative
- * titles changed to another representative and percentage, and an order checked item by item with
- * the barcode reader before it is shipped.
+ * titles changed to another representative and percentage, an order checked item by item with the
+ * barcode reader before it is shipped, and orders moved on to their next situation.
  */
 @Order(30)
 class VendasFaturamentoProcessTest {
@@ -217,6 +222,72 @@ class VendasFaturamentoProcessTest {
         assertEquals(0.0, conferencia.getConferenciaPedidoItem().get(0).getQuantidade());
     }
 
+    /**
+     * The maintenance of the orders' situations ("Manutenção de Situação de Pedidos"): the user
+     * lists the orders in one situation released to the user's group, applies another situation to
+     * the selected order and saves; the order is stored in its new situation.
+     */
+    @Test
+    void movesAnOrderToItsNextSituation() throws Exception {
+        main = UiTestSupport.loggedIn();
+        OpcoesFaturamento opcoes = opcoesFaturamento();
+        if (opcoes.getAtualizarPedidoManSitPed() == null) {
+            opcoes.setAtualizarPedidoManSitPed((short) 0);
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        long n = System.nanoTime();
+        SituacaoPedidos separacao = situacao("EM SEPARAÇÃO " + n);
+        SituacaoPedidos pronto = situacao("PRONTO PARA FATURAR " + n);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        pedido.setDataPrevisaoSaida(new Date());
+        pedido.setSituacaoPedido(separacao);
+        Pedido doPedido = salvar(pedido);
+
+        ManutencaoSitPedidosFrame tela = (ManutencaoSitPedidosFrame) UiTestSupport.openScreen(ManutencaoSitPedidosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoComboBox situacoes = field(tela, "cmbSituacaoPedido");
+        onEdt(() -> situacoes.setSelectedItem(separacao));
+        click(field(tela, "btnFiltrar"));
+        ContatoTable pedidos = field(tela, "tblPedidos");
+        waitUntil(() -> linha(pedidos, doPedido) >= 0, "the order in its situation");
+        onEdt(() -> {
+            int linha = pedidos.convertRowIndexToView(linha(pedidos, doPedido));
+            pedidos.setRowSelectionInterval(linha, linha);
+            situacoes.setSelectedItem(pronto);
+        });
+        click(field(tela, "btnAplicarSitPed"));
+        waitUntil(() -> pronto.equals(((HashMap) pedidos.getObjects().get(linha(pedidos, doPedido))).get("SITUACAO_PEDIDO")),
+                "the new situation applied");
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the orders saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Pedido lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Pedido.class), doPedido.getIdentificador());
+        assertEquals(pronto, lido.getSituacaoPedido());
+    }
+
+    private static SituacaoPedidos situacao(String descricao) throws Exception {
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setDescricao(descricao);
+        s.setInserirObservacao(0);
+        s.getGrupos().add(StaticObjects.getGrupoUsuario());
+        return salvar(s);
+    }
+
+    private static int linha(ContatoTable pedidos, Pedido pedido) {
+        List objetos = pedidos.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (pedido.getIdentificador().equals(((HashMap) objetos.get(i)).get("ID_PEDIDO"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private static String barras() {
         return String.valueOf(System.nanoTime() % 10_000_000_000_000L);
     }
@@ -256,14 +327,8 @@ class VendasFaturamentoProcessTest {
      * in the check's own window.
      */
     private ConferenciaPedidoFrame conferir(Pedido pedido) throws Exception {
-        OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
-                "empresa", StaticObjects.getLogedEmpresa(), 0);
-        if (opcoes == null || opcoes.getEmbalagem() == null) {
-            if (opcoes == null) {
-                opcoes = new OpcoesFaturamento();
-                opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-                opcoes.setMoeda(salvar(new Moeda()));
-            }
+        OpcoesFaturamento opcoes = opcoesFaturamento();
+        if (opcoes.getEmbalagem() == null) {
             Embalagem caixa = new Embalagem();
             caixa.setNome("CAIXA");
             caixa.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -281,6 +346,20 @@ class VendasFaturamentoProcessTest {
         ContatoTable itens = field(tela, "tblItensConferidos");
         waitUntil(() -> itens.getObjects().size() == 1, "the order's grade to check");
         return tela;
+    }
+
+    /** The company's billing options, made when it has none. */
+    private static OpcoesFaturamento opcoesFaturamento() throws Exception {
+        OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
+                "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamento();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setMoeda(salvar(new Moeda()));
+            opcoes = salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        return opcoes;
     }
 
     private static ConferenciaPedido conferencia(Pedido pedido) throws Exception {

@@ -13,8 +13,9 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
-import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -43,8 +44,9 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
     private GrupoDeSituacoes grupoDeSituacoes;
 
-    @OneToMany
-    @JoinColumn(name = "ID_SITUACAO_PEDIDOS")
+    @ManyToMany
+    @JoinTable(name = "SITUACAO_PEDIDOS_GRUPO", joinColumns = @JoinColumn(name = "ID_SITUACAO_PEDIDOS"),
+            inverseJoinColumns = @JoinColumn(name = "ID_GRUPO"))
     private List<Grupo> grupos = new ArrayList<>();
 
     public Long getIdentificador() {

@@ -15,7 +15,7 @@ public class ServiceSituacaoPedidosImpl extends ServiceGenericEntityImpl<Situaca
 
     /** Order statuses released to the user group. */
     public List findSituacaoPedidos(Grupo grupo) {
-        return list("select distinct s from SituacaoPedidos s inner join s.grupos g where g.grupo = :grupo order by s.descricao",
+        return list("select distinct s from SituacaoPedidos s inner join s.grupos g where g = :grupo order by s.descricao",
                 "grupo", grupo);
     }
 }
