@@ -50,13 +50,10 @@ class ConfirmActionTest {
      * its fields, NFCeEncerrantePostoFrame and FechamentoContratoLocacaoFrame read their dates and
      * EnvioArquivosNFeFrame its loaded file, ParametrizacaoEcfFrame its calendar year and
      * SuspensaoFeriasFrame its vacation and LoteEmbalagensProducaoFrame its number of packages
-     * without a check; on Novo, HistoricoHorarioColaboradorFrame,
-     * HistoricoLotacaoTributarioFrame, LoteFaturamentoManifestoCteFrame, ParamContabilNFCeFrame,
-     * FormulacaoFasesFrame, PlanoManutencaoAtivoFrame and PlanejVendasProdFrame read company settings
-     * the seed does not hold (EmpresaRh, OpcoesFaturamentoManifestoCte, OpcoesContabeis, OpcoesPCP,
-     * OpcoesManutencEquip, OpcoesFaturamento) and SubLogPedidoFrame the order of the screen that
-     * opens it, without a check; OpcoesContabeisDifalFrame's confirm stores nothing (the
-     * accounting options screen that holds it saves its rows).
+     * without a check; FormulacaoFasesFrame saves a formulation without its production routing
+     * and then shows it reading the routing's phases without a check; SubLogPedidoFrame reads on
+     * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
+     * confirm stores nothing (the accounting options screen that holds it saves its rows).
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
@@ -66,13 +63,7 @@ class ConfirmActionTest {
             "mentor.gui.frame.ferramentas.controladoria.gestaotributos.ParametrizacaoEcfFrame",
             "mentor.gui.frame.rh.ferias.SuspensaoFeriasFrame",
             "mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame",
-            "mentor.gui.frame.pessoas.colaborador.HistoricoHorarioColaboradorFrame",
-            "mentor.gui.frame.pessoas.colaborador.HistoricoLotacaoTributarioFrame",
-            "mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame",
-            "mentor.gui.frame.controladoria.gestaocontabilidade.paramctbnfce.ParamContabilNFCeFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
-            "mentor.gui.frame.manutencequipamentos.planomanutencaoativo.PlanoManutencaoAtivoFrame",
-            "mentor.gui.frame.manufatura.gestaolinhaproducao.planejvendasprod.PlanejVendasProdFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame");
 
     private static final String REFUSED = "refused: ";
