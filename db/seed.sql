@@ -1072,4 +1072,19 @@ UPDATE PESSOA SET ID_COMPLEMENTO = 9900 WHERE ID_PESSOA = 2 AND ID_COMPLEMENTO I
 /* Payroll (rh): the kind of collaborator "employee", read by its fixed id 0 in the vacation
    forecast, the job positions and the RAIS file (the apprentice is id 3, the partner id 7). */
 UPDATE OR INSERT INTO TIPO_COLABORADOR (ID_TIPO_COLABORADOR, DESCRICAO) VALUES (0, 'EMPREGADO') MATCHING (ID_TIPO_COLABORADOR);
+
+/* Settings of the seeded company as a new installation has them, read by the screens on Novo
+   (part: options), each found by its company: the MDF-e billing options (homologation
+   environment, layout version 3.00, which the billing lot takes as its version), the accounting
+   options (no NFC-e accounting per person category; a version, as Hibernate takes a record
+   without one for never saved), the PCP options (no free formulation), the equipment
+   maintenance options (no stock reservation) and the billing options. */
+UPDATE OR INSERT INTO VERSAO_MANIFESTO_CTE (ID_VERSAO_MANIFESTO_CTE, CODIGO) VALUES (9150, '3.00') MATCHING (ID_VERSAO_MANIFESTO_CTE);
+UPDATE OR INSERT INTO OPCOES_FATUR_MANIFESTO_CTE (ID_OPCOES_FATUR_MANIFESTO_CTE, ID_EMPRESA, TIPO_AMBIENTE, ID_VERSAO_MANIFESTO_CTE) VALUES (1, 1, 2, 9150)
+    MATCHING (ID_OPCOES_FATUR_MANIFESTO_CTE);
+UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_EMPRESA, NFCE_CONTA_POR_CAT_PESSOA, DATA_ATUALIZACAO) VALUES (1, 1, 0, CURRENT_TIMESTAMP)
+    MATCHING (ID_OPCOES_CONTABEIS);
+UPDATE OR INSERT INTO OPCOES_PCP (ID_OPCOES_PCP, ID_EMPRESA, USAR_FORMULACAO_LIVRESE) VALUES (1, 1, 0) MATCHING (ID_OPCOES_PCP);
+UPDATE OR INSERT INTO OPCOES_MANUTENC_EQUIP (ID_OPCOES_MANUTENC_EQUIP, ID_EMPRESA, RESERVAR_ESTOQUE) VALUES (1, 1, 0) MATCHING (ID_OPCOES_MANUTENC_EQUIP);
+UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA) VALUES (1, 1) MATCHING (ID_OPCOES_FATURAMENTO);
 COMMIT;

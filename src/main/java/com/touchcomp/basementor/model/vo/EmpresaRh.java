@@ -68,7 +68,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private String criarFolhaPorGrupoEmpresa;
 
     @Column(length = 100)
-    private String criarHistoricoHorario;
+    private Short criarHistoricoHorario;
 
     @Temporal(TemporalType.DATE)
     private Date dataBase;
@@ -358,11 +358,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.criarFolhaPorGrupoEmpresa = criarFolhaPorGrupoEmpresa;
     }
 
-    public String getCriarHistoricoHorario() {
+    public Short getCriarHistoricoHorario() {
         return criarHistoricoHorario;
     }
 
-    public void setCriarHistoricoHorario(String criarHistoricoHorario) {
+    public void setCriarHistoricoHorario(Short criarHistoricoHorario) {
         this.criarHistoricoHorario = criarHistoricoHorario;
     }
 
