@@ -1089,9 +1089,12 @@ UPDATE OR INSERT INTO OPCOES_MANUTENC_EQUIP (ID_OPCOES_MANUTENC_EQUIP, ID_EMPRES
 UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA) VALUES (1, 1) MATCHING (ID_OPCOES_FATURAMENTO);
 COMMIT;
 
-/* Finance (treasury): the transfer between value accounts on the finance menu, for the administrators. */
+/* Finance (treasury): the transfer between value accounts and the own cheques on the finance menu
+   (the cheque printing panel prints from the one of them open in the main window). */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9290, 'Transferencia Conta Valor', 'mentor.gui.frame.financeiro.transferenciacontavalor.TransferenciaContaValorFrame', 38, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9290, 1, 9290, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9291, 'Cheque Proprio', 'mentor.gui.frame.financeiro.chequeproprio.ChequeProprioFrame', 38, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9291, 1, 9291, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
 /* Tax documents (issue 9): the IPI and ICMS assessments of a period (ApuracaoIPIFrame,
    ApuracaoIcmsFrame) on the Fiscal menu; nothing else opens them. */
