@@ -1,0 +1,140 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
+import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
+import mentor.gui.frame.pessoas.cliente.ClienteFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * People: a client registered on the menu's Cliente screen with its person, address and CNPJ,
+ * first refused with the screen's own message for a CNPJ with wrong check digits, then saved
+ * once the CNPJ is right.
+ */
+@Order(30)
+class PessoasCadastroProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * A new Cliente: name, CEP, street, number, the city picked, legal person, CNPJ and category
+     * filled in; a CNPJ with a wrong check digit is refused with "O número CNPJ/CPF é inválido!"
+     * and nothing stored; the right CNPJ saves the client with its person, address and CNPJ.
+     */
+    @Test
+    void cadastraClienteRecusandoCnpjInvalido() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Pais pais = new Pais();
+        pais.setDescricao("Brasil " + marca);
+        pais.setCodIbge("1058");
+        pais = salvar(pais);
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas Gerais " + marca);
+        uf.setCodIbge("31");
+        uf.setPais(pais);
+        uf = salvar(uf);
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Uberlândia");
+        cidade.setCodIbge("3170206");
+        cidade.setUf(uf);
+        Cidade uberlandia = salvar(cidade);
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Varejo " + marca);
+        categoria.setAtivo((short) 1);
+        categoria.setDataCadastro(new Date());
+        categoria.setEmpresa(StaticObjects.getLogedEmpresa());
+        CategoriaPessoa varejo = salvar(categoria);
+        String nome = "CLIENTE " + marca;
+
+        ClienteFrame tela = (ClienteFrame) UiTestSupport.openScreen(ClienteFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        PessoaFrame pessoa = field(tela, "pnlPessoa");
+        EnderecoFrame endereco = field(pessoa, "pnlEndereco");
+        ComplementoFrame complemento = field(pessoa, "pnlComplemento");
+        ContatoTextField cnpj = field(complemento, "txtCGC");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(pessoa, "txtNome")).setText(nome);
+                ((ContatoTextField) field(endereco, "txtCep")).setText("38400100");
+                ((ContatoTextField) field(endereco, "txtEndereco")).setText("Av. Afonso Pena");
+                ((ContatoTextField) field(endereco, "txtNumero")).setText("100");
+                // the city picked in the city finder
+                java.lang.reflect.Field f = EnderecoFrame.class.getDeclaredField("cidade");
+                f.set(endereco, uberlandia);
+                ((ContatoRadioButton) field(complemento, "rdbPessoaJuridica")).setSelected(true);
+                cnpj.setText("11222333000182");
+                ((ContatoComboBox) field(tela, "cmbCategoriaPessoa")).setSelectedItem(varejo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("O número CNPJ/CPF é inválido!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(Cliente.class), "nome", nome, 0, "identificador", true).size());
+
+        onEdt(() -> cnpj.setText("11222333000181"));
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the client to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((Cliente) tela.getCurrentObject()).getIdentificador();
+        assertNotNull(id);
+        CoreBdUtil.getInstance().getSession().clear();
+        Cliente salvo = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cliente.class), id);
+        assertEquals(nome, salvo.getPessoa().getNome());
+        assertEquals("11222333000181", salvo.getPessoa().getComplemento().getCnpj());
+        assertEquals(uberlandia.getIdentificador(), salvo.getPessoa().getEndereco().getCidade().getIdentificador());
+        assertEquals(varejo.getIdentificador(), salvo.getFaturamento().getCategoriaPessoa().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+}
