@@ -107,6 +107,7 @@ class PessoasCadastroProcessTest {
                 ((ContatoTextField) field(endereco, "txtNumero")).setText("100");
                 // the city picked in the city finder
                 java.lang.reflect.Field f = EnderecoFrame.class.getDeclaredField("cidade");
+                f.setAccessible(true);
                 f.set(endereco, uberlandia);
                 ((ContatoRadioButton) field(complemento, "rdbPessoaJuridica")).setSelected(true);
                 cnpj.setText("11222333000182");
