@@ -4,16 +4,10 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
-import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
-import static mentor.UiTestSupport.messageDialog;
-import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -40,20 +34,13 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JFileChooser;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -82,7 +69,6 @@ class CnabProcessTest {
     private static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
-
 
     /**
      * A borderô of one receivable title of 123.45 due on 20/02/2026 for the person "Cliente Cnab
@@ -287,31 +273,4 @@ class CnabProcessTest {
         assertEquals("11/02/2026", DIA.format(movimentos.get(0).getDataLancamento()));
     }
 
-    private static JMenuItem opcao(String texto) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                JPopupMenu menu = find(w, JPopupMenu.class, m -> m.isShowing());
-                if (menu != null) {
-                    for (MenuElement e : menu.getSubElements()) {
-                        if (e instanceof JMenuItem && texto.equals(((JMenuItem) e).getText())) {
-                            return (JMenuItem) e;
-                        }
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static JFileChooser seletor() {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing()) {
-                JFileChooser c = find(w, JFileChooser.class, f -> true);
-                if (c != null) {
-                    return c;
-                }
-            }
-        }
-        return null;
-    }
 }
