@@ -79,10 +79,6 @@ class NfceProcessTest {
         adicionarEmpresaLogada(tela);
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        // The question shows from the saving thread: answered before the dialog has handled its own
-        // showing, the answer would be reset and the question read as closed.
-        waitUntil(() -> UiTestSupport.messageDialog() != null, "the question");
-        Thread.sleep(300);
         UiTestSupport.answer("não será possível mais alterar a mensagem", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the command to be saved");
 
