@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
+import com.touchcomp.basementor.constants.enums.businessintelligence.EnumConstBITipoGeracao;
 import com.touchcomp.basementor.model.impl.BusinessIntelligenceTemp;
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
@@ -26,8 +27,10 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoList;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -47,6 +50,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanelFrame;
 import mentor.gui.frame.businessintelligence.importacaoexportacaodados.modeloexportacaoimportacao.ExportarImportarBIFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -68,8 +72,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Business intelligence: a BI of the company, made of an HQL query and its report, run from the
- * menu's BI panel and shown with the rows its query finds; a data export/import model (an entity
+ * Business intelligence: a BI of the company recorded on its screen with an HQL query; a BI made
+ * of an HQL query and its report, run from the menu's BI panel and shown with the rows its query
+ * finds; a data export/import model (an entity
  * and the fields it carries, with their XML tags) saved, and carried to a file and back.
  */
 @Order(30)
@@ -87,6 +92,50 @@ class BusinessIntelligenceProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * Recording a BI (menu "Business Intelligence"): the user starts a new BI and saves it without
+     * a description, which the screen refuses with its own message; then describes it, picks the
+     * kind HQL, selects the query in the HQL panel's tree, writes its query and saves. The stored
+     * BI is of the HQL kind and holds that query.
+     */
+    @Test
+    void recordsAnHqlBIOnItsScreen() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String descricao = "BI CADASTRO " + System.nanoTime();
+        String query = "select p.nome as nome from Pessoa p where p.nome = '" + descricao + "'";
+        BusinessIntelligenceFrame tela = (BusinessIntelligenceFrame) UiTestSupport.openScreen(BusinessIntelligenceFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Campo Descrição é obrigatório.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        Object consulta = field(tela, "pnlConsHQL");
+        ContatoTextArea txtConsulta = field(consulta, "txtConsultaSQL");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((ContatoComboBox) field(tela, "cmbTipoBI")).setSelectedItem(EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE);
+                ((JTree) field(consulta, "treeQueries")).setSelectionRow(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            txtConsulta.requestFocus();
+        });
+        // The panel takes only what is typed in its focused query field.
+        waitUntil(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == txtConsulta, "the query field focused");
+        onEdt(() -> txtConsulta.setText(query));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the BI saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        BusinessIntelligence salvo = CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(BusinessIntelligence.class), "descricao", descricao, 0);
+        assertEquals(1.0, salvo.getTipoBI());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+        assertEquals(query, salvo.getBusinessIntConsHQL().getQuery());
     }
 
     /**

@@ -37,7 +37,7 @@ public class BusinessIntelligence implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BUSINESS_INTELLIGENCE_INF")
     private BusinessIntelligenceInfParam businessIntelligenceInf;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_BUSINESS_INTEL_OBJETOS")
     private BusinessIntelligenceObjetos businessIntelligenceObjetos;
 
@@ -241,6 +241,10 @@ public class BusinessIntelligence implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String classeBICodigo;
 
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
+    @JoinColumn(name = "ID_BUSINESS_INT_CONS_ARQ")
+    private BusinessIntConsArq businessIntConsArq;
+
     public List<BusinessIntelligenceFiles> getBusinessIntelligenceFiles() {
         return businessIntelligenceFiles;
     }
@@ -271,5 +275,13 @@ public class BusinessIntelligence implements InterfaceVO, Serializable {
 
     public void setClasseBICodigo(String classeBICodigo) {
         this.classeBICodigo = classeBICodigo;
+    }
+
+    public BusinessIntConsArq getBusinessIntConsArq() {
+        return businessIntConsArq;
+    }
+
+    public void setBusinessIntConsArq(BusinessIntConsArq businessIntConsArq) {
+        this.businessIntConsArq = businessIntConsArq;
     }
 }

@@ -51,7 +51,11 @@ import mentorcore.properties.NetworkProperties;
 public class EnviarBIRepositorioFrame extends JDialog implements ActionListener {
 
     private BusinessIntelligence bi;
-    private static final TLogger logger = TLogger.get(EnviarBIRepositorioFrame.class);
+    /**
+     * The logger is keyed to BusinessIntelligenceFrame, the screen that opens this dialog, so
+     * errors from this dialog show up under that screen's name.
+     */
+    private static final TLogger logger = TLogger.get(BusinessIntelligenceFrame.class);
 
     private ContatoButton btnEnviarBI;
     private ContatoButtonGroup contatoButtonGroup1;
