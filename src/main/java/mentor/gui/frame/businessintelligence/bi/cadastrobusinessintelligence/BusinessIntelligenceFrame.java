@@ -51,6 +51,7 @@ import mentor.gui.model.OptionMenu;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Record screen of a business intelligence: its description, kind and responsible person, the
@@ -461,6 +462,30 @@ public class BusinessIntelligenceFrame extends BasePanel implements ActionListen
         pnlConsHQL.clearScreen();
         pnlConsSQL.clearScreen();
         pnlConsArqXML.clearScreen();
+    }
+
+    /**
+     * Clearing the screen empties the object model panel's class list, which a new BI, or one
+     * without an object model, reads again.
+     */
+    @Override
+    public void newAction() throws ExceptionService {
+        iniciarClasses();
+    }
+
+    @Override
+    public void editAction() throws ExceptionService {
+        if (pnlConsObjetos.getClasseModeloBI() == null) {
+            iniciarClasses();
+        }
+    }
+
+    private void iniciarClasses() throws ExceptionService {
+        try {
+            pnlConsObjetos.afterShow();
+        } catch (FrameDependenceException ex) {
+            throw new ExceptionService(ex.getMessage());
+        }
     }
 
     @Override
