@@ -231,10 +231,10 @@ public class EmitirReciboFrame extends ContatoPanel implements AfterShow{
 
     private Object getFixedValue(String token, ModeloRecibo vo) throws ExceptionService {
     	//Trata as strings de valor
-    	if("@valor@".equalsIgnoreCase(token)){
+    	if("valor".equalsIgnoreCase(token)){
     		return txtValorRecibo.getText();
     	}
-    	if("@valorExt@".equalsIgnoreCase(token)){
+    	if("valorExt".equalsIgnoreCase(token)){
     		// The spelled-out value uses the current double in the field. With 0.0, as set in the
     		// no-argument constructor, it spells zero.
     		return DadosPorExtenso.numeroPorExtensoReais(txtValorRecibo.getDouble());
