@@ -221,8 +221,7 @@ public class GeracaoArquivoIMASICCAFrame extends JPanel implements ActionListene
         try {
             String dtIn = DateUtil.dateToStr(txtDataInicial.getCurrentDate(), "dd_MM_yyyy");
             String dtFim = DateUtil.dateToStr(txtDataFinal.getCurrentDate(), "dd_MM_yyyy");
-            // Joins with a backslash, so the path takes the Windows separator form.
-            String arquivo = txtLocalGeracaoArquivo.getText() + "\\" + dtIn + "_" + dtFim + ".csv";
+            String arquivo = txtLocalGeracaoArquivo.getText() + File.separator + dtIn + "_" + dtFim + ".csv";
             writer = new PrintWriter(arquivo);
             writer.append(conteudo);
             // Shown before close(); PrintWriter swallows write errors, so this message does not
