@@ -1,0 +1,172 @@
+package mentor.gui.frame.gestaoprojetos;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ClassificacaoProjeto;
+import com.touchcomp.basementor.model.vo.MotivoDesistencia;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Projeto;
+import com.touchcomp.basementor.model.vo.StatusProjeto;
+import com.touchcomp.basementor.model.vo.Subprojeto;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefas;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
+import com.touchcomp.basementor.model.vo.SubprojetoTarefasTempo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.gestaoprojetos.projetos.ProjetoDataAgendamentoFrame;
+import mentor.gui.frame.gestaoprojetos.projetos.ProjetoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Project management jobs from the menu: the tasks of a project scheduled for a period.
+ */
+@Order(30)
+class GestaoProjetosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static SubprojetoTarefas tarefa(Subprojeto sub, String descricao, int indice, SubprojetoTarefasStat stat) {
+        SubprojetoTarefas t = new SubprojetoTarefas();
+        t.setSubprojeto(sub);
+        t.setDescricaoTarefa(descricao);
+        t.setIndice(indice);
+        t.setSubprojetoTarefasStat(stat);
+        sub.getSubprojetoTarefas().add(t);
+        return t;
+    }
+
+    /**
+     * The scheduling of a project (Projeto, option "Setar Data Agto.(Todos)" of its subprojects):
+     * the project open and in edit, the period picked in the scheduling dialog is given to every
+     * task of every subproject, and saving the project stores one schedule per task with that
+     * period.
+     */
+    @Test
+    void agendaAsTarefasDoProjeto() throws Exception {
+        MainFrame main = loggedIn();
+        long n = Math.abs(System.nanoTime());
+        ClassificacaoProjeto classificacao = new ClassificacaoProjeto();
+        classificacao.setDescricao("Implantacao " + n);
+        classificacao.setAtivo((short) 1);
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        classificacao.setDataCadastro(new Date());
+        classificacao = salvar(classificacao);
+        StatusProjeto status = new StatusProjeto();
+        status.setDescricao("Em andamento " + n);
+        status.setAtivo((short) 1);
+        status = salvar(status);
+        MotivoDesistencia motivo = new MotivoDesistencia();
+        motivo.setDescricao("Sem verba " + n);
+        motivo.setAtivo((short) 1);
+        salvar(motivo);
+        SubprojetoTarefasStat aFazer = new SubprojetoTarefasStat();
+        aFazer.setDescricao("A fazer " + n);
+        aFazer.setAtivo((short) 1);
+        aFazer.setPercConclusao(0.0);
+        aFazer = salvar(aFazer);
+        Pessoa alvo = new Pessoa();
+        alvo.setNome("Cliente do projeto " + n);
+        alvo = salvar(alvo);
+
+        Projeto projeto = new Projeto();
+        projeto.setDescricao("Projeto " + n);
+        projeto.setEmpresa(StaticObjects.getLogedEmpresa());
+        projeto.setDataCadastro(new Date());
+        projeto.setDataInicial(DIA.parse("01/04/2030"));
+        projeto.setClassificacaoProjeto(classificacao);
+        projeto.setStatusProjeto(status);
+        projeto.setPessoa(alvo);
+        projeto.setDesistenciaProjeto((short) 0);
+        for (int s = 1; s <= 2; s++) {
+            Subprojeto sub = new Subprojeto();
+            sub.setProjeto(projeto);
+            sub.setDescricao("Etapa " + s);
+            sub.setIndice(s);
+            sub.setDataInicial(DIA.parse("01/04/2030"));
+            tarefa(sub, "Levantamento " + s, 1, aFazer);
+            tarefa(sub, "Treinamento " + s, 2, aFazer);
+            projeto.getSubprojetos().add(sub);
+        }
+        Projeto salvo = salvar(projeto);
+
+        ProjetoFrame tela = (ProjetoFrame) UiTestSupport.openScreen(ProjetoFrame.class.getName());
+        onEdt(() -> {
+            tela.setCurrentObject(salvo);
+            tela.callCurrentObjectToScreen();
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        ContatoComboBox opcoes = field(tela, "cmbOpcoesSubprojeto");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 && opcoes.isEnabled(), "edit mode");
+        SwingUtilities.invokeLater(() -> {
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if ("Setar Data Agto.(Todos)".equals(opcoes.getItemAt(i).toString())) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        ProjetoDataAgendamentoFrame[] dialogo = new ProjetoDataAgendamentoFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ProjetoDataAgendamentoFrame && w.isShowing()) {
+                    dialogo[0] = (ProjetoDataAgendamentoFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the scheduling dialog");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(dialogo[0], "txtDataInicial")).setCurrentDate(DIA.parse("06/05/2030"));
+                ((ContatoDateTextField) field(dialogo[0], "txtDataFinal")).setCurrentDate(DIA.parse("17/05/2030"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(dialogo[0], "btnDatasSelecionadas"));
+        waitUntil(() -> !dialogo[0].isShowing(), "the scheduling dialog to close");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Projeto lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Projeto.class), salvo.getIdentificador());
+        List<String> agendas = new ArrayList<>();
+        for (Subprojeto sub : lido.getSubprojetos()) {
+            for (SubprojetoTarefas t : sub.getSubprojetoTarefas()) {
+                for (SubprojetoTarefasTempo tempo : t.getTemposExecucao()) {
+                    agendas.add(t.getDescricaoTarefa() + " " + DIA.format(tempo.getDataInicial()) + "-" + DIA.format(tempo.getDataFinal()));
+                }
+            }
+        }
+        agendas.sort(null);
+        assertEquals(List.of("Levantamento 1 06/05/2030-17/05/2030", "Levantamento 2 06/05/2030-17/05/2030",
+                "Treinamento 1 06/05/2030-17/05/2030", "Treinamento 2 06/05/2030-17/05/2030"), agendas);
+    }
+}
