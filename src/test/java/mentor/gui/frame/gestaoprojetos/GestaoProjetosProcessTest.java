@@ -4,9 +4,14 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoProjeto;
 import com.touchcomp.basementor.model.vo.MotivoDesistencia;
@@ -18,32 +23,49 @@ import com.touchcomp.basementor.model.vo.SubprojetoTarefas;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasStat;
 import com.touchcomp.basementor.model.vo.SubprojetoTarefasTempo;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 
 import java.awt.Window;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.gestaoprojetos.projetos.ProjetoDataAgendamentoFrame;
 import mentor.gui.frame.gestaoprojetos.projetos.ProjetoFrame;
+import mentor.gui.frame.gestaoprojetos.relatorios.listagempendenciasprojeto.ListagemPendenciasProjetoFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintFrame;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Project management jobs from the menu: the tasks of a project scheduled for a period.
+ * Project management jobs from the menu: the tasks of a project scheduled for a period, and the
+ * listing of the tasks still pending.
  */
 @Order(30)
 class GestaoProjetosProcessTest {
@@ -168,5 +190,115 @@ class GestaoProjetosProcessTest {
         agendas.sort(null);
         assertEquals(List.of("Levantamento 1 06/05/2030-17/05/2030", "Levantamento 2 06/05/2030-17/05/2030",
                 "Treinamento 1 06/05/2030-17/05/2030", "Treinamento 2 06/05/2030-17/05/2030"), agendas);
+    }
+
+    /**
+     * The pending-items listing of projects (Listagem Pendencias Projeto), filtered on the target
+     * person of a project, viewed: the tasks of its subprojects not concluded (no status, or a
+     * status below 100%) with their status; a concluded task is left out.
+     */
+    @Test
+    void listaAsTarefasPendentesDoProjeto() throws Exception {
+        MainFrame main = loggedIn();
+        long n = Math.abs(System.nanoTime());
+        SubprojetoTarefasStat feito = new SubprojetoTarefasStat();
+        feito.setDescricao("Concluida " + n);
+        feito.setAtivo((short) 1);
+        feito.setPercConclusao(100.0);
+        feito = salvar(feito);
+        SubprojetoTarefasStat andamento = new SubprojetoTarefasStat();
+        andamento.setDescricao("Em curso");
+        andamento.setAtivo((short) 1);
+        andamento.setPercConclusao(40.0);
+        andamento = salvar(andamento);
+        Pessoa alvo = new Pessoa();
+        alvo.setNome("Alvo " + n);
+        Pessoa pessoa = salvar(alvo);
+        Projeto projeto = new Projeto();
+        projeto.setDescricao("Projeto " + n);
+        projeto.setEmpresa(StaticObjects.getLogedEmpresa());
+        projeto.setDataCadastro(new Date());
+        projeto.setDataInicial(DIA.parse("01/04/2030"));
+        projeto.setPessoa(pessoa);
+        projeto.setDesistenciaProjeto((short) 0);
+        Subprojeto sub = new Subprojeto();
+        sub.setProjeto(projeto);
+        sub.setDescricao("Etapa " + n);
+        sub.setIndice(1);
+        sub.setDataInicial(DIA.parse("01/04/2030"));
+        tarefa(sub, "Instalar " + n, 1, feito);
+        tarefa(sub, "Configurar " + n, 2, andamento);
+        tarefa(sub, "Treinar " + n, 3, null);
+        projeto.getSubprojetos().add(sub);
+        salvar(projeto);
+
+        ListagemPendenciasProjetoFrame tela = (ListagemPendenciasProjetoFrame) UiTestSupport.openScreen(ListagemPendenciasProjetoFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkFiltrarPessoaAlvo")).doClick();
+                RangeEntityFinderFrame pessoas = field(tela, "pnlPessoaAlvo");
+                pessoas.getPnlInicial().setAndShowCurrentObject(pessoa);
+                pessoas.getPnlFinal().setAndShowCurrentObject(pessoa);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        JasperPrint print = ((JRViewerController) campo(campo(viewer, "viewer"), "viewerContext")).getJasperPrint();
+        onEdt(viewer::dispose);
+
+        List<String> textos = new ArrayList<>();
+        for (JRPrintPage page : print.getPages()) {
+            textos(page.getElements(), textos);
+        }
+        assertFalse(textos.contains("Instalar " + n), () -> textos.toString());
+        int configurar = textos.indexOf("Configurar " + n);
+        int treinar = textos.indexOf("Treinar " + n);
+        assertTrue(configurar >= 0 && treinar > configurar, () -> textos.toString());
+        assertEquals("Em curso", textos.get(configurar + 1), () -> textos.toString());
+        assertTrue(textos.contains("Alvo " + n), () -> textos.toString());
+    }
+
+    private static void textos(List<JRPrintElement> elements, List<String> textos) {
+        for (JRPrintElement el : elements) {
+            if (el instanceof JRPrintText) {
+                textos.add(((JRPrintText) el).getFullText());
+            } else if (el instanceof JRPrintFrame) {
+                textos(((JRPrintFrame) el).getElements(), textos);
+            }
+        }
+    }
+
+    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(nome);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException ex) {
+                // declared higher up
+            }
+        }
+        throw new NoSuchFieldException(nome);
+    }
+
+    private static JasperViewer viewer() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JasperViewer && w.isShowing()) {
+                return (JasperViewer) w;
+            }
+        }
+        return null;
     }
 }
