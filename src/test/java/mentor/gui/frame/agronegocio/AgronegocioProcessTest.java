@@ -152,4 +152,27 @@ class AgronegocioProcessTest {
         assertEquals(";;15/03/" + ano + ";71;98765432000198;Fazenda " + n + ";Herbicida " + n + ";MAPA-" + n % 100000 + ";12,500;LT;CREA-" + n % 100000,
                 linhas.get(1));
     }
+
+    /**
+     * The IMA SICCA file refuses, with its own message, a period whose start is after its end,
+     * and writes no file.
+     */
+    @Test
+    void periodoInvertidoERecusado() throws Exception {
+        loggedIn();
+        File pasta = Files.createTempDirectory("imasicca").toFile();
+        Object tela = UiTestSupport.openScreen(GeracaoArquivoIMASICCAFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("30/06/2031"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("01/01/2031"));
+                ((ContatoTextField) field(tela, "txtLocalGeracaoArquivo")).setText(pasta.getAbsolutePath());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnGerarArquivo"));
+        answer("Data Inicial não pode ser maior que Data Final!", JOptionPane.OK_OPTION);
+        assertEquals(0, pasta.list().length);
+    }
 }
