@@ -1,5 +1,6 @@
 package mentor.gui.frame.gestaoprojetos;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
@@ -28,6 +29,7 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -87,14 +90,9 @@ class GestaoProjetosProcessTest {
     }
 
     /**
-     * The scheduling of a project (Projeto, option "Setar Data Agto.(Todos)" of its subprojects):
-     * the project open and in edit, the period picked in the scheduling dialog is given to every
-     * task of every subproject, and saving the project stores one schedule per task with that
-     * period.
+     * A project of two subprojects of two tasks each, none scheduled, open on its screen in edit.
      */
-    @Test
-    void agendaAsTarefasDoProjeto() throws Exception {
-        MainFrame main = loggedIn();
+    private static Projeto projetoEmEdicao(MainFrame main) throws Exception {
         long n = Math.abs(System.nanoTime());
         ClassificacaoProjeto classificacao = new ClassificacaoProjeto();
         classificacao.setDescricao("Implantacao " + n);
@@ -148,6 +146,15 @@ class GestaoProjetosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
         ContatoComboBox opcoes = field(tela, "cmbOpcoesSubprojeto");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 && opcoes.isEnabled(), "edit mode");
+        return salvo;
+    }
+
+    /**
+     * Picks "Setar Data Agto.(Todos)" among the subprojects' options of the screen open and
+     * returns the scheduling dialog it shows.
+     */
+    private static ProjetoDataAgendamentoFrame agendarTodos(MainFrame main) throws Exception {
+        ContatoComboBox opcoes = field(main.getBodyPanel().getContent(), "cmbOpcoesSubprojeto");
         SwingUtilities.invokeLater(() -> {
             for (int i = 0; i < opcoes.getItemCount(); i++) {
                 if ("Setar Data Agto.(Todos)".equals(opcoes.getItemAt(i).toString())) {
@@ -164,21 +171,26 @@ class GestaoProjetosProcessTest {
             }
             return dialogo[0] != null;
         }, "the scheduling dialog");
+        return dialogo[0];
+    }
+
+    private static void periodo(ProjetoDataAgendamentoFrame dialogo, String inicio, String fim) throws Exception {
         onEdt(() -> {
             try {
-                ((ContatoDateTextField) field(dialogo[0], "txtDataInicial")).setCurrentDate(DIA.parse("06/05/2030"));
-                ((ContatoDateTextField) field(dialogo[0], "txtDataFinal")).setCurrentDate(DIA.parse("17/05/2030"));
+                ((ContatoDateTextField) field(dialogo, "txtDataInicial")).setCurrentDate(DIA.parse(inicio));
+                ((ContatoDateTextField) field(dialogo, "txtDataFinal")).setCurrentDate(DIA.parse(fim));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        click(field(dialogo[0], "btnDatasSelecionadas"));
-        waitUntil(() -> !dialogo[0].isShowing(), "the scheduling dialog to close");
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+    }
 
+    /**
+     * The schedules stored for the tasks of the project, as "task start-end", sorted.
+     */
+    private static List<String> agendas(Projeto projeto) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
-        Projeto lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Projeto.class), salvo.getIdentificador());
+        Projeto lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Projeto.class), projeto.getIdentificador());
         List<String> agendas = new ArrayList<>();
         for (Subprojeto sub : lido.getSubprojetos()) {
             for (SubprojetoTarefas t : sub.getSubprojetoTarefas()) {
@@ -188,10 +200,50 @@ class GestaoProjetosProcessTest {
             }
         }
         agendas.sort(null);
-        assertEquals(List.of("Levantamento 1 06/05/2030-17/05/2030", "Levantamento 2 06/05/2030-17/05/2030",
-                "Treinamento 1 06/05/2030-17/05/2030", "Treinamento 2 06/05/2030-17/05/2030"), agendas);
+        return agendas;
     }
 
+    /**
+     * The scheduling of a project (Projeto, option "Setar Data Agto.(Todos)" of its subprojects):
+     * the project open and in edit, the period picked in the scheduling dialog is given to every
+     * task of every subproject, and saving the project stores one schedule per task with that
+     * period.
+     */
+    @Test
+    void agendaAsTarefasDoProjeto() throws Exception {
+        MainFrame main = loggedIn();
+        Projeto salvo = projetoEmEdicao(main);
+        ProjetoDataAgendamentoFrame dialogo = agendarTodos(main);
+        periodo(dialogo, "06/05/2030", "17/05/2030");
+        click(field(dialogo, "btnDatasSelecionadas"));
+        waitUntil(() -> !dialogo.isShowing(), "the scheduling dialog to close");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+
+        assertEquals(List.of("Levantamento 1 06/05/2030-17/05/2030", "Levantamento 2 06/05/2030-17/05/2030",
+                "Treinamento 1 06/05/2030-17/05/2030", "Treinamento 2 06/05/2030-17/05/2030"), agendas(salvo));
+    }
+
+    /**
+     * The scheduling dialog refuses, with its own message, a period whose start is after its end
+     * and stays open; closed without a period, it schedules nothing.
+     */
+    @Test
+    void agendamentoComPeriodoInvertidoERecusado() throws Exception {
+        MainFrame main = loggedIn();
+        Projeto salvo = projetoEmEdicao(main);
+        ProjetoDataAgendamentoFrame dialogo = agendarTodos(main);
+        periodo(dialogo, "20/05/2030", "06/05/2030");
+        click(field(dialogo, "btnDatasSelecionadas"));
+        answer("Data inicial deve ser menor ou igual a Data final.", JOptionPane.OK_OPTION);
+        assertTrue(dialogo.isShowing());
+        SwingUtilities.invokeLater(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
+        waitUntil(() -> !dialogo.isShowing(), "the scheduling dialog to close");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+
+        assertEquals(List.of(), agendas(salvo));
+    }
     /**
      * The pending-items listing of projects (Listagem Pendencias Projeto), filtered on the target
      * person of a project, viewed: the tasks of its subprojects not concluded (no status, or a
