@@ -20,6 +20,8 @@ import mentorcore.exceptions.ExceptionDatabase;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 
+import org.hibernate.LockMode;
+
 public class ServiceExclusaoLancamentoFolha extends Service {
 
     public static final String SALVAR_AND_ATUALIZAR_FOLHA_PAGAMENTO = "salvarAndAtualizarFolhaPagamento";
@@ -39,6 +41,9 @@ public class ServiceExclusaoLancamentoFolha extends Service {
 
             if ((!mov.getStatusFolha().getCodigo().equals(EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue())) &&
                 (excluirFolhaFechada.equals((short) 1) || (excluirFolhaFechada.equals((short) 0) && mov.getFinalizado().equals((short) 0)))) {
+                // read by the screen in its own session: joined to this one with its items, so the item
+                // deleted below is the one the payroll's save then drops
+                DAOFactory.getInstance().getMovimentoFolhaDAO().lock(mov, LockMode.NONE);
                 TipoCalculoEvento tpDsr = null;
                 l1:
                 for (ItemMovimentoFolha objs : mov.getItensMovimentoFolha()){

@@ -43,7 +43,7 @@ public class ItemMovimentoFolha implements InterfaceVO, Serializable {
 
     private Double valor;
 
-    @Column(length = 100)
+    @Column(length = 1000)
     private String demonstracaoCalculo;
 
     private Short geraFeriDecRec;

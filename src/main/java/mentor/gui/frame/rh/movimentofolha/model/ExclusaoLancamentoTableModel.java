@@ -8,7 +8,7 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
+    private final Class[] types = new Class[]{Long.class, String.class, Object.class, Object.class};
 
     public ExclusaoLancamentoTableModel(List objects) {
         super(objects);
@@ -16,7 +16,7 @@ public class ExclusaoLancamentoTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
@@ -38,7 +38,9 @@ public class ExclusaoLancamentoTableModel extends StandardTableModel {
             case 1:
                 return vo.getColaborador();
             case 2:
-                return vo;
+                return vo.getColaborador() != null ? vo.getColaborador().getCentroCusto() : null;
+            case 3:
+                return vo.getColaborador() != null ? vo.getColaborador().getSindicato() : null;
         }
         return null;
     }

@@ -1,0 +1,230 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The payroll run from the menu: a payroll period is opened on its screen, the payroll of an
+ * employee in it is calculated again when a posting of an event is excluded from the period's
+ * payrolls (the salary event from the employee's salary and the days worked, a deduction on the
+ * salary event, and the net salary).
+ */
+@Order(30)
+class RhFolhaProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * Types the identifier into the finder and leaves the field, as a user does.
+     */
+    private static void informar(SearchEntityFrame pesquisa, Long identificador) {
+        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /**
+     * Waits for the save to end in the view state, failing on a refusal.
+     */
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static TipoCalculoEvento evento(long codigo, String descricao, String formula, short tipo, TipoCalculo calculo) throws Exception {
+        Evento evento = new Evento();
+        evento.setCodigo(codigo);
+        evento.setDescricao(descricao);
+        evento.setFormula(formula);
+        evento.setTipoEvento(tipo);
+        evento = (Evento) salvar(evento);
+        TipoCalculoEvento tipoCalculoEvento = new TipoCalculoEvento();
+        tipoCalculoEvento.setEvento(evento);
+        tipoCalculoEvento.setTipoCalculo(calculo);
+        return (TipoCalculoEvento) salvar(tipoCalculoEvento);
+    }
+
+    private static ItemMovimentoFolha item(MovimentoFolha folha, Colaborador colaborador, TipoCalculoEvento tipo, Double valor) throws Exception {
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(colaborador);
+        evento.setTipoCalculoEvento(tipo);
+        evento.setAtivo((short) 1);
+        evento = (EventoColaborador) salvar(evento);
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(folha);
+        item.setEventoColaborador(evento);
+        item.setValor(valor);
+        item.setInformarValor((short) (valor != null ? 1 : 0));
+        folha.getItensMovimentoFolha().add(item);
+        return item;
+    }
+
+    /**
+     * A monthly payroll period of April 2026 is opened on its screen; the payroll of an employee
+     * earning 3,000.00 who worked 20 of its 30 days holds the salary event (SALARIO *
+     * DIAS_TRABALHADOS / DIAS_MES), a 9 % deduction on it (EVT_ of the salary event) and a bonus of
+     * 500.00 typed in. Excluding the bonus from the period's payrolls calculates the payroll again:
+     * 2,000.00 of salary, 180.00 deducted and 1,820.00 net are stored.
+     */
+    @Test
+    void aberturaDoPeriodoEFolhaCalculadaNaExclusaoDeLancamento() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha mensal " + marca);
+        mensal.setTipoFolha((short) 6);
+        mensal.setCompoeAberturaPeriodo((short) 1);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Abertura Periodo")));
+        BasePanel abertura = (BasePanel) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                informar(field(abertura, "pnlTipoCalculo"), calculo.getIdentificador());
+                ((ContatoDateTextField) field(abertura, "txtDataInicio")).setCurrentDate(DIA.parse("01/04/2026"));
+                ((ContatoDateTextField) field(abertura, "txtDataFinal")).setCurrentDate(DIA.parse("30/04/2026"));
+                ((ContatoDateTextField) field(abertura, "txtDataPagamento")).setCurrentDate(DIA.parse("05/05/2026"));
+                ((ContatoDoubleTextField) field(abertura, "txtIndice")).setDouble(1.0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(calculo, ((SearchEntityFrame) field(abertura, "pnlTipoCalculo")).getCurrentObject(), () -> "kind not found: " + otherMessages);
+        salvarTela();
+        AberturaPeriodo periodo = (AberturaPeriodo) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(AberturaPeriodo.class), "tipoCalculo", calculo, 0, "identificador", true)
+                .iterator().next();
+        assertEquals("30/04/2026", DIA.format(periodo.getDataFinal()));
+
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Gabriela " + marca);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa);
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setDataAdmissao(DIA.parse("01/03/2024"));
+        colaborador.setValorSalario(3000.0);
+        colaborador = (Colaborador) salvar(colaborador);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(colaborador);
+        salario.setPeriodo(DIA.parse("01/03/2024"));
+        salario.setDataCadastro(DIA.parse("01/03/2024"));
+        salario.setValorSalario(3000.0);
+        salvar(salario);
+        long codigo = 900000 + marca * 3;
+        TipoCalculoEvento salarioMes = evento(codigo, "Salario " + marca, "SALARIO * DIAS_TRABALHADOS / DIAS_MES", (short) 1, calculo);
+        TipoCalculoEvento desconto = evento(codigo + 1, "Desconto " + marca, "EVT_" + codigo + " * 0.09", (short) 0, calculo);
+        TipoCalculoEvento bonus = evento(codigo + 2, "Bonus " + marca, null, (short) 1, calculo);
+        // the payroll holds the status its screens read before they touch it
+        StatusExameColaborador status = new StatusExameColaborador();
+        status.setCodigo("6");
+        status = (StatusExameColaborador) salvar(status);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setStatusFolha(status);
+        folha.setFinalizado((short) 0);
+        folha.setDiasMes(30.0);
+        folha.setDiasTrabalhados(20.0);
+        item(folha, colaborador, salarioMes, null);
+        item(folha, colaborador, desconto, null);
+        item(folha, colaborador, bonus, 500.0);
+        folha = (MovimentoFolha) salvar(folha);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Exclusao Lancamento Folha")));
+        BasePanel exclusao = (BasePanel) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        answer("Todos os Lançamentos com o Evento informado", JOptionPane.OK_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable folhas = field(exclusao, "tblFolhas");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(exclusao, "txtMotivo")).setText("Bonus lancado por engano");
+                informar(field(exclusao, "pnlAbertura"), periodo.getIdentificador());
+                informar(field(exclusao, "pnlRubrica"), bonus.getIdentificador());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        click(button((Container) exclusao, "Processar Folha"));
+        waitUntil(() -> folhas.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the payrolls holding the bonus");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(1, folhas.getRowCount());
+        salvarTela();
+
+        MovimentoFolha calculada = (MovimentoFolha) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), folha.getIdentificador());
+        Map<Long, Double> valores = new HashMap<>();
+        List<ItemMovimentoFolha> itens = (List<ItemMovimentoFolha>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemMovimentoFolha.class), "movimentoFolha", calculada, 0, "identificador", true);
+        for (ItemMovimentoFolha i : itens) {
+            valores.put(i.getEventoColaborador().getTipoCalculoEvento().getIdentificador(), i.getValor());
+        }
+        assertEquals(2, valores.size(), valores::toString);
+        assertEquals(2000.0, valores.get(salarioMes.getIdentificador()));
+        assertEquals(180.0, valores.get(desconto.getIdentificador()));
+        assertEquals(1820.0, calculada.getVrSalarioLiquido());
+    }
+}
