@@ -14,10 +14,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ExclusaoLancamentoFolha;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -28,9 +32,11 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -40,6 +46,7 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -54,7 +61,7 @@ import org.junit.jupiter.api.Test;
  * The payroll run from the menu: a payroll period is opened on its screen, the payroll of an
  * employee in it is calculated again when a posting of an event is excluded from the period's
  * payrolls (the salary event from the employee's salary and the days worked, a deduction on the
- * salary event, and the net salary).
+ * salary event, and the net salary); a period already closed refuses the exclusion.
  */
 @Order(30)
 class RhFolhaProcessTest {
@@ -226,5 +233,68 @@ class RhFolhaProcessTest {
         assertEquals(2000.0, valores.get(salarioMes.getIdentificador()));
         assertEquals(180.0, valores.get(desconto.getIdentificador()));
         assertEquals(1820.0, calculada.getVrSalarioLiquido());
+    }
+
+    /**
+     * A period whose INSS closing is active is closed to exclusions: saving the exclusion of a
+     * posting from its payrolls is refused with the screen's own message, and nothing is stored.
+     */
+    @Test
+    void exclusaoDeLancamentoRecusadaEmPeriodoFechado() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha mensal " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse("01/05/2026"));
+        aberta.setDataFinal(DIA.parse("31/05/2026"));
+        aberta.setDataPagamento(DIA.parse("05/06/2026"));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        TipoCalculoEvento bonus = evento(900000 + marca * 3 + 2, "Bonus " + marca, null, (short) 1, calculo);
+        CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
+        doPeriodo.setAberturaPeriodo(periodo);
+        CalculoInssEmpresa inss = new CalculoInssEmpresa();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.getAberturasPeriodo().add(doPeriodo);
+        inss = (CalculoInssEmpresa) salvar(inss);
+        FechamentoPeriodo fechamento = new FechamentoPeriodo();
+        fechamento.setAtivo((short) 1);
+        fechamento.setCalculoInss(inss);
+        salvar(fechamento);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Exclusao Lancamento Folha")));
+        BasePanel exclusao = (BasePanel) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        answer("Todos os Lançamentos com o Evento informado", JOptionPane.OK_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                informar(field(exclusao, "pnlAbertura"), periodo.getIdentificador());
+                informar(field(exclusao, "pnlRubrica"), bonus.getIdentificador());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        assertTrue(texto.contains("existe um fechamento para"), texto);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ExclusaoLancamentoFolha.class), "tipoCalculoEvento", bonus, 0, "identificador", true).size());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new exclusion to be dropped");
     }
 }
