@@ -23,12 +23,15 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.ExclusaoLancamentoFolha;
 import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.StatusExameColaborador;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
@@ -61,7 +64,8 @@ import org.junit.jupiter.api.Test;
  * The payroll run from the menu: a payroll period is opened on its screen, the payroll of an
  * employee in it is calculated again when a posting of an event is excluded from the period's
  * payrolls (the salary event from the employee's salary and the days worked, a deduction on the
- * salary event, and the net salary); a period already closed refuses the exclusion.
+ * salary event, and the net salary); a period already closed refuses the exclusion; the FGTS of a finished payroll is corrected
+ * by its maintenance.
  */
 @Order(30)
 class RhFolhaProcessTest {
@@ -296,5 +300,58 @@ class RhFolhaProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new exclusion to be dropped");
+    }
+
+    /**
+     * The maintenance of a finished payroll: the FGTS base and value of a closed payroll are
+     * corrected with a kind of change and a reason; the payroll keeps the new FGTS and the
+     * maintenance is stored with it.
+     */
+    @Test
+    void manutencaoDeFolhaFinalizadaCorrigeOFgts() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoAlteracaoMovimentoFolha correcao = (TipoAlteracaoMovimentoFolha) salvar(new TipoAlteracaoMovimentoFolha());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Helena " + marca);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa);
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador = (Colaborador) salvar(colaborador);
+        MovimentoFolha fechada = new MovimentoFolha();
+        fechada.setColaborador(colaborador);
+        fechada.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechada.setFinalizado((short) 1);
+        fechada.setBcFgtsSalario(2000.0);
+        fechada.setVrFgtsSalario(160.0);
+        MovimentoFolha folha = (MovimentoFolha) salvar(fechada);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Manutencao Folha Finalizada Folha")));
+        BasePanel tela = (BasePanel) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                informar(field(tela, "pnlMovimentoFolha"), folha.getIdentificador());
+                ((ContatoComboBox) field(tela, "cmbTipoAlteracao")).setSelectedItem(correcao);
+                ((ContatoDoubleTextField) field(tela, "txtBaseFgts")).setDouble(2500.0);
+                ((ContatoDoubleTextField) field(tela, "txtValorFgts")).setDouble(200.0);
+                ((ContatoTextField) field(tela, "txtMotivo")).setText("Hora extra fora da base " + marca);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(folha, ((SearchEntityFrame) field(tela, "pnlMovimentoFolha")).getCurrentObject(), () -> "payroll not found: " + otherMessages);
+        salvarTela();
+
+        MovimentoFolha corrigida = (MovimentoFolha) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), folha.getIdentificador());
+        assertEquals(2500.0, corrigida.getBcFgtsSalario());
+        assertEquals(200.0, corrigida.getVrFgtsSalario());
+        List<ManutencaoMovFolhaFinalizado> manutencoes = (List<ManutencaoMovFolhaFinalizado>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ManutencaoMovFolhaFinalizado.class), "movimentoFolha", corrigida, 0, "identificador", true);
+        assertEquals(1, manutencoes.size());
+        assertEquals(correcao, manutencoes.get(0).getTipoAlteracao());
+        assertEquals("Hora extra fora da base " + marca, manutencoes.get(0).getMotivo());
     }
 }
