@@ -64,8 +64,8 @@ import org.junit.jupiter.api.Test;
  * The payroll run from the menu: a payroll period is opened on its screen, the payroll of an
  * employee in it is calculated again when a posting of an event is excluded from the period's
  * payrolls (the salary event from the employee's salary and the days worked, a deduction on the
- * salary event, and the net salary); a period already closed refuses the exclusion; the FGTS of a finished payroll is corrected
- * by its maintenance.
+ * salary event, and the net salary); a period already closed refuses the exclusion; the FGTS of
+ * a finished payroll is corrected by its maintenance.
  */
 @Order(30)
 class RhFolhaProcessTest {
