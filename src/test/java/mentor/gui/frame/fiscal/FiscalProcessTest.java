@@ -12,8 +12,11 @@ import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -26,15 +29,20 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.livrofiscal.RegerarLivrosFiscaisFrame;
 import mentor.gui.frame.fiscal.sintegra.SintegraFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -42,7 +50,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Tax documents: the Sintegra file of a month, with the company's records and one record 50 of
- * a supplier's invoice booked in it.
+ * a supplier's invoice booked in it; the fiscal books of the own invoices of a period made anew
+ * from their items.
  */
 @Order(30)
 class FiscalProcessTest {
@@ -129,5 +138,76 @@ class FiscalProcessTest {
                 + "0000000150000" + "0000000150000" + "0000000018000" + "0000000000000" + "0000000000000" + "1200" + "N", r50);
         assertTrue(linhas.get(linhas.size() - 1).startsWith("90"), linhas.get(linhas.size() - 1));
         assertEquals(126, linhas.get(linhas.size() - 1).length());
+    }
+
+    private static ItemNotaFiscalPropria item(NotaFiscalPropria nota, Cfop cfop, double aliquota, double total, Double icms) throws Exception {
+        ItemNotaLivroFiscal fiscal = new ItemNotaLivroFiscal();
+        fiscal.setCfop(cfop);
+        fiscal.setAliquotaIcms(aliquota);
+        fiscal.setValorTotal(total);
+        fiscal.setVrIcms(icms);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setItemNotaLivroFiscal(salvar(fiscal));
+        return item;
+    }
+
+    /**
+     * Regerar Livros Fiscais (RegerarLivrosFiscaisFrame), own invoices of a day: the stale book of
+     * an own invoice gives way to one book per CFOP and ICMS rate of its items, summing their
+     * values, dated and kept as outputs of the invoice.
+     */
+    @Test
+    void makesTheFiscalBooksOfTheOwnInvoicesAnewFromTheirItems() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.MAY, 20).getTime();
+        Cfop venda = new Cfop();
+        venda.setCodigo("5.102");
+        venda.setDescricao("Venda de mercadoria");
+        venda = salvar(venda);
+        Cfop vendaSt = new Cfop();
+        vendaSt.setCodigo("5.405");
+        vendaSt.setDescricao("Venda de mercadoria com ST");
+        vendaSt = salvar(vendaSt);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (marca % 1000000));
+        nota.setSerie("1");
+        nota.setDataEntradaSaida(dia);
+        nota.getItensNotaPropria().add(item(nota, venda, 18.0, 500.0, 90.0));
+        nota.getItensNotaPropria().add(item(nota, venda, 18.0, 300.0, 54.0));
+        nota.getItensNotaPropria().add(item(nota, vendaSt, 0.0, 200.0, null));
+        LivroFiscal antigo = new LivroFiscal();
+        antigo.setCfop(venda);
+        antigo.setDataLivro(dia);
+        antigo.setValorIcms(999.0);
+        nota.getLivrosFiscais().add(antigo);
+        Long id = salvar(nota).getIdentificador();
+
+        RegerarLivrosFiscaisFrame tela = (RegerarLivrosFiscaisFrame) UiTestSupport.openScreen(RegerarLivrosFiscaisFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataIn")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFim")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(tela, "Atualizar Livros"));
+        UiTestSupport.answer("Livros autalizados com sucesso", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NotaFiscalPropria refeita = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(NotaFiscalPropria.class), id);
+        List<LivroFiscal> livros = refeita.getLivrosFiscais();
+        assertEquals(2, livros.size());
+        LivroFiscal l5102 = livros.stream().filter(l -> "5.102".equals(l.getCfop().getCodigo())).findFirst().orElseThrow();
+        assertEquals(144.0, l5102.getValorIcms(), 0.001);
+        assertEquals(800.0, l5102.getValorTotal(), 0.001);
+        assertEquals(18.0, l5102.getAliquotaIcms(), 0.001);
+        assertEquals((short) 1, l5102.getEntradaSaidaNaturezaOp());
+        assertEquals(dia, l5102.getDataLivro());
+        LivroFiscal l5405 = livros.stream().filter(l -> "5.405".equals(l.getCfop().getCodigo())).findFirst().orElseThrow();
+        assertEquals(200.0, l5405.getValorTotal(), 0.001);
     }
 }
