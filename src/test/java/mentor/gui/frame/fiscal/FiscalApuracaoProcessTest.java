@@ -24,6 +24,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.JOptionPane;
+
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
@@ -113,6 +115,22 @@ class FiscalApuracaoProcessTest {
     }
 
     /**
+     * What the ICMS assessment's tabs list on opening: an adjustment code and a kind of document.
+     */
+    private static void cadastrosDaApuracaoIcms(long marca) throws Exception {
+        TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
+        ajuste.setCodigo("SP02" + marca % 10000);
+        ajuste.setDescricao("Outros creditos");
+        salvar(ajuste);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Guia " + marca % 1000000);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        salvar(tipoDoc);
+    }
+
+    /**
      * The monthly own ICMS assessment (ApuracaoIcmsFrame): the ICMS booked for an own invoice
      * (output) and a supplier's invoice (input) of the month becomes its debits and credits, a
      * cancelled own invoice's book counts for nothing, the credit balance left by the month
@@ -127,17 +145,7 @@ class FiscalApuracaoProcessTest {
         Date inicio = new GregorianCalendar(ano, Calendar.MARCH, 1).getTime();
         Date dia = new GregorianCalendar(ano, Calendar.MARCH, 12).getTime();
         Date fim = new GregorianCalendar(ano, Calendar.MARCH, 31).getTime();
-        // What the screen's tabs list on opening: an adjustment code and a kind of document.
-        TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
-        ajuste.setCodigo("SP02" + marca % 10000);
-        ajuste.setDescricao("Outros creditos");
-        salvar(ajuste);
-        TipoDoc tipoDoc = new TipoDoc();
-        tipoDoc.setNome("Guia " + marca % 1000000);
-        tipoDoc.setAtivo((short) 1);
-        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
-        tipoDoc.setDataCadastro(inicio);
-        salvar(tipoDoc);
+        cadastrosDaApuracaoIcms(marca);
         ApuracaoICMS mesAnterior = new ApuracaoICMS();
         mesAnterior.setEmpresa(StaticObjects.getLogedEmpresa());
         mesAnterior.setTipoApuracao((short) 0);
@@ -193,5 +201,47 @@ class FiscalApuracaoProcessTest {
         assertEquals(30.0, salva.getSaldoCredorAnterior(), 0.001);
         assertEquals(80.0, salva.getSaldoDevedor(), 0.001);
         assertEquals(0.0, salva.getSaldoCredor(), 0.001);
+    }
+
+    /**
+     * The ICMS assessment refuses to save a second own ICMS assessment of a month the company has
+     * one of already, with its own message, and stores nothing.
+     */
+    @Test
+    void refusesASecondOwnIcmsAssessmentOfTheSameMonth() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date mes = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.OCTOBER, 1).getTime();
+        cadastrosDaApuracaoIcms(marca);
+        ApuracaoICMS existente = new ApuracaoICMS();
+        existente.setEmpresa(StaticObjects.getLogedEmpresa());
+        existente.setTipoApuracao((short) 0);
+        existente.setAnoMes(mes);
+        existente.setDataInicial(mes);
+        existente.setDataFinal(mes);
+        salvar(existente);
+
+        ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(mes);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(mes);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(mes);
+                ((ContatoComboBox) field(tela, "cmbTipoApuracao")).setSelectedIndex(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("J\u00e1 existe uma apura\u00e7\u00e3o deste tipo para o m\u00eas informado", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a opera\u00e7\u00e3o?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused assessment to be dropped");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(1, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "anoMes", mes, 0, null, true).size());
     }
 }
