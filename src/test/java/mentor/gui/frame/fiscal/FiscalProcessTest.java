@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cfop;
@@ -22,28 +23,43 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.fiscal.livrofiscal.RegerarLivrosFiscaisFrame;
+import mentor.gui.frame.fiscal.relatorios.LivroFiscalEntradaFrame;
 import mentor.gui.frame.fiscal.sintegra.SintegraFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -51,7 +67,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Tax documents: the Sintegra file of a month, with the company's records and one record 50 of
  * a supplier's invoice booked in it; the fiscal books of the own invoices of a period made anew
- * from their items.
+ * from their items; the book of entries of a period.
  */
 @Order(30)
 class FiscalProcessTest {
@@ -209,5 +225,99 @@ class FiscalProcessTest {
         assertEquals(dia, l5102.getDataLivro());
         LivroFiscal l5405 = livros.stream().filter(l -> "5.405".equals(l.getCfop().getCodigo())).findFirst().orElseThrow();
         assertEquals(200.0, l5405.getValorTotal(), 0.001);
+    }
+
+    /**
+     * The texts of the report a viewer shows, page by page.
+     */
+    private static String textos(JasperViewer viewer) throws Exception {
+        Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(viewer);
+        Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        JasperPrint print = ((net.sf.jasperreports.swing.JRViewerController) c.get(jrViewer)).getJasperPrint();
+        return print.getPages().stream().flatMap(p -> p.getElements().stream())
+                .filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
+                .collect(Collectors.joining("\n"));
+    }
+
+    private static void notaEntrada(UnidadeFatFornecedor fornecedor, int numero, Date entrada, Cfop cfop, double total, double icms) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(entrada);
+        livro.setCfop(cfop);
+        livro.setEntradaSaidaNaturezaOp((short) 0);
+        livro.setValorTotal(total);
+        livro.setValorIcmsTributado(total);
+        livro.setValorIcms(icms);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(fornecedor);
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEntrada(entrada);
+        nota.getLivrosFiscais().add(livro);
+        salvar(nota);
+    }
+
+    /**
+     * Livro Fiscal Entrada (LivroFiscalEntradaFrame), one day, with the supplier's name, printed
+     * to the screen with OK: the book lists the supplier invoice entered that day with its
+     * number, supplier, CFOP, value and ICMS, and not the one entered the day after.
+     */
+    @Test
+    void printsTheBookOfEntriesOfAPeriod() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = (int) (marca % 1000000);
+        Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.JULY, 8).getTime();
+        Date diaSeguinte = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.JULY, 9).getTime();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor " + numero);
+        UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        fornecedor = salvar(fornecedor);
+        Cfop compra = new Cfop();
+        compra.setCodigo("1.102");
+        compra.setDescricao("Compra para comercializacao");
+        compra = salvar(compra);
+        notaEntrada(fornecedor, numero, dia, compra, 2500.0, 450.0);
+        notaEntrada(fornecedor, numero + 1, diaSeguinte, compra, 700.0, 84.0);
+
+        LivroFiscalEntradaFrame tela = (LivroFiscalEntradaFrame) UiTestSupport.openScreen(LivroFiscalEntradaFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoCheckBox) field(tela, "chcImprimirNomePessoa")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        AtomicReference<JasperViewer> viewer = new AtomicReference<>();
+        UiTestSupport.waitUntil(() -> {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof JasperViewer && w.isShowing())
+                    .findFirst().ifPresent(w -> viewer.set((JasperViewer) w));
+            return viewer.get() != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the book of entries");
+        assertTrue(viewer.get() != null, () -> "no report; messages: " + UiTestSupport.otherMessages);
+        String textos = textos(viewer.get());
+        onEdt(viewer.get()::dispose);
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("Fornecedor " + numero), textos);
+        assertTrue(textos.contains("1.102"), textos);
+        assertTrue(textos.contains("2.500,00") || textos.contains("2,500.00"), textos);
+        assertTrue(textos.contains("450,00") || textos.contains("450.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
     }
 }
