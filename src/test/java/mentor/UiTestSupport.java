@@ -21,6 +21,13 @@ import javax.swing.text.JTextComponent;
 
 import com.touchcomp.basementor.model.vo.Nodo;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintFrame;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
@@ -243,5 +250,43 @@ public final class UiTestSupport {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(screen);
+    }
+
+    /**
+     * The report viewer on screen, or null.
+     */
+    public static JasperViewer viewer() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JasperViewer && w.isShowing()) {
+                return (JasperViewer) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts of the report a viewer shows, page by page, those inside frames included.
+     */
+    public static List<String> printedTexts(JasperViewer viewer) throws ReflectiveOperationException {
+        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(viewer);
+        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        List<String> texts = new ArrayList<>();
+        for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
+            addTexts(page.getElements(), texts);
+        }
+        return texts;
+    }
+
+    private static void addTexts(List<JRPrintElement> elements, List<String> texts) {
+        for (JRPrintElement el : elements) {
+            if (el instanceof JRPrintText) {
+                texts.add(((JRPrintText) el).getFullText());
+            } else if (el instanceof JRPrintFrame) {
+                addTexts(((JRPrintFrame) el).getElements(), texts);
+            }
+        }
     }
 }

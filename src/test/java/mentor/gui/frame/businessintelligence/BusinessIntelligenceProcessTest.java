@@ -8,6 +8,8 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -33,9 +35,7 @@ import contato.swing.ContatoTextField;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -60,12 +60,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintFrame;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -188,12 +182,8 @@ class BusinessIntelligenceProcessTest {
         waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the BI to be shown");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         JasperViewer viewer = viewer();
-        JasperPrint print = ((JRViewerController) campo(campo(viewer, "viewer"), "viewerContext")).getJasperPrint();
+        List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
-        List<String> textos = new ArrayList<>();
-        for (JRPrintPage page : print.getPages()) {
-            textos(page.getElements(), textos);
-        }
         assertTrue(textos.contains(nome), () -> textos.toString());
     }
 
@@ -340,37 +330,5 @@ class BusinessIntelligenceProcessTest {
             escolha[0].setSelectedFile(arquivo);
             escolha[0].approveSelection();
         });
-    }
-
-    private static void textos(List<JRPrintElement> elements, List<String> textos) {
-        for (JRPrintElement el : elements) {
-            if (el instanceof JRPrintText) {
-                textos.add(((JRPrintText) el).getFullText());
-            } else if (el instanceof JRPrintFrame) {
-                textos(((JRPrintFrame) el).getElements(), textos);
-            }
-        }
-    }
-
-    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nome);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException ex) {
-                // declared higher up
-            }
-        }
-        throw new NoSuchFieldException(nome);
-    }
-
-    private static JasperViewer viewer() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                return (JasperViewer) w;
-            }
-        }
-        return null;
     }
 }

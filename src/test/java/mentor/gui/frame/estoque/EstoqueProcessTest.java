@@ -9,6 +9,8 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -37,7 +39,6 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -66,12 +67,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintFrame;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -284,13 +279,8 @@ class EstoqueProcessTest {
         waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the ledger to be shown");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         JasperViewer viewer = viewer();
-        JasperPrint print = ((JRViewerController) campo(campo(viewer, "viewer"), "viewerContext")).getJasperPrint();
+        List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
-
-        List<String> textos = new ArrayList<>();
-        for (JRPrintPage page : print.getPages()) {
-            textos(page.getElements(), textos);
-        }
         DecimalFormat num = new DecimalFormat("#,##0.00");
         assertFalse(textos.contains("02/01/2027"), () -> textos.toString());
         int s = textos.indexOf("05/01/2027");
@@ -404,38 +394,6 @@ class EstoqueProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new update to be dropped");
-    }
-
-    private static void textos(List<JRPrintElement> elements, List<String> textos) {
-        for (JRPrintElement el : elements) {
-            if (el instanceof JRPrintText) {
-                textos.add(((JRPrintText) el).getFullText());
-            } else if (el instanceof JRPrintFrame) {
-                textos(((JRPrintFrame) el).getElements(), textos);
-            }
-        }
-    }
-
-    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nome);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException ex) {
-                // declared higher up
-            }
-        }
-        throw new NoSuchFieldException(nome);
-    }
-
-    private static JasperViewer viewer() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                return (JasperViewer) w;
-            }
-        }
-        return null;
     }
 
     private static FinderFrame finder() {

@@ -29,7 +29,6 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -39,7 +38,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -57,8 +55,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -227,21 +223,6 @@ class FiscalProcessTest {
         assertEquals(200.0, l5405.getValorTotal(), 0.001);
     }
 
-    /**
-     * The texts of the report a viewer shows, page by page.
-     */
-    private static String textos(JasperViewer viewer) throws Exception {
-        Field v = JasperViewer.class.getDeclaredField("viewer");
-        v.setAccessible(true);
-        Object jrViewer = v.get(viewer);
-        Field c = jrViewer.getClass().getDeclaredField("viewerContext");
-        c.setAccessible(true);
-        JasperPrint print = ((net.sf.jasperreports.swing.JRViewerController) c.get(jrViewer)).getJasperPrint();
-        return print.getPages().stream().flatMap(p -> p.getElements().stream())
-                .filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
-                .collect(Collectors.joining("\n"));
-    }
-
     private static void notaEntrada(UnidadeFatFornecedor fornecedor, int numero, Date entrada, Cfop cfop, double total, double icms) throws Exception {
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -311,7 +292,7 @@ class FiscalProcessTest {
             return viewer.get() != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
         }, "the book of entries");
         assertTrue(viewer.get() != null, () -> "no report; messages: " + UiTestSupport.otherMessages);
-        String textos = textos(viewer.get());
+        String textos = String.join("\n", UiTestSupport.printedTexts(viewer.get()));
         onEdt(viewer.get()::dispose);
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("Fornecedor " + numero), textos);

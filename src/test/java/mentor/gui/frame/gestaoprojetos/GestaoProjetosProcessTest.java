@@ -8,6 +8,8 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -30,7 +32,6 @@ import contato.swing.ContatoDateTextField;
 
 import java.awt.Window;
 import java.awt.event.WindowEvent;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,12 +56,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintFrame;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -307,50 +302,13 @@ class GestaoProjetosProcessTest {
         waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         JasperViewer viewer = viewer();
-        JasperPrint print = ((JRViewerController) campo(campo(viewer, "viewer"), "viewerContext")).getJasperPrint();
+        List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
-
-        List<String> textos = new ArrayList<>();
-        for (JRPrintPage page : print.getPages()) {
-            textos(page.getElements(), textos);
-        }
         assertFalse(textos.contains("Instalar " + n), () -> textos.toString());
         int configurar = textos.indexOf("Configurar " + n);
         int treinar = textos.indexOf("Treinar " + n);
         assertTrue(configurar >= 0 && treinar > configurar, () -> textos.toString());
         assertEquals("Em curso", textos.get(configurar + 1), () -> textos.toString());
         assertTrue(textos.contains("Alvo " + n), () -> textos.toString());
-    }
-
-    private static void textos(List<JRPrintElement> elements, List<String> textos) {
-        for (JRPrintElement el : elements) {
-            if (el instanceof JRPrintText) {
-                textos.add(((JRPrintText) el).getFullText());
-            } else if (el instanceof JRPrintFrame) {
-                textos(((JRPrintFrame) el).getElements(), textos);
-            }
-        }
-    }
-
-    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nome);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException ex) {
-                // declared higher up
-            }
-        }
-        throw new NoSuchFieldException(nome);
-    }
-
-    private static JasperViewer viewer() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                return (JasperViewer) w;
-            }
-        }
-        return null;
     }
 }

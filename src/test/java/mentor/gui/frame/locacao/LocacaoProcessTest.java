@@ -28,13 +28,11 @@ import contato.swing.ContatoTextComponent;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -54,9 +52,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -168,21 +163,6 @@ class LocacaoProcessTest {
     }
 
     /**
-     * The texts of the report a viewer shows, one per element.
-     */
-    private static List<String> textos(JasperViewer viewer) throws Exception {
-        Field v = JasperViewer.class.getDeclaredField("viewer");
-        v.setAccessible(true);
-        Object jrViewer = v.get(viewer);
-        Field c = jrViewer.getClass().getDeclaredField("viewerContext");
-        c.setAccessible(true);
-        JasperPrint print = ((JRViewerController) c.get(jrViewer)).getJasperPrint();
-        return print.getPages().stream().flatMap(p -> p.getElements().stream())
-                .filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
-                .collect(Collectors.toList());
-    }
-
-    /**
      * Listagem Contrato Locacao with the start-of-term filter on one day and the status Fechado,
      * printed to the screen with OK: of two contracts starting that day, the report shows the one
      * with a closing and not the open one.
@@ -233,7 +213,7 @@ class LocacaoProcessTest {
             return viewer.get() != null || messageDialog() != null || otherMessages.size() > avisos;
         }, "the listing of contracts");
         assertNotNull(viewer.get(), () -> "no report; messages: " + otherMessages);
-        List<String> textos = textos(viewer.get());
+        List<String> textos = UiTestSupport.printedTexts(viewer.get());
         onEdt(viewer.get()::dispose);
         onEdt(main::closeScreen);
         assertTrue(textos.contains(String.valueOf(fechado.getNumeroContrato())), textos::toString);

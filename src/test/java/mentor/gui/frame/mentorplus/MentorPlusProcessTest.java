@@ -6,6 +6,8 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,11 +16,8 @@ import com.touchcomp.basementor.model.vo.OrdemCompra;
 
 import contato.swing.ContatoPeriodTextField;
 
-import java.awt.Window;
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -35,12 +34,6 @@ import mentor.service.impl.RelatorioService;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintFrame;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -102,48 +95,11 @@ class MentorPlusProcessTest {
         waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the analysis to be shown");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         JasperViewer viewer = viewer();
-        JasperPrint print = ((JRViewerController) campo(campo(viewer, "viewer"), "viewerContext")).getJasperPrint();
+        List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
-
-        List<String> textos = new ArrayList<>();
-        for (JRPrintPage page : print.getPages()) {
-            textos(page.getElements(), textos);
-        }
         DecimalFormat num = new DecimalFormat("#,##0.00");
         int mes = textos.indexOf("05/" + ano);
         assertEquals(List.of("05/" + ano, "3", num.format(410), num.format(136.67)), textos.subList(mes, mes + 4), () -> textos.toString());
         assertEquals(-1, textos.indexOf("06/" + ano), () -> textos.toString());
-    }
-
-    private static void textos(List<JRPrintElement> elements, List<String> textos) {
-        for (JRPrintElement el : elements) {
-            if (el instanceof JRPrintText) {
-                textos.add(((JRPrintText) el).getFullText());
-            } else if (el instanceof JRPrintFrame) {
-                textos(((JRPrintFrame) el).getElements(), textos);
-            }
-        }
-    }
-
-    private static Object campo(Object o, String nome) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nome);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException ex) {
-                // declared higher up
-            }
-        }
-        throw new NoSuchFieldException(nome);
-    }
-
-    private static JasperViewer viewer() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof JasperViewer && w.isShowing()) {
-                return (JasperViewer) w;
-            }
-        }
-        return null;
     }
 }

@@ -17,12 +17,10 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.stream.Collectors;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -38,8 +36,6 @@ import mentor.service.impl.RelatorioService;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -66,21 +62,6 @@ class PatrimonioProcessTest {
         b.setDataCompra(DIA.parse("10/03/2025"));
         b.setValorCompra(valor);
         return salvar(b);
-    }
-
-    /**
-     * The texts of the report a viewer shows, page by page.
-     */
-    private static String textos(JasperViewer viewer) throws Exception {
-        Field v = JasperViewer.class.getDeclaredField("viewer");
-        v.setAccessible(true);
-        Object jrViewer = v.get(viewer);
-        Field c = jrViewer.getClass().getDeclaredField("viewerContext");
-        c.setAccessible(true);
-        JasperPrint print = ((net.sf.jasperreports.swing.JRViewerController) c.get(jrViewer)).getJasperPrint();
-        return print.getPages().stream().flatMap(p -> p.getElements().stream())
-                .filter(e -> e instanceof JRPrintText).map(e -> ((JRPrintText) e).getFullText())
-                .collect(Collectors.joining("\n"));
     }
 
     /**
@@ -132,7 +113,7 @@ class PatrimonioProcessTest {
             return viewer.get() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos;
         }, "the listing of assets");
         assertTrue(viewer.get() != null, () -> "no report; messages: " + otherMessages);
-        String textos = textos(viewer.get());
+        String textos = String.join("\n", UiTestSupport.printedTexts(viewer.get()));
         onEdt(viewer.get()::dispose);
         onEdt(main::closeScreen);
         assertTrue(textos.contains("Caminhao " + marca), textos);
