@@ -33,7 +33,7 @@ public class ArquivamentoDoc implements InterfaceVO, Serializable {
     private String descricao;
 
     @Transient
-    private LinkedList<ArquivamentoDocItens> itensDoc;
+    private LinkedList<ArquivamentoDocItens> itensDoc = new LinkedList<>();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;

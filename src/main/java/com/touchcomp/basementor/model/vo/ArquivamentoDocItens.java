@@ -41,6 +41,9 @@ public class ArquivamentoDocItens implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
+    @Lob
+    private String fileContent;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -87,6 +90,14 @@ public class ArquivamentoDocItens implements InterfaceVO, Serializable {
 
     public void setObservacao(String observacao) {
         this.observacao = observacao;
+    }
+
+    public String getFileContent() {
+        return fileContent;
+    }
+
+    public void setFileContent(String fileContent) {
+        this.fileContent = fileContent;
     }
 
     @Override

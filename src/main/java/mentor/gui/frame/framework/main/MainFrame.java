@@ -34,12 +34,17 @@ import javax.swing.tree.TreePath;
 import mentor.gui.controller.AboutMentor;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
+import mentor.gui.controller.action.BusinessIntelligenceAction;
+import mentor.gui.controller.action.CalcAction;
 import mentor.gui.controller.action.CancelAction;
 import mentor.gui.controller.action.CloneAction;
 import mentor.gui.controller.action.ConfirmAction;
 import mentor.gui.controller.action.DeleteAction;
 import mentor.gui.controller.action.EditAction;
+import mentor.gui.controller.action.FileManagerAction;
 import mentor.gui.controller.action.FindAction;
+import mentor.gui.controller.action.FullScreenAction;
+import mentor.gui.controller.action.HelpAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.controller.action.PrintAction;
 import mentor.gui.frame.BasePanel;
@@ -95,6 +100,11 @@ public class MainFrame extends JFrame {
         tb.addOperation("find", "Pesquisar", 0, e -> new FindAction().find(body));
         tb.addOperation("print", "Imprimir", 0, e -> new PrintAction().print(body));
         tb.addOperation("clone", "Clonar", 0, e -> new CloneAction().clone(body));
+        tb.addOperation("fileManager", "Arquivos", 0, e -> new FileManagerAction().openFileManagerAction(body));
+        tb.addOperation("bi", "BI", 4, e -> new BusinessIntelligenceAction().openBI(body));
+        tb.addOperation("calc", "Calculadora", 4, e -> new CalcAction().calc(body));
+        tb.addOperation("fullScreen", "Tela cheia", 4, e -> fullScreen());
+        tb.addOperation("help", "Ajuda", 4, e -> new HelpAction().help(body));
         tb.addOperation("closeScreen", "Fechar", 4, e -> closeScreen());
         ContatoButton options = tb.addOperation("options", "Opções", -10, null);
         options.addActionListener(e -> showOptions(options));
@@ -124,6 +134,14 @@ public class MainFrame extends JFrame {
         sobre.addActionListener(e -> new AboutMentor().showStatusMentor());
         status.add(sobre, BorderLayout.WEST);
         getContentPane().add(status, BorderLayout.SOUTH);
+    }
+
+    private void fullScreen() {
+        if (isFullScreen()) {
+            new FullScreenAction().cancelFull(this);
+        } else {
+            new FullScreenAction().full(this);
+        }
     }
 
     private interface Navigation {
