@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.ArquivamentoDocItens;
 import com.touchcomp.basementor.model.vo.ClassificacaoProjeto;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -42,7 +44,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The file archive of a record: on a record screen showing a record, the Arquivos operation opens
  * the archive dialog; a new group is made, a file attached to it is stored with its content, and
- * on opening the dialog again the group lists the file.
+ * on opening the dialog again the group lists the file, which its removal deletes.
  */
 @Order(30)
 class ArquivamentoDocProcessTest {
@@ -95,6 +97,15 @@ class ArquivamentoDocProcessTest {
         assertEquals(1, gruposReabertos.getObjects().size());
         onEdt(() -> gruposReabertos.setSelectRows(0, 0));
         assertEquals(arquivo.getName(), ((ArquivamentoDocItens) arquivosReabertos.getObjects().get(0)).getFileName());
+
+        onEdt(() -> arquivosReabertos.setSelectRows(0, 0));
+        ContatoComboBox opcoesReabertas = field(reaberto, "cmbTodos");
+        SwingUtilities.invokeLater(() -> opcoesReabertas.setSelectedIndex(2));
+        UiTestSupport.answer("Deseja remover os itens?", JOptionPane.YES_OPTION);
+        waitUntil(() -> arquivosReabertos.getObjects().isEmpty(), "the removed file");
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.<ArquivamentoDocItens>simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ArquivamentoDocItens.class), itens.get(0).getIdentificador()));
         onEdt(() -> SwingUtilities.getWindowAncestor(reaberto).dispose());
     }
 
