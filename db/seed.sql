@@ -1112,3 +1112,8 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9250, 'Necessidade Compra', 'mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame', 55, 42, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9250, 1, 9250, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Process jobs (finance): the renegotiation of titles (RenegociacaoTitulosFrame) on the menu, as the
+   collection centre's popup opens it ("Substituir Titulos") only for a group that may reach it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9650, 'Renegociacao Titulos', 'mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame', 38, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9650, 1, 9650, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
