@@ -4,10 +4,16 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
@@ -34,19 +40,28 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.wait.WaitFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.cnab.ServiceRetornoCnab;
 
@@ -68,6 +83,75 @@ class CnabProcessTest {
 
     private static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * A borderô of one receivable title, in a wallet of bank 341 whose slips print through a BI, is
+     * picked on the remittance screen from the menu; saving it gives the title its slip, and the
+     * option "Salvar Arquivo Cnab" writes, into the folder chosen, the CNAB 240 file: header, lot
+     * header, segment P with the slip's number, due date and value, segment Q with the payer, lot
+     * and file trailers.
+     */
+    @Test
+    void geraArquivoRemessaCnabDoBordero() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+
+        BorderoTitulos borderoSalvo = bordero(marca);
+
+        RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolherBordero(tela, borderoSalvo);
+        ContatoTable titulos = field(tela, "tblTitulos");
+        waitUntil(() -> titulos.getObjects().size() == 1 || messageDialog() != null, "the borderô's titles");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the remittance to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        // The save runs under the modal wait window, which closes only after the screen is back in
+        // browse mode; a folder chooser opened before that is owned by the wait window (the active
+        // one) and closes with it, giving no folder.
+        waitUntil(() -> !Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof WaitFrame && w.isShowing()), "the save's wait window to close");
+        RemessaCnabCobranca remessa = (RemessaCnabCobranca) tela.getCurrentObject();
+        assertNotNull(remessa.getIdentificador());
+        assertNotNull(remessa.getItemRemessaCobranca().get(0).getBoleto());
+        String nossoNumero = remessa.getItemRemessaCobranca().get(0).getBoleto().getNumeroTituloInst();
+
+        File pasta = Files.createTempDirectory("remessa_cnab").toFile();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        waitUntil(() -> opcao("Salvar Arquivo Cnab") != null, "the screen's options");
+        click(opcao("Salvar Arquivo Cnab"));
+        waitUntil(() -> seletor() != null, "the folder chooser");
+        JFileChooser seletor = seletor();
+        onEdt(() -> {
+            seletor.setSelectedFile(pasta);
+            seletor.approveSelection();
+        });
+        answer("Arquivo Remessa Cnab Cobrança gerado com sucesso!", JOptionPane.OK_OPTION);
+
+        File[] gerados = pasta.listFiles();
+        assertEquals(1, gerados.length);
+        List<String> linhas = Files.readAllLines(gerados[0].toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(6, linhas.size());
+        for (String linha : linhas) {
+            assertEquals(240, linha.length(), linha);
+        }
+        assertTrue(linhas.get(0).startsWith("34100000"), linhas.get(0));
+        String p = linhas.get(2);
+        assertEquals('P', p.charAt(13));
+        assertEquals(nossoNumero, p.substring(37, 57).trim());
+        assertEquals("20022026", p.substring(77, 85));
+        assertEquals("000000000012345", p.substring(85, 100));
+        String q = linhas.get(3);
+        assertEquals('Q', q.charAt(13));
+        assertEquals("CLIENTE CNAB " + marca, q.substring(33, 73).trim());
+        assertEquals("000001", linhas.get(4).substring(23, 29));
     }
 
     /**
@@ -273,4 +357,31 @@ class CnabProcessTest {
         assertEquals("11/02/2026", DIA.format(movimentos.get(0).getDataLancamento()));
     }
 
+    private static JMenuItem opcao(String texto) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JPopupMenu menu = find(w, JPopupMenu.class, m -> m.isShowing());
+                if (menu != null) {
+                    for (MenuElement e : menu.getSubElements()) {
+                        if (e instanceof JMenuItem && texto.equals(((JMenuItem) e).getText())) {
+                            return (JMenuItem) e;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JFileChooser seletor() {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JFileChooser c = find(w, JFileChooser.class, f -> true);
+                if (c != null) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
 }
