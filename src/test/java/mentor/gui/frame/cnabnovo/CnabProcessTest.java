@@ -115,8 +115,8 @@ class CnabProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         // The save runs under the modal wait window, which closes only after the screen is back in
-        // browse mode; a folder chooser opened before that is owned by the wait window (the active
-        // one) and closes with it, giving no folder.
+        // browse mode and shown again; a user reaches the options only once it has closed (a folder
+        // chooser opened while it closed now and then closed at once, giving no folder).
         waitUntil(() -> !Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof WaitFrame && w.isShowing()), "the save's wait window to close");
         RemessaCnabCobranca remessa = (RemessaCnabCobranca) tela.getCurrentObject();
         assertNotNull(remessa.getIdentificador());
@@ -126,7 +126,11 @@ class CnabProcessTest {
         File pasta = Files.createTempDirectory("remessa_cnab").toFile();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
         waitUntil(() -> opcao("Salvar Arquivo Cnab") != null, "the screen's options");
-        click(opcao("Salvar Arquivo Cnab"));
+        // A user's click on an option closes the list of options; a programmatic click does not,
+        // and a list left showing would take the next clicks to the screen it was opened for.
+        JMenuItem salvarArquivo = opcao("Salvar Arquivo Cnab");
+        onEdt(() -> salvarArquivo.getParent().setVisible(false));
+        click(salvarArquivo);
         waitUntil(() -> seletor() != null, "the folder chooser");
         JFileChooser seletor = seletor();
         onEdt(() -> {
