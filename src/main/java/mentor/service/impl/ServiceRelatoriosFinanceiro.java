@@ -44,10 +44,10 @@ public class ServiceRelatoriosFinanceiro extends CoreService {
         Session s = CoreBdUtil.getInstance().getSession();
 
         String campoData = tipoSaldo != null && tipoSaldo == 1 ? "m.dataCompensacao" : "m.dataLancamento";
-        String hqlSaldo = "select m.contaValor, sum(case when m.debCred = 1 then m.valor else -m.valor end) from MovimentoBancario m"
-                + " where " + campoData + " <= :data and m.contaValor.ativo = 1"
+        String hqlSaldo = "select c.identificador, sum(case when m.debCred = 1 then m.valor else -m.valor end) from MovimentoBancario m join m.contaValor c"
+                + " where " + campoData + " <= :data and c.ativo = 1"
                 + (filtrarEmpresa ? " and m.empresa.identificador between :empresaInicial and :empresaFinal" : "")
-                + " group by m.contaValor order by m.contaValor.descricao";
+                + " group by c.identificador, c.descricao order by c.descricao";
         Query qs = s.createQuery(hqlSaldo).setParameter("data", dataListagem);
         if (filtrarEmpresa) {
             qs.setParameter("empresaInicial", request.getAttribute("empresaInicial"));
@@ -56,7 +56,7 @@ public class ServiceRelatoriosFinanceiro extends CoreService {
         List<SaldoContaValores> saldos = new ArrayList<>();
         for (Object o : qs.list()) {
             Object[] r = (Object[]) o;
-            ContaValores conta = (ContaValores) r[0];
+            ContaValores conta = s.get(ContaValores.class, ((Number) r[0]).longValue());
             SaldoContaValores sc = new SaldoContaValores();
             sc.setConta(conta);
             sc.setDescricao(conta.getDescricao());
