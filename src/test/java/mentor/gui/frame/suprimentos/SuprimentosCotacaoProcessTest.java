@@ -1,0 +1,260 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
+import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
+import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.event.MouseEvent;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraCotacaoFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Purchase quotations: the quotation generated from an open purchase need with the suppliers of
+ * the product's lead times, priced and decided on the quotation screen; and the quotation screen
+ * refusing a quotation without items.
+ */
+@Order(30)
+class SuprimentosCotacaoProcessTest {
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static UnidadeFatFornecedor fornecedor(String nome, Cidade cidade, GradeCor grade, int leadTime) throws Exception {
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua do Comércio");
+        endereco.setNumero("10");
+        endereco.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        pessoa.setEndereco(endereco);
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setDataCadastro(new Date());
+        fornecedor = salvar(fornecedor);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(fornecedor);
+        unidade.setPessoa(pessoa);
+        unidade.setUnidadeFatPadrao((short) 1);
+        unidade = salvar(unidade);
+        LeadTimeFornecedor lead = new LeadTimeFornecedor();
+        lead.setEmpresa(StaticObjects.getLogedEmpresa());
+        lead.setUnidadeFatFornecedor(unidade);
+        LeadTimeFornProduto produto = new LeadTimeFornProduto();
+        produto.setLeadTimeFornecedor(lead);
+        produto.setGradeCor(grade);
+        produto.setLeadTime(leadTime);
+        produto.setAquisicaoPreferencial((short) 0);
+        lead.getLeadTimeFornProduto().add(produto);
+        salvar(lead);
+        return unidade;
+    }
+
+    /**
+     * A need of 20 of a product that two suppliers deliver (lead times of 5 and 7 days): on the
+     * tab "Necessidades x Cotação" of the purchase need screen, "Gerar Cotação" makes and saves a
+     * quotation of 20 quoted by both and goes to it; there the buyer types 12.50 for one and
+     * 11.90 for the other, selects the cheaper and saves: the quotation keeps both prices and the
+     * cheaper supplier as the chosen one.
+     */
+    @Test
+    void cotacaoGeradaDaNecessidadeGuardaOFornecedorMaisBaratoEscolhido() throws Exception {
+        MainFrame main = loggedIn();
+        if (StaticObjects.getOpcoesCompraSuprimentos() == null) {
+            // the purchasing options the need screen reads: none seeded
+            OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        long n = System.nanoTime() % 1000000;
+        Date hoje = new Date();
+        Produto produto = new Produto();
+        produto.setNome("Parafuso Cotado " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto = salvar(produto);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        Cor cor = new Cor();
+        cor.setNome("Zincado");
+        cor.setEmpresa(StaticObjects.getLogedEmpresa());
+        cor.setDataCadastro(hoje);
+        grade.setCor(salvar(cor));
+        grade = salvar(grade);
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("PR");
+        uf.setDescricao("Paraná");
+        uf.setCodIbge("41");
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("Londrina");
+        cidade.setUf(salvar(uf));
+        cidade = salvar(cidade);
+        UnidadeFatFornecedor caro = fornecedor("Ferragens Caras " + n, cidade, grade, 5);
+        UnidadeFatFornecedor barato = fornecedor("Ferragens Baratas " + n, cidade, grade, 7);
+        NecessidadeCompra necessidade = new NecessidadeCompra();
+        necessidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        necessidade.setGradeCor(grade);
+        necessidade.setQuantidadeNecessidade(20.0);
+        necessidade.setTipoNecessidade((short) 0);
+        necessidade.setEstoque(0.0);
+        necessidade.setEstoqueMinimo(0.0);
+        necessidade.setDataCadastro(hoje);
+        necessidade.setDataNecessidade(hoje);
+        Long idNecessidade = salvar(necessidade).getIdentificador();
+
+        onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
+        NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
+        NecessidadeCompraCotacaoFrame aba = UiTestSupport.find(tela, NecessidadeCompraCotacaoFrame.class, p -> true);
+        onEdt(() -> UiTestSupport.find(tela, JTabbedPane.class, t -> true).setSelectedComponent(aba));
+        ContatoTable necessidades = field(aba, "tblNecessidades");
+        click(field(aba, "btnPesquisarNecessidades"));
+        waitUntil(() -> linha(necessidades, idNecessidade) >= 0, "the open need listed");
+        onEdt(() -> {
+            int linha = necessidades.convertRowIndexToView(linha(necessidades, idNecessidade));
+            necessidades.setRowSelectionInterval(linha, linha);
+            necessidades.dispatchEvent(new MouseEvent(necessidades, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    5, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        MenuElement[] caminho = MenuSelectionManager.defaultManager().getSelectedPath();
+        JPopupMenu menu = (JPopupMenu) caminho[0];
+        click(UiTestSupport.find(menu, AbstractButton.class, b -> "Gerar Cotação".equals(b.getText())));
+        UiTestSupport.answer("Deseja ir para cotação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getContent() instanceof CotacaoCompraFrame, "the quotation screen");
+
+        CotacaoCompraFrame cotacao = (CotacaoCompraFrame) main.getBodyPanel().getContent();
+        ContatoTable itens = field(cotacao, "tblItens");
+        ContatoTable fornecedores = field(cotacao, "tblFornecedores");
+        ContatoDoubleTextField valor = field(cotacao, "txtValorUnitario");
+        ContatoButton confirmar = field(cotacao, "btnConfirmarValores");
+        waitUntil(() -> itens.getObjects().size() == 1, "the quotation's item shown");
+        assertEquals(20.0, ((ItemCotacaoCompra) itens.getObjects().get(0)).getQuantidade(), 0.001);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> itens.setRowSelectionInterval(0, 0));
+        waitUntil(() -> fornecedores.getObjects().size() == 2, "the two suppliers of the item");
+        for (Object[] preco : new Object[][]{{caro, 12.5}, {barato, 11.9}}) {
+            onEdt(() -> {
+                int linha = fornecedores.convertRowIndexToView(linhaFornecedor(fornecedores, (UnidadeFatFornecedor) preco[0]));
+                fornecedores.setRowSelectionInterval(linha, linha);
+                valor.setDouble((Double) preco[1]);
+            });
+            click(confirmar);
+        }
+        onEdt(() -> fornecedores.setValueAt(true, fornecedores.convertRowIndexToView(linhaFornecedor(fornecedores, barato)),
+                fornecedores.convertColumnIndexToView(11)));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the quotation saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Long idCotacao = ((CotacaoCompra) cotacao.getCurrentObject()).getIdentificador();
+        List<FornecedorItemCotacaoCompra> salvos = CoreBdUtil.getInstance().getSession()
+                .createQuery("select f from CotacaoCompra c inner join c.itensCotacaoCompra i inner join i.fornecedoresItemCotacaoCompra f"
+                        + " where c.identificador = :id order by f.valorUnitario", FornecedorItemCotacaoCompra.class)
+                .setParameter("id", idCotacao).list();
+        assertEquals(2, salvos.size());
+        assertEquals(barato.getIdentificador(), salvos.get(0).getUnidadeFaturamentoFornecedor().getIdentificador());
+        assertEquals(11.9, salvos.get(0).getValorUnitario(), 0.001);
+        assertEquals((short) 1, salvos.get(0).getSelecionado().shortValue());
+        assertEquals(12.5, salvos.get(1).getValorUnitario(), 0.001);
+        assertEquals((short) 0, salvos.get(1).getSelecionado().shortValue());
+        assertEquals(idNecessidade, CoreBdUtil.getInstance().getSession()
+                .createQuery("select n.identificador from CotacaoCompra c inner join c.itensCotacaoCompra i inner join i.necessidadesCompra n"
+                        + " where c.identificador = :id").setParameter("id", idCotacao).uniqueResult());
+    }
+
+    /**
+     * A new quotation saved with no product on it: the quotation screen refuses it with "Informe ao
+     * menos um item na cotação." and stays in insert mode.
+     */
+    @Test
+    void cotacaoSemItensERecusada() throws Exception {
+        MainFrame main = loggedIn();
+        UiTestSupport.openScreen(CotacaoCompraFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Informe ao menos um item na cotação.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private static int linha(ContatoTable tabela, Long idNecessidade) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (idNecessidade.equals(((NecessidadeCompra) ((HashMap) objetos.get(i)).get("necessidade")).getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int linhaFornecedor(ContatoTable tabela, UnidadeFatFornecedor unidade) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (unidade.getIdentificador().equals(((FornecedorItemCotacaoCompra) objetos.get(i)).getUnidadeFaturamentoFornecedor().getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
