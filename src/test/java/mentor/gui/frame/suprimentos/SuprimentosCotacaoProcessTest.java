@@ -16,11 +16,15 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GrupoLiberacaoOrdemCompraItem;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
+import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.LiberacaoOrdemCompraItem;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
@@ -42,12 +46,14 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraCotacaoFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
+import mentor.gui.frame.suprimentos.liberacaoordemcompra.LiberacaoOrdemCompraFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -58,9 +64,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Purchase quotations: the quotation generated from an open purchase need with the suppliers of
- * the product's lead times, priced and decided on the quotation screen; and the quotation screen
- * refusing a quotation without items.
+ * Purchase quotations and orders: the quotation generated from an open purchase need with the
+ * suppliers of the product's lead times, priced and decided on the quotation screen; the quotation
+ * screen refusing a quotation without items; and the release of a purchase order blocked for the
+ * user.
  */
 @Order(30)
 class SuprimentosCotacaoProcessTest {
@@ -238,10 +245,69 @@ class SuprimentosCotacaoProcessTest {
         assertEquals(2, main.getBodyPanel().getCurrentState());
     }
 
+    /**
+     * A purchase order of 236.00 blocked for the logged user's release: "Novo" on the purchase
+     * order release screen lists it, the user ticks "Liberar" and saves (no printing): the release
+     * group keeps the user's release item, now released.
+     */
+    @Test
+    void liberacaoOrdemCompraLiberaOItemDoUsuario() throws Exception {
+        MainFrame main = loggedIn();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Distribuidora " + System.nanoTime() % 1000000);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(new Date());
+        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setValorTotal(236.0);
+        ordem = salvar(ordem);
+        LiberacaoOrdemCompra liberacao = new LiberacaoOrdemCompra();
+        liberacao.setOrdemCompra(ordem);
+        liberacao.setLiberado((short) 0);
+        LiberacaoOrdemCompraItem item = new LiberacaoOrdemCompraItem();
+        item.setLiberacaoOrdemCompra(liberacao);
+        item.setUsuario(StaticObjects.getUsuario());
+        item.setLiberado((short) 0);
+        item.setValor(236.0);
+        liberacao.getItens().add(item);
+        ordem.setLiberacaoOrdemCompra(salvar(liberacao));
+        Long idOrdem = salvar(ordem).getIdentificador();
+
+        LiberacaoOrdemCompraFrame tela = (LiberacaoOrdemCompraFrame) UiTestSupport.openScreen(LiberacaoOrdemCompraFrame.class.getName());
+        ContatoTable itens = field(tela, "tblItensLiberacoes");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> linhaOrdem(itens, idOrdem) >= 0, "the blocked order listed");
+        // as a click on the box: the screen may refuse it with a message
+        SwingUtilities.invokeLater(() -> itens.setValueAt(true, itens.convertRowIndexToView(linhaOrdem(itens, idOrdem)),
+                itens.convertColumnIndexToView(8)));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Deseja imprimir as ordens de compras liberadas?", JOptionPane.NO_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Long idGrupo = ((GrupoLiberacaoOrdemCompraItem) tela.getCurrentObject()).getIdentificador();
+        GrupoLiberacaoOrdemCompraItem grupo = CoreBdUtil.getInstance().getSession().get(GrupoLiberacaoOrdemCompraItem.class, idGrupo);
+        assertEquals(1, grupo.getItens().size());
+        assertEquals(idOrdem, grupo.getItens().get(0).getLiberacaoOrdemCompra().getOrdemCompra().getIdentificador());
+        assertEquals((short) 1, grupo.getItens().get(0).getLiberado().shortValue());
+    }
+
     private static int linha(ContatoTable tabela, Long idNecessidade) {
         List objetos = tabela.getObjects();
         for (int i = 0; i < objetos.size(); i++) {
             if (idNecessidade.equals(((NecessidadeCompra) ((HashMap) objetos.get(i)).get("necessidade")).getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int linhaOrdem(ContatoTable tabela, Long idOrdem) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (idOrdem.equals(((LiberacaoOrdemCompraItem) objetos.get(i)).getLiberacaoOrdemCompra().getOrdemCompra().getIdentificador())) {
                 return i;
             }
         }

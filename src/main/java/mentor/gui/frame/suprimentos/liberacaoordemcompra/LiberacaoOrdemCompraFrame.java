@@ -1032,13 +1032,12 @@ public class LiberacaoOrdemCompraFrame
     }
 
     /**
-     * Looks at every item of the same release, not only this row. It returns true as soon as an
-     * item belongs to the logged user and is flagged SIM. Because the flag was just set on vo
-     * itself, vo can match its own check.
+     * Looks at the other items of the same release. It returns true as soon as one of them
+     * belongs to the logged user and is flagged SIM.
      */
     private boolean verificarExisteLiberacaoUsuarioLiberado(LiberacaoOrdemCompraItem vo) {
         for (LiberacaoOrdemCompraItem item : vo.getLiberacaoOrdemCompra().getItens()) {
-            if (isEquals(item.getUsuario(), StaticObjects.getUsuario()) && isEquals(item.getLiberado(), EnumConstantsMentorSimNao.SIM.getValue())) {
+            if (item != vo && isEquals(item.getUsuario(), StaticObjects.getUsuario()) && isEquals(item.getLiberado(), EnumConstantsMentorSimNao.SIM.getValue())) {
                 return true;
             }
         }
