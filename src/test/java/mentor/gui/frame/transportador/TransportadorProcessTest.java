@@ -12,6 +12,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtualizaPrecosRemDest;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
+import com.touchcomp.basementor.model.vo.DiariasCte;
+import com.touchcomp.basementor.model.vo.ItemRegraCalcValorModDiaria;
+import com.touchcomp.basementor.model.vo.ModeloDiariasCte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.CompFreteAtualPrecos;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
@@ -36,6 +44,7 @@ import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
@@ -46,6 +55,7 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -55,6 +65,7 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
+import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
@@ -72,7 +83,7 @@ import org.junit.jupiter.api.Test;
  * Transport documents: a range of CT-e numbers voided at the tax authority (the stand-in), its
  * answer and protocol kept in the record; a lot of electronic manifests (MDF-e) sent to the tax
  * authority and authorised; the freight prices of the sender/receiver pairs of an operation type
- * raised by a percentage.
+ * raised by a percentage; the daily charge of a CT-e priced by its daily-rate models.
  */
 @Order(30)
 class TransportadorProcessTest {
@@ -370,5 +381,106 @@ class TransportadorProcessTest {
         assertEquals(200.0, lido.getValor());
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(AtualizaPrecosRemDest.class), salva.getIdentificador()));
+    }
+
+    /** A daily-rate model: its grace hours and one rule giving the hourly value up to a base. */
+    static ModeloDiariasCte modeloDiarias(double carencia, double valorHora) throws Exception {
+        ItemRegraCalcValorModDiaria regra = new ItemRegraCalcValorModDiaria();
+        regra.setValorBase(1000.0);
+        regra.setValorHora(valorHora);
+        ModeloDiariasCte modelo = new ModeloDiariasCte();
+        modelo.setCarencia(carencia);
+        modelo.setTempoPernoiteCar(0.0);
+        modelo.setTempoPernoiteDesc(0.0);
+        modelo.setTipoCalculo((short) 0);
+        modelo.getItemRegraCalcValor().add(regra);
+        return salvar(modelo);
+    }
+
+    static Date hoje(int hora, int minuto) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hora);
+        c.set(Calendar.MINUTE, minuto);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
+
+    /**
+     * The daily charge of a CT-e: a CT-e of 500 is found with the screen's search, the loading
+     * and unloading times are entered and the daily saved; saving prices it by the main model on
+     * the corrected times (hours less the grace time, 5.5 + 1 hours at 50 is 325) and by the
+     * comparison model on the real times (7.5 + 2 hours at 40 is 380), and stores both.
+     */
+    @Test
+    void pricesTheDailyChargeOfACteByItsModels() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ModeloDiariasCte principal = modeloDiarias(2.0, 50.0);
+        ModeloDiariasCte comparativo = modeloDiarias(1.0, 40.0);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador " + System.nanoTime());
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(salvar(cliente));
+        CteVlrImpostos impostos = new CteVlrImpostos();
+        impostos.setVrPrestacao(500.0);
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(System.nanoTime() % 900_000_000L + 1);
+        cte.setSerie("1");
+        cte.setDataEmissao(new Date());
+        cte.setClienteTomador(salvar(tomador));
+        cte.setCteVlrImpostos(salvar(impostos));
+        Long id = salvar(cte).getIdentificador();
+
+        DiariasCteFrame tela = (DiariasCteFrame) UiTestSupport.openScreen(DiariasCteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(field(tela, "btnFindCtrcCTe"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        UiTestSupport.answer("CTe sem conjunto transportador.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbModeloDiarias")).setSelectedItem(principal);
+                ((ContatoComboBox) field(tela, "cmbModeloDiariasComparativo")).setSelectedItem(comparativo);
+                ((ContatoDateTimeTextField) field(tela, "txtDataInRealCarregamento")).setCurrentDate(hoje(8, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimRealCarregamento")).setCurrentDate(hoje(16, 30));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInCorCarregamento")).setCurrentDate(hoje(9, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimCorCarregamento")).setCurrentDate(hoje(16, 30));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInRealDescarregamento")).setCurrentDate(hoje(10, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimRealDescarregamento")).setCurrentDate(hoje(13, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInCorDescarregamento")).setCurrentDate(hoje(10, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimCorDescarregamento")).setCurrentDate(hoje(13, 0));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the daily to be saved");
+        DiariasCte salva = (DiariasCte) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        DiariasCte lida = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(DiariasCte.class), salva.getIdentificador());
+        assertEquals(id, lida.getCteCtrc().getIdentificador());
+        assertEquals(5.5, lida.getNumeroHorasCarregamento());
+        assertEquals(1.0, lida.getNumeroHorasDescarregamento());
+        assertEquals(50.0, lida.getValorHora());
+        assertEquals(325.0, lida.getValorDiaria());
+        assertEquals(9.5, lida.getNumeroHorasCompCarregamento() + lida.getNumeroHorasCompDescarreg());
+        assertEquals(380.0, lida.getValorDiarioComparativo());
     }
 }

@@ -1068,9 +1068,8 @@ public class DiariasCteFrame extends BasePanel {
     public void afterShow() throws FrameDependenceException {
         try {
             super.afterShow();
-            // Loads only models whose "ativo" equals 1. Inactive models never appear in either
-            // combo, so a record that points to one will not find it among the items.
-            List founded = (List) Service.simpleFindByCriteria(DAOFactory.getInstance().getModeloDiariaCteDAO(), "ativo", Short.valueOf("1"), 0, "identificador", Boolean.TRUE);
+            // Loads every model in identifier order (a model has no active flag).
+            List founded = Service.simpleFindAll(DAOFactory.getInstance().getModeloDiariaCteDAO(), "identificador");
             // An empty or null result stops the frame from opening and offers a link to the model
             // screen, since a diária cannot be saved without a model.
             if ((founded == null) || (founded.isEmpty())) {
