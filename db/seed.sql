@@ -1154,6 +1154,6 @@ COMMIT;
 
 /* Transport (issue 11): the daily charges of a CT-e (DiariasCteFrame) on the transport menu beside
    their generation; the generation only shows them read only. */
-UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9450, 'Diarias Cte', 'mentor.gui.frame.transportador.diariascte.DiariasCteFrame', 14, 17, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9450, 'Diarias Cte', 'mentor.gui.frame.transportador.diariascte.DiariasCteFrame', 14, 58, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9450, 1, 9450, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
