@@ -62,6 +62,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
@@ -406,17 +407,8 @@ class TransportadorProcessTest {
         return c.getTime();
     }
 
-    /**
-     * The daily charge of a CT-e: a CT-e of 500 is found with the screen's search, the loading
-     * and unloading times are entered and the daily saved; saving prices it by the main model on
-     * the corrected times (hours less the grace time, 5.5 + 1 hours at 50 is 325) and by the
-     * comparison model on the real times (7.5 + 2 hours at 40 is 380), and stores both.
-     */
-    @Test
-    void pricesTheDailyChargeOfACteByItsModels() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
-        ModeloDiariasCte principal = modeloDiarias(2.0, 50.0);
-        ModeloDiariasCte comparativo = modeloDiarias(1.0, 40.0);
+    /** A CT-e of the company worth the value given, with its taker. */
+    static Cte cteDe(double valor) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Tomador " + System.nanoTime());
         pessoa = salvar(pessoa);
@@ -427,7 +419,7 @@ class TransportadorProcessTest {
         tomador.setPessoa(pessoa);
         tomador.setCliente(salvar(cliente));
         CteVlrImpostos impostos = new CteVlrImpostos();
-        impostos.setVrPrestacao(500.0);
+        impostos.setVrPrestacao(valor);
         Cte cte = new Cte();
         cte.setEmpresa(StaticObjects.getLogedEmpresa());
         cte.setNumero(System.nanoTime() % 900_000_000L + 1);
@@ -435,8 +427,15 @@ class TransportadorProcessTest {
         cte.setDataEmissao(new Date());
         cte.setClienteTomador(salvar(tomador));
         cte.setCteVlrImpostos(salvar(impostos));
-        Long id = salvar(cte).getIdentificador();
+        return salvar(cte);
+    }
 
+    /**
+     * A new daily on its screen for the CT-e found with the screen's search (which warns that it
+     * has no transport set), with the two models chosen and the loading and unloading times of
+     * today entered: real 08:00-16:30 and 10:00-13:00, corrected 09:00-16:30 and 10:00-13:00.
+     */
+    static DiariasCteFrame novaDiaria(MainFrame main, Long idCte, ModeloDiariasCte principal, ModeloDiariasCte comparativo) throws Exception {
         DiariasCteFrame tela = (DiariasCteFrame) UiTestSupport.openScreen(DiariasCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -445,7 +444,7 @@ class TransportadorProcessTest {
         FinderFrame finder = finder();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
         });
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
@@ -467,6 +466,22 @@ class TransportadorProcessTest {
                 throw new IllegalStateException(e);
             }
         });
+        return tela;
+    }
+
+    /**
+     * The daily charge of a CT-e: a CT-e of 500 is found with the screen's search, the loading
+     * and unloading times are entered and the daily saved; saving prices it by the main model on
+     * the corrected times (hours less the grace time, 5.5 + 1 hours at 50 is 325) and by the
+     * comparison model on the real times (7.5 + 2 hours at 40 is 380), and stores both.
+     */
+    @Test
+    void pricesTheDailyChargeOfACteByItsModels() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ModeloDiariasCte principal = modeloDiarias(2.0, 50.0);
+        ModeloDiariasCte comparativo = modeloDiarias(1.0, 40.0);
+        Long id = cteDe(500.0).getIdentificador();
+        DiariasCteFrame tela = novaDiaria(main, id, principal, comparativo);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the daily to be saved");
         DiariasCte salva = (DiariasCte) tela.getCurrentObject();
@@ -482,5 +497,39 @@ class TransportadorProcessTest {
         assertEquals(325.0, lida.getValorDiaria());
         assertEquals(9.5, lida.getNumeroHorasCompCarregamento() + lida.getNumeroHorasCompDescarreg());
         assertEquals(380.0, lida.getValorDiarioComparativo());
+    }
+
+    /**
+     * The pricing's own rule: a CT-e worth more than every base of the model's rules gets no
+     * hourly value, so the daily is refused with the service's message naming the CT-e, and
+     * nothing is stored.
+     */
+    @Test
+    void refusesADailyOfACteAboveEveryRuleOfItsModel() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ModeloDiariasCte modelo = modeloDiarias(2.0, 50.0);
+        Cte cte = cteDe(5000.0);
+        novaDiaria(main, cte.getIdentificador(), modelo, modelo);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        assertTrue(texto.contains("Não foi possível calcular a diária Comparativo para o cte nr " + cte.getNumero()), texto);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(DiariasCte.class), "cteCtrc.identificador", cte.getIdentificador(), 0));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused daily to be dropped");
     }
 }
