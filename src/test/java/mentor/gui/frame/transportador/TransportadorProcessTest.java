@@ -12,6 +12,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtualizaPrecosRemDest;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.CteVlrImpostos;
+import com.touchcomp.basementor.model.vo.DiariasCte;
+import com.touchcomp.basementor.model.vo.ItemRegraCalcValorModDiaria;
+import com.touchcomp.basementor.model.vo.ModeloDiariasCte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.CompFreteAtualPrecos;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
@@ -36,6 +44,7 @@ import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
@@ -46,15 +55,18 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
+import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
@@ -72,7 +84,7 @@ import org.junit.jupiter.api.Test;
  * Transport documents: a range of CT-e numbers voided at the tax authority (the stand-in), its
  * answer and protocol kept in the record; a lot of electronic manifests (MDF-e) sent to the tax
  * authority and authorised; the freight prices of the sender/receiver pairs of an operation type
- * raised by a percentage.
+ * raised by a percentage; the daily charge of a CT-e priced by its daily-rate models.
  */
 @Order(30)
 class TransportadorProcessTest {
@@ -370,5 +382,154 @@ class TransportadorProcessTest {
         assertEquals(200.0, lido.getValor());
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(AtualizaPrecosRemDest.class), salva.getIdentificador()));
+    }
+
+    /** A daily-rate model: its grace hours and one rule giving the hourly value up to a base. */
+    static ModeloDiariasCte modeloDiarias(double carencia, double valorHora) throws Exception {
+        ItemRegraCalcValorModDiaria regra = new ItemRegraCalcValorModDiaria();
+        regra.setValorBase(1000.0);
+        regra.setValorHora(valorHora);
+        ModeloDiariasCte modelo = new ModeloDiariasCte();
+        modelo.setCarencia(carencia);
+        modelo.setTempoPernoiteCar(0.0);
+        modelo.setTempoPernoiteDesc(0.0);
+        modelo.setTipoCalculo((short) 0);
+        modelo.getItemRegraCalcValor().add(regra);
+        return salvar(modelo);
+    }
+
+    static Date hoje(int hora, int minuto) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hora);
+        c.set(Calendar.MINUTE, minuto);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
+
+    /** A CT-e of the company worth the value given, with its taker. */
+    static Cte cteDe(double valor) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador " + System.nanoTime());
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(salvar(cliente));
+        CteVlrImpostos impostos = new CteVlrImpostos();
+        impostos.setVrPrestacao(valor);
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(System.nanoTime() % 900_000_000L + 1);
+        cte.setSerie("1");
+        cte.setDataEmissao(new Date());
+        cte.setClienteTomador(salvar(tomador));
+        cte.setCteVlrImpostos(salvar(impostos));
+        return salvar(cte);
+    }
+
+    /**
+     * A new daily on its screen for the CT-e found with the screen's search (which warns that it
+     * has no transport set), with the two models chosen and the loading and unloading times of
+     * today entered: real 08:00-16:30 and 10:00-13:00, corrected 09:00-16:30 and 10:00-13:00.
+     */
+    static DiariasCteFrame novaDiaria(MainFrame main, Long idCte, ModeloDiariasCte principal, ModeloDiariasCte comparativo) throws Exception {
+        DiariasCteFrame tela = (DiariasCteFrame) UiTestSupport.openScreen(DiariasCteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(field(tela, "btnFindCtrcCTe"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        UiTestSupport.answer("CTe sem conjunto transportador.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbModeloDiarias")).setSelectedItem(principal);
+                ((ContatoComboBox) field(tela, "cmbModeloDiariasComparativo")).setSelectedItem(comparativo);
+                ((ContatoDateTimeTextField) field(tela, "txtDataInRealCarregamento")).setCurrentDate(hoje(8, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimRealCarregamento")).setCurrentDate(hoje(16, 30));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInCorCarregamento")).setCurrentDate(hoje(9, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimCorCarregamento")).setCurrentDate(hoje(16, 30));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInRealDescarregamento")).setCurrentDate(hoje(10, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimRealDescarregamento")).setCurrentDate(hoje(13, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataInCorDescarregamento")).setCurrentDate(hoje(10, 0));
+                ((ContatoDateTimeTextField) field(tela, "txtDataFimCorDescarregamento")).setCurrentDate(hoje(13, 0));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return tela;
+    }
+
+    /**
+     * The daily charge of a CT-e: a CT-e of 500 is found with the screen's search, the loading
+     * and unloading times are entered and the daily saved; saving prices it by the main model on
+     * the corrected times (hours less the grace time, 5.5 + 1 hours at 50 is 325) and by the
+     * comparison model on the real times (7.5 + 2 hours at 40 is 380), and stores both.
+     */
+    @Test
+    void pricesTheDailyChargeOfACteByItsModels() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ModeloDiariasCte principal = modeloDiarias(2.0, 50.0);
+        ModeloDiariasCte comparativo = modeloDiarias(1.0, 40.0);
+        Long id = cteDe(500.0).getIdentificador();
+        DiariasCteFrame tela = novaDiaria(main, id, principal, comparativo);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the daily to be saved");
+        DiariasCte salva = (DiariasCte) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        DiariasCte lida = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(DiariasCte.class), salva.getIdentificador());
+        assertEquals(id, lida.getCteCtrc().getIdentificador());
+        assertEquals(5.5, lida.getNumeroHorasCarregamento());
+        assertEquals(1.0, lida.getNumeroHorasDescarregamento());
+        assertEquals(50.0, lida.getValorHora());
+        assertEquals(325.0, lida.getValorDiaria());
+        assertEquals(9.5, lida.getNumeroHorasCompCarregamento() + lida.getNumeroHorasCompDescarreg());
+        assertEquals(380.0, lida.getValorDiarioComparativo());
+    }
+
+    /**
+     * The pricing's own rule: a CT-e worth more than every base of the model's rules gets no
+     * hourly value, so the daily is refused with the service's message naming the CT-e, and
+     * nothing is stored.
+     */
+    @Test
+    void refusesADailyOfACteAboveEveryRuleOfItsModel() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ModeloDiariasCte modelo = modeloDiarias(2.0, 50.0);
+        Cte cte = cteDe(5000.0);
+        novaDiaria(main, cte.getIdentificador(), modelo, modelo);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        assertTrue(texto.contains("Não foi possível calcular a diária Comparativo para o cte nr " + cte.getNumero()), texto);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(DiariasCte.class), "cteCtrc.identificador", cte.getIdentificador(), 0));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused daily to be dropped");
     }
 }
