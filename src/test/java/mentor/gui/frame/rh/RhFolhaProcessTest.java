@@ -190,7 +190,7 @@ class RhFolhaProcessTest {
         TipoCalculoEvento bonus = evento(codigo + 2, "Bonus " + marca, null, (short) 1, calculo);
         // the payroll holds the status its screens read before they touch it
         StatusExameColaborador status = new StatusExameColaborador();
-        status.setCodigo("6");
+        status.setCodigo((short) 6);
         status = (StatusExameColaborador) salvar(status);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);

@@ -63,8 +63,7 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
     @Temporal(TemporalType.DATE)
     private Date dataRetorno;
 
-    @Column(length = 100)
-    private String descartarUmTercoFerias;
+    private Short descartarUmTercoFerias;
 
     private Double diasDireitoFerias;
 
@@ -245,11 +244,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
         this.dataRetorno = dataRetorno;
     }
 
-    public String getDescartarUmTercoFerias() {
+    public Short getDescartarUmTercoFerias() {
         return descartarUmTercoFerias;
     }
 
-    public void setDescartarUmTercoFerias(String descartarUmTercoFerias) {
+    public void setDescartarUmTercoFerias(Short descartarUmTercoFerias) {
         this.descartarUmTercoFerias = descartarUmTercoFerias;
     }
 

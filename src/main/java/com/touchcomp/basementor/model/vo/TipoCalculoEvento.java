@@ -51,9 +51,9 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
     @JoinColumn(name = "ID_EVENTO")
     private Evento evento;
 
-    private Integer incidenciaInss;
+    private Short incidenciaInss;
 
-    private Integer incidenciaIrrf;
+    private Short incidenciaIrrf;
 
     @Column(length = 100)
     private String incidenciaRecisaoIndenizado;
@@ -147,19 +147,19 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
         this.evento = evento;
     }
 
-    public Integer getIncidenciaInss() {
+    public Short getIncidenciaInss() {
         return incidenciaInss;
     }
 
-    public void setIncidenciaInss(Integer incidenciaInss) {
+    public void setIncidenciaInss(Short incidenciaInss) {
         this.incidenciaInss = incidenciaInss;
     }
 
-    public Integer getIncidenciaIrrf() {
+    public Short getIncidenciaIrrf() {
         return incidenciaIrrf;
     }
 
-    public void setIncidenciaIrrf(Integer incidenciaIrrf) {
+    public void setIncidenciaIrrf(Short incidenciaIrrf) {
         this.incidenciaIrrf = incidenciaIrrf;
     }
 

@@ -28,7 +28,7 @@ public class ServiceQuitacaoUmTercoFerias extends CoreService {
                 + " and f.descartarUmTercoFerias = :descartar and f.dataPagamento <= :dataPagamento"
                 + " and not exists (select q from FeriasQuitacaoUmTerco q where q.feriasAnterior = f) order by f.dataPagamento");
         q.setEntity("empresa", empresa);
-        q.setString("descartar", "1");
+        q.setShort("descartar", (short) 1);
         q.setDate("dataPagamento", dataPagamento);
         return q.list();
     }

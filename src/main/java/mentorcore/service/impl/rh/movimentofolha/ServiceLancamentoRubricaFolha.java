@@ -82,7 +82,7 @@ public class ServiceLancamentoRubricaFolha extends CoreService {
             Query ad = s.createQuery("select i.ferias.periodoAqFeriasColab.colaborador, sum(i.valorProvisionado) from ItemMovimentoFerias i"
                     + " where i.ferias.descartarUmTercoFerias = :descartar and i.valorProvisionado > 0"
                     + " and i.ferias.dataPagamento between :inicio and :fim group by i.ferias.periodoAqFeriasColab.colaborador");
-            ad.setString("descartar", "1");
+            ad.setShort("descartar", (short) 1);
             ad.setDate("inicio", abertura.getDataInicio());
             ad.setDate("fim", abertura.getDataFinal());
             valores.keySet().retainAll(somar(valores, ad.list()));
