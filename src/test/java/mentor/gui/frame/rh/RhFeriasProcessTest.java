@@ -11,25 +11,34 @@ import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.FeriasQuitacaoUmTerco;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFerias;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.PeriodoFerias;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.QuitacaoUmTercoFerias;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -40,7 +49,10 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.CoreServiceFactory;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -162,6 +174,168 @@ class RhFeriasProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the settlement to be dropped");
+    }
+
+    /** The calculation kind of the seeded event with the code given (1015 or 1017). */
+    private static TipoCalculoEvento tipoDoEvento(long codigo) throws Exception {
+        Evento evento = (Evento) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAOEvento(), "codigo", codigo, 0);
+        return evento.getTipoCalculoEvento().get(0);
+    }
+
+    private static ItemMovimentoFerias item(FeriasColaborador ferias, Colaborador colaborador, TipoCalculoEvento tipo, double valor, double provisionado) throws Exception {
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(colaborador);
+        evento.setTipoCalculoEvento(tipo);
+        evento.setAtivo((short) 1);
+        ItemMovimentoFerias item = new ItemMovimentoFerias();
+        item.setFerias(ferias);
+        item.setEventoColaborador((EventoColaborador) salvar(evento));
+        item.setValor(valor);
+        item.setValorProvisionado(provisionado);
+        return item;
+    }
+
+    /**
+     * An employee had a vacation whose third (400.00 provisioned of 1,200.00) was discarded; the
+     * company has an INSS table of 8% for its start and an IRRF table of 10% less 6.80 for the
+     * settlement date. Saving the settlement worked out on that date stores it with the new
+     * vacation paid then: the third under event 1015 (400.00), INSS 32.00 on it, IRRF 30.00 on
+     * 368.00 and the net 338.00 in its event 1017; the old vacation is no longer offered.
+     */
+    @Test
+    void quitacaoDoUmTercoSalvaComAsNovasFeriasEImpostos() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // one day of its own per run, so the tables of a day are the only ones for it
+        Date inicio = new Date(DIA.parse("01/01/1970").getTime() + (marca % 10000) * 86400000L);
+        Date pagamento = new Date(inicio.getTime() + 40 * 86400000L);
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        if (rh.getGerarArredondamentoFerias() == null || rh.getProvisionarInssFeriasComSalario() == null) {
+            rh.setGerarArredondamentoFerias((short) 0);
+            rh.setProvisionarInssFeriasComSalario((short) 0);
+            salvar(rh);
+        }
+        TabelaINSS inss = new TabelaINSS();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.setDataInicial(inicio);
+        inss.setDataFinal(inicio);
+        inss.setCalcularVrInssEscalonado((short) 0);
+        inss.setVrLimiteMaximoInss(5000.0);
+        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
+        faixaInss.setTabelaINSS(inss);
+        faixaInss.setIndice((short) 1);
+        faixaInss.setValorAte(5000.0);
+        faixaInss.setAliquotaInss(8.0);
+        inss.getItensTabelaINSS().add(faixaInss);
+        salvar(inss);
+        TabelaIRRF irrf = new TabelaIRRF();
+        irrf.setEmpresa(StaticObjects.getLogedEmpresa());
+        irrf.setDataInicial(pagamento);
+        irrf.setDataFinal(pagamento);
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        irrf.setValorDescontoSimplicado(0.0);
+        ItemTabelaIRRF faixaIrrf = new ItemTabelaIRRF();
+        faixaIrrf.setTabelaIRRF(irrf);
+        faixaIrrf.setIndice((short) 1);
+        faixaIrrf.setValorAte(100000.0);
+        faixaIrrf.setAliquota(10.0);
+        faixaIrrf.setVrDeducao(6.8);
+        irrf.getItensTabela().add(faixaIrrf);
+        salvar(irrf);
+
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Iara " + marca);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(pessoa);
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setDataAdmissao(DIA.parse("01/01/1969"));
+        colaborador.setTipoColaborador(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
+        colaborador = (Colaborador) salvar(colaborador);
+        PeriodoAqFeriasColab aquisitivo = new PeriodoAqFeriasColab();
+        aquisitivo.setColaborador(colaborador);
+        aquisitivo.setDataInicial(DIA.parse("01/01/1969"));
+        aquisitivo.setDataFinal(inicio);
+        aquisitivo = (PeriodoAqFeriasColab) salvar(aquisitivo);
+        PeriodoFerias periodo = new PeriodoFerias();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setPeriodo(inicio);
+        periodo = (PeriodoFerias) salvar(periodo);
+        FeriasColaborador anterior = new FeriasColaborador();
+        anterior.setPeriodoFerias(periodo);
+        anterior.setPeriodoAqFeriasColab(aquisitivo);
+        anterior.setDataGozoInicial(inicio);
+        anterior.setDataGozoFinal(new Date(inicio.getTime() + 29 * 86400000L));
+        anterior.setDiasGozoFerias(30.0);
+        anterior.setDataPagamento(inicio);
+        anterior.setDescartarUmTercoFerias((short) 1);
+        anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1015L), 1200.0, 400.0));
+        anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1017L), 1200.0, 0.0));
+        FeriasColaborador descartada = (FeriasColaborador) salvar(anterior);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.rh.ferias.QuitacaoUmTercoFeriasFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoDateTextField data = field(tela, "txtDataPagamento");
+        onEdt(() -> data.setCurrentDate(pagamento));
+        ContatoTable tabela = field(tela, "tblFeriasQuitadas");
+        Colaborador dela = colaborador;
+        click(button(tela, "Apurar Valores"));
+        waitUntil(() -> deColaborador(tabela, dela).size() > 0 || messageDialog() != null, "the settlement to be worked out");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        if (tabela.getObjects().size() > 1) {
+            // vacations left unsettled by earlier runs are taken off the settlement
+            onEdt(() -> {
+                tabela.clearSelection();
+                for (int i = 0; i < tabela.getObjects().size(); i++) {
+                    if (!deColaborador(tabela, dela).contains(tabela.getObjects().get(i))) {
+                        tabela.addRowSelectionInterval(i, i);
+                    }
+                }
+            });
+            click(button(tela, "Remover"));
+            answer("Remover itens?", JOptionPane.YES_OPTION);
+        }
+        assertEquals(1, tabela.getObjects().size());
+
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the settlement to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        QuitacaoUmTercoFerias salva = (QuitacaoUmTercoFerias) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        FeriasQuitacaoUmTerco gravada = (FeriasQuitacaoUmTerco) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(FeriasQuitacaoUmTerco.class), "feriasAnterior", descartada, 0);
+        assertEquals(salva.getIdentificador(), gravada.getQuitacao().getIdentificador());
+        assertEquals(DIA.format(pagamento), DIA.format(gravada.getQuitacao().getDataPagamento()));
+        assertEquals(400.0, gravada.getValorUmTerco(), 0.001);
+        FeriasColaborador nova = gravada.getFerias();
+        assertNotNull(nova.getIdentificador());
+        assertEquals(DIA.format(pagamento), DIA.format(nova.getDataPagamento()));
+        assertEquals(DIA.format(pagamento), DIA.format(nova.getPeriodoFerias().getPeriodo()));
+        assertEquals(descartada.getPeriodoAqFeriasColab().getIdentificador(), nova.getPeriodoAqFeriasColab().getIdentificador());
+        assertEquals(32.0, nova.getVrInssFerias(), 0.001);
+        assertEquals(368.0, nova.getBcIrrfFerias(), 0.001);
+        assertEquals(30.0, nova.getVrIrrfFerias(), 0.001);
+        assertEquals(400.0, nova.getTotalProventos(), 0.001);
+        assertEquals(62.0, nova.getTotalDescontos(), 0.001);
+        assertEquals(338.0, nova.getVrLiquidoFerias(), 0.001);
+        assertEquals(2, nova.getItemMovimentoFerias().size());
+        for (ItemMovimentoFerias i : nova.getItemMovimentoFerias()) {
+            long codigo = i.getEventoColaborador().getTipoCalculoEvento().getEvento().getCodigo();
+            assertEquals(codigo == 1015L ? 400.0 : 338.0, i.getValor(), 0.001, () -> "event " + codigo);
+        }
+
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+        r.setAttribute("dataPagamento", pagamento);
+        List<?> semQuitar = (List<?>) CoreServiceFactory.getServiceQuitacaoUmTercoFerias().execute(r, "findFeriasUmTercoSemQuitar");
+        assertTrue(semQuitar.stream().noneMatch(f -> descartada.getIdentificador().equals(((FeriasColaborador) f).getIdentificador())));
     }
 
     private static List<FeriasQuitacaoUmTerco> deColaborador(ContatoTable tabela, Colaborador colaborador) {

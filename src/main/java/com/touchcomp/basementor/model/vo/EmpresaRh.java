@@ -176,8 +176,8 @@ public class EmpresaRh implements InterfaceVO, Serializable {
 
     private Short possuiTomadorServico;
 
-    @Column(name = "PROVI_INSS_FERIAS_COM_SALARIO", length = 100)
-    private String provisionarInssFeriasComSalario;
+    @Column(name = "PROVI_INSS_FERIAS_COM_SALARIO")
+    private Short provisionarInssFeriasComSalario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REGIME_EMPRESA_GRRF")
@@ -694,11 +694,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.possuiTomadorServico = possuiTomadorServico;
     }
 
-    public String getProvisionarInssFeriasComSalario() {
+    public Short getProvisionarInssFeriasComSalario() {
         return provisionarInssFeriasComSalario;
     }
 
-    public void setProvisionarInssFeriasComSalario(String provisionarInssFeriasComSalario) {
+    public void setProvisionarInssFeriasComSalario(Short provisionarInssFeriasComSalario) {
         this.provisionarInssFeriasComSalario = provisionarInssFeriasComSalario;
     }
 

@@ -82,7 +82,7 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
 
     private Double media13ferias;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_FERIAS_COLABORADOR_MEDIA_FER")
     private List<MediaFeriasColaborador> mediaFeriasColaborador = new ArrayList<>();
 
@@ -93,10 +93,11 @@ public class FeriasColaborador implements InterfaceVO, Serializable, InterfaceVO
     private PeriodoAqFeriasColab periodoAqFeriasColab;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_PERIODO_FERIAS")
     private PeriodoFerias periodoFerias;
 
-    private Short pgtAdiant13Sal;
+    private Short pgtAdiant13Sal = 0;
 
     @OneToMany(mappedBy = "feriasColaborador", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
