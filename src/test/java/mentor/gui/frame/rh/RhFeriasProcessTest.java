@@ -37,6 +37,7 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -44,6 +45,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -196,54 +198,17 @@ class RhFeriasProcessTest {
     }
 
     /**
-     * An employee had a vacation whose third (400.00 provisioned of 1,200.00) was discarded; the
-     * company has an INSS table of 8% for its start and an IRRF table of 10% less 6.80 for the
-     * settlement date. Saving the settlement worked out on that date stores it with the new
-     * vacation paid then: the third under event 1015 (400.00), INSS 32.00 on it, IRRF 30.00 on
-     * 368.00 and the net 338.00 in its event 1017; the old vacation is no longer offered.
+     * An employee (kind 0) with a vacation started and paid on the day given, its third (400.00
+     * provisioned of 1,200.00) discarded, with its net under event 1017; the company's payroll
+     * settings as a new installation has them (no rounding of vacations, no INSS with the salary).
      */
-    @Test
-    void quitacaoDoUmTercoSalvaComAsNovasFeriasEImpostos() throws Exception {
-        main = loggedIn();
-        long marca = System.nanoTime() % 1000000;
-        // one day of its own per run, so the tables of a day are the only ones for it
-        Date inicio = new Date(DIA.parse("01/01/1970").getTime() + (marca % 10000) * 86400000L);
-        Date pagamento = new Date(inicio.getTime() + 40 * 86400000L);
+    private static FeriasColaborador descartada(Date inicio, long marca) throws Exception {
         EmpresaRh rh = StaticObjects.getEmpresaRh();
         if (rh.getGerarArredondamentoFerias() == null || rh.getProvisionarInssFeriasComSalario() == null) {
             rh.setGerarArredondamentoFerias((short) 0);
             rh.setProvisionarInssFeriasComSalario((short) 0);
             salvar(rh);
         }
-        TabelaINSS inss = new TabelaINSS();
-        inss.setEmpresa(StaticObjects.getLogedEmpresa());
-        inss.setDataInicial(inicio);
-        inss.setDataFinal(inicio);
-        inss.setCalcularVrInssEscalonado((short) 0);
-        inss.setVrLimiteMaximoInss(5000.0);
-        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
-        faixaInss.setTabelaINSS(inss);
-        faixaInss.setIndice((short) 1);
-        faixaInss.setValorAte(5000.0);
-        faixaInss.setAliquotaInss(8.0);
-        inss.getItensTabelaINSS().add(faixaInss);
-        salvar(inss);
-        TabelaIRRF irrf = new TabelaIRRF();
-        irrf.setEmpresa(StaticObjects.getLogedEmpresa());
-        irrf.setDataInicial(pagamento);
-        irrf.setDataFinal(pagamento);
-        irrf.setVrDeducaoPorDependente(189.59);
-        irrf.setVrMinimoADescontar(10.0);
-        irrf.setValorDescontoSimplicado(0.0);
-        ItemTabelaIRRF faixaIrrf = new ItemTabelaIRRF();
-        faixaIrrf.setTabelaIRRF(irrf);
-        faixaIrrf.setIndice((short) 1);
-        faixaIrrf.setValorAte(100000.0);
-        faixaIrrf.setAliquota(10.0);
-        faixaIrrf.setVrDeducao(6.8);
-        irrf.getItensTabela().add(faixaIrrf);
-        salvar(irrf);
-
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Iara " + marca);
         pessoa = (Pessoa) salvar(pessoa);
@@ -273,15 +238,21 @@ class RhFeriasProcessTest {
         anterior.setDescartarUmTercoFerias((short) 1);
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1015L), 1200.0, 400.0));
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1017L), 1200.0, 0.0));
-        FeriasColaborador descartada = (FeriasColaborador) salvar(anterior);
+        return (FeriasColaborador) salvar(anterior);
+    }
 
+    /**
+     * Opens the settlement screen, works out the settlement on the date given and keeps only the
+     * line of the vacation given (others left by earlier runs are removed from it).
+     */
+    private BasePanel apurar(Date pagamento, FeriasColaborador descartada) throws Exception {
+        Colaborador dela = descartada.getPeriodoAqFeriasColab().getColaborador();
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.rh.ferias.QuitacaoUmTercoFeriasFrame");
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoDateTextField data = field(tela, "txtDataPagamento");
         onEdt(() -> data.setCurrentDate(pagamento));
         ContatoTable tabela = field(tela, "tblFeriasQuitadas");
-        Colaborador dela = colaborador;
         click(button(tela, "Apurar Valores"));
         waitUntil(() -> deColaborador(tabela, dela).size() > 0 || messageDialog() != null, "the settlement to be worked out");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
@@ -299,7 +270,54 @@ class RhFeriasProcessTest {
             answer("Remover itens?", JOptionPane.YES_OPTION);
         }
         assertEquals(1, tabela.getObjects().size());
+        return tela;
+    }
 
+    /**
+     * An employee had a vacation whose third (400.00 provisioned of 1,200.00) was discarded; the
+     * company has an INSS table of 8% for its start and an IRRF table of 10% less 6.80 for the
+     * settlement date. Saving the settlement worked out on that date stores it with the new
+     * vacation paid then: the third under event 1015 (400.00), INSS 32.00 on it, IRRF 30.00 on
+     * 368.00 and the net 338.00 in its event 1017; the old vacation is no longer offered.
+     */
+    @Test
+    void quitacaoDoUmTercoSalvaComAsNovasFeriasEImpostos() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // one day of its own per run, so the tables of a day are the only ones for it
+        Date inicio = new Date(DIA.parse("01/01/1970").getTime() + (marca % 10000) * 86400000L);
+        Date pagamento = new Date(inicio.getTime() + 40 * 86400000L);
+        TabelaINSS inss = new TabelaINSS();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.setDataInicial(inicio);
+        inss.setDataFinal(inicio);
+        inss.setCalcularVrInssEscalonado((short) 0);
+        inss.setVrLimiteMaximoInss(5000.0);
+        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
+        faixaInss.setTabelaINSS(inss);
+        faixaInss.setIndice((short) 1);
+        faixaInss.setValorAte(5000.0);
+        faixaInss.setAliquotaInss(8.0);
+        inss.getItensTabelaINSS().add(faixaInss);
+        salvar(inss);
+        TabelaIRRF irrf = new TabelaIRRF();
+        irrf.setEmpresa(StaticObjects.getLogedEmpresa());
+        irrf.setDataInicial(pagamento);
+        irrf.setDataFinal(pagamento);
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        irrf.setValorDescontoSimplicado(0.0);
+        ItemTabelaIRRF faixaIrrf = new ItemTabelaIRRF();
+        faixaIrrf.setTabelaIRRF(irrf);
+        faixaIrrf.setIndice((short) 1);
+        faixaIrrf.setValorAte(100000.0);
+        faixaIrrf.setAliquota(10.0);
+        faixaIrrf.setVrDeducao(6.8);
+        irrf.getItensTabela().add(faixaIrrf);
+        salvar(irrf);
+
+        FeriasColaborador descartada = descartada(inicio, marca);
+        BasePanel tela = apurar(pagamento, descartada);
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the settlement to be saved");
@@ -336,6 +354,41 @@ class RhFeriasProcessTest {
         r.setAttribute("dataPagamento", pagamento);
         List<?> semQuitar = (List<?>) CoreServiceFactory.getServiceQuitacaoUmTercoFerias().execute(r, "findFeriasUmTercoSemQuitar");
         assertTrue(semQuitar.stream().noneMatch(f -> descartada.getIdentificador().equals(((FeriasColaborador) f).getIdentificador())));
+    }
+
+    /**
+     * Without an INSS table for the start of the vacation the settlement is not saved: the tax
+     * step tells the user to register one first, the save ends in the error window, the screen
+     * stays in insert mode and nothing is stored for the vacation.
+     */
+    @Test
+    void quitacaoRecusadaSemTabelaInss() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // days before those of the settlement saved above, which no INSS table covers
+        Date inicio = new Date(DIA.parse("01/01/1940").getTime() + (marca % 10000) * 86400000L);
+        FeriasColaborador descartada = descartada(inicio, marca);
+        apurar(new Date(inicio.getTime() + 40 * 86400000L), descartada);
+        toolbar("Salvar");
+        answer("Primeiro cadastre uma Tabela INSS neste período", JOptionPane.OK_OPTION);
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the save to fail");
+        onEdt(erro[0]::dispose);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(FeriasQuitacaoUmTerco.class), "feriasAnterior", descartada, 0));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the settlement to be dropped");
     }
 
     private static List<FeriasQuitacaoUmTerco> deColaborador(ContatoTable tabela, Colaborador colaborador) {
