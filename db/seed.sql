@@ -1174,4 +1174,8 @@ COMMIT;
    their generation; the generation only shows them read only. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9450, 'Diarias Cte', 'mentor.gui.frame.transportador.diariascte.DiariasCteFrame', 14, 58, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9450, 1, 9450, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+/* Financial accounting (issue 16, s7-ctb): the accounting lot typed by hand (LancamentoFrame) on the
+   Contabilidade Financeira menu; the entry browser of the fiscal release only shows existing entries. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9400, 'Lancamentos Contabeis', 'mentor.gui.frame.contabilidadefinanceira.lancamento.LancamentoFrame', 78, 22, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9400, 1, 9400, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
