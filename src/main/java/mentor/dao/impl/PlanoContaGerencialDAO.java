@@ -162,8 +162,8 @@ public class PlanoContaGerencialDAO extends BaseDAO {
         // centros custo
         for (Object o : balancete) {
             HashMap map = (HashMap) o;
-            // PLANO_CONTA must come back from the driver as Integer, or this cast fails.
-            Integer planoConta = (Integer) map.get("PLANO_CONTA");
+            // PLANO_CONTA comes back from the driver as the id column's numeric type.
+            Integer planoConta = ((Number) map.get("PLANO_CONTA")).intValue();
             List<HashMap> centroCusto = findCentroCusto(filtrarCentroCusto, centroCustoInicial, centroCustoFinal, planoConta, tipoData, dataInicial, dataFinal, provisaoInicial, provisaoFinal, tipoLancamento, idEmpresaInicial, idEmpresaFinal);
             map.put("CENTROS_CUSTO", centroCusto);
             lista.add(map);

@@ -976,9 +976,9 @@ public class ListagemBalanceteGerencialFrame extends ContatoPanel implements Pri
         }
         // Competence is preselected in initFields. Any other choice means liquidation.
         if (rdbCompetencia.isSelected()) {
-            request.setAttribute("tipoLancamento", EnumTipoLancamentoCTBGerencial.competencia());
+            request.setAttribute("tipoLancamento", EnumTipoLancamentoCTBGerencial.COMPETENCIA.getValue());
         } else {
-            request.setAttribute("tipoLancamento", EnumTipoLancamentoCTBGerencial.liquidacao());
+            request.setAttribute("tipoLancamento", EnumTipoLancamentoCTBGerencial.LIQUIDACAO.getValue());
         }
         // 0 filters by registration/competence date and 1 by expected date.
         if (rdbDataCadastro.isSelected()) {

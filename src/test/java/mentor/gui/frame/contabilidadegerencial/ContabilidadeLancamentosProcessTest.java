@@ -1,0 +1,130 @@
+package mentor.gui.frame.contabilidadegerencial;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoRadioButton;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemBalanceteGerencialFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Managerial accounting jobs from the menu: the managerial trial balance listing.
+ */
+@Order(30)
+class ContabilidadeLancamentosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static PlanoContaGerencial conta(String codigo, String descricao) throws Exception {
+        PlanoContaGerencial p = new PlanoContaGerencial();
+        p.setCodigo(codigo);
+        p.setDescricao(descricao);
+        p.setAtivo((short) 1);
+        p.setMarca(0);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoContaGerencial.class), p);
+    }
+
+    private static void lancamento(PlanoContaGerencial conta, String data, short debCred, short provRealizado, double valor) throws Exception {
+        LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+        l.setPlanoContaGerencial(conta);
+        l.setDataCadastro(DIA.parse(data));
+        l.setDataPrevista(DIA.parse(data));
+        l.setDebCred(debCred);
+        l.setProvRealizado(provRealizado);
+        l.setTipoLancamento((short) 0);
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setValor(valor);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(LancamentoCtbGerencial.class), l);
+    }
+
+    /**
+     * Listagem Balancete Gerencial: for two managerial accounts the user lists May 2026, analytic
+     * grade in code order, realized entries only; the listing shows each account with its debits,
+     * credits and balance summed from its entries of the period (a provision and an entry of
+     * another month left out).
+     */
+    @Test
+    void listaOBalanceteGerencialComOsSaldosDoPeriodo() throws Exception {
+        loggedIn();
+        String marca = String.format("%08d", System.nanoTime() % 100000000);
+        PlanoContaGerencial caixa = conta("78" + marca + "00001", "Caixa " + marca);
+        PlanoContaGerencial vendas = conta("78" + marca + "00002", "Vendas " + marca);
+        lancamento(caixa, "05/05/2026", (short) 1, (short) 1, 500.0);
+        lancamento(caixa, "20/05/2026", (short) 0, (short) 1, 120.0);
+        lancamento(caixa, "10/06/2026", (short) 1, (short) 1, 1000.0);
+        lancamento(vendas, "12/05/2026", (short) 0, (short) 1, 300.0);
+        lancamento(vendas, "12/05/2026", (short) 0, (short) 0, 999.0);
+
+        ListagemBalanceteGerencialFrame tela = (ListagemBalanceteGerencialFrame) openScreen(ListagemBalanceteGerencialFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoMaskTextField) field(tela, "txtContaGerencial")).setText(caixa.getCodigo());
+                ((ContatoMaskTextField) field(tela, "txtContaGerencialFinal")).setText(vendas.getCodigo());
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/05/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/05/2026"));
+                ((ContatoRadioButton) field(tela, "rdbAnalitica")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbNumerica")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        int linhaCaixa = textos.indexOf(caixa.getCodigo());
+        assertTrue(linhaCaixa >= 0, () -> textos.toString());
+        assertEquals(List.of("Caixa " + marca, valor.format(500), valor.format(120), valor.format(-380)),
+                textos.subList(linhaCaixa + 1, linhaCaixa + 5));
+        int linhaVendas = textos.indexOf(vendas.getCodigo());
+        assertTrue(linhaVendas > linhaCaixa, () -> textos.toString());
+        assertEquals(List.of("Vendas " + marca, valor.format(0), valor.format(300), valor.format(300)),
+                textos.subList(linhaVendas + 1, linhaVendas + 5));
+    }
+}
