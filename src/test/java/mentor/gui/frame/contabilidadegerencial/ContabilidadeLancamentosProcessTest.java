@@ -1,5 +1,6 @@
 package mentor.gui.frame.contabilidadegerencial;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
@@ -26,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -126,5 +128,30 @@ class ContabilidadeLancamentosProcessTest {
         assertTrue(linhaVendas > linhaCaixa, () -> textos.toString());
         assertEquals(List.of("Vendas " + marca, valor.format(0), valor.format(300), valor.format(300)),
                 textos.subList(linhaVendas + 1, linhaVendas + 5));
+    }
+
+    /**
+     * Listagem Balancete Gerencial, its rule: a final managerial account whose code comes before
+     * the initial one is refused with the screen's own message, and no listing is shown.
+     */
+    @Test
+    void recusaContaFinalMenorQueAInicial() throws Exception {
+        loggedIn();
+        ListagemBalanceteGerencialFrame tela = (ListagemBalanceteGerencialFrame) openScreen(ListagemBalanceteGerencialFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoMaskTextField) field(tela, "txtContaGerencial")).setText("020000000000000");
+                ((ContatoMaskTextField) field(tela, "txtContaGerencialFinal")).setText("010000000000000");
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/05/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/05/2026"));
+                ((ContatoRadioButton) field(tela, "rdbGrau1")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(painel.getBtnOk());
+        answer("Conta Contabil Gerencial final deve ser maior que Conta Contabil Gerencial inicial!", JOptionPane.OK_OPTION);
+        assertNull(viewer());
     }
 }
