@@ -46,6 +46,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -116,10 +117,19 @@ class BusinessIntelligenceProcessTest {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
-            txtConsulta.requestFocus();
         });
-        // The panel takes only what is typed in its focused query field.
-        waitUntil(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == txtConsulta, "the query field focused");
+        // The panel takes only what is typed in its focused query field; the main window may have
+        // lost the focus to a window an earlier test closed, so it is brought forward until it has it.
+        waitUntil(() -> {
+            if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == txtConsulta) {
+                return true;
+            }
+            SwingUtilities.invokeLater(() -> {
+                main.toFront();
+                txtConsulta.requestFocus();
+            });
+            return false;
+        }, "the query field focused");
         onEdt(() -> txtConsulta.setText(query));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the BI saved");
