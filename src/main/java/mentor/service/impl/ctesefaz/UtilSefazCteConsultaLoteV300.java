@@ -16,7 +16,6 @@ import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 
 import sefaz.standin.MensagemSefaz;
 import sefaz.standin.ServidorSefazStandIn;
@@ -59,9 +58,12 @@ class UtilSefazCteConsultaLoteV300 {
             }
             m.receberXml(xml.append("</retConsReciCTe>").toString());
             Session s = CoreBdUtil.getInstance().getSession();
-            Transaction t = s.beginTransaction();
+            for (Cte c : lote.getCtes()) {
+                if (c.getCteInfo() != null) {
+                    s.saveOrUpdate(c.getCteInfo());
+                }
+            }
             s.saveOrUpdate(lote);
-            t.commit();
             m.setAuxiliar(lote);
             m.setMsgProcessada(st);
             return m;

@@ -22,7 +22,6 @@ import java.util.List;
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
-import org.hibernate.Transaction;
 
 import sefaz.standin.MensagemSefaz;
 import sefaz.standin.ServidorSefazStandIn;
@@ -62,9 +61,7 @@ class UtilSefazEnviaLote_v300 {
                 lote.setEnviadoReceita((short) 1);
             }
             Session s = CoreBdUtil.getInstance().getSession();
-            Transaction t = s.beginTransaction();
             s.saveOrUpdate(lote);
-            t.commit();
             m.setAuxiliar(lote);
             m.setMsgProcessada("Resultado do envio do lote " + lote.getIdentificador() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]
                     + (r[2] == null ? "" : "\nRecibo: " + r[2]));

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.AtualizaPrecosRemDest;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.CteVlrImpostos;
 import com.touchcomp.basementor.model.vo.DiariasCte;
@@ -29,6 +30,7 @@ import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoCTe;
 import com.touchcomp.basementor.model.vo.ItemCompFreteRemDest;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
@@ -41,6 +43,7 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
 import contato.swing.ContatoComboBox;
@@ -56,21 +59,25 @@ import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
 import java.util.Calendar;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
 import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
+import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.ctesefaz.UtilSefazCte;
 import mentor.service.impl.manifestoCteSefaz.UtilSefazManifestoCte;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -121,6 +128,8 @@ class TransportadorProcessTest {
         conexao.setTipoEmissaoCTe(normal);
         conexao.setUnidadesFederativas(List.of(uf));
         conexao.setUrlInutilizacaoHom("https://homologacao.sefaz.sp.gov.br/cte/inutilizacao");
+        conexao.setUrlRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/recepcao");
+        conexao.setUrlRetRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/retrecepcao");
         salvar(conexao);
 
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
@@ -531,5 +540,112 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused daily to be dropped");
+    }
+
+    /**
+     * A CT-e of the company (see cteDe) with the access key of its number in the company's UF,
+     * the check digit worked out as the tax authority checks it.
+     */
+    static Cte cteComChave(CTeInfo info) throws Exception {
+        Cte cte = cteDe(800.0);
+        String base = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge()
+                + new SimpleDateFormat("yyMM").format(new Date()) + "12345678000195" + "57" + "001"
+                + String.format("%09d", cte.getNumero()) + "1" + "12345678";
+        int soma = 0;
+        int peso = 2;
+        for (int i = base.length() - 1; i >= 0; i--) {
+            soma += (base.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        cte.setChaveCte(base + (soma % 11 < 2 ? 0 : 11 - soma % 11));
+        cte.setCteInfo(info == null ? null : salvar(info));
+        return salvar(cte);
+    }
+
+    /**
+     * A new CT-e lot on its screen, of the version given, with the CT-e found by its identifier
+     * through the screen's search.
+     */
+    static LoteFaturamentoCTeFrame novoLoteCte(MainFrame main, VersaoCTe versao, Long idCte) throws Exception {
+        LoteFaturamentoCTeFrame tela = (LoteFaturamentoCTeFrame) UiTestSupport.openScreen(LoteFaturamentoCTeFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlVersaoCTe")).setAndShowCurrentObject(versao);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnPesquisar"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search to close");
+        return tela;
+    }
+
+    /**
+     * The CT-e billing lot: a CT-e of the company is found with the lot screen's search and the
+     * lot saved; saving sends it to the tax authority (the stand-in), which receives it under a
+     * receipt number and, asked for the result, authorises the CT-e with a protocol. The lot
+     * keeps the receipt and the answer (104, sent), the CT-e its status 100 and protocol.
+     */
+    @Test
+    void sendsALotOfCteToTheTaxAuthority() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        UtilSefazCte.clear();
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        versao = salvar(versao);
+        Long id = cteComChave(null).getIdentificador();
+        LoteFaturamentoCTeFrame tela = novoLoteCte(main, versao, id);
+        ContatoTable ctes = field(tela, "tblCtes");
+        waitUntil(() -> ctes.getRowCount() == 1, "the CT-e in the lot");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String resultado = UiTestSupport.answer("Lote ", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Lote processado"), resultado);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Cte lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cte.class), id);
+        assertEquals((short) 100, lido.getCteInfo().getStatus());
+        assertNotNull(lido.getCteInfo().getNumProtocolo());
+        LoteFaturamentoCTe lote = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LoteFaturamentoCTe.class),
+                ((LoteFaturamentoCTe) tela.getCurrentObject()).getIdentificador());
+        assertEquals(List.of(id), lote.getCtes().stream().map(Cte::getIdentificador).toList());
+        assertEquals((short) 1, lote.getEnviadoReceita());
+        assertEquals((short) 104, lote.getStatusLote());
+        assertNotNull(lote.getNumeroReciboLote());
+    }
+
+    /**
+     * The lot's own checks: a CT-e already authorised, found with the search, is left out of the
+     * lot, and the lot with no CT-e is refused with the screen's message and not stored.
+     */
+    @Test
+    void refusesALotWithOnlyAnAuthorisedCte() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        CTeInfo autorizado = new CTeInfo();
+        autorizado.setStatus((short) 100);
+        Long id = cteComChave(autorizado).getIdentificador();
+        LoteFaturamentoCTeFrame tela = novoLoteCte(main, salvar(versao), id);
+        assertEquals(0, ((ContatoTable) field(tela, "tblCtes")).getRowCount());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Informe ao menos um CT-e!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertNull(((LoteFaturamentoCTe) tela.getCurrentObject()).getIdentificador());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused lot to be dropped");
     }
 }

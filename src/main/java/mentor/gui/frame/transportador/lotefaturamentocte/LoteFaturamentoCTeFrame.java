@@ -27,6 +27,7 @@ import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
+import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
@@ -62,6 +63,7 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
     private ContatoTextField txtNumeroRecibo;
     private ContatoTextField txtMotivo;
     private ContatoTable tblCtes;
+    private ContatoButton btnPesquisar;
     private ContatoButton btnRemover;
     private ContatoButton btnEnviar;
 
@@ -69,6 +71,13 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         initComponents();
         pnlVersaoCTe.setBaseDAO(CoreDAOFactory.getInstance().getDAO(VersaoCTe.class));
         pnlPeriodoEmissao.setBaseDAO(CoreDAOFactory.getInstance().getDAO(PeriodoEmissaoCTe.class));
+        btnPesquisar.addActionListener(e -> {
+            List<Cte> ctes = new ArrayList<>();
+            for (Object o : finderLista(DAOFactory.getInstance().getCteDAO())) {
+                addCte(ctes, (Cte) o);
+            }
+            tblCtes.addRows(ctes, true);
+        });
         btnRemover.addActionListener(e -> tblCtes.deleteSelectedRowsFromStandardTableModel());
         btnEnviar.addActionListener(e -> {
             if (currentObject instanceof LoteFaturamentoCTe && ((LoteFaturamentoCTe) currentObject).getIdentificador() != null) {
@@ -94,6 +103,8 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         tblCtes = new ContatoTable();
         tblCtes.setModel(new CtesTableModel(new ArrayList()));
         tblCtes.setColumnModel(new CtesColumnModel());
+        btnPesquisar = new ContatoButton();
+        btnPesquisar.setText("Pesquisar CT-e");
         btnRemover = new ContatoButton();
         btnRemover.setText("Remover CT-e");
         btnEnviar = new ContatoButton();
@@ -106,8 +117,9 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
         addComponent(pnlVersaoCTe, 0, 2, 4, 0);
         addComponent(pnlPeriodoEmissao, 0, 3, 4, 0);
         addField("Situação", txtMotivo, 0, 4, 500);
-        addComponent(btnRemover, 0, 6, 1, 0);
-        addComponent(btnEnviar, 1, 6, 1, 0);
+        addComponent(btnPesquisar, 0, 6, 1, 0);
+        addComponent(btnRemover, 1, 6, 1, 0);
+        addComponent(btnEnviar, 2, 6, 1, 0);
         JScrollPane scroll = new JScrollPane(tblCtes);
         scroll.setPreferredSize(new Dimension(750, 300));
         GridBagConstraints c = new GridBagConstraints();
