@@ -102,7 +102,8 @@ class TransportadorProcessTest {
 
     /**
      * What a company needs to talk to the tax authority: its address in a UF, the environment,
-     * a certificate and the UF's service addresses; read again as logging in does.
+     * a certificate and the UF's service addresses; read again as logging in does, and the CT-e
+     * connection set up anew for them.
      */
     static TipoEmissaoCTe prepararEmpresaCTe() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
@@ -146,6 +147,7 @@ class TransportadorProcessTest {
         certificado.setEmpresa(empresa);
         salvar(certificado);
         StaticObjects.setLogedEmpresa(empresa);
+        UtilSefazCte.clear();
         return normal;
     }
 
@@ -601,7 +603,6 @@ class TransportadorProcessTest {
     void sendsALotOfCteToTheTaxAuthority() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         prepararEmpresaCTe();
-        UtilSefazCte.clear();
         VersaoCTe versao = new VersaoCTe();
         versao.setCodigo("3.00");
         versao = salvar(versao);
