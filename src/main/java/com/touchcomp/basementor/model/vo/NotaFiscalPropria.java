@@ -154,7 +154,7 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String vOClass;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_VALORES_NF_PROPRIA")
     private ValoresNfPropria valoresNfPropria;
 
