@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -57,7 +58,8 @@ import org.junit.jupiter.api.Test;
  * menu: the user looks up the orders not yet invoiced, marks one, gives the client's billing unit
  * and the operation nature, picks the fiscal model of each invoice item, the document model and
  * payment terms of the invoice, and finishes; the invoice is stored with one item per item of the
- * order (its quantity and values) and its title, and the order is marked billed by that invoice.
+ * order (its quantity and values) and its title, and the order is marked billed by that invoice;
+ * where invoices are accounted on saving, an item without accounts is refused.
  */
 @Order(30)
 class VendasPedidoComercioProcessTest {
@@ -240,5 +242,23 @@ class VendasPedidoComercioProcessTest {
         assertEquals(55.0, nf.getValoresNfPropria().getValorTotal());
         assertEquals(1, nf.getInfPagamentoNfPropria().size());
         assertEquals(55.0, nf.getInfPagamentoNfPropria().get(0).getTitulos().get(0).getValor());
+    }
+
+    /**
+     * For a company whose own invoices are accounted on saving (as seeded), an invoice item without
+     * debit and credit accounts is refused by the accounting with its own message, and the order is
+     * left not billed.
+     */
+    @Test
+    void refusesAnInvoiceWhoseItemHasNoAccounts() throws Exception {
+        UiTestSupport.loggedIn();
+        faturarPedido();
+        UiTestSupport.answer("Contas contabeis nao informadas no item PRODUTO", JOptionPane.OK_OPTION);
+        UiTestSupport.answer("Contas contabeis nao informadas no item PRODUTO", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PedidoComercio lido = (PedidoComercio) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(PedidoComercio.class), salvo.getIdentificador());
+        assertNull(lido.getNotaFiscalPropria());
     }
 }
