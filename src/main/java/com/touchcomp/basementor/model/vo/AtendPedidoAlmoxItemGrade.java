@@ -37,7 +37,7 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
     private AtendPedidoAlmoxItem atendPedidoAlmoxItem;
 
     @Column(length = 100)
-    private String atenderParcialmente;
+    private Short atenderParcialmente;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_ITEM_PED_ALMOX")
@@ -81,11 +81,11 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
         this.atendPedidoAlmoxItem = atendPedidoAlmoxItem;
     }
 
-    public String getAtenderParcialmente() {
+    public Short getAtenderParcialmente() {
         return atenderParcialmente;
     }
 
-    public void setAtenderParcialmente(String atenderParcialmente) {
+    public void setAtenderParcialmente(Short atenderParcialmente) {
         this.atenderParcialmente = atenderParcialmente;
     }
 

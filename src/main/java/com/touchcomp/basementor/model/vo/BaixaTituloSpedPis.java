@@ -32,10 +32,10 @@ public class BaixaTituloSpedPis implements InterfaceVO, Serializable {
     private String codRec;
 
     @Column(length = 100)
-    private String indDec;
+    private Short indDec;
 
     @Column(length = 100)
-    private String indNatRec;
+    private Short indNatRec;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INDIC_NATUR_RETENCAO_FONTE")
@@ -65,19 +65,19 @@ public class BaixaTituloSpedPis implements InterfaceVO, Serializable {
         this.codRec = codRec;
     }
 
-    public String getIndDec() {
+    public Short getIndDec() {
         return indDec;
     }
 
-    public void setIndDec(String indDec) {
+    public void setIndDec(Short indDec) {
         this.indDec = indDec;
     }
 
-    public String getIndNatRec() {
+    public Short getIndNatRec() {
         return indNatRec;
     }
 
-    public void setIndNatRec(String indNatRec) {
+    public void setIndNatRec(Short indNatRec) {
         this.indNatRec = indNatRec;
     }
 

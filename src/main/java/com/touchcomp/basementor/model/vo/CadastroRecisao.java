@@ -35,7 +35,7 @@ public class CadastroRecisao implements InterfaceVO, Serializable {
     private DesligamentoRais desligamentoRais;
 
     @Column(length = 100)
-    private String fgtsRecolhidoGrrf;
+    private Short fgtsRecolhidoGrrf;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MOVIMENTO_SEFIP")
@@ -79,11 +79,11 @@ public class CadastroRecisao implements InterfaceVO, Serializable {
         this.desligamentoRais = desligamentoRais;
     }
 
-    public String getFgtsRecolhidoGrrf() {
+    public Short getFgtsRecolhidoGrrf() {
         return fgtsRecolhidoGrrf;
     }
 
-    public void setFgtsRecolhidoGrrf(String fgtsRecolhidoGrrf) {
+    public void setFgtsRecolhidoGrrf(Short fgtsRecolhidoGrrf) {
         this.fgtsRecolhidoGrrf = fgtsRecolhidoGrrf;
     }
 

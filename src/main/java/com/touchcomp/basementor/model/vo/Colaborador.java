@@ -143,7 +143,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @Column(length = 100)
-    private String preencherCarteiraCpf;
+    private Short preencherCarteiraCpf;
 
     @Temporal(TemporalType.DATE)
     private Date primeiraDataExperiencia;
@@ -487,11 +487,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public String getPreencherCarteiraCpf() {
+    public Short getPreencherCarteiraCpf() {
         return preencherCarteiraCpf;
     }
 
-    public void setPreencherCarteiraCpf(String preencherCarteiraCpf) {
+    public void setPreencherCarteiraCpf(Short preencherCarteiraCpf) {
         this.preencherCarteiraCpf = preencherCarteiraCpf;
     }
 

@@ -30,7 +30,7 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MEIO_PAGAMENTO")
     private MeioPagamento meioPagamento;
 
-    private Integer mutanteFixa;
+    private Short mutanteFixa;
 
     @Column(length = 250)
     private String nome;
@@ -76,11 +76,11 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
         this.meioPagamento = meioPagamento;
     }
 
-    public Integer getMutanteFixa() {
+    public Short getMutanteFixa() {
         return mutanteFixa;
     }
 
-    public void setMutanteFixa(Integer mutanteFixa) {
+    public void setMutanteFixa(Short mutanteFixa) {
         this.mutanteFixa = mutanteFixa;
     }
 

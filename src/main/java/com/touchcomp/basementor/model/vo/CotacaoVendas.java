@@ -43,7 +43,7 @@ public class CotacaoVendas implements InterfaceVO, Serializable {
     private CondicoesPagamento condicoesPagamento;
 
     @Column(length = 100)
-    private String desistencia;
+    private Short desistencia;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_COTACAO_VENDAS")
@@ -138,11 +138,11 @@ public class CotacaoVendas implements InterfaceVO, Serializable {
         this.condicoesPagamento = condicoesPagamento;
     }
 
-    public String getDesistencia() {
+    public Short getDesistencia() {
         return desistencia;
     }
 
-    public void setDesistencia(String desistencia) {
+    public void setDesistencia(Short desistencia) {
         this.desistencia = desistencia;
     }
 

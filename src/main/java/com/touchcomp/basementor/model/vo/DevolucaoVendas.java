@@ -57,7 +57,7 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
     private NotaFiscalTerceiros notaTerceirosGerada;
 
     @Column(name = "RESPE_PLANO_CONTA_CLIENTE_FORNE", length = 100)
-    private String respeitarPlanoContaClienteFornecedor;
+    private Short respeitarPlanoContaClienteFornecedor;
 
     private Short calcularSTDespAcessorias;
 
@@ -206,11 +206,11 @@ public class DevolucaoVendas implements InterfaceVO, Serializable {
         this.notaTerceirosGerada = notaTerceirosGerada;
     }
 
-    public String getRespeitarPlanoContaClienteFornecedor() {
+    public Short getRespeitarPlanoContaClienteFornecedor() {
         return respeitarPlanoContaClienteFornecedor;
     }
 
-    public void setRespeitarPlanoContaClienteFornecedor(String respeitarPlanoContaClienteFornecedor) {
+    public void setRespeitarPlanoContaClienteFornecedor(Short respeitarPlanoContaClienteFornecedor) {
         this.respeitarPlanoContaClienteFornecedor = respeitarPlanoContaClienteFornecedor;
     }
 

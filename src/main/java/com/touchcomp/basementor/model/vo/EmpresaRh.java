@@ -34,7 +34,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private String ajustarContaInssProvisao;
 
     @Column(length = 100)
-    private String automatizarAlteracaoCadastral;
+    private Short automatizarAlteracaoCadastral;
 
     private Short calcularDsrComFaltas;
 
@@ -65,7 +65,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private Short considerarBaseFgtsSefip;
 
     @Column(length = 100)
-    private String criarFolhaPorGrupoEmpresa;
+    private Short criarFolhaPorGrupoEmpresa;
 
     @Column(length = 100)
     private Short criarHistoricoHorario;
@@ -74,10 +74,10 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private Date dataBase;
 
     @Column(length = 100)
-    private String deduzirAvosFeriasSuspensao;
+    private Short deduzirAvosFeriasSuspensao;
 
     @Column(length = 100)
-    private String descartarAtestado2230;
+    private Short descartarAtestado2230;
 
     @Column(name = "DURACAO_MESES_VALIDADE_ADVER", length = 100)
     private String duracaoMesesValidadeAdvertencia;
@@ -96,8 +96,9 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EVENTO_BH_NEGATIVO")
     private TipoCalculoEvento eventoBHNegativo;
 
-    @Column(length = 100)
-    private String eventoBHPositivo;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EVENTO_BH_POSITIVO")
+    private TipoCalculoEvento eventoBHPositivo;
 
     @Column(length = 100)
     private String eventoBaseInss;
@@ -108,7 +109,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private Double fatorDivisor;
 
     @Column(length = 100)
-    private String feriasHoristaJornadaVariavel;
+    private Short feriasHoristaJornadaVariavel;
 
     private Short gerarArredondamentoFerias;
 
@@ -131,7 +132,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
 
     private Long nrProprietarios;
 
-    private Integer optanteSimples;
+    private Short optanteSimples;
 
     private Short outrosColaboradoresSesmt;
 
@@ -177,7 +178,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private Short possuiTomadorServico;
 
     @Column(name = "PROVI_INSS_FERIAS_COM_SALARIO", length = 100)
-    private String provisionarInssFeriasComSalario;
+    private Short provisionarInssFeriasComSalario;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REGIME_EMPRESA_GRRF")
@@ -202,7 +203,7 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     private Short tipoTituloFolha;
 
     @Column(length = 100)
-    private String tomadorResponsavelObra;
+    private Short tomadorResponsavelObra;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TP_ADD_DEC")
@@ -232,8 +233,9 @@ public class EmpresaRh implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TP_FALTAS")
     private com.touchcomp.basementor.model.vo.TipoCalculoEvento tpFaltas;
 
-    @Column(length = 100)
-    private String tpPagamentoAddNoturno;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TP_PAGAMENTO_ADD_NOTURNO")
+    private TipoCalculoEvento tpPagamentoAddNoturno;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TPLIQUIDO_ADD_DEC")
@@ -262,11 +264,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.ajustarContaInssProvisao = ajustarContaInssProvisao;
     }
 
-    public String getAutomatizarAlteracaoCadastral() {
+    public Short getAutomatizarAlteracaoCadastral() {
         return automatizarAlteracaoCadastral;
     }
 
-    public void setAutomatizarAlteracaoCadastral(String automatizarAlteracaoCadastral) {
+    public void setAutomatizarAlteracaoCadastral(Short automatizarAlteracaoCadastral) {
         this.automatizarAlteracaoCadastral = automatizarAlteracaoCadastral;
     }
 
@@ -350,11 +352,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.considerarBaseFgtsSefip = considerarBaseFgtsSefip;
     }
 
-    public String getCriarFolhaPorGrupoEmpresa() {
+    public Short getCriarFolhaPorGrupoEmpresa() {
         return criarFolhaPorGrupoEmpresa;
     }
 
-    public void setCriarFolhaPorGrupoEmpresa(String criarFolhaPorGrupoEmpresa) {
+    public void setCriarFolhaPorGrupoEmpresa(Short criarFolhaPorGrupoEmpresa) {
         this.criarFolhaPorGrupoEmpresa = criarFolhaPorGrupoEmpresa;
     }
 
@@ -374,19 +376,19 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.dataBase = dataBase;
     }
 
-    public String getDeduzirAvosFeriasSuspensao() {
+    public Short getDeduzirAvosFeriasSuspensao() {
         return deduzirAvosFeriasSuspensao;
     }
 
-    public void setDeduzirAvosFeriasSuspensao(String deduzirAvosFeriasSuspensao) {
+    public void setDeduzirAvosFeriasSuspensao(Short deduzirAvosFeriasSuspensao) {
         this.deduzirAvosFeriasSuspensao = deduzirAvosFeriasSuspensao;
     }
 
-    public String getDescartarAtestado2230() {
+    public Short getDescartarAtestado2230() {
         return descartarAtestado2230;
     }
 
-    public void setDescartarAtestado2230(String descartarAtestado2230) {
+    public void setDescartarAtestado2230(Short descartarAtestado2230) {
         this.descartarAtestado2230 = descartarAtestado2230;
     }
 
@@ -430,11 +432,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.eventoBHNegativo = eventoBHNegativo;
     }
 
-    public String getEventoBHPositivo() {
+    public TipoCalculoEvento getEventoBHPositivo() {
         return eventoBHPositivo;
     }
 
-    public void setEventoBHPositivo(String eventoBHPositivo) {
+    public void setEventoBHPositivo(TipoCalculoEvento eventoBHPositivo) {
         this.eventoBHPositivo = eventoBHPositivo;
     }
 
@@ -462,11 +464,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.fatorDivisor = fatorDivisor;
     }
 
-    public String getFeriasHoristaJornadaVariavel() {
+    public Short getFeriasHoristaJornadaVariavel() {
         return feriasHoristaJornadaVariavel;
     }
 
-    public void setFeriasHoristaJornadaVariavel(String feriasHoristaJornadaVariavel) {
+    public void setFeriasHoristaJornadaVariavel(Short feriasHoristaJornadaVariavel) {
         this.feriasHoristaJornadaVariavel = feriasHoristaJornadaVariavel;
     }
 
@@ -542,11 +544,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.nrProprietarios = nrProprietarios;
     }
 
-    public Integer getOptanteSimples() {
+    public Short getOptanteSimples() {
         return optanteSimples;
     }
 
-    public void setOptanteSimples(Integer optanteSimples) {
+    public void setOptanteSimples(Short optanteSimples) {
         this.optanteSimples = optanteSimples;
     }
 
@@ -694,11 +696,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.possuiTomadorServico = possuiTomadorServico;
     }
 
-    public String getProvisionarInssFeriasComSalario() {
+    public Short getProvisionarInssFeriasComSalario() {
         return provisionarInssFeriasComSalario;
     }
 
-    public void setProvisionarInssFeriasComSalario(String provisionarInssFeriasComSalario) {
+    public void setProvisionarInssFeriasComSalario(Short provisionarInssFeriasComSalario) {
         this.provisionarInssFeriasComSalario = provisionarInssFeriasComSalario;
     }
 
@@ -758,11 +760,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.tipoTituloFolha = tipoTituloFolha;
     }
 
-    public String getTomadorResponsavelObra() {
+    public Short getTomadorResponsavelObra() {
         return tomadorResponsavelObra;
     }
 
-    public void setTomadorResponsavelObra(String tomadorResponsavelObra) {
+    public void setTomadorResponsavelObra(Short tomadorResponsavelObra) {
         this.tomadorResponsavelObra = tomadorResponsavelObra;
     }
 
@@ -822,11 +824,11 @@ public class EmpresaRh implements InterfaceVO, Serializable {
         this.tpFaltas = tpFaltas;
     }
 
-    public String getTpPagamentoAddNoturno() {
+    public TipoCalculoEvento getTpPagamentoAddNoturno() {
         return tpPagamentoAddNoturno;
     }
 
-    public void setTpPagamentoAddNoturno(String tpPagamentoAddNoturno) {
+    public void setTpPagamentoAddNoturno(TipoCalculoEvento tpPagamentoAddNoturno) {
         this.tpPagamentoAddNoturno = tpPagamentoAddNoturno;
     }
 

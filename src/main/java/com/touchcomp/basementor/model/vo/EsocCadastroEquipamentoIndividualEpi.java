@@ -26,25 +26,25 @@ public class EsocCadastroEquipamentoIndividualEpi implements InterfaceVO, Serial
     private Long identificador;
 
     @Column(length = 100)
-    private String epiEficazNeutrRiscoTrab;
+    private Short epiEficazNeutrRiscoTrab;
 
     @Column(length = 100)
-    private String implemMedidasProtecaoCol;
+    private Short implemMedidasProtecaoCol;
 
     @Lob
-    private String observCondFuncionamentoEpi;
+    private Short observCondFuncionamentoEpi;
 
     @Lob
-    private String observHigienizacao;
+    private Short observHigienizacao;
 
     @Lob
-    private String observPeriodicidadeTroca;
+    private Short observPeriodicidadeTroca;
 
     @Lob
-    private String observPrazoValidadeCertApro;
+    private Short observPrazoValidadeCertApro;
 
     @Lob
-    private String observUsoIninterruptoEpi;
+    private Short observUsoIninterruptoEpi;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO")
@@ -58,59 +58,59 @@ public class EsocCadastroEquipamentoIndividualEpi implements InterfaceVO, Serial
         this.identificador = identificador;
     }
 
-    public String getEpiEficazNeutrRiscoTrab() {
+    public Short getEpiEficazNeutrRiscoTrab() {
         return epiEficazNeutrRiscoTrab;
     }
 
-    public void setEpiEficazNeutrRiscoTrab(String epiEficazNeutrRiscoTrab) {
+    public void setEpiEficazNeutrRiscoTrab(Short epiEficazNeutrRiscoTrab) {
         this.epiEficazNeutrRiscoTrab = epiEficazNeutrRiscoTrab;
     }
 
-    public String getImplemMedidasProtecaoCol() {
+    public Short getImplemMedidasProtecaoCol() {
         return implemMedidasProtecaoCol;
     }
 
-    public void setImplemMedidasProtecaoCol(String implemMedidasProtecaoCol) {
+    public void setImplemMedidasProtecaoCol(Short implemMedidasProtecaoCol) {
         this.implemMedidasProtecaoCol = implemMedidasProtecaoCol;
     }
 
-    public String getObservCondFuncionamentoEpi() {
+    public Short getObservCondFuncionamentoEpi() {
         return observCondFuncionamentoEpi;
     }
 
-    public void setObservCondFuncionamentoEpi(String observCondFuncionamentoEpi) {
+    public void setObservCondFuncionamentoEpi(Short observCondFuncionamentoEpi) {
         this.observCondFuncionamentoEpi = observCondFuncionamentoEpi;
     }
 
-    public String getObservHigienizacao() {
+    public Short getObservHigienizacao() {
         return observHigienizacao;
     }
 
-    public void setObservHigienizacao(String observHigienizacao) {
+    public void setObservHigienizacao(Short observHigienizacao) {
         this.observHigienizacao = observHigienizacao;
     }
 
-    public String getObservPeriodicidadeTroca() {
+    public Short getObservPeriodicidadeTroca() {
         return observPeriodicidadeTroca;
     }
 
-    public void setObservPeriodicidadeTroca(String observPeriodicidadeTroca) {
+    public void setObservPeriodicidadeTroca(Short observPeriodicidadeTroca) {
         this.observPeriodicidadeTroca = observPeriodicidadeTroca;
     }
 
-    public String getObservPrazoValidadeCertApro() {
+    public Short getObservPrazoValidadeCertApro() {
         return observPrazoValidadeCertApro;
     }
 
-    public void setObservPrazoValidadeCertApro(String observPrazoValidadeCertApro) {
+    public void setObservPrazoValidadeCertApro(Short observPrazoValidadeCertApro) {
         this.observPrazoValidadeCertApro = observPrazoValidadeCertApro;
     }
 
-    public String getObservUsoIninterruptoEpi() {
+    public Short getObservUsoIninterruptoEpi() {
         return observUsoIninterruptoEpi;
     }
 
-    public void setObservUsoIninterruptoEpi(String observUsoIninterruptoEpi) {
+    public void setObservUsoIninterruptoEpi(Short observUsoIninterruptoEpi) {
         this.observUsoIninterruptoEpi = observUsoIninterruptoEpi;
     }
 

@@ -29,7 +29,7 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
     private EsocValoresContSociaisDevidas esocValores;
 
     @Column(length = 100)
-    private String indicativoFolha;
+    private Short indicativoFolha;
 
     private Short tipoValor;
 
@@ -51,11 +51,11 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
         this.esocValores = esocValores;
     }
 
-    public String getIndicativoFolha() {
+    public Short getIndicativoFolha() {
         return indicativoFolha;
     }
 
-    public void setIndicativoFolha(String indicativoFolha) {
+    public void setIndicativoFolha(Short indicativoFolha) {
         this.indicativoFolha = indicativoFolha;
     }
 

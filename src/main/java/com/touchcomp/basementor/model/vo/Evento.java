@@ -56,10 +56,10 @@ public class Evento implements InterfaceVO, Serializable {
     private String formulaImpressaoRescisao;
 
     @Column(length = 100)
-    private String incidenciaRecisaoIndenizado;
+    private Short incidenciaRecisaoIndenizado;
 
     @Column(length = 100)
-    private String incidenciaRecisaoTrabalhado;
+    private Short incidenciaRecisaoTrabalhado;
 
     @Column(length = 100)
     private String nProt;
@@ -164,19 +164,19 @@ public class Evento implements InterfaceVO, Serializable {
         this.formulaImpressaoRescisao = formulaImpressaoRescisao;
     }
 
-    public String getIncidenciaRecisaoIndenizado() {
+    public Short getIncidenciaRecisaoIndenizado() {
         return incidenciaRecisaoIndenizado;
     }
 
-    public void setIncidenciaRecisaoIndenizado(String incidenciaRecisaoIndenizado) {
+    public void setIncidenciaRecisaoIndenizado(Short incidenciaRecisaoIndenizado) {
         this.incidenciaRecisaoIndenizado = incidenciaRecisaoIndenizado;
     }
 
-    public String getIncidenciaRecisaoTrabalhado() {
+    public Short getIncidenciaRecisaoTrabalhado() {
         return incidenciaRecisaoTrabalhado;
     }
 
-    public void setIncidenciaRecisaoTrabalhado(String incidenciaRecisaoTrabalhado) {
+    public void setIncidenciaRecisaoTrabalhado(Short incidenciaRecisaoTrabalhado) {
         this.incidenciaRecisaoTrabalhado = incidenciaRecisaoTrabalhado;
     }
 

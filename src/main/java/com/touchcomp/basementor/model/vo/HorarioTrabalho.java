@@ -64,7 +64,7 @@ public class HorarioTrabalho implements InterfaceVO, Serializable {
     private EsocCadastroHorario esocCadastroHorario;
 
     @Temporal(TemporalType.TIMESTAMP)
-    private Date horarioSemIntervalo;
+    private Short horarioSemIntervalo;
 
     @OneToMany(mappedBy = "horarioTrabalho", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<HoraExtraHorTrab> horasExtras = new ArrayList<>();
@@ -158,11 +158,11 @@ public class HorarioTrabalho implements InterfaceVO, Serializable {
         this.esocCadastroHorario = esocCadastroHorario;
     }
 
-    public Date getHorarioSemIntervalo() {
+    public Short getHorarioSemIntervalo() {
         return horarioSemIntervalo;
     }
 
-    public void setHorarioSemIntervalo(Date horarioSemIntervalo) {
+    public void setHorarioSemIntervalo(Short horarioSemIntervalo) {
         this.horarioSemIntervalo = horarioSemIntervalo;
     }
 

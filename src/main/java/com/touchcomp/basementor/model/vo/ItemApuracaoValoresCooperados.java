@@ -25,13 +25,13 @@ public class ItemApuracaoValoresCooperados implements InterfaceVO, Serializable 
     private Long identificador;
 
     @Column(length = 100)
-    private String boletoGerado;
+    private Short boletoGerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CLIENTE")
     private Cliente cliente;
 
-    private Double debitoContaGerado;
+    private Short debitoContaGerado;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
@@ -53,11 +53,11 @@ public class ItemApuracaoValoresCooperados implements InterfaceVO, Serializable 
         this.identificador = identificador;
     }
 
-    public String getBoletoGerado() {
+    public Short getBoletoGerado() {
         return boletoGerado;
     }
 
-    public void setBoletoGerado(String boletoGerado) {
+    public void setBoletoGerado(Short boletoGerado) {
         this.boletoGerado = boletoGerado;
     }
 
@@ -69,11 +69,11 @@ public class ItemApuracaoValoresCooperados implements InterfaceVO, Serializable 
         this.cliente = cliente;
     }
 
-    public Double getDebitoContaGerado() {
+    public Short getDebitoContaGerado() {
         return debitoContaGerado;
     }
 
-    public void setDebitoContaGerado(Double debitoContaGerado) {
+    public void setDebitoContaGerado(Short debitoContaGerado) {
         this.debitoContaGerado = debitoContaGerado;
     }
 

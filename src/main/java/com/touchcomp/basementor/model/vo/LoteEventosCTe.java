@@ -50,7 +50,7 @@ public class LoteEventosCTe implements InterfaceVO, Serializable {
     @Lob
     private String motivoRetorno;
 
-    private Double status;
+    private Short status;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_EMISSAO_C_TE")
@@ -112,11 +112,11 @@ public class LoteEventosCTe implements InterfaceVO, Serializable {
         this.motivoRetorno = motivoRetorno;
     }
 
-    public Double getStatus() {
+    public Short getStatus() {
         return status;
     }
 
-    public void setStatus(Double status) {
+    public void setStatus(Short status) {
         this.status = status;
     }
 

@@ -25,7 +25,7 @@ public class MeioPagamento implements InterfaceVO, Serializable {
     private Long identificador;
 
     @Column(length = 100)
-    private String alterarPessoaTitulo;
+    private Short alterarPessoaTitulo;
 
     private Short ativo;
 
@@ -54,11 +54,11 @@ public class MeioPagamento implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getAlterarPessoaTitulo() {
+    public Short getAlterarPessoaTitulo() {
         return alterarPessoaTitulo;
     }
 
-    public void setAlterarPessoaTitulo(String alterarPessoaTitulo) {
+    public void setAlterarPessoaTitulo(Short alterarPessoaTitulo) {
         this.alterarPessoaTitulo = alterarPessoaTitulo;
     }
 

@@ -48,7 +48,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private Short gerarFinanceiro;
 
     @Column(length = 100)
-    private String issRetido;
+    private Short issRetido;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_MODELO_FISCAL_ICMS")
@@ -69,7 +69,7 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
     private List<NaturezaOperacaoModFiscal> naturezaOperacao = new ArrayList<>();
 
     @Column(length = 100)
-    private String suframa;
+    private Short suframa;
 
     private Double tipoInscricaoEstadual;
 
@@ -144,11 +144,11 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
         this.gerarFinanceiro = gerarFinanceiro;
     }
 
-    public String getIssRetido() {
+    public Short getIssRetido() {
         return issRetido;
     }
 
-    public void setIssRetido(String issRetido) {
+    public void setIssRetido(Short issRetido) {
         this.issRetido = issRetido;
     }
 
@@ -192,11 +192,11 @@ public class ModeloFiscal implements InterfaceVO, Serializable {
         this.naturezaOperacao = naturezaOperacao;
     }
 
-    public String getSuframa() {
+    public Short getSuframa() {
         return suframa;
     }
 
-    public void setSuframa(String suframa) {
+    public void setSuframa(Short suframa) {
         this.suframa = suframa;
     }
 

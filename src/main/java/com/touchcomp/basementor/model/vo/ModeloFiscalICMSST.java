@@ -41,7 +41,7 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
     private List<Empresa> empresas = new ArrayList<>();
 
     @Column(length = 100)
-    private String icmsDispensadoDesconto;
+    private Short icmsDispensadoDesconto;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INCIDENCIA_ICMS")
@@ -93,11 +93,11 @@ public class ModeloFiscalICMSST implements InterfaceVO, Serializable {
         this.empresas = empresas;
     }
 
-    public String getIcmsDispensadoDesconto() {
+    public Short getIcmsDispensadoDesconto() {
         return icmsDispensadoDesconto;
     }
 
-    public void setIcmsDispensadoDesconto(String icmsDispensadoDesconto) {
+    public void setIcmsDispensadoDesconto(Short icmsDispensadoDesconto) {
         this.icmsDispensadoDesconto = icmsDispensadoDesconto;
     }
 

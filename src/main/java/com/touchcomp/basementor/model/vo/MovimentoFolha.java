@@ -126,7 +126,7 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
     private Short finalizado;
 
     @Column(name = "FOLHA_COM_ATEST_SEGUIDO_AFAST", length = 100)
-    private String folhaComAtestadoSeguidoAfast;
+    private Short folhaComAtestadoSeguidoAfast;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FUNCAO")
@@ -502,11 +502,11 @@ public class MovimentoFolha implements InterfaceVO, Serializable {
         this.finalizado = finalizado;
     }
 
-    public String getFolhaComAtestadoSeguidoAfast() {
+    public Short getFolhaComAtestadoSeguidoAfast() {
         return folhaComAtestadoSeguidoAfast;
     }
 
-    public void setFolhaComAtestadoSeguidoAfast(String folhaComAtestadoSeguidoAfast) {
+    public void setFolhaComAtestadoSeguidoAfast(Short folhaComAtestadoSeguidoAfast) {
         this.folhaComAtestadoSeguidoAfast = folhaComAtestadoSeguidoAfast;
     }
 

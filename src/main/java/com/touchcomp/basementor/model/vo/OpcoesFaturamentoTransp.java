@@ -60,10 +60,10 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     private ComponenteFrete componenteFreteDiarias;
 
     @Column(length = 100)
-    private String criarAtualizarExpedidor;
+    private Short criarAtualizarExpedidor;
 
     @Column(length = 100)
-    private String criarAtualizarRecebedor;
+    private Short criarAtualizarRecebedor;
 
     private Double criarPessoaImpCte;
 
@@ -80,12 +80,12 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     private Double escolherUnidadeFaturamentoDest;
 
     @Column(length = 100)
-    private String exportarXmlCteNumeroCte;
+    private Short exportarXmlCteNumeroCte;
 
     private Integer gerarBoletoFatura;
 
     @Column(length = 100)
-    private String infCnpjTranspAgregDownXml;
+    private Short infCnpjTranspAgregDownXml;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBS_FATURAMENTO")
@@ -225,19 +225,19 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.componenteFreteDiarias = componenteFreteDiarias;
     }
 
-    public String getCriarAtualizarExpedidor() {
+    public Short getCriarAtualizarExpedidor() {
         return criarAtualizarExpedidor;
     }
 
-    public void setCriarAtualizarExpedidor(String criarAtualizarExpedidor) {
+    public void setCriarAtualizarExpedidor(Short criarAtualizarExpedidor) {
         this.criarAtualizarExpedidor = criarAtualizarExpedidor;
     }
 
-    public String getCriarAtualizarRecebedor() {
+    public Short getCriarAtualizarRecebedor() {
         return criarAtualizarRecebedor;
     }
 
-    public void setCriarAtualizarRecebedor(String criarAtualizarRecebedor) {
+    public void setCriarAtualizarRecebedor(Short criarAtualizarRecebedor) {
         this.criarAtualizarRecebedor = criarAtualizarRecebedor;
     }
 
@@ -289,11 +289,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.escolherUnidadeFaturamentoDest = escolherUnidadeFaturamentoDest;
     }
 
-    public String getExportarXmlCteNumeroCte() {
+    public Short getExportarXmlCteNumeroCte() {
         return exportarXmlCteNumeroCte;
     }
 
-    public void setExportarXmlCteNumeroCte(String exportarXmlCteNumeroCte) {
+    public void setExportarXmlCteNumeroCte(Short exportarXmlCteNumeroCte) {
         this.exportarXmlCteNumeroCte = exportarXmlCteNumeroCte;
     }
 
@@ -305,11 +305,11 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
         this.gerarBoletoFatura = gerarBoletoFatura;
     }
 
-    public String getInfCnpjTranspAgregDownXml() {
+    public Short getInfCnpjTranspAgregDownXml() {
         return infCnpjTranspAgregDownXml;
     }
 
-    public void setInfCnpjTranspAgregDownXml(String infCnpjTranspAgregDownXml) {
+    public void setInfCnpjTranspAgregDownXml(Short infCnpjTranspAgregDownXml) {
         this.infCnpjTranspAgregDownXml = infCnpjTranspAgregDownXml;
     }
 

@@ -32,7 +32,7 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
     private Long diaPreferencialApuracao;
 
     @Column(length = 100)
-    private String editarData;
+    private Short editarData;
 
     private Short gerarContabil;
 
@@ -77,11 +77,11 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
         this.diaPreferencialApuracao = diaPreferencialApuracao;
     }
 
-    public String getEditarData() {
+    public Short getEditarData() {
         return editarData;
     }
 
-    public void setEditarData(String editarData) {
+    public void setEditarData(Short editarData) {
         this.editarData = editarData;
     }
 

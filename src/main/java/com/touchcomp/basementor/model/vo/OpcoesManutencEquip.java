@@ -55,7 +55,7 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
     private Short utilizarNumFogo;
 
     @Column(length = 100)
-    private String verificarOSAbertaAtivo;
+    private Short verificarOSAbertaAtivo;
 
     public Long getIdentificador() {
         return identificador;
@@ -161,11 +161,11 @@ public class OpcoesManutencEquip implements InterfaceVO, Serializable {
         this.utilizarNumFogo = utilizarNumFogo;
     }
 
-    public String getVerificarOSAbertaAtivo() {
+    public Short getVerificarOSAbertaAtivo() {
         return verificarOSAbertaAtivo;
     }
 
-    public void setVerificarOSAbertaAtivo(String verificarOSAbertaAtivo) {
+    public void setVerificarOSAbertaAtivo(Short verificarOSAbertaAtivo) {
         this.verificarOSAbertaAtivo = verificarOSAbertaAtivo;
     }
 

@@ -40,7 +40,7 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     private Short editarQtdApontAposSalvo;
 
     @Column(name = "FILTR_ROTEIRO_PRODU_POR_EMPRESA", length = 100)
-    private String filtrarRoteiroProducaoPorEmpresa;
+    private Short filtrarRoteiroProducaoPorEmpresa;
 
     @Column(name = "FORMULA_CALCULO_PREVI_CONSUMO", length = 100)
     private String formulaCalculoPrevisaoConsumo;
@@ -51,16 +51,16 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     private String naoGerarSubOS;
 
     @Column(length = 100)
-    private String naoSugerirLoteEvtLinhaProd;
+    private Short naoSugerirLoteEvtLinhaProd;
 
     @Column(length = 100)
-    private String naoVizualizarGrade;
+    private Short naoVizualizarGrade;
 
     @Column(length = 100)
-    private String naoVizualizarInfLote;
+    private Short naoVizualizarInfLote;
 
     @Column(length = 100)
-    private String naoVizualizarProduto;
+    private Short naoVizualizarProduto;
 
     private Integer obrigarInformarColEvtProd;
 
@@ -77,7 +77,7 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
     private Short usarFormulacaoLivreSE;
 
     @Column(name = "UTLIZAR_COLAB_EMPRESAS_DIFER")
-    private Integer utlizarColaboradorEmpresasDiferentes;
+    private Short utlizarColaboradorEmpresasDiferentes;
 
     @Column(length = 100)
     private String fecharOSAutomaticamente;
@@ -122,11 +122,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.editarQtdApontAposSalvo = editarQtdApontAposSalvo;
     }
 
-    public String getFiltrarRoteiroProducaoPorEmpresa() {
+    public Short getFiltrarRoteiroProducaoPorEmpresa() {
         return filtrarRoteiroProducaoPorEmpresa;
     }
 
-    public void setFiltrarRoteiroProducaoPorEmpresa(String filtrarRoteiroProducaoPorEmpresa) {
+    public void setFiltrarRoteiroProducaoPorEmpresa(Short filtrarRoteiroProducaoPorEmpresa) {
         this.filtrarRoteiroProducaoPorEmpresa = filtrarRoteiroProducaoPorEmpresa;
     }
 
@@ -154,35 +154,35 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.naoGerarSubOS = naoGerarSubOS;
     }
 
-    public String getNaoSugerirLoteEvtLinhaProd() {
+    public Short getNaoSugerirLoteEvtLinhaProd() {
         return naoSugerirLoteEvtLinhaProd;
     }
 
-    public void setNaoSugerirLoteEvtLinhaProd(String naoSugerirLoteEvtLinhaProd) {
+    public void setNaoSugerirLoteEvtLinhaProd(Short naoSugerirLoteEvtLinhaProd) {
         this.naoSugerirLoteEvtLinhaProd = naoSugerirLoteEvtLinhaProd;
     }
 
-    public String getNaoVizualizarGrade() {
+    public Short getNaoVizualizarGrade() {
         return naoVizualizarGrade;
     }
 
-    public void setNaoVizualizarGrade(String naoVizualizarGrade) {
+    public void setNaoVizualizarGrade(Short naoVizualizarGrade) {
         this.naoVizualizarGrade = naoVizualizarGrade;
     }
 
-    public String getNaoVizualizarInfLote() {
+    public Short getNaoVizualizarInfLote() {
         return naoVizualizarInfLote;
     }
 
-    public void setNaoVizualizarInfLote(String naoVizualizarInfLote) {
+    public void setNaoVizualizarInfLote(Short naoVizualizarInfLote) {
         this.naoVizualizarInfLote = naoVizualizarInfLote;
     }
 
-    public String getNaoVizualizarProduto() {
+    public Short getNaoVizualizarProduto() {
         return naoVizualizarProduto;
     }
 
-    public void setNaoVizualizarProduto(String naoVizualizarProduto) {
+    public void setNaoVizualizarProduto(Short naoVizualizarProduto) {
         this.naoVizualizarProduto = naoVizualizarProduto;
     }
 
@@ -234,11 +234,11 @@ public class OpcoesPCP implements InterfaceVO, Serializable {
         this.usarFormulacaoLivreSE = usarFormulacaoLivreSE;
     }
 
-    public Integer getUtlizarColaboradorEmpresasDiferentes() {
+    public Short getUtlizarColaboradorEmpresasDiferentes() {
         return utlizarColaboradorEmpresasDiferentes;
     }
 
-    public void setUtlizarColaboradorEmpresasDiferentes(Integer utlizarColaboradorEmpresasDiferentes) {
+    public void setUtlizarColaboradorEmpresasDiferentes(Short utlizarColaboradorEmpresasDiferentes) {
         this.utlizarColaboradorEmpresasDiferentes = utlizarColaboradorEmpresasDiferentes;
     }
 

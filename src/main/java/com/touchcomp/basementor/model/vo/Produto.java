@@ -101,7 +101,7 @@ public class Produto implements InterfaceVO, Serializable {
     private ConversorExpressoesDinamico conversorExpressoesDinamico;
 
     @Column(length = 100)
-    private String emitirReceitaAgro;
+    private Short emitirReceitaAgro;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_EMPRESA")
@@ -485,11 +485,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.conversorExpressoesDinamico = conversorExpressoesDinamico;
     }
 
-    public String getEmitirReceitaAgro() {
+    public Short getEmitirReceitaAgro() {
         return emitirReceitaAgro;
     }
 
-    public void setEmitirReceitaAgro(String emitirReceitaAgro) {
+    public void setEmitirReceitaAgro(Short emitirReceitaAgro) {
         this.emitirReceitaAgro = emitirReceitaAgro;
     }
 

@@ -22,7 +22,7 @@ public class ReinfIdentificacaoAmbiente implements InterfaceVO, Serializable {
     private Long identificador;
 
     @Column(length = 100)
-    private String codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +32,11 @@ public class ReinfIdentificacaoAmbiente implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 
@@ -58,6 +58,6 @@ public class ReinfIdentificacaoAmbiente implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return Objects.toString(codigo, null);
     }
 }

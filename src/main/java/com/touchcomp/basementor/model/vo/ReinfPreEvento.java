@@ -42,7 +42,7 @@ public class ReinfPreEvento implements InterfaceVO, Serializable {
     private Date dataInicioValidade;
 
     @Column(length = 100)
-    private String desativarEnvio;
+    private Short desativarEnvio;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_REINF_EVENTO")
@@ -102,11 +102,11 @@ public class ReinfPreEvento implements InterfaceVO, Serializable {
         this.dataInicioValidade = dataInicioValidade;
     }
 
-    public String getDesativarEnvio() {
+    public Short getDesativarEnvio() {
         return desativarEnvio;
     }
 
-    public void setDesativarEnvio(String desativarEnvio) {
+    public void setDesativarEnvio(Short desativarEnvio) {
         this.desativarEnvio = desativarEnvio;
     }
 

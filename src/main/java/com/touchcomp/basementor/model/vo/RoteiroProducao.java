@@ -42,7 +42,7 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
     private List<FaseProdutiva> fasesProdutivas = new ArrayList<>();
 
     @Column(length = 100)
-    private String naoCalcTempoInfMan;
+    private Short naoCalcTempoInfMan;
 
     @OneToMany(mappedBy = "roteiroProducao", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>();
@@ -90,11 +90,11 @@ public class RoteiroProducao implements InterfaceVO, Serializable {
         this.fasesProdutivas = fasesProdutivas;
     }
 
-    public String getNaoCalcTempoInfMan() {
+    public Short getNaoCalcTempoInfMan() {
         return naoCalcTempoInfMan;
     }
 
-    public void setNaoCalcTempoInfMan(String naoCalcTempoInfMan) {
+    public void setNaoCalcTempoInfMan(Short naoCalcTempoInfMan) {
         this.naoCalcTempoInfMan = naoCalcTempoInfMan;
     }
 

@@ -31,7 +31,7 @@ public class SecfLancContaParteB implements InterfaceVO, Serializable {
     private String codigoContraPartida;
 
     @Column(length = 100)
-    private String codigoTributo;
+    private Short codigoTributo;
 
     private Short indicadorLancamento;
 
@@ -64,11 +64,11 @@ public class SecfLancContaParteB implements InterfaceVO, Serializable {
         this.codigoContraPartida = codigoContraPartida;
     }
 
-    public String getCodigoTributo() {
+    public Short getCodigoTributo() {
         return codigoTributo;
     }
 
-    public void setCodigoTributo(String codigoTributo) {
+    public void setCodigoTributo(Short codigoTributo) {
         this.codigoTributo = codigoTributo;
     }
 

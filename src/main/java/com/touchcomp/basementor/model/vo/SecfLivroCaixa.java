@@ -34,7 +34,7 @@ public class SecfLivroCaixa implements InterfaceVO, Serializable {
     private Double indice;
 
     @Column(length = 100)
-    private String manual;
+    private Short manual;
 
     @Column(length = 100)
     private String nrDoc;
@@ -77,11 +77,11 @@ public class SecfLivroCaixa implements InterfaceVO, Serializable {
         this.indice = indice;
     }
 
-    public String getManual() {
+    public Short getManual() {
         return manual;
     }
 
-    public void setManual(String manual) {
+    public void setManual(Short manual) {
         this.manual = manual;
     }
 

@@ -28,7 +28,7 @@ public class SecfParteBLalurLacs implements InterfaceVO, Serializable {
     private String codigoConta;
 
     @Column(length = 100)
-    private String codigoTributo;
+    private Short codigoTributo;
 
     @Temporal(TemporalType.DATE)
     private Date dataFinalApuracao;
@@ -54,11 +54,11 @@ public class SecfParteBLalurLacs implements InterfaceVO, Serializable {
         this.codigoConta = codigoConta;
     }
 
-    public String getCodigoTributo() {
+    public Short getCodigoTributo() {
         return codigoTributo;
     }
 
-    public void setCodigoTributo(String codigoTributo) {
+    public void setCodigoTributo(Short codigoTributo) {
         this.codigoTributo = codigoTributo;
     }
 

@@ -36,7 +36,7 @@ public class ServicoProcedimento implements InterfaceVO, Serializable {
     private Empresa empresa;
 
     @Column(length = 100)
-    private String executado;
+    private Short executado;
 
     @OneToMany(mappedBy = "servicoProcedimento", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<OcorrenciaCausa> ocorrenciaCausa = new ArrayList<>();
@@ -70,11 +70,11 @@ public class ServicoProcedimento implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public String getExecutado() {
+    public Short getExecutado() {
         return executado;
     }
 
-    public void setExecutado(String executado) {
+    public void setExecutado(Short executado) {
         this.executado = executado;
     }
 

@@ -30,7 +30,7 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     private Long identificador;
 
     @Column(length = 100)
-    private String cancelarTitulos;
+    private Short cancelarTitulos;
 
     @Column(length = 250)
     private String descricao;
@@ -38,7 +38,7 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
     private Integer inserirObservacao;
 
     @Column(length = 100)
-    private String naoUtilizarExpedicao;
+    private Short naoUtilizarExpedicao;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRUPO_DE_SITUACOES")
@@ -57,11 +57,11 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCancelarTitulos() {
+    public Short getCancelarTitulos() {
         return cancelarTitulos;
     }
 
-    public void setCancelarTitulos(String cancelarTitulos) {
+    public void setCancelarTitulos(Short cancelarTitulos) {
         this.cancelarTitulos = cancelarTitulos;
     }
 
@@ -81,11 +81,11 @@ public class SituacaoPedidos implements InterfaceVO, Serializable {
         this.inserirObservacao = inserirObservacao;
     }
 
-    public String getNaoUtilizarExpedicao() {
+    public Short getNaoUtilizarExpedicao() {
         return naoUtilizarExpedicao;
     }
 
-    public void setNaoUtilizarExpedicao(String naoUtilizarExpedicao) {
+    public void setNaoUtilizarExpedicao(Short naoUtilizarExpedicao) {
         this.naoUtilizarExpedicao = naoUtilizarExpedicao;
     }
 

@@ -28,10 +28,10 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
     private Long identificador;
 
     @Column(length = 100)
-    private String compoeGRRF;
+    private Short compoeGRRF;
 
     @Column(length = 100)
-    private String compoeGRRF13;
+    private Short compoeGRRF13;
 
     @Column(length = 100)
     private String esocRubricaFgts;
@@ -56,10 +56,10 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
     private Short incidenciaIrrf;
 
     @Column(length = 100)
-    private String incidenciaRecisaoIndenizado;
+    private Short incidenciaRecisaoIndenizado;
 
     @Column(length = 100)
-    private String incidenciaRecisaoTrabalhado;
+    private Short incidenciaRecisaoTrabalhado;
 
     @Transient
     private List preEventosEsocial;
@@ -91,19 +91,19 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
         this.identificador = identificador;
     }
 
-    public String getCompoeGRRF() {
+    public Short getCompoeGRRF() {
         return compoeGRRF;
     }
 
-    public void setCompoeGRRF(String compoeGRRF) {
+    public void setCompoeGRRF(Short compoeGRRF) {
         this.compoeGRRF = compoeGRRF;
     }
 
-    public String getCompoeGRRF13() {
+    public Short getCompoeGRRF13() {
         return compoeGRRF13;
     }
 
-    public void setCompoeGRRF13(String compoeGRRF13) {
+    public void setCompoeGRRF13(Short compoeGRRF13) {
         this.compoeGRRF13 = compoeGRRF13;
     }
 
@@ -163,19 +163,19 @@ public class TipoCalculoEvento implements InterfaceVO, Serializable, InterfaceVO
         this.incidenciaIrrf = incidenciaIrrf;
     }
 
-    public String getIncidenciaRecisaoIndenizado() {
+    public Short getIncidenciaRecisaoIndenizado() {
         return incidenciaRecisaoIndenizado;
     }
 
-    public void setIncidenciaRecisaoIndenizado(String incidenciaRecisaoIndenizado) {
+    public void setIncidenciaRecisaoIndenizado(Short incidenciaRecisaoIndenizado) {
         this.incidenciaRecisaoIndenizado = incidenciaRecisaoIndenizado;
     }
 
-    public String getIncidenciaRecisaoTrabalhado() {
+    public Short getIncidenciaRecisaoTrabalhado() {
         return incidenciaRecisaoTrabalhado;
     }
 
-    public void setIncidenciaRecisaoTrabalhado(String incidenciaRecisaoTrabalhado) {
+    public void setIncidenciaRecisaoTrabalhado(Short incidenciaRecisaoTrabalhado) {
         this.incidenciaRecisaoTrabalhado = incidenciaRecisaoTrabalhado;
     }
 

@@ -22,7 +22,7 @@ public class TipoColaborador implements InterfaceVO, Serializable {
     private Long identificador;
 
     @Column(length = 100)
-    private String compoe2200;
+    private Short compoe2200;
 
     @Column(length = 250)
     private String descricao;
@@ -35,11 +35,11 @@ public class TipoColaborador implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCompoe2200() {
+    public Short getCompoe2200() {
         return compoe2200;
     }
 
-    public void setCompoe2200(String compoe2200) {
+    public void setCompoe2200(Short compoe2200) {
         this.compoe2200 = compoe2200;
     }
 

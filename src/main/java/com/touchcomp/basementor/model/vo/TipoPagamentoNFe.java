@@ -24,7 +24,7 @@ public class TipoPagamentoNFe implements InterfaceVO, Serializable {
     private Short ativo;
 
     @Column(length = 100)
-    private String cartaoDebCred;
+    private Short cartaoDebCred;
 
     @Column(length = 100)
     private String codigo;
@@ -45,11 +45,11 @@ public class TipoPagamentoNFe implements InterfaceVO, Serializable {
         this.ativo = ativo;
     }
 
-    public String getCartaoDebCred() {
+    public Short getCartaoDebCred() {
         return cartaoDebCred;
     }
 
-    public void setCartaoDebCred(String cartaoDebCred) {
+    public void setCartaoDebCred(Short cartaoDebCred) {
         this.cartaoDebCred = cartaoDebCred;
     }
 

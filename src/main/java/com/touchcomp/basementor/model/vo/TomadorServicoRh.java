@@ -47,7 +47,7 @@ public class TomadorServicoRh implements InterfaceVO, Serializable {
     private Pessoa pessoa;
 
     @Column(length = 100)
-    private String tomadorResponsavel;
+    private Short tomadorResponsavel;
 
     public Long getIdentificador() {
         return identificador;
@@ -113,11 +113,11 @@ public class TomadorServicoRh implements InterfaceVO, Serializable {
         this.pessoa = pessoa;
     }
 
-    public String getTomadorResponsavel() {
+    public Short getTomadorResponsavel() {
         return tomadorResponsavel;
     }
 
-    public void setTomadorResponsavel(String tomadorResponsavel) {
+    public void setTomadorResponsavel(Short tomadorResponsavel) {
         this.tomadorResponsavel = tomadorResponsavel;
     }
 

@@ -25,7 +25,7 @@ public class VersaoServidorNFSe implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
-    private Double versao;
+    private Short versao;
 
     public Long getIdentificador() {
         return identificador;
@@ -43,11 +43,11 @@ public class VersaoServidorNFSe implements InterfaceVO, Serializable {
         this.observacao = observacao;
     }
 
-    public Double getVersao() {
+    public Short getVersao() {
         return versao;
     }
 
-    public void setVersao(Double versao) {
+    public void setVersao(Short versao) {
         this.versao = versao;
     }
 

@@ -160,7 +160,7 @@ public class OpcoesPCPFrame extends BasePanel {
         if (vo != null) {
             txtIdentificador.setLong(vo.getIdentificador());
             chcObrigarInformarColEvtProd.setSelectedFlag(toShort(vo.getObrigarInformarColEvtProd()));
-            chcUtilizarColaboradorEmpresasDiferentes.setSelectedFlag(toShort(vo.getUtlizarColaboradorEmpresasDiferentes()));
+            chcUtilizarColaboradorEmpresasDiferentes.setSelectedFlag(vo.getUtlizarColaboradorEmpresasDiferentes());
             chcBloquearAptContQuaLP.setSelectedFlag(toShort(vo.getBloquearAptContQuaLP()));
             chcEditarQtdApontAposSalvo.setSelectedFlag(vo.getEditarQtdApontAposSalvo());
             chcNaoAtDtPorDtSubOSSobEnc.setSelectedFlag(toShort(vo.getNaoAtDtPorDtSubOSSobEnc()));
@@ -185,7 +185,7 @@ public class OpcoesPCPFrame extends BasePanel {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
         vo.setObrigarInformarColEvtProd(chcObrigarInformarColEvtProd.isSelectedFlag().intValue());
-        vo.setUtlizarColaboradorEmpresasDiferentes(chcUtilizarColaboradorEmpresasDiferentes.isSelectedFlag().intValue());
+        vo.setUtlizarColaboradorEmpresasDiferentes(chcUtilizarColaboradorEmpresasDiferentes.isSelectedFlag());
         vo.setBloquearAptContQuaLP(chcBloquearAptContQuaLP.isSelectedFlag().intValue());
         vo.setEditarQtdApontAposSalvo(chcEditarQtdApontAposSalvo.isSelectedFlag());
         vo.setNaoAtDtPorDtSubOSSobEnc(chcNaoAtDtPorDtSubOSSobEnc.isSelectedFlag().intValue());

@@ -102,7 +102,7 @@ public class ServiceControleBancoHoras extends CoreService {
         ControleBancoHorasFolha vo = request.getAttribute("vo");
         EmpresaRh empresaRh = request.getAttribute("empresaRh");
         TipoCalculoEvento negativo = empresaRh.getEventoBHNegativo();
-        TipoCalculoEvento positivo = tipoCalculoEvento(empresaRh.getEventoBHPositivo());
+        TipoCalculoEvento positivo = empresaRh.getEventoBHPositivo();
         if (negativo == null || positivo == null) {
             throw new ExceptionService("Informe os eventos de Banco de horas na Empresa RH.");
         }
@@ -189,23 +189,6 @@ public class ServiceControleBancoHoras extends CoreService {
             throw new ExceptionService("Não foi possível enviar o e-mail para:\n" + String.join("\n", falhas));
         }
         return enviados;
-    }
-
-    /**
-     * The event of a code kept as text: the calculation type of that id, or of the event of that
-     * code.
-     */
-    private static TipoCalculoEvento tipoCalculoEvento(String codigo) {
-        if (codigo == null || !codigo.trim().matches("\\d+")) {
-            return null;
-        }
-        Long n = Long.valueOf(codigo.trim());
-        TipoCalculoEvento t = (TipoCalculoEvento) session().get(TipoCalculoEvento.class, n);
-        if (t == null) {
-            t = (TipoCalculoEvento) session().createQuery("from TipoCalculoEvento t where t.evento.codigo = :codigo order by t.identificador")
-                    .setParameter("codigo", n).setMaxResults(1).uniqueResult();
-        }
-        return t;
     }
 
     /**

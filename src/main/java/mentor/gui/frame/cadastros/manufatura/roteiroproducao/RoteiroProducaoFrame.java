@@ -38,7 +38,7 @@ public class RoteiroProducaoFrame extends BasePanel {
 
     private List<FaseProdutiva> fasesProdutivas = new ArrayList<>();
     private List<RoteiroProducaoGrCor> roteiroProducaoGrCor = new ArrayList<>();
-    private String naoCalcTempoInfMan;
+    private Short naoCalcTempoInfMan;
     private ContatoCheckBox chcAtivo;
     private ContatoCheckBox chcDividirTempoNrGrades;
     private SearchEntityFrame pnlGrupoProdutos;
