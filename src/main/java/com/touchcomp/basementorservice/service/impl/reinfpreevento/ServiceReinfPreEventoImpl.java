@@ -53,7 +53,7 @@ public class ServiceReinfPreEventoImpl extends ServiceGenericEntityImpl<ReinfPre
     public List<ReinfPreEvento> getPreEventosNaoEnviados(Empresa empresa, ReinfIdentificacaoAmbiente ambiente, TipoEventoReinf tipoEvento) {
         return list("from ReinfPreEvento p where p.empresa = :empresa and p.tipoEventoReinf = :tipo and p.reinfEvento is null"
                 + " and (p.desativarEnvio is null or p.desativarEnvio <> :sim) order by p.identificador",
-                "empresa", empresa, "tipo", tipoEvento, "sim", "S");
+                "empresa", empresa, "tipo", tipoEvento, "sim", (short) 1);
     }
 
     /** An inclusion pre-event for each item of the apuração that has none yet; returns the apuração. */
