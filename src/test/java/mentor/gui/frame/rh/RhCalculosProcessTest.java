@@ -302,7 +302,7 @@ class RhCalculosProcessTest {
         int ano = 2100 + (int) (System.nanoTime() % 700);
         Colaborador admitido = colaborador("Elisa " + marca, "10/03/" + ano, 2345.67, null, null);
         admitido.setNumeroPis("12345678901");
-        admitido.setSexo("F");
+        admitido.setSexo((short) 1);
         salvar(admitido);
         colaborador("Fabio " + marca, "02/04/" + ano, 1800.0, null, null);
         File pasta = Files.createTempDirectory("caged").toFile();

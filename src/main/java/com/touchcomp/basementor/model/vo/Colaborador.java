@@ -160,7 +160,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     private String serieCarteiraProfissional;
 
     @Column(length = 100)
-    private String sexo;
+    private Short sexo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SINDICATO")
@@ -535,11 +535,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.serieCarteiraProfissional = serieCarteiraProfissional;
     }
 
-    public String getSexo() {
+    public Short getSexo() {
         return sexo;
     }
 
-    public void setSexo(String sexo) {
+    public void setSexo(Short sexo) {
         this.sexo = sexo;
     }
 

@@ -10,7 +10,6 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
-import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -31,19 +30,14 @@ public class EsocCadastroEquipamentoIndividualEpi implements InterfaceVO, Serial
     @Column(length = 100)
     private Short implemMedidasProtecaoCol;
 
-    @Lob
     private Short observCondFuncionamentoEpi;
 
-    @Lob
     private Short observHigienizacao;
 
-    @Lob
     private Short observPeriodicidadeTroca;
 
-    @Lob
     private Short observPrazoValidadeCertApro;
 
-    @Lob
     private Short observUsoIninterruptoEpi;
 
     @ManyToOne(fetch = FetchType.LAZY)

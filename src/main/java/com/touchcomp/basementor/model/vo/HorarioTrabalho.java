@@ -63,7 +63,6 @@ public class HorarioTrabalho implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_CADASTRO_HORARIO")
     private EsocCadastroHorario esocCadastroHorario;
 
-    @Temporal(TemporalType.TIMESTAMP)
     private Short horarioSemIntervalo;
 
     @OneToMany(mappedBy = "horarioTrabalho", cascade = CascadeType.ALL, orphanRemoval = true)

@@ -212,7 +212,7 @@ public class ColaboradorFrame extends BasePanel {
             txtNumeroRegistro.setText(vo.getNumeroRegistro());
             txtDataAdmissao.setCurrentDate(vo.getDataAdmissao());
             txtDataDemissao.setCurrentDate(vo.getDataDemissao());
-            cmbSexo.setSelectedItem(vo.getSexo());
+            cmbSexo.setSelectedItem(vo.getSexo() != null ? SEXOS[vo.getSexo()] : null);
             txtNumeroPis.setText(vo.getNumeroPis());
             txtCarteiraProfissional.setText(vo.getCarteiraProfissional());
             txtSerieCarteira.setText(vo.getSerieCarteiraProfissional());
@@ -239,7 +239,7 @@ public class ColaboradorFrame extends BasePanel {
         vo.setAtivo(chkAtivo.isSelectedFlag());
         vo.setNumeroRegistro(txtNumeroRegistro.getText());
         vo.setDataAdmissao(txtDataAdmissao.getCurrentDate());
-        vo.setSexo((String) cmbSexo.getSelectedItem());
+        vo.setSexo(cmbSexo.getSelectedIndex() >= 0 ? (short) cmbSexo.getSelectedIndex() : null);
         vo.setNumeroPis(txtNumeroPis.getText());
         vo.setCarteiraProfissional(txtCarteiraProfissional.getText());
         vo.setSerieCarteiraProfissional(txtSerieCarteira.getText());

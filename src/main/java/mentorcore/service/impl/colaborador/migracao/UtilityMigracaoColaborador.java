@@ -54,7 +54,7 @@ public class UtilityMigracaoColaborador {
             colaborador.setNumeroRegistro(getString(linha, "NUMERO_REGISTRO"));
             colaborador.setDataAdmissao(getData(linha, "DATA_ADMISSAO"));
             colaborador.setNumeroPis(getString(linha, "NUMERO_PIS"));
-            colaborador.setSexo(getString(linha, "SEXO"));
+            colaborador.setSexo(getString(linha, "SEXO") != null ? Short.valueOf(getString(linha, "SEXO")) : null);
             colaborador.setNomeMae(getString(linha, "NOME_MAE"));
             String salario = getString(linha, "VALOR_SALARIO");
             if (salario != null) {

@@ -131,7 +131,7 @@ public class ServiceGeracaoCaged extends CoreService {
     private static String movimento(String tipo, String cnpj, int seq, Colaborador col, String codigo, Date admissao,
             Date desligamento, String competencia) {
         Complemento cc = col.getPessoa().getComplemento();
-        return tipo + "1" + cnpj + num(seq, 5) + num(col.getNumeroPis(), 11) + ("F".equalsIgnoreCase(col.getSexo()) ? "2" : "1")
+        return tipo + "1" + cnpj + num(seq, 5) + num(col.getNumeroPis(), 11) + (Short.valueOf((short) 1).equals(col.getSexo()) ? "2" : "1")
                 + data(cc.getDataNascimento()) + num(col.getGrauInstrucao() != null ? col.getGrauInstrucao().getCodigo() : "", 2)
                 + valor(col.getValorSalario(), 8) + num(jornada(col), 2) + data(admissao) + alfa(codigo, 2)
                 + (desligamento != null ? new SimpleDateFormat("dd").format(desligamento) : "  ")
