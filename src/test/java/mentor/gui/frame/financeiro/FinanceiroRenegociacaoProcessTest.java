@@ -66,9 +66,10 @@ class FinanceiroRenegociacaoProcessTest {
 
     /**
      * Two open receivable titles of 100.00 and 50.00 of one client, with their wallet, document
-     * type and payment method, observation "Reneg <marca>".
+     * type and payment method, observation "Reneg <marca>". A payment method with a holder
+     * ("portador") is flagged to put its holder in place of the titles' person.
      */
-    private static List<Titulo> titulos(String marca) throws Exception {
+    private static List<Titulo> titulos(String marca, Pessoa portador) throws Exception {
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + marca);
         tipoDoc.setAtivo((short) 1);
@@ -76,6 +77,10 @@ class FinanceiroRenegociacaoProcessTest {
         MeioPagamento meio = new MeioPagamento();
         meio.setDescricao("Boleto " + marca);
         meio.setAtivo((short) 1);
+        if (portador != null) {
+            meio.setPessoa(portador);
+            meio.setAlterarPessoaTitulo((short) 1);
+        }
         meio = salvar(meio);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + marca);
@@ -153,7 +158,7 @@ class FinanceiroRenegociacaoProcessTest {
     void renegociaTitulosEmNovasParcelas() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        List<Titulo> antigos = titulos(marca);
+        List<Titulo> antigos = titulos(marca, null);
         RenegociacaoTitulosFrame tela = novaComTitulos(marca);
 
         onEdt(() -> {
@@ -210,7 +215,7 @@ class FinanceiroRenegociacaoProcessTest {
     void recusaSalvarSemGerarAsParcelas() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        List<Titulo> antigos = titulos(marca);
+        List<Titulo> antigos = titulos(marca, null);
         RenegociacaoTitulosFrame tela = novaComTitulos(marca);
         onEdt(() -> {
             try {
@@ -232,5 +237,52 @@ class FinanceiroRenegociacaoProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the renegotiation to be dropped");
+    }
+
+    /**
+     * A payment method flagged to change the person: the screen asks to confirm the swap, and the
+     * installments generated and saved are of the payment method's holder, not of the titles'
+     * client.
+     */
+    @Test
+    void meioDePagamentoSubstituiAPessoaDosNovosTitulos() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Pessoa portador = new Pessoa();
+        portador.setNome("Portador Reneg " + marca);
+        portador = salvar(portador);
+        List<Titulo> antigos = titulos(marca, portador);
+        RenegociacaoTitulosFrame tela = novaComTitulos(marca);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbGerarSobNrParc")).doClick();
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("Renegociacao " + marca);
+                ((ContatoDateTextField) field(tela, "txtDataVencInicial")).setCurrentDate(DIA.parse("10/03/2026"));
+                ((ContatoIntegerTextField) field(tela, "txtNrDiasParcelas")).setInteger(30);
+                ((ContatoIntegerTextField) field(tela, "txtNrParcelas")).setInteger(2);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnSubstituirTitulos"));
+        answer("irá substituir a pessoa do título pela pessoa cadastrada no Meio de Pagamento", JOptionPane.YES_OPTION);
+        ContatoTable gerados = field(tela, "tblTitulosGerados");
+        waitUntil(() -> gerados.getObjects().size() == 2, "the new installments");
+
+        toolbar("Salvar");
+        answer("irá substituir a pessoa do título pela pessoa cadastrada no Meio de Pagamento", JOptionPane.YES_OPTION);
+        answer("Deseja criar os boletos para os novos títulos?", JOptionPane.NO_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the renegotiation to be saved");
+
+        RenegociacaoTitulos salva = (RenegociacaoTitulos) tela.getCurrentObject();
+        List<Titulo> novos = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(Titulo.class), "renegociacaoTitulos", salva, 0, "identificador", true));
+        assertEquals(2, novos.size());
+        for (Titulo novo : novos) {
+            assertEquals(portador, novo.getPessoa());
+            assertEquals(75.0, novo.getValor());
+        }
+        assertEquals(0.0, ((Titulo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Titulo.class),
+                antigos.get(0).getIdentificador())).getValorSaldo());
     }
 }
