@@ -31,7 +31,7 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
     @Column(length = 100)
     private Short indicativoFolha;
 
-    private Short tipoValor;
+    private String tipoValor;
 
     private Double valor;
 
@@ -59,11 +59,11 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
         this.indicativoFolha = indicativoFolha;
     }
 
-    public Short getTipoValor() {
+    public String getTipoValor() {
         return tipoValor;
     }
 
-    public void setTipoValor(Short tipoValor) {
+    public void setTipoValor(String tipoValor) {
         this.tipoValor = tipoValor;
     }
 

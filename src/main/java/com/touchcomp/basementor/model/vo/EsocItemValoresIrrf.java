@@ -28,7 +28,7 @@ public class EsocItemValoresIrrf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ESOC_VALORES")
     private EsocValoresContSociaisDevidas esocValores;
 
-    private Short tipoValor;
+    private String tipoValor;
 
     private Double valor;
 
@@ -48,11 +48,11 @@ public class EsocItemValoresIrrf implements InterfaceVO, Serializable {
         this.esocValores = esocValores;
     }
 
-    public Short getTipoValor() {
+    public String getTipoValor() {
         return tipoValor;
     }
 
-    public void setTipoValor(Short tipoValor) {
+    public void setTipoValor(String tipoValor) {
         this.tipoValor = tipoValor;
     }
 

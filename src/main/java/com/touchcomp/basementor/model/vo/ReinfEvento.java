@@ -46,7 +46,7 @@ public class ReinfEvento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_REINF_LOTE_EVENTOS")
     private ReinfLoteEventos reinfLoteEventos;
 
-    private Short status;
+    private Long status;
 
     @Column(length = 250)
     private String descricaoStatus;
@@ -109,11 +109,11 @@ public class ReinfEvento implements InterfaceVO, Serializable {
         this.reinfLoteEventos = reinfLoteEventos;
     }
 
-    public Short getStatus() {
+    public Long getStatus() {
         return status;
     }
 
-    public void setStatus(Short status) {
+    public void setStatus(Long status) {
         this.status = status;
     }
 

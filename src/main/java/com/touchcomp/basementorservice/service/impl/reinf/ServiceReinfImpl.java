@@ -164,7 +164,7 @@ public class ServiceReinfImpl implements ServiceReinf {
         for (int i = 0; i < ret.size(); i++) {
             ReinfEvento e = lote.getEventos().get(i);
             ReinfWebServiceStub.Retorno r = ret.get(i);
-            e.setStatus((short) r.getCodigo());
+            e.setStatus((long) r.getCodigo());
             e.setDescricaoStatus(r.getDescricao());
             if (r.getCodigo() == ReinfWebServiceStub.EVENTO_PROCESSADO) {
                 e.setNrRecibo(Integer.valueOf(r.getNumero()));
