@@ -50,7 +50,7 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String emailCopia;
 
-    private Double enviarCopiaEmail;
+    private Short enviarCopiaEmail;
 
     private Short gerarTitulosEventosFolha;
 
@@ -148,11 +148,11 @@ public class OpcoesFinanceiras implements InterfaceVO, Serializable {
         this.emailCopia = emailCopia;
     }
 
-    public Double getEnviarCopiaEmail() {
+    public Short getEnviarCopiaEmail() {
         return enviarCopiaEmail;
     }
 
-    public void setEnviarCopiaEmail(Double enviarCopiaEmail) {
+    public void setEnviarCopiaEmail(Short enviarCopiaEmail) {
         this.enviarCopiaEmail = enviarCopiaEmail;
     }
 

@@ -29,7 +29,7 @@ public class VersaoMentor implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    private Integer versaoPatch;
+    private Short versaoPatch;
 
     private Short ativo;
 
@@ -60,11 +60,11 @@ public class VersaoMentor implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public Integer getVersaoPatch() {
+    public Short getVersaoPatch() {
         return versaoPatch;
     }
 
-    public void setVersaoPatch(Integer versaoPatch) {
+    public void setVersaoPatch(Short versaoPatch) {
         this.versaoPatch = versaoPatch;
     }
 
