@@ -143,7 +143,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     private List<EsocPreEvento> preEventosEsocial = new ArrayList<>();
 
     @Column(length = 100)
-    private String preencherCarteiraCpf;
+    private Short preencherCarteiraCpf;
 
     @Temporal(TemporalType.DATE)
     private Date primeiraDataExperiencia;
@@ -160,7 +160,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     private String serieCarteiraProfissional;
 
     @Column(length = 100)
-    private String sexo;
+    private Short sexo;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_SINDICATO")
@@ -487,11 +487,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.preEventosEsocial = preEventosEsocial;
     }
 
-    public String getPreencherCarteiraCpf() {
+    public Short getPreencherCarteiraCpf() {
         return preencherCarteiraCpf;
     }
 
-    public void setPreencherCarteiraCpf(String preencherCarteiraCpf) {
+    public void setPreencherCarteiraCpf(Short preencherCarteiraCpf) {
         this.preencherCarteiraCpf = preencherCarteiraCpf;
     }
 
@@ -535,11 +535,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.serieCarteiraProfissional = serieCarteiraProfissional;
     }
 
-    public String getSexo() {
+    public Short getSexo() {
         return sexo;
     }
 
-    public void setSexo(String sexo) {
+    public void setSexo(Short sexo) {
         this.sexo = sexo;
     }
 

@@ -29,9 +29,9 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
     private EsocValoresContSociaisDevidas esocValores;
 
     @Column(length = 100)
-    private String indicativoFolha;
+    private Short indicativoFolha;
 
-    private Short tipoValor;
+    private String tipoValor;
 
     private Double valor;
 
@@ -51,19 +51,19 @@ public class EsocItemValoresInss implements InterfaceVO, Serializable {
         this.esocValores = esocValores;
     }
 
-    public String getIndicativoFolha() {
+    public Short getIndicativoFolha() {
         return indicativoFolha;
     }
 
-    public void setIndicativoFolha(String indicativoFolha) {
+    public void setIndicativoFolha(Short indicativoFolha) {
         this.indicativoFolha = indicativoFolha;
     }
 
-    public Short getTipoValor() {
+    public String getTipoValor() {
         return tipoValor;
     }
 
-    public void setTipoValor(Short tipoValor) {
+    public void setTipoValor(String tipoValor) {
         this.tipoValor = tipoValor;
     }
 
