@@ -158,14 +158,6 @@ public class MenuDispatcher {
             showRecords((BasePanel) screen, link);
         }
         ManageComponents.manageComponentsState(MainFrame.getInstance().getBodyPanel(), link.getState());
-        if (screen instanceof LinkedClass) {
-            try {
-                ((LinkedClass) screen).processLink(link, MainFrame.getInstance());
-            } catch (Exception ex) {
-                logger.error(ex.getClass(), ex);
-                DialogsHelper.showError(ex.getMessage());
-            }
-        }
         return true;
     }
 

@@ -7,7 +7,12 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.StatusCooperado;
+import com.touchcomp.basementor.model.vo.TipoCooperado;
 
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
@@ -15,15 +20,24 @@ import contato.swing.ContatoTextArea;
 import java.awt.Window;
 import java.util.List;
 
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
+import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -111,5 +125,59 @@ class FrameworkProcessTest {
                 .createQuery("select count(t) from LocalTicketAtendTouch t where t.observacao = :texto")
                 .setParameter("texto", texto).uniqueResult()).longValue());
         onEdt(janela::dispose);
+    }
+
+    private static JMenuItem itemDeMenu(String texto) {
+        for (Window w : Window.getWindows()) {
+            JMenuItem item = w.isShowing() ? UiTestSupport.find(w, JMenuItem.class, i -> i.isShowing() && texto.equals(i.getText())) : null;
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A screen's links, offered by the main window's Opções button: on a member shown on the
+     * member screen, "Cadastrar Conta Pessoa" opens the person account generation for a new record
+     * with the member's person filled in.
+     */
+    @Test
+    void followsALinkOfTheScreenShownToTheScreenItOpens() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("COOPERADO DO LINK " + System.nanoTime());
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cooperado cooperado = new Cooperado();
+        cooperado.setAtivo((short) 1);
+        cooperado.setCodigoCooperado("L" + System.nanoTime() % 100000);
+        cooperado.setCliente(salvar(cliente));
+        Cooperado membro = salvar(cooperado);
+        TipoCooperado tipo = new TipoCooperado();
+        tipo.setDescricao("Tipo do link");
+        salvar(tipo);
+        StatusCooperado status = new StatusCooperado();
+        status.setAtivo((short) 1);
+        salvar(status);
+        SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(CooperadoFrame.class).setCurrentObject(membro).setState(0)));
+        UiTestSupport.waitUntil(() -> main.getBodyPanel().getContent() instanceof CooperadoFrame, "the member screen");
+
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        UiTestSupport.waitUntil(() -> itemDeMenu("Cadastrar Conta Pessoa") != null, "the screen's links");
+        click(itemDeMenu("Cadastrar Conta Pessoa"));
+        UiTestSupport.waitUntil(() -> main.getBodyPanel().getContent() instanceof GeracaoContaPessoaFrame, "the account generation screen");
+        SearchEntityFrame pnlPessoa = field(main.getBodyPanel().getContent(), "pnlPessoa");
+        UiTestSupport.waitUntil(() -> pnlPessoa.getCurrentObject() != null, "the member's person");
+        assertEquals(membro.getCliente().getPessoa().getIdentificador(), ((Pessoa) pnlPessoa.getCurrentObject()).getIdentificador());
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        UiTestSupport.waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 }

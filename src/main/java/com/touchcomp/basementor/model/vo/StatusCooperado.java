@@ -21,12 +21,23 @@ public class StatusCooperado implements InterfaceVO, Serializable {
     @Column(name = "ID_STATUS_COOPERADO")
     private Long identificador;
 
+    @Column(name = "ATIVO")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

@@ -32,6 +32,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import mentor.gui.controller.AboutMentor;
+import mentor.gui.controller.LinkedClass;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.action.BusinessIntelligenceAction;
@@ -47,11 +48,13 @@ import mentor.gui.controller.action.FullScreenAction;
 import mentor.gui.controller.action.HelpAction;
 import mentor.gui.controller.action.NewAction;
 import mentor.gui.controller.action.PrintAction;
+import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasTouchDialogFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.gui.frame.framework.validacao.validacao.ValidacaoMentor;
 import mentor.gui.controller.ManageComponents;
+import mentor.gui.model.LinkClass;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -205,22 +208,50 @@ public class MainFrame extends JFrame {
      * Lists the options of the screen shown, when it has some, under the button.
      */
     private void showOptions(Component invoker) {
-        if (!(getBodyPanel().getContent() instanceof OptionMenuClass)) {
-            return;
-        }
-        OptionMenuClass screen = (OptionMenuClass) getBodyPanel().getContent();
-        List options = screen.getOptions();
-        if (options == null || options.isEmpty()) {
-            return;
-        }
+        Component content = getBodyPanel().getContent();
         JPopupMenu menu = new JPopupMenu();
-        for (Object o : options) {
-            OptionMenu option = (OptionMenu) o;
-            JMenuItem item = new JMenuItem(option.getTexto());
-            item.addActionListener(e -> screen.processOption(option));
-            menu.add(item);
+        if (content instanceof OptionMenuClass) {
+            OptionMenuClass screen = (OptionMenuClass) content;
+            List options = screen.getOptions();
+            if (options != null) {
+                for (Object o : options) {
+                    OptionMenu option = (OptionMenu) o;
+                    JMenuItem item = new JMenuItem(option.getTexto());
+                    item.addActionListener(e -> screen.processOption(option));
+                    menu.add(item);
+                }
+            }
         }
-        menu.show(invoker, 0, invoker.getHeight());
+        if (content instanceof LinkedClass) {
+            List links = ((LinkedClass) content).getLinks();
+            if (links != null) {
+                for (Object o : links) {
+                    LinkClass link = (LinkClass) o;
+                    JMenuItem item = new JMenuItem(link.getTextoLink());
+                    item.addActionListener(e -> followLink((LinkedClass) content, link));
+                    menu.add(item);
+                }
+            }
+        }
+        if (menu.getComponentCount() > 0) {
+            menu.show(invoker, 0, invoker.getHeight());
+        }
+    }
+
+    /**
+     * Opens the screen a link of the screen shown goes to and hands it to the first screen, which
+     * passes it what the link carries.
+     */
+    private void followLink(LinkedClass source, LinkClass link) {
+        if (!MenuDispatcher.gotToResource(link)) {
+            return;
+        }
+        try {
+            source.processLink(link, getBodyPanel().getContent());
+        } catch (Exception ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 
     /**
