@@ -112,7 +112,7 @@ class VendasPedidoComercioProcessTest {
         ModeloFiscal m = new ModeloFiscal();
         m.setDescricao("TRIBUTADO " + marca);
         m.setGerarFinanceiro((short) 0);
-        m.setIssRetido("0");
+        m.setIssRetido((short) 0);
         modelo = salvar(m);
         ModeloDocFiscal d = new ModeloDocFiscal();
         d.setCodigo("55");
