@@ -56,7 +56,8 @@ class ConfirmActionTest {
      * its check; NecessidadeCompraFrame reads on save the purchasing options (OpcoesCompraSuprimentos),
      * which the seed does not hold, without a check; SubLogPedidoFrame reads on
      * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
-     * confirm stores nothing (the accounting options screen that holds it saves its rows).
+     * confirm stores nothing (the accounting options screen that holds it saves its rows);
+     * EvtCTeCancelamentoFrame reads its status code field without a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
@@ -69,7 +70,8 @@ class ConfirmActionTest {
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame",
-            "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame");
+            "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
+            "mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame");
 
     private static final String REFUSED = "refused: ";
 
