@@ -26,6 +26,11 @@ import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.ConfConexaoManifestoCteUF;
 import com.touchcomp.basementor.model.vo.ConfConexaoCTeUF;
 import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.GeracaoDiariasCte;
+import com.touchcomp.basementor.model.vo.ItemCte;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.InutilizacaoNumeracaoCTe;
@@ -46,7 +51,9 @@ import com.touchcomp.basementor.model.vo.ValorTpConjTranspCompFrete;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
 import com.touchcomp.basementor.model.vo.VersaoManifestoCte;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
@@ -72,6 +79,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
 import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
+import mentor.gui.frame.transportador.geracaodiariascte.GeracaoDiariasCteFrame;
 import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
@@ -648,5 +656,149 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused lot to be dropped");
+    }
+
+    /** A billing unit of a sender or receiver, at a new address in the city given. */
+    static UnidadeFatTransporte unidadeEm(Cidade cidade) throws Exception {
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua B");
+        endereco.setNumero("2");
+        endereco.setCidade(cidade);
+        UnidadeFatTransporte unidade = new UnidadeFatTransporte();
+        unidade.setDescricao("Unidade " + System.nanoTime());
+        unidade.setEndereco(endereco);
+        return salvar(unidade);
+    }
+
+    /**
+     * The CT-e of the dailies of a period: a CT-e of 500 of an operation type of the company,
+     * from a sender to a receiver in the company's city, has a daily of 325 today; with the
+     * transport billing options naming the daily's freight component and operation type, the
+     * company's tax regime and a CT-e emission period in force, the generation screen's automatic
+     * search of today, for the company's active operation types, finds the CT-e's taker with one
+     * new CT-e for the daily (its freight item 325, complementing the CT-e), and saving stores it
+     * with the generation, so a second search of the day finds the daily taken.
+     */
+    @Test
+    void generatesTheCteOfTheDailiesOfAPeriod() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        String nome = "Diarias " + System.nanoTime();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        TipoOperacao tipo = new TipoOperacao();
+        tipo.setDescricao(nome);
+        tipo.setAtivo((short) 1);
+        tipo.setEmpresa(empresa);
+        tipo.getEmpresas().add(empresa);
+        tipo = salvar(tipo);
+        ComponenteFrete componente = new ComponenteFrete();
+        componente.setDescricao(nome);
+        componente.setAtivo((short) 1);
+        componente = salvar(componente);
+        VersaoCTe versao = new VersaoCTe();
+        versao.setCodigo("3.00");
+        OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
+        opcoes.setComponenteFreteDiarias(componente);
+        opcoes.setTipoOperacaoDiarias(tipo);
+        opcoes.setVersaoCTe(salvar(versao));
+        salvar(opcoes);
+        RegimeTributario regime = new RegimeTributario();
+        regime.setCodigo(3);
+        empresa.getEmpresaDados().setRegimeTributario(salvar(regime));
+        salvar(empresa.getEmpresaDados());
+        PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
+        periodo.setEmpresa(empresa);
+        periodo.setDataInicial(new Date(0));
+        periodo.setDescricao(nome);
+        salvar(periodo);
+
+        Cidade cidade = empresa.getPessoa().getEndereco().getCidade();
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(empresa);
+        par.setAtivo((short) 1);
+        par.setPessoaRemetente(unidadeEm(cidade));
+        par.setPessoaDestinatario(unidadeEm(cidade));
+        Cte cte = cteDe(500.0);
+        cte.setTipoOperacaoFrete(tipo);
+        cte.setRemetenteDestinatario(salvar(par));
+        cte.setCteInfo(salvar(new CTeInfo()));
+        cte = salvar(cte);
+        ModeloDiariasCte modelo = modeloDiarias(2.0, 50.0);
+        DiariasCte diaria = new DiariasCte();
+        diaria.setCteCtrc(cte);
+        diaria.setDataDiaria(new Date());
+        diaria.setModeloDiarias(modelo);
+        diaria.setModeloDiariasComparativo(modelo);
+        diaria.setValorDiaria(325.0);
+        diaria = salvar(diaria);
+
+        GeracaoDiariasCteFrame tela = (GeracaoDiariasCteFrame) UiTestSupport.openScreen(GeracaoDiariasCteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        ContatoTable tipos = field(tela, "tblTiposOperacao");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 && escolhido(tipos, nome) != null, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(new Date());
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(new Date());
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoCte")).setCurrentDate(new Date());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnPesquisarAutomaticamente"));
+        String resposta = UiTestSupport.answer("Dados Processados com sucesso.", JOptionPane.OK_OPTION);
+        assertEquals("Dados Processados com sucesso.", resposta, () -> "refused: " + UiTestSupport.otherMessages);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the generation to be saved");
+        GeracaoDiariasCte salva = (GeracaoDiariasCte) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<?> gerados = CoreBdUtil.getInstance().getSession().createQuery(
+                "select i.cteGerado from ItemClienteTomDiariasCte i where i.diariasCte.identificador = :id")
+                .setParameter("id", diaria.getIdentificador()).list();
+        assertEquals(1, gerados.size());
+        Cte gerado = (Cte) gerados.get(0);
+        assertEquals(cte.getIdentificador(), gerado.getCteComplementar().getIdentificador());
+        assertEquals(componente, ((ItemCte) gerado.getItemCte().get(0)).getComponenteFrete());
+        assertEquals(325.0, ((ItemCte) gerado.getItemCte().get(0)).getValor());
+        assertEquals(325.0, gerado.getCteVlrImpostos().getVrPrestacao());
+        assertEquals(tipo, gerado.getTipoOperacaoFrete());
+    }
+
+    static TipoOperacao escolhido(ContatoTable tipos, String nome) {
+        for (Object o : tipos.getObjects()) {
+            if (nome.equals(((TipoOperacao) o).getDescricao())) {
+                return (TipoOperacao) o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The generation's own check: a period ending before it begins is refused with the screen's
+     * message before any search.
+     */
+    @Test
+    void refusesADailyGenerationOfAReversedPeriod() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        GeracaoDiariasCteFrame tela = (GeracaoDiariasCteFrame) UiTestSupport.openScreen(GeracaoDiariasCteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(new Date());
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(new Date(System.currentTimeMillis() - 86_400_000L * 2));
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoCte")).setCurrentDate(new Date());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnPesquisarAutomaticamente"));
+        UiTestSupport.answer("Data inicial deve ser menor que Data Final.", JOptionPane.OK_OPTION);
+        assertEquals(0, ((ContatoTable) field(tela, "tblClientes")).getRowCount());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the generation to be dropped");
     }
 }

@@ -62,7 +62,7 @@ public class Cte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CTE_INF_CARGA")
     private CteInfCarga cteInfCarga;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_CTE_INFO")
     private CTeInfo cteInfo;
 
@@ -82,7 +82,7 @@ public class Cte implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "cte", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CteSeguro> cteSeguro = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_CTE_VLR_IMPOSTOS")
     private CteVlrImpostos cteVlrImpostos;
 

@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -28,7 +29,7 @@ public class ItemClienteTomDiariasCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLIENTE_TOM_DIARIAS_CTE")
     private ClienteTomDiariasCte clienteTomDiariasCte;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_CTE_GERADO")
     private Cte cteGerado;
 

@@ -21,8 +21,7 @@ public class TipoCTE implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_CTE")
     private Long identificador;
 
-    @Column(length = 100)
-    private String codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -32,11 +31,11 @@ public class TipoCTE implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public String getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(String codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 
@@ -58,6 +57,6 @@ public class TipoCTE implements InterfaceVO, Serializable {
 
     @Override
     public String toString() {
-        return codigo;
+        return String.valueOf(codigo);
     }
 }
