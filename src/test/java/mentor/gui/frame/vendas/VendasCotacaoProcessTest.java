@@ -8,11 +8,14 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
+import com.touchcomp.basementor.model.vo.OpcoesVendas;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -20,6 +23,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
+import java.awt.Window;
+import java.util.Date;
 
 import javax.swing.JOptionPane;
 
@@ -27,6 +32,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -148,5 +154,92 @@ class VendasCotacaoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused quotation to be dropped");
+    }
+
+    static DivisaoCotacaoWizardFrame divisao() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof DivisaoCotacaoWizardFrame && w.isShowing()) {
+                return (DivisaoCotacaoWizardFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The division of a quotation: a quotation of 10 units at 5.00, shown on its screen, is
+     * divided with its button; 4 units are marked in the wizard's first step, the new quotation
+     * is shown and, going on, the three are stored: the original under the situation the sales
+     * options give a revised quotation, a new one of 4 units (20.00) and the rest of 6 (30.00).
+     */
+    @Test
+    void dividesAQuotationIntoTwoNewOnes() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = "DIVISAO " + System.nanoTime();
+        SituacaoCotacaoVendas revisada = new SituacaoCotacaoVendas();
+        revisada.setDescricao("REVISADA " + marca);
+        revisada = salvar(revisada);
+        OpcoesVendas opcoes = StaticObjects.getOpcoesVendas();
+        if (opcoes == null) {
+            opcoes = new OpcoesVendas();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        opcoes.setSitCotVendasRevCot(revisada);
+        salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(marca);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setPessoa(salvar(pessoa));
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO " + marca);
+        ItemCotacaoVendas item = new ItemCotacaoVendas();
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(10.0);
+        item.setValorUnitario(5.0);
+        item.setValorTotalComImpostos(50.0);
+        CotacaoVendas cotacao = new CotacaoVendas();
+        cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        cotacao.setUnidadeFatCliente(salvar(unidade));
+        cotacao.setDataEmissao(new Date());
+        cotacao.setDataPrevisaoSaida(new Date(System.currentTimeMillis() + 86_400_000L * 3));
+        cotacao.getItemCotacaoVendas().add(item);
+        CotacaoVendas original = salvar(cotacao);
+
+        CotacaoVendasFrame tela = (CotacaoVendasFrame) UiTestSupport.openScreen(CotacaoVendasFrame.class.getName());
+        onEdt(() -> {
+            tela.setCurrentObject(original);
+            tela.callCurrentObjectToScreen();
+        });
+        click(field(tela, "btnDividirCotacao"));
+        waitUntil(() -> divisao() != null, "the division wizard");
+        DivisaoCotacaoWizardFrame wizard = divisao();
+        waitUntil(() -> UiTestSupport.find(wizard, ContatoTable.class, t -> t.getRowCount() == 1) != null, "the item to divide");
+        ContatoTable itens = UiTestSupport.find(wizard, ContatoTable.class, t -> t.getRowCount() == 1);
+        onEdt(() -> {
+            itens.getModel().setValueAt(4.0, 0, 4);
+            itens.getModel().setValueAt(Boolean.TRUE, 0, 5);
+        });
+        click(button(wizard.getContentPane(), "Próximo >"));
+        waitUntil(() -> UiTestSupport.find(wizard, CotacaoVendasFrame.class, f -> f.isShowing()) != null, "the new quotation");
+        click(button(wizard.getContentPane(), "Próximo >"));
+        String gerada = UiTestSupport.answer("Cotações geradas com sucesso.", JOptionPane.OK_OPTION);
+        click(button(wizard.getContentPane(), "Finalizar"));
+        waitUntil(() -> !wizard.isShowing(), "the wizard to close");
+
+        String[] ids = gerada.substring(gerada.indexOf(':') + 1).trim().split(" - ");
+        CoreBdUtil.getInstance().getSession().clear();
+        CotacaoVendas nova = (CotacaoVendas) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(CotacaoVendas.class), Long.valueOf(ids[0].trim()));
+        CotacaoVendas resto = (CotacaoVendas) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(CotacaoVendas.class), Long.valueOf(ids[1].trim()));
+        assertEquals(4.0, nova.getItemCotacaoVendas().get(0).getQuantidadeTotal());
+        assertEquals(20.0, nova.getItemCotacaoVendas().get(0).getValorTotalComImpostos());
+        assertEquals(6.0, resto.getItemCotacaoVendas().get(0).getQuantidadeTotal());
+        assertEquals(30.0, resto.getItemCotacaoVendas().get(0).getValorTotalComImpostos());
+        assertEquals(original.getUnidadeFatCliente(), nova.getUnidadeFatCliente());
+        CotacaoVendas lida = (CotacaoVendas) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(CotacaoVendas.class), original.getIdentificador());
+        assertEquals(revisada, lida.getSituacaoCotacaoVendas());
+        assertTrue(gerada.contains(nova.getIdentificador() + " - " + resto.getIdentificador()), gerada);
     }
 }

@@ -36,6 +36,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
 import mentor.gui.frame.vendas.cotacaovendas.model.ItemCotVendasColumnModel;
 import mentor.service.StaticObjects;
 
@@ -51,6 +52,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
 
     private ContatoButton btnAdicionarItem;
     private ContatoButton btnRemoverItem;
+    private ContatoButton btnDividirCotacao;
     private ContatoLabel lblDataEmissao;
     private ContatoLabel lblDataSaida;
     private ContatoLabel lblDataValidade;
@@ -102,6 +104,8 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         txtValorTotal.setReadOnly();
         btnAdicionarItem.addActionListener(this);
         btnRemoverItem.addActionListener(this);
+        btnDividirCotacao.addActionListener(this);
+        btnDividirCotacao.setDontController();
     }
 
     public ContatoTabbedPane getTabPagePedido() {
@@ -266,6 +270,8 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
             item.setValorTotalComImpostos(0.0);
             tblItens.addRow(item);
             pnlProduto.clearScreen();
+        } else if (e.getSource().equals(btnDividirCotacao)) {
+            DivisaoCotacaoWizardFrame.showDialog((CotacaoVendas) currentObject);
         } else if (e.getSource().equals(btnRemoverItem)) {
             tblItens.deleteSelectedRowsFromStandardTableModel(true);
             atualizarTotal();
@@ -366,6 +372,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         pnlProduto = new SearchEntityFrame();
         btnAdicionarItem = new ContatoButton();
         btnRemoverItem = new ContatoButton();
+        btnDividirCotacao = new ContatoButton();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
         lblValorFrete = new ContatoLabel();
@@ -435,6 +442,8 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         lblValorTotal.setText("Valor Total");
         add(lblValorTotal, constraints(1, 3, 1, new Insets(3, 5, 0, 0)));
         add(txtValorTotal, constraints(1, 4, 1, new Insets(0, 5, 5, 0)));
+        btnDividirCotacao.setText("Dividir Cotação");
+        add(btnDividirCotacao, constraints(2, 4, 1, new Insets(0, 5, 5, 0)));
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {

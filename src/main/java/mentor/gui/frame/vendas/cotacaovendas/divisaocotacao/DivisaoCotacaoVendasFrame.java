@@ -48,7 +48,7 @@ public class DivisaoCotacaoVendasFrame extends JPanel implements WizardInterface
     @Override
     public void showPanel(HashMap parameters, int action) throws ContatoWizardException {
         this.hash = parameters;
-        if (action == 1) {
+        if (action == 0) {
             CotacaoVendas cotacaoOld = (CotacaoVendas) parameters.get("cotacaoOld");
             if (cotacaoOld == null) {
                 throw new ContatoWizardException("Nenhuma cotação informada para dividir.");
