@@ -70,7 +70,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -764,6 +768,23 @@ class TransportadorProcessTest {
         assertEquals(325.0, ((ItemCte) gerado.getItemCte().get(0)).getValor());
         assertEquals(325.0, gerado.getCteVlrImpostos().getVrPrestacao());
         assertEquals(tipo, gerado.getTipoOperacaoFrete());
+
+        // the generation's "Emitir CTe" option hands its CT-e to a new billing lot
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        JMenuItem[] emitir = new JMenuItem[1];
+        waitUntil(() -> {
+            for (MenuElement m : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (m instanceof JPopupMenu) {
+                    emitir[0] = UiTestSupport.find((JPopupMenu) m, JMenuItem.class, i -> "Emitir CTe".equals(i.getText()));
+                }
+            }
+            return emitir[0] != null;
+        }, "the option Emitir CTe");
+        click(emitir[0]);
+        waitUntil(() -> main.getBodyPanel().getContent() instanceof LoteFaturamentoCTeFrame, "the CT-e lot screen");
+        ContatoTable lote = field(main.getBodyPanel().getContent(), "tblCtes");
+        waitUntil(() -> lote.getRowCount() == 1, "the generated CT-e in the lot");
+        assertEquals(gerado.getIdentificador(), ((Cte) lote.getObjects().get(0)).getIdentificador());
     }
 
     static TipoOperacao escolhido(ContatoTable tipos, String nome) {
