@@ -52,7 +52,7 @@ public class FechamentoPeriodo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LOG_EXCLUSAO_FECHA_PERIODO")
     private LogExclusaoFechamentoPeriodo logExclusaoFechamentoPeriodo;
 
