@@ -303,17 +303,16 @@ public class TransferenciaColaboradorCentroCustoFrame extends BasePanel {
     }
 
     /**
-     * A new transfer object is built from the screen on every call. The identifier and the logged
-     * company are copied only when an identifier is present, so a record that has not been saved
-     * yet carries no company here.
+     * A new transfer object is built from the screen on every call, of the logged company. The
+     * identifier is copied only when present.
      */
     @Override
     public void screenToCurrentObject() {
         TransferenciaColaboradorCentroCusto vo = new TransferenciaColaboradorCentroCusto();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setItemColaboradorCentroCusto(tblItemColaborador.getObjects());
         // The last update timestamp read from the loaded record is sent back unchanged;

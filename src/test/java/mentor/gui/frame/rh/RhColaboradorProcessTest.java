@@ -1,0 +1,201 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TransferenciaColaboradorCentroCusto;
+
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.colaborador.transferenciacolaboradorcentrodecusto.TransferenciaColaboradorCentroCustoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Collaborator records from the menu: the transfer of the collaborators of a cost centre to
+ * another one.
+ */
+@Order(30)
+class RhColaboradorProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return (CentroCusto) salvar(cc);
+    }
+
+    /**
+     * Types the code of the cost centre (###.###.###) into its finder and leaves the field.
+     */
+    private static void informar(SearchEntityFrame pesquisa, CentroCusto cc) {
+        pesquisa.getTxtIdentificadorCodigo().setText(cc.getCodigo().replaceAll("(\\d{3})(\\d{3})(\\d{3})", "$1.$2.$3"));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    private static Colaborador colaborador(String nome, CentroCusto cc) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setDataAdmissao(DIA.parse("01/03/2024"));
+        c.setValorSalario(2500.0);
+        return (Colaborador) salvar(c);
+    }
+
+    private static Colaborador colaboradorSalvo(Colaborador c) throws Exception {
+        return (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOColaborador(), c.getIdentificador());
+    }
+
+    /**
+     * The active collaborators of the origin centre are listed, moved to the destination centre
+     * when the transfer is saved (each with a cost centre link of the transfer's period, from the
+     * origin), and moved back when the transfer is deleted; a collaborator of another centre is
+     * left where he is.
+     */
+    @Test
+    void transferenciaMoveColaboradoresDoCentroDeCustoEDesfazNaExclusao() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        CentroCusto origem = centroCusto("Origem " + marca);
+        CentroCusto destino = centroCusto("Destino " + marca);
+        CentroCusto outro = centroCusto("Outro " + marca);
+        Colaborador movido = colaborador("Igor " + marca, origem);
+        Colaborador ficou = colaborador("Joana " + marca, outro);
+
+        TransferenciaColaboradorCentroCustoFrame tela = (TransferenciaColaboradorCentroCustoFrame) openScreen(TransferenciaColaboradorCentroCustoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable itens = field(tela, "tblItemColaborador");
+        SearchEntityFrame pnlOrigem = field(tela, "pnlCentroCustoOrigem");
+        SearchEntityFrame pnlDestino = field(tela, "pnlCentroCustoDestino");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/07/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            informar(pnlOrigem, origem);
+            informar(pnlDestino, destino);
+        });
+        assertEquals(origem, pnlOrigem.getCurrentObject(), () -> "origin not found: " + otherMessages);
+        assertEquals(destino, pnlDestino.getCurrentObject(), () -> "destination not found: " + otherMessages);
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Buscar Colaborador"));
+        waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the collaborators of the origin");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(1, itens.getRowCount());
+        salvarTela();
+        TransferenciaColaboradorCentroCusto salva = (TransferenciaColaboradorCentroCusto) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TransferenciaColaboradorCentroCusto.class), "origem", origem, 0, "identificador", true)
+                .iterator().next();
+        assertEquals(StaticObjects.getLogedEmpresa(), salva.getEmpresa());
+        // the saved transfer is shown again
+        ContatoLongTextField txtIdentificador = field(tela, "txtIdentificador");
+        waitUntil(() -> salva.getIdentificador().equals(txtIdentificador.getLong()), "the saved transfer on the screen");
+
+        assertEquals(destino, colaboradorSalvo(movido).getCentroCusto());
+        assertEquals(outro, colaboradorSalvo(ficou).getCentroCusto());
+        List<ColaboradorCentroCusto> links = (List<ColaboradorCentroCusto>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ColaboradorCentroCusto.class), "colaborador", movido, 0, "identificador", true);
+        assertEquals(1, links.size());
+        assertEquals(origem, links.get(0).getCentroCustoOrigem());
+        assertEquals(destino, links.get(0).getCentroCusto());
+        assertEquals("01/07/2026", DIA.format(links.get(0).getPeriodo()));
+        toolbar("Excluir");
+        answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        waitUntil(() -> ((BasePanel) tela).getCurrentObject() == null || messageDialog() != null, "the transfer to be deleted");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(origem, colaboradorSalvo(movido).getCentroCusto());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ColaboradorCentroCusto.class), "colaborador", movido, 0, "identificador", true).size());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TransferenciaColaboradorCentroCusto.class), "origem", origem, 0, "identificador", true).size());
+    }
+
+    /**
+     * A transfer to the cost centre it comes from is refused with the screen's message.
+     */
+    @Test
+    void transferenciaParaOMesmoCentroDeCustoRecusada() throws Exception {
+        main = loggedIn();
+        CentroCusto origem = centroCusto("Mesmo " + System.nanoTime() % 1000000);
+        TransferenciaColaboradorCentroCustoFrame tela = (TransferenciaColaboradorCentroCustoFrame) openScreen(TransferenciaColaboradorCentroCustoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/07/2026"));
+                informar(field(tela, "pnlCentroCustoOrigem"), origem);
+                informar(field(tela, "pnlCentroCustoDestino"), origem);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("O Centro de Custo Origem não pode ser o mesmo do Destino.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TransferenciaColaboradorCentroCusto.class), "origem", origem, 0, "identificador", true).size());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new transfer to be dropped");
+    }
+}
