@@ -1,0 +1,246 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.ControleValeTransporte;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Benefits of the collaborators from the menu: the transport vouchers of a month, their value
+ * and the part discounted from each salary.
+ */
+@Order(30)
+class RhBeneficiosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return (CentroCusto) salvar(cc);
+    }
+
+    private static void informar(SearchEntityFrame pesquisa, CentroCusto cc) {
+        pesquisa.getTxtIdentificadorCodigo().setText(cc.getCodigo().replaceAll("(\\d{3})(\\d{3})(\\d{3})", "$1.$2.$3"));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /**
+     * An active collaborator of the cost centre, admitted in 2024 with the salary given, taking
+     * the vouchers a day given, with the event of the vouchers.
+     */
+    private static Colaborador colaborador(String nome, CentroCusto cc, TipoColaborador tipo, double salario, double valesDia, TipoCalculoEvento vale) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setTipoColaborador(tipo);
+        c.setDataAdmissao(DIA.parse("01/03/2024"));
+        c.setValorSalario(salario);
+        c.setQtdadeValeTransportes(valesDia);
+        c = (Colaborador) salvar(c);
+        ColaboradorSalario s = new ColaboradorSalario();
+        s.setColaborador(c);
+        s.setPeriodo(DIA.parse("01/03/2024"));
+        s.setDataCadastro(DIA.parse("01/03/2024"));
+        s.setValorSalario(salario);
+        salvar(s);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(c);
+        evento.setTipoCalculoEvento(vale);
+        evento.setAtivo((short) 1);
+        evento.setTipoOcorrencia((short) 2);
+        salvar(evento);
+        return c;
+    }
+
+    /**
+     * The transport vouchers of August 2026 for a cost centre, at 4.50 a fare over 22 days: a
+     * collaborator earning 2,000.00 and one earning 5,000.00, both taking 2 vouchers a day, get 44
+     * vouchers worth 198.00; the first has 120.00 discounted (6 % of the salary), the second the
+     * 198.00 of the vouchers.
+     */
+    @Test
+    void valeTransporteDoMesComDescontoLimitadoASeisPorCentoDoSalario() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Evento evento = new Evento();
+        evento.setCodigo(7000000 + marca);
+        evento.setDescricao("Vale transporte " + marca);
+        evento.setTipoEvento((short) 0);
+        evento = (Evento) salvar(evento);
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale transporte " + marca);
+        calculo.setEvento(evento);
+        calculo = (TipoCalculo) salvar(calculo);
+        TipoCalculoEvento vale = new TipoCalculoEvento();
+        vale.setEvento(evento);
+        vale.setTipoCalculo(calculo);
+        vale = (TipoCalculoEvento) salvar(vale);
+        TipoColaborador tipo = new TipoColaborador();
+        tipo.setDescricao("Empregado VT " + marca);
+        tipo = (TipoColaborador) salvar(tipo);
+        CentroCusto cc = centroCusto("VT " + marca);
+        Colaborador ana = colaborador("Ana VT " + marca, cc, tipo, 2000.0, 2.0, vale);
+        Colaborador bia = colaborador("Bia VT " + marca, cc, tipo, 5000.0, 2.0, vale);
+
+        // the company's voucher event, as its RH settings screen sets it
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            ContatoTable itens = field(tela, "tblItensPrevisao");
+            SearchEntityFrame centro = field(tela, "pnlCentroCusto");
+            onEdt(() -> {
+                try {
+                    informar(centro, cc);
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/08/2026"));
+                    ((ContatoDoubleTextField) field(tela, "txtDiasTrabalhados")).setDouble(22.0);
+                    ((ContatoDoubleTextField) field(tela, "txtPrecoPassagem")).setDouble(4.5);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertEquals(cc, centro.getCurrentObject(), () -> "centre not found: " + otherMessages);
+            int avisos = otherMessages.size();
+            click(button((Container) tela, "Preencher Dados"));
+            waitUntil(() -> itens.getRowCount() > 1 || messageDialog() != null || otherMessages.size() > avisos, "the collaborators with vouchers");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            assertEquals(2, itens.getRowCount());
+            for (Object o : itens.getObjects()) {
+                assertEquals(44.0, ((ItemControleValeTransporte) o).getQtdadeValeMes());
+            }
+            salvarTela();
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+
+        ControleValeTransporte salvo = (ControleValeTransporte) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ControleValeTransporte.class), "centroCusto", cc, 0, "identificador", true)
+                .iterator().next();
+        assertEquals("01/08/2026", DIA.format(salvo.getPeriodo()));
+        List<ItemControleValeTransporte> guardados = (List<ItemControleValeTransporte>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemControleValeTransporte.class), "valeTransportes", salvo, 0, "identificador", true);
+        Map<Long, ItemControleValeTransporte> porColaborador = new HashMap<>();
+        for (ItemControleValeTransporte i : guardados) {
+            porColaborador.put(i.getColaborador().getIdentificador(), i);
+        }
+        assertEquals(2, porColaborador.size());
+        assertEquals(198.0, porColaborador.get(ana.getIdentificador()).getVlrVales());
+        assertEquals(120.0, porColaborador.get(ana.getIdentificador()).getQtdadeDescontar());
+        assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getVlrVales());
+        assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getQtdadeDescontar());
+    }
+
+    /**
+     * The vouchers are not worked out without the month: the screen asks for it and lists nobody.
+     */
+    @Test
+    void valeTransporteSemPeriodoNaoCalcula() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale transporte " + marca);
+        calculo = (TipoCalculo) salvar(calculo);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            ContatoTable itens = field(tela, "tblItensPrevisao");
+            onEdt(() -> {
+                try {
+                    ((ContatoDoubleTextField) field(tela, "txtDiasTrabalhados")).setDouble(22.0);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button((Container) tela, "Preencher Dados"));
+            answer("Primeiro, informe o Periodo.", JOptionPane.OK_OPTION);
+            assertEquals(0, itens.getRowCount());
+            toolbar("Cancelar");
+            answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new control to be dropped");
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+    }
+}
