@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -20,7 +21,11 @@ import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ControleValeTransporte;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaude;
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaudeColaborador;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.InconsistenciasPlanoSaude;
 import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
@@ -32,16 +37,25 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
 import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
 import mentor.service.StaticObjects;
 
@@ -53,7 +67,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Benefits of the collaborators from the menu: the transport vouchers of a month, their value
- * and the part discounted from each salary.
+ * and the part discounted from each salary; the health plan closing of a month from the
+ * operator's file.
  */
 @Order(30)
 class RhBeneficiosProcessTest {
@@ -242,5 +257,126 @@ class RhBeneficiosProcessTest {
         } finally {
             empresaRh.setTipoCalculoValeTransportes(anterior);
         }
+    }
+
+    /**
+     * The health plan closing of September 2026 reads the operator's file by the positions of the
+     * agreement's layout (collaborator 1-10, value used 11-20, monthly fee 21-30): the two lines of
+     * a collaborator, found by registration, are summed into one row (123.45 and 10.00 in cents
+     * used, 200.00 of fee); the line of an unknown collaborator is listed as an inconsistency; the
+     * closing is saved with the row.
+     */
+    @Test
+    void fechamentoPlanoSaudeImportaOArquivoDaOperadora() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        String registro = "PS" + marca;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Lia Plano " + marca);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador lia = new Colaborador();
+        lia.setPessoa(pessoa);
+        lia.setEmpresa(StaticObjects.getLogedEmpresa());
+        lia.setAtivo((short) 1);
+        lia.setNumeroRegistro(registro);
+        salvar(lia);
+        ExportacaoArquivoConveniosFolha layout = new ExportacaoArquivoConveniosFolha();
+        layout.setDescricao("Operadora " + marca);
+        layout.setEmpresa(StaticObjects.getLogedEmpresa());
+        layout.setPosInicialColab("1");
+        layout.setPosFinalColab("10");
+        layout.setPosInicialValor("11");
+        layout.setPosFinalValor("20");
+        layout.setPosInicialValorA("21");
+        layout.setPosFinalValorA("30");
+        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) salvar(layout);
+        File arquivo = File.createTempFile("plano", ".txt");
+        Files.write(arquivo.toPath(), Arrays.asList(
+                String.format("%-10s%10s%10s", registro, "123,45", "200,00"),
+                String.format("%-10s%10s", registro, "1000"),
+                String.format("%-10s%10s%10s", "ZZ" + marca, "50,00", "80,00")), StandardCharsets.ISO_8859_1);
+
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable beneficios = field(tela, "tblBeneficios");
+        ContatoTable inconsistencias = field(tela, "tblInconsistencias");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/09/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button((Container) tela, "Processar Beneficio"));
+        // the agreement is picked among those stored
+        JOptionPane[] pane = new JOptionPane[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    pane[0] = find((JDialog) w, JOptionPane.class, p -> p.getSelectionValues() != null);
+                }
+            }
+            return pane[0] != null;
+        }, "the agreements to choose from");
+        Object escolhido = Arrays.stream(pane[0].getSelectionValues()).filter(convenio::equals).findFirst().orElseThrow();
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            pane[0].setInputValue(escolhido);
+            pane[0].setValue(JOptionPane.OK_OPTION);
+        });
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, c -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the file chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(arquivo);
+            escolha[0].approveSelection();
+        });
+        answer("Beneficios Importados com sucesso!", JOptionPane.OK_OPTION);
+        assertEquals(1, beneficios.getRowCount());
+        FechamentoPlanoSaudeColaborador linha = (FechamentoPlanoSaudeColaborador) beneficios.getObjects().get(0);
+        assertEquals("Lia Plano " + marca, linha.getNome());
+        assertEquals(133.45, linha.getValorUtilizacao(), 0.001);
+        assertEquals(200.0, linha.getValorMensalidade());
+        assertEquals(1, inconsistencias.getRowCount());
+        assertEquals("Linha 3: colaborador ZZ" + marca + " não encontrado.", ((InconsistenciasPlanoSaude) inconsistencias.getObjects().get(0)).getDescricao());
+        salvarTela();
+
+        List<FechamentoPlanoSaudeColaborador> guardados = (List<FechamentoPlanoSaudeColaborador>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(FechamentoPlanoSaudeColaborador.class), "nome", "Lia Plano " + marca, 0, "identificador", true);
+        assertEquals(1, guardados.size());
+        assertEquals(200.0, guardados.get(0).getValorMensalidade());
+        FechamentoPlanoSaude fechamento = guardados.get(0).getFechamento();
+        assertEquals("30/09/2026", DIA.format(((FechamentoPlanoSaude) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(FechamentoPlanoSaude.class), fechamento.getIdentificador())).getPeriodoApuracao()));
+    }
+
+    /**
+     * A health plan closing with no benefit processed is refused with the screen's message.
+     */
+    @Test
+    void fechamentoPlanoSaudeSemBeneficiosRecusado() throws Exception {
+        main = loggedIn();
+        openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/09/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe os Beneficios", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
     }
 }
