@@ -3,11 +3,19 @@ package mentor.service.impl;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import mentor.service.Service;
+import mentor.service.impl.RelatorioService;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.util.CoreReportUtil;
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperPrint;
+import org.hibernate.query.Query;
 
 /**
  * Payroll movements (one per collaborator and period opening) and the records the payroll files
@@ -89,5 +97,77 @@ public class MovimentoFolhaService extends Service {
                 .createQuery("from ItemAlocadorTomadorServico i where i.alocadorTomador = :aloc order by i.identificador")
                 .setParameter("aloc", request.getAttribute("aloc"))
                 .list();
+    }
+
+    /**
+     * The pay envelopes of the company (empresa, its id) for the payroll kind (TIPO_FOLHA, the id of
+     * the calculation kind): one per movement of the openings within the dates (filtrarData,
+     * dataInicialInicioPeriodo, dataFinalFinalPeriodo), of the collaborators in the range
+     * (filtrarColaborador, colaboradorInicial, colaboradorFinal, their ids), of the cost centres
+     * in the range of codes (filtrarCentroCusto, centroCustoInicial, centroCustoFinal), of the
+     * kind of collaborator (tipoColaborador) and of payment (tipoPagamento, 0 for all); the
+     * dismissed left out unless mostrarDemitidos is 0; the events of value zero shown when
+     * exibirEventosZerados is 1; each envelope repeated numeroCopias times.
+     */
+    public JasperPrint getEnvelopePagamento(CoreRequestContext request) throws ExceptionService {
+        boolean filtrarData = Integer.valueOf(1).equals(request.getAttribute("filtrarData"));
+        boolean filtrarColaborador = Integer.valueOf(1).equals(request.getAttribute("filtrarColaborador"))
+                && request.getAttribute("colaboradorInicial") != null && request.getAttribute("colaboradorFinal") != null;
+        boolean filtrarCentroCusto = Integer.valueOf(1).equals(request.getAttribute("filtrarCentroCusto"))
+                && request.getAttribute("centroCustoInicial") != null && request.getAttribute("centroCustoFinal") != null;
+        Object tipoColaborador = request.getAttribute("tipoColaborador");
+        Long tipoPagamento = request.getAttribute("tipoPagamento");
+        boolean semDemitidos = !Integer.valueOf(0).equals(request.getAttribute("mostrarDemitidos"));
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select m from MovimentoFolha m inner join m.colaborador c"
+                + " left join c.centroCusto cc inner join m.aberturaPeriodo a"
+                + " where m.empresa.identificador = :empresa and a.tipoCalculo.identificador = :tipoFolha"
+                + (filtrarData ? " and a.dataInicio >= :dataInicial and a.dataFinal <= :dataFinal" : "")
+                + (filtrarColaborador ? " and c.identificador between :colaboradorInicial and :colaboradorFinal" : "")
+                + (filtrarCentroCusto ? " and cc.codigo between :centroCustoInicial and :centroCustoFinal" : "")
+                + (tipoColaborador != null ? " and c.tipoColaborador.identificador = :tipoColaborador" : "")
+                + (tipoPagamento != null && tipoPagamento > 0 ? " and c.tipoPagamentoFolha.identificador = :tipoPagamento" : "")
+                + (semDemitidos ? " and c.dataDemissao is null" : "")
+                + " order by a.dataInicio, c.pessoa.nome");
+        q.setParameter("empresa", ((Number) request.getAttribute("empresa")).longValue());
+        q.setParameter("tipoFolha", ((Number) request.getAttribute("TIPO_FOLHA")).longValue());
+        if (filtrarData) {
+            q.setParameter("dataInicial", (Date) request.getAttribute("dataInicialInicioPeriodo"));
+            q.setParameter("dataFinal", (Date) request.getAttribute("dataFinalFinalPeriodo"));
+        }
+        if (filtrarColaborador) {
+            q.setParameter("colaboradorInicial", ((Number) request.getAttribute("colaboradorInicial")).longValue());
+            q.setParameter("colaboradorFinal", ((Number) request.getAttribute("colaboradorFinal")).longValue());
+        }
+        if (filtrarCentroCusto) {
+            q.setParameter("centroCustoInicial", (String) request.getAttribute("centroCustoInicial"));
+            q.setParameter("centroCustoFinal", (String) request.getAttribute("centroCustoFinal"));
+        }
+        if (tipoColaborador != null) {
+            q.setParameter("tipoColaborador", ((Number) tipoColaborador).longValue());
+        }
+        if (tipoPagamento != null && tipoPagamento > 0) {
+            q.setParameter("tipoPagamento", tipoPagamento);
+        }
+        List movimentos = q.list();
+        Integer copias = request.getAttribute("numeroCopias");
+        List envelopes = new ArrayList();
+        for (Object m : movimentos) {
+            for (int i = 0; i < (copias != null && copias > 0 ? copias : 1); i++) {
+                envelopes.add(m);
+            }
+        }
+        HashMap parametros = new HashMap();
+        parametros.put("DATA_INICIAL_PERIODO", request.getAttribute("dataInicialInicioPeriodo"));
+        parametros.put("DATA_FINAL_PERIODO", request.getAttribute("dataFinalFinalPeriodo"));
+        parametros.put("TIPO_FOLHA_DESC", request.getAttribute("DESCRICAO_TIPO_FOLHA"));
+        Object zerados = request.getAttribute("exibirEventosZerados");
+        parametros.put("EXIBIR_EVENTOS_ZERADOS", zerados != null && ((Number) zerados).intValue() == 1);
+        RelatorioService.getDefaultParams(parametros);
+        try {
+            return RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "ENVELOPE_PAGAMENTO.jasper",
+                    parametros, envelopes, request.getAttribute("op"));
+        } catch (JRException ex) {
+            throw new ExceptionService(ex.getMessage(), ex);
+        }
     }
 }

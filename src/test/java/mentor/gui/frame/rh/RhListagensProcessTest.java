@@ -15,15 +15,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 
@@ -35,6 +43,8 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -48,7 +58,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Payroll listings from the menu, printed to the viewer: the birthdays of a month.
+ * Payroll listings from the menu, printed to the viewer: the birthdays of a month; the pay
+ * envelopes of a payroll.
  */
 @Order(30)
 class RhListagensProcessTest {
@@ -170,6 +181,126 @@ class RhListagensProcessTest {
         onEdt(() -> visualizar(imprimir));
         click(imprimir.getBtnOk());
         answer("Data Inicial Obrigatorio.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
+    }
+
+    private static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
+        Evento evento = new Evento();
+        evento.setCodigo(codigo);
+        evento.setDescricao(descricao);
+        evento.setTipoEvento((short) 1);
+        evento = (Evento) salvar(evento);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        tipo.setTipoCalculo(calculo);
+        tipo = (TipoCalculoEvento) salvar(tipo);
+        EventoColaborador doColaborador = new EventoColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setTipoCalculoEvento(tipo);
+        doColaborador.setAtivo((short) 1);
+        doColaborador = (EventoColaborador) salvar(doColaborador);
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(folha);
+        item.setEventoColaborador(doColaborador);
+        item.setReferencia(referencia);
+        item.setValor(valor);
+        folha.getItensMovimentoFolha().add(item);
+    }
+
+    /**
+     * The pay envelope of a collaborator for the October 2026 payroll of its kind: his name,
+     * registration, the events of the payroll with their values and the net pay are printed; an
+     * event of value zero is left out.
+     */
+    @Test
+    void envelopeDePagamentoDaFolhaDoColaborador() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha envelope " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse("01/10/2026"));
+        aberta.setDataFinal(DIA.parse("31/10/2026"));
+        aberta.setDataPagamento(DIA.parse("05/11/2026"));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Soldador " + marca);
+        funcao = (Funcao) salvar(funcao);
+        Colaborador novo = colaborador("Otavio Envelope " + marca, "10/01/1985", "E" + marca, null, funcao);
+        novo.setFuncao(funcao);
+        Colaborador colaborador = (Colaborador) salvar(novo);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(2730.0);
+        long codigo = 8000000 + marca * 3;
+        item(folha, colaborador, codigo, "Salario envelope " + marca, calculo, 30.0, 3000.0);
+        item(folha, colaborador, codigo + 1, "INSS envelope " + marca, calculo, 9.0, 270.0);
+        item(folha, colaborador, codigo + 2, "Adicional zerado " + marca, calculo, 0.0, 0.0);
+        salvar(folha);
+
+        EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        AutoCompleteSearchEntityFrame inicial = field(tela, "pnlColaboradorInicial");
+        AutoCompleteSearchEntityFrame fim = field(tela, "pnlColaboradorFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/10/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/10/2026"));
+                ContatoCheckBox filtrarColaborador = field(tela, "chcFiltrarColaborador");
+                if (!filtrarColaborador.isSelected()) {
+                    filtrarColaborador.doClick();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setAndShowCurrentObject(colaborador);
+            fim.setAndShowCurrentObject(colaborador);
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the pay envelope");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Envelope de Pagamento"), textos);
+        assertTrue(textos.contains("Folha envelope " + marca), textos);
+        assertTrue(textos.contains("Otavio Envelope " + marca), textos);
+        assertTrue(textos.contains("E" + marca), textos);
+        assertTrue(textos.contains("Soldador " + marca), textos);
+        assertTrue(textos.contains("Salario envelope " + marca), textos);
+        assertTrue(textos.contains("INSS envelope " + marca), textos);
+        assertFalse(textos.contains("Adicional zerado " + marca), textos);
+        assertTrue(textos.contains("2.730,00") || textos.contains("2,730.00"), textos);
+    }
+
+    /**
+     * The pay envelopes are not printed without the kind of payroll.
+     */
+    @Test
+    void envelopeSemTipoDeFolhaRecusado() throws Exception {
+        loggedIn();
+        EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Selecione um tipo de folha.", JOptionPane.OK_OPTION);
         assertNull(viewer());
     }
 }
