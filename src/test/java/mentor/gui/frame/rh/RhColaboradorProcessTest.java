@@ -13,13 +13,19 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.AdvertenciaColaborador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
+import com.touchcomp.basementor.model.vo.ItemTipoAdvertencia;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoPunicaoAdvertencia;
 import com.touchcomp.basementor.model.vo.TransferenciaColaboradorCentroCusto;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -31,9 +37,11 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.advertencia.AdvertenciaColaboradorFrame;
 import mentor.gui.frame.rh.colaborador.transferenciacolaboradorcentrodecusto.TransferenciaColaboradorCentroCustoFrame;
 import mentor.service.StaticObjects;
 
@@ -45,7 +53,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Collaborator records from the menu: the transfer of the collaborators of a cost centre to
- * another one.
+ * another one; the warnings given to a collaborator.
  */
 @Order(30)
 class RhColaboradorProcessTest {
@@ -197,5 +205,95 @@ class RhColaboradorProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new transfer to be dropped");
+    }
+
+    private static TipoPunicaoAdvertencia punicao(String descricao) throws Exception {
+        TipoPunicaoAdvertencia p = new TipoPunicaoAdvertencia();
+        p.setDescricao(descricao);
+        return (TipoPunicaoAdvertencia) salvar(p);
+    }
+
+    /**
+     * A collaborator with one warning stored gets the number 2 for the next one when he is picked
+     * on the warning screen; the warning is saved with it, and the screen lists both warnings.
+     */
+    @Test
+    void advertenciaNumeradaPelasAnterioresDoColaborador() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        TipoPunicaoAdvertencia verbal = punicao("Verbal " + marca);
+        ItemTipoAdvertencia tipoAdvertencia = new ItemTipoAdvertencia();
+        tipoAdvertencia.setDescricao("Atraso " + marca);
+        ItemTipoAdvertencia atraso = (ItemTipoAdvertencia) salvar(tipoAdvertencia);
+        Colaborador colaborador = colaborador("Kaio " + marca, null);
+        AdvertenciaColaborador primeira = new AdvertenciaColaborador();
+        primeira.setColaborador(colaborador);
+        primeira.setEmpresa(StaticObjects.getLogedEmpresa());
+        primeira.setQtdade(1);
+        primeira.setTipoPunicao(verbal);
+        primeira.setItemTipoAdvertencia(atraso);
+        primeira.setDataAdvertencia(DIA.parse("10/01/2026"));
+        primeira.setDataTermino(DIA.parse("10/01/2027"));
+        salvar(primeira);
+
+        AdvertenciaColaboradorFrame tela = (AdvertenciaColaboradorFrame) openScreen(AdvertenciaColaboradorFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoIntegerTextField numero = field(tela, "txtNumeroAdvertencia");
+        ContatoTable advertencias = field(tela, "tblAdvertencias");
+        onEdt(() -> {
+            try {
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+                ((ContatoDateTextField) field(tela, "txtDataAdvertencia")).setCurrentDate(DIA.parse("20/02/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataTermino")).setCurrentDate(DIA.parse("20/02/2027"));
+                ((ContatoComboBox) field(tela, "cmbTipoPunicao")).setSelectedItem(verbal);
+                SearchEntityFrame item = field(tela, "pnlItemTipoAdvertencia");
+                item.getTxtIdentificadorCodigo().setText(String.valueOf(atraso.getIdentificador()));
+                item.focusLost(new FocusEvent(item.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(atraso, ((SearchEntityFrame) field(tela, "pnlItemTipoAdvertencia")).getCurrentObject(), () -> "kind not found: " + otherMessages);
+        assertEquals(Integer.valueOf(2), numero.getInteger());
+        salvarTela();
+        List<AdvertenciaColaborador> salvas = (List<AdvertenciaColaborador>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(AdvertenciaColaborador.class), "colaborador", colaborador, 0, "identificador", true);
+        assertEquals(2, salvas.size());
+        assertEquals(Integer.valueOf(2), salvas.get(1).getQtdade());
+        assertEquals("20/02/2026", DIA.format(salvas.get(1).getDataAdvertencia()));
+        assertEquals(verbal, salvas.get(1).getTipoPunicao());
+        assertEquals(atraso, salvas.get(1).getItemTipoAdvertencia());
+        waitUntil(() -> advertencias.getRowCount() == 2, "the warnings of the collaborator");
+    }
+
+    /**
+     * A warning ending before its own date is refused with the screen's message.
+     */
+    @Test
+    void advertenciaComTerminoAntesDaDataRecusada() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        TipoPunicaoAdvertencia escrita = punicao("Escrita " + marca);
+        Colaborador colaborador = colaborador("Lucas " + marca, null);
+        AdvertenciaColaboradorFrame tela = (AdvertenciaColaboradorFrame) openScreen(AdvertenciaColaboradorFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+                ((ContatoDateTextField) field(tela, "txtDataAdvertencia")).setCurrentDate(DIA.parse("20/02/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataTermino")).setCurrentDate(DIA.parse("19/02/2026"));
+                ((ContatoComboBox) field(tela, "cmbTipoPunicao")).setSelectedItem(escrita);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Data de Advertencia está maior que a Data Termino.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(AdvertenciaColaborador.class), "colaborador", colaborador, 0, "identificador", true).size());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new warning to be dropped");
     }
 }
