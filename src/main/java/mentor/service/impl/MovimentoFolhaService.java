@@ -170,4 +170,59 @@ public class MovimentoFolhaService extends Service {
             throw new ExceptionService(ex.getMessage(), ex);
         }
     }
+
+    /**
+     * The payroll listing of the companies in the range (empresaInicial, empresaFinal, their ids)
+     * for the payroll kind (TIPO_FOLHA): the payrolls of the openings within the dates
+     * (filtrarData, dataInicialInicioPeriodo, dataFinalFinalPeriodo), of the collaborators and of
+     * the cost centres in the ranges of ids (filtrarColaborador, filtrarCentroCusto), of the kind
+     * of payment (tipoPagamento, 0 for all); only those that generate financials when
+     * gerarFinanceiro is 1; the dismissed left out when demitidos is 1; by registration
+     * (ordenacao 1) or by name; printed in the option given (opcao).
+     */
+    public void gerarListagemFolhaPagamento(CoreRequestContext request) throws ExceptionService {
+        boolean filtrarData = Integer.valueOf(1).equals(request.getAttribute("filtrarData"));
+        boolean filtrarColaborador = Integer.valueOf(1).equals(request.getAttribute("filtrarColaborador"));
+        boolean filtrarCentroCusto = Integer.valueOf(1).equals(request.getAttribute("filtrarCentroCusto"));
+        Long tipoPagamento = request.getAttribute("tipoPagamento");
+        Object gerarFinanceiro = request.getAttribute("gerarFinanceiro");
+        Object demitidos = request.getAttribute("demitidos");
+        boolean soGerarFinanceiro = gerarFinanceiro != null && ((Number) gerarFinanceiro).intValue() == 1;
+        boolean semDemitidos = demitidos != null && ((Number) demitidos).intValue() == 1;
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select m from MovimentoFolha m inner join m.colaborador c"
+                + " left join c.centroCusto cc inner join m.aberturaPeriodo a"
+                + " where m.empresa.identificador between :empresaInicial and :empresaFinal and a.tipoCalculo.identificador = :tipoFolha"
+                + (filtrarData ? " and a.dataInicio >= :dataInicial and a.dataFinal <= :dataFinal" : "")
+                + (filtrarColaborador ? " and c.identificador between :colaboradorInicial and :colaboradorFinal" : "")
+                + (filtrarCentroCusto ? " and cc.identificador between :centroCustoInicial and :centroCustoFinal" : "")
+                + (tipoPagamento != null && tipoPagamento > 0 ? " and c.tipoPagamentoFolha.identificador = :tipoPagamento" : "")
+                + (soGerarFinanceiro ? " and m.gerarFinanceiro = 1" : "")
+                + (semDemitidos ? " and c.dataDemissao is null" : "")
+                + (Integer.valueOf(1).equals(request.getAttribute("ordenacao")) ? " order by c.numeroRegistro" : " order by c.pessoa.nome"));
+        q.setParameter("empresaInicial", ((Number) request.getAttribute("empresaInicial")).longValue());
+        q.setParameter("empresaFinal", ((Number) request.getAttribute("empresaFinal")).longValue());
+        q.setParameter("tipoFolha", ((Number) request.getAttribute("TIPO_FOLHA")).longValue());
+        if (filtrarData) {
+            q.setParameter("dataInicial", (Date) request.getAttribute("dataInicialInicioPeriodo"));
+            q.setParameter("dataFinal", (Date) request.getAttribute("dataFinalFinalPeriodo"));
+        }
+        if (filtrarColaborador) {
+            q.setParameter("colaboradorInicial", ((Number) request.getAttribute("colaboradorInicial")).longValue());
+            q.setParameter("colaboradorFinal", ((Number) request.getAttribute("colaboradorFinal")).longValue());
+        }
+        if (filtrarCentroCusto) {
+            q.setParameter("centroCustoInicial", ((Number) request.getAttribute("centroCustoInicial")).longValue());
+            q.setParameter("centroCustoFinal", ((Number) request.getAttribute("centroCustoFinal")).longValue());
+        }
+        if (tipoPagamento != null && tipoPagamento > 0) {
+            q.setParameter("tipoPagamento", tipoPagamento);
+        }
+        HashMap parametros = new HashMap();
+        parametros.put("DATA_INICIAL_PERIODO", request.getAttribute("dataInicialInicioPeriodo"));
+        parametros.put("DATA_FINAL_PERIODO", request.getAttribute("dataFinalFinalPeriodo"));
+        parametros.put("TIPO_FOLHA_DESC", request.getAttribute("tipoFolhaDesc"));
+        parametros.put("FECHO", request.getAttribute("fecho"));
+        RelatorioService.exportDataSource(CoreReportUtil.getNewPathListagens() + "LISTAGEM_FOLHA_PAGAMENTO.jasper",
+                RelatorioService.getDefaultParams(parametros), request.getAttribute("opcao"), q.list());
+    }
 }

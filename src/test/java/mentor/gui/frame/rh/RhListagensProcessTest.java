@@ -46,6 +46,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
+import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -59,7 +60,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payroll listings from the menu, printed to the viewer: the birthdays of a month; the pay
- * envelopes of a payroll.
+ * envelopes of a payroll; the payroll listing of a month.
  */
 @Order(30)
 class RhListagensProcessTest {
@@ -302,5 +303,72 @@ class RhListagensProcessTest {
         click(imprimir.getBtnOk());
         answer("Selecione um tipo de folha.", JOptionPane.OK_OPTION);
         assertNull(viewer());
+    }
+
+    private static AberturaPeriodo abertura(TipoCalculo calculo, String inicio, String fim) throws Exception {
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse(inicio));
+        aberta.setDataFinal(DIA.parse(fim));
+        aberta.setDataPagamento(DIA.parse(fim));
+        return (AberturaPeriodo) salvar(aberta);
+    }
+
+    private static void folha(AberturaPeriodo periodo, Colaborador colaborador, double liquido) throws Exception {
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(liquido);
+        salvar(folha);
+    }
+
+    /**
+     * The payroll listing of November 2026 for a payroll kind: the payrolls of its two
+     * collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
+     * December is left out.
+     */
+    @Test
+    void listagemDaFolhaDoMesComTotalLiquido() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha listagem " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
+        AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        Colaborador paula = colaborador("Paula Folha " + marca, "01/02/1990", "P" + marca, null, null);
+        Colaborador rui = colaborador("Rui Folha " + marca, "01/03/1990", "Q" + marca, null, null);
+        folha(novembro, paula, 1500.0);
+        folha(novembro, rui, 2500.0);
+        folha(dezembro, rui, 7777.77);
+
+        ListagemFolhaPagamentoFrame tela = (ListagemFolhaPagamentoFrame) openScreen(ListagemFolhaPagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/11/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/11/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the payroll listing");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Listagem da Folha de Pagamento"), textos);
+        assertTrue(textos.contains("Paula Folha " + marca), textos);
+        assertTrue(textos.contains("Rui Folha " + marca), textos);
+        assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
+        assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
     }
 }
