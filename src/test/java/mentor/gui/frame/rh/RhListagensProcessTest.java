@@ -34,6 +34,8 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
@@ -47,6 +49,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
+import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -60,7 +63,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payroll listings from the menu, printed to the viewer: the birthdays of a month; the pay
- * envelopes of a payroll; the payroll listing of a month.
+ * envelopes of a payroll; the payroll listing of a month; the analytic summary of the events of
+ * a collaborator.
  */
 @Order(30)
 class RhListagensProcessTest {
@@ -370,5 +374,68 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("Rui Folha " + marca), textos);
         assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
         assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
+    }
+
+    /**
+     * The analytic summary by event of January 2027 for a payroll kind and one collaborator, found
+     * by his registration: each event of his payroll is printed with the collaborator, its
+     * reference and value.
+     */
+    @Test
+    void resumoAnaliticoDosEventosDoColaborador() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha resumo " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo janeiro = abertura(calculo, "01/01/2027", "31/01/2027");
+        String registro = String.valueOf(9000000 + marca);
+        Colaborador colaborador = colaborador("Sara Resumo " + marca, "01/05/1992", registro, null, null);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(janeiro);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(3456.78);
+        long codigo = 6000000 + marca * 3;
+        item(folha, colaborador, codigo, "Salario resumo " + marca, calculo, 30.0, 3456.78);
+        item(folha, colaborador, codigo + 1, "Hora extra resumo " + marca, calculo, 12.5, 321.09);
+        salvar(folha);
+
+        ListagemResumoAnaliticoFrame tela = (ListagemResumoAnaliticoFrame) openScreen(ListagemResumoAnaliticoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoTextField idColaborador = field(tela, "txtIdColaborador");
+        ContatoTextField nomeColaborador = field(tela, "txtColaborador");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/01/2027"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/01/2027"));
+                ((ContatoRadioButton) field(tela, "rdbAnalitico1")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            idColaborador.setText(registro);
+            for (java.awt.event.FocusListener l : idColaborador.getFocusListeners()) {
+                l.focusLost(new FocusEvent(idColaborador, FocusEvent.FOCUS_LOST));
+            }
+            visualizar(imprimir);
+        });
+        assertTrue(("Sara Resumo " + marca).equals(nomeColaborador.getText()), () -> "collaborator not found: " + otherMessages);
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the analytic summary");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Resumo Analítico da Folha"), textos);
+        assertTrue(textos.contains("Salario resumo " + marca), textos);
+        assertTrue(textos.contains("Hora extra resumo " + marca), textos);
+        assertTrue(textos.contains("Sara Resumo " + marca), textos);
+        assertTrue(textos.contains("3.456,78") || textos.contains("3,456.78"), textos);
+        assertTrue(textos.contains("321,09") || textos.contains("321.09"), textos);
     }
 }
