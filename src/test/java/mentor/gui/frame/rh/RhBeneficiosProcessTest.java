@@ -14,11 +14,13 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ControleValeTransporte;
+import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
@@ -27,14 +29,18 @@ import com.touchcomp.basementor.model.vo.FechamentoPlanoSaudeColaborador;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.InconsistenciasPlanoSaude;
 import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
+import com.touchcomp.basementor.model.vo.ItemValoresPlanoSaude;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TabelaValoresPlanoSaude;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.Container;
 import java.awt.Window;
@@ -57,6 +63,8 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
 import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
+import mentor.gui.frame.rh.convenioplanosaude.CadastroPlanoSaudeFrame;
+import mentor.gui.frame.rh.convenioplanosaude.tabelavaloresplanosaude.TabelaValoresPlanoSaudeFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -68,7 +76,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Benefits of the collaborators from the menu: the transport vouchers of a month, their value
  * and the part discounted from each salary; the health plan closing of a month from the
- * operator's file.
+ * operator's file; a health plan and its table of values by age.
  */
 @Order(30)
 class RhBeneficiosProcessTest {
@@ -378,5 +386,104 @@ class RhBeneficiosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
+    }
+
+    private static void informar(SearchEntityFrame pesquisa, Long identificador) {
+        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /**
+     * A health plan of an agreement is saved from its screen (its description in capitals); its
+     * table of values for 2027 is saved with two age bands (up to 18: 150.00; up to 59: 420.50),
+     * numbered 1 and 2 in their order.
+     */
+    @Test
+    void planoDeSaudeComTabelaDeValoresPorIdade() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ConvenioPlanoSaude novoConvenio = new ConvenioPlanoSaude();
+        novoConvenio.setDescricao("Operadora saude " + marca);
+        novoConvenio.setCodigoANS(String.valueOf(marca));
+        ConvenioPlanoSaude convenio = (ConvenioPlanoSaude) salvar(novoConvenio);
+
+        CadastroPlanoSaudeFrame plano = (CadastroPlanoSaudeFrame) openScreen(CadastroPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlConvenio = field(plano, "pnlConvenio");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(plano, "txtDescricao")).setText("Plano enfermaria " + marca);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            informar(pnlConvenio, convenio.getIdentificador());
+        });
+        assertEquals(convenio, pnlConvenio.getCurrentObject(), () -> "agreement not found: " + otherMessages);
+        salvarTela();
+        List<CadastroPlanoSaude> planos = (List<CadastroPlanoSaude>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(CadastroPlanoSaude.class), "convenio", convenio, 0, "identificador", true);
+        assertEquals(1, planos.size());
+        CadastroPlanoSaude salvo = planos.get(0);
+        assertEquals("PLANO ENFERMARIA " + marca, salvo.getDescricao());
+
+        TabelaValoresPlanoSaudeFrame tabela = (TabelaValoresPlanoSaudeFrame) openScreen(TabelaValoresPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlPlano = field(tabela, "pnlCadastroPlano");
+        ContatoTable itens = field(tabela, "tblItensValores");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tabela, "txtDescricao")).setText("Valores 2027 " + marca);
+                ((ContatoDateTextField) field(tabela, "txtDataInicio")).setCurrentDate(DIA.parse("01/01/2027"));
+                ((ContatoDateTextField) field(tabela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            informar(pnlPlano, salvo.getIdentificador());
+            button((Container) tabela, "Adicionar").doClick();
+            button((Container) tabela, "Adicionar").doClick();
+            itens.getModel().setValueAt(18L, 0, 1);
+            itens.getModel().setValueAt(150.0, 0, 2);
+            itens.getModel().setValueAt(59L, 1, 1);
+            itens.getModel().setValueAt(420.5, 1, 2);
+        });
+        assertEquals(salvo, pnlPlano.getCurrentObject(), () -> "plan not found: " + otherMessages);
+        salvarTela();
+        TabelaValoresPlanoSaude guardada = (TabelaValoresPlanoSaude) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TabelaValoresPlanoSaude.class), "cadastroPlanoSaude", salvo, 0, "identificador", true)
+                .iterator().next();
+        assertEquals("31/12/2027", DIA.format(guardada.getDataFinal()));
+        List<ItemValoresPlanoSaude> faixas = (List<ItemValoresPlanoSaude>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemValoresPlanoSaude.class), "tabelaValores", guardada, 0, "indice", true);
+        assertEquals(2, faixas.size());
+        assertEquals((short) 1, faixas.get(0).getIndice());
+        assertEquals(Long.valueOf(18), faixas.get(0).getLimiteIdade());
+        assertEquals(150.0, faixas.get(0).getValor());
+        assertEquals((short) 2, faixas.get(1).getIndice());
+        assertEquals(420.5, faixas.get(1).getValor());
+    }
+
+    /**
+     * A table of values with no health plan is refused with the screen's message.
+     */
+    @Test
+    void tabelaDeValoresSemPlanoRecusada() throws Exception {
+        main = loggedIn();
+        TabelaValoresPlanoSaudeFrame tabela = (TabelaValoresPlanoSaudeFrame) openScreen(TabelaValoresPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tabela, "txtDescricao")).setText("Sem plano");
+                ((ContatoDateTextField) field(tabela, "txtDataInicio")).setCurrentDate(DIA.parse("01/01/2027"));
+                ((ContatoDateTextField) field(tabela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe um convenio para a Tabela", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new table to be dropped");
     }
 }
