@@ -49,6 +49,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
+import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -64,7 +65,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Payroll listings from the menu, printed to the viewer: the birthdays of a month; the pay
  * envelopes of a payroll; the payroll listing of a month; the analytic summary of the events of
- * a collaborator.
+ * a collaborator; the earnings and deductions of a month.
  */
 @Order(30)
 class RhListagensProcessTest {
@@ -437,5 +438,87 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("Sara Resumo " + marca), textos);
         assertTrue(textos.contains("3.456,78") || textos.contains("3,456.78"), textos);
         assertTrue(textos.contains("321,09") || textos.contains("321.09"), textos);
+    }
+
+    /**
+     * The earnings and deductions of February 2027 for an event: the collaborator's value of that
+     * month is printed with the event, the value of March is not.
+     */
+    @Test
+    void proventosEDescontosDoEventoNoMes() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha proventos " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        Colaborador colaborador = colaborador("Tales Proventos " + marca, "01/06/1993", "T" + marca, null, null);
+        long codigo = 5000000 + marca;
+        Evento evento = new Evento();
+        evento.setCodigo(codigo);
+        evento.setDescricao("Comissao proventos " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = (Evento) salvar(evento);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        tipo.setTipoCalculo(calculo);
+        tipo = (TipoCalculoEvento) salvar(tipo);
+        EventoColaborador doColaborador = new EventoColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setTipoCalculoEvento(tipo);
+        doColaborador.setAtivo((short) 1);
+        doColaborador = (EventoColaborador) salvar(doColaborador);
+        for (Object[] mes : new Object[][]{{"01/02/2027", "28/02/2027", 1111.11}, {"01/03/2027", "31/03/2027", 2222.22}}) {
+            MovimentoFolha folha = new MovimentoFolha();
+            folha.setAberturaPeriodo(abertura(calculo, (String) mes[0], (String) mes[1]));
+            folha.setColaborador(colaborador);
+            folha.setEmpresa(StaticObjects.getLogedEmpresa());
+            folha.setFinalizado((short) 1);
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(folha);
+            item.setEventoColaborador(doColaborador);
+            item.setReferencia(1.0);
+            item.setValor((Double) mes[2]);
+            folha.getItensMovimentoFolha().add(item);
+            salvar(folha);
+        }
+
+        ListagemProventosDescontosFrame tela = (ListagemProventosDescontosFrame) openScreen(ListagemProventosDescontosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField eventoInicial = field(tela, "txtEventoInicial");
+        ContatoLongTextField eventoFinal = field(tela, "txtEventoFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox periodo = field(tela, "chcFiltrarPeriodo");
+                if (!periodo.isSelected()) {
+                    periodo.doClick();
+                }
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/02/2027"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/02/2027"));
+                ((ContatoCheckBox) field(tela, "chkEvento")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            eventoInicial.setLong(codigo);
+            eventoFinal.setLong(codigo);
+            for (ContatoLongTextField campo : new ContatoLongTextField[]{eventoInicial, eventoFinal}) {
+                for (java.awt.event.FocusListener l : campo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                }
+            }
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the earnings and deductions");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Comissao proventos " + marca), textos);
+        assertTrue(textos.contains("Tales Proventos " + marca), textos);
+        assertTrue(textos.contains("1.111,11") || textos.contains("1,111.11"), textos);
+        assertFalse(textos.contains("2.222,22") || textos.contains("2,222.22"), textos);
     }
 }
