@@ -17,9 +17,13 @@ import com.touchcomp.basementor.model.vo.AdvertenciaColaborador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorBancoHoras;
 import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
+import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
+import com.touchcomp.basementor.model.vo.ItemLeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.ItemTipoAdvertencia;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.TipoPunicaoAdvertencia;
 import com.touchcomp.basementor.model.vo.TransferenciaColaboradorCentroCusto;
 
@@ -42,6 +46,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.advertencia.AdvertenciaColaboradorFrame;
+import mentor.gui.frame.rh.eventosesocial.controlebancohoras.ControleBancoHorasFrame;
 import mentor.gui.frame.rh.colaborador.transferenciacolaboradorcentrodecusto.TransferenciaColaboradorCentroCustoFrame;
 import mentor.service.StaticObjects;
 
@@ -53,7 +58,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Collaborator records from the menu: the transfer of the collaborators of a cost centre to
- * another one; the warnings given to a collaborator.
+ * another one; the warnings given to a collaborator; the bank of hours of a month.
  */
 @Order(30)
 class RhColaboradorProcessTest {
@@ -295,5 +300,89 @@ class RhColaboradorProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new warning to be dropped");
+    }
+
+    private static void marcacao(PontoColaborador ponto, String dia, double saldo) throws Exception {
+        ItemLeituraArquivoPonto item = new ItemLeituraArquivoPonto();
+        item.setPontoColaborador(ponto);
+        item.setDataResumo(DIA.parse(dia));
+        item.setSaldoHoras(saldo);
+        salvar(item);
+    }
+
+    /**
+     * The bank of hours of a month: a collaborator with 1:00 left in the bank of the month before
+     * and, in the month, 3:30 of overtime and 1:00 missing in his time clock readings ends it with
+     * 3:30 (hours:minutes); the bank is saved with his balance in hours and in decimals.
+     */
+    @Test
+    void bancoDeHorasDoMesSomaOSaldoAnteriorEAsMarcacoes() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // a month no other bank of the company uses
+        int ano = 2300 + (int) (marca % 600);
+        Colaborador colaborador = colaborador("Mauro Horas " + marca, null);
+        ControleBancoHorasFolha anterior = new ControleBancoHorasFolha();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setPeriodoApuracao(DIA.parse("31/12/" + (ano - 1)));
+        ColaboradorBancoHoras saldoAnterior = new ColaboradorBancoHoras();
+        saldoAnterior.setColaborador(colaborador);
+        saldoAnterior.setControleBdHoras(anterior);
+        saldoAnterior.setSaldoBanco(1.0);
+        saldoAnterior.setSaldoBancoDecimal(1.0);
+        anterior.getColaboradores().add(saldoAnterior);
+        salvar(anterior);
+        PontoColaborador ponto = new PontoColaborador();
+        ponto.setColaborador(colaborador);
+        ponto = (PontoColaborador) salvar(ponto);
+        marcacao(ponto, "10/01/" + ano, 3.5);
+        marcacao(ponto, "11/01/" + ano, -1.0);
+
+        ControleBancoHorasFrame tela = (ControleBancoHorasFrame) openScreen(ControleBancoHorasFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable bancos = field(tela, "tblColaboradores");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoApuracao")).setPeriod(DIA.parse("01/01/" + ano));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Processar Informações"));
+        waitUntil(() -> bancos.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the banks of hours of the month");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        ColaboradorBancoHoras banco = ((List<ColaboradorBancoHoras>) bancos.getObjects()).stream()
+                .filter(b -> b.getColaborador().equals(colaborador)).findFirst().orElseThrow();
+        assertEquals(1.0, banco.getSaldoAnterior());
+        assertEquals(3.3, banco.getHorasPositivas());
+        assertEquals(1.0, banco.getHorasNegativas());
+        assertEquals(3.3, banco.getSaldoBanco());
+        salvarTela();
+
+        ColaboradorBancoHoras salvo = ((List<ColaboradorBancoHoras>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ColaboradorBancoHoras.class), "colaborador", colaborador, 0, "identificador", true)).get(1);
+        assertEquals(3.3, salvo.getSaldoBanco());
+        assertEquals(3.5, salvo.getSaldoBancoDecimal());
+        assertEquals(3.5, salvo.getHorasPositivasDecimal());
+    }
+
+    /**
+     * The bank of hours is not worked out without the month: the screen asks for it and lists
+     * nobody.
+     */
+    @Test
+    void bancoDeHorasSemPeriodoNaoProcessa() throws Exception {
+        main = loggedIn();
+        ControleBancoHorasFrame tela = (ControleBancoHorasFrame) openScreen(ControleBancoHorasFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable bancos = field(tela, "tblColaboradores");
+        click(button((Container) tela, "Processar Informações"));
+        answer("Informe o Periodo de Apuração", JOptionPane.OK_OPTION);
+        assertEquals(0, bancos.getRowCount());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new bank to be dropped");
     }
 }
