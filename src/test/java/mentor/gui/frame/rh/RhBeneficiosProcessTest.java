@@ -1,0 +1,489 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.ControleValeTransporte;
+import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaude;
+import com.touchcomp.basementor.model.vo.FechamentoPlanoSaudeColaborador;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.InconsistenciasPlanoSaude;
+import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
+import com.touchcomp.basementor.model.vo.ItemValoresPlanoSaude;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TabelaValoresPlanoSaude;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
+import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
+import mentor.gui.frame.rh.convenioplanosaude.CadastroPlanoSaudeFrame;
+import mentor.gui.frame.rh.convenioplanosaude.tabelavaloresplanosaude.TabelaValoresPlanoSaudeFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Benefits of the collaborators from the menu: the transport vouchers of a month, their value
+ * and the part discounted from each salary; the health plan closing of a month from the
+ * operator's file; a health plan and its table of values by age.
+ */
+@Order(30)
+class RhBeneficiosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return (CentroCusto) salvar(cc);
+    }
+
+    private static void informar(SearchEntityFrame pesquisa, CentroCusto cc) {
+        pesquisa.getTxtIdentificadorCodigo().setText(cc.getCodigo().replaceAll("(\\d{3})(\\d{3})(\\d{3})", "$1.$2.$3"));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /**
+     * An active collaborator of the cost centre, admitted in 2024 with the salary given, taking
+     * the vouchers a day given, with the event of the vouchers.
+     */
+    private static Colaborador colaborador(String nome, CentroCusto cc, TipoColaborador tipo, double salario, double valesDia, TipoCalculoEvento vale) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setTipoColaborador(tipo);
+        c.setDataAdmissao(DIA.parse("01/03/2024"));
+        c.setValorSalario(salario);
+        c.setQtdadeValeTransportes(valesDia);
+        c = (Colaborador) salvar(c);
+        ColaboradorSalario s = new ColaboradorSalario();
+        s.setColaborador(c);
+        s.setPeriodo(DIA.parse("01/03/2024"));
+        s.setDataCadastro(DIA.parse("01/03/2024"));
+        s.setValorSalario(salario);
+        salvar(s);
+        EventoColaborador evento = new EventoColaborador();
+        evento.setColaborador(c);
+        evento.setTipoCalculoEvento(vale);
+        evento.setAtivo((short) 1);
+        evento.setTipoOcorrencia((short) 2);
+        salvar(evento);
+        return c;
+    }
+
+    /**
+     * The transport vouchers of August 2026 for a cost centre, at 4.50 a fare over 22 days: a
+     * collaborator earning 2,000.00 and one earning 5,000.00, both taking 2 vouchers a day, get 44
+     * vouchers worth 198.00; the first has 120.00 discounted (6 % of the salary), the second the
+     * 198.00 of the vouchers.
+     */
+    @Test
+    void valeTransporteDoMesComDescontoLimitadoASeisPorCentoDoSalario() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Evento evento = new Evento();
+        evento.setCodigo(7000000 + marca);
+        evento.setDescricao("Vale transporte " + marca);
+        evento.setTipoEvento((short) 0);
+        evento = (Evento) salvar(evento);
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale transporte " + marca);
+        calculo.setEvento(evento);
+        calculo = (TipoCalculo) salvar(calculo);
+        TipoCalculoEvento vale = new TipoCalculoEvento();
+        vale.setEvento(evento);
+        vale.setTipoCalculo(calculo);
+        vale = (TipoCalculoEvento) salvar(vale);
+        TipoColaborador tipo = new TipoColaborador();
+        tipo.setDescricao("Empregado VT " + marca);
+        tipo = (TipoColaborador) salvar(tipo);
+        CentroCusto cc = centroCusto("VT " + marca);
+        Colaborador ana = colaborador("Ana VT " + marca, cc, tipo, 2000.0, 2.0, vale);
+        Colaborador bia = colaborador("Bia VT " + marca, cc, tipo, 5000.0, 2.0, vale);
+
+        // the company's voucher event, as its RH settings screen sets it
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            ContatoTable itens = field(tela, "tblItensPrevisao");
+            SearchEntityFrame centro = field(tela, "pnlCentroCusto");
+            onEdt(() -> {
+                try {
+                    informar(centro, cc);
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/08/2026"));
+                    ((ContatoDoubleTextField) field(tela, "txtDiasTrabalhados")).setDouble(22.0);
+                    ((ContatoDoubleTextField) field(tela, "txtPrecoPassagem")).setDouble(4.5);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertEquals(cc, centro.getCurrentObject(), () -> "centre not found: " + otherMessages);
+            int avisos = otherMessages.size();
+            click(button((Container) tela, "Preencher Dados"));
+            waitUntil(() -> itens.getRowCount() > 1 || messageDialog() != null || otherMessages.size() > avisos, "the collaborators with vouchers");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            assertEquals(2, itens.getRowCount());
+            for (Object o : itens.getObjects()) {
+                assertEquals(44.0, ((ItemControleValeTransporte) o).getQtdadeValeMes());
+            }
+            salvarTela();
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+
+        ControleValeTransporte salvo = (ControleValeTransporte) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ControleValeTransporte.class), "centroCusto", cc, 0, "identificador", true)
+                .iterator().next();
+        assertEquals("01/08/2026", DIA.format(salvo.getPeriodo()));
+        List<ItemControleValeTransporte> guardados = (List<ItemControleValeTransporte>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemControleValeTransporte.class), "valeTransportes", salvo, 0, "identificador", true);
+        Map<Long, ItemControleValeTransporte> porColaborador = new HashMap<>();
+        for (ItemControleValeTransporte i : guardados) {
+            porColaborador.put(i.getColaborador().getIdentificador(), i);
+        }
+        assertEquals(2, porColaborador.size());
+        assertEquals(198.0, porColaborador.get(ana.getIdentificador()).getVlrVales());
+        assertEquals(120.0, porColaborador.get(ana.getIdentificador()).getQtdadeDescontar());
+        assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getVlrVales());
+        assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getQtdadeDescontar());
+    }
+
+    /**
+     * The vouchers are not worked out without the month: the screen asks for it and lists nobody.
+     */
+    @Test
+    void valeTransporteSemPeriodoNaoCalcula() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale transporte " + marca);
+        calculo = (TipoCalculo) salvar(calculo);
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            ContatoTable itens = field(tela, "tblItensPrevisao");
+            onEdt(() -> {
+                try {
+                    ((ContatoDoubleTextField) field(tela, "txtDiasTrabalhados")).setDouble(22.0);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button((Container) tela, "Preencher Dados"));
+            answer("Primeiro, informe o Periodo.", JOptionPane.OK_OPTION);
+            assertEquals(0, itens.getRowCount());
+            toolbar("Cancelar");
+            answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new control to be dropped");
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+    }
+
+    /**
+     * The health plan closing of September 2026 reads the operator's file by the positions of the
+     * agreement's layout (collaborator 1-10, value used 11-20, monthly fee 21-30): the two lines of
+     * a collaborator, found by registration, are summed into one row (123.45 and 10.00 in cents
+     * used, 200.00 of fee); the line of an unknown collaborator is listed as an inconsistency; the
+     * closing is saved with the row.
+     */
+    @Test
+    void fechamentoPlanoSaudeImportaOArquivoDaOperadora() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        String registro = "PS" + marca;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Lia Plano " + marca);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador lia = new Colaborador();
+        lia.setPessoa(pessoa);
+        lia.setEmpresa(StaticObjects.getLogedEmpresa());
+        lia.setAtivo((short) 1);
+        lia.setNumeroRegistro(registro);
+        salvar(lia);
+        ExportacaoArquivoConveniosFolha layout = new ExportacaoArquivoConveniosFolha();
+        layout.setDescricao("Operadora " + marca);
+        layout.setEmpresa(StaticObjects.getLogedEmpresa());
+        layout.setPosInicialColab("1");
+        layout.setPosFinalColab("10");
+        layout.setPosInicialValor("11");
+        layout.setPosFinalValor("20");
+        layout.setPosInicialValorA("21");
+        layout.setPosFinalValorA("30");
+        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) salvar(layout);
+        File arquivo = File.createTempFile("plano", ".txt");
+        Files.write(arquivo.toPath(), Arrays.asList(
+                String.format("%-10s%10s%10s", registro, "123,45", "200,00"),
+                String.format("%-10s%10s", registro, "1000"),
+                String.format("%-10s%10s%10s", "ZZ" + marca, "50,00", "80,00")), StandardCharsets.ISO_8859_1);
+
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable beneficios = field(tela, "tblBeneficios");
+        ContatoTable inconsistencias = field(tela, "tblInconsistencias");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/09/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button((Container) tela, "Processar Beneficio"));
+        // the agreement is picked among those stored
+        JOptionPane[] pane = new JOptionPane[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    pane[0] = find((JDialog) w, JOptionPane.class, p -> p.getSelectionValues() != null);
+                }
+            }
+            return pane[0] != null;
+        }, "the agreements to choose from");
+        Object escolhido = Arrays.stream(pane[0].getSelectionValues()).filter(convenio::equals).findFirst().orElseThrow();
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            pane[0].setInputValue(escolhido);
+            pane[0].setValue(JOptionPane.OK_OPTION);
+        });
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, c -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the file chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(arquivo);
+            escolha[0].approveSelection();
+        });
+        answer("Beneficios Importados com sucesso!", JOptionPane.OK_OPTION);
+        assertEquals(1, beneficios.getRowCount());
+        FechamentoPlanoSaudeColaborador linha = (FechamentoPlanoSaudeColaborador) beneficios.getObjects().get(0);
+        assertEquals("Lia Plano " + marca, linha.getNome());
+        assertEquals(133.45, linha.getValorUtilizacao(), 0.001);
+        assertEquals(200.0, linha.getValorMensalidade());
+        assertEquals(1, inconsistencias.getRowCount());
+        assertEquals("Linha 3: colaborador ZZ" + marca + " não encontrado.", ((InconsistenciasPlanoSaude) inconsistencias.getObjects().get(0)).getDescricao());
+        salvarTela();
+
+        List<FechamentoPlanoSaudeColaborador> guardados = (List<FechamentoPlanoSaudeColaborador>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(FechamentoPlanoSaudeColaborador.class), "nome", "Lia Plano " + marca, 0, "identificador", true);
+        assertEquals(1, guardados.size());
+        assertEquals(200.0, guardados.get(0).getValorMensalidade());
+        FechamentoPlanoSaude fechamento = guardados.get(0).getFechamento();
+        assertEquals("30/09/2026", DIA.format(((FechamentoPlanoSaude) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(FechamentoPlanoSaude.class), fechamento.getIdentificador())).getPeriodoApuracao()));
+    }
+
+    /**
+     * A health plan closing with no benefit processed is refused with the screen's message.
+     */
+    @Test
+    void fechamentoPlanoSaudeSemBeneficiosRecusado() throws Exception {
+        main = loggedIn();
+        openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) main.getBodyPanel().getContent();
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/09/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe os Beneficios", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
+    }
+
+    private static void informar(SearchEntityFrame pesquisa, Long identificador) {
+        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /**
+     * A health plan of an agreement is saved from its screen (its description in capitals); its
+     * table of values for 2027 is saved with two age bands (up to 18: 150.00; up to 59: 420.50),
+     * numbered 1 and 2 in their order.
+     */
+    @Test
+    void planoDeSaudeComTabelaDeValoresPorIdade() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ConvenioPlanoSaude novoConvenio = new ConvenioPlanoSaude();
+        novoConvenio.setDescricao("Operadora saude " + marca);
+        novoConvenio.setCodigoANS(String.valueOf(marca));
+        ConvenioPlanoSaude convenio = (ConvenioPlanoSaude) salvar(novoConvenio);
+
+        CadastroPlanoSaudeFrame plano = (CadastroPlanoSaudeFrame) openScreen(CadastroPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlConvenio = field(plano, "pnlConvenio");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(plano, "txtDescricao")).setText("Plano enfermaria " + marca);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            informar(pnlConvenio, convenio.getIdentificador());
+        });
+        assertEquals(convenio, pnlConvenio.getCurrentObject(), () -> "agreement not found: " + otherMessages);
+        salvarTela();
+        List<CadastroPlanoSaude> planos = (List<CadastroPlanoSaude>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(CadastroPlanoSaude.class), "convenio", convenio, 0, "identificador", true);
+        assertEquals(1, planos.size());
+        CadastroPlanoSaude salvo = planos.get(0);
+        assertEquals("PLANO ENFERMARIA " + marca, salvo.getDescricao());
+
+        TabelaValoresPlanoSaudeFrame tabela = (TabelaValoresPlanoSaudeFrame) openScreen(TabelaValoresPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlPlano = field(tabela, "pnlCadastroPlano");
+        ContatoTable itens = field(tabela, "tblItensValores");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tabela, "txtDescricao")).setText("Valores 2027 " + marca);
+                ((ContatoDateTextField) field(tabela, "txtDataInicio")).setCurrentDate(DIA.parse("01/01/2027"));
+                ((ContatoDateTextField) field(tabela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            informar(pnlPlano, salvo.getIdentificador());
+            button((Container) tabela, "Adicionar").doClick();
+            button((Container) tabela, "Adicionar").doClick();
+            itens.getModel().setValueAt(18L, 0, 1);
+            itens.getModel().setValueAt(150.0, 0, 2);
+            itens.getModel().setValueAt(59L, 1, 1);
+            itens.getModel().setValueAt(420.5, 1, 2);
+        });
+        assertEquals(salvo, pnlPlano.getCurrentObject(), () -> "plan not found: " + otherMessages);
+        salvarTela();
+        TabelaValoresPlanoSaude guardada = (TabelaValoresPlanoSaude) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(TabelaValoresPlanoSaude.class), "cadastroPlanoSaude", salvo, 0, "identificador", true)
+                .iterator().next();
+        assertEquals("31/12/2027", DIA.format(guardada.getDataFinal()));
+        List<ItemValoresPlanoSaude> faixas = (List<ItemValoresPlanoSaude>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ItemValoresPlanoSaude.class), "tabelaValores", guardada, 0, "indice", true);
+        assertEquals(2, faixas.size());
+        assertEquals((short) 1, faixas.get(0).getIndice());
+        assertEquals(Long.valueOf(18), faixas.get(0).getLimiteIdade());
+        assertEquals(150.0, faixas.get(0).getValor());
+        assertEquals((short) 2, faixas.get(1).getIndice());
+        assertEquals(420.5, faixas.get(1).getValor());
+    }
+
+    /**
+     * A table of values with no health plan is refused with the screen's message.
+     */
+    @Test
+    void tabelaDeValoresSemPlanoRecusada() throws Exception {
+        main = loggedIn();
+        TabelaValoresPlanoSaudeFrame tabela = (TabelaValoresPlanoSaudeFrame) openScreen(TabelaValoresPlanoSaudeFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tabela, "txtDescricao")).setText("Sem plano");
+                ((ContatoDateTextField) field(tabela, "txtDataInicio")).setCurrentDate(DIA.parse("01/01/2027"));
+                ((ContatoDateTextField) field(tabela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe um convenio para a Tabela", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new table to be dropped");
+    }
+}

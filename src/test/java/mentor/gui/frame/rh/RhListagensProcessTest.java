@@ -1,0 +1,524 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
+import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
+import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
+import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
+import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Payroll listings from the menu, printed to the viewer: the birthdays of a month; the pay
+ * envelopes of a payroll; the payroll listing of a month; the analytic summary of the events of
+ * a collaborator; the earnings and deductions of a month.
+ */
+@Order(30)
+class RhListagensProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return (CentroCusto) salvar(cc);
+    }
+
+    /**
+     * An active collaborator of the cost centre, born on the date given, with the function of his
+     * last salary.
+     */
+    private static Colaborador colaborador(String nome, String nascimento, String registro, CentroCusto cc, Funcao funcao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        Complemento complemento = new Complemento();
+        complemento.setDataNascimento(DIA.parse(nascimento));
+        pessoa.setComplemento(complemento);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setNumeroRegistro(registro);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setDataAdmissao(DIA.parse("01/03/2024"));
+        c.setValorSalario(2000.0);
+        c = (Colaborador) salvar(c);
+        ColaboradorSalario s = new ColaboradorSalario();
+        s.setColaborador(c);
+        s.setFuncao(funcao);
+        s.setPeriodo(DIA.parse("01/03/2024"));
+        s.setDataCadastro(DIA.parse("01/03/2024"));
+        s.setValorSalario(2000.0);
+        salvar(s);
+        return c;
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * The birthdays of June of the collaborators of a cost centre: the one born in June is
+     * listed with his registration, function and company; the one born in July is not.
+     */
+    @Test
+    void aniversariantesDoMesDoCentroDeCusto() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        CentroCusto cc = centroCusto("Aniversarios " + marca);
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Torneiro " + marca);
+        funcao = (Funcao) salvar(funcao);
+        colaborador("Marta Junho " + marca, "15/06/1990", "R" + marca, cc, funcao);
+        colaborador("Nuno Julho " + marca, "15/07/1991", "S" + marca, cc, funcao);
+
+        ListagemAniversariantesFrame tela = (ListagemAniversariantesFrame) openScreen(ListagemAniversariantesFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField inicial = field(tela, "txtIdentificadorCentroCustoInicial");
+        ContatoLongTextField fim = field(tela, "txtIdentificadorCentroCustoFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarCentroCusto")).doClick();
+                ((ContatoPeriodTextField) field(tela, "txtDataInicial")).setPeriod(DIA.parse("01/06/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtDataFinal")).setPeriod(DIA.parse("01/06/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setLong(cc.getIdentificador());
+            tela.focusLost(new FocusEvent(inicial, FocusEvent.FOCUS_LOST));
+            fim.setLong(cc.getIdentificador());
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the birthday listing");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Listagem de Aniversariantes"), textos);
+        assertTrue(textos.contains("Marta Junho " + marca), textos);
+        assertTrue(textos.contains("R" + marca), textos);
+        assertTrue(textos.contains("Torneiro " + marca), textos);
+        assertFalse(textos.contains("Nuno Julho " + marca), textos);
+    }
+
+    /**
+     * The birthday listing asks for its first month before it prints.
+     */
+    @Test
+    void aniversariantesSemDataInicialRecusado() throws Exception {
+        loggedIn();
+        ListagemAniversariantesFrame tela = (ListagemAniversariantesFrame) openScreen(ListagemAniversariantesFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> visualizar(imprimir));
+        click(imprimir.getBtnOk());
+        answer("Data Inicial Obrigatorio.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
+    }
+
+    private static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
+        Evento evento = new Evento();
+        evento.setCodigo(codigo);
+        evento.setDescricao(descricao);
+        evento.setTipoEvento((short) 1);
+        evento = (Evento) salvar(evento);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        tipo.setTipoCalculo(calculo);
+        tipo = (TipoCalculoEvento) salvar(tipo);
+        EventoColaborador doColaborador = new EventoColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setTipoCalculoEvento(tipo);
+        doColaborador.setAtivo((short) 1);
+        doColaborador = (EventoColaborador) salvar(doColaborador);
+        ItemMovimentoFolha item = new ItemMovimentoFolha();
+        item.setMovimentoFolha(folha);
+        item.setEventoColaborador(doColaborador);
+        item.setReferencia(referencia);
+        item.setValor(valor);
+        folha.getItensMovimentoFolha().add(item);
+    }
+
+    /**
+     * The pay envelope of a collaborator for the October 2026 payroll of its kind: his name,
+     * registration, the events of the payroll with their values and the net pay are printed; an
+     * event of value zero is left out.
+     */
+    @Test
+    void envelopeDePagamentoDaFolhaDoColaborador() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha envelope " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse("01/10/2026"));
+        aberta.setDataFinal(DIA.parse("31/10/2026"));
+        aberta.setDataPagamento(DIA.parse("05/11/2026"));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Soldador " + marca);
+        funcao = (Funcao) salvar(funcao);
+        Colaborador novo = colaborador("Otavio Envelope " + marca, "10/01/1985", "E" + marca, null, funcao);
+        novo.setFuncao(funcao);
+        Colaborador colaborador = (Colaborador) salvar(novo);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(2730.0);
+        long codigo = 8000000 + marca * 3;
+        item(folha, colaborador, codigo, "Salario envelope " + marca, calculo, 30.0, 3000.0);
+        item(folha, colaborador, codigo + 1, "INSS envelope " + marca, calculo, 9.0, 270.0);
+        item(folha, colaborador, codigo + 2, "Adicional zerado " + marca, calculo, 0.0, 0.0);
+        salvar(folha);
+
+        EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        AutoCompleteSearchEntityFrame inicial = field(tela, "pnlColaboradorInicial");
+        AutoCompleteSearchEntityFrame fim = field(tela, "pnlColaboradorFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/10/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/10/2026"));
+                ContatoCheckBox filtrarColaborador = field(tela, "chcFiltrarColaborador");
+                if (!filtrarColaborador.isSelected()) {
+                    filtrarColaborador.doClick();
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setAndShowCurrentObject(colaborador);
+            fim.setAndShowCurrentObject(colaborador);
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the pay envelope");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Envelope de Pagamento"), textos);
+        assertTrue(textos.contains("Folha envelope " + marca), textos);
+        assertTrue(textos.contains("Otavio Envelope " + marca), textos);
+        assertTrue(textos.contains("E" + marca), textos);
+        assertTrue(textos.contains("Soldador " + marca), textos);
+        assertTrue(textos.contains("Salario envelope " + marca), textos);
+        assertTrue(textos.contains("INSS envelope " + marca), textos);
+        assertFalse(textos.contains("Adicional zerado " + marca), textos);
+        assertTrue(textos.contains("2.730,00") || textos.contains("2,730.00"), textos);
+    }
+
+    /**
+     * The pay envelopes are not printed without the kind of payroll.
+     */
+    @Test
+    void envelopeSemTipoDeFolhaRecusado() throws Exception {
+        loggedIn();
+        EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Selecione um tipo de folha.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
+    }
+
+    private static AberturaPeriodo abertura(TipoCalculo calculo, String inicio, String fim) throws Exception {
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse(inicio));
+        aberta.setDataFinal(DIA.parse(fim));
+        aberta.setDataPagamento(DIA.parse(fim));
+        return (AberturaPeriodo) salvar(aberta);
+    }
+
+    private static void folha(AberturaPeriodo periodo, Colaborador colaborador, double liquido) throws Exception {
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(liquido);
+        salvar(folha);
+    }
+
+    /**
+     * The payroll listing of November 2026 for a payroll kind: the payrolls of its two
+     * collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
+     * December is left out.
+     */
+    @Test
+    void listagemDaFolhaDoMesComTotalLiquido() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha listagem " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
+        AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        Colaborador paula = colaborador("Paula Folha " + marca, "01/02/1990", "P" + marca, null, null);
+        Colaborador rui = colaborador("Rui Folha " + marca, "01/03/1990", "Q" + marca, null, null);
+        folha(novembro, paula, 1500.0);
+        folha(novembro, rui, 2500.0);
+        folha(dezembro, rui, 7777.77);
+
+        ListagemFolhaPagamentoFrame tela = (ListagemFolhaPagamentoFrame) openScreen(ListagemFolhaPagamentoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/11/2026"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/11/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the payroll listing");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Listagem da Folha de Pagamento"), textos);
+        assertTrue(textos.contains("Paula Folha " + marca), textos);
+        assertTrue(textos.contains("Rui Folha " + marca), textos);
+        assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
+        assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
+    }
+
+    /**
+     * The analytic summary by event of January 2027 for a payroll kind and one collaborator, found
+     * by his registration: each event of his payroll is printed with the collaborator, its
+     * reference and value.
+     */
+    @Test
+    void resumoAnaliticoDosEventosDoColaborador() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha resumo " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo janeiro = abertura(calculo, "01/01/2027", "31/01/2027");
+        String registro = String.valueOf(9000000 + marca);
+        Colaborador colaborador = colaborador("Sara Resumo " + marca, "01/05/1992", registro, null, null);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(janeiro);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setVrSalarioLiquido(3456.78);
+        long codigo = 6000000 + marca * 3;
+        item(folha, colaborador, codigo, "Salario resumo " + marca, calculo, 30.0, 3456.78);
+        item(folha, colaborador, codigo + 1, "Hora extra resumo " + marca, calculo, 12.5, 321.09);
+        salvar(folha);
+
+        ListagemResumoAnaliticoFrame tela = (ListagemResumoAnaliticoFrame) openScreen(ListagemResumoAnaliticoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoTextField idColaborador = field(tela, "txtIdColaborador");
+        ContatoTextField nomeColaborador = field(tela, "txtColaborador");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/01/2027"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/01/2027"));
+                ((ContatoRadioButton) field(tela, "rdbAnalitico1")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            idColaborador.setText(registro);
+            for (java.awt.event.FocusListener l : idColaborador.getFocusListeners()) {
+                l.focusLost(new FocusEvent(idColaborador, FocusEvent.FOCUS_LOST));
+            }
+            visualizar(imprimir);
+        });
+        assertTrue(("Sara Resumo " + marca).equals(nomeColaborador.getText()), () -> "collaborator not found: " + otherMessages);
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the analytic summary");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Resumo Analítico da Folha"), textos);
+        assertTrue(textos.contains("Salario resumo " + marca), textos);
+        assertTrue(textos.contains("Hora extra resumo " + marca), textos);
+        assertTrue(textos.contains("Sara Resumo " + marca), textos);
+        assertTrue(textos.contains("3.456,78") || textos.contains("3,456.78"), textos);
+        assertTrue(textos.contains("321,09") || textos.contains("321.09"), textos);
+    }
+
+    /**
+     * The earnings and deductions of February 2027 for an event: the collaborator's value of that
+     * month is printed with the event, the value of March is not.
+     */
+    @Test
+    void proventosEDescontosDoEventoNoMes() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha proventos " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        Colaborador colaborador = colaborador("Tales Proventos " + marca, "01/06/1993", "T" + marca, null, null);
+        long codigo = 5000000 + marca;
+        Evento evento = new Evento();
+        evento.setCodigo(codigo);
+        evento.setDescricao("Comissao proventos " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = (Evento) salvar(evento);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(evento);
+        tipo.setTipoCalculo(calculo);
+        tipo = (TipoCalculoEvento) salvar(tipo);
+        EventoColaborador doColaborador = new EventoColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setTipoCalculoEvento(tipo);
+        doColaborador.setAtivo((short) 1);
+        doColaborador = (EventoColaborador) salvar(doColaborador);
+        for (Object[] mes : new Object[][]{{"01/02/2027", "28/02/2027", 1111.11}, {"01/03/2027", "31/03/2027", 2222.22}}) {
+            MovimentoFolha folha = new MovimentoFolha();
+            folha.setAberturaPeriodo(abertura(calculo, (String) mes[0], (String) mes[1]));
+            folha.setColaborador(colaborador);
+            folha.setEmpresa(StaticObjects.getLogedEmpresa());
+            folha.setFinalizado((short) 1);
+            ItemMovimentoFolha item = new ItemMovimentoFolha();
+            item.setMovimentoFolha(folha);
+            item.setEventoColaborador(doColaborador);
+            item.setReferencia(1.0);
+            item.setValor((Double) mes[2]);
+            folha.getItensMovimentoFolha().add(item);
+            salvar(folha);
+        }
+
+        ListagemProventosDescontosFrame tela = (ListagemProventosDescontosFrame) openScreen(ListagemProventosDescontosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField eventoInicial = field(tela, "txtEventoInicial");
+        ContatoLongTextField eventoFinal = field(tela, "txtEventoFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox periodo = field(tela, "chcFiltrarPeriodo");
+                if (!periodo.isSelected()) {
+                    periodo.doClick();
+                }
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/02/2027"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/02/2027"));
+                ((ContatoCheckBox) field(tela, "chkEvento")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            eventoInicial.setLong(codigo);
+            eventoFinal.setLong(codigo);
+            for (ContatoLongTextField campo : new ContatoLongTextField[]{eventoInicial, eventoFinal}) {
+                for (java.awt.event.FocusListener l : campo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                }
+            }
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the earnings and deductions");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Comissao proventos " + marca), textos);
+        assertTrue(textos.contains("Tales Proventos " + marca), textos);
+        assertTrue(textos.contains("1.111,11") || textos.contains("1,111.11"), textos);
+        assertFalse(textos.contains("2.222,22") || textos.contains("2,222.22"), textos);
+    }
+}
