@@ -38,8 +38,7 @@ public class ServiceNecessidadeCompraImpl extends ServiceGenericEntityImpl<Neces
         StringBuilder hql = new StringBuilder("from NecessidadeCompra n where n.dataNecessidade between :inicio and :fim"
                 + " and n.empresa = :empresa and n.liberacaoNecCompraItem is null"
                 + " and (n.desativarNecessidade is null or n.desativarNecessidade = :nao)"
-                + " and (n.grupoNecCompra is null or exists (select u from UsuarioLibGrupoNecCompra u"
-                + " where u.grupoNecCompra = n.grupoNecCompra and u.usuario = :usuarioLib))");
+                + " and (n.usuarioLiberacao is null or n.usuarioLiberacao = :usuarioLib)");
         List<Object> params = new ArrayList<>(Arrays.asList("inicio", dataInicial, "fim", dataFinal, "empresa", empresa,
                 "nao", (short) 0, "usuarioLib", usuarioLiberacao));
         if (filtrarGrupo != null && filtrarGrupo == 1) {
