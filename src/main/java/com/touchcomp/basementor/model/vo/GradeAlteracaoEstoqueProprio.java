@@ -25,6 +25,7 @@ public class GradeAlteracaoEstoqueProprio implements InterfaceVO, Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_GRADE_ITEM_NOTA_PROPRIA")
     private GradeItemNotaFiscalPropria gradeItemNotaPropria;
 
