@@ -1,36 +1,83 @@
 package mentor.gui.frame.suprimentos;
 
+import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.liberacaonecessidadecompra.EnumConstTipoOperacao;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.GrupoNecCompra;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompraGerada;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LiberacaoNecCompra;
+import com.touchcomp.basementor.model.vo.LiberacaoNecCompraItem;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProformeInvoice;
+import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoItemSped;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.GrupoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.liberacaoneccompra.LiberacaoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.proformeinvoice.ProformeInvoiceFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.listagens.ListagemOrdemCompraFrame;
+import mentor.gui.frame.suprimentos.recepcaomercadorias.relatorios.ListagemRecepacaoMercadoriasFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemComprasFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.PontoRessProdutoNecCompraFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -122,5 +169,520 @@ class SuprimentosComprasProcessTest {
         assertEquals(1, salvas.size());
         assertEquals(8.0, salvas.get(0).getQuantidadeNecessidade(), 0.001);
         assertEquals(2.0, salvas.get(0).getEstoque(), 0.001);
+    }
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    /**
+     * An open need of 15 of a new product (unit PC), needed on the day given.
+     */
+    private static NecessidadeCompra necessidade(String nome, Date dia) throws Exception {
+        Date hoje = new Date();
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setSigla("PC");
+        unidade.setDescricao("Peca " + nome);
+        unidade.setDataCadastro(hoje);
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto.setUnidadeMedida((UnidadeMedida) salvar(unidade));
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto((Produto) salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        NecessidadeCompra necessidade = new NecessidadeCompra();
+        necessidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        necessidade.setGradeCor((GradeCor) salvar(grade));
+        necessidade.setQuantidadeNecessidade(15.0);
+        necessidade.setTipoNecessidade((short) 0);
+        necessidade.setDataCadastro(hoje);
+        necessidade.setDataNecessidade(dia);
+        return (NecessidadeCompra) salvar(necessidade);
+    }
+
+    private static int linhaNecessidade(ContatoTable tabela, Long idNecessidade) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            LiberacaoNecCompraItem item = (LiberacaoNecCompraItem) ((HashMap) objetos.get(i)).get("necessidade");
+            if (idNecessidade.equals(item.getNecessidadeCompra().getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void pesquisarNecessidades(LiberacaoNecCompraFrame tela, Date dia) throws Exception {
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+        });
+        click(field(tela, "btnPesquisarNecessidades"));
+        UiTestSupport.answer("Necessidades de compra carregadas com sucesso.", JOptionPane.OK_OPTION);
+    }
+
+    /**
+     * A need of 15 needed on a day of its own: "Novo" on the purchase need release screen, the
+     * period set to that day and "Pesquisar" list it; the user picks the operation of its row and
+     * saves: the release keeps one item, of that need and that operation, the need is released,
+     * and a new search of the day no longer lists it.
+     */
+    @Test
+    @Order(30)
+    void liberacaoDeNecessidadeGuardaOItemETiraANecessidadeDasNaoLiberadas() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Date dia = new Date(DIA.parse("01/01/2001").getTime() + (n % 3000) * 86_400_000L);
+        Date diaSemHora = DIA.parse(DIA.format(dia));
+        Long idNecessidade = necessidade("Abracadeira " + n, diaSemHora).getIdentificador();
+
+        LiberacaoNecCompraFrame tela = (LiberacaoNecCompraFrame) UiTestSupport.openScreen(LiberacaoNecCompraFrame.class.getName());
+        ContatoTable tabela = field(tela, "tblNecessidadesCompra");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        pesquisarNecessidades(tela, diaSemHora);
+        waitUntil(() -> linhaNecessidade(tabela, idNecessidade) >= 0, "the need of the day listed");
+        onEdt(() -> tabela.setValueAt(EnumConstTipoOperacao.NENHUM, tabela.convertRowIndexToView(linhaNecessidade(tabela, idNecessidade)),
+                tabela.convertColumnIndexToView(13)));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Long idLiberacao = ((LiberacaoNecCompra) tela.getCurrentObject()).getIdentificador();
+        LiberacaoNecCompra liberacao = CoreBdUtil.getInstance().getSession().get(LiberacaoNecCompra.class, idLiberacao);
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), liberacao.getUsuarioLiberacao().getIdentificador());
+        LiberacaoNecCompraItem item = liberacao.getItensLiberacao().stream()
+                .filter(i -> idNecessidade.equals(i.getNecessidadeCompra().getIdentificador())).findFirst().orElseThrow();
+        assertEquals(EnumConstTipoOperacao.NENHUM.getValue(), item.getTipoOperacao());
+        NecessidadeCompra liberada = CoreBdUtil.getInstance().getSession().get(NecessidadeCompra.class, idNecessidade);
+        assertNotNull(liberada.getLiberacaoNecCompraItem());
+        assertEquals(item.getIdentificador(), liberada.getLiberacaoNecCompraItem().getIdentificador());
+
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        pesquisarNecessidades(tela, diaSemHora);
+        assertEquals(-1, linhaNecessidade(tabela, idNecessidade));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new release dropped");
+    }
+
+    /**
+     * A need already released, picked by hand ("Necessidade de Compra" filter) on a new release:
+     * the screen refuses it with "Necessidade de Compra ja foi liberada." and adds no row.
+     */
+    @Test
+    @Order(31)
+    void necessidadeJaLiberadaERecusadaNaLiberacao() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        NecessidadeCompra necessidade = necessidade("Presilha " + n, DIA.parse(DIA.format(new Date())));
+        LiberacaoNecCompra anterior = new LiberacaoNecCompra();
+        anterior.setEmpresa(StaticObjects.getLogedEmpresa());
+        anterior.setDataCadastro(new Date());
+        anterior.setUsuarioLiberacao(StaticObjects.getUsuario());
+        LiberacaoNecCompraItem item = new LiberacaoNecCompraItem();
+        item.setLiberacaoNecCompra(anterior);
+        item.setNecessidadeCompra(necessidade);
+        item.setTipoOperacao(EnumConstTipoOperacao.NENHUM.getValue());
+        anterior.getItensLiberacao().add(item);
+        necessidade.setLiberacaoNecCompraItem(((LiberacaoNecCompra) salvar(anterior)).getItensLiberacao().get(0));
+        salvar(necessidade);
+        CoreBdUtil.getInstance().getSession().clear();
+        NecessidadeCompra lida = CoreBdUtil.getInstance().getSession().get(NecessidadeCompra.class, necessidade.getIdentificador());
+
+        LiberacaoNecCompraFrame tela = (LiberacaoNecCompraFrame) UiTestSupport.openScreen(LiberacaoNecCompraFrame.class.getName());
+        ContatoTable tabela = field(tela, "tblNecessidadesCompra");
+        SearchEntityFrame pnlNecessidade = field(tela, "pnlNecessidadeCompra");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        // as the search of the filter "Necessidade de Compra" finding it
+        SwingUtilities.invokeLater(() -> {
+            pnlNecessidade.setAndShowCurrentObject(lida);
+            tela.objectFindChanged(lida, pnlNecessidade);
+        });
+        UiTestSupport.answer("Necessidade de Compra ja foi liberada.", JOptionPane.OK_OPTION);
+        assertEquals(0, tabela.getObjects().size());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new release dropped");
+    }
+
+    private static void opcoesCompra() throws Exception {
+        if (StaticObjects.getOpcoesCompraSuprimentos() == null) {
+            OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+    }
+
+    /**
+     * A new purchase need group, urgent: the product typed twice in "Produto" gives two needs of
+     * its grade, of 12 and 8 typed in the quantity of each; saved, the group keeps one need of 20
+     * (the needs of the same grade and cost centre joined), urgent, of the logged user as the
+     * requester, pointing at the group.
+     */
+    @Test
+    @Order(32)
+    void grupoDeNecessidadesJuntaAsDaMesmaGradeESalva() throws Exception {
+        MainFrame main = loggedIn();
+        opcoesCompra();
+        long n = System.nanoTime() % 1000000;
+        TipoItemSped tipo = new TipoItemSped();
+        tipo.setCodigo("00");
+        tipo.setDescricao("Mercadoria " + n);
+        NecessidadeCompra base = necessidade("Gaxeta " + n, new Date());
+        Produto produto = base.getGradeCor().getProdutoGrade().getProduto();
+        produto.setTipoIemSped((TipoItemSped) salvar(tipo));
+        salvar(produto);
+        Long idGrade = base.getGradeCor().getIdentificador();
+
+        GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
+        ContatoTable itens = field(tela, "tblItensNecessidade");
+        ContatoTable quantidade = field(tela, "tblItensNecessidadeForn");
+        ContatoTextField txtProduto = field(tela, "txtIdProduto");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        for (double qtd : new double[] {12.0, 8.0}) {
+            onEdt(() -> {
+                txtProduto.setText(String.valueOf(produto.getIdentificador()));
+                tela.focusLost(new FocusEvent(txtProduto, FocusEvent.FOCUS_LOST));
+            });
+            waitUntil(() -> itens.getObjects().stream().anyMatch(o -> ((NecessidadeCompra) o).getQuantidadeNecessidade() == null),
+                    "a need of the product added");
+            onEdt(() -> {
+                int linha = itens.getObjects().size() - 1;
+                itens.setRowSelectionInterval(itens.convertRowIndexToView(linha), itens.convertRowIndexToView(linha));
+                quantidade.setValueAt(qtd, 0, quantidade.convertColumnIndexToView(3));
+            });
+        }
+        click(field(tela, "rdbTipoNecessidadeUrgente"));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the group saved");
+        GrupoNecCompra salvo = (GrupoNecCompra) tela.getCurrentObject();
+        assertNotNull(salvo.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<NecessidadeCompra> salvas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from NecessidadeCompra n where n.grupoNecCompra.identificador = :grupo", NecessidadeCompra.class)
+                .setParameter("grupo", salvo.getIdentificador()).list();
+        assertEquals(1, salvas.size());
+        assertEquals(idGrade, salvas.get(0).getGradeCor().getIdentificador());
+        assertEquals(20.0, salvas.get(0).getQuantidadeNecessidade(), 0.001);
+        assertEquals((short) 1, salvas.get(0).getTipoNecessidade().shortValue());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), salvas.get(0).getUsuarioSolicitante().getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvas.get(0).getEmpresa().getIdentificador());
+    }
+
+    /**
+     * A group whose need has already given a quotation, shown on the group screen: "Excluir" is
+     * refused with "Já foi gerado Cotações para as necessidades." and the group stays.
+     */
+    @Test
+    @Order(33)
+    void grupoComCotacaoGeradaNaoEExcluido() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        NecessidadeCompra necessidade = necessidade("Junta " + n, new Date());
+        GrupoNecCompra grupo = new GrupoNecCompra();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setTipoNecessidade((short) 0);
+        necessidade.setGrupoNecCompra(grupo);
+        necessidade.setItemCotacaoCompraGerada((ItemCotacaoCompraGerada) salvar(new ItemCotacaoCompraGerada()));
+        grupo.getNecessidadesCompra().add(necessidade);
+        Long idGrupo = ((GrupoNecCompra) salvar(grupo)).getIdentificador();
+
+        GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
+        onEdt(() -> tela.findFromPrimaryKey(idGrupo));
+        waitUntil(() -> tela.getCurrentObject() != null, "the group shown");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
+        UiTestSupport.answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        assertTrue(texto.contains("Já foi gerado Cotações para as necessidades."), texto);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNotNull(CoreBdUtil.getInstance().getSession().get(GrupoNecCompra.class, idGrupo));
+    }
+
+    /**
+     * A supplier of its own with a third-party invoice of 12 of a product at 2.50: the listing of
+     * purchases by supplier, "Notas de Terceiros", filtered on that supplier, prints to the viewer
+     * one line with the supplier, the invoice number and the product.
+     */
+    @Test
+    @Order(34)
+    void listagemComprasPorFornecedorImprimeAsNotasDeTerceiros() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Produto produto = necessidade("Valvula " + n, new Date()).getGradeCor().getProdutoGrade().getProduto();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Hidraulica " + n);
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        pessoa = (Pessoa) salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setDataCadastro(new Date());
+        fornecedor = (Fornecedor) salvar(fornecedor);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(fornecedor);
+        unidade.setPessoa(pessoa);
+        unidade.setUnidadeFatPadrao((short) 1);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) n + 1);
+        nota.setSerie("1");
+        nota.setDataEmissao(DIA.parse("20/01/2026"));
+        nota.setDataEntrada(DIA.parse("21/01/2026"));
+        nota.setDataCadastro(new Date());
+        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(12.0);
+        item.setValorUnitario(2.5);
+        item.setValorTotal(30.0);
+        nota.getItemNotaTerceiros().add(item);
+        salvar(nota);
+
+        ListagemComprasFornecedorFrame tela = (ListagemComprasFornecedorFrame) UiTestSupport.openScreen(ListagemComprasFornecedorFrame.class.getName());
+        RangeEntityFinderFrame fornecedores = field(tela, "pnlFornecedor");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Fornecedor escolhido = fornecedor;
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbNotasTerceiros")).doClick();
+                ((ContatoCheckBox) field(tela, "chkFiltrarFornecedor")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            fornecedores.getPnlInicial().setAndShowCurrentObject(escolhido);
+            fornecedores.getPnlFinal().setAndShowCurrentObject(escolhido);
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the listing of purchases");
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        assertTrue(textos.contains("Compras por Fornecedor - Notas de Terceiros"), textos::toString);
+        assertTrue(textos.contains("Hidraulica " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(n + 1)), textos::toString);
+        assertTrue(textos.contains("Valvula " + n), textos::toString);
+        assertEquals(1, textos.stream().filter(t -> t.equals("Valvula " + n)).count());
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * A purchase order of 236.00 to a supplier of its own: the purchase order listing, from its
+     * code to its code, prints to the viewer one order: its code, the supplier and the count.
+     */
+    @Test
+    @Order(35)
+    void listagemOrdemCompraImprimeAsOrdensDaFaixa() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Atacadista " + n);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa((Pessoa) salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(DIA.parse("22/01/2026"));
+        ordem.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        ordem.setValorTotal(236.0);
+        int id = ((OrdemCompra) salvar(ordem)).getIdentificador().intValue();
+
+        ListagemOrdemCompraFrame tela = (ListagemOrdemCompraFrame) UiTestSupport.openScreen(ListagemOrdemCompraFrame.class.getName());
+        ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
+        ContatoIntegerTextField fim = field(tela, "txtCodigoFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            inicial.setInteger(id);
+            fim.setInteger(id);
+            visualizar(imprimir);
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the listing of purchase orders");
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains("22/01/2026"), textos::toString);
+        assertTrue(textos.contains("Atacadista " + n), textos::toString);
+        assertTrue(textos.contains("Total de ordens: 1"), textos::toString);
+    }
+
+    /**
+     * The purchase order listing from code 20 to code 10: refused with "Código inicial não pode
+     * ser maior que o código final." and nothing printed.
+     */
+    @Test
+    @Order(36)
+    void listagemOrdemCompraComFaixaInvertidaERecusada() throws Exception {
+        loggedIn();
+        ListagemOrdemCompraFrame tela = (ListagemOrdemCompraFrame) UiTestSupport.openScreen(ListagemOrdemCompraFrame.class.getName());
+        ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
+        ContatoIntegerTextField fim = field(tela, "txtCodigoFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            inicial.setInteger(20);
+            fim.setInteger(10);
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        UiTestSupport.answer("Código inicial não pode ser maior que o código final.", JOptionPane.OK_OPTION);
+        assertEquals(null, UiTestSupport.viewer());
+    }
+
+    /** A new proforma invoice with the description, product and quantity given (null: left empty). */
+    private static ProformeInvoiceFrame novaProforma(MainFrame main, String descricao, Produto produto, Double quantidade) throws Exception {
+        ProformeInvoiceFrame tela = (ProformeInvoiceFrame) UiTestSupport.openScreen(ProformeInvoiceFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        ProdutoSearchFrame pnlProduto = field(tela, "pnlProduto");
+        ContatoDoubleTextField txtQuantidade = field(tela, "txtQuantidade");
+        onEdt(() -> {
+            txtDescricao.setText(descricao);
+            if (produto != null) {
+                pnlProduto.setAndShowCurrentObject(produto);
+            }
+            txtQuantidade.setDouble(quantidade);
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        return tela;
+    }
+
+    /**
+     * A proforma invoice of 40 of a product: saved from its screen, it is stored with the
+     * description, the product and the quantity, in the logged company.
+     */
+    @Test
+    @Order(37)
+    void proformaInvoiceGuardaProdutoEQuantidade() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Produto produto = necessidade("Rolamento " + n, new Date()).getGradeCor().getProdutoGrade().getProduto();
+        ProformeInvoiceFrame tela = novaProforma(main, "Proforma importacao " + n, produto, 40.0);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the proforma saved");
+        ProformeInvoice salva = (ProformeInvoice) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+        CoreBdUtil.getInstance().getSession().clear();
+        ProformeInvoice lida = CoreBdUtil.getInstance().getSession().get(ProformeInvoice.class, salva.getIdentificador());
+        assertEquals("Proforma importacao " + n, lida.getDescricao());
+        assertEquals(produto.getIdentificador(), lida.getProduto().getIdentificador());
+        assertEquals(40.0, lida.getQuantidade(), 0.001);
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lida.getEmpresa().getIdentificador());
+    }
+
+    /**
+     * A proforma invoice without a product: refused with "Produto é obrigatório!" and the screen
+     * stays in insert mode.
+     */
+    @Test
+    @Order(38)
+    void proformaInvoiceSemProdutoERecusada() throws Exception {
+        MainFrame main = loggedIn();
+        novaProforma(main, "Proforma sem produto", null, 5.0);
+        UiTestSupport.answer("Produto é obrigatório!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the proforma dropped");
+    }
+
+    /**
+     * A goods receipt of a third-party invoice of a supplier of its own: the goods receipt
+     * listing, from its code to its code, prints to the viewer the receipt with the invoice
+     * number, its entry date and the supplier.
+     */
+    @Test
+    @Order(39)
+    void listagemRecepcaoMercadoriasImprimeAsRecepcoesDaFaixa() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Transportes e Pecas " + n);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa((Pessoa) salvar(pessoa));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) n + 7);
+        nota.setSerie("1");
+        nota.setDataEntrada(DIA.parse("23/01/2026"));
+        nota.setDataCadastro(new Date());
+        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        RecepcaoMercadorias recepcao = new RecepcaoMercadorias();
+        recepcao.setEmpresa(StaticObjects.getLogedEmpresa());
+        recepcao.setNotaFiscalTerceiros((NotaFiscalTerceiros) salvar(nota));
+        int id = ((RecepcaoMercadorias) salvar(recepcao)).getIdentificador().intValue();
+
+        Object tela = UiTestSupport.openScreen(ListagemRecepacaoMercadoriasFrame.class.getName());
+        ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
+        ContatoIntegerTextField fim = field(tela, "txtCodigoFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            inicial.setInteger(id);
+            fim.setInteger(id);
+            visualizar(imprimir);
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the listing of goods receipts");
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains(String.valueOf(n + 7)), textos::toString);
+        assertTrue(textos.contains("23/01/2026"), textos::toString);
+        assertTrue(textos.contains("Transportes e Pecas " + n), textos::toString);
+        assertTrue(textos.contains("Total de recepções: 1"), textos::toString);
     }
 }
