@@ -1204,3 +1204,10 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9570, 'Geracao NF Pedido Comercio', 'mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardFrame', 60, 62, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9570, 1, 9570, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Purchasing (issue 13, s8-sup): the purchase order listing (ListagemOrdemCompraFrame) and the goods
+   receipt listing (ListagemRecepacaoMercadoriasFrame) print the report their menu node names; the
+   nodes named none, so the listings had nothing to print. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (58, 'Listagem Ordem Compra', 'mentor.gui.frame.suprimentos.ordemcompra.listagens.ListagemOrdemCompraFrame', 55, 25, 'LISTAGEM_ORDEM_COMPRA.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (59, 'Listagem Recepacao Mercadorias', 'mentor.gui.frame.suprimentos.recepcaomercadorias.relatorios.ListagemRecepacaoMercadoriasFrame', 55, 30, 'LISTAGEM_RECEPCAO_MERCADORIAS.jasper') MATCHING (ID_NODO);
+COMMIT;
