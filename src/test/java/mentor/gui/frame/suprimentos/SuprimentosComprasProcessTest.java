@@ -12,28 +12,33 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.liberacaonecessidadecompra.EnumConstTipoOperacao;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GrupoNecCompra;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompraGerada;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
 import com.touchcomp.basementor.model.vo.LiberacaoNecCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoNecCompraItem;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.ProformeInvoice;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
-import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.TipoItemSped;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -50,6 +55,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -63,7 +69,9 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.GrupoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.liberacaoneccompra.LiberacaoNecCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.proformeinvoice.ProformeInvoiceFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.listagens.ListagemOrdemCompraFrame;
@@ -684,5 +692,117 @@ class SuprimentosComprasProcessTest {
         assertTrue(textos.contains("23/01/2026"), textos::toString);
         assertTrue(textos.contains("Transportes e Pecas " + n), textos::toString);
         assertTrue(textos.contains("Total de recepções: 1"), textos::toString);
+    }
+
+    /** Picks, in the search dialog the button opens, the record of the identifier given. */
+    private static void escolher(AbstractButton pesquisar, Long id) throws Exception {
+        click(pesquisar);
+        FinderFrame[] finder = new FinderFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    finder[0] = (FinderFrame) w;
+                }
+            }
+            return finder[0] != null;
+        }, "the search dialog");
+        onEdt(() -> {
+            UiTestSupport.find(finder[0], ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder[0], ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder[0].getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder[0], ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        onEdt(() -> UiTestSupport.find(finder[0], ContatoTable.class, t -> true).setRowSelectionInterval(0, 0));
+        click(button(finder[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder[0].isShowing(), "the search closed");
+    }
+
+    /**
+     * A new supplier lead time: the supplier's billing unit, a product grade found with the
+     * product search, its lead time typed (6 days; preferential purchase as given) and, when asked,
+     * the logged company found with the company search; then saved.
+     */
+    private static LeadTimeFornecedorFrame novoLeadTime(MainFrame main, long n, boolean comEmpresa, boolean preferencial) throws Exception {
+        NecessidadeCompra base = necessidade("Correia " + n, new Date());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Borrachas " + n);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa((Pessoa) salvar(pessoa));
+        UnidadeFatFornecedor escolhida = (UnidadeFatFornecedor) salvar(unidade);
+        // the fiscal preferences tab lists the entry payment conditions, the entry natures and the freight types
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista entrada " + n);
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondEntrada((short) 1);
+        salvar(condicao);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("Compra para revenda " + n);
+        natureza.setEntradaSaida((short) 0);
+        natureza.setAtivo((short) 1);
+        salvar(natureza);
+        TipoFrete frete = new TipoFrete();
+        frete.setDescricao("CIF " + n);
+        frete.setAtivo((short) 1);
+        frete.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(frete);
+        LeadTimeFornecedorFrame tela = (LeadTimeFornecedorFrame) UiTestSupport.openScreen(LeadTimeFornecedorFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlUnidade = field(tela, "entityUnidadeFaturamentoFornecedor");
+        onEdt(() -> pnlUnidade.setAndShowCurrentObject(escolhida));
+        escolher(field(tela, "btnSearchProduto"), base.getGradeCor().getIdentificador());
+        MentorTable produtos = field(tela, "tblProdutos");
+        waitUntil(() -> produtos.getObjects().size() == 1, "the product's grade listed");
+        onEdt(() -> {
+            produtos.setValueAt(6, 0, produtos.convertColumnIndexToView(4));
+            produtos.setValueAt(preferencial, 0, produtos.convertColumnIndexToView(8));
+        });
+        if (comEmpresa) {
+            escolher(field(tela, "btnSearchEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
+            MentorTable empresas = field(tela, "tblEmpresas");
+            waitUntil(() -> empresas.getObjects().size() == 1, "the company listed");
+        }
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        return tela;
+    }
+
+    /**
+     * A supplier's lead time of 6 days for a product, for the logged company: saved from the lead
+     * time screen, it keeps the supplier's unit, the product's grade with its 6 days and the
+     * company.
+     */
+    @Test
+    @Order(40)
+    void leadTimeFornecedorGuardaOPrazoDoProduto() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        LeadTimeFornecedorFrame tela = novoLeadTime(main, n, true, false);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the lead time saved");
+        LeadTimeFornecedor salvo = (LeadTimeFornecedor) tela.getCurrentObject();
+        assertNotNull(salvo.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
+        CoreBdUtil.getInstance().getSession().clear();
+        LeadTimeFornecedor lido = CoreBdUtil.getInstance().getSession().get(LeadTimeFornecedor.class, salvo.getIdentificador());
+        assertEquals("Borrachas " + n, lido.getUnidadeFatFornecedor().getPessoa().getNome());
+        assertEquals(1, lido.getLeadTimeFornProduto().size());
+        assertEquals("Correia " + n, lido.getLeadTimeFornProduto().get(0).getGradeCor().getProdutoGrade().getProduto().getNome());
+        assertEquals(6, lido.getLeadTimeFornProduto().get(0).getLeadTime().intValue());
+        assertEquals(1, lido.getLeadTimeFornEmpresa().size());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lido.getLeadTimeFornEmpresa().get(0).getEmpresa().getIdentificador());
+    }
+
+    /**
+     * A lead time whose product is marked for preferential purchase with no fiscal information:
+     * refused with "Informações fiscais são obrigatórias quando informado aquisição preferencial."
+     */
+    @Test
+    @Order(41)
+    void leadTimePreferencialSemInformacaoFiscalERecusado() throws Exception {
+        MainFrame main = loggedIn();
+        novoLeadTime(main, System.nanoTime() % 1000000, true, true);
+        UiTestSupport.answer("Informações fiscais são obrigatórias quando informado aquisição preferencial.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the lead time dropped");
     }
 }

@@ -52,6 +52,8 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String entradaSaida;
 
+    private Short tipoCondEntrada;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -146,6 +148,14 @@ public class CondicoesPagamento implements InterfaceVO, Serializable {
 
     public void setEntradaSaida(String entradaSaida) {
         this.entradaSaida = entradaSaida;
+    }
+
+    public Short getTipoCondEntrada() {
+        return tipoCondEntrada;
+    }
+
+    public void setTipoCondEntrada(Short tipoCondEntrada) {
+        this.tipoCondEntrada = tipoCondEntrada;
     }
 
     @Override
