@@ -17,11 +17,18 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GrupoNecCompra;
+import com.touchcomp.basementor.model.vo.InfAdicionalItemConfNFTerc;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompraGerada;
+import com.touchcomp.basementor.model.vo.ItemInfAdicionalItemConfNFTerc;
+import com.touchcomp.basementor.model.vo.ItemLiberacaoNFTerceirosQualidade;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceirosQualidade;
 import com.touchcomp.basementor.model.vo.LiberacaoNecCompra;
 import com.touchcomp.basementor.model.vo.LiberacaoNecCompraItem;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -61,6 +68,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -70,6 +78,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.analisefornecedor.AnaliseFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.gruponeccompra.GrupoNecCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.leadtimefornecedor.LeadTimeFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.liberacaoneccompra.LiberacaoNecCompraFrame;
@@ -804,5 +813,138 @@ class SuprimentosComprasProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the lead time dropped");
+    }
+
+    /** The supplier analysis of January 2026 with the supplier's billing unit found by its code. */
+    private static AnaliseFornecedorFrame analiseDoFornecedor(UnidadeFatFornecedor unidade, String nome) throws Exception {
+        AnaliseFornecedorFrame tela = (AnaliseFornecedorFrame) UiTestSupport.openScreen(AnaliseFornecedorFrame.class.getName());
+        IdentificadorTextField txtFornecedor = field(tela, "txtIdentificadorFornecedor");
+        Container pnlData = field(tela, "pnlData");
+        ContatoTextField txtNome = field(tela, "txtNomeFornecedor");
+        Long idUnidade = unidade.getIdentificador();
+        onEdt(() -> {
+            try {
+                List<ContatoDateTextField> datas = new java.util.ArrayList<>();
+                for (java.awt.Component c : pnlData.getComponents()) {
+                    if (c instanceof ContatoDateTextField) {
+                        datas.add((ContatoDateTextField) c);
+                    }
+                }
+                datas.get(0).setCurrentDate(DIA.parse("01/01/2026"));
+                datas.get(1).setCurrentDate(DIA.parse("31/01/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            txtFornecedor.setLong(idUnidade);
+            tela.focusLost(new FocusEvent(txtFornecedor, FocusEvent.FOCUS_LOST));
+        });
+        waitUntil(() -> txtNome.getText() != null && txtNome.getText().startsWith(nome + " / "), "the supplier found");
+        return tela;
+    }
+
+    /**
+     * A supplier with no invoice checked by quality: "Carregar" on the supplier analysis says
+     * "Não foram encontradas Conferências de Notas nesta data com esse fornecedor!" and lists
+     * nothing.
+     */
+    @Test
+    @Order(43)
+    void analiseFornecedorSemConferenciasAvisa() throws Exception {
+        loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Armazem " + n);
+        pessoa.setAtivo((short) 1);
+        pessoa = (Pessoa) salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor((Fornecedor) salvar(fornecedor));
+        unidade.setPessoa(pessoa);
+        AnaliseFornecedorFrame tela = analiseDoFornecedor((UnidadeFatFornecedor) salvar(unidade), "Armazem " + n);
+        click(field(tela, "btnCarregar"));
+        UiTestSupport.answer("Não foram encontradas Conferências de Notas nesta data com esse fornecedor!", JOptionPane.OK_OPTION);
+        assertEquals(0, ((ContatoTable) field(tela, "tblModeloFicha")).getObjects().size());
+    }
+
+    /** A third-party invoice of the supplier entered on the day given, checked by quality with the value given for the item. */
+    private static void conferencia(UnidadeFatFornecedor unidade, String entrada, ModeloFichaTecnica modelo, ItemModeloFichaTecnica item, String valor) throws Exception {
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
+        nota.setDataEntrada(DIA.parse(entrada));
+        nota.setDataCadastro(new Date());
+        nota.setUnidadeFatFornecedor(unidade);
+        LiberacaoNFTerceirosQualidade qualidade = new LiberacaoNFTerceirosQualidade();
+        qualidade.setEmpresa(StaticObjects.getLogedEmpresa());
+        qualidade.setDataCadastro(new Date());
+        qualidade = (LiberacaoNFTerceirosQualidade) salvar(qualidade);
+        LiberacaoNFTerceiros liberacao = new LiberacaoNFTerceiros();
+        liberacao.setNotaTerceiros((NotaFiscalTerceiros) salvar(nota));
+        liberacao.setLiberacaoQualidade(qualidade);
+        salvar(liberacao);
+        ItemLiberacaoNFTerceirosQualidade itemQualidade = new ItemLiberacaoNFTerceirosQualidade();
+        itemQualidade.setLiberacaoQualidade(qualidade);
+        itemQualidade.setQuantidade(1.0);
+        InfAdicionalItemConfNFTerc inf = new InfAdicionalItemConfNFTerc();
+        inf.setModeloFicha(modelo);
+        inf.setItemLiberacaoQualidade((ItemLiberacaoNFTerceirosQualidade) salvar(itemQualidade));
+        ItemInfAdicionalItemConfNFTerc informado = new ItemInfAdicionalItemConfNFTerc();
+        informado.setInfAdicionalItemConfNFe((InfAdicionalItemConfNFTerc) salvar(inf));
+        informado.setItensModeloFichaTecnica(item);
+        informado.setValor(valor);
+        salvar(informado);
+    }
+
+    /**
+     * A supplier whose invoices of 10/01 and 12/01/2026 were checked with a humidity of 10 and
+     * 12,5 (and one of December with 40): the supplier analysis of January, loaded for the
+     * supplier, lists the technical sheet model and, for its item, the average 11.25 of the
+     * month's checks.
+     */
+    @Test
+    @Order(42)
+    void analiseFornecedorMostraAMediaDasConferenciasDoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cerealista " + n);
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        pessoa = (Pessoa) salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor((Fornecedor) salvar(fornecedor));
+        unidade.setPessoa(pessoa);
+        unidade.setUnidadeFatPadrao((short) 1);
+        unidade = (UnidadeFatFornecedor) salvar(unidade);
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("Recebimento de graos " + n);
+        modelo = (ModeloFichaTecnica) salvar(modelo);
+        ItemModeloFichaTecnica umidade = new ItemModeloFichaTecnica();
+        umidade.setDescricao("Umidade");
+        umidade.setNrSequencial(1);
+        umidade = (ItemModeloFichaTecnica) salvar(umidade);
+        conferencia(unidade, "10/01/2026", modelo, umidade, "10");
+        conferencia(unidade, "12/01/2026", modelo, umidade, "12,5");
+        conferencia(unidade, "15/12/2025", modelo, umidade, "40");
+
+        AnaliseFornecedorFrame tela = analiseDoFornecedor(unidade, "Cerealista " + n);
+        click(field(tela, "btnCarregar"));
+        ContatoTable modelos = field(tela, "tblModeloFicha");
+        ContatoTable itens = field(tela, "tblItemModeloFicha");
+        waitUntil(() -> modelos.getObjects().size() == 1, "the technical sheet model listed");
+        assertEquals("Recebimento de graos " + n, modelos.getObjects().get(0));
+        onEdt(() -> modelos.setRowSelectionInterval(0, 0));
+        waitUntil(() -> itens.getObjects().size() == 1, "the model's item listed");
+        ItemModeloFichaTecnica media = (ItemModeloFichaTecnica) itens.getObjects().get(0);
+        assertEquals("Umidade", media.getDescricao());
+        assertEquals(11.25, Double.parseDouble(media.getValorSugerido()), 0.0001);
     }
 }
