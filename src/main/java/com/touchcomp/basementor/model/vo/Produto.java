@@ -246,8 +246,7 @@ public class Produto implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String nbm;
 
-    @Column(length = 100)
-    private String produtoSobEncomenda;
+    private Short produtoSobEncomenda;
 
     private Short tipoConferencia;
 
@@ -893,11 +892,11 @@ public class Produto implements InterfaceVO, Serializable {
         this.nbm = nbm;
     }
 
-    public String getProdutoSobEncomenda() {
+    public Short getProdutoSobEncomenda() {
         return produtoSobEncomenda;
     }
 
-    public void setProdutoSobEncomenda(String produtoSobEncomenda) {
+    public void setProdutoSobEncomenda(Short produtoSobEncomenda) {
         this.produtoSobEncomenda = produtoSobEncomenda;
     }
 

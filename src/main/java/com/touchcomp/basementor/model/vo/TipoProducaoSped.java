@@ -21,7 +21,7 @@ public class TipoProducaoSped implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_PRODUCAO_SPED")
     private Long identificador;
 
-    private Double codigo;
+    private Short codigo;
 
     public Long getIdentificador() {
         return identificador;
@@ -31,11 +31,11 @@ public class TipoProducaoSped implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public Double getCodigo() {
+    public Short getCodigo() {
         return codigo;
     }
 
-    public void setCodigo(Double codigo) {
+    public void setCodigo(Short codigo) {
         this.codigo = codigo;
     }
 

@@ -57,6 +57,7 @@ import mentor.gui.controller.ManageComponents;
 import mentor.gui.model.LinkClass;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
+import mentorcore.database.mentor.CoreBdUtil;
 
 /**
  * The main window: the menu of the user's resources on the left, the screen chosen on the right
@@ -308,6 +309,8 @@ public class MainFrame extends JFrame {
                 } catch (RuntimeException ex) {
                     logger.error(ex.getClass(), ex);
                 } finally {
+                    // what the task read stays usable elsewhere only once its thread's session is closed
+                    CoreBdUtil.getInstance().closeSession();
                     finishRunning(runnable, shown, previousState);
                 }
             }

@@ -1,0 +1,304 @@
+package mentor.gui.frame.pcp;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.constants.enums.tipoproducaosped.EnumConstTipoProducaoSped;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
+import com.touchcomp.basementor.model.vo.FormulacaoFasesTpProdSped;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor;
+import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinIndSobEncFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Production orders of the production line: the made-to-order grids received on third-party notes
+ * turned into orders for a production period.
+ */
+@Order(31)
+class PcpOrdemServicoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static final long DIA_MS = 24L * 60 * 60 * 1000;
+
+    private MainFrame main;
+
+    /**
+     * A day of its own for the notes of one run (the orders are laid out from every note of the
+     * days filtered), far from the days other tests use.
+     */
+    private static Date diaSemOutrasNotas() throws Exception {
+        return new Date(DIA.parse("01/01/2040").getTime() + (System.nanoTime() / 1000 % 40000) * DIA_MS);
+    }
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private static GradeCor gradeSobEncomenda(String nome) throws Exception {
+        Date hoje = new Date();
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setSigla("PC");
+        unidade.setDescricao("Peca " + nome);
+        unidade.setDataCadastro(hoje);
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto.setUnidadeMedida(salvar(unidade));
+        produto.setProdutoSobEncomenda((short) 1);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return salvar(grade);
+    }
+
+    private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setComplemento(new Complemento());
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(pessoa);
+        unidade.setFornecedor(salvar(fornecedor));
+        return salvar(unidade);
+    }
+
+    private static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, GradeCor grade, Date entrada, double quantidade) throws Exception {
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(fornecedor);
+        nota.setSerie("1");
+        nota.setNumeroNota((int) (System.nanoTime() % 100000000));
+        nota.setDataEntrada(entrada);
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        GradeItemNotaTerceiros g = new GradeItemNotaTerceiros();
+        g.setItemNotaTerceiros(item);
+        g.setGradeCor(grade);
+        g.setQuantidade(quantidade);
+        item.getGrade().add(g);
+        nota.getItemNotaTerceiros().add(item);
+        return salvar(nota);
+    }
+
+    private static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
+        PeriodoProducao p = new PeriodoProducao();
+        p.setDescricao(descricao);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataCadastro(new Date());
+        p.setDataInicial(inicio);
+        p.setDataFinal(fim);
+        return salvar(p);
+    }
+
+    /**
+     * A production route of the grid, principal and active, for SPED industrialization, and its
+     * principal formulation.
+     */
+    private static RoteiroProducao roteiro(GradeCor grade, String marca) throws Exception {
+        TipoProducaoSped industrializacao = new TipoProducaoSped();
+        industrializacao.setCodigo(EnumConstTipoProducaoSped.PRODUCAO_EXTERNA_INDUSTRIALIZACAO.value);
+        industrializacao = salvar(industrializacao);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + marca);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        RoteiroProducaoGrCor doRoteiro = new RoteiroProducaoGrCor();
+        doRoteiro.setGradeCor(grade);
+        doRoteiro.setRoteiroProducao(roteiro);
+        roteiro.getRoteiroProducaoGrCor().add(doRoteiro);
+        roteiro = salvar(roteiro);
+        FormulacaoFases fases = new FormulacaoFases();
+        fases.setDescricao("Fases " + marca);
+        fases.setEmpresa(StaticObjects.getLogedEmpresa());
+        fases.setAtivo((short) 1);
+        fases.setPrincipal((short) 1);
+        fases.setDataCadastro(new Date());
+        fases.setRoteiroProducao(roteiro);
+        FormulacaoFasesTpProdSped tipo = new FormulacaoFasesTpProdSped();
+        tipo.setFormulacaoFases(fases);
+        tipo.setTipoProducaoSped(industrializacao);
+        fases.getTiposProducaoSped().add(tipo);
+        salvar(fases);
+        return roteiro;
+    }
+
+    private static GradeFormulaProduto formulacao(GradeCor grade, String marca) throws Exception {
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("Formula " + marca);
+        formula.setGradeCor(grade);
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        formula.setAtivo((short) 1);
+        formula.setFormulacaoPrincipal((short) 1);
+        formula.setDataCadastro(new Date());
+        return salvar(formula);
+    }
+
+    /**
+     * Opens OS Industrialização sob encomenda, starts a new batch and presses Filtrar on the day
+     * given, for the period given; returns the order laid out for the grid.
+     */
+    private OrdemServicoProdLinhaProd filtrar(Date dia, PeriodoProducao periodo, GradeCor grade) throws Exception {
+        OrdemServicoProdLinIndSobEncFrame tela = (OrdemServicoProdLinIndSobEncFrame) UiTestSupport.openScreen(
+                OrdemServicoProdLinIndSobEncFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoComboBox periodos = field(tela, "cmbPeriodoProducao");
+        ContatoTable ordens = field(tela, "tblGradeItemNotaTerceirosInd");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            periodos.setSelectedItem(periodo);
+        });
+        assertEquals(periodo, periodos.getSelectedItem());
+        click(field(tela, "btnFiltrar"));
+        answer("Processo concluido", JOptionPane.OK_OPTION);
+        List<OrdemServicoProdLinhaProd> geradas = ordens.getObjects();
+        return geradas.stream().filter(o -> grade.equals(o.getGradeCor())).findFirst().orElseThrow();
+    }
+
+    /**
+     * OS Industrialização sob encomenda: Filtrar on the day a made-to-order product came in on a
+     * supplier's note lays out one order for the period picked, of the quantity received, for the
+     * supplier, on the product's principal route and formulation; saved, the order is stored so.
+     */
+    @Test
+    void geraESalvaAsOrdensDasGradesSobEncomendaRecebidas() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        GradeCor grade = gradeSobEncomenda("Portao " + marca);
+        RoteiroProducao roteiro = roteiro(grade, marca);
+        GradeFormulaProduto formula = formulacao(grade, marca);
+        UnidadeFatFornecedor fornecedor = fornecedor("Serralheria " + marca);
+        Date entrada = diaSemOutrasNotas();
+        NotaFiscalTerceiros nota = nota(fornecedor, grade, entrada, 12.0);
+        Date fim = new Date(entrada.getTime() + 10 * DIA_MS);
+        PeriodoProducao periodo = periodo("Periodo " + marca, entrada, fim);
+
+        OrdemServicoProdLinhaProd os = filtrar(entrada, periodo, grade);
+        assertEquals(12.0, os.getQuantidadePrevProd());
+        assertEquals(roteiro, os.getRoteiroProducao());
+        assertEquals(formula, os.getGradeFormulaProduto());
+        assertTrue(os.getDescricaoServico().contains("Portao " + marca), os.getDescricaoServico());
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the orders to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<OrdemServicoProdLinhaProd> salvas = (List<OrdemServicoProdLinhaProd>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(OrdemServicoProdLinhaProd.class),
+                "gradeCor", grade, 0, "identificador", true);
+        assertEquals(1, salvas.size());
+        OrdemServicoProdLinhaProd salva = salvas.get(0);
+        assertEquals(12.0, salva.getQuantidadePrevProd());
+        assertEquals(periodo.getIdentificador(), salva.getPeriodoProducao().getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+        assertEquals(DIA.format(fim), DIA.format(salva.getDataPrevisao()));
+        assertEquals(fornecedor.getPessoa().getIdentificador(), salva.getPessoaParceiro().getIdentificador());
+        assertEquals(roteiro.getIdentificador(), salva.getRoteiroProducao().getIdentificador());
+        assertEquals(formula.getIdentificador(), salva.getGradeFormulaProduto().getIdentificador());
+        assertEquals(EnumConstTipoProducaoSped.PRODUCAO_EXTERNA_INDUSTRIALIZACAO.value, salva.getTipoProducaoSped().getCodigo());
+        assertEquals(nota.getIdentificador(), salva.getGradeItemNotaTerceiros().getItemNotaTerceiros().getNotaFiscalTerceiros().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A made-to-order product without a production route: its order is laid out, and saving is
+     * refused with the screen's own message; nothing is stored.
+     */
+    @Test
+    void recusaOrdemSemRoteiroDeProducao() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        GradeCor grade = gradeSobEncomenda("Grade " + marca);
+        formulacao(grade, marca);
+        Date entrada = diaSemOutrasNotas();
+        nota(fornecedor("Caldeiraria " + marca), grade, entrada, 5.0);
+        PeriodoProducao periodo = periodo("Periodo " + marca, entrada, entrada);
+
+        OrdemServicoProdLinhaProd os = filtrar(entrada, periodo, grade);
+        assertNull(os.getRoteiroProducao());
+        toolbar("Salvar");
+        answer("Existem OS's sem roteiros de produção.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(OrdemServicoProdLinhaProd.class),
+                "gradeCor", grade, 0, "identificador", true).size());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the orders to be dropped");
+        onEdt(main::closeScreen);
+    }
+}
