@@ -16,14 +16,24 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.constants.enums.tipoproducaosped.EnumConstTipoProducaoSped;
 
+import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ClassificacaoEvtOsPCP;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EventoOSProdLinMultGC;
+import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.FormulacaoFasesTpProdSped;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
@@ -32,12 +42,18 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.RoteiroProducaoGrCor;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TipoEvento;
 import com.touchcomp.basementor.model.vo.TipoProducaoSped;
+import com.touchcomp.basementor.model.vo.TurnoDeTrabalho;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
@@ -48,6 +64,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhamultiplos.EventoOSProdLinhaMultiplosFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinIndSobEncFrame;
 import mentor.service.StaticObjects;
 
@@ -299,6 +316,181 @@ class PcpOrdemServicoProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the orders to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A line order of one subdivision, on a route whose one active phase is made in a cell that
+     * reports its production into a stock centre.
+     */
+    private static SubdivisaoOSProdLinhaProd subOS(GradeCor grade, String marca, long codigo, double quantidade) throws Exception {
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("Expedicao " + marca);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        centro = salvar(centro);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("Solda " + marca);
+        celula.setAtivo((short) 1);
+        celula.setEmpresa(StaticObjects.getLogedEmpresa());
+        celula.setDataCadastro(new Date());
+        CelulaProdCentroEstoque comunicar = new CelulaProdCentroEstoque();
+        comunicar.setCelulaProdutiva(celula);
+        comunicar.setCentroEstoque(centro);
+        comunicar.setUtilizarCom((short) 1);
+        celula.getCentroEstoque().add(comunicar);
+        celula = salvar(celula);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + marca);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setRoteiroProducao(roteiro);
+        fase.setCelulaProdutiva(celula);
+        fase.setAtivo((short) 1);
+        fase.setNumeroOrdem((short) 1);
+        fase.setQtdePorHora(10.0);
+        roteiro.getFasesProdutivas().add(fase);
+        roteiro = salvar(roteiro);
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao("L" + marca);
+        lote.setProduto(grade.getProdutoGrade().getProduto());
+        lote.setDataFabricacao(new Date());
+        lote = salvar(lote);
+        GradeFormulaProduto formula = formulacao(grade, marca);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(codigo);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(new Date());
+        os.setGradeCor(grade);
+        os.setRoteiroProducao(roteiro);
+        os.setGradeFormulaProduto(formula);
+        os.setQuantidadePrevProd(quantidade);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Soldar " + marca);
+        sub.setGradeCor(grade);
+        sub.setRoteiroProducao(roteiro);
+        sub.setGradeFormulaProduto(formula);
+        sub.setLoteFabricacao(lote);
+        sub.setQuantidadePrevista(quantidade);
+        os.getSubDivisoesOS().add(sub);
+        os = salvar(os);
+        return os.getSubDivisoesOS().get(0);
+    }
+
+    /**
+     * Evento OS Prod. Linha (múltiplos): the line order and subdivision typed and added, then
+     * saved: the subdivision gets a production event of the batch's type, shift and
+     * classification, whose production notice brings the quantity made of the grid into the
+     * cell's stock centre, on the subdivision's lot.
+     */
+    @Test
+    void apontaOEventoDeProducaoDaSubOS() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        long codigo = System.nanoTime() % 1000000000000L;
+        GradeCor grade = gradeSobEncomenda("Grelha " + marca);
+        SubdivisaoOSProdLinhaProd sub = subOS(grade, marca, codigo, 8.0);
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno " + marca);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        turno.setDataCadastro(new Date());
+        TurnoDeTrabalho turnoSalvo = salvar(turno);
+        TipoEvento tipo = new TipoEvento();
+        tipo.setDescricao("Producao " + marca);
+        TipoEvento tipoSalvo = salvar(tipo);
+        ClassificacaoEvtOsPCP classificacao = new ClassificacaoEvtOsPCP();
+        classificacao.setDescricao("NORMAL " + marca);
+        classificacao.setAtivo((short) 1);
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        classificacao.setDataCadastro(new Date());
+        ClassificacaoEvtOsPCP classificacaoSalva = salvar(classificacao);
+
+        EventoOSProdLinhaMultiplosFrame tela = (EventoOSProdLinhaMultiplosFrame) UiTestSupport.openScreen(
+                EventoOSProdLinhaMultiplosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable grupos = field(tela, "tblApontamentosGerados");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTurnoDeTrabalho")).setSelectedItem(turnoSalvo);
+                ((ContatoComboBox) field(tela, "cmbTipoEvento")).setSelectedItem(tipoSalvo);
+                ((ContatoComboBox) field(tela, "cmbClassificacaoEvento")).setSelectedItem(classificacaoSalva);
+                ((ContatoLongTextField) field(tela, "txtOS")).setLong(codigo);
+                ((ContatoShortTextField) field(tela, "txtSubOS")).setShort((short) 1);
+                ((ContatoButton) field(tela, "btnOk")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(1, grupos.getObjects().size(), () -> "added: " + otherMessages);
+        EventoOSProdLinMultGC grupo = (EventoOSProdLinMultGC) grupos.getObjects().get(0);
+        assertEquals(grade, grupo.getGradeCor());
+        assertEquals(8.0, grupo.getQuantidadeTotal());
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the events to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EventoOsProducaoLinhaProd> eventos = (List<EventoOsProducaoLinhaProd>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(EventoOsProducaoLinhaProd.class), "subdivisaoOSProd", sub, 0, "identificador", true);
+        assertEquals(1, eventos.size());
+        EventoOsProducaoLinhaProd evento = eventos.get(0);
+        assertEquals(tipoSalvo.getIdentificador(), evento.getTipoEvento().getIdentificador());
+        assertEquals(turnoSalvo.getIdentificador(), evento.getTurnoDeTrabalho().getIdentificador());
+        assertEquals(classificacaoSalva.getIdentificador(), evento.getClassificacaoEvento().getIdentificador());
+        ItemComunicadoProducao feito = evento.getComunicadoProducao().getItemComunicadoProducao().get(0);
+        GradeItemComunicadoProducao pecas = feito.getGradeItemComunicadoProducao().get(0);
+        assertEquals(grade.getIdentificador(), pecas.getGradeCor().getIdentificador());
+        assertEquals(8.0, pecas.getQuantidade());
+        assertEquals("Expedicao " + marca, pecas.getCentroEstoque().getDescricao());
+        assertEquals("L" + marca, pecas.getLoteFabricacao().getLoteFabricacao());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A subdivision already closed, typed on Evento OS Prod. Linha (múltiplos), is not added: the
+     * screen names it as closed, and with nothing added the save is refused with its own message.
+     */
+    @Test
+    void recusaSubOSJaFechada() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        long codigo = System.nanoTime() % 1000000000000L;
+        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Tampa " + marca), marca, codigo, 3.0);
+        sub.setDataFechamento(new Date());
+        salvar(sub);
+
+        EventoOSProdLinhaMultiplosFrame tela = (EventoOSProdLinhaMultiplosFrame) UiTestSupport.openScreen(
+                EventoOSProdLinhaMultiplosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable grupos = field(tela, "tblApontamentosGerados");
+        ContatoLongTextField os = field(tela, "txtOS");
+        ContatoShortTextField nr = field(tela, "txtSubOS");
+        onEdt(() -> {
+            os.setLong(codigo);
+            nr.setShort((short) 1);
+        });
+        click(field(tela, "btnOk"));
+        answer(codigo + "-1 já fechada.", JOptionPane.OK_OPTION);
+        assertEquals(0, grupos.getObjects().size());
+        toolbar("Salvar");
+        answer("Informe ao menos um item.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the batch to be dropped");
         onEdt(main::closeScreen);
     }
 }
