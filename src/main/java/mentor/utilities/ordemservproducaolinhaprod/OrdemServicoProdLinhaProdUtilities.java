@@ -51,7 +51,7 @@ public class OrdemServicoProdLinhaProdUtilities {
             sub = (SubdivisaoOSProdLinhaProd) CoreBdUtil.getInstance().getSession()
                     .createQuery("from SubdivisaoOSProdLinhaProd s where s.ordemServicoProdLinhaProd.codigo = :codigo"
                             + " and s.nrOrdem = :nrOrdem and s.ordemServicoProdLinhaProd.empresa = :empresa")
-                    .setParameter("codigo", codigoOS.toString())
+                    .setParameter("codigo", codigoOS)
                     .setParameter("nrOrdem", subCodigoOS)
                     .setParameter("empresa", empresa)
                     .setMaxResults(1)

@@ -253,14 +253,14 @@ public class ToolString {
     }
 
     /**
-     * Parte o texto em cada um dos separadores dados; sem separadores, em virgula, ponto e virgula e espacos.
-     * Partes vazias sao descartadas.
+     * Parte o texto em cada um dos separadores dados; sem separadores (ou so caracteres nulos), em virgula,
+     * ponto e virgula, espacos e barra. Partes vazias sao descartadas.
      */
     public static String[] splitString(String value, char[] separators) {
         if (value == null) {
             return new String[0];
         }
-        String seps = separators == null || separators.length == 0 ? ",; \t" : new String(separators);
+        String seps = separators == null || new String(separators).replace("\0", "").isEmpty() ? ",; \t/" : new String(separators);
         List<String> parts = new ArrayList<>();
         StringBuilder sb = new StringBuilder();
         for (char c : value.toCharArray()) {
