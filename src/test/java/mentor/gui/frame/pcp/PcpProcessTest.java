@@ -1,9 +1,18 @@
 package mentor.gui.frame.pcp;
 
+import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
 
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
@@ -14,12 +23,18 @@ import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
 import mentor.gui.frame.pcp.reprocessamentoeventosproducao.ReprocessamentoEventosProducaoFrame;
 import mentor.service.StaticObjects;
 
@@ -94,5 +109,58 @@ class PcpProcessTest {
         ItemComunicadoProducao lido = CoreService.simpleFindByPrimaryKey(
                 CoreDAOFactory.getInstance().getDAO(ItemComunicadoProducao.class), feito.getIdentificador());
         assertEquals(3.0, lido.getGradeItemComunicadoProducao().get(0).getValorUnitario());
+    }
+
+    /**
+     * Célula Produtiva: a new cell described, with its hourly cost and a stock centre picked and
+     * ticked as the one its production is reported into, saved: the cell is stored for the
+     * company with that centre and flag.
+     */
+    @Test
+    void salvaCelulaProdutivaComCentroDeEstoque() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("Acabados " + marca);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        CentroEstoque salvo = salvar(centro);
+
+        CelulaProdutivaFrame tela = (CelulaProdutivaFrame) UiTestSupport.openScreen(CelulaProdutivaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable centros = field(tela, "tblCentroEstoque");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        ContatoDoubleTextField custoHora = field(tela, "txtValorCustoHora");
+        onEdt(() -> {
+            descricao.setText("Pintura " + marca);
+            custoHora.setDouble(85.5);
+            // as the stock centre search adds the centre picked
+            CelulaProdCentroEstoque linha = new CelulaProdCentroEstoque();
+            linha.setCentroEstoque(salvo);
+            centros.addRow(linha);
+            centros.getModel().setValueAt(Boolean.TRUE, 0, 5);
+        });
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the cell to be saved");
+        if (messageDialog() != null) {
+            fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        Long id = ((CelulaProdutiva) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        CelulaProdutiva lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(CelulaProdutiva.class), id);
+        assertEquals("Pintura " + marca, lida.getDescricao());
+        assertEquals(85.5, lida.getValorCustoHora());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lida.getEmpresa().getIdentificador());
+        assertEquals(1, lida.getCentroEstoque().size());
+        assertEquals(salvo.getIdentificador(), lida.getCentroEstoque().get(0).getCentroEstoque().getIdentificador());
+        assertEquals((short) 1, lida.getCentroEstoque().get(0).getUtilizarCom());
+        onEdt(main::closeScreen);
     }
 }
