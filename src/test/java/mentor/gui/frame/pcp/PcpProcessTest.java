@@ -6,8 +6,13 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
@@ -20,8 +25,11 @@ import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
@@ -29,18 +37,27 @@ import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemLotesProdutoFrame;
 import mentor.gui.frame.pcp.reprocessamentoeventosproducao.ReprocessamentoEventosProducaoFrame;
+import mentor.service.impl.RelatorioService;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -162,5 +179,71 @@ class PcpProcessTest {
         assertEquals(salvo.getIdentificador(), lida.getCentroEstoque().get(0).getCentroEstoque().getIdentificador());
         assertEquals((short) 1, lida.getCentroEstoque().get(0).getUtilizarCom());
         onEdt(main::closeScreen);
+    }
+
+    private static Produto produto(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        return salvar(produto);
+    }
+
+    private static LoteFabricacao lote(Produto produto, String codigo, String fabricacao, String validade) throws Exception {
+        SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
+        LoteFabricacao lote = new LoteFabricacao();
+        lote.setLoteFabricacao(codigo);
+        lote.setProduto(produto);
+        lote.setDataFabricacao(data.parse(fabricacao));
+        lote.setDataValidade(data.parse(validade));
+        return salvar(lote);
+    }
+
+    /**
+     * Listagem Lotes Produto filtered on one product, printed to the screen: its lots are listed
+     * with their manufacture and expiry dates, and a lot of another product is not.
+     */
+    @Test
+    void listaOsLotesDoProdutoFiltrado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Produto tinta = produto("Tinta " + marca);
+        lote(tinta, "TA" + marca, "03/05/2029", "03/05/2031");
+        lote(tinta, "TB" + marca, "10/05/2029", "10/05/2031");
+        lote(produto("Verniz " + marca), "VA" + marca, "03/05/2029", "03/05/2031");
+
+        ListagemLotesProdutoFrame tela = (ListagemLotesProdutoFrame) UiTestSupport.openScreen(ListagemLotesProdutoFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkFiltrarProduto")).doClick();
+                RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+                produtos.getPnlInicial().setAndShowCurrentObject(tinta);
+                produtos.getPnlFinal().setAndShowCurrentObject(tinta);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        int a = textos.indexOf("TA" + marca);
+        int b = textos.indexOf("TB" + marca);
+        assertTrue(a > 0 && b > a, () -> textos.toString());
+        assertEquals("Tinta " + marca, textos.get(a - 1));
+        assertEquals(List.of("03/05/2029", "03/05/2031"), textos.subList(a + 1, a + 3));
+        assertFalse(textos.contains("VA" + marca), () -> textos.toString());
     }
 }
