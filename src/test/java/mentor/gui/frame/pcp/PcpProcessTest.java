@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
@@ -41,6 +42,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -49,6 +51,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemLotesProdutoFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.gui.frame.pcp.reprocessamentoeventosproducao.ReprocessamentoEventosProducaoFrame;
 import mentor.service.impl.RelatorioService;
 import mentor.service.StaticObjects;
@@ -245,5 +248,67 @@ class PcpProcessTest {
         assertEquals("Tinta " + marca, textos.get(a - 1));
         assertEquals(List.of("03/05/2029", "03/05/2031"), textos.subList(a + 1, a + 3));
         assertFalse(textos.contains("VA" + marca), () -> textos.toString());
+    }
+
+    private static void ordem(String descricao, Date emissao, short status) throws Exception {
+        OrdemServico os = new OrdemServico();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setDescricaoServico(descricao);
+        os.setDataEmissao(emissao);
+        os.setDataCadastro(new Date());
+        os.setStatus(status);
+        salvar(os);
+    }
+
+    private static List<String> imprimirOrdens(ListagemOrdemServicoProdFrame tela, Date dia, String tipo) throws Exception {
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((JRadioButton) field(tela, tipo)).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        return textos;
+    }
+
+    /**
+     * Listagem Ordem Servico Prod of one day: "Abertas" lists the open order of the day and not
+     * the closed or cancelled ones; "Todas" lists the three.
+     */
+    @Test
+    void listaAsOrdensDeServicoAbertasOuTodas() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Date dia = new SimpleDateFormat("dd/MM/yyyy").parse("21/08/2034");
+        ordem("Trocar rolamento " + marca, dia, (short) 0);
+        ordem("Cancelada " + marca, dia, (short) 1);
+        ordem("Fechada " + marca, dia, (short) 2);
+
+        ListagemOrdemServicoProdFrame tela = (ListagemOrdemServicoProdFrame) UiTestSupport.openScreen(ListagemOrdemServicoProdFrame.class.getName());
+        List<String> abertas = imprimirOrdens(tela, dia, "rdbAbertas");
+        assertTrue(abertas.contains("Trocar rolamento " + marca), () -> abertas.toString());
+        assertFalse(abertas.contains("Cancelada " + marca), () -> abertas.toString());
+        assertFalse(abertas.contains("Fechada " + marca), () -> abertas.toString());
+        List<String> todas = imprimirOrdens(tela, dia, "rdbTodas");
+        onEdt(main::closeScreen);
+        assertTrue(todas.containsAll(List.of("Trocar rolamento " + marca, "Cancelada " + marca, "Fechada " + marca)), () -> todas.toString());
+        assertTrue(todas.contains("21/08/2034"), () -> todas.toString());
     }
 }
