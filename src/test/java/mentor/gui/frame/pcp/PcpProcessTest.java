@@ -20,22 +20,28 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ItemEventoOsProdSobEnc;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -50,6 +56,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemComposicaoProdutosFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemLotesProdutoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
 import mentor.gui.frame.pcp.reprocessamentoeventosproducao.ReprocessamentoEventosProducaoFrame;
@@ -310,5 +317,79 @@ class PcpProcessTest {
         onEdt(main::closeScreen);
         assertTrue(todas.containsAll(List.of("Trocar rolamento " + marca, "Cancelada " + marca, "Fechada " + marca)), () -> todas.toString());
         assertTrue(todas.contains("21/08/2034"), () -> todas.toString());
+    }
+
+    private static GradeCor grade(Produto produto) throws Exception {
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return salvar(grade);
+    }
+
+    /**
+     * Listagem Composicao Produtos filtered on one product, printed to the screen: its active
+     * formulation is listed with each component and the quantity it takes.
+     */
+    @Test
+    void listaAComposicaoDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Produto cadeira = produto("Cadeira " + marca);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("Montagem " + marca);
+        formula.setGradeCor(grade(cadeira));
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        formula.setAtivo((short) 1);
+        formula.setFormulacaoPrincipal((short) 1);
+        formula.setDataCadastro(new Date());
+        ItemGradeFormulaProduto parafuso = new ItemGradeFormulaProduto();
+        parafuso.setGradeFormulaProduto(formula);
+        parafuso.setGradeCor(grade(produto("Parafuso " + marca)));
+        parafuso.setQuantidade(12.0);
+        formula.getItemGradeFormulaProduto().add(parafuso);
+        ItemGradeFormulaProduto assento = new ItemGradeFormulaProduto();
+        assento.setGradeFormulaProduto(formula);
+        assento.setGradeCor(grade(produto("Assento " + marca)));
+        assento.setQuantidade(1.5);
+        formula.getItemGradeFormulaProduto().add(assento);
+        salvar(formula);
+
+        ListagemComposicaoProdutosFrame tela = (ListagemComposicaoProdutosFrame) UiTestSupport.openScreen(ListagemComposicaoProdutosFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkProduto")).doClick();
+                ((ContatoLongTextField) field(tela, "txtProdutoInicial")).setLong(cadeira.getIdentificador());
+                ((ContatoLongTextField) field(tela, "txtProdutoFinal")).setLong(cadeira.getIdentificador());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("Cadeira " + marca), () -> textos.toString());
+        assertTrue(textos.contains("Montagem " + marca), () -> textos.toString());
+        int a = textos.indexOf("Assento " + marca);
+        int p = textos.indexOf("Parafuso " + marca);
+        assertTrue(a > 0 && p > a, () -> textos.toString());
+        DecimalFormat num = new DecimalFormat("#,##0.00");
+        assertTrue(textos.subList(a, p).contains(num.format(1.5)), () -> textos.toString());
+        assertTrue(textos.subList(p, textos.size()).contains(num.format(12)), () -> textos.toString());
     }
 }
