@@ -19,6 +19,8 @@ import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 
+import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCP;
+import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCPHor;
 import com.touchcomp.basementor.model.vo.EventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
@@ -30,6 +32,7 @@ import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.OrdemServico;
+import com.touchcomp.basementor.model.vo.PlanejTempoTrabalhoPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
@@ -38,13 +41,20 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTimeTextField;
+
+import java.awt.Window;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -56,6 +66,8 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.planejtempotrabalhopcp.PlanejTempoTrabalhoPCPFrame;
+import mentor.gui.frame.pcp.planejtempotrabalhopcp.auxiliar.InformarTempoPadraoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemComposicaoProdutosFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemLotesProdutoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
@@ -391,5 +403,80 @@ class PcpProcessTest {
         DecimalFormat num = new DecimalFormat("#,##0.00");
         assertTrue(textos.subList(a, p).contains(num.format(1.5)), () -> textos.toString());
         assertTrue(textos.subList(p, textos.size()).contains(num.format(12)), () -> textos.toString());
+    }
+
+    /**
+     * Planejamento Tempo Trabalho PCP: a month's plan, "Informar Tempo" answered with Monday to
+     * Friday, 08:00 to 12:00, productive; the plan gets each weekday of the month with that time
+     * range and its 4 hours, the month's total, and is stored so.
+     */
+    @Test
+    void planejaOsDiasDeTrabalhoDoMes() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
+        PlanejTempoTrabalhoPCPFrame tela = (PlanejTempoTrabalhoPCPFrame) UiTestSupport.openScreen(PlanejTempoTrabalhoPCPFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        ContatoPeriodTextField periodo = field(tela, "txtPeriodo");
+        onEdt(() -> {
+            descricao.setText("Fevereiro " + marca);
+            try {
+                periodo.setPeriod(data.parse("01/02/2035"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnInformarTempoGeral"));
+        AtomicReference<InformarTempoPadraoFrame> dialogo = new AtomicReference<>();
+        waitUntil(() -> {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof InformarTempoPadraoFrame && w.isShowing())
+                    .findFirst().ifPresent(w -> dialogo.set((InformarTempoPadraoFrame) w));
+            return dialogo.get() != null;
+        }, "the time dialog");
+        InformarTempoPadraoFrame tempo = dialogo.get();
+        onEdt(() -> {
+            try {
+                for (String dia : List.of("chcSegunda", "chcTerca", "chcQuarta", "chcQuinta", "chcSexta", "chcHorarioProdutivo")) {
+                    ((ContatoCheckBox) field(tempo, dia)).setSelected(true);
+                }
+                for (String[] hora : new String[][]{{"txtHoraInicio", "08:00"}, {"txtHoraTermino", "12:00"}}) {
+                    ContatoTimeTextField t = field(tempo, hora[0]);
+                    t.setText(hora[1]);
+                    t.commitEdit();
+                }
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tempo, "btnConfirmar"));
+        ContatoDoubleTextField total = field(tela, "txtTotalHorasTrab");
+        waitUntil(() -> !tempo.isShowing() && Double.valueOf(80.0).equals(total.getDouble()), "the month's hours");
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the plan to be saved");
+        if (messageDialog() != null) {
+            fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        Long id = ((PlanejTempoTrabalhoPCP) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        PlanejTempoTrabalhoPCP lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PlanejTempoTrabalhoPCP.class), id);
+        onEdt(main::closeScreen);
+        assertEquals("Fevereiro " + marca, lido.getDescricao());
+        assertEquals(80.0, lido.getTotalHoras());
+        List<DiaPlanejTempoTrabalhoPCP> dias = lido.getDiaPlanejTempoTrabalhoPCP();
+        assertEquals(20, dias.size());
+        DiaPlanejTempoTrabalhoPCP primeiro = dias.stream().min(Comparator.comparing(DiaPlanejTempoTrabalhoPCP::getDia)).orElseThrow();
+        // 01/02/2035 is a Thursday
+        assertEquals("01/02/2035", data.format(primeiro.getDia()));
+        assertEquals(4.0, primeiro.getNumeroHorasTrab());
+        DiaPlanejTempoTrabalhoPCPHor faixa = primeiro.getDiaPlanejHorarios().get(0);
+        assertEquals("01/02/2035 08:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataInicio()));
+        assertEquals("01/02/2035 12:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataTermino()));
+        assertEquals((short) 1, faixa.getTipoTempo());
+        assertFalse(dias.stream().anyMatch(d -> "03/02/2035".equals(data.format(d.getDia()))), "a Saturday");
     }
 }

@@ -28,10 +28,10 @@ public class DiaPlanejTempoTrabalhoPCPHor implements InterfaceVO, Serializable {
     @Column(name = "ID_DIA_PLAN_TEMP_TRABA_PCP_HOR")
     private Long identificador;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicio;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataTermino;
 
     @ManyToOne(fetch = FetchType.LAZY)

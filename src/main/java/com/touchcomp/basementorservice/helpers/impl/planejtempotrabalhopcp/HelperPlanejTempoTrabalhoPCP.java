@@ -16,11 +16,12 @@ import org.springframework.stereotype.Component;
 public class HelperPlanejTempoTrabalhoPCP {
 
     /**
-     * Days of the period whose weekday flag (Sunday to Saturday) is 1, with the productive
-     * hours; dates already planned are kept as they are.
+     * Days of the period's month whose weekday flag (Sunday to Saturday) is 1, each with one time
+     * range from the start to the end time given (productive or not, with the observation) and
+     * its hours; dates already planned are kept as they are.
      */
     public List<DiaPlanejTempoTrabalhoPCP> criarDiasTrabalho(Date periodo, Short dom, Short seg, Short ter, Short qua, Short qui,
-            Short sex, Short sab, Date dataInicial, Date dataFinal, Short horasProdutivas, String observacao,
+            Short sex, Short sab, Date horaInicial, Date horaFinal, Short horarioProdutivo, String observacao,
             List<DiaPlanejTempoTrabalhoPCP> existentes) {
         Short[] semana = {dom, seg, ter, qua, qui, sex, sab};
         List<DiaPlanejTempoTrabalhoPCP> ret = new ArrayList<>(existentes);
@@ -29,19 +30,44 @@ public class HelperPlanejTempoTrabalhoPCP {
             planejados.add(d.getDia());
         }
         Calendar c = Calendar.getInstance();
-        c.setTime(dataInicial);
-        while (!c.getTime().after(dataFinal)) {
+        c.setTime(periodo);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        int mes = c.get(Calendar.MONTH);
+        while (c.get(Calendar.MONTH) == mes) {
             Short marcado = semana[c.get(Calendar.DAY_OF_WEEK) - 1];
             if (marcado != null && marcado == 1 && !planejados.contains(c.getTime())) {
                 DiaPlanejTempoTrabalhoPCP d = new DiaPlanejTempoTrabalhoPCP();
                 d.setDia(c.getTime());
-                d.setNumeroHorasTrab(horasProdutivas == null ? 0.0 : horasProdutivas.doubleValue());
+                DiaPlanejTempoTrabalhoPCPHor h = new DiaPlanejTempoTrabalhoPCPHor();
+                h.setDiaPlanejTempoTrabPCP(d);
+                h.setDataInicio(naData(c.getTime(), horaInicial));
+                h.setDataTermino(naData(c.getTime(), horaFinal));
+                h.setNumHoras((h.getDataTermino().getTime() - h.getDataInicio().getTime()) / 3600000.0);
+                h.setTipoTempo(horarioProdutivo);
+                h.setObservacao(observacao);
+                d.getDiaPlanejHorarios().add(h);
+                d.setNumeroHorasTrab(h.getNumHoras());
                 ret.add(d);
             }
             c.add(Calendar.DAY_OF_MONTH, 1);
         }
         ret.sort(Comparator.comparing(DiaPlanejTempoTrabalhoPCP::getDia));
         return ret;
+    }
+
+    /** The time of day of hora on the date dia. */
+    private static Date naData(Date dia, Date hora) {
+        Calendar h = Calendar.getInstance();
+        h.setTime(hora);
+        Calendar c = Calendar.getInstance();
+        c.setTime(dia);
+        c.set(Calendar.HOUR_OF_DAY, h.get(Calendar.HOUR_OF_DAY));
+        c.set(Calendar.MINUTE, h.get(Calendar.MINUTE));
+        return c.getTime();
     }
 
     /** Sets each day's working hours to the sum of its time ranges. */
