@@ -18,6 +18,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CelulaProdCentroEstoque;
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ConfModeloFichaTecnicaProduto;
 
 import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCP;
 import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCPHor;
@@ -27,10 +28,12 @@ import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.GradeItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemConfModeloFichaTecnicaProduto;
 import com.touchcomp.basementor.model.vo.ItemEventoOsProdSobEnc;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.LoteFabricacao;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.PlanejTempoTrabalhoPCP;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -38,6 +41,7 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
@@ -64,8 +68,10 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.confmodelofichatecnicaproduto.ConfModeloFichaTecnicaProdutoFrame;
 import mentor.gui.frame.pcp.planejtempotrabalhopcp.PlanejTempoTrabalhoPCPFrame;
 import mentor.gui.frame.pcp.planejtempotrabalhopcp.auxiliar.InformarTempoPadraoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemComposicaoProdutosFrame;
@@ -478,5 +484,68 @@ class PcpProcessTest {
         assertEquals("01/02/2035 12:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataTermino()));
         assertEquals((short) 1, faixa.getTipoTempo());
         assertFalse(dias.stream().anyMatch(d -> "03/02/2035".equals(data.format(d.getDia()))), "a Saturday");
+    }
+
+    /**
+     * Picks the record of that identifier in the search window the button opens.
+     */
+    private static void escolher(Object tela, String botao, Long id) throws Exception {
+        click(field(tela, botao));
+        AtomicReference<FinderFrame> achado = new AtomicReference<>();
+        waitUntil(() -> {
+            Arrays.stream(Window.getWindows()).filter(w -> w instanceof FinderFrame && w.isShowing())
+                    .findFirst().ifPresent(w -> achado.set((FinderFrame) w));
+            return achado.get() != null;
+        }, "the search dialog");
+        FinderFrame finder = achado.get();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search to close");
+    }
+
+    /**
+     * Configuração Modelo Ficha Técnica Produto: a data-sheet model picked, saved: the
+     * configuration is stored with the model; the same model picked again is not added, with the
+     * screen's message.
+     */
+    @Test
+    void configuraOModeloDeFichaTecnicaDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("Viscosidade " + marca);
+        Long idModelo = salvar(modelo).getIdentificador();
+
+        ConfModeloFichaTecnicaProdutoFrame tela = (ConfModeloFichaTecnicaProdutoFrame) UiTestSupport.openScreen(
+                ConfModeloFichaTecnicaProdutoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable modelos = field(tela, "tblModeloFichaTecnica");
+        escolher(tela, "btnAddModeloFichaTecnica", idModelo);
+        waitUntil(() -> modelos.getRowCount() == 1, "the model in the table");
+        escolher(tela, "btnAddModeloFichaTecnica", idModelo);
+        UiTestSupport.answer("pois ja se encontram na tabela!", JOptionPane.OK_OPTION);
+        assertEquals(1, modelos.getRowCount());
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the configuration to be saved");
+        if (messageDialog() != null) {
+            fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        Long id = ((ConfModeloFichaTecnicaProduto) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        ConfModeloFichaTecnicaProduto lida = CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ConfModeloFichaTecnicaProduto.class), id);
+        onEdt(main::closeScreen);
+        assertEquals(1, lida.getItemConfModelo().size());
+        ItemConfModeloFichaTecnicaProduto item = lida.getItemConfModelo().get(0);
+        assertEquals(idModelo, item.getModeloFichaTecnica().getIdentificador());
     }
 }
