@@ -331,6 +331,8 @@ class PcpProcessTest {
         assertTrue(abertas.contains("Trocar rolamento " + marca), () -> abertas.toString());
         assertFalse(abertas.contains("Cancelada " + marca), () -> abertas.toString());
         assertFalse(abertas.contains("Fechada " + marca), () -> abertas.toString());
+        // the print panel ignores a click within 3 seconds of the last
+        Thread.sleep(3100);
         List<String> todas = imprimirOrdens(tela, dia, "rdbTodas");
         onEdt(main::closeScreen);
         assertTrue(todas.containsAll(List.of("Trocar rolamento " + marca, "Cancelada " + marca, "Fechada " + marca)), () -> todas.toString());
