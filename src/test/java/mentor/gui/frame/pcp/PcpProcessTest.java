@@ -38,6 +38,7 @@ import com.touchcomp.basementor.model.vo.OrdemServico;
 import com.touchcomp.basementor.model.vo.PlanejTempoTrabalhoPCP;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProjetoPCP;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import contato.swing.ContatoCheckBox;
@@ -74,6 +75,7 @@ import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.confmodelofichatecnicaproduto.ConfModeloFichaTecnicaProdutoFrame;
 import mentor.gui.frame.pcp.planejtempotrabalhopcp.PlanejTempoTrabalhoPCPFrame;
 import mentor.gui.frame.pcp.planejtempotrabalhopcp.auxiliar.InformarTempoPadraoFrame;
+import mentor.gui.frame.pcp.projetopcp.ProjetoPCPFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemComposicaoProdutosFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemLotesProdutoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoProdFrame;
@@ -549,5 +551,35 @@ class PcpProcessTest {
         assertEquals(1, lida.getItemConfModelo().size());
         ItemConfModeloFichaTecnicaProduto item = lida.getItemConfModelo().get(0);
         assertEquals(idModelo, item.getModeloFichaTecnica().getIdentificador());
+    }
+
+    /**
+     * Projeto PCP: a new project described in small letters, saved: it is stored active, for the
+     * company, its description in capitals.
+     */
+    @Test
+    void salvaProjetoPCPEmMaiusculas() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        ProjetoPCPFrame tela = (ProjetoPCPFrame) UiTestSupport.openScreen(ProjetoPCPFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        onEdt(() -> descricao.setText("linha de estofados " + marca));
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the project to be saved");
+        if (messageDialog() != null) {
+            fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        Long id = ((ProjetoPCP) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        ProjetoPCP lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ProjetoPCP.class), id);
+        onEdt(main::closeScreen);
+        assertEquals("LINHA DE ESTOFADOS " + marca, lido.getDescricao());
+        assertEquals((short) 1, lido.getAtivo());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lido.getEmpresa().getIdentificador());
     }
 }
