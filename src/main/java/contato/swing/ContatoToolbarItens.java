@@ -14,6 +14,7 @@ import contato.manage.ContatoManageComponents;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.List;
 
 /**
  * Tool bar of a sub resource (a list of child objects shown by a panel that implements
@@ -183,7 +184,14 @@ public class ContatoToolbarItens extends ContatoToolbar {
             if (basePanel instanceof ContatoConfirm) {
                 ((ContatoConfirm) basePanel).confirmAction();
             }
-            basePanel.addCurrentObjectToList();
+            List itens = basePanel.getList();
+            int indice = basePanel.getCurrentIndex();
+            if (state == 1 && itens != null && indice >= 0 && indice < itens.size() && !itens.contains(basePanel.getCurrentObject())) {
+                // an item not stored yet has no id to be found again by: the edited one takes its place
+                itens.set(indice, basePanel.getCurrentObject());
+            } else {
+                basePanel.addCurrentObjectToList();
+            }
             changeState(0);
             basePanel.clearScreen();
             basePanel.callCurrentObjectToScreen();
@@ -280,12 +288,13 @@ public class ContatoToolbarItens extends ContatoToolbar {
     }
 
     /**
-     * Puts the tool bar and the fields of its panel in the state.
+     * Puts the tool bar and the fields of its panel in the state; the sub resources inside the
+     * item take their own items while it is inserted or edited, as on the main screen.
      */
     private void changeState(int newState) {
         Container fields = basePanel instanceof Container ? (Container) basePanel : getParent();
         if (fields != null) {
-            ContatoManageComponents.manageComponentsStateInternal(fields, newState, false, 4);
+            ContatoManageComponents.manageComponentsStateInternal(fields, newState, false, newState == 2 ? 0 : newState == 1 ? 1 : 4);
         }
         setState(newState);
     }

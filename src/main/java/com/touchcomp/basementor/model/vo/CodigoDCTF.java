@@ -5,12 +5,9 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -27,9 +24,8 @@ public class CodigoDCTF implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PERIODICIDADE")
-    private Periodicidade periodicidade;
+    @Column(name = "PERIODICIDADE")
+    private Short periodicidade;
 
     @Column(length = 100)
     private String tributo;
@@ -50,11 +46,11 @@ public class CodigoDCTF implements InterfaceVO, Serializable {
         this.codigo = codigo;
     }
 
-    public Periodicidade getPeriodicidade() {
+    public Short getPeriodicidade() {
         return periodicidade;
     }
 
-    public void setPeriodicidade(Periodicidade periodicidade) {
+    public void setPeriodicidade(Short periodicidade) {
         this.periodicidade = periodicidade;
     }
 
