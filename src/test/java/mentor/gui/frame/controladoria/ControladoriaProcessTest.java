@@ -15,6 +15,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CNAE;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
@@ -27,15 +31,30 @@ import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemReinf2010;
 import com.touchcomp.basementor.model.vo.Lancamento;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbRPS;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.R1000;
+import com.touchcomp.basementor.model.vo.SecfDemonstrativoIrrfCsll;
+import com.touchcomp.basementor.model.vo.SpedEcf;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Container;
 import java.text.SimpleDateFormat;
@@ -43,16 +62,30 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.paramctbrps.ParamCTBRpsFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidadegerencial.listagens.ListagemLancGerencialPorCentroCustoFrame;
+import mentor.gui.frame.controladoria.gestaotributos.listagens.listagemmovimentoscfop.ListagemMovimentosCFOPFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -306,5 +339,386 @@ class ControladoriaProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new assessment to be dropped");
+    }
+
+    private static void livro(Cfop cfop, Date data, double total, double icms) throws Exception {
+        LivroFiscal l = new LivroFiscal();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setCfop(cfop);
+        l.setDataLivro(data);
+        l.setValorTotal(total);
+        l.setValorIcms(icms);
+        salvar(l);
+    }
+
+    /**
+     * Opens the CFOP listing with the date filter on for the period given and the printing set to
+     * show on screen; the listing offers the client classifications, so there is one.
+     */
+    private static ListagemMovimentosCFOPFrame listagemCfop(Date inicio, Date fim) throws Exception {
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Varejo " + System.nanoTime() % 1000000);
+        salvar(classificacao);
+        ListagemMovimentosCFOPFrame tela = (ListagemMovimentosCFOPFrame) UiTestSupport.openScreen(ListagemMovimentosCFOPFrame.class.getName());
+        ContatoRangeDateField datas = field(tela, "pnlData");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarData")).doClick();
+                ((ContatoDateTextField) field(datas, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(datas, "txtDataFinal")).setCurrentDate(fim);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        return tela;
+    }
+
+    /**
+     * Listagem Movimentos CFOP, synthetic: the fiscal book lines of the month under the CFOP
+     * chosen print as one line of the CFOP with their summed book value and ICMS; a line of the
+     * next month stays out.
+     */
+    @Test
+    void listaOsMovimentosDoMesSomadosPorCfop() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Cfop cfop = new Cfop();
+        cfop.setCodigo("5" + marca);
+        cfop.setDescricao("VENDA TESTE " + marca);
+        cfop = salvar(cfop);
+        Date inicio = mes("08");
+        String ano = new SimpleDateFormat("yyyy").format(inicio);
+        livro(cfop, DIA.parse("05/08/" + ano), 1000.0, 180.0);
+        livro(cfop, DIA.parse("20/08/" + ano), 500.0, 90.0);
+        livro(cfop, DIA.parse("02/09/" + ano), 7000.0, 1260.0);
+
+        ListagemMovimentosCFOPFrame tela = listagemCfop(inicio, DIA.parse("31/08/" + ano));
+        Cfop escolhido = cfop;
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarCFOP")).doClick();
+                ((SearchEntityFrame) field(tela, "pnlCFOP")).setAndShowCurrentObject(escolhido);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+        AtomicReference<JasperViewer> viewer = new AtomicReference<>();
+        waitUntil(() -> {
+            viewer.set(UiTestSupport.viewer());
+            return viewer.get() != null || messageDialog() != null || otherMessages.size() > avisos;
+        }, "the CFOP listing");
+        assertNotNull(viewer.get(), () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer.get());
+        onEdt(viewer.get()::dispose);
+        onEdt(main::closeScreen);
+        String todos = String.join("\n", textos);
+        assertTrue(textos.contains("5" + marca + " - VENDA TESTE " + marca), todos);
+        assertTrue(todos.contains("1.500,00") || todos.contains("1,500.00"), todos);
+        assertTrue(todos.contains("270,00") || todos.contains("270.00"), todos);
+        assertTrue(!todos.contains("7.000,00") && !todos.contains("7,000.00"), todos);
+    }
+
+    /**
+     * With the date filter on and no final date the listing refuses to print with its own
+     * message.
+     */
+    @Test
+    void listagemCfopRecusaFiltroDeDataIncompleto() throws Exception {
+        main = loggedIn();
+        ListagemMovimentosCFOPFrame tela = listagemCfop(mes("08"), null);
+        click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+        String erro = answer("Data", JOptionPane.OK_OPTION);
+        assertEquals("Primeiro, informe a Data Inicial e Data Final!", erro);
+        assertNull(UiTestSupport.viewer());
+        onEdt(main::closeScreen);
+    }
+
+    private static void lancamentoGerencial(CentroCusto centro, PlanoContaGerencial conta, Date data, short debCred, double valor) throws Exception {
+        LancamentoCtbGerencial l = new LancamentoCtbGerencial();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setCentroCusto(centro);
+        l.setPlanoContaGerencial(conta);
+        l.setDataLancamento(data);
+        l.setDataCadastro(data);
+        l.setDebCred(debCred);
+        l.setTipoLancamento((short) 0);
+        l.setProvRealizado((short) 1);
+        l.setValor(valor);
+        l.setHistorico("Rateio " + valor);
+        salvar(l);
+    }
+
+    private static CentroCusto centro(String nome) throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        centro.setNome(nome);
+        centro.setMarca((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(centro);
+    }
+
+    /**
+     * Opens the management entries by cost centre listing, filtered on the cost centre ids given
+     * and set to show on screen.
+     */
+    private static ListagemLancGerencialPorCentroCustoFrame listagemPorCentro(Long inicial, Long fim) throws Exception {
+        ListagemLancGerencialPorCentroCustoFrame tela = (ListagemLancGerencialPorCentroCustoFrame) UiTestSupport.openScreen(ListagemLancGerencialPorCentroCustoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarCentroCusto")).doClick();
+                ((ContatoLongTextField) field(tela, "txtIdCentroCustoIncial")).setLong(inicial);
+                ((ContatoLongTextField) field(tela, "txtIdCentroCustoFinal")).setLong(fim);
+                ((javax.swing.AbstractButton) field(tela, "rdbSintetico")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        return tela;
+    }
+
+    /**
+     * Listagem Lanc. Gerencial por Centro de Custo, synthetic, debits realized: the cost centre's
+     * debit entries on a management account print as one line of the centre and the account with
+     * their sum; its credit entry stays out.
+     */
+    @Test
+    void listaOsDebitosGerenciaisSomadosPorCentroDeCusto() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        CentroCusto centro = centro("Centro Obras " + marca);
+        PlanoContaGerencial conta = new PlanoContaGerencial();
+        conta.setCodigo(String.format("09%013d", Long.parseLong(marca)));
+        conta.setDescricao("Materiais " + marca);
+        conta.setAtivo((short) 1);
+        conta.setMarca(0);
+        conta.setEmpresa(StaticObjects.getLogedEmpresa());
+        conta = salvar(conta);
+        Date dia = DIA.parse("10/03/2031");
+        lancamentoGerencial(centro, conta, dia, (short) 1, 300.0);
+        lancamentoGerencial(centro, conta, dia, (short) 1, 200.0);
+        lancamentoGerencial(centro, conta, dia, (short) 0, 4444.0);
+
+        ListagemLancGerencialPorCentroCustoFrame tela = listagemPorCentro(centro.getIdentificador(), centro.getIdentificador());
+        int avisos = otherMessages.size();
+        click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+        AtomicReference<JasperViewer> viewer = new AtomicReference<>();
+        waitUntil(() -> {
+            viewer.set(UiTestSupport.viewer());
+            return viewer.get() != null || messageDialog() != null || otherMessages.size() > avisos;
+        }, "the listing by cost centre");
+        assertNotNull(viewer.get(), () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer.get());
+        onEdt(viewer.get()::dispose);
+        onEdt(main::closeScreen);
+        String todos = String.join("\n", textos);
+        assertTrue(textos.contains(centro.getCodigo() + " - Centro Obras " + marca), todos);
+        assertTrue(textos.contains(conta.getCodigo() + " - Materiais " + marca), todos);
+        assertTrue(todos.contains("500,00") || todos.contains("500.00"), todos);
+        assertTrue(!todos.contains("4.444,00") && !todos.contains("4,444.00"), todos);
+    }
+
+    /**
+     * A cost centre range given backwards is refused by the listing's own check.
+     */
+    @Test
+    void listagemPorCentroRecusaFaixaInvertida() throws Exception {
+        main = loggedIn();
+        CentroCusto primeiro = centro("Centro A");
+        CentroCusto segundo = centro("Centro B");
+        ListagemLancGerencialPorCentroCustoFrame tela = listagemPorCentro(segundo.getIdentificador(), primeiro.getIdentificador());
+        click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+        String erro = answer("Centro Custo", JOptionPane.OK_OPTION);
+        assertEquals("Centro Custo inicial não pode ser maior que Centro Custo final.", erro);
+        assertNull(UiTestSupport.viewer());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Sped ECF, register Y570 (income tax and CSLL withheld from the company): a new ECF of a
+     * year refuses the register without the paying person, with the tab's own message; with the
+     * person and the withheld values it is saved with the ECF and found again.
+     */
+    @Test
+    void salvaOEcfComORegistroY570DeRetencoes() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        // the register tabs offer the CNAEs and the NCMs on record
+        CNAE cnae = new CNAE();
+        cnae.setCodigo("99" + marca);
+        cnae.setDescricao("Atividade " + marca);
+        salvar(cnae);
+        Ncm ncm = new Ncm();
+        ncm.setCodigo("99" + marca);
+        ncm.setDescricao("Mercadoria " + marca);
+        salvar(ncm);
+        Pessoa fonte = new Pessoa();
+        fonte.setNome("FONTE PAGADORA " + marca);
+        Pessoa pagadora = salvar(fonte);
+        String ano = String.valueOf(2200 + System.nanoTime() % 700);
+
+        SpedEcfFrame tela = (SpedEcfFrame) UiTestSupport.openScreen(SpedEcfFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        Object y570 = field(tela, "pnlRegistroY570");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/" + ano));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/" + ano));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoToolbarItens itens = field(y570, "toolbarItensBasicButtons1");
+        click(button(itens, "Novo"));
+        waitUntil(() -> itens.getState() == 2, "a new Y570 register");
+        click(button(itens, "Salvar"));
+        assertEquals("Informe a Pessoa!", answer("Pessoa", JOptionPane.OK_OPTION));
+        assertEquals(2, itens.getState());
+
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(y570, "pnlPessoa")).setAndShowCurrentObject(pagadora);
+                ((ContatoDoubleTextField) field(y570, "txtValorRendimentoBruto")).setDouble(10000.0);
+                ((ContatoDoubleTextField) field(y570, "txtValorIrrf")).setDouble(150.0);
+                ((ContatoDoubleTextField) field(y570, "txtValorCsll")).setDouble(100.0);
+                ((JComboBox) field(y570, "cmbCodigoRetencaoFonte")).setSelectedIndex(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(itens, "Salvar"));
+        waitUntil(() -> itens.getState() == 0 || messageDialog() != null, "the Y570 register to be saved");
+        assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the ECF to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+
+        Long id = ((SpedEcf) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        SpedEcf lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedEcf.class), id);
+        assertEquals(1, lido.getRegistrosY570().size());
+        SecfDemonstrativoIrrfCsll y = lido.getRegistrosY570().get(0);
+        assertEquals(pagadora.getIdentificador(), y.getPessoa().getIdentificador());
+        assertEquals(150.0, y.getValorIRRF());
+        assertEquals(100.0, y.getValorCSLL());
+        assertEquals(Short.valueOf((short) 0), y.getIndicadorOrgaoPublico());
+        assertNotNull(y.getCodigoRetencaoFonte());
+    }
+
+    /**
+     * Opções Contábeis: the screen opens on the logged company's options, refuses a second set for
+     * the company, and refuses as the clients' account a synthetic account that is not of level
+     * 4, with its own message.
+     */
+    @Test
+    void opcoesContabeisRecusaContaSinteticaForaDoNivel4() throws Exception {
+        main = loggedIn();
+        OpcoesContabeis opcoes = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(OpcoesContabeis.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            opcoes = new OpcoesContabeis();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setDataCadastro(new Date());
+            opcoes = salvar(opcoes);
+        }
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        PlanoConta sintetica = conta("8", marca, "Clientes");
+        PlanoConta analitica = new PlanoConta();
+        analitica.setCodigo(sintetica.getCodigo() + "01");
+        analitica.setDescricao("Cliente " + marca);
+        analitica.setReduzida("9" + marca);
+        analitica.setAtivo((short) 1);
+        analitica.setTipoConta((short) 1);
+        salvar(analitica);
+
+        OpcoesContabeisFrame tela = (OpcoesContabeisFrame) UiTestSupport.openScreen(OpcoesContabeisFrame.class.getName());
+        assertEquals(opcoes.getIdentificador(), ((OpcoesContabeis) tela.getCurrentObject()).getIdentificador());
+        toolbar("Novo");
+        assertEquals("Já existe uma Opção Contabil para esta empresa!", answer("Opção Contabil", JOptionPane.OK_OPTION));
+
+        OpcoesContabeisFrame aberta = (OpcoesContabeisFrame) UiTestSupport.openScreen(OpcoesContabeisFrame.class.getName());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(field(aberta, "pnlGeracaoContasPessoas"), "pnlPlanoContaCliente")).setAndShowCurrentObject(sintetica);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String recusa = "Plano Conta cliente deve ser sintetica de nivel 4 ou analítica.";
+        toolbar("Salvar");
+        waitUntil(() -> otherMessages.contains(recusa) || messageDialog() != null, "the clients' account to be refused");
+        assertTrue(otherMessages.contains(recusa), () -> "messages: " + otherMessages);
+        assertEquals(1, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit to be dropped");
+    }
+
+    /**
+     * Param CTB RPS (the accounts the service invoices post to): without a description the new
+     * parametrization is refused with the screen's own message; with it and the debit and credit
+     * accounts it is saved and found again with them.
+     */
+    @Test
+    void salvaAParametrizacaoContabilDeRpsComSuasContas() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        PlanoConta debito = conta("11", marca, "Clientes RPS");
+        PlanoConta credito = conta("31", marca, "Receita Servicos");
+        ParamCTBRpsFrame tela = (ParamCTBRpsFrame) UiTestSupport.openScreen(ParamCTBRpsFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlContaDebito")).setAndShowCurrentObject(debito);
+                ((SearchEntityFrame) field(tela, "pnlCredito")).setAndShowCurrentObject(credito);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the parametrization without description to be refused");
+        assertEquals("Informe uma descrição.", otherMessages.get(avisos));
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("RPS SERVICOS " + marca);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int depois = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > depois, "the parametrization to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(0, main.getBodyPanel().getCurrentState(), () -> "refused: " + otherMessages);
+        Long id = ((ParametrizacaoCtbRPS) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        ParametrizacaoCtbRPS lida = CoreService.simpleFindByPrimaryKey(tela.getDAO(), id);
+        assertEquals("RPS SERVICOS " + marca, lida.getDescricao());
+        assertEquals(debito.getIdentificador(), lida.getContaDebito().getIdentificador());
+        assertEquals(credito.getIdentificador(), lida.getContaCredito().getIdentificador());
     }
 }
