@@ -23,13 +23,21 @@ import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM210;
 import com.touchcomp.basementor.model.vo.CodigoContribuicaoSocialPisCofins;
 import com.touchcomp.basementor.model.vo.CodigoDCTF;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
 import com.touchcomp.basementor.model.vo.IndicadorIncidenciaTributaria;
+import com.touchcomp.basementor.model.vo.NaturezaReceitaPisCofins;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.ParamReceitaPisCofins;
+import com.touchcomp.basementor.model.vo.ParamReceitaPisCofinsNatReceita;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
@@ -37,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -45,6 +54,8 @@ import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCS
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJPResumidoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.paramnaturezareceita.ParamNatReceitaPisCofinsFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -403,5 +414,104 @@ class ControladoriaApuracaoProcessTest {
         ApuracaoCofinsM600 cofins = salvarApuracaoPisCofins(tela).getApuracaoCofinsM600().get(0);
         assertEquals(760.0, cofins.getValorTotalRecolher());
         assertEquals(760.0, cofins.getApuracaoCofinsM605().get(0).getValorDebito());
+    }
+
+    /**
+     * Picks in the search window the button opens the record of the id given.
+     */
+    private static void escolher(AbstractButton pesquisar, Long id) throws Exception {
+        click(pesquisar);
+        FinderFrame[] finder = new FinderFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    finder[0] = (FinderFrame) w;
+                }
+            }
+            return finder[0] != null || messageDialog() != null;
+        }, "the search window");
+        assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(finder[0], "cmbCampo")).setSelectedItem("identificador");
+                ((ContatoTextField) field(finder[0], "txtValor")).setText(String.valueOf(id));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(finder[0].getContentPane(), "Pesquisar"));
+        ContatoTable resultados = field(finder[0], "tblResultados");
+        waitUntil(() -> resultados.getRowCount() == 1, "the record to be found");
+        click(button(finder[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder[0].isShowing(), "the search window to close");
+    }
+
+    /**
+     * Param Nat Receita Pis Cofins, by NCM: the parametrization is refused without CSTs and then
+     * with an NCM of the CST left without its revenue nature, each with the screen's own message;
+     * the CST offered for exempt, suspended or zero rate revenue (04), with the NCM and its
+     * nature, is saved and found again, and deleted from the screen.
+     */
+    @Test
+    void parametrizaANaturezaDeReceitaDoNcmNoCst() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        List<IncidenciaPisCofins> incidencias = CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(IncidenciaPisCofins.class));
+        IncidenciaPisCofins aliquotaZero = incidencias.stream()
+                .filter(i -> "04".equals(i.getCodigo()) && Short.valueOf((short) 1).equals(i.getReceitaIsentaSuspensaoAliqZero())).findFirst().orElseThrow();
+        Ncm ncm = new Ncm();
+        ncm.setCodigo("98" + marca);
+        ncm.setDescricao("Hortifruti " + marca);
+        Ncm doProduto = salvar(ncm);
+        NaturezaReceitaPisCofins natureza = new NaturezaReceitaPisCofins();
+        natureza.setIncidenciaPisCofins(aliquotaZero);
+        NaturezaReceitaPisCofins daReceita = salvar(natureza);
+
+        ParamNatReceitaPisCofinsFrame tela = (ParamNatReceitaPisCofinsFrame) UiTestSupport.openScreen(ParamNatReceitaPisCofinsFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 || messageDialog() != null, "insert mode");
+        assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
+        toolbar("Salvar");
+        assertEquals("Primeiro informe os CST!", answer("CST", JOptionPane.OK_OPTION));
+
+        onEdt(() -> {
+            try {
+                ((AbstractButton) field(tela, "rdbNcm")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        escolher(field(tela, "btnPesquisarCST"), aliquotaZero.getIdentificador());
+        ContatoTable csts = field(tela, "tblCST");
+        waitUntil(() -> csts.getRowCount() == 1, "the CST to be added");
+        onEdt(() -> csts.getSelectionModel().setSelectionInterval(0, 0));
+        escolher(field(tela, "btnPesquisarNcm"), doProduto.getIdentificador());
+        ContatoTable ncms = field(tela, "tblNcm");
+        waitUntil(() -> ncms.getRowCount() == 1, "the NCM to be added");
+        toolbar("Salvar");
+        assertEquals("Informe a Natureza de Receita para todos os NCM´s do CST: 04", answer("Natureza de Receita", JOptionPane.OK_OPTION));
+
+        onEdt(() -> ncms.getModel().setValueAt(daReceita, 0, 5));
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the parametrization to be saved");
+        assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        Long id = ((ParamReceitaPisCofins) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        ParamReceitaPisCofins lida = CoreService.simpleFindByPrimaryKey(tela.getDAO(), id);
+        assertEquals(Short.valueOf((short) 0), lida.getTipoParametrizacao());
+        assertEquals(1, lida.getCst().size());
+        assertEquals(aliquotaZero.getIdentificador(), lida.getCst().get(0).getIncidenciaPisCofins().getIdentificador());
+        ParamReceitaPisCofinsNatReceita linha = lida.getCst().get(0).getNatReceita().get(0);
+        assertEquals(doProduto.getIdentificador(), linha.getNcm().getIdentificador());
+        assertEquals(daReceita.getIdentificador(), linha.getNaturezaReceitaPisCofins().getIdentificador());
+
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the parametrization to be deleted");
+        assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByPrimaryKey(tela.getDAO(), id));
     }
 }

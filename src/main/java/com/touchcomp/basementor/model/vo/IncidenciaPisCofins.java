@@ -30,6 +30,9 @@ public class IncidenciaPisCofins implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String vOClass;
 
+    @Column(name = "RECEITA_ISENTA_SUSP_ALIQ_ZERO")
+    private Short receitaIsentaSuspensaoAliqZero;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -60,6 +63,14 @@ public class IncidenciaPisCofins implements InterfaceVO, Serializable {
 
     public void setVOClass(String vOClass) {
         this.vOClass = vOClass;
+    }
+
+    public Short getReceitaIsentaSuspensaoAliqZero() {
+        return receitaIsentaSuspensaoAliqZero;
+    }
+
+    public void setReceitaIsentaSuspensaoAliqZero(Short receitaIsentaSuspensaoAliqZero) {
+        this.receitaIsentaSuspensaoAliqZero = receitaIsentaSuspensaoAliqZero;
     }
 
     @Override
