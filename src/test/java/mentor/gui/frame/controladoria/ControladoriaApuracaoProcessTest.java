@@ -68,7 +68,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Tax assessments of the controllership menu: the IRPJ of the CSLL/IRPJ assessment, on real and
- * on presumed profit, recomputed on screen from the values the assessment holds.
+ * on presumed profit, recomputed on screen from the values the assessment holds; the block M
+ * records of the PIS/COFINS assessment and the revenue nature parametrization of PIS/COFINS.
  */
 @Order(31)
 class ControladoriaApuracaoProcessTest {

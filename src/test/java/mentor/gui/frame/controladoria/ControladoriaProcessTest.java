@@ -93,7 +93,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Controllership jobs from the menu: the 13th salary provisions of a period posted to the
  * accounts, once the payroll of their month went to the books; the EFD-Reinf assessment of a
- * month's withheld taxes.
+ * month's withheld taxes; the CFOP and cost centre listings; the SPED ECF registers; the
+ * accounting options and the RPS accounting parametrization.
  */
 @Order(30)
 class ControladoriaProcessTest {
