@@ -1,12 +1,16 @@
 package mentor.gui.frame.contabilidadefinanceira;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -25,7 +30,11 @@ import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextComponent;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -34,24 +43,35 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemPlanoContaContabilFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.apache.commons.beanutils.PropertyUtils;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
- * lot.
+ * lot, the standard histories and the listing of the chart of accounts.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -76,6 +96,16 @@ class ContabilidadeFinanceiraProcessTest {
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
         conta.setPlanoContaSpedFCont(sped);
+        return salvar(conta);
+    }
+
+    private static PlanoConta conta(String codigo, String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao(descricao);
+        conta.setReduzida(codigo.substring(1, 5) + codigo.substring(9));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
         return salvar(conta);
     }
 
@@ -186,5 +216,188 @@ class ContabilidadeFinanceiraProcessTest {
         assertEquals(150.0, copiados.get(1).getValor());
         assertEquals(receita.getIdentificador(), copiados.get(1).getPlanoContaDeb().getIdentificador());
         assertEquals(caixa.getIdentificador(), copiados.get(1).getPlanoContaCred().getIdentificador());
+    }
+
+    /** Presses Salvar and waits for the screen to store its record; the record's id. */
+    private Long salvarNaTela(BasePanel tela, int estado) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() != estado || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+        return (Long) PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+    }
+
+    /** Shows the stored record by its id, as the screen's search does. */
+    private static void mostrar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Boolean> achou = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achou.set(Boolean.TRUE);
+        });
+        waitUntil(() -> achou.get() != null || messageDialog() != null, "the record " + id);
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+    }
+
+    private static HistoricoPadrao historico(Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (HistoricoPadrao) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOHistoricoPadrao(), id);
+    }
+
+    /**
+     * Historico Padrao: a history typed with the plate variable placed by its button at the caret
+     * is saved for the logged company with the variable in its text; found again, edited and
+     * saved, then deleted.
+     */
+    @Test
+    void mantemOHistoricoPadraoComAVariavelDaPlaca() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.historicopadrao.HistoricoPadraoFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextComponent descricao = field(tela, "txtDescricao");
+        onEdt(() -> {
+            descricao.setText("Frete " + marca + " placa ");
+            descricao.setCaretPosition(descricao.getText().length());
+        });
+        onEdt(() -> button(tela, "Placa").doClick());
+        assertEquals("Frete " + marca + " placa @placa@", descricao.getText());
+        Long id = salvarNaTela(tela, 2);
+        HistoricoPadrao salvo = historico(id);
+        assertEquals("Frete " + marca + " placa @placa@", salvo.getDescricao());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+        assertNotNull(salvo.getDataCadastro());
+
+        mostrar(tela, id);
+        assertEquals("Frete " + marca + " placa @placa@", descricao.getText());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || messageDialog() != null, "edit mode");
+        onEdt(() -> descricao.setText("Frete pago " + marca));
+        assertEquals(id, salvarNaTela(tela, 1));
+        assertEquals("Frete pago " + marca, historico(id).getDescricao());
+
+        toolbar("Excluir");
+        answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the history to be deleted");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertNull(historico(id));
+    }
+
+    /**
+     * Historico Padrao, its rule: a history that an accounting entry uses is not deleted; the
+     * screen says that records are classified by it, and the history stays stored.
+     */
+    @Test
+    void recusaApagarOHistoricoPadraoEmUso() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        HistoricoPadrao usado = new HistoricoPadrao();
+        usado.setDescricao("Recebimento " + marca);
+        usado.setDataCadastro(new Date());
+        usado.setEmpresa(StaticObjects.getLogedEmpresa());
+        usado = salvar(usado);
+        PlanoConta caixa = conta("12", marca, "Caixa", null);
+        PlanoConta clientes = conta("13", marca, "Clientes", null);
+        LoteContabil lote = new LoteContabil();
+        lote.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
+        lote.setDataLote(DIA.parse("20/03/2026"));
+        lote.setDataCadastro(new Date());
+        lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        lote.setIndicador(0);
+        lancamento(lote, caixa, clientes, 80.0, "Recebimento " + marca).setHistoricoPadrao(usado);
+        salvar(lote);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.historicopadrao.HistoricoPadraoFrame");
+        mostrar(tela, usado.getIdentificador());
+        toolbar("Excluir");
+        answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        answer("Não é possível apagar o Histórico Padrão.\nExistem domínios classificados por ele!", JOptionPane.OK_OPTION);
+        assertNotNull(historico(usado.getIdentificador()));
+    }
+
+    private static void visualizar(PrintReportPanel painel) {
+        JComboBox opcoes = painel.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * Listagem Plano Conta Contabil: the accounts between an initial and a final code, at the last
+     * degree and in alphabetical order, print with their code, reduced code and description, the
+     * first page number and the closing text typed.
+     */
+    @Test
+    void listaOPlanoDeContasEmOrdemAlfabetica() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%04d", System.nanoTime() % 10000);
+        PlanoConta grupo = conta("8" + marca + "00000", "Grupo " + marca);
+        PlanoConta caixa = conta("8" + marca + "00001", "Caixa " + marca);
+        PlanoConta bancos = conta("8" + marca + "00002", "Bancos " + marca);
+
+        ListagemPlanoContaContabilFrame tela = (ListagemPlanoContaContabilFrame) openScreen(ListagemPlanoContaContabilFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoMaskTextField) field(tela, "txtContaInicial")).setText(grupo.getCodigo());
+                ((ContatoMaskTextField) field(tela, "txtContaFinal")).setText(bancos.getCodigo());
+                ((ContatoRadioButton) field(tela, "rdb5")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbAlfabetica")).doClick();
+                ((ContatoIntegerTextField) field(tela, "txtPrimeiraPagina")).setInteger(7);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        assertTrue(textos.contains("Listagem do Plano de Contas"), () -> textos.toString());
+        int linha = textos.indexOf(bancos.getCodigo());
+        assertTrue(linha >= 0, () -> textos.toString());
+        assertEquals(List.of(bancos.getCodigo(), bancos.getReduzida(), "Bancos " + marca,
+                caixa.getCodigo(), caixa.getReduzida(), "Caixa " + marca,
+                grupo.getCodigo(), grupo.getReduzida(), "Grupo " + marca), textos.subList(linha, linha + 9));
+    }
+
+    /**
+     * Listagem Plano Conta Contabil, its rule: a final account whose code comes before the initial
+     * one is refused when the final code is left, with the screen's message, and the initial code
+     * is cleared.
+     */
+    @Test
+    void recusaContaFinalMenorQueAInicialNaListagem() throws Exception {
+        main = loggedIn();
+        ListagemPlanoContaContabilFrame tela = (ListagemPlanoContaContabilFrame) openScreen(ListagemPlanoContaContabilFrame.class.getName());
+        ContatoMaskTextField inicial = field(tela, "txtContaInicial");
+        ContatoMaskTextField fin = field(tela, "txtContaFinal");
+        onEdt(() -> {
+            try {
+                inicial.setText("2000000000");
+                inicial.commitEdit();
+                fin.setText("1000000000");
+                fin.commitEdit();
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        SwingUtilities.invokeLater(() -> {
+            FocusEvent saida = new FocusEvent(fin, FocusEvent.FOCUS_LOST);
+            for (FocusListener l : fin.getFocusListeners()) {
+                l.focusLost(saida);
+            }
+        });
+        answer("Conta Final não pode ser menor que Conta Inicial", JOptionPane.OK_OPTION);
+        waitUntil(() -> inicial.getText().replaceAll("[^0-9]", "").isEmpty(), "the initial account to be cleared");
     }
 }
