@@ -18,6 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFcont;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
 
@@ -71,7 +73,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
- * lot, the standard histories and the listing of the chart of accounts.
+ * lot, the standard histories, the SPED accounts and the listing of the chart of accounts.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -399,5 +401,66 @@ class ContabilidadeFinanceiraProcessTest {
         });
         answer("Conta Final não pode ser menor que Conta Inicial", JOptionPane.OK_OPTION);
         waitUntil(() -> inicial.getText().replaceAll("[^0-9]", "").isEmpty(), "the initial account to be cleared");
+    }
+
+    private static PlanoContaSped contaSped(String marca, short sinteticoAnalitico) throws Exception {
+        PlanoContaSped sped = new PlanoContaSped();
+        sped.setCodigo("S" + marca);
+        sped.setDescricao("Conta Sped " + marca);
+        sped.setMarca(sinteticoAnalitico);
+        sped.setDataCadastro(new Date());
+        return salvar(sped);
+    }
+
+    /**
+     * Plano Conta Sped: a SPED account found and edited without its responsible entity is refused
+     * on save with the screen's message; with an entity of those the ECD uses chosen, it is saved
+     * with it, its code and description kept.
+     */
+    @Test
+    void gravaAEntidadeResponsavelDaContaSped() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        EntResponsavelPCSped ent = new EntResponsavelPCSped();
+        ent.setCodigoResponsavel("E" + marca);
+        ent.setUtilizaECD((short) 1);
+        EntResponsavelPCSped entidade = salvar(ent);
+        PlanoContaSped sped = contaSped(marca, (short) 0);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.planocontasped.PlanoContaSpedFrame");
+        mostrar(tela, sped.getIdentificador());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || messageDialog() != null, "edit mode");
+        toolbar("Salvar");
+        answer("Campo Entidade Responsável é obrigatório.", JOptionPane.OK_OPTION);
+        assertEquals(1, main.getBodyPanel().getCurrentState());
+        ContatoComboBox entidades = field(tela, "cmbEntidade");
+        onEdt(() -> entidades.setSelectedItem(entidade));
+        assertEquals(sped.getIdentificador(), salvarNaTela(tela, 1));
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PlanoContaSped salvo = (PlanoContaSped) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PlanoContaSped.class), sped.getIdentificador());
+        assertEquals(entidade.getIdentificador(), salvo.getEntResponsavel().getIdentificador());
+        assertEquals("S" + marca, salvo.getCodigo());
+        assertEquals("Conta Sped " + marca, salvo.getDescricao());
+    }
+
+    /**
+     * Plano Conta Sped, its rule: accounting accounts are linked (De Para) only to an analytic
+     * SPED account; on a synthetic one the search button says so.
+     */
+    @Test
+    void recusaDeParaNaContaSpedSintetica() throws Exception {
+        main = loggedIn();
+        PlanoContaSped sped = contaSped(String.valueOf(System.nanoTime() % 1000000), (short) 1);
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.planocontasped.PlanoContaSpedFrame");
+        mostrar(tela, sped.getIdentificador());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || messageDialog() != null, "edit mode");
+        click(field(tela, "btnPesquisarConta"));
+        answer("Não se pode realizar o De Para para contas sintéticas.", JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit cancelled");
     }
 }

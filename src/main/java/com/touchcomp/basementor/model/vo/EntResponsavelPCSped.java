@@ -24,6 +24,12 @@ public class EntResponsavelPCSped implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigoResponsavel;
 
+    @Column(name = "UTILIZA_ECD")
+    private Short utilizaECD;
+
+    @Column(name = "UTILIZA_FCONT")
+    private Short utilizaFCont;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -38,6 +44,22 @@ public class EntResponsavelPCSped implements InterfaceVO, Serializable {
 
     public void setCodigoResponsavel(String codigoResponsavel) {
         this.codigoResponsavel = codigoResponsavel;
+    }
+
+    public Short getUtilizaECD() {
+        return utilizaECD;
+    }
+
+    public void setUtilizaECD(Short utilizaECD) {
+        this.utilizaECD = utilizaECD;
+    }
+
+    public Short getUtilizaFCont() {
+        return utilizaFCont;
+    }
+
+    public void setUtilizaFCont(Short utilizaFCont) {
+        this.utilizaFCont = utilizaFCont;
     }
 
     @Override
