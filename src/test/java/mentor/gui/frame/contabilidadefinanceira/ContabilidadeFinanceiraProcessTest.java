@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
@@ -25,6 +26,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFcont;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
@@ -36,8 +38,12 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextComponent;
+import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumnListener;
 
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
@@ -56,6 +62,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemPlanoContaContabilFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -73,7 +80,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
- * lot, the standard histories, the SPED accounts and the listing of the chart of accounts.
+ * lot, the standard histories, the SPED accounts and natures of operation, and the listing of the
+ * chart of accounts.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -462,5 +470,62 @@ class ContabilidadeFinanceiraProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit cancelled");
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Natureza Operacao PC: a row added to the nature's De Para with its account group but no
+     * SPED account is refused on save with the screen's message; with an analytic SPED account
+     * chosen through the row's search, the nature is saved with the row.
+     */
+    @Test
+    void gravaODeParaDaNaturezaDeOperacao() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        NaturezaOperacaPC natureza = new NaturezaOperacaPC();
+        natureza.setCodigo("N" + marca);
+        natureza.setDescricao("Natureza " + marca);
+        natureza = salvar(natureza);
+        PlanoContaSped sped = contaSped(marca, (short) 0);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.naturezaoperacaopc.NaturezaOperacaoPCFrame");
+        mostrar(tela, natureza.getIdentificador());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1 || messageDialog() != null, "edit mode");
+        ContatoTable dePara = field(tela, "tblDePara");
+        onEdt(() -> {
+            button(tela, "Adicionar").doClick();
+            dePara.getModel().setValueAt(" G01 ", 0, 0);
+        });
+        toolbar("Salvar");
+        answer("Informe o plano de conta para todos de para.", JOptionPane.OK_OPTION);
+        assertEquals(1, main.getBodyPanel().getCurrentState());
+
+        SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) dePara.getModel()).action(dePara, 0, 3));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(sped.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the SPED account in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> ("S" + marca).equals(dePara.getModel().getValueAt(0, 1)), "the SPED account in the row");
+        assertEquals(natureza.getIdentificador(), salvarNaTela(tela, 1));
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NaturezaOperacaPC salva = (NaturezaOperacaPC) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(NaturezaOperacaPC.class), natureza.getIdentificador());
+        assertEquals(1, salva.getDepNaturezaPC().size());
+        assertEquals("G01", salva.getDepNaturezaPC().get(0).getGrupoConta());
+        assertEquals(sped.getIdentificador(), salva.getDepNaturezaPC().get(0).getPlanoContaSped().getIdentificador());
     }
 }
