@@ -1204,3 +1204,9 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9570, 'Geracao NF Pedido Comercio', 'mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardFrame', 60, 62, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9570, 1, 9570, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Financial accounting (issue 16, s8-ctb): the payroll settings of a new installation have their
+   flag of managerial entries off (0), as their other flags; the payroll tax and payroll movement
+   integrations read it when they save (IntegracaoImpostoFolhaPagamentoFrame). */
+UPDATE EMPRESA_RH SET GERAR_LANCAMENTOS_GERENCIAIS = 0 WHERE ID_EMPRESA_RH = 1 AND GERAR_LANCAMENTOS_GERENCIAIS IS NULL;
+COMMIT;

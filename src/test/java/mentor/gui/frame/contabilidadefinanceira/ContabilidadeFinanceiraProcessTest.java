@@ -18,10 +18,15 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
+import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -58,6 +63,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
@@ -80,8 +86,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
- * lot, the standard histories, the SPED accounts and natures of operation, and the listing of the
- * chart of accounts.
+ * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
+ * integration, and the listing of the chart of accounts.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -527,5 +533,52 @@ class ContabilidadeFinanceiraProcessTest {
         assertEquals(1, salva.getDepNaturezaPC().size());
         assertEquals("G01", salva.getDepNaturezaPC().get(0).getGrupoConta());
         assertEquals(sped.getIdentificador(), salva.getDepNaturezaPC().get(0).getPlanoContaSped().getIdentificador());
+    }
+
+    /**
+     * Integracao Imposto Folha Pagamento: the company's INSS calculation of a payroll period is
+     * chosen and the integration saved; it gets the accounting lot of the tax, dated on the
+     * period's last day, with the origin of a payroll tax integration. Such an integration is not
+     * edited: Editar says so.
+     */
+    @Test
+    void integraOImpostoDaFolhaNumLoteContabil() throws Exception {
+        main = loggedIn();
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setDataInicio(DIA.parse("01/07/2033"));
+        abertura.setDataFinal(DIA.parse("31/07/2033"));
+        abertura = salvar(abertura);
+        CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
+        doPeriodo.setAberturaPeriodo(abertura);
+        CalculoInssEmpresa inss = new CalculoInssEmpresa();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.getAberturasPeriodo().add(doPeriodo);
+        CalculoInssEmpresa calculo = salvar(inss);
+
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoImpostoFolhaPagamentoFrame");
+        toolbar("Novo");
+        answer("Antes de efetuar a integração de imposto referente a GPS", JOptionPane.OK_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlCalculoInssEmpresa")).setAndShowCurrentObject(calculo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Long id = salvarNaTela(tela, 2);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        IntegracaoImpostoFolhaPagamento salva = (IntegracaoImpostoFolhaPagamento) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(IntegracaoImpostoFolhaPagamento.class), id);
+        assertEquals(calculo.getIdentificador(), salva.getCalculoInss().getIdentificador());
+        LoteContabil lote = salva.getLote();
+        assertNotNull(lote);
+        assertEquals("31/07/2033", DIA.format(lote.getDataLote()));
+        assertEquals(ConstEnumOrigemLoteContabil.INTEGRACAO_IMPOSTO_FOLHA.getValue(), lote.getOrigem());
+
+        toolbar("Editar");
+        answer("Não é Possivel Editar uma Integração de Imposto", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
     }
 }

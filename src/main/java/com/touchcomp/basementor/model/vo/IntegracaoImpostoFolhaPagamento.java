@@ -52,6 +52,7 @@ public class IntegracaoImpostoFolhaPagamento implements InterfaceVO, Serializabl
     private List<LancamentoCtbGerencial> lancsGerenciais = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_LOTE")
     private LoteContabil lote;
 
