@@ -22,6 +22,7 @@ import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrig
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
@@ -31,6 +32,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFcont;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
@@ -38,6 +40,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
@@ -51,6 +54,7 @@ import contato.swing.table.column.ContatoButtonColumnListener;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -87,7 +91,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
- * integration, and the listing of the chart of accounts.
+ * integration, and the listings of the chart of accounts and of the bank movements to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -580,5 +584,92 @@ class ContabilidadeFinanceiraProcessTest {
         toolbar("Editar");
         answer("Não é Possivel Editar uma Integração de Imposto", JOptionPane.OK_OPTION);
         assertEquals(0, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Listagem Integracao Movimento Financeiro: the bank movements of the logged company's group
+     * in a period that are not yet integrated into the accounting print with their account
+     * value, history and value.
+     */
+    @Test
+    void listaOsMovimentosBancariosNaoIntegrados() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo " + marca);
+            grupo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa(salvar(grupo));
+            salvar(dados);
+        }
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Banco " + marca);
+        conta.setAtivo((short) 1);
+        conta = salvar(conta);
+        MovimentoBancario mov = new MovimentoBancario();
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setContaValor(conta);
+        mov.setDataCadastro(new Date());
+        mov.setDataLancamento(DIA.parse("14/09/2034"));
+        mov.setDebCred((short) 0);
+        mov.setValor(45.5);
+        mov.setHistorico("Tarifa " + marca);
+        salvar(mov);
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoMovimentoFinanceiroFrame");
+        PrintReportPanel painel = field(tela, "prpPrintReport");
+        ContatoLongTextField grupo = field(tela, "txtIdentificadorGrupoEmpresas");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("14/09/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("14/09/2034"));
+                ((ContatoRadioButton) field(tela, "rdbNao")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            grupo.setLong(dados.getGrupoEmpresa().getIdentificador());
+            FocusEvent saida = new FocusEvent(grupo, FocusEvent.FOCUS_LOST);
+            for (FocusListener l : grupo.getFocusListeners()) {
+                l.focusLost(saida);
+            }
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        assertTrue(textos.contains("Integração Contábil - Movimentos Financeiros"), () -> textos.toString());
+        int linha = textos.indexOf("Tarifa " + marca);
+        assertTrue(linha >= 0, () -> textos.toString());
+        assertEquals(List.of("14/09/2034", "Banco " + marca, "Tarifa " + marca), textos.subList(linha - 2, linha + 1));
+        assertTrue(textos.subList(linha + 1, linha + 4).contains(new DecimalFormat("#,##0.00").format(45.5)), () -> textos.toString());
+    }
+
+    /**
+     * Listagem Integracao Movimento Financeiro, its rule: a period whose final date comes before
+     * its initial one is refused with the screen's message, and nothing is printed.
+     */
+    @Test
+    void recusaPeriodoInvertidoNaListagemDeMovimentos() throws Exception {
+        main = loggedIn();
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoMovimentoFinanceiroFrame");
+        PrintReportPanel painel = field(tela, "prpPrintReport");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("15/09/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("14/09/2034"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(painel);
+        });
+        click(painel.getBtnOk());
+        answer("Data Final não pode ser menor que a Data Inicial!", JOptionPane.OK_OPTION);
+        assertNull(viewer());
     }
 }
