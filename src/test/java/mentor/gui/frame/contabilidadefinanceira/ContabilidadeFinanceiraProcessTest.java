@@ -25,19 +25,24 @@ import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFcont;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -64,6 +69,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import mentor.dao.DAOFactory;
@@ -91,7 +97,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
- * integration, and the listings of the chart of accounts and of the bank movements to integrate.
+ * integration, the change of the accounts of invoices, and the listings of the chart of accounts
+ * and of the bank movements to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -671,5 +678,100 @@ class ContabilidadeFinanceiraProcessTest {
         click(painel.getBtnOk());
         answer("Data Final não pode ser menor que a Data Inicial!", JOptionPane.OK_OPTION);
         assertNull(viewer());
+    }
+
+    private static void sair(JTextField campo) {
+        FocusEvent saida = new FocusEvent(campo, FocusEvent.FOCUS_LOST);
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(saida);
+        }
+    }
+
+    private static PlanoConta contaAnalitica(String codigo, String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(codigo);
+        conta.setDescricao(descricao);
+        conta.setReduzida(String.format("%05d", System.nanoTime() % 100000));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return salvar(conta);
+    }
+
+    /**
+     * Atualizar Plano Conta, notes tab: for a supplier's third-party invoices entered in a period,
+     * the debit account of the items is changed from the old account typed to the new one; an
+     * item on another account keeps it.
+     */
+    @Test
+    void trocaAContaDebitoDasNotasDeTerceirosDoFornecedor() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        PlanoConta antiga = contaAnalitica("6" + marca + "001", "Compras " + marca);
+        PlanoConta nova = contaAnalitica("6" + marca + "002", "Insumos " + marca);
+        PlanoConta fretes = contaAnalitica("6" + marca + "003", "Fretes " + marca);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor " + marca);
+        pessoa.setAtivo((short) 1);
+        Pessoa fornecedorPessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(fornecedorPessoa);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(fornecedorPessoa);
+        unidade.setFornecedor(salvar(fornecedor));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setSerie("1");
+        nota.setNumeroNota(Integer.parseInt(marca));
+        nota.setDataEntrada(DIA.parse("12/10/2034"));
+        for (PlanoConta debito : new PlanoConta[]{antiga, fretes}) {
+            ItemNotaTerceiros item = new ItemNotaTerceiros();
+            item.setNotaFiscalTerceiros(nota);
+            item.setPlanoContaDeb(debito);
+            nota.getItemNotaTerceiros().add(item);
+        }
+        Long idNota = salvar(nota).getIdentificador();
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.atualizarplanoconta.AtualizarPlanoContaFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ContatoLongTextField idPessoa = field(tela, "txtIdentificadorPessoa");
+                idPessoa.setLong(fornecedorPessoa.getIdentificador());
+                sair(idPessoa);
+                ContatoTextField reduzidaAntiga = field(tela, "txtReduzidaOld");
+                reduzidaAntiga.setText(antiga.getReduzida());
+                sair(reduzidaAntiga);
+                ContatoTextField reduzidaNova = field(tela, "txtReduzidaNew");
+                reduzidaNova.setText(nova.getReduzida());
+                sair(reduzidaNova);
+                ((ContatoRadioButton) field(tela, "rdbContaDebito")).doClick();
+                ((ContatoRadioButton) field(tela, "rdbNotasTerceiros")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/10/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/10/2034"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals("Insumos " + marca, ((ContatoTextField) field(tela, "txtDescricaoContaNew")).getText());
+        click(button((java.awt.Container) tela, "Atualizar Contas"));
+        answer("Plano de Contas atualizado com sucesso.", JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the screen back to browsing");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NotaFiscalTerceiros relida = (NotaFiscalTerceiros) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(NotaFiscalTerceiros.class), idNota);
+        List<Long> debitos = new ArrayList<>();
+        for (Object o : relida.getItemNotaTerceiros()) {
+            debitos.add(((ItemNotaTerceiros) o).getPlanoContaDeb().getIdentificador());
+        }
+        debitos.sort(Comparator.naturalOrder());
+        assertEquals(List.of(nova.getIdentificador(), fretes.getIdentificador()), debitos);
     }
 }
