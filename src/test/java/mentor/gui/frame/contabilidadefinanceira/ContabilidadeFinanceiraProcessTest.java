@@ -23,12 +23,14 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
+import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
@@ -97,8 +99,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
- * integration, the change of the accounts of invoices, and the listings of the chart of accounts
- * and of the bank movements to integrate.
+ * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
+ * and the listings of the chart of accounts and of the bank movements to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -773,5 +775,73 @@ class ContabilidadeFinanceiraProcessTest {
         }
         debitos.sort(Comparator.naturalOrder());
         assertEquals(List.of(nova.getIdentificador(), fretes.getIdentificador()), debitos);
+    }
+
+    /**
+     * Integrando Movimento Bancario, reprocessing tab: the entries of the bank movements of a
+     * period are made again; a movement of the period (a debit of 60 from the bank, against an
+     * expense account) gets its integration with a lot crediting the bank account and debiting
+     * the expense account by its value.
+     */
+    @Test
+    void reprocessaOsLancamentosDosMovimentosDoPeriodo() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo " + marca);
+            grupo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa(salvar(grupo));
+            salvar(dados);
+        }
+        PlanoConta banco = contaAnalitica("5" + marca + "001", "Banco " + marca);
+        PlanoConta despesa = contaAnalitica("5" + marca + "002", "Despesas bancarias " + marca);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Banco " + marca);
+        conta.setAtivo((short) 1);
+        conta.setPlanoConta(banco);
+        conta = salvar(conta);
+        MovimentoBancario mov = new MovimentoBancario();
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setContaValor(conta);
+        mov.setDataCadastro(new Date());
+        mov.setDataLancamento(DIA.parse("23/11/2034"));
+        mov.setDebCred((short) 0);
+        mov.setValor(60.0);
+        mov.setHistorico("Tarifa " + marca);
+        ContraPartMovimentoBancario contraPartida = new ContraPartMovimentoBancario();
+        contraPartida.setMovimentoBancario(mov);
+        contraPartida.setPlanoConta(despesa);
+        mov.getContraPartidas().add(contraPartida);
+        MovimentoBancario movSalvo = salvar(mov);
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.integrandomovimentobancario.IntegrandoMovimentoBancarioFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicialRep")).setCurrentDate(DIA.parse("23/11/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinalRep")).setCurrentDate(DIA.parse("23/11/2034"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button((java.awt.Container) tela, "Reprocessar"));
+        answer("Movimentos reprocessados com sucesso.", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        IntegracaoMovBancarioMovimento integrado = (IntegracaoMovBancarioMovimento) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(IntegracaoMovBancarioMovimento.class), "movimentoBancario", movSalvo, 0);
+        assertNotNull(integrado);
+        List<Lancamento> lancamentos = new ArrayList<>(integrado.getLoteContabil().getLancamentos());
+        assertEquals(1, lancamentos.size());
+        assertEquals(despesa.getIdentificador(), lancamentos.get(0).getPlanoContaDeb().getIdentificador());
+        assertEquals(banco.getIdentificador(), lancamentos.get(0).getPlanoContaCred().getIdentificador());
+        assertEquals(60.0, lancamentos.get(0).getValor());
+        assertEquals("Tarifa " + marca, lancamentos.get(0).getHistorico());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the screen back to browsing");
     }
 }
