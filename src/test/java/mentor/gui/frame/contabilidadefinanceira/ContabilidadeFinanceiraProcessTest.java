@@ -20,6 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.lancamentocontabil.ConstEnumOrigemLoteContabil;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -27,6 +28,8 @@ import com.touchcomp.basementor.model.vo.ContraPartMovimentoBancario;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
@@ -100,7 +103,8 @@ import org.junit.jupiter.api.Test;
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
  * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
- * and the listings of the chart of accounts and of the bank movements to integrate.
+ * and the listings of the chart of accounts and of the bank movements and settlements to
+ * integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -843,5 +847,76 @@ class ContabilidadeFinanceiraProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the screen back to browsing");
+    }
+
+    /**
+     * Listagem Integracao Baixa Titulos: the settlements of the logged company's group in a
+     * period already integrated into the accounting print with their date, kind (a receipt), the
+     * number of their accounting lot and the sum of their title settlements.
+     */
+    @Test
+    void listaAsBaixasDeTitulosIntegradas() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa grupo = new GrupoEmpresa();
+            grupo.setDescricao("Grupo " + marca);
+            grupo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa(salvar(grupo));
+            salvar(dados);
+        }
+        LoteContabil lote = new LoteContabil();
+        lote.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
+        lote.setDataLote(DIA.parse("07/12/2034"));
+        lote.setDataCadastro(new Date());
+        lote.setGrupoEmpresa(dados.getGrupoEmpresa());
+        lote.setIndicador(0);
+        lote = salvar(lote);
+        GrupoDeBaixa grupoDeBaixa = new GrupoDeBaixa();
+        grupoDeBaixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupoDeBaixa.setDataCadastro(new Date());
+        grupoDeBaixa.setDataLiquidacao(DIA.parse("07/12/2034"));
+        grupoDeBaixa.setPagRec((short) 1);
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupoDeBaixa);
+        forma.setLoteContabil(lote);
+        for (double valor : new double[]{100.0, 23.4}) {
+            BaixaTitulo baixa = new BaixaTitulo();
+            baixa.setGrupoDeBaixaFormas(forma);
+            baixa.setValor(valor);
+            forma.getBaixaTitulo().add(baixa);
+        }
+        grupoDeBaixa.getGrupoDeBaixaFormas().add(forma);
+        Long idGrupo = salvar(grupoDeBaixa).getIdentificador();
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoBaixaTitulosFrame");
+        PrintReportPanel painel = field(tela, "prpPrintReport");
+        ContatoLongTextField grupo = field(tela, "txtIdentificadorGrupoEmpresas");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("07/12/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("07/12/2034"));
+                ((ContatoRadioButton) field(tela, "rdbSim")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            grupo.setLong(dados.getGrupoEmpresa().getIdentificador());
+            sair(grupo);
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        DecimalFormat numero = new DecimalFormat("#,##0.00");
+        int linha = textos.indexOf(numero.format(idGrupo));
+        assertTrue(linha >= 0, () -> textos.toString());
+        assertEquals(List.of("07/12/2034", "Recebimento", numero.format(lote.getIdentificador()), numero.format(123.4)),
+                textos.subList(linha + 1, linha + 5));
     }
 }
