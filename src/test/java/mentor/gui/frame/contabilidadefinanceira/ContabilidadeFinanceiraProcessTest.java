@@ -39,6 +39,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.LoteFcont;
+import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -103,8 +104,8 @@ import org.junit.jupiter.api.Test;
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
  * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
- * and the listings of the chart of accounts and of the bank movements and settlements to
- * integrate.
+ * and the listings of the chart of accounts, of the bank entries of an account value and of the
+ * bank movements and settlements to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -918,5 +919,66 @@ class ContabilidadeFinanceiraProcessTest {
         assertTrue(linha >= 0, () -> textos.toString());
         assertEquals(List.of("07/12/2034", "Recebimento", numero.format(lote.getIdentificador()), numero.format(123.4)),
                 textos.subList(linha + 1, linha + 5));
+    }
+
+    /**
+     * Listagem Contra Partida Lancamento Bancario, analytic: the bank movements of an account
+     * value in a period print with the account value, date, history, its accounting account and
+     * value.
+     */
+    @Test
+    void listaOsLancamentosBancariosDaContaValor() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setDescricao("Modelo " + marca);
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(modelo);
+        PlanoConta banco = contaAnalitica("3" + marca + "001", "Banco " + marca);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta " + marca);
+        conta.setAtivo((short) 1);
+        conta.setPlanoConta(banco);
+        ContaValores contaSalva = salvar(conta);
+        MovimentoBancario mov = new MovimentoBancario();
+        mov.setEmpresa(StaticObjects.getLogedEmpresa());
+        mov.setContaValor(contaSalva);
+        mov.setDataCadastro(new Date());
+        mov.setDataLancamento(DIA.parse("19/12/2034"));
+        mov.setDebCred((short) 1);
+        mov.setValor(310.25);
+        mov.setHistorico("Deposito " + marca);
+        salvar(mov);
+
+        Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemContraPartidaLancamentoBancarioFrame");
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                for (String campo : new String[]{"txtIdContaInicial", "txtIdContaFinal"}) {
+                    ContatoLongTextField id = field(tela, campo);
+                    id.setLong(contaSalva.getIdentificador());
+                    sair(id);
+                }
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("19/12/2034"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("19/12/2034"));
+                ((ContatoRadioButton) field(tela, "rdbAnalitico")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(painel);
+        });
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        int linha = textos.indexOf("Conta " + marca);
+        assertTrue(linha >= 0, () -> textos.toString());
+        assertEquals(List.of("Conta " + marca, "19/12/2034", "Deposito " + marca, banco.getCodigo()), textos.subList(linha, linha + 4));
+        assertTrue(textos.subList(linha + 4, linha + 6).contains(new DecimalFormat("#,##0.00").format(310.25)), () -> textos.toString());
     }
 }
