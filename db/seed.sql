@@ -1207,6 +1207,13 @@ COMMIT;
 
 /* Financial accounting (issue 16, s8-ctb): the payroll settings of a new installation have their
    flag of managerial entries off (0), as their other flags; the payroll tax and payroll movement
-   integrations read it when they save (IntegracaoImpostoFolhaPagamentoFrame). */
+   integrations read it when they save (IntegracaoImpostoFolhaPagamentoFrame). The listings of own
+   and third-party invoices to integrate (ListagemIntegracaoNotasFiscaisProprias and ...Terceiros,
+   report panels with no "Frame" in their names, which nothing opens) on the Contabilidade
+   Financeira menu. */
 UPDATE EMPRESA_RH SET GERAR_LANCAMENTOS_GERENCIAIS = 0 WHERE ID_EMPRESA_RH = 1 AND GERAR_LANCAMENTOS_GERENCIAIS IS NULL;
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (10000, 'Listagem Integracao Notas Fiscais Proprias', 'mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoNotasFiscaisProprias', 78, 23, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (10000, 1, 10000, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (10001, 'Listagem Integracao Notas Fiscais Terceiros', 'mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoNotasFiscaisTerceiros', 78, 24, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (10001, 1, 10001, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;

@@ -42,13 +42,17 @@ import com.touchcomp.basementor.model.vo.LoteFcont;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaPC;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -105,7 +109,7 @@ import org.junit.jupiter.api.Test;
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
  * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
  * and the listings of the chart of accounts, of the bank entries of an account value and of the
- * bank movements and settlements to integrate.
+ * bank movements, settlements and invoices to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -980,5 +984,109 @@ class ContabilidadeFinanceiraProcessTest {
         assertTrue(linha >= 0, () -> textos.toString());
         assertEquals(List.of("Conta " + marca, "19/12/2034", "Deposito " + marca, banco.getCodigo()), textos.subList(linha, linha + 4));
         assertTrue(textos.subList(linha + 4, linha + 6).contains(new DecimalFormat("#,##0.00").format(310.25)), () -> textos.toString());
+    }
+
+    /**
+     * Prints, to the viewer, one of the listings of records to integrate into the accounting for
+     * the logged company's group on one day, those already integrated or not; its texts.
+     */
+    private List<String> imprimirIntegracao(String tela, String dia, boolean integrados) throws Exception {
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getGrupoEmpresa() == null) {
+            GrupoEmpresa novo = new GrupoEmpresa();
+            novo.setDescricao("Grupo " + System.nanoTime() % 1000000);
+            novo.setDataCadastro(new Date());
+            dados.setGrupoEmpresa(salvar(novo));
+            salvar(dados);
+        }
+        GrupoEmpresa grupoEmpresa = dados.getGrupoEmpresa();
+        Object listagem = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios." + tela);
+        PrintReportPanel painel = field(listagem, "prpPrintReport");
+        ContatoLongTextField grupo = field(listagem, "txtIdentificadorGrupoEmpresas");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(listagem, "txtDataInicial")).setCurrentDate(DIA.parse(dia));
+                ((ContatoDateTextField) field(listagem, "txtDataFinal")).setCurrentDate(DIA.parse(dia));
+                ((ContatoRadioButton) field(listagem, integrados ? "rdbSim" : "rdbNao")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            grupo.setLong(grupoEmpresa.getIdentificador());
+            sair(grupo);
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        return textos;
+    }
+
+    /**
+     * Listagem Integracao Notas Fiscais Terceiros: the third-party invoices of the company's group
+     * entered on a day and not yet integrated print with their number, series, entry date,
+     * supplier and total.
+     */
+    @Test
+    void listaAsNotasDeTerceirosNaoIntegradas() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor " + marca);
+        pessoa.setAtivo((short) 1);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        ValoresNfTerceiros valores = new ValoresNfTerceiros();
+        valores.setValorTotal(870.3);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setValoresNfTerceiros(salvar(valores));
+        nota.setSerie("7");
+        nota.setNumeroNota(Integer.parseInt(marca));
+        nota.setDataEntrada(DIA.parse("05/01/2035"));
+        salvar(nota);
+
+        List<String> textos = imprimirIntegracao("ListagemIntegracaoNotasFiscaisTerceiros", "05/01/2035", false);
+        int linha = textos.indexOf("Fornecedor " + marca);
+        assertTrue(linha >= 3, () -> textos.toString());
+        assertEquals(List.of(String.valueOf(Integer.parseInt(marca)), "7", "05/01/2035", "Fornecedor " + marca, new DecimalFormat("#,##0.00").format(870.3)),
+                textos.subList(linha - 3, linha + 2));
+    }
+
+    /**
+     * Listagem Integracao Notas Fiscais Proprias: the company's own invoices of the group issued on
+     * a day and not yet integrated print with their number, series, issue date, customer and
+     * total.
+     */
+    @Test
+    void listaAsNotasPropriasNaoIntegradas() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cliente " + marca);
+        pessoa.setAtivo((short) 1);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setPessoa(salvar(pessoa));
+        ValoresNfPropria valores = new ValoresNfPropria();
+        valores.setValorTotal(1250.0);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatCliente(salvar(unidade));
+        nota.setValoresNfPropria(valores);
+        nota.setSerie("3");
+        nota.setNumeroNota(Integer.parseInt(marca));
+        nota.setDataEmissaoNota(DIA.parse("06/01/2035"));
+        salvar(nota);
+
+        List<String> textos = imprimirIntegracao("ListagemIntegracaoNotasFiscaisProprias", "06/01/2035", false);
+        int linha = textos.indexOf("Cliente " + marca);
+        assertTrue(linha >= 3, () -> textos.toString());
+        assertEquals(List.of(String.valueOf(Integer.parseInt(marca)), "3", "06/01/2035", "Cliente " + marca, new DecimalFormat("#,##0.00").format(1250.0)),
+                textos.subList(linha - 3, linha + 2));
     }
 }
