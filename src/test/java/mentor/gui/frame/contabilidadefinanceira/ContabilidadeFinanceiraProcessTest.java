@@ -35,6 +35,7 @@ import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.LancamentoFcont;
 import com.touchcomp.basementor.model.vo.LoteContabil;
@@ -48,6 +49,8 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.TipoLancamentoFcont;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -109,7 +112,7 @@ import org.junit.jupiter.api.Test;
  * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
  * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
  * and the listings of the chart of accounts, of the bank entries of an account value and of the
- * bank movements, settlements and invoices to integrate.
+ * bank movements, settlements, invoices and requisitions to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -1088,5 +1091,35 @@ class ContabilidadeFinanceiraProcessTest {
         assertTrue(linha >= 3, () -> textos.toString());
         assertEquals(List.of(String.valueOf(Integer.parseInt(marca)), "3", "06/01/2035", "Cliente " + marca, new DecimalFormat("#,##0.00").format(1250.0)),
                 textos.subList(linha - 3, linha + 2));
+    }
+
+    /**
+     * Listagem Integracao Requisicoes: the stock requisitions of the company's group on a day not
+     * yet integrated print with their date, product, quantity and average cost.
+     */
+    @Test
+    void listaAsRequisicoesNaoIntegradas() throws Exception {
+        main = loggedIn();
+        String marca = String.format("%06d", System.nanoTime() % 1000000);
+        Produto produto = new Produto();
+        produto.setNome("Parafuso " + marca);
+        ItemRequisicao item = new ItemRequisicao();
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(4.0);
+        item.setValorPrecoMedioCont(12.5);
+        Requisicao requisicao = new Requisicao();
+        requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        requisicao.setDataCadastro(new Date());
+        requisicao.setDataRequisicao(DIA.parse("09/01/2035"));
+        item.setRequisicao(requisicao);
+        requisicao.getItensRequisicao().add(item);
+        salvar(requisicao);
+
+        List<String> textos = imprimirIntegracao("ListagemIntegracaoRequisicoesFrame", "09/01/2035", false);
+        int linha = textos.indexOf("Parafuso " + marca);
+        assertTrue(linha >= 1, () -> textos.toString());
+        assertEquals("09/01/2035", textos.get(linha - 1));
+        DecimalFormat numero = new DecimalFormat("#,##0.00");
+        assertTrue(textos.subList(linha + 1, linha + 4).containsAll(List.of(numero.format(4), numero.format(12.5))), () -> textos.toString());
     }
 }
