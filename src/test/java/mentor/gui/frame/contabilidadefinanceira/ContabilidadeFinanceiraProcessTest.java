@@ -34,6 +34,8 @@ import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.IntegracaoImpostoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.IntegracaoMovBancarioMovimento;
+import com.touchcomp.basementor.model.vo.IntervaloControleCont;
+import com.touchcomp.basementor.model.vo.IntervaloControleContPer;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.Lancamento;
@@ -109,10 +111,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Financial accounting jobs from the menu: the FCONT lot built from the entries of an accounting
- * lot, the standard histories, the SPED accounts and natures of operation, the payroll tax
- * integration, the reprocessing of bank movement entries, the change of the accounts of invoices,
- * and the listings of the chart of accounts, of the bank entries of an account value and of the
- * bank movements, settlements, invoices and requisitions to integrate.
+ * lot, the standard histories, the SPED accounts and natures of operation, the accounting control
+ * intervals, the payroll tax integration, the reprocessing of bank movement entries, the change of
+ * the accounts of invoices, and the listings of the chart of accounts, of the bank entries of an
+ * account value and of the bank movements, settlements, invoices and requisitions to integrate.
  */
 @Order(30)
 class ContabilidadeFinanceiraProcessTest {
@@ -1121,5 +1123,44 @@ class ContabilidadeFinanceiraProcessTest {
         assertEquals("09/01/2035", textos.get(linha - 1));
         DecimalFormat numero = new DecimalFormat("#,##0.00");
         assertTrue(textos.subList(linha + 1, linha + 4).containsAll(List.of(numero.format(4), numero.format(12.5))), () -> textos.toString());
+    }
+
+    /**
+     * Intervalor Controle Cont: an accounting control interval typed with one period lacking its
+     * final date is refused with the screen's message; given it, the interval is saved with its
+     * period (dates and description).
+     */
+    @Test
+    void gravaOIntervaloDeControleContabilComSeusPeriodos() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.intervalocontrolecont.IntervalorControleContFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable periodos = field(tela, "tblIntervalos");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("Trimestres " + marca);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            button(tela, "Adicionar").doClick();
+            periodos.getModel().setValueAt("01/01/2035", 0, 0);
+            periodos.getModel().setValueAt("1T" + marca, 0, 2);
+        });
+        toolbar("Salvar");
+        answer("Campo data final é obrigatório.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        onEdt(() -> periodos.getModel().setValueAt("31/03/2035", 0, 1));
+        Long id = salvarNaTela(tela, 2);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        IntervaloControleCont salvo = (IntervaloControleCont) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(IntervaloControleCont.class), id);
+        assertEquals("Trimestres " + marca, salvo.getDescricao());
+        assertEquals(1, salvo.getIntervalos().size());
+        IntervaloControleContPer periodo = salvo.getIntervalos().get(0);
+        assertEquals("01/01/2035", DIA.format(periodo.getDataInicial()));
+        assertEquals("31/03/2035", DIA.format(periodo.getDataFinal()));
+        assertEquals("1T" + marca, periodo.getDescricao());
     }
 }
