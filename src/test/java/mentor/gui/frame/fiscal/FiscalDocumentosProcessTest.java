@@ -1,0 +1,174 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.Window;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Tax documents kept with the own invoices: the alteration of an own invoice's data, recorded
+ * with its author and reason.
+ */
+@Order(30)
+class FiscalDocumentosProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * An own invoice not yet sent, of a new client, with one item, numbered uniquely.
+     */
+    static NotaFiscalPropria notaPropria(String marca, String observacao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE " + marca);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("Nota Fiscal Eletrônica");
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA " + marca);
+        salvar(condicao);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("VENDA " + marca);
+        natureza.setEntradaSaida((short) 1);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO " + marca);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNaturezaOperacao(salvar(natureza));
+        nota.setUnidadeFatCliente(salvar(unidade));
+        nota.setModeloDocFiscal(salvar(modelo));
+        nota.setSerie("1");
+        nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
+        nota.setDataEmissaoNota(new Date());
+        nota.setDataEntradaSaida(new Date());
+        nota.setStatus((short) 0);
+        nota.setObservacao(observacao);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(2.0);
+        nota.getItensNotaPropria().add(item);
+        return salvar(nota);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Alteração de Nota Fiscal Própria: on Novo the screen warns and stamps the logged user; the
+     * invoice found with Pesquisar is edited and saved in the panel below (its observation
+     * changed), and Salvar stores the alteration with its reason, author and invoice.
+     */
+    @Test
+    @Order(30)
+    void altersAnOwnInvoiceAndRecordsTheAlteration() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = "ALTERACAO " + System.nanoTime();
+        NotaFiscalPropria nota = notaPropria(marca, "OBSERVACAO ORIGINAL");
+
+        AlteracaoNotaFiscalPropriaFrame tela = (AlteracaoNotaFiscalPropriaFrame) UiTestSupport.openScreen(AlteracaoNotaFiscalPropriaFrame.class.getName());
+        int avisos = UiTestSupport.otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos, "the warning");
+        assertTrue(UiTestSupport.otherMessages.get(avisos).contains("Altere as notas fiscais somente em casos especificos"));
+        click(field(tela, "contatoButton1"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(nota.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the invoice in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        AlteracaoNotaFiscalPropriaFrame.NotaFiscalPropriaFrameInternal painel = field(tela, "pnlNotaPropriaFrame");
+        waitUntil(() -> painel.getCurrentObject() != null, "the invoice on screen");
+        ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
+        click(button(barra, "Editar"));
+        waitUntil(() -> barra.getState() == 1, "the invoice in edit mode");
+        java.lang.reflect.Field campo = NotaFiscalPropriaFrame.class.getDeclaredField("txtObservacao");
+        campo.setAccessible(true);
+        ContatoTextArea obsNota = (ContatoTextArea) campo.get(painel);
+        onEdt(() -> obsNota.setText("OBSERVACAO CORRIGIDA " + marca));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0, "the invoice saved");
+        onEdt(() -> {
+            try {
+                ((ContatoTextArea) field(tela, "txtObservacao")).setText("MOTIVO " + marca);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the alteration saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NotaFiscalPropria lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(NotaFiscalPropria.class), nota.getIdentificador());
+        assertEquals("OBSERVACAO CORRIGIDA " + marca, lida.getObservacao());
+        assertEquals(1, lida.getItensNotaPropria().size());
+        AlteracaoNotaFiscalPropria alteracao = (AlteracaoNotaFiscalPropria) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(AlteracaoNotaFiscalPropria.class), "notaFiscalPropria", lida, 0);
+        assertEquals("MOTIVO " + marca, alteracao.getObservacao());
+        assertEquals(nota.getIdentificador(), alteracao.getNotaFiscalPropria().getIdentificador());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), alteracao.getUsuario().getIdentificador());
+
+        // An alteration is kept as it was recorded: the screen refuses to edit it.
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        UiTestSupport.answer("Operacao nao permitida", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+    }
+}
