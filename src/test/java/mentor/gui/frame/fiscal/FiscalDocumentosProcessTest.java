@@ -9,6 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.CartaCorrecao;
+import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
+import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
@@ -20,6 +24,7 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -31,6 +36,8 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.cartacorrecao.CartaCorrecaoFrame;
+import mentor.gui.frame.fiscal.cartacorrecao.ItemCartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -125,16 +132,7 @@ class FiscalDocumentosProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         waitUntil(() -> UiTestSupport.otherMessages.size() > avisos, "the warning");
         assertTrue(UiTestSupport.otherMessages.get(avisos).contains("Altere as notas fiscais somente em casos especificos"));
-        click(field(tela, "contatoButton1"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(nota.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the invoice in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        escolherNota(field(tela, "contatoButton1"), nota.getIdentificador());
         AlteracaoNotaFiscalPropriaFrame.NotaFiscalPropriaFrameInternal painel = field(tela, "pnlNotaPropriaFrame");
         waitUntil(() -> painel.getCurrentObject() != null, "the invoice on screen");
         ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
@@ -170,5 +168,115 @@ class FiscalDocumentosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
         UiTestSupport.answer("Operacao nao permitida", JOptionPane.OK_OPTION);
         assertEquals(0, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * The invoice found through a screen's search button, by its identifier.
+     */
+    static void escolherNota(Object botao, Long id) throws Exception {
+        click((javax.swing.AbstractButton) botao);
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the invoice in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search closed");
+    }
+
+    /**
+     * Carta de Correção: the invoice found with Pesquisar Nota Fiscal brings its client and
+     * carrier; one corrected item (the product description) is added and the letter saved; found
+     * again by its id, it shows its invoice, client and item.
+     */
+    @Test
+    @Order(32)
+    void storesACorrectionLetterOfAnOwnInvoiceWithItsItems() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = "CARTA " + System.nanoTime();
+        NotaFiscalPropria nota = notaPropria(marca, null);
+        Pessoa pessoaTransp = new Pessoa();
+        pessoaTransp.setNome("TRANSPORTADORA " + marca);
+        Transportador transportador = new Transportador();
+        transportador.setPessoa(salvar(pessoaTransp));
+        DadosTransNfPropria transporte = new DadosTransNfPropria();
+        transporte.setTransportador(salvar(transportador));
+        nota.setDadosTransNfPropria(salvar(transporte));
+        salvar(nota);
+
+        CartaCorrecaoFrame tela = (CartaCorrecaoFrame) UiTestSupport.openScreen(CartaCorrecaoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(nota.getDataEmissaoNota());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        escolherNota(field(tela, "btnNota"), nota.getIdentificador());
+        ContatoTextField cliente = field(tela, "txtPessoaDescricao");
+        ContatoTextField transportadora = field(tela, "txtTransportadorDescricao");
+        waitUntil(() -> ("CLIENTE " + marca).equals(cliente.getText()) && ("TRANSPORTADORA " + marca).equals(transportadora.getText()),
+                "the invoice's client and carrier");
+        ItemCartaCorrecaoFrame itens = field(tela, "pnlItemCartaCorrecao");
+        ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new item");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(itens, "cmbItem")).setSelectedIndex(12);
+                ((ContatoTextField) field(itens, "txtDescricao")).setText("PARAFUSO SEXTAVADO 10MM");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0, "the item kept");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the letter saved");
+
+        Long id = ((CartaCorrecao) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        onEdt(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+        });
+        CartaCorrecao lida = (CartaCorrecao) tela.getCurrentObject();
+        assertEquals(nota.getIdentificador(), lida.getNotaFiscalPropria().getIdentificador());
+        assertEquals("CLIENTE " + marca, lida.getPessoa().getNome());
+        assertEquals(1, lida.getItemCorrecao().size());
+        ItemCartaCorrecao item = (ItemCartaCorrecao) lida.getItemCorrecao().get(0);
+        assertEquals((short) 12, item.getItem());
+        assertEquals("PARAFUSO SEXTAVADO 10MM", item.getDescricao());
+        assertEquals("PARAFUSO SEXTAVADO 10MM", ((ContatoTextField) field(itens, "txtDescricao")).getText());
+    }
+
+    /**
+     * Carta de Correção saved with its emission date but no invoice: the screen refuses it.
+     */
+    @Test
+    @Order(33)
+    void refusesACorrectionLetterWithoutAnInvoice() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        CartaCorrecaoFrame tela = (CartaCorrecaoFrame) UiTestSupport.openScreen(CartaCorrecaoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(new Date());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("O Campo Nota Fiscal é obrigatorio!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
     }
 }
