@@ -14,7 +14,10 @@ import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ControleViaCega;
+import com.touchcomp.basementor.model.vo.ItemControleViaCega;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -38,6 +41,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.fiscal.cartacorrecao.CartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.ItemCartaCorrecaoFrame;
+import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
 import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -274,6 +278,87 @@ class FiscalDocumentosProcessTest {
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("O Campo Nota Fiscal é obrigatorio!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
+    }
+
+    /**
+     * Controle Via Cega: an inclusion request with one item (fiscal model, AIDF number, series and
+     * the printer's person), saved with the items numbered from 1.
+     */
+    @Test
+    @Order(34)
+    void storesABlindCopyControlWithItsItems() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long aidf = System.nanoTime() % 900_000_000L + 1;
+        Complemento complemento = new Complemento();
+        complemento.setInscEst("110042490114");
+        Pessoa grafica = new Pessoa();
+        grafica.setNome("GRAFICA " + aidf);
+        grafica.setComplemento(complemento);
+        Pessoa pessoa = salvar(grafica);
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("01");
+        m.setDescricao("Nota Fiscal modelo 1");
+        ModeloDocFiscal modelo = salvar(m);
+
+        ControleViaCegaFrame tela = (ControleViaCegaFrame) UiTestSupport.openScreen(ControleViaCegaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable itens = field(tela, "tblItemControleViaCega");
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(tela, "rdbInclusao")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnAdicionar"));
+        waitUntil(() -> itens.getObjects().size() == 1, "a new item");
+        onEdt(() -> {
+            itens.getModel().setValueAt(aidf, 0, 1);
+            itens.getModel().setValueAt(modelo, 0, 2);
+            itens.getModel().setValueAt("A", 0, 3);
+            itens.getModel().setValueAt(pessoa, 0, 5);
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the control saved");
+
+        Long id = ((ControleViaCega) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        ControleViaCega lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ControleViaCega.class), id);
+        assertEquals((short) 1, lido.getTipo());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lido.getEmpresa().getIdentificador());
+        assertEquals(1, lido.getItemControleViaCega().size());
+        ItemControleViaCega item = lido.getItemControleViaCega().get(0);
+        assertEquals((short) 1, item.getSequencia());
+        assertEquals(aidf, item.getNumeroAidf());
+        assertEquals("A", item.getSerie());
+        assertEquals(modelo.getIdentificador(), item.getModeloDocFiscal().getIdentificador());
+        assertEquals(pessoa.getIdentificador(), item.getPessoa().getIdentificador());
+    }
+
+    /**
+     * Controle Via Cega saved as an inclusion with no items: the screen refuses it.
+     */
+    @Test
+    @Order(35)
+    void refusesABlindCopyControlWithoutItems() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ControleViaCegaFrame tela = (ControleViaCegaFrame) UiTestSupport.openScreen(ControleViaCegaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(tela, "rdbExclusao")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Informe os Itens do Controle Via Cega", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
