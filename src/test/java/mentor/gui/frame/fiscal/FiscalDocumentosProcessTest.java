@@ -8,7 +8,11 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AjusteApuracaoIpi;
 import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ApuracaoIPI;
+import com.touchcomp.basementor.model.vo.CodigoAjusteIpi;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.CartaCorrecao;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
@@ -28,17 +32,22 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Window;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
+import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.CartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.ItemCartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
@@ -363,5 +372,83 @@ class FiscalDocumentosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "cancelled");
+    }
+
+    /**
+     * Apuração do IPI, Ajustes tab (AjusteApuracaoIpiFrame): an adjustment without a description is
+     * refused; a credit adjustment of 50 (its code's use makes it a credit) lowers the balance the
+     * period's output book leaves, and the assessment is saved with its adjustment.
+     */
+    @Test
+    @Order(36)
+    void adjustsTheIpiAssessmentWithACreditAdjustment() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Date dia = new GregorianCalendar(2900 + (int) (System.nanoTime() % 90), Calendar.AUGUST, 12).getTime();
+        LivroFiscal saida = new LivroFiscal();
+        saida.setEmpresa(StaticObjects.getLogedEmpresa());
+        saida.setDataLivro(dia);
+        saida.setEntradaSaidaNaturezaOp((short) 1);
+        saida.setValorIpiIndustria(300.0);
+        salvar(saida);
+
+        ApuracaoIPIFrame tela = (ApuracaoIPIFrame) UiTestSupport.openScreen(ApuracaoIPIFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnCalcular"));
+        ContatoDoubleTextField devedor = field(tela, "txtSaldoDevedor");
+        waitUntil(() -> devedor.getDouble() != null && devedor.getDouble() == 300.0, "the balance of the book");
+        AjusteApuracaoIpiFrame ajustes = field(tela, "pnlAjustes");
+        ContatoToolbarItens barra = field(ajustes, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new adjustment");
+        onEdt(() -> {
+            try {
+                ContatoComboBox codigos = field(ajustes, "cmbCodigoAjuste");
+                for (int i = 0; i < codigos.getItemCount(); i++) {
+                    if (Long.valueOf(9710L).equals(((CodigoAjusteIpi) codigos.getItemAt(i)).getIdentificador())) {
+                        codigos.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoDoubleTextField) field(ajustes, "txtValorTotalAjuste")).setDouble(50.0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(barra, "Salvar"));
+        UiTestSupport.answer("Informe a Descrição do ajuste.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(ajustes, "txtDescricao")).setText("Estorno de debito");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0, "the adjustment kept");
+        waitUntil(() -> devedor.getDouble() == 250.0, "the balance after the adjustment");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoIPI salva = (ApuracaoIPI) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoIPI.class), "dataInicial", dia, 0);
+        assertEquals(300.0, salva.getValorDebitos(), 0.001);
+        assertEquals(50.0, salva.getValorAjustesCredito(), 0.001);
+        assertEquals(250.0, salva.getSaldoDevedor(), 0.001);
+        assertEquals(1, salva.getAjustes().size());
+        AjusteApuracaoIpi ajuste = salva.getAjustes().get(0);
+        assertEquals(AjusteApuracaoIpiFrame.AJUSTE_CREDITO, ajuste.getTipoAjuste());
+        assertEquals(50.0, ajuste.getValorAjuste(), 0.001);
+        assertEquals("Estorno de debito", ajuste.getDescricao());
+        assertEquals(9710L, ajuste.getCodigoAjusteIpi().getIdentificador());
     }
 }
