@@ -11,6 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.AjusteApuracaoIpi;
 import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
+import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
+import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.CodigoAjusteIpi;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.CartaCorrecao;
@@ -33,6 +39,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -46,6 +53,7 @@ import java.util.GregorianCalendar;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.CartaCorrecaoFrame;
@@ -450,5 +458,95 @@ class FiscalDocumentosProcessTest {
         assertEquals(50.0, ajuste.getValorAjuste(), 0.001);
         assertEquals("Estorno de debito", ajuste.getDescricao());
         assertEquals(9710L, ajuste.getCodigoAjusteIpi().getIdentificador());
+    }
+
+    /**
+     * Apuração ICMS DIFAL Origem/Destino of a month: Gerar Apurações sums the DIFAL booked for the
+     * company's own invoices to another state (a cancelled book left out) into that state's debits
+     * and balance, adds the company's own state without movement, and the assessment is saved
+     * with its states (obligations not generated).
+     */
+    @Test
+    @Order(37)
+    void assessesTheDifalOfAMonthFromTheOwnInvoices() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.APRIL, 1).getTime();
+        Date dia = new GregorianCalendar(ano, Calendar.APRIL, 9).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.APRIL, 30).getTime();
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (empresa.getPessoa().getEndereco() == null || empresa.getPessoa().getEndereco().getCidade() == null) {
+            UnidadeFederativa sp = new UnidadeFederativa();
+            sp.setSigla("SP");
+            sp.setDescricao("SP");
+            sp.setCodIbge("35");
+            Cidade cidade = new Cidade();
+            cidade.setDescricao("Campinas");
+            cidade.setUf(salvar(sp));
+            Endereco endereco = new Endereco();
+            endereco.setLogradouro("Rua das Flores");
+            endereco.setNumero("100");
+            endereco.setCidade(salvar(cidade));
+            empresa.getPessoa().setEndereco(endereco);
+            salvar(empresa.getPessoa());
+        }
+        UnidadeFederativa destino = new UnidadeFederativa();
+        destino.setSigla("MG");
+        destino.setDescricao("Minas Gerais " + marca);
+        destino.setCodIbge("31");
+        UnidadeFederativa mg = salvar(destino);
+        NotaFiscalPropria venda = new NotaFiscalPropria();
+        venda.setEmpresa(empresa);
+        venda.setNumeroNota((int) (marca % 1000000));
+        venda.setSerie("1");
+        venda.setDataEmissaoNota(dia);
+        venda.getLivrosFiscais().add(livroDifal(dia, mg, 1000.0, 80.0, (short) 0));
+        venda.getLivrosFiscais().add(livroDifal(dia, mg, 500.0, 40.0, (short) 1));
+        salvar(venda);
+
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(inicio);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(field(tela, "btnRecalcularValores"));
+        UiTestSupport.answer("Deseja gerar as obrigações?", JOptionPane.NO_OPTION);
+        assertTrue(UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size()).contains("Período apurado!"),
+                () -> UiTestSupport.otherMessages.toString());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoIcmsDifalOrigemDestino salva = (ApuracaoIcmsDifalOrigemDestino) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoIcmsDifalOrigemDestino.class), "dataInicial", inicio, 0);
+        ApuracaoIcmsDifalOrigemDestinoUF uf = salva.getApuracoes().stream()
+                .filter(a -> mg.getIdentificador().equals(a.getUf().getIdentificador())).findFirst().orElseThrow();
+        assertEquals((short) 1, uf.getIndicadorMovimento());
+        assertEquals(80.0, uf.getValorTotalDebitosDifal(), 0.001);
+        assertEquals(80.0, uf.getValorSaldoDevedorAnteriorDifal(), 0.001);
+        Long ufEmpresa = empresa.getPessoa().getEndereco().getCidade().getUf().getIdentificador();
+        assertTrue(salva.getApuracoes().stream().anyMatch(a -> ufEmpresa.equals(a.getUf().getIdentificador())
+                && Short.valueOf((short) 0).equals(a.getIndicadorMovimento())));
+    }
+
+    private static LivroFiscal livroDifal(Date dia, UnidadeFederativa uf, double total, double difal, short cancelado) {
+        LivroFiscal l = new LivroFiscal();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setDataLivro(dia);
+        l.setEntradaSaidaNaturezaOp((short) 1);
+        l.setUf(uf);
+        l.setValorTotal(total);
+        l.setValorIcmsDifal(difal);
+        l.setCancelado(cancelado);
+        return l;
     }
 }

@@ -33,37 +33,37 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
-    private Double valorDebitoEspecial;
+    private Double valorDebitoEspecial = 0.0;
 
-    private Double valorDeducoes;
+    private Double valorDeducoes = 0.0;
 
-    private Double valorOutrosCreditosDifal;
+    private Double valorOutrosCreditosDifal = 0.0;
 
-    private Double valorOutrosDebitosDifal;
+    private Double valorOutrosDebitosDifal = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_ANTER_DIFAL")
-    private Double valorSaldoCredorAnteriorDifal;
+    private Double valorSaldoCredorAnteriorDifal = 0.0;
 
-    private Double valorSaldoCredorAnteriorFCP;
+    private Double valorSaldoCredorAnteriorFCP = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_TRANS_DIFAL")
-    private Double valorSaldoCredorTransportarDifal;
+    private Double valorSaldoCredorTransportarDifal = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_TRANS_FCP")
-    private Double valorSaldoCredorTransportarFCP;
+    private Double valorSaldoCredorTransportarFCP = 0.0;
 
     @Column(name = "VALOR_SALDO_DEVEDOR_ANTER_DIFAL")
-    private Double valorSaldoDevedorAnteriorDifal;
+    private Double valorSaldoDevedorAnteriorDifal = 0.0;
 
-    private Double valorSaldoDevedorAnteriorFCP;
+    private Double valorSaldoDevedorAnteriorFCP = 0.0;
 
-    private Double valorTotalCreditosDifal;
+    private Double valorTotalCreditosDifal = 0.0;
 
-    private Double valorTotalCreditosFCP;
+    private Double valorTotalCreditosFCP = 0.0;
 
-    private Double valorTotalDebitosDifal;
+    private Double valorTotalDebitosDifal = 0.0;
 
-    private Double valorTotalDebitosFCP;
+    private Double valorTotalDebitosFCP = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_APURA_ICMS_DIFAL_ORIGE_DESTI")
