@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.CartaCorrecao;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
 import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -32,6 +33,7 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -61,6 +63,7 @@ import mentor.gui.frame.fiscal.cartacorrecao.ItemCartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
 import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.periodoemissaonfe.PeriodoEmissaoNFeFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -548,5 +551,53 @@ class FiscalDocumentosProcessTest {
         l.setValorIcmsDifal(difal);
         l.setCancelado(cancelado);
         return l;
+    }
+
+    /**
+     * Período de Emissão NF-e: a period with a description shorter than 15 characters is refused;
+     * with a full description, a past start and the normal kind of emission it is stored for the
+     * company, and the screen refuses to edit it with its own message.
+     */
+    @Test
+    @Order(38)
+    void storesAnNfeEmissionPeriod() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        // A past start of its own, far back, so that it never becomes the company's current period.
+        Date inicio = new GregorianCalendar(1990 + (int) (marca % 15), (int) (marca % 12), 1 + (int) (marca % 28),
+                (int) (marca % 24), (int) (marca % 60), (int) (marca / 60 % 60)).getTime();
+        String descricao = "EMISSAO NORMAL " + marca;
+        PeriodoEmissaoNFeFrame tela = (PeriodoEmissaoNFeFrame) UiTestSupport.openScreen(PeriodoEmissaoNFeFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtData")).setCurrentDate(inicio);
+                ContatoComboBox tipos = field(tela, "cmbTipoEmissao");
+                for (int i = 0; i < tipos.getItemCount(); i++) {
+                    if (Short.valueOf((short) 1).equals(((TipoEmissaoNFe) tipos.getItemAt(i)).getCodigo())) {
+                        tipos.setSelectedIndex(i);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            txtDescricao.setText("CURTA");
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Campo Descrição deve possuir ao menos 15 caracteres.", JOptionPane.OK_OPTION);
+        onEdt(() -> txtDescricao.setText(descricao));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PeriodoEmissaoNFe salvo = (PeriodoEmissaoNFe) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(PeriodoEmissaoNFe.class), "descricao", descricao, 0);
+        assertEquals(inicio, salvo.getDataInicial());
+        assertEquals((short) 1, salvo.getTipoEmissaoNfe().getCodigo());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        UiTestSupport.answer("Operação não permitida. Tente excluir para criar um novo periodo.", JOptionPane.OK_OPTION);
     }
 }

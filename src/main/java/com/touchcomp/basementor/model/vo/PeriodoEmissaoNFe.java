@@ -30,7 +30,7 @@ public class PeriodoEmissaoNFe implements InterfaceVO, Serializable {
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicial;
 
     @Column(length = 250)

@@ -27,6 +27,8 @@ public class TipoEmissaoNFe implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -49,6 +51,14 @@ public class TipoEmissaoNFe implements InterfaceVO, Serializable {
 
     public void setObservacao(String observacao) {
         this.observacao = observacao;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override
