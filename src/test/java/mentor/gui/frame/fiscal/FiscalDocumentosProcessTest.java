@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AjusteApuracaoIpi;
@@ -32,12 +33,16 @@ import com.touchcomp.basementor.model.vo.ItemControleViaCega;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -51,10 +56,15 @@ import java.awt.Window;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JComboBox;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
@@ -64,13 +74,17 @@ import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
 import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.periodoemissaonfe.PeriodoEmissaoNFeFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -599,5 +613,105 @@ class FiscalDocumentosProcessTest {
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
         UiTestSupport.answer("Operação não permitida. Tente excluir para criar um novo periodo.", JOptionPane.OK_OPTION);
+    }
+
+    /**
+     * Prints the listing panel's report to the screen (the print panel's OK with the viewer
+     * option) and returns its texts.
+     */
+    static String imprimirNaTela(Object tela, String painel) throws Exception {
+        PrintReportPanel imprimir = field(tela, painel);
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        AtomicReference<JasperViewer> viewer = new AtomicReference<>();
+        waitUntil(() -> {
+            viewer.set(UiTestSupport.viewer());
+            return viewer.get() != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the report");
+        assertTrue(viewer.get() != null, () -> "no report; messages: " + UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size())
+                + (UiTestSupport.messageDialog() != null ? " dialog" : ""));
+        String textos = String.join("\n", UiTestSupport.printedTexts(viewer.get()));
+        onEdt(viewer.get()::dispose);
+        return textos;
+    }
+
+    private static ModeloDocFiscal modeloDoc(String descricao) throws Exception {
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("01");
+        m.setDescricao(descricao);
+        return salvar(m);
+    }
+
+    /**
+     * A supplier's invoice of the document model given, entered on the day given, with one item of
+     * the product given.
+     */
+    private static NotaFiscalTerceiros notaTerceiros(ModeloDocFiscal modelo, int numero, Date entrada, Produto produto, double quantidade, double total) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR " + numero);
+        UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(salvar(fornecedor));
+        nota.setModeloDocFiscal(modelo);
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEntrada(entrada);
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(quantidade);
+        item.setValorTotal(total);
+        nota.getItemNotaTerceiros().add(item);
+        return salvar(nota);
+    }
+
+    /**
+     * Listagem Resumo de Documentos Fiscais, one document model and one day, with the products:
+     * the supplier's invoice of that model entered that day is listed with its number, product and
+     * total; the one of another model of the same day is not.
+     */
+    @Test
+    @Order(39)
+    void printsTheSummaryOfFiscalDocumentsOfAModel() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = (int) (marca % 1000000);
+        Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.SEPTEMBER, 3).getTime();
+        ModeloDocFiscal modelo = modeloDoc("MODELO RESUMO " + marca);
+        ModeloDocFiscal outro = modeloDoc("OUTRO MODELO " + marca);
+        Produto p = new Produto();
+        p.setNome("CHAPA DE ACO " + marca);
+        Produto produto = salvar(p);
+        notaTerceiros(modelo, numero, dia, produto, 3.0, 1234.5);
+        notaTerceiros(outro, numero + 1, dia, produto, 1.0, 99.0);
+
+        ListagemResumoDocFiscaisFrame tela = (ListagemResumoDocFiscaisFrame) UiTestSupport.openScreen(ListagemResumoDocFiscaisFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoCheckBox) field(tela, "chkExibirProdutos")).setSelected(true);
+                ((ContatoComboBox) field(tela, "cbmModeloDoc")).setSelectedItem(modelo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("MODELO RESUMO " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("CHAPA DE ACO " + marca), textos);
+        assertTrue(textos.contains("1.234,50") || textos.contains("1,234.50"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
     }
 }
