@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.CodigoAjusteIpi;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.CartaCorrecao;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Transportador;
@@ -63,6 +64,7 @@ import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
@@ -74,6 +76,7 @@ import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
 import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.periodoemissaonfe.PeriodoEmissaoNFeFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisEntradaSaidaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -712,6 +715,57 @@ class FiscalDocumentosProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("CHAPA DE ACO " + marca), textos);
         assertTrue(textos.contains("1.234,50") || textos.contains("1,234.50"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+    }
+
+    /**
+     * Listagem de Documentos Fiscais de Entrada/Saída, entries of one day for one supplier's code
+     * range: the invoice of that supplier is listed with its number and the supplier's name; the
+     * one of another supplier entered the same day is not.
+     */
+    @Test
+    @Order(40)
+    void printsTheEntryDocumentsOfASupplierRange() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = (int) (marca % 1000000);
+        Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.OCTOBER, 21).getTime();
+        ModeloDocFiscal modelo = modeloDoc("MODELO ENTRADA " + marca);
+        Produto p = new Produto();
+        p.setNome("ARRUELA " + marca);
+        Produto produto = salvar(p);
+        NotaFiscalTerceiros nota = notaTerceiros(modelo, numero, dia, produto, 1.0, 10.0);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(nota.getUnidadeFatFornecedor().getPessoa());
+        f.setAtivo((short) 1);
+        Fornecedor fornecedor = salvar(f);
+        nota.getUnidadeFatFornecedor().setFornecedor(fornecedor);
+        salvar(nota.getUnidadeFatFornecedor());
+        NotaFiscalTerceiros outra = notaTerceiros(modelo, numero + 1, dia, produto, 1.0, 20.0);
+        Fornecedor f2 = new Fornecedor();
+        f2.setPessoa(outra.getUnidadeFatFornecedor().getPessoa());
+        f2.setAtivo((short) 1);
+        outra.getUnidadeFatFornecedor().setFornecedor(salvar(f2));
+        salvar(outra.getUnidadeFatFornecedor());
+
+        ListagemDocFiscaisEntradaSaidaFrame tela = (ListagemDocFiscaisEntradaSaidaFrame) UiTestSupport.openScreen(ListagemDocFiscaisEntradaSaidaFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(tela, "rdbEntrada")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((contato.swing.ContatoIntegerTextField) field(tela, "txtNumeroDocFiscalInicial")).setInteger(1);
+                ((contato.swing.ContatoIntegerTextField) field(tela, "txtNumeroDocFiscalFinal")).setInteger(999999999);
+                ((ContatoCheckBox) field(tela, "chkTodasSeries")).setSelected(true);
+                ((IdentificadorTextField) field(tela, "txtIdInicial")).setLong(fornecedor.getIdentificador());
+                ((IdentificadorTextField) field(tela, "txtIdFinal")).setLong(fornecedor.getIdentificador());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("FORNECEDOR " + numero), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
     }
 }
