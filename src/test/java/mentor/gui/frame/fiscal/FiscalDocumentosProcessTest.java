@@ -77,6 +77,7 @@ import mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropri
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.periodoemissaonfe.PeriodoEmissaoNFeFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisEntradaSaidaFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemNotasFiscaisEntradaSaidaPeriodoFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -767,5 +768,44 @@ class FiscalDocumentosProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("FORNECEDOR " + numero), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+    }
+
+    /**
+     * Listagem de Notas Fiscais de Entrada/Saída por Período, exits of one day of one document
+     * model: the own invoice of that model issued that day is listed with its number and client;
+     * the one of another model is not.
+     */
+    @Test
+    @Order(41)
+    void printsTheExitInvoicesOfAPeriodAndModel() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.NOVEMBER, 5).getTime();
+        NotaFiscalPropria nota = notaPropria("PERIODO " + marca, null);
+        nota.setDataEmissaoNota(dia);
+        salvar(nota);
+        NotaFiscalPropria outra = notaPropria("OUTRO " + marca, null);
+        outra.setDataEmissaoNota(dia);
+        salvar(outra);
+        ModeloDocFiscal modelo = nota.getModeloDocFiscal();
+
+        ListagemNotasFiscaisEntradaSaidaPeriodoFrame tela = (ListagemNotasFiscaisEntradaSaidaPeriodoFrame) UiTestSupport.openScreen(
+                ListagemNotasFiscaisEntradaSaidaPeriodoFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+                ((ContatoCheckBox) field(tela, "chkFiltrarModeloDocFiscal")).doClick();
+                ((ContatoComboBox) field(tela, "cmbModDocFiscal")).setSelectedItem(modelo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(nota.getNumeroNota())), textos);
+        assertTrue(textos.contains("CLIENTE PERIODO " + marca), textos);
+        assertFalse(textos.contains(String.valueOf(outra.getNumeroNota())), textos);
     }
 }
