@@ -14,6 +14,7 @@ import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
+import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
@@ -70,6 +71,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
+import mentor.gui.frame.fiscal.apuracaoipi.ListagemApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.CartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.cartacorrecao.ItemCartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
@@ -807,5 +809,83 @@ class FiscalDocumentosProcessTest {
         assertTrue(textos.contains(String.valueOf(nota.getNumeroNota())), textos);
         assertTrue(textos.contains("CLIENTE PERIODO " + marca), textos);
         assertFalse(textos.contains(String.valueOf(outra.getNumeroNota())), textos);
+    }
+
+    /**
+     * Listagem Apuração IPI, monthly for a whole month: the three reports it prints (entries,
+     * exits and summary) show the IPI of the month's input and output books by CFOP and the
+     * month's debits and credits; a cancelled output book counts for nothing.
+     */
+    @Test
+    @Order(42)
+    void printsTheIpiAssessmentListingsOfAMonth() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int ano = 3000 + (int) (marca % 6000);
+        Date dia = new GregorianCalendar(ano, Calendar.JUNE, 17).getTime();
+        String sufixo = String.valueOf(marca % 1000);
+        livroIpi(dia, "1.101." + sufixo, (short) 0, 40.0, null);
+        livroIpi(dia, "5.101." + sufixo, (short) 1, 100.0, null);
+        livroIpi(dia, "5.101." + sufixo, (short) 1, 777.0, (short) 1);
+
+        ListagemApuracaoIPIFrame tela = (ListagemApuracaoIPIFrame) UiTestSupport.openScreen(ListagemApuracaoIPIFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(tela, "rdbMensal")).doClick();
+                ((javax.swing.JRadioButton) field(tela, "rdbMensalDecendio")).setSelected(true);
+                ((ContatoPeriodTextField) field(tela, "txtMesAno")).setPeriod(dia);
+                ((contato.swing.ContatoLongTextField) field(tela, "txtFolha")).setLong(1L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(imprimir.getBtnOk());
+        java.util.List<JasperViewer> viewers = new java.util.ArrayList<>();
+        waitUntil(() -> {
+            viewers.clear();
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof JasperViewer && w.isShowing()) {
+                    viewers.add((JasperViewer) w);
+                }
+            }
+            return viewers.size() == 3 || UiTestSupport.messageDialog() != null;
+        }, "the three reports");
+        StringBuilder textos = new StringBuilder();
+        for (JasperViewer v : viewers) {
+            textos.append(String.join("\n", UiTestSupport.printedTexts(v))).append("\n");
+            onEdt(v::dispose);
+        }
+        String t = textos.toString();
+        assertEquals(3, viewers.size(), t);
+        assertTrue(t.contains("1.101." + sufixo), t);
+        assertTrue(t.contains("5.101." + sufixo), t);
+        assertTrue(t.contains("40,00") || t.contains("40.00"), t);
+        assertTrue(t.contains("100,00") || t.contains("100.00"), t);
+        assertFalse(t.contains("777,00") || t.contains("777.00") || t.contains("877,00") || t.contains("877.00"), t);
+    }
+
+    private static void livroIpi(Date dia, String cfop, short entradaSaida, double ipi, Short cancelado) throws Exception {
+        Cfop c = new Cfop();
+        c.setCodigo(cfop);
+        c.setDescricao("CFOP " + cfop);
+        LivroFiscal l = new LivroFiscal();
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setDataLivro(dia);
+        l.setCfop(salvar(c));
+        l.setEntradaSaidaNaturezaOp(entradaSaida);
+        l.setValorTotal(ipi * 10);
+        l.setValorIpiTributado(ipi * 10);
+        l.setValorIpiIndustria(ipi);
+        l.setCancelado(cancelado);
+        salvar(l);
     }
 }
