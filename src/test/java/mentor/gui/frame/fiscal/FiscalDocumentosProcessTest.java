@@ -96,8 +96,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Tax documents kept with the own invoices: the alteration of an own invoice's data, recorded
- * with its author and reason.
+ * Tax documents and their registers, each opened from the menu: the alteration of an own
+ * invoice's data, the correction letter of an own invoice, the blind copy control, the IPI
+ * assessment's adjustments, the DIFAL assessment of a month, the NF-e emission period, and the
+ * fiscal listings printed to the viewer (summary of documents, entry/exit documents, invoices of a
+ * period, IPI assessment).
  */
 @Order(30)
 class FiscalDocumentosProcessTest {
