@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AjusteApuracaoIpi;
+import com.touchcomp.basementor.model.vo.AjustesSubApuracaoICMS;
+import com.touchcomp.basementor.model.vo.ApuracaoICMS;
 import com.touchcomp.basementor.model.vo.AlteracaoNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ApuracaoIPI;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
@@ -25,6 +27,9 @@ import com.touchcomp.basementor.model.vo.CartaCorrecao;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.ItemCartaCorrecao;
+import com.touchcomp.basementor.model.vo.SubApuracaoICMS;
+import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -68,6 +73,9 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.AjusteSubApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.SubApuracaoICMSFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
@@ -890,5 +898,88 @@ class FiscalDocumentosProcessTest {
         l.setValorIpiIndustria(ipi);
         l.setCancelado(cancelado);
         salvar(l);
+    }
+
+    /**
+     * Apuração do ICMS, Sub-Apurações tab (SubApuracaoICMSFrame with its AjusteSubApuracaoIcmsFrame):
+     * a sub-assessment of indicator 1 with one "other debits" adjustment of 100 is kept in the
+     * assessment, and the saved assessment holds the sub-assessment with its adjustment.
+     */
+    @Test
+    @Order(43)
+    void storesASubAssessmentOfTheIcmsWithItsAdjustment() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date mes = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.DECEMBER, 1).getTime();
+        Date fim = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.DECEMBER, 31).getTime();
+        TipoAjusteApuracaoIcms tipo = new TipoAjusteApuracaoIcms();
+        tipo.setCodigo("SP00" + marca % 10000);
+        tipo.setDescricao("Outros debitos " + marca);
+        tipo.setTipo((short) 0);
+        tipo.setUtilizacao((short) 0);
+        TipoAjusteApuracaoIcms outrosDebitos = salvar(tipo);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Guia " + marca % 1000000);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        salvar(tipoDoc);
+
+        ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(mes);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(mes);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+                ((ContatoComboBox) field(tela, "cmbTipoApuracao")).setSelectedIndex(0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        SubApuracaoICMSFrame sub = field(tela, "pnlSubApuracoes");
+        ContatoToolbarItens barraSub = field(sub, "contatoToolbarItens1");
+        click(button(barraSub, "Novo"));
+        waitUntil(() -> barraSub.getState() == 2, "a new sub-assessment");
+        onEdt(() -> {
+            try {
+                ((javax.swing.JRadioButton) field(sub, "rdbApuracao1")).setSelected(true);
+                ((ContatoTextField) field(sub, "txtDescricao")).setText("SUB " + marca);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        AjusteSubApuracaoIcmsFrame ajustes = field(sub, "pnlAjustes");
+        ContatoToolbarItens barraAjuste = field(ajustes, "contatoToolbarItens1");
+        click(button(barraAjuste, "Novo"));
+        waitUntil(() -> barraAjuste.getState() == 2, "a new adjustment");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(ajustes, "cmbAjusteApuracao")).setSelectedItem(outrosDebitos);
+                ((ContatoDoubleTextField) field(ajustes, "txtValorTotalAjuste")).setDouble(100.0);
+                ((ContatoTextField) field(ajustes, "txtDescricao")).setText("Debito de diferencial");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(barraAjuste, "Salvar"));
+        waitUntil(() -> barraAjuste.getState() == 0, "the adjustment kept");
+        click(button(barraSub, "Salvar"));
+        waitUntil(() -> barraSub.getState() == 0, "the sub-assessment kept");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "dataInicial", mes, 0);
+        assertEquals(1, salva.getSubApuracoes().size());
+        SubApuracaoICMS lida = salva.getSubApuracoes().get(0);
+        assertEquals("SUB " + marca, lida.getDescricao());
+        assertEquals((short) 1, lida.getIndicadorSubApuracao());
+        assertEquals(1, lida.getAjustes().size());
+        AjustesSubApuracaoICMS ajuste = (AjustesSubApuracaoICMS) lida.getAjustes().get(0);
+        assertEquals(100.0, ajuste.getValorAjuste(), 0.001);
+        assertEquals(outrosDebitos.getIdentificador(), ajuste.getTipoAjusteApIcms().getIdentificador());
     }
 }

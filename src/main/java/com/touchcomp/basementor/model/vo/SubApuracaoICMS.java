@@ -17,7 +17,6 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "SUB_APURACAO_ICMS")
@@ -29,7 +28,7 @@ public class SubApuracaoICMS implements InterfaceVO, Serializable {
     @Column(name = "ID_SUB_APURACAO_ICMS")
     private Long identificador;
 
-    @Transient
+    @OneToMany(mappedBy = "subApuracaoICMS", cascade = CascadeType.ALL, orphanRemoval = true, targetEntity = AjustesSubApuracaoICMS.class)
     private List ajustes;
 
     @Column(length = 250)
