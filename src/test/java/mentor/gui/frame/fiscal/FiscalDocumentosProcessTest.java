@@ -37,6 +37,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ControleViaCega;
 import com.touchcomp.basementor.model.vo.ItemControleViaCega;
+import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -77,6 +78,7 @@ import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.AjusteSubApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.SubApuracaoICMSFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
+import mentor.gui.frame.fiscal.apuracaoicmsdifal.ObrigIcmsRecolherDifalPanel;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ListagemApuracaoIPIFrame;
@@ -497,8 +499,9 @@ class FiscalDocumentosProcessTest {
     /**
      * Apuração ICMS DIFAL Origem/Destino of a month: Gerar Apurações sums the DIFAL booked for the
      * company's own invoices to another state (a cancelled book left out) into that state's debits
-     * and balance, adds the company's own state without movement, and the assessment is saved
-     * with its states (obligations not generated).
+     * and balance, adds the company's own state without movement, generates that state's
+     * obligation to pay for its balance (due date given in the obligations window), and the
+     * assessment is saved with its states and the obligation.
      */
     @Test
     @Order(37)
@@ -553,9 +556,23 @@ class FiscalDocumentosProcessTest {
         });
         int avisos = UiTestSupport.otherMessages.size();
         click(field(tela, "btnRecalcularValores"));
-        UiTestSupport.answer("Deseja gerar as obrigações?", JOptionPane.NO_OPTION);
+        UiTestSupport.answer("Deseja gerar as obrigações?", JOptionPane.YES_OPTION);
         assertTrue(UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size()).contains("Período apurado!"),
                 () -> UiTestSupport.otherMessages.toString());
+        ObrigIcmsRecolherDifalPanel[] obrigacoes = new ObrigIcmsRecolherDifalPanel[1];
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof ObrigIcmsRecolherDifalPanel && w.isShowing()) {
+                    obrigacoes[0] = (ObrigIcmsRecolherDifalPanel) w;
+                }
+            }
+            return obrigacoes[0] != null;
+        }, "the obligations to pay");
+        ContatoTable tabela = UiTestSupport.find(obrigacoes[0], ContatoTable.class, t -> true);
+        assertEquals(1, tabela.getObjects().size());
+        onEdt(() -> tabela.getModel().setValueAt("10/05/" + ano, 0, 1));
+        click(button(obrigacoes[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !obrigacoes[0].isShowing(), "the obligations confirmed");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
 
@@ -567,6 +584,11 @@ class FiscalDocumentosProcessTest {
         assertEquals((short) 1, uf.getIndicadorMovimento());
         assertEquals(80.0, uf.getValorTotalDebitosDifal(), 0.001);
         assertEquals(80.0, uf.getValorSaldoDevedorAnteriorDifal(), 0.001);
+        assertEquals(1, uf.getObrigacoesRecolher().size());
+        ItemObrigIcmsDifalRecolher obrigacao = (ItemObrigIcmsDifalRecolher) uf.getObrigacoesRecolher().get(0);
+        assertEquals(80.0, obrigacao.getValor(), 0.001);
+        assertEquals("Difal MG", obrigacao.getDescricaoComp());
+        assertEquals(new GregorianCalendar(ano, Calendar.MAY, 10).getTime(), obrigacao.getDataVencimento());
         Long ufEmpresa = empresa.getPessoa().getEndereco().getCidade().getUf().getIdentificador();
         assertTrue(salva.getApuracoes().stream().anyMatch(a -> ufEmpresa.equals(a.getUf().getIdentificador())
                 && Short.valueOf((short) 0).equals(a.getIndicadorMovimento())));

@@ -2,8 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +13,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "APUR_ICMS_DIFA_ORIG_DEST_UF")
@@ -26,8 +27,8 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
     @Column(name = "ID_APUR_ICMS_DIFA_ORIG_DEST_UF")
     private Long identificador;
 
-    @Transient
-    private ArrayList obrigacoesRecolher;
+    @OneToMany(mappedBy = "apuracaoIcmsDifalOrigemDestinoUF", cascade = CascadeType.ALL, orphanRemoval = true, targetEntity = ItemObrigIcmsDifalRecolher.class)
+    private List obrigacoesRecolher;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF")
@@ -79,11 +80,11 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
         this.identificador = identificador;
     }
 
-    public ArrayList getObrigacoesRecolher() {
+    public List getObrigacoesRecolher() {
         return obrigacoesRecolher;
     }
 
-    public void setObrigacoesRecolher(ArrayList obrigacoesRecolher) {
+    public void setObrigacoesRecolher(List obrigacoesRecolher) {
         this.obrigacoesRecolher = obrigacoesRecolher;
     }
 

@@ -44,7 +44,7 @@ public class ItemObrigIcmsDifalRecolher implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricaoComp;
 
-    private Short gerado;
+    private Short gerado = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_OBRI_ICMS_DIFAL_RECOLHER")
