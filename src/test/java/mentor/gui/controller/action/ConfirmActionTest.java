@@ -57,7 +57,9 @@ class ConfirmActionTest {
      * which the seed does not hold, without a check; SubLogPedidoFrame reads on
      * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
      * confirm stores nothing (the accounting options screen that holds it saves its rows);
-     * EvtCTeCancelamentoFrame reads its status code field without a check.
+     * EvtCTeCancelamentoFrame reads its status code field without a check;
+     * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
+     * a check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
@@ -71,7 +73,8 @@ class ConfirmActionTest {
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
-            "mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame");
+            "mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame",
+            "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame");
 
     private static final String REFUSED = "refused: ";
 

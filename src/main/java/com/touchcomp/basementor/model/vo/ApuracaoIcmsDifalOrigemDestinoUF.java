@@ -2,8 +2,9 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +13,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "APUR_ICMS_DIFA_ORIG_DEST_UF")
@@ -26,44 +27,44 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
     @Column(name = "ID_APUR_ICMS_DIFA_ORIG_DEST_UF")
     private Long identificador;
 
-    @Transient
-    private ArrayList obrigacoesRecolher;
+    @OneToMany(mappedBy = "apuracaoIcmsDifalOrigemDestinoUF", cascade = CascadeType.ALL, orphanRemoval = true, targetEntity = ItemObrigIcmsDifalRecolher.class)
+    private List obrigacoesRecolher;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_UF")
     private UnidadeFederativa uf;
 
-    private Double valorDebitoEspecial;
+    private Double valorDebitoEspecial = 0.0;
 
-    private Double valorDeducoes;
+    private Double valorDeducoes = 0.0;
 
-    private Double valorOutrosCreditosDifal;
+    private Double valorOutrosCreditosDifal = 0.0;
 
-    private Double valorOutrosDebitosDifal;
+    private Double valorOutrosDebitosDifal = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_ANTER_DIFAL")
-    private Double valorSaldoCredorAnteriorDifal;
+    private Double valorSaldoCredorAnteriorDifal = 0.0;
 
-    private Double valorSaldoCredorAnteriorFCP;
+    private Double valorSaldoCredorAnteriorFCP = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_TRANS_DIFAL")
-    private Double valorSaldoCredorTransportarDifal;
+    private Double valorSaldoCredorTransportarDifal = 0.0;
 
     @Column(name = "VALOR_SALDO_CREDOR_TRANS_FCP")
-    private Double valorSaldoCredorTransportarFCP;
+    private Double valorSaldoCredorTransportarFCP = 0.0;
 
     @Column(name = "VALOR_SALDO_DEVEDOR_ANTER_DIFAL")
-    private Double valorSaldoDevedorAnteriorDifal;
+    private Double valorSaldoDevedorAnteriorDifal = 0.0;
 
-    private Double valorSaldoDevedorAnteriorFCP;
+    private Double valorSaldoDevedorAnteriorFCP = 0.0;
 
-    private Double valorTotalCreditosDifal;
+    private Double valorTotalCreditosDifal = 0.0;
 
-    private Double valorTotalCreditosFCP;
+    private Double valorTotalCreditosFCP = 0.0;
 
-    private Double valorTotalDebitosDifal;
+    private Double valorTotalDebitosDifal = 0.0;
 
-    private Double valorTotalDebitosFCP;
+    private Double valorTotalDebitosFCP = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_APURA_ICMS_DIFAL_ORIGE_DESTI")
@@ -79,11 +80,11 @@ public class ApuracaoIcmsDifalOrigemDestinoUF implements InterfaceVO, Serializab
         this.identificador = identificador;
     }
 
-    public ArrayList getObrigacoesRecolher() {
+    public List getObrigacoesRecolher() {
         return obrigacoesRecolher;
     }
 
-    public void setObrigacoesRecolher(ArrayList obrigacoesRecolher) {
+    public void setObrigacoesRecolher(List obrigacoesRecolher) {
         this.obrigacoesRecolher = obrigacoesRecolher;
     }
 
