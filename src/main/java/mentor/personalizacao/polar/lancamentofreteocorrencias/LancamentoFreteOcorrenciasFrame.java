@@ -812,6 +812,7 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
 
     @Override
     public void confirmAction() throws ExceptionService {
+        super.confirmAction();
     }
 
     @Override

@@ -1,0 +1,270 @@
+package mentor.personalizacao;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CodigoBarras;
+import com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.LancamentoFreteOcorrencias;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TipoOcorrenciaLancamentoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
+import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
+import mentor.personalizacao.polar.lancamentofreteocorrencias.LancamentoFreteOcorrenciasFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Screens made for single customers: the EAN-13 code made from a product's auxiliary code, and the
+ * packing barcodes of production.
+ */
+@Order(30)
+class PersonalizacaoProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static Produto produto(String codigoAuxiliar) throws Exception {
+        Produto p = new Produto();
+        p.setNome("PRODUTO COD AUX " + codigoAuxiliar + " " + System.nanoTime());
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setCodigoAuxiliar(codigoAuxiliar);
+        return salvar(p);
+    }
+
+    private static GeracaoCodigoBarrasCopracalFrame gerar(Produto produto) throws Exception {
+        GeracaoCodigoBarrasCopracalFrame tela = (GeracaoCodigoBarrasCopracalFrame) UiTestSupport.openScreen(
+                GeracaoCodigoBarrasCopracalFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ProdutoSearchFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnGerarCodigoBarras"));
+        return tela;
+    }
+
+    /**
+     * Copracal: auxiliary code 123 makes 2, eight zeros, 123 and the EAN check digit 4; saving
+     * stores that code for the product.
+     */
+    @Test
+    void generatesAndSavesTheEanCodeOfAProduct() throws Exception {
+        UiTestSupport.loggedIn();
+        Produto produto = produto("123");
+        GeracaoCodigoBarrasCopracalFrame tela = gerar(produto);
+        ContatoTextField codigo = field(tela, "txtCodigoBarras");
+        waitUntil(() -> "2000000001234".equals(codigo.getText()), "the generated code");
+        click(field(tela, "btnSalvar"));
+        UiTestSupport.answer("Código de Barras gerado com sucesso!", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        CodigoBarras salvo = (CodigoBarras) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(CodigoBarras.class), "produto", produto, 0);
+        assertEquals("2000000001234", salvo.getCodigoBarras());
+    }
+
+    @Test
+    void refusesANonNumericAuxiliaryCode() throws Exception {
+        UiTestSupport.loggedIn();
+        gerar(produto("12A"));
+        String msg = UiTestSupport.answer("deve ser numérico", JOptionPane.OK_OPTION);
+        assertTrue(msg.contains("Código Auxiliar: 12A"), msg);
+    }
+
+    private static CodigoBarrasEmbProducaoFrame novaEmbalagem(MainFrame main, GradeCor grade, String codigo, double quantidade)
+            throws Exception {
+        CodigoBarrasEmbProducaoFrame tela = (CodigoBarrasEmbProducaoFrame) UiTestSupport.openScreen(
+                CodigoBarrasEmbProducaoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlGradeCor")).setAndShowCurrentObject(grade);
+                ((ContatoTextField) field(tela, "txtCodigoBarras")).setText(codigo);
+                ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(quantidade);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        return tela;
+    }
+
+    /**
+     * Minasrey: a packing barcode of a grade colour with the quantity it converts is saved and
+     * read back.
+     */
+    @Test
+    void savesAPackingBarcodeOfProduction() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        GradeCor grade = new GradeCor();
+        grade.setAtivo((short) 1);
+        grade = salvar(grade);
+        String codigo = "EMB" + System.nanoTime();
+        novaEmbalagem(main, grade, codigo, 12.5);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        CodigoBarrasEmbProducao salvo = (CodigoBarrasEmbProducao) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(CodigoBarrasEmbProducao.class), "codigoBarras", codigo, 0);
+        assertEquals(12.5, salvo.getQuantidade());
+        assertEquals(grade.getIdentificador(), salvo.getGradeCor().getIdentificador());
+    }
+
+    @Test
+    void refusesAPackingBarcodeWithoutQuantity() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        GradeCor grade = salvar(new GradeCor());
+        novaEmbalagem(main, grade, "EMB" + System.nanoTime(), 0.0);
+        UiTestSupport.answer("Informe a quantidade a ser convertida!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        return salvar(p);
+    }
+
+    private static NotaFiscalPropria notaPropria(String marca, Representante representante, double valor) throws Exception {
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa("CLIENTE " + marca));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        ClienteFaturamento faturamento = new ClienteFaturamento();
+        faturamento.setRepresentante(representante);
+        cliente.setFaturamento(faturamento);
+        cliente = salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(cliente.getPessoa());
+        unidade = salvar(unidade);
+        ValoresNfPropria valores = new ValoresNfPropria();
+        valores.setValorTotal(valor);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (System.nanoTime() % 1000000));
+        nota.setSerie("1");
+        nota.setUnidadeFatCliente(unidade);
+        nota.setValoresNfPropria(valores);
+        return salvar(nota);
+    }
+
+    private static LancamentoFreteOcorrenciasFrame ocorrencia(MainFrame main, String marca, NotaFiscalPropria nota,
+            NotaFiscalPropria notaPropriaDev, NotaFiscalTerceiros notaTerceirosDev) throws Exception {
+        TipoOcorrenciaLancamentoFrete tipo = new TipoOcorrenciaLancamentoFrete();
+        tipo.setAtivo((short) 1);
+        tipo.setDescricao("AVARIA " + marca);
+        TipoOcorrenciaLancamentoFrete tipoSalvo = salvar(tipo);
+        LancamentoFreteOcorrenciasFrame tela = (LancamentoFreteOcorrenciasFrame) UiTestSupport.openScreen(
+                LancamentoFreteOcorrenciasFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlNotaPropria")).setAndShowCurrentObject(nota);
+                ((ContatoComboBox) field(tela, "cmbTipoOcorrencia")).setSelectedItem(tipoSalvo);
+                if (notaPropriaDev != null) {
+                    ((SearchEntityFrame) field(tela, "pnlNotaPropriaDev")).setAndShowCurrentObject(notaPropriaDev);
+                }
+                if (notaTerceirosDev != null) {
+                    ((SearchEntityFrame) field(tela, "pnlNotaTerceirosDev")).setAndShowCurrentObject(notaTerceirosDev);
+                }
+                ((contato.swing.ContatoTextArea) field(tela, "txtObservacaoLogistica")).setText("Carga avariada " + marca);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return tela;
+    }
+
+    /**
+     * Polar: the outgoing note chosen brings its total and the client's representative; the
+     * occurrence is saved with its type, the returned note and the remarks.
+     */
+    @Test
+    void savesAFreightOccurrenceOfANote() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime());
+        Representante representante = new Representante();
+        representante.setPessoa(pessoa("REPRESENTANTE " + marca));
+        representante.setAtivo((short) 1);
+        Representante rep = salvar(representante);
+        NotaFiscalPropria nota = notaPropria(marca, rep, 350.0);
+        NotaFiscalPropria devolucao = notaPropria(marca + "D", rep, 120.0);
+        LancamentoFreteOcorrenciasFrame tela = ocorrencia(main, marca, nota, devolucao, null);
+        assertEquals(350.0, ((ContatoDoubleTextField) field(tela, "txtValorNotaPropria")).getDouble());
+        assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtValorNotaPropriaDev")).getDouble());
+        assertEquals(rep, ((SearchEntityFrame) field(tela, "pnlRepresentante")).getCurrentObject());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        LancamentoFreteOcorrencias salvo = (LancamentoFreteOcorrencias) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(LancamentoFreteOcorrencias.class), "notaPropria", nota, 0);
+        assertEquals("AVARIA " + marca, salvo.getTipoOcorrencia().getDescricao());
+        assertEquals(devolucao.getIdentificador(), salvo.getNotaPropriaDev().getIdentificador());
+        assertEquals("Carga avariada " + marca, salvo.getObservacaoLogistica());
+    }
+
+    @Test
+    void refusesAnOccurrenceWithTwoReturnNotes() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime());
+        Representante rep = new Representante();
+        rep.setPessoa(pessoa("REPRESENTANTE " + marca));
+        rep = salvar(rep);
+        ValoresNfTerceiros valores = new ValoresNfTerceiros();
+        valores.setValorTotal(80.0);
+        NotaFiscalTerceiros terceiros = new NotaFiscalTerceiros();
+        terceiros.setEmpresa(StaticObjects.getLogedEmpresa());
+        terceiros.setValoresNfTerceiros(salvar(valores));
+        terceiros = salvar(terceiros);
+        ocorrencia(main, marca, notaPropria(marca, rep, 350.0), notaPropria(marca + "D", rep, 120.0), terceiros);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Informe uma unica nota de devolução (própria ou terceiros)!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+}
