@@ -12,6 +12,10 @@ import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ControleCompraTicket;
+import com.touchcomp.basementor.model.vo.ControleCompraTicketItem;
+import com.touchcomp.basementor.model.vo.ControleCompraTicketProd;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LancamentoFreteOcorrencias;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -19,23 +23,31 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaLancamentoFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+
+import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
 import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
+import mentor.personalizacao.toramineracao.ControleCompraTicketFrame;
+import mentor.personalizacao.toramineracao.model.ControleCompraTicketProdTableModel;
 import mentor.personalizacao.polar.lancamentofreteocorrencias.LancamentoFreteOcorrenciasFrame;
 import mentor.service.StaticObjects;
 
@@ -263,6 +275,124 @@ class PersonalizacaoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("Informe uma unica nota de devolução (própria ou terceiros)!", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    private static UnidadeFatFornecedor unidadeFornecedor(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(salvar(pessoa));
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(fornecedor.getPessoa());
+        unidade.setFornecedor(salvar(fornecedor));
+        return salvar(unidade);
+    }
+
+    private static ControleCompraTicketFrame controleCompra(MainFrame main, UnidadeFatFornecedor unidade) throws Exception {
+        ControleCompraTicketFrame tela = (ControleCompraTicketFrame) UiTestSupport.openScreen(ControleCompraTicketFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlUnidadeFatFornecedor")).setAndShowCurrentObject(unidade);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return tela;
+    }
+
+    /**
+     * Tora Mineração: a purchase of 100 t at 50 per ton of a grade colour; Recalcular attaches the
+     * supplier's closed 30 t scale ticket of that grade from the purchase date on, leaving a
+     * balance of 70 t and 3,500; the control is saved with its ticket.
+     */
+    @Test
+    void attachesTheSuppliersTicketsToAPurchaseAndKeepsItsBalance() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime());
+        java.util.Date dia = new java.text.SimpleDateFormat("dd/MM/yyyy").parse("12/05/2025");
+        UnidadeFatFornecedor unidade = unidadeFornecedor("MINERADORA " + marca);
+        GradeCor grade = salvar(new GradeCor());
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        TicketFiscalTerceiros ticket = new TicketFiscalTerceiros();
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setUnidadeFatFornecedor(unidade);
+        ticket.setGradeCor(grade);
+        ticket.setDataTicket(dia);
+        ticket.setNumero((int) (System.nanoTime() % 1000000));
+        ticket.setNotaTerceiros(salvar(nota));
+        ticket.setPesoLiquidoBalanca(30.0);
+        ticket = salvar(ticket);
+
+        ControleCompraTicketFrame tela = controleCompra(main, unidade);
+        click(field(tela, "btnPesquisarGradeCor"));
+        waitUntil(() -> finder() != null, "the grade colour search");
+        FinderFrame finder = finder();
+        Long idGrade = grade.getIdentificador();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idGrade));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the grade colour found");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoTable grades = field(tela, "tblGradeCor");
+        ContatoTable itens = field(tela, "tblItem");
+        waitUntil(() -> grades.getRowCount() == 1, "the grade colour row");
+        onEdt(() -> grades.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnAdicionar"));
+        waitUntil(() -> ((ControleCompraTicketProdTableModel) grades.getModel()).getObjects().stream()
+                .anyMatch(p -> !((ControleCompraTicketProd) p).getControleCompraTicketItem().isEmpty()), "the new item");
+        onEdt(() -> {
+            grades.clearSelection();
+            grades.setRowSelectionInterval(0, 0);
+        });
+        waitUntil(() -> itens.getRowCount() == 1, "the new item shown");
+        onEdt(() -> {
+            assertTrue(itens.getModel().isCellEditable(0, 1));
+            itens.getModel().setValueAt("12/05/2025", 0, 0);
+            itens.getModel().setValueAt(100.0, 0, 1);
+            itens.getModel().setValueAt(50.0, 0, 2);
+        });
+        assertEquals(5000.0, itens.getModel().getValueAt(0, 3));
+        click(field(tela, "btnRecalcular"));
+        waitUntil(() -> Double.valueOf(70.0).equals(itens.getModel().getValueAt(0, 4)), "the balance after the ticket");
+        assertEquals(3500.0, itens.getModel().getValueAt(0, 5));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ControleCompraTicket salvo = (ControleCompraTicket) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ControleCompraTicket.class), "unidadeFatFornecedor", unidade, 0);
+        ControleCompraTicketItem item = salvo.getControleCompraTicketProd().get(0).getControleCompraTicketItem().get(0);
+        assertEquals(70.0, item.getSaldoQuantidade());
+        assertEquals(ticket.getIdentificador(), item.getControleCompraTicketTic().get(0).getTicketFiscalTerceiros().getIdentificador());
+        assertEquals(30.0, item.getControleCompraTicketTic().get(0).getQuantidadeUsada());
+    }
+
+    @Test
+    void refusesATicketPurchaseControlWithoutGradeColour() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        controleCompra(main, unidadeFornecedor("MINERADORA " + System.nanoTime()));
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        UiTestSupport.answer("Grade Cor é obrigatório!", JOptionPane.OK_OPTION);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");

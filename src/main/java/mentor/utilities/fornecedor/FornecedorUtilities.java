@@ -3,6 +3,7 @@ package mentor.utilities.fornecedor;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementorlogger.TLogger;
+import java.util.List;
 
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.Service;
@@ -45,7 +46,7 @@ public class FornecedorUtilities {
     }
 
     /**
-     * The billing unit must exist and its supplier must be active.
+     * The billing unit of the supplier of that identifier (its first) must exist and the supplier must be active.
      */
     public static UnidadeFatFornecedor findUnidadeFatFornecedor(Long identificador) throws FornecedorNotFoundException, FornecedorNotActiveException, ExceptionService {
         UnidadeFatFornecedor unidade;
@@ -56,7 +57,8 @@ public class FornecedorUtilities {
                     return null;
                 }
             } else {
-                unidade = (UnidadeFatFornecedor) Service.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOUnidadeFatFornecedor(), identificador);
+                List unidades = (List) Service.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOUnidadeFatFornecedor(), "fornecedor.identificador", identificador, 0, "identificador", true);
+                unidade = unidades.isEmpty() ? null : (UnidadeFatFornecedor) unidades.get(0);
             }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);

@@ -42,9 +42,9 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
     @Temporal(TemporalType.DATE)
     private Date dataFechamento;
 
-    private Short fechado;
+    private Short fechado = 0;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     private Double referenciaDolar;
 
@@ -52,9 +52,9 @@ public class ControleCompraTicketItem implements InterfaceVO, Serializable {
 
     private Double saldoValor;
 
-    private Double valorTonelada;
+    private Double valorTonelada = 0.0;
 
-    private Double valorTotal;
+    private Double valorTotal = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONTROLE_COMPRA_TICKET_PROD")
