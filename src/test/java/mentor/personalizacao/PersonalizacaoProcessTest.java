@@ -15,14 +15,19 @@ import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ControleCompraTicket;
 import com.touchcomp.basementor.model.vo.ControleCompraTicketItem;
 import com.touchcomp.basementor.model.vo.ControleCompraTicketProd;
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.LancamentoFreteOcorrencias;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaLancamentoFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
@@ -30,6 +35,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
@@ -41,19 +47,26 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
 import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
+import mentor.personalizacao.tecborr.listagemRelatorioCronogramaProducao.ListagemRelatorioCronogramaRelatorioProducaoFrame;
 import mentor.personalizacao.toramineracao.ControleCompraTicketFrame;
 import mentor.personalizacao.toramineracao.model.ControleCompraTicketProdTableModel;
 import mentor.personalizacao.polar.lancamentofreteocorrencias.LancamentoFreteOcorrenciasFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -396,5 +409,70 @@ class PersonalizacaoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+    }
+
+    /**
+     * Tecborr: the production schedule filtered on one made-to-order work order prints its sub
+     * order with its cell, product and planned hours.
+     */
+    @Test
+    void printsTheProductionScheduleOfAWorkOrder() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        Produto produto = produto("9" + marca.substring(0, 3));
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade = salvar(grade);
+        CelulaProdutiva celula = new CelulaProdutiva();
+        celula.setDescricao("CORTE " + marca);
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setCelulaProdutiva(salvar(celula));
+        fase = salvar(fase);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setCodigo(Long.valueOf(marca));
+        os.setGradeCor(grade);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setDescricao("CHAPAS " + marca);
+        sub.setFaseProdutiva(fase);
+        sub.setHorasPrevistas(12.5);
+        os.getSubDivisoesOS().add(sub);
+        OrdemServicoProdSobEnc salva = salvar(os);
+
+        ListagemRelatorioCronogramaRelatorioProducaoFrame tela = (ListagemRelatorioCronogramaRelatorioProducaoFrame) UiTestSupport.openScreen(
+                ListagemRelatorioCronogramaRelatorioProducaoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarOS")).doClick();
+                RangeEntityFinderFrame faixa = field(tela, "pnlOrdemServico");
+                faixa.getPnlInicial().setAndShowCurrentObject(salva);
+                faixa.getPnlFinal().setAndShowCurrentObject(salva);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            javax.swing.JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null
+                || UiTestSupport.otherMessages.size() > avisos, "the production schedule");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + UiTestSupport.otherMessages);
+        String textos = String.join("\n", UiTestSupport.printedTexts(viewer));
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("CHAPAS " + marca), textos);
+        assertTrue(textos.contains("CORTE " + marca), textos);
+        assertTrue(textos.contains(produto.getNome()), textos);
     }
 }
