@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CodigoBarras;
 import com.touchcomp.basementor.model.vo.CodigoBarrasEmbProducao;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClienteFaturamento;
 import com.touchcomp.basementor.model.vo.ControleCompraTicket;
@@ -24,8 +26,10 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
@@ -37,13 +41,20 @@ import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -55,6 +66,9 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
 import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
+import mentor.personalizacao.nogueiraandrade.importacaopedidos.FaseProcessarClientesNAFrame;
+import mentor.personalizacao.nogueiraandrade.importacaopedidos.FaseSelecionarArquivoNAFrame;
+import mentor.personalizacao.nogueiraandrade.importacaopedidos.IniciarWizardImpPedidosNAFrame;
 import mentor.personalizacao.tecborr.listagemRelatorioCronogramaProducao.ListagemRelatorioCronogramaRelatorioProducaoFrame;
 import mentor.personalizacao.toramineracao.ControleCompraTicketFrame;
 import mentor.personalizacao.toramineracao.model.ControleCompraTicketProdTableModel;
@@ -474,5 +488,106 @@ class PersonalizacaoProcessTest {
         assertTrue(textos.contains("CHAPAS " + marca), textos);
         assertTrue(textos.contains("CORTE " + marca), textos);
         assertTrue(textos.contains(produto.getNome()), textos);
+    }
+
+    /**
+     * Nogueira Andrade order import: the first step does not go on without the file to import.
+     */
+    @Test
+    void refusesTheOrderImportWithoutAFile() throws Exception {
+        UiTestSupport.loggedIn();
+        IniciarWizardImpPedidosNAFrame tela = (IniciarWizardImpPedidosNAFrame) UiTestSupport.openScreen(
+                IniciarWizardImpPedidosNAFrame.class.getName());
+        click(button(tela, "Próximo >"));
+        UiTestSupport.answer("Selecione um arquivo.", JOptionPane.OK_OPTION);
+    }
+
+    private static void escolherArquivo(File arquivo) throws Exception {
+        JFileChooser[] chooser = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    chooser[0] = UiTestSupport.find((JDialog) w, JFileChooser.class, c -> true);
+                    if (chooser[0] != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, "the file dialog");
+        SwingUtilities.invokeLater(() -> {
+            chooser[0].setSelectedFile(arquivo);
+            chooser[0].approveSelection();
+        });
+    }
+
+    /**
+     * Nogueira Andrade order import, relationships: the file's line of a registered client (found
+     * by its CNPJ) schedules a relationship for the chosen user with the line's text.
+     */
+    @Test
+    void schedulesARelationshipForAClientOfTheFile() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 100000000L);
+        String cnpj = String.format("77%012d", Long.valueOf(marca));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE NA " + marca);
+        pessoa.setAtivo((short) 1);
+        pessoa.setComplemento(complemento);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = salvar(cliente);
+        ProcedenciaSolicitacao procedencia = new ProcedenciaSolicitacao();
+        procedencia.setDescricao("FEIRA " + marca);
+        procedencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProcedenciaSolicitacao procedenciaSalva = salvar(procedencia);
+        ClassificacaoMarketing classificacao = new ClassificacaoMarketing();
+        classificacao.setDescricao("PROSPECCAO " + marca);
+        ClassificacaoMarketing classificacaoSalva = salvar(classificacao);
+        File arquivo = File.createTempFile("pedidos", ".csv");
+        Files.write(arquivo.toPath(), (cnpj + ";CLIENTE NA " + marca + ";;;;Visitar na feira " + marca + "\n").getBytes(StandardCharsets.UTF_8));
+
+        IniciarWizardImpPedidosNAFrame tela = (IniciarWizardImpPedidosNAFrame) UiTestSupport.openScreen(
+                IniciarWizardImpPedidosNAFrame.class.getName());
+        FaseSelecionarArquivoNAFrame fase = UiTestSupport.find(tela, FaseSelecionarArquivoNAFrame.class, f -> true);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(fase, "rdbGerarRelacionamentos")).doClick();
+                ((ContatoComboBox) field(fase, "cmbProcedenciaSolicitacao")).setSelectedItem(procedenciaSalva);
+                ((ContatoComboBox) field(fase, "cmbClassificacaoMarketing")).setSelectedItem(classificacaoSalva);
+                ((SearchEntityFrame) field(fase, "pnlUsuario")).setAndShowCurrentObject(StaticObjects.getUsuario());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(fase, "btnPesquisarArquivo"));
+        escolherArquivo(arquivo);
+        waitUntil(() -> {
+            try {
+                return ((ContatoTextField) field(fase, "txtArquivo")).getText().endsWith(arquivo.getName());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "the file chosen");
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> {
+            FaseProcessarClientesNAFrame clientes = UiTestSupport.find(tela, FaseProcessarClientesNAFrame.class, f -> true);
+            try {
+                return clientes != null && ((ContatoTable) field(clientes, "tblClientes")).getObjects().size() == 1;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "the client of the file");
+        click(button(tela, "Finalizar"));
+        String resultado = UiTestSupport.answer("Processamento concluído.", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Gerados: 1"), resultado);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        RelacionamentoPessoa relacionamento = (RelacionamentoPessoa) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(RelacionamentoPessoa.class), "pessoa", cliente.getPessoa(), 0);
+        assertEquals("Visitar na feira " + marca, relacionamento.getDescricao());
     }
 }
