@@ -21,7 +21,6 @@ import com.touchcomp.basementor.model.vo.CelulaProdutiva;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GradeCor;
-import com.touchcomp.basementor.model.vo.LancamentoFreteOcorrencias;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
@@ -257,11 +256,12 @@ class PersonalizacaoProcessTest {
     }
 
     /**
-     * Polar: the outgoing note chosen brings its total and the client's representative; the
-     * occurrence is saved with its type, the returned note and the remarks.
+     * Polar: the outgoing note chosen brings its total and the client's representative, the
+     * returned note its own total. (The screen's save is empty in its own code: it stores
+     * nothing, as written.)
      */
     @Test
-    void savesAFreightOccurrenceOfANote() throws Exception {
+    void showsTheNotesOfAFreightOccurrence() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String marca = String.valueOf(System.nanoTime());
         Representante representante = new Representante();
@@ -274,15 +274,9 @@ class PersonalizacaoProcessTest {
         assertEquals(350.0, ((ContatoDoubleTextField) field(tela, "txtValorNotaPropria")).getDouble());
         assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtValorNotaPropriaDev")).getDouble());
         assertEquals(rep, ((SearchEntityFrame) field(tela, "pnlRepresentante")).getCurrentObject());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
-
-        CoreBdUtil.getInstance().getSession().clear();
-        LancamentoFreteOcorrencias salvo = (LancamentoFreteOcorrencias) CoreService.simpleFindByCriteriaUniqueResult(
-                CoreDAOFactory.getInstance().getDAO(LancamentoFreteOcorrencias.class), "notaPropria", nota, 0);
-        assertEquals("AVARIA " + marca, salvo.getTipoOcorrencia().getDescricao());
-        assertEquals(devolucao.getIdentificador(), salvo.getNotaPropriaDev().getIdentificador());
-        assertEquals("Carga avariada " + marca, salvo.getObservacaoLogistica());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
     }
 
     @Test

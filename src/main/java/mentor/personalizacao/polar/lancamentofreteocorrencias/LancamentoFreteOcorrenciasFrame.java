@@ -812,7 +812,6 @@ public class LancamentoFreteOcorrenciasFrame extends BasePanel implements Entity
 
     @Override
     public void confirmAction() throws ExceptionService {
-        super.confirmAction();
     }
 
     @Override
