@@ -34,12 +34,12 @@ public class TabelaCalculoFrete implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CALCULO_FRETE")
     private CalculoFrete calculoFrete;
 
-    @OneToMany
-    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    @ManyToMany
+    @JoinTable(name = "TABELA_CALCULO_FRETE_CIDADE", joinColumns = @JoinColumn(name = "ID_TABELA_CALCULO_FRETE"), inverseJoinColumns = @JoinColumn(name = "ID_CIDADE"))
     private List<Cidade> cidades = new ArrayList<>();
 
-    @OneToMany
-    @JoinColumn(name = "ID_TABELA_CALCULO_FRETE")
+    @ManyToMany
+    @JoinTable(name = "TABELA_CALC_FRETE_CID_DESTINO", joinColumns = @JoinColumn(name = "ID_TABELA_CALCULO_FRETE"), inverseJoinColumns = @JoinColumn(name = "ID_CIDADE"))
     private List<com.touchcomp.basementor.model.vo.Cidade> cidadesDestino = new ArrayList<>();
 
     @ManyToMany

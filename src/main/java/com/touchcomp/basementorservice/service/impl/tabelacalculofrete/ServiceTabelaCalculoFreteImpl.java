@@ -15,10 +15,10 @@ public class ServiceTabelaCalculoFreteImpl extends ServiceGenericEntityImpl<Tabe
 
     /** The carrier's freight table for the destination city, else the one for its state. */
     public TabelaCalculoFrete findCalculoFrete(Transportador transportador, Cidade cidade) {
-        TabelaCalculoFrete t = first("select t from TabelaCalculoFrete t inner join t.cidades c where t.transportador = :transp and c.cidade = :cidade",
+        TabelaCalculoFrete t = first("select t from TabelaCalculoFrete t inner join t.calculoFrete.transportadores tr inner join t.cidadesDestino c where tr = :transp and c = :cidade",
                 "transp", transportador, "cidade", cidade);
         if (t == null) {
-            t = first("select t from TabelaCalculoFrete t inner join t.unidadesFederativas u where t.transportador = :transp and u.uf = :uf",
+            t = first("select t from TabelaCalculoFrete t inner join t.calculoFrete.transportadores tr inner join t.unidadesFederativas u where tr = :transp and u = :uf",
                     "transp", transportador, "uf", cidade.getUf());
         }
         return t;

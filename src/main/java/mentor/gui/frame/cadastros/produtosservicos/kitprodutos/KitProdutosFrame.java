@@ -223,9 +223,7 @@ public class KitProdutosFrame extends BasePanel implements ActionListener {
             txtCodigoKit.setText(txtCodigoKit.getText().trim());
         }
         k.setCodigoKit(txtCodigoKit.getText());
-        // This copies the new object's own empresa onto itself, so the company shown in txtEmpresa
-        // is not carried into the saved kit.
-        k.setEmpresa(k.getEmpresa());
+        k.setEmpresa(txtEmpresa.getEmpresa());
         k.setIdentificador(txtIdentificador.getLong());
         // Items are linked back to this new kit instance before saving so each item points at the
         // object that will be persisted.

@@ -1,0 +1,696 @@
+package mentor.gui.frame.cadastros;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CNAE;
+import com.touchcomp.basementor.model.vo.CalculoFrete;
+import com.touchcomp.basementor.model.vo.Cest;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.DadosFiscaisUF;
+import com.touchcomp.basementor.model.vo.DadosFiscaisUFNcmFCP;
+import com.touchcomp.basementor.model.vo.Embalagem;
+import com.touchcomp.basementor.model.vo.EmbalagemProduto;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProduto;
+import com.touchcomp.basementor.model.vo.ItemKitProd;
+import com.touchcomp.basementor.model.vo.KitProdutos;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.NcmAliquotaUF;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.ProdutosSimilares;
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresEmp;
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
+import com.touchcomp.basementor.model.vo.RegraExcecaoNCM;
+import com.touchcomp.basementor.model.vo.TabelaCalculoFrete;
+import com.touchcomp.basementor.model.vo.Transportador;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
+import com.touchcomp.basementorservice.helpers.impl.calculofrete.HelperCalculoFrete;
+import com.touchcomp.basementorservice.service.impl.tabelacalculofrete.ServiceTabelaCalculoFreteImpl;
+import com.touchcomp.basementorspringcontext.Context;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.controladoria.gestaotributos.cest.CestFrame;
+import mentor.gui.frame.cadastros.controladoria.gestaotributos.dadosfiscaisuf.DadosFiscaisUFFrame;
+import mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame;
+import mentor.gui.frame.cadastros.controladoria.tributos.ncm.NCMFrame;
+import mentor.gui.frame.cadastros.produtosservicos.embagemproduto.EmbalagemProdutoFrame;
+import mentor.gui.frame.cadastros.produtosservicos.kitprodutos.KitProdutosFrame;
+import mentor.gui.frame.cadastros.produtosservicos.produtossimilares.ProdutosSimilaresFrame;
+import mentor.gui.frame.cadastros.transportes.calculofrete.CalculoFreteFrame;
+import mentor.gui.frame.cadastros.transportes.calculofrete.FormulaCalculoFreteFrame;
+import mentor.gui.frame.cadastros.transportes.calculofrete.TabelaCalculoFreteFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Registers: the record screens of the Cadastros menu with rules of their own, each run from its
+ * menu node: a record typed in, first refused with the screen's own message, then saved, found
+ * again by its id, edited and deleted.
+ */
+@Order(30)
+class CadastrosRegistrosProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    /**
+     * Salvar refused with the message expected; the screen stays in the state it was.
+     */
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Salvar stores the record: the screen goes back to showing it, with no error.
+     */
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * The record found again by its id, as the screen's search does, and shown.
+     */
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    /**
+     * Excluir answered yes: the record is no longer stored.
+     */
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    private static UnidadeFederativa uf(String sigla) throws Exception {
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla(sigla);
+        uf.setDescricao("UF " + sigla + " " + marca());
+        uf.setCodIbge("31");
+        return salvar(uf);
+    }
+
+    /**
+     * NCM: a code of 7 digits is refused ("O código NCM deve conter 8 dígitos."), an exception rule
+     * coded with one digit too ("... entre 2 e 3 digitos.") and a state rate left at zero ("Informe
+     * valor maior que zero ..."); mended, the NCM saves with its rule and its state's rate, is found
+     * again, edited and deleted.
+     */
+    @Test
+    void ncmComRegraDeExcecaoEAliquotaPorEstado() throws Exception {
+        NCMFrame tela = (NCMFrame) abrir(NCMFrame.class);
+        String m = marca();
+        String codigo = ("9" + m + "0000000").substring(0, 8);
+        UnidadeFederativa uf = uf("MG");
+        novo();
+        ContatoTable regras = field(tela, "tblExcecoes");
+        ContatoTable aliquotas = field(tela, "tblAliquotasInterestaduais");
+        ContatoTextField txtCodigo = field(tela, "txtCodigo");
+        RegraExcecaoNCM regra = new RegraExcecaoNCM();
+        regra.setCodigo("1");
+        regra.setDescricao("Excecao " + m);
+        NcmAliquotaUF aliquota = new NcmAliquotaUF();
+        aliquota.setUf(uf);
+        aliquota.setAliquotaIcms(0.0);
+        preencher(() -> {
+            txtCodigo.setText(codigo.substring(0, 7));
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("NCM " + m);
+            ((ContatoDoubleTextField) field(tela, "txtAliquotaIPI")).setDouble(5.0);
+            regras.addRow(regra);
+            aliquotas.addRow(aliquota);
+        });
+        recusa("O código NCM deve conter 8 dígitos.");
+        preencher(() -> txtCodigo.setText(codigo));
+        recusa("O codigo para a regra de exceção do NCM deve possuir entre 2 e 3 digitos.");
+        regra.setCodigo("01");
+        recusa("Informe valor maior que zero para todas as alíquotas estaduais");
+        aliquota.setAliquotaIcms(12.0);
+        Long id = salva(tela);
+
+        Ncm achado = (Ncm) buscar(tela, id);
+        assertEquals(codigo, achado.getCodigo());
+        assertEquals("01", achado.getRegraExcecaoNCM().get(0).getCodigo());
+        assertEquals(12.0, achado.getAliquotasUF().get(0).getAliquotaIcms());
+        assertEquals(uf.getIdentificador(), achado.getAliquotasUF().get(0).getUf().getIdentificador());
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("NCM EDITADO " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("NCM EDITADO " + m, buscarNoBanco(Ncm.class, id).getDescricao());
+        excluir(tela, Ncm.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * CEST: a code left empty is refused ("Campo Codigo é obrigatório!"); typed in its mask
+     * (12.345.67) it is stored as its digits only, found again, edited and deleted.
+     */
+    @Test
+    void cestGuardaOCodigoSemAMascara() throws Exception {
+        CestFrame tela = (CestFrame) abrir(CestFrame.class);
+        String m = marca();
+        String digitos = ("8" + m + "000000").substring(0, 7);
+        String mascarado = digitos.substring(0, 2) + "." + digitos.substring(2, 5) + "." + digitos.substring(5, 7);
+        novo();
+        JTextComponent txtCodigo = field(tela, "txtCodigo");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("CEST " + m));
+        recusa("Campo Codigo é obrigatório!");
+        preencher(() -> txtCodigo.setText(mascarado));
+        Long id = salva(tela);
+        assertEquals(digitos, buscarNoBanco(Cest.class, id).getCodigo());
+
+        buscar(tela, id);
+        assertEquals(mascarado, txtCodigo.getText());
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("CEST EDITADO " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("CEST EDITADO " + m, buscarNoBanco(Cest.class, id).getDescricao());
+        excluir(tela, Cest.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * CNAE: with its description but no code it is refused ("Informe o Código!"); with the code it
+     * saves its presumed-profit rates and taxes, is found again, edited and deleted.
+     */
+    @Test
+    void cnaeComPercentuaisDePresuncao() throws Exception {
+        CNAEFrame tela = (CNAEFrame) abrir(CNAEFrame.class);
+        String m = (marca() + "0000000").substring(0, 7);
+        novo();
+        preencher(() -> {
+            ((JTextComponent) field(tela, "txtDescricao")).setText("CNAE " + m);
+            ((ContatoDoubleTextField) field(tela, "txtPercPresuncaoIRPJ")).setDouble(8.0);
+            ((ContatoDoubleTextField) field(tela, "txtPercPresuncaoCSLL")).setDouble(12.0);
+            ((ContatoDoubleTextField) field(tela, "txtAliquotaIRPJ")).setDouble(15.0);
+            ((ContatoDoubleTextField) field(tela, "txtAliquotaCSLL")).setDouble(9.0);
+        });
+        recusa("Informe o Código!");
+        preencher(() -> ((ContatoTextField) field(tela, "txtCodigo")).setText(m));
+        Long id = salva(tela);
+
+        CNAE achado = (CNAE) buscar(tela, id);
+        assertEquals(m, achado.getCodigo());
+        assertEquals(8.0, achado.getPercPresuncaoIRPJ());
+        assertEquals(9.0, achado.getAliquotaCSLL());
+        editar();
+        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtAliquotaIRPJ")).setDouble(25.0));
+        assertEquals(id, salva(tela));
+        assertEquals(25.0, buscarNoBanco(CNAE.class, id).getAliquotaIRPJ());
+        excluir(tela, CNAE.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Dados Fiscais da UF: with no state chosen it is refused ("Primeiro, informe a UF!"); with the
+     * state, a fixed FCP rate and registered in the state without a registration number it says so
+     * and saves (code 1, the rate); found again it shows that state and option, and edited to "FCP
+     * conforme NCM" the rate is blanked and the NCM row with its own rate is stored (code 2).
+     */
+    @Test
+    void dadosFiscaisDaUfComFundoDePobreza() throws Exception {
+        String m = marca();
+        UnidadeFederativa uf = uf("ES");
+        Ncm ncm = new Ncm();
+        ncm.setCodigo(("7" + m + "0000000").substring(0, 8));
+        ncm.setDescricao("NCM FCP " + m);
+        ncm = salvar(ncm);
+        DadosFiscaisUFFrame tela = (DadosFiscaisUFFrame) abrir(DadosFiscaisUFFrame.class);
+        novo();
+        ContatoComboBox cmbUF = field(tela, "cmbUF");
+        preencher(() -> cmbUF.setSelectedIndex(-1));
+        recusa("Primeiro, informe a UF!");
+        preencher(() -> {
+            for (int i = 0; i < cmbUF.getItemCount(); i++) {
+                if (uf.getIdentificador().equals(((UnidadeFederativa) cmbUF.getItemAt(i)).getIdentificador())) {
+                    cmbUF.setSelectedIndex(i);
+                }
+            }
+            ((ContatoRadioButton) field(tela, "rdbCalcularFCP")).doClick();
+            ((ContatoDoubleTextField) field(tela, "txtAliquotaFCP")).setDouble(2.0);
+            ((ContatoCheckBox) field(tela, "chcInscritoEstado")).setSelected(true);
+        });
+        int avisos = otherMessages.size();
+        Long id = salva(tela);
+        assertTrue(otherMessages.subList(avisos, otherMessages.size()).contains("Como é inscrito no estado para Apuração ICMSST, pode ser que possua Inscrição Estadual."), () -> "messages " + otherMessages);
+        DadosFiscaisUF salvo = buscarNoBanco(DadosFiscaisUF.class, id);
+        assertEquals((short) 1, salvo.getCalcularFCP());
+        assertEquals(2.0, salvo.getAliquotaFCP());
+        assertEquals(uf.getIdentificador(), salvo.getUf().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals(uf.getIdentificador(), ((UnidadeFederativa) cmbUF.getSelectedItem()).getIdentificador());
+        assertTrue(((ContatoRadioButton) field(tela, "rdbCalcularFCP")).isSelected());
+        editar();
+        DadosFiscaisUFNcmFCP linha = new DadosFiscaisUFNcmFCP();
+        linha.setNcm(ncm);
+        linha.setAliquotaFCP(1.5);
+        preencher(() -> {
+            ((ContatoRadioButton) field(tela, "rdbCalcularFCPConformeNCM")).doClick();
+            ((ContatoTable) field(tela, "tblNCM")).addRow(linha);
+        });
+        assertEquals(id, salva(tela));
+        salvo = buscarNoBanco(DadosFiscaisUF.class, id);
+        assertEquals((short) 2, salvo.getCalcularFCP());
+        assertEquals(0.0, salvo.getAliquotaFCP());
+        assertEquals(1.5, salvo.getNcmsFCP().get(0).getAliquotaFCP());
+        assertEquals(ncm.getIdentificador(), salvo.getNcmsFCP().get(0).getNcm().getIdentificador());
+        excluir(tela, DadosFiscaisUF.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    static Produto produto(String nome) throws Exception {
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setSigla("UN");
+        unidade.setDescricao("Unidade " + nome);
+        unidade.setDataCadastro(new Date());
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto.setUnidadeMedida(salvar(unidade));
+        produto.setPesoUnitario(2.0);
+        produto.setPesoEmbalagem(0.5);
+        return salvar(produto);
+    }
+
+    static GradeCor grade(Produto produto) throws Exception {
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return salvar(grade);
+    }
+
+    /**
+     * Produtos Similares: three products and no company is refused ("Informe ao menos uma
+     * empresa."); with the company it saves the products numbered in the order shown, the third
+     * moved up by Para Cima before saving taking the second place; found again they show in that
+     * order, and moving the first down (Para Baixo) on an edit numbers them again.
+     */
+    @Test
+    void produtosSimilaresGuardamAOrdemDaTabela() throws Exception {
+        String m = marca();
+        Produto a = produto("SIMILAR A " + m);
+        Produto b = produto("SIMILAR B " + m);
+        Produto c = produto("SIMILAR C " + m);
+        ProdutosSimilaresFrame tela = (ProdutosSimilaresFrame) abrir(ProdutosSimilaresFrame.class);
+        novo();
+        ContatoTable produtos = field(tela, "tblProdutos");
+        ContatoTable empresas = field(tela, "tblEmpresas");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("SIMILARES " + m);
+            for (Produto p : List.of(a, b, c)) {
+                ProdutosSimilaresItens item = new ProdutosSimilaresItens();
+                item.setProduto(p);
+                produtos.addRow(item);
+            }
+        });
+        recusa("Informe ao menos uma empresa.");
+        preencher(() -> {
+            ProdutosSimilaresEmp emp = new ProdutosSimilaresEmp();
+            emp.setEmpresa(StaticObjects.getLogedEmpresa());
+            empresas.addRow(emp);
+            produtos.getSelectionModel().setSelectionInterval(2, 2);
+            ((AbstractButton) field(tela, "btnParaCima")).doClick();
+        });
+        Long id = salva(tela);
+        ProdutosSimilares salvo = buscarNoBanco(ProdutosSimilares.class, id);
+        Map<Long, Short> ordem = salvo.getProdutosSimilaresItens().stream()
+                .collect(Collectors.toMap(i -> i.getProduto().getIdentificador(), ProdutosSimilaresItens::getIndice));
+        assertEquals(Map.of(a.getIdentificador(), (short) 1, c.getIdentificador(), (short) 2, b.getIdentificador(), (short) 3), ordem);
+
+        buscar(tela, id);
+        assertEquals(List.of(a.getIdentificador(), c.getIdentificador(), b.getIdentificador()), ((List<ProdutosSimilaresItens>) produtos.getObjects()).stream()
+                .map(i -> i.getProduto().getIdentificador()).collect(Collectors.toList()));
+        editar();
+        preencher(() -> {
+            produtos.getSelectionModel().setSelectionInterval(0, 0);
+            ((AbstractButton) field(tela, "btnParaBaixo")).doClick();
+        });
+        assertEquals(id, salva(tela));
+        ordem = buscarNoBanco(ProdutosSimilares.class, id).getProdutosSimilaresItens().stream()
+                .collect(Collectors.toMap(i -> i.getProduto().getIdentificador(), ProdutosSimilaresItens::getIndice));
+        assertEquals(Map.of(c.getIdentificador(), (short) 1, a.getIdentificador(), (short) 2, b.getIdentificador(), (short) 3), ordem);
+        excluir(tela, ProdutosSimilares.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Kit de Produtos: a kit with its description and code but no item is refused ("Informe ao
+     * menos um item para o Kit."); an item's quantity typed in its row suggests its weights from
+     * the product's unit and packaging weights (2.0 + 0.5 at 4 units: gross 10, net 8); the kit
+     * saves with its description in capitals and its code trimmed, is found again, edited and
+     * deleted.
+     */
+    @Test
+    void kitDeProdutosSugerePesosPelaQuantidade() throws Exception {
+        String m = marca();
+        GradeCor grade = grade(produto("KIT ITEM " + m));
+        KitProdutosFrame tela = (KitProdutosFrame) abrir(KitProdutosFrame.class);
+        novo();
+        ContatoTable itens = field(tela, "tblProdutos");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("kit " + m);
+            ((ContatoTextField) field(tela, "txtCodigoKit")).setText("  K" + m + " ");
+        });
+        recusa("Informe ao menos um item para o Kit.");
+        ItemKitProd item = new ItemKitProd();
+        item.setGradeCor(grade);
+        preencher(() -> {
+            itens.addRow(item);
+            itens.getModel().setValueAt(4.0, 0, 4);
+        });
+        assertEquals(10.0, item.getPesoBruto());
+        assertEquals(8.0, item.getPesoLiquido());
+        Long id = salva(tela);
+        KitProdutos salvo = buscarNoBanco(KitProdutos.class, id);
+        assertEquals("KIT " + m, salvo.getDescricao());
+        assertEquals("K" + m, salvo.getCodigoKit());
+        assertEquals(4.0, salvo.getItensKitProdutos().get(0).getQuantidade());
+        assertEquals(10.0, salvo.getItensKitProdutos().get(0).getPesoBruto());
+
+        buscar(tela, id);
+        assertEquals(1, itens.getRowCount());
+        editar();
+        preencher(() -> itens.getModel().setValueAt(2.0, 0, 4));
+        assertEquals(id, salva(tela));
+        salvo = buscarNoBanco(KitProdutos.class, id);
+        assertEquals(5.0, salvo.getItensKitProdutos().get(0).getPesoBruto());
+        assertEquals(4.0, salvo.getItensKitProdutos().get(0).getPesoLiquido());
+        excluir(tela, KitProdutos.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static Embalagem embalagem(String nome) throws Exception {
+        Embalagem embalagem = new Embalagem();
+        embalagem.setNome(nome);
+        embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+        embalagem.setDataCadastro(new Date());
+        return salvar(embalagem);
+    }
+
+    /**
+     * The product picked (as the search button does), once the focus has left its code field: the
+     * screen puts the focus there, and leaving it looks the typed code up again.
+     */
+    private static void escolherProduto(BasePanel tela, ContatoTable outro, Produto produto) throws Exception {
+        preencher(() -> outro.requestFocusInWindow());
+        Thread.sleep(300);
+        onEdt(() -> { });
+        preencher(() -> ((ProdutoSearchFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto));
+    }
+
+    /**
+     * Embalagem do Produto: a packaging left without its quantity is refused ("Primeiro, informe a
+     * quantidade para todos os produtos!"); with the quantities the product's packagings save
+     * numbered in the order shown, the second moved up (Subir) taking the first place; found again
+     * they show in that order, and on an edit moving the first down (Descer) swaps their numbers.
+     */
+    @Test
+    void embalagensDoProdutoNaOrdemEscolhida() throws Exception {
+        String m = marca();
+        Produto produto = produto("EMBALADO " + m);
+        Embalagem caixa = embalagem("CAIXA " + m);
+        Embalagem pallet = embalagem("PALLET " + m);
+        EmbalagemProdutoFrame tela = (EmbalagemProdutoFrame) abrir(EmbalagemProdutoFrame.class);
+        novo();
+        ContatoTable itens = field(tela, "tblItemEmbalagem");
+        ItemEmbalagemProduto itemCaixa = new ItemEmbalagemProduto();
+        itemCaixa.setEmbalagem(caixa);
+        itemCaixa.setQuantidade(12.0);
+        ItemEmbalagemProduto itemPallet = new ItemEmbalagemProduto();
+        itemPallet.setEmbalagem(pallet);
+        itemPallet.setQuantidade(0.0);
+        escolherProduto(tela, itens, produto);
+        preencher(() -> {
+            itens.addRow(itemCaixa);
+            itens.addRow(itemPallet);
+            itens.getSelectionModel().setSelectionInterval(1, 1);
+            ((AbstractButton) field(tela, "btnSubirIndice")).doClick();
+        });
+        recusa("Primeiro, informe a quantidade para todos os produtos!");
+        itemPallet.setQuantidade(480.0);
+        Long id = salva(tela);
+        EmbalagemProduto salvo = buscarNoBanco(EmbalagemProduto.class, id);
+        assertEquals(produto.getIdentificador(), salvo.getProduto().getIdentificador());
+        Map<Long, Short> ordem = salvo.getItemEmbalagemProduto().stream()
+                .collect(Collectors.toMap(i -> i.getEmbalagem().getIdentificador(), ItemEmbalagemProduto::getIndice));
+        assertEquals(Map.of(pallet.getIdentificador(), (short) 1, caixa.getIdentificador(), (short) 2), ordem);
+
+        buscar(tela, id);
+        assertEquals(List.of(pallet.getIdentificador(), caixa.getIdentificador()), ((List<ItemEmbalagemProduto>) itens.getObjects()).stream()
+                .map(i -> i.getEmbalagem().getIdentificador()).collect(Collectors.toList()));
+        editar();
+        escolherProduto(tela, itens, produto);
+        preencher(() -> {
+            itens.getSelectionModel().setSelectionInterval(0, 0);
+            ((AbstractButton) field(tela, "btnDescerIndice")).doClick();
+        });
+        assertEquals(id, salva(tela));
+        ordem = buscarNoBanco(EmbalagemProduto.class, id).getItemEmbalagemProduto().stream()
+                .collect(Collectors.toMap(i -> i.getEmbalagem().getIdentificador(), ItemEmbalagemProduto::getIndice));
+        assertEquals(Map.of(caixa.getIdentificador(), (short) 1, pallet.getIdentificador(), (short) 2), ordem);
+        excluir(tela, EmbalagemProduto.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static Transportador transportador(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        Transportador t = new Transportador();
+        t.setPessoa(salvar(pessoa));
+        t.setAtivo((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(t);
+    }
+
+    private static Cidade cidade(String nome) throws Exception {
+        Cidade cidade = new Cidade();
+        cidade.setDescricao(nome);
+        cidade.setCodIbge("3170206");
+        cidade.setUf(uf("MG"));
+        return salvar(cidade);
+    }
+
+    /**
+     * Presses a button of an item tool bar and waits for it to act; a message it shows fails.
+     */
+    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+        AbstractButton b = button(barra, botao);
+        click(b);
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    /**
+     * Cálculo de Frete: a calculation with no table is refused ("Informe ao menos uma tabela de
+     * cálculo de frete."), a formula with no calculation too ("Campo Cálculo é obrigatório!"); the
+     * carrier's calculation saves with its table for a destination city and two formulas, one
+     * built with the weight token button (@pesoTotal@ * 0,5 + 20 above 100 kg) and one of 50
+     * otherwise. The freight of a delivery of that carrier to that city is then worked out from
+     * the stored table: 300 kg pay 170, 80 kg pay 50. Found again, the city is a destination and
+     * not an origin; the calculation is edited and deleted.
+     */
+    @Test
+    void calculoDeFreteCalculaPelasFormulasDaTabela() throws Exception {
+        String m = marca();
+        Transportador transportador = transportador("TRANSP FRETE " + m);
+        Cidade destino = cidade("DESTINO " + m);
+        UnidadeMedidaCte unidade = new UnidadeMedidaCte();
+        unidade.setCodigo("01");
+        unidade.setDescricao("KG");
+        salvar(unidade);
+        CalculoFreteFrame tela = (CalculoFreteFrame) abrir(CalculoFreteFrame.class);
+        novo();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("FRETE " + m));
+        recusa("Informe ao menos uma tabela de cálculo de frete.");
+
+        TabelaCalculoFreteFrame tabela = field(tela, "pnlSubTabCalculoFrete");
+        FormulaCalculoFreteFrame formula = field(tabela, "pnlFormulaCalculoFrete");
+        ContatoToolbarItens barraTabela = field(tabela, "contatoToolbarItens1");
+        ContatoToolbarItens barraFormula = field(formula, "contatoToolbarItens1");
+        ContatoTextArea condicao = field(formula, "txtCondicaoAplicacao");
+        ContatoTextArea calculo = field(formula, "txtCalculo");
+        preencher(() -> ((ContatoTable) field(tela, "tblTransportador")).addRow(transportador));
+        item(barraTabela, "Novo");
+        preencher(() -> {
+            ((ContatoTextField) field(tabela, "txtDescricao")).setText("TABELA " + m);
+            ((ContatoTable) field(tabela, "tblCidadeDestino")).addRow(destino);
+        });
+        item(barraFormula, "Novo");
+        preencher(() -> {
+            ((ContatoTextField) field(formula, "txtDescricao")).setText("ACIMA DE 100 KG");
+            condicao.setText("@pesoTotal@ > 100");
+        });
+        click(button(barraFormula, "Salvar"));
+        answer("Campo Cálculo é obrigatório!", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((AbstractButton) field(formula, "btnPesoTotal2")).doClick();
+            calculo.append(" * 0.5 + 20");
+        });
+        assertEquals("@pesoTotal@ * 0.5 + 20", calculo.getText());
+        item(barraFormula, "Salvar");
+        item(barraFormula, "Novo");
+        preencher(() -> {
+            ((ContatoTextField) field(formula, "txtDescricao")).setText("ATE 100 KG");
+            condicao.setText("@pesoTotal@ <= 100");
+            calculo.setText("50");
+        });
+        item(barraFormula, "Salvar");
+        item(barraTabela, "Salvar");
+        Long id = salva(tela);
+
+        TabelaCalculoFrete achada = Context.get(ServiceTabelaCalculoFreteImpl.class).findCalculoFrete(transportador, destino);
+        assertNotNull(achada);
+        assertEquals("TABELA " + m, achada.getDescricao());
+        HashMap<String, Object> entrega = new HashMap<>();
+        entrega.put("distancia", 0.0);
+        entrega.put("pesoTotal", 300.0);
+        assertEquals(170.0, Context.get(HelperCalculoFrete.class).calcularValorFrete(achada, entrega), 0.0001);
+        entrega.put("pesoTotal", 80.0);
+        assertEquals(50.0, Context.get(HelperCalculoFrete.class).calcularValorFrete(achada, entrega), 0.0001);
+
+        buscar(tela, id);
+        assertEquals(1, ((ContatoTable) field(tabela, "tblCidadeDestino")).getRowCount());
+        assertEquals(0, ((ContatoTable) field(tabela, "tblCidadeOrigem")).getRowCount());
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("FRETE EDITADO " + m));
+        assertEquals(id, salva(tela));
+        CalculoFrete salvo = buscarNoBanco(CalculoFrete.class, id);
+        assertEquals("FRETE EDITADO " + m, salvo.getDescricao());
+        assertEquals(2, salvo.getTabelaCalculoFrete().get(0).getFormulas().size());
+        excluir(tela, CalculoFrete.class, id);
+        onEdt(main::closeScreen);
+    }
+}
