@@ -280,12 +280,13 @@ public class ContatoToolbarItens extends ContatoToolbar {
     }
 
     /**
-     * Puts the tool bar and the fields of its panel in the state.
+     * Puts the tool bar and the fields of its panel in the state; a sub resource inside the item
+     * takes its own items while the item is inserted or edited (operation new or edit).
      */
     private void changeState(int newState) {
         Container fields = basePanel instanceof Container ? (Container) basePanel : getParent();
         if (fields != null) {
-            ContatoManageComponents.manageComponentsStateInternal(fields, newState, false, 4);
+            ContatoManageComponents.manageComponentsStateInternal(fields, newState, false, newState == 2 ? 0 : newState == 1 ? 1 : 4);
         }
         setState(newState);
     }

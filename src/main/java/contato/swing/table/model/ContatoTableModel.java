@@ -102,7 +102,11 @@ public class ContatoTableModel extends AbstractTableModel {
         fireTableDataChanged();
     }
 
+    /**
+     * The table starts a list of its own: a record given the rows shown before keeps them.
+     */
     public void clear() {
+        objects = new ArrayList();
         getObjects().clear();
         fireTableDataChanged();
     }

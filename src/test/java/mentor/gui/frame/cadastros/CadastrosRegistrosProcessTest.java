@@ -606,6 +606,7 @@ class CadastrosRegistrosProcessTest {
      */
     private static void item(ContatoToolbarItens barra, String botao) throws Exception {
         AbstractButton b = button(barra, botao);
+        assertTrue(b.isEnabled(), botao);
         click(b);
         onEdt(() -> { });
         if (messageDialog() != null) {
@@ -653,6 +654,7 @@ class CadastrosRegistrosProcessTest {
             ((ContatoTextField) field(formula, "txtDescricao")).setText("ACIMA DE 100 KG");
             condicao.setText("@pesoTotal@ > 100");
         });
+        assertTrue(button(barraFormula, "Salvar").isEnabled());
         click(button(barraFormula, "Salvar"));
         answer("Campo Cálculo é obrigatório!", JOptionPane.OK_OPTION);
         preencher(() -> {
