@@ -18,6 +18,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.Cest;
+import com.touchcomp.basementor.model.vo.Veiculo;
+import com.touchcomp.basementor.model.vo.TipoVeiculo;
+import com.touchcomp.basementor.model.vo.TipoRodadoVeiculo;
+import com.touchcomp.basementor.model.vo.TipoEquipamento;
+import com.touchcomp.basementor.model.vo.TipoCarroceriaVeiculo;
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.GrupoUnidFederativaRel;
+import com.touchcomp.basementor.model.vo.DiaRevisao;
+import com.touchcomp.basementor.model.vo.CotacaoMoeda;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.DadosFiscaisUF;
 import com.touchcomp.basementor.model.vo.DadosFiscaisUFNcmFCP;
@@ -44,16 +53,21 @@ import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementorservice.helpers.impl.calculofrete.HelperCalculoFrete;
 import com.touchcomp.basementorservice.service.impl.tabelacalculofrete.ServiceTabelaCalculoFreteImpl;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.tools.date.ToolDate;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -62,23 +76,31 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.controladoria.gestaotributos.cest.CestFrame;
 import mentor.gui.frame.cadastros.controladoria.gestaotributos.dadosfiscaisuf.DadosFiscaisUFFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.ncm.NCMFrame;
+import mentor.gui.frame.cadastros.gruposrelatorios.gruposufrel.GrupoUFRelFrame;
+import mentor.gui.frame.cadastros.mercadosuprimentos.cotacaomoeda.CotacaoMoedaFrame;
 import mentor.gui.frame.cadastros.produtosservicos.embagemproduto.EmbalagemProdutoFrame;
 import mentor.gui.frame.cadastros.produtosservicos.kitprodutos.KitProdutosFrame;
 import mentor.gui.frame.cadastros.produtosservicos.produtossimilares.ProdutosSimilaresFrame;
 import mentor.gui.frame.cadastros.transportes.calculofrete.CalculoFreteFrame;
 import mentor.gui.frame.cadastros.transportes.calculofrete.FormulaCalculoFreteFrame;
 import mentor.gui.frame.cadastros.transportes.calculofrete.TabelaCalculoFreteFrame;
+import mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -693,6 +715,235 @@ class CadastrosRegistrosProcessTest {
         assertEquals("FRETE EDITADO " + m, salvo.getDescricao());
         assertEquals(2, salvo.getTabelaCalculoFrete().get(0).getFormulas().size());
         excluir(tela, CalculoFrete.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static <T> T descrito(T vo, String descricao) throws Exception {
+        org.apache.commons.beanutils.PropertyUtils.setProperty(vo, "descricao", descricao);
+        return salvar(vo);
+    }
+
+    private void preencherVeiculo(VeiculoFrame tela, String placa, UnidadeFederativa uf) throws Exception {
+        preencher(() -> {
+            ContatoComboBox ufs = field(tela, "cmbUfLicenciamento");
+            for (int i = 0; i < ufs.getItemCount(); i++) {
+                if (uf.getIdentificador().equals(((UnidadeFederativa) ufs.getItemAt(i)).getIdentificador())) {
+                    ufs.setSelectedIndex(i);
+                }
+            }
+            ((ContatoTextField) field(tela, "txtPlaca")).setText(placa);
+            ((ContatoTextField) field(tela, "txtEspecieTipo")).setText("CARGA/CAMINHAO");
+            ((ContatoTextField) field(tela, "txtCombustivel")).setText("DIESEL");
+            ((ContatoTextField) field(tela, "txtMarcaModelo")).setText("VOLVO/FH 540");
+            ((ContatoTextField) field(tela, "txtAnoFabricacao")).setText("2020");
+            ((ContatoTextField) field(tela, "txtAnoModelo")).setText("2021");
+            ((ContatoTextField) field(tela, "txtCapPotCil")).setText("540CV");
+            ((ContatoTextField) field(tela, "txtCorPredominante")).setText("BRANCA");
+            ((ContatoDoubleTextField) field(tela, "txtCapacidadeVolumetrica")).setDouble(90.0);
+            ((ContatoDoubleTextField) field(tela, "txtCapacidadePeso")).setDouble(30000.0);
+        });
+    }
+
+    /**
+     * Veículo (on the menu through the seed's node 10250): a vehicle with no axle is refused ("O
+     * Veículo deve ter no mínimo 1(um) eixo!"); with three it saves, its placa in capitals and an
+     * equipment built for it (the placa its code, the fuel its name). A second vehicle given that
+     * equipment by its code is refused ("Este equipamento já esta sendo utilizado em outro
+     * Veículo!"). The first is found again, edited and deleted.
+     */
+    @Test
+    void veiculoGeraSeuEquipamentoEQueNenhumOutroOUsa() throws Exception {
+        String m = marca();
+        String placa = "ab" + m.substring(0, 5);
+        UnidadeFederativa uf = uf("MG");
+        descrito(new DiaRevisao(), "SEGUNDA " + m);
+        descrito(new TipoCarroceriaVeiculo(), "BAU " + m);
+        descrito(new TipoRodadoVeiculo(), "TRUCK " + m);
+        TipoVeiculo tipo = new TipoVeiculo();
+        tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipo.setDataCadastro(new Date());
+        descrito(tipo, "CAMINHAO " + m);
+        TipoEquipamento tipoEquipamento = new TipoEquipamento();
+        tipoEquipamento.setNome("VEICULO " + m);
+        tipoEquipamento.setAtivo((short) 1);
+        tipoEquipamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoEquipamento.setDataCadastro(new Date());
+        salvar(tipoEquipamento);
+        VeiculoFrame tela = (VeiculoFrame) abrir(VeiculoFrame.class);
+        novo();
+        preencherVeiculo(tela, placa, uf);
+        preencher(() -> ((JSpinner) field(tela, "txtNumeroEixos")).setValue(0));
+        recusa("O Veículo deve ter no mínimo 1(um) eixo!");
+        preencher(() -> ((JSpinner) field(tela, "txtNumeroEixos")).setValue(3));
+        Long id = salva(tela);
+        Veiculo salvo = buscarNoBanco(Veiculo.class, id);
+        assertEquals(placa.toUpperCase(), salvo.getPlaca());
+        assertEquals((short) 3, salvo.getNumeroEixos());
+        assertNotNull(salvo.getEquipamento());
+        assertEquals(placa, salvo.getEquipamento().getCodigo());
+        assertEquals("DIESEL", salvo.getEquipamento().getNome());
+        Long equipamento = salvo.getEquipamento().getIdentificador();
+
+        novo();
+        preencherVeiculo(tela, "cd" + m.substring(0, 5), uf);
+        ContatoLongTextField codigo = field(tela, "txtCodigoEquipamento");
+        preencher(() -> {
+            ((JSpinner) field(tela, "txtNumeroEixos")).setValue(2);
+            codigo.setLong(equipamento);
+            tela.focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+        });
+        recusa("Este equipamento já esta sendo utilizado em outro Veículo!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new vehicle cancelled");
+
+        buscar(tela, id);
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtCorPredominante")).setText("AZUL"));
+        assertEquals(id, salva(tela));
+        assertEquals("AZUL", buscarNoBanco(Veiculo.class, id).getCorPredominante());
+        excluir(tela, Veiculo.class, id);
+        // the manufacturer's code field left empty opens the manufacturer search (as written)
+        FinderFrame fabricantes = pesquisa();
+        if (fabricantes != null) {
+            click(button(fabricantes.getContentPane(), "Cancelar"));
+            waitUntil(() -> !fabricantes.isShowing(), "the manufacturer search to close");
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The search dialog last opened and showing, or null.
+     */
+    private static FinderFrame pesquisa() {
+        FinderFrame aberta = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                aberta = (FinderFrame) w;
+            }
+        }
+        return aberta;
+    }
+
+    /**
+     * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
+     */
+    private static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
+        click(pesquisar);
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+    }
+
+    /**
+     * The groups of report rows (Grupo ... Rel screens) share one path, run here on the group of
+     * states: a group with no state is refused ("Informe ao menos uma UF."); with a state picked
+     * in the search dialog the group saves with its description in capitals, is found again,
+     * edited and deleted.
+     */
+    @Test
+    void grupoDeUfsDoRelatorioNaoRepeteAUf() throws Exception {
+        String m = marca();
+        UnidadeFederativa uf = uf("SP");
+        GrupoUFRelFrame tela = (GrupoUFRelFrame) abrir(GrupoUFRelFrame.class);
+        novo();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("sudeste " + m));
+        recusa("Informe ao menos uma UF.");
+        ContatoTable ufs = field(tela, "tblDados");
+        pesquisarPorId(field(tela, "btnPesquisar"), uf.getIdentificador());
+        waitUntil(() -> ufs.getRowCount() == 1, "the state in the group");
+        Long id = salva(tela);
+        GrupoUnidFederativaRel salvo = buscarNoBanco(GrupoUnidFederativaRel.class, id);
+        assertEquals("SUDESTE " + m, salvo.getDescricao());
+        assertEquals(uf.getIdentificador(), salvo.getUnidadesFederativas().get(0).getUnidadeFederativa().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals(1, ufs.getRowCount());
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("sul " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("SUL " + m, buscarNoBanco(GrupoUnidFederativaRel.class, id).getDescricao());
+        excluir(tela, GrupoUnidFederativaRel.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /** Picks the option of the screen shown under the toolbar's "Opções" button. */
+    private void opcao(String texto) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        JMenuItem[] item = new JMenuItem[1];
+        waitUntil(() -> {
+            for (javax.swing.MenuElement e : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (e instanceof JPopupMenu) {
+                    item[0] = UiTestSupport.find((JPopupMenu) e, JMenuItem.class, i -> texto.equals(i.getText()));
+                }
+            }
+            return item[0] != null;
+        }, "the option " + texto);
+        click(item[0]);
+    }
+
+    /**
+     * Cotação de Moeda: a quote of value zero is refused ("Informe o Valor!"); yesterday's quote
+     * of 5,1234 saves; the option Consultar Moeda BC, for that currency picked in the search, asks
+     * the central bank (its stand-in repeats the last rate published) and shows today's quote at
+     * 5,1234. Yesterday's quote is found again, edited and deleted.
+     */
+    @Test
+    void cotacaoDaMoedaConsultadaNoBancoCentral() throws Exception {
+        Moeda moeda = salvar(new Moeda());
+        Date ontem = new Date(System.currentTimeMillis() - 86_400_000L);
+        CotacaoMoedaFrame tela = (CotacaoMoedaFrame) abrir(CotacaoMoedaFrame.class);
+        novo();
+        ContatoDoubleTextField valor = field(tela, "txtValor");
+        ContatoDateTextField data = field(tela, "txtDataCotacao");
+        preencher(() -> {
+            ((MentorComboBox) field(tela, "cmbMoeda")).updateComboBox();
+            ((MentorComboBox) field(tela, "cmbMoeda")).setSelectedItem(moeda);
+            data.setCurrentDate(ontem);
+            valor.setDouble(0.0);
+        });
+        recusa("Informe o Valor!");
+        preencher(() -> valor.setDouble(5.1234));
+        Long id = salva(tela);
+        CotacaoMoeda salva = buscarNoBanco(CotacaoMoeda.class, id);
+        assertEquals(5.1234, salva.getValor(), 0.000001);
+        assertEquals(moeda.getIdentificador(), salva.getMoeda().getIdentificador());
+
+        int avisos = otherMessages.size();
+        opcao("Consultar Moeda BC");
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(moeda.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the currency in the search");
+        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the quote of the central bank");
+        assertNull(pesquisa(), "a search dialog left open");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals("Cotacao moeda realizada com sucesso.", otherMessages.get(avisos));
+        assertEquals(5.1234, valor.getDouble(), 0.000001);
+        assertEquals(ToolDate.dateToStr(new Date()), ToolDate.dateToStr(data.getCurrentDate()));
+
+        buscar(tela, id);
+        editar();
+        preencher(() -> valor.setDouble(5.2));
+        assertEquals(id, salva(tela));
+        assertEquals(5.2, buscarNoBanco(CotacaoMoeda.class, id).getValor(), 0.000001);
+        excluir(tela, CotacaoMoeda.class, id);
         onEdt(main::closeScreen);
     }
 }

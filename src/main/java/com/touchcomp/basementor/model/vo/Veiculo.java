@@ -80,6 +80,7 @@ public class Veiculo implements InterfaceVO, Serializable {
     private Empresa empresa;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_EQUIPAMENTO")
     private Equipamento equipamento;
 
