@@ -18,6 +18,10 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.Cest;
+import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemConfLibOrdemCompraUsuario;
+import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoOrdemCompra;
+import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoEmpresa;
 import com.touchcomp.basementor.model.vo.Veiculo;
 import com.touchcomp.basementor.model.vo.TipoVeiculo;
 import com.touchcomp.basementor.model.vo.TipoRodadoVeiculo;
@@ -92,6 +96,7 @@ import mentor.gui.frame.cadastros.controladoria.gestaotributos.dadosfiscaisuf.Da
 import mentor.gui.frame.cadastros.controladoria.tributos.cnae.CNAEFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.ncm.NCMFrame;
 import mentor.gui.frame.cadastros.gruposrelatorios.gruposufrel.GrupoUFRelFrame;
+import mentor.gui.frame.cadastros.mercadosuprimentos.configuracaoliberacaoordemcompra.ConfiguracaoLiberacaoOrdemCompraFrame;
 import mentor.gui.frame.cadastros.mercadosuprimentos.cotacaomoeda.CotacaoMoedaFrame;
 import mentor.gui.frame.cadastros.produtosservicos.embagemproduto.EmbalagemProdutoFrame;
 import mentor.gui.frame.cadastros.produtosservicos.kitprodutos.KitProdutosFrame;
@@ -944,6 +949,70 @@ class CadastrosRegistrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals(5.2, buscarNoBanco(CotacaoMoeda.class, id).getValor(), 0.000001);
         excluir(tela, CotacaoMoeda.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static StatusOrdemCompra status(short tipo) throws Exception {
+        StatusOrdemCompra status = new StatusOrdemCompra();
+        status.setStatus(tipo);
+        return salvar(status);
+    }
+
+    private static void escolher(MentorComboBox combo, StatusOrdemCompra status) throws Exception {
+        combo.updateComboBox();
+        combo.setSelectedItem(status);
+    }
+
+    /**
+     * Configuração de Liberação da Ordem de Compra released by value: a blocked situation whose
+     * status is not open is refused ("... deve ser como em aberto."), a released situation of a
+     * cancelled status too ("... deve ser diferente de Cancelada."), no user ("Adicione pelo menos
+     * um Usuario!") and no company ("Adicione pelo menos uma Empresa!"); mended, it saves with its
+     * user, company and situations, is found again, edited and deleted.
+     */
+    @Test
+    void liberacaoDaOrdemDeCompraExigeSituacoesValidas() throws Exception {
+        String m = marca();
+        StatusOrdemCompra aberta = status((short) 0);
+        StatusOrdemCompra cancelada = status((short) 1);
+        ConfiguracaoLiberacaoOrdemCompraFrame tela = (ConfiguracaoLiberacaoOrdemCompraFrame) abrir(ConfiguracaoLiberacaoOrdemCompraFrame.class);
+        novo();
+        MentorComboBox bloqueada = field(tela, "cmbStatusOrdemCompraBloqueada");
+        MentorComboBox liberada = field(tela, "cmbStatusOrdemCompraLiberado");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("LIBERACAO " + m);
+            ((ContatoRadioButton) field(tela, "rdbValor")).doClick();
+            escolher(bloqueada, cancelada);
+            escolher(liberada, aberta);
+        });
+        recusa("O tipo de status definido na situação bloqueada informada deve ser como em aberto.");
+        preencher(() -> {
+            escolher(bloqueada, aberta);
+            escolher(liberada, cancelada);
+        });
+        recusa("O tipo de status definido na situação liberada informada deve ser diferente de Cancelada.");
+        preencher(() -> escolher(liberada, aberta));
+        recusa("Adicione pelo menos um Usuario!");
+        ItemConfLibOrdemCompraUsuario usuario = new ItemConfLibOrdemCompraUsuario();
+        usuario.setUsuario(StaticObjects.getUsuario());
+        preencher(() -> ((ContatoTable) field(tela, "tblUsuario")).addRow(usuario));
+        recusa("Adicione pelo menos uma Empresa!");
+        ConfiguracaoLiberacaoEmpresa empresa = new ConfiguracaoLiberacaoEmpresa();
+        empresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        preencher(() -> ((ContatoTable) field(tela, "tblEmpresas")).addRow(empresa));
+        Long id = salva(tela);
+        ConfiguracaoLiberacaoOrdemCompra salva = buscarNoBanco(ConfiguracaoLiberacaoOrdemCompra.class, id);
+        assertEquals(aberta.getIdentificador(), salva.getStatusOCBloqueada().getIdentificador());
+        assertEquals(aberta.getIdentificador(), salva.getStatusOCLiberado().getIdentificador());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), salva.getItemConfUsuario().get(0).getUsuario().getIdentificador());
+        assertEquals(1, salva.getEmpresas().size());
+
+        buscar(tela, id);
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("LIBERACAO EDITADA " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("LIBERACAO EDITADA " + m, buscarNoBanco(ConfiguracaoLiberacaoOrdemCompra.class, id).getDescricao());
+        excluir(tela, ConfiguracaoLiberacaoOrdemCompra.class, id);
         onEdt(main::closeScreen);
     }
 }
