@@ -750,7 +750,7 @@ class CadastrosRegistrosProcessTest {
     }
 
     /**
-     * Veículo (on the menu through the seed's node 10250): a vehicle with no axle is refused ("O
+     * Veículo (on the menu through the seed's node 9300): a vehicle with no axle is refused ("O
      * Veículo deve ter no mínimo 1(um) eixo!"); with three it saves, its placa in capitals and an
      * equipment built for it (the placa its code, the fuel its name). A second vehicle given that
      * equipment by its code is refused ("Este equipamento já esta sendo utilizado em outro
