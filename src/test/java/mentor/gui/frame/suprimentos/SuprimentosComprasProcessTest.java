@@ -815,13 +815,13 @@ class SuprimentosComprasProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the lead time dropped");
     }
 
-    /** The supplier analysis of January 2026 with the supplier's billing unit found by its code. */
+    /** The supplier analysis of January 2026 with the supplier found by its code (the screen shows its billing unit). */
     private static AnaliseFornecedorFrame analiseDoFornecedor(UnidadeFatFornecedor unidade, String nome) throws Exception {
         AnaliseFornecedorFrame tela = (AnaliseFornecedorFrame) UiTestSupport.openScreen(AnaliseFornecedorFrame.class.getName());
         IdentificadorTextField txtFornecedor = field(tela, "txtIdentificadorFornecedor");
         Container pnlData = field(tela, "pnlData");
         ContatoTextField txtNome = field(tela, "txtNomeFornecedor");
-        Long idUnidade = unidade.getIdentificador();
+        Long idUnidade = unidade.getFornecedor().getIdentificador();
         onEdt(() -> {
             try {
                 List<ContatoDateTextField> datas = new java.util.ArrayList<>();
