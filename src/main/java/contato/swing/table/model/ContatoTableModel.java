@@ -107,7 +107,6 @@ public class ContatoTableModel extends AbstractTableModel {
      */
     public void clear() {
         objects = new ArrayList();
-        getObjects().clear();
         fireTableDataChanged();
     }
 
