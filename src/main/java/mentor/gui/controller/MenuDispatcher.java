@@ -20,6 +20,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.type.AfterShow;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.LinkClass;
 
@@ -127,38 +128,57 @@ public class MenuDispatcher {
         Component screen;
         try {
             screen = (Component) link.getClassGoTo().getDeclaredConstructor().newInstance();
-            if (screen instanceof AfterShow) {
-                ((AfterShow) screen).afterShow();
-            }
-        } catch (FrameDependenceException ex) {
-            selectedNodoGrupo = previous;
-            showDependence(ex);
-            return false;
         } catch (ReflectiveOperationException | RuntimeException ex) {
-            selectedNodoGrupo = previous;
-            Throwable cause = ex instanceof InvocationTargetException ? ex.getCause() : ex;
-            if (cause instanceof FrameDependenceException) {
-                showDependence((FrameDependenceException) cause);
-                return false;
-            }
-            logger.error(cause.getClass(), cause);
-            DialogsHelper.showError("Erro ao abrir o recurso " + ng.getNodo().getDescricao() + ".\n" + cause.getMessage());
-            return false;
+            return notOpened(ex, previous, ng);
         }
         if (screen instanceof java.awt.Window) {
-            // A screen that is its own window (a wizard dialog) opens over the main window.
+            // A screen that is its own window (a wizard dialog) opens over the main window, which
+            // blocks until it closes: it is told before.
+            try {
+                if (screen instanceof AfterShow) {
+                    ((AfterShow) screen).afterShow();
+                }
+            } catch (FrameDependenceException | RuntimeException ex) {
+                return notOpened(ex, previous, ng);
+            }
             screen.setSize(MainFrame.getInstance().getMaxSizeOnScreen());
             ((java.awt.Window) screen).setLocationRelativeTo(MainFrame.getInstance());
             screen.setVisible(true);
             return true;
         }
-        MainFrame.getInstance().getBodyPanel().setContent(screen);
+        BodyPanel body = MainFrame.getInstance().getBodyPanel();
+        Component before = body.getContent();
+        String title = MainFrame.getInstance().getTitle();
+        body.setContent(screen);
         MainFrame.getInstance().setTitle("Mentor - " + ng.getNodo().getDescricao());
         if (screen instanceof BasePanel) {
             showRecords((BasePanel) screen, link);
         }
-        ManageComponents.manageComponentsState(MainFrame.getInstance().getBodyPanel(), link.getState());
+        ManageComponents.manageComponentsState(body, link.getState());
+        // The screen is told once it is shown (it may start a new record in the body); one that
+        // cannot stay gives the body back to the screen before.
+        try {
+            if (screen instanceof AfterShow) {
+                ((AfterShow) screen).afterShow();
+            }
+        } catch (FrameDependenceException | RuntimeException ex) {
+            body.setContent(before);
+            MainFrame.getInstance().setTitle(title);
+            return notOpened(ex, previous, ng);
+        }
         return true;
+    }
+
+    private static boolean notOpened(Exception ex, NodoGrupo previous, NodoGrupo ng) {
+        selectedNodoGrupo = previous;
+        Throwable cause = ex instanceof InvocationTargetException ? ex.getCause() : ex;
+        if (cause instanceof FrameDependenceException) {
+            showDependence((FrameDependenceException) cause);
+            return false;
+        }
+        logger.error(cause.getClass(), cause);
+        DialogsHelper.showError("Erro ao abrir o recurso " + ng.getNodo().getDescricao() + ".\n" + cause.getMessage());
+        return false;
     }
 
     /**

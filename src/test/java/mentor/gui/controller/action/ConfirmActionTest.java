@@ -99,7 +99,13 @@ class ConfirmActionTest {
         int deleted = 0;
         int deleteRefused = 0;
         int processes = 0;
-        for (NodoGrupo ng : MenuDispatcher.getNodosGrupo()) {
+        // The pom runs the screens in parts, each in a program of its own (see README): part k of n
+        // takes every n-th screen of the menu from the k-th.
+        int part = Integer.getInteger("confirmAction.part", 0);
+        int parts = Integer.getInteger("confirmAction.parts", 1);
+        List<NodoGrupo> nodos = MenuDispatcher.getNodosGrupo();
+        for (int i = part; i < nodos.size(); i += parts) {
+            NodoGrupo ng = nodos.get(i);
             String frameClass = ng.getNodo().getFrameClass();
             if (frameClass == null || AS_WRITTEN.contains(frameClass)) {
                 continue;

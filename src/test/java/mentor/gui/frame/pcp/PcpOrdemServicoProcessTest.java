@@ -57,16 +57,21 @@ import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.KeyEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhamultiplos.EventoOSProdLinhaMultiplosFrame;
+import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdLinhaProdLeitorFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinIndSobEncFrame;
 import mentor.service.StaticObjects;
 
@@ -493,6 +498,56 @@ class PcpOrdemServicoProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the batch to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    private static void enter(ContatoTextField codigo, String texto) throws Exception {
+        onEdt(() -> codigo.setText(texto));
+        SwingUtilities.invokeLater(() -> codigo.dispatchEvent(new KeyEvent(codigo, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+    }
+
+    /**
+     * Evento OS Prod. Linha (leitor), which opens on a new event: the code/subcode of a closed
+     * subdivision is refused with the screen's message; that of an open one is taken and the
+     * reader asks for the event type, listing the types.
+     */
+    @Test
+    void leitorRecusaSubOSFechadaEAceitaAberta() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        long fechada = System.nanoTime() % 1000000000000L;
+        SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Aro " + marca), marca, fechada, 3.0);
+        sub.setDataFechamento(new Date());
+        salvar(sub);
+        long aberta = fechada + 1;
+        subOS(gradeSobEncomenda("Raio " + marca), marca, aberta, 4.0);
+        ClassificacaoEvtOsPCP classificacao = new ClassificacaoEvtOsPCP();
+        classificacao.setDescricao("LEITOR " + marca);
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(classificacao);
+        TipoEvento setup = new TipoEvento();
+        setup.setDescricao("Setup " + marca);
+        setup = salvar(setup);
+        TipoEvento producao = new TipoEvento();
+        producao.setDescricao("Producao " + marca);
+        salvar(producao);
+
+        EvtOSProdLinhaProdLeitorFrame tela = (EvtOSProdLinhaProdLeitorFrame) UiTestSupport.openScreen(
+                EvtOSProdLinhaProdLeitorFrame.class.getName());
+        // The reader starts a new event as it is shown.
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTextField codigo = field(tela, "txtCodigo");
+        JLabel pergunta = field(tela, "lblDescricao");
+        JTextComponent lista = field(tela, "txtDescricao");
+        enter(codigo, fechada + "/1");
+        answer("OS ja fechada.", JOptionPane.OK_OPTION);
+        assertEquals("Informe o codigo de barras ou codigo/subcodigo da OS!", pergunta.getText());
+        enter(codigo, aberta + "/1");
+        waitUntil(() -> "Informe o tipo de evento.".equals(pergunta.getText()), "the event type to be asked");
+        assertTrue(lista.getText().contains(setup.getIdentificador() + "-Setup " + marca), lista.getText());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the event to be dropped");
         onEdt(main::closeScreen);
     }
 }
