@@ -1286,3 +1286,9 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Sales (issue 8, s9-ven): the billing-lot listing (ListagemLoteFaturamentoFrame) prints the
+   report its menu node names in LIST_REPORT, which node 61 did not hold; it names the plain
+   listing LISTAGEM_LOTE_FATURAMENTO (reports/listagens) of the lots in a code range. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (61, 'Listagem Lote Faturamento', 'mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame', 60, 26, 'LISTAGEM_LOTE_FATURAMENTO.jasper') MATCHING (ID_NODO);
+COMMIT;

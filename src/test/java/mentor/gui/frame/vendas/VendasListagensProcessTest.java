@@ -1,0 +1,375 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
+import com.touchcomp.basementor.model.vo.ItemAnaliseLeite;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PontoAnaliseLeite;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.mercado.apuracaoleite.PontoAnaliseLeiteFrame;
+import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidoscliente.ListagemPedidoPorClienteFrame;
+import mentor.gui.frame.vendas.classificacaovendas.ClassificacaoVendasFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemGeralPedidoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales and market jobs run from the menu: the sales listings (billing lots, orders by client)
+ * printed to the viewer from records of their own, and the record screens of sales
+ * classifications and milk analysis points, with the refusals their own checks make.
+ */
+@Order(30)
+class VendasListagensProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    /**
+     * The billing-lot listing ("Listagem Lote Faturamento"): a lot of its own with a receipt
+     * number, listed from its code to its code, prints one line with the lot, its date and its
+     * receipt.
+     */
+    @Test
+    void listagemLoteFaturamentoImprimeOsLotesDaFaixa() throws Exception {
+        main = UiTestSupport.loggedIn();
+        String recibo = "REC" + System.nanoTime();
+        LoteFaturamentoNFe lote = new LoteFaturamentoNFe();
+        lote.setDataEmissao(DIA.parse("03/02/2026"));
+        lote.setNumeroReciboLote(recibo);
+        lote.setStatusLote((short) 103);
+        lote.setEnviadoReceita((short) 1);
+        int id = salvar(lote).getIdentificador().intValue();
+
+        ListagemLoteFaturamentoFrame tela = (ListagemLoteFaturamentoFrame) UiTestSupport.openScreen(ListagemLoteFaturamentoFrame.class.getName());
+        ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
+        ContatoIntegerTextField fim = field(tela, "txtCodigoFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            inicial.setInteger(id);
+            fim.setInteger(id);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of billing lots");
+        assertTrue(textos.contains("Listagem de Lotes de Faturamento"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains("03/02/2026"), textos::toString);
+        assertTrue(textos.contains(recibo), textos::toString);
+        assertTrue(textos.contains("Total de lotes: 1"), textos::toString);
+    }
+
+    /**
+     * The orders-by-client listing ("Listagem Pedido Por Cliente"): a client of its own with two
+     * orders of 150.00 and 50.00 issued on 10/02/2026, filtered on that client and that day,
+     * prints the client, both orders and their 200.00 total; a final date before the initial one
+     * is refused with the screen's message.
+     */
+    @Test
+    void listagemPedidoPorClienteImprimeOsPedidosDoCliente() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Mercearia " + n);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cliente doCliente = salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(doCliente);
+        unidade.setPessoa(pessoa);
+        unidade = salvar(unidade);
+        Long[] pedidos = new Long[2];
+        double[] valores = {150.0, 50.0};
+        for (int i = 0; i < 2; i++) {
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(DIA.parse("10/02/2026"));
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setValorTotal(valores[i]);
+            pedidos[i] = salvar(pedido).getIdentificador();
+        }
+
+        ListagemPedidoPorClienteFrame tela = (ListagemPedidoPorClienteFrame) UiTestSupport.openScreen(ListagemPedidoPorClienteFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        RangeEntityFinderFrame clientes = field(tela, "pnlcliente");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("10/02/2026"));
+                fim.setCurrentDate(DIA.parse("09/02/2026"));
+                visualizar(imprimir);
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(imprimir.getBtnOk());
+        UiTestSupport.answer("Data Final deve ser maior que a Data Inicial.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        // the print panel takes no second click within 3 seconds of the first
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                fim.setCurrentDate(DIA.parse("10/02/2026"));
+                ((ContatoCheckBox) field(tela, "chcFiltrarCliente")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chcImprimirClientes")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chcImprimirPedidos")).setSelected(true);
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            clientes.getPnlInicial().setAndShowCurrentObject(doCliente);
+            clientes.getPnlFinal().setAndShowCurrentObject(doCliente);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of orders by client");
+        assertTrue(textos.contains("Listagem de Pedidos por Cliente"), textos::toString);
+        assertTrue(textos.contains("Mercearia " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[0])), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[1])), textos::toString);
+        assertTrue(textos.contains("Pedidos do cliente: 2"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(200.0)), textos::toString);
+    }
+
+    /**
+     * The sales classification record ("Classificação Vendas"): saved without a description it is
+     * refused with "Campo Descrição é Obrigatório!"; with one typed in lower case it is saved in
+     * upper case and active, and found again by its code.
+     */
+    @Test
+    void classificacaoVendasSalvaADescricaoEmMaiusculas() throws Exception {
+        main = UiTestSupport.loggedIn();
+        ClassificacaoVendasFrame tela = (ClassificacaoVendasFrame) UiTestSupport.openScreen(ClassificacaoVendasFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        toolbar("Salvar");
+        UiTestSupport.answer("Campo Descrição é Obrigatório!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        String descricao = "atacado " + System.nanoTime() % 1000000;
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((ContatoCheckBox) field(tela, "chcAtivo")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the classification saved");
+        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        assertNotNull(id);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ClassificacaoVendas lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ClassificacaoVendas.class), id);
+        assertEquals(descricao.toUpperCase(), lida.getDescricao());
+        assertEquals((short) 1, lida.getAtivo());
+        assertEquals(StaticObjects.getLogedEmpresa(), lida.getEmpresa());
+    }
+
+    /**
+     * The milk analysis point ("Ponto Analise Leite"): saved without a description it is refused
+     * with "Informe a descrição do Ponto de Análise!"; with a description, a code and one range
+     * added with Adicionar (from 3.0 to 3.5, discount 0.02) it is saved active with its range.
+     */
+    @Test
+    void pontoAnaliseLeiteSalvaAFaixaDoPonto() throws Exception {
+        main = UiTestSupport.loggedIn();
+        PontoAnaliseLeiteFrame tela = (PontoAnaliseLeiteFrame) UiTestSupport.openScreen(PontoAnaliseLeiteFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        toolbar("Salvar");
+        UiTestSupport.answer("Informe a descrição do Ponto de Análise!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        String descricao = "GORDURA " + System.nanoTime() % 1000000;
+        ContatoTable itens = field(tela, "tblItens");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+                ((ContatoTextField) field(tela, "txtSigla")).setText("GOR");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(tela, "Adicionar"));
+        waitUntil(() -> itens.getRowCount() == 1, "the new range");
+        onEdt(() -> {
+            itens.getModel().setValueAt(3.0, 0, 0);
+            itens.getModel().setValueAt(3.5, 0, 1);
+            itens.getModel().setValueAt(0.02, 0, 2);
+            itens.getModel().setValueAt(0.0, 0, 3);
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the point saved");
+        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        assertNotNull(id);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PontoAnaliseLeite lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PontoAnaliseLeite.class), id);
+        assertEquals(descricao, lido.getDescricao());
+        assertEquals("GOR", lido.getSigla());
+        assertEquals((short) 1, lido.getAtivo());
+        assertEquals(1, lido.getItemAnaliseLeite().size());
+        ItemAnaliseLeite faixa = lido.getItemAnaliseLeite().get(0);
+        assertEquals(3.0, faixa.getValorInicial());
+        assertEquals(3.5, faixa.getValorFinal());
+        assertEquals(0.02, faixa.getValorDesconto());
+    }
+
+    /** A client of its own, with its billing unit. */
+    private static UnidadeFatCliente clienteNovo(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        return salvar(unidade);
+    }
+
+    /**
+     * The general order listing by product ("Listagem Geral Pedido" with the product filter): an
+     * order of its own in a situation of its own, with one item of 4 units of a product of its own
+     * worth 50.00, filtered on that product and that situation, prints the order's line of that
+     * product with its client, quantity and value.
+     */
+    @Test
+    void listagemGeralPedidoPorProdutoImprimeOItemDoProduto() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = clienteNovo("Padaria " + n);
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("EM CARTEIRA " + n);
+        situacao.setInserirObservacao(0);
+        situacao = salvar(situacao);
+        Produto produto = new Produto();
+        produto.setNome("Farinha " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(DIA.parse("11/02/2026"));
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setSituacaoPedido(situacao);
+        pedido.setValorTotal(50.0);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(12.5);
+        item.setValorTotal(50.0);
+        pedido.getItemPedido().add(item);
+        Long idPedido = salvar(pedido).getIdentificador();
+        Long idSituacao = situacao.getIdentificador();
+        Long idProduto = produto.getIdentificador();
+
+        ListagemGeralPedidoFrame tela = (ListagemGeralPedidoFrame) UiTestSupport.openScreen(ListagemGeralPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarProduto = field(tela, "chkFiltrarProduto");
+        onEdt(filtrarProduto::doClick);
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtIdentificadorSituacaoPedidoInicial")).setLong(idSituacao);
+                ((ContatoLongTextField) field(tela, "txtIdentificadorSituacaoPedidoFinal")).setLong(idSituacao);
+                ((ContatoLongTextField) field(tela, "txtIdentificadorProdutoInicial")).setLong(idProduto);
+                ((ContatoLongTextField) field(tela, "txtIdentificadorProdutoFinal")).setLong(idProduto);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the general listing of orders by product");
+        assertTrue(textos.contains("Listagem Geral de Pedidos por Produto"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(idPedido)), textos::toString);
+        assertTrue(textos.contains("Farinha " + n), textos::toString);
+        assertTrue(textos.contains("Padaria " + n), textos::toString);
+        assertTrue(textos.contains("EM CARTEIRA " + n), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.0)), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(50.0)), textos::toString);
+    }
+}
