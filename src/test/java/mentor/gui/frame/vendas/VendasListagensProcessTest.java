@@ -10,10 +10,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoProdutos;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemAnaliseLeite;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LiberacaoPedido;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -24,11 +26,17 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,15 +44,19 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.mercado.apuracaoleite.PontoAnaliseLeiteFrame;
 import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidoscliente.ListagemPedidoPorClienteFrame;
+import mentor.gui.frame.vendas.classificacaoprodutos.ClassificacaoProdutosFrame;
 import mentor.gui.frame.vendas.classificacaovendas.ClassificacaoVendasFrame;
+import mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemGeralPedidoFrame;
 import mentor.service.StaticObjects;
@@ -371,5 +383,118 @@ class VendasListagensProcessTest {
         assertTrue(textos.contains("EM CARTEIRA " + n), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.0)), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(50.0)), textos::toString);
+    }
+
+    /** The user leaves a field: its focus listeners hear it as they do on a tab. */
+    private static void sair(Component c) {
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : c.getFocusListeners()) {
+                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    /**
+     * The product classification ("Classificação Produtos"), a tree of codes of three levels:
+     * a second-level code whose first level is not registered is refused on leaving the field
+     * ("Classificação anterior não cadastrada.") and cleared; once its first level exists, the
+     * code saves with its description as a synthetic level (its code ends in 000).
+     */
+    @Test
+    void classificacaoProdutosExigeONivelAnterior() throws Exception {
+        main = UiTestSupport.loggedIn();
+        // a first level of its own, not yet registered
+        long n = System.nanoTime();
+        String topoLivre = null;
+        for (int t = 0; topoLivre == null; t++) {
+            String candidato = String.valueOf(100 + (n + t) % 900);
+            if (CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ClassificacaoProdutos.class),
+                    "codigo", candidato + "000000", 0) == null) {
+                topoLivre = candidato;
+            }
+        }
+        String topo = topoLivre;
+        String meio = String.format("%03d", 1 + (n / 1000) % 999);
+        String codigo = topo + meio + "000";
+
+        ClassificacaoProdutosFrame tela = (ClassificacaoProdutosFrame) UiTestSupport.openScreen(ClassificacaoProdutosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoMaskTextField grupo = field(tela, "txtGrupo");
+        onEdt(() -> grupo.setText(topo + "." + meio + ".000"));
+        sair(grupo);
+        UiTestSupport.answer("Classificação anterior não cadastrada.", JOptionPane.OK_OPTION);
+        assertEquals("", grupo.getText().replaceAll("[^0-9]", ""));
+
+        ClassificacaoProdutos pai = new ClassificacaoProdutos();
+        pai.setCodigo(topo + "000000");
+        pai.setDescricao("GRUPO " + topo);
+        pai.setDataCadastro(new Date());
+        pai.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(pai);
+        onEdt(() -> grupo.setText(topo + "." + meio + ".000"));
+        sair(grupo);
+        String descricao = "SUBGRUPO " + topo + meio;
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the classification saved");
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ClassificacaoProdutos lida = CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ClassificacaoProdutos.class), "codigo", codigo, 0);
+        assertNotNull(lida, "the code saved");
+        assertEquals(descricao, lida.getDescricao());
+        assertEquals(mentor.utilities.classificacaoprodutos.ClassificacaoProdutosConstants.SINTETICA, lida.getMarca());
+    }
+
+    /**
+     * The order release ("Liberação Pedidos") as a pre-release for a client: without a value it
+     * is refused with "Informe o valor a ser pre-liberado."; with 1,500.00 for the client's
+     * billing unit it is saved by the logged user as a pre-release (type 0) of that value.
+     */
+    @Test
+    void liberacaoPedidosPreLiberaUmValorAoCliente() throws Exception {
+        main = UiTestSupport.loggedIn();
+        UnidadeFatCliente unidade = clienteNovo("Armazem " + System.nanoTime() % 1000000);
+        LiberacaoPedidosFrame tela = (LiberacaoPedidosFrame) UiTestSupport.openScreen(LiberacaoPedidosFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame cliente = field(tela, "pnlUnidadeFatCliente");
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbPreLiberacao")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            cliente.setAndShowCurrentObject(unidade);
+        });
+        toolbar("Salvar");
+        UiTestSupport.answer("Informe o valor a ser pre-liberado.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> {
+            try {
+                ((ContatoDoubleTextField) field(tela, "txtValorLiberado")).setDouble(1500.0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
+        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        assertNotNull(id);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        LiberacaoPedido lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LiberacaoPedido.class), id);
+        assertEquals((short) 0, lida.getTipoLiberacaoPedido());
+        assertEquals(1500.0, lida.getValorPreLiberado());
+        assertEquals(unidade, lida.getUnidadeFatCliente());
+        assertEquals(StaticObjects.getUsuario(), lida.getUsuario());
     }
 }
