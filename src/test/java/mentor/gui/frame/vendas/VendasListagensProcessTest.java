@@ -10,21 +10,35 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Aidf;
 import com.touchcomp.basementor.model.vo.ClassificacaoProdutos;
+import com.touchcomp.basementor.model.vo.ClassificacaoRepresentantes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
+import com.touchcomp.basementor.model.vo.ItemAidf;
 import com.touchcomp.basementor.model.vo.ItemAnaliseLeite;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPrevVendasClassRep;
+import com.touchcomp.basementor.model.vo.ItemPrevVendasUf;
 import com.touchcomp.basementor.model.vo.LiberacaoPedido;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PontoAnaliseLeite;
+import com.touchcomp.basementor.model.vo.PrevVendasClassProd;
+import com.touchcomp.basementor.model.vo.PrevVendasClassRep;
+import com.touchcomp.basementor.model.vo.PrevVendasProduto;
+import com.touchcomp.basementor.model.vo.PrevVendasUf;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
@@ -35,6 +49,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
@@ -50,15 +65,20 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.mercado.apuracaoleite.PontoAnaliseLeiteFrame;
+import mentor.gui.frame.mercado.gestaofaturamento.faturamento.aidf.AidfFrame;
+import mentor.gui.frame.mercado.gestaovendas.controlemetas.listagens.listagemprevvendasclassrepresentante.ListagemPrevVendasRepFrame;
 import mentor.gui.frame.mercado.gestaovendas.pedidos.listagens.listagempedidoscliente.ListagemPedidoPorClienteFrame;
 import mentor.gui.frame.vendas.classificacaoprodutos.ClassificacaoProdutosFrame;
 import mentor.gui.frame.vendas.classificacaovendas.ClassificacaoVendasFrame;
 import mentor.gui.frame.vendas.liberacaopedidos.LiberacaoPedidosFrame;
 import mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemGeralPedidoFrame;
+import mentor.gui.frame.vendas.prevvendasuf.PrevisaoVendasUfFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorSituacaoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -496,5 +516,123 @@ class VendasListagensProcessTest {
         assertEquals(1500.0, lida.getValorPreLiberado());
         assertEquals(unidade, lida.getUnidadeFatCliente());
         assertEquals(StaticObjects.getUsuario(), lida.getUsuario());
+    }
+
+    /**
+     * The listing of orders by situation ("Listagem Pedidos Por Situacao"): a client of its own
+     * with two orders of 12/02/2026 in a situation of its own, one of them cancelled; for that
+     * day, client and situation it prints the situation and the order still valid with its
+     * value, and not the cancelled one.
+     */
+    @Test
+    void listagemPedidosPorSituacaoImprimeOsPedidosNaoCancelados() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = clienteNovo("Quitanda " + n);
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("AGUARDANDO " + n);
+        situacao.setInserirObservacao(0);
+        situacao = salvar(situacao);
+        Long[] pedidos = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(DIA.parse("12/02/2026"));
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setValorTotal(80.0 + i);
+            if (i == 1) {
+                pedido.setDataCancelamento(DIA.parse("13/02/2026"));
+            }
+            pedidos[i] = salvar(pedido).getIdentificador();
+        }
+        Long idCliente = unidade.getCliente().getIdentificador();
+        Long idSituacao = situacao.getIdentificador();
+
+        ListagemPedidosPorSituacaoFrame tela = (ListagemPedidosPorSituacaoFrame) UiTestSupport.openScreen(ListagemPedidosPorSituacaoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("12/02/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("12/02/2026"));
+                ((ContatoLongTextField) field(tela, "txtIdClienteInicial")).setLong(idCliente);
+                ((ContatoLongTextField) field(tela, "txtIdClienteFim")).setLong(idCliente);
+                ((ContatoLongTextField) field(tela, "txtIdSitPedidosInicial")).setLong(idSituacao);
+                ((ContatoLongTextField) field(tela, "txtIdSitPedidosFim")).setLong(idSituacao);
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of orders by situation");
+        assertTrue(textos.contains("Pedidos por Situação"), textos::toString);
+        assertTrue(textos.contains("AGUARDANDO " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[0])), textos::toString);
+        assertTrue(textos.contains("Quitanda " + n), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(80.0)), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(pedidos[1])), textos::toString);
+    }
+
+    /**
+     * The listing of the sales forecast by class of representatives ("Listagem Prev Vendas Rep"):
+     * a forecast of its own for February 2026 of 10,000.00 split 60% and 40% between two classes
+     * of its own, with a group of situations; it prints the forecast, its period and each class
+     * with its share, and the total forecast.
+     */
+    @Test
+    void listagemPrevVendasRepImprimeAsClassesDaPrevisao() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        PrevVendasClassRep previsao = new PrevVendasClassRep();
+        previsao.setDescricao("META FEVEREIRO " + n);
+        previsao.setDataCadastro(new Date());
+        previsao.setDataInicial(DIA.parse("01/02/2026"));
+        previsao.setDataFinal(DIA.parse("28/02/2026"));
+        previsao.setEmpresa(StaticObjects.getLogedEmpresa());
+        previsao.setValorTotal(10000.0);
+        previsao.setQuantidadeTotal(500.0);
+        String[] classes = {"ATACADISTAS " + n, "VAREJISTAS " + n};
+        double[] partes = {60.0, 40.0};
+        for (int i = 0; i < 2; i++) {
+            ClassificacaoRepresentantes classe = new ClassificacaoRepresentantes();
+            classe.setDescricao(classes[i]);
+            classe.setDataCadastro(new Date());
+            classe.setEmpresa(StaticObjects.getLogedEmpresa());
+            ItemPrevVendasClassRep item = new ItemPrevVendasClassRep();
+            item.setClassificacaoRepresentantes(salvar(classe));
+            item.setPorcentagem(partes[i]);
+            item.setValorTotal(100.0 * partes[i]);
+            item.setQuantidadeTotal(5.0 * partes[i]);
+            item.setPrevVendasClassRep(previsao);
+            previsao.getItemPrevVendasClassRep().add(item);
+        }
+        PrevVendasClassRep daPrevisao = salvar(previsao);
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("EM ABERTO " + n);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        GrupoDeSituacoes doGrupo = salvar(grupo);
+
+        ListagemPrevVendasRepFrame tela = (ListagemPrevVendasRepFrame) UiTestSupport.openScreen(ListagemPrevVendasRepFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        SearchEntityFrame previsoes = field(tela, "pnlPrevisaoVendasRep");
+        SearchEntityFrame grupos = field(tela, "pnlGrupoSituacaoPedidos");
+        onEdt(() -> {
+            previsoes.setAndShowCurrentObject(daPrevisao);
+            grupos.setAndShowCurrentObject(doGrupo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of the forecast by class of representatives");
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains("Previsão de Vendas por Classificação de Representantes"), textos::toString);
+        assertTrue(textos.contains("META FEVEREIRO " + n), textos::toString);
+        assertTrue(textos.contains("01/02/2026 a 28/02/2026"), textos::toString);
+        assertTrue(textos.contains("Grupo de situações: EM ABERTO " + n), textos::toString);
+        assertTrue(textos.contains(classes[0]), textos::toString);
+        assertTrue(textos.contains(classes[1]), textos::toString);
+        assertTrue(textos.contains(valor.format(60.0)), textos::toString);
+        assertTrue(textos.contains(valor.format(6000.0)), textos::toString);
+        assertTrue(textos.contains(valor.format(4000.0)), textos::toString);
+        assertTrue(textos.contains(valor.format(10000.0)), textos::toString);
     }
 }
