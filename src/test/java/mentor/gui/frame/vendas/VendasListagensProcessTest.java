@@ -635,4 +635,163 @@ class VendasListagensProcessTest {
         assertTrue(textos.contains(valor.format(4000.0)), textos::toString);
         assertTrue(textos.contains(valor.format(10000.0)), textos::toString);
     }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the record of that identifier in the search dialog the button opens. */
+    private static void escolher(javax.swing.AbstractButton botao, Long id) throws Exception {
+        click(botao);
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search closed");
+    }
+
+    /**
+     * The sales forecast by state ("Previsão Vendas Uf"): a product forecast of its own of 300 and
+     * 700 units; two states added with the search each carry the forecast's 1,000 units; shares
+     * of 70% and 20% are refused ("A soma das porcentagens das UF´s deve ser 100%."), 70% and 30%
+     * are saved with the forecast.
+     */
+    @Test
+    void previsaoVendasUfRepartePorEstado() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        PrevVendasProduto produtos = new PrevVendasProduto();
+        produtos.setDescricao("PREVISAO PRODUTOS " + n);
+        produtos.setDataCadastro(new Date());
+        produtos.setDataInicial(DIA.parse("01/03/2026"));
+        produtos.setDataFinal(DIA.parse("31/03/2026"));
+        produtos.setEmpresa(StaticObjects.getLogedEmpresa());
+        for (double quantidade : new double[]{300.0, 700.0}) {
+            PrevVendasClassProd classe = new PrevVendasClassProd();
+            classe.setQuantidade(quantidade);
+            produtos.getPrevVendasClassProd().add(classe);
+        }
+        Long idProdutos = salvar(produtos).getIdentificador();
+        UnidadeFederativa primeira = (UnidadeFederativa) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(UnidadeFederativa.class)).get(0);
+        UnidadeFederativa outra = new UnidadeFederativa();
+        outra.setSigla("Z" + (char) ('A' + n % 26));
+        outra.setDescricao("ESTADO " + n);
+        outra.setDataCadastro(new Date());
+        outra = salvar(outra);
+
+        PrevisaoVendasUfFrame tela = (PrevisaoVendasUfFrame) UiTestSupport.openScreen(PrevisaoVendasUfFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoLongTextField previsao = field(tela, "txtIdPrevVendasProduto");
+        onEdt(() -> previsao.setLong(idProdutos));
+        sair(previsao);
+        ContatoTextField nome = field(tela, "txtNomePrevVendasProd");
+        waitUntil(() -> ("PREVISAO PRODUTOS " + n).equals(nome.getText()), "the product forecast found by its code");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("PREVISAO ESTADOS " + n);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        escolher(field(tela, "btnAddUf"), primeira.getIdentificador());
+        escolher(field(tela, "btnAddUf"), outra.getIdentificador());
+        ContatoTable estados = field(tela, "tblPrevisao");
+        waitUntil(() -> estados.getRowCount() == 2, "the two states");
+        assertEquals(1000.0, estados.getModel().getValueAt(0, 2));
+        onEdt(() -> {
+            estados.getModel().setValueAt(70.0, 0, 1);
+            estados.getModel().setValueAt(20.0, 1, 1);
+        });
+        toolbar("Salvar");
+        UiTestSupport.answer("A soma das porcentagens das UF´s deve ser 100%.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> estados.getModel().setValueAt(30.0, 1, 1));
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the forecast saved");
+        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        assertNotNull(id);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PrevVendasUf lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PrevVendasUf.class), id);
+        assertEquals("PREVISAO ESTADOS " + n, lida.getDescricao());
+        assertEquals(idProdutos, lida.getPrevVendasProduto().getIdentificador());
+        assertEquals(2, lida.getItemPrevVendasUf().size());
+        double soma = 0;
+        for (ItemPrevVendasUf item : lida.getItemPrevVendasUf()) {
+            soma += item.getPorcentagem();
+            if (item.getUf().equals(outra)) {
+                assertEquals(30.0, item.getPorcentagem());
+            }
+        }
+        assertEquals(100.0, soma);
+    }
+
+    /**
+     * The AIDF (printing authorisation of an invoice's items, "Aidf"): an invoice of its own to a
+     * client, with one item, is picked with the screen's search and its item listed; saved with no
+     * authorisation number it is refused ("Informe o Nr. de Autorização para todos os itens."),
+     * with the number and series typed in the item it is saved for that invoice.
+     */
+    @Test
+    void aidfAutorizaOsItensDaNota() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = clienteNovo("Distribuidora " + n);
+        Produto produto = new Produto();
+        produto.setNome("Caderno " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) n + 1);
+        nota.setSerie("3");
+        nota.setUnidadeFatCliente(unidade);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(10.0);
+        nota.getItensNotaPropria().add(item);
+        NotaFiscalPropria daNota = salvar(nota);
+
+        AidfFrame tela = (AidfFrame) UiTestSupport.openScreen(AidfFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolher(field(tela, "btnPesquisarNotaPropria"), daNota.getIdentificador());
+        ContatoTable itens = field(tela, "tblItens");
+        waitUntil(() -> itens.getRowCount() == 1, "the invoice's item");
+        assertEquals(produto.getIdentificador() + " - Caderno " + n, itens.getModel().getValueAt(0, 2));
+        toolbar("Salvar");
+        UiTestSupport.answer("Informe o Nr. de Autorização para todos os itens.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> {
+            itens.getModel().setValueAt("AUT" + n, 0, 3);
+            itens.getModel().setValueAt("U", 0, 4);
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the AIDF saved");
+        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        assertNotNull(id);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Aidf lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Aidf.class), id);
+        assertEquals(daNota.getIdentificador(), lida.getNotaPropria().getIdentificador());
+        assertEquals(1, lida.getItemAidf().size());
+        ItemAidf autorizado = (ItemAidf) lida.getItemAidf().get(0);
+        assertEquals("AUT" + n, autorizado.getNrAutorizacao());
+        assertEquals("U", autorizado.getSerie());
+        assertEquals(daNota.getItensNotaPropria().get(0).getIdentificador(), autorizado.getItemNotaPropria().getIdentificador());
+    }
 }
