@@ -120,6 +120,13 @@ class VendasListagensProcessTest {
         }
     }
 
+    /** Waits for the record saved: the screen back in view mode, showing its new code. */
+    private Long salvo(Object tela, String what) throws Exception {
+        ContatoLongTextField codigo = field(tela, "txtIdentificador");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && codigo.getLong() != null && codigo.getLong() > 0, what);
+        return codigo.getLong();
+    }
+
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
     private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         int avisos = UiTestSupport.otherMessages.size();
@@ -267,8 +274,7 @@ class VendasListagensProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the classification saved");
-        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        Long id = salvo(tela, "the classification saved");
         assertNotNull(id);
 
         CoreBdUtil.getInstance().getSession().clear();
@@ -312,8 +318,7 @@ class VendasListagensProcessTest {
             itens.getModel().setValueAt(0.0, 0, 3);
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the point saved");
-        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        Long id = salvo(tela, "the point saved");
         assertNotNull(id);
 
         CoreBdUtil.getInstance().getSession().clear();
@@ -506,8 +511,7 @@ class VendasListagensProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
-        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        Long id = salvo(tela, "the release saved");
         assertNotNull(id);
 
         CoreBdUtil.getInstance().getSession().clear();
@@ -719,8 +723,7 @@ class VendasListagensProcessTest {
 
         onEdt(() -> estados.getModel().setValueAt(30.0, 1, 1));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the forecast saved");
-        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        Long id = salvo(tela, "the forecast saved");
         assertNotNull(id);
 
         CoreBdUtil.getInstance().getSession().clear();
@@ -781,8 +784,7 @@ class VendasListagensProcessTest {
             itens.getModel().setValueAt("U", 0, 4);
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the AIDF saved");
-        Long id = ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong();
+        Long id = salvo(tela, "the AIDF saved");
         assertNotNull(id);
 
         CoreBdUtil.getInstance().getSession().clear();
