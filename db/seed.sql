@@ -1286,3 +1286,10 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Finance (issue 12, s9-fin): the third-party cheque screen on the Financeiro menu. The write-off
+   of titles (ChequeTerceirosPanel) and the CNAB custody remittance open it through
+   MenuDispatcher.gotToResource, which opens only screens with a menu node of the user's group. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9002, 'Cheque Terceiros', 'mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame', 38, 90, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9002, 1, 9002, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -1,0 +1,381 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.FormaLancamentoCnabPagamento;
+import com.touchcomp.basementor.model.vo.LancamentoFluxoCaixa;
+import com.touchcomp.basementor.model.vo.TipoServicoCnabPagamento;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cnabnovo.tiposervicopagamento.TipoServicoCnabPagamentoFrame;
+import mentor.gui.frame.financeiro.fluxocaixa.LancamentoFluxoCaixaFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.bloqueioadiantamentoviagem.BloqueioAdiantamentoViagemFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Finance and bank-file screens of the finance menu not tried before, each run from its menu node
+ * on records the test types in: first refused with the screen's own message, then saved, found
+ * again, edited and deleted, or its action run and its result checked.
+ */
+@Order(30)
+class FinanceiroChequesProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * Salvar refused with the message expected; the screen stays in the state it was.
+     */
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Salvar stores the record: the screen goes back to showing it, with no error.
+     */
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * The record found again by its id, as the screen's search does, and shown.
+     */
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    /**
+     * Excluir answered yes: the record is no longer stored.
+     */
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    /**
+     * The text of the error window (ShowErrorMsgLogFrame) the program opens when an action throws,
+     * closed once read.
+     */
+    private static String janelaDeErro() throws Exception {
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the error window");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        return texto;
+    }
+
+    /**
+     * Cash-flow entry: without a description it is refused ("Primeiro, informe a descrição!"); a
+     * fixed due period whose end comes before its start is refused too; mended, the entry saves
+     * (a payment, provisioned, due on day 10), is found again, edited and deleted.
+     */
+    @Test
+    void lancamentoFluxoCaixaComPeriodoDeVencimento() throws Exception {
+        LancamentoFluxoCaixaFrame tela = (LancamentoFluxoCaixaFrame) abrir(LancamentoFluxoCaixaFrame.class);
+        String m = marca();
+        novo();
+        ContatoPeriodTextField inicial = field(tela, "txtDataVencimentoInicial");
+        ContatoPeriodTextField finalP = field(tela, "txtDataVencimentoFinal");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        preencher(() -> {
+            ((ContatoRadioButton) field(tela, "rdbDeterminado")).doClick();
+            ((ContatoRadioButton) field(tela, "rdbProvisionado")).doClick();
+            ((ContatoRadioButton) field(tela, "rdbPagamento")).doClick();
+            ((ContatoDateTextField) field(tela, "txtDataEmissao")).setCurrentDate(DIA.parse("02/03/2026"));
+            inicial.setPeriod(DIA.parse("01/06/2026"));
+            finalP.setPeriod(DIA.parse("01/04/2026"));
+            ((ContatoIntegerTextField) field(tela, "txtDiaBaseVencimento")).setInteger(10);
+            ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(1250.0);
+        });
+        recusa("Primeiro, informe a descrição!");
+        preencher(() -> descricao.setText("Aluguel " + m));
+        recusa("Período de Vencimento Inicial deve ser menor que o Perído de Vencimento final!");
+        preencher(() -> finalP.setPeriod(DIA.parse("01/12/2026")));
+        Long id = salva(tela);
+
+        LancamentoFluxoCaixa achado = (LancamentoFluxoCaixa) buscar(tela, id);
+        assertEquals("Aluguel " + m, achado.getDescricao());
+        assertEquals((short) 0, achado.getPagRec());
+        assertEquals((short) 0, achado.getProvisao());
+        assertEquals(10, achado.getDiaBaseVencimento());
+        assertEquals(1250.0, achado.getValor());
+        assertEquals("01/06/2026", DIA.format(achado.getDataVencimentoInicial()));
+        editar();
+        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(1300.0));
+        assertEquals(id, salva(tela));
+        assertEquals(1300.0, buscarNoBanco(LancamentoFluxoCaixa.class, id).getValor());
+        excluir(tela, LancamentoFluxoCaixa.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Travel advance block: without its final date it is refused ("Informe a Data Final."); with
+     * both dates it saves for the logged company, is found again, edited and deleted.
+     */
+    @Test
+    void bloqueioAdiantamentoViagemPorPeriodo() throws Exception {
+        BloqueioAdiantamentoViagemFrame tela = (BloqueioAdiantamentoViagemFrame) abrir(BloqueioAdiantamentoViagemFrame.class);
+        novo();
+        ContatoDateTextField dataFinal = field(tela, "txtDataFinal");
+        preencher(() -> ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/07/2026")));
+        recusa("Informe a Data Final.");
+        preencher(() -> dataFinal.setCurrentDate(DIA.parse("31/07/2026")));
+        Long id = salva(tela);
+
+        BloqueioAdiantamentoViagem achado = (BloqueioAdiantamentoViagem) buscar(tela, id);
+        assertEquals("01/07/2026", DIA.format(achado.getDataInicial()));
+        assertEquals("31/07/2026", DIA.format(achado.getDataFinal()));
+        assertNotNull(achado.getEmpresa());
+        editar();
+        preencher(() -> dataFinal.setCurrentDate(DIA.parse("15/08/2026")));
+        assertEquals(id, salva(tela));
+        assertEquals("15/08/2026", DIA.format(buscarNoBanco(BloqueioAdiantamentoViagem.class, id).getDataFinal()));
+        excluir(tela, BloqueioAdiantamentoViagem.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * CNAB payment service type: saved with its code, description and one form of entry, found
+     * again with that form, edited; deleting it is refused by the screen ("Operação não
+     * Permitida") and the record stays.
+     */
+    @Test
+    void tipoServicoCnabPagamentoComFormaDeLancamento() throws Exception {
+        TipoServicoCnabPagamentoFrame tela = (TipoServicoCnabPagamentoFrame) abrir(TipoServicoCnabPagamentoFrame.class);
+        String m = marca();
+        novo();
+        ContatoTable formas = field(tela, "tblFormaLancamento");
+        FormaLancamentoCnabPagamento forma = new FormaLancamentoCnabPagamento();
+        forma.setCodigo("41");
+        forma.setDescricao("TED " + m);
+        forma.setPadrao((short) 1);
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtCodigo")).setText("20");
+            ((ContatoTextField) field(tela, "txtTipoServico")).setText("Pagamento a fornecedores " + m);
+            formas.addRow(forma);
+        });
+        Long id = salva(tela);
+
+        TipoServicoCnabPagamento achado = (TipoServicoCnabPagamento) buscar(tela, id);
+        assertEquals("20", achado.getCodigo());
+        assertEquals(1, formas.getObjects().size());
+        assertEquals("TED " + m, ((FormaLancamentoCnabPagamento) formas.getObjects().get(0)).getDescricao());
+        editar();
+        preencher(() -> ((ContatoTextField) field(tela, "txtTipoServico")).setText("Pagamento de salarios " + m));
+        assertEquals(id, salva(tela));
+        TipoServicoCnabPagamento salvo = buscarNoBanco(TipoServicoCnabPagamento.class, id);
+        assertEquals("Pagamento de salarios " + m, salvo.getDescricao());
+        assertEquals(1, salvo.getFormaLancamento().size());
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        assertTrue(janelaDeErro().contains("Operação não Permitida"));
+        assertNotNull(buscarNoBanco(TipoServicoCnabPagamento.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Third-party cheque: a cheque numbered 0 is refused ("Campo Número do Cheque é
+     * Obrigatório!"); numbered, it saves for its person and collection wallet, a second cheque
+     * with the same bank, agency, account and number is refused as a duplicate, and the first is
+     * found again, edited and deleted.
+     */
+    @Test
+    void chequeTerceirosNumeradoEUnico() throws Exception {
+        String m = marca();
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Clientes " + m);
+        salvar(classificacao);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        CarteiraCobranca carteiraSalva = salvar(carteira);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Emitente " + m);
+        Pessoa emitente = salvar(pessoa);
+        String conta = m.substring(0, Math.min(8, m.length()));
+
+        ChequeTerceirosFrame tela = (ChequeTerceirosFrame) abrir(ChequeTerceirosFrame.class);
+        novo();
+        ContatoIntegerTextField numero = field(tela, "txtNumeroCheque");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataEntrada")).setCurrentDate(DIA.parse("02/03/2026"));
+            ((ContatoDateTextField) field(tela, "txtDataVencimento")).setCurrentDate(DIA.parse("02/04/2026"));
+            ((ContatoTextField) field(tela, "txtBanco")).setText("341");
+            ((ContatoTextField) field(tela, "txtAgencia")).setText("1234");
+            ((ContatoTextField) field(tela, "txtContaCorrente")).setText(conta);
+            numero.setInteger(0);
+            ((ContatoTextField) field(tela, "txtTitular")).setText("Titular " + m);
+            ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(480.0);
+            ((SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
+            ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(emitente);
+        });
+        recusa("Campo Número do Cheque é Obrigatório!");
+        preencher(() -> numero.setInteger(100200));
+        Long id = salva(tela);
+        ChequeTerceiros salvo = buscarNoBanco(ChequeTerceiros.class, id);
+        assertEquals(100200, salvo.getNumero());
+        assertEquals(480.0, salvo.getValorSaldo());
+        assertEquals("TITULAR " + m, salvo.getTitular());
+
+        novo();
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataEntrada")).setCurrentDate(DIA.parse("03/03/2026"));
+            ((ContatoDateTextField) field(tela, "txtDataVencimento")).setCurrentDate(DIA.parse("03/04/2026"));
+            ((ContatoTextField) field(tela, "txtBanco")).setText("341");
+            ((ContatoTextField) field(tela, "txtAgencia")).setText("1234");
+            ((ContatoTextField) field(tela, "txtContaCorrente")).setText(conta);
+            numero.setInteger(100200);
+            ((ContatoTextField) field(tela, "txtTitular")).setText("Outro " + m);
+            ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(90.0);
+            ((SearchEntityFrame) field(tela, "pnlCarteiraCobranca")).setAndShowCurrentObject(carteiraSalva);
+            ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(emitente);
+        });
+        recusa("Já existe um cheque cadastrado com os mesmos dados");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the duplicate to be dropped");
+
+        ChequeTerceiros achado = (ChequeTerceiros) buscar(tela, id);
+        assertEquals(100200, achado.getNumero());
+        editar();
+        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(500.0));
+        assertEquals(id, salva(tela));
+        assertEquals(500.0, buscarNoBanco(ChequeTerceiros.class, id).getValor());
+        excluir(tela, ChequeTerceiros.class, id);
+        onEdt(main::closeScreen);
+    }
+}
