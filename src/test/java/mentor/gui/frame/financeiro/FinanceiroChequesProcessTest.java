@@ -15,7 +15,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
 import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.ModeloLancBancario;
+import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -24,6 +28,8 @@ import com.touchcomp.basementor.model.vo.FormaLancamentoCnabPagamento;
 import com.touchcomp.basementor.model.vo.LancamentoFluxoCaixa;
 import com.touchcomp.basementor.model.vo.TipoServicoCnabPagamento;
 
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -43,6 +49,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.financeiro.baixachequeterceiros.BaixaChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cnabnovo.tiposervicopagamento.TipoServicoCnabPagamentoFrame;
@@ -376,6 +383,92 @@ class FinanceiroChequesProcessTest {
         assertEquals(id, salva(tela));
         assertEquals(500.0, buscarNoBanco(ChequeTerceiros.class, id).getValor());
         excluir(tela, ChequeTerceiros.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A third-party cheque of its person, saved as the cheque screen saves it (balance = value).
+     */
+    private static ChequeTerceiros cheque(String m, double valor) throws Exception {
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Emitente " + m);
+        ChequeTerceiros ch = new ChequeTerceiros();
+        ch.setEmpresa(StaticObjects.getLogedEmpresa());
+        ch.setCarteiraCobranca(salvar(carteira));
+        ch.setPessoa(salvar(pessoa));
+        ch.setBanco("001");
+        ch.setAgencia("4321");
+        ch.setContaCorrente(m.substring(0, Math.min(8, m.length())));
+        ch.setNumero(Integer.parseInt(m.substring(0, Math.min(6, m.length()))));
+        ch.setTitular("TITULAR " + m);
+        ch.setValor(valor);
+        ch.setValorSaldo(valor);
+        ch.setDataCadastro(new java.util.Date());
+        ch.setDataEntrada(DIA.parse("02/03/2026"));
+        ch.setDataVencimento(DIA.parse("02/04/2026"));
+        return salvar(ch);
+    }
+
+    /**
+     * Write-off of a third-party cheque: the cheque chosen by its id shows its balance (300) as
+     * the value; a value above the balance is refused ("Valor da baixa é maior do que o valor
+     * disponível para o saldo do cheque."); the balance itself, with a bank movement asked for,
+     * saves the write-off and a credit movement of 300 in the value account chosen.
+     */
+    @Test
+    void baixaChequeTerceirosGeraMovimentoNaConta() throws Exception {
+        String m = marca();
+        ChequeTerceiros ch = cheque(m, 300.0);
+        ModeloLancBancario modelo = new ModeloLancBancario();
+        modelo.setDescricao("Deposito " + m);
+        modelo.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(modelo);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Banco " + m);
+        conta.setAtivo((short) 1);
+        ContaValores contaSalva = salvar(conta);
+
+        BaixaChequeTerceirosFrame tela = (BaixaChequeTerceirosFrame) abrir(BaixaChequeTerceirosFrame.class);
+        novo();
+        SearchEntityFrame pnlCheque = field(tela, "pnlCheque");
+        ContatoDoubleTextField valor = field(tela, "txtValorDaBaixa");
+        onEdt(() -> pnlCheque.getTxtIdentificadorCodigo().setText(ch.getIdentificador().toString()));
+        SwingUtilities.invokeLater(() -> {
+            for (java.awt.event.FocusListener l : pnlCheque.getTxtIdentificadorCodigo().getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(pnlCheque.getTxtIdentificadorCodigo(), java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        waitUntil(() -> Double.valueOf(300.0).equals(valor.getDouble()), "the cheque's balance as the value");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtObservacao")).setText("Deposito do cheque " + m);
+            ((ContatoCheckBox) field(tela, "chcGerarMovFinanceiro")).doClick();
+        });
+        preencher(() -> {
+            ((SearchEntityFrame) field(tela, "pnlContaValor")).setAndShowCurrentObject(contaSalva);
+            ContatoComboBox modelos = field(tela, "cmbModeloLancamentoFinanceiro");
+            for (int i = 0; i < modelos.getItemCount(); i++) {
+                if (modelos.getItemAt(i).toString().contains("Deposito " + m)) {
+                    modelos.setSelectedIndex(i);
+                }
+            }
+            valor.setDouble(350.0);
+        });
+        recusa("Valor da baixa é maior do que o valor disponível para o saldo do cheque.");
+        preencher(() -> valor.setDouble(300.0));
+        Long id = salva(tela);
+
+        BaixaChequeTerceiros baixa = buscarNoBanco(BaixaChequeTerceiros.class, id);
+        assertEquals(ch.getIdentificador(), baixa.getChequeTerceiros().getIdentificador());
+        assertEquals(300.0, baixa.getValorBaixa());
+        MovimentoBancario mov = baixa.getMovimentoFinanceiro();
+        assertNotNull(mov);
+        assertEquals(300.0, mov.getValor());
+        assertEquals((short) 1, mov.getDebCred());
+        assertEquals(contaSalva.getIdentificador(), mov.getContaValor().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
