@@ -8,6 +8,8 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -15,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.BaixaChequeTerceiros;
 import com.touchcomp.basementor.model.vo.BloqueioAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -24,6 +27,9 @@ import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloRepresentante;
 import com.touchcomp.basementor.model.vo.FormaLancamentoCnabPagamento;
 import com.touchcomp.basementor.model.vo.LancamentoFluxoCaixa;
 import com.touchcomp.basementor.model.vo.TipoServicoCnabPagamento;
@@ -41,24 +47,35 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.baixachequeterceiros.BaixaChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemEntradaChequeTerceirosDataEntradaFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cnabnovo.tiposervicopagamento.TipoServicoCnabPagamentoFrame;
 import mentor.gui.frame.financeiro.fluxocaixa.LancamentoFluxoCaixaFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.bloqueioadiantamentoviagem.BloqueioAdiantamentoViagemFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.service.impl.RelatorioService;
+import net.sf.jasperreports.view.JasperViewer;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
@@ -470,5 +487,147 @@ class FinanceiroChequesProcessTest {
         assertEquals((short) 1, mov.getDebCred());
         assertEquals(contaSalva.getIdentificador(), mov.getContaValor().getIdentificador());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Representative commission assessment: without a representative it is refused ("Campo
+     * representante é obrigatório."); for a representative with 100% of the invoicing share, a
+     * receivable title of 1,000 issued in January with the representative at 5% gives, for
+     * January, an invoicing commission of 50 (Gerar Apuracao, no title asked for); saved, the
+     * assessment holds it with its title line.
+     */
+    @Test
+    void apuracaoComissaoRepresentanteSobreFaturamento() throws Exception {
+        String m = marca();
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Representante " + m);
+        Representante rep = new Representante();
+        rep.setPessoa(salvar(pessoaRep));
+        rep.setAtivo((short) 1);
+        rep.setComissaoFaturamento(100.0);
+        rep.setComissaoVencimento(0.0);
+        rep.setComissaoPagamento(0.0);
+        rep.setDataCadastro(new java.util.Date());
+        Representante repSalvo = salvar(rep);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente " + m);
+        Titulo t = new Titulo();
+        t.setPessoa(salvar(cliente));
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(1000.0);
+        t.setValorSaldo(1000.0);
+        t.setObservacao("Venda " + m);
+        t.setDataCadastro(DIA.parse("12/01/2026"));
+        t.setDataEmissao(DIA.parse("12/01/2026"));
+        t.setDataCompetencia(DIA.parse("12/01/2026"));
+        t.setDataEntradaSaida(DIA.parse("12/01/2026"));
+        t.setDataVencimento(DIA.parse("12/03/2026"));
+        TituloRepresentante tr = new TituloRepresentante();
+        tr.setTitulo(salvar(t));
+        tr.setRepresentante(repSalvo);
+        tr.setPercComissao(5.0);
+        tr.setVrBCComissao(1000.0);
+        salvar(tr);
+
+        ApuracaoComissaoRepresentanteFrame tela = (ApuracaoComissaoRepresentanteFrame) abrir(ApuracaoComissaoRepresentanteFrame.class);
+        novo();
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2026"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/01/2026"));
+            ((ContatoCheckBox) field(tela, "chcGerarTitulo")).setSelected(false);
+        });
+        recusa("Campo representante é obrigatório.");
+        preencher(() -> ((AutoCompleteSearchEntityFrame) field(tela, "pnlRepresentante")).setAndShowCurrentObject(repSalvo));
+        ContatoDoubleTextField faturamento = field(tela, "txtVrComissaoFaturamento");
+        int avisos = otherMessages.size();
+        click(UiTestSupport.button(tela, "Gerar Apuracao"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the assessment");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Comissão do representante apurada com sucesso."), otherMessages.toString());
+        assertEquals(50.0, faturamento.getDouble());
+        Long id = salva(tela);
+
+        ApuracaoComissaoRepresentante salva = buscarNoBanco(ApuracaoComissaoRepresentante.class, id);
+        assertEquals(50.0, salva.getVrComissaoFaturamento());
+        assertEquals(repSalvo.getIdentificador(), salva.getRepresentante().getIdentificador());
+        assertEquals(1, salva.getTitulosFaturamento().size());
+        assertEquals(50.0, salva.getTitulosFaturamento().get(0).getValor());
+        onEdt(main::closeScreen);
+    }
+
+    private static void visualizar(PrintReportPanel painel) {
+        JComboBox opcoes = painel.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * Listing of third-party cheques by entry date: a final date before the initial one is
+     * refused ("Data inicial não pode ser maior que o Data final."); on a day of its own (far
+     * ahead, so no other cheque falls on it) the cheque entered that day prints with its number,
+     * holder and person.
+     */
+    @Test
+    void listagemChequesTerceirosPorDataDeEntrada() throws Exception {
+        String m = marca();
+        Calendar c = Calendar.getInstance();
+        c.setTime(DIA.parse("01/01/2061"));
+        c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 20000));
+        java.util.Date dia = DIA.parse(DIA.format(c.getTime()));
+        ChequeTerceiros ch = cheque(m, 275.0);
+        ch.setDataEntrada(dia);
+        ch.setDataVencimento(dia);
+        ChequeTerceiros salvo = salvar(ch);
+
+        // The listing is one of the reports of the cheque screen (Imprimir).
+        abrir(ChequeTerceirosFrame.class);
+        toolbar("Imprimir");
+        RelatoriosBaseFrame[] relatorios = new RelatoriosBaseFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                    relatorios[0] = (RelatoriosBaseFrame) w;
+                }
+            }
+            return relatorios[0] != null;
+        }, "the reports of the cheque screen");
+        ListagemEntradaChequeTerceirosDataEntradaFrame tela = UiTestSupport.find(relatorios[0].getContentPane(),
+                ListagemEntradaChequeTerceirosDataEntradaFrame.class, l -> true);
+        assertNotNull(tela);
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        java.util.Date vespera = c.getTime();
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(vespera);
+            visualizar(painel);
+        });
+        click(painel.getBtnOk());
+        answer("Data inicial não pode ser maior que o Data final.", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setCurrentDate(dia));
+        // The panel ignores a second OK within 3 seconds of the first.
+        Thread.sleep(3100);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(relatorios[0]::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(salvo.getTitular()), () -> textos.toString());
+        assertTrue(textos.contains(salvo.getPessoa().getNome()), () -> textos.toString());
+        assertTrue(textos.contains(String.valueOf(salvo.getNumero())), () -> textos.toString());
     }
 }
