@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.ModeloLancBancario;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Cheque;
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -66,6 +67,7 @@ import mentor.gui.frame.financeiro.relatorios.ListagemEntradaChequeTerceirosData
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cnabnovo.tiposervicopagamento.TipoServicoCnabPagamentoFrame;
 import mentor.gui.frame.financeiro.fluxocaixa.LancamentoFluxoCaixaFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.bloqueioadiantamentoviagem.BloqueioAdiantamentoViagemFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -629,5 +631,130 @@ class FinanceiroChequesProcessTest {
         assertTrue(textos.contains(salvo.getTitular()), () -> textos.toString());
         assertTrue(textos.contains(salvo.getPessoa().getNome()), () -> textos.toString());
         assertTrue(textos.contains(String.valueOf(salvo.getNumero())), () -> textos.toString());
+    }
+
+    /**
+     * A day of its own far ahead, so that no other record falls on it.
+     */
+    private static java.util.Date diaProprio(String ano) throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.setTime(DIA.parse("01/01/" + ano));
+        c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 20000));
+        return DIA.parse(DIA.format(c.getTime()));
+    }
+
+    private static java.util.Date mais(java.util.Date dia, int dias) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(dia);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
+    }
+
+    /**
+     * Travel advance integration: a period inside a travel advance block of the company is
+     * refused by the search of advances ("Já existe uma Bloqueio/Integração de Adiantamento de
+     * Viagens no período informado."); a period with no advances answers that there are none to
+     * integrate, and saving then is refused ("Não existem Adiantamento de Viagem a serem
+     * contabilizados!").
+     */
+    @Test
+    void integracaoAdiantamentoViagemRespeitaOBloqueio() throws Exception {
+        java.util.Date dia = diaProprio("2080");
+        BloqueioAdiantamentoViagem bloqueio = new BloqueioAdiantamentoViagem();
+        bloqueio.setDataInicial(dia);
+        bloqueio.setDataFinal(mais(dia, 10));
+        bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(bloqueio);
+
+        IntegrandoAdiantamentoViagemFrame tela = (IntegrandoAdiantamentoViagemFrame) abrir(IntegrandoAdiantamentoViagemFrame.class);
+        novo();
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        preencher(() -> {
+            inicial.setCurrentDate(mais(dia, 2));
+            fim.setCurrentDate(mais(dia, 5));
+        });
+        click(field(tela, "btnBuscarAdiantamentos"));
+        answer("Já existe uma Bloqueio/Integração de Adiantamento de Viagens no período informado.", JOptionPane.OK_OPTION);
+
+        preencher(() -> {
+            inicial.setCurrentDate(mais(dia, 40));
+            fim.setCurrentDate(mais(dia, 45));
+        });
+        int avisos = otherMessages.size();
+        click(field(tela, "btnBuscarAdiantamentos"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the search of advances");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Não existem Adiantamentos a serem contabilizados no período informado."), otherMessages.toString());
+        assertEquals(0, ((ContatoTable) field(tela, "tblAdiantamentos")).getObjects().size());
+        recusa("Não existem Adiantamento de Viagem a serem contabilizados!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the integration to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listing of own cheques in transit: with the validity filter on, a start after the end is
+     * refused ("Data de Validade Inicial não pode ser maior que a Data de Validade Final"); on a
+     * validity day of its own the cheque issued and not yet compensated prints with its number,
+     * payee and account.
+     */
+    @Test
+    void listagemChequesEmTransitoPorValidade() throws Exception {
+        String m = marca();
+        java.util.Date dia = diaProprio("2090");
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta Cheques " + m);
+        conta.setAtivo((short) 1);
+        ContaValores contaSalva = salvar(conta);
+        Cheque ch = new Cheque();
+        ch.setEmpresa(StaticObjects.getLogedEmpresa());
+        ch.setConta(contaSalva);
+        ch.setNumero(Integer.parseInt(m.substring(0, Math.min(6, m.length()))));
+        ch.setBanco("237");
+        ch.setAgencia("0101");
+        ch.setContaCorrente("5555");
+        ch.setDataEntrada(dia);
+        ch.setDataEmissao(dia);
+        ch.setDataVencimento(dia);
+        ch.setDataValidade(dia);
+        ch.setValor(812.5);
+        ch.setFavorecido("Favorecido " + m);
+        Cheque salvo = salvar(ch);
+
+        Object tela = UiTestSupport.openScreen("mentor.gui.frame.financeiro.relatorios.ListagemChequesTransitoFrame");
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoDateTextField validadeInicial = field(tela, "txtDataValidadeInicial");
+        ContatoDateTextField validadeFinal = field(tela, "txtDataValidadeFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkFiltrarDataValidade")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            validadeInicial.setCurrentDate(mais(dia, 1));
+            validadeFinal.setCurrentDate(dia);
+            visualizar(painel);
+        });
+        click(painel.getBtnOk());
+        answer("Data de Validade Inicial não pode ser maior que a Data de Validade Final", JOptionPane.OK_OPTION);
+        onEdt(() -> validadeInicial.setCurrentDate(dia));
+        // The panel ignores a second OK within 3 seconds of the first.
+        Thread.sleep(3100);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        assertTrue(textos.contains(salvo.getFavorecido()), () -> textos.toString());
+        assertTrue(textos.contains(String.valueOf(salvo.getNumero())), () -> textos.toString());
+        assertTrue(textos.contains(contaSalva.getDescricao()), () -> textos.toString());
     }
 }
