@@ -61,6 +61,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisRepFrame;
 import mentor.gui.frame.financeiro.baixachequeterceiros.BaixaChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEntradaChequeTerceirosDataEntradaFrame;
@@ -756,5 +757,87 @@ class FinanceiroChequesProcessTest {
         assertTrue(textos.contains(salvo.getFavorecido()), () -> textos.toString());
         assertTrue(textos.contains(String.valueOf(salvo.getNumero())), () -> textos.toString());
         assertTrue(textos.contains(contaSalva.getDescricao()), () -> textos.toString());
+    }
+
+    /**
+     * The reports window a screen opens with Imprimir, and the report panel of the kind asked for
+     * in it.
+     */
+    private <T extends java.awt.Component> T relatorio(Class<T> painel, RelatoriosBaseFrame[] janela) throws Exception {
+        toolbar("Imprimir");
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                    janela[0] = (RelatoriosBaseFrame) w;
+                }
+            }
+            return janela[0] != null;
+        }, "the reports of the screen");
+        T tela = UiTestSupport.find(janela[0].getContentPane(), painel, l -> true);
+        assertNotNull(tela);
+        return tela;
+    }
+
+    /**
+     * Listing of commission assessments (a report of the assessment screen): a final date before
+     * the initial one is refused ("Data Final deve ser maior ou igual a Data Inicial."); over a
+     * month of its own far ahead the assessment of that month prints with its representative and
+     * its credit, debit and net values.
+     */
+    @Test
+    void listagemApuracoesComissaoDoPeriodo() throws Exception {
+        String m = marca();
+        java.util.Date dia = diaProprio("2100");
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Representante " + m);
+        Representante rep = new Representante();
+        rep.setPessoa(salvar(pessoaRep));
+        rep.setAtivo((short) 1);
+        rep.setDataCadastro(new java.util.Date());
+        Representante repSalvo = salvar(rep);
+        ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setRepresentante(repSalvo);
+        a.setDataCadastro(new java.util.Date());
+        a.setDataInicial(dia);
+        a.setDataFinal(mais(dia, 29));
+        a.setVrComissaoFaturamento(0.0);
+        a.setVrComissaoVencimento(0.0);
+        a.setVrComissaoPagamento(0.0);
+        a.setValorCredito(1234.5);
+        a.setValorDebito(234.5);
+        a.setValorLiquido(1000.0);
+        salvar(a);
+
+        abrir(ApuracaoComissaoRepresentanteFrame.class);
+        RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];
+        ListagemApuracaoComisRepFrame tela = relatorio(ListagemApuracaoComisRepFrame.class, janela);
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(mais(dia, -1));
+            visualizar(painel);
+        });
+        click(painel.getBtnOk());
+        answer("Data Final deve ser maior ou igual a Data Inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setCurrentDate(mais(dia, 29)));
+        // The panel ignores a second OK within 3 seconds of the first.
+        Thread.sleep(3100);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(janela[0]::dispose);
+        onEdt(main::closeScreen);
+        int linha = textos.indexOf(pessoaRep.getNome());
+        assertTrue(linha >= 0, () -> textos.toString());
+        java.text.DecimalFormat valor = new java.text.DecimalFormat("#,##0.00");
+        assertEquals(List.of(valor.format(1234.5), valor.format(234.5), valor.format(1000.0)), textos.subList(linha + 1, linha + 4));
     }
 }
