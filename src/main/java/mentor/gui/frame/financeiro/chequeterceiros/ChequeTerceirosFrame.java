@@ -1610,8 +1610,7 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
             return false;
         }
 
-        // Both null and zero count as a missing cheque number (the number is an Integer: compared
-        // with a short zero it never matched).
+        // Both null and zero count as a missing cheque number.
         if (vo.getNumero() == null || vo.getNumero().equals(0)) {
             DialogsHelper.showError("Campo Número do Cheque é Obrigatório!");
             txtNumeroCheque.requestFocus();
