@@ -943,6 +943,7 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) V
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (386, 'Listagem Fluxo Pedido', 'mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame', 60, 24) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (623, 'Listagem Geral Pedido', 'mentor.gui.frame.vendas.pedido.relatorios.ListagemGeralPedidoFrame', 60, 25) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (61, 'Listagem Lote Faturamento', 'mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame', 60, 26) MATCHING (ID_NODO);
+COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (624, 'Listagem Motivo Desistencia', 'mentor.gui.frame.vendas.cotacaovendas.ListagemMotivoDesistenciaFrame', 60, 27) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (387, 'Listagem Movimentacoes Modelo Fiscal', 'mentor.gui.frame.vendas.relatorios.ListagemMovimentacoesModeloFiscalFrame', 60, 28) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE) VALUES (388, 'Listagem Ordem Expedicao', 'mentor.gui.frame.vendas.relatorios.ListagemOrdemExpedicaoFrame', 60, 29) MATCHING (ID_NODO);
@@ -1291,4 +1292,10 @@ COMMIT;
    report its menu node names in LIST_REPORT, which node 61 did not hold; it names the plain
    listing LISTAGEM_LOTE_FATURAMENTO (reports/listagens) of the lots in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (61, 'Listagem Lote Faturamento', 'mentor.gui.frame.vendas.lotefaturamentonfe.relatorios.ListagemLoteFaturamentoFrame', 60, 26, 'LISTAGEM_LOTE_FATURAMENTO.jasper') MATCHING (ID_NODO);
+
+/* Finance (issue 12, s9-fin): the third-party cheque screen on the Financeiro menu. The write-off
+   of titles (ChequeTerceirosPanel) and the CNAB custody remittance open it through
+   MenuDispatcher.gotToResource, which opens only screens with a menu node of the user's group. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9002, 'Cheque Terceiros', 'mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame', 38, 90, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9002, 1, 9002, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;

@@ -1611,7 +1611,7 @@ public class ChequeTerceirosFrame extends BasePanel implements Edit, New {
         }
 
         // Both null and zero count as a missing cheque number.
-        if (vo.getNumero() == null || vo.getNumero().equals((short) 0)) {
+        if (vo.getNumero() == null || vo.getNumero().equals(0)) {
             DialogsHelper.showError("Campo Número do Cheque é Obrigatório!");
             txtNumeroCheque.requestFocus();
             return false;
