@@ -14,13 +14,14 @@ import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -46,7 +47,8 @@ public class TipoVeiculo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
+    @ManyToMany(targetEntity = PosicaoTipoVeiculo.class, fetch = FetchType.EAGER)
+    @JoinTable(name = "TIPO_VEICULO_POSICAO", joinColumns = @JoinColumn(name = "ID_TIPO_VEICULO"), inverseJoinColumns = @JoinColumn(name = "ID_POSICAO_TIPO_VEICULO"))
     private List posicoesVeiculo;
 
     @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)

@@ -58,6 +58,7 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
     private Timestamp dataAtualizacao;
     private ContatoListBehavior contatoListBehavior;
     private List listaDadosServicos;
+    private List<ServicoManutencaoEquipamento> servicosGravados;
     private ContatoButton btnAddTransportador;
     private ContatoButton btnRemoveTransportador;
     private ContatoLabel jLabel1;
@@ -314,6 +315,7 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
 
     private void buildList(ManutencaoEquipamento vo) {
         List<ServicoManutencao> data = new ArrayList<>();
+        servicosGravados = vo.getServico();
         if (vo.getServico() != null) {
             for (ServicoManutencaoEquipamento s : vo.getServico()) {
                 data.add(s.getServico());
@@ -366,13 +368,26 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
         List<ServicoManutencaoEquipamento> data = new ArrayList<>();
         if (listaServicosAdicionados.getObjects() != null) {
             for (Object s : listaServicosAdicionados.getObjects()) {
-                ServicoManutencaoEquipamento vo = new ServicoManutencaoEquipamento();
+                // A service the record already had keeps its stored row, so that saving an edit
+                // does not add a second row for it.
+                ServicoManutencaoEquipamento vo = gravado((ServicoManutencao) s);
                 vo.setServico((ServicoManutencao) s);
                 vo.setManutencaoEquipamento(m);
                 data.add(vo);
             }
         }
         return data;
+    }
+
+    private ServicoManutencaoEquipamento gravado(ServicoManutencao servico) {
+        if (servicosGravados != null) {
+            for (ServicoManutencaoEquipamento g : servicosGravados) {
+                if (servico.getIdentificador().equals(g.getServico().getIdentificador())) {
+                    return g;
+                }
+            }
+        }
+        return new ServicoManutencaoEquipamento();
     }
 
     @Override
@@ -406,6 +421,7 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().getNome());
         // Cleared so a new record is not saved with the timestamp of the one shown before.
         dataAtualizacao = null;
+        servicosGravados = null;
         clearListas();
     }
 
@@ -461,7 +477,7 @@ public class ManutencaoEquipamentoFrame extends BasePanel implements New, Cancel
 
     public void clearListas() {
         // Resets to the full service list on the left and an empty added list on the right.
-        contatoListBehavior.constructLists(getListaDadosServicos(), new ArrayList<>(), true, 1);
+        contatoListBehavior.constructLists(getListaDadosServicos(), new ArrayList<>(), true, 2);
     }
 
     @Override
