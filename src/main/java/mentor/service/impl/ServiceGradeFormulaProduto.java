@@ -1,6 +1,8 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.AlteracaoFormulacaoProduto;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import java.util.ArrayList;
 import java.util.List;
 import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -28,7 +30,14 @@ public class ServiceGradeFormulaProduto extends Service {
      * Saves the formulations whose status was changed (formulacoes).
      */
     public List salvarAlteracaoGradeFormulaProduto(CoreRequestContext request) throws ExceptionService {
-        return saveOrUpdateCollection((List) request.getAttribute("formulacoes"));
+        // each change row's formulation carries its new status: saved with the rows, first
+        List<AlteracaoFormulacaoProduto> alteracoes = (List) request.getAttribute("formulacoes");
+        List registros = new ArrayList();
+        for (AlteracaoFormulacaoProduto a : alteracoes) {
+            registros.add(a.getGradeFormulaProduto());
+        }
+        registros.addAll(alteracoes);
+        return saveOrUpdateCollection(registros);
     }
 
     /**
