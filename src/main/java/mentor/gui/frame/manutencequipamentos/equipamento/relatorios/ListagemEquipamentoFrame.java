@@ -40,6 +40,9 @@ public class ListagemEquipamentoFrame extends ContatoPanel {
 
     public ListagemEquipamentoFrame() {
         initComponents();
+        // The ACCESS marker of the other report screens: the menu's state management leaves this
+        // panel alone, so its button stays enabled in the state it prints from.
+        putClientProperty("ACCESS", -10);
     }
 
     @SuppressWarnings("unchecked")
