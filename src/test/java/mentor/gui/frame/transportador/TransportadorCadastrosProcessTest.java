@@ -1,0 +1,502 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AutorizacaoRetirada;
+import com.touchcomp.basementor.model.vo.AutorizacaoRetiradaProduto;
+import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoManifestoCte;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.PeriodoFaturamento;
+import com.touchcomp.basementor.model.vo.TipoEmissaoManifestoCte;
+import com.touchcomp.basementor.model.vo.TipoModal;
+import com.touchcomp.basementor.model.vo.TipoOperacaoAutorizacaoRetirada;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame;
+import mentor.gui.frame.transportador.controleretirada.AutorizacaoRetiradaFrame;
+import mentor.gui.frame.transportador.controleretirada.TipoOperacaoAutorizacaoRetiradaFrame;
+import mentor.gui.frame.transportador.controleretirada.relatorios.ListagemAutorizacaoRetiradaFrame;
+import mentor.gui.frame.transportador.manifestocte.naturezaoperacaomanifestocte.NaturezaOperacaoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.periodoemissaomanifestocte.PeriodoEmissaoManifestoCteFrame;
+import mentor.gui.frame.transportador.periodoFaturamento.PeriodoFaturamentoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Transport registers: the record screens of the transport menu, each run from its menu node: a
+ * record typed in, first refused with the screen's own message, then saved, found again by its id,
+ * edited and deleted.
+ */
+@Order(30)
+class TransportadorCadastrosProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    /**
+     * Salvar refused with the message expected; the screen stays in the state it was.
+     */
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Salvar stores the record: the screen goes back to showing it, with no error.
+     */
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * The record found again by its id, as the screen's search does, and shown.
+     */
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    /**
+     * Excluir answered yes: the record is no longer stored.
+     */
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    /**
+     * The text of the error window (with its log) that a failed action shows, once closed.
+     */
+    private static String erroLog() throws Exception {
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the error window");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        return texto;
+    }
+
+    private static Date dia(int dias) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
+    }
+
+    /**
+     * Tipo de Operação da Autorização de Retirada: an empty description is refused ("Primeiro
+     * informe a descrição!"), one of 61 characters too ("... no máximo 60 caracteres!"); with a
+     * description it saves, is found again, edited and deleted.
+     */
+    @Test
+    void tipoOperacaoDaAutorizacaoDeRetirada() throws Exception {
+        TipoOperacaoAutorizacaoRetiradaFrame tela = (TipoOperacaoAutorizacaoRetiradaFrame) abrir(TipoOperacaoAutorizacaoRetiradaFrame.class);
+        String m = marca();
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        recusa("Primeiro informe a descrição!");
+        preencher(() -> txtDescricao.setText("X".repeat(61)));
+        recusa("Descrição deve conter no máximo 60 caracteres!");
+        preencher(() -> txtDescricao.setText("Retirada no cliente " + m));
+        Long id = salva(tela);
+
+        TipoOperacaoAutorizacaoRetirada achado = (TipoOperacaoAutorizacaoRetirada) buscar(tela, id);
+        assertEquals("Retirada no cliente " + m, achado.getDescricao());
+        assertEquals("Retirada no cliente " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("Retirada editada " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("Retirada editada " + m, buscarNoBanco(TipoOperacaoAutorizacaoRetirada.class, id).getDescricao());
+        excluir(tela, TipoOperacaoAutorizacaoRetirada.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Período de Faturamento: with no description it says "Informe a Descrição do Período de
+     * Faturamento Cte" and does not save; with one it is stored in upper case with its days for the
+     * logged company, found again, edited and deleted.
+     */
+    @Test
+    void periodoDeFaturamento() throws Exception {
+        PeriodoFaturamentoFrame tela = (PeriodoFaturamentoFrame) abrir(PeriodoFaturamentoFrame.class);
+        String m = marca();
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        preencher(() -> ((ContatoLongTextField) field(tela, "txtDias")).setLong(15L));
+        recusa("Informe a Descrição do Período de Faturamento Cte");
+        preencher(() -> txtDescricao.setText("quinzenal " + m));
+        Long id = salva(tela);
+
+        PeriodoFaturamento salvo = buscarNoBanco(PeriodoFaturamento.class, id);
+        assertEquals("QUINZENAL " + m, salvo.getDescricao());
+        assertEquals(15L, salvo.getDias());
+        assertNotNull(salvo.getEmpresa());
+        buscar(tela, id);
+        assertEquals("QUINZENAL " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> ((ContatoLongTextField) field(tela, "txtDias")).setLong(30L));
+        assertEquals(id, salva(tela));
+        assertEquals(30L, buscarNoBanco(PeriodoFaturamento.class, id).getDias());
+        excluir(tela, PeriodoFaturamento.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Bloqueio de CT-e por período: with no start date it is refused ("Informe a Data Inicial."),
+     * then with no end date ("Informe a Data Final."); with both it saves for the logged company,
+     * is found again, edited and deleted.
+     */
+    @Test
+    void bloqueioDeCtePorPeriodo() throws Exception {
+        BloqueioCtePeriodoFrame tela = (BloqueioCtePeriodoFrame) abrir(BloqueioCtePeriodoFrame.class);
+        int d = (int) (System.nanoTime() % 3000);
+        novo();
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fin = field(tela, "txtDataFinal");
+        recusa("Informe a Data Inicial.");
+        preencher(() -> inicial.setCurrentDate(dia(d)));
+        recusa("Informe a Data Final.");
+        preencher(() -> fin.setCurrentDate(dia(d + 10)));
+        Long id = salva(tela);
+
+        BloqueioCTePeriodo salvo = buscarNoBanco(BloqueioCTePeriodo.class, id);
+        assertEquals(dia(d), salvo.getDataInicial());
+        assertEquals(dia(d + 10), salvo.getDataFinal());
+        assertNotNull(salvo.getEmpresa());
+        buscar(tela, id);
+        assertEquals(dia(d + 10), fin.getCurrentDate());
+        editar();
+        preencher(() -> fin.setCurrentDate(dia(d + 20)));
+        assertEquals(id, salva(tela));
+        assertEquals(dia(d + 20), buscarNoBanco(BloqueioCTePeriodo.class, id).getDataFinal());
+        excluir(tela, BloqueioCTePeriodo.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Natureza de Operação do Manifesto (MDF-e): with a modal kind registered the screen opens;
+     * with no description it is refused ("Favor informar a descrição!"), then with no series
+     * ("Favor informar a série!"); with both and the modal it saves active, is found again, edited
+     * and deleted.
+     */
+    @Test
+    void naturezaDeOperacaoDoManifesto() throws Exception {
+        TipoModal modal = salvar(new TipoModal());
+        NaturezaOperacaoManifestoCteFrame tela = (NaturezaOperacaoManifestoCteFrame) abrir(NaturezaOperacaoManifestoCteFrame.class);
+        String m = marca();
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        ContatoTextField txtSerie = field(tela, "txtSerie");
+        ContatoComboBox cmbTipoModal = field(tela, "cmbTipoModal");
+        preencher(() -> cmbTipoModal.setSelectedItem(modal));
+        recusa("Favor informar a descrição!");
+        preencher(() -> txtDescricao.setText("Transferencia " + m));
+        recusa("Favor informar a série!");
+        preencher(() -> txtSerie.setText("1"));
+        Long id = salva(tela);
+
+        NaturezaOperacaoManifestoCte salvo = buscarNoBanco(NaturezaOperacaoManifestoCte.class, id);
+        assertEquals("Transferencia " + m, salvo.getDescricao());
+        assertEquals("1", salvo.getSerie());
+        assertEquals((short) 1, salvo.getAtivo());
+        assertEquals(modal.getIdentificador(), salvo.getModal().getIdentificador());
+        buscar(tela, id);
+        assertEquals("Transferencia " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtSerie.setText("2"));
+        assertEquals(id, salva(tela));
+        assertEquals("2", buscarNoBanco(NaturezaOperacaoManifestoCte.class, id).getSerie());
+        excluir(tela, NaturezaOperacaoManifestoCte.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Período de Emissão do Manifesto (MDF-e): with an emission kind registered the screen opens;
+     * with no start it is refused ("Campo Data Inicial é obrigatório."), with a description of less
+     * than 15 letters ("... no mínimo 15 caracteres."), with no emission kind ("Campo Tipo de
+     * Emissão é obrigatório."); complete, the description is stored in upper case and found again;
+     * a period saved is neither edited nor deleted ("Operação não permitida.").
+     */
+    @Test
+    void periodoDeEmissaoDoManifesto() throws Exception {
+        TipoEmissaoManifestoCte tipo = new TipoEmissaoManifestoCte();
+        tipo.setCodigo((short) 1);
+        TipoEmissaoManifestoCte normal = salvar(tipo);
+        PeriodoEmissaoManifestoCteFrame tela = (PeriodoEmissaoManifestoCteFrame) abrir(PeriodoEmissaoManifestoCteFrame.class);
+        String m = marca();
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoComboBox cmbTipoEmissao = field(tela, "cmbTipoEmissao");
+        preencher(() -> txtDescricao.setText("normal"));
+        recusa("Campo Data Inicial é obrigatório.");
+        preencher(() -> inicial.setCurrentDate(new Date()));
+        recusa("Campo Descrição deve possuir no mínimo 15 caracteres.");
+        preencher(() -> txtDescricao.setText("emissao normal " + m));
+        recusa("Campo Tipo de Emissão é obrigatório.");
+        preencher(() -> cmbTipoEmissao.setSelectedItem(normal));
+        Long id = salva(tela);
+
+        PeriodoEmissaoManifestoCte salvo = buscarNoBanco(PeriodoEmissaoManifestoCte.class, id);
+        assertEquals("EMISSAO NORMAL " + m, salvo.getDescricao());
+        assertEquals(normal.getIdentificador(), salvo.getTipoEmissaoManifestoCTe().getIdentificador());
+        buscar(tela, id);
+        assertEquals("EMISSAO NORMAL " + m, txtDescricao.getText());
+        toolbar("Editar");
+        answer("Operação não permitida.", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        assertTrue(erroLog().contains("Operação não permitida."));
+        assertEquals("EMISSAO NORMAL " + m, buscarNoBanco(PeriodoEmissaoManifestoCte.class, id).getDescricao());
+        onEdt(main::closeScreen);
+    }
+    /**
+     * Autorização de Retirada: with an operation kind of its own registered the screen opens, the
+     * logged user and his person as requester and today as the date; with no operation kind it is
+     * refused ("Por favor informe o Tipo de Operação!"), with no place of pick-up ("... a pessoa de
+     * onde sera retirado o produto!"), with no product ("Por favor informe os Produtos!") and with
+     * a product of no quantity ("... a Quantidade de todos os Produtos!"); complete, it saves with
+     * its product, is found again, edited and deleted.
+     */
+    @Test
+    void autorizacaoDeRetirada() throws Exception {
+        String m = marca();
+        TipoOperacaoAutorizacaoRetirada tipo = new TipoOperacaoAutorizacaoRetirada();
+        tipo.setDescricao("Coleta " + m);
+        tipo.setDataCadastro(new Date());
+        TipoOperacaoAutorizacaoRetirada coleta = salvar(tipo);
+        Pessoa local = StaticObjects.getLogedEmpresa().getPessoa();
+        Produto produto = produto("Cimento " + m);
+        AutorizacaoRetiradaFrame tela = (AutorizacaoRetiradaFrame) abrir(AutorizacaoRetiradaFrame.class);
+        novo();
+        ContatoComboBox cmbTipo = field(tela, "cmbTipoOperacaoAR");
+        ContatoTable tblProduto = field(tela, "tblProduto");
+        AutorizacaoRetiradaProduto linha = new AutorizacaoRetiradaProduto();
+        linha.setProduto(produto);
+        linha.setQuantidade(0.0);
+        SearchEntityFrame solicitante = field(tela, "pnlSolicitante");
+        waitUntil(() -> solicitante.getCurrentObject() != null, "the logged user's person as requester");
+        preencher(() -> {
+            cmbTipo.setSelectedIndex(-1);
+            ((ContatoLongTextField) field(tela, "txtNumeroAutorizacao")).setLong(Long.valueOf(m.substring(0, 6)));
+            ((ContatoTextArea) field(tela, "txtObservacao")).setText("Retirar no patio " + m);
+        });
+        recusa("Por favor informe o Tipo de Operação!");
+        preencher(() -> cmbTipo.setSelectedItem(coleta));
+        recusa("Por favor informe a pessoa de onde sera retirado o produto!");
+        preencher(() -> ((SearchEntityFrame) field(tela, "pnlPessoaRetiradaProdutos")).setAndShowCurrentObject(local));
+        recusa("Por favor informe os Produtos!");
+        preencher(() -> tblProduto.addRow(linha));
+        recusa("Por favor informe a Quantidade de todos os Produtos!");
+        linha.setQuantidade(40.0);
+        Long id = salva(tela);
+
+        AutorizacaoRetirada salva = buscarNoBanco(AutorizacaoRetirada.class, id);
+        assertEquals(coleta.getIdentificador(), salva.getTipoOperacaoAR().getIdentificador());
+        assertEquals(local.getIdentificador(), salva.getPessoaLocalRetirada().getIdentificador());
+        assertEquals(1, salva.getProdutos().size());
+        assertEquals(40.0, salva.getProdutos().get(0).getQuantidade());
+        assertEquals(produto.getIdentificador(), salva.getProdutos().get(0).getProduto().getIdentificador());
+        buscar(tela, id);
+        assertEquals(1, tblProduto.getObjects().size());
+        editar();
+        preencher(() -> ((ContatoTextArea) field(tela, "txtObservacao")).setText("Retirar na doca " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("Retirar na doca " + m, buscarNoBanco(AutorizacaoRetirada.class, id).getObservacao());
+        excluir(tela, AutorizacaoRetirada.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem de Autorizações de Retirada: an authorisation with no write-off, printed with "Não
+     * Baixadas" chosen, shows in the report with its operation kind and note.
+     */
+    @Test
+    void listagemDeAutorizacoesNaoBaixadas() throws Exception {
+        String m = marca();
+        TipoOperacaoAutorizacaoRetirada tipo = new TipoOperacaoAutorizacaoRetirada();
+        tipo.setDescricao("Entrega " + m);
+        tipo.setDataCadastro(new Date());
+        AutorizacaoRetirada ar = new AutorizacaoRetirada();
+        ar.setEmpresa(StaticObjects.getLogedEmpresa());
+        ar.setDataCadastro(new Date());
+        ar.setDataAR(new Date());
+        ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
+        ar.setTipoOperacaoAR(salvar(tipo));
+        ar.setObservacao("Nao baixada " + m);
+        salvar(ar);
+
+        ListagemAutorizacaoRetiradaFrame tela = (ListagemAutorizacaoRetiradaFrame) UiTestSupport.openScreen(ListagemAutorizacaoRetiradaFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoRadioButton) field(tela, "rdbNaoBaixadas")).setSelected(true);
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertNotNull(viewer, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
+        assertTrue(textos.contains("Entrega " + m), textos::toString);
+        assertTrue(textos.contains("Nao baixada " + m), textos::toString);
+    }
+
+    static Produto produto(String nome) throws Exception {
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setSigla("UN");
+        unidade.setDescricao("Unidade " + nome);
+        unidade.setDataCadastro(new Date());
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto.setUnidadeMedida(salvar(unidade));
+        return salvar(produto);
+    }
+}
