@@ -17,7 +17,11 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AutorizacaoRetirada;
 import com.touchcomp.basementor.model.vo.AutorizacaoRetiradaProduto;
+import com.touchcomp.basementor.model.vo.BaixaAutorizacaoRetirada;
+import com.touchcomp.basementor.model.vo.BloqueioCTe;
 import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.GrupoBaixaAutorizacaoRetirada;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -37,11 +41,13 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -52,9 +58,12 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.bloqueiocte.BloqueioCteFrame;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame;
 import mentor.gui.frame.transportador.controleretirada.AutorizacaoRetiradaFrame;
+import mentor.gui.frame.transportador.controleretirada.GrupoBaixaAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.TipoOperacaoAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.relatorios.ListagemAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.manifestocte.naturezaoperacaomanifestocte.NaturezaOperacaoManifestoCteFrame;
@@ -484,6 +493,121 @@ class TransportadorCadastrosProcessTest {
         assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
         assertTrue(textos.contains("Entrega " + m), textos::toString);
         assertTrue(textos.contains("Nao baixada " + m), textos::toString);
+    }
+
+    /**
+     * Baixa de Autorizações de Retirada: with no authorisation it is refused ("Informe pelo menos
+     * uma Autorização de Retirada!"); the authorisation typed by its id joins the table, and with no
+     * write-off it is refused ("... uma baixa para cada Autorização de Retirada!"), with a write-off
+     * of no invoice date ("Informe todos os dados de cada Baixa ..."); complete, the group saves the
+     * invoice against the authorisation, is found again, edited and deleted.
+     */
+    @Test
+    void baixaDeAutorizacoesDeRetirada() throws Exception {
+        String m = marca();
+        AutorizacaoRetirada ar = new AutorizacaoRetirada();
+        ar.setEmpresa(StaticObjects.getLogedEmpresa());
+        ar.setDataCadastro(new Date());
+        ar.setDataAR(new Date());
+        ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
+        ar.setObservacao("Para baixar " + m);
+        AutorizacaoRetirada aBaixar = salvar(ar);
+        GrupoBaixaAutorizacaoRetiradaFrame tela = (GrupoBaixaAutorizacaoRetiradaFrame) abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
+        novo();
+        ContatoTable tblAR = field(tela, "tblAR");
+        ContatoTable tblNotas = field(tela, "tblNotas");
+        ContatoLongTextField txtIdAR = field(tela, "txtIdAutorizacaoRetirada");
+        recusa("Informe pelo menos uma Autorização de Retirada!");
+        preencher(() -> {
+            txtIdAR.setLong(aBaixar.getIdentificador());
+            for (java.awt.event.FocusListener l : txtIdAR.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtIdAR, FocusEvent.FOCUS_LOST));
+            }
+        });
+        assertEquals(1, tblAR.getObjects().size());
+        recusa("Informe pelo menos uma baixa para cada Autorização de Retirada!");
+        preencher(() -> {
+            tblAR.setRowSelectionInterval(0, 0);
+            ((AbstractButton) field(tela, "btnAddNota")).doClick();
+        });
+        BaixaAutorizacaoRetirada baixa = (BaixaAutorizacaoRetirada) tblNotas.getObjects().get(0);
+        baixa.setNumeroNota(Long.valueOf(m.substring(0, 6)));
+        baixa.setValorNota(350.0);
+        recusa("Informe todos os dados de cada Baixa de Autorização de Retirada!");
+        baixa.setDataNota(dia(0));
+        Long id = salva(tela);
+
+        GrupoBaixaAutorizacaoRetirada salvo = buscarNoBanco(GrupoBaixaAutorizacaoRetirada.class, id);
+        assertEquals(1, salvo.getBaixaAutorizacaoRetirada().size());
+        assertEquals(350.0, salvo.getBaixaAutorizacaoRetirada().get(0).getValorNota());
+        assertEquals(aBaixar.getIdentificador(), salvo.getBaixaAutorizacaoRetirada().get(0).getAutorizacaoRetirada().getIdentificador());
+        buscar(tela, id);
+        assertEquals(1, tblAR.getObjects().size());
+        editar();
+        preencher(() -> tblAR.setRowSelectionInterval(0, 0));
+        ((BaixaAutorizacaoRetirada) tblNotas.getObjects().get(0)).setValorNota(400.0);
+        assertEquals(id, salva(tela));
+        assertEquals(400.0, buscarNoBanco(GrupoBaixaAutorizacaoRetirada.class, id).getBaixaAutorizacaoRetirada().get(0).getValorNota());
+        excluir(tela, GrupoBaixaAutorizacaoRetirada.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Bloqueio de CT-e: with no CT-e it is refused ("Informe o CTE"); the CT-e chosen in the
+     * screen's search shows its series and number, and with no note it is refused ("Informe a
+     * observação para bloqueio deste cte."); with the note it saves for the logged user, is found
+     * again, edited and deleted.
+     */
+    @Test
+    void bloqueioDeUmCte() throws Exception {
+        String m = marca();
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(Long.valueOf(m.substring(0, 7)));
+        cte.setSerie("7");
+        cte.setDataEmissao(new Date());
+        Cte bloquear = salvar(cte);
+        BloqueioCteFrame tela = (BloqueioCteFrame) abrir(BloqueioCteFrame.class);
+        novo();
+        ContatoTextField txtObservacao = field(tela, "txtObservacao");
+        recusa("Informe o CTE");
+        click(field(tela, "btnPesquisarCte"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(bloquear.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoLongTextField txtNrCte = field(tela, "txtNrCte");
+        waitUntil(() -> bloquear.getNumero().equals(txtNrCte.getLong()), "the CT-e on the screen");
+        assertEquals("7", ((ContatoTextField) field(tela, "txtSerie")).getText());
+        recusa("Informe a observação para bloqueio deste cte.");
+        preencher(() -> txtObservacao.setText("Aguardando conferencia " + m));
+        Long id = salva(tela);
+
+        BloqueioCTe salvo = buscarNoBanco(BloqueioCTe.class, id);
+        assertEquals(bloquear.getIdentificador(), salvo.getCte().getIdentificador());
+        assertEquals(StaticObjects.getUsuario().getIdentificador(), salvo.getUsuario().getIdentificador());
+        buscar(tela, id);
+        assertEquals("Aguardando conferencia " + m, txtObservacao.getText());
+        editar();
+        preencher(() -> txtObservacao.setText("Conferido " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("Conferido " + m, buscarNoBanco(BloqueioCTe.class, id).getObservacao());
+        excluir(tela, BloqueioCTe.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
     }
 
     static Produto produto(String nome) throws Exception {

@@ -378,6 +378,9 @@ public class GrupoBaixaAutorizacaoRetiradaFrame extends BasePanel implements Foc
         if (tblAR.getSelectedObject() != null) {
             BaixaAutorizacaoRetirada baixa = new BaixaAutorizacaoRetirada();
             baixa.setAutorizacaoRetirada((AutorizacaoRetirada) tblAR.getSelectedObject());
+            // The table of notes keeps a list of its own (ContatoTableModel copies the rows given),
+            // so the write-off goes into its authorisation's list too, which getBaixas saves.
+            baixa.getAutorizacaoRetirada().getBaixaAutorizacaoRetirada().add(baixa);
             tblNotas.addRow(baixa);
         }
     }
