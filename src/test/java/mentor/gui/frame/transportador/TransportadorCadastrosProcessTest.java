@@ -22,6 +22,9 @@ import com.touchcomp.basementor.model.vo.BloqueioCTe;
 import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.GrupoBaixaAutorizacaoRetirada;
+import com.touchcomp.basementor.model.vo.ModCalcPremioProdTransp;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -39,6 +42,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
@@ -68,6 +72,8 @@ import mentor.gui.frame.transportador.controleretirada.TipoOperacaoAutorizacaoRe
 import mentor.gui.frame.transportador.controleretirada.relatorios.ListagemAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.manifestocte.naturezaoperacaomanifestocte.NaturezaOperacaoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.periodoemissaomanifestocte.PeriodoEmissaoManifestoCteFrame;
+import mentor.gui.frame.transportador.modcalcpremioprodtransp.FormModCalcPremioProdTransFrame;
+import mentor.gui.frame.transportador.modcalcpremioprodtransp.ModCalcPremioProdTranspFrame;
 import mentor.gui.frame.transportador.periodoFaturamento.PeriodoFaturamentoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -608,6 +614,77 @@ class TransportadorCadastrosProcessTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Modelo de Cálculo de Prêmio de Produção: with a CT-e unit of measure registered the screen
+     * opens; with no description it is refused ("Campo Descrição é obrigatório!"), with no
+     * operation kind ("Campo Tipos de Operação é obrigatório!"), with no formula ("Informe ao
+     * menos uma fórmula."); a formula with no calculation is refused in its own panel ("Campo
+     * Formula é obrigatório!"); complete, the model saves its operation kind and formula, is
+     * found again, edited and deleted.
+     */
+    @Test
+    void modeloDeCalculoDePremioDeProducao() throws Exception {
+        String m = marca();
+        UnidadeMedidaCte unidade = new UnidadeMedidaCte();
+        unidade.setCodigo("01");
+        unidade.setDescricao("KG");
+        salvar(unidade);
+        TipoOperacao tipo = new TipoOperacao();
+        tipo.setDescricao("Transferencia premio " + m);
+        tipo.setAtivo((short) 1);
+        tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipo.setDataCadastro(new Date());
+        tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
+        TipoOperacao operacao = salvar(tipo);
+        ModCalcPremioProdTranspFrame tela = (ModCalcPremioProdTranspFrame) abrir(ModCalcPremioProdTranspFrame.class);
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        FormModCalcPremioProdTransFrame formula = field(tela, "pnlFormula");
+        ContatoToolbarItens barraFormula = field(formula, "contatoToolbarItens1");
+        recusa("Campo Descrição é obrigatório!");
+        preencher(() -> txtDescricao.setText("Premio motorista " + m));
+        recusa("Campo Tipos de Operação é obrigatório!");
+        preencher(() -> ((ContatoTable) field(tela, "tblTipoOperacao")).addRow(operacao));
+        recusa("Informe ao menos uma fórmula.");
+        item(barraFormula, "Novo");
+        preencher(() -> {
+            ((ContatoTextField) field(formula, "txtDescricao")).setText("Por CT-e");
+            ((ContatoTextArea) field(formula, "txtCondicaoAplicacao")).setText("1 == 1");
+        });
+        click(button(barraFormula, "Salvar"));
+        answer("Campo Formula é obrigatório!", JOptionPane.OK_OPTION);
+        preencher(() -> ((ContatoTextArea) field(formula, "txtCalculo")).setText("10"));
+        item(barraFormula, "Salvar");
+        Long id = salva(tela);
+
+        ModCalcPremioProdTransp salvo = buscarNoBanco(ModCalcPremioProdTransp.class, id);
+        assertEquals("Premio motorista " + m, salvo.getDescricao());
+        assertEquals(1, salvo.getTiposOperacao().size());
+        assertEquals(1, salvo.getFormulasCalcProducao().size());
+        assertEquals("10", salvo.getFormulasCalcProducao().get(0).getFormula());
+        buscar(tela, id);
+        assertEquals("Premio motorista " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("Premio editado " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("Premio editado " + m, buscarNoBanco(ModCalcPremioProdTransp.class, id).getDescricao());
+        excluir(tela, ModCalcPremioProdTransp.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Presses a button of an item tool bar and waits for it to act; a message it shows fails.
+     */
+    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+        AbstractButton b = button(barra, botao);
+        assertTrue(b.isEnabled(), botao);
+        click(b);
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
     }
 
     static Produto produto(String nome) throws Exception {
