@@ -1286,3 +1286,20 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Transport (s9-tra, issue 11): the fixed tables of the CT-e correction letter (Evt CTe Carta
+   Correcao), which no screen registers: the condition of use the letter carries (the fixed text of
+   xCondUso in the CT-e event layout) and the groups and fields of the CT-e a letter may correct.
+   Without a condition the screen refuses to open ("Nenhuma condição de uso cadastrada."), and a
+   new letter lists the groups to correct from the second table. */
+UPDATE OR INSERT INTO CONDICAO_USO_EVT_C_TE (ID_CONDICAO_USO_EVT_C_TE, CONTEUDO) VALUES (9030, 'A Carta de Correcao e disciplinada pelo Art. 58-B do CONVENIO/SINIEF 06/89: Fica permitida a utilizacao de carta de correcao, para regularizacao de erro ocorrido na emissao de documentos fiscais relativos a prestacao de servico de transporte, desde que o erro nao esteja relacionado com: I - as variaveis que determinam o valor do imposto tais como: base de calculo, aliquota, diferenca de preco, quantidade, valor da prestacao;II - a correcao de dados cadastrais que implique mudanca do emitente, tomador, remetente ou do destinatario;III - a data de emissao ou de saida.') MATCHING (ID_CONDICAO_USO_EVT_C_TE);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_PAI (ID_TAG_CART_CORRECAO_PAI, NRO_ITEM, TAG) VALUES (9031, 0, 'ide') MATCHING (ID_TAG_CART_CORRECAO_PAI);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_PAI (ID_TAG_CART_CORRECAO_PAI, NRO_ITEM, TAG) VALUES (9032, 0, 'compl') MATCHING (ID_TAG_CART_CORRECAO_PAI);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_PAI (ID_TAG_CART_CORRECAO_PAI, NRO_ITEM, TAG) VALUES (9033, 0, 'infCarga') MATCHING (ID_TAG_CART_CORRECAO_PAI);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9034, 'natOp', 9031) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9035, 'CFOP', 9031) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9036, 'xObs', 9032) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9037, 'xCaracAd', 9032) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9038, 'proPred', 9033) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+UPDATE OR INSERT INTO TAG_CART_CORRECAO_FILHO (ID_TAG_CART_CORRECAO_FILHO, TAG, ID_TAG_CART_CORRECAO_PAI) VALUES (9039, 'xOutCat', 9033) MATCHING (ID_TAG_CART_CORRECAO_FILHO);
+COMMIT;

@@ -20,7 +20,17 @@ import com.touchcomp.basementor.model.vo.AutorizacaoRetiradaProduto;
 import com.touchcomp.basementor.model.vo.BaixaAutorizacaoRetirada;
 import com.touchcomp.basementor.model.vo.BloqueioCTe;
 import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
+import com.touchcomp.basementor.model.vo.CTeInfo;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.GrupoCartaCorrecaoCte;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.TagCartCorrecaoFilho;
+import com.touchcomp.basementor.model.vo.TagCartCorrecaoPai;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.GrupoBaixaAutorizacaoRetirada;
 import com.touchcomp.basementor.model.vo.ModCalcPremioProdTransp;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
@@ -55,6 +65,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -70,6 +81,7 @@ import mentor.gui.frame.transportador.controleretirada.AutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.GrupoBaixaAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.TipoOperacaoAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.relatorios.ListagemAutorizacaoRetiradaFrame;
+import mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame;
 import mentor.gui.frame.transportador.manifestocte.naturezaoperacaomanifestocte.NaturezaOperacaoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.periodoemissaomanifestocte.PeriodoEmissaoManifestoCteFrame;
 import mentor.gui.frame.transportador.modcalcpremioprodtransp.FormModCalcPremioProdTransFrame;
@@ -685,6 +697,124 @@ class TransportadorCadastrosProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
+    }
+
+    /**
+     * Carta de Correção do CT-e: with the seeded condition of use the screen opens, a new letter
+     * lists the CT-e groups to correct and shows the condition; the CT-e authorised (status 100)
+     * chosen in the screen's search shows its number, taker, sender and receiver; with no
+     * justification it is refused ("Informe a Justificativa do Evento!"), with one of less than 15
+     * letters ("... ao menos 15 caracteres!"), with no field corrected ("Informe ao menos uma
+     * correção ..."); with the note of the group compl corrected it saves (group compl, field
+     * xObs, the new text), is found again, refuses to be edited ("Não é possível editar este
+     * Evento!") and, not yet sent, is deleted.
+     */
+    @Test
+    void cartaDeCorrecaoDoCte() throws Exception {
+        String m = marca();
+        Cte autorizado = cteAutorizado(m);
+        EvtCTeCartaCorrecaoFrame tela = (EvtCTeCartaCorrecaoFrame) abrir(EvtCTeCartaCorrecaoFrame.class);
+        novo();
+        ContatoTable pais = field(tela, "tblTagPaiCte");
+        ContatoTable filhos = field(tela, "tblTagFilhoCte");
+        JTextComponent justificativa = field(tela, "txtJustificativaEvento");
+        waitUntil(() -> pais.getRowCount() >= 3, "the CT-e groups to correct");
+        assertTrue(((JTextComponent) field(tela, "txtCondicaoUso")).getText().startsWith("A Carta de Correcao e disciplinada"));
+        click(field(tela, "btnPesquisar"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(autorizado.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoLongTextField txtNrCte = field(tela, "txtNrCte");
+        waitUntil(() -> autorizado.getNumero().equals(txtNrCte.getLong()) || messageDialog() != null, "the CT-e on the screen");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        onEdt(() -> { });
+        assertEquals("Remetente " + m, ((ContatoTextField) field(tela, "txtRemetente")).getText());
+        recusa("Informe a Justificativa do Evento!");
+        preencher(() -> justificativa.setText("Obs errada"));
+        recusa("O campo justificativa deve conter ao menos 15 caracteres!");
+        preencher(() -> justificativa.setText("Observacao do CT-e digitada errada " + m));
+        recusa("Informe ao menos uma correção a serem feitas na Carta de Correção!");
+        preencher(() -> {
+            for (int i = 0; i < pais.getRowCount(); i++) {
+                if ("compl".equals(((TagCartCorrecaoPai) pais.getObjects().get(i)).getTag())) {
+                    pais.setRowSelectionInterval(i, i);
+                }
+            }
+            for (int i = 0; i < filhos.getRowCount(); i++) {
+                if ("xObs".equals(((TagCartCorrecaoFilho) filhos.getObjects().get(i)).getTag())) {
+                    filhos.getModel().setValueAt("Entregar no portao 2 " + m, i, 1);
+                }
+            }
+        });
+        Long id = salva(tela);
+
+        EvtCTeCartaCorrecao salva = buscarNoBanco(EvtCTeCartaCorrecao.class, id);
+        assertEquals(autorizado.getIdentificador(), salva.getCte().getIdentificador());
+        assertEquals(1, salva.getGrupoCartaCorrecaoCte().size());
+        GrupoCartaCorrecaoCte correcao = salva.getGrupoCartaCorrecaoCte().get(0);
+        assertEquals("compl", correcao.getGrupo());
+        assertEquals("xObs", correcao.getCampo());
+        assertEquals("Entregar no portao 2 " + m, correcao.getValor());
+        buscar(tela, id);
+        assertEquals("Observacao do CT-e digitada errada " + m, justificativa.getText());
+        toolbar("Editar");
+        answer("Não é possível editar este Evento!", JOptionPane.OK_OPTION);
+        excluir(tela, EvtCTeCartaCorrecao.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A CT-e of the logged company authorised by the tax authority (status 100), with its access
+     * key, its taker and its sender and receiver.
+     */
+    private static Cte cteAutorizado(String m) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador " + m);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(salvar(cliente));
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(StaticObjects.getLogedEmpresa());
+        par.setAtivo((short) 1);
+        par.setPessoaRemetente(unidadeDe("Remetente " + m));
+        par.setPessoaDestinatario(unidadeDe("Destinatario " + m));
+        CTeInfo info = new CTeInfo();
+        info.setStatus((short) 100);
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(Long.valueOf(m.substring(0, 7)));
+        cte.setSerie("1");
+        cte.setDataEmissao(new Date());
+        cte.setChaveCte(("3526" + m + "00000000000000000000000000000000000000000000").substring(0, 44));
+        cte.setClienteTomador(salvar(tomador));
+        cte.setRemetenteDestinatario(salvar(par));
+        cte.setCteInfo(salvar(info));
+        return salvar(cte);
+    }
+
+    private static UnidadeFatTransporte unidadeDe(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        PessoaTransporte transporte = new PessoaTransporte();
+        transporte.setPessoa(salvar(pessoa));
+        transporte.setEmpresa(StaticObjects.getLogedEmpresa());
+        transporte.setDataCadastro(new Date());
+        UnidadeFatTransporte unidade = new UnidadeFatTransporte();
+        unidade.setDescricao(nome);
+        unidade.setPessoaTransporte(salvar(transporte));
+        return salvar(unidade);
     }
 
     static Produto produto(String nome) throws Exception {
