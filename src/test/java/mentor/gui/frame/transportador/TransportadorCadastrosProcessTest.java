@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.BloqueioCTe;
 import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
 import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GrupoCartaCorrecaoCte;
@@ -33,7 +34,9 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementor.model.vo.GrupoBaixaAutorizacaoRetirada;
 import com.touchcomp.basementor.model.vo.ModCalcPremioProdTransp;
+import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaCte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -529,6 +532,7 @@ class TransportadorCadastrosProcessTest {
         ar.setDataAR(new Date());
         ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
         ar.setObservacao("Para baixar " + m);
+        ar.setConjuntoTransportador(conjunto(m));
         AutorizacaoRetirada aBaixar = salvar(ar);
         GrupoBaixaAutorizacaoRetiradaFrame tela = (GrupoBaixaAutorizacaoRetiradaFrame) abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
         novo();
@@ -543,6 +547,7 @@ class TransportadorCadastrosProcessTest {
             }
         });
         assertEquals(1, tblAR.getObjects().size());
+        assertEquals("Motorista " + m, tblAR.getValueAt(0, 3));
         recusa("Informe pelo menos uma baixa para cada Autorização de Retirada!");
         preencher(() -> {
             tblAR.setRowSelectionInterval(0, 0);
@@ -815,6 +820,26 @@ class TransportadorCadastrosProcessTest {
         unidade.setDescricao(nome);
         unidade.setPessoaTransporte(salvar(transporte));
         return salvar(unidade);
+    }
+
+    /**
+     * A transport set of the logged company with its driver and aggregated carrier.
+     */
+    private static ConjuntoTransportador conjunto(String m) throws Exception {
+        Pessoa pessoaMotorista = new Pessoa();
+        pessoaMotorista.setNome("Motorista " + m);
+        Motorista motorista = new Motorista();
+        motorista.setPessoa(salvar(pessoaMotorista));
+        Pessoa pessoaAgregado = new Pessoa();
+        pessoaAgregado.setNome("Agregado " + m);
+        TransportadorAgregado agregado = new TransportadorAgregado();
+        agregado.setPessoa(salvar(pessoaAgregado));
+        ConjuntoTransportador conjunto = new ConjuntoTransportador();
+        conjunto.setEmpresa(StaticObjects.getLogedEmpresa());
+        conjunto.setDataCadastro(new Date());
+        conjunto.setMotorista(salvar(motorista));
+        conjunto.setTransportadorAgregado(salvar(agregado));
+        return salvar(conjunto);
     }
 
     static Produto produto(String nome) throws Exception {
