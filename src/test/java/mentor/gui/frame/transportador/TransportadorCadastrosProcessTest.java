@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.BloqueioCTePeriodo;
 import com.touchcomp.basementor.model.vo.CTeInfo;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
+import com.touchcomp.basementor.model.vo.ControleEntrega;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
 import com.touchcomp.basementor.model.vo.GrupoCartaCorrecaoCte;
@@ -80,6 +81,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCteFrame;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame;
+import mentor.gui.frame.transportador.controleentrega.ControleEntregaFrame;
 import mentor.gui.frame.transportador.controleretirada.AutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.GrupoBaixaAutorizacaoRetiradaFrame;
 import mentor.gui.frame.transportador.controleretirada.TipoOperacaoAutorizacaoRetiradaFrame;
@@ -820,6 +822,65 @@ class TransportadorCadastrosProcessTest {
         unidade.setDescricao(nome);
         unidade.setPessoaTransporte(salvar(transporte));
         return salvar(unidade);
+    }
+
+    /**
+     * Controle de Entrega: with no delivery date it is refused ("Data de Entrega é obrigatório!"),
+     * with no CT-e ("Informe pelo menos um CTe!"), with no transport set ("Conjunto Trasnportador
+     * é obrigatório!"); the authorised CT-e and the set chosen in their searches, it saves, is found
+     * again with its CT-e, edited and deleted.
+     */
+    @Test
+    void controleDeEntrega() throws Exception {
+        String m = marca();
+        Cte entregue = cteAutorizado(m);
+        ConjuntoTransportador conjunto = conjunto(m);
+        ControleEntregaFrame tela = (ControleEntregaFrame) abrir(ControleEntregaFrame.class);
+        novo();
+        ContatoDateTextField txtDataEntrega = field(tela, "txtDataEntrega");
+        ContatoTable tblCte = field(tela, "tblCte");
+        preencher(() -> txtDataEntrega.setCurrentDate(null));
+        recusa("Data de Entrega é obrigatório!");
+        preencher(() -> txtDataEntrega.setCurrentDate(dia(0)));
+        recusa("Informe pelo menos um CTe!");
+        click(field(tela, "btnAdicionarCte"));
+        escolher(entregue.getIdentificador());
+        waitUntil(() -> tblCte.getRowCount() == 1, "the CT-e in the table");
+        recusa("Conjunto Trasnportador é obrigatório!");
+        click(field(tela, "btnPesquisarConjuntoTransportador"));
+        escolher(conjunto.getIdentificador());
+        ContatoLongTextField idConjunto = field(tela, "txtIdentificadorConjuntoTransportador");
+        waitUntil(() -> conjunto.getIdentificador().equals(idConjunto.getLong()), "the transport set on the screen");
+        Long id = salva(tela);
+
+        ControleEntrega salvo = buscarNoBanco(ControleEntrega.class, id);
+        assertEquals(1, salvo.getCte().size());
+        assertEquals(entregue.getIdentificador(), salvo.getCte().get(0).getIdentificador());
+        assertEquals(conjunto.getIdentificador(), salvo.getConjuntoTransportador().getIdentificador());
+        buscar(tela, id);
+        assertEquals(1, tblCte.getRowCount());
+        editar();
+        preencher(() -> txtDataEntrega.setCurrentDate(dia(1)));
+        assertEquals(id, salva(tela));
+        assertEquals(dia(1).getTime(), buscarNoBanco(ControleEntrega.class, id).getDataEntrega().getTime());
+        excluir(tela, ControleEntrega.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * In the search dialog just opened, the record of the id given searched and confirmed.
+     */
+    private static void escolher(Long id) throws Exception {
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
     }
 
     /**
