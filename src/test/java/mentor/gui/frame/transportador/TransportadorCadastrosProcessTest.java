@@ -108,7 +108,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Transport registers: the record screens of the transport menu, each run from its menu node: a
  * record typed in, first refused with the screen's own message, then saved, found again by its id,
- * edited and deleted.
+ * edited and deleted; and the listing of the pick-up authorisations not written off.
  */
 @Order(30)
 class TransportadorCadastrosProcessTest {
