@@ -1298,6 +1298,7 @@ COMMIT;
    MenuDispatcher.gotToResource, which opens only screens with a menu node of the user's group. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9002, 'Cheque Terceiros', 'mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame', 38, 90, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9002, 1, 9002, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
 
 /* Transport (s9-tra, issue 11): the fixed tables of the CT-e correction letter (Evt CTe Carta
    Correcao), which no screen registers: the condition of use the letter carries (the fixed text of
