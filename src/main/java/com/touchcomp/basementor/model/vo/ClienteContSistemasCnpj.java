@@ -32,6 +32,9 @@ public class ClienteContSistemasCnpj implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
+    @Column(name = "ATIVO")
+    private Short ativo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -54,6 +57,14 @@ public class ClienteContSistemasCnpj implements InterfaceVO, Serializable {
 
     public void setPessoa(Pessoa pessoa) {
         this.pessoa = pessoa;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     @Override

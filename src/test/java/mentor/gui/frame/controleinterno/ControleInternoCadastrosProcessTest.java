@@ -1,0 +1,315 @@
+package mentor.gui.frame.controleinterno;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AgrupBDProcTrigger;
+import com.touchcomp.basementor.model.vo.BloqueioDesbClientes;
+import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.ProcedimentosTriggerBD;
+import com.touchcomp.basementor.model.vo.ServidorFTP;
+import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.controleinterno.bloqueiodesbloqueioclientes.BloqueioDesbClientesFrame;
+import mentor.gui.frame.controleinterno.classificacaomodulo.ClassificacaoModuloFrame;
+import mentor.gui.frame.controleinterno.procedimentostriggerbd.ProcedimentosTriggerBDFrame;
+import mentor.gui.frame.controleinterno.tipohorareltouch.TipoHoraRelTouchFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Internal control registers, each run from its menu node: a record first refused with the
+ * screen's own message, then saved, found again by its id, edited and deleted.
+ */
+@Order(30)
+class ControleInternoCadastrosProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static void escolher(ContatoComboBox cmb, Long id) throws Exception {
+        for (int i = 0; i < cmb.getItemCount(); i++) {
+            if (id.equals(PropertyUtils.getProperty(cmb.getItemAt(i), "identificador"))) {
+                cmb.setSelectedIndex(i);
+                return;
+            }
+        }
+        fail("item " + id + " not offered");
+    }
+
+    private MainFrame main;
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    /**
+     * Classificação de módulo: with no description, "Campo descriçã o é obrigatório."; with it
+     * but no management account, "Campo plano conta gerencial é obrigatório."; with both it saves
+     * (description upper-cased), is found again, edited and deleted.
+     */
+    @Test
+    void classificacaoDeModulo() throws Exception {
+        String m = marca();
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("9" + m.substring(0, 4));
+        plano.setDescricao("Manutencao " + m);
+        plano.setAtivo((short) 1);
+        plano.setMarca(0);
+        plano.setDataCadastro(new Date());
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial conta = salvar(plano);
+        ClassificacaoModuloFrame tela = (ClassificacaoModuloFrame) abrir(ClassificacaoModuloFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        novo();
+        recusa("Campo descriçã o é obrigatório.");
+        preencher(() -> txtDescricao.setText("modulo " + m));
+        recusa("Campo plano conta gerencial é obrigatório.");
+        preencher(() -> ((SearchEntityFrame) field(tela, "pnlPlanoContaGerencial")).setAndShowCurrentObject(conta));
+        Long id = salva(tela);
+        ClassificacaoModulo salvo = buscarNoBanco(ClassificacaoModulo.class, id);
+        assertEquals("MODULO " + m, salvo.getDescricao());
+        assertEquals(conta.getIdentificador(), salvo.getPlanoContaGerManut().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals("MODULO " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("editado " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("EDITADO " + m, buscarNoBanco(ClassificacaoModulo.class, id).getDescricao());
+        excluir(tela, ClassificacaoModulo.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Procedimentos e triggers do banco: with a description but no content, "Campo conteudo e
+     * obrigatorio."; with the content, its kind, database kind and grouping it saves with the
+     * content's hash, is found again, edited and deleted.
+     */
+    @Test
+    void procedimentoDoBanco() throws Exception {
+        String m = marca();
+        AgrupBDProcTrigger agrup = new AgrupBDProcTrigger();
+        agrup.setObservacoes("Agrupamento " + m);
+        AgrupBDProcTrigger agrupamento = salvar(agrup);
+        ProcedimentosTriggerBDFrame tela = (ProcedimentosTriggerBDFrame) abrir(ProcedimentosTriggerBDFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        ContatoTextArea txtConteudo = field(tela, "txtConteudo");
+        novo();
+        preencher(() -> txtDescricao.setText("proc " + m));
+        recusa("Campo conteudo e obrigatorio.");
+        String conteudo = "create or alter procedure p_" + m + " as begin end";
+        preencher(() -> {
+            txtConteudo.setText(conteudo);
+            ((ContatoComboBox) field(tela, "cmbTipo")).setSelectedIndex(0);
+            ((ContatoComboBox) field(tela, "cmbBancoDados")).setSelectedIndex(0);
+            escolher(field(tela, "cmbAgrupamento"), agrupamento.getIdentificador());
+        });
+        Long id = salva(tela);
+        ProcedimentosTriggerBD salvo = buscarNoBanco(ProcedimentosTriggerBD.class, id);
+        assertEquals(conteudo, salvo.getConteudo());
+        assertEquals(String.valueOf(conteudo.hashCode()), salvo.getCodigoHash());
+        assertEquals(agrupamento.getIdentificador(), salvo.getAgrupBDProcTrigger().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals("proc " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("editado " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("editado " + m, buscarNoBanco(ProcedimentosTriggerBD.class, id).getDescricao());
+        excluir(tela, ProcedimentosTriggerBD.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Bloqueio/desbloqueio de clientes: with a description but no limit date, "Campo data limite é
+     * obrigatório."; with the date and an FTP server it saves, is found again, edited and deleted.
+     */
+    @Test
+    void bloqueioDeClientes() throws Exception {
+        String m = marca();
+        ServidorFTP srv = new ServidorFTP();
+        srv.setEndereco("ftp" + m + ".example.com");
+        srv.setUsuario("u" + m);
+        srv.setSenha("s" + m);
+        ServidorFTP servidor = salvar(srv);
+        BloqueioDesbClientesFrame tela = (BloqueioDesbClientesFrame) abrir(BloqueioDesbClientesFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        novo();
+        preencher(() -> {
+            txtDescricao.setText("bloqueio " + m);
+            ((ContatoDateTextField) field(tela, "txtDataLimite")).setCurrentDate(null);
+        });
+        recusa("Campo data limite é obrigatório.");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataLimite")).setCurrentDate(new Date());
+            escolher(field(tela, "cmbServidorFTP"), servidor.getIdentificador());
+        });
+        Long id = salva(tela);
+        BloqueioDesbClientes salvo = buscarNoBanco(BloqueioDesbClientes.class, id);
+        assertNotNull(salvo.getDataLimite());
+        assertEquals(servidor.getIdentificador(), salvo.getServidorFtp().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals("bloqueio " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("editado " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("editado " + m, buscarNoBanco(BloqueioDesbClientes.class, id).getDescricao());
+        excluir(tela, BloqueioDesbClientes.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Tipo de hora do relacionamento: saved as a stop hour, found again with that button chosen,
+     * edited to productive and deleted.
+     */
+    @Test
+    void tipoDeHoraDoRelacionamento() throws Exception {
+        String m = marca();
+        TipoHoraRelTouchFrame tela = (TipoHoraRelTouchFrame) abrir(TipoHoraRelTouchFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        novo();
+        preencher(() -> {
+            txtDescricao.setText("parada " + m);
+            ((ContatoRadioButton) field(tela, "rdbHoraPArada")).setSelected(true);
+        });
+        Long id = salva(tela);
+        TipoHoraRelTouch salvo = buscarNoBanco(TipoHoraRelTouch.class, id);
+        Short parada = salvo.getTipoHora();
+
+        buscar(tela, id);
+        assertEquals("parada " + m, txtDescricao.getText());
+        org.junit.jupiter.api.Assertions.assertTrue(((ContatoRadioButton) field(tela, "rdbHoraPArada")).isSelected());
+        editar();
+        preencher(() -> ((ContatoRadioButton) field(tela, "rdbHoraProdutiva")).setSelected(true));
+        assertEquals(id, salva(tela));
+        org.junit.jupiter.api.Assertions.assertNotEquals(parada, buscarNoBanco(TipoHoraRelTouch.class, id).getTipoHora());
+        excluir(tela, TipoHoraRelTouch.class, id);
+        onEdt(main::closeScreen);
+    }
+}
