@@ -17,13 +17,17 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.AgrupBDProcTrigger;
 import com.touchcomp.basementor.model.vo.BloqueioDesbClientes;
 import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
+import com.touchcomp.basementor.model.vo.MensagensVersaoMentor;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.PortalNoticiasTouch;
 import com.touchcomp.basementor.model.vo.ProcedimentosTriggerBD;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
 import com.touchcomp.basementor.model.vo.TipoHoraRelTouch;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -40,6 +44,8 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.controleinterno.bloqueiodesbloqueioclientes.BloqueioDesbClientesFrame;
 import mentor.gui.frame.controleinterno.classificacaomodulo.ClassificacaoModuloFrame;
+import mentor.gui.frame.controleinterno.mensagensversao.MensagensVersaoMentorFrame;
+import mentor.gui.frame.controleinterno.portalnoticias.PortalNoticiasFrame;
 import mentor.gui.frame.controleinterno.procedimentostriggerbd.ProcedimentosTriggerBDFrame;
 import mentor.gui.frame.controleinterno.tipohorareltouch.TipoHoraRelTouchFrame;
 import mentor.service.StaticObjects;
@@ -310,6 +316,73 @@ class ControleInternoCadastrosProcessTest {
         assertEquals(id, salva(tela));
         org.junit.jupiter.api.Assertions.assertNotEquals(parada, buscarNoBanco(TipoHoraRelTouch.class, id).getTipoHora());
         excluir(tela, TipoHoraRelTouch.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Portal de notícias: with description and summary but no expiry date, "Campo Data em que
+     * expira é obrigatório."; with it the news saves with today's registration date, is found
+     * again, edited and deleted.
+     */
+    @Test
+    void noticiaDoPortal() throws Exception {
+        String m = marca();
+        PortalNoticiasFrame tela = (PortalNoticiasFrame) abrir(PortalNoticiasFrame.class);
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        ContatoDateTimeTextField txtDataExpira = field(tela, "txtDataExpira");
+        novo();
+        preencher(() -> {
+            txtDescricao.setText("noticia " + m);
+            ((ContatoTextArea) field(tela, "txtResumo")).setText("resumo " + m);
+            txtDataExpira.setCurrentDate(null);
+        });
+        recusa("Campo Data em que expira é obrigatório.");
+        preencher(() -> txtDataExpira.setCurrentDate(new Date(System.currentTimeMillis() + 86_400_000L)));
+        Long id = salva(tela);
+        PortalNoticiasTouch salvo = buscarNoBanco(PortalNoticiasTouch.class, id);
+        assertEquals("resumo " + m, salvo.getResumo());
+        assertNotNull(salvo.getDataCadastro());
+        assertNotNull(salvo.getDataExpiracao());
+
+        buscar(tela, id);
+        assertEquals("noticia " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("editada " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("editada " + m, buscarNoBanco(PortalNoticiasTouch.class, id).getDescricao());
+        excluir(tela, PortalNoticiasTouch.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Mensagens da versão: with the version chosen but no message, "Mensagem é obrigatório.";
+     * with it the message saves for that version, is found again, edited and deleted.
+     */
+    @Test
+    void mensagemDaVersao() throws Exception {
+        String m = marca();
+        VersaoMentor v = new VersaoMentor();
+        v.setCodigo(Long.valueOf(m));
+        v.setDescricao("Versao " + m);
+        v.setAtivo((short) 1);
+        VersaoMentor versao = salvar(v);
+        MensagensVersaoMentorFrame tela = (MensagensVersaoMentorFrame) abrir(MensagensVersaoMentorFrame.class);
+        ContatoTextArea txtMensagem = field(tela, "txtMensagem");
+        novo();
+        preencher(() -> escolher(((mentor.gui.components.swing.mentorcombobox.MentorComboBox) field(tela, "cmbVersao")).getComboBox(), versao.getIdentificador()));
+        recusa("Mensagem é obrigatório.");
+        preencher(() -> txtMensagem.setText("mensagem " + m));
+        Long id = salva(tela);
+        MensagensVersaoMentor salvo = buscarNoBanco(MensagensVersaoMentor.class, id);
+        assertEquals(versao.getIdentificador(), salvo.getVersaoMentor().getIdentificador());
+
+        buscar(tela, id);
+        assertEquals("mensagem " + m, txtMensagem.getText());
+        editar();
+        preencher(() -> txtMensagem.setText("editada " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("editada " + m, buscarNoBanco(MensagensVersaoMentor.class, id).getMensagem());
+        excluir(tela, MensagensVersaoMentor.class, id);
         onEdt(main::closeScreen);
     }
 }

@@ -2,6 +2,7 @@ package mentor.gui.frame.controleinterno.mensagensversao;
 
 import com.touchcomp.basementor.model.vo.MensagensVersaoMentor;
 import com.touchcomp.basementor.model.vo.VersaoMentor;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextArea;
@@ -26,8 +27,8 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.finder.BaseFilter;
 
-import org.hibernate.criterion.Restrictions;
 
 /**
  * Edit panel for a version message: an identifier, a required active version and a required
@@ -170,8 +171,9 @@ public class MensagensVersaoMentorFrame extends BasePanel {
     private void initFields() {
         List rest = new LinkedList();
         // Only versions whose ativo flag is 1 are offered; the cast to short matches the type the
-        // criterion compares against.
-        rest.add(Restrictions.eq("ativo", (short) 1));
+        // criterion compares against. The combo takes the program's own filters (BaseFilter): a
+        // Hibernate criterion in this list failed every search ("Erro ao pesquisar as versões.").
+        rest.add(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, (short) 1));
         cmbVersao.setCoreBaseDAO(DAOFactory.getInstance().getVersaoMentorDAO(), rest);
     }
 
