@@ -259,7 +259,7 @@ class ControleInternoCadastrosProcessTest {
     void bloqueioDeClientes() throws Exception {
         String m = marca();
         ServidorFTP srv = new ServidorFTP();
-        srv.setEndereco("ftp" + m + ".example.com");
+        srv.setEndereco("localhost");
         srv.setUsuario("u" + m);
         srv.setSenha("s" + m);
         ServidorFTP servidor = salvar(srv);
