@@ -8,6 +8,7 @@ import java.util.List;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.finder.BaseFilter;
 
 /**
@@ -21,6 +22,14 @@ public class AutoCompleteSearchColaboradorEntityFrame extends AutoCompleteSearch
     private static final long ID_FINAL = 999999L;
 
     private Short liberarPesquisaGeral = 0;
+
+    /**
+     * Finds colaboradores by name from the start: the leave, FGTS process and TSV contract end
+     * screens use it without building it (the others build it again the same way).
+     */
+    public AutoCompleteSearchColaboradorEntityFrame() {
+        build(CoreDAOFactory.getInstance().getDAOColaborador(), new String[]{"pessoa.nome"}, "identificador", 2);
+    }
 
     /**
      * With 1 the colaboradores of every company are found.

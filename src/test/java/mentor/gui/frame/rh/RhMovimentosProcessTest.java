@@ -1,0 +1,197 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
+import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Payroll records and movements from the menu that no other test runs: the paid leave of a
+ * collaborator, the INSS table of a period, ...
+ */
+@Order(30)
+class RhMovimentosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static List<?> buscar(Class<?> tipo, String propriedade, Object valor) throws Exception {
+        return (List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(tipo), propriedade, valor, 0, "identificador", true);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            throw new AssertionError("refused: " + answer("", JOptionPane.CLOSED_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private void recusado(String mensagem) throws Exception {
+        toolbar("Salvar");
+        answer(mensagem, JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+
+    private interface Tela {
+        void preencher() throws Exception;
+    }
+
+    private static void naTela(Tela t) throws Exception {
+        onEdt(() -> {
+            try {
+                t.preencher();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static Colaborador colaborador(String nome, String admissao, double salario) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        Complemento complemento = new Complemento();
+        complemento.setDataNascimento(DIA.parse("15/06/1990"));
+        pessoa.setComplemento(complemento);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(DIA.parse(admissao));
+        c.setValorSalario(salario);
+        return (Colaborador) salvar(c);
+    }
+
+    /**
+     * A paid leave of a collaborator from 10/03/2026 to 19/03/2026 is saved with its 10 days
+     * counted by the screen; a leave ending before it starts is refused with the screen's message.
+     */
+    @Test
+    void licencaRemuneradaContaOsDiasERecusaDatasInvertidas() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        Colaborador colaborador = colaborador("Lia " + marca, "01/02/2025", 2500.0);
+
+        LicencaRemuneradaFrame tela = (LicencaRemuneradaFrame) openScreen(LicencaRemuneradaFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+            ((ContatoDateTextField) field(tela, "txtDataInicio")).setCurrentDate(DIA.parse("10/03/2026"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("19/03/2026"));
+        });
+        salvarTela();
+        List<?> salvas = buscar(LicencaRemuneradaColaborador.class, "colaborador", colaborador);
+        assertEquals(1, salvas.size());
+        LicencaRemuneradaColaborador licenca = (LicencaRemuneradaColaborador) salvas.get(0);
+        assertEquals(10, licenca.getDiasLicenca());
+        assertEquals(StaticObjects.getLogedEmpresa(), licenca.getEmpresa());
+
+        novo();
+        naTela(() -> {
+            ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+            ((ContatoDateTextField) field(tela, "txtDataInicio")).setCurrentDate(DIA.parse("20/04/2026"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("10/04/2026"));
+        });
+        recusado("Data Final está menor que a Data Inicial");
+        assertEquals(1, buscar(LicencaRemuneradaColaborador.class, "colaborador", colaborador).size());
+    }
+
+    /**
+     * An INSS table of a year of its own is saved with its band, numbered 1; a second table whose
+     * period falls inside it is refused with the screen's message.
+     */
+    @Test
+    void tabelaInssSalvaComFaixaERecusaPeriodoSobreposto() throws Exception {
+        main = loggedIn();
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TabelaINSSFrame tela = (TabelaINSSFrame) openScreen(TabelaINSSFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1518.0);
+            ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8157.41);
+            ItemTabelaINSS faixa = new ItemTabelaINSS();
+            faixa.setValorAte(1518.0);
+            faixa.setAliquotaInss(7.5);
+            faixa.setAliquotaInssIrrf(7.5);
+            ((ContatoTable) field(tela, "tblItemINSS")).addRow(faixa);
+        });
+        salvarTela();
+        List<?> tabelas = buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/01/" + ano));
+        assertEquals(1, tabelas.size());
+        TabelaINSS tabela = (TabelaINSS) tabelas.get(0);
+        assertEquals(8157.41, tabela.getVrLimiteMaximoInss());
+        assertEquals((short) 1, tabela.getCalcularVrInssEscalonado());
+        List<?> faixas = buscar(ItemTabelaINSS.class, "tabelaINSS", tabela);
+        assertEquals(1, faixas.size());
+        assertEquals((short) 1, ((ItemTabelaINSS) faixas.get(0)).getIndice());
+        assertEquals(7.5, ((ItemTabelaINSS) faixas.get(0)).getAliquotaInss());
+
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/06/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("30/06/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorSalarioMinimo")).setDouble(1518.0);
+            ((ContatoDoubleTextField) field(tela, "txtLimiteMaximoINSS")).setDouble(8157.41);
+        });
+        recusado("Já existe uma tabela inss entre as datas informadas!");
+        assertEquals(0, buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/06/" + ano)).size());
+    }
+}
