@@ -13,17 +13,25 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Container;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -32,6 +40,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
+import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
 import mentor.service.StaticObjects;
 
@@ -193,5 +202,76 @@ class RhMovimentosProcessTest {
         });
         recusado("Já existe uma tabela inss entre as datas informadas!");
         assertEquals(0, buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/06/" + ano)).size());
+    }
+
+    private static MovimentoFolha folha(AberturaPeriodo periodo, Colaborador colaborador, double base, double fgts) throws Exception {
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setBcFgtsSalario(base);
+        folha.setVrFgtsSalario(fgts);
+        return (MovimentoFolha) salvar(folha);
+    }
+
+    /**
+     * An FGTS process over March of a year of its own finds, with Apuração Valores, the FGTS of
+     * the two payrolls of that month (2,000.00 and 1,500.50 of base, 160.00 and 120.04 of FGTS):
+     * one period row with 3,500.50 and 280.04, the debit found 280.04; it is saved with that row,
+     * and the balance of the first collaborator is then 160.00.
+     */
+    @Test
+    void processoFgtsApuraOsValoresDoPeriodoEOSaldoDoColaborador() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha mensal " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/03/" + ano));
+        aberta.setDataFinal(DIA.parse("31/03/" + ano));
+        aberta.setDataPagamento(DIA.parse("05/04/" + ano));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Colaborador ana = colaborador("Ana FGTS " + marca, "01/01/2020", 2000.0);
+        Colaborador bia = colaborador("Bia FGTS " + marca, "01/01/2020", 1500.5);
+        folha(periodo, ana, 2000.0, 160.0);
+        folha(periodo, bia, 1500.5, 120.04);
+
+        ControleProcessoFgtsFrame tela = (ControleProcessoFgtsFrame) openScreen(ControleProcessoFgtsFrame.class.getName());
+        novo();
+        String processo = "PROC-" + marca;
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Parcelamento " + marca);
+            ((ContatoTextField) field(tela, "txtNumeroProcesso")).setText(processo);
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/03/" + ano));
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/03/" + ano));
+        });
+        ContatoTable periodos = field(tela, "tblValoresPeriodo");
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Apuração Valores"));
+        waitUntil(() -> periodos.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the FGTS of the period");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(1, periodos.getRowCount(), () -> "" + otherMessages);
+        ItemApuracaoVlrFgtsPeriodo linha = (ItemApuracaoVlrFgtsPeriodo) periodos.getObjects().get(0);
+        assertEquals("03/" + ano, linha.getPeriodo());
+        assertEquals(3500.5, linha.getValorTotalBase());
+        assertEquals(280.04, linha.getValorTotalFgts());
+        assertEquals(280.04, ((ContatoDoubleTextField) field(tela, "txtDebitoCalculado")).getDouble());
+        salvarTela();
+        List<?> salvos = buscar(CadastroProcessoFgts.class, "numeroProcesso", processo);
+        assertEquals(1, salvos.size());
+        CadastroProcessoFgts salvo = (CadastroProcessoFgts) salvos.get(0);
+        assertEquals(280.04, salvo.getVlrDebitoApurado());
+        assertEquals(1, buscar(ItemApuracaoVlrFgtsPeriodo.class, "cadastroFgts", salvo).size());
+
+        naTela(() -> ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(ana));
+        ContatoDoubleTextField saldo = field(tela, "txtSaldoCol");
+        click(button((Container) tela, "Saldo"));
+        waitUntil(() -> saldo.getDouble() != null && saldo.getDouble() > 0, "the balance of the collaborator");
+        assertEquals(160.0, saldo.getDouble());
+        assertEquals(160.0, ((ContatoDoubleTextField) field(tela, "txtDebitoCol")).getDouble());
     }
 }
