@@ -14,19 +14,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
+import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
+import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
+import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoTable;
@@ -39,6 +47,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
@@ -273,5 +282,80 @@ class RhMovimentosProcessTest {
         waitUntil(() -> saldo.getDouble() != null && saldo.getDouble() > 0, "the balance of the collaborator");
         assertEquals(160.0, saldo.getDouble());
         assertEquals(160.0, ((ContatoDoubleTextField) field(tela, "txtDebitoCol")).getDouble());
+    }
+
+    /**
+     * The transport voucher closing of a payroll period whose VT dates run from Monday 03/08/2026
+     * to Friday 14/08/2026 (10 working days): a collaborator with a line of fare 4.50 taken twice
+     * a day gets 9.00 a day and 90.00 for the period; the closing is saved with the period and
+     * the collaborator's entry, and a second closing of that period is refused with the screen's
+     * message.
+     */
+    @Test
+    void fechamentoValeTransporteDoPeriodoPorDiasUteis() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        PeriodoFolhaPagamento p = new PeriodoFolhaPagamento();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataInicialVT(DIA.parse("03/08/2026"));
+        p.setDataFinalVT(DIA.parse("14/08/2026"));
+        p.setDataInicialVA(DIA.parse("03/08/2026"));
+        p.setDataFinalVA(DIA.parse("14/08/2026"));
+        p.setDataPagamento(DIA.parse("31/08/2026"));
+        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) salvar(p);
+        CadastroLinhaTransporte l = new CadastroLinhaTransporte();
+        l.setDescricao("Linha " + marca);
+        l.setEmpresa(StaticObjects.getLogedEmpresa());
+        l.setAtiva((short) 1);
+        l.setPossuiValorFixo((short) 0);
+        l.setTarifa(4.5);
+        CadastroLinhaTransporte linha = (CadastroLinhaTransporte) salvar(l);
+        Colaborador colaborador = colaborador("Vitor VT " + marca, "01/01/2024", 2000.0);
+        LinhaTransporteColaborador doColaborador = new LinhaTransporteColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setDescontar((short) 1);
+        ItemLinhaTransporteColaborador item = new ItemLinhaTransporteColaborador();
+        item.setAtiva((short) 1);
+        item.setLinhaTransporte(linha);
+        item.setQtdadeDiaria(2);
+        item.setParamLinhaTrans(doColaborador);
+        doColaborador.getLinhasTransporte().add(item);
+        salvar(doColaborador);
+
+        FechamentoBeneficioVTFrame tela = (FechamentoBeneficioVTFrame) openScreen(FechamentoBeneficioVTFrame.class.getName());
+        novo();
+        naTela(() -> ((ContatoComboBox) field(tela, "cmbPeriodoFolha")).setSelectedItem(periodo));
+        assertEquals(DIA.parse("03/08/2026"), ((ContatoDateTextField) field(tela, "txtDataInicial")).getCurrentDate());
+        ContatoList colaboradores = field(tela, "listLinhas");
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Gerar"));
+        waitUntil(() -> doColaboradorNaLista(colaboradores, colaborador) != null || messageDialog() != null || otherMessages.size() > avisos, "the closing of the collaborator");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        FechamentoColaboradorVT gerado = doColaboradorNaLista(colaboradores, colaborador);
+        assertEquals(10.0, gerado.getQuantidadeDias(), () -> "" + otherMessages);
+        assertEquals(9.0, gerado.getValorPorDia());
+        assertEquals(90.0, gerado.getValorTotal());
+        assertEquals(1, gerado.getLinhas().size());
+        salvarTela();
+        List<?> salvos = buscar(FechamentoBeneficioVT.class, "periodoFolhaPagamento", periodo);
+        assertEquals(1, salvos.size());
+        List<?> entradas = buscar(FechamentoColaboradorVT.class, "colaborador", colaborador);
+        assertEquals(1, entradas.size());
+        assertEquals(90.0, ((FechamentoColaboradorVT) entradas.get(0)).getTotalCredito());
+
+        novo();
+        naTela(() -> ((ContatoComboBox) field(tela, "cmbPeriodoFolha")).setSelectedItem(periodo));
+        recusado("Já existe um fechamento com este período de folha de pagamento!");
+        assertEquals(1, buscar(FechamentoBeneficioVT.class, "periodoFolhaPagamento", periodo).size());
+    }
+
+    private static FechamentoColaboradorVT doColaboradorNaLista(ContatoList lista, Colaborador colaborador) {
+        for (Object o : lista.getObjects()) {
+            if (colaborador.equals(((FechamentoColaboradorVT) o).getColaborador())) {
+                return (FechamentoColaboradorVT) o;
+            }
+        }
+        return null;
     }
 }
