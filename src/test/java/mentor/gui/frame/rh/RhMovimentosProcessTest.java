@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
+import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
 import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
@@ -29,11 +30,15 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
+import com.touchcomp.basementor.model.vo.TabelaIRRF;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoFerias;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTextField;
@@ -49,8 +54,10 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
+import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
+import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -357,5 +364,97 @@ class RhMovimentosProcessTest {
             }
         }
         return null;
+    }
+
+    /**
+     * An IRRF table of a year of its own is saved with its two bands: the first, given no
+     * deduction, gets 0.00 from the screen and index 1, the second keeps its 142.80; a second
+     * table of another year without the simplified discount is asked about, and answering no
+     * leaves it unsaved.
+     */
+    @Test
+    void tabelaIrrfSalvaComFaixasEPerguntaPeloDescontoSimplificado() throws Exception {
+        main = loggedIn();
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TabelaIRRFFrame tela = (TabelaIRRFFrame) openScreen(TabelaIRRFFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + ano));
+            ((ContatoDoubleTextField) field(tela, "txtValorDeducaoPorDependente")).setDouble(189.59);
+            ((ContatoDoubleTextField) field(tela, "txtValorMinimoParaPagamento")).setDouble(10.0);
+            ((ContatoDoubleTextField) field(tela, "txtValorDescontoSimplificado")).setDouble(607.2);
+            ItemTabelaIRRF isenta = new ItemTabelaIRRF();
+            isenta.setValorAte(2428.8);
+            isenta.setAliquota(0.0);
+            ItemTabelaIRRF segunda = new ItemTabelaIRRF();
+            segunda.setValorAte(2826.65);
+            segunda.setAliquota(7.5);
+            segunda.setVrDeducao(182.16);
+            ContatoTable faixas = field(tela, "tblItemIRRF");
+            faixas.addRow(isenta);
+            faixas.addRow(segunda);
+        });
+        salvarTela();
+        List<?> tabelas = buscar(TabelaIRRF.class, "dataInicial", DIA.parse("01/01/" + ano));
+        assertEquals(1, tabelas.size());
+        TabelaIRRF tabela = (TabelaIRRF) tabelas.get(0);
+        assertEquals(607.2, tabela.getValorDescontoSimplicado());
+        List<?> faixas = buscar(ItemTabelaIRRF.class, "tabelaIRRF", tabela);
+        assertEquals(2, faixas.size());
+        assertEquals((short) 1, ((ItemTabelaIRRF) faixas.get(0)).getIndice());
+        assertEquals(0.0, ((ItemTabelaIRRF) faixas.get(0)).getVrDeducao());
+        assertEquals((short) 2, ((ItemTabelaIRRF) faixas.get(1)).getIndice());
+        assertEquals(182.16, ((ItemTabelaIRRF) faixas.get(1)).getVrDeducao());
+
+        int outro = ano + 1;
+        novo();
+        naTela(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicialVigencia")).setCurrentDate(DIA.parse("01/01/" + outro));
+            ((ContatoDateTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(DIA.parse("31/12/" + outro));
+            ((ContatoDoubleTextField) field(tela, "txtValorDeducaoPorDependente")).setDouble(189.59);
+            ((ContatoDoubleTextField) field(tela, "txtValorMinimoParaPagamento")).setDouble(10.0);
+        });
+        toolbar("Salvar");
+        answer("Valor Desconto Simplificado não informado, deseja continuar?", JOptionPane.NO_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new table to be dropped");
+        assertEquals(0, buscar(TabelaIRRF.class, "dataInicial", DIA.parse("01/01/" + outro)).size());
+    }
+
+    /**
+     * A kind of vacation of 20 days off and 10 sold, the sold days at the start, is saved with its
+     * description in capitals; one of 25 days off and 10 sold is refused with the screen's message.
+     */
+    @Test
+    void tipoFeriasComAbonoERecusaMaisDeTrintaDias() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        TipoFeriasFrame tela = (TipoFeriasFrame) openScreen(TipoFeriasFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Ferias com abono " + marca);
+            ((ContatoIntegerTextField) field(tela, "txtGozoFerias")).setInteger(20);
+            ((ContatoIntegerTextField) field(tela, "txtAbonoPecuniario")).setInteger(10);
+            ((ContatoCheckBox) field(tela, "chkAbonoInicio")).setSelected(true);
+        });
+        salvarTela();
+        List<?> salvos = buscar(TipoFerias.class, "descricao", "FERIAS COM ABONO " + marca);
+        assertEquals(1, salvos.size());
+        TipoFerias tipo = (TipoFerias) salvos.get(0);
+        assertEquals(20, tipo.getNrDiasGozoFerias());
+        assertEquals(10, tipo.getNrDiasAbonoPecuniario());
+        assertEquals((short) 1, tipo.getAbonoInicio());
+
+        novo();
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Ferias longas " + marca);
+            ((ContatoIntegerTextField) field(tela, "txtGozoFerias")).setInteger(25);
+            ((ContatoIntegerTextField) field(tela, "txtAbonoPecuniario")).setInteger(10);
+        });
+        recusado("A Soma dos Dias de Abono de Ferias com Dias de Gozo de Ferias Não pode Ser Maior do que 30");
+        assertEquals(0, buscar(TipoFerias.class, "descricao", "FERIAS LONGAS " + marca).size());
     }
 }
