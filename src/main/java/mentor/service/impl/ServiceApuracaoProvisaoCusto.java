@@ -38,11 +38,13 @@ public class ServiceApuracaoProvisaoCusto extends Service {
         double percTerceirosRat = num(empresaRh.getPercRat()) * fap + num(empresaRh.getPercTerceiros());
 
         List linhas = CoreBdUtil.getInstance().getSession()
-                .createQuery("select m.colaborador, sum(coalesce(m.baseEmpresaColaborador, 0)),"
+                // grouped by the collaborator's id and name: Firebird refuses the grouping by the
+                // entity, whose columns all stand in the select list
+                .createQuery("select m.colaborador.identificador, sum(coalesce(m.baseEmpresaColaborador, 0)),"
                         + " sum(coalesce(m.vrFgtsSalario, 0) + coalesce(m.vrFgtsFerias, 0) + coalesce(m.vrFgts13Sal, 0))"
                         + " from MovimentoFolha m where m.empresa = :empresa"
                         + " and m.aberturaPeriodo.dataInicio between :dataInicial and :dataFinal"
-                        + " group by m.colaborador order by m.colaborador.pessoa.nome")
+                        + " group by m.colaborador.identificador, m.colaborador.pessoa.nome order by m.colaborador.pessoa.nome")
                 .setEntity("empresa", empresa)
                 .setDate("dataInicial", dataInicial)
                 .setDate("dataFinal", dataFinal)
@@ -50,7 +52,7 @@ public class ServiceApuracaoProvisaoCusto extends Service {
         List itens = new ArrayList();
         for (Object o : linhas) {
             Object[] linha = (Object[]) o;
-            Colaborador colaborador = (Colaborador) linha[0];
+            Colaborador colaborador = CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) linha[0]);
             double base = num((Double) linha[1]);
             double fgts = num((Double) linha[2]);
             Number proventos = (Number) CoreBdUtil.getInstance().getSession()

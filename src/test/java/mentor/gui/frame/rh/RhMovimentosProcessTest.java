@@ -11,9 +11,9 @@ import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.ApuracaoCustoProvisao;
 import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
+import com.touchcomp.basementor.model.vo.ItemCustoMensalColaborador;
 import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
@@ -56,6 +57,7 @@ import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.Fechamen
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
+import mentor.gui.frame.rh.provisao.ApuracaoCustoProvisaoFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
 import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
 import mentor.service.StaticObjects;
@@ -102,6 +104,15 @@ class RhMovimentosProcessTest {
             throw new AssertionError("refused: " + answer("", JOptionPane.CLOSED_OPTION));
         }
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    /**
+     * Fails with the message of the error dialog showing, if any.
+     */
+    private static void semErro() throws Exception {
+        if (messageDialog() != null) {
+            throw new AssertionError("refused: " + answer("", JOptionPane.CLOSED_OPTION));
+        }
     }
 
     private void recusado(String mensagem) throws Exception {
@@ -269,7 +280,7 @@ class RhMovimentosProcessTest {
         int avisos = otherMessages.size();
         click(button((Container) tela, "Apuração Valores"));
         waitUntil(() -> periodos.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the FGTS of the period");
-        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        semErro();
         assertEquals(1, periodos.getRowCount(), () -> "" + otherMessages);
         ItemApuracaoVlrFgtsPeriodo linha = (ItemApuracaoVlrFgtsPeriodo) periodos.getObjects().get(0);
         assertEquals("03/" + ano, linha.getPeriodo());
@@ -338,7 +349,7 @@ class RhMovimentosProcessTest {
         int avisos = otherMessages.size();
         click(button((Container) tela, "Gerar"));
         waitUntil(() -> doColaboradorNaLista(colaboradores, colaborador) != null || messageDialog() != null || otherMessages.size() > avisos, "the closing of the collaborator");
-        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        semErro();
         FechamentoColaboradorVT gerado = doColaboradorNaLista(colaboradores, colaborador);
         assertEquals(10.0, gerado.getQuantidadeDias(), () -> "" + otherMessages);
         assertEquals(9.0, gerado.getValorPorDia());
@@ -456,5 +467,60 @@ class RhMovimentosProcessTest {
         });
         recusado("A Soma dos Dias de Abono de Ferias com Dias de Gozo de Ferias Não pode Ser Maior do que 30");
         assertEquals(0, buscar(TipoFerias.class, "descricao", "FERIAS LONGAS " + marca).size());
+    }
+
+    /**
+     * The monthly cost of a month of its own: a collaborator whose payroll has 3,000.00 of
+     * employer INSS base and 240.00 of FGTS costs 240.00 of FGTS, 96.00 of dismissal fine (40 %)
+     * and the employer's INSS at the company's rate; the items add up to the total, and the
+     * apuration is saved with that item.
+     */
+    @Test
+    void apuracaoCustoMensalDoColaboradorDoPeriodo() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha mensal " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/05/" + ano));
+        aberta.setDataFinal(DIA.parse("31/05/" + ano));
+        aberta.setDataPagamento(DIA.parse("05/06/" + ano));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Colaborador colaborador = colaborador("Caio Custo " + marca, "01/01/2020", 3000.0);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setBaseEmpresaColaborador(3000.0);
+        folha.setVrFgtsSalario(240.0);
+        salvar(folha);
+
+        ApuracaoCustoProvisaoFrame tela = (ApuracaoCustoProvisaoFrame) openScreen(ApuracaoCustoProvisaoFrame.class.getName());
+        novo();
+        naTela(() -> ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/05/" + ano)));
+        ContatoTable custos = field(tela, "tblItensCustosMensais");
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Apurar Custos Mensais"));
+        waitUntil(() -> custos.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the monthly costs");
+        semErro();
+        assertEquals(1, custos.getRowCount(), () -> "" + otherMessages);
+        ItemCustoMensalColaborador item = (ItemCustoMensalColaborador) custos.getObjects().get(0);
+        assertEquals(colaborador, item.getColaborador());
+        assertEquals(240.0, item.getVlrFgts());
+        assertEquals(96.0, item.getVlrMultaRecisao());
+        assertEquals(0.0, item.getVlrCustoMensal());
+        Double percEmpresa = StaticObjects.getEmpresaRh().getPercEmpresa();
+        boolean desonerada = StaticObjects.getEmpresaRh().getPossuiDesoneracao() != null && StaticObjects.getEmpresaRh().getPossuiDesoneracao() == 1;
+        assertEquals(desonerada || percEmpresa == null ? 0.0 : Math.round(3000.0 * percEmpresa) / 100.0, item.getInssEmpresa());
+        assertEquals(Math.round((240.0 + 96.0 + item.getInssEmpresa() + item.getVlrInssTerceiros()) * 100) / 100.0, item.getTotalCustoColaborador());
+        salvarTela();
+        List<?> salvos = buscar(ItemCustoMensalColaborador.class, "colaborador", colaborador);
+        assertEquals(1, salvos.size());
+        ApuracaoCustoProvisao apuracao = ((ItemCustoMensalColaborador) salvos.get(0)).getApuracaoCusto();
+        assertEquals(DIA.parse("31/05/" + ano), ((ApuracaoCustoProvisao) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ApuracaoCustoProvisao.class), apuracao.getIdentificador())).getPeriodo());
     }
 }
