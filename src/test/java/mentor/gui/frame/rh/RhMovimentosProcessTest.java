@@ -12,18 +12,21 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.ApuracaoCustoProvisao;
 import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DiasGozoFerias;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
 import com.touchcomp.basementor.model.vo.ItemCustoMensalColaborador;
+import com.touchcomp.basementor.model.vo.ItemDiasGozoFerias;
 import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
@@ -42,6 +45,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoTable;
 
@@ -54,12 +58,14 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
+import mentor.gui.frame.rh.diasgozoferias.DiasGozoFeriasFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
 import mentor.gui.frame.rh.provisao.ApuracaoCustoProvisaoFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
 import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
+import mentor.gui.frame.rh.tiposcalculo.TipoCalculoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -522,5 +528,77 @@ class RhMovimentosProcessTest {
         assertEquals(1, salvos.size());
         ApuracaoCustoProvisao apuracao = ((ItemCustoMensalColaborador) salvos.get(0)).getApuracaoCusto();
         assertEquals(DIA.parse("31/05/" + ano), ((ApuracaoCustoProvisao) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ApuracaoCustoProvisao.class), apuracao.getIdentificador())).getPeriodo());
+    }
+
+    /**
+     * The vacation days by absences: saving without a row is refused with the screen's message;
+     * two rows added with the screen's button get the indices 0 and 1 and are saved with the
+     * weekly hours and the days of right.
+     */
+    @Test
+    void diasGozoFeriasPorFaltasComItensNumerados() throws Exception {
+        main = loggedIn();
+        DiasGozoFeriasFrame tela = (DiasGozoFeriasFrame) openScreen(DiasGozoFeriasFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoDoubleTextField) field(tela, "txtJornadaTrabalho")).setDouble(44.0);
+            ((ContatoDoubleTextField) field(tela, "txtDiasDireitoFerias")).setDouble(30.0);
+        });
+        toolbar("Salvar");
+        answer("Insira ao menos um Item!", JOptionPane.OK_OPTION);
+        ContatoTable itens = field(tela, "tblItens");
+        click(button((Container) tela, "Adicionar Item"));
+        waitUntil(() -> itens.getRowCount() == 1, "the first row");
+        click(button((Container) tela, "Adicionar Item"));
+        waitUntil(() -> itens.getRowCount() == 2, "the second row");
+        naTela(() -> {
+            ItemDiasGozoFerias ate5 = (ItemDiasGozoFerias) itens.getObject(0);
+            ate5.setNrDiasFaltas((short) 5);
+            ate5.setNrDiasGozoFerias((short) 30);
+            ItemDiasGozoFerias ate14 = (ItemDiasGozoFerias) itens.getObject(1);
+            ate14.setNrDiasFaltas((short) 14);
+            ate14.setNrDiasGozoFerias((short) 24);
+        });
+        salvarTela();
+        DiasGozoFerias salvo = (DiasGozoFerias) tela.getCurrentObject();
+        List<?> guardados = buscar(ItemDiasGozoFerias.class, "diasGozoFerias", salvo);
+        assertEquals(2, guardados.size());
+        assertEquals((short) 0, ((ItemDiasGozoFerias) guardados.get(0)).getIndice());
+        assertEquals((short) 5, ((ItemDiasGozoFerias) guardados.get(0)).getNrDiasFaltas());
+        assertEquals((short) 1, ((ItemDiasGozoFerias) guardados.get(1)).getIndice());
+        assertEquals((short) 24, ((ItemDiasGozoFerias) guardados.get(1)).getNrDiasGozoFerias());
+        DiasGozoFerias lido = (DiasGozoFerias) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(DiasGozoFerias.class), salvo.getIdentificador());
+        assertEquals(44.0, lido.getJornadaTrabalho());
+        assertEquals(StaticObjects.getLogedEmpresa(), lido.getEmpresa());
+    }
+
+    /**
+     * A kind of payroll calculation with no kind of payroll chosen is refused with the screen's
+     * message; with 13th salary chosen it is saved in capitals, and edited to vacation it keeps
+     * its id.
+     */
+    @Test
+    void tipoCalculoPedeOTipoDeFolhaESalvaEEdita() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        TipoCalculoFrame tela = (TipoCalculoFrame) openScreen(TipoCalculoFrame.class.getName());
+        novo();
+        naTela(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Decimo terceiro " + marca));
+        toolbar("Salvar");
+        answer("Selecione o tipo de folha!", JOptionPane.OK_OPTION);
+        naTela(() -> ((ContatoRadioButton) field(tela, "rdb13Salario")).setSelected(true));
+        salvarTela();
+        List<?> salvos = buscar(TipoCalculo.class, "descricao", "DECIMO TERCEIRO " + marca);
+        assertEquals(1, salvos.size());
+        TipoCalculo tipo = (TipoCalculo) salvos.get(0);
+        assertEquals(EnumConstTipoCalculoEvento.CALCULO_DEC_13O.getValue(), tipo.getTipoFolha());
+
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        naTela(() -> ((ContatoRadioButton) field(tela, "rdbFerias")).setSelected(true));
+        salvarTela();
+        TipoCalculo editado = (TipoCalculo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoCalculo.class), tipo.getIdentificador());
+        assertEquals(EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue(), editado.getTipoFolha());
+        assertEquals(1, buscar(TipoCalculo.class, "descricao", "DECIMO TERCEIRO " + marca).size());
     }
 }
