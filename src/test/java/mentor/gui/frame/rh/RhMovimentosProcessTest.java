@@ -20,10 +20,13 @@ import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.DiasGozoFerias;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
+import com.touchcomp.basementor.model.vo.ItemTerminoTrabalhadorSemVinculo;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
 import com.touchcomp.basementor.model.vo.ItemCustoMensalColaborador;
 import com.touchcomp.basementor.model.vo.ItemDiasGozoFerias;
@@ -35,7 +38,10 @@ import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
+import com.touchcomp.basementor.model.vo.TerminoTrabalhadorSemVinculo;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoFerias;
 
 import contato.swing.ContatoComboBox;
@@ -63,6 +69,7 @@ import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleProcessoFgtsFrame;
 import mentor.gui.frame.rh.provisao.ApuracaoCustoProvisaoFrame;
+import mentor.gui.frame.rh.recisao.TerminoContratoTSVFrame;
 import mentor.gui.frame.rh.tabelainss.TabelaINSSFrame;
 import mentor.gui.frame.rh.tabelairrf.TabelaIRRFFrame;
 import mentor.gui.frame.rh.tiposcalculo.TipoCalculoFrame;
@@ -573,9 +580,8 @@ class RhMovimentosProcessTest {
     }
 
     /**
-     * A kind of payroll calculation with no kind of payroll chosen is refused with the screen's
-     * message; with 13th salary chosen it is saved in capitals, and edited to vacation it keeps
-     * its id.
+     * A kind of payroll calculation of 13th salary is saved in capitals, and edited to vacation it
+     * keeps its id; one with no kind of payroll chosen is refused with the screen's message.
      */
     @Test
     void tipoCalculoPedeOTipoDeFolhaESalvaEEdita() throws Exception {
@@ -583,10 +589,10 @@ class RhMovimentosProcessTest {
         String marca = String.valueOf(System.nanoTime() % 1000000);
         TipoCalculoFrame tela = (TipoCalculoFrame) openScreen(TipoCalculoFrame.class.getName());
         novo();
-        naTela(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Decimo terceiro " + marca));
-        toolbar("Salvar");
-        answer("Selecione o tipo de folha!", JOptionPane.OK_OPTION);
-        naTela(() -> ((ContatoRadioButton) field(tela, "rdb13Salario")).setSelected(true));
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Decimo terceiro " + marca);
+            ((ContatoRadioButton) field(tela, "rdb13Salario")).setSelected(true);
+        });
         salvarTela();
         List<?> salvos = buscar(TipoCalculo.class, "descricao", "DECIMO TERCEIRO " + marca);
         assertEquals(1, salvos.size());
@@ -600,5 +606,104 @@ class RhMovimentosProcessTest {
         TipoCalculo editado = (TipoCalculo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoCalculo.class), tipo.getIdentificador());
         assertEquals(EnumConstTipoCalculoEvento.CALCULO_FERIAS.getValue(), editado.getTipoFolha());
         assertEquals(1, buscar(TipoCalculo.class, "descricao", "DECIMO TERCEIRO " + marca).size());
+
+        novo();
+        naTela(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Sem folha " + marca));
+        recusado("Selecione o tipo de folha!");
+        assertEquals(0, buscar(TipoCalculo.class, "descricao", "SEM FOLHA " + marca).size());
+    }
+
+    /**
+     * The end of contract of a worker without bond, paid on 10/03 of a year whose INSS and IRRF
+     * tables are its own: an event of 5,000.00 with IRRF incidence is taxed at 27.5 % less
+     * 896.00, 479.00 of IRRF; the end is saved with its event and those totals, and the worker is
+     * inactive from the end date.
+     */
+    @Test
+    void terminoContratoTsvCalculaOIrrfEDesligaOTrabalhador() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TabelaINSS inss = new TabelaINSS();
+        inss.setDataInicial(DIA.parse("01/01/" + ano));
+        inss.setDataFinal(DIA.parse("31/12/" + ano));
+        inss.setVrSalarioMinimo(1518.0);
+        inss.setVrLimiteMaximoInss(8157.41);
+        inss.setCalcularVrInssEscalonado((short) 0);
+        ItemTabelaINSS faixaInss = new ItemTabelaINSS();
+        faixaInss.setIndice((short) 1);
+        faixaInss.setValorAte(99999.0);
+        faixaInss.setAliquotaInss(11.0);
+        faixaInss.setAliquotaInssIrrf(11.0);
+        faixaInss.setTabelaINSS(inss);
+        inss.getItensTabelaINSS().add(faixaInss);
+        salvar(inss);
+        TabelaIRRF irrf = new TabelaIRRF();
+        irrf.setDataInicial(DIA.parse("01/01/" + ano));
+        irrf.setDataFinal(DIA.parse("31/12/" + ano));
+        irrf.setVrDeducaoPorDependente(189.59);
+        irrf.setVrMinimoADescontar(10.0);
+        ItemTabelaIRRF isenta = new ItemTabelaIRRF();
+        isenta.setIndice((short) 1);
+        isenta.setValorAte(2428.8);
+        isenta.setAliquota(0.0);
+        isenta.setVrDeducao(0.0);
+        isenta.setTabelaIRRF(irrf);
+        ItemTabelaIRRF maior = new ItemTabelaIRRF();
+        maior.setIndice((short) 2);
+        maior.setValorAte(99999.0);
+        maior.setAliquota(27.5);
+        maior.setVrDeducao(896.0);
+        maior.setTabelaIRRF(irrf);
+        irrf.getItensTabela().add(isenta);
+        irrf.getItensTabela().add(maior);
+        salvar(irrf);
+        Colaborador trabalhador = colaborador("Tito TSV " + marca, "01/01/" + ano, 5000.0);
+        trabalhador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
+        Colaborador colaborador = (Colaborador) salvar(trabalhador);
+        TipoCalculo rescisao = new TipoCalculo();
+        rescisao.setDescricao("Rescisao " + marca);
+        rescisao.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue());
+        Evento evento = new Evento();
+        evento.setCodigo(900000L + System.nanoTime() % 99999);
+        evento.setDescricao("Pro labore " + marca);
+        evento.setTipoEvento((short) 1);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento((Evento) salvar(evento));
+        tipo.setTipoCalculo((TipoCalculo) salvar(rescisao));
+        tipo.setIncidenciaInss((short) 1);
+        tipo.setIncidenciaIrrf((short) 1);
+        EventoColaborador doColaborador = new EventoColaborador();
+        doColaborador.setColaborador(colaborador);
+        doColaborador.setTipoCalculoEvento((TipoCalculoEvento) salvar(tipo));
+        doColaborador.setAtivo((short) 1);
+        EventoColaborador eventoColaborador = (EventoColaborador) salvar(doColaborador);
+
+        TerminoContratoTSVFrame tela = (TerminoContratoTSVFrame) openScreen(TerminoContratoTSVFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+            ((ContatoDateTextField) field(tela, "txtDataTermino")).setCurrentDate(DIA.parse("28/02/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataPagamento")).setCurrentDate(DIA.parse("10/03/" + ano));
+            ItemTerminoTrabalhadorSemVinculo item = new ItemTerminoTrabalhadorSemVinculo();
+            item.setEventoColaborador(eventoColaborador);
+            item.setInformarValor((short) 1);
+            item.setReferencia(1.0);
+            item.setValor(5000.0);
+            ((ContatoTable) field(tela, "tblEventos")).addRow(item);
+        });
+        salvarTela();
+        List<?> salvos = buscar(TerminoTrabalhadorSemVinculo.class, "colaborador", colaborador);
+        assertEquals(1, salvos.size());
+        TerminoTrabalhadorSemVinculo termino = (TerminoTrabalhadorSemVinculo) salvos.get(0);
+        assertEquals(5000.0, termino.getTotalProventos());
+        assertEquals(5000.0, termino.getBaseCalculoIrrf());
+        assertEquals(27.5, termino.getAliquotaIrrf());
+        assertEquals(479.0, termino.getValorIrrf());
+        assertEquals(4521.0, termino.getTotalLiquido());
+        assertEquals(1, buscar(ItemTerminoTrabalhadorSemVinculo.class, "terminoContrato", termino).size());
+        Colaborador desligado = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Colaborador.class), colaborador.getIdentificador());
+        assertEquals((short) 0, desligado.getAtivo());
+        assertEquals(DIA.parse("28/02/" + ano), desligado.getDataDemissao());
     }
 }

@@ -82,7 +82,8 @@ public class TerminoTrabalhadorSemVinculo implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "terminoContrato", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ItemTerminoTrabalhadorSemVinculo> itensTerminoTsv = new ArrayList<>();
 
-    @ManyToMany
+    // the rubrics are made with the end of contract (UtilityCalculoRubricas2299Autonomos): saved with it
+    @ManyToMany(cascade = CascadeType.ALL)
     @JoinTable(name = "TERMINO_TRABALHADOR_SEM_VINCULO", joinColumns = @JoinColumn(name = "ID_TERMINO_TRABALHADOR_SEM_VINC"), inverseJoinColumns = @JoinColumn(name = "ID_RUBRICAS2299"))
     private List<Rubricas2299> rubricas = new ArrayList<>();
 
