@@ -100,6 +100,24 @@ class RhMovimentosProcessTest {
         return (List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(tipo), propriedade, valor, 0, "identificador", true);
     }
 
+    /**
+     * A year from 2200 on with no INSS or IRRF table starting on its first day, nor on the next
+     * year's (the tables of the tests take whole years).
+     */
+    private static int anoLivre() throws Exception {
+        while (true) {
+            int ano = 2200 + (int) (System.nanoTime() % 7000);
+            boolean livre = true;
+            for (int a = ano; a <= ano + 1; a++) {
+                livre &= buscar(TabelaINSS.class, "dataInicial", DIA.parse("01/01/" + a)).isEmpty()
+                        && buscar(TabelaIRRF.class, "dataInicial", DIA.parse("01/01/" + a)).isEmpty();
+            }
+            if (livre) {
+                return ano;
+            }
+        }
+    }
+
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -208,7 +226,7 @@ class RhMovimentosProcessTest {
     @Test
     void tabelaInssSalvaComFaixaERecusaPeriodoSobreposto() throws Exception {
         main = loggedIn();
-        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        int ano = anoLivre();
         TabelaINSSFrame tela = (TabelaINSSFrame) openScreen(TabelaINSSFrame.class.getName());
         novo();
         naTela(() -> {
@@ -368,6 +386,7 @@ class RhMovimentosProcessTest {
         assertEquals(9.0, gerado.getValorPorDia());
         assertEquals(90.0, gerado.getValorTotal());
         assertEquals(1, gerado.getLinhas().size());
+        assertEquals((short) 0, gerado.getDetecDifRecalc());
         salvarTela();
         List<?> salvos = buscar(FechamentoBeneficioVT.class, "periodoFolhaPagamento", periodo);
         assertEquals(1, salvos.size());
@@ -399,7 +418,7 @@ class RhMovimentosProcessTest {
     @Test
     void tabelaIrrfSalvaComFaixasEPerguntaPeloDescontoSimplificado() throws Exception {
         main = loggedIn();
-        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        int ano = anoLivre();
         TabelaIRRFFrame tela = (TabelaIRRFFrame) openScreen(TabelaIRRFFrame.class.getName());
         novo();
         naTela(() -> {
@@ -623,7 +642,7 @@ class RhMovimentosProcessTest {
     void terminoContratoTsvCalculaOIrrfEDesligaOTrabalhador() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        int ano = anoLivre();
         TabelaINSS inss = new TabelaINSS();
         inss.setDataInicial(DIA.parse("01/01/" + ano));
         inss.setDataFinal(DIA.parse("31/12/" + ano));

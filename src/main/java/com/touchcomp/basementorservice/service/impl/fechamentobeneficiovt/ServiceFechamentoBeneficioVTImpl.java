@@ -57,6 +57,8 @@ public class ServiceFechamentoBeneficioVTImpl extends ServiceGenericEntityImpl<F
             f.setFechamentoBeneficioVT(fechamento);
             f.setColaborador(lc.getColaborador());
             f.setDescontar(lc.getDescontar());
+            // a new entry has no difference from a recalculation (the screen's list colours by it)
+            f.setDetecDifRecalc((short) 0);
             List<LinhaTransporteFechamento> linhas = new ArrayList<>();
             double porDia = 0.0;
             int viagens = 0;
