@@ -1286,3 +1286,11 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* REINF (issue 7, s9-rh): the identification of the environment of the REINF event lots
+   (REINF_IDENT_AMBIENTE, a fixed table: code 1 production, 2 restricted production). The lot
+   screen (LoteEventosREINFFrame) offers them in its combo and searches the events of the one
+   chosen; the table was empty, so no search could run ("Tipo de Ambiente não informado."). */
+UPDATE OR INSERT INTO REINF_IDENT_AMBIENTE (ID_REINF_IDENT_AMBIENTE, CODIGO) VALUES (9315, 1) MATCHING (ID_REINF_IDENT_AMBIENTE);
+UPDATE OR INSERT INTO REINF_IDENT_AMBIENTE (ID_REINF_IDENT_AMBIENTE, CODIGO) VALUES (9316, 2) MATCHING (ID_REINF_IDENT_AMBIENTE);
+COMMIT;
