@@ -23,17 +23,23 @@ import com.touchcomp.basementor.model.vo.DiasGozoFerias;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodo;
+import com.touchcomp.basementor.model.vo.FolhaComplementarPeriodoItem;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
 import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.ItemTerminoTrabalhadorSemVinculo;
 import com.touchcomp.basementor.model.vo.ItemApuracaoVlrFgtsPeriodo;
+import com.touchcomp.basementor.model.vo.ItemComplementoSalarioColaboradores;
+import com.touchcomp.basementor.model.vo.ItemComplementoSalarioEvento;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.ItemCustoMensalColaborador;
 import com.touchcomp.basementor.model.vo.ItemDiasGozoFerias;
 import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
 import com.touchcomp.basementor.model.vo.LicencaRemuneradaColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PagamentoFolhaCompColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaINSS;
@@ -64,6 +70,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
+import mentor.gui.frame.rh.complementosalario.CalculoComplementoSalarioFrame;
 import mentor.gui.frame.rh.diasgozoferias.DiasGozoFeriasFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
@@ -82,8 +89,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Payroll records and movements from the menu that no other test runs: the paid leave of a
- * collaborator, the INSS table of a period, ...
+ * Payroll records and processes from the menu that no other test runs: the paid leave of a
+ * collaborator, the INSS and IRRF tables, the FGTS process, the transport voucher closing, the
+ * kind of vacation, the vacation days by absences, the kind of payroll calculation, the monthly
+ * cost apuration, the end of contract of a worker without bond and the salary complement.
  */
 @Order(30)
 class RhMovimentosProcessTest {
@@ -724,5 +733,95 @@ class RhMovimentosProcessTest {
         Colaborador desligado = (Colaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Colaborador.class), colaborador.getIdentificador());
         assertEquals((short) 0, desligado.getAtivo());
         assertEquals(DIA.parse("28/02/" + ano), desligado.getDataDemissao());
+    }
+
+    /**
+     * The salary complement of a collective agreement: a collaborator with a 10 % raise and the
+     * salary event chosen, whose March payroll of a year of its own paid 3,000.00 of that event
+     * (INSS base 3,000.00, INSS 270.00), gets with Processar Valores one payment with the March
+     * period: the event's 3,000.00, a complement of 300.00, and the INSS base and amount already
+     * paid that month.
+     */
+    @Test
+    void complementoSalarialProcessaOsValoresDoPeriodo() throws Exception {
+        main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        int ano = 2200 + (int) (System.nanoTime() % 7000);
+        TipoCalculo m = new TipoCalculo();
+        m.setDescricao("Folha mensal " + marca);
+        m.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
+        TipoCalculo mensal = (TipoCalculo) salvar(m);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(mensal);
+        aberta.setDataInicio(DIA.parse("01/03/" + ano));
+        aberta.setDataFinal(DIA.parse("31/03/" + ano));
+        aberta.setDataPagamento(DIA.parse("05/04/" + ano));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Colaborador colaborador = colaborador("Dora Dissidio " + marca, "01/01/2020", 3000.0);
+        Evento e = new Evento();
+        e.setCodigo(800000L + System.nanoTime() % 99999);
+        e.setDescricao("Salario " + marca);
+        e.setTipoEvento((short) 1);
+        TipoCalculoEvento t = new TipoCalculoEvento();
+        t.setEvento((Evento) salvar(e));
+        t.setTipoCalculo(mensal);
+        t.setIncidenciaInss((short) 1);
+        TipoCalculoEvento salario = (TipoCalculoEvento) salvar(t);
+        EventoColaborador ec = new EventoColaborador();
+        ec.setColaborador(colaborador);
+        ec.setTipoCalculoEvento(salario);
+        ec.setAtivo((short) 1);
+        EventoColaborador doColaborador = (EventoColaborador) salvar(ec);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setFinalizado((short) 1);
+        folha.setBcInssSalario(3000.0);
+        folha.setVrInssSalario(270.0);
+        ItemMovimentoFolha pago = new ItemMovimentoFolha();
+        pago.setMovimentoFolha(folha);
+        pago.setEventoColaborador(doColaborador);
+        pago.setReferencia(30.0);
+        pago.setValor(3000.0);
+        folha.getItensMovimentoFolha().add(pago);
+        salvar(folha);
+
+        CalculoComplementoSalarioFrame tela = (CalculoComplementoSalarioFrame) openScreen(CalculoComplementoSalarioFrame.class.getName());
+        novo();
+        naTela(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Dissidio " + marca);
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/03/" + ano));
+            ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/03/" + ano));
+            ItemComplementoSalarioColaboradores comAumento = new ItemComplementoSalarioColaboradores();
+            comAumento.setColaborador(colaborador);
+            comAumento.setPercAumento(10.0);
+            ((ContatoTable) field(tela, "tblColaborador")).addRow(comAumento);
+            ItemComplementoSalarioEvento evento = new ItemComplementoSalarioEvento();
+            evento.setTipoCalculo(salario);
+            ((ContatoTable) field(tela, "tblEventos")).addRow(evento);
+        });
+        ContatoTable pagamentos = field(tela, "tblPagColaboradores");
+        int avisos = otherMessages.size();
+        click(button((Container) tela, "Processar Valores"));
+        waitUntil(() -> pagamentos.getRowCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the complement of the period");
+        semErro();
+        assertEquals(1, pagamentos.getRowCount(), () -> "" + otherMessages);
+        PagamentoFolhaCompColaborador pagamento = (PagamentoFolhaCompColaborador) pagamentos.getObjects().get(0);
+        assertEquals(colaborador, pagamento.getColaborador());
+        assertEquals(1, pagamento.getFolhaComplementares().size());
+        FolhaComplementarPeriodo marco = pagamento.getFolhaComplementares().get(0);
+        assertEquals(DIA.parse("01/03/" + ano), marco.getPeriodo());
+        assertEquals(10.0, marco.getPercentualAumento());
+        assertEquals(3000.0, marco.getBaseInssAnterior());
+        assertEquals(270.0, marco.getVrInssAnterior());
+        assertEquals(1, marco.getFolhaComplementarPeriodoItem().size());
+        FolhaComplementarPeriodoItem item = marco.getFolhaComplementarPeriodoItem().get(0);
+        assertEquals(3000.0, item.getValorEvento());
+        assertEquals(300.0, item.getValorComplemento());
+        assertEquals(salario, item.getTipoCalculoEvento());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the complement to be dropped");
     }
 }
