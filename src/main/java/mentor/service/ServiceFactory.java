@@ -741,6 +741,10 @@ public class ServiceFactory {
         return get(ChequeService.class);
     }
 
+    public static mentor.service.impl.grupocompensacao.ServiceGrupoCompensacao getServiceGrupoCompensacao() {
+        return get(mentor.service.impl.grupocompensacao.ServiceGrupoCompensacao.class);
+    }
+
     public static ServiceDiagnosticoOS getServiceDiagnosticoOS() {
         return get(ServiceDiagnosticoOS.class);
     }

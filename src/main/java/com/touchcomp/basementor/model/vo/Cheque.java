@@ -71,6 +71,10 @@ public class Cheque implements InterfaceVO, Serializable {
 
     private Double valor;
 
+    // Cancelled flag (sim/nao) the own cheque compensation filters on; a cheque is not
+    // cancelled until something marks it.
+    private Short cancelado = 0;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -210,5 +214,13 @@ public class Cheque implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(numero);
+    }
+
+    public Short getCancelado() {
+        return cancelado;
+    }
+
+    public void setCancelado(Short cancelado) {
+        this.cancelado = cancelado;
     }
 }

@@ -74,6 +74,12 @@ public class MovimentoBancario implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRUPO_DE_BAIXA_FORMAS")
     private GrupoDeBaixaFormas grupoDeBaixaFormas;
 
+    // The own cheque the movement pays; the cheque's compensation sets the movement's clearing
+    // date through it (ChequeDAO.updateMovimentoBancario).
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_CHEQUE")
+    private Cheque cheque;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -216,5 +222,13 @@ public class MovimentoBancario implements InterfaceVO, Serializable {
     @Override
     public String toString() {
         return String.valueOf(identificador);
+    }
+
+    public Cheque getCheque() {
+        return cheque;
+    }
+
+    public void setCheque(Cheque cheque) {
+        this.cheque = cheque;
     }
 }

@@ -72,6 +72,9 @@ import mentor.gui.frame.framework.wait.ExecuteWithWait;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
+import mentor.service.ServiceFactory;
+import mentor.service.impl.grupocompensacao.ServiceGrupoCompensacao;
+import mentorcore.service.CoreRequestContext;
 import mentor.service.StaticObjects;
 
 import mentorcore.exceptions.ExceptionService;
@@ -661,11 +664,13 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
 
     @Override
     public void confirmAction() throws ExceptionService {
-        // Service pre-save rules run on the group built by screenToCurrentObject before the base
-        // class saves it.
+        // Service pre-save rules run on the group built by screenToCurrentObject before the group
+        // service saves it and sets the compensation dates on the cheques' bank movements.
         GrupoCompensacao vo = (GrupoCompensacao) currentObject;
         serviceGrupoCompensacaoImpl.beforeSaveEntity(vo);
-        super.confirmAction();
+        CoreRequestContext r = new CoreRequestContext();
+        r.setAttribute("grupoCompensacao", vo);
+        currentObject = ServiceFactory.getServiceGrupoCompensacao().execute(r, ServiceGrupoCompensacao.SALVAR_GRUPO_COMPENSACAO);
     }
 
     /**
@@ -743,6 +748,11 @@ public class CompensacaoChequeFrame extends BasePanel implements OptionMenuClass
         // The group holds the table's own row list, so rows edited in the table are the ones
         // saved.
         vo.setCompensacaoCheques(this.tblCompensacaoCheque.getObjects());
+        // Each row belongs to the group it is saved with (the group's side of the link is mapped by
+        // the row).
+        for (Object o : vo.getCompensacaoCheques()) {
+            ((CompensacaoCheque) o).setGrupoCompensacao(vo);
+        }
         vo.setModeloLancBancario((ModeloLancBancario) this.cmbModeloLancamentoBancario.getSelectedItem());
         vo.setHistorico(this.defaultHistoricoPadraoFrame1.getHistorico());
         vo.setDescricaoHistorico(this.defaultHistoricoPadraoFrame1.getHistoricoFinal());

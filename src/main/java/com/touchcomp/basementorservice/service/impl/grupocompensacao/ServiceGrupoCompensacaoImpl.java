@@ -1,5 +1,7 @@
 package com.touchcomp.basementorservice.service.impl.grupocompensacao;
 
+import com.touchcomp.basementor.constants.enums.tipocompesacaocheque.EnumConstTipoCompesacaoCheque;
+import com.touchcomp.basementor.model.vo.CompensacaoCheque;
 import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import mentorcore.exceptions.ExceptionService;
@@ -12,12 +14,19 @@ public class ServiceGrupoCompensacaoImpl extends ServiceGenericEntityImpl<GrupoC
         super(GrupoCompensacao.class);
     }
 
-    /** The group needs the account and the bank entry model its compensations move. */
+    /**
+     * The group needs the account; the bank entry model only when a compensation is prescribed,
+     * the only case in which the screen lets the model be chosen.
+     */
     public void beforeSaveEntity(GrupoCompensacao grupo) throws ExceptionService {
         if (grupo.getContaValor() == null) {
             throw new ExceptionService("Informe a conta de valores da compensacao.");
         }
-        if (grupo.getModeloLancBancario() == null) {
+        boolean prescrito = false;
+        for (CompensacaoCheque c : grupo.getCompensacaoCheques()) {
+            prescrito |= EnumConstTipoCompesacaoCheque.PRESCRITO.getValue().equals(c.getTipoCompensacao());
+        }
+        if (prescrito && grupo.getModeloLancBancario() == null) {
             throw new ExceptionService("Informe o modelo de lancamento bancario da compensacao.");
         }
     }
