@@ -679,4 +679,16 @@ public class TituloService extends Service
         Long idTitulo = (Long) request.getAttribute("idTitulo");
         return DAOFactory.getInstance().getTituloDAO().findTituloNaoLiberado(idTitulo);
     }        
+
+    /**
+     * Whether the title (titulo) has any write-off (BaixaTitulo); the title change log asks it
+     * before listing a title for a change.
+     */
+    public boolean existeBaixaTitulo(CoreRequestContext request) {
+        Titulo titulo = (Titulo) request.getAttribute("titulo");
+        Long n = (Long) mentorcore.database.mentor.CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(b) from BaixaTitulo b where b.titulo = :titulo")
+                .setParameter("titulo", titulo).uniqueResult();
+        return n != null && n > 0;
+    }
 }

@@ -1,5 +1,12 @@
 package mentorcore.service.impl.titulo;
 
+import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
+import com.touchcomp.basementor.model.vo.LogTitulos;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 /**
@@ -12,4 +19,21 @@ public class ServiceTitulo extends CoreService {
     public static final String FIND_LOG_ALTERACOES_TITULOS = "findLogAlteracoesTitulos";
 
     public static final String ATUALIZAR_TITULO_DA_BAIXA = "atualizarTituloDaBaixa";
+
+    public static final String SALVAR_GRUPO_LOG_TITULOS = "salvarGrupoLogTitulos";
+
+    /**
+     * Saves the group of title change logs (grupoLogTitulos) of the title change log screen with
+     * its logs and the data item of each log, and returns it. The item is not cascaded from its
+     * log, so it is saved first; its link back to the log is written when the logs are.
+     */
+    public Object salvarGrupoLogTitulos(CoreRequestContext r) throws ExceptionDatabase {
+        GrupoLogTitulos grupo = (GrupoLogTitulos) r.getAttribute("grupoLogTitulos");
+        for (LogTitulos l : grupo.getLogTitulos()) {
+            if (l.getItemLogDadosTitulo() != null) {
+                CoreBdUtil.getInstance().getSession().saveOrUpdate(l.getItemLogDadosTitulo());
+            }
+        }
+        return CoreDAOFactory.getInstance().getDAOGrupoLogTitulos().saveOrUpdate(grupo);
+    }
 }

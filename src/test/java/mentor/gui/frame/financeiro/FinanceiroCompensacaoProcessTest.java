@@ -19,11 +19,21 @@ import com.touchcomp.basementor.model.vo.CompensacaoCheque;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
+import com.touchcomp.basementor.model.vo.LogTitulos;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTextComponent;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
+import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -32,8 +42,11 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
+import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -185,6 +198,95 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(DIA.format(compensacao), DIA.format(linha.getDataCompensacao()));
         MovimentoBancario movimento = buscarNoBanco(MovimentoBancario.class, movSalvo.getIdentificador());
         assertEquals(DIA.format(compensacao), DIA.format(movimento.getDataCompensacao()));
+        onEdt(main::closeScreen);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Title change log, due date change: saving with no reason is refused ("Informe o motivo!");
+     * a receivable title of its own found with the screen's search and moved 5 days with
+     * "Atualizar Vencimento" saves as a group holding the title's log with the old and new due
+     * dates.
+     */
+    @Test
+    void grupoLogTitulosAlteraVencimento() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Log " + m);
+        Titulo t = new Titulo();
+        t.setPessoa(salvar(cliente));
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(450.0);
+        t.setValorSaldo(450.0);
+        t.setObservacao("Titulo log " + m);
+        t.setDataCadastro(DIA.parse("10/02/2026"));
+        t.setDataEmissao(DIA.parse("10/02/2026"));
+        t.setDataCompetencia(DIA.parse("10/02/2026"));
+        t.setDataEntradaSaida(DIA.parse("10/02/2026"));
+        t.setDataVencimento(DIA.parse("10/03/2026"));
+        t.setDataVencimentoBase(DIA.parse("10/03/2026"));
+        Titulo titulo = salvar(t);
+
+        GrupoLogTitulosFrame tela = (GrupoLogTitulosFrame) UiTestSupport.openScreen(GrupoLogTitulosFrame.class.getName());
+        novo();
+        MentorComboBox tipos = field(tela, "cmbTipoAlteracao");
+        onEdt(() -> {
+            for (Object o : tipos.getObjects()) {
+                if ("00".equals(((TipoAlteracaoTitulo) o).getCodigo())) {
+                    tipos.setSelectedItem(o);
+                }
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe o motivo!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        click(field(tela, "btnPesquisar"));
+        waitUntil(() -> finder() != null, "the search of titles");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, c -> true).setText(String.valueOf(titulo.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, c -> true).getRowCount() == 1, "the title in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        ContatoTable logs = field(tela, "tblLogTitulos");
+        waitUntil(() -> logs.getObjects().size() == 1 || messageDialog() != null, "the title listed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        onEdt(() -> {
+            try {
+                ((ContatoIntegerTextField) field(tela, "txtNrDias")).setInteger(5);
+                ((ContatoTextComponent) field(tela, "txtMotivo")).setText("Prorrogacao " + m);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(tela, "btnAtualizarVencimento"));
+        waitUntil(() -> ((LogTitulos) logs.getObjects().get(0)).getItemLogDadosTitulo().getDataVencimentoNovo() != null, "the new due date");
+        Long id = salva(tela);
+
+        GrupoLogTitulos grupo = buscarNoBanco(GrupoLogTitulos.class, id);
+        assertEquals("Prorrogacao " + m, grupo.getMotivo());
+        assertEquals("00", grupo.getTipoAlteracaoTitulo().getCodigo());
+        assertEquals(1, grupo.getLogTitulos().size());
+        LogTitulos log = grupo.getLogTitulos().get(0);
+        assertEquals(titulo.getIdentificador(), log.getTitulo().getIdentificador());
+        assertEquals("10/03/2026", DIA.format(log.getItemLogDadosTitulo().getDataVencimento()));
+        assertEquals("15/03/2026", DIA.format(log.getItemLogDadosTitulo().getDataVencimentoNovo()));
+        assertEquals(log.getIdentificador(), log.getItemLogDadosTitulo().getLogTitulos().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
