@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -19,7 +20,9 @@ import com.touchcomp.basementor.model.vo.CompensacaoCheque;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementor.model.vo.GestaoEmprestimo;
 import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.LogTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
@@ -31,6 +34,7 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -45,7 +49,9 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
+import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -287,6 +293,107 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals("10/03/2026", DIA.format(log.getItemLogDadosTitulo().getDataVencimento()));
         assertEquals("15/03/2026", DIA.format(log.getItemLogDadosTitulo().getDataVencimentoNovo()));
         assertEquals(log.getIdentificador(), log.getItemLogDadosTitulo().getLogTitulos().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void escolher(MentorComboBox combo, Object item) {
+        for (Object o : combo.getObjects()) {
+            if (o.equals(item)) {
+                combo.setSelectedItem(o);
+            }
+        }
+    }
+
+    /**
+     * Loan management: without a description it is refused ("Descrição é obrigatório!"); with its
+     * borrower, financial agency, document type and first due date the loan saves (Price, interest
+     * charged each month), is found again, edited and deleted.
+     */
+    @Test
+    void gestaoEmprestimoSalvaEditaExclui() throws Exception {
+        String m = marca();
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
+        agencia.setNrAgencia("88");
+        agencia.setDataCadastro(new java.util.Date());
+        AgenciaValores agenciaSalva = salvar(agencia);
+        TipoDoc tipo = new TipoDoc();
+        tipo.setNome("Contrato Emprestimo " + m);
+        tipo.setAtivo((short) 1);
+        tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipo.setDataCadastro(new java.util.Date());
+        TipoDoc tipoSalvo = salvar(tipo);
+        Pessoa banco = new Pessoa();
+        banco.setNome("Banco Credor " + m);
+        Pessoa bancoSalvo = salvar(banco);
+
+        GestaoEmprestimoFrame tela = (GestaoEmprestimoFrame) UiTestSupport.openScreen(GestaoEmprestimoFrame.class.getName());
+        novo();
+        toolbar("Salvar");
+        answer("Descrição é obrigatório!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Emprestimo " + m);
+            ((AutoCompleteSearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(bancoSalvo);
+            escolher(field(tela, "cmbAgenciaValores"), agenciaSalva);
+            escolher(field(tela, "cmbTipoDoc"), tipoSalvo);
+            ((ContatoDateTextField) field(tela, "txtDataVencimentoPrimeiraParcela")).setCurrentDate(DIA.parse("15/04/2026"));
+            ((ContatoDoubleTextField) field(tela, "txtValorEmprestimo")).setDouble(12000.0);
+            ((ContatoDoubleTextField) field(tela, "txtTaxaMensalJuros")).setDouble(1.5);
+            ((ContatoIntegerTextField) field(tela, "txtNrMeses")).setInteger(12);
+        });
+        Long id = salva(tela);
+
+        GestaoEmprestimo salvo = buscarNoBanco(GestaoEmprestimo.class, id);
+        assertEquals("Emprestimo " + m, salvo.getDescricao());
+        assertEquals(bancoSalvo.getIdentificador(), salvo.getPessoa().getIdentificador());
+        assertEquals(agenciaSalva.getIdentificador(), salvo.getAgenciaFinanceira().getIdentificador());
+        assertEquals(tipoSalvo.getIdentificador(), salvo.getTipoDocumento().getIdentificador());
+        assertEquals(12000.0, salvo.getValorEmprestimo());
+        assertEquals((short) 0, salvo.getMetodoEmprestimo());
+        assertEquals((short) 0, salvo.getTipoIncidenciaJuros());
+
+        java.util.concurrent.atomic.AtomicReference<Object> achado = new java.util.concurrent.atomic.AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the loan found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals("Emprestimo " + m, ((ContatoTextField) field(tela, "txtDescricao")).getText());
+
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Emprestimo renegociado " + m));
+        salva(tela);
+        assertEquals("Emprestimo renegociado " + m, buscarNoBanco(GestaoEmprestimo.class, id).getDescricao());
+
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(GestaoEmprestimo.class, id));
         onEdt(main::closeScreen);
     }
 }
