@@ -15,8 +15,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.ArquivoSerasa;
+import com.touchcomp.basementor.model.vo.Periodicidade;
 import com.touchcomp.basementor.model.vo.Cheque;
 import com.touchcomp.basementor.model.vo.CompensacaoCheque;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GrupoCompensacao;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
@@ -48,6 +51,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
 import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -394,6 +398,74 @@ class FinanceiroCompensacaoProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertNull(buscarNoBanco(GestaoEmprestimo.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * SERASA file: a final date before the initial one is refused ("Data Inicial não pode ser
+     * maior que Data Final!"); over an issue day of its own the receivable title issued that day
+     * is listed with its customer, and the record saves with its periodicity holding the title and
+     * the customer.
+     */
+    @Test
+    void arquivoSerasaListaTitulosEmitidosNoPeriodo() throws Exception {
+        String m = marca();
+        Calendar c = Calendar.getInstance();
+        c.setTime(DIA.parse("01/01/2300"));
+        c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 20000));
+        java.util.Date dia = DIA.parse(DIA.format(c.getTime()));
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        java.util.Date seguinte = DIA.parse(DIA.format(c.getTime()));
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Serasa " + m);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        cliente.setComplemento(complemento);
+        Pessoa clienteSalvo = salvar(cliente);
+        Titulo t = new Titulo();
+        t.setPessoa(clienteSalvo);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(780.0);
+        t.setValorSaldo(780.0);
+        t.setObservacao("Titulo serasa " + m);
+        t.setDataCadastro(dia);
+        t.setDataEmissao(dia);
+        t.setDataCompetencia(dia);
+        t.setDataEntradaSaida(dia);
+        t.setDataVencimento(seguinte);
+        Titulo titulo = salvar(t);
+        Periodicidade periodicidade = salvar(new Periodicidade());
+
+        ArquivoSerasaFrame tela = (ArquivoSerasaFrame) UiTestSupport.openScreen(ArquivoSerasaFrame.class.getName());
+        novo();
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField finalD = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            inicial.setCurrentDate(seguinte);
+            finalD.setCurrentDate(dia);
+        });
+        click(field(tela, "btnFiltrar"));
+        answer("Data Inicial não pode ser maior que Data Final!", JOptionPane.OK_OPTION);
+        onEdt(() -> inicial.setCurrentDate(dia));
+        ContatoTable titulos = field(tela, "tblTitulos");
+        ContatoTable pessoas = field(tela, "tblPessoas");
+        click(field(tela, "btnFiltrar"));
+        waitUntil(() -> titulos.getObjects().size() == 1 || messageDialog() != null, "the title of the day listed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> pessoas.getObjects().size() == 1, "the customer listed");
+        preencher(() -> escolher(field(tela, "cmbPeriodicidade"), periodicidade));
+        Long id = salva(tela);
+
+        ArquivoSerasa arquivo = buscarNoBanco(ArquivoSerasa.class, id);
+        assertEquals(periodicidade.getIdentificador(), arquivo.getPeriodicidade().getIdentificador());
+        assertEquals(1, arquivo.getTituloArquivoSerasa().size());
+        assertEquals(titulo.getIdentificador(), arquivo.getTituloArquivoSerasa().get(0).getTitulo().getIdentificador());
+        assertEquals(1, arquivo.getPessoaArquivoSerasa().size());
+        assertEquals(clienteSalvo.getIdentificador(), arquivo.getPessoaArquivoSerasa().get(0).getPessoa().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
