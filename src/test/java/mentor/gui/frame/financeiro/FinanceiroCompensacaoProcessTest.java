@@ -15,6 +15,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.BaixaTituloAntecipado;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ArquivoSerasa;
 import com.touchcomp.basementor.model.vo.Periodicidade;
 import com.touchcomp.basementor.model.vo.Cheque;
@@ -38,6 +43,7 @@ import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -52,6 +58,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame;
+import mentor.gui.frame.financeiro.cancantectitulos.CancAntecTitulosFrame;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
 import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
@@ -466,6 +473,77 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(titulo.getIdentificador(), arquivo.getTituloArquivoSerasa().get(0).getTitulo().getIdentificador());
         assertEquals(1, arquivo.getPessoaArquivoSerasa().size());
         assertEquals(clienteSalvo.getIdentificador(), arquivo.getPessoaArquivoSerasa().get(0).getPessoa().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Cancellation of anticipated titles, loading the titles: with no person it is refused
+     * ("Informe a pessoa."); for a customer of its own the anticipated receivable title, settled
+     * in advance, is listed with its whole value as the value to cancel.
+     */
+    @Test
+    void cancAntecTitulosCarregaAntecipadosDaPessoa() throws Exception {
+        String m = marca();
+        CondicoesPagamento cond = new CondicoesPagamento();
+        cond.setNome("A vista " + m);
+        cond.setCondMutante((short) 0);
+        cond.setNumeroParcelas(1);
+        cond.setAtivo((short) 1);
+        salvar(cond);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Antecipado " + m);
+        Pessoa clienteSalvo = salvar(cliente);
+        Titulo t = new Titulo();
+        t.setPessoa(clienteSalvo);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setAntecipado((short) 1);
+        t.setValor(325.0);
+        t.setValorSaldo(325.0);
+        t.setObservacao("Antecipacao " + m);
+        t.setDataCadastro(DIA.parse("05/01/2026"));
+        t.setDataEmissao(DIA.parse("05/01/2026"));
+        t.setDataCompetencia(DIA.parse("05/01/2026"));
+        t.setDataEntradaSaida(DIA.parse("05/01/2026"));
+        t.setDataVencimento(DIA.parse("05/02/2026"));
+        Titulo titulo = salvar(t);
+        // Received in advance: the title is settled by a write-off of its whole value.
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(DIA.parse("05/01/2026"));
+        grupo.setDataLiquidacao(DIA.parse("05/01/2026"));
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(salvar(grupo));
+        GrupoDeBaixaFormas formasSalvas = salvar(formas);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setGrupoDeBaixaFormas(formasSalvas);
+        baixa.setValor(325.0);
+        salvar(baixa);
+
+        CancAntecTitulosFrame tela = (CancAntecTitulosFrame) UiTestSupport.openScreen(CancAntecTitulosFrame.class.getName());
+        novo();
+        preencher(() -> ((ContatoRadioButton) field(tela, "rdbRecebimento")).setSelected(true));
+        click(field(tela, "btnCarregar"));
+        answer("Informe a pessoa.", JOptionPane.OK_OPTION);
+
+        preencher(() -> {
+            SearchEntityFrame pessoa = field(tela, "pnlPessoa");
+            pessoa.setCurrentObject(clienteSalvo);
+            pessoa.currentObjectToScreen();
+        });
+        ContatoTable titulos = field(tela, "tblTitulos");
+        click(field(tela, "btnCarregar"));
+        waitUntil(() -> !titulos.getObjects().isEmpty() || messageDialog() != null, "the anticipated title listed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1, titulos.getObjects().size());
+        BaixaTituloAntecipado b = (BaixaTituloAntecipado) titulos.getObjects().get(0);
+        assertEquals(titulo.getIdentificador(), b.getTitulo().getIdentificador());
+        assertEquals(325.0, b.getValor());
         onEdt(main::closeScreen);
     }
 }

@@ -541,13 +541,14 @@ public class CancAntecTitulosFrame extends BasePanel implements ActionListener, 
         request.setAttribute("idGrupoEmpresa", StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa().getIdentificador());
         try {
             // Each result row is an Object[] holding the title id as an Integer in position 0 and
-            // its open balance as a BigDecimal in position 1.
+            // its open balance as a number in position 1 (a Double, the title's value column
+            // being double precision).
             List found = (List) ServiceFactory.getServiceBaixaTitulo().execute(request, ServiceBaixaTitulo.FIND_ID_TITULOS_ANTECIPADOS);
             if (found != null && !found.isEmpty()) {
                 for (Object o : found) {
                     Object[] obj = (Object[]) o;
                     Integer idTitulo = (Integer) obj[0];
-                    BigDecimal saldo = (BigDecimal) obj[1];
+                    Number saldo = (Number) obj[1];
                     // Every title is fetched separately by primary key, so one query runs per row
                     // found.
                     Titulo tit = (Titulo) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOTitulo(), Long.valueOf(idTitulo.longValue()));

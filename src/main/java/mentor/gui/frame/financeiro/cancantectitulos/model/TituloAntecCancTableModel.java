@@ -1,5 +1,6 @@
 package mentor.gui.frame.financeiro.cancantectitulos.model;
 
+import com.touchcomp.basementor.model.vo.BaixaTituloAntecipado;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import java.util.Date;
@@ -32,7 +33,10 @@ public class TituloAntecCancTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Titulo vo = (Titulo) getObject(rowIndex);
+        // The rows are the anticipated write-offs to cancel (BaixaTituloAntecipado) the screen
+        // loads; the columns read their title, and the available value is the row's own.
+        BaixaTituloAntecipado b = (BaixaTituloAntecipado) getObject(rowIndex);
+        Titulo vo = b.getTitulo();
         switch (columnIndex) {
             case 0:
                 return vo.getRps() != null ? vo.getRps().getNumero() : null;
@@ -43,7 +47,7 @@ public class TituloAntecCancTableModel extends StandardTableModel {
             case 3:
                 return vo.getValor();
             case 4:
-                return vo.getValor();
+                return b.getValor();
         }
         return null;
     }
