@@ -332,7 +332,8 @@ class EstoqueMovimentosProcessTest {
     }
 
     /**
-     * Listagem de Conferência de Estoque (the stock count sheet), for one product at a date: a
+     * Listagem de Conferência de Estoque (the stock count sheet), for one product of the kind
+     * "entradas" at a date: a
      * balance-setup entry of 10 and a requisition of 4 in an own stock centre before the date, a
      * further entry after it; printed to the viewer, the product shows once, in its centre, with
      * the balance 6 at the date. A reversed product range is refused with the screen's message.
@@ -341,6 +342,9 @@ class EstoqueMovimentosProcessTest {
     void conferenciaDeEstoqueMostraOSaldoDoCentroNaData() throws Exception {
         GradeCor grade = grade("Parafuso " + marca());
         Produto produto = grade.getProdutoGrade().getProduto();
+        // a product of the kind "entradas", the kind the sheet lists by default
+        produto.setEntradaSaida(0);
+        salvar(produto);
         CentroEstoque centro = centro("PRATELEIRA " + produto.getNome());
         for (Object[] e : new Object[][]{{"05/01/2027", 10.0}, {"20/02/2027", 7.0}}) {
             GradeItemImpSaldo g = new GradeItemImpSaldo();
