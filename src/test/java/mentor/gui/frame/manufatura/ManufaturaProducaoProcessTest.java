@@ -280,4 +280,81 @@ class ManufaturaProducaoProcessTest {
         assertEquals(true, textos.subList(primeiro, segundo).contains("01/03/2027"), () -> textos.toString());
         onEdt(main::closeScreen);
     }
+
+    /**
+     * Listagem do Cronograma de Produção Sob Encomenda, filtered by one order: its two
+     * subdivisions in two production cells print by cell, each with the order's code, product,
+     * subdivision, planned dates and hours. A reversed planned-closing range is refused first
+     * ("O Campo data final previsão de fechamento deve ser maior que a inicial!").
+     */
+    @Test
+    void cronogramaSobEncomendaListaAsSubdivisoesPorCelula() throws Exception {
+        main = loggedIn();
+        long m = System.nanoTime() % 1000000;
+        GradeCor grade = grade("Prensa " + m);
+        OrdemServicoProdSobEnc ordem = ordem(grade, m);
+        String[][] etapas = {{"Solda " + m, "Solda etapa", "20/03/2027", "12.5"}, {"Corte " + m, "Corte etapa", "10/03/2027", "4.0"}};
+        short nr = 1;
+        for (String[] e : etapas) {
+            CelulaProdutiva celula = new CelulaProdutiva();
+            celula.setDescricao(e[0]);
+            celula.setAtivo((short) 1);
+            celula.setEmpresa(StaticObjects.getLogedEmpresa());
+            celula.setDataCadastro(new Date());
+            FaseProdutiva fase = new FaseProdutiva();
+            fase.setCelulaProdutiva(salvar(celula));
+            fase.setAtivo((short) 1);
+            fase.setNumeroOrdem(nr);
+            SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+            sub.setOrdemServicoProdSobEnc(ordem);
+            sub.setFaseProdutiva(salvar(fase));
+            sub.setDescricao(e[1]);
+            sub.setNrOrdem(nr++);
+            sub.setDataPrevFechamento(DIA.parse(e[2]));
+            sub.setHorasPrevistas(Double.valueOf(e[3]));
+            salvar(sub);
+        }
+
+        ListagemCronogramaProdSobEncFrame tela = (ListagemCronogramaProdSobEncFrame) UiTestSupport.openScreen(ListagemCronogramaProdSobEncFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcFiltrarDAtaPrevFechamento")).doClick();
+            ((ContatoDateTextField) field(tela, "txtDatalPrevFechamentoInicial")).setCurrentDate(DIA.parse("31/03/2027"));
+            ((ContatoDateTextField) field(tela, "txtDatalPrevFechamentoFinal")).setCurrentDate(DIA.parse("01/03/2027"));
+            ((ContatoCheckBox) field(tela, "chcFiltrarOS")).doClick();
+            RangeEntityFinderFrame ordens = field(tela, "pnlOrdemServico");
+            ordens.getPnlInicial().setAndShowCurrentObject(ordem);
+            ordens.getPnlFinal().setAndShowCurrentObject(ordem);
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(painel.getBtnOk());
+        answer("O Campo data final previsão de fechamento deve ser maior que a inicial!", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDatalPrevFechamentoInicial")).setCurrentDate(DIA.parse("01/03/2027"));
+            ((ContatoDateTextField) field(tela, "txtDatalPrevFechamentoFinal")).setCurrentDate(DIA.parse("31/03/2027"));
+        });
+        // the panel takes no second click within 3 seconds of the first
+        Thread.sleep(3500);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the schedule to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertNotNull(viewer, () -> "no report: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        int corte = textos.indexOf("Corte etapa");
+        int solda = textos.indexOf("Solda etapa");
+        assertEquals(true, corte > 0 && solda > corte, () -> textos.toString());
+        assertEquals(2, textos.stream().filter(grade.getProdutoGrade().getProduto().getNome()::equals).count(), () -> textos.toString());
+        assertEquals(true, textos.contains("Corte " + m) && textos.contains("Solda " + m), () -> textos.toString());
+        assertEquals(true, textos.subList(corte, solda).contains("10/03/2027"), () -> textos.toString());
+        assertEquals(true, textos.subList(solda, textos.size()).contains("20/03/2027"), () -> textos.toString());
+        onEdt(main::closeScreen);
+    }
 }
