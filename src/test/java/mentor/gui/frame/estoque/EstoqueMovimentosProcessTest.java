@@ -15,11 +15,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProdDet;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProdLocCentroEstoque;
@@ -62,6 +64,7 @@ import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
 import mentor.gui.frame.estoque.configerarloteautoprod.ConfiGerarLoteAutoProdFrame;
 import mentor.gui.frame.estoque.prodprefcentroestoque.ProdLocCentroEstoqueFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemConfEstoqueFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemMovimentoProducaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -470,6 +473,85 @@ class EstoqueMovimentosProcessTest {
         buscar(tela, id);
         assertEquals(1, produtos.getRowCount());
         excluir(tela, ProdLocCentroEstoque.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem de Movimento de Produção, for one product over a period, with every range typed
+     * in: a period ending before it starts is refused ("Data Inicial não pode ser maior que Data
+     * Final."); then the product's production notice of the period prints with its date, quantity
+     * and net weight, and its notice after the period does not.
+     */
+    @Test
+    void movimentoDeProducaoListaOsComunicadosDoPeriodo() throws Exception {
+        Produto produto = grade("Tijolo " + marca()).getProdutoGrade().getProduto();
+        for (Object[] c : new Object[][]{{"15/04/2027", 8.0}, {"10/05/2027", 3.0}}) {
+            ComunicadoProducao comunicado = new ComunicadoProducao();
+            comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+            comunicado.setDataEntradaSaida(DIA.parse((String) c[0]));
+            ItemComunicadoProducao item = new ItemComunicadoProducao();
+            item.setComunicadoProducao(comunicado);
+            item.setProduto(produto);
+            item.setQuantidadeTotal((Double) c[1]);
+            item.setPesoLiquido((Double) c[1] * 2.5);
+            comunicado.getItemComunicadoProducao().add(item);
+            salvar(comunicado);
+        }
+
+        ListagemMovimentoProducaoFrame tela = (ListagemMovimentoProducaoFrame) UiTestSupport.openScreen(ListagemMovimentoProducaoFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoDateTextField inicio = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        preencher(() -> {
+            ContatoCheckBox data = field(tela, "chkData");
+            if (!data.isSelected()) {
+                data.doClick();
+            }
+            ContatoCheckBox produtos = field(tela, "chkProduto");
+            if (!produtos.isSelected()) {
+                produtos.doClick();
+            }
+            ContatoCheckBox empresas = field(tela, "chkEmpresa");
+            if (empresas.isSelected()) {
+                empresas.doClick();
+            }
+            inicio.setCurrentDate(DIA.parse("30/04/2027"));
+            fim.setCurrentDate(DIA.parse("01/04/2027"));
+            ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(produto.getIdentificador());
+            ((ContatoLongTextField) field(tela, "txtIdProdutoFinal")).setLong(produto.getIdentificador());
+            ((ContatoLongTextField) field(tela, "txtIdEspecieInicial")).setLong(0L);
+            ((ContatoLongTextField) field(tela, "txtIdSubEspecieInicial")).setLong(0L);
+            ((ContatoLongTextField) field(tela, "txtIdCentroCusto")).setLong(0L);
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(painel.getBtnOk());
+        answer("Data Inicial não pode ser maior que Data Final.", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            inicio.setCurrentDate(DIA.parse("01/04/2027"));
+            fim.setCurrentDate(DIA.parse("30/04/2027"));
+        });
+        // the panel takes no second click within 3 seconds of the first
+        Thread.sleep(3500);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the production movements to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertNotNull(viewer, () -> "no report: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        DecimalFormat num = new DecimalFormat("#,##0.00");
+        int linha = textos.indexOf(produto.getNome());
+        assertEquals(true, linha > 0, () -> textos.toString());
+        assertEquals(linha, textos.lastIndexOf(produto.getNome()), () -> textos.toString());
+        assertEquals("15/04/2027", textos.get(linha - 2), () -> textos.toString());
+        assertEquals(List.of(num.format(8), num.format(20)), textos.subList(linha + 2, linha + 4), () -> textos.toString());
+        assertEquals(false, textos.contains("10/05/2027"), () -> textos.toString());
         onEdt(main::closeScreen);
     }
 }
