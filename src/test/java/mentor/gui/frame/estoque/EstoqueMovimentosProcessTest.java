@@ -18,10 +18,12 @@ import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProd;
 import com.touchcomp.basementor.model.vo.ConfiGerarLoteAutoProdDet;
+import com.touchcomp.basementor.model.vo.EmbalagemProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+import com.touchcomp.basementor.model.vo.ItemEmbalagemProducao;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProdLocCentroEstoque;
@@ -58,12 +60,14 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
 import mentor.gui.frame.estoque.configerarloteautoprod.ConfiGerarLoteAutoProdFrame;
 import mentor.gui.frame.estoque.prodprefcentroestoque.ProdLocCentroEstoqueFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemConfEstoqueFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEmbProducaoFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemMovimentoProducaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -552,6 +556,72 @@ class EstoqueMovimentosProcessTest {
         assertEquals("15/04/2027", textos.get(linha - 2), () -> textos.toString());
         assertEquals(List.of(num.format(8), num.format(20)), textos.subList(linha + 2, linha + 4), () -> textos.toString());
         assertEquals(false, textos.contains("10/05/2027"), () -> textos.toString());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem de Embalagens da Produção, for one product over a period: with no period it is
+     * refused ("Primeiro informe a Data Inicial e Final!"); then the product's packing opened in
+     * the period prints with its opening date, the date and quantity of its item, and the packing
+     * opened after the period does not.
+     */
+    @Test
+    void embalagensDaProducaoDoPeriodo() throws Exception {
+        GradeCor grade = grade("Telha " + marca());
+        Produto produto = grade.getProdutoGrade().getProduto();
+        for (Object[] e : new Object[][]{{"12/06/2027", 40.0}, {"05/07/2027", 9.0}}) {
+            EmbalagemProducao embalagem = new EmbalagemProducao();
+            embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
+            embalagem.setDataAbertura(DIA.parse((String) e[0]));
+            ItemEmbalagemProducao item = new ItemEmbalagemProducao();
+            item.setEmbalagemProducao(embalagem);
+            item.setGradeCor(grade);
+            item.setDataLancamento(DIA.parse((String) e[0]));
+            item.setQuantidade((Double) e[1]);
+            embalagem.getItemEmbalagemProducao().add(item);
+            salvar(embalagem);
+        }
+
+        ListagemEmbProducaoFrame tela = (ListagemEmbProducaoFrame) UiTestSupport.openScreen(ListagemEmbProducaoFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        Object periodo = field(tela, "pnlData");
+        preencher(() -> {
+            ContatoCheckBox produtos = field(tela, "chkFiltrarProduto");
+            if (!produtos.isSelected()) {
+                produtos.doClick();
+            }
+            RangeEntityFinderFrame faixa = field(tela, "pnlProduto");
+            faixa.getPnlInicial().setAndShowCurrentObject(produto);
+            faixa.getPnlFinal().setAndShowCurrentObject(produto);
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(painel.getBtnOk());
+        answer("Primeiro informe a Data Inicial e Final!", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((ContatoDateTextField) field(periodo, "txtDataInicial")).setCurrentDate(DIA.parse("01/06/2027"));
+            ((ContatoDateTextField) field(periodo, "txtDataFinal")).setCurrentDate(DIA.parse("30/06/2027"));
+        });
+        // the panel takes no second click within 3 seconds of the first
+        Thread.sleep(3500);
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the packings to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertNotNull(viewer, () -> "no report: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        int linha = textos.indexOf(produto.getNome());
+        assertEquals(true, linha > 0, () -> textos.toString());
+        assertEquals(linha, textos.lastIndexOf(produto.getNome()), () -> textos.toString());
+        assertEquals("12/06/2027", textos.get(linha - 3), () -> textos.toString());
+        assertEquals(List.of("12/06/2027", new DecimalFormat("#,##0.00").format(40)), textos.subList(linha + 1, linha + 3), () -> textos.toString());
+        assertEquals(false, textos.contains("05/07/2027"), () -> textos.toString());
         onEdt(main::closeScreen);
     }
 }
