@@ -19,11 +19,13 @@ import com.touchcomp.basementor.model.vo.CartaoValePedagio;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.ConjuntoTransportador;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 import com.touchcomp.basementor.model.vo.ManifestoCte;
+import com.touchcomp.basementor.model.vo.PagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PracaPedagio;
@@ -71,6 +73,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestoctemanual.ListagemManifestoCteFrame;
 import mentor.gui.frame.transportador.periodoemissaocte.PeriodoEmissaoCTeFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemCtePorTransportadorAgregadoFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemFretesPorPlacaFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemMotoristaPorTransportadorAgregadoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -710,5 +713,46 @@ class TransportadorManifestoProcessTest {
         assertEquals("PESO LIQUIDO " + m, buscarNoBanco(TipoMedidaCargaCte.class, id).getDescricao());
         excluir(tela, TipoMedidaCargaCte.class, id);
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem de Fretes por Placa (payments of the aggregated carriers): a payment of today to a
+     * new carrier; with no start date it is refused ("Primeiro informe a data inicial."); with
+     * today's range it prints the carrier with the payment.
+     */
+    @Test
+    void listagemDeFretesPorPlaca() throws Exception {
+        String m = marca();
+        Pessoa pessoaAgregado = new Pessoa();
+        pessoaAgregado.setNome("Agregado pago " + m);
+        TransportadorAgregado agregado = new TransportadorAgregado();
+        agregado.setPessoa(salvar(pessoaAgregado));
+        GrupoPagtoTranspAgregado grupo = new GrupoPagtoTranspAgregado();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setDataInicial(dia(-30));
+        grupo.setDataFinal(dia(0));
+        grupo.setDataPagto(dia(0));
+        PagtoTranspAgregado pagto = new PagtoTranspAgregado();
+        pagto.setGrupoPagtoTranspAgregado(salvar(grupo));
+        pagto.setTransportadorAgregado(salvar(agregado));
+        pagto.setValorProventos(1500.0);
+        pagto.setValorLiquido(1500.0);
+        salvar(pagto);
+
+        ListagemFretesPorPlacaFrame tela = (ListagemFretesPorPlacaFrame) UiTestSupport.openScreen(ListagemFretesPorPlacaFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fin = field(tela, "txtDataFinal");
+        preencher(() -> {
+            inicial.setCurrentDate(null);
+            fin.setCurrentDate(dia(0));
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro informe a data inicial.", JOptionPane.OK_OPTION);
+        preencher(() -> inicial.setCurrentDate(dia(0)));
+        List<String> textos = imprime(imprimir);
+        assertTrue(textos.contains("Agregado pago " + m), textos::toString);
     }
 }
