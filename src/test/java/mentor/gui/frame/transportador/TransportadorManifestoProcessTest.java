@@ -17,6 +17,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CartaoValePedagio;
 import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClasProdPredominanteCte;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
@@ -62,6 +63,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.transportes.cartaovalepedagio.CartaoValePedagioFrame;
+import mentor.gui.frame.cadastros.transportes.clasprodpredominantecte.ClasProdPredominanteCteFrame;
 import mentor.gui.frame.cadastros.transportes.pracapedagio.PracaPedagioFrame;
 import mentor.gui.frame.cadastros.transportes.rotaapoio.RotaApoioFrame;
 import mentor.gui.frame.cadastros.transportes.situacaocte.SituacaoCteFrame;
@@ -754,5 +756,32 @@ class TransportadorManifestoProcessTest {
         preencher(() -> inicial.setCurrentDate(dia(0)));
         List<String> textos = imprime(imprimir);
         assertTrue(textos.contains("Agregado pago " + m), textos::toString);
+    }
+
+    /**
+     * Classificação do Produto Predominante do CT-e: with no description it is refused ("Campo
+     * Descrição é Obrigatório!"); with one it is stored in upper case, found again, edited and
+     * deleted.
+     */
+    @Test
+    void classificacaoDoProdutoPredominante() throws Exception {
+        ClasProdPredominanteCteFrame tela = (ClasProdPredominanteCteFrame) abrir(ClasProdPredominanteCteFrame.class);
+        String m = marca();
+        novo();
+        ContatoTextField txtDescricao = field(tela, "txtDescricao");
+        recusa("Campo Descrição é Obrigatório!");
+        preencher(() -> txtDescricao.setText("carga geral " + m));
+        Long id = salva(tela);
+
+        ClasProdPredominanteCte salvo = buscarNoBanco(ClasProdPredominanteCte.class, id);
+        assertEquals("CARGA GERAL " + m, salvo.getNome());
+        buscar(tela, id);
+        assertEquals("CARGA GERAL " + m, txtDescricao.getText());
+        editar();
+        preencher(() -> txtDescricao.setText("carga fria " + m));
+        assertEquals(id, salva(tela));
+        assertEquals("CARGA FRIA " + m, buscarNoBanco(ClasProdPredominanteCte.class, id).getNome());
+        excluir(tela, ClasProdPredominanteCte.class, id);
+        onEdt(main::closeScreen);
     }
 }
