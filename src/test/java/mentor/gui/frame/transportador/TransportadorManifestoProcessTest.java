@@ -91,10 +91,12 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Transport jobs users reach first, each run from its menu node: the kinds of transport set and of
- * freight operation, the toll card, the CT-e emission period, the listing of manifests (MDF-e).
+ * Transport jobs users reach first, each run from its menu node: the kinds of transport set, of
+ * freight operation and of CT-e load measure, the CT-e status and predominant product
+ * classification, the toll card and toll plaza, the support route, the CT-e emission period; the
+ * listings of manifests (MDF-e), of drivers and of CT-e by aggregated carrier, of freights by plate.
  * A record typed in is first refused with the screen's own message, then saved, found again by its
- * id, edited and deleted; a listing prints the rows made by the test.
+ * id, edited and deleted; a listing is refused once, then prints the rows made by the test.
  */
 @Order(30)
 class TransportadorManifestoProcessTest {
