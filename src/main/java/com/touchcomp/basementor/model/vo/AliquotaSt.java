@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "ALIQUOTA_ST")
+@Table(name = "ALIQUOTA_ST", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ALIQUOTA_ST", columnNames = {"ID_CATEGORIA_ST", "ID_UNIDADE_FEDERATIVA", "ID_EMPRESA"}))
 public class AliquotaSt implements InterfaceVO, Serializable {
 
     @Id

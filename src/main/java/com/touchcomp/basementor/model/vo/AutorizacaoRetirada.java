@@ -22,10 +22,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "AUTORIZACAO_RETIRADA")
+@Table(name = "AUTORIZACAO_RETIRADA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_AUTORIZACAO_RETIRADA", columnNames = {"numeroAR", "ID_EMPRESA"}))
 public class AutorizacaoRetirada implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CALCULO_FRETE")
+@Table(name = "CALCULO_FRETE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CALCULO_FRETE_DESCRICAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class CalculoFrete implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CARTAO_VALE_PEDAGIO")
+@Table(name = "CARTAO_VALE_PEDAGIO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CARTAO_VALE_PEDAGIO", columnNames = {"numeroCartao", "ID_EMPRESA"}))
 public class CartaoValePedagio implements InterfaceVO, Serializable {
 
     @Id

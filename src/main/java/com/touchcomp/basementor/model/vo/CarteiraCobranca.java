@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CARTEIRA_COBRANCA")
+@Table(name = "CARTEIRA_COBRANCA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CARTEIRA_COBRANCA_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class CarteiraCobranca implements InterfaceVO, Serializable {
 
     @Id

@@ -14,10 +14,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CARTORIO_REGISTRO")
+@Table(name = "CARTORIO_REGISTRO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CARTORIO_REGISTRO", columnNames = {"descricao"}))
 public class CartorioRegistro implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CATEGORIA_PESSOA")
+@Table(name = "CATEGORIA_PESSOA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CATEGORIA_PESSOA", columnNames = {"descricao", "ID_EMPRESA"}))
 public class CategoriaPessoa implements InterfaceVO, Serializable {
 
     @Id

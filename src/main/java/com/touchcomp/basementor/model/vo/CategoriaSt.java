@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CATEGORIA_ST")
+@Table(name = "CATEGORIA_ST", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CATEGORIA_ST", columnNames = {"nome", "ID_EMPRESA"}))
 public class CategoriaSt implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CELULA_PRODUTIVA")
+@Table(name = "CELULA_PRODUTIVA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CELULA_PRODUTIVA_DESCRICAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class CelulaProdutiva implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CENTRO_CUSTO")
+@Table(name = "CENTRO_CUSTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CENTRO_CUSTO", columnNames = {"codigo", "ID_EMPRESA"}))
 public class CentroCusto implements InterfaceVO, Serializable {
 
     @Id

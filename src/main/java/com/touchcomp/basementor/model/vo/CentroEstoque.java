@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CENTRO_ESTOQUE")
+@Table(name = "CENTRO_ESTOQUE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CENTRO_ESTOQUE", columnNames = {"descricao", "ID_EMPRESA"}))
 public class CentroEstoque implements InterfaceVO, Serializable {
 
     @Id

@@ -11,10 +11,11 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CEST")
+@Table(name = "CEST", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CEST", columnNames = {"codigo"}))
 public class Cest implements InterfaceVO, Serializable {
 
     @Id

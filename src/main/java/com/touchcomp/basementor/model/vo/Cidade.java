@@ -14,10 +14,11 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CIDADE")
+@Table(name = "CIDADE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CIDADE", columnNames = {"cep"}))
 public class Cidade implements InterfaceVO, Serializable {
 
     @Id

@@ -18,10 +18,11 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CLAS_PROD_PERIG_DE_PARA")
+@Table(name = "CLAS_PROD_PERIG_DE_PARA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLAS_PROD_PERIG_DEPARA", columnNames = {"ID_PESSOA"}))
 public class ClasProdPerigDePara implements InterfaceVO, Serializable {
 
     @Id

@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "CLAS_PROD_PERI_DE_PARA_ITEM")
+@Table(name = "CLAS_PROD_PERI_DE_PARA_ITEM", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLAS_PROD_PERIG_DE_P_ITEM", columnNames = {"ID_CLASS_PROD_PERIG_DE_PARA", "ID_CLAS_PRODUTOS_PERIGOSOS", "codigos"}))
 public class ClasProdPerigDeParaItem implements InterfaceVO, Serializable {
 
     @Id

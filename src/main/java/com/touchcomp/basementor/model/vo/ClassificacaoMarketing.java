@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CLASSIFICACAO_MARKETING")
+@Table(name = "CLASSIFICACAO_MARKETING", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLASSIFICACAO_MARKETING", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ClassificacaoMarketing implements InterfaceVO, Serializable {
 
     @Id

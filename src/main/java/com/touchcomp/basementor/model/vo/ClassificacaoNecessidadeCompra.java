@@ -14,10 +14,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CLASS_NECESSIDADE_COMPRA")
+@Table(name = "CLASS_NECESSIDADE_COMPRA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLASSIFICACAO_NECESSIDADE", columnNames = {"descricao"}))
 public class ClassificacaoNecessidadeCompra implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CLASSIFICACAO_REPRE")
+@Table(name = "CLASSIFICACAO_REPRE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLASSIFICACAO_REPRESENTANT", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ClassificacaoRepresentantes implements InterfaceVO, Serializable {
 
     @Id

@@ -21,9 +21,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "CLIENTE")
+@Table(name = "CLIENTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CLIENTE", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class Cliente implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "CONDICAO_DEPENDENCIA")
+@Table(name = "CONDICAO_DEPENDENCIA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_CONDICAO_DEPENDENCIA", columnNames = {"descricao", "ID_EMPRESA"}))
 public class CondicaoDependencia implements InterfaceVO, Serializable {
 
     @Id

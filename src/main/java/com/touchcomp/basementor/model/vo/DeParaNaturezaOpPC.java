@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "DE_PARA_NATUREZA_OP_PC")
+@Table(name = "DE_PARA_NATUREZA_OP_PC", uniqueConstraints = @UniqueConstraint(name = "UNQ1_DEPARA_NATUREZA_OPERACAO_P", columnNames = {"ID_NATUREZA_OPERACAO_PC", "grupoConta"}))
 public class DeParaNaturezaOpPC implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "DESPESA_VIAGEM")
+@Table(name = "DESPESA_VIAGEM", uniqueConstraints = @UniqueConstraint(name = "UNQ1_DESPESA_VIAGEM", columnNames = {"descricao", "ID_EMPRESA"}))
 public class DespesaViagem implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "DOCUMENTO_TIPO_DOCUMENTO")
+@Table(name = "DOCUMENTO_TIPO_DOCUMENTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_DOC_TIPO_DOCUMENTO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class DocumentoTipoDocumento implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "EMBALAGEM")
+@Table(name = "EMBALAGEM", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EMBALAGEM_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class Embalagem implements InterfaceVO, Serializable {
 
     @Id

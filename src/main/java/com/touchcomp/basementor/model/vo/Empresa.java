@@ -19,13 +19,14 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 /**
  * A company of the group; the program always works logged into one.
  */
 @Entity
-@Table(name = "EMPRESA")
+@Table(name = "EMPRESA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EMPRESA", columnNames = {"ID_PESSOA"}))
 public class Empresa implements InterfaceVO, Serializable {
 
     @Id

@@ -17,9 +17,10 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "EMPRESA_FINANCEIRO")
+@Table(name = "EMPRESA_FINANCEIRO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EMPRESA_FINANCEIRA", columnNames = {"ID_EMPRESA"}))
 public class EmpresaFinanceiro implements InterfaceVO, Serializable {
 
     @Id

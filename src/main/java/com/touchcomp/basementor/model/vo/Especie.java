@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "ESPECIE")
+@Table(name = "ESPECIE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class Especie implements InterfaceVO, Serializable {
 
     @Id

@@ -10,9 +10,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "ESTADO_CIVIL")
+@Table(name = "ESTADO_CIVIL", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ESTADO_CIVIL", columnNames = {"nome"}))
 public class EstadoCivil implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "EVENTO_TRANSP_AGREGADO")
+@Table(name = "EVENTO_TRANSP_AGREGADO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_EVENTO_TRANSP_AGREGADO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class EventoTranspAgregado implements InterfaceVO, Serializable {
 
     @Id

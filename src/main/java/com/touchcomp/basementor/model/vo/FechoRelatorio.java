@@ -12,13 +12,14 @@ import javax.persistence.Id;
 import javax.persistence.Lob;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 /**
  * A closing text model for reports, with @KEY@ tokens filled when printing.
  */
 @Entity
-@Table(name = "FECHO_RELATORIO")
+@Table(name = "FECHO_RELATORIO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_FECHO_RELATORIO", columnNames = {"descricao"}))
 public class FechoRelatorio implements InterfaceVO, Serializable {
 
     @Id

@@ -22,10 +22,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "FORNECEDOR")
+@Table(name = "FORNECEDOR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_FORNECEDOR", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class Fornecedor implements InterfaceVO, Serializable {
 
     @Id

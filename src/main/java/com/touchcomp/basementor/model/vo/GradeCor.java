@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "GRADE_COR")
+@Table(name = "GRADE_COR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_GRADE_COR", columnNames = {"codigoBarras"}))
 public class GradeCor implements InterfaceVO, Serializable {
 
     @Id

@@ -14,9 +14,10 @@ import javax.persistence.Id;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "GRUPO_CENTRO_ESTOQUE_REL")
+@Table(name = "GRUPO_CENTRO_ESTOQUE_REL", uniqueConstraints = @UniqueConstraint(name = "UNQ1_GRUPO_CENTRO_ESTOQUE_REL", columnNames = {"descricao"}))
 public class GrupoCentroEstoqueRel implements InterfaceVO, Serializable {
 
     @Id

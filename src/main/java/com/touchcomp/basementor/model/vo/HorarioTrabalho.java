@@ -22,10 +22,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "HORARIO_TRABALHO")
+@Table(name = "HORARIO_TRABALHO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_HORARIO_TRABALHO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class HorarioTrabalho implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "INF_ADICIONAL_PRODUTO")
+@Table(name = "INF_ADICIONAL_PRODUTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_INF_ADICIONAL_PRODUTO", columnNames = {"ID_PRODUTO"}))
 public class InfAdicionalProduto implements InterfaceVO, Serializable {
 
     @Id

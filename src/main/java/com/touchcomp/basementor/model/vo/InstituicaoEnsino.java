@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "INSTITUICAO_ENSINO")
+@Table(name = "INSTITUICAO_ENSINO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_INSTITUICAO_ENSINO", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class InstituicaoEnsino implements InterfaceVO, Serializable {
 
     @Id

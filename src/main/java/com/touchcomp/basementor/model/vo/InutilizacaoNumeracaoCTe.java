@@ -17,9 +17,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "INUTILIZACAO_NUMERACAO_C_TE")
+@Table(name = "INUTILIZACAO_NUMERACAO_C_TE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_INUTILIZACAO_NUM_CTE", columnNames = {"ID_EMPRESA", "serie", "numeroInicial", "numeroFinal"}))
 public class InutilizacaoNumeracaoCTe implements InterfaceVO, Serializable {
 
     @Id

@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "ITEM_DIAS_GOZO_FERIAS")
+@Table(name = "ITEM_DIAS_GOZO_FERIAS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ITEM_DIAS_GOZO_FERIAS", columnNames = {"ID_DIAS_GOZO_FERIAS", "indice"}))
 public class ItemDiasGozoFerias implements InterfaceVO, Serializable {
 
     @Id

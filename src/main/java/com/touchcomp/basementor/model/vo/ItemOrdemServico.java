@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "ITEM_ORDEM_SERVICO")
+@Table(name = "ITEM_ORDEM_SERVICO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ITEM_ORDEM_SERVICO", columnNames = {"ID_ORDEM_SERVICO", "ID_SERVICO"}))
 public class ItemOrdemServico implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "LOCALIZACAO")
+@Table(name = "LOCALIZACAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_LOCALIZACAO_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class Localizacao implements InterfaceVO, Serializable {
 
     @Id

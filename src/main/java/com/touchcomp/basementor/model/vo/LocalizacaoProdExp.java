@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "LOCALIZACAO_PROD_EXP")
+@Table(name = "LOCALIZACAO_PROD_EXP", uniqueConstraints = @UniqueConstraint(name = "UNQ1_LOCALIZACAO_PROD_EXP", columnNames = {"descricao", "ID_EMPRESA"}))
 public class LocalizacaoProdExp implements InterfaceVO, Serializable {
 
     @Id

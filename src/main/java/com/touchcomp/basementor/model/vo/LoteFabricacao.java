@@ -20,9 +20,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "LOTE_FABRICACAO")
+@Table(name = "LOTE_FABRICACAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_LOTE_FABRICACAO", columnNames = {"loteFabricacao", "ID_PRODUTO"}))
 public class LoteFabricacao implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "MANUTENCAO_EQUIPAMENTO")
+@Table(name = "MANUTENCAO_EQUIPAMENTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MANUTENCAO_EQUIPAMENTO", columnNames = {"nome", "ID_EMPRESA"}))
 public class ManutencaoEquipamento implements InterfaceVO, Serializable {
 
     @Id

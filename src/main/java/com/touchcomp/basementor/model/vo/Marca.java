@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "MARCA")
+@Table(name = "MARCA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MARCA", columnNames = {"descricao", "ID_EMPRESA"}))
 public class Marca implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "MOD_CALC_PREMIO_PROD_TRANSP")
+@Table(name = "MOD_CALC_PREMIO_PROD_TRANSP", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MOD_CALC_PREMIO_PROD_TRANS", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ModCalcPremioProdTransp implements InterfaceVO, Serializable {
 
     @Id

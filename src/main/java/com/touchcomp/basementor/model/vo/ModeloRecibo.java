@@ -18,10 +18,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "MODELO_RECIBO")
+@Table(name = "MODELO_RECIBO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MODELO_RECIBO_DESCRICAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ModeloRecibo implements InterfaceVO, Serializable {
 
     @Id

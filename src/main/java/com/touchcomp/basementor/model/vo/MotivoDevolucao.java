@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "MOTIVO_DEVOLUCAO")
+@Table(name = "MOTIVO_DEVOLUCAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_MOTIVO_DEVOLUCAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class MotivoDevolucao implements InterfaceVO, Serializable {
 
     @Id

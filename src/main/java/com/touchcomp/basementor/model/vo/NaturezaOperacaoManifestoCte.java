@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "NATUREZA_OPERACAO_MANIF_CTE")
+@Table(name = "NATUREZA_OPERACAO_MANIF_CTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NATUREZA_OPERACAO_MANIFEST", columnNames = {"descricao"}))
 public class NaturezaOperacaoManifestoCte implements InterfaceVO, Serializable {
 
     @Id

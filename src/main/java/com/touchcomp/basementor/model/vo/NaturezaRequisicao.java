@@ -10,9 +10,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "NATUREZA_REQUISICAO")
+@Table(name = "NATUREZA_REQUISICAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NATUREZA_REQUISICAO", columnNames = {"descricao"}))
 public class NaturezaRequisicao implements InterfaceVO, Serializable {
 
     @Id

@@ -22,9 +22,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "NOTA_PROPRIA")
+@Table(name = "NOTA_PROPRIA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_NOTA_PROPRIA", columnNames = {"numeroNota", "serie", "ID_MODELO_DOC_FISCAL", "ID_EMPRESA"}))
 public class NotaFiscalPropria implements InterfaceVO, Serializable {
 
     @Id

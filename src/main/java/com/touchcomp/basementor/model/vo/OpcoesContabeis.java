@@ -19,13 +19,14 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 /**
  * Accounting options of a company.
  */
 @Entity
-@Table(name = "OPCOES_CONTABEIS")
+@Table(name = "OPCOES_CONTABEIS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_CONTABEIS", columnNames = {"ID_EMPRESA"}))
 public class OpcoesContabeis implements InterfaceVO, Serializable {
 
     @Id

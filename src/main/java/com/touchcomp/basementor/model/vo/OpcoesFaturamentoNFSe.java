@@ -20,9 +20,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "OPCOES_FATURAMENTO_NF_SE")
+@Table(name = "OPCOES_FATURAMENTO_NF_SE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_FATURAMENTO_TRANSP", columnNames = {"ID_EMPRESA"}))
 public class OpcoesFaturamentoNFSe implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "OPCOES_IMPOSTOS")
+@Table(name = "OPCOES_IMPOSTOS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OPCOES_IMPOSTOS", columnNames = {"ID_GRUPO_EMPRESA"}))
 public class OpcoesImpostos implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "OUTRO_CREDOR")
+@Table(name = "OUTRO_CREDOR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_OUTRO_CREDOR", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class OutroCredor implements InterfaceVO, Serializable {
 
     @Id

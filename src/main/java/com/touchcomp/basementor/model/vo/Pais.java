@@ -14,10 +14,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PAIS")
+@Table(name = "PAIS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PAIS", columnNames = {"descricao"}))
 public class Pais implements InterfaceVO, Serializable {
 
     @Id

@@ -16,9 +16,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "PERIODO_EMISSAO_N_FE")
+@Table(name = "PERIODO_EMISSAO_N_FE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PERIODO_EMISSAO_NFE", columnNames = {"dataInicial", "ID_EMPRESA"}))
 public class PeriodoEmissaoNFe implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PERIODO_FATURAMENTO")
+@Table(name = "PERIODO_FATURAMENTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PERIODO_FATURAMENTO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class PeriodoFaturamento implements InterfaceVO, Serializable {
 
     @Id

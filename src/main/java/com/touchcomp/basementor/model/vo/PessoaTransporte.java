@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PESSOA_TRANSPORTE")
+@Table(name = "PESSOA_TRANSPORTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PESSOA_TRANSPORTE", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class PessoaTransporte implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PLANEJ_TEMPO_TRABALHO_PCP")
+@Table(name = "PLANEJ_TEMPO_TRABALHO_PCP", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PLANEJ_TEMPO_TRAB_PCP", columnNames = {"descricao", "ID_EMPRESA"}))
 public class PlanejTempoTrabalhoPCP implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PRACA_PEDAGIO")
+@Table(name = "PRACA_PEDAGIO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PRACA_PEDAGIO", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class PracaPedagio implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PREVISAO_GRUPO_SITUACAO")
+@Table(name = "PREVISAO_GRUPO_SITUACAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PREVISAO_GRUPO_SITUACAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class PrevisaoGrupoSituacao implements InterfaceVO, Serializable {
 
     @Id

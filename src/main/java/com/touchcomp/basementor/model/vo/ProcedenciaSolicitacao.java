@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PROCEDENCIA_SOLICITACAO")
+@Table(name = "PROCEDENCIA_SOLICITACAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PROCEDENCIA_SOLICITACAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ProcedenciaSolicitacao implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PROCURADOR")
+@Table(name = "PROCURADOR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PROCURADOR", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class Procurador implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PRODUTO_GRADE")
+@Table(name = "PRODUTO_GRADE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PRODUTO_GRADE", columnNames = {"ID_PRODUTO", "ID_EMPRESA"}))
 public class ProdutoGrade implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PROJETO_PCP")
+@Table(name = "PROJETO_PCP", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PROJETO_PCP", columnNames = {"descricao", "ID_EMPRESA"}))
 public class ProjetoPCP implements InterfaceVO, Serializable {
 
     @Id

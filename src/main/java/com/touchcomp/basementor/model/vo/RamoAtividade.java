@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "RAMO_ATIVIDADE")
+@Table(name = "RAMO_ATIVIDADE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_RAMO_ATIVIDADE_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class RamoAtividade implements InterfaceVO, Serializable {
 
     @Id

@@ -22,10 +22,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "RECEITA_AGRONOMICA")
+@Table(name = "RECEITA_AGRONOMICA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_RECEITA_AGRONOMICA", columnNames = {"ID_NOTA_PROPRIA"}))
 public class ReceitaAgronomica implements InterfaceVO, Serializable {
 
     @Id

@@ -17,9 +17,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "REINF_COD_ATIVI_ECONOMICA")
+@Table(name = "REINF_COD_ATIVI_ECONOMICA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_REINF_COD_ATIVID_ECON", columnNames = {"codigo"}))
 public class ReinfCodAtividadeEconomica implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "ROTA_APOIO")
+@Table(name = "ROTA_APOIO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_ROTA_APOIO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class RotaApoio implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SERVICO_MANUTENCAO")
+@Table(name = "SERVICO_MANUTENCAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SERVICO_MANUTENCAO", columnNames = {"nome", "ID_EMPRESA"}))
 public class ServicoManutencao implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SETOR_EXECUTANTE")
+@Table(name = "SETOR_EXECUTANTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SETOR_EXECUTANTE", columnNames = {"descricao", "ID_EMPRESA"}))
 public class SetorExecutante implements InterfaceVO, Serializable {
 
     @Id

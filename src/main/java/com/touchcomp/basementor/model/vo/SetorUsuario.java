@@ -10,9 +10,10 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "SETOR_USUARIO")
+@Table(name = "SETOR_USUARIO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SETOR_USUARIO", columnNames = {"descricao"}))
 public class SetorUsuario implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SITUACAO_COBRANCA")
+@Table(name = "SITUACAO_COBRANCA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SITUACAO_COBRANCA_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class SituacaoCobranca implements InterfaceVO, Serializable {
 
     @Id

@@ -18,10 +18,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SITUACAO_COTACAO_COMPRA")
+@Table(name = "SITUACAO_COTACAO_COMPRA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SITUACAO_COTACAO_COMPRA", columnNames = {"descricao"}))
 public class SituacaoCotacaoCompra implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SITUACAO_CTE")
+@Table(name = "SITUACAO_CTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SITUACAO_CTE", columnNames = {"descricao", "ID_EMPRESA"}))
 public class SituacaoCte implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "SUB_ESPECIE")
+@Table(name = "SUB_ESPECIE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_SUB_ESPECIE", columnNames = {"nome", "ID_ESPECIE", "ID_EMPRESA"}))
 public class SubEspecie implements InterfaceVO, Serializable {
 
     @Id

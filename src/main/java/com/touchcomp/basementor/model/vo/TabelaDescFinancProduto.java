@@ -13,9 +13,10 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "TABELA_DESC_FINANC_PRODUTO")
+@Table(name = "TABELA_DESC_FINANC_PRODUTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TABELA_DESC_FINANC_PROD", columnNames = {"ID_TABELA_DESC_FINANCEIRO", "ID_PRODUTO"}))
 public class TabelaDescFinancProduto implements InterfaceVO, Serializable {
 
     @Id

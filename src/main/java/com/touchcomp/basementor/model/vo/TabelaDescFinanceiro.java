@@ -23,10 +23,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TABELA_DESC_FINANCEIRO")
+@Table(name = "TABELA_DESC_FINANCEIRO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TABELA_DESC_FINANCEIRO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TabelaDescFinanceiro implements InterfaceVO, Serializable {
 
     @Id

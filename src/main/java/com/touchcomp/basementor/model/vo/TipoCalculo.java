@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_CALCULO")
+@Table(name = "TIPO_CALCULO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_CALCULO", columnNames = {"descricao"}))
 public class TipoCalculo implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_CONJUNTO_TRANSPORTADOR")
+@Table(name = "TIPO_CONJUNTO_TRANSPORTADOR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_CONJUNTO_TRANSPORTADO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoConjuntoTransportador implements InterfaceVO, Serializable {
 
     @Id

@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_DOC")
+@Table(name = "TIPO_DOC", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_DOC_FINANCEIRO_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class TipoDoc implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_EQUIPAMENTO")
+@Table(name = "TIPO_EQUIPAMENTO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_EQUIPAMENTO_NOME", columnNames = {"nome", "ID_EMPRESA"}))
 public class TipoEquipamento implements InterfaceVO, Serializable {
 
     @Id

@@ -14,10 +14,11 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_FERIAS")
+@Table(name = "TIPO_FERIAS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_FERIAS", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoFerias implements InterfaceVO, Serializable {
 
     @Id

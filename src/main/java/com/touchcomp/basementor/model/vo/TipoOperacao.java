@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_OPERACAO")
+@Table(name = "TIPO_OPERACAO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_OPERACAO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoOperacao implements InterfaceVO, Serializable {
 
     @Id

@@ -14,10 +14,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_OPERA_AUTOR_RETIRADA")
+@Table(name = "TIPO_OPERA_AUTOR_RETIRADA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_OPERACAO_AR", columnNames = {"descricao"}))
 public class TipoOperacaoAutorizacaoRetirada implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_PARENTESCO")
+@Table(name = "TIPO_PARENTESCO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_PARENTESCO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoParentesco implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_PONTO_CONTROLE")
+@Table(name = "TIPO_PONTO_CONTROLE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_PONTO_CONTROLE", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoPontoControle implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_SERVICO")
+@Table(name = "TIPO_SERVICO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_SERVICO", columnNames = {"descricao", "ID_EMPRESA"}))
 public class TipoServico implements InterfaceVO, Serializable {
 
     @Id

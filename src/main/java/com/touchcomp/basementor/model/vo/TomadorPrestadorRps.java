@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TOMADOR_PRESTADOR_RPS")
+@Table(name = "TOMADOR_PRESTADOR_RPS", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TOMADOR_PRESTADOR_RPS", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class TomadorPrestadorRps implements InterfaceVO, Serializable {
 
     @Id

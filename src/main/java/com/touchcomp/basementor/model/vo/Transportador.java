@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TRANSPORTADOR")
+@Table(name = "TRANSPORTADOR", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TRANSPORTADOR", columnNames = {"ID_PESSOA", "ID_EMPRESA"}))
 public class Transportador implements InterfaceVO, Serializable {
 
     @Id

@@ -17,10 +17,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TRANSPORTADOR_REDESPACHO")
+@Table(name = "TRANSPORTADOR_REDESPACHO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_COMPLEMENTO_TRANSP_REDES", columnNames = {"ID_COMPLEMENTO"}))
 public class TransportadorRedespacho implements InterfaceVO, Serializable {
 
     @Id

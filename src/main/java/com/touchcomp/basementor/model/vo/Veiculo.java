@@ -21,10 +21,11 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
+import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "VEICULO")
+@Table(name = "VEICULO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_VEICULO", columnNames = {"placa", "ID_EMPRESA"}))
 public class Veiculo implements InterfaceVO, Serializable {
 
     @Id
