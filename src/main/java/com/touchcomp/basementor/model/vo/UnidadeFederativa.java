@@ -21,7 +21,7 @@ import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "UNIDADE_FEDERATIVA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_UF", columnNames = {"sigla"}))
+@Table(name = "UNIDADE_FEDERATIVA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_UF", columnNames = {"sigla", "ID_PAIS"}))
 public class UnidadeFederativa implements InterfaceVO, Serializable {
 
     @Id
