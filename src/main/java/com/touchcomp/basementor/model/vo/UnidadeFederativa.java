@@ -17,11 +17,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "UNIDADE_FEDERATIVA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_UF", columnNames = {"sigla", "ID_PAIS"}))
+@Table(name = "UNIDADE_FEDERATIVA")
 public class UnidadeFederativa implements InterfaceVO, Serializable {
 
     @Id

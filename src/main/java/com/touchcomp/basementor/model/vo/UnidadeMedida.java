@@ -19,11 +19,10 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "UNIDADE_MEDIDA", uniqueConstraints = @UniqueConstraint(name = "UNQ1_UNIDADE_MEDIDA", columnNames = {"sigla", "ID_EMPRESA"}))
+@Table(name = "UNIDADE_MEDIDA")
 public class UnidadeMedida implements InterfaceVO, Serializable {
 
     @Id
