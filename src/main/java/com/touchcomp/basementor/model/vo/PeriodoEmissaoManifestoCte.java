@@ -16,10 +16,9 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.UniqueConstraint;
 
 @Entity
-@Table(name = "PERIODO_EMISSAO_MANIF_CTE", uniqueConstraints = @UniqueConstraint(name = "UNQ1_PERIODO_EMISSAO_MAN_CTE", columnNames = {"dataInicial", "ID_EMPRESA"}))
+@Table(name = "PERIODO_EMISSAO_MANIF_CTE")
 public class PeriodoEmissaoManifestoCte implements InterfaceVO, Serializable {
 
     @Id
