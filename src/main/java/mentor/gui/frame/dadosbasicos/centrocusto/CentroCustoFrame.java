@@ -339,7 +339,9 @@ public class CentroCustoFrame extends BasePanel implements ContatoEdit, ContatoN
             txtDataCadastro.setCurrentDate(cc.getDataCadastro());
             txtEmpresa.setEmpresa(cc.getEmpresa());
             dataAtualizacao = cc.getDataAtualizacao();
-            txtConta.setText(cc.getCodigo());
+            // Shown as the field's value, which isValidBeforeSave reads: a cost centre found again
+            // is then saved when edited (text alone left the value empty, and the code locked).
+            txtConta.setValue(cc.getCodigo());
             // The false flag is passed as given to addRows; in adicionarEmpresa the same call uses
             // true.
             tblEmpresas.addRows(cc.getCentroCustoEmpresa(), false);

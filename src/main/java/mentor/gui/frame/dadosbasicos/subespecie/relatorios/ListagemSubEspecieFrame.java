@@ -36,6 +36,9 @@ public class ListagemSubEspecieFrame extends ContatoPanel {
     
     public ListagemSubEspecieFrame() { 
         initComponents();
+        // Left alone by the screen states, as the other listings of the menu: shown in the body
+        // (state 0, the one gerarListagem asks for) its fields and button stay enabled.
+        putClientProperty("ACCESS", -10);
     }
 
     private void initComponents() {//GEN-BEGIN:initComponents
