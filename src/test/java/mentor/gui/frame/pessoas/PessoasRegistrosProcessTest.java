@@ -1,0 +1,366 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Procurador;
+import com.touchcomp.basementor.model.vo.Regiao;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.procurador.ProcuradorFrame;
+import mentor.gui.frame.pessoas.relatorios.ListagemClientesFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * People: the attorney record of the menu, which takes only adult persons, and the client listing
+ * printed for a range of clients of a state, region and classification.
+ */
+@Order(30)
+class PessoasRegistrosProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void texto(Object tela, String campo, String valor) throws Exception {
+        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
+    }
+
+    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
+        preencher(() -> {
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Object item = combo.getItemAt(i);
+                if (item != null && id.equals(org.apache.commons.beanutils.PropertyUtils.getProperty(item, "identificador"))) {
+                    combo.setSelectedIndex(i);
+                    return;
+                }
+            }
+            throw new AssertionError("not offered: " + id);
+        });
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    private static UnidadeFederativa uf(String m) throws Exception {
+        Pais pais = new Pais();
+        pais.setDescricao("PAIS " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas " + m);
+        uf.setCodIbge("31");
+        uf.setPais(salvar(pais));
+        return salvar(uf);
+    }
+
+    private static Pessoa pessoa(String nome, Cidade cidade, String cpf, Date nascimento) throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cpf);
+        complemento.setDataNascimento(nascimento);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua " + nome);
+        endereco.setNumero("1");
+        endereco.setCidade(cidade);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setTipoPessoa((short) 0);
+        p.setDataCadastro(new Date());
+        p.setComplemento(complemento);
+        p.setEndereco(endereco);
+        return salvar(p);
+    }
+
+    private static Cidade cidade(UnidadeFederativa uf, String m) throws Exception {
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CIDADE " + m);
+        cidade.setUf(uf);
+        return salvar(cidade);
+    }
+
+    private static Date anosAtras(int anos) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -anos);
+        return c.getTime();
+    }
+
+    /**
+     * A person's id typed in the field and the field left, as the user does.
+     */
+    private static void digitarPessoa(ContatoLongTextField campo, Long id) throws Exception {
+        preencher(() -> campo.setLong(id));
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : campo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        onEdt(() -> { });
+    }
+
+    /**
+     * Procurador: with no person it is refused ("Pessoa é Obrigatório!"); a person of ten years is
+     * refused when typed in ("Apenas Procuradores com maiores de 18 anos poderão ser cadastrados.")
+     * and the person fields cleared; a person of thirty is shown with its name and the attorney
+     * saves with that person, is found again, edited and deleted.
+     */
+    @Test
+    void procuradorSoComPessoaMaiorDeIdade() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(uf(m), m);
+        Pessoa menor = pessoa("MENOR " + m, cidade, "11144477735", anosAtras(10));
+        Pessoa maior = pessoa("MAIOR " + m, cidade, "52998224725", anosAtras(30));
+        ProcuradorFrame tela = (ProcuradorFrame) abrir(ProcuradorFrame.class);
+        novo();
+        recusa("Pessoa é Obrigatório!");
+        ContatoLongTextField idPessoa = field(tela, "txtIdPessoa");
+        ContatoTextField nome = field(tela, "txtNome");
+        digitarPessoa(idPessoa, menor.getIdentificador());
+        answer("Apenas Procuradores com maiores de 18 anos poderão ser cadastrados.", JOptionPane.OK_OPTION);
+        onEdt(() -> { });
+        assertNull(idPessoa.getLong());
+        assertEquals("", nome.getText());
+        digitarPessoa(idPessoa, maior.getIdentificador());
+        assertNull(messageDialog());
+        assertEquals("MAIOR " + m, nome.getText());
+        Long id = salva(tela);
+
+        Procurador salvo = buscarNoBanco(Procurador.class, id);
+        assertEquals(maior.getIdentificador(), salvo.getPessoa().getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+        buscar(tela, id);
+        assertEquals("MAIOR " + m, nome.getText());
+        editar();
+        assertEquals(id, salva(tela));
+        excluir(tela, Procurador.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static Cliente cliente(Pessoa pessoa, Regiao regiao, ClassificacaoClientes classificacao) throws Exception {
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa);
+        c.setAtivo((short) 1);
+        c.setRegiao(regiao);
+        c.setClassificacaoClientes(classificacao);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        return salvar(c);
+    }
+
+    /**
+     * Listagem de Clientes: with the client filter ticked, a first client above the last is refused
+     * ("Cliente inicial não pode ser maior que cliente final."); the range of three clients, with
+     * their state, region and classification chosen, prints the two active clients of them and
+     * not the one of another state.
+     */
+    @Test
+    void listagemDeClientesPorFaixaEstadoRegiaoEClassificacao() throws Exception {
+        String m = marca();
+        UnidadeFederativa uf = uf(m);
+        Cidade cidade = cidade(uf, m);
+        Cidade outra = cidade(uf(m + "X"), m + "X");
+        Regiao regiao = new Regiao();
+        regiao.setNome("REGIAO " + m);
+        regiao.setAtivo((short) 1);
+        regiao.setDataCadastro(new Date());
+        regiao.setEmpresa(StaticObjects.getLogedEmpresa());
+        regiao = salvar(regiao);
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("CLASSE " + m);
+        classificacao = salvar(classificacao);
+        Cliente primeiro = cliente(pessoa("PRIMEIRO " + m, cidade, "11144477735", null), regiao, classificacao);
+        cliente(pessoa("OUTRO ESTADO " + m, outra, "52998224725", null), regiao, classificacao);
+        Cliente ultimo = cliente(pessoa("ULTIMO " + m, cidade, "39053344705", null), regiao, classificacao);
+
+        ListagemClientesFrame tela = (ListagemClientesFrame) UiTestSupport.openScreen(ListagemClientesFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtIdClienteInicial");
+        ContatoLongTextField fim = field(tela, "txtIdClienteFinal");
+        Long regiaoId = regiao.getIdentificador();
+        Long classificacaoId = classificacao.getIdentificador();
+        preencher(() -> ((ContatoCheckBox) field(tela, "chkCliente")).setSelected(true));
+        escolher(field(tela, "cmbUf"), uf.getIdentificador());
+        escolher(field(tela, "cmbRegiao"), regiaoId);
+        escolher(field(tela, "cmbClassificacaoCliente"), classificacaoId);
+        preencher(() -> {
+            inicial.setLong(ultimo.getIdentificador());
+            fim.setLong(primeiro.getIdentificador());
+        });
+        // printed on screen
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoComboBox formato = field(painel, "cmbPrintCombo");
+        preencher(() -> {
+            for (int i = 0; i < formato.getItemCount(); i++) {
+                if (((ReportOptionItem) formato.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    formato.setSelectedIndex(i);
+                }
+            }
+        });
+        AbstractButton ok = button(tela, "OK");
+        click(ok);
+        answer("Cliente inicial não pode ser maior que cliente final.", JOptionPane.OK_OPTION);
+        // the panel takes no second click within 3 seconds of the first
+        Thread.sleep(3100);
+
+        preencher(() -> {
+            inicial.setLong(primeiro.getIdentificador());
+            fim.setLong(ultimo.getIdentificador());
+        });
+        int avisos = otherMessages.size();
+        click(ok);
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        assertTrue(textos.contains("PRIMEIRO " + m), () -> textos.toString());
+        assertTrue(textos.contains("ULTIMO " + m), () -> textos.toString());
+        assertFalse(textos.contains("OUTRO ESTADO " + m), () -> textos.toString());
+        onEdt(main::closeScreen);
+    }
+}
