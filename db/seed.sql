@@ -1286,3 +1286,19 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9300, 'Veiculo', 'mentor.gui.frame.cadastros.transportes.veiculo.VeiculoFrame', 1, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9300, 1, 9300, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* People (s9-dbp, issue 15): the supplier register (FornecedorFrame) on the menu, under Pessoas, as
+   the client register is. Only the import of third-party invoices holds it, as a panel inside its
+   own screen, so no node reached the register itself. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9066, 'Fornecedor', 'mentor.gui.frame.pessoas.fornecedor.FornecedorFrame', 18, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9066, 1, 9066, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
+/* Accounting options (s9-dbp, issue 15): the options' accounts that records of people are made
+   under (OpcoesContabeisGerContaPessoa), none chosen yet, as the options screen saves them with
+   every options record. The seeded options had none, and the supplier, carrier and service
+   taker screens read them on saving a person without an account: they failed there with a
+   null error instead of saying that the account is to be chosen in the options. */
+UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESSO, ID_OPCOES_CONTABEIS) VALUES (9067, 1) MATCHING (ID_OPCOE_CONTA_GER_CONTA_PESSO);
+UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
+COMMIT;

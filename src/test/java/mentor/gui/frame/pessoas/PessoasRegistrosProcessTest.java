@@ -18,13 +18,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Procurador;
 import com.touchcomp.basementor.model.vo.Regiao;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -32,6 +37,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
@@ -48,8 +55,14 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
+import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.procurador.ProcuradorFrame;
 import mentor.gui.frame.pessoas.relatorios.ListagemClientesFrame;
 import mentor.service.StaticObjects;
@@ -66,8 +79,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * People: the attorney record of the menu, which takes only adult persons, and the client listing
- * printed for a range of clients of a state, region and classification.
+ * People: the attorney record of the menu, which takes only adult persons, the supplier record with
+ * its account, and the client listing printed for a range of clients of a state, region and
+ * classification.
  */
 @Order(30)
 class PessoasRegistrosProcessTest {
@@ -361,6 +375,127 @@ class PessoasRegistrosProcessTest {
         assertTrue(textos.contains("PRIMEIRO " + m), () -> textos.toString());
         assertTrue(textos.contains("ULTIMO " + m), () -> textos.toString());
         assertFalse(textos.contains("OUTRO ESTADO " + m), () -> textos.toString());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A CNPJ of its own for the test, with its two check digits.
+     */
+    private static String cnpj(String m) {
+        String base = (m + "00000000").substring(0, 8) + "0001";
+        int[] pesos1 = {5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
+        int[] pesos2 = {6, 5, 4, 3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
+        int soma = 0;
+        for (int i = 0; i < 12; i++) {
+            soma += (base.charAt(i) - '0') * pesos1[i];
+        }
+        int d1 = soma % 11 < 2 ? 0 : 11 - soma % 11;
+        base += d1;
+        soma = 0;
+        for (int i = 0; i < 13; i++) {
+            soma += (base.charAt(i) - '0') * pesos2[i];
+        }
+        int d2 = soma % 11 < 2 ? 0 : 11 - soma % 11;
+        return base + d2;
+    }
+
+    /**
+     * Fornecedor (on the menu under Pessoas, with a technical sheet model registered, which its
+     * sheet tab asks for): a supplier typed in with its person, address, CNPJ,
+     * category and payment condition but no account, while the accounting options name no supplier
+     * account to make one from, is refused ("Primeiro cadastre um Plano de Contas de Fornecedor no
+     * cadastro das Opções Contabeis!"); with the reduced code of an analytic account typed in it
+     * saves with that account, is found again, edited and deleted.
+     */
+    @Test
+    void fornecedorComContaContabil() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(uf(m), m);
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("Categoria " + m);
+        categoria.setAtivo((short) 1);
+        categoria.setDataCadastro(new Date());
+        categoria.setEmpresa(StaticObjects.getLogedEmpresa());
+        CategoriaPessoa categoriaSalva = salvar(categoria);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A vista " + m);
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondEntrada((short) 1);
+        CondicoesPagamento condicaoSalva = salvar(condicao);
+        String reduzida = ("8" + m + "0000").substring(0, 5);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("21" + (m + "0000000").substring(0, 7));
+        conta.setDescricao("Fornecedor " + m);
+        conta.setReduzida(reduzida);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        PlanoConta contaSalva = salvar(conta);
+        // the screen's technical sheet tab asks for a sheet model first
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("Ficha " + m);
+        salvar(modelo);
+        String nome = "FORNECEDOR " + m;
+        String documento = cnpj(m);
+
+        FornecedorFrame tela = (FornecedorFrame) abrir(FornecedorFrame.class);
+        novo();
+        PessoaFrame pessoa = field(tela, "pnlPessoa");
+        EnderecoFrame endereco = field(pessoa, "pnlEndereco");
+        ComplementoFrame complemento = field(pessoa, "pnlComplemento");
+        preencher(() -> {
+            ((ContatoTextField) field(pessoa, "txtNome")).setText(nome);
+            ((ContatoTextField) field(endereco, "txtCep")).setText("38400100");
+            ((ContatoTextField) field(endereco, "txtEndereco")).setText("Rua " + m);
+            ((ContatoTextField) field(endereco, "txtNumero")).setText("10");
+            // the city picked in the city finder
+            java.lang.reflect.Field f = EnderecoFrame.class.getDeclaredField("cidade");
+            f.setAccessible(true);
+            f.set(endereco, cidade);
+            ((ContatoRadioButton) field(complemento, "rdbPessoaJuridica")).setSelected(true);
+            ((ContatoTextField) field(complemento, "txtCGC")).setText(documento);
+            ((ContatoComboBox) field(tela, "cmbCategoriaFornecedor")).setSelectedItem(categoriaSalva);
+            ((MentorComboBox) field(tela, "cmbCondicoesPagamento")).setSelectedItem(condicaoSalva);
+        });
+        // the refusal of its save, shown in the program's error window
+        toolbar("Salvar");
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String recusa = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        assertTrue(recusa.contains("Primeiro cadastre um Plano de Contas de Fornecedor no cadastro das Opções Contabeis!"), recusa);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        ContatoTextField txtPlanoConta = field(tela, "txtPlanoConta");
+        preencher(() -> txtPlanoConta.setText(reduzida));
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : txtPlanoConta.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtPlanoConta, FocusEvent.FOCUS_LOST));
+            }
+        });
+        onEdt(() -> { });
+        assertNull(messageDialog());
+        assertEquals("Fornecedor " + m, ((ContatoTextField) field(tela, "txtDescricaoConta")).getText());
+        Long id = salva(tela);
+
+        Fornecedor salvo = buscarNoBanco(Fornecedor.class, id);
+        assertEquals(nome, salvo.getPessoa().getNome());
+        assertEquals(documento, salvo.getPessoa().getComplemento().getCnpj());
+        assertEquals(contaSalva.getIdentificador(), salvo.getPlanoConta().getIdentificador());
+        assertEquals(categoriaSalva.getIdentificador(), salvo.getCategoriaPessoa().getIdentificador());
+        assertEquals(condicaoSalva.getIdentificador(), salvo.getCondicaoPagamento().getIdentificador());
+        buscar(tela, id);
+        assertEquals(reduzida, txtPlanoConta.getText());
+        editar();
+        texto(tela, "txtObservacao", "Entrega as tercas " + m);
+        assertEquals(id, salva(tela));
+        assertEquals("Entrega as tercas " + m, buscarNoBanco(Fornecedor.class, id).getObservacao());
+        excluir(tela, Fornecedor.class, id);
         onEdt(main::closeScreen);
     }
 }

@@ -76,7 +76,10 @@ public class Fornecedor implements InterfaceVO, Serializable {
     @Lob
     private String observacao;
 
+    // The supplier register enters a new person with the supplier and saves only the supplier:
+    // the person is saved with it.
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
