@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Procurador;
 import com.touchcomp.basementor.model.vo.Regiao;
+import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoCheckBox;
@@ -65,6 +66,7 @@ import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.gui.frame.pessoas.procurador.ProcuradorFrame;
 import mentor.gui.frame.pessoas.relatorios.ListagemClientesFrame;
+import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -79,8 +81,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * People: the attorney record of the menu, which takes only adult persons, the supplier record with
- * its account, and the client listing printed for a range of clients of a state, region and
+ * People: the attorney record of the menu, which takes only adult persons, the supplier and carrier
+ * records with their accounts, and the client listing printed for a range of clients of a state, region and
  * classification.
  */
 @Order(30)
@@ -496,6 +498,75 @@ class PessoasRegistrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("Entrega as tercas " + m, buscarNoBanco(Fornecedor.class, id).getObservacao());
         excluir(tela, Fornecedor.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Transportador: the person of a carrier already stored is refused when typed in ("Já existe
+     * um Transportador cadastrado com esta pessoa.") and cleared; with a person of its own and no
+     * account, asked whether to have one made, yes, it says the accounting options name no carrier
+     * account to make it from; with the reduced code of an analytic account typed in it saves, is
+     * found again, edited (made inactive) and deleted.
+     */
+    @Test
+    void transportadorComPessoaPropriaEConta() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(uf(m), m);
+        Pessoa usada = pessoa("JA TRANSPORTA " + m, cidade, "11144477735", null);
+        Transportador existente = new Transportador();
+        existente.setPessoa(usada);
+        existente.setAtivo((short) 1);
+        existente.setEmpresa(StaticObjects.getLogedEmpresa());
+        existente.setDataCadastro(new Date());
+        salvar(existente);
+        Pessoa propria = pessoa("TRANSPORTADORA " + m, cidade, "52998224725", null);
+        String reduzida = ("7" + m + "0000").substring(0, 5);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("22" + (m + "0000000").substring(0, 7));
+        conta.setDescricao("Fretes " + m);
+        conta.setReduzida(reduzida);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        PlanoConta contaSalva = salvar(conta);
+
+        TransportadorFrame tela = (TransportadorFrame) abrir(TransportadorFrame.class);
+        novo();
+        ContatoLongTextField idPessoa = field(tela, "txtIdPessoa");
+        ContatoTextField nome = field(tela, "txtNomePessoa");
+        digitarPessoa(idPessoa, usada.getIdentificador());
+        answer("Já existe um Transportador cadastrado com esta pessoa.", JOptionPane.OK_OPTION);
+        onEdt(() -> { });
+        assertNull(idPessoa.getLong());
+        digitarPessoa(idPessoa, propria.getIdentificador());
+        assertNull(messageDialog());
+        assertEquals("TRANSPORTADORA " + m, nome.getText());
+        toolbar("Salvar");
+        answer("Deseja buscar um Plano de Contas automaticamente?", JOptionPane.YES_OPTION);
+        answer("Primeiro cadastre um Plano de Contas Transportador no cadastro das Opções Contabeis!", JOptionPane.OK_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2 && messageDialog() == null, "the refusal");
+
+        javax.swing.JFormattedTextField txtReduzida = field(tela, "txtReduzida");
+        preencher(() -> txtReduzida.setText(reduzida));
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : txtReduzida.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtReduzida, FocusEvent.FOCUS_LOST));
+            }
+        });
+        onEdt(() -> { });
+        assertNull(messageDialog());
+        assertEquals("Fretes " + m, ((ContatoTextField) field(tela, "txtDescricao")).getText());
+        Long id = salva(tela);
+
+        Transportador salvo = buscarNoBanco(Transportador.class, id);
+        assertEquals(propria.getIdentificador(), salvo.getPessoa().getIdentificador());
+        assertEquals(contaSalva.getIdentificador(), salvo.getPlanoConta().getIdentificador());
+        buscar(tela, id);
+        assertEquals("TRANSPORTADORA " + m, nome.getText());
+        editar();
+        preencher(() -> ((ContatoCheckBox) field(tela, "chkAtivo")).setSelected(false));
+        assertEquals(id, salva(tela));
+        assertEquals((short) 0, buscarNoBanco(Transportador.class, id).getAtivo());
+        excluir(tela, Transportador.class, id);
         onEdt(main::closeScreen);
     }
 }
