@@ -20,14 +20,20 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.NaturezaBCCredito;
 import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementor.model.vo.UnidadeMedidaFCI;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
@@ -42,6 +48,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.centrocusto.CentroCustoFrame;
+import mentor.gui.frame.dadosbasicos.docFinanceiro.DocFinanceiroFrame;
 import mentor.gui.frame.dadosbasicos.subespecie.SubEspecieFrame;
 import mentor.gui.frame.dadosbasicos.subespecie.relatorios.ListagemSubEspecieFrame;
 import mentor.gui.frame.dadosbasicos.unidademedida.UnidadeMedidaFrame;
@@ -60,7 +67,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Basic data: records of the Dados Basicos menu with rules of their own (unit of measure, sub-species,
- * cost centre), each typed in, refused with the screen's own message, then saved, found again,
+ * cost centre, financial document), each typed in, refused with the screen's own message, then saved, found again,
  * edited and deleted; and the sub-species listing printed for a range of identifiers.
  */
 @Order(30)
@@ -376,6 +383,68 @@ class DadosBasicosCadastrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("Centro editado " + m, buscarNoBanco(CentroCusto.class, id).getNome());
         excluir(tela, CentroCusto.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Documento Financeiro with the PIS/COFINS entry (F100) ticked: with no credit origin chosen it
+     * is refused ("Campo Indicador de Origem de Crédito é obrigatório ..."), a PIS rate of zero
+     * ("Campo Alíquota de Pis é obrigatório quando se for gerar o Lançamento de Pis/Cofins
+     * (F100)!"), then a COFINS rate of zero ("Campo Alíquota de Cofins é obrigatório ..."); with
+     * both rates it saves as a receipt document with the incidence and credit base chosen, its name
+     * upper-cased, is found again with the F100 box ticked, edited and deleted.
+     */
+    @Test
+    void documentoFinanceiroComLancamentoF100() throws Exception {
+        String m = marca();
+        NaturezaBCCredito natureza = new NaturezaBCCredito();
+        natureza.setCodigo(m.substring(0, 2));
+        natureza = salvar(natureza);
+        IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
+        incidencia.setCodigo(m.substring(0, 1));
+        incidencia.setDescricao("Incidencia " + m);
+        incidencia = salvar(incidencia);
+        DocFinanceiroFrame tela = (DocFinanceiroFrame) abrir(DocFinanceiroFrame.class);
+        novo();
+        Long naturezaId = natureza.getIdentificador();
+        Long incidenciaId = incidencia.getIdentificador();
+        ContatoDoubleTextField pis = field(tela, "txtAliquotaPis");
+        ContatoDoubleTextField cofins = field(tela, "txtAliquotaCofins");
+        texto(tela, "txtDescricao", "Boleto f100 " + m);
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcGerarLancamentoPisCofins")).setSelected(true);
+            ((ContatoRadioButton) field(tela, "rdbRecebimento")).setSelected(true);
+            pis.setDouble(0.0);
+            cofins.setDouble(0.0);
+        });
+        escolher(field(tela, "cmbNatBCCredito"), naturezaId);
+        escolher(field(tela, "cmbIncidenciaPis"), incidenciaId);
+        recusa("Campo Indicador de Origem de Crédito é obrigatório quando se for gerar o Lançamento de Pis/Cofins (F100)!");
+        // the first origin of the list, the internal market
+        preencher(() -> ((ContatoComboBox) field(tela, "cmbIndOrigCred")).setSelectedIndex(0));
+        recusa("Campo Alíquota de Pis é obrigatório quando se for gerar o Lançamento de Pis/Cofins (F100)!");
+        preencher(() -> pis.setDouble(1.65));
+        recusa("Campo Alíquota de Cofins é obrigatório quando se for gerar o Lançamento de Pis/Cofins (F100)!");
+        preencher(() -> cofins.setDouble(7.6));
+        Long id = salva(tela);
+
+        TipoDoc salvo = buscarNoBanco(TipoDoc.class, id);
+        assertEquals("BOLETO F100 " + m, salvo.getNome());
+        assertEquals((short) 1, salvo.getGerarLancamentoPisCofins());
+        assertEquals((short) 1, salvo.getTipoTitulo());
+        assertEquals((short) 0, salvo.getIndOrigCred());
+        assertEquals(1.65, salvo.getAliquotaPis());
+        assertEquals(7.6, salvo.getAliquotaCofins());
+        assertEquals(naturezaId, salvo.getNatBcCredito().getIdentificador());
+        assertEquals(incidenciaId, salvo.getIncidenciaPisCofins().getIdentificador());
+        buscar(tela, id);
+        assertTrue(((ContatoCheckBox) field(tela, "chcGerarLancamentoPisCofins")).isSelected());
+        assertTrue(((ContatoRadioButton) field(tela, "rdbRecebimento")).isSelected());
+        editar();
+        preencher(() -> cofins.setDouble(3.0));
+        assertEquals(id, salva(tela));
+        assertEquals(3.0, buscarNoBanco(TipoDoc.class, id).getAliquotaCofins());
+        excluir(tela, TipoDoc.class, id);
         onEdt(main::closeScreen);
     }
 }
