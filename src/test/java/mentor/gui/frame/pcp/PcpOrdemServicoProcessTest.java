@@ -521,6 +521,12 @@ class PcpOrdemServicoProcessTest {
         salvar(sub);
         long aberta = fechada + 1;
         subOS(gradeSobEncomenda("Raio " + marca), marca, aberta, 4.0);
+        // The reader opens only with a work shift of the company (its event panel lists them).
+        TurnoDeTrabalho turno = new TurnoDeTrabalho();
+        turno.setDescricao("Turno leitor " + marca);
+        turno.setEmpresa(StaticObjects.getLogedEmpresa());
+        turno.setDataCadastro(new Date());
+        salvar(turno);
         ClassificacaoEvtOsPCP classificacao = new ClassificacaoEvtOsPCP();
         classificacao.setDescricao("LEITOR " + marca);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
