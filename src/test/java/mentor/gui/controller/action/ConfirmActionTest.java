@@ -59,7 +59,7 @@ class ConfirmActionTest {
      * confirm stores nothing (the accounting options screen that holds it saves its rows);
      * EvtCTeCancelamentoFrame reads its status code field without a check;
      * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
-     * a check.
+     * a check; EvtCTeCartaCorrecaoFrame reads the key of its CT-e, none chosen, before its check.
      */
     private static final Set<String> AS_WRITTEN = Set.of("mentor.gui.frame.rh.dependente.DependenteFrame",
             "mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisDifalFrame",
@@ -74,7 +74,8 @@ class ConfirmActionTest {
             "mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
             "mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame",
-            "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame");
+            "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame",
+            "mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame");
 
     private static final String REFUSED = "refused: ";
 

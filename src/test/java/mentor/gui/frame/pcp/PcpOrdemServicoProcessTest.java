@@ -520,7 +520,8 @@ class PcpOrdemServicoProcessTest {
         sub.setDataFechamento(new Date());
         salvar(sub);
         long aberta = fechada + 1;
-        subOS(gradeSobEncomenda("Raio " + marca), marca, aberta, 4.0);
+        // Stock centres and cells are unique by description: the second order names its own.
+        subOS(gradeSobEncomenda("Raio " + marca), marca + "b", aberta, 4.0);
         // The reader opens only with a work shift of the company (its event panel lists them).
         TurnoDeTrabalho turno = new TurnoDeTrabalho();
         turno.setDescricao("Turno leitor " + marca);
