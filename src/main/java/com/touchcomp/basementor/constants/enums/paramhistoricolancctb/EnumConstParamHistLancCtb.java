@@ -15,7 +15,7 @@ public enum EnumConstParamHistLancCtb {
 
     public static EnumConstParamHistLancCtb getCodigoToEnum(Object value) {
         for (EnumConstParamHistLancCtb e : values()) {
-            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+            if (e == value || String.valueOf(e.value).equals(String.valueOf(value))) {
                 return e;
             }
         }
@@ -24,7 +24,7 @@ public enum EnumConstParamHistLancCtb {
 
     public static EnumConstParamHistLancCtb getEnumToCodigo(EnumConstParamHistLancCtb value) {
         for (EnumConstParamHistLancCtb e : values()) {
-            if (String.valueOf(e.value).equals(String.valueOf(value))) {
+            if (e == value || String.valueOf(e.value).equals(String.valueOf(value))) {
                 return e;
             }
         }
