@@ -29,12 +29,12 @@ public class ModeloCheckListItem implements InterfaceVO, Serializable {
     @Column(name = "ID_MODELO_CHECK_LIST_ITEM")
     private Long identificador;
 
-    private Short ativo;
+    private Short ativo = 1;
 
     @Column(length = 250)
     private String descricao;
 
-    private Integer indice;
+    private Integer indice = 0;
 
     private Short itemAvaliativo;
 

@@ -235,9 +235,8 @@ public class TipoProducaoFrame extends BasePanel {
     @Override
     public boolean isValidBeforeSave() {
         TipoProducao vo = (TipoProducao) currentObject;
-        // The validator is built without being given the record, so the check reads only the
-        // validator's own state.
         ValidTipoProducao val = new ValidTipoProducao();
+        val.isValidData(vo);
 
         if (val.hasErrors()) {
             DialogsHelper.showError(val.toString());

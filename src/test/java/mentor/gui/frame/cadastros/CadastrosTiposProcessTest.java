@@ -1,0 +1,182 @@
+package mentor.gui.frame.cadastros;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
+import static mentor.gui.frame.cadastros.CadastrosTelas.buscar;
+import static mentor.gui.frame.cadastros.CadastrosTelas.buscarNoBanco;
+import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
+import static mentor.gui.frame.cadastros.CadastrosTelas.novo;
+import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
+import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
+import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
+import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
+import com.touchcomp.basementor.model.vo.OpcoesContQualiProd;
+import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.TipoControleQualidade;
+import com.touchcomp.basementor.model.vo.TipoDiagnosticoOS;
+import com.touchcomp.basementor.model.vo.TipoEquipamento;
+import com.touchcomp.basementor.model.vo.TipoProducao;
+import com.touchcomp.basementor.model.vo.TipoRecursoPCP;
+import com.touchcomp.basementor.model.vo.TipoServico;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.CadastrosTelas.Passo;
+import mentor.gui.frame.cadastros.cooperados.TipoCooperadoFrame;
+import mentor.gui.frame.cadastros.manufatura.configuracaoativopcp.ConfiguracaoPCPAtivoFrame;
+import mentor.gui.frame.cadastros.manufatura.grupofuncaoprodutiva.GrupoFuncoesProdutivasFrame;
+import mentor.gui.frame.cadastros.manufatura.opcoescontqualiprod.OpcoesContQualiProdFrame;
+import mentor.gui.frame.cadastros.manufatura.tipocontrolequalidade.TipoControleQualidadeFrame;
+import mentor.gui.frame.cadastros.manufatura.tipodiagnosticoos.TipoDiagnosticoOSFrame;
+import mentor.gui.frame.cadastros.manufatura.tipoproducao.TipoProducaoFrame;
+import mentor.gui.frame.cadastros.manufatura.tiporecursopcp.TipoRecursoPCPFrame;
+import mentor.gui.frame.cadastros.manutencaoequipamentos.pontodecontrole.TipoPontoControleFrame;
+import mentor.gui.frame.cadastros.manutencaoequipamentos.setorexecutante.SetorExecutanteFrame;
+import mentor.gui.frame.cadastros.manutencaoequipamentos.tipoequipamento.TipoEquipamentoFrame;
+import mentor.gui.frame.cadastros.manutencaoequipamentos.tiposervico.TipoServicoFrame;
+import mentor.gui.frame.cadastros.marketing.statuspropostacomercial.StatusPropostaComercialFrame;
+import mentor.service.StaticObjects;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The plain types of the Cadastros menu (cooperated members, quality control, diagnosis,
+ * production, PCP resources, equipment maintenance, commercial proposals) and the registers that
+ * gather records picked in a search (groups of productive functions, quality options per
+ * sub-species, PCP settings of equipment): each refused with the screen's own message, then saved
+ * from its screen and found again.
+ */
+@Order(30)
+class CadastrosTiposProcessTest {
+
+    @BeforeEach
+    void entrar() throws Exception {
+        loggedIn();
+    }
+
+    /**
+     * The screen's record typed in: refused first with the message given, then filled, saved, found
+     * again showing its description. Returns the stored record.
+     */
+    private static <T> T registro(Class<? extends BasePanel> tipo, String recusa, String descricao, Passo preencher) throws Exception {
+        BasePanel tela = abrir(tipo);
+        novo();
+        if (recusa != null) {
+            recusa(recusa);
+        }
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
+        preencher(preencher);
+        Long id = salva(tela);
+        buscar(tela, id);
+        assertEquals(descricao.toUpperCase(), ((ContatoTextField) field(tela, "txtDescricao")).getText().toUpperCase(), tipo.getSimpleName());
+        Object salvo = buscarNoBanco(tela.getCurrentObject().getClass(), id);
+        onEdt(CadastrosTelas.main()::closeScreen);
+        return (T) salvo;
+    }
+
+    /**
+     * Each type saved from its screen after its refusal with no description, with the option of
+     * its radio buttons chosen and stored as its code.
+     */
+    @Test
+    void tiposSalvosEEncontradosPelaTela() throws Exception {
+        String m = marca();
+        registro(TipoCooperadoFrame.class, "Informe a descrição!", "Cooperado " + m, () -> { });
+        TipoControleQualidade qualidade = registro(TipoControleQualidadeFrame.class, "Campo descrição é obrigatório.", "Qualidade " + m,
+                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbNaoConforme")).setSelected(true));
+        assertEquals((short) 5, qualidade.getStatus());
+        TipoDiagnosticoOS diagnostico = registro(TipoDiagnosticoOSFrame.class, "Campo Descrição é Obrigatório!", "Diagnostico " + m,
+                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbProdutoMatPrima")).setSelected(true));
+        assertEquals((short) 1, diagnostico.getTipoDiagnostico());
+        TipoProducao producao = registro(TipoProducaoFrame.class, null, "Refugo " + m,
+                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbRefugo")).setSelected(true));
+        assertEquals((short) 1, producao.getTipo());
+        TipoRecursoPCP recurso = registro(TipoRecursoPCPFrame.class, "Campo descrição é obrigatório.", "Recurso " + m,
+                () -> ((ContatoDoubleTextField) field(CadastrosTelas.main().getBodyPanel().getContent(), "txtQuantidadeRecursos")).setDouble(3.0));
+        assertEquals(3.0, recurso.getQuantidadeRecursosDisp());
+        assertEquals("RECURSO " + m, recurso.getDescricao());
+        Object ponto = registro(TipoPontoControleFrame.class, "Primeiro informe a Descrição!", "Ponto " + m, () -> { });
+        assertEquals("PONTO " + m, PropertyUtils.getProperty(ponto, "descricao"));
+        Object setor = registro(SetorExecutanteFrame.class, "Primeiro informe a Descrição!", "Setor " + m, () -> { });
+        assertEquals((short) 1, PropertyUtils.getProperty(setor, "ativo"));
+        TipoEquipamento equipamento = registro(TipoEquipamentoFrame.class, "Campo Descrição é Obrigatório!", "Equip " + m,
+                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbProducao")).setSelected(true));
+        assertEquals("EQUIP " + m, equipamento.getNome());
+        assertEquals((short) 2, equipamento.getClassificacaoEquipamento());
+        TipoServico servico = registro(TipoServicoFrame.class, "Primeiro informe a Descrição!", "Servico " + m, () -> {
+            ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbAlta")).setSelected(true);
+            ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbTipoServicoPreventivo")).setSelected(true);
+        });
+        assertEquals((short) 2, servico.getPrioridade());
+        assertEquals((short) 1, servico.getTipoServicoOS());
+        PropostaComercialStatus status = registro(StatusPropostaComercialFrame.class, "Campo descrição é obrigatório.", "Aceita " + m,
+                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbAceita")).setSelected(true));
+        assertEquals((short) 10, status.getTipo());
+    }
+
+    /**
+     * The registers of records picked in a search: each refused with none ("Primeiro informe as
+     * Funções!", "Informe as subespecies.", "Informe ao menos um ativo para a configuração."),
+     * then saved with the record picked and found again with it.
+     */
+    @Test
+    void registrosComListaPesquisada() throws Exception {
+        String m = marca();
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("FUNCAO " + m);
+        funcao = salvar(funcao);
+        Long idFuncao = funcao.getIdentificador();
+        GrupoFuncoesProdutivas grupo = lista(GrupoFuncoesProdutivasFrame.class, "Primeiro informe as Funções!", "Grupo " + m, "btnAddItemGrupoFuncoes", "tblFuncoes", idFuncao);
+        assertEquals(idFuncao, grupo.getItemGrupoFuncoesProdutivas().get(0).getFuncao().getIdentificador());
+
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("SUB " + m);
+        sub.setDataCadastro(new Date());
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long idSub = salvar(sub).getIdentificador();
+        OpcoesContQualiProd opcoes = lista(OpcoesContQualiProdFrame.class, "Informe as subespecies.", "Opcoes " + m, "btnAdicionarSubespecie", "tblSubespecies", idSub);
+        assertEquals(idSub, opcoes.getOpcoesContQualiProdSubesp().get(0).getSubespecie().getIdentificador());
+
+        Equipamento equipamento = new Equipamento();
+        equipamento.setNome("PRENSA " + m);
+        equipamento.setAtivo((short) 1);
+        equipamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        equipamento.setDataCadastro(new Date());
+        Long idEquipamento = salvar(equipamento).getIdentificador();
+        ConfiguracaoPCPAtivo pcp = lista(ConfiguracaoPCPAtivoFrame.class, "Informe ao menos um ativo para a configuração.", "Pcp " + m, "btnPesquisar", "tblAtivosEquipamentos", idEquipamento);
+        assertEquals(idEquipamento, pcp.getEquipamentos().get(0).getIdentificador());
+    }
+
+    private static <T> T lista(Class<? extends BasePanel> tipo, String recusa, String descricao, String pesquisar, String tabela, Long id) throws Exception {
+        BasePanel tela = abrir(tipo);
+        novo();
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
+        recusa(recusa);
+        CadastrosGruposProcessTest.pesquisarPorId(field(tela, pesquisar), id);
+        Long salvo = salva(tela);
+        buscar(tela, salvo);
+        assertEquals(1, ((ContatoTable) field(tela, tabela)).getRowCount(), tipo.getSimpleName());
+        T achado = (T) buscarNoBanco(tela.getCurrentObject().getClass(), salvo);
+        onEdt(CadastrosTelas.main()::closeScreen);
+        return achado;
+    }
+}
