@@ -31,15 +31,20 @@ import com.touchcomp.basementor.constants.enums.paramhistoricolancctb.EnumConstP
 import com.touchcomp.basementor.model.vo.ConfigArquivosFiscais;
 import com.touchcomp.basementor.model.vo.ConfigServicos;
 import com.touchcomp.basementor.model.vo.ConfigServicosTerceiros;
+import com.touchcomp.basementor.model.vo.ConversorExpressoesDinamico;
+import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.HistoricoPadrao;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.ParamHistoricoLancCtb;
+import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 import com.touchcomp.basementor.model.vo.PrevisaoImpostosNCMNBM;
 import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -55,6 +60,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JTree;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 
@@ -64,6 +70,8 @@ import mentor.gui.frame.cadastros.configarquivosfiscais.ConfigArquivosFiscaisFra
 import mentor.gui.frame.cadastros.configservicos.ConfigServicosFrame;
 import mentor.gui.frame.cadastros.configservicosterceiros.ConfigServicosTerceirosFrame;
 import mentor.gui.frame.cadastros.controladoria.gestaocontabilidade.parametrizacaohistoricocontabil.ParamHistoricoLancCtbFrame;
+import mentor.gui.frame.cadastros.controladoria.gestaocontabilidade.planocontaspedfcont.PlanoContaSpedFContFrame;
+import mentor.gui.frame.cadastros.conversoresdinamicos.ConversorExpressoesDinamicoFrame;
 import mentor.gui.frame.cadastros.controladoria.gestaotributos.tipoajusteicmsdocfiscal.TipoAjusteICMSDocFiscalFrame;
 import mentor.gui.frame.cadastros.controladoria.tributos.previsaoimpostosncmnbm.PrevisaoImpostosNCMNBMFrame;
 import mentor.service.StaticObjects;
@@ -290,17 +298,7 @@ class CadastrosConfiguracoesProcessTest {
         Files.write(csv.toPath(), List.of("codigo;ex;tipo;descricao;nacionalfederal;importadosfederal;estadual;municipal",
                 ncm.getCodigo() + ";;0;NCM;15,28;17,50;19,00;0,00",
                 ncm.getCodigo() + ";;1;NBS;99,00;99,00;99,00;99,00"), StandardCharsets.ISO_8859_1);
-        click(button(CadastrosTelas.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
-        JMenuItem[] item = new JMenuItem[1];
-        waitUntil(() -> {
-            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
-                if (e instanceof JPopupMenu) {
-                    item[0] = find((JPopupMenu) e, JMenuItem.class, i -> "Importar CSV com aliquotas".equals(i.getText()));
-                }
-            }
-            return item[0] != null;
-        }, "the import option");
-        click(item[0]);
+        opcao("Importar CSV com aliquotas");
         waitUntil(() -> seletor() != null, "the file chooser");
         JFileChooser seletor = seletor();
         onEdt(() -> {
@@ -326,6 +324,108 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals(19.0, salvo.getAliquotaEstadual());
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(1, ((List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOPrevisaoImpostosNCMNBM(), "ncm", ncm, 0, null, true)).size());
+        onEdt(CadastrosTelas.main()::closeScreen);
+    }
+
+    /**
+     * Conversor de Expressões: a new converter lists the mapped entities; the custom token typed in
+     * its question goes into the expression between @ as an auxiliary token; the entity chosen shows
+     * its attributes and is stored as the converter's class, chosen again when found.
+     */
+    @Test
+    void conversorGuardaOTokenEAClasseEscolhida() throws Exception {
+        String m = marca();
+        ConversorExpressoesDinamicoFrame tela = abrir(ConversorExpressoesDinamicoFrame.class);
+        novo();
+        ContatoList classes = field(tela, "listClasses");
+        assertEquals(true, classes.getObjects().size() > 100);
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Frete " + m));
+        click(field(tela, "btnTokenPersonalizavel"));
+        waitUntil(() -> UiTestSupport.messageDialog() != null, "the token question");
+        JOptionPane pergunta = find((JDialog) UiTestSupport.messageDialog(), JOptionPane.class, p -> true);
+        onEdt(() -> {
+            pergunta.setInputValue("PESO");
+            pergunta.setValue(JOptionPane.OK_OPTION);
+        });
+        waitUntil(() -> UiTestSupport.messageDialog() == null, "the token question to close");
+        onEdt(() -> { });
+        assertEquals("@aux.PESO@", ((javax.swing.text.JTextComponent) field(tela, "txtObservacao")).getText());
+        Object ncm = classes.getObjects().stream().filter(c -> ((ClassInfo) c).getName().equals(Ncm.class.getName())).findFirst().orElseThrow();
+        preencher(() -> classes.setSelectedValue(ncm, false));
+        JTree arvore = field(tela, "treeSelecao");
+        assertEquals(true, arvore.getModel().getChildCount(arvore.getModel().getRoot()) > 0);
+        Long id = salva(tela);
+
+        ConversorExpressoesDinamico salvo = buscarNoBanco(ConversorExpressoesDinamico.class, id);
+        assertEquals(Ncm.class.getName(), salvo.getClasse());
+        assertEquals("@aux.PESO@", salvo.getObservacao());
+        buscar(tela, id);
+        assertEquals(Ncm.class.getName(), ((ClassInfo) classes.getSelectedValue()).getName());
+        excluir(tela, ConversorExpressoesDinamico.class, id);
+        onEdt(CadastrosTelas.main()::closeScreen);
+    }
+
+    /** Picks the option of the screen shown under the toolbar's "Opções" button. */
+    private static void opcao(String texto) throws Exception {
+        click(button(CadastrosTelas.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        JMenuItem[] item = new JMenuItem[1];
+        waitUntil(() -> {
+            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (e instanceof JPopupMenu) {
+                    item[0] = find((JPopupMenu) e, JMenuItem.class, i -> texto.equals(i.getText()));
+                }
+            }
+            return item[0] != null;
+        }, "the option " + texto);
+        click(item[0]);
+    }
+
+    private static EntResponsavelPCSped entidade(String codigo) throws Exception {
+        EntResponsavelPCSped e = new EntResponsavelPCSped();
+        e.setCodigoResponsavel(codigo);
+        e.setUtilizaFCont((short) 1);
+        return salvar(e);
+    }
+
+    /**
+     * Plano de Contas Sped FCont: a new plan is refused ("Operação não permitida!"); a plan found
+     * and edited is refused with no responsible entity ("Campo Entidade Responsável é
+     * obrigatório.") and saves with the one chosen; the option Atualizar Entidade Responsável gives
+     * the plans picked in its search the entity chosen in its question.
+     */
+    @Test
+    void planoSpedFContRecebeAEntidadeResponsavel() throws Exception {
+        String m = marca();
+        EntResponsavelPCSped primeira = entidade("A" + m.substring(0, 4));
+        EntResponsavelPCSped segunda = entidade("B" + m.substring(0, 4));
+        PlanoContaSpedFCont plano = new PlanoContaSpedFCont();
+        plano.setCodigo(m.substring(0, 6));
+        plano.setDescricao("PLANO FCONT " + m);
+        plano.setMarca(com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico.ANALITICO.getValue());
+        plano.setDataCadastro(new Date());
+        Long id = salvar(plano).getIdentificador();
+        PlanoContaSpedFContFrame tela = abrir(PlanoContaSpedFContFrame.class);
+        toolbar("Novo");
+        answer("Operação não permitida!", JOptionPane.OK_OPTION);
+        buscar(tela, id);
+        editar();
+        ContatoComboBox entidades = field(tela, "cmbEntidadeFcont");
+        preencher(() -> entidades.setSelectedIndex(-1));
+        recusa("Campo Entidade Responsável é obrigatório.");
+        CadastrosTelas.escolher(entidades, primeira.getIdentificador());
+        assertEquals(id, salva(tela));
+        assertEquals(primeira.getIdentificador(), buscarNoBanco(PlanoContaSpedFCont.class, id).getEntResponsavelFCont().getIdentificador());
+
+        opcao("Atualizar Entidade Responsável - Sped Fcont");
+        CadastrosTelas.escolherNaPesquisa(id);
+        waitUntil(() -> UiTestSupport.messageDialog() != null, "the entity question");
+        JOptionPane pergunta = find((JDialog) UiTestSupport.messageDialog(), JOptionPane.class, p -> true);
+        onEdt(() -> {
+            pergunta.setInputValue(segunda);
+            pergunta.setValue(JOptionPane.OK_OPTION);
+        });
+        answer("Planos de Contas atualizados com sucesso!", JOptionPane.OK_OPTION);
+        assertEquals(segunda.getIdentificador(), buscarNoBanco(PlanoContaSpedFCont.class, id).getEntResponsavelFCont().getIdentificador());
         onEdt(CadastrosTelas.main()::closeScreen);
     }
 }

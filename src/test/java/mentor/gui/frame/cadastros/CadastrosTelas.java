@@ -191,4 +191,28 @@ final class CadastrosTelas {
         onEdt(erro[0]::dispose);
         return texto;
     }
+
+    /**
+     * In the search dialog showing, the record of that id searched and confirmed.
+     */
+    static void escolherNaPesquisa(Long id) throws Exception {
+        mentor.gui.frame.framework.finder.FinderFrame[] finder = new mentor.gui.frame.framework.finder.FinderFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof mentor.gui.frame.framework.finder.FinderFrame && w.isShowing()) {
+                    finder[0] = (mentor.gui.frame.framework.finder.FinderFrame) w;
+                }
+            }
+            return finder[0] != null;
+        }, "the search dialog");
+        onEdt(() -> {
+            UiTestSupport.find(finder[0], ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder[0], contato.swing.ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder[0].getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder[0], contato.swing.ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        onEdt(() -> UiTestSupport.find(finder[0], contato.swing.ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
+        click(button(finder[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder[0].isShowing(), "the search dialog to close");
+    }
 }
