@@ -1357,3 +1357,10 @@ COMMIT;
 UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESSO, ID_OPCOES_CONTABEIS) VALUES (9067, 1) MATCHING (ID_OPCOE_CONTA_GER_CONTA_PESSO);
 UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
 COMMIT;
+
+/* Cadastros (s10-cad1): the production route register (RoteiroProducaoFrame) on the menu, under
+   Cadastros, beside its specifications. No file opens it, so no node reached it, and its
+   individual report (IndividualRoteiroProducaoFrame) prints the route this screen shows. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9040, 'Roteiro Producao', 'mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame', 1, 200, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9040, 1, 9040, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

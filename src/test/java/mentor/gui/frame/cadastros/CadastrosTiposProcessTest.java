@@ -1,6 +1,12 @@
 package mentor.gui.frame.cadastros;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
@@ -12,14 +18,20 @@ import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
 import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
 import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
 import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
+import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ConfiguracaoPCPAtivo;
 import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GrupoFuncoesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesContQualiProd;
 import com.touchcomp.basementor.model.vo.PropostaComercialStatus;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TipoControleQualidade;
 import com.touchcomp.basementor.model.vo.TipoDiagnosticoOS;
@@ -28,6 +40,7 @@ import com.touchcomp.basementor.model.vo.TipoProducao;
 import com.touchcomp.basementor.model.vo.TipoRecursoPCP;
 import com.touchcomp.basementor.model.vo.TipoServico;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -35,6 +48,9 @@ import contato.swing.ContatoTextField;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.CadastrosTelas.Passo;
@@ -42,6 +58,9 @@ import mentor.gui.frame.cadastros.cooperados.TipoCooperadoFrame;
 import mentor.gui.frame.cadastros.manufatura.configuracaoativopcp.ConfiguracaoPCPAtivoFrame;
 import mentor.gui.frame.cadastros.manufatura.grupofuncaoprodutiva.GrupoFuncoesProdutivasFrame;
 import mentor.gui.frame.cadastros.manufatura.opcoescontqualiprod.OpcoesContQualiProdFrame;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.EspecificacoesRoteiroProducaoFrame;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame;
+import mentor.gui.frame.cadastros.manufatura.roteiroproducao.relatorios.IndividualRoteiroProducaoFrame;
 import mentor.gui.frame.cadastros.manufatura.tipocontrolequalidade.TipoControleQualidadeFrame;
 import mentor.gui.frame.cadastros.manufatura.tipodiagnosticoos.TipoDiagnosticoOSFrame;
 import mentor.gui.frame.cadastros.manufatura.tipoproducao.TipoProducaoFrame;
@@ -95,7 +114,8 @@ class CadastrosTiposProcessTest {
 
     /**
      * Each type saved from its screen after its refusal with no description, with the option of
-     * its radio buttons chosen and stored as its code.
+     * its radio buttons chosen and stored as its code; a second service type of the same
+     * description is refused ("Já existe Tipo de Servico cadastrado com a mesma Descrição!").
      */
     @Test
     void tiposSalvosEEncontradosPelaTela() throws Exception {
@@ -128,6 +148,14 @@ class CadastrosTiposProcessTest {
         });
         assertEquals((short) 2, servico.getPrioridade());
         assertEquals((short) 1, servico.getTipoServicoOS());
+        abrir(TipoServicoFrame.class);
+        novo();
+        preencher(() -> ((ContatoTextField) field(CadastrosTelas.main().getBodyPanel().getContent(), "txtDescricao")).setText("Servico " + m));
+        toolbar("Salvar");
+        assertEquals("Já existe Tipo de Servico cadastrado com a mesma Descrição!", CadastrosTelas.erroLog());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        onEdt(CadastrosTelas.main()::closeScreen);
         PropostaComercialStatus status = registro(StatusPropostaComercialFrame.class, "Campo descrição é obrigatório.", "Aceita " + m,
                 () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbAceita")).setSelected(true));
         assertEquals((short) 10, status.getTipo());
@@ -171,12 +199,80 @@ class CadastrosTiposProcessTest {
         novo();
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
         recusa(recusa);
-        CadastrosGruposProcessTest.pesquisarPorId(field(tela, pesquisar), id);
+        CadastrosTelas.pesquisarPorId(field(tela, pesquisar), id);
         Long salvo = salva(tela);
         buscar(tela, salvo);
         assertEquals(1, ((ContatoTable) field(tela, tabela)).getRowCount(), tipo.getSimpleName());
         T achado = (T) buscarNoBanco(tela.getCurrentObject().getClass(), salvo);
         onEdt(CadastrosTelas.main()::closeScreen);
         return achado;
+    }
+
+    /**
+     * Roteiro de Produção, individual report: opened over another screen it refuses ("Primeiro,
+     * selecione um Roteiro de Produção."); opened while the route screen shows a route, it prints
+     * that route.
+     */
+    @Test
+    void individualDoRoteiroImprimeORoteiroMostrado() throws Exception {
+        String m = marca();
+        abrir(TipoCooperadoFrame.class);
+        IndividualRoteiroProducaoFrame relatorio = abrir(IndividualRoteiroProducaoFrame.class);
+        click(((PrintReportPanel) field(relatorio, "printReportPanel1")).getBtnOk());
+        answer("Primeiro, selecione um Roteiro de Produção.", JOptionPane.OK_OPTION);
+
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("ROTEIRO " + m);
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro = salvar(roteiro);
+        buscar(abrir(RoteiroProducaoFrame.class), roteiro.getIdentificador());
+        IndividualRoteiroProducaoFrame individual = abrir(IndividualRoteiroProducaoFrame.class);
+        click(((PrintReportPanel) field(individual, "printReportPanel1")).getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null, "the report");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        java.util.List<String> textos = printedTexts(viewer());
+        onEdt(viewer()::dispose);
+        assertTrue(textos.contains("ROTEIRO " + m), () -> textos.toString());
+        assertTrue(textos.contains(String.valueOf(roteiro.getIdentificador())), () -> textos.toString());
+        onEdt(CadastrosTelas.main()::closeScreen);
+    }
+
+    private static ItemModeloFichaTecnica item(String descricao, int sequencia, String obrigatorio, String sugerido) {
+        ItemModeloFichaTecnica i = new ItemModeloFichaTecnica();
+        i.setDescricao(descricao);
+        i.setNrSequencial(sequencia);
+        i.setCampoObrigatorio(obrigatorio);
+        i.setValorSugerido(sugerido);
+        return i;
+    }
+
+    /**
+     * Especificações do Roteiro: the active technical-sheet models are offered; the one chosen lists
+     * its items in their sequence with the suggested values, and a required item left empty is
+     * refused ("Informe o valor para descrição COR.").
+     */
+    @Test
+    void especificacoesListamOsItensDoModeloDeFicha() throws Exception {
+        String m = marca();
+        ModeloFichaTecnica modelo = new ModeloFichaTecnica();
+        modelo.setDescricao("FICHA " + m);
+        modelo.getItensModeloFichaTecnica().add(item("COR", 2, "1", null));
+        modelo.getItensModeloFichaTecnica().add(item("TAMANHO", 1, "0", null));
+        modelo.getItensModeloFichaTecnica().add(item("PESO", 3, "0", "10"));
+        modelo = salvar(modelo);
+        EspecificacoesRoteiroProducaoFrame tela = abrir(EspecificacoesRoteiroProducaoFrame.class);
+        novo();
+        ContatoTable valores = field(tela, "tblItensFichaTecnica");
+        CadastrosTelas.escolher((ContatoComboBox) field(tela, "cmbModFichaTecnica"), modelo.getIdentificador());
+        assertEquals(java.util.List.of("TAMANHO", "COR", "PESO"), java.util.List.of(valores.getModel().getValueAt(0, 0), valores.getModel().getValueAt(1, 0), valores.getModel().getValueAt(2, 0)));
+        assertEquals("10", valores.getModel().getValueAt(2, 1));
+        recusa("Informe o valor para descrição COR.");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        onEdt(CadastrosTelas.main()::closeScreen);
     }
 }

@@ -45,12 +45,22 @@ public class ModeloFichaTecnica implements InterfaceVO, Serializable {
 
     private Double valorMaximo;
 
+    private Short ativo = 1;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
     }
 
     public String getDescricao() {

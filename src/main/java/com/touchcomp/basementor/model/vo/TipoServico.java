@@ -21,7 +21,7 @@ import javax.persistence.UniqueConstraint;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "TIPO_SERVICO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_SERVICO", columnNames = {"descricao", "ID_EMPRESA"}))
+@Table(name = "TIPO_SERVICO", uniqueConstraints = @UniqueConstraint(name = "UNQ1_TIPO_SERVICO", columnNames = {"nome", "ID_EMPRESA"}))
 public class TipoServico implements InterfaceVO, Serializable {
 
     @Id
