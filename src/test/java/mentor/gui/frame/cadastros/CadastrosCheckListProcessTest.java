@@ -173,7 +173,7 @@ class CadastrosCheckListProcessTest {
         for (int i = 0; i < 2; i++) {
             int linha = i;
             preencher(() -> itens.getSelectionModel().setSelectionInterval(linha, linha));
-            CadastrosGruposProcessTest.pesquisarPorId(field(tela, "btnAdicionarOpcoes"), opcao.getIdentificador());
+            CadastrosTelas.pesquisarPorId(field(tela, "btnAdicionarOpcoes"), opcao.getIdentificador());
             assertEquals(1, opcoes.getRowCount());
         }
         click(field(tela, "btnItemParaCima"));

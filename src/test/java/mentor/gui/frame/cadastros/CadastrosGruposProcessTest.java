@@ -1,14 +1,17 @@
 package mentor.gui.frame.cadastros;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.CadastrosTelas.main;
+import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
+import static mentor.gui.frame.cadastros.CadastrosTelas.pesquisarPorId;
+import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
+import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -28,6 +31,7 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.Localizacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
@@ -38,15 +42,12 @@ import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoItemSped;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -77,13 +78,8 @@ import mentor.gui.frame.cadastros.gruposrelatorios.gruporepresentantesrel.GrupoR
 import mentor.gui.frame.cadastros.gruposrelatorios.gruposubespecierel.GrupoSubespecieRelFrame;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupotipodocfinancrel.GrupoTipoDocFinancRelFrame;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupotipoitemspedrel.GrupoTipoItemSpedRelFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
-import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -98,28 +94,9 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class CadastrosGruposProcessTest {
 
-    private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
-    static Object buscarNoBanco(Class<?> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
-
     @BeforeEach
     void entrar() throws Exception {
-        main = loggedIn();
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+        loggedIn();
     }
 
     private static void definir(Object vo, String propriedade, Object valor) throws Exception {
@@ -129,7 +106,8 @@ class CadastrosGruposProcessTest {
     }
 
     /**
-     * A record of the kind a group gathers, named by the test, active, of the logged company.
+     * A record of the kind a group gathers, named by the test, active, of the logged company (and
+     * of a person of its own, where it is one of a person).
      */
     private static Long registro(Class<?> tipo, String nome) throws Exception {
         Object vo = tipo.getDeclaredConstructor().newInstance();
@@ -139,35 +117,13 @@ class CadastrosGruposProcessTest {
         definir(vo, "ativo", (short) 1);
         definir(vo, "dataCadastro", new Date());
         definir(vo, "empresa", StaticObjects.getLogedEmpresa());
-        return (Long) PropertyUtils.getProperty(salvar(vo), "identificador");
-    }
-
-    private static FinderFrame pesquisa() {
-        FinderFrame aberta = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                aberta = (FinderFrame) w;
-            }
+        if (PropertyUtils.isWriteable(vo, "pessoa") && PropertyUtils.getPropertyType(vo, "pessoa") == Pessoa.class) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome(nome);
+            pessoa.setDataCadastro(new Date());
+            definir(vo, "pessoa", salvar(pessoa));
         }
-        return aberta;
-    }
-
-    /**
-     * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
-     */
-    static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
-        click(pesquisar);
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+        return (Long) PropertyUtils.getProperty(salvar(vo), "identificador");
     }
 
     /**
@@ -178,7 +134,7 @@ class CadastrosGruposProcessTest {
         String m = marca();
         BasePanel panel = (BasePanel) UiTestSupport.openScreen(tela.getName());
         toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        waitUntil(() -> main().getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoTextField descricao = field(panel, "txtDescricao");
         onEdt(() -> descricao.setText("GRUPO " + m));
         toolbar("Salvar");
@@ -188,14 +144,14 @@ class CadastrosGruposProcessTest {
         waitUntil(() -> itens.getRowCount() == 1, "the record in the group of " + tela.getSimpleName());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
+        waitUntil(() -> main().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
         if (messageDialog() != null) {
             fail(tela.getSimpleName() + ": " + answer("", JOptionPane.OK_OPTION));
         }
         Object salvo = panel.getCurrentObject();
         Long id = (Long) PropertyUtils.getProperty(salvo, "identificador");
         assertNotNull(id, tela.getSimpleName());
-        assertEquals("GRUPO " + m, PropertyUtils.getProperty(buscarNoBanco(salvo.getClass(), id), "descricao"), tela.getSimpleName());
+        assertEquals("GRUPO " + m, PropertyUtils.getProperty(CadastrosTelas.buscarNoBanco(salvo.getClass(), id), "descricao"), tela.getSimpleName());
 
         AtomicReference<Object> achado = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
@@ -211,8 +167,8 @@ class CadastrosGruposProcessTest {
         if (messageDialog() != null) {
             fail(tela.getSimpleName() + ": " + answer("", JOptionPane.OK_OPTION));
         }
-        assertNull(buscarNoBanco(salvo.getClass(), id), tela.getSimpleName());
-        onEdt(main::closeScreen);
+        assertNull(CadastrosTelas.buscarNoBanco(salvo.getClass(), id), tela.getSimpleName());
+        onEdt(main()::closeScreen);
     }
 
     /**

@@ -215,4 +215,12 @@ final class CadastrosTelas {
         click(button(finder[0].getContentPane(), "Confirmar"));
         waitUntil(() -> !finder[0].isShowing(), "the search dialog to close");
     }
+
+    /**
+     * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
+     */
+    static void pesquisarPorId(javax.swing.AbstractButton pesquisar, Long id) throws Exception {
+        click(pesquisar);
+        escolherNaPesquisa(id);
+    }
 }
