@@ -56,7 +56,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * De/Para de Fornecedor: a supplier's conversion of natures of operation and products, saved from
- * its screen and found again; the advanced search of its options checks its filters.
+ * its screen and found again, also through the advanced search of its options.
  */
 @Order(30)
 class CadastrosDeParaProcessTest {
@@ -92,11 +92,11 @@ class CadastrosDeParaProcessTest {
      * With no supplier it is refused ("Primeiro, informe o Fornecedor!"); using other products, a
      * row without its products is refused ("Se informado os produtos, devem ser informados os
      * produtos de entrada e saída!"); with both products it saves with the natures chosen and is
-     * found again. The option Busca Avancada clears the screen and, filtered by supplier with
-     * none given, refuses ("Informe o Fornecedor.").
+     * found again. The option Busca Avancada clears the screen, refuses the supplier filter with no
+     * supplier ("Informe o Fornecedor."), and with the supplier brings the record back with its rows.
      */
     @Test
-    void deParaDoFornecedorSalvoEAchadoDeNovo() throws Exception {
+    void deParaDoFornecedorSalvoEAchadoNaBuscaAvancada() throws Exception {
         String m = marca();
         NaturezaOperacao entrada = natureza("COMPRA " + m, (short) 0);
         NaturezaOperacao saida = natureza("REVENDA " + m, (short) 1);
@@ -161,7 +161,13 @@ class CadastrosDeParaProcessTest {
         ContatoButton buscar = field(painel, "btnBuscar");
         onEdt(() -> buscar.dispatchEvent(new MouseEvent(buscar, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
         answer("Informe o Fornecedor.", JOptionPane.OK_OPTION);
-        onEdt(busca::dispose);
+        digitarId((SearchEntityFrame) field(painel, "pnlFornecedor"), fornecedor.getIdentificador());
+        onEdt(() -> buscar.dispatchEvent(new MouseEvent(buscar, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+        waitUntil(() -> !busca.isShowing(), "the advanced search to bring the record");
+        assertEquals(id, ((DeParaFornecedor) tela.getCurrentObject()).getIdentificador());
+        assertEquals("De para " + m, ((ContatoTextField) field(tela, "txtDescricao")).getText());
+        onEdt(() -> { });
+        assertEquals(1, itens.getRowCount());
         onEdt(CadastrosTelas.main()::closeScreen);
     }
 }

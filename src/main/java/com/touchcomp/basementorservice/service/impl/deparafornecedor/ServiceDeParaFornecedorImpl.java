@@ -61,7 +61,10 @@ public class ServiceDeParaFornecedorImpl extends ServiceGenericEntityImpl<DePara
             params.add(prodSaida);
         }
         hql.append(" order by d.identificador");
-        return list(hql.toString(), params.toArray());
+        List<DeParaFornecedor> ret = list(hql.toString(), params.toArray());
+        // the records leave this thread's session: the screen reads their rows from its own thread
+        getSession().clear();
+        return ret;
     }
 
     private static boolean sim(Short flag) {
