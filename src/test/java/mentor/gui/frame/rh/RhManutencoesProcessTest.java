@@ -1,0 +1,201 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTextField;
+
+import java.text.SimpleDateFormat;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
+import mentor.gui.frame.rh.movimentofolha.ManutencaoFolhaFinalizadaFolhaFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Payroll maintenance from the menu: the FGTS of a finished payroll of a collaborator, and the
+ * vacation acquisition period of a collaborator.
+ */
+@Order(30)
+class RhManutencoesProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static Object buscar(Class<?> tipo, Long id) throws Exception {
+        return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static Colaborador colaborador(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa = (Pessoa) salvar(pessoa);
+        Colaborador c = new Colaborador();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(DIA.parse("01/03/2024"));
+        c.setValorSalario(2000.0);
+        return (Colaborador) salvar(c);
+    }
+
+    /**
+     * The FGTS of a finished payroll is set by a maintenance record: the payroll takes the base
+     * and value typed in, and the maintenance is stored with its reason.
+     */
+    @Test
+    void manutencaoDaFolhaFinalizadaGravaBaseEValorDoFgts() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha FGTS " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(calculo);
+        aberta.setDataInicio(DIA.parse("01/08/2026"));
+        aberta.setDataFinal(DIA.parse("31/08/2026"));
+        aberta.setDataPagamento(DIA.parse("05/09/2026"));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        MovimentoFolha nova = new MovimentoFolha();
+        nova.setAberturaPeriodo(periodo);
+        nova.setColaborador(colaborador("Rui Fgts " + marca));
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        nova.setFinalizado((short) 1);
+        nova.setBcFgtsSalario(2000.0);
+        nova.setVrFgtsSalario(160.0);
+        MovimentoFolha folha = (MovimentoFolha) salvar(nova);
+        TipoAlteracaoMovimentoFolha tipo = (TipoAlteracaoMovimentoFolha) salvar(new TipoAlteracaoMovimentoFolha());
+
+        ManutencaoFolhaFinalizadaFolhaFrame tela = (ManutencaoFolhaFinalizadaFolhaFrame) openScreen(ManutencaoFolhaFinalizadaFolhaFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlMovimentoFolha")).setCurrentObject(folha);
+                ((ContatoComboBox) field(tela, "cmbTipoAlteracao")).setSelectedItem(tipo);
+                ((ContatoDoubleTextField) field(tela, "txtBaseFgts")).setDouble(2500.0);
+                ((ContatoDoubleTextField) field(tela, "txtValorFgts")).setDouble(200.0);
+                ((ContatoTextField) field(tela, "txtMotivo")).setText("Horas extras " + marca);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        salvarTela();
+
+        ManutencaoMovFolhaFinalizado manutencao = (ManutencaoMovFolhaFinalizado) buscar(ManutencaoMovFolhaFinalizado.class,
+                ((ManutencaoMovFolhaFinalizado) tela.getCurrentObject()).getIdentificador());
+        assertEquals("Horas extras " + marca, manutencao.getMotivo());
+        assertEquals(folha, manutencao.getMovimentoFolha());
+        MovimentoFolha alterada = (MovimentoFolha) buscar(MovimentoFolha.class, folha.getIdentificador());
+        assertEquals(2500.0, alterada.getBcFgtsSalario());
+        assertEquals(200.0, alterada.getVrFgtsSalario());
+
+        // without the kind of change it is refused
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlMovimentoFolha")).setCurrentObject(folha);
+                ((ContatoComboBox) field(tela, "cmbTipoAlteracao")).setSelectedItem(null);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Informe o Tipo de Alteração", JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+
+    /**
+     * An acquisition period is not created from its maintenance screen; one found there is edited
+     * (its end and closing) and saved.
+     */
+    @Test
+    void periodoAquisitivoEditadoNaManutencao() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        PeriodoAqFeriasColab novo = new PeriodoAqFeriasColab();
+        novo.setColaborador(colaborador("Sara Ferias " + marca));
+        novo.setDataInicial(DIA.parse("01/03/2025"));
+        novo.setDataFinal(DIA.parse("28/02/2026"));
+        novo.setFechado((short) 0);
+        PeriodoAqFeriasColab periodo = (PeriodoAqFeriasColab) salvar(novo);
+
+        BasePanel tela = (BasePanel) openScreen(ManutencaoPeriodoAquisitivoColaboradorFrame.class.getName());
+        toolbar("Novo");
+        answer("Operação inválida para este recurso.", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> tela.findFromPrimaryKey(periodo.getIdentificador()));
+        waitUntil(() -> tela.getCurrentObject() != null, "the period found");
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("01/03/2026"));
+                ((ContatoCheckBox) field(tela, "chcFechado")).setSelected(true);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        salvarTela();
+        PeriodoAqFeriasColab editado = (PeriodoAqFeriasColab) buscar(PeriodoAqFeriasColab.class, periodo.getIdentificador());
+        assertEquals("01/03/2026", DIA.format(editado.getDataFinal()));
+        assertEquals("01/03/2025", DIA.format(editado.getDataInicial()));
+        assertEquals((short) 1, editado.getFechado().shortValue());
+        assertEquals(periodo.getColaborador(), editado.getColaborador());
+    }
+}
