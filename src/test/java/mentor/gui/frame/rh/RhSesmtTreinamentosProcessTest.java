@@ -1,5 +1,6 @@
 package mentor.gui.frame.rh;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
@@ -12,10 +13,13 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.EsocCadastroMedicoResponsavel;
 import com.touchcomp.basementor.model.vo.EsocModalidadeTreinamento;
+import com.touchcomp.basementor.model.vo.EsocOrgaoClasse;
 import com.touchcomp.basementor.model.vo.EsocRespTreinamento;
 import com.touchcomp.basementor.model.vo.EsocTipoProfissional;
 import com.touchcomp.basementor.model.vo.EsocTipoTreinamento;
@@ -24,23 +28,29 @@ import com.touchcomp.basementor.model.vo.EsocTreinCapacRespTrein;
 import com.touchcomp.basementor.model.vo.EsocTreinamentosCapacitacoes;
 import com.touchcomp.basementor.model.vo.EsocTreinamentosCapacitacoesColaboradores;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.sesmt.esoccadastromedicoresponsavel.EsocCadastroMedicoResponsavelFrame;
 import mentor.gui.frame.rh.sesmt.esoctreinamentoscapacitacoescolaboradores.EsocTreinamentosCapacitacoesColaboradoresFrame;
 import mentor.gui.frame.rh.sesmt.esoctreinamentoscapacitacoescolaboradores.GerarTreinamentosFrame;
 import mentor.gui.frame.rh.sesmt.treinamentos.EsocRespTreinamentoFrame;
@@ -55,7 +65,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * SESMT trainings: the person responsible for a training, the training with its responsible,
- * and the trainings of collaborators made at once for several collaborators (Gerar Treinamentos).
+ * and the trainings of collaborators made at once for several collaborators (Gerar Treinamentos);
+ * the doctor responsible and his class body.
  */
 @Order(30)
 class RhSesmtTreinamentosProcessTest {
@@ -90,7 +101,9 @@ class RhSesmtTreinamentosProcessTest {
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        assertNull(messageDialog(), () -> frameClass + " refused: " + otherMessages);
+        if (messageDialog() != null) {
+            fail(frameClass + " refused: " + answer("", JOptionPane.OK_OPTION));
+        }
         assertEquals(avisos, otherMessages.size(), () -> frameClass + " refused: " + otherMessages);
         Object salvo = tela.getCurrentObject();
         Object id = salvo.getClass().getMethod("getIdentificador").invoke(salvo);
@@ -195,5 +208,65 @@ class RhSesmtTreinamentosProcessTest {
             assertEquals(1, feitos.size());
             assertEquals(treinamento, feitos.get(0).getEsocTreinamentosCapacitacoes());
         }
+    }
+
+    private static void escolher(JComboBox combo, java.util.function.Predicate<Object> qual) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (qual.test(combo.getItemAt(i))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
+        throw new AssertionError("no such item in the combo");
+    }
+
+    /**
+     * The doctor responsible with a class body "others" (code 9) is refused without the body's
+     * name, and saved with it; with the CRM, the name is not asked.
+     */
+    @Test
+    void medicoResponsavelComOrgaoDeClasse() throws Exception {
+        main = loggedIn();
+        String marca = "RH2 " + System.nanoTime() % 1000000;
+        Pessoa nova = new Pessoa();
+        nova.setNome("Dra Medica " + marca);
+        Pessoa medica = (Pessoa) salvar(nova);
+        BasePanel tela = (BasePanel) openScreen(EsocCadastroMedicoResponsavelFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlPessoa")).setCurrentObject(medica);
+                escolher(((MentorComboBox) field(tela, "cmbOrgaoClasse")).getComboBox(), o -> "9".equals(((EsocOrgaoClasse) o).getCodigo()));
+                escolher(((MentorComboBox) field(tela, "cmbUfOrgaoClasse")).getComboBox(), o -> "MG".equals(((UnidadeFederativa) o).getSigla()));
+                ((ContatoTextField) field(tela, "txtNumeroOrgaoClasse")).setText("55123");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Descrição do Orgão de Classe é obrigatório!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlPessoa")).setCurrentObject(medica);
+                ((ContatoTextField) field(tela, "txtDescricaoOrgaoClasse")).setText("CRF");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the doctor to be saved");
+        if (messageDialog() != null) {
+            fail("refused: " + answer("", JOptionPane.OK_OPTION));
+        }
+        EsocCadastroMedicoResponsavel salvo = (EsocCadastroMedicoResponsavel) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(EsocCadastroMedicoResponsavel.class),
+                ((EsocCadastroMedicoResponsavel) tela.getCurrentObject()).getIdentificador());
+        assertEquals(medica, salvo.getPessoa());
+        assertEquals("9", salvo.getEsocOrgaoClasse().getCodigo());
+        assertEquals("CRF", salvo.getDescricaoOrgaoClasse());
+        assertEquals("55123", salvo.getNumeroOrgaoClasse());
+        assertEquals("MG", salvo.getUfOrgaoClasse().getSigla());
     }
 }

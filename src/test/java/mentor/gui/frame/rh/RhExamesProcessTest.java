@@ -1,0 +1,137 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.Cbo;
+import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
+import com.touchcomp.basementor.model.vo.ControleExamesPeriodicos;
+import com.touchcomp.basementor.model.vo.ExamePeriodo;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemControleExamesFuncao;
+
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.exameperiodico.ControleExamePeriodicoFrame;
+import mentor.gui.frame.rh.exameperiodico.ExamePeriodicoFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Periodic exams from the menu: an exam of the periodic exam class with the functions it applies
+ * to, then the control of that exam.
+ */
+@Order(30)
+class RhExamesProcessTest {
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static Object buscar(Class<?> tipo, Long id) throws Exception {
+        return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salvarTela() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    /**
+     * A periodic exam asks for its days between exams; with 365 days and a function it is saved
+     * (description in capitals) with the function, and its control saved with the exam.
+     */
+    @Test
+    void examePeriodicoComFuncaoEControle() throws Exception {
+        main = loggedIn();
+        String marca = "RH2 " + System.nanoTime() % 1000000;
+        ClassificacaoRotinaPeriodica nova = new ClassificacaoRotinaPeriodica();
+        nova.setDescricao("PERIODICO " + marca);
+        nova.setTipo((short) 2);
+        ClassificacaoRotinaPeriodica periodico = (ClassificacaoRotinaPeriodica) salvar(nova);
+        Cbo novoCbo = new Cbo();
+        novoCbo.setCodigo("7822");
+        novoCbo.setDescricao("Operador de empilhadeira " + marca);
+        novoCbo.setTipo("O");
+        Funcao novaFuncao = new Funcao();
+        novaFuncao.setDescricao("Operador de empilhadeira " + marca);
+        novaFuncao.setCbo((Cbo) salvar(novoCbo));
+        Funcao funcao = (Funcao) salvar(novaFuncao);
+
+        ExamePeriodicoFrame tela = (ExamePeriodicoFrame) openScreen(ExamePeriodicoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("audiometria " + marca);
+                ((MentorComboBox) field(tela, "cmbClassificacao")).setSelectedItem(periodico);
+                ((ContatoLongTextField) field(tela, "txtNrOcorrencia")).setLong(1L);
+                ((ContatoTable) field(tela, "tblFuncoes")).addRow(new ItemControleExamesFuncao(funcao));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Primeiro, informe a quantidade de Dias", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoIntegerTextField) field(tela, "txtQtdadeDias")).setInteger(365);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        salvarTela();
+        ExamePeriodo exame = (ExamePeriodo) buscar(ExamePeriodo.class, ((ExamePeriodo) tela.getCurrentObject()).getIdentificador());
+        assertEquals(("audiometria " + marca).toUpperCase(), exame.getDescricao());
+        assertEquals(365, exame.getQtdadeDias().intValue());
+        assertEquals(periodico, exame.getClassificacao());
+        assertEquals(1, exame.getFuncoes().size());
+        assertEquals(funcao, exame.getFuncoes().get(0).getFuncao());
+
+        BasePanel controle = (BasePanel) openScreen(ControleExamePeriodicoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((MentorComboBox) field(controle, "cmbExame")).setSelectedItem(exame);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        salvarTela();
+        ControleExamesPeriodicos salvo = (ControleExamesPeriodicos) buscar(ControleExamesPeriodicos.class,
+                ((ControleExamesPeriodicos) controle.getCurrentObject()).getIdentificador());
+        assertEquals(exame, salvo.getExame());
+    }
+}
