@@ -16,20 +16,28 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.CaracteristicaFuncao;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
+import com.touchcomp.basementor.model.vo.ConfiguracoesEventosHomolognet;
+import com.touchcomp.basementor.model.vo.DeParaEventosHomolognet;
 import com.touchcomp.basementor.model.vo.DocumentoTipoDocumento;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
 import com.touchcomp.basementor.model.vo.GerenciadoraTransporte;
 import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
+import com.touchcomp.basementor.model.vo.ItemParametrizacaoEventosExcel;
 import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
+import com.touchcomp.basementor.model.vo.ParametrizacaoEventosExcel;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlrParametrizacaoArea;
 import com.touchcomp.basementor.model.vo.RotinasCalculoPlr;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoPagamentoFolha;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +47,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.evento.ParametrizacaoEventosExcelFrame;
 import mentor.gui.frame.rh.funcao.CboFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.FornecedoraImportacaoValeTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.GerenciadoraTransporteFrame;
@@ -46,6 +55,7 @@ import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.ImportacaoAr
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.OperadoraLinhaTransporteFrame;
 import mentor.gui.frame.rh.pagamentoplr.RotinasCalculoPlrFrame;
 import mentor.gui.frame.rh.recrutamentoselecao.caracteristicafuncao.CaracteristicaFuncaoFrame;
+import mentor.gui.frame.rh.recisao.homolognet.ConfiguracoesEventosHomolognetFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.ClassificacaoRotinaPeriodicaFrame;
 import mentor.gui.frame.rh.tipodocumento.TipoDocumentoFrame;
 import mentor.gui.frame.rh.tipopagamentofolha.TipoPagamentoFolhaFrame;
@@ -60,7 +70,7 @@ import org.junit.jupiter.api.Test;
  * The payroll's plain registers, each saved from its screen and found again: document types,
  * payroll payment types, function characteristics, CBO codes, periodic routine classes, and the
  * transport voucher suppliers, managers, line operators and imports, the profit sharing routines
- * of an area.
+ * of an area, the events of the spreadsheet parametrization and of the Homolognet settings.
  */
 @Order(30)
 class RhTabelasProcessTest {
@@ -195,6 +205,31 @@ class RhTabelasProcessTest {
         assertEquals(40.0, plr.getFaturamento());
         assertEquals(10.0, plr.getOrdem());
         assertEquals("30/06/2026", new SimpleDateFormat("dd/MM/yyyy").format(plr.getPeriodo()));
+
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha " + marca);
+        folha.setTipoFolha((short) 6);
+        Evento novoEvento = new Evento();
+        novoEvento.setCodigo(9000000 + System.nanoTime() % 1000000);
+        novoEvento.setDescricao("Aviso indenizado " + marca);
+        novoEvento.setTipoEvento((short) 1);
+        TipoCalculoEvento novoTipo = new TipoCalculoEvento();
+        novoTipo.setEvento((Evento) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Evento.class), novoEvento));
+        novoTipo.setTipoCalculo((TipoCalculo) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(TipoCalculo.class), folha));
+        TipoCalculoEvento evento = (TipoCalculoEvento) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(TipoCalculoEvento.class), novoTipo);
+        ParametrizacaoEventosExcel excel = (ParametrizacaoEventosExcel) salvarPelaTela(ParametrizacaoEventosExcelFrame.class.getName(), t -> {
+            texto(t, "txtDescricao", "planilha " + marca);
+            ((ContatoTable) field(t, "tblTipoCalculo")).addRow(new ItemParametrizacaoEventosExcel(evento));
+        });
+        assertEquals(("planilha " + marca).toUpperCase(), excel.getDescricao());
+        assertEquals(evento, excel.getItensEventos().get(0).getTpCalculo());
+        DeParaEventosHomolognet dePara = new DeParaEventosHomolognet();
+        dePara.setTipoCalculoEvento(evento);
+        dePara.setPercentualEvento(100.0);
+        ConfiguracoesEventosHomolognet homolognet = (ConfiguracoesEventosHomolognet) salvarPelaTela(ConfiguracoesEventosHomolognetFrame.class.getName(),
+                t -> ((ContatoTable) field(t, "tblEventos")).addRow(dePara));
+        assertEquals(evento, homolognet.getEventosHomolognet().get(0).getTipoCalculoEvento());
+        assertEquals(100.0, homolognet.getEventosHomolognet().get(0).getPercentualEvento());
     }
 
     /**
