@@ -13,6 +13,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.CaracteristicaFuncao;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
@@ -49,6 +50,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.evento.ParametrizacaoEventosExcelFrame;
 import mentor.gui.frame.rh.funcao.CboFrame;
+import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.CadastroLinhaTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.FornecedoraImportacaoValeTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.GerenciadoraTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.ImportacaoArquivoValeTransporteFrame;
@@ -69,7 +71,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The payroll's plain registers, each saved from its screen and found again: document types,
  * payroll payment types, function characteristics, CBO codes, periodic routine classes, and the
- * transport voucher suppliers, managers, line operators and imports, the profit sharing routines
+ * transport voucher suppliers, managers, line operators, lines and imports, the profit sharing routines
  * of an area, the events of the spreadsheet parametrization and of the Homolognet settings.
  */
 @Order(30)
@@ -183,6 +185,15 @@ class RhTabelasProcessTest {
         assertEquals(viacao, operadora.getPessoa());
         assertEquals(fornecedora, operadora.getFornecedora());
         assertEquals("OP9", operadora.getCodigo());
+        CadastroLinhaTransporte linha = (CadastroLinhaTransporte) salvarPelaTela(CadastroLinhaTransporteFrame.class.getName(), t -> {
+            ((ContatoComboBox) field(t, "cmbGerenciadora")).setSelectedItem(gerenciadora);
+            ((ContatoComboBox) field(t, "cmbOperadora")).setSelectedItem(operadora);
+            texto(t, "txtDescricao", "linha 875 " + marca);
+            ((ContatoDoubleTextField) field(t, "txtTarifa")).setDouble(4.4);
+        });
+        assertEquals(("linha 875 " + marca).toUpperCase(), linha.getDescricao());
+        assertEquals(4.4, linha.getTarifa());
+        assertEquals(operadora, linha.getOperadoraLinha());
         ImportacaoArquivoValeTransporte importacao = (ImportacaoArquivoValeTransporte) salvarPelaTela(
                 ImportacaoArquivoValeTransporteFrame.class.getName(), t -> {
                     texto(t, "txtDescricao", "Recarga VT " + marca);
