@@ -14,7 +14,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ControleParcelamentoFgts;
+import com.touchcomp.basementor.model.vo.ItemParcelamentoFgts;
 import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
@@ -26,6 +29,8 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +42,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
 import mentor.gui.frame.rh.movimentofolha.ManutencaoFolhaFinalizadaFolhaFrame;
+import mentor.gui.frame.rh.parcelamentofgts.ControleParcelamentoFgtsFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -47,7 +53,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payroll maintenance from the menu: the FGTS of a finished payroll of a collaborator, and the
- * vacation acquisition period of a collaborator.
+ * vacation acquisition period of a collaborator; the FGTS instalment of the company's FGTS process.
  */
 @Order(30)
 class RhManutencoesProcessTest {
@@ -197,5 +203,82 @@ class RhManutencoesProcessTest {
         assertEquals("01/03/2025", DIA.format(editado.getDataInicial()));
         assertEquals((short) 1, editado.getFechado().shortValue());
         assertEquals(periodo.getColaborador(), editado.getColaborador());
+    }
+
+    private static void folha(AberturaPeriodo periodo, Colaborador colaborador, double fgts) throws Exception {
+        MovimentoFolha m = new MovimentoFolha();
+        m.setAberturaPeriodo(periodo);
+        m.setColaborador(colaborador);
+        m.setEmpresa(StaticObjects.getLogedEmpresa());
+        m.setFinalizado((short) 1);
+        m.setVrFgtsSalario(fgts);
+        m.setVrFgtsFerias(0.0);
+        m.setVrFgts13Sal(0.0);
+        m.setBcFgtsSalario(fgts / 0.08);
+        m.setBcFgtsFerias(0.0);
+        m.setBcFgts13Sal(0.0);
+        salvar(m);
+    }
+
+    /**
+     * An FGTS instalment of 1,000.00 of the company's FGTS process is spread over the FGTS of the
+     * payrolls of the process period, the earliest admitted first: 600.00 to the first, the 400.00
+     * left to the second, whose other 100.00 stay as balance.
+     */
+    @Test
+    void parcelamentoFgtsDistribuiAParcelaPelosColaboradores() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        int ano = 2300 + (int) (marca % 600);
+        CadastroProcessoFgts processo = new CadastroProcessoFgts();
+        processo.setEmpresa(StaticObjects.getLogedEmpresa());
+        processo.setDescricao("Processo FGTS " + marca);
+        processo.setPeriodoInicio(DIA.parse("01/01/" + ano));
+        processo.setPeriodoFinal(DIA.parse("31/12/" + ano));
+        processo.setVlrParcela(1000.0);
+        processo.setQtdadeParcela(10L);
+        salvar(processo);
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha parcelamento " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/03/" + ano));
+        aberta.setDataFinal(DIA.parse("31/03/" + ano));
+        aberta.setDataPagamento(DIA.parse("05/04/" + ano));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        Colaborador antigo = colaborador("Ivo Parcela " + marca);
+        Colaborador novo = colaborador("Lia Parcela " + marca);
+        novo.setDataAdmissao(DIA.parse("01/06/2025"));
+        novo = (Colaborador) salvar(novo);
+        folha(periodo, novo, 500.0);
+        folha(periodo, antigo, 600.0);
+
+        BasePanel tela = (BasePanel) openScreen(ControleParcelamentoFgtsFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable colaboradores = field(tela, "tblColaboradores");
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/03/" + ano));
+                ((ContatoDoubleTextField) field(tela, "txtValorParcela")).setDouble(1000.0);
+                assertEquals(1000.0, ((ContatoDoubleTextField) field(tela, "txtParcelaProcesso")).getDouble());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button((java.awt.Container) tela, "Apurar Valores"));
+        waitUntil(() -> colaboradores.getRowCount() > 0 || messageDialog() != null, "the FGTS of the collaborators");
+        salvarTela();
+
+        ControleParcelamentoFgts salvo = (ControleParcelamentoFgts) buscar(ControleParcelamentoFgts.class,
+                ((ControleParcelamentoFgts) tela.getCurrentObject()).getIdentificador());
+        assertEquals(2, salvo.getItens().size());
+        ItemParcelamentoFgts primeiro = salvo.getItens().stream().filter(i -> i.getColaborador().equals(antigo)).findFirst().orElseThrow();
+        Colaborador segundo = novo;
+        ItemParcelamentoFgts ultimo = salvo.getItens().stream().filter(i -> i.getColaborador().equals(segundo)).findFirst().orElseThrow();
+        assertEquals(600.0, primeiro.getValorFgts());
+        assertEquals(400.0, ultimo.getValorFgts());
+        assertEquals(100.0, ultimo.getSaldo());
     }
 }
