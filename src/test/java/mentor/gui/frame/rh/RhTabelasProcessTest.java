@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.CaracteristicaFuncao;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.ConfiguracoesEventosHomolognet;
@@ -25,6 +26,8 @@ import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
 import com.touchcomp.basementor.model.vo.GerenciadoraTransporte;
 import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
 import com.touchcomp.basementor.model.vo.ItemParametrizacaoEventosExcel;
+import com.touchcomp.basementor.model.vo.LocalTrabalhoColaborador;
+import com.touchcomp.basementor.model.vo.LocalTrabalhoColaboradorCidade;
 import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
 import com.touchcomp.basementor.model.vo.ParametrizacaoEventosExcel;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -60,6 +63,7 @@ import mentor.gui.frame.rh.recrutamentoselecao.caracteristicafuncao.Caracteristi
 import mentor.gui.frame.rh.recisao.homolognet.ConfiguracoesEventosHomolognetFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.ClassificacaoRotinaPeriodicaFrame;
 import mentor.gui.frame.rh.tipodocumento.TipoDocumentoFrame;
+import mentor.gui.frame.rh.tomadorservico.LocalTrabalhoColaboradorFrame;
 import mentor.gui.frame.rh.tipopagamentofolha.TipoPagamentoFolhaFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -72,7 +76,7 @@ import org.junit.jupiter.api.Test;
  * The payroll's plain registers, each saved from its screen and found again: document types,
  * payroll payment types, function characteristics, CBO codes, periodic routine classes, and the
  * transport voucher suppliers, managers, line operators, lines and imports, the profit sharing routines
- * of an area, the events of the spreadsheet parametrization and of the Homolognet settings.
+ * of an area, the work place of collaborators with its city, the events of the spreadsheet parametrization and of the Homolognet settings.
  */
 @Order(30)
 class RhTabelasProcessTest {
@@ -216,6 +220,21 @@ class RhTabelasProcessTest {
         assertEquals(40.0, plr.getFaturamento());
         assertEquals(10.0, plr.getOrdem());
         assertEquals("30/06/2026", new SimpleDateFormat("dd/MM/yyyy").format(plr.getPeriodo()));
+
+        Cidade cidade = (Cidade) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cidade.class), 9500L);
+        LocalTrabalhoColaborador local = (LocalTrabalhoColaborador) salvarPelaTela(LocalTrabalhoColaboradorFrame.class.getName(), t -> {
+            texto(t, "txtDescricao", "Obra Centro " + marca);
+            ((ContatoCheckBox) field(t, "chcInformarValoresBeneficios")).setSelected(false);
+            marcar(t, "rdbValeAlimentacao");
+            ((ContatoDoubleTextField) field(t, "txtValorVale")).setDouble(25.0);
+            LocalTrabalhoColaboradorCidade naCidade = new LocalTrabalhoColaboradorCidade();
+            naCidade.setCidade(cidade);
+            ((ContatoTable) field(t, "tblCidade")).addRow(naCidade);
+        });
+        assertEquals("Obra Centro " + marca, local.getDescricao());
+        assertEquals((short) 1, local.getTipoTicket().shortValue());
+        assertEquals(25.0, local.getValorVale());
+        assertEquals(cidade, local.getCidades().get(0).getCidade());
 
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha " + marca);
