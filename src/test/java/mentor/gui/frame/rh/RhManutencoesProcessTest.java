@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleParcelamentoFgts;
@@ -24,6 +25,7 @@ import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TomadorServicoRh;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -43,6 +45,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
 import mentor.gui.frame.rh.movimentofolha.ManutencaoFolhaFinalizadaFolhaFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleParcelamentoFgtsFrame;
+import mentor.gui.frame.rh.tomadorservico.AlocacaoTomadorServicoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -53,7 +56,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payroll maintenance from the menu: the FGTS of a finished payroll of a collaborator, and the
- * vacation acquisition period of a collaborator; the FGTS instalment of the company's FGTS process.
+ * vacation acquisition period of a collaborator; the FGTS instalment of the company's FGTS process;
+ * the allocation of the payrolls of a period to a service taker.
  */
 @Order(30)
 class RhManutencoesProcessTest {
@@ -217,6 +221,12 @@ class RhManutencoesProcessTest {
         m.setBcFgtsSalario(fgts / 0.08);
         m.setBcFgtsFerias(0.0);
         m.setBcFgts13Sal(0.0);
+        m.setBcInssSalario(fgts / 0.08);
+        m.setVrInssSalario(fgts / 0.08 * 0.09);
+        m.setBcInssFerias(0.0);
+        m.setVrInssFerias(0.0);
+        m.setBcInss13Sal(0.0);
+        m.setVrInss13Sal(0.0);
         salvar(m);
     }
 
@@ -280,5 +290,62 @@ class RhManutencoesProcessTest {
         assertEquals(600.0, primeiro.getValorFgts());
         assertEquals(400.0, ultimo.getValorFgts());
         assertEquals(100.0, ultimo.getSaldo());
+    }
+
+    private void alocar(BasePanel tela, AberturaPeriodo periodo, TomadorServicoRh tomador) throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlAberturaPeriodo")).setCurrentObject(periodo);
+                ((SearchEntityFrame) field(tela, "pnltomadorServico")).setCurrentObject(tomador);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        onEdt(() -> button((java.awt.Container) tela, "Preencher Colaboradores").doClick());
+    }
+
+    /**
+     * The payrolls of a period are allocated to a service taker; a second taker of the same
+     * period finds none left to allocate.
+     */
+    @Test
+    void alocacaoDasFolhasAoTomadorDeServico() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha tomador " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/05/2026"));
+        aberta.setDataFinal(DIA.parse("31/05/2026"));
+        aberta.setDataPagamento(DIA.parse("05/06/2026"));
+        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        folha(periodo, colaborador("Davi Tomador " + marca), 80.0);
+        folha(periodo, colaborador("Eva Tomador " + marca), 90.0);
+        TomadorServicoRh[] tomadores = new TomadorServicoRh[2];
+        for (int i = 0; i < 2; i++) {
+            TomadorServicoRh t = new TomadorServicoRh();
+            t.setDescricao("Tomador " + i + " " + marca);
+            tomadores[i] = (TomadorServicoRh) salvar(t);
+        }
+
+        BasePanel tela = (BasePanel) openScreen(AlocacaoTomadorServicoFrame.class.getName());
+        ContatoTable itens = field(tela, "tblItensAlocador");
+        alocar(tela, periodo, tomadores[0]);
+        assertEquals(2, itens.getRowCount());
+        salvarTela();
+        AlocadorTomadorServico alocado = (AlocadorTomadorServico) buscar(AlocadorTomadorServico.class,
+                ((AlocadorTomadorServico) tela.getCurrentObject()).getIdentificador());
+        assertEquals(tomadores[0], alocado.getTomador());
+        assertEquals(2, alocado.getItemTomadores().size());
+
+        alocar(tela, periodo, tomadores[1]);
+        assertEquals(0, itens.getRowCount());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new allocation to be dropped");
     }
 }
