@@ -16,10 +16,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.CadastroProcessoFgts;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleParcelamentoFgts;
 import com.touchcomp.basementor.model.vo.ItemParcelamentoFgts;
 import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
+import com.touchcomp.basementor.model.vo.MovimentoColaboradorCentroCusto;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -39,10 +41,12 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
+import mentor.gui.frame.rh.movimentocentrocustocolaborador.MovimentoColaboradorCentroCustoFrame;
 import mentor.gui.frame.rh.movimentofolha.ManutencaoFolhaFinalizadaFolhaFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleParcelamentoFgtsFrame;
 import mentor.gui.frame.rh.tomadorservico.AlocacaoTomadorServicoFrame;
@@ -57,7 +61,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Payroll maintenance from the menu: the FGTS of a finished payroll of a collaborator, and the
  * vacation acquisition period of a collaborator; the FGTS instalment of the company's FGTS process;
- * the allocation of the payrolls of a period to a service taker.
+ * the allocation of the payrolls of a period to a service taker;
+ * the moves of a collaborator between cost centres.
  */
 @Order(30)
 class RhManutencoesProcessTest {
@@ -295,6 +300,8 @@ class RhManutencoesProcessTest {
     private void alocar(BasePanel tela, AberturaPeriodo periodo, TomadorServicoRh tomador) throws Exception {
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        // the screen puts the focus on the taker when it starts a record: wait for it to settle
+        Thread.sleep(500);
         onEdt(() -> {
             try {
                 ((SearchEntityFrame) field(tela, "pnlAberturaPeriodo")).setCurrentObject(periodo);
@@ -302,8 +309,8 @@ class RhManutencoesProcessTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            button((java.awt.Container) tela, "Preencher Colaboradores").doClick();
         });
-        onEdt(() -> button((java.awt.Container) tela, "Preencher Colaboradores").doClick());
     }
 
     /**
@@ -347,5 +354,60 @@ class RhManutencoesProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new allocation to be dropped");
+    }
+
+    private MovimentoColaboradorCentroCusto mudarCentroCusto(BasePanel tela, Colaborador colaborador, CentroCusto cc, String inicio) throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setCurrentObject(cc);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse(inicio));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        salvarTela();
+        return (MovimentoColaboradorCentroCusto) buscar(MovimentoColaboradorCentroCusto.class,
+                ((MovimentoColaboradorCentroCusto) tela.getCurrentObject()).getIdentificador());
+    }
+
+    /**
+     * A collaborator moved to a second cost centre: the new movement follows the first, which
+     * ends the day before; the query of his movements of the year lists both.
+     */
+    @Test
+    void movimentoDeCentroDeCustoEncerraOAnterior() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Colaborador colaborador = colaborador("Rita Centro " + marca);
+        CentroCusto[] centros = new CentroCusto[2];
+        for (int i = 0; i < 2; i++) {
+            CentroCusto cc = new CentroCusto();
+            cc.setCodigo(String.format("%09d", (System.nanoTime() + i) % 1000000000L));
+            cc.setNome("Setor " + i + " " + marca);
+            cc.setEmpresa(StaticObjects.getLogedEmpresa());
+            centros[i] = (CentroCusto) salvar(cc);
+        }
+        BasePanel tela = (BasePanel) openScreen(MovimentoColaboradorCentroCustoFrame.class.getName());
+        MovimentoColaboradorCentroCusto primeiro = mudarCentroCusto(tela, colaborador, centros[0], "01/02/2026");
+        MovimentoColaboradorCentroCusto segundo = mudarCentroCusto(tela, colaborador, centros[1], "15/07/2026");
+        assertEquals(primeiro, segundo.getMovimentoAnterior());
+        assertEquals("14/07/2026", DIA.format(((MovimentoColaboradorCentroCusto) buscar(MovimentoColaboradorCentroCusto.class,
+                primeiro.getIdentificador())).getDataFinal()));
+
+        ContatoTable consulta = field(tela, "tblConsultaMovimentos");
+        onEdt(() -> {
+            try {
+                ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaboradorConsulta")).setAndShowCurrentObject(colaborador);
+                ((ContatoDateTextField) field(tela, "txtDataInicialConsulta")).setCurrentDate(DIA.parse("01/01/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinalConsulta")).setCurrentDate(DIA.parse("31/12/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            button((java.awt.Container) tela, "Buscar Movimentos").doClick();
+        });
+        assertEquals(2, consulta.getRowCount());
     }
 }
