@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.ConfiguracoesEventosHomolognet;
 import com.touchcomp.basementor.model.vo.DeParaEventosHomolognet;
 import com.touchcomp.basementor.model.vo.DocumentoTipoDocumento;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
 import com.touchcomp.basementor.model.vo.FornecedoraImportacaoValeTransporte;
 import com.touchcomp.basementor.model.vo.GerenciadoraTransporte;
 import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
@@ -48,6 +49,7 @@ import java.text.SimpleDateFormat;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -58,6 +60,7 @@ import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.FornecedoraI
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.GerenciadoraTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.ImportacaoArquivoValeTransporteFrame;
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.OperadoraLinhaTransporteFrame;
+import mentor.gui.frame.rh.integracaoconvenio.ExportacaoArquivoConveniosFolhaFrame;
 import mentor.gui.frame.rh.pagamentoplr.RotinasCalculoPlrFrame;
 import mentor.gui.frame.rh.recrutamentoselecao.caracteristicafuncao.CaracteristicaFuncaoFrame;
 import mentor.gui.frame.rh.recisao.homolognet.ConfiguracoesEventosHomolognetFrame;
@@ -76,7 +79,8 @@ import org.junit.jupiter.api.Test;
  * The payroll's plain registers, each saved from its screen and found again: document types,
  * payroll payment types, function characteristics, CBO codes, periodic routine classes, and the
  * transport voucher suppliers, managers, line operators, lines and imports, the profit sharing routines
- * of an area, the work place of collaborators with its city, the events of the spreadsheet parametrization and of the Homolognet settings.
+ * of an area, the work place of collaborators with its city, the events of the spreadsheet parametrization, of the payroll agreement layouts and of
+ * the Homolognet settings.
  */
 @Order(30)
 class RhTabelasProcessTest {
@@ -253,6 +257,17 @@ class RhTabelasProcessTest {
         });
         assertEquals(("planilha " + marca).toUpperCase(), excel.getDescricao());
         assertEquals(evento, excel.getItensEventos().get(0).getTpCalculo());
+        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) salvarPelaTela(ExportacaoArquivoConveniosFolhaFrame.class.getName(), t -> {
+            texto(t, "txtDescricao", "farmacia " + marca);
+            texto(t, "txtInicialColaborador", "1");
+            texto(t, "txtFinalColaborador", "10");
+            texto(t, "txtInicialValor", "11");
+            texto(t, "txtFinalValor", "20");
+            ((AutoCompleteSearchEntityFrame) field(t, "pnlEvento")).setAndShowCurrentObject(evento);
+        });
+        assertEquals(("farmacia " + marca).toUpperCase(), convenio.getDescricao());
+        assertEquals("20", convenio.getPosFinalValor());
+        assertEquals(evento, convenio.getTpEvento());
         DeParaEventosHomolognet dePara = new DeParaEventosHomolognet();
         dePara.setTipoCalculoEvento(evento);
         dePara.setPercentualEvento(100.0);
