@@ -28,8 +28,7 @@ public class ItemPrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String salarioBase;
+    private Double salarioBase;
 
     private Double vlrAposentadoria25;
 
@@ -69,11 +68,11 @@ public class ItemPrevisaoFinanceiraFerias implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getSalarioBase() {
+    public Double getSalarioBase() {
         return salarioBase;
     }
 
-    public void setSalarioBase(String salarioBase) {
+    public void setSalarioBase(Double salarioBase) {
         this.salarioBase = salarioBase;
     }
 

@@ -68,7 +68,7 @@ public class ServicePrevisaoFinanceiraFerias extends CoreService {
 
             ItemPrevisaoFinanceiraFerias item = new ItemPrevisaoFinanceiraFerias();
             item.setColaborador(c);
-            item.setSalarioBase(String.format("%.2f", salario));
+            item.setSalarioBase(salario);
             item.setVlrMedias(medias);
             item.setVlrMaiorRemuneracao(arredondar(salario + medias));
             item.setVlrFerias(ferias);
