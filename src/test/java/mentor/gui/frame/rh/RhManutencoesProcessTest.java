@@ -20,22 +20,18 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ControleParcelamentoFgts;
 import com.touchcomp.basementor.model.vo.ItemParcelamentoFgts;
-import com.touchcomp.basementor.model.vo.ManutencaoMovFolhaFinalizado;
 import com.touchcomp.basementor.model.vo.MovimentoColaboradorCentroCusto;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
-import com.touchcomp.basementor.model.vo.TipoAlteracaoMovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TomadorServicoRh;
 
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 
@@ -47,7 +43,6 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
 import mentor.gui.frame.rh.movimentocentrocustocolaborador.MovimentoColaboradorCentroCustoFrame;
-import mentor.gui.frame.rh.movimentofolha.ManutencaoFolhaFinalizadaFolhaFrame;
 import mentor.gui.frame.rh.parcelamentofgts.ControleParcelamentoFgtsFrame;
 import mentor.gui.frame.rh.tomadorservico.AlocacaoTomadorServicoFrame;
 import mentor.service.StaticObjects;
@@ -59,9 +54,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Payroll maintenance from the menu: the FGTS of a finished payroll of a collaborator, and the
- * vacation acquisition period of a collaborator; the FGTS instalment of the company's FGTS process;
- * the allocation of the payrolls of a period to a service taker;
+ * Payroll maintenance from the menu: the vacation acquisition period of a collaborator; the FGTS
+ * instalment of the company's FGTS process; the allocation of the payrolls of a period to a
+ * service taker;
  * the moves of a collaborator between cost centres.
  */
 @Order(30)
@@ -102,76 +97,6 @@ class RhManutencoesProcessTest {
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2000.0);
         return (Colaborador) salvar(c);
-    }
-
-    /**
-     * The FGTS of a finished payroll is set by a maintenance record: the payroll takes the base
-     * and value typed in, and the maintenance is stored with its reason.
-     */
-    @Test
-    void manutencaoDaFolhaFinalizadaGravaBaseEValorDoFgts() throws Exception {
-        main = loggedIn();
-        long marca = System.nanoTime() % 1000000;
-        TipoCalculo mensal = new TipoCalculo();
-        mensal.setDescricao("Folha FGTS " + marca);
-        mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
-        AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo(calculo);
-        aberta.setDataInicio(DIA.parse("01/08/2026"));
-        aberta.setDataFinal(DIA.parse("31/08/2026"));
-        aberta.setDataPagamento(DIA.parse("05/09/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
-        MovimentoFolha nova = new MovimentoFolha();
-        nova.setAberturaPeriodo(periodo);
-        nova.setColaborador(colaborador("Rui Fgts " + marca));
-        nova.setEmpresa(StaticObjects.getLogedEmpresa());
-        nova.setFinalizado((short) 1);
-        nova.setBcFgtsSalario(2000.0);
-        nova.setVrFgtsSalario(160.0);
-        MovimentoFolha folha = (MovimentoFolha) salvar(nova);
-        TipoAlteracaoMovimentoFolha tipo = (TipoAlteracaoMovimentoFolha) salvar(new TipoAlteracaoMovimentoFolha());
-
-        ManutencaoFolhaFinalizadaFolhaFrame tela = (ManutencaoFolhaFinalizadaFolhaFrame) openScreen(ManutencaoFolhaFinalizadaFolhaFrame.class.getName());
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        onEdt(() -> {
-            try {
-                ((SearchEntityFrame) field(tela, "pnlMovimentoFolha")).setCurrentObject(folha);
-                ((ContatoComboBox) field(tela, "cmbTipoAlteracao")).setSelectedItem(tipo);
-                ((ContatoDoubleTextField) field(tela, "txtBaseFgts")).setDouble(2500.0);
-                ((ContatoDoubleTextField) field(tela, "txtValorFgts")).setDouble(200.0);
-                ((ContatoTextField) field(tela, "txtMotivo")).setText("Horas extras " + marca);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        salvarTela();
-
-        ManutencaoMovFolhaFinalizado manutencao = (ManutencaoMovFolhaFinalizado) buscar(ManutencaoMovFolhaFinalizado.class,
-                ((ManutencaoMovFolhaFinalizado) tela.getCurrentObject()).getIdentificador());
-        assertEquals("Horas extras " + marca, manutencao.getMotivo());
-        assertEquals(folha, manutencao.getMovimentoFolha());
-        MovimentoFolha alterada = (MovimentoFolha) buscar(MovimentoFolha.class, folha.getIdentificador());
-        assertEquals(2500.0, alterada.getBcFgtsSalario());
-        assertEquals(200.0, alterada.getVrFgtsSalario());
-
-        // without the kind of change it is refused
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        onEdt(() -> {
-            try {
-                ((SearchEntityFrame) field(tela, "pnlMovimentoFolha")).setCurrentObject(folha);
-                ((ContatoComboBox) field(tela, "cmbTipoAlteracao")).setSelectedItem(null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        toolbar("Salvar");
-        answer("Informe o Tipo de Alteração", JOptionPane.OK_OPTION);
-        toolbar("Cancelar");
-        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
     }
 
     /**

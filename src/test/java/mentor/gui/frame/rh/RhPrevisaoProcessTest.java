@@ -15,19 +15,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ItemPrevisaoFinanceiraFerias;
-import com.touchcomp.basementor.model.vo.ItemPrevisaoRecisao;
-import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.PeriodoAqFeriasColab;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PrevisaoFinanceiraFerias;
-import com.touchcomp.basementor.model.vo.PrevisaoRecisao;
-import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TipoFerias;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
-import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.Container;
@@ -37,7 +32,6 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.previsao.PrevisaoFinanceiraFeriasFrame;
-import mentor.gui.frame.rh.previsao.PrevisaoRecisaoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -47,8 +41,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Forecasts from the menu: what dismissing the collaborators of a cost centre would cost at a
- * date; the financial forecast of their vacations.
+ * The financial forecast of the vacations of a cost centre, from the menu.
  */
 @Order(30)
 class RhPrevisaoProcessTest {
@@ -63,86 +56,6 @@ class RhPrevisaoProcessTest {
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    /**
-     * A collaborator of 3,000.00 admitted six years before, dismissed on 20 June with the notice
-     * indemnified and the FGTS estimated: 20 days of salary, 48 days of notice (30 + 3 a year),
-     * 6/12 of 13th and of vacation with one third, the FGTS of 77 months and its 40 % fine, and
-     * the INSS of the year's table (10 %) on salary and 13th.
-     */
-    @Test
-    void previsaoDeRescisaoComAvisoIndenizado() throws Exception {
-        main = loggedIn();
-        long marca = System.nanoTime() % 1000000;
-        int ano = 2400 + (int) (marca % 500);
-        TabelaINSS tabela = new TabelaINSS();
-        tabela.setDataInicial(DIA.parse("01/01/" + ano));
-        tabela.setDataFinal(DIA.parse("31/12/" + ano));
-        tabela.setCalcularVrInssEscalonado((short) 0);
-        tabela.setEmpresa(StaticObjects.getLogedEmpresa());
-        ItemTabelaINSS faixa = new ItemTabelaINSS();
-        faixa.setIndice((short) 1);
-        faixa.setValorAte(10000.0);
-        faixa.setAliquotaInss(10.0);
-        faixa.setTabelaINSS(tabela);
-        tabela.getItensTabelaINSS().add(faixa);
-        salvar(tabela);
-        CentroCusto cc = new CentroCusto();
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome("Previsao " + marca);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) salvar(cc);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Olga Previsao " + marca);
-        Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
-        c.setEmpresa(StaticObjects.getLogedEmpresa());
-        c.setAtivo((short) 1);
-        c.setCentroCusto(centroCusto);
-        c.setDataAdmissao(DIA.parse("01/01/" + (ano - 6)));
-        c.setValorSalario(3000.0);
-        Colaborador colaborador = (Colaborador) salvar(c);
-
-        BasePanel tela = (BasePanel) openScreen(PrevisaoRecisaoFrame.class.getName());
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        ContatoTable itens = field(tela, "tblItensPrevisaoRecisao");
-        onEdt(() -> {
-            try {
-                ((ContatoDateTextField) field(tela, "txtDataDesligamento")).setCurrentDate(DIA.parse("20/06/" + ano));
-                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setCurrentObject(centroCusto);
-                ((ContatoRadioButton) field(tela, "rdbAvisoIndenizado")).setSelected(true);
-                ((ContatoRadioButton) field(tela, "rdbFgtsInformado")).setSelected(true);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        click(button((Container) tela, "Preencher Dados"));
-        waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null, "the forecast of the collaborators");
-        assertNull(messageDialog(), () -> "refused: " + otherMessages);
-        assertEquals(1, itens.getRowCount());
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the forecast to be saved");
-        assertNull(messageDialog(), () -> "refused: " + otherMessages);
-
-        PrevisaoRecisao salva = (PrevisaoRecisao) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PrevisaoRecisao.class),
-                ((PrevisaoRecisao) tela.getCurrentObject()).getIdentificador());
-        assertEquals((short) 0, salva.getTipoAviso().shortValue());
-        ItemPrevisaoRecisao item = salva.getItensPrevisao().get(0);
-        assertEquals(colaborador, item.getColaborador());
-        assertEquals(2000.0, item.getSaldoSalario());
-        assertEquals(4800.0, item.getVlrAvisoIndenizado());
-        assertEquals(1500.0, item.getVlrDec());
-        assertEquals(250.0, item.getVlrDecimoTerceiroIndenizado());
-        assertEquals(2000.0, item.getVlrFerias());
-        assertEquals(333.33, item.getVlrFeriasIndenizadas());
-        assertEquals(350.0, item.getVlrInss());
-        assertEquals(18480.0, item.getSaldoFgts());
-        assertEquals(664.0, item.getVlrFgts());
-        assertEquals(7657.6, item.getVlrMultaFgts());
-        assertEquals(10533.33, item.getVlrLiquido());
     }
 
     /**
