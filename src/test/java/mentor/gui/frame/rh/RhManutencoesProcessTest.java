@@ -222,15 +222,19 @@ class RhManutencoesProcessTest {
         assertEquals(100.0, ultimo.getSaldo());
     }
 
+    /** Types the identifier into the search field and leaves it, as a user does. */
+    private static void informar(SearchEntityFrame pesquisa, Long identificador) {
+        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
+        pesquisa.focusLost(new java.awt.event.FocusEvent(pesquisa.getTxtIdentificadorCodigo(), java.awt.event.FocusEvent.FOCUS_LOST));
+    }
+
     private void alocar(BasePanel tela, AberturaPeriodo periodo, TomadorServicoRh tomador) throws Exception {
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        // the screen puts the focus on the taker when it starts a record: wait for it to settle
-        Thread.sleep(500);
         onEdt(() -> {
             try {
-                ((SearchEntityFrame) field(tela, "pnlAberturaPeriodo")).setCurrentObject(periodo);
-                ((SearchEntityFrame) field(tela, "pnltomadorServico")).setCurrentObject(tomador);
+                informar(field(tela, "pnlAberturaPeriodo"), periodo.getIdentificador());
+                informar(field(tela, "pnltomadorServico"), tomador.getIdentificador());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
