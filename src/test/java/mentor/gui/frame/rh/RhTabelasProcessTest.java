@@ -30,6 +30,8 @@ import com.touchcomp.basementor.model.vo.ItemParametrizacaoEventosExcel;
 import com.touchcomp.basementor.model.vo.LocalTrabalhoColaborador;
 import com.touchcomp.basementor.model.vo.LocalTrabalhoColaboradorCidade;
 import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
+import com.touchcomp.basementor.model.vo.ParamEventosRais;
+import com.touchcomp.basementor.model.vo.ParamEventosRaisAvisoPrevioInd;
 import com.touchcomp.basementor.model.vo.ParametrizacaoEventosExcel;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlrParametrizacaoArea;
@@ -62,6 +64,7 @@ import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.ImportacaoAr
 import mentor.gui.frame.rh.geracaoarquivos.importacaovaletransporte.OperadoraLinhaTransporteFrame;
 import mentor.gui.frame.rh.integracaoconvenio.ExportacaoArquivoConveniosFolhaFrame;
 import mentor.gui.frame.rh.pagamentoplr.RotinasCalculoPlrFrame;
+import mentor.gui.frame.rh.parametrizacaoeventosrais.ParamEventosRaisFrame;
 import mentor.gui.frame.rh.recrutamentoselecao.caracteristicafuncao.CaracteristicaFuncaoFrame;
 import mentor.gui.frame.rh.recisao.homolognet.ConfiguracoesEventosHomolognetFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.ClassificacaoRotinaPeriodicaFrame;
@@ -79,8 +82,8 @@ import org.junit.jupiter.api.Test;
  * The payroll's plain registers, each saved from its screen and found again: document types,
  * payroll payment types, function characteristics, CBO codes, periodic routine classes, and the
  * transport voucher suppliers, managers, line operators, lines and imports, the profit sharing routines
- * of an area, the work place of collaborators with its city, the events of the spreadsheet parametrization, of the payroll agreement layouts and of
- * the Homolognet settings.
+ * of an area, the work place of collaborators with its city, the events of the spreadsheet parametrization, of the payroll agreement layouts, of the
+ * RAIS parametrization (indemnified notice) and of the Homolognet settings.
  */
 @Order(30)
 class RhTabelasProcessTest {
@@ -268,6 +271,12 @@ class RhTabelasProcessTest {
         assertEquals(("farmacia " + marca).toUpperCase(), convenio.getDescricao());
         assertEquals("20", convenio.getPosFinalValor());
         assertEquals(evento, convenio.getTpEvento());
+        ParamEventosRaisAvisoPrevioInd avisoPrevio = new ParamEventosRaisAvisoPrevioInd();
+        avisoPrevio.setEvento(evento.getEvento());
+        ParamEventosRais rais = (ParamEventosRais) salvarPelaTela(ParamEventosRaisFrame.class.getName(),
+                t -> ((ContatoTable) field(t, "tblAvisoPrevio")).addRow(avisoPrevio));
+        assertEquals(evento.getEvento(), rais.getEventosAvisoPrevioInd().get(0).getEvento());
+        assertEquals(0, rais.getEventosHoraExtras().size());
         DeParaEventosHomolognet dePara = new DeParaEventosHomolognet();
         dePara.setTipoCalculoEvento(evento);
         dePara.setPercentualEvento(100.0);
