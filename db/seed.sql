@@ -1364,3 +1364,11 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9040, 'Roteiro Producao', 'mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame', 1, 200, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9040, 1, 9040, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* eSocial class bodies (s10-rh2): the register of the doctor responsible (EsocCadastroMedicoResponsavelFrame)
+   refuses to open without them (a table the program ships) and asks for the body's own name when
+   the body is code 9 (others). eSocial codes of the class body: 1 CRM, 4 CREA, 9 others. */
+UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9023, '1', 'Conselho Regional de Medicina (CRM)') MATCHING (ID_ESOC_ORGAO_CLASSE);
+UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9024, '4', 'Conselho Regional de Engenharia e Agronomia (CREA)') MATCHING (ID_ESOC_ORGAO_CLASSE);
+UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9025, '9', 'Outros') MATCHING (ID_ESOC_ORGAO_CLASSE);
+COMMIT;
