@@ -1357,3 +1357,10 @@ COMMIT;
 UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESSO, ID_OPCOES_CONTABEIS) VALUES (9067, 1) MATCHING (ID_OPCOE_CONTA_GER_CONTA_PESSO);
 UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
 COMMIT;
+
+/* Sales (s10-trd): the delivery control of a commerce order (vendas.controleentregapedidocomercio.
+   ControleEntregaPedidoComercioFrame, a record screen of its own) on the menu, under Vendas. Only
+   a dialog of the counter order bears the same class name, so no node reached the screen. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9317, 'Controle Entrega Pedido Comercio', 'mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame', 60, 63, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9317, 1, 9317, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -95,7 +95,7 @@ public class ControleEntregaPedidoComercioFrame extends BasePanel implements Ent
 
         // Only orders whose statusPedido is not 2 can be picked here. The listener registration
         // below is what fills the item table when an order is chosen.
-        pnlPedidoComercio.setBaseDAO(DAOFactory.getInstance().getDAOPedidoComercio(), Arrays.asList(new BaseFilter[]{new BaseFilter("statusPedido", EnumConstantsCriteria.NOT_EQUAL, Short.valueOf((short) 2))}));
+        pnlPedidoComercio.setBaseDAO(DAOFactory.getInstance().getDAOPedidoComercio(), Arrays.asList(new BaseFilter[]{new BaseFilter("statusPedido", EnumConstantsCriteria.NOT_EQUAL, Double.valueOf(2))}));
         pnlPedidoComercio.addEntityChangedListener(this);
         // Sets the observation field's column count to 500.
         txtObservacao.setColuns(500);
