@@ -33,27 +33,27 @@ public class TabelaPrecoCodigoCodigo implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String codigo;
 
-    private Double margemLucro;
+    private Double margemLucro = 0.0;
 
     private Double percentualBonusRep;
 
     private Double percentualComissaoPadrao;
 
-    private Double percentualMaximo;
+    private Double percentualMaximo = 0.0;
 
     private Double percentualMaximoComissao;
 
-    private Double percentualMinimo;
+    private Double percentualMinimo = 0.0;
 
     private Double percentualMinimoComissao;
 
-    private Double valorCusto;
+    private Double valorCusto = 0.0;
 
-    private Double valorMaximo;
+    private Double valorMaximo = 0.0;
 
-    private Double valorMinimo;
+    private Double valorMinimo = 0.0;
 
-    private Double valorVenda;
+    private Double valorVenda = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TABELA_PRECO_CODIGO")

@@ -1,0 +1,168 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCodigo;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCodigoCodigo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.tabelaprecocodigo.TabelaPrecoCodigoFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales price tables run from their menu nodes: rows typed in, the values the table derives from
+ * them, the screen's refusals, and the table stored.
+ */
+@Order(30)
+class VendasTabelasProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    /** Minas Gerais, seeded. */
+    private static final long MG = 9500L;
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void recusa(String esperado) throws Exception {
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the record of that identifier in the search dialog the button opens. */
+    private static void escolher(AbstractButton botao, Long id) throws Exception {
+        click(botao);
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search closed");
+    }
+
+    /**
+     * Tabela Preço Código: a final date before the initial one is refused ("Data Final não pode
+     * ser menor que a Data Inicial!"), a table without codes too ("Informe ao menos um Código!");
+     * the option "Adicionar Código" adds a row, whose code typed in is kept; without a sale price
+     * it is refused ("Preço Venda deve ser maior que 0!"). A cost of 80 and a price of 100 give a
+     * margin of 25%; without a state it is refused ("Informe ao menos uma UF!"); with Minas
+     * Gerais and a currency the table is stored with its code and values.
+     */
+    @Test
+    void tabelaPrecoCodigoCalculaAMargemDoCodigo() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Moeda moeda = salvar(new Moeda());
+        TabelaPrecoCodigoFrame tela = (TabelaPrecoCodigoFrame) UiTestSupport.openScreen(TabelaPrecoCodigoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("TRD TABELA " + n);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/05/2026"));
+                fim.setCurrentDate(DIA.parse("30/04/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("Data Final não pode ser menor que a Data Inicial!");
+        onEdt(() -> {
+            try {
+                fim.setCurrentDate(DIA.parse("31/05/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("Informe ao menos um Código!");
+
+        JComboBox opcoes = field(tela, "cmbOpcoes");
+        ContatoTable codigos = field(tela, "tblCodigo");
+        onEdt(() -> opcoes.setSelectedItem("Adicionar Código"));
+        waitUntil(() -> codigos.getRowCount() == 1, "the new code row");
+        onEdt(() -> codigos.getModel().setValueAt("TRD-" + n, 0, 0));
+        assertEquals("TRD-" + n, codigos.getModel().getValueAt(0, 0));
+        recusa("Preço Venda deve ser maior que 0!");
+
+        onEdt(() -> {
+            codigos.getModel().setValueAt(80.0, 0, 1);
+            codigos.getModel().setValueAt(100.0, 0, 4);
+        });
+        assertEquals(25.0, codigos.getModel().getValueAt(0, 7));
+        recusa("Informe ao menos uma UF!");
+
+        escolher(field(tela, "btnPesquisarUf"), MG);
+        ContatoTable estados = field(tela, "tblUf");
+        waitUntil(() -> estados.getRowCount() == 1, "the state added");
+        onEdt(() -> {
+            try {
+                ((MentorComboBox) field(tela, "cmbMoeda")).setSelectedItem(moeda);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+
+        Long id = ((TabelaPrecoCodigo) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaPrecoCodigo lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TabelaPrecoCodigo.class), id);
+        assertEquals("TRD TABELA " + n, lida.getDescricao());
+        assertEquals(moeda.getIdentificador(), lida.getMoeda().getIdentificador());
+        assertEquals(MG, lida.getTabelaPrecoCodigoUf().get(0).getUnidadeFederativa().getIdentificador());
+        TabelaPrecoCodigoCodigo codigo = lida.getTabelaPrecoCodigoCodigo().get(0);
+        assertEquals("TRD-" + n, codigo.getCodigo());
+        assertEquals(80.0, codigo.getValorCusto());
+        assertEquals(100.0, codigo.getValorVenda());
+        assertEquals(25.0, codigo.getMargemLucro());
+    }
+}
