@@ -8,12 +8,17 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Moeda;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
+import com.touchcomp.basementor.model.vo.TabelaDescFinanceiro;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCodigo;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCodigoCodigo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -28,7 +33,9 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.tabeladescfinanceiro.TabelaDescFinanceiroFrame;
 import mentor.gui.frame.vendas.tabelaprecocodigo.TabelaPrecoCodigoFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -164,5 +171,72 @@ class VendasTabelasProcessTest {
         assertEquals(80.0, codigo.getValorCusto());
         assertEquals(100.0, codigo.getValorVenda());
         assertEquals(25.0, codigo.getMargemLucro());
+    }
+
+    /**
+     * Tabela Desconto Financeiro: without a start date refused ("Campo Data de inicio de vigência
+     * é obrigatório."), without a client classification too ("Informe ao menos uma classificação
+     * de cliente."), then without products ("Informe ao menos um produto."); with a
+     * classification and a product of 3.5 off it is stored in capitals. The product's discount is
+     * then changed to 7 from the screen's own product tab, found by its line.
+     */
+    @Test
+    void tabelaDescontoFinanceiroGuardaODescontoDoProduto() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        ClassificacaoClientes classe = new ClassificacaoClientes();
+        classe.setDescricao("TRD CLASSE DESC " + n);
+        classe = salvar(classe);
+        Produto p = new Produto();
+        p.setNome("TRD PRODUTO DESC " + n);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+
+        TabelaDescFinanceiroFrame tela = (TabelaDescFinanceiroFrame) UiTestSupport.openScreen(TabelaDescFinanceiroFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoDateTextField inicio = field(tela, "txtDataInicial");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        onEdt(() -> {
+            inicio.setCurrentDate(null);
+            descricao.setText("trd desconto " + n);
+        });
+        recusa("Campo Data de inicio de vigência é obrigatório.");
+        onEdt(() -> {
+            try {
+                inicio.setCurrentDate(DIA.parse("01/06/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("Informe ao menos uma classificação de cliente.");
+        escolher(field(tela, "btnPesquisarClassificacao"), classe.getIdentificador());
+        recusa("Informe ao menos um produto.");
+        escolher(field(tela, "btnPesquisarProdutos"), produto.getIdentificador());
+        ContatoTable produtos = field(tela, "tblProdutos");
+        waitUntil(() -> produtos.getRowCount() == 1, "the product added");
+        onEdt(() -> produtos.getModel().setValueAt(3.5, 0, 3));
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+
+        Long id = ((TabelaDescFinanceiro) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaDescFinanceiro lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TabelaDescFinanceiro.class), id);
+        assertEquals("TRD DESCONTO " + n, lida.getDescricao());
+        assertEquals(classe.getIdentificador(), lida.getClassificacaoCliente().get(0).getIdentificador());
+        TabelaDescFinancProduto linha = (TabelaDescFinancProduto) (Object) lida.getTabelaDescFinancProd().get(0);
+        assertEquals(produto.getIdentificador(), linha.getProduto().getIdentificador());
+        assertEquals(3.5, linha.getValorDesc());
+
+        escolher(field(tela, "btnPesquisarProduto"), linha.getIdentificador());
+        ContatoDoubleTextField valor = field(tela, "txtValor");
+        waitUntil(() -> Double.valueOf(3.5).equals(valor.getDouble()), "the product line shown");
+        onEdt(() -> valor.setDouble(7.0));
+        click(field(tela, "btnSalvar"));
+        answer("Produto salvo com sucesso.", JOptionPane.OK_OPTION);
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaDescFinancProduto alterada = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TabelaDescFinancProduto.class), linha.getIdentificador());
+        assertEquals(7.0, alterada.getValorDesc());
     }
 }

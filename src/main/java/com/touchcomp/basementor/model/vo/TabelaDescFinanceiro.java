@@ -62,7 +62,7 @@ public class TabelaDescFinanceiro implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(targetEntity = TabelaDescFinancProduto.class, cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_TABELA_DESC_FINANCEIRO")
     private List<TabelaPrecoBaseProduto> tabelaDescFinancProd = new ArrayList<>();
 
