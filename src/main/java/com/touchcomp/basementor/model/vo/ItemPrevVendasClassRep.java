@@ -28,11 +28,11 @@ public class ItemPrevVendasClassRep implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CLASSIFICACAO_REPRESENTANTES")
     private ClassificacaoRepresentantes classificacaoRepresentantes;
 
-    private Double porcentagem;
+    private Double porcentagem = 0.0;
 
-    private Double quantidadeTotal;
+    private Double quantidadeTotal = 0.0;
 
-    private Double valorTotal;
+    private Double valorTotal = 0.0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PREV_VENDAS_CLASS_REP")
