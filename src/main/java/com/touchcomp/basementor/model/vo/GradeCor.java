@@ -34,15 +34,15 @@ public class GradeCor implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COR")
     private Cor cor;
 
-    private Short gradePreferencial;
+    private Short gradePreferencial = 0;
 
-    private Short gradePrincipal;
+    private Short gradePrincipal = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO_GRADE")
     private ProdutoGrade produtoGrade;
 
-    private Double qtdGradeRateio;
+    private Double qtdGradeRateio = 0.0;
 
     @Column(length = 100)
     private String vOClass;
