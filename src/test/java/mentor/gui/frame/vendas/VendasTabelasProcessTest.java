@@ -8,12 +8,15 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TabelaDescFinancProduto;
 import com.touchcomp.basementor.model.vo.TabelaDescFinanceiro;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCodigo;
+import com.touchcomp.basementor.model.vo.TabelaPrecosDinamica;
 import com.touchcomp.basementor.model.vo.TabelaPrecoCodigoCodigo;
 
 import contato.swing.ContatoComboBox;
@@ -21,6 +24,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
@@ -31,10 +35,13 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.tabeladescfinanceiro.TabelaDescFinanceiroFrame;
 import mentor.gui.frame.vendas.tabelaprecocodigo.TabelaPrecoCodigoFrame;
+import mentor.gui.frame.vendas.tabelaprecosdinamica.TabelaPrecosDinamicaCondFrame;
+import mentor.gui.frame.vendas.tabelaprecosdinamica.TabelaPrecosFinamicaFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -238,5 +245,76 @@ class VendasTabelasProcessTest {
         CoreBdUtil.getInstance().getSession().clear();
         TabelaDescFinancProduto alterada = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TabelaDescFinancProduto.class), linha.getIdentificador());
         assertEquals(7.0, alterada.getValorDesc());
+    }
+
+    /**
+     * Tabela Preços Dinâmica: without conditions refused ("Informe ao menos uma condição de
+     * venda."); a condition on a base table for internal use is refused by the condition's own
+     * check ("Tabela de preços base informada é para uso interno..."), on another table with its
+     * price and commission evaluators it is kept; without companies the table is refused
+     * ("Informe ao menos uma empresa."), with the logged company it is stored with its condition.
+     */
+    @Test
+    void tabelaPrecosDinamicaGuardaACondicaoEAEmpresa() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        AvaliadorExpressoes a = new AvaliadorExpressoes();
+        a.setDescricao("TRD AVALIADOR " + n);
+        AvaliadorExpressoes avaliador = salvar(a);
+        TabelaPrecoBase[] bases = new TabelaPrecoBase[2];
+        for (int i = 0; i < 2; i++) {
+            TabelaPrecoBase base = new TabelaPrecoBase();
+            base.setDescricao("TRD BASE " + i + " " + n);
+            base.setAtivo((short) 1);
+            base.setTabelaUsoInterno(i == 0 ? 1.0 : 0.0);
+            bases[i] = salvar(base);
+        }
+        TabelaPrecosFinamicaFrame tela = (TabelaPrecosFinamicaFrame) UiTestSupport.openScreen(TabelaPrecosFinamicaFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("TRD DINAMICA " + n);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("Informe ao menos uma condição de venda.");
+
+        TabelaPrecosDinamicaCondFrame condicao = field(tela, "pnlCondicoes");
+        ContatoToolbarItens barra = field(condicao, "contatoToolbarItens1");
+        SearchEntityFrame base = field(condicao, "pnlTabelaPrecoBase");
+        click(button(barra, "Novo"));
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(condicao, "txtDescricao")).setText("TRD CONDICAO " + n);
+                ((ContatoComboBox) field(condicao, "cmbAvaliador")).setSelectedItem(avaliador);
+                ((ContatoComboBox) field(condicao, "cmbAvaliadorComissao")).setSelectedItem(avaliador);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            base.setAndShowCurrentObject(bases[0]);
+        });
+        click(button(barra, "Salvar"));
+        answer("Tabela de preços base informada é para uso interno.", JOptionPane.OK_OPTION);
+        onEdt(() -> base.setAndShowCurrentObject(bases[1]));
+        click(button(barra, "Salvar"));
+        ContatoTable condicoes = field(condicao, "tblItensAvaliacao");
+        waitUntil(() -> condicoes.getRowCount() == 1, "the condition kept");
+        recusa("Informe ao menos uma empresa.");
+
+        escolher(field(tela, "btnAdicionarEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+
+        Long id = ((TabelaPrecosDinamica) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaPrecosDinamica lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TabelaPrecosDinamica.class), id);
+        assertEquals("TRD DINAMICA " + n, lida.getDescricao());
+        assertEquals(1, lida.getCondicoes().size());
+        assertEquals(bases[1].getIdentificador(), lida.getCondicoes().get(0).getTabelaPrecoBase().getIdentificador());
+        assertEquals(avaliador.getIdentificador(), lida.getCondicoes().get(0).getAvaliadorExpressoes().getIdentificador());
+        assertEquals((short) 1, lida.getCondicoes().get(0).getAtivo());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lida.getEmpresas().get(0).getEmpresa().getIdentificador());
     }
 }
