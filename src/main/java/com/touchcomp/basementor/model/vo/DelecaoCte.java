@@ -28,7 +28,7 @@ public class DelecaoCte implements InterfaceVO, Serializable {
     @Column(name = "ID_DELECAO_CTE")
     private Long identificador;
 
-    @Column(length = 100)
+    @Column(length = 1000)
     private String dadosCte;
 
     @Temporal(TemporalType.TIMESTAMP)
