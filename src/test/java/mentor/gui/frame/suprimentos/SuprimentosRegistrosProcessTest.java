@@ -15,22 +15,36 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.constants.enums.infoultentproduto.ConstEnumInfoUltEntProdTpMov;
 import com.touchcomp.basementor.model.vo.ClassificacaoAnaliseEstoque;
+import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.ImplantacaoSaldos;
+import com.touchcomp.basementor.model.vo.InfoUltEntradaProduto;
+import com.touchcomp.basementor.model.vo.ItemImplantaSaldo;
 import com.touchcomp.basementor.model.vo.MotivoAquisicaoPref;
+import com.touchcomp.basementor.model.vo.Produto;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextField;
 
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.analiseestoqueseguranca.classificacao.ClassificacaoAnaliseEstoqueFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.motivoaquisicaopref.MotivoAquisicaoPrefFrame;
+import mentor.gui.frame.suprimentos.gestaodeestoque.infoultentradaproduto.InfoUltEntradaProdutoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -171,5 +185,72 @@ class SuprimentosRegistrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals((short) 0, buscarNoBanco(MotivoAquisicaoPref.class, id).getAtivo());
         excluir(tela, MotivoAquisicaoPref.class, id);
+    }
+
+    /**
+     * Info. Última Entrada Produto: without a date refused ("Informe a data de entrada."), then
+     * without a product ("Informe o produto."); the last entry of a product of its own, pointing at
+     * the grid item of a balance set-up of its own, is saved and, found again, shows that set-up
+     * as its movement.
+     */
+    @Test
+    void ultimaEntradaMostraOMovimentoDeOrigem() throws Exception {
+        String m = "TRD ENTRADA " + System.nanoTime() % 1000000;
+        Produto p = new Produto();
+        p.setNome(m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Produto.class), p);
+        ImplantacaoSaldos implantacao = new ImplantacaoSaldos();
+        implantacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        implantacao.setDataEntradaSaida(new Date());
+        implantacao.setDataCadastro(new Date());
+        ItemImplantaSaldo item = new ItemImplantaSaldo();
+        item.setImplantacaoSaldos(implantacao);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(5.0);
+        GradeItemImpSaldo grade = new GradeItemImpSaldo();
+        grade.setItemImplantaSaldo(item);
+        grade.setEmpresa(StaticObjects.getLogedEmpresa());
+        grade.setDataMovimentacao(new Date());
+        grade.setQuantidade(5.0);
+        item.getGradeItem().add(grade);
+        implantacao.getItemImplantaSaldo().add(item);
+        implantacao = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ImplantacaoSaldos.class), implantacao);
+        Long idImplantacao = implantacao.getIdentificador();
+        Long idGrade = implantacao.getItemImplantaSaldo().get(0).getGradeItem().get(0).getIdentificador();
+
+        BasePanel tela = novo(InfoUltEntradaProdutoFrame.class);
+        ContatoDateTextField data = field(tela, "txtData");
+        onEdt(() -> data.setCurrentDate(null));
+        recusa("Informe a data de entrada.");
+        onEdt(() -> data.setCurrentDate(new Date()));
+        recusa("Informe o produto.");
+        onEdt(() -> {
+            try {
+                ((ProdutoSearchFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ContatoDoubleTextField) field(tela, "txtVrUltCompra")).setDouble(12.5);
+                ((ContatoDoubleTextField) field(tela, "txtVrCustoUnit")).setDouble(10.0);
+                ((ContatoDoubleTextField) field(tela, "txtVrTransfFiscal")).setDouble(11.0);
+                ((ContatoComboBox) field(tela, "cmbTipoMovimento")).setSelectedItem(ConstEnumInfoUltEntProdTpMov.IMPLANTACAO_SALDO);
+                ((ContatoLongTextField) field(tela, "txtIdMovimento")).setLong(idGrade);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Long id = salva(tela);
+        InfoUltEntradaProduto salva = buscarNoBanco(InfoUltEntradaProduto.class, id);
+        assertEquals(produto.getIdentificador(), salva.getProduto().getIdentificador());
+        assertEquals(12.5, salva.getVrUltCompra());
+        assertEquals((short) 1, salva.getTipoMovimento());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+
+        buscarEEditar(tela, id);
+        SearchEntityFrame movimento = field(tela, "pnlEntidade");
+        assertEquals(idImplantacao, ((ImplantacaoSaldos) movimento.getCurrentObject()).getIdentificador());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit cancelled");
+        onEdt(main::closeScreen);
     }
 }
