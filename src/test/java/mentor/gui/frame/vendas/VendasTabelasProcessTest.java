@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.AnalisePrVendaProdTab;
 import com.touchcomp.basementor.model.vo.AvaliadorExpressoes;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Moeda;
@@ -38,6 +39,7 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrVendaProdTabFrame;
 import mentor.gui.frame.vendas.tabeladescfinanceiro.TabelaDescFinanceiroFrame;
 import mentor.gui.frame.vendas.tabelaprecocodigo.TabelaPrecoCodigoFrame;
 import mentor.gui.frame.vendas.tabelaprecosdinamica.TabelaPrecosDinamicaCondFrame;
@@ -316,5 +318,46 @@ class VendasTabelasProcessTest {
         assertEquals(avaliador.getIdentificador(), lida.getCondicoes().get(0).getAvaliadorExpressoes().getIdentificador());
         assertEquals((short) 1, lida.getCondicoes().get(0).getAtivo());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lida.getEmpresas().get(0).getEmpresa().getIdentificador());
+    }
+
+    /**
+     * Análise Preço Venda Produto Tabela: without variables refused ("Informe ao menos uma
+     * variavel."), a variable added by its button without a key too ("Informe a chave para cada
+     * variavel."); with the key and value typed it is stored with the variable.
+     */
+    @Test
+    void analisePrecoVendaGuardaAsVariaveis() throws Exception {
+        main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        AnalisePrVendaProdTabFrame tela = (AnalisePrVendaProdTabFrame) UiTestSupport.openScreen(AnalisePrVendaProdTabFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(tela, "txtDescricao")).setText("TRD ANALISE " + n);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("Informe ao menos uma variavel.");
+        click(field(tela, "btnPesquisar"));
+        ContatoTable variaveis = field(tela, "tblItens");
+        waitUntil(() -> variaveis.getRowCount() == 1, "the new variable");
+        recusa("Informe a chave para cada variavel.");
+        onEdt(() -> {
+            variaveis.getModel().setValueAt("Margem minima", 0, 0);
+            variaveis.getModel().setValueAt("MARGEM_MIN", 0, 1);
+            variaveis.getModel().setValueAt(12.5, 0, 2);
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the analysis saved");
+
+        Long id = ((AnalisePrVendaProdTab) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        AnalisePrVendaProdTab lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(AnalisePrVendaProdTab.class), id);
+        assertEquals("TRD ANALISE " + n, lida.getDescricao());
+        assertEquals(1, lida.getTabelaVariaveis().size());
+        assertEquals("MARGEM_MIN", lida.getTabelaVariaveis().get(0).getChave());
+        assertEquals(12.5, lida.getTabelaVariaveis().get(0).getValor());
     }
 }
