@@ -45,6 +45,16 @@ public class ModeloFichaTecnica implements InterfaceVO, Serializable {
 
     private Double valorMaximo;
 
+    private Short ativo = 1;
+
+    public Short getAtivo() {
+        return ativo;
+    }
+
+    public void setAtivo(Short ativo) {
+        this.ativo = ativo;
+    }
+
     public Long getIdentificador() {
         return identificador;
     }
