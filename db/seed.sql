@@ -1372,3 +1372,10 @@ UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO
 UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9024, '4', 'Conselho Regional de Engenharia e Agronomia (CREA)') MATCHING (ID_ESOC_ORGAO_CLASSE);
 UPDATE OR INSERT INTO ESOC_ORGAO_CLASSE (ID_ESOC_ORGAO_CLASSE, CODIGO, DESCRICAO) VALUES (9025, '9', 'Outros') MATCHING (ID_ESOC_ORGAO_CLASSE);
 COMMIT;
+
+/* Sales (s10-trd): the delivery control of a commerce order (vendas.controleentregapedidocomercio.
+   ControleEntregaPedidoComercioFrame, a record screen of its own) on the menu, under Vendas. Only
+   a dialog of the counter order bears the same class name, so no node reached the screen. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9317, 'Controle Entrega Pedido Comercio', 'mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame', 60, 63, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9317, 1, 9317, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
