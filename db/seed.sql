@@ -1364,3 +1364,15 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9040, 'Roteiro Producao', 'mentor.gui.frame.cadastros.manufatura.roteiroproducao.RoteiroProducaoFrame', 1, 200, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9040, 1, 9040, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Listings (s10-lst): these listing screens print the report their menu node names in LIST_REPORT
+   (CoreReportUtil.getPathListagens() + nodo.getListReport()), and their nodes named none, so they
+   had nothing to print. Each now names its plain listing under reports/listagens: motorists,
+   aggregated carriers, product formulations and requisitions in a code range, and the collection
+   title borderos by date and code. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (33, 'Listagem Motorista', 'mentor.gui.frame.cadastros.transportes.relatorios.ListagemMotoristaFrame', 1, 64, 'LISTAGEM_MOTORISTA.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (34, 'Listagem Transportador Agregado', 'mentor.gui.frame.cadastros.transportes.transportadoragregado.relatorios.ListagemTransportadorAgregadoFrame', 1, 65, 'LISTAGEM_TRANSPORTADOR_AGREGADO.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (36, 'Listagem Formulacao Produto', 'mentor.gui.frame.estoque.formulacaoitens.relatorio.ListagemFormulacaoProdutoFrame', 26, 19, 'LISTAGEM_FORMULACAO_PRODUTO.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (37, 'Listagem Requisicao', 'mentor.gui.frame.estoque.requisicao.relatorio.ListagemRequisicaoFrame', 26, 26, 'LISTAGEM_REQUISICAO_POR_CODIGO.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (39, 'Listagem Bordero Titulos Cobranca', 'mentor.gui.frame.financeiro.borderotituloscobranca.relatorio.ListagemBorderoTitulosCobrancaFrame', 38, 20, 'LISTAGEM_BORDERO_TITULOS_COBRANCA.jasper') MATCHING (ID_NODO);
+COMMIT;
