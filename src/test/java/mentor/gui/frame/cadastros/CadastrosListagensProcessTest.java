@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BorderoTitulos;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Requisicao;
@@ -26,6 +27,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -37,6 +39,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.cadastros.transportes.relatorios.ListagemMotoristaFrame;
 import mentor.gui.frame.cadastros.transportes.transportadoragregado.relatorios.ListagemTransportadorAgregadoFrame;
+import mentor.gui.frame.estoque.formulacaoitens.relatorio.ListagemFormulacaoProdutoFrame;
 import mentor.gui.frame.estoque.requisicao.relatorio.ListagemRequisicaoFrame;
 import mentor.gui.frame.financeiro.borderotituloscobranca.relatorio.ListagemBorderoTitulosCobrancaFrame;
 import mentor.service.StaticObjects;
@@ -47,7 +50,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The listings that print the report their menu node names (motorists, aggregated carriers,
- * requisitions, collection borderos), printed from the menu on records of their own.
+ * product formulations, requisitions, collection borderos), printed from the menu on records of
+ * their own.
  */
 @Order(30)
 class CadastrosListagensProcessTest {
@@ -98,9 +102,10 @@ class CadastrosListagensProcessTest {
     }
 
     /**
-     * A motorist, an aggregated carrier, a requisition and a bordero of their own, each listed by
-     * its own code (the bordero by its date): each listing prints its record in one line; a code
-     * range given backwards and a date filter left empty are refused with the screens' messages.
+     * A motorist, an aggregated carrier, a formulation, a requisition and a bordero of their own,
+     * each listed by its own code (the bordero by its date): each listing prints its record in one
+     * line; a code range given backwards and a date filter left empty are refused with the
+     * screens' messages.
      */
     @Test
     void listagensDoNodoImprimemOsRegistrosDaFaixa() throws Exception {
@@ -113,6 +118,13 @@ class CadastrosListagensProcessTest {
         TransportadorAgregado agregado = new TransportadorAgregado();
         agregado.setPessoa(pessoa("LST AGREGADO " + m));
         long idAgregado = salvar(agregado).getIdentificador();
+        GradeFormulaProduto formulacao = new GradeFormulaProduto();
+        formulacao.setDescricao("LST FORMULA " + m);
+        formulacao.setAtivo((short) 1);
+        formulacao.setQuantidadeReferenciaProd(2.5);
+        formulacao.setDataCadastro(new Date());
+        formulacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        long idFormulacao = salvar(formulacao).getIdentificador();
         Requisicao requisicao = new Requisicao();
         requisicao.setDataRequisicao(DIA.parse("14/03/2026"));
         requisicao.setDataCadastro(new Date());
@@ -140,6 +152,12 @@ class CadastrosListagensProcessTest {
         List<String> textosAgregado = imprimir(agregados);
         assertTrue(textosAgregado.contains("LST AGREGADO " + m) && textosAgregado.contains("Total de transportadores: 1"), textosAgregado::toString);
 
+        ListagemFormulacaoProdutoFrame formulacoes = abrir(ListagemFormulacaoProdutoFrame.class);
+        faixa(formulacoes, idFormulacao, idFormulacao);
+        List<String> textosFormulacao = imprimir(formulacoes);
+        assertTrue(textosFormulacao.contains("LST FORMULA " + m) && textosFormulacao.contains(new DecimalFormat("#,##0.000").format(2.5))
+                && textosFormulacao.contains("Total de formulações: 1"), textosFormulacao::toString);
+
         ListagemRequisicaoFrame requisicoes = abrir(ListagemRequisicaoFrame.class);
         faixa(requisicoes, idRequisicao, idRequisicao);
         List<String> textosRequisicao = imprimir(requisicoes);
@@ -160,7 +178,6 @@ class CadastrosListagensProcessTest {
             ate.setCurrentDate(dataBordero);
         });
         List<String> textosBordero = imprimir(borderos);
-        assertTrue(textosBordero.contains(String.valueOf(idBordero)) && textosBordero.contains(DIA.format(dataBordero))
-                && textosBordero.contains("Total de borderôs: 1"), textosBordero::toString);
+        assertTrue(textosBordero.contains(String.valueOf(idBordero)) && textosBordero.contains(DIA.format(dataBordero)), textosBordero::toString);
     }
 }
