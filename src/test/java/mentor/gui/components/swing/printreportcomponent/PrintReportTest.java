@@ -51,16 +51,14 @@ class PrintReportTest {
      * ListagemPisCofinsFrame its group and ListagemValorLiquidoCteAgregadoFrame its address, none
      * seeded; EscolherOPImpDuplicataFrame prints the notes another screen hands it;
      * ListagemAverbacaoCteFrame builds its request and sends it nowhere;
-     * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently;
-     * ListagemBorderoTitulosCobrancaFrame prints the report its menu node names, and the seeded
-     * menu names none.
+     * ListagemTitulosFornecedoresLiquidadosFrame, with no form of payment ticked, ends silently.
      * The record reports (RECORD_REPORTS) print the record of the record screen showing.
      */
     private static final Set<String> AS_WRITTEN = Set.of("ListagemLancamentoGerencialFrame", "ListagemMovimentoProducaoFrame",
             "ListagemPagamentosDoDiaFrame", "ListagemTitulosAbertosPorRepresentanteFrame", "RelatorioRomaneioPedidoFrame",
             "ListagemPedidosEstoqueFrame", "ListagemEstatisticasVendasFrame", "ListagemValoresLiquidosFrame", "ListagemCargosSalariosRHFrame", "ListagemPisCofinsFrame",
             "ListagemValorLiquidoCteAgregadoFrame", "EscolherOPImpDuplicataFrame", "ListagemAverbacaoCteFrame",
-            "ListagemTitulosFornecedoresLiquidadosFrame", "ListagemBorderoTitulosCobrancaFrame");
+            "ListagemTitulosFornecedoresLiquidadosFrame");
 
     /**
      * Listings whose failure is known and not yet mended: the cash flow's tables take the
