@@ -1,0 +1,265 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoSalario;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
+
+import java.awt.event.FocusEvent;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.rh.relatorios.ListagemCargosSalariosFrame;
+import mentor.gui.frame.rh.relatorios.ListagemIndicadoresRhFrame;
+import mentor.gui.frame.rh.relatorios.ListagemManutencaoSalarialFuncaoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Staff listings from the menu, printed to the viewer: the positions and salaries of the
+ * collaborators of a cost centre; the salary changes of a period by function; the RH indicators
+ * (headcount, admissions, dismissals) of a month.
+ */
+@Order(30)
+class RhListagensPessoalProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static <T> T salvar(T o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return salvar(cc);
+    }
+
+    private static Funcao funcao(String descricao) throws Exception {
+        Funcao f = new Funcao();
+        f.setDescricao(descricao);
+        return salvar(f);
+    }
+
+    /**
+     * An active monthly collaborator of the cost centre, in the function, with one salary from the
+     * month given.
+     */
+    private static Colaborador colaborador(String nome, CentroCusto cc, Funcao funcao, String periodo, double salario) throws Exception {
+        TipoSalario mensal = new TipoSalario();
+        mensal.setCodigo("1");
+        mensal.setDescricao("Mensalista");
+        TipoColaborador tipo = new TipoColaborador();
+        tipo.setDescricao("Empregado " + nome);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setNumeroRegistro("R" + System.nanoTime() % 100000000L);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setFuncao(funcao);
+        c.setTipoSalario(salvar(mensal));
+        c.setTipoColaborador(salvar(tipo));
+        c.setDataAdmissao(DIA.parse("01/02/2024"));
+        c.setValorSalario(salario);
+        c = salvar(c);
+        ColaboradorSalario s = new ColaboradorSalario();
+        s.setColaborador(c);
+        s.setFuncao(funcao);
+        s.setPeriodo(DIA.parse(periodo));
+        s.setDataCadastro(DIA.parse(periodo));
+        s.setValorSalario(salario);
+        salvar(s);
+        return c;
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    private static String imprimir(PrintReportPanel imprimir) throws Exception {
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        return textos;
+    }
+
+    interface Preenchimento {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Preenchimento r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * Positions and salaries filtered by cost centre: the collaborator of the centre is listed with
+     * his function; the one of another centre is not.
+     */
+    @Test
+    void cargosESalariosDoCentroDeCusto() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        CentroCusto cc = centroCusto("Cargos " + marca);
+        CentroCusto outro = centroCusto("Outro " + marca);
+        Funcao soldador = funcao("Soldador " + marca);
+        colaborador("Paula Cargos " + marca, cc, soldador, "01/02/2024", 3100.0);
+        colaborador("Rui Outro " + marca, outro, soldador, "01/02/2024", 2900.0);
+
+        ListagemCargosSalariosFrame tela = (ListagemCargosSalariosFrame) openScreen(ListagemCargosSalariosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField inicial = field(tela, "txtIdentificadorCentroCustoInicial");
+        ContatoLongTextField fim = field(tela, "txtIdentificadorCentroCustoFinal");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chcFiltrarCentroCusto")).doClick();
+            ((ContatoCheckBox) field(tela, "chcVisualizarAutonomos")).setSelected(true);
+            inicial.setLong(cc.getIdentificador());
+            tela.focusLost(new FocusEvent(inicial, FocusEvent.FOCUS_LOST));
+            fim.setLong(cc.getIdentificador());
+            tela.focusLost(new FocusEvent(fim, FocusEvent.FOCUS_LOST));
+            visualizar(imprimir);
+        });
+        String textos = imprimir(imprimir);
+        assertTrue(textos.contains("Paula Cargos " + marca), textos);
+        assertTrue(textos.contains("Soldador " + marca), textos);
+        assertFalse(textos.contains("Rui Outro " + marca), textos);
+    }
+
+    /**
+     * Salary changes by function in a period: the change inside the months is listed, one before
+     * them is not; a first month after the last one is refused.
+     */
+    @Test
+    void manutencaoSalarialDaFuncaoNoPeriodo() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        CentroCusto cc = centroCusto("Manutencao " + marca);
+        Funcao prensista = funcao("Prensista " + marca);
+        colaborador("Sara Maio " + marca, cc, prensista, "10/05/2031", 3300.0);
+        colaborador("Tiago Marco " + marca, cc, prensista, "10/03/2031", 3200.0);
+
+        ListagemManutencaoSalarialFuncaoFrame tela = (ListagemManutencaoSalarialFuncaoFrame) openScreen(ListagemManutencaoSalarialFuncaoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoPeriodTextField inicio = field(tela, "txtPeriodoInicial");
+        ContatoPeriodTextField fim = field(tela, "txtPeriodoFinal");
+        preencher(() -> {
+            inicio.setPeriod(DIA.parse("01/06/2031"));
+            fim.setPeriod(DIA.parse("01/04/2031"));
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Data inicial, maior que do que a data Final.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
+
+        preencher(() -> {
+            inicio.setPeriod(DIA.parse("01/04/2031"));
+            fim.setPeriod(DIA.parse("01/06/2031"));
+            visualizar(imprimir);
+        });
+        // the print panel ignores a second click within 3 seconds of the first
+        Thread.sleep(3100);
+        String textos = imprimir(imprimir);
+        assertTrue(textos.contains("Sara Maio " + marca), textos);
+        assertTrue(textos.contains("Prensista " + marca), textos);
+        assertFalse(textos.contains("Tiago Marco " + marca), textos);
+    }
+    /**
+     * RH indicators of a month: one collaborator admitted and one dismissed in it give one
+     * admission, one dismissal and a final headcount equal to the initial one.
+     */
+    @Test
+    void indicadoresDoMesContamAdmissaoEDemissao() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        String mes = String.format("%02d/%d", 1 + System.nanoTime() % 12, 2040 + System.nanoTime() % 60);
+        CentroCusto cc = centroCusto("Indicadores " + marca);
+        Funcao funcao = funcao("Auxiliar " + marca);
+        Colaborador admitido = colaborador("Vera Admitida " + marca, cc, funcao, "01/02/2024", 2000.0);
+        admitido.setDataAdmissao(DIA.parse("10/" + mes));
+        salvar(admitido);
+        Colaborador demitido = colaborador("Ugo Demitido " + marca, cc, funcao, "01/02/2024", 2000.0);
+        demitido.setDataDemissao(DIA.parse("20/" + mes));
+        salvar(demitido);
+
+        ListagemIndicadoresRhFrame tela = (ListagemIndicadoresRhFrame) openScreen(ListagemIndicadoresRhFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel2");
+        preencher(() -> {
+            visualizar(imprimir);
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/" + mes));
+        });
+        List<String> textos = Arrays.asList(imprimir(imprimir).split("\n"));
+        int linha = textos.lastIndexOf(mes);
+        assertTrue(linha > 0, () -> String.join("|", textos));
+        // initial headcount, admissions, dismissals, final headcount
+        assertEquals("1", textos.get(linha + 2));
+        assertEquals("1", textos.get(linha + 3));
+        assertEquals(textos.get(linha + 1), textos.get(linha + 4));
+    }
+}
