@@ -1197,7 +1197,7 @@ public class CoreDAOFactory {
     }
 
     public CoreBaseDAO getDAOIntegracaoPontoEletronico() {
-        return dao("IntegracaoPontoFolha");
+        return dao("IntegracaoPtEletronico");
     }
 
     public CoreBaseDAO getDAOIntervaloControleCont() {
