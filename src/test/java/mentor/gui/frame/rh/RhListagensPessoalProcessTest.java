@@ -38,11 +38,13 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.rh.relatorios.ListagemCargosSalariosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemIndicadoresRhFrame;
 import mentor.gui.frame.rh.relatorios.ListagemManutencaoSalarialFuncaoFrame;
+import mentor.gui.frame.rh.relatorios.listagemfuncoesequipamentos.ListagemFuncoesEquipamentosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -57,7 +59,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Staff listings from the menu, printed to the viewer: the positions and salaries of the
  * collaborators of a cost centre; the salary changes of a period by function; the RH indicators
- * (headcount, admissions, dismissals) of a month.
+ * (headcount, admissions, dismissals) of a month; the filter of the functions' equipment listing.
  */
 @Order(30)
 class RhListagensPessoalProcessTest {
@@ -261,5 +263,28 @@ class RhListagensPessoalProcessTest {
         assertEquals("1", textos.get(linha + 2));
         assertEquals("1", textos.get(linha + 3));
         assertEquals(textos.get(linha + 1), textos.get(linha + 4));
+    }
+    /**
+     * Functions and their safety equipment: filtered by function it asks for the function; a
+     * function with no equipment gives no pages, and the panel says so.
+     */
+    @Test
+    void funcoesEquipamentosPedeAFuncaoDoFiltro() throws Exception {
+        loggedIn();
+        Funcao semEquipamento = funcao("Sem EPI " + System.nanoTime() % 1000000);
+        ListagemFuncoesEquipamentosFrame tela = (ListagemFuncoesEquipamentosFrame) openScreen(ListagemFuncoesEquipamentosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> {
+            ((ContatoCheckBox) field(tela, "chkFiltrarFuncao")).setSelected(true);
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro informe a Função!", JOptionPane.OK_OPTION);
+        preencher(() -> ((SearchEntityFrame) field(tela, "pnlFuncao")).setAndShowCurrentObject(semEquipamento));
+        // the print panel ignores a second click within 3 seconds of the first
+        Thread.sleep(3100);
+        click(imprimir.getBtnOk());
+        answer("Relatório sem páginas. Tente outros filtros!", JOptionPane.OK_OPTION);
+        assertNull(viewer());
     }
 }

@@ -8,9 +8,12 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -27,12 +30,15 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -40,20 +46,28 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.rh.cartaoponto.relatorio.ListagemCartaoPontoFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * Electronic time clock from the menu: the layout profile of the clock's file, and the reading of
- * a file in that layout into the first and last punch of each collaborator's days.
+ * a file in that layout into the first and last punch of each collaborator's days, and the time
+ * card listing of that reading.
  */
 @Order(30)
 class RhPontoEletronicoProcessTest {
@@ -126,7 +140,8 @@ class RhPontoEletronicoProcessTest {
     /**
      * A profile saved from its screen (registration in columns 1-6, date 7-14, time 15-18) reads
      * a clock file: the collaborator of the registration gets one row with his first and last
-     * punch of each day; a registration of no collaborator is skipped; the reading is saved.
+     * punch of each day; a registration of no collaborator is skipped; the reading is saved, and its
+     * time card listing (Imprimir) shows those punches.
      */
     @Test
     void perfilLeArquivoDoPontoEletronico() throws Exception {
@@ -205,6 +220,42 @@ class RhPontoEletronicoProcessTest {
         assertEquals(idPerfil, salva.getPerfilPonto().getIdentificador());
         assertEquals(1, salva.getItens().size());
         assertEquals(2, salva.getItens().get(0).getDiaHorarios().size());
+
+        // the time card listing of the reading on screen, one of the screen's reports (Imprimir)
+        toolbar("Imprimir");
+        RelatoriosBaseFrame[] relatorios = new RelatoriosBaseFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                    relatorios[0] = (RelatoriosBaseFrame) w;
+                }
+            }
+            return relatorios[0] != null;
+        }, "the reports of the clock reading");
+        ListagemCartaoPontoFrame listagem = UiTestSupport.find(relatorios[0].getContentPane(), ListagemCartaoPontoFrame.class, l -> true);
+        PrintReportPanel painel = field(listagem, "printReportPanel1");
+        onEdt(() -> {
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the time card listing");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        JasperViewer visor = viewer();
+        assertNotNull(visor, () -> "no listing: " + otherMessages);
+        List<String> textos = printedTexts(visor);
+        onEdt(visor::dispose);
+        onEdt(relatorios[0]::dispose);
+        assertTrue(textos.contains("08:00"), () -> textos.toString());
+        assertTrue(textos.contains("17:12"), () -> textos.toString());
+        assertTrue(textos.stream().anyMatch(t -> t.contains("Wagner Ponto " + marca)), () -> textos.toString());
         onEdt(main::closeScreen);
     }
 }
