@@ -1357,3 +1357,9 @@ COMMIT;
 UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESSO, ID_OPCOES_CONTABEIS) VALUES (9067, 1) MATCHING (ID_OPCOE_CONTA_GER_CONTA_PESSO);
 UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
 COMMIT;
+
+/* RH (s10-rh1): the INSS table listing (ListagemTabelaINSSFrame) prints the report its menu node
+   names in LIST_REPORT, which node 52 did not hold; it names the plain listing
+   LISTAGEM_TABELA_INSS (reports/listagens) of the INSS tables in a code range, with their bands. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (52, 'Listagem Tabela INSS', 'mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame', 51, 95, 'LISTAGEM_TABELA_INSS.jasper') MATCHING (ID_NODO);
+COMMIT;

@@ -22,7 +22,9 @@ import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.ItemTabelaINSS;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TabelaINSS;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoSalario;
 
@@ -45,6 +47,7 @@ import mentor.gui.frame.rh.relatorios.ListagemCargosSalariosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemIndicadoresRhFrame;
 import mentor.gui.frame.rh.relatorios.ListagemManutencaoSalarialFuncaoFrame;
 import mentor.gui.frame.rh.relatorios.listagemfuncoesequipamentos.ListagemFuncoesEquipamentosFrame;
+import mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -59,7 +62,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Staff listings from the menu, printed to the viewer: the positions and salaries of the
  * collaborators of a cost centre; the salary changes of a period by function; the RH indicators
- * (headcount, admissions, dismissals) of a month; the filter of the functions' equipment listing.
+ * (headcount, admissions, dismissals) of a month; the filter of the functions' equipment listing;
+ * the INSS tables of a code range.
  */
 @Order(30)
 class RhListagensPessoalProcessTest {
@@ -286,5 +290,52 @@ class RhListagensPessoalProcessTest {
         click(imprimir.getBtnOk());
         answer("Relatório sem páginas. Tente outros filtros!", JOptionPane.OK_OPTION);
         assertNull(viewer());
+    }
+    private static TabelaINSS tabelaInss(String inicio, String fim, double... faixas) throws Exception {
+        TabelaINSS t = new TabelaINSS();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new java.util.Date());
+        t.setDataInicial(DIA.parse(inicio));
+        t.setDataFinal(DIA.parse(fim));
+        t.setVrSalarioMinimo(1412.0);
+        t.setVrLimiteMaximoInss(7786.02);
+        for (int i = 0; i < faixas.length; i += 2) {
+            ItemTabelaINSS item = new ItemTabelaINSS();
+            item.setIndice((short) (i / 2 + 1));
+            item.setValorAte(faixas[i]);
+            item.setAliquotaInss(faixas[i + 1]);
+            item.setTabelaINSS(t);
+            t.getItensTabelaINSS().add(item);
+        }
+        return salvar(t);
+    }
+
+    /**
+     * INSS tables in a code range: the table of the range is listed with its validity and its
+     * bands; a code range ending before the first code is refused.
+     */
+    @Test
+    void tabelasInssDaFaixaDeCodigos() throws Exception {
+        loggedIn();
+        TabelaINSS tabela = tabelaInss("01/01/2031", "31/12/2031", 1412.0, 7.5, 2666.68, 9.0);
+        TabelaINSS seguinte = tabelaInss("01/01/2032", "31/12/2032", 1500.0, 7.5);
+        ListagemTabelaINSSFrame tela = (ListagemTabelaINSSFrame) openScreen(ListagemTabelaINSSFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField inicial = field(tela, "txtCodigoInicial");
+        ContatoLongTextField fim = field(tela, "txtCodigoFinal");
+        preencher(() -> {
+            inicial.setLong(tabela.getIdentificador());
+            fim.setLong(tabela.getIdentificador() - 1);
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Código inicial não pode ser maior que o código final.", JOptionPane.OK_OPTION);
+        preencher(() -> fim.setLong(tabela.getIdentificador()));
+        // the print panel ignores a second click within 3 seconds of the first
+        Thread.sleep(3100);
+        List<String> textos = Arrays.asList(imprimir(imprimir).split("\n"));
+        assertTrue(textos.contains("Tabela " + tabela.getIdentificador() + "   Vigência: 01/01/2031 a 31/12/2031"), () -> String.join("|", textos));
+        assertTrue(textos.contains("2"), () -> String.join("|", textos));
+        assertFalse(textos.stream().anyMatch(t -> t.startsWith("Tabela " + seguinte.getIdentificador())), () -> String.join("|", textos));
     }
 }
