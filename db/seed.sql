@@ -1391,3 +1391,9 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, L
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (37, 'Listagem Requisicao', 'mentor.gui.frame.estoque.requisicao.relatorio.ListagemRequisicaoFrame', 26, 26, 'LISTAGEM_REQUISICAO_POR_CODIGO.jasper') MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (39, 'Listagem Bordero Titulos Cobranca', 'mentor.gui.frame.financeiro.borderotituloscobranca.relatorio.ListagemBorderoTitulosCobrancaFrame', 38, 20, 'LISTAGEM_BORDERO_TITULOS_COBRANCA.jasper') MATCHING (ID_NODO);
 COMMIT;
+
+/* RH (s10-rh1): the INSS table listing (ListagemTabelaINSSFrame) prints the report its menu node
+   names in LIST_REPORT, which node 52 did not hold; it names the plain listing
+   LISTAGEM_TABELA_INSS (reports/listagens) of the INSS tables in a code range, with their bands. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (52, 'Listagem Tabela INSS', 'mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame', 51, 95, 'LISTAGEM_TABELA_INSS.jasper') MATCHING (ID_NODO);
+COMMIT;
