@@ -28,6 +28,7 @@ import mentor.util.tokens.TokensAuxFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.ExceptionUtilities;
 
 public class FechoRelatorioFrame extends BasePanel {
 
@@ -318,12 +319,9 @@ public class FechoRelatorioFrame extends BasePanel {
         try {
             super.confirmAction();
         } catch (ExceptionService ex) {
-            // A violation of the UNQ1_FECHO_RELATORIO constraint, two causes down, is turned into
+            // A violation of the UNQ1_FECHO_RELATORIO constraint, among the causes, is turned into
             // a readable duplicate-description message; any other error is rethrown unchanged.
-            if ((ex.getCause() != null)
-                    && (ex.getCause().getCause() != null)
-                    && (ex.getCause().getCause().getMessage() != null)
-                    && (ex.getCause().getCause().getMessage().indexOf("UNQ1_FECHO_RELATORIO") > -1)) {
+            if (ExceptionUtilities.findMessage(ex, "UNQ1_FECHO_RELATORIO")) {
                 throw new ExceptionService("Já existe Fecho de Relatório cadastrada com a mesma Descrição!");
             } else {
                 throw ex;

@@ -29,6 +29,7 @@ import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.util.ExceptionUtilities;
 
 /**
  * Form for a SituacaoCobranca record: description, situation code and a collection type picked
@@ -315,12 +316,9 @@ public class SituacaoCobrancaFrame extends BasePanel implements New {
         try {
             super.confirmAction();
         } catch (ExceptionService ex) {
-            // Walks two levels of causes looking for the unique constraint on the name; any other
-            // failure is rethrown unchanged.
-            if (ex.getCause() != null
-                    && ex.getCause().getCause() != null
-                    && ex.getCause().getCause().getMessage() != null
-                    && ex.getCause().getCause().getMessage().indexOf("UNQ1_SITUACAO_COBRANCA_NOME") > -1) {
+            // Walks the causes looking for the unique constraint on the name; any other failure is
+            // rethrown unchanged.
+            if (ExceptionUtilities.findMessage(ex, "UNQ1_SITUACAO_COBRANCA_NOME")) {
                 throw new ExceptionService("Já existe uma Situaçao de Combrança com esta descrição!");
             } else {
                 throw ex;

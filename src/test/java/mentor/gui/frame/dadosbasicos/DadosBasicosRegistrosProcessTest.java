@@ -1,0 +1,383 @@
+package mentor.gui.frame.dadosbasicos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AliquotaSt;
+import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
+
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
+import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
+import mentor.gui.frame.dadosbasicos.centrocusto.agrupamentocentrocusto.ClassificacaoCentroCustoFrame;
+import mentor.gui.frame.dadosbasicos.classificacaomarketing.ClassificacaoMarketingFrame;
+import mentor.gui.frame.dadosbasicos.classificacaonecessidade.ClassificacaoNecessidadeCompraFrame;
+import mentor.gui.frame.dadosbasicos.classificacaorepresentantes.ClassificacaoRepresentantesFrame;
+import mentor.gui.frame.dadosbasicos.cor.CorFrame;
+import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
+import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
+import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
+import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
+import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
+import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
+import mentor.gui.frame.dadosbasicos.procedenciasolicitacao.ProcedenciaSolicitacaoFrame;
+import mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame;
+import mentor.gui.frame.dadosbasicos.regiao.RegiaoFrame;
+import mentor.gui.frame.dadosbasicos.regimeespecialtributacaorps.RegimeEspecialTributacaoRPSFrame;
+import mentor.gui.frame.dadosbasicos.situacaoCobranca.SituacaoCobrancaFrame;
+import mentor.gui.frame.dadosbasicos.situacaocotacaovendas.SituacaoCotacaoVendasFrame;
+import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
+import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.apache.commons.beanutils.PropertyUtils;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Basic data: the plain registers of the Dados Basicos menu, each refused empty with its own
+ * message, then saved from its screen with a description of the test's own and found again; and
+ * the report closing text, whose buttons wrap the selected text in formatting tags.
+ */
+@Order(30)
+class DadosBasicosRegistrosProcessTest {
+
+    private MainFrame main;
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    interface Preenche {
+
+        void em(BasePanel tela) throws Exception;
+    }
+
+    private static void preencher(Runnable r) throws Exception {
+        onEdt(r);
+    }
+
+    private static void texto(Object tela, String campo, String valor) throws Exception {
+        JTextComponent c = field(tela, campo);
+        preencher(() -> c.setText(valor));
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Saves and reads the refusal the program shows in its error window (the service's own
+     * message); the record stays in insert mode.
+     */
+    private void recusaAoGravar(String esperado) throws Exception {
+        toolbar("Salvar");
+        mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[] erro = new mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((contato.swing.ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        org.junit.jupiter.api.Assertions.assertTrue(texto.contains(esperado), texto);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    /**
+     * Opens the screen from the menu, starts a new record and saves it empty: the screen refuses it
+     * with its message; then the description field gets the text given (and whatever else the
+     * screen needs), the record is saved, read back from the database with the property holding
+     * the value expected, and found again from the screen showing it.
+     */
+    private Object registro(Class<?> classe, String recusa, String campo, String valor, String propriedade, Object esperado,
+            Preenche resto) throws Exception {
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(classe.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode of " + classe.getSimpleName());
+        recusa(recusa);
+        texto(tela, campo, valor);
+        if (resto != null) {
+            resto.em(tela);
+        }
+        Long id = salva(tela);
+        Class<?> tipo = tela.getCurrentObject().getClass();
+        CoreBdUtil.getInstance().getSession().clear();
+        Object salvo = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+        assertEquals(esperado, PropertyUtils.getProperty(salvo, propriedade), classe.getSimpleName());
+        buscar(tela, id);
+        assertEquals(esperado, ((JTextComponent) field(tela, campo)).getText(), classe.getSimpleName());
+        onEdt(main::closeScreen);
+        return salvo;
+    }
+
+    private static Preenche marcar(String radio) {
+        return tela -> {
+            ContatoRadioButton r = field(tela, radio);
+            preencher(() -> r.setSelected(true));
+        };
+    }
+
+    /**
+     * The registers that take a description (a code, a kind where they ask one): each saved from
+     * its screen, its description stored as the screen gives it (upper-cased by most), found again.
+     */
+    @Test
+    void registrosSimplesSalvosEAchadosPelaTela() throws Exception {
+        String m = "dbp " + marca();
+        String M = m.toUpperCase();
+        registro(CategoriaPessoaFrame.class, "O Campo Descrição é Obrigatório!", "txtDescricao", "Categoria " + m, "descricao", "CATEGORIA " + M, null);
+        registro(CategoriaStFrame.class, "Campo Descrição é Obrigatório!", "txtNome", "Categoria st " + m, "nome", "CATEGORIA ST " + M, null);
+        registro(ClassificacaoCentroCustoFrame.class, "Primeiro, informe uma descrição.", "txtDescricao", "Classe cc " + m, "descricao", "CLASSE CC " + M, null);
+        registro(ClassificacaoNecessidadeCompraFrame.class, "Informe a descrição da Classificação de Necessidade de Compra", "txtDescricao",
+                "Necessidade " + m, "descricao", "Necessidade " + m, null);
+        registro(ClassificacaoRepresentantesFrame.class, "Campo Descrição é Obrigatório!", "txtNome", "Classe rep " + m, "descricao", "CLASSE REP " + M, null);
+        registro(CorFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Cor " + m, "nome", "COR " + M, null);
+        registro(EspecieFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Especie " + m, "nome", "ESPECIE " + M, null);
+        registro(LocalizacaoFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Local " + m, "nome", "LOCAL " + M, null);
+        registro(MotivoDevolucaoFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Motivo " + m, "descricao", "MOTIVO " + M, null);
+        registro(RamoAtividadeFrame.class, "Campo Descrição é Obrigatório!", "txtNome", "Ramo " + m, "nome", "RAMO " + M, null);
+        registro(RegiaoFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Regiao " + m, "nome", "REGIAO " + M, null);
+        registro(RegimeEspecialTributacaoRPSFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Regime " + m, "descricao", "REGIME " + M,
+                tela -> texto(tela, "txtCodigo", "9"));
+        registro(SubLocalizacaoFrame.class, "Informe o Nome da Sub Localização.", "txtNome", "Sub local " + m, "nome", "Sub local " + m, null);
+        registro(EmbalagemFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Caixa " + m, "nome", "CAIXA " + M, null);
+        registro(FabricanteFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Fabricante " + m, "nome", "FABRICANTE " + M, null);
+        registro(ClassificacaoMarketingFrame.class, "Campo Descrição é obrigatório.", "txtDescricao", "Marketing " + m, "descricao", "MARKETING " + M, null);
+        registro(ProcedenciaSolicitacaoFrame.class, "Campo Descrição é obrigatório.", "txtDescricao", "Procedencia " + m, "descricao", "PROCEDENCIA " + M, null);
+        Object cobranca = registro(SituacaoCobrancaFrame.class, "Campo Descrição é Obrigatório!", "txtDescricao", "Cobranca " + m, "nome", "COBRANCA " + M,
+                marcar("rdbProtestada"));
+        Object cotacao = registro(SituacaoCotacaoVendasFrame.class, "Campo Descrição é obrigatório!", "txtDescricao", "Cotacao " + m, "descricao", "COTACAO " + M,
+                marcar("rdbFechada"));
+        Object frete = registro(TipoFreteFrame.class, "Campo descrição é obrigatório.", "txtDescricao", "Frete " + m, "descricao", "FRETE " + M,
+                marcar("rdbDestinatario"));
+        // the kind chosen on each of the last three, stored as its code
+        assertEquals((short) 3, PropertyUtils.getProperty(cobranca, "tipoCobranca"));
+        assertEquals((short) 2, PropertyUtils.getProperty(cotacao, "tipoCotacao"));
+        assertEquals((short) 1, PropertyUtils.getProperty(frete, "fretePorConta"));
+    }
+
+    /**
+     * Fecho de Relatório: refused without a description ("Informe a descrição para o fecho!"); the
+     * bold and italic buttons wrap the selected text of the content in their tags; saved with the
+     * description upper-cased and that content; a second closing text of the same description is
+     * refused ("Já existe Fecho de Relatório cadastrada com a mesma Descrição!").
+     */
+    @Test
+    void fechoDeRelatorioFormataOTextoEscolhidoERecusaDescricaoRepetida() throws Exception {
+        String m = "dbp " + marca();
+        FechoRelatorioFrame tela = (FechoRelatorioFrame) UiTestSupport.openScreen(FechoRelatorioFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        recusa("Informe a descrição para o fecho!");
+        texto(tela, "txtDescricao", "Fecho " + m);
+        ContatoTextArea conteudo = field(tela, "txtConteudo");
+        preencher(() -> conteudo.setText("Atenciosamente, a equipe"));
+        preencher(() -> conteudo.select(0, 14));
+        click(field(tela, "btnNegrito2"));
+        onEdt(() -> { });
+        assertEquals("<b>Atenciosamente</b>, a equipe", conteudo.getText());
+        preencher(() -> conteudo.select(25, 31));
+        click(field(tela, "btnItalico2"));
+        onEdt(() -> { });
+        assertEquals("<b>Atenciosamente</b>, a <i>equipe</i>", conteudo.getText());
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        com.touchcomp.basementor.model.vo.FechoRelatorio salvo = (com.touchcomp.basementor.model.vo.FechoRelatorio) CoreService
+                .simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(com.touchcomp.basementor.model.vo.FechoRelatorio.class), id);
+        assertEquals("FECHO " + m.toUpperCase(), salvo.getDescricao());
+        assertEquals("<b>Atenciosamente</b>, a <i>equipe</i>", salvo.getConteudo());
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "fecho " + m);
+        recusaAoGravar("Já existe Fecho de Relatório cadastrada com a mesma Descrição!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused copy to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
+        preencher(() -> {
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Object item = combo.getItemAt(i);
+                try {
+                    if (item != null && id.equals(PropertyUtils.getProperty(item, "identificador"))) {
+                        combo.setSelectedIndex(i);
+                        return;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            throw new AssertionError("not offered: " + id);
+        });
+    }
+
+    /**
+     * Alíquota de ST, with a category and a state of its own registered before the screen opens:
+     * refused without a category ("Campo Categoria de Substituição Tributária é Obrigatório!") and
+     * with a zero change index ("Índice de Alteração deve ser maior que 0!"); saved with the rates
+     * typed in, found again; a second rate of that category and state is refused ("Já existe
+     * Alíquota de Substituição Tributária cadastrada com mesma Categoria e UF!").
+     */
+    @Test
+    void aliquotaStUmaPorCategoriaEUf() throws Exception {
+        String m = marca();
+        CategoriaSt categoria = new CategoriaSt();
+        categoria.setNome("CATEGORIA ST DBP " + m);
+        categoria.setEmpresa(StaticObjects.getLogedEmpresa());
+        categoria.setDataCadastro(new Date());
+        categoria = salvar(categoria);
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("TO");
+        uf.setDescricao("Tocantins dbp " + m);
+        uf.setCodIbge("17");
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        pais.setDescricao("PAIS DBP " + m);
+        pais.setCodIbge("1058");
+        uf.setPais(salvar(pais));
+        uf = salvar(uf);
+        Long categoriaId = categoria.getIdentificador();
+        Long ufId = uf.getIdentificador();
+        AliquotaStFrame tela = (AliquotaStFrame) UiTestSupport.openScreen(AliquotaStFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoComboBox cmbCategoria = field(tela, "cmbCategoriaSutr");
+        preencher(() -> cmbCategoria.setSelectedIndex(-1));
+        recusa("Campo Categoria de Substituição Tributária é Obrigatório!");
+        escolher(cmbCategoria, categoriaId);
+        escolher(field(tela, "cmbUf"), ufId);
+        ContatoDoubleTextField indice = field(tela, "txtIndiceAlteracao");
+        ContatoDoubleTextField icms = field(tela, "txtAliquotaIcms");
+        preencher(() -> {
+            indice.setDouble(0.0);
+            icms.setDouble(18.0);
+        });
+        recusa("Índice de Alteração deve ser maior que 0!");
+        preencher(() -> indice.setDouble(1.35));
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        AliquotaSt salva = (AliquotaSt) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(AliquotaSt.class), id);
+        assertEquals(1.35, salva.getIndiceAlteracao());
+        assertEquals(18.0, salva.getAliquotaIcms());
+        assertEquals(categoriaId, salva.getCategoriaSt().getIdentificador());
+        assertEquals(ufId, salva.getUnidadeFederativa().getIdentificador());
+        buscar(tela, id);
+        assertEquals(categoriaId, ((CategoriaSt) cmbCategoria.getSelectedItem()).getIdentificador());
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolher(cmbCategoria, categoriaId);
+        escolher(field(tela, "cmbUf"), ufId);
+        preencher(() -> indice.setDouble(2.0));
+        recusaAoGravar("Já existe Alíquota de Substituição Tributária cadastrada com mesma Categoria e UF!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused copy to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Situação de Cobrança: a second situation of the same name in the company is refused ("Já
+     * existe uma Situaçao de Combrança com esta descrição!").
+     */
+    @Test
+    void situacaoDeCobrancaDeNomeRepetido() throws Exception {
+        String m = "dbp " + marca();
+        com.touchcomp.basementor.model.vo.SituacaoCobranca primeira = new com.touchcomp.basementor.model.vo.SituacaoCobranca();
+        primeira.setNome("REPETIDA " + m.toUpperCase());
+        primeira.setTipoCobranca((short) 0);
+        primeira.setEmpresa(StaticObjects.getLogedEmpresa());
+        primeira.setDataCadastro(new Date());
+        salvar(primeira);
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(SituacaoCobrancaFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "repetida " + m);
+        marcar("rdbCarteira").em(tela);
+        recusaAoGravar("Já existe uma Situaçao de Combrança com esta descrição!");
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused copy to be dropped");
+        onEdt(main::closeScreen);
+    }
+}

@@ -1,0 +1,281 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.InstituicaoEnsino;
+import com.touchcomp.basementor.model.vo.OutroCredor;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoTextField;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.instituicaoensino.InstituicaoEnsinoFrame;
+import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * People: the registers made of a person typed in by its id (school, other creditor), with the
+ * person's lookup, the accounting account's lookup and the one-record-per-person rule.
+ */
+@Order(30)
+class PessoasCredoresProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * Saves and reads the refusal the program shows in its error window (the service's own
+     * message); the record stays in insert mode.
+     */
+    private void recusaAoGravar(String esperado) throws Exception {
+        toolbar("Salvar");
+        mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[] erro = new mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the refusal");
+        String texto = ((contato.swing.ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        org.junit.jupiter.api.Assertions.assertTrue(texto.contains(esperado), texto);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private void cancelar() throws Exception {
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be dropped");
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    /**
+     * A value typed in the field and the field left, as the user does.
+     */
+    private static void digitar(JTextField campo, String valor) throws Exception {
+        onEdt(() -> campo.setText(valor));
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : campo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        onEdt(() -> { });
+    }
+
+    private static Cidade cidade(String m) throws Exception {
+        Pais pais = new Pais();
+        pais.setDescricao("PAIS " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas " + m);
+        uf.setCodIbge("31");
+        uf.setPais(salvar(pais));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CIDADE " + m);
+        cidade.setUf(salvar(uf));
+        return salvar(cidade);
+    }
+
+    private static Pessoa pessoa(String nome, Cidade cidade, short ativo) throws Exception {
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("52998224725");
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua " + nome);
+        endereco.setNumero("1");
+        endereco.setCidade(cidade);
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo(ativo);
+        p.setTipoPessoa((short) 0);
+        p.setDataCadastro(new Date());
+        p.setComplemento(complemento);
+        p.setEndereco(endereco);
+        return salvar(p);
+    }
+
+    /**
+     * Instituição de Ensino: refused with no person ("Pessoa é Obrigatório!"); an inactive person
+     * typed in is refused ("Pessoa Inativa!") and cleared; an active one shows its name and the
+     * school saves with it and is found again; a second school of the same person is refused
+     * ("Já existe uma Instituição de Ensino cadastrada com a mesma Pessoa!").
+     */
+    @Test
+    void instituicaoDeEnsinoUmaPorPessoa() throws Exception {
+        String m = "dbp " + marca();
+        Cidade cidade = cidade(m);
+        Pessoa inativa = pessoa("INATIVA " + m, cidade, (short) 0);
+        Pessoa escola = pessoa("ESCOLA " + m, cidade, (short) 1);
+        InstituicaoEnsinoFrame tela = (InstituicaoEnsinoFrame) UiTestSupport.openScreen(InstituicaoEnsinoFrame.class.getName());
+        novo();
+        recusa("Pessoa é Obrigatório!");
+        JTextField idPessoa = field(tela, "txtIdPessoa");
+        ContatoTextField nome = field(tela, "txtNome");
+        digitar(idPessoa, inativa.getIdentificador().toString());
+        answer("Pessoa Inativa!", JOptionPane.OK_OPTION);
+        onEdt(() -> { });
+        assertEquals("", nome.getText());
+        digitar(idPessoa, escola.getIdentificador().toString());
+        assertNull(messageDialog());
+        assertEquals("ESCOLA " + m, nome.getText());
+        Long id = salva(tela);
+        assertEquals(escola.getIdentificador(), buscarNoBanco(InstituicaoEnsino.class, id).getPessoa().getIdentificador());
+        buscar(tela, id);
+        assertEquals("ESCOLA " + m, nome.getText());
+
+        novo();
+        digitar(idPessoa, escola.getIdentificador().toString());
+        recusaAoGravar("Já existe uma Instituição de Ensino cadastrada com a mesma Pessoa!");
+        cancelar();
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Outro Credor: refused with no person ("Pessoa é Obrigatório!") and, with its person, with
+     * no account ("Plano de Conta é Obrigatório!"); the reduced code of a synthetic account typed
+     * in is refused ("Conta Sintética.") and cleared; that of its analytic child shows the
+     * account's description and the creditor saves with the person and that account.
+     */
+    @Test
+    void outroCredorSoComContaAnalitica() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(m);
+        Pessoa credor = pessoa("CREDOR dbp " + m, cidade, (short) 1);
+        String codigo = "29" + (m + "0000000").substring(0, 7);
+        PlanoConta sintetica = new PlanoConta();
+        sintetica.setCodigo(codigo.substring(0, 5));
+        sintetica.setDescricao("Credores " + m);
+        sintetica.setReduzida(("7" + m).substring(0, 5));
+        sintetica.setAtivo((short) 1);
+        sintetica.setTipoConta((short) 1);
+        salvar(sintetica);
+        PlanoConta analitica = new PlanoConta();
+        analitica.setCodigo(codigo);
+        analitica.setDescricao("Credor dbp " + m);
+        analitica.setReduzida(("6" + m).substring(0, 5));
+        analitica.setAtivo((short) 1);
+        analitica.setTipoConta((short) 1);
+        analitica = salvar(analitica);
+
+        OutroCredorFrame tela = (OutroCredorFrame) UiTestSupport.openScreen(OutroCredorFrame.class.getName());
+        novo();
+        recusa("Pessoa é Obrigatório!");
+        digitar(field(tela, "txtIdPessoa"), credor.getIdentificador().toString());
+        assertEquals("CREDOR dbp " + m, ((ContatoTextField) field(tela, "txtNome")).getText());
+        recusa("Plano de Conta é Obrigatório!");
+        JTextField reduzido = field(tela, "txtReduzido");
+        ContatoTextField descricaoConta = field(tela, "txtDescricaoConta");
+        digitar(reduzido, sintetica.getReduzida());
+        answer("Conta Sintética.", JOptionPane.OK_OPTION);
+        onEdt(() -> { });
+        assertEquals("", descricaoConta.getText());
+        digitar(reduzido, analitica.getReduzida());
+        assertNull(messageDialog());
+        assertEquals("Credor dbp " + m, descricaoConta.getText());
+        Long id = salva(tela);
+
+        OutroCredor salvo = buscarNoBanco(OutroCredor.class, id);
+        assertEquals(credor.getIdentificador(), salvo.getPessoa().getIdentificador());
+        assertEquals(analitica.getIdentificador(), salvo.getPlanoConta().getIdentificador());
+        buscar(tela, id);
+        assertEquals("Credor dbp " + m, descricaoConta.getText());
+        onEdt(main::closeScreen);
+    }
+}
