@@ -15,6 +15,8 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AliquotaSt;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
@@ -44,6 +46,7 @@ import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
 import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
 import mentor.gui.frame.dadosbasicos.procedenciasolicitacao.ProcedenciaSolicitacaoFrame;
 import mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame;
@@ -378,6 +381,59 @@ class DadosBasicosRegistrosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused copy to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Modelo Fiscal IPI, with an output incidence (code 50) of its own: as an input model it is
+     * refused ("A incidência de IPI cadastrada é para operações de Saída!"); as an output model
+     * with an informed rate of zero ("O Campo Alíquota IPI é Obrigatório!"); with a rate of 10 it
+     * saves as output, informed rate, IPI in the ICMS base, with that incidence, and is found again.
+     */
+    @Test
+    void modeloFiscalIpiConfereAIncidenciaComOSentido() throws Exception {
+        String m = "dbp " + marca();
+        IncidenciaIpi incidencia = new IncidenciaIpi();
+        incidencia.setCodigo("50");
+        incidencia.setDescricao("Saida tributada " + m);
+        incidencia.setCalculaIpi(1);
+        Long incidenciaId = salvar(incidencia).getIdentificador();
+        ModeloFiscalIpiFrame tela = (ModeloFiscalIpiFrame) UiTestSupport.openScreen(ModeloFiscalIpiFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Ipi " + m);
+        escolher(field(tela, "cmbIncidenciaIpi"), incidenciaId);
+        ContatoRadioButton entrada = field(tela, "rdbEntrada");
+        ContatoRadioButton saida = field(tela, "rdbSaida");
+        ContatoRadioButton informada = field(tela, "rdbAliquotaInformadaIpi");
+        ContatoRadioButton naoRecupera = field(tela, "rdbNaoRecuperarIPI");
+        preencher(() -> {
+            entrada.doClick();
+            naoRecupera.doClick();
+            informada.doClick();
+        });
+        recusa("A incidência de IPI cadastrada é para operações de Saída!");
+        ContatoDoubleTextField aliquota = field(tela, "txtAliquotaIpi");
+        ContatoRadioButton compoeBc = field(tela, "rdbIpiBCSim");
+        preencher(() -> {
+            saida.doClick();
+            aliquota.setDouble(0.0);
+            compoeBc.doClick();
+        });
+        recusa("O Campo Alíquota IPI é Obrigatório!");
+        preencher(() -> aliquota.setDouble(10.0));
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        ModeloFiscalIpi salvo = (ModeloFiscalIpi) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(ModeloFiscalIpi.class), id);
+        assertEquals((short) 1, salvo.getEntradaSaida());
+        assertEquals((short) 2, salvo.getTipoAliquotaIpi());
+        assertEquals(10.0, salvo.getAliquotaIpi());
+        assertEquals((short) 1, salvo.getIpiCompoeBcIcms());
+        assertEquals((short) 0, salvo.getRecuperarTributosIPI());
+        assertEquals(incidenciaId, salvo.getIncidenciaIpi().getIdentificador());
+        buscar(tela, id);
+        assertEquals(true, saida.isSelected());
+        assertEquals(10.0, aliquota.getDouble());
         onEdt(main::closeScreen);
     }
 }

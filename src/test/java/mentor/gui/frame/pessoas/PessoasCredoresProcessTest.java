@@ -17,7 +17,9 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
 import com.touchcomp.basementor.model.vo.InstituicaoEnsino;
+import com.touchcomp.basementor.model.vo.IntermediadorComercial;
 import com.touchcomp.basementor.model.vo.OutroCredor;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -36,9 +38,12 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.fornecedorticketalimentacao.FornecedorTicketAlimentacaoFrame;
 import mentor.gui.frame.pessoas.instituicaoensino.InstituicaoEnsinoFrame;
+import mentor.gui.frame.pessoas.intermediadorcomercial.IntermediadorComercialFrame;
 import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -276,6 +281,56 @@ class PessoasCredoresProcessTest {
         assertEquals(analitica.getIdentificador(), salvo.getPlanoConta().getIdentificador());
         buscar(tela, id);
         assertEquals("Credor dbp " + m, descricaoConta.getText());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The registers of a person picked in the person finder: Intermediador Comercial refused
+     * without a description ("Campo descrição é obrigatório."), without its identification
+     * ("Campo identificação do intermediador é obrigatório.") and without the person ("Campo
+     * pessoa é obrigatório."); Fornecedora de Ticket Alimentação without the person ("Informe a
+     * Pessoa."); each then saved with its person, its description as typed (upper-cased by the
+     * second) and found again.
+     */
+    @Test
+    void registrosDaPessoaEscolhidaNoLocalizador() throws Exception {
+        String m = marca();
+        Pessoa pessoa = pessoa("INTERMEDIADOR dbp " + m, cidade(m), (short) 1);
+        IntermediadorComercialFrame intermediador = (IntermediadorComercialFrame) UiTestSupport.openScreen(IntermediadorComercialFrame.class.getName());
+        novo();
+        recusa("Campo descrição é obrigatório.");
+        ContatoTextField descricao = field(intermediador, "txtDescricao");
+        onEdt(() -> descricao.setText("Marketplace dbp " + m));
+        recusa("Campo identificação do intermediador é obrigatório.");
+        ContatoTextField identificacao = field(intermediador, "txtIdentificadorIntermediador");
+        onEdt(() -> identificacao.setText("ID" + m));
+        recusa("Campo pessoa é obrigatório.");
+        SearchEntityFrame pnlPessoa = field(intermediador, "pnlPessoa");
+        onEdt(() -> pnlPessoa.setAndShowCurrentObject(pessoa));
+        Long id = salva(intermediador);
+        IntermediadorComercial salvo = buscarNoBanco(IntermediadorComercial.class, id);
+        assertEquals("Marketplace dbp " + m, salvo.getDescricao());
+        assertEquals("ID" + m, salvo.getIdentificacaoIntermediador());
+        assertEquals(pessoa.getIdentificador(), salvo.getPessoa().getIdentificador());
+        buscar(intermediador, id);
+        assertEquals("ID" + m, identificacao.getText());
+        onEdt(main::closeScreen);
+
+        FornecedorTicketAlimentacaoFrame ticket = (FornecedorTicketAlimentacaoFrame) UiTestSupport.openScreen(
+                FornecedorTicketAlimentacaoFrame.class.getName());
+        novo();
+        recusa("Informe uma Descrição");
+        ContatoTextField descricaoTicket = field(ticket, "txtDescricao");
+        onEdt(() -> descricaoTicket.setText("Vale dbp " + m));
+        recusa("Informe a Pessoa.");
+        SearchEntityFrame pessoaTicket = field(ticket, "pnlPessoa");
+        onEdt(() -> pessoaTicket.setAndShowCurrentObject(pessoa));
+        id = salva(ticket);
+        FornecedoraTicketAlimentacao fornecedora = buscarNoBanco(FornecedoraTicketAlimentacao.class, id);
+        assertEquals("VALE DBP " + m, fornecedora.getDescricao());
+        assertEquals(pessoa.getIdentificador(), fornecedora.getPessoa().getIdentificador());
+        buscar(ticket, id);
+        assertEquals("VALE DBP " + m, descricaoTicket.getText());
         onEdt(main::closeScreen);
     }
 }
