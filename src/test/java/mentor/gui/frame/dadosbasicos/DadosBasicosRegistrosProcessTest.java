@@ -48,6 +48,7 @@ import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
 import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
+import mentor.gui.frame.dadosbasicos.naturezaoperacaoticketfiscal.NaturezaOperacaoTicketFiscalFrame;
 import mentor.gui.frame.dadosbasicos.procedenciasolicitacao.ProcedenciaSolicitacaoFrame;
 import mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame;
 import mentor.gui.frame.dadosbasicos.regiao.RegiaoFrame;
@@ -202,6 +203,17 @@ class DadosBasicosRegistrosProcessTest {
     void registrosSimplesSalvosEAchadosPelaTela() throws Exception {
         String m = "dbp " + marca();
         String M = m.toUpperCase();
+        // the ticket's operation nature opens only with a stock centre registered
+        com.touchcomp.basementor.model.vo.CentroEstoque centro = new com.touchcomp.basementor.model.vo.CentroEstoque();
+        centro.setDescricao("Centro " + m);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        salvar(centro);
+        registro(NaturezaOperacaoTicketFiscalFrame.class, "Descrição é obrigatório!", "txtDescricao", "Natureza " + m, "descricao", "Natureza " + m,
+                tela -> texto(tela, "txtSerie", "1"));
         registro(CategoriaPessoaFrame.class, "O Campo Descrição é Obrigatório!", "txtDescricao", "Categoria " + m, "descricao", "CATEGORIA " + M, null);
         registro(CategoriaStFrame.class, "Campo Descrição é Obrigatório!", "txtNome", "Categoria st " + m, "nome", "CATEGORIA ST " + M, null);
         registro(ClassificacaoCentroCustoFrame.class, "Primeiro, informe uma descrição.", "txtDescricao", "Classe cc " + m, "descricao", "CLASSE CC " + M, null);
