@@ -15,13 +15,17 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AliquotaSt;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoTextArea;
 
 import java.util.Date;
@@ -45,6 +49,7 @@ import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
+import mentor.gui.frame.dadosbasicos.grupodesituacoes.GrupoDeSituacoesFrame;
 import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
@@ -57,6 +62,7 @@ import mentor.gui.frame.dadosbasicos.situacaoCobranca.SituacaoCobrancaFrame;
 import mentor.gui.frame.dadosbasicos.situacaocotacaovendas.SituacaoCotacaoVendasFrame;
 import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -446,6 +452,67 @@ class DadosBasicosRegistrosProcessTest {
         buscar(tela, id);
         assertEquals(true, saida.isSelected());
         assertEquals(10.0, aliquota.getDouble());
+        onEdt(main::closeScreen);
+    }
+
+    private static FinderFrame finder() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Picks in the search dialog the record of the identifier given.
+     */
+    private static void escolherNoLocalizador(Long id) throws Exception {
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        preencher(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search dialog to close");
+    }
+
+    /**
+     * Grupo de Situações: the order situation picked in the search is added to the group; picked
+     * again it is not added twice ("Algumas Situações não foram adicionadas, pois já existem na
+     * tabela!"); the group saves with its description and that one situation and is found again
+     * showing it.
+     */
+    @Test
+    void grupoDeSituacoesSemSituacaoRepetida() throws Exception {
+        String m = "dbp " + marca();
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("EM ANALISE " + m);
+        situacao.setInserirObservacao(0);
+        Long situacaoId = salvar(situacao).getIdentificador();
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(GrupoDeSituacoesFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Grupo " + m);
+        ContatoTable situacoes = field(tela, "tblGrupoSituacoes");
+        click(field(tela, "btnAdicionar"));
+        escolherNoLocalizador(situacaoId);
+        waitUntil(() -> situacoes.getRowCount() == 1, "the situation in the group");
+        click(field(tela, "btnAdicionar"));
+        escolherNoLocalizador(situacaoId);
+        answer("Algumas Situações não foram adicionadas, pois já existem na tabela!", JOptionPane.OK_OPTION);
+        assertEquals(1, situacoes.getRowCount());
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        GrupoDeSituacoes salvo = (GrupoDeSituacoes) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(GrupoDeSituacoes.class), id);
+        assertEquals("Grupo " + m, salvo.getDescricao());
+        assertEquals(1, salvo.getGrupoDeSituacoesGrupo().size());
+        assertEquals(situacaoId, salvo.getGrupoDeSituacoesGrupo().get(0).getSituacaoPedidos().getIdentificador());
+        buscar(tela, id);
+        assertEquals(1, situacoes.getRowCount());
         onEdt(main::closeScreen);
     }
 }
