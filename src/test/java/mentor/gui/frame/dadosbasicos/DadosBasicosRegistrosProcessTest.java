@@ -13,8 +13,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AgrupamentoCentroCusto;
 import com.touchcomp.basementor.model.vo.AliquotaSt;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
+import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
@@ -39,6 +41,7 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
+import mentor.gui.frame.dadosbasicos.centrocusto.agrupamentocentrocusto.AgrupamentoCentroCustoFrame;
 import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
 import mentor.gui.frame.dadosbasicos.centrocusto.agrupamentocentrocusto.ClassificacaoCentroCustoFrame;
 import mentor.gui.frame.dadosbasicos.classificacaomarketing.ClassificacaoMarketingFrame;
@@ -64,6 +67,7 @@ import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -513,6 +517,54 @@ class DadosBasicosRegistrosProcessTest {
         assertEquals(situacaoId, salvo.getGrupoDeSituacoesGrupo().get(0).getSituacaoPedidos().getIdentificador());
         buscar(tela, id);
         assertEquals(1, situacoes.getRowCount());
+        onEdt(main::closeScreen);
+    }
+
+    private static CentroCusto centroCusto(String codigo, String nome) throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setCodigo(codigo);
+        centro.setNome(nome);
+        centro.setMarca((short) 0);
+        centro.setDataCadastro(new Date());
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(centro);
+    }
+
+    /**
+     * Agrupamento de Centro de Custo: the cost centre picked in the search joins the group, picked
+     * again it is left out ("Alguns Centros de Custo já estão na Tabela."); the group saves with it;
+     * its option "Centro de Custo sem Parametrização" then lists the cost centre in no group and
+     * not the grouped one.
+     */
+    @Test
+    void agrupamentoDeCentrosDeCustoEOsSemAgrupamento() throws Exception {
+        String m = marca();
+        String codigo = String.valueOf(100 + Long.parseLong(m) % 900);
+        CentroCusto agrupado = centroCusto(codigo + "900901", "AGRUPADO DBP " + m);
+        centroCusto(codigo + "900902", "SOLTO DBP " + m);
+        AgrupamentoCentroCustoFrame tela = (AgrupamentoCentroCustoFrame) UiTestSupport.openScreen(AgrupamentoCentroCustoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Agrupamento dbp " + m);
+        ContatoTable centros = field(tela, "tblCentroCusto");
+        click(field(tela, "btnAdicionar"));
+        escolherNoLocalizador(agrupado.getIdentificador());
+        waitUntil(() -> centros.getRowCount() == 1, "the cost centre in the group");
+        click(field(tela, "btnAdicionar"));
+        escolherNoLocalizador(agrupado.getIdentificador());
+        answer("Alguns Centros de Custo já estão na Tabela.", JOptionPane.OK_OPTION);
+        assertEquals(1, centros.getRowCount());
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        AgrupamentoCentroCusto salvo = (AgrupamentoCentroCusto) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(AgrupamentoCentroCusto.class), id);
+        assertEquals(1, salvo.getItens().size());
+        assertEquals(agrupado.getIdentificador(), salvo.getItens().get(0).getCentroCusto().getIdentificador());
+
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        String lista = answer("CENTRO DE CUSTO SEM ALOCAÇÃO", JOptionPane.OK_OPTION);
+        org.junit.jupiter.api.Assertions.assertTrue(lista.contains("SOLTO DBP " + m), lista);
+        org.junit.jupiter.api.Assertions.assertFalse(lista.contains("AGRUPADO DBP " + m), lista);
         onEdt(main::closeScreen);
     }
 }
