@@ -19,8 +19,12 @@ import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.ItemLocalizacaoProdExp;
+import com.touchcomp.basementor.model.vo.LocalizacaoProdExp;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubLocalizacaoProdutos;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
@@ -38,6 +42,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
@@ -54,6 +59,7 @@ import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
 import mentor.gui.frame.dadosbasicos.grupodesituacoes.GrupoDeSituacoesFrame;
 import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
+import mentor.gui.frame.dadosbasicos.localizacaoprodutosexpedicao.LocalizacaoProdExpFrame;
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacaoticketfiscal.NaturezaOperacaoTicketFiscalFrame;
@@ -300,7 +306,7 @@ class DadosBasicosRegistrosProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
-    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
+    private static void escolher(javax.swing.JComboBox combo, Long id) throws Exception {
         preencher(() -> {
             for (int i = 0; i < combo.getItemCount(); i++) {
                 Object item = combo.getItemAt(i);
@@ -565,6 +571,58 @@ class DadosBasicosRegistrosProcessTest {
         String lista = answer("CENTRO DE CUSTO SEM ALOCAÇÃO", JOptionPane.OK_OPTION);
         org.junit.jupiter.api.Assertions.assertTrue(lista.contains("SOLTO DBP " + m), lista);
         org.junit.jupiter.api.Assertions.assertFalse(lista.contains("AGRUPADO DBP " + m), lista);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Localização de Produtos na Expedição: refused with no product ("Informe pelo menos um
+     * Produto!"), then with a product picked in the search but no order ("Informe a Ordem do
+     * Produto!"); with the order and a sub-location it saves; a second location cannot take that
+     * product ("Este produto já foi usado em outra Localização dos Produtos na Expedição!").
+     */
+    @Test
+    void localizacaoNaExpedicaoComProdutoDeUmaSo() throws Exception {
+        String m = "dbp " + marca();
+        Produto produto = new Produto();
+        produto.setNome("Caixa expedida " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long produtoId = salvar(produto).getIdentificador();
+        SubLocalizacaoProdutos sub = new SubLocalizacaoProdutos();
+        sub.setNome("Prateleira " + m);
+        sub.setAtivo((short) 1);
+        SubLocalizacaoProdutos subSalva = salvar(sub);
+        Long subId = subSalva.getIdentificador();
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(LocalizacaoProdExpFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Doca " + m);
+        recusa("Informe pelo menos um Produto!");
+        ContatoTable produtos = field(tela, "tblProduto");
+        click(field(tela, "btnAdicionarProduto"));
+        escolherNoLocalizador(produtoId);
+        waitUntil(() -> produtos.getRowCount() == 1, "the product in the location");
+        recusa("Informe a Ordem do Produto!");
+        preencher(() -> ((ItemLocalizacaoProdExp) produtos.getObjects().get(0)).setOrdem("1"));
+        MentorComboBox cmbSub = field(tela, "cmbSubLocalizacao");
+        preencher(() -> cmbSub.setSelectedItem(subSalva));
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        LocalizacaoProdExp salva = (LocalizacaoProdExp) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LocalizacaoProdExp.class), id);
+        assertEquals(1, salva.getItemLocalizacaoProdExp().size());
+        assertEquals(produtoId, salva.getItemLocalizacaoProdExp().get(0).getProduto().getIdentificador());
+        assertEquals(subId, salva.getSublocalizacao().getIdentificador());
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(field(tela, "btnAdicionarProduto"));
+        escolherNoLocalizador(produtoId);
+        answer("Este produto já foi usado em outra Localização dos Produtos na Expedição!", JOptionPane.OK_OPTION);
+        onEdt(() -> { });
+        assertEquals(0, produtos.getRowCount());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the second location to be dropped");
         onEdt(main::closeScreen);
     }
 }
