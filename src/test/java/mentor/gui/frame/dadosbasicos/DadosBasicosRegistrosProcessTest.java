@@ -17,19 +17,25 @@ import com.touchcomp.basementor.model.vo.AgrupamentoCentroCusto;
 import com.touchcomp.basementor.model.vo.AliquotaSt;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ItemLocalizacaoProdExp;
 import com.touchcomp.basementor.model.vo.LocalizacaoProdExp;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.ParametrizacaoGuiaEventoFolha;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubLocalizacaoProdutos;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoTextArea;
@@ -42,6 +48,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.PlanoContaFindPanel;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
@@ -63,6 +71,7 @@ import mentor.gui.frame.dadosbasicos.localizacaoprodutosexpedicao.LocalizacaoPro
 import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalIpiFrame;
 import mentor.gui.frame.dadosbasicos.motivodevolucao.MotivoDevolucaoFrame;
 import mentor.gui.frame.dadosbasicos.naturezaoperacaoticketfiscal.NaturezaOperacaoTicketFiscalFrame;
+import mentor.gui.frame.dadosbasicos.parametrizacaoguiaeventofolha.ParametrizacaoGuiaEventoFolhaFrame;
 import mentor.gui.frame.dadosbasicos.procedenciasolicitacao.ProcedenciaSolicitacaoFrame;
 import mentor.gui.frame.dadosbasicos.ramoatividade.RamoAtividadeFrame;
 import mentor.gui.frame.dadosbasicos.regiao.RegiaoFrame;
@@ -623,6 +632,78 @@ class DadosBasicosRegistrosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the second location to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Parametrização de Guia por Evento da Folha: refused without the due day ("Primeiro, informe o
+     * dia de vencimento da Guia."), the managerial account ("Primeiro, informe uma conta
+     * Gerencial"), the accounting account ("Primeiro, informe uma Conta Contabil.") and the person
+     * ("Primeiro, informe uma pessoa."); a payroll event picked twice in the search is listed once
+     * ("Alguns eventos já estão na Tabela."); the guide saves with all of them.
+     */
+    @Test
+    void guiaPorEventoDaFolhaComContasPessoaEEvento() throws Exception {
+        String m = marca();
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("8" + m.substring(0, 4));
+        gerencial.setDescricao("Guia dbp " + m);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setDataCadastro(new Date());
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial gerencialSalvo = salvar(gerencial);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("27" + (m + "0000000").substring(0, 7));
+        conta.setDescricao("Inss a recolher dbp " + m);
+        conta.setReduzida(("5" + m).substring(0, 5));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        PlanoConta contaSalva = salvar(conta);
+        Evento evento = new Evento();
+        evento.setCodigo(Long.parseLong(m.substring(0, 6)));
+        evento.setDescricao("Inss dbp " + m);
+        evento.setTipoEvento((short) 0);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(salvar(evento));
+        Long tipoId = salvar(tipo).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(ParametrizacaoGuiaEventoFolhaFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        recusa("Primeiro, informe o dia de vencimento da Guia.");
+        ContatoShortTextField dia = field(tela, "txtDiaVencimento");
+        preencher(() -> dia.setShort((short) 20));
+        recusa("Primeiro, informe uma conta Gerencial");
+        SearchEntityFrame pnlGerencial = field(tela, "pnlPCGerencial");
+        preencher(() -> pnlGerencial.setAndShowCurrentObject(gerencialSalvo));
+        recusa("Primeiro, informe uma Conta Contabil.");
+        PlanoContaFindPanel pnlContabil = field(tela, "pnlPCContabil");
+        preencher(() -> {
+            pnlContabil.setPlanoConta(contaSalva);
+            pnlContabil.planoContaToScreen();
+        });
+        recusa("Primeiro, informe uma pessoa.");
+        SearchEntityFrame pnlPessoa = field(tela, "pnlPessoa");
+        preencher(() -> pnlPessoa.setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa()));
+        ContatoTable eventos = field(tela, "tblEvento");
+        click(field(tela, "btnEvento"));
+        escolherNoLocalizador(tipoId);
+        waitUntil(() -> eventos.getRowCount() == 1, "the event in the guide");
+        click(field(tela, "btnEvento"));
+        escolherNoLocalizador(tipoId);
+        answer("Alguns eventos já estão na Tabela.", JOptionPane.OK_OPTION);
+        assertEquals(1, eventos.getRowCount());
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        ParametrizacaoGuiaEventoFolha salva = (ParametrizacaoGuiaEventoFolha) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ParametrizacaoGuiaEventoFolha.class), id);
+        assertEquals((short) 20, salva.getDiaVencimento());
+        assertEquals(gerencialSalvo.getIdentificador(), salva.getPlanoContaGerencial().getIdentificador());
+        assertEquals(contaSalva.getIdentificador(), salva.getPlanoContaContabil().getIdentificador());
+        assertEquals(StaticObjects.getLogedEmpresa().getPessoa().getIdentificador(), salva.getPessoa().getIdentificador());
+        assertEquals(1, salva.getItemEventoGuia().size());
+        assertEquals(tipoId, salva.getItemEventoGuia().get(0).getTipoCalculo().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
