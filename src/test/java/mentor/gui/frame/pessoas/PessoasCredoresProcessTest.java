@@ -14,11 +14,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
 import com.touchcomp.basementor.model.vo.InstituicaoEnsino;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.IntermediadorComercial;
 import com.touchcomp.basementor.model.vo.OutroCredor;
 import com.touchcomp.basementor.model.vo.Pais;
@@ -43,6 +45,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.fornecedorticketalimentacao.FornecedorTicketAlimentacaoFrame;
 import mentor.gui.frame.pessoas.instituicaoensino.InstituicaoEnsinoFrame;
+import mentor.gui.frame.pessoas.instituicaovalores.AgenciaValoresFrame;
 import mentor.gui.frame.pessoas.intermediadorcomercial.IntermediadorComercialFrame;
 import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
 
@@ -331,6 +334,49 @@ class PessoasCredoresProcessTest {
         assertEquals(pessoa.getIdentificador(), fornecedora.getPessoa().getIdentificador());
         buscar(ticket, id);
         assertEquals("VALE DBP " + m, descricaoTicket.getText());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Agência de Valores: refused without the person ("Primeiro, informe a pessoa da Agencia."),
+     * without the institution ("Primeiro, informe a instituição de valor.") and without the number
+     * ("Primeiro, informe o numero da Agencia."); with the person typed in, the bank chosen and the
+     * number it saves and is found again showing the person's name.
+     */
+    @Test
+    void agenciaDeValoresDaPessoaNoBanco() throws Exception {
+        String m = marca();
+        Pessoa pessoa = pessoa("AGENCIA dbp " + m, cidade(m), (short) 1);
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("9" + m.substring(0, 2));
+        banco.setNomeBanco("Banco dbp " + m);
+        banco.setLiberarCnab((short) 0);
+        Long bancoId = salvar(banco).getIdentificador();
+        AgenciaValoresFrame tela = (AgenciaValoresFrame) UiTestSupport.openScreen(AgenciaValoresFrame.class.getName());
+        novo();
+        javax.swing.JComboBox cmbBanco = field(tela, "cmbBancoValor");
+        onEdt(() -> cmbBanco.setSelectedIndex(-1));
+        recusa("Primeiro, informe a pessoa da Agencia.");
+        digitar(field(tela, "txtIdPessoa"), pessoa.getIdentificador().toString());
+        assertEquals("AGENCIA dbp " + m, ((ContatoTextField) field(tela, "txtAgenciaDescricao")).getText());
+        recusa("Primeiro, informe a instituição de valor.");
+        onEdt(() -> {
+            for (int i = 0; i < cmbBanco.getItemCount(); i++) {
+                if (bancoId.equals(((InstituicaoValores) cmbBanco.getItemAt(i)).getIdentificador())) {
+                    cmbBanco.setSelectedIndex(i);
+                }
+            }
+        });
+        recusa("Primeiro, informe o numero da Agencia.");
+        ContatoTextField numero = field(tela, "txtNrAgencia");
+        onEdt(() -> numero.setText("1234"));
+        Long id = salva(tela);
+        AgenciaValores salva = buscarNoBanco(AgenciaValores.class, id);
+        assertEquals("1234", salva.getNrAgencia());
+        assertEquals(bancoId, salva.getInstituicaoValor().getIdentificador());
+        assertEquals(pessoa.getIdentificador(), salva.getPessoa().getIdentificador());
+        buscar(tela, id);
+        assertEquals("1234", numero.getText());
         onEdt(main::closeScreen);
     }
 }
