@@ -26,6 +26,7 @@ import com.touchcomp.basementor.model.vo.OutroCredor;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.TransportadorRedespacho;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoTextField;
@@ -48,6 +49,7 @@ import mentor.gui.frame.pessoas.instituicaoensino.InstituicaoEnsinoFrame;
 import mentor.gui.frame.pessoas.instituicaovalores.AgenciaValoresFrame;
 import mentor.gui.frame.pessoas.intermediadorcomercial.IntermediadorComercialFrame;
 import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
+import mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -377,6 +379,64 @@ class PessoasCredoresProcessTest {
         assertEquals(pessoa.getIdentificador(), salva.getPessoa().getIdentificador());
         buscar(tela, id);
         assertEquals("1234", numero.getText());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A component the panel inherits from its generic address or complement panel.
+     */
+    private static <T> T herdado(Object painel, String nome) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = painel.getClass().getSuperclass().getDeclaredField(nome);
+        f.setAccessible(true);
+        return (T) f.get(painel);
+    }
+
+    /**
+     * Transportador Redespacho: refused without a name ("Campo Nome é obrigatório!") and, with its
+     * address, with a CPF of wrong check digits ("O número CNPJ/CPF é inválido!"); with a valid
+     * CPF and an exempt state registration it saves with its address and complement and is found
+     * again.
+     */
+    @Test
+    void transportadorRedespachoComEnderecoECpf() throws Exception {
+        String m = marca();
+        Cidade cidade = cidade(m);
+        cidade.setCodIbge("3170206");
+        cidade = salvar(cidade);
+        Cidade daTransportadora = cidade;
+        TransportadorRedespachoFrame tela = (TransportadorRedespachoFrame) UiTestSupport.openScreen(TransportadorRedespachoFrame.class.getName());
+        novo();
+        recusa("Campo Nome é obrigatório!");
+        ContatoTextField nome = field(tela, "txtNome");
+        Object endereco = field(tela, "pnlEndereco");
+        Object complemento = field(tela, "pnlComplemento");
+        onEdt(() -> {
+            try {
+                nome.setText("REDESPACHO dbp " + m);
+                ((JTextField) herdado(endereco, "txtCep")).setText("38400100");
+                ((JTextField) herdado(endereco, "txtEndereco")).setText("Rua " + m);
+                ((JTextField) herdado(endereco, "txtNumero")).setText("5");
+                java.lang.reflect.Field f = endereco.getClass().getSuperclass().getDeclaredField("cidade");
+                f.setAccessible(true);
+                f.set(endereco, daTransportadora);
+                ((javax.swing.AbstractButton) herdado(complemento, "rdbPessoaFisica")).setSelected(true);
+                ((JTextField) herdado(complemento, "txtCGC")).setText("52998224700");
+                ((JTextField) herdado(complemento, "txtInscEstadual")).setText("ISENTO");
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        recusa("O número CNPJ/CPF é inválido!");
+        JTextField cpf = herdado(complemento, "txtCGC");
+        onEdt(() -> cpf.setText("52998224725"));
+        Long id = salva(tela);
+        TransportadorRedespacho salvo = buscarNoBanco(TransportadorRedespacho.class, id);
+        assertEquals("REDESPACHO dbp " + m, salvo.getNome());
+        assertEquals("52998224725", salvo.getComplemento().getCnpj());
+        assertEquals("ISENTO", salvo.getComplemento().getInscEst());
+        assertEquals(daTransportadora.getIdentificador(), salvo.getEndereco().getCidade().getIdentificador());
+        buscar(tela, id);
+        assertEquals("REDESPACHO dbp " + m, nome.getText());
         onEdt(main::closeScreen);
     }
 }
