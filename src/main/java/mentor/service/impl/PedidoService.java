@@ -118,4 +118,24 @@ public class PedidoService extends Service {
         }
         return rows;
     }
+
+    /**
+     * The total value of the orders in a situation of the group of situations "id" whose date is
+     * in "dataInicial".."dataFinal": the emission date ("tipoData" 0), the departure forecast (1)
+     * or the emission of an own note invoicing them (2); null when none.
+     */
+    public Double findValoresPrevGrSitPed(CoreRequestContext request) {
+        Integer tipoData = (Integer) request.getAttribute("tipoData");
+        String data = tipoData != null && tipoData == 1 ? "p.dataPrevisaoSaida between :dataInicial and :dataFinal"
+                : tipoData != null && tipoData == 2 ? "exists (select n from NotaFiscalPropria n inner join n.expedicao e"
+                + " where e.pedido = p and n.dataEmissaoNota between :dataInicial and :dataFinal)"
+                : "p.dataEmissao between :dataInicial and :dataFinal";
+        return (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(p.valorTotal) from Pedido p where " + data + " and p.situacaoPedido in"
+                        + " (select g.situacaoPedidos from GrupoDeSituacoesGrupo g where g.grupoDeSituacoes.identificador = :id)")
+                .setParameter("dataInicial", request.getAttribute("dataInicial"))
+                .setParameter("dataFinal", request.getAttribute("dataFinal"))
+                .setParameter("id", request.getAttribute("id"))
+                .uniqueResult();
+    }
 }

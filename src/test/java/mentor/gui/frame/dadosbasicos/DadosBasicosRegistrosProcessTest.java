@@ -21,11 +21,14 @@ import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ItemLocalizacaoProdExp;
+import com.touchcomp.basementor.model.vo.ItemPrevisaoGrupoSituacao;
 import com.touchcomp.basementor.model.vo.LocalizacaoProdExp;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
 import com.touchcomp.basementor.model.vo.ParametrizacaoGuiaEventoFolha;
+import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.PrevisaoGrupoSituacao;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.SubLocalizacaoProdutos;
@@ -33,11 +36,13 @@ import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 import contato.swing.ContatoTextArea;
 
 import java.util.Date;
@@ -80,6 +85,7 @@ import mentor.gui.frame.dadosbasicos.situacaoCobranca.SituacaoCobrancaFrame;
 import mentor.gui.frame.dadosbasicos.situacaocotacaovendas.SituacaoCotacaoVendasFrame;
 import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
+import mentor.gui.frame.dadosbasicos.vendasgruposituacao.PrevisaoGrupoSituacaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -704,6 +710,85 @@ class DadosBasicosRegistrosProcessTest {
         assertEquals(StaticObjects.getLogedEmpresa().getPessoa().getIdentificador(), salva.getPessoa().getIdentificador());
         assertEquals(1, salva.getItemEventoGuia().size());
         assertEquals(tipoId, salva.getItemEventoGuia().get(0).getTipoCalculo().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    private static Date dia(int ano, int mes, int dia) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(ano, mes - 1, dia);
+        return c.getTime();
+    }
+
+    /**
+     * Previsão por Grupo de Situação: an item of the forecast with a value of zero is refused
+     * ("Informe o valor previsto"); with the group, the February period by order emission and a
+     * forecast of 250, Atualizar Tabela puts as its realized value the total of the group's
+     * orders emitted in February, not the one of March, and the forecast saves with both.
+     */
+    @Test
+    void previsaoPorGrupoDeSituacaoApuraOsPedidosDoPeriodo() throws Exception {
+        String m = "dbp " + marca();
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("PREVISTA " + m);
+        situacao.setInserirObservacao(0);
+        situacao = salvar(situacao);
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("Grupo previsto " + m);
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo membro = new com.touchcomp.basementor.model.vo.GrupoDeSituacoesGrupo();
+        membro.setGrupoDeSituacoes(grupo);
+        membro.setSituacaoPedidos(situacao);
+        grupo.getGrupoDeSituacoesGrupo().add(membro);
+        Long grupoId = salvar(grupo).getIdentificador();
+        int ano = 2000 + (int) (Long.parseLong(marca()) % 50);
+        for (Object[] p : new Object[][] {{dia(ano, 2, 3), 120.0}, {dia(ano, 2, 20), 180.0}, {dia(ano, 3, 2), 70.0}}) {
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao((Date) p[0]);
+            pedido.setSituacaoPedido(situacao);
+            pedido.setValorTotal((Double) p[1]);
+            salvar(pedido);
+        }
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(PrevisaoGrupoSituacaoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Previsao " + m);
+        Object itens = field(tela, "pnlItemPrevisao");
+        ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new item");
+        escolher(field(itens, "cmbGrupoDeSituacao"), grupoId);
+        ContatoDateTextField inicial = field(itens, "txtDataInicial");
+        ContatoDateTextField fim = field(itens, "txtDataFinal");
+        ContatoRadioButton emissao = field(itens, "rdbEmissaoPedido");
+        ContatoDoubleTextField valor = field(itens, "txtValorPrevisto");
+        preencher(() -> {
+            inicial.setCurrentDate(dia(ano, 2, 1));
+            fim.setCurrentDate(dia(ano, 2, 28));
+            emissao.setSelected(true);
+            valor.setDouble(0.0);
+        });
+        click(button(barra, "Salvar"));
+        answer("Informe o valor previsto", JOptionPane.OK_OPTION);
+        preencher(() -> valor.setDouble(250.0));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0, "the item kept");
+        ContatoTable previsao = field(tela, "tblPrevisao");
+        waitUntil(() -> previsao.getRowCount() > 0, "the item in the table");
+        click(button(tela, "Atualizar Tabela"));
+        onEdt(() -> { });
+        assertEquals(300.0, ((ItemPrevisaoGrupoSituacao) previsao.getObjects().get(0)).getValorReal());
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        PrevisaoGrupoSituacao salva = (PrevisaoGrupoSituacao) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(PrevisaoGrupoSituacao.class), id);
+        assertEquals(1, salva.getItemPrevisao().size());
+        assertEquals(250.0, salva.getItemPrevisao().get(0).getValorPrevisao());
+        assertEquals(grupoId, salva.getItemPrevisao().get(0).getGrupoDeSituacoes().getIdentificador());
+        assertEquals(300.0, salva.getItemPrevisao().get(0).getValorReal());
+
         onEdt(main::closeScreen);
     }
 }
