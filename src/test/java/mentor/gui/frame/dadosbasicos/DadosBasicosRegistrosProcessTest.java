@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.AliquotaSt;
 import com.touchcomp.basementor.model.vo.CategoriaSt;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.GNREUF;
 import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
 import com.touchcomp.basementor.model.vo.IncidenciaIpi;
 import com.touchcomp.basementor.model.vo.ItemLocalizacaoProdExp;
@@ -70,6 +71,7 @@ import mentor.gui.frame.dadosbasicos.embalagem.EmbalagemFrame;
 import mentor.gui.frame.dadosbasicos.especie.EspecieFrame;
 import mentor.gui.frame.dadosbasicos.fabricante.FabricanteFrame;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.FechoRelatorioFrame;
+import mentor.gui.frame.dadosbasicos.gnreuf.GNREUFFrame;
 import mentor.gui.frame.dadosbasicos.grupodesituacoes.GrupoDeSituacoesFrame;
 import mentor.gui.frame.dadosbasicos.localizacao.LocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.localizacaoprodutosexpedicao.LocalizacaoProdExpFrame;
@@ -789,6 +791,70 @@ class DadosBasicosRegistrosProcessTest {
         assertEquals(grupoId, salva.getItemPrevisao().get(0).getGrupoDeSituacoes().getIdentificador());
         assertEquals(300.0, salva.getItemPrevisao().get(0).getValorReal());
 
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * GNRE por UF: with its state moved to the states served, a GNRE model and a product picked in
+     * the searches, the model's highlighted percentage of zero is refused ("A somatória do
+     * percentual dos Modelos Destacados está menor que 100% ..."); at 100% it saves with the
+     * state, the model at 100% and the product.
+     */
+    @Test
+    void gnrePorUfComModelosSomandoCemPorCento() throws Exception {
+        String m = "dbp " + marca();
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        pais.setDescricao("PAIS GNRE " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("PR");
+        uf.setDescricao("Parana " + m);
+        uf.setCodIbge("41");
+        uf.setPais(salvar(pais));
+        Long ufId = salvar(uf).getIdentificador();
+        com.touchcomp.basementor.model.vo.ModeloGNRE modelo = new com.touchcomp.basementor.model.vo.ModeloGNRE();
+        modelo.setDescricao("Icms st " + m);
+        modelo.setCodigoReceita("100099");
+        Long modeloId = salvar(modelo).getIdentificador();
+        Produto produto = new Produto();
+        produto.setNome("Tinta " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long produtoId = salvar(produto).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(GNREUFFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Gnre " + m);
+        javax.swing.JList ufs = field(tela, "listaUf");
+        preencher(() -> {
+            for (int i = 0; i < ufs.getModel().getSize(); i++) {
+                if (ufId.equals(((UnidadeFederativa) ufs.getModel().getElementAt(i)).getIdentificador())) {
+                    ufs.setSelectedIndex(i);
+                }
+            }
+        });
+        click(field(tela, "btnAddUf1"));
+        javax.swing.JList atuacao = field(tela, "listaUfAtuacao");
+        waitUntil(() -> atuacao.getModel().getSize() == 1, "the state served");
+        ContatoTable modelos = field(tela, "tblModelosGNRE");
+        click(field(tela, "btnPesquisar"));
+        escolherNoLocalizador(modeloId);
+        waitUntil(() -> modelos.getRowCount() == 1, "the GNRE model");
+        ContatoTable produtos = field(tela, "tblProdutos");
+        click(field(tela, "btnPesquisarProd"));
+        escolherNoLocalizador(produtoId);
+        waitUntil(() -> produtos.getRowCount() == 1, "the product");
+        recusa("A somatória do percentual dos Modelos Destacados está menor que 100%");
+        preencher(() -> modelos.getModel().setValueAt(100.0, 0, 4));
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        GNREUF salvo = (GNREUF) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(GNREUF.class), id);
+        assertEquals(ufId, salvo.getUfs().get(0).getIdentificador());
+        assertEquals(1, salvo.getModelosGNRE().size());
+        assertEquals(modeloId, salvo.getModelosGNRE().get(0).getModeloGNRE().getIdentificador());
+        assertEquals(100.0, salvo.getModelosGNRE().get(0).getPercentual());
+        assertEquals(produtoId, salvo.getProdutos().get(0).getIdentificador());
         onEdt(main::closeScreen);
     }
 }

@@ -48,9 +48,8 @@ public class GNREUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_GNREUF")
-    private List<ModeloGNRE> modelosGNRE = new ArrayList<>();
+    @OneToMany(mappedBy = "gnreUF", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ModeloGNREUF> modelosGNRE = new ArrayList<>();
 
     @OneToMany
     @JoinColumn(name = "ID_GNREUF")
@@ -100,11 +99,11 @@ public class GNREUF implements InterfaceVO, Serializable {
         this.empresa = empresa;
     }
 
-    public List<ModeloGNRE> getModelosGNRE() {
+    public List<ModeloGNREUF> getModelosGNRE() {
         return modelosGNRE;
     }
 
-    public void setModelosGNRE(List<ModeloGNRE> modelosGNRE) {
+    public void setModelosGNRE(List<ModeloGNREUF> modelosGNRE) {
         this.modelosGNRE = modelosGNRE;
     }
 

@@ -26,7 +26,7 @@ public class ModeloGNREUF implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    private Short fundoPobrezaST;
+    private Short fundoPobrezaST = 0;
 
     private Short gerarGuia;
 
@@ -34,7 +34,7 @@ public class ModeloGNREUF implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_GNRE")
     private ModeloGNRE modeloGNRE;
 
-    private Short naoDestacado;
+    private Short naoDestacado = 0;
 
     private Double percentual;
 
