@@ -59,6 +59,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
+import mentor.gui.frame.dadosbasicos.carteiracobranca.CarteiraFinanceiraFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
 import mentor.gui.frame.dadosbasicos.centrocusto.agrupamentocentrocusto.AgrupamentoCentroCustoFrame;
 import mentor.gui.frame.dadosbasicos.categoriast.CategoriaStFrame;
@@ -855,6 +856,93 @@ class DadosBasicosRegistrosProcessTest {
         assertEquals(modeloId, salvo.getModelosGNRE().get(0).getModeloGNRE().getIdentificador());
         assertEquals(100.0, salvo.getModelosGNRE().get(0).getPercentual());
         assertEquals(produtoId, salvo.getProdutos().get(0).getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The reduced code typed in the field and the field left, as the user does.
+     */
+    private static void digitar(javax.swing.JTextField campo, String valor) throws Exception {
+        preencher(() -> campo.setText(valor));
+        SwingUtilities.invokeLater(() -> {
+            for (java.awt.event.FocusListener l : campo.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(campo, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+        });
+        onEdt(() -> { });
+    }
+
+    /**
+     * Carteira de Cobrança, with its value account, collection situation and analytic account
+     * given: a description over 40 characters is refused ("Campo Descrição deve conter no máximo
+     * 40 caracteres"); with a wallet code, a first "nosso número" with a letter ("Nosso Número
+     * Inicial deve conter só números!") and a date after today ("Data Nosso Número não pode ser
+     * maior que a Data Atual!"); then it saves with all of them.
+     */
+    @Test
+    void carteiraDeCobrancaComNossoNumero() throws Exception {
+        String m = marca();
+        com.touchcomp.basementor.model.vo.InstituicaoValores banco = new com.touchcomp.basementor.model.vo.InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco dbp " + m);
+        banco.setLiberarCnab((short) 1);
+        banco = salvar(banco);
+        com.touchcomp.basementor.model.vo.AgenciaValores agencia = new com.touchcomp.basementor.model.vo.AgenciaValores();
+        agencia.setNrAgencia("1234");
+        agencia.setDvAgencia("5");
+        agencia.setInstituicaoValor(banco);
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia = salvar(agencia);
+        com.touchcomp.basementor.model.vo.ContaValores conta = new com.touchcomp.basementor.model.vo.ContaValores();
+        conta.setDescricao("Conta dbp " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(agencia);
+        conta.setNumeroConta("98765");
+        conta.setDigitoConta("1");
+        com.touchcomp.basementor.model.vo.ContaValores contaSalva = salvar(conta);
+        com.touchcomp.basementor.model.vo.SituacaoCobranca situacao = new com.touchcomp.basementor.model.vo.SituacaoCobranca();
+        situacao.setNome("SIMPLES DBP " + m);
+        situacao.setTipoCobranca((short) 0);
+        situacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        situacao.setDataCadastro(new Date());
+        Long situacaoId = salvar(situacao).getIdentificador();
+        PlanoConta plano = new PlanoConta();
+        plano.setCodigo("11" + (m + "0000000").substring(0, 7));
+        plano.setDescricao("Banco conta movimento " + m);
+        plano.setReduzida(("4" + m).substring(0, 5));
+        plano.setAtivo((short) 1);
+        plano.setTipoConta((short) 1);
+        PlanoConta planoSalvo = salvar(plano);
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(CarteiraFinanceiraFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        texto(tela, "txtDescricao", "Carteira de cobranca registrada dbp " + m);
+        SearchEntityFrame pnlConta = field(tela, "pnlContaValor");
+        preencher(() -> pnlConta.setAndShowCurrentObject(contaSalva));
+        escolher(field(tela, "cmbSituacaoCobranca"), situacaoId);
+        digitar(field(tela, "txtReduzido"), planoSalvo.getReduzida());
+        assertEquals("Banco conta movimento " + m, ((JTextComponent) field(tela, "txtDescricaoConta")).getText());
+        recusa("Campo Descrição deve conter no máximo 40 caracteres");
+        texto(tela, "txtDescricao", "Carteira dbp " + m);
+        texto(tela, "txtCodigoCarteira", "109");
+        texto(tela, "txtNossoNrInicial", "12A");
+        ContatoDateTextField data = field(tela, "txtDataInicialNossoNumero");
+        preencher(() -> data.setCurrentDate(new Date()));
+        recusa("Nosso Número Inicial deve conter só números!");
+        texto(tela, "txtNossoNrInicial", "1000");
+        preencher(() -> data.setCurrentDate(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000)));
+        recusa("Data Nosso Número não pode ser maior que a Data Atual!");
+        preencher(() -> data.setCurrentDate(new Date()));
+        Long id = salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        com.touchcomp.basementor.model.vo.CarteiraCobranca salva = (com.touchcomp.basementor.model.vo.CarteiraCobranca) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(com.touchcomp.basementor.model.vo.CarteiraCobranca.class), id);
+        assertEquals("1000", salva.getNossoNumeroInicial());
+        assertEquals("109", salva.getCodigoCarteira());
+        assertEquals(contaSalva.getIdentificador(), salva.getContaValor().getIdentificador());
+        assertEquals(situacaoId, salva.getSituacaoCobranca().getIdentificador());
+        assertEquals(planoSalvo.getIdentificador(), salva.getPlanoConta().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
