@@ -5,6 +5,7 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -33,7 +34,7 @@ public class ConvenioCupomFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTA_VALOR")
     private ContaValores contaValor;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_CONVENIO_CLIENTE_CUPOM")
     private ConvenioClienteCupom convenioClienteCupom;
 
