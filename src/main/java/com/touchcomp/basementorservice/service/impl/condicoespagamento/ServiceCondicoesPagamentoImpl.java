@@ -9,7 +9,7 @@ import org.springframework.stereotype.Service;
 public class ServiceCondicoesPagamentoImpl extends ServiceGenericEntityImpl<CondicoesPagamento> {
 
     /** entradaSaida of a payment condition used on sales. */
-    private static final short SAIDA = 1;
+    private static final String SAIDA = "1";
 
     public ServiceCondicoesPagamentoImpl() {
         super(CondicoesPagamento.class);

@@ -1,0 +1,225 @@
+package mentor.gui.frame.cupomfiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.BandeiraTEF;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
+import com.touchcomp.basementor.model.vo.TipoPagamento;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTextField;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.FormasPagCupomFiscalFrame;
+import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.TipoPagamentoCupomFiscalFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Payments of the fiscal coupon: the fixed payment types, whose card types take the card brands
+ * accepted, and the company's forms of payment built on them.
+ */
+@Order(30)
+class CupomFiscalPagamentoProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private BasePanel abrir(Class<?> tela) throws Exception {
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    interface ThrowingRunnable {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(ThrowingRunnable r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private static ContatoTextField texto(Object tela, String nome) throws ReflectiveOperationException {
+        return field(tela, nome);
+    }
+
+    private static TipoPagamento tipo(short codigo) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (TipoPagamento) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(TipoPagamento.class), "codigo", codigo, 0);
+    }
+
+    /**
+     * Payment types: none can be added ("Operação não permitida!"); the credit card type, which
+     * uses TEF, is refused without a brand ("Informe a Bandeira do TEF") and saves with one.
+     */
+    @Test
+    void tipoDePagamentoComBandeiras() throws Exception {
+        String m = marca();
+        BandeiraTEF nova = new BandeiraTEF();
+        nova.setCodigo("C" + m.substring(0, 4));
+        nova.setDescricao("BANDEIRA CREDITO " + m);
+        nova.setDebitoCredito((short) 1);
+        BandeiraTEF bandeira = salvar(nova);
+        Pessoa administradora = new Pessoa();
+        administradora.setNome("ADMINISTRADORA FIS " + m);
+        administradora.setAtivo((short) 1);
+        Pessoa adm = salvar(administradora);
+        TipoPagamento credito = tipo((short) 6);
+
+        BasePanel tela = abrir(TipoPagamentoCupomFiscalFrame.class);
+        toolbar("Novo");
+        answer("Operação não permitida!", JOptionPane.OK_OPTION);
+        buscar(tela, credito.getIdentificador());
+        assertEquals(credito.getDescricao(), texto(tela, "txtDescricao").getText());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        BasePanel bandeiras = field(tela, "pnlItemTipoPagamento");
+        preencher(() -> bandeiras.setList(new ArrayList<>()));
+        recusa("Informe a Bandeira do TEF");
+        TipoBandeiraTEF item = new TipoBandeiraTEF();
+        item.setBandeiraTEF(bandeira);
+        item.setPessoa(adm);
+        item.setTaxaCartao(2.5);
+        List<TipoBandeiraTEF> lista = new ArrayList<>();
+        lista.add(item);
+        preencher(() -> bandeiras.setList(lista));
+        assertEquals(credito.getIdentificador(), salva(tela));
+        List<TipoBandeiraTEF> salvas = tipo((short) 6).getTipoBandeiraTEF();
+        assertEquals(1, salvas.size());
+        assertEquals(bandeira.getIdentificador(), salvas.get(0).getBandeiraTEF().getIdentificador());
+        assertEquals(2.5, salvas.get(0).getTaxaCartao(), 0.001);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Forms of payment: a debit card form without its card company is refused ("Campo Pessoa é
+     * obrigatório para essa Forma de Pagamento."); a cash form saves with its type and is found
+     * again.
+     */
+    @Test
+    void formaDePagamentoEmDinheiro() throws Exception {
+        String m = marca();
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA FIS " + m);
+        condicao.setAtivo((short) 1);
+        condicao.setEntradaSaida("1");
+        condicao.setNumeroParcelas(1);
+        salvar(condicao);
+        TipoPagamento debito = tipo((short) 2);
+        TipoPagamento dinheiro = tipo((short) 1);
+
+        BasePanel tela = abrir(FormasPagCupomFiscalFrame.class);
+        novo();
+        ContatoComboBox tipos = field(tela, "cmbTipoPagamento");
+        preencher(() -> {
+            texto(tela, "txtDescricao").setText("DINHEIRO FIS " + m);
+            ((ContatoIntegerTextField) field(tela, "txtNumeroVias")).setInteger(1);
+            tipos.setSelectedItem(debito);
+        });
+        recusa("Campo Pessoa é obrigatório para essa Forma de Pagamento.");
+        preencher(() -> tipos.setSelectedItem(dinheiro));
+        Long id = salva(tela);
+        buscar(tela, id);
+        assertEquals("DINHEIRO FIS " + m, texto(tela, "txtDescricao").getText());
+        FormasPagCupomFiscal salva = buscarNoBanco(FormasPagCupomFiscal.class, id);
+        assertEquals((short) 1, salva.getTipoPagamento().getCodigo());
+        assertEquals((short) 1, salva.getNrViasCupTEF());
+        onEdt(main::closeScreen);
+    }
+}
