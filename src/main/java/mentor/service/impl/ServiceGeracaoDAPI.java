@@ -40,9 +40,9 @@ public class ServiceGeracaoDAPI extends CoreService {
      */
     public List<DapiRessarcimentoST> calcularRegistrosLinha70(CoreRequestContext request) {
         List<Object[]> totais = CoreBdUtil.getInstance().getSession()
-                .createQuery("select l.cfop, sum(l.valorIcms) from LivroFiscal l where l.empresa = :empresa"
+                .createQuery("select l.cfop.identificador, sum(l.valorIcms) from LivroFiscal l where l.empresa = :empresa"
                         + " and l.dataLivro between :dataInicial and :dataFinal and l.cfop.codigo in (:cfops)"
-                        + " and (l.cancelado is null or l.cancelado = 0) group by l.cfop")
+                        + " and (l.cancelado is null or l.cancelado = 0) group by l.cfop.identificador")
                 .setParameter("empresa", (Empresa) request.getAttribute("empresa"))
                 .setParameter("dataInicial", (Date) request.getAttribute("dataInicial"))
                 .setParameter("dataFinal", (Date) request.getAttribute("dataFinal"))
@@ -51,7 +51,7 @@ public class ServiceGeracaoDAPI extends CoreService {
         List<DapiRessarcimentoST> ret = new ArrayList<>();
         for (Object[] t : totais) {
             DapiRessarcimentoST r = new DapiRessarcimentoST();
-            r.setCfop((Cfop) t[0]);
+            r.setCfop(CoreBdUtil.getInstance().getSession().get(Cfop.class, (Long) t[0]));
             r.setValor(t[1] != null ? ((Number) t[1]).doubleValue() : 0.0);
             ret.add(r);
         }
@@ -106,15 +106,19 @@ public class ServiceGeracaoDAPI extends CoreService {
      * Per CFOP of the period: accounting value, ICMS base, ICMS, exempt and other values.
      */
     private List<Object[]> totaisPorCfop(GeracaoDapi vo) {
-        return CoreBdUtil.getInstance().getSession()
-                .createQuery("select l.cfop, sum(l.valorTotal), sum(l.valorIcmsTributado), sum(l.valorIcms),"
+        List<Object[]> totais = CoreBdUtil.getInstance().getSession()
+                .createQuery("select l.cfop.identificador, sum(l.valorTotal), sum(l.valorIcmsTributado), sum(l.valorIcms),"
                         + " sum(l.valorIcmsIsento), sum(l.valorIcmsOutros) from LivroFiscal l where l.empresa = :empresa"
                         + " and l.dataLivro between :dataInicial and :dataFinal and (l.cancelado is null or l.cancelado = 0)"
-                        + " group by l.cfop order by l.cfop.codigo")
+                        + " group by l.cfop.identificador, l.cfop.codigo order by l.cfop.codigo")
                 .setParameter("empresa", vo.getEmpresa())
                 .setParameter("dataInicial", vo.getDataInicial())
                 .setParameter("dataFinal", vo.getDataFinal())
                 .list();
+        for (Object[] t : totais) {
+            t[0] = CoreBdUtil.getInstance().getSession().get(Cfop.class, (Long) t[0]);
+        }
+        return totais;
     }
 
     private String valores(Object[] t) {
