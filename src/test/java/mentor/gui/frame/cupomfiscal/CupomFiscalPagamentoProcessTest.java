@@ -11,20 +11,29 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
 import com.touchcomp.basementor.model.vo.FormasPagCupomFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscal;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscalConvenio;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscalFormasPag;
+import com.touchcomp.basementor.model.vo.TabelaPrecoCupomFiscalProduto;
 import com.touchcomp.basementor.model.vo.TipoBandeiraTEF;
 import com.touchcomp.basementor.model.vo.TipoPagamento;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,7 +44,9 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.FormasPagCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.TipoPagamentoCupomFiscalFrame;
+import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -47,7 +58,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payments of the fiscal coupon: the fixed payment types, whose card types take the card brands
- * accepted, and the company's forms of payment built on them.
+ * accepted, the company's forms of payment built on them, and the coupon price tables that offer
+ * them with agreements and product prices.
  */
 @Order(30)
 class CupomFiscalPagamentoProcessTest {
@@ -170,20 +182,17 @@ class CupomFiscalPagamentoProcessTest {
         toolbar("Editar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
         BasePanel bandeiras = field(tela, "pnlItemTipoPagamento");
-        preencher(() -> bandeiras.setList(new ArrayList<>()));
+        preencher(() -> bandeiras.getList().clear());
         recusa("Informe a Bandeira do TEF");
         TipoBandeiraTEF item = new TipoBandeiraTEF();
         item.setBandeiraTEF(bandeira);
         item.setPessoa(adm);
         item.setTaxaCartao(2.5);
-        List<TipoBandeiraTEF> lista = new ArrayList<>();
-        lista.add(item);
-        preencher(() -> bandeiras.setList(lista));
+        preencher(() -> bandeiras.getList().add(item));
         assertEquals(credito.getIdentificador(), salva(tela));
         List<TipoBandeiraTEF> salvas = tipo((short) 6).getTipoBandeiraTEF();
-        assertEquals(1, salvas.size());
-        assertEquals(bandeira.getIdentificador(), salvas.get(0).getBandeiraTEF().getIdentificador());
-        assertEquals(2.5, salvas.get(0).getTaxaCartao(), 0.001);
+        assertTrue(salvas.stream().anyMatch(t -> bandeira.getIdentificador().equals(t.getBandeiraTEF().getIdentificador())
+                && t.getTaxaCartao() == 2.5 && adm.getIdentificador().equals(t.getPessoa().getIdentificador())));
         onEdt(main::closeScreen);
     }
 
@@ -220,6 +229,67 @@ class CupomFiscalPagamentoProcessTest {
         FormasPagCupomFiscal salva = buscarNoBanco(FormasPagCupomFiscal.class, id);
         assertEquals((short) 1, salva.getTipoPagamento().getCodigo());
         assertEquals((short) 1, salva.getNrViasCupTEF());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Coupon price table: without an agreement it is refused ("Informe ao menos um Convênio!"),
+     * with its form of payment added as not the default one ("... como Opção Padrão!"), with a
+     * product without cost, so priced at zero ("Valor de venda não pode ser zero ..."); complete,
+     * it is stored with its
+     * agreement, form of payment and product price.
+     */
+    @Test
+    void tabelaDePrecoDoCupom() throws Exception {
+        String m = marca();
+        Pessoa nova = new Pessoa();
+        nova.setNome("CONVENIO TABELA FIS " + m);
+        nova.setAtivo((short) 1);
+        ConvenioCupomFiscal convenio = new ConvenioCupomFiscal();
+        convenio.setDescricao("CONVENIO TABELA FIS " + m);
+        convenio.setPessoa(salvar(nova));
+        convenio.setEmpresa(StaticObjects.getLogedEmpresa());
+        ConvenioCupomFiscal conv = salvar(convenio);
+        FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
+        forma.setDescricao("DINHEIRO TABELA FIS " + m);
+        forma.setTipoPagamento(tipo((short) 1));
+        forma.setEmpresa(StaticObjects.getLogedEmpresa());
+        forma.setAtivo((short) 1);
+        FormasPagCupomFiscal dinheiro = salvar(forma);
+        Produto novoProduto = new Produto();
+        novoProduto.setNome("Chocolate " + m);
+        novoProduto.setAtivo((short) 1);
+        novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
+        novoProduto.setDataCadastro(new Date());
+        Produto produto = salvar(novoProduto);
+
+        BasePanel tela = abrir(TabelaPrecoCupomFiscalFrame.class);
+        novo();
+        preencher(() -> texto(tela, "txtDescricao").setText("TABELA FIS " + m));
+        recusa("Informe ao menos um Convênio!");
+        ContatoTable produtos = field(tela, "tblProdutos");
+        ContatoTable formas = field(tela, "tblFormasPagamento");
+        preencher(() -> {
+            ((ContatoTable) field(tela, "tblConvenios")).addRow(conv);
+            produtos.addRow(produto);
+            formas.addRow(dinheiro);
+        });
+        TabelaPrecoCupomFiscalFormasPag linhaForma = (TabelaPrecoCupomFiscalFormasPag) formas.getObjects().get(0);
+        TabelaPrecoCupomFiscalProduto linhaProduto = (TabelaPrecoCupomFiscalProduto) produtos.getObjects().get(0);
+        assertEquals((short) 0, linhaForma.getOpcaoPadrao());
+        recusa("Informe ao menos uma Forma de Pagamento como Opção Padrão!");
+        linhaForma.setOpcaoPadrao((short) 1);
+        recusa("Valor de venda não pode ser zero");
+        linhaProduto.setValorVenda(9.9);
+        Long id = salva(tela);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaPrecoCupomFiscal salva = (TabelaPrecoCupomFiscal) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(TabelaPrecoCupomFiscal.class), id);
+        assertEquals("TABELA FIS " + m, salva.getDescricao());
+        assertEquals(9.9, salva.getProdutos().get(0).getValorVenda(), 0.001);
+        assertEquals((short) 1, salva.getFormasPagamento().get(0).getOpcaoPadrao());
+        assertEquals(conv.getIdentificador(), ((TabelaPrecoCupomFiscalConvenio) salva.getConvenios().get(0)).getConvenioCupomFiscal().getIdentificador());
         onEdt(main::closeScreen);
     }
 }

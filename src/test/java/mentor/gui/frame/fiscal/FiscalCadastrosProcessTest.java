@@ -41,6 +41,7 @@ import mentor.gui.frame.fiscal.folhaleite.CadastroLinhaLeiteFrame;
 import mentor.gui.frame.fiscal.tipoajusteapuracao.TipoAjusteApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.tipoajusteapuracaodifal.TipoAjusteApuracaoIcmsDifalFrame;
 import mentor.gui.frame.fiscal.tipoitemsped.TipoItemSpedFrame;
+import mentor.gui.frame.fiscal.tipoitemsped.TipoItemSpedFrameMigWEB;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -204,8 +205,8 @@ class FiscalCadastrosProcessTest {
     }
 
     /**
-     * The plain registers: a DIFAL adjustment type, a SPED item type and a milk line, each saved
-     * through its screen and found again with what was typed.
+     * The plain registers: a DIFAL adjustment type, a SPED item type (from both its screens) and a
+     * milk line, each saved through its screen and found again with what was typed.
      */
     @Test
     void cadastrosSimples() throws Exception {
@@ -231,6 +232,18 @@ class FiscalCadastrosProcessTest {
         buscar(sped, id);
         assertEquals("98", texto(sped, "txtCodigo").getText());
         assertEquals("ITEM SPED FIS " + m, buscarNoBanco(TipoItemSped.class, id).getDescricao());
+        onEdt(main::closeScreen);
+
+        BasePanel web = abrir(TipoItemSpedFrameMigWEB.class);
+        novo();
+        preencher(() -> {
+            texto(web, "txtCodigo").setText("97");
+            texto(web, "txtDescricao").setText("ITEM SPED WEB FIS " + m);
+        });
+        id = salva(web);
+        buscar(web, id);
+        assertEquals("ITEM SPED WEB FIS " + m, texto(web, "txtDescricao").getText());
+        assertEquals("97", buscarNoBanco(TipoItemSped.class, id).getCodigo());
         onEdt(main::closeScreen);
 
         BasePanel leite = abrir(CadastroLinhaLeiteFrame.class);

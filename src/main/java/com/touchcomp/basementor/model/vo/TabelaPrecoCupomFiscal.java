@@ -21,7 +21,6 @@ import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -34,8 +33,8 @@ public class TabelaPrecoCupomFiscal implements InterfaceVO, Serializable {
     @Column(name = "ID_TABELA_PRECO_CUPOM_FISCAL")
     private Long identificador;
 
-    @Transient
-    private List convenios;
+    @OneToMany(mappedBy = "tabPrecoCupomFiscal", targetEntity = TabelaPrecoCupomFiscalConvenio.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    private List convenios = new ArrayList<>();
 
     @Version
     private Timestamp dataAtualizacao;
