@@ -29,18 +29,22 @@ import com.touchcomp.basementor.model.vo.TipoPagamento;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.util.ArrayList;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.FormasPagCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.TipoPagamentoCupomFiscalFrame;
@@ -290,6 +294,58 @@ class CupomFiscalPagamentoProcessTest {
         assertEquals(9.9, salva.getProdutos().get(0).getValorVenda(), 0.001);
         assertEquals((short) 1, salva.getFormasPagamento().get(0).getOpcaoPadrao());
         assertEquals(conv.getIdentificador(), ((TabelaPrecoCupomFiscalConvenio) salva.getConvenios().get(0)).getConvenioCupomFiscal().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Updating single products of a coupon price table (its "individual" tab): the product typed
+     * comes with its row of the table chosen, at 4.00; repriced at 4.50 and saved, that row of
+     * the table holds the new price.
+     */
+    @Test
+    void atualizaProdutoIndividualDaTabela() throws Exception {
+        String m = marca();
+        Produto novoProduto = new Produto();
+        novoProduto.setNome("Bala " + m);
+        novoProduto.setAtivo((short) 1);
+        novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
+        novoProduto.setDataCadastro(new Date());
+        Produto produto = salvar(novoProduto);
+        TabelaPrecoCupomFiscal nova = new TabelaPrecoCupomFiscal();
+        nova.setDescricao("TABELA INDIVIDUAL FIS " + m);
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        TabelaPrecoCupomFiscalProduto preco = new TabelaPrecoCupomFiscalProduto();
+        preco.setProduto(produto);
+        preco.setAtivo((short) 1);
+        preco.setValorVenda(4.0);
+        preco.setTabPrecoCupomFiscal(nova);
+        nova.getProdutos().add(preco);
+        TabelaPrecoCupomFiscal tabela = salvar(nova);
+        Long idPreco = tabela.getProdutos().get(0).getIdentificador();
+
+        BasePanel tela = abrir(TabelaPrecoCupomFiscalFrame.class);
+        Object individual = field(tela, "atualizarProdIndTabCupomFrame1");
+        ContatoTable linhas = field(individual, "tblProdutosIndividuais");
+        preencher(() -> {
+            ((SearchEntityFrame) field(individual, "pnlTabelaPrecoCupom")).setAndShowCurrentObject(tabela);
+            ContatoLongTextField id = field(individual, "txtIdProdutoInvididual");
+            id.setLong(produto.getIdentificador());
+            for (FocusListener ouvinte : id.getFocusListeners()) {
+                ouvinte.focusLost(new FocusEvent(id, FocusEvent.FOCUS_LOST));
+            }
+        });
+        waitUntil(() -> linhas.getObjects().size() == 1, "the product's row of the table");
+        TabelaPrecoCupomFiscalProduto linha = (TabelaPrecoCupomFiscalProduto) linhas.getObjects().get(0);
+        assertEquals(idPreco, linha.getIdentificador());
+        assertEquals(4.0, linha.getValorVenda(), 0.001);
+        linha.setValorVenda(4.5);
+        click((AbstractButton) field(individual, "btnSalvarProdutosIndividuais"));
+        waitUntil(() -> linhas.getObjects().isEmpty(), "the products to be saved");
+        CoreBdUtil.getInstance().getSession().clear();
+        TabelaPrecoCupomFiscalProduto salvo = (TabelaPrecoCupomFiscalProduto) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(TabelaPrecoCupomFiscalProduto.class), idPreco);
+        assertEquals(4.5, salvo.getValorVenda(), 0.001);
+        assertEquals(tabela.getIdentificador(), salvo.getTabPrecoCupomFiscal().getIdentificador());
         onEdt(main::closeScreen);
     }
 }
