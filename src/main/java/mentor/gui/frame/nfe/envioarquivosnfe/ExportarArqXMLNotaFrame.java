@@ -217,9 +217,9 @@ public class ExportarArqXMLNotaFrame extends JPanel {
     private void gravarNota( NotaXMLDanfeExportar nf ) throws ExceptionFileManipulation {
         try {
 
-            // The file name is the directory, a backslash separator, the access key and
-            // "-nfeproc.xml", so a key of 44 digits gives "<dir>\\<44 digits>-nfeproc.xml".
-            String fileName = txtDiretorio.getText() + "\\" + nf.getNfeProcessada().getChaveNFe() + "-nfeproc.xml";
+            // The file name is the directory, the path separator, the access key and
+            // "-nfeproc.xml", so a key of 44 digits gives "<dir>/<44 digits>-nfeproc.xml".
+            String fileName = txtDiretorio.getText() + File.separator + nf.getNfeProcessada().getChaveNFe() + "-nfeproc.xml";
 
             if ( nf.getNfeProcessada().getStatus() != null ) {
                 // Status 100 writes the full processed XML; status 101 writes the cancellation XML
