@@ -22,15 +22,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.nfe.envioarquivosnfe.CancelamentoNFeProcessadasFrame;
 import mentor.gui.frame.nfe.envioarquivosnfe.ExportarArqXMLNotaFrame;
+import mentor.gui.frame.nfe.envioarquivosnfe.ImpressaoXMLDanfeFrame;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
@@ -40,14 +45,16 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Processed NF-e (the cancellation screen): a note authorised by the authority is found, takes no
- * new record, and its authorised XML (nfeProc) is exported from the screen's print dialog.
+ * new record, and from the screen's print dialog its authorised XML (nfeProc) is exported and its
+ * DANFE printed from that XML.
  */
 @Order(30)
 class NfeCancelamentoProcessTest {
 
     /**
      * The note found shows its key; Novo is refused; "Exportar" writes, in the folder given, the
-     * file named by the key with the note and its authorisation.
+     * file named by the key with the note and its authorisation; the DANFE shows the note's number,
+     * issuer and key.
      */
     @Test
     void exportaOXmlDaNotaAutorizada() throws Exception {
@@ -60,7 +67,8 @@ class NfeCancelamentoProcessTest {
         nova.setStatus((short) 100);
         nova.setTipoEnvio((short) 1);
         nova.setXmlContent(("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + chave
-                + "\" versao=\"4.00\"><ide><nNF>8123</nNF></ide></infNFe></NFe>").getBytes(StandardCharsets.UTF_8));
+                + "\" versao=\"4.00\"><ide><serie>1</serie><nNF>8123</nNF></ide><emit><xNome>EMITENTE FIS</xNome></emit>"
+                + "<dest><xNome>DESTINATARIO FIS</xNome></dest><total><ICMSTot><vNF>350.00</vNF></ICMSTot></total></infNFe></NFe>").getBytes(StandardCharsets.UTF_8));
         nova.setTextAutorizacaoUso(("<protNFe versao=\"4.00\"><infProt><chNFe>" + chave + "</chNFe><cStat>100</cStat></infProt></protNFe>")
                 .getBytes(StandardCharsets.UTF_8));
         NFeProcessadas nota = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(NFeProcessadas.class), nova);
@@ -99,6 +107,26 @@ class NfeCancelamentoProcessTest {
         assertTrue(xml.contains("<nfeProc"), xml);
         assertTrue(xml.contains("<nNF>8123</nNF>"), xml);
         assertTrue(xml.contains("<cStat>100</cStat>"), xml);
+
+        ImpressaoXMLDanfeFrame danfe = UiTestSupport.find(relatorios(), ImpressaoXMLDanfeFrame.class, p -> true);
+        PrintReportPanel imprimir = field(danfe, "printReportPanel1");
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int antes = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > antes, "the DANFE");
+        assertTrue(UiTestSupport.viewer() != null, () -> "no DANFE; messages: " + otherMessages);
+        String textos = String.join("\n", UiTestSupport.printedTexts(UiTestSupport.viewer()));
+        onEdt(UiTestSupport.viewer()::dispose);
+        assertTrue(textos.contains("8123"), textos);
+        assertTrue(textos.contains("EMITENTE FIS"), textos);
+        assertTrue(textos.contains(chave), textos);
         onEdt(() -> relatorios().dispose());
         onEdt(main::closeScreen);
     }
