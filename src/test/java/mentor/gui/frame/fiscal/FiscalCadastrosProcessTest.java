@@ -16,6 +16,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BandeiraTEF;
 import com.touchcomp.basementor.model.vo.CadastroLinhaLeite;
+import com.touchcomp.basementor.model.vo.CancelamentoNFSERPS;
 import com.touchcomp.basementor.model.vo.DevolucaoVendas;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcmsDifal;
@@ -38,6 +39,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.bandeiraTEF.BandeiraTEFFrame;
 import mentor.gui.frame.fiscal.exclusaodevolucaovendas.ExclusaoDevolucaoVendasFrame;
 import mentor.gui.frame.fiscal.folhaleite.CadastroLinhaLeiteFrame;
+import mentor.gui.frame.fiscal.nfeservico.CancelamentoNFSeRPSFrame;
 import mentor.gui.frame.fiscal.tipoajusteapuracao.TipoAjusteApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.tipoajusteapuracaodifal.TipoAjusteApuracaoIcmsDifalFrame;
 import mentor.gui.frame.fiscal.tipoitemsped.TipoItemSpedFrame;
@@ -287,6 +289,29 @@ class FiscalCadastrosProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertNull(buscarNoBanco(DevolucaoVendas.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Cancelling an NFS-e: before its request goes to the city's web service the screen refuses it
+     * without the reason ("Informe o motivo do cancelamento."), without the cancellation code
+     * ("Informe o código do cancelamento.") and without the RPS ("Informe o RPS/NFSE a ser
+     * cancelado."); nothing is stored.
+     */
+    @Test
+    void cancelamentoNfseExigeMotivoCodigoERps() throws Exception {
+        BasePanel tela = abrir(CancelamentoNFSeRPSFrame.class);
+        novo();
+        recusa("Informe o motivo do cancelamento.");
+        preencher(() -> texto(tela, "txtDescricao").setText("Servico nao prestado"));
+        recusa("Informe o código do cancelamento.");
+        preencher(() -> texto(tela, "txtCodigo").setText("1"));
+        recusa("Informe o RPS/NFSE a ser cancelado.");
+        assertNull(CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(CancelamentoNFSERPS.class),
+                "descricao", "Servico nao prestado", 0));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancellation dropped");
         onEdt(main::closeScreen);
     }
 }
