@@ -1139,7 +1139,7 @@ public class FormasPagCupomFiscalFrame extends BasePanel implements New, Edit, A
         vo.setTipoPagamento((TipoPagamento) cmbTipoPagamento.getSelectedItem());
         vo.setPercAcrescimo(txtAcrescimo.getDouble());
         vo.setPercDesconto(txtDesconto.getDouble());
-        vo.setNrViasCupTEF(txtNumeroVias.getInteger().shortValue());
+        vo.setNrViasCupTEF(txtNumeroVias.getInteger() == null ? null : txtNumeroVias.getInteger().shortValue());
         vo.setPlanoConta(pc);
         vo.setCodigoAuxiliar(txtCodigo.getLong());
         // The update timestamp is carried over from the loaded record instead of being read from a
