@@ -27,11 +27,11 @@ public class ConfPlanilhaExcelCotCompraItem implements InterfaceVO, Serializable
     @Column(length = 250)
     private String chave;
 
-    private Integer coluna;
+    private Integer coluna = 0;
 
-    private Integer linha;
+    private Integer linha = 0;
 
-    private Short utilizar;
+    private Short utilizar = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CONF_PLANI_EXCEL_COT_COMPRA")

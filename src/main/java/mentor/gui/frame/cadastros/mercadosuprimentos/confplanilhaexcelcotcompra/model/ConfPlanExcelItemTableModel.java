@@ -17,7 +17,7 @@ public class ConfPlanExcelItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 4;
     }
 
     @Override
@@ -28,6 +28,7 @@ public class ConfPlanExcelItemTableModel extends StandardTableModel {
             case 1:
                 return Boolean.class;
             case 2:
+            case 3:
                 return Integer.class;
         }
         return Object.class;
@@ -38,6 +39,7 @@ public class ConfPlanExcelItemTableModel extends StandardTableModel {
         switch (columnIndex) {
             case 1:
             case 2:
+            case 3:
                 return true;
         }
         return false;
@@ -52,6 +54,8 @@ public class ConfPlanExcelItemTableModel extends StandardTableModel {
             case 1:
                 return Short.valueOf((short) 1).equals(vo.getUtilizar());
             case 2:
+                return vo.getLinha();
+            case 3:
                 return vo.getColuna();
         }
         return null;
@@ -65,6 +69,9 @@ public class ConfPlanExcelItemTableModel extends StandardTableModel {
                 vo.setUtilizar(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
                 break;
             case 2:
+                vo.setLinha((Integer) aValue);
+                break;
+            case 3:
                 vo.setColuna((Integer) aValue);
                 break;
         }

@@ -1,0 +1,202 @@
+package mentor.gui.frame.cadastros;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.concurrent.atomic.AtomicReference;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import javax.swing.AbstractButton;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+/**
+ * The steps of a record screen driven from the main window's toolbar (Novo, Salvar, Editar,
+ * Excluir), shared by the process tests of this package.
+ */
+final class TelaCadastro {
+
+    private TelaCadastro() {
+    }
+
+    interface Passo {
+
+        void run() throws Exception;
+    }
+
+    static MainFrame main() throws Exception {
+        return UiTestSupport.loggedIn();
+    }
+
+    static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    static void toolbar(String text) throws Exception {
+        click(button(main().getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    static BasePanel abrir(Class<?> tela) throws Exception {
+        main();
+        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+    }
+
+    static int estado() throws Exception {
+        return main().getBodyPanel().getCurrentState();
+    }
+
+    static void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    static void preencher(Passo r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * Salvar refused with the message expected; the screen stays in the state it was.
+     */
+    static void recusa(String esperado) throws Exception {
+        int antes = estado();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(antes, estado());
+    }
+
+    /**
+     * Salvar stores the record: the screen goes back to showing it, with no error.
+     */
+    static Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * The record found again by its id, as the screen's search does, and shown.
+     */
+    static Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    static void editar() throws Exception {
+        toolbar("Editar");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 1, "edit mode");
+    }
+
+    /**
+     * Excluir answered yes: the record is no longer stored.
+     */
+    static void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    static void fechar() throws Exception {
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The search dialog last opened and showing, or null.
+     */
+    static FinderFrame pesquisa() {
+        FinderFrame aberta = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                aberta = (FinderFrame) w;
+            }
+        }
+        return aberta;
+    }
+
+    /**
+     * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
+     */
+    static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
+        click(pesquisar);
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+    }
+
+    /**
+     * The field left, as tabbing out of it does: its focus listeners run.
+     */
+    static void sair(Component campo) {
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
+    }
+}
