@@ -59,6 +59,7 @@ final class TelaCadastro {
     }
 
     static <T> T salvar(T vo) throws Exception {
+        main();
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
@@ -85,14 +86,27 @@ final class TelaCadastro {
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 2, "insert mode");
     }
 
+    /**
+     * Runs the typing on the event thread; a message the screen shows meanwhile fails the test
+     * with its text (rather than waiting on it for ever).
+     */
     static void preencher(Passo r) throws Exception {
-        onEdt(() -> {
+        AtomicReference<Object> feito = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
             try {
                 r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+                feito.set(Boolean.TRUE);
+            } catch (Throwable e) {
+                feito.set(e);
             }
         });
+        waitUntil(() -> feito.get() != null || messageDialog() != null, "the typing");
+        if (feito.get() == null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        if (feito.get() instanceof Throwable) {
+            throw new IllegalStateException((Throwable) feito.get());
+        }
     }
 
     /**
@@ -103,6 +117,25 @@ final class TelaCadastro {
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
         assertEquals(antes, estado());
+    }
+
+    /**
+     * Salvar refused by the store (a repeated key): the error window shows the screen's message.
+     */
+    static void recusaComErro(String esperado) throws Exception {
+        toolbar("Salvar");
+        AtomicReference<Window> janela = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
+                    janela.set(w);
+                }
+            }
+            return janela.get() != null;
+        }, "the error window");
+        String texto = ((javax.swing.text.JTextComponent) UiTestSupport.field(janela.get(), "contatoTextArea2")).getText();
+        onEdt(janela.get()::dispose);
+        assertEquals(esperado, texto);
     }
 
     /**
@@ -156,6 +189,15 @@ final class TelaCadastro {
         assertNull(buscarNoBanco(tipo, id));
     }
 
+    /**
+     * Cancelar answered yes: the screen leaves the insert or edit.
+     */
+    static void cancelar() throws Exception {
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the cancel");
+    }
+
     static void fechar() throws Exception {
         onEdt(MainFrame.getInstance()::closeScreen);
     }
@@ -178,6 +220,13 @@ final class TelaCadastro {
      */
     static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
         click(pesquisar);
+        escolherNaPesquisa(id);
+    }
+
+    /**
+     * In the search dialog just opened, the record of that id searched and confirmed.
+     */
+    static void escolherNaPesquisa(Long id) throws Exception {
         waitUntil(() -> pesquisa() != null, "the search dialog");
         FinderFrame finder = pesquisa();
         onEdt(() -> {

@@ -736,13 +736,12 @@ public class EventoTranspAgregadoFrame extends BasePanel implements ActionListen
 
     @Override
     public void screenToCurrentObject() {
-        // A fresh value object is built on every call. The company is set only when an
-        // identificador is present, and on insert it is left for the superclass to fill in.
+        // A fresh value object is built on every call, with the logged company.
         EventoTranspAgregado vo = new EventoTranspAgregado();
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
         vo.setAtivo(chkAtivo.isSelectedFlag());
