@@ -1357,3 +1357,11 @@ COMMIT;
 UPDATE OR INSERT INTO OPCOE_CONTA_GER_CONTA_PESSO (ID_OPCOE_CONTA_GER_CONTA_PESSO, ID_OPCOES_CONTABEIS) VALUES (9067, 1) MATCHING (ID_OPCOE_CONTA_GER_CONTA_PESSO);
 UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_OPCOE_CONTA_GER_CONTA_PESSOA) VALUES (1, 9067) MATCHING (ID_OPCOES_CONTABEIS);
 COMMIT;
+
+/* Registers (s10-cad2): the driver and aggregated-carrier listings (ListagemMotoristaFrame,
+   ListagemTransportadorAgregadoFrame) print the report their menu node names in LIST_REPORT,
+   which nodes 33 and 34 did not hold; they name the plain listings LISTAGEM_MOTORISTA and
+   LISTAGEM_TRANSPORTADOR_AGREGADO (reports/listagens) of the records in a code range. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (33, 'Listagem Motorista', 'mentor.gui.frame.cadastros.transportes.relatorios.ListagemMotoristaFrame', 1, 64, 'LISTAGEM_MOTORISTA.jasper') MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (34, 'Listagem Transportador Agregado', 'mentor.gui.frame.cadastros.transportes.transportadoragregado.relatorios.ListagemTransportadorAgregadoFrame', 1, 65, 'LISTAGEM_TRANSPORTADOR_AGREGADO.jasper') MATCHING (ID_NODO);
+COMMIT;
