@@ -238,6 +238,8 @@ final class TelaCadastro {
         onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
         click(button(finder.getContentPane(), "Confirmar"));
         waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+        // the screen takes the record picked once the dialog's modal loop returns
+        onEdt(() -> { });
     }
 
     /**

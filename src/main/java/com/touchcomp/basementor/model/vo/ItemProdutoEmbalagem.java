@@ -32,7 +32,7 @@ public class ItemProdutoEmbalagem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PRODUTO_EMBALAGEM")
     private ProdutoEmbalagem produtoEmbalagem;
 
-    private Double quantidade;
+    private Double quantidade = 0.0;
 
     @Column(length = 100)
     private String vOClass;

@@ -117,7 +117,7 @@ public class ProdPerigItemTableModel extends StandardTableModel implements Conta
      */
     private ClasProdutosPerigosos getClasseProdPerigoso(String string) {
         try {
-            return (ClasProdutosPerigosos) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getClasProdutosPerigososDAO(), "nOnu", string, 0);
+            return (ClasProdutosPerigosos) Service.simpleFindByCriteriaUniqueResult(DAOFactory.getInstance().getClasProdutosPerigososDAO(), "numeroOnu", Integer.valueOf(string), 0);
         } catch (ExceptionService ex) {
             DialogsHelper.showError("Erro ao pesquisar a classe de produtos perigosos.");
             logger.error(ex.getClass(), ex);

@@ -1,5 +1,6 @@
 package mentor.gui.frame.cadastros.transportes.seguroctecliente.model;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over Pessoa rows. Column indexes line up with ClienteSegCteColumnModel.
+ * Table model over Cliente rows, showing their person. Column indexes line up with ClienteSegCteColumnModel.
  */
 public class ClienteSegCteTableModel extends StandardTableModel {
 
@@ -42,7 +43,7 @@ public class ClienteSegCteTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Pessoa vo = (Pessoa) getObject(rowIndex);
+        Pessoa vo = ((Cliente) getObject(rowIndex)).getPessoa();
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
