@@ -26,7 +26,7 @@ public class UnidadeFatTransporte implements InterfaceVO, Serializable {
     @Column(name = "ID_UNIDADE_FAT_TRANSPORTE")
     private Long identificador;
 
-    private Short ativo;
+    private Short ativo = 1;
 
     @Column(length = 250)
     private String descricao;
