@@ -31,6 +31,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
@@ -333,9 +334,10 @@ public class TabelaPrecosTerceirosFrame extends BasePanel {
         vo.setIdentificador(txtIdentificador.getIdentificador());
         // Items are re-linked to the new parent object because this method builds a fresh
         // TabelaPrecosTerceiros on every call.
-        vo.setItens(tblProdutos.getObjects());
+        vo.setItens(new ArrayList<>(tblProdutos.getObjects()));
         vo.getItens().forEach(i -> i.setTabelaPrecosTerceiros(vo));
-        // Items without a unit price are silently dropped before validation. A table whose rows
+        // Items without a unit price are left out of the record (they stay on screen) before
+        // validation. A table whose rows
         // all lack prices therefore fails the "Itens" check.
         vo.getItens().removeIf(i -> !ToolMethods.isWithData(i.getValorUnitario()));
         vo.setObservacao(txtObservacao.getText());
