@@ -124,6 +124,13 @@ final class TelaCadastro {
      */
     static void recusaComErro(String esperado) throws Exception {
         toolbar("Salvar");
+        janelaDeErro(esperado);
+    }
+
+    /**
+     * The error window the program shows for an operation refused: its message, the window closed.
+     */
+    static void janelaDeErro(String esperado) throws Exception {
         AtomicReference<Window> janela = new AtomicReference<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
