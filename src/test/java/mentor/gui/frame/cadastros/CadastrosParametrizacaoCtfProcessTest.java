@@ -54,6 +54,7 @@ class CadastrosParametrizacaoCtfProcessTest {
         NaturezaRequisicao naturezaSalva = salvar(natureza);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("FROTISTA " + m);
+        pessoa.setComplemento(new com.touchcomp.basementor.model.vo.Complemento());
         Pessoa pessoaSalva = salvar(pessoa);
         BasePanel tela = abrir(ParametrizacaoCtfPessoaFrame.class);
         ContatoTable pessoas = field(tela, "tblPessoa");
