@@ -1,0 +1,316 @@
+package mentor.gui.frame.controladoria;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CNAE;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorContratanteImportacao;
+import com.touchcomp.basementor.model.vo.SecfPais;
+import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
+import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
+import com.touchcomp.basementor.model.vo.SpedEcf;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SPED ECF registers typed into the tabs of the ECF screen (Sped ECF on the menu): each tab
+ * and the registers nested in it refuse with their own message what they require, the Y540 net
+ * revenue is worked out from the gross revenue and the returns, and saving the ECF stores every
+ * register under it.
+ */
+@Order(30)
+class SpedEcfRegistrosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    /**
+     * A new ECF of a year of its own, with CNAE and NCM on record as its tabs need.
+     */
+    private SpedEcfFrame novaEcf(String m) throws Exception {
+        CNAE cnae = new CNAE();
+        cnae.setCodigo("98" + m.substring(0, 5));
+        cnae.setDescricao("Atividade " + m);
+        salvar(cnae);
+        Ncm ncm = new Ncm();
+        ncm.setCodigo("98" + m.substring(0, 5));
+        ncm.setDescricao("Mercadoria " + m);
+        salvar(ncm);
+        SpedEcfFrame tela = (SpedEcfFrame) UiTestSupport.openScreen(SpedEcfFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        String ano = String.valueOf(2200 + System.nanoTime() % 700);
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/" + ano));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/" + ano));
+        });
+        return tela;
+    }
+
+    /**
+     * Presses a button of a register's own toolbar and waits for the state it leads to.
+     */
+    private static void toolbar(Object painel, String campo, String botao, int estado) throws Exception {
+        ContatoToolbarItens itens = field(painel, campo);
+        click(button(itens, botao));
+        waitUntil(() -> itens.getState() == estado || messageDialog() != null, botao + " on " + painel.getClass().getSimpleName());
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    private static void recusa(Object painel, String campo, String esperado) throws Exception {
+        ContatoToolbarItens itens = field(painel, campo);
+        click(button(itens, "Salvar"));
+        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
+        assertEquals(2, itens.getState());
+    }
+
+    private SpedEcf salvaEcf(SpedEcfFrame tela) throws Exception {
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the ECF to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        Long id = ((SpedEcf) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        SpedEcf lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedEcf.class), id);
+        onEdt(main::closeScreen);
+        return lido;
+    }
+
+    private static void set(Object tela, String campo, double valor) throws Exception {
+        ((ContatoDoubleTextField) field(tela, campo)).setDouble(valor);
+    }
+
+    private static void sai(ContatoDoubleTextField campo) {
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    /**
+     * X330 (contracting parties of an import, in the X320 tab): person, country and a positive
+     * amount are refused in that order; the import itself is refused without a contracting party.
+     * The ECF stores the import with its party and the condition chosen, by its code.
+     */
+    @Test
+    void contratanteDeImportacao() throws Exception {
+        String m = marca();
+        Pessoa p = new Pessoa();
+        p.setNome("CONTRATANTE " + m);
+        Pessoa pessoa = salvar(p);
+        SecfPais pais = salvar(new SecfPais());
+        SpedEcfFrame tela = novaEcf(m);
+        Object x320 = field(tela, "pnlRegistroX320");
+        Object x330 = field(x320, "pnlRegistroX330");
+        toolbar(x320, "contatoToolbarItens1", "Novo", 2);
+        preencher(() -> {
+            ((ContatoTextField) field(x320, "txtNrOrdem")).setText("1");
+            ((ContatoTextField) field(x320, "txtDescricao")).setText("Importacao " + m);
+            set(x320, "txtValorTotalOperacao", 2500.75);
+        });
+        recusa(x320, "contatoToolbarItens1", "Informe ao menos um Contratante (X330)!");
+        toolbar(x330, "toolbarItensBasicButtons1", "Novo", 2);
+        recusa(x330, "toolbarItensBasicButtons1", "Informe a Pessoa!");
+        preencher(() -> ((SearchEntityFrame) field(x330, "pnlPessoa")).setAndShowCurrentObject(pessoa));
+        recusa(x330, "toolbarItensBasicButtons1", "Informe o País da Pessoa!");
+        preencher(() -> ((SearchEntityFrame) field(x330, "pnlPais")).setAndShowCurrentObject(pais));
+        recusa(x330, "toolbarItensBasicButtons1", "Informe o Valor da Operação!");
+        preencher(() -> {
+            set(x330, "txtValor", 2500.75);
+            ((ContatoRadioButton) field(x330, "rdbInterposta")).setSelected(true);
+        });
+        toolbar(x330, "toolbarItensBasicButtons1", "Salvar", 0);
+        toolbar(x320, "contatoToolbarItens1", "Salvar", 0);
+
+        SpedEcf lido = salvaEcf(tela);
+        assertEquals(1, lido.getRegistrosX320().size());
+        assertEquals(1, lido.getRegistrosX320().get(0).getRegistrosX330().size());
+        SecfOperExteriorContratanteImportacao c = lido.getRegistrosX320().get(0).getRegistrosX330().get(0);
+        assertEquals(pessoa.getIdentificador(), c.getPessoa().getIdentificador());
+        assertEquals(pais.getIdentificador(), c.getPais().getIdentificador());
+        assertEquals(2500.75, c.getValorOperacao());
+        assertEquals(Short.valueOf((short) 2), c.getCondicaoPessoa());
+    }
+
+    /**
+     * X340 (a foreign participation) with its X351, X352 and X355 statements: not consolidated,
+     * it is refused until the reason is chosen; the ECF stores it with the amounts of each
+     * statement.
+     */
+    @Test
+    void participacaoNoExteriorComSeusDemonstrativos() throws Exception {
+        String m = marca();
+        Pessoa p = new Pessoa();
+        p.setNome("CONTROLADA " + m);
+        Pessoa pessoa = salvar(p);
+        SecfPais pais = salvar(new SecfPais());
+        SpedEcfFrame tela = novaEcf(m);
+        Object x340 = field(tela, "pnlRegistroX340");
+        toolbar(x340, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            ((SearchEntityFrame) field(x340, "pnlPessoa")).setAndShowCurrentObject(pessoa);
+            ((SearchEntityFrame) field(x340, "pnlPais")).setAndShowCurrentObject(pais);
+            ((ContatoRadioButton) field(x340, "rdbIndControleControladaDireta")).setSelected(true);
+            ((ContatoRadioButton) field(x340, "rdbIndProspecaoNao")).setSelected(true);
+            ((ContatoRadioButton) field(x340, "rdbConsolidacaoNao")).setSelected(true);
+        });
+        Object x351 = field(x340, "pnlRegistroX351");
+        toolbar(x351, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            set(x351, "txtVrResultInvPropria", 1000.0);
+            set(x351, "txtVrImpostoPago", 150.0);
+        });
+        toolbar(x351, "toolbarItensBasicButtons1", "Salvar", 0);
+        Object x352 = field(x340, "pnlRegistroX352");
+        toolbar(x352, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            set(x352, "txtVrResultadoPositivo", 700.0);
+            set(x352, "txtVrLucro", 420.0);
+        });
+        toolbar(x352, "toolbarItensBasicButtons1", "Salvar", 0);
+        Object x355 = field(x340, "pnlRegistroX355");
+        toolbar(x355, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            set(x355, "txtVrRendaPassiva", 300.0);
+            set(x355, "txtVrRendaTotal", 1200.0);
+            set(x355, "txtPercentual", 25.0);
+        });
+        toolbar(x355, "toolbarItensBasicButtons1", "Salvar", 0);
+        recusa(x340, "toolbarItensBasicButtons1", "Informe o Motivo da Nao Consolidação!");
+        preencher(() -> ((ContatoRadioButton) field(x340, "rdbMotivo2")).setSelected(true));
+        toolbar(x340, "toolbarItensBasicButtons1", "Salvar", 0);
+
+        SpedEcf lido = salvaEcf(tela);
+        assertEquals(1, lido.getRegistrosX340().size());
+        SecfParticipacaoExterior x = lido.getRegistrosX340().get(0);
+        assertEquals(Short.valueOf((short) 1), x.getIndicadorControle());
+        assertEquals(Short.valueOf((short) 0), x.getIndicadorConsolidacao());
+        assertEquals(Short.valueOf((short) 2), x.getMotivoNaoConsolidacao());
+        assertEquals(1000.0, x.getRegistrosX351().get(0).getValorResultadoInvProprio());
+        assertEquals(150.0, x.getRegistrosX351().get(0).getValorImpostoPago());
+        assertEquals(420.0, x.getRegistrosX352().get(0).getValorLucro());
+        assertEquals(1200.0, x.getRegistrosX355().get(0).getValorRendaTotal());
+        assertEquals(25.0, x.getRegistrosX355().get(0).getPercentual());
+    }
+
+    /**
+     * Y540 (revenue by CNAE): the net revenue, read-only, is the gross revenue less the returns,
+     * worked out as either field is left, for the logged company; the CNAE is required. Y720 (prior period) refuses a
+     * record without the net profit date and stores the two answers chosen.
+     */
+    @Test
+    void receitaLiquidaPorCnaeEPeriodoAnterior() throws Exception {
+        String m = marca();
+        SpedEcfFrame tela = novaEcf(m);
+        Object y540 = field(tela, "pnlRegistroY540");
+        toolbar(y540, "toolbarItensBasicButtons1", "Novo", 2);
+        recusa(y540, "toolbarItensBasicButtons1", "Informe o CNAE!");
+        ContatoDoubleTextField bruto = field(y540, "txtValorReceitaBruto");
+        ContatoDoubleTextField devolucoes = field(y540, "txtValorDevolucoes");
+        preencher(() -> {
+            ((ContatoComboBox) field(y540, "cmbCNAE")).setSelectedIndex(0);
+            bruto.setDouble(10000.0);
+            sai(bruto);
+            devolucoes.setDouble(1250.5);
+            sai(devolucoes);
+        });
+        assertEquals(8749.5, ((ContatoDoubleTextField) field(y540, "txtValor")).getDouble());
+        toolbar(y540, "toolbarItensBasicButtons1", "Salvar", 0);
+
+        Object y720 = field(tela, "pnlRegistroY720");
+        toolbar(y720, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> ((ContatoDateTextField) field(y720, "txtDataLucroLiquido")).setCurrentDate(null));
+        recusa(y720, "toolbarItensBasicButtons1", "Data Lucro Liquido é obrigatório!");
+        preencher(() -> {
+            ((ContatoDateTextField) field(y720, "txtDataLucroLiquido")).setCurrentDate(new Date());
+            set(y720, "txtValorLucroLiquido", 5000.0);
+            ((ContatoRadioButton) field(y720, "rdbHouveTermoIntimacaoRfbEntregaEcfSim")).setSelected(true);
+            ((ContatoRadioButton) field(y720, "rdbTransmissaoEcfPrazoPrevistoIntimacaoNao")).setSelected(true);
+        });
+        toolbar(y720, "toolbarItensBasicButtons1", "Salvar", 0);
+
+        SpedEcf lido = salvaEcf(tela);
+        SecfReceitaVendaCnae y = lido.getRegistrosY540().get(0);
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), y.getEmpresa().getIdentificador());
+        assertNotNull(y.getCnae());
+        assertEquals(10000.0, y.getValorReceitaBruta());
+        assertEquals(1250.5, y.getValorDevolucao());
+        assertEquals(8749.5, y.getValor());
+        SecfInfPeriodoAnterior anterior = lido.getRegistrosY720().get(0);
+        assertEquals(5000.0, anterior.getValorLucroLiquido());
+        assertEquals(Short.valueOf((short) 1), anterior.getTermoIntimacaoRfbEntregaECF());
+        assertEquals(Short.valueOf((short) 0), anterior.getTransmEcfPrazoPrevIntimacao());
+    }
+}
