@@ -1,5 +1,9 @@
 package mentorcore.service.impl;
 
+import java.util.List;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 /**
@@ -8,4 +12,14 @@ import mentorcore.service.CoreService;
 public class ServiceNCM extends CoreService {
 
     public static final String GET_NCMS_COMECAM_CODIGO_INF = "getNcmsComecamCodigoInf";
+
+    /**
+     * The NCMs whose code starts with the code informed ("codigoInicialNcm"), by code.
+     */
+    public List getNcmsComecamCodigoInf(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from Ncm n where n.codigo like :codigo order by n.codigo")
+                .setParameter("codigo", request.getAttribute("codigoInicialNcm") + "%")
+                .list();
+    }
 }

@@ -498,11 +498,11 @@ public class ReinfCodigoAtividadeEconFrame extends BasePanel implements FocusLis
     }
 
     /**
-     * Only the buttons are wired here; the focus listener on txtCodigo is not registered in this
-     * class, so focusLost runs only if it is attached elsewhere.
+     * The buttons, and leaving txtCodigo (focusLost lists the NCMs of the code).
      */
     private void initEvents() {
         btnAdicionarNcm.addActionListener(this);
         btnRemoverNcm.addActionListener(this);
+        txtCodigo.addFocusListener(this);
     }
 }
