@@ -13,11 +13,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoPergResp;
+import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
+import com.touchcomp.basementor.model.vo.TipoPergResp;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,10 +32,13 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.perguntaresposta.PerguntasRespostaFrame;
 import mentor.gui.frame.controleinterno.tipobdversao.TipoBDVersaoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.dao.CoreDAOFactory;
+
+import net.atlanticbb.tantlinger.shef.HTMLEditorPane;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
@@ -160,5 +168,48 @@ class ControleInternoRegistrosProcessTest {
         assertEquals(Short.valueOf((short) 7), lido.getCodigoSistema());
         assertEquals(Short.valueOf((short) 0), lido.getTipo());
         assertEquals(servidor.getIdentificador(), lido.getServidorFTP().getIdentificador());
+    }
+
+    /**
+     * Perguntas e respostas: under a classification that frees the manual code, the code is
+     * required; the answer saves with its keywords in lower case and its code padded to six
+     * digits for the search, and the search by a keyword lists it.
+     */
+    @Test
+    void perguntaERespostaAchadaPelaPalavraChave() throws Exception {
+        String m = marca();
+        ClassificacaoPergResp c = new ClassificacaoPergResp();
+        c.setLiberarCodManual(1);
+        ClassificacaoPergResp classificacao = salvar(c);
+        TipoPergResp tipo = salvar(new TipoPergResp());
+        BasePanel tela = abrirNovo(PerguntasRespostaFrame.class);
+        recusa("Informe a descricao.");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Duvida " + m);
+            ((ContatoComboBox) field(tela, "cmbTipoPerguntaResposta")).setSelectedItem(tipo);
+            ((ContatoComboBox) field(tela, "cmbClassificacaoPergResp")).setSelectedItem(classificacao);
+        });
+        recusa("Informe o codigo da pergunta e resposta.");
+        String codigo = m.substring(0, 4);
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtCodigoPergResposta")).setText(codigo);
+            ((HTMLEditorPane) field(tela, "txtProblema")).getWysEditor().setText("Nao imprime " + m);
+            ((HTMLEditorPane) field(tela, "txtSolucao")).getWysEditor().setText("Trocar a impressora " + m);
+            ((ContatoTextArea) field(tela, "txtPalavrasChave")).setText("Impressora;CHAVE" + m);
+        });
+        PerguntasRespostas lido = salvaEAcha(tela, PerguntasRespostas.class);
+        assertEquals("impressora;chave" + m, lido.getPalavrasChave());
+        assertEquals("00" + codigo, lido.getCodigoPergRespostaInf());
+        assertEquals(classificacao.getIdentificador(), lido.getClassificacaPergResp().getIdentificador());
+
+        BasePanel busca = (BasePanel) UiTestSupport.openScreen(PerguntasRespostaFrame.class.getName());
+        ContatoTable ocorrencias = field(busca, "tblOcorrencias");
+        preencher(() -> ((ContatoTextArea) field(busca, "txtPalavrasChavePesq")).setText("chave" + m));
+        int avisos = otherMessages.size();
+        click(field(busca, "btnPesquisar"));
+        waitUntil(() -> ocorrencias.getRowCount() > 0 || otherMessages.size() > avisos, "the search; messages " + otherMessages);
+        assertEquals(1, ocorrencias.getRowCount());
+        assertEquals(lido.getIdentificador(), ((PerguntasRespostas) ocorrencias.getObjects().get(0)).getIdentificador());
+        onEdt(main::closeScreen);
     }
 }
