@@ -16,16 +16,20 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
 import com.touchcomp.basementor.model.vo.SecfOperExteriorContratanteImportacao;
 import com.touchcomp.basementor.model.vo.SecfPais;
 import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
+import com.touchcomp.basementor.model.vo.SecfTipoDeducaoIncentivada;
+import com.touchcomp.basementor.model.vo.SecfTipoDoacao;
 import com.touchcomp.basementor.model.vo.SpedEcf;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
@@ -36,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -312,5 +317,52 @@ class SpedEcfRegistrosProcessTest {
         assertEquals(5000.0, anterior.getValorLucroLiquido());
         assertEquals(Short.valueOf((short) 1), anterior.getTermoIntimacaoRfbEntregaECF());
         assertEquals(Short.valueOf((short) 0), anterior.getTransmEcfPrazoPrevIntimacao());
+    }
+
+    private static void saiDoCampo(ContatoMaskTextField campo) {
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : campo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    /**
+     * Y730 (donations and deductions): the deduction type of a natural person chooses that kind of
+     * recipient; an invalid CPF is refused and cleared as the field is left; the ECF stores the
+     * deduction with the recipient's CPF in digits.
+     */
+    @Test
+    void doacaoComCpfDoDestinatario() throws Exception {
+        String m = marca();
+        SecfTipoDeducaoIncentivada t = new SecfTipoDeducaoIncentivada();
+        t.setTipoPessoa((short) 1);
+        SecfTipoDeducaoIncentivada tipo = salvar(t);
+        SecfTipoDoacao doacao = salvar(new SecfTipoDoacao());
+        SpedEcfFrame tela = novaEcf(m);
+        Object y730 = field(tela, "pnlRegistroY730");
+        toolbar(y730, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            ((ContatoRadioButton) field(y730, "rdbTipoPessoaJuridica")).setSelected(true);
+            ((ContatoComboBox) field(y730, "cmbTipoDeducao")).setSelectedItem(tipo);
+            ((ContatoComboBox) field(y730, "cmbTipoDoacao")).setSelectedItem(doacao);
+            ((ContatoDateTextField) field(y730, "txtDataDeducao")).setCurrentDate(new Date());
+            set(y730, "txtValorDeducao", 1500.0);
+        });
+        assertEquals(true, ((ContatoRadioButton) field(y730, "rdbTipoPessoaFisica")).isSelected());
+        ContatoMaskTextField cgc = field(y730, "txtCGC");
+        preencher(() -> cgc.setText("12345678900"));
+        saiDoCampo(cgc);
+        assertEquals("CPF/CNPJ inválido.", answer("inválido", JOptionPane.OK_OPTION));
+        waitUntil(() -> cgc.getText() == null || cgc.getText().replaceAll("\\D", "").isEmpty(), "the CPF to be cleared");
+        preencher(() -> cgc.setText("52998224725"));
+        saiDoCampo(cgc);
+        toolbar(y730, "toolbarItensBasicButtons1", "Salvar", 0);
+
+        SecfIdentDonDestDeducoesLucroReal lido = salvaEcf(tela).getRegistrosY730().get(0);
+        assertEquals(tipo.getIdentificador(), lido.getTipoDeducao().getIdentificador());
+        assertEquals(1500.0, lido.getValorDeducao());
+        assertEquals(Short.valueOf((short) 0), lido.getTipoDestinatario());
+        assertEquals("52998224725", lido.getIdentificacaoDestinatario());
     }
 }
