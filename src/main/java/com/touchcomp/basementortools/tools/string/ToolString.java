@@ -158,7 +158,7 @@ public class ToolString {
     }
 
     public static String completaZeros(String value, int size) {
-        return completaZeros(value, size, true);
+        return completaZeros(value, size, false);
     }
 
     /**

@@ -283,7 +283,7 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
         txtContaGerencial.setQtdCaracteres(15);
 
         try {
-            MaskFormatter mask = new MaskFormatter("##.##.##.##.##.######");
+            MaskFormatter mask = new MaskFormatter("##.##.##.##.##.#####");
             mask.setValueContainsLiteralCharacters(false);
             DefaultFormatterFactory factory = new DefaultFormatterFactory(mask, mask, mask);
             txtContaGerencial.setFormatterFactory(factory);
@@ -388,9 +388,8 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
     }
 
     /**
-     * Builds a new object from the screen on every call. The company is set only when an
-     * identifier is present, i.e. for a record that was already saved. The registration date is
-     * always set to the current time.
+     * Builds a new object from the screen on every call, of the logged company. The registration
+     * date is always set to the current time.
      */
     public void screenToCurrentObject() {
 
@@ -398,8 +397,8 @@ public class PlanoContaGerencialFrame extends BasePanel implements ActionListene
 
         if ((txtIdentificador.getText() != null) && (txtIdentificador.getText().trim().length() > 0)) {
             pc.setIdentificador(new Long(txtIdentificador.getText()));
-            pc.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        pc.setEmpresa(StaticObjects.getLogedEmpresa());
         pc.setDataCadastro(new Date());
         // The stored code is the account digits without the mask dots.
         String gerencial = this.tirarPonto(txtContaGerencial.getText());
