@@ -11,8 +11,17 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
+import com.touchcomp.basementor.model.vo.ConjPergRec;
+import com.touchcomp.basementor.model.vo.ConjPergRecItem;
+import com.touchcomp.basementor.model.vo.ModuloSistema;
+import com.touchcomp.basementor.model.vo.Nodo;
+import com.touchcomp.basementor.model.vo.NodoDescriptor;
+import com.touchcomp.basementor.model.vo.NodoModulo;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.ClassificacaoPergResp;
 import com.touchcomp.basementor.model.vo.PerguntasRespostas;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
@@ -20,21 +29,31 @@ import com.touchcomp.basementor.model.vo.TipoPergResp;
 import com.touchcomp.basementor.model.vo.TipoBDVersao;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoHtmlEditorPane;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoTree;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Enumeration;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
 import mentor.gui.frame.controleinterno.perguntaresposta.PerguntasRespostaFrame;
 import mentor.gui.frame.controleinterno.tipobdversao.TipoBDVersaoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 
@@ -211,5 +230,118 @@ class ControleInternoRegistrosProcessTest {
         assertEquals(1, ocorrencias.getRowCount());
         assertEquals(lido.getIdentificador(), ((PerguntasRespostas) ocorrencias.getObjects().get(0)).getIdentificador());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * The node of the tree whose screen is the one given (with none given, the first screen).
+     */
+    private static DefaultMutableTreeNode noDoMenu(DefaultMutableTreeNode raiz, String tela) {
+        for (Enumeration e = raiz.depthFirstEnumeration(); e.hasMoreElements();) {
+            DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
+            Object o = n.getUserObject();
+            Nodo nodo = o instanceof NodoModulo ? ((NodoModulo) o).getNodo() : o instanceof Nodo ? (Nodo) o : null;
+            if (nodo != null && nodo.getFrameClass() != null && (tela == null ? n.isLeaf() : tela.equals(nodo.getFrameClass()))) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Módulo do sistema: a menu resource (a screen) double-clicked in the menu tree joins the module's tree;
+     * chosen there, its functional description and its set of questions are
+     * saved for that resource from their own buttons (each saying "Salvo"); the module saves with its description,
+     * classification and resources.
+     */
+    @Test
+    void moduloComDescricaoEPerguntasDeUmRecurso() throws Exception {
+        String m = marca();
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("9" + m.substring(0, 4));
+        plano.setDescricao("Manutencao " + m);
+        plano.setAtivo((short) 1);
+        plano.setMarca(0);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        ClassificacaoModulo cm = new ClassificacaoModulo();
+        cm.setDescricao("MODULO " + m);
+        cm.setPlanoContaGerManut(salvar(plano));
+        ClassificacaoModulo classificacaoModulo = salvar(cm);
+        ClassificacaoPergResp classificacao = salvar(new ClassificacaoPergResp());
+        BasePanel tela = abrirNovo(ModuloSistemaFrame.class);
+        ContatoTree menu = field(tela, "treeMenuDisp");
+        waitUntil(() -> menu.getModel() != null && menu.getModel().getRoot() != null, "the menu tree");
+        String recurso = ((Nodo) noDoMenu((DefaultMutableTreeNode) menu.getModel().getRoot(), null).getUserObject()).getFrameClass();
+        preencher(() -> {
+            DefaultMutableTreeNode no = noDoMenu((DefaultMutableTreeNode) menu.getModel().getRoot(), recurso);
+            menu.setSelectionPath(new TreePath(no.getPath()));
+            for (MouseListener l : menu.getMouseListeners()) {
+                l.mouseClicked(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false));
+            }
+        });
+        ContatoTree modulo = field(tela, "treeMenuAcess");
+        waitUntil(() -> modulo.getModel() != null && modulo.getModel().getRoot() != null, "the module tree");
+        preencher(() -> {
+            DefaultMutableTreeNode no = noDoMenu((DefaultMutableTreeNode) modulo.getModel().getRoot(), recurso);
+            modulo.setSelectionPath(new TreePath(no.getPath()));
+        });
+        Nodo nodo = ((NodoModulo) ((DefaultMutableTreeNode) modulo.getLastSelectedPathComponent()).getUserObject()).getNodo();
+
+        Object descricao = field(tela, "pnlDescricaoFuncional");
+        preencher(() -> ((ContatoHtmlEditorPane) field(descricao, "txtBodyModelo")).setText("Ajuda do recurso " + m));
+        int avisos = otherMessages.size();
+        click(field(tela, "btnSalvarDescricao"));
+        waitUntil(() -> otherMessages.size() > avisos, "the description to be saved");
+        assertEquals("Salvo", otherMessages.get(avisos));
+        CoreBdUtil.getInstance().getSession().clear();
+        NodoDescriptor d = (NodoDescriptor) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(NodoDescriptor.class), "nodo", nodo, 0);
+        assertTrue(d.getDescricao().contains("Ajuda do recurso " + m));
+
+        Object perguntas = field(tela, "pnlPerguntasRespostas");
+        ContatoTable tabela = field(perguntas, "tblPerguntas");
+        int linhas = tabela.getRowCount();
+        preencher(() -> ((ContatoComboBox) field(perguntas, "cmbClassificacaoPerguntaResposta")).setSelectedItem(classificacao));
+        click(field(perguntas, "btnAdicionar"));
+        waitUntil(() -> tabela.getRowCount() == linhas + 1, "a question row");
+        preencher(() -> {
+            tabela.setRowSelectionInterval(linhas, linhas);
+            ((ConjPergRecItem) tabela.getObjects().get(linhas)).setDescricao("abrir " + m);
+            ((ContatoTextArea) field(perguntas, "txtPergunta")).setText("Como abrir " + m + "?");
+            ((ContatoTextArea) field(perguntas, "txtResposta")).setText("Pelo menu " + m);
+        });
+        int avisos2 = otherMessages.size();
+        click(field(tela, "btnSalvarPerguntas"));
+        waitUntil(() -> otherMessages.size() > avisos2 || messageDialog() != null, "the questions to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals("Salvo", otherMessages.get(avisos2));
+        CoreBdUtil.getInstance().getSession().clear();
+        ConjPergRec conj = (ConjPergRec) CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(ConjPergRec.class), "nodo", nodo, 0);
+        assertEquals(classificacao.getIdentificador(), conj.getClassificacaoPergResp().getIdentificador());
+        assertTrue(conj.getConjPergRecitem().stream().anyMatch(i -> ("Pelo menu " + m).equals(i.getResposta())));
+
+        recusa("Campo descrição é obrigatório.");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Modulo " + m);
+            ((ContatoComboBox) field(tela, "cmbClassificacaoModulo")).setSelectedItem(classificacaoModulo);
+        });
+        ModuloSistema lido = salvaEAcha(tela, ModuloSistema.class);
+        assertEquals("Modulo " + m, lido.getDescricao());
+        assertEquals(classificacaoModulo.getIdentificador(), lido.getClassificacaoModulo().getIdentificador());
+        assertNotNull(lido.getNodoModChild());
+        assertNotNull(noDoMenuModulo(lido.getNodoModChild(), recurso));
+    }
+
+    private static NodoModulo noDoMenuModulo(NodoModulo n, String tela) {
+        if (n.getNodo() != null && tela.equals(n.getNodo().getFrameClass())) {
+            return n;
+        }
+        for (NodoModulo filho : n.getNodoModulo()) {
+            NodoModulo achado = noDoMenuModulo(filho, tela);
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
     }
 }

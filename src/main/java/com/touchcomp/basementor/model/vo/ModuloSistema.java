@@ -49,7 +49,7 @@ public class ModuloSistema implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_NODO_MOD_CHILD")
     private NodoModulo nodoModChild;
 

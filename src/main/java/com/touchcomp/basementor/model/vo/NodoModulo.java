@@ -37,7 +37,7 @@ public class NodoModulo implements InterfaceVO, Serializable {
     private Nodo nodo;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_NODO_MODULO")
+    @JoinColumn(name = "ID_NODO_MODULO_PAI")
     private List<NodoModulo> nodoModulo = new ArrayList<>();
 
     @Lob
