@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM800;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM100;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM350;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM400;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -48,7 +49,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The PIS/COFINS assessment registers typed into the tabs of the assessment: the revenue not taxed
  * (M400 / M800) must add up to the revenue of its items by nature (M410 / M810) and name an
- * account; the payroll contribution (M350) saves what is typed.
+ * account; the PIS credit (M100) sums its details by nature (M105); the payroll contribution
+ * (M350) saves what is typed.
  */
 @Order(30)
 class ApuracaoPisCofinsRegistrosProcessTest {
@@ -245,5 +247,48 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         assertEquals(20000.0, folha.getValorTotalFolha());
         assertEquals(1.0, folha.getAliquotaPis());
         assertEquals(200.0, folha.getValorContribuicaoSocialFolha());
+    }
+
+    private static double valor(Object painel, String campo) throws Exception {
+        return ((ContatoDoubleTextField) field(painel, campo)).getDouble();
+    }
+
+    /**
+     * M105 (the PIS credit base by nature, in the M100 tab): saving a detail sums its base and
+     * credit into the M100, whose available credit adds the increasing adjustments; a discounted
+     * credit above the available one is refused; the assessment stores the M100 with its detail.
+     */
+    @Test
+    void creditoDePisSomaSeusDetalhesM105() throws Exception {
+        ApuracaoPisCofinsFrame tela = novaApuracao();
+        Object m100 = field(tela, "pnlApuracaoPisM100");
+        item(m100, "Novo", 2);
+        preencher(() -> {
+            ((ContatoComboBox) field(m100, "cmbTipoCredito")).setSelectedIndex(0);
+            ((ContatoDoubleTextField) field(m100, "txtVrAjustesAcrescimo")).setDouble(10.0);
+            ((ContatoDoubleTextField) field(m100, "txtVrCreditoDescontado")).setDouble(200.0);
+        });
+        Object m105 = field(m100, "pnlApuracaoPisM105");
+        item(m105, "Novo", 2);
+        preencher(() -> {
+            ((ContatoComboBox) field(m105, "cmbNatBCCredito")).setSelectedIndex(0);
+            ((ContatoComboBox) field(m105, "cmbIncidenciaPisCofins")).setSelectedIndex(0);
+            ((ContatoDoubleTextField) field(m105, "txtVrBCPis")).setDouble(10000.0);
+            ((ContatoDoubleTextField) field(m105, "txtAliquotaPis")).setDouble(1.65);
+            ((ContatoDoubleTextField) field(m105, "txtVrPis")).setDouble(165.0);
+        });
+        item(m105, "Salvar", 0);
+        assertEquals(10000.0, valor(m100, "txtVrBCCredito"));
+        assertEquals(165.0, valor(m100, "txtVrCredito"));
+        assertEquals(175.0, valor(m100, "txtVrCreditoDisponivel"));
+        recusa(m100, "O Valor do Crédito Descontado não pode ser maior que o Valor do Crédito Disponível! (Bloco Pis M100)");
+        preencher(() -> ((ContatoDoubleTextField) field(m100, "txtVrCreditoDescontado")).setDouble(175.0));
+        item(m100, "Salvar", 0);
+
+        ApuracaoPisM100 lido = salva(tela).getApuracaoPisM100().get(0);
+        assertEquals(165.0, lido.getValorCredito());
+        assertEquals(175.0, lido.getValorCreditoDisponivel());
+        assertEquals(1, lido.getApuracaoPisM105().size());
+        assertEquals(165.0, lido.getApuracaoPisM105().get(0).getValorPis());
     }
 }
