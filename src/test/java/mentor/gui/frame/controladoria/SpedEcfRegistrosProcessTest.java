@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SecfIdentDonDestDeducoesLucroReal;
 import com.touchcomp.basementor.model.vo.SecfInfPeriodoAnterior;
 import com.touchcomp.basementor.model.vo.SecfOperExteriorContratanteImportacao;
+import com.touchcomp.basementor.model.vo.SecfOperExteriorExportacao;
 import com.touchcomp.basementor.model.vo.SecfPais;
 import com.touchcomp.basementor.model.vo.SecfParticipacaoExterior;
 import com.touchcomp.basementor.model.vo.SecfReceitaVendaCnae;
@@ -364,5 +365,55 @@ class SpedEcfRegistrosProcessTest {
         assertEquals(1500.0, lido.getValorDeducao());
         assertEquals(Short.valueOf((short) 0), lido.getTipoDestinatario());
         assertEquals("52998224725", lido.getIdentificacaoDestinatario());
+    }
+
+    /**
+     * X300 (an export of services) with its X310 contracting party: the export is refused without
+     * its parameter value and without a contracting party; the X310 refuses a zero amount; the ECF
+     * stores the export with its party.
+     */
+    @Test
+    void exportacaoDeServicosComContratante() throws Exception {
+        String m = marca();
+        Pessoa p = new Pessoa();
+        p.setNome("IMPORTADOR " + m);
+        Pessoa pessoa = salvar(p);
+        SecfPais pais = salvar(new SecfPais());
+        SpedEcfFrame tela = novaEcf(m);
+        Object x300 = field(tela, "pnlRegistroX300");
+        Object x310 = field(x300, "pnlRegistroX310");
+        toolbar(x300, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            ((ContatoTextField) field(x300, "txtNrOrdem")).setText("1");
+            ((ContatoRadioButton) field(x300, "rdbTipoExpServicos")).setSelected(true);
+            ((ContatoTextField) field(x300, "txtDescricaoExportacao")).setText("Consultoria " + m);
+            ((ContatoRadioButton) field(x300, "rdbArbitramentoNao")).setSelected(true);
+            set(x300, "txtValorPraticado", 9000.0);
+            set(x300, "txtValorTotalOperacoes", 9000.0);
+        });
+        recusa(x300, "toolbarItensBasicButtons1", "Informe o Valor do Parâmetro!");
+        preencher(() -> set(x300, "txtValorParametro", 8500.0));
+        recusa(x300, "toolbarItensBasicButtons1", "Informe ao menos um Contratante!");
+        toolbar(x310, "toolbarItensBasicButtons1", "Novo", 2);
+        preencher(() -> {
+            ((SearchEntityFrame) field(x310, "pnlPessoa")).setAndShowCurrentObject(pessoa);
+            ((SearchEntityFrame) field(x310, "pnlPais")).setAndShowCurrentObject(pais);
+            set(x310, "txtValor", 0.0);
+        });
+        recusa(x310, "toolbarItensBasicButtons1", "Informe o Valor da Operação!");
+        preencher(() -> {
+            set(x310, "txtValor", 9000.0);
+            ((ContatoRadioButton) field(x310, "rdbConsideradaVinculada")).setSelected(true);
+        });
+        toolbar(x310, "toolbarItensBasicButtons1", "Salvar", 0);
+        toolbar(x300, "toolbarItensBasicButtons1", "Salvar", 0);
+
+        SecfOperExteriorExportacao lido = salvaEcf(tela).getRegistrosX300().get(0);
+        assertEquals(Short.valueOf((short) 2), lido.getTipoExportacao());
+        assertEquals(8500.0, lido.getValorParametro());
+        assertEquals(9000.0, lido.getValorPraticado());
+        assertEquals(1, lido.getRegistrosX310().size());
+        assertEquals(pessoa.getIdentificador(), lido.getRegistrosX310().get(0).getPessoa().getIdentificador());
+        assertEquals(Short.valueOf((short) 1), lido.getRegistrosX310().get(0).getCondicaoPessoa());
     }
 }

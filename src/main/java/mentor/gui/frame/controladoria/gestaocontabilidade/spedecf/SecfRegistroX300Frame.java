@@ -929,15 +929,15 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
                 rdbArbitramentoNao.setSelected(true);
             }
 
-            // Reverses the 0/1/2 unit codes written in screenToCurrentObject. An unknown code
-            // leaves the previous selection in place.
-            if (vo.getCodigoUnidadeMedida().equals(Short.valueOf("0"))) {
+            // Reverses the 0/1/2 unit codes written in screenToCurrentObject. An unknown code, or
+            // none (only an export of goods has one), leaves the previous selection in place.
+            if (Short.valueOf("0").equals(vo.getCodigoUnidadeMedida())) {
                 rdbUnidMedLitro.setSelected(true);
             }
-            else if (vo.getCodigoUnidadeMedida().equals(Short.valueOf("1"))) {
+            else if (Short.valueOf("1").equals(vo.getCodigoUnidadeMedida())) {
                 rdbUnidMedQuilograma.setSelected(true);
             }
-            else if (vo.getCodigoUnidadeMedida().equals(Short.valueOf("2"))) {
+            else if (Short.valueOf("2").equals(vo.getCodigoUnidadeMedida())) {
                 rdbUnidMedUnidade.setSelected(true);
             }
 
@@ -976,14 +976,14 @@ public class SecfRegistroX300Frame extends BasePanel implements ContatoControlle
             }
 
             // The selection is keyed by code, not by button position. Code 1 picks the O button,
-            // even though that button sits between T and E on screen.
-            if (vo.getTipoDataPrecoParametro().equals(Short.valueOf("0"))) { // T - Data da Transação
+            // even though that button sits between T and E on screen; with no code none is picked.
+            if (Short.valueOf("0").equals(vo.getTipoDataPrecoParametro())) { // T - Data da Transação
                 rdbTipoDataPrecoParametroT.setSelected(true);
             }
-            else if (vo.getTipoDataPrecoParametro().equals(Short.valueOf("1"))) {
+            else if (Short.valueOf("1").equals(vo.getTipoDataPrecoParametro())) {
                 rdbTipoDataPrecoParametroO.setSelected(true);
             }
-            else if (vo.getTipoDataPrecoParametro().equals(Short.valueOf("2"))) { // E - Data do Embarque
+            else if (Short.valueOf("2").equals(vo.getTipoDataPrecoParametro())) { // E - Data do Embarque
                 rdbTipoDataPrecoParametroE.setSelected(true);
             }
 
