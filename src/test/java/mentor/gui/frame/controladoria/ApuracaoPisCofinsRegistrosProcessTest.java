@@ -112,6 +112,8 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
+        // what the button works out happens in the same event, after the state
+        onEdt(() -> { });
     }
 
     private static void recusa(Object painel, String esperado) throws Exception {

@@ -214,6 +214,8 @@ class ControladoriaCadastrosProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
+        // what the button works out happens in the same event, after the state
+        onEdt(() -> { });
     }
 
     private static void ajuste(Object painel, boolean acrescimo, double valor, String descricao) throws Exception {
