@@ -1364,3 +1364,15 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9317, 'Controle Entrega Pedido Comercio', 'mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame', 60, 63, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9317, 1, 9317, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Stock (s10-trd2): the fixed kinds of the components of an auxiliary product code formula
+   (TIPO_VARIA_COD_AUX_PRODUTO). The formula screen (ParamCodAuxProdutoFrame) offers them in the
+   Tipo column and checks them by id: 1 Variável/Letra (its fixed content is required), 5 Tipo
+   Caracteristica Produto (takes the code of the product's characteristic of that type); the
+   code generation (GerarCodAuxProdFrame) takes the fixed content of 1, 2 and 6 and lets the value
+   of 6 be typed there. The table was empty, so no component could be given a kind. */
+UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO, DESCRICAO) VALUES (1, 'Variável/Letra') MATCHING (ID_TIPO_VARIA_COD_AUX_PRODUTO);
+UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO, DESCRICAO) VALUES (2, 'Variável/Número') MATCHING (ID_TIPO_VARIA_COD_AUX_PRODUTO);
+UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO, DESCRICAO) VALUES (5, 'Tipo Caracteristica Produto') MATCHING (ID_TIPO_VARIA_COD_AUX_PRODUTO);
+UPDATE OR INSERT INTO TIPO_VARIA_COD_AUX_PRODUTO (ID_TIPO_VARIA_COD_AUX_PRODUTO, DESCRICAO) VALUES (6, 'Informado na Geração') MATCHING (ID_TIPO_VARIA_COD_AUX_PRODUTO);
+COMMIT;

@@ -24,7 +24,7 @@ public class TipoParamCodAuxProduto implements InterfaceVO, Serializable {
     @Column(name = "ID_TIPO_PARAM_COD_AUX_PRODUTO")
     private Long identificador;
 
-    private Short fixo;
+    private Short fixo = 0;
 
     private Short indice;
 
