@@ -33,8 +33,7 @@ public class Motorista implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String text;
 
-    @Column(length = 100)
-    private String motoristaProprio;
+    private Short motoristaProprio;
 
     public Long getIdentificador() {
         return identificador;
@@ -68,11 +67,11 @@ public class Motorista implements InterfaceVO, Serializable {
         this.text = text;
     }
 
-    public String getMotoristaProprio() {
+    public Short getMotoristaProprio() {
         return motoristaProprio;
     }
 
-    public void setMotoristaProprio(String motoristaProprio) {
+    public void setMotoristaProprio(Short motoristaProprio) {
         this.motoristaProprio = motoristaProprio;
     }
 

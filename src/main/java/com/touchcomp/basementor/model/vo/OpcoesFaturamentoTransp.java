@@ -91,7 +91,7 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_OBS_FATURAMENTO")
     private ObsFaturamento obsFaturamento;
 
-    private Integer opcaoRpsImpCte;
+    private Integer opcaoRpsImpCte = 0;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_OPCOES_FATURAMENTO_TRANSP")
