@@ -34,7 +34,7 @@ public class CorrecaoApontItemComProd implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "correcaoApontItemProd", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CorrecaoApontItemReq> correcoesApontItemReq = new ArrayList<>();
 
-    private Short corrigirQuantidade;
+    private Short corrigirQuantidade = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_COMUNICADO")

@@ -31,13 +31,13 @@ public class CorrecaoApontItemReq implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "correcaoApontItemReq", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<CorrecaoApontItemReqGr> correcaoApontItemReqGr = new ArrayList<>();
 
-    private Short corrigirQuantidade;
+    private Short corrigirQuantidade = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_REQUISICAO")
     private ItemRequisicao itemRequisicao;
 
-    private Short prodSubstituido;
+    private Short prodSubstituido = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PRODUTO_NOVO")
