@@ -63,7 +63,6 @@ import mentor.utilities.produto.ProdutoUtilities;
 import mentor.utilities.produto.exceptions.ProdutoNotActiveException;
 import mentor.utilities.produto.exceptions.ProdutoNotFoundException;
 import mentor.utilities.transferenciaestoque.GradeItemTransfEstSaldoUtilities;
-import mentor.validation.text.TextValidation;
 
 import mentorcore.exceptions.ExceptionService;
 
@@ -554,10 +553,7 @@ public class ItemTransferenciaEstoqueFrame extends BasePanel implements FocusLis
             return false;
         }
 
-        // validateRequired receives true when destination equals origin, so a false result here is
-        // what signals that the two centres are the same; inverting the Boolean would reverse the
-        // check.
-        retValue = TextValidation.validateRequired(Boolean.valueOf(vo.getDestino().equals(vo.getOrigem())));
+        retValue = !vo.getDestino().equals(vo.getOrigem());
         if (!retValue) {
             DialogsHelper.showError("Centro de estoque de destino deve ser diferente do centro de estoque de origem.");
             pnlCentroDestino.requestFocus();
