@@ -224,7 +224,7 @@ public class RecalcularLancGerenciaisPedidoComercioFrame extends JDialog {
             BaseCriteria bc = BaseCriteria.create(CoreDAOFactory.getInstance().getDAOPedidoComercio().getVOClass());
             // Only orders with statusPedido 1 are reprocessed; orders with any other status are
             // left alone.
-            bc.and().equal("statusPedido", (short) 1);
+            bc.and().equal("statusPedido", 1.0);
             bc.and().between("dataEmissao", dataInicial, dataFinal);
             // Restricts the search to the logged-in company, so other companies' orders are never
             // touched.
