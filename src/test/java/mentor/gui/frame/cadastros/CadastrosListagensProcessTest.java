@@ -113,7 +113,7 @@ class CadastrosListagensProcessTest {
         String m = marca();
         Motorista motorista = new Motorista();
         motorista.setPessoa(pessoa("LST MOTORISTA " + m));
-        motorista.setMotoristaProprio("S");
+        motorista.setMotoristaProprio((short) 1);
         long idMotorista = salvar(motorista).getIdentificador();
         TransportadorAgregado agregado = new TransportadorAgregado();
         agregado.setPessoa(pessoa("LST AGREGADO " + m));
