@@ -580,6 +580,15 @@ public class RpsFrame extends BasePanel implements New, FocusListener, ActionLis
     private ContatoLabel contatoLabel8;
     private ContatoLabel contatoLabel9;
 
+    public RpsFrame() {
+        initComponents();
+        initTable();
+        initTableTitulos();
+        initTableItens();
+        initEvents();
+        initFields();
+    }
+
     private void initComponents() {
         groupTipoIss = new ContatoButtonGroup();
         groupTipoDocumento = new ContatoButtonGroup();
