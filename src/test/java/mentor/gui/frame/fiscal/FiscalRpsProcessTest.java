@@ -23,6 +23,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.PreRpsTransporteFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -106,5 +107,23 @@ class FiscalRpsProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the lot left");
+    }
+
+    /**
+     * A transport pre-RPS saved empty is refused first for its operation type ("Campo Tipo de
+     * Operação é obrigatório.") and stays in edition.
+     */
+    @Test
+    void preRpsTransporteSemTipoOperacaoRecusado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        UiTestSupport.openScreen(PreRpsTransporteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Campo Tipo de Operação é obrigatório.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the pre-RPS dropped");
     }
 }
