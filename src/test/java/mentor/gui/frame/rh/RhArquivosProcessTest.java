@@ -1,0 +1,221 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
+import com.touchcomp.basementor.model.vo.GeracaoArquivoGps;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.geracaoarquivos.sefip.GeracaoArquivoGPSFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The payroll files written from their screens: the GPS/SEFIP generation record of a closed
+ * period.
+ */
+@Order(30)
+class RhArquivosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private static void informar(SearchEntityFrame pesquisa, Long identificador) {
+        pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(identificador));
+        pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+    }
+
+    /** Picks the item of the combo whose text is the one given. */
+    private static void escolher(ContatoComboBox combo, String texto) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (texto.equals(String.valueOf(combo.getItemAt(i)))) {
+                combo.setSelectedIndex(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + texto + " in the combo");
+    }
+
+    /** Picks the option of the screen shown under the toolbar's "Opções" button. */
+    private void opcao(String texto) throws Exception {
+        toolbar("Opções");
+        JMenuItem[] item = new JMenuItem[1];
+        waitUntil(() -> {
+            for (javax.swing.MenuElement m : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (m instanceof JPopupMenu) {
+                    item[0] = find((JPopupMenu) m, JMenuItem.class, i -> texto.equals(i.getText()));
+                }
+            }
+            return item[0] != null;
+        }, "the option " + texto);
+        click(item[0]);
+    }
+
+    /** Waits for the file chooser and gives it the file. */
+    private static void salvarComo(File arquivo) throws Exception {
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, f -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the file chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(arquivo);
+            escolha[0].approveSelection();
+        });
+    }
+
+    /** A closing of the company's INSS calculation over a monthly period opened on the day given. */
+    private static FechamentoPeriodo fechamento(long marca, Date inicio) throws Exception {
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha GPS " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setDataInicio(inicio);
+        aberta.setDataFinal(new Date(inicio.getTime() + 27 * 86_400_000L));
+        aberta.setDataPagamento(new Date(inicio.getTime() + 32 * 86_400_000L));
+        CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
+        doPeriodo.setAberturaPeriodo((AberturaPeriodo) salvar(aberta));
+        CalculoInssEmpresa inss = new CalculoInssEmpresa();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.getAberturasPeriodo().add(doPeriodo);
+        FechamentoPeriodo fechamento = new FechamentoPeriodo();
+        fechamento.setAtivo((short) 1);
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setCalculoInss((CalculoInssEmpresa) salvar(inss));
+        return (FechamentoPeriodo) salvar(fechamento);
+    }
+
+    /**
+     * The GPS record of a closing: late FGTS without its day is refused, then saved with the
+     * codes chosen (modality 1 asks first); a new record starts from the codes of the last one;
+     * generating the SEFIP file of a period with no payroll says so and leaves no file.
+     */
+    @Test
+    void gpsDoFechamentoSalvoEArquivoSefipSemFolhas() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        // a month of its own, far ahead, so that no payroll of other tests falls in it
+        Date inicio = DIA.parse(String.format("01/%02d/%d", 1 + marca % 12, 2200 + marca % 700));
+        FechamentoPeriodo fechamento = fechamento(marca, inicio);
+
+        GeracaoArquivoGPSFrame tela = (GeracaoArquivoGPSFrame) openScreen(GeracaoArquivoGPSFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame pnlFechamento = field(tela, "pnlFechamento");
+        ContatoComboBox codigo = field(tela, "cmbCodigoRecohimentoGPS");
+        onEdt(() -> {
+            try {
+                informar(pnlFechamento, fechamento.getIdentificador());
+                escolher(codigo, "650");
+                escolher(field(tela, "cmbModalidadeArquivo"), "1");
+                escolher(field(tela, "cmbParcelamentoGPS"), "9344");
+                escolher(field(tela, "cmbIndicadorFGTS"), "2");
+                escolher(field(tela, "cmbTipoRecolhimentoPrevidencia"), "1");
+                ((ContatoRadioButton) field(tela, "rdbCnaeNao")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(fechamento, pnlFechamento.getCurrentObject(), () -> "closing not found: " + otherMessages);
+        toolbar("Salvar");
+        answer("Ao utilizar a Modalidade da GPS codigo 1", JOptionPane.YES_OPTION);
+        answer("Informe a Data de Recolhimento do FGTS", JOptionPane.OK_OPTION);
+        Date recolhimento = DIA.parse("07/02/2026");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataRecolhimentoFgts")).setCurrentDate(recolhimento);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        answer("Ao utilizar a Modalidade da GPS codigo 1", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        List<GeracaoArquivoGps> salvos = (List<GeracaoArquivoGps>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(GeracaoArquivoGps.class), "fechamentoPeriodo", fechamento, 0, "identificador", true);
+        assertEquals(1, salvos.size());
+        GeracaoArquivoGps gps = salvos.get(0);
+        assertEquals("650", gps.getCodigoRecolhimento().getCodigo());
+        assertEquals("1", gps.getModalidadeGps().getCodigo());
+        assertEquals((short) 2, gps.getIndicadorRecolhimentoFgts().getCodigo());
+        assertEquals((short) 3, gps.getMudancaCnae());
+        assertEquals(DIA.format(recolhimento), DIA.format(gps.getDataRecolhimentoFgts()));
+        assertEquals(StaticObjects.getLogedEmpresa(), gps.getEmpresa());
+
+        File arquivo = new File(Files.createTempDirectory("sefip").toFile(), "SEFIP.RE");
+        int antes = otherMessages.size();
+        opcao("Gerar Arquivo SEFIP");
+        salvarComo(arquivo);
+        waitUntil(() -> otherMessages.size() > antes || messageDialog() != null, "the generation's answer");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals("Não Existe Folhas neste periodo.", otherMessages.get(antes));
+        assertFalse(arquivo.exists());
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        // the screen copies the codes of the company's last GPS once it shows the new record
+        waitUntil(() -> codigo.getSelectedItem() != null, "the codes of the last GPS");
+        assertEquals("650", String.valueOf(codigo.getSelectedItem()));
+        assertNull(pnlFechamento.getCurrentObject());
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+}
