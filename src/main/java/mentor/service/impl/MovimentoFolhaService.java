@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentor.service.impl.RelatorioService;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -22,6 +23,15 @@ import org.hibernate.query.Query;
  * take from them.
  */
 public class MovimentoFolhaService extends Service {
+
+    /**
+     * Whether the period opening ("abertura") is closed: it is in an active closing of the
+     * period (through the INSS calculation).
+     */
+    public Boolean verificarBloqueioAbPeriodo(CoreRequestContext request) {
+        AberturaPeriodo abertura = request.getAttribute("abertura");
+        return DAOFactory.getInstance().getDAOExclusaoLancamentoFolha().existenciaFechamento(abertura).equals((short) 1);
+    }
 
     /**
      * The latest leave of the collaborator (COLABORADOR) begun by the payroll date (DATA_FOLHA).
