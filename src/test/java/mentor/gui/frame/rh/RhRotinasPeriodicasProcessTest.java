@@ -1,0 +1,137 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
+import com.touchcomp.basementor.model.vo.ExamePeriodo;
+import com.touchcomp.basementor.model.vo.ItemControleExamesPessoas;
+import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
+import com.touchcomp.basementor.model.vo.ManutencaoRotinasPeriodicasPessoas;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.rotinasperiodicas.ManutencaoRotinasPeriodicasFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The maintenance of periodic routines: the people a routine lists are brought in, done on a day,
+ * due again after the routine's days, and brought back once due.
+ */
+@Order(30)
+class RhRotinasPeriodicasProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static Object salvar(Object o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /** A new maintenance of the routine on the day given, processed. */
+    private void processar(ManutencaoRotinasPeriodicasFrame tela, ExamePeriodo rotina, String dia) throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkRotinasPeriodicas")).setSelected(true);
+                ((mentor.gui.components.swing.mentorcombobox.MentorComboBox) field(tela, "cmbRotinasPeriodicas")).setSelectedItem(rotina);
+                ((ContatoDateTextField) field(tela, "txtDataApuracao")).setCurrentDate(DIA.parse(dia));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnProcessarManutencao"));
+    }
+
+    /**
+     * The person the routine lists comes in as its first occurrence; done on 15/06 it is due 90
+     * days later and saved; a maintenance of 20/09 brings the second occurrence after the first,
+     * and with no day done it is refused.
+     */
+    @Test
+    void rotinaRealizadaVenceERetornaNaManutencao() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ClassificacaoRotinaPeriodica classificacao = new ClassificacaoRotinaPeriodica();
+        classificacao.setDescricao("Rotina classif " + marca);
+        classificacao.setPossuiInformacaoAdicional((short) 0);
+        Pessoa p = new Pessoa();
+        p.setNome("Elisa Rotina " + marca);
+        Pessoa elisa = (Pessoa) salvar(p);
+        ExamePeriodo r = new ExamePeriodo();
+        r.setDescricao("Audiometria " + marca);
+        r.setClassificacao((ClassificacaoRotinaPeriodica) salvar(classificacao));
+        r.setNrOcorrencia(3L);
+        r.setQtdadeDias(90);
+        ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
+        daPessoa.setPessoa(elisa);
+        daPessoa.setRotinaPeriodica(r);
+        r.getPessoas().add(daPessoa);
+        ExamePeriodo rotina = (ExamePeriodo) salvar(r);
+
+        ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
+        ContatoTable itens = field(tela, "tblItemManutencao");
+        processar(tela, rotina, "15/06/2026");
+        waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null, "the people of the routine");
+        List<ItemManutencaoRotinasPessoas> listados = itens.getObjects();
+        assertEquals(1, listados.size());
+        assertEquals(elisa, listados.get(0).getPessoa());
+        assertEquals(1L, listados.get(0).getQtdOcorrenciaRealizada());
+        onEdt(() -> itens.getModel().setValueAt("15/06/2026", 0, 6));
+        assertEquals("13/09/2026", DIA.format(listados.get(0).getDataVencimento()));
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        List<ItemManutencaoRotinasPessoas> feitos = (List<ItemManutencaoRotinasPessoas>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(ItemManutencaoRotinasPessoas.class), "rotina", rotina, 0, "identificador", true);
+        assertEquals(1, feitos.size());
+        ItemManutencaoRotinasPessoas feito = feitos.get(0);
+        assertEquals("13/09/2026", DIA.format(feito.getDataVencimento()));
+        ManutencaoRotinasPeriodicasPessoas manutencao = feito.getManutencao();
+        assertEquals("15/06/2026", DIA.format(manutencao.getDataParametro()));
+
+        processar(tela, rotina, "20/09/2026");
+        waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null, "the routine due");
+        listados = itens.getObjects();
+        assertEquals(1, listados.size());
+        assertEquals(2L, listados.get(0).getQtdOcorrenciaRealizada());
+        assertEquals(feito, listados.get(0).getItemAnterior());
+        toolbar("Salvar");
+        answer("Informe pelo menos uma Rotina Periódica!", JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new maintenance to be dropped");
+    }
+}
