@@ -65,11 +65,18 @@ public class ServiceLancamentoExcelFolha extends CoreService {
     }
 
     /**
-     * Saves the recalculated sheets: each element of folhas is a map holding the sheet under "folha".
+     * Saves the recalculated sheets: each element of folhas is a map holding the sheet under "folha";
+     * the collaborator events made for their new items are saved first.
      */
     public void atualizarFolha(CoreRequestContext request) {
         for (Object o : (List) request.getAttribute("folhas")) {
-            session().saveOrUpdate(((HashMap) o).get("folha"));
+            MovimentoFolha mov = (MovimentoFolha) ((HashMap) o).get("folha");
+            for (ItemMovimentoFolha i : mov.getItensMovimentoFolha()) {
+                if (i.getEventoColaborador() != null && i.getEventoColaborador().getIdentificador() == null) {
+                    session().save(i.getEventoColaborador());
+                }
+            }
+            session().saveOrUpdate(mov);
         }
     }
 

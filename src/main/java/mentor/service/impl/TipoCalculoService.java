@@ -1,6 +1,8 @@
 package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import mentor.dao.DAOFactory;
 import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -19,5 +21,12 @@ public class TipoCalculoService extends Service {
                 .setParameter("tipoFolha", request.getAttribute("tipoFolha"))
                 .setMaxResults(1)
                 .uniqueResult();
+    }
+
+    /**
+     * The calculation type of the event whose code is "codigo" (text).
+     */
+    public TipoCalculoEvento findTipoCalculoPorCodigo(CoreRequestContext request) {
+        return DAOFactory.getInstance().getTipoCalculoEventoDAO().findTipoCalculoPorCodigo((String) request.getAttribute("codigo"));
     }
 }
