@@ -14,6 +14,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
@@ -22,6 +23,8 @@ import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.GeracaoArquivoGps;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
@@ -42,6 +45,7 @@ import javax.swing.JPopupMenu;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.geracaoarquivos.ArquivoGrrfFrame;
 import mentor.gui.frame.rh.geracaoarquivos.sefip.GeracaoArquivoGPSFrame;
 import mentor.service.StaticObjects;
 
@@ -53,7 +57,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The payroll files written from their screens: the GPS/SEFIP generation record of a closed
- * period.
+ * period, the GRRF file.
  */
 @Order(30)
 class RhArquivosProcessTest {
@@ -217,5 +221,38 @@ class RhArquivosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+
+    /**
+     * The GRRF file asks, in order, for the day of payment, the collective agreement's day when the
+     * GRRF is of one, and the terminations it holds, before it asks where to write.
+     */
+    @Test
+    void arquivoGrrfPedeDataDissidioERescisoes() throws Exception {
+        main = loggedIn();
+        ArquivoGrrfFrame tela = (ArquivoGrrfFrame) openScreen(ArquivoGrrfFrame.class.getName());
+        ContatoButton gerar = field(tela, "btnGerarArquivo");
+        click(gerar);
+        answer("Primeiro informe a data de Recolhimento!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataRecolhimento")).setCurrentDate(DIA.parse("07/03/2026"));
+                ((ContatoCheckBox) field(tela, "chkDissidioColetivo")).doClick();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(((ContatoDateTextField) field(tela, "txtDataDissidio")).isEnabled());
+        click(gerar);
+        answer("Primeiro informe do dissidio Coletivo!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataDissidio")).setCurrentDate(DIA.parse("01/03/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(gerar);
+        answer("Primeiro informe a Rescisão!", JOptionPane.OK_OPTION);
     }
 }
