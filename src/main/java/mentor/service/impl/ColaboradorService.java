@@ -1,10 +1,14 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Empresa;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import mentorcore.util.CoreReportUtil;
 import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -260,6 +264,55 @@ public class ColaboradorService extends Service {
                 .setParameter("inicio", inicio)
                 .setParameter("fim", fim)
                 .uniqueResult();
+    }
+
+    /**
+     * Prints the time-card labels of the collaborators of the company (idEmpresa) in the id range
+     * and cost centre code range, admitted by dataFinal and not dismissed before dataInicial,
+     * by name (ordenacao 0) or by registration number; the first labels of the sheet up to
+     * "posicao" are left blank. The report goes out in the option "opcao".
+     */
+    public List findColaboradoresParaEtiquetaPonto(CoreRequestContext request) throws ExceptionService {
+        Long ccInicial = request.getAttribute("centroCustoInicial");
+        Long ccFinal = request.getAttribute("centroCustoFinal");
+        Integer ordenacao = request.getAttribute("ordenacao");
+        Integer posicao = request.getAttribute("posicao");
+        List<Colaborador> colaboradores = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Colaborador c where c.empresa.identificador = :idEmpresa"
+                        + " and c.identificador between coalesce(:inicial, c.identificador) and coalesce(:final, c.identificador)"
+                        + " and c.dataAdmissao <= :dataFinal and (c.dataDemissao is null or c.dataDemissao >= :dataInicial)"
+                        + (ordenacao != null && ordenacao == 0 ? " order by c.pessoa.nome" : " order by c.numeroRegistro"))
+                .setParameter("idEmpresa", request.getAttribute("idEmpresa"))
+                .setParameter("inicial", request.getAttribute("colaboradorInicial"))
+                .setParameter("final", request.getAttribute("colaboradorFinal"))
+                .setParameter("dataInicial", (Date) request.getAttribute("dataInicial"))
+                .setParameter("dataFinal", (Date) request.getAttribute("dataFinal"))
+                .list();
+        List<HashMap> etiquetas = new ArrayList<>();
+        for (int i = 1; posicao != null && i < posicao; i++) {
+            etiquetas.add(new HashMap());
+        }
+        List<Colaborador> impressos = new ArrayList<>();
+        for (Colaborador c : colaboradores) {
+            String codigo = c.getCentroCusto() == null ? null : c.getCentroCusto().getCodigo();
+            Long cc = codigo != null && codigo.matches("\\d{1,18}") ? Long.valueOf(codigo) : null;
+            if ((ccInicial != null || ccFinal != null) && (cc == null || (ccInicial != null && cc < ccInicial) || (ccFinal != null && cc > ccFinal))) {
+                continue;
+            }
+            HashMap h = new HashMap();
+            h.put("NUMERO_REGISTRO", c.getNumeroRegistro());
+            h.put("NOME", c.getPessoa().getNome());
+            h.put("FUNCAO", c.getFuncao() == null ? null : c.getFuncao().getDescricao());
+            h.put("CENTRO_CUSTO", c.getCentroCusto() == null ? null : codigo + " - " + c.getCentroCusto().getNome());
+            etiquetas.add(h);
+            impressos.add(c);
+        }
+        HashMap params = new HashMap();
+        params.put("DATA_INICIAL", request.getAttribute("dataInicial"));
+        params.put("DATA_FINAL", request.getAttribute("dataFinal"));
+        RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_ETIQUETA_CARTAO_PONTO.jasper", params,
+                (Integer) request.getAttribute("opcao"), etiquetas);
+        return impressos;
     }
 
     private static boolean isSim(Object flag) {

@@ -1,0 +1,306 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.LeituraArquivoPonto;
+import com.touchcomp.basementor.model.vo.MovPtoColaborador;
+import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
+import com.touchcomp.basementor.model.vo.PontoColaborador;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoList;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Time keeping from the menu: the opening of the time clock of a payroll period, the occurrences
+ * of a collaborator, and the time-card labels of the collaborators of a cost centre range.
+ */
+@Order(30)
+class RhPontoFechamentoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static <T> T salvar(T o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static CentroCusto centroCusto(String nome) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome(nome);
+        cc.setMarca((short) 1);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
+        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        daEmpresa.setCentroCusto(cc);
+        cc.getCentroCustoEmpresa().add(daEmpresa);
+        return salvar(cc);
+    }
+
+    private static Colaborador colaborador(String nome, CentroCusto cc, String demissao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setNumeroRegistro("E" + System.nanoTime() % 100000000L);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setCentroCusto(cc);
+        c.setDataAdmissao(DIA.parse("01/02/2024"));
+        c.setDataDemissao(demissao == null ? null : DIA.parse(demissao));
+        return salvar(c);
+    }
+
+    interface Preenchimento {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Preenchimento r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * The labels of a cost centre range for a period: one per collaborator of the range working in
+     * the period, with the period printed; a collaborator of another cost centre or dismissed
+     * before the period gets none. Without the dates the screen refuses to print.
+     */
+    @Test
+    void etiquetasCartaoPontoDoCentroCusto() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 100000);
+        CentroCusto cc = centroCusto("RH1B Etiqueta " + marca);
+        CentroCusto outro = centroCusto("RH1B Outro " + marca);
+        colaborador("Etiqueta Ativo " + marca, cc, null);
+        colaborador("Etiqueta Demitido " + marca, cc, "31/12/2024");
+        colaborador("Etiqueta Outro CC " + marca, outro, null);
+
+        Object tela = UiTestSupport.openScreen("mentor.gui.frame.rh.etiqueta.ListagemEtiquetaCartaoPontoFrame");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        preencher(() -> visualizar(imprimir));
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Inicial.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
+
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/03/2025"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/2025"));
+            ((ContatoLongTextField) field(tela, "txtCentroCustoInicial")).setLong(Long.valueOf(cc.getCodigo()));
+            ((ContatoLongTextField) field(tela, "txtCentroCustoFinal")).setLong(Long.valueOf(cc.getCodigo()));
+            ((ContatoIntegerTextField) field(tela, "txtPosicaoInicioEtiqueta")).setInteger(2);
+        });
+        // the print panel ignores a second click within 3 seconds of the first
+        Thread.sleep(3100);
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the labels");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = printedTexts(visor);
+        onEdt(visor::dispose);
+        String todos = String.join("\n", textos);
+        assertEquals(1, textos.stream().filter(t -> t.contains("Etiqueta Ativo " + marca)).count(), todos);
+        assertTrue(todos.contains("Período: 01/03/2025 a 31/03/2025"), todos);
+        assertTrue(todos.contains(cc.getCodigo() + " - RH1B ETIQUETA " + marca) || todos.contains(cc.getCodigo() + " - RH1B Etiqueta " + marca), todos);
+        assertFalse(todos.contains("Etiqueta Demitido " + marca), todos);
+        assertFalse(todos.contains("Etiqueta Outro CC " + marca), todos);
+    }
+
+    private static Colaborador colaborador(String nome) throws Exception {
+        TipoColaborador tipo = new TipoColaborador();
+        tipo.setDescricao("Empregado " + nome);
+        tipo.setCompoe2200((short) 1);
+        Colaborador c = colaborador(nome, centroCusto("RH1B " + nome), null);
+        c.setTipoColaborador(salvar(tipo));
+        return salvar(c);
+    }
+
+    private static void toolbar(String text) {
+        click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * The opening of the time clock of a payroll period (Processar Informacao): one record per
+     * collaborator active in the clock range, with one day each from its start to its end; saved
+     * with the period; a second opening of the same period is refused.
+     */
+    @Test
+    void aberturaDoPontoDoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 100000);
+        Colaborador colaborador = colaborador("Abertura Ponto " + marca);
+        PeriodoFolhaPagamento periodo = new PeriodoFolhaPagamento();
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataPagamento(DIA.parse("05/06/2041"));
+        periodo.setDataInicialApPonto(DIA.parse("01/05/2041"));
+        periodo.setDataFinalApPonto(DIA.parse("03/05/2041"));
+        PeriodoFolhaPagamento salvo = salvar(periodo);
+
+        for (int vez = 0; vez < 2; vez++) {
+            BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.integracoes.leituraponto.AberturaFolhaPontoFrame");
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            preencher(() -> ((JComboBox) field(tela, "cmbPeriodoFolha")).setSelectedItem(salvo));
+            click(button(tela, "Processar Informacao"));
+            ContatoTable pontos = field(tela, "tblPontos");
+            if (vez == 1) {
+                answer("Já existe Abertura do Ponto para o período informado.", JOptionPane.OK_OPTION);
+                assertEquals(0, pontos.getRowCount());
+                toolbar("Cancelar");
+                onEdt(main::closeScreen);
+                break;
+            }
+            waitUntil(() -> pontos.getRowCount() > 0 || messageDialog() != null, "the opened time clock");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            PontoColaborador ponto = (PontoColaborador) pontos.getObjects().stream()
+                    .filter(p -> colaborador.equals(((PontoColaborador) p).getColaborador())).findFirst().orElse(null);
+            assertNotNull(ponto);
+            assertEquals(3, ponto.getItensLeitura().size());
+            assertEquals("01/05/2041", DIA.format(ponto.getItensLeitura().get(0).getDataResumo()));
+            int linhas = pontos.getRowCount();
+            int avisos = otherMessages.size();
+            toolbar("Salvar");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the opening saved");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            Long id = ((LeituraArquivoPonto) tela.getCurrentObject()).getIdentificador();
+            CoreBdUtil.getInstance().getSession().clear();
+            LeituraArquivoPonto lida = (LeituraArquivoPonto) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOLeituraArquivoPonto(), id);
+            assertEquals(salvo.getIdentificador(), lida.getPeriodo().getIdentificador());
+            assertEquals(linhas, lida.getPontoColaborador().size());
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * The occurrences of a collaborator (Manutenção): a new one is refused until a collaborator is
+     * chosen; chosen, a daily occurrence takes the type's standard quantity and the collaborator's
+     * cost centre, is saved and listed by the search of its dates; the same type on the same day
+     * again is refused.
+     */
+    @Test
+    void ocorrenciaDePontoDoColaborador() throws Exception {
+        loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 100000);
+        Colaborador colaborador = colaborador("Ocorrencia Ponto " + marca);
+        TipoOcorrenciaPonto tipo = new TipoOcorrenciaPonto();
+        tipo.setDescricao("Falta RH1B " + marca);
+        tipo.setTipoReferencia((short) 0);
+        tipo.setReferenciaPadrao(1.0);
+        TipoOcorrenciaPonto falta = salvar(tipo);
+
+        Object tela = UiTestSupport.openScreen("mentor.gui.frame.rh.integracoes.ocorrenciaptocolaborador.ManutencaoMovPtoColaboradorFrame");
+        BasePanel movimentos = field(tela, "pnlMovimentacoes");
+        ContatoToolbarItens barra = field(movimentos, "toolbarItensBasicButtons1");
+        click(button(barra, "Novo"));
+        answer("Primeiro, informe um colaborador.", JOptionPane.OK_OPTION);
+
+        for (int vez = 0; vez < 2; vez++) {
+            preencher(() -> ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador));
+            click(button(barra, "Novo"));
+            onEdt(() -> { });
+            preencher(() -> {
+                ((ContatoDateTextField) field(movimentos, "txtDataOcorrencia")).setCurrentDate(DIA.parse("17/04/2041"));
+                ((JComboBox) field(movimentos, "cmbTipoOcorrencia")).setSelectedItem(falta);
+            });
+            AbstractButton salvar = button(barra, "Salvar");
+            click(salvar);
+            if (vez == 1) {
+                answer("Já existe Movimentacao deste Tipo para este Colaborador nesta Data.", JOptionPane.OK_OPTION);
+                click(button(barra, "Cancelar"));
+                break;
+            }
+            waitUntil(() -> !salvar.isEnabled() || messageDialog() != null, "the occurrence saved");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            preencher(() -> {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/04/2041"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("30/04/2041"));
+            });
+            click((AbstractButton) field(tela, "btnPesquisar"));
+            ContatoList lista = field(tela, "listLinhas");
+            waitUntil(() -> lista.getModel().getSize() > 0 || messageDialog() != null, "the occurrences listed");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals(1, lista.getModel().getSize());
+            MovPtoColaborador mov = (MovPtoColaborador) lista.getModel().getElementAt(0);
+            assertEquals(falta.getIdentificador(), mov.getTipoOcorrencia().getIdentificador());
+            assertEquals(1.0, mov.getReferencia());
+            assertEquals(colaborador.getCentroCusto().getIdentificador(), mov.getCentroCusto().getIdentificador());
+        }
+    }
+}
