@@ -7,6 +7,7 @@ import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaContabilidade;
 import com.touchcomp.basementor.model.vo.FeriasColaborador;
 import com.touchcomp.basementor.model.vo.ParametrizacaoFinanceiraFolha;
 import com.touchcomp.basementor.model.vo.ParametrizacaoGuiaEventoFolha;
@@ -93,7 +94,7 @@ public class ServiceGeracaoOutrosTitulosFolha extends CoreService {
             irrf += valor(r.getVrlIrrf()) + valor(r.getVlrIrrf13()) + valor(r.getVlrIrrfFerias());
             grrf += valor(r.getVlrGrrfsalario()) + valor(r.getVlrGrrfIndenizado());
         }
-        Empresa contabilidade = request.getAttribute("empresaContabilidade");
+        EmpresaContabilidade contabilidade = request.getAttribute("empresaContabilidade");
         Pessoa credor = contabilidade != null ? contabilidade.getPessoa() : ((Empresa) request.getAttribute("empresa")).getPessoa();
         Date dataPagamento = request.getAttribute("dataPagamento");
         List<Titulo> titulos = new ArrayList<>();
