@@ -1,0 +1,218 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
+import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
+import com.touchcomp.basementor.model.vo.GeracaoArquivoVT;
+import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
+import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
+import com.touchcomp.basementor.model.vo.LinhaTransporteColaborador;
+import com.touchcomp.basementor.model.vo.LinhaTransporteFechamento;
+import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Benefit files from the menu: the transport voucher credit file of the voucher closings of a
+ * month for one operator.
+ */
+@Order(30)
+class RhBeneficiosArquivosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static <T> T salvar(T o) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    private static void toolbar(String text) {
+        click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private static void opcao(String texto) throws Exception {
+        toolbar("Opções");
+        JMenuItem[] item = new JMenuItem[1];
+        waitUntil(() -> {
+            for (javax.swing.MenuElement m : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (m instanceof JPopupMenu) {
+                    item[0] = find((JPopupMenu) m, JMenuItem.class, i -> texto.equals(i.getText()));
+                }
+            }
+            return item[0] != null;
+        }, "the option " + texto);
+        click(item[0]);
+    }
+
+    interface Preenchimento {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Preenchimento r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * The voucher file of July for an operator (Buscar Beneficios, then Gerar Arquivo): the
+     * closing line of the month on a line of that operator becomes a benefit with the
+     * collaborator's registration, name and value, saved with the record; the file has its line
+     * and a trailer with the count and total. Without the period the search is refused.
+     */
+    @Test
+    void arquivoValeTransporteDaOperadora() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Pessoa pessoaOperadora = new Pessoa();
+        pessoaOperadora.setNome("Operadora VT " + marca);
+        pessoaOperadora = salvar(pessoaOperadora);
+        OperadoraLinhaTransporte operadora = new OperadoraLinhaTransporte();
+        operadora.setPessoa(pessoaOperadora);
+        operadora.setEmpresa(StaticObjects.getLogedEmpresa());
+        operadora = salvar(operadora);
+        CadastroLinhaTransporte linha = new CadastroLinhaTransporte();
+        linha.setDescricao("Linha VT " + marca);
+        linha.setOperadoraLinha(operadora);
+        linha.setEmpresa(StaticObjects.getLogedEmpresa());
+        linha.setAtiva((short) 1);
+        linha.setTarifa(5.0);
+        linha = salvar(linha);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Usuario Vale " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setNumeroRegistro("V" + marca);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(DIA.parse("01/02/2024"));
+        c = salvar(c);
+        LinhaTransporteColaborador cadastro = new LinhaTransporteColaborador();
+        cadastro.setColaborador(c);
+        cadastro = salvar(cadastro);
+        ItemLinhaTransporteColaborador item = new ItemLinhaTransporteColaborador();
+        item.setLinhaTransporte(linha);
+        item.setParamLinhaTrans(cadastro);
+        item.setAtiva((short) 1);
+        item.setQtdadeDiaria(2);
+        item = salvar(item);
+        FechamentoBeneficioVT fechamento = new FechamentoBeneficioVT();
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setPeriodoInicioApuracao(DIA.parse("01/07/2042"));
+        fechamento.setPeriodoFinalApuracao(DIA.parse("31/07/2042"));
+        fechamento = salvar(fechamento);
+        FechamentoColaboradorVT doColaborador = new FechamentoColaboradorVT();
+        doColaborador.setFechamentoBeneficioVT(fechamento);
+        doColaborador.setColaborador(c);
+        LinhaTransporteFechamento fechada = new LinhaTransporteFechamento();
+        fechada.setFechamentoColaboradorVT(doColaborador);
+        fechada.setItemLinha(item);
+        fechada.setValorTotal(123.45);
+        doColaborador.getLinhas().add(fechada);
+        salvar(doColaborador);
+        ImportacaoArquivoValeTransporte fornecedora = new ImportacaoArquivoValeTransporte();
+        fornecedora.setDescricao("Fornecedora" + marca);
+        fornecedora.setOperadora(pessoaOperadora);
+        fornecedora.setEmpresa(StaticObjects.getLogedEmpresa());
+        ImportacaoArquivoValeTransporte importacao = salvar(fornecedora);
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.colaborador.beneficios.GeracaoArquivoVtFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(tela, "Buscar Beneficios"));
+        answer("Informe o Periodo", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/07/2042"));
+            ((JComboBox) field(tela, "cmbFornecedor")).setSelectedItem(importacao);
+        });
+        click(button(tela, "Buscar Beneficios"));
+        ContatoTable beneficios = field(tela, "tblBeneficios");
+        waitUntil(() -> beneficios.getRowCount() > 0 || messageDialog() != null, "the benefits of the month");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1, beneficios.getRowCount());
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((GeracaoArquivoVT) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        GeracaoArquivoVT salvo = (GeracaoArquivoVT) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOGeracaoArquivoVT(), id);
+        assertEquals(1, salvo.getBeneficios().size());
+        assertEquals("V" + marca, salvo.getBeneficios().get(0).getNumeroRegistro());
+        assertEquals(123.45, salvo.getBeneficios().get(0).getValorTransporte());
+
+        File arquivo = new File(Files.createTempDirectory("vt").toFile(), "VT.txt");
+        opcao("Gerar Arquivo");
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, f -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the file chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(arquivo);
+            escolha[0].approveSelection();
+        });
+        waitUntil(() -> otherMessages.stream().anyMatch(m -> m.contains("ARQUIVO GERADO COM SUCESSO")) || messageDialog() != null, "the file");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(2, linhas.size(), linhas::toString);
+        assertEquals(String.format("%-10s%-50s%7s%s", "V" + marca, "USUARIO VALE " + marca, "", "000000012345"), linhas.get(0));
+        assertEquals("9000001000000000012345", linhas.get(1));
+        onEdt(main::closeScreen);
+    }
+}
