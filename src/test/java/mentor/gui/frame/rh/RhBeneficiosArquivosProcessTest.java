@@ -12,12 +12,18 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CadastroLinhaTransporte;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.FechamentoBeneficioVA;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVT;
 import com.touchcomp.basementor.model.vo.FechamentoColaboradorVT;
+import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
+import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
+import com.touchcomp.basementor.model.vo.GeracaoArquivoVA;
 import com.touchcomp.basementor.model.vo.GeracaoArquivoVT;
 import com.touchcomp.basementor.model.vo.ImportacaoArquivoValeTransporte;
 import com.touchcomp.basementor.model.vo.ItemLinhaTransporteColaborador;
@@ -26,8 +32,11 @@ import com.touchcomp.basementor.model.vo.LinhaTransporteFechamento;
 import com.touchcomp.basementor.model.vo.OperadoraLinhaTransporte;
 import com.touchcomp.basementor.model.vo.Pessoa;
 
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.io.File;
@@ -57,7 +66,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Benefit files from the menu: the transport voucher credit file of the voucher closings of a
- * month for one operator.
+ * month for one operator, and the meal voucher order file of a supplier.
  */
 @Order(30)
 class RhBeneficiosArquivosProcessTest {
@@ -73,6 +82,8 @@ class RhBeneficiosArquivosProcessTest {
     }
 
     private static void opcao(String texto) throws Exception {
+        // a menu of the options of a screen closed before may still be on the selected path
+        onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
         toolbar("Opções");
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {
@@ -84,6 +95,31 @@ class RhBeneficiosArquivosProcessTest {
             return item[0] != null;
         }, "the option " + texto);
         click(item[0]);
+    }
+
+    /**
+     * Gerar Arquivo of the record on screen, into a new file: its lines.
+     */
+    private static List<String> gerarArquivo() throws Exception {
+        File arquivo = new File(Files.createTempDirectory("beneficio").toFile(), "BENEFICIO.txt");
+        int avisos = otherMessages.size();
+        opcao("Gerar Arquivo");
+        JFileChooser[] escolha = new JFileChooser[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
+                    escolha[0] = find((JDialog) w, JFileChooser.class, f -> true);
+                }
+            }
+            return escolha[0] != null;
+        }, "the file chooser");
+        onEdt(() -> {
+            escolha[0].setSelectedFile(arquivo);
+            escolha[0].approveSelection();
+        });
+        waitUntil(() -> otherMessages.stream().skip(avisos).anyMatch(m -> m.contains("ARQUIVO GERADO COM SUCESSO")) || messageDialog() != null, "the file");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        return Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
     }
 
     interface Preenchimento {
@@ -192,27 +228,87 @@ class RhBeneficiosArquivosProcessTest {
         assertEquals("V" + marca, salvo.getBeneficios().get(0).getNumeroRegistro());
         assertEquals(123.45, salvo.getBeneficios().get(0).getValorTransporte());
 
-        File arquivo = new File(Files.createTempDirectory("vt").toFile(), "VT.txt");
-        opcao("Gerar Arquivo");
-        JFileChooser[] escolha = new JFileChooser[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
-                    escolha[0] = find((JDialog) w, JFileChooser.class, f -> true);
-                }
-            }
-            return escolha[0] != null;
-        }, "the file chooser");
-        onEdt(() -> {
-            escolha[0].setSelectedFile(arquivo);
-            escolha[0].approveSelection();
-        });
-        waitUntil(() -> otherMessages.stream().anyMatch(m -> m.contains("ARQUIVO GERADO COM SUCESSO")) || messageDialog() != null, "the file");
-        assertNull(messageDialog(), () -> "refused: " + otherMessages);
-        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
+        List<String> linhas = gerarArquivo();
         assertEquals(2, linhas.size(), linhas::toString);
         assertEquals(String.format("%-10s%-50s%7s%s", "V" + marca, "USUARIO VALE " + marca, "", "000000012345"), linhas.get(0));
         assertEquals("9000001000000000012345", linhas.get(1));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The meal voucher order file of July for a supplier (Buscar Beneficios, then Gerar Arquivo):
+     * the collaborator's closing of the month with that supplier becomes a benefit and the record
+     * saves itself; the file has its line (CPF, name, birth date, registration, kind, value) and a
+     * trailer with the count and total. Without the period the search is refused.
+     */
+    @Test
+    void arquivoValeAlimentacaoDaFornecedora() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        FornecedoraTicketAlimentacao nova = new FornecedoraTicketAlimentacao();
+        nova.setDescricao("Ticket " + marca);
+        nova.setAtivo((short) 1);
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        FornecedoraTicketAlimentacao fornecedora = salvar(nova);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Usuario Ticket " + marca);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("52998224725");
+        complemento.setDataNascimento(DIA.parse("20/04/1950"));
+        pessoa.setComplemento(complemento);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setNumeroRegistro("A" + marca);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(DIA.parse("01/02/2024"));
+        c = salvar(c);
+        FechamentoBeneficioVA fechamento = new FechamentoBeneficioVA();
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setPeriodoInicialApuracao(DIA.parse("01/07/2043"));
+        fechamento.setPeriodoFinalApuracao(DIA.parse("31/07/2043"));
+        fechamento = salvar(fechamento);
+        FechamentoVAColaborador doColaborador = new FechamentoVAColaborador();
+        doColaborador.setFechamentoVA(fechamento);
+        doColaborador.setColaborador(c);
+        doColaborador.setFornecedorTicket(fornecedora);
+        doColaborador.setTipoTicket((short) 1);
+        doColaborador.setValorTotal(250.0);
+        salvar(doColaborador);
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.colaborador.beneficios.GeracaoArquivoBeneficioFrame");
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(tela, "Buscar Beneficios"));
+        answer("Periodo é obrigatorio para a Busca", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/07/2043"));
+            ((ContatoDateTextField) field(tela, "txtDataAgendamento")).setCurrentDate(DIA.parse("05/08/2043"));
+            ((ContatoRadioButton) field(tela, "rdbGrupo1")).setSelected(true);
+            ((ContatoRadioButton) field(tela, "rdbValeAlimentacao")).setSelected(true);
+            ((ContatoTextField) field(tela, "txtNumeroConvenio")).setText("CONV" + marca);
+            ((JComboBox) field(tela, "cmbFornecedor")).setSelectedItem(fornecedora);
+        });
+        int avisos = otherMessages.size();
+        click(button(tela, "Buscar Beneficios"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the benefits found and saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        GeracaoArquivoVA salvo = (GeracaoArquivoVA) tela.getCurrentObject();
+        CoreBdUtil.getInstance().getSession().clear();
+        salvo = (GeracaoArquivoVA) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAOGeracaoArquivoVA(), salvo.getIdentificador());
+        assertEquals(1, salvo.getBeneficios().size());
+        assertEquals(c.getIdentificador(), salvo.getBeneficios().get(0).getFechamento().getColaborador().getIdentificador());
+        assertEquals((short) 1, salvo.getTipoArquivo());
+
+        List<String> linhas = gerarArquivo();
+        assertEquals(3, linhas.size(), linhas::toString);
+        assertTrue(linhas.get(0).startsWith("0"), linhas.get(0));
+        assertTrue(linhas.get(0).endsWith(String.format("%-20s", "CONV" + marca) + "0508204311"), linhas.get(0));
+        assertEquals("1" + "52998224725" + String.format("%-50s", "USUARIO TICKET " + marca) + "20041950"
+                + String.format("%-10s", "A" + marca) + " ".repeat(10) + "1" + "000000025000", linhas.get(1));
+        assertEquals("9000001000000000025000", linhas.get(2));
         onEdt(main::closeScreen);
     }
 }
