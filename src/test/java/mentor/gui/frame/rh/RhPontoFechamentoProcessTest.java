@@ -18,14 +18,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.IntegracaoPontoFolha;
 import com.touchcomp.basementor.model.vo.LeituraArquivoPonto;
 import com.touchcomp.basementor.model.vo.MovPtoColaborador;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.PontoColaborador;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 import com.touchcomp.basementor.model.vo.TipoOcorrenciaPonto;
 
@@ -47,6 +50,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -63,7 +67,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Time keeping from the menu: the opening of the time clock of a payroll period, the occurrences
- * of a collaborator, and the time-card labels of the collaborators of a cost centre range.
+ * of a collaborator, the integration of the time clock with a payroll, and the time-card labels
+ * of the collaborators of a cost centre range.
  */
 @Order(30)
 class RhPontoFechamentoProcessTest {
@@ -302,5 +307,66 @@ class RhPontoFechamentoProcessTest {
             assertEquals(1.0, mov.getReferencia());
             assertEquals(colaborador.getCentroCusto().getIdentificador(), mov.getCentroCusto().getIdentificador());
         }
+    }
+
+    /**
+     * The integration of the time clock with a payroll: refused without dates; saved with its
+     * dates and payroll opening for the company; a second one overlapping its dates is refused.
+     */
+    @Test
+    void integracaoDoPontoComAFolha() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("Folha ponto " + marca);
+        tipo.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(salvar(tipo));
+        aberta.setDataInicio(DIA.parse("01/03/2050"));
+        aberta.setDataFinal(DIA.parse("31/03/2050"));
+        aberta.setDataPagamento(DIA.parse("05/04/2050"));
+        AberturaPeriodo abertura = salvar(aberta);
+        java.util.Calendar dia = java.util.Calendar.getInstance();
+        dia.setTime(DIA.parse("01/01/2060"));
+        dia.add(java.util.Calendar.DAY_OF_MONTH, (int) (marca % 9000) * 3);
+        java.util.Date inicio = dia.getTime();
+        dia.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        java.util.Date fim = dia.getTime();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.aberturaperiodo.integracaopontofolha.IntegracaoPontoFolhaFrame");
+        for (int vez = 0; vez < 2; vez++) {
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            preencher(() -> {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(null);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(null);
+            });
+            toolbar("Salvar");
+            answer("Primeiro inoforme a data inicial", JOptionPane.OK_OPTION);
+            preencher(() -> {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+                ((SearchEntityFrame) field(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura);
+            });
+            toolbar("Salvar");
+            if (vez == 1) {
+                answer("Já existe uma integração do ponto com a folha de pagamento neste intervalo de data.", JOptionPane.OK_OPTION);
+                toolbar("Cancelar");
+                answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+                break;
+            }
+            int avisos = otherMessages.size();
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the integration saved");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            Long id = ((IntegracaoPontoFolha) tela.getCurrentObject()).getIdentificador();
+            CoreBdUtil.getInstance().getSession().clear();
+            IntegracaoPontoFolha salva = (IntegracaoPontoFolha) CoreService.simpleFindByPrimaryKey(mentor.dao.DAOFactory.getInstance().getDAOIntegracaoPontoFolha(), id);
+            assertEquals(DIA.format(inicio), DIA.format(salva.getDataInicial()));
+            assertEquals(abertura.getIdentificador(), salva.getAberturaPeriodo().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+        }
+        onEdt(main::closeScreen);
     }
 }

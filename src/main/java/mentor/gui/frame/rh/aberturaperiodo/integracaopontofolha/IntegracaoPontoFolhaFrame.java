@@ -202,12 +202,10 @@ public class IntegracaoPontoFolhaFrame extends BasePanel implements OptionMenuCl
     @Override
     public void screenToCurrentObject() {
         IntegracaoPontoFolha vo = new IntegracaoPontoFolha();
-        // The company is set only when an identifier is present. A record with no id is built
-        // without a company.
         if (txtIdentificador.getLong() != null) {
             vo.setIdentificador(txtIdentificador.getLong());
-            vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
+        vo.setEmpresa(StaticObjects.getLogedEmpresa());
         vo.setDataCadastro(this.txtDataCadastro.getCurrentDate());
         vo.setDataAtualizacao(dataAtualizacao);
         // The user is always replaced by the logged-in user, whoever created the record.
