@@ -221,6 +221,8 @@ class RhPontoFechamentoProcessTest {
                 answer("Já existe Abertura do Ponto para o período informado.", JOptionPane.OK_OPTION);
                 assertEquals(0, pontos.getRowCount());
                 toolbar("Cancelar");
+                answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+                waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new opening dropped");
                 onEdt(main::closeScreen);
                 break;
             }
@@ -348,6 +350,7 @@ class RhPontoFechamentoProcessTest {
                 ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
                 ((SearchEntityFrame) field(tela, "pnlAberturaPeriodo")).setAndShowCurrentObject(abertura);
             });
+            int avisos = otherMessages.size();
             toolbar("Salvar");
             if (vez == 1) {
                 answer("Já existe uma integração do ponto com a folha de pagamento neste intervalo de data.", JOptionPane.OK_OPTION);
@@ -355,11 +358,13 @@ class RhPontoFechamentoProcessTest {
                 answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
                 break;
             }
-            int avisos = otherMessages.size();
-            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the integration saved");
+            waitUntil(() -> (main.getBodyPanel().getCurrentState() == 0 && tela.getCurrentObject() != null
+                    && ((IntegracaoPontoFolha) tela.getCurrentObject()).getIdentificador() != null)
+                    || messageDialog() != null || otherMessages.size() > avisos, "the integration saved");
             if (messageDialog() != null) {
                 fail(answer("", JOptionPane.OK_OPTION));
             }
+            onEdt(() -> { });
             Long id = ((IntegracaoPontoFolha) tela.getCurrentObject()).getIdentificador();
             CoreBdUtil.getInstance().getSession().clear();
             IntegracaoPontoFolha salva = (IntegracaoPontoFolha) CoreService.simpleFindByPrimaryKey(mentor.dao.DAOFactory.getInstance().getDAOIntegracaoPontoFolha(), id);
