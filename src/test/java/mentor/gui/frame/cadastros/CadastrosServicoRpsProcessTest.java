@@ -48,8 +48,8 @@ class CadastrosServicoRpsProcessTest {
 
     /**
      * Serviço RPS: the SPED item types of the seed are offered; refused in turn without the
-     * auxiliary code, without an item type, without the service group and without the (analytic) managerial
-     * account; with type 09 (Serviços), the model, the group found by its id and the account it
+     * auxiliary code, without an item type, without the service group and without the (analytic)
+     * managerial account; with type 09 (Serviços), the model, the group found by its id and the account it
      * saves and is found again with them, and is deleted.
      */
     @Test
