@@ -60,6 +60,10 @@ public class TecnicoAgricolaARTFrame extends BasePanel {
     }
 
     @Override
+    public void confirmAction() throws ExceptionService {
+    }
+
+    @Override
     public void getFirstFocus() {
         txtNumeroART.requestFocus();
     }

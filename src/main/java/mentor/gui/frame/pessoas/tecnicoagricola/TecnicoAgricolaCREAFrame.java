@@ -33,9 +33,7 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 
 /**
- * Editor panel for one TecnicoAgricolaCREA record and its ART list. It works as a sub-resource of
- * a parent screen, so getDAO returns null and the confirm and delete actions do nothing; the
- * parent owns persistence.
+ * Editor panel for one TecnicoAgricolaCREA record and its ART list, saved with its ARTs.
  */
 public class TecnicoAgricolaCREAFrame extends BasePanel implements ContatoControllerSubResourceInterface {
 
@@ -369,7 +367,7 @@ public class TecnicoAgricolaCREAFrame extends BasePanel implements ContatoContro
 
     @Override
     public CoreBaseDAO getDAO() {
-	return null;
+	return mentorcore.dao.CoreDAOFactory.getInstance().getDAO(TecnicoAgricolaCREA.class);
     }
 
     @Override
@@ -378,18 +376,10 @@ public class TecnicoAgricolaCREAFrame extends BasePanel implements ContatoContro
     }
 
     @Override
-    public void confirmAction() throws ExceptionService {
-    }
-
-    @Override
     public void newAction() throws ExceptionService {
 	// New records start as active. The parent class's new-record handling is assumed to clear the
 	// other fields.
 	chcAtivo.setSelected(true);
-    }
-
-    @Override
-    public void deleteAction() throws ExceptionService {
     }
 
     @Override
