@@ -1,5 +1,6 @@
 package mentor.gui.frame.pessoas.empresa.model;
 
+import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over EmpresaDados rows. Column indexes line up with GrupoEmpresaColumnModel.
+ * Table model over the group's Empresa rows (their EmpresaDados hold the head office flag). Column indexes line up with GrupoEmpresaColumnModel.
  */
 public class GrupoEmpresaTableModel extends StandardTableModel {
 
@@ -44,12 +45,13 @@ public class GrupoEmpresaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        EmpresaDados vo = (EmpresaDados) getObject(rowIndex);
+        Empresa emp = (Empresa) getObject(rowIndex);
+        EmpresaDados vo = emp.getEmpresaDados();
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return emp.getIdentificador();
             case 1:
-                return vo.getEmpresa();
+                return emp;
             case 2:
                 return Short.valueOf((short) 1).equals(vo.getMatriz());
         }
@@ -58,7 +60,7 @@ public class GrupoEmpresaTableModel extends StandardTableModel {
 
     @Override
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        EmpresaDados vo = (EmpresaDados) getObject(rowIndex);
+        EmpresaDados vo = ((Empresa) getObject(rowIndex)).getEmpresaDados();
         switch (columnIndex) {
             case 2:
                 vo.setMatriz(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);

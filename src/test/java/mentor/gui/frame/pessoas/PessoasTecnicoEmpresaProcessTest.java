@@ -1,0 +1,373 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CadastroConvencaoColetiva;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.TecnicoAgricolaCREA;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.Window;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.empresa.GrupoEmpresaFrame;
+import mentor.gui.frame.pessoas.sindicato.convencaocoletiva.CadastroConvencaoColetivaFrame;
+import mentor.gui.frame.pessoas.tecnicoagricola.TecnicoAgricolaCREAFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * People: the agricultural technician's registration with its ART's, and the companies.
+ */
+@Order(30)
+class PessoasTecnicoEmpresaProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private Object buscar(BasePanel tela, Long id) throws Exception {
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return achado.get();
+    }
+
+    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
+        onEdt(() -> {
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Object item = combo.getItemAt(i);
+                try {
+                    if (id.equals(org.apache.commons.beanutils.PropertyUtils.getProperty(item, "identificador"))) {
+                        combo.setSelectedIndex(i);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        assertNotNull(combo.getSelectedItem());
+    }
+
+    /**
+     * Técnico Agrícola CREA: refused without the CREA ("Campo CREA/Identificação é obrigatório.")
+     * and without the state ("Campo UF é obrigatório."); an ART without its number is refused
+     * ("Informe o número da ART."); with its number the registration saves with its state and its
+     * ART, is found again showing them, and is deleted.
+     */
+    @Test
+    void tecnicoAgricolaCreaComSuaArt() throws Exception {
+        String m = marca();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("TA");
+        uf.setDescricao("Tecnico dbp2 " + m);
+        uf.setCodIbge("98");
+        Long ufId = salvar(uf).getIdentificador();
+        TecnicoAgricolaCREAFrame tela = (TecnicoAgricolaCREAFrame) UiTestSupport.openScreen(TecnicoAgricolaCREAFrame.class.getName());
+        novo();
+        ContatoComboBox cmbUF = field(tela, "cmbUF");
+        onEdt(() -> cmbUF.setSelectedIndex(-1));
+        recusa("Campo CREA/Identificação é obrigatório.");
+        ContatoTextField crea = field(tela, "txtCREA");
+        onEdt(() -> crea.setText("CREA" + m));
+        recusa("Campo UF é obrigatório.");
+        escolher(cmbUF, ufId);
+
+        Object art = field(tela, "pnlART");
+        ContatoToolbarItens barra = field(art, "toolbarItens");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new ART");
+        click(button(barra, "Salvar"));
+        answer("Informe o número da ART.", JOptionPane.OK_OPTION);
+        ContatoTextField numero = field(art, "txtNumeroART");
+        onEdt(() -> numero.setText("ART" + m));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the ART kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = salva(tela);
+
+        TecnicoAgricolaCREA salvo = buscarNoBanco(TecnicoAgricolaCREA.class, id);
+        assertEquals("CREA" + m, salvo.getCrea());
+        assertEquals(ufId, salvo.getUf().getIdentificador());
+        assertEquals((short) 1, salvo.getAtivo());
+        assertEquals(1, salvo.getTecnicoAgrART().size());
+        assertEquals("ART" + m, salvo.getTecnicoAgrART().get(0).getNumeroART());
+        buscar(tela, id);
+        assertEquals("CREA" + m, crea.getText());
+        assertEquals("ART" + m, numero.getText());
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(TecnicoAgricolaCREA.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    private static Empresa empresa(String nome, String m, short matriz) throws Exception {
+        EmpresaDados dados = new EmpresaDados();
+        dados.setMatriz(matriz);
+        dados.setAtivo((short) 1);
+        dados.setDataCadastro(new Date());
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(pessoa(nome, m));
+        empresa.setEmpresaDados(dados);
+        return salvar(empresa);
+    }
+
+    private static Pessoa pessoa(String nome, String m) throws Exception {
+        Pais pais = new Pais();
+        pais.setDescricao("PAIS " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas " + m);
+        uf.setCodIbge("31");
+        uf.setPais(salvar(pais));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CIDADE " + m);
+        cidade.setUf(salvar(uf));
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11444777000161");
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua " + nome);
+        endereco.setNumero("1");
+        endereco.setCidade(salvar(cidade));
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setTipoPessoa((short) 0);
+        p.setDataCadastro(new Date());
+        p.setComplemento(complemento);
+        p.setEndereco(endereco);
+        return salvar(p);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The company picked by its id in the search the Adicionar button opens.
+     */
+    private static void adicionar(BasePanel tela, String botao, Long id) throws Exception {
+        click(field(tela, botao));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search closed");
+    }
+
+    /**
+     * Grupo de Empresas: refused without a description ("Informe a descrição do grupo de
+     * Empresa") and, with only a branch, without a head office ("Informe ao menos uma empresa
+     * matriz."); a second head office is not added ("Já Existe uma Empresa Matriz neste
+     * Grupo") and removing a company is refused ("Não é possível remover ..."); the group saves
+     * with its head office and branch and is found again listing both (name and head office
+     * flag shown in the table).
+     */
+    @Test
+    void grupoDeEmpresasComUmaMatriz() throws Exception {
+        String m = marca();
+        Empresa filial = empresa("FILIAL dbp2 " + m, m, (short) 0);
+        Empresa matriz = empresa("MATRIZ dbp2 " + m, m + "1", (short) 1);
+        Empresa outraMatriz = empresa("OUTRA MATRIZ dbp2 " + m, m + "2", (short) 1);
+        GrupoEmpresaFrame tela = (GrupoEmpresaFrame) UiTestSupport.openScreen(GrupoEmpresaFrame.class.getName());
+        novo();
+        recusa("Informe a descrição do grupo de Empresa");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        onEdt(() -> descricao.setText("Grupo dbp2 " + m));
+        adicionar(tela, "btnAdicionar", filial.getIdentificador());
+        recusa("Informe ao menos uma empresa matriz.");
+        adicionar(tela, "btnAdicionar", matriz.getIdentificador());
+        ContatoTable empresas = field(tela, "tblEmpresas");
+        onEdt(() -> { });
+        assertEquals(2, empresas.getRowCount());
+        assertEquals("MATRIZ dbp2 " + m, empresas.getModel().getValueAt(1, 1).toString());
+        assertEquals(Boolean.TRUE, empresas.getModel().getValueAt(1, 2));
+        assertEquals(Boolean.FALSE, empresas.getModel().getValueAt(0, 2));
+        SwingUtilities.invokeLater(() -> {
+            try {
+                java.lang.reflect.Method adicionarEmpresa = GrupoEmpresaFrame.class.getDeclaredMethod("adicionarEmpresa", java.util.List.class);
+                adicionarEmpresa.setAccessible(true);
+                adicionarEmpresa.invoke(tela, java.util.Arrays.asList(outraMatriz));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        answer("Já Existe uma Empresa Matriz neste Grupo", JOptionPane.OK_OPTION);
+        click(field(tela, "btnRemover"));
+        answer("Não é possível remover ou alterar uma empresa de um grupo de empresa, pois podem acarretar sérios problemas juntos a contabilidade.", JOptionPane.OK_OPTION);
+        assertEquals(2, empresas.getRowCount());
+        Long id = salva(tela);
+
+        GrupoEmpresa salvo = buscarNoBanco(GrupoEmpresa.class, id);
+        assertEquals("Grupo dbp2 " + m, salvo.getDescricao());
+        java.util.Set<Long> ids = new java.util.HashSet<>();
+        salvo.getEmpresas().forEach(d -> ids.add(d.getIdentificador()));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(filial.getEmpresaDados().getIdentificador(),
+                matriz.getEmpresaDados().getIdentificador())), ids);
+        buscar(tela, id);
+        assertEquals(2, empresas.getRowCount());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Convenção Coletiva: refused without a description ("Informe a Descrição"), without a union
+     * ("Informe pelo Menos um sindicato"), without the release date ("Informe a Data de
+     * Liberaçao") and without the year ("Informe o Ano."); with no benefit supplier it asks
+     * whether to go on, and saved through its service it keeps the union, is found again and is
+     * deleted.
+     */
+    @Test
+    void convencaoColetivaDoSindicato() throws Exception {
+        String m = marca();
+        Sindicato sindicato = new Sindicato();
+        sindicato.setPessoa(pessoa("SINDICATO dbp2 " + m, m));
+        sindicato.setMesDataBase((short) 5);
+        Long sindicatoId = salvar(sindicato).getIdentificador();
+        CadastroConvencaoColetivaFrame tela = (CadastroConvencaoColetivaFrame) UiTestSupport.openScreen(
+                CadastroConvencaoColetivaFrame.class.getName());
+        novo();
+        ContatoComboBox fornecedor = field(tela, "cmbFornecedorTicket");
+        onEdt(() -> fornecedor.setSelectedIndex(-1));
+        recusa("Informe a Descrição");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        onEdt(() -> descricao.setText("Convencao dbp2 " + m));
+        recusa("Informe pelo Menos um sindicato");
+        adicionar(tela, "btnAddFuncao", sindicatoId);
+        recusa("Informe a Data de Liberaçao");
+        contato.swing.ContatoDateTextField liberacao = field(tela, "txtDataLiberacao");
+        onEdt(() -> liberacao.setCurrentDate(new Date()));
+        recusa("Informe o Ano.");
+        contato.swing.ContatoIntegerTextField ano = field(tela, "txtAno");
+        onEdt(() -> ano.setInteger(2026));
+        toolbar("Salvar");
+        answer("Não foi informado o Fornecedor do Beneficio. Deseja Continuar?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the convention saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((CadastroConvencaoColetiva) tela.getCurrentObject()).getIdentificador();
+        CadastroConvencaoColetiva salva = buscarNoBanco(CadastroConvencaoColetiva.class, id);
+        assertEquals("Convencao dbp2 " + m, salva.getDescricao());
+        assertEquals(2026, salva.getAno());
+        assertEquals(1, salva.getSindicatoConvencao().size());
+        assertEquals(sindicatoId, salva.getSindicatoConvencao().get(0).getSindicato().getIdentificador());
+        buscar(tela, id);
+        assertEquals("Convencao dbp2 " + m, descricao.getText());
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(CadastroConvencaoColetiva.class, id));
+        onEdt(main::closeScreen);
+    }
+}
