@@ -1397,3 +1397,10 @@ COMMIT;
    LISTAGEM_TABELA_INSS (reports/listagens) of the INSS tables in a code range, with their bands. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (52, 'Listagem Tabela INSS', 'mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame', 51, 95, 'LISTAGEM_TABELA_INSS.jasper') MATCHING (ID_NODO);
 COMMIT;
+
+/* Basic data (s10-dbp2): the bank posting model screen (dadosbasicos.modelolancamentobancario.
+   ModeloLancamentoBancarioFrame, which holds its ItemModeloLancamentoBancarioFrame items) on the
+   menu, beside Contas Bancarias; no node reached it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9371, 'Modelo Lancamento Bancario', 'mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame', 87, 45, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9371, 1, 9371, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
