@@ -23,6 +23,7 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TecnicoAgricolaCREA;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -37,12 +38,14 @@ import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.colaborador.PreCadastroColaboradorFrame;
 import mentor.gui.frame.pessoas.empresa.GrupoEmpresaFrame;
 import mentor.gui.frame.pessoas.sindicato.convencaocoletiva.CadastroConvencaoColetivaFrame;
 import mentor.gui.frame.pessoas.tecnicoagricola.TecnicoAgricolaCREAFrame;
@@ -368,6 +371,57 @@ class PessoasTecnicoEmpresaProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertNull(buscarNoBanco(CadastroConvencaoColetiva.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Pré-Cadastro de Colaborador: refused without a name ("Informe o nome."), with a disease
+     * ticked but not named ("Informe a Doença."), with a spouse CPF of wrong check digits ("CPF do
+     * Conjugue inválido.") and with the transport voucher ticked and no quantity ("Informe a
+     * Quantidade utilizada de Vale Transporte."); complete, it saves with the mother's name
+     * upper-cased and the spouse's CPF, is found again and is deleted.
+     */
+    @Test
+    void preCadastroDeColaborador() throws Exception {
+        String m = marca();
+        PreCadastroColaboradorFrame tela = (PreCadastroColaboradorFrame) UiTestSupport.openScreen(PreCadastroColaboradorFrame.class.getName());
+        novo();
+        recusa("Informe o nome.");
+        ContatoTextField nome = field(tela, "txtNome");
+        ContatoTextField mae = field(tela, "txtNomeMae");
+        onEdt(() -> {
+            nome.setText("PRE COLABORADOR dbp2 " + m);
+            mae.setText("Maria dbp2 " + m);
+        });
+        click(field(tela, "chkPossuiDoenca"));
+        recusa("Informe a Doença.");
+        ContatoTextField doenca = field(tela, "txtDoenca");
+        onEdt(() -> doenca.setText("Asma"));
+        JTextField cpfConjuge = field(tela, "txtCPFConjugue");
+        onEdt(() -> cpfConjuge.setText("12345678900"));
+        recusa("CPF do Conjugue inválido.");
+        onEdt(() -> cpfConjuge.setText("52998224725"));
+        click(field(tela, "chcPossuiValeTransporte"));
+        recusa("Informe a Quantidade utilizada de Vale Transporte.");
+        contato.swing.ContatoDoubleTextField vales = field(tela, "txtQuantidadeVale");
+        onEdt(() -> vales.setDouble(4.0));
+        Long id = salva(tela);
+
+        PreCadastroColaborador salvo = buscarNoBanco(PreCadastroColaborador.class, id);
+        assertEquals("PRE COLABORADOR dbp2 " + m, salvo.getNome());
+        assertEquals("MARIA DBP2 " + m, salvo.getNomeMae());
+        assertEquals("Asma", salvo.getDoenca());
+        assertEquals("52998224725", salvo.getCpfConjugue());
+        assertEquals(4.0, salvo.getQtdadeValeTransporte());
+        buscar(tela, id);
+        assertEquals("PRE COLABORADOR dbp2 " + m, nome.getText());
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(PreCadastroColaborador.class, id));
         onEdt(main::closeScreen);
     }
 }
