@@ -1473,3 +1473,10 @@ UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALU
 UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALUES (9960, '10', 'Outros insumos') MATCHING (ID_TIPO_ITEM_SPED);
 UPDATE OR INSERT INTO TIPO_ITEM_SPED (ID_TIPO_ITEM_SPED, CODIGO, DESCRICAO) VALUES (9961, '99', 'Outras') MATCHING (ID_TIPO_ITEM_SPED);
 COMMIT;
+
+/* Basic data (s10-dbp2): the bank posting model screen (dadosbasicos.modelolancamentobancario.
+   ModeloLancamentoBancarioFrame, which holds its ItemModeloLancamentoBancarioFrame items) on the
+   menu, beside Contas Bancarias; no node reached it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9371, 'Modelo Lancamento Bancario', 'mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame', 87, 45, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9371, 1, 9371, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
