@@ -41,9 +41,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * RPS services (with their SPED item type) and the formulation characteristic groups.
+ * RPS services (with their SPED item type) and the formulation characteristic groups. Runs after
+ * the other register tests of its test run: run first, the searches of the tests after it (vehicle
+ * equipment, report groups) did not come back.
  */
-@Order(30)
+@Order(90)
 class CadastrosServicoRpsProcessTest {
 
     /**
