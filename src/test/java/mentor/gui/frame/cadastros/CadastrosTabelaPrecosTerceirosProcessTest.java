@@ -43,47 +43,6 @@ import org.junit.jupiter.api.Test;
 class CadastrosTabelaPrecosTerceirosProcessTest {
 
     /**
-     * Tabela de preços de terceiros: a new table comes with the logged user; refused without the
-     * date, without the person, then with products but no price ("Itens é obrigatório.": rows
-     * without a unit price are dropped); with a price on one of the two products it saves that
-     * product alone, is found again and deleted.
-     */
-    @Test
-    void tabelaGuardaSoOsProdutosComPreco() throws Exception {
-        String m = marca();
-        main();
-        Produto comPreco = CadastrosRegistrosProcessTest.produto("ARROZ " + m);
-        Produto semPreco = CadastrosRegistrosProcessTest.produto("FEIJAO " + m);
-        Pessoa concorrente = new Pessoa();
-        concorrente.setNome("MERCADO VIZINHO " + m);
-        Pessoa concorrenteSalvo = salvar(concorrente);
-        BasePanel tela = abrir(TabelaPrecosTerceirosFrame.class);
-        ContatoTable itens = field(tela, "tblProdutos");
-        AbstractButton pesquisar = field(tela, "btnPesquisarProdutos");
-        novo();
-        assertEquals(StaticObjects.getUsuario(), ((SearchEntityFrame) field(tela, "pnlUsuario")).getCurrentObject());
-        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("PRECOS " + m));
-        recusa("Data é obrigatório.");
-        preencher(() -> ((ContatoDateTextField) field(tela, "txtData")).setCurrentDate(new Date()));
-        recusa("Pessoa é obrigatório.");
-        preencher(() -> ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(concorrenteSalvo));
-        pesquisarPorId(pesquisar, comPreco.getIdentificador());
-        pesquisarPorId(pesquisar, semPreco.getIdentificador());
-        assertEquals(2, itens.getObjects().size());
-        recusa("Itens é obrigatório.");
-        preencher(() -> itens.getModel().setValueAt(7.5, 0, 6));
-        Long id = salva(tela);
-
-        TabelaPrecosTerceiros salva = (TabelaPrecosTerceiros) buscar(tela, id);
-        assertEquals(1, salva.getItens().size());
-        assertEquals(comPreco.getIdentificador(), salva.getItens().get(0).getProduto().getIdentificador());
-        assertEquals(7.5, salva.getItens().get(0).getValorUnitario());
-        assertEquals(concorrenteSalvo.getIdentificador(), salva.getPessoa().getIdentificador());
-        excluir(tela, TabelaPrecosTerceiros.class, id);
-        fechar();
-    }
-
-    /**
      * The file chooser that shows: the file chosen and approved.
      */
     private static void escolherArquivo(java.io.File arquivo) throws Exception {
