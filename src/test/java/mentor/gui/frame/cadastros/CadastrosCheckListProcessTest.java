@@ -6,20 +6,20 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscarNoBanco;
-import static mentor.gui.frame.cadastros.CadastrosTelas.digitarId;
-import static mentor.gui.frame.cadastros.CadastrosTelas.editar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.escolher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.excluir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.novo;
-import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -54,6 +54,7 @@ import mentor.gui.frame.cadastros.clienteefornecedores.logcliente.LogClienteFram
 import mentor.gui.frame.cadastros.clienteefornecedores.situacaocliente.SituacaoClienteFrame;
 import mentor.gui.frame.cadastros.marketing.fasecomercial.FaseComercialFrame;
 import mentor.service.StaticObjects;
+import mentor.gui.frame.framework.main.MainFrame;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -80,7 +81,7 @@ class CadastrosCheckListProcessTest {
     }
 
     private static void escolher(MentorComboBox combo, Long id) throws Exception {
-        CadastrosTelas.escolher(combo.getComboBox(), id);
+        TelaCadastro.escolher(combo.getComboBox(), id);
     }
 
     private static CheckListOpcao opcao(String nome) throws Exception {
@@ -125,10 +126,10 @@ class CadastrosCheckListProcessTest {
         digitarId(field(tela, "pnlUsuario"), StaticObjects.getUsuario().getIdentificador());
         toolbar("Salvar");
         answer("apenas inativar", JOptionPane.NO_OPTION);
-        assertEquals(2, CadastrosTelas.main().getBodyPanel().getCurrentState());
+        assertEquals(2, TelaCadastro.main().getBodyPanel().getCurrentState());
         toolbar("Salvar");
         answer("apenas inativar", JOptionPane.YES_OPTION);
-        waitUntil(() -> CadastrosTelas.main().getBodyPanel().getCurrentState() == 0, "the option saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the option saved");
         Long id = ((CheckListOpcao) tela.getCurrentObject()).getIdentificador();
         CheckListOpcao salva = buscarNoBanco(CheckListOpcao.class, id);
         assertEquals((short) 1, salva.getAtivo());
@@ -137,14 +138,14 @@ class CadastrosCheckListProcessTest {
 
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        assertEquals("Não é possível remover um modelo que já foi salvo. Inative-o.", CadastrosTelas.erroLog());
+        assertEquals("Não é possível remover um modelo que já foi salvo. Inative-o.", TelaCadastro.erroLog());
         assertNotNull(buscarNoBanco(CheckListOpcao.class, id));
         buscar(tela, id);
         editar();
         preencher(() -> ((javax.swing.AbstractButton) field(tela, "chcAtivo")).setSelected(false));
         assertEquals(id, salva(tela));
         assertEquals((short) 0, buscarNoBanco(CheckListOpcao.class, id).getAtivo());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -173,13 +174,13 @@ class CadastrosCheckListProcessTest {
         for (int i = 0; i < 2; i++) {
             int linha = i;
             preencher(() -> itens.getSelectionModel().setSelectionInterval(linha, linha));
-            CadastrosTelas.pesquisarPorId(field(tela, "btnAdicionarOpcoes"), opcao.getIdentificador());
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarOpcoes"), opcao.getIdentificador());
             assertEquals(1, opcoes.getRowCount());
         }
         click(field(tela, "btnItemParaCima"));
         toolbar("Salvar");
         answer("apenas inativar", JOptionPane.YES_OPTION);
-        waitUntil(() -> CadastrosTelas.main().getBodyPanel().getCurrentState() == 0, "the model saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the model saved");
         Long id = ((ModeloCheckList) tela.getCurrentObject()).getIdentificador();
 
         ModeloCheckList salvo = buscarNoBanco(ModeloCheckList.class, id);
@@ -192,7 +193,7 @@ class CadastrosCheckListProcessTest {
         buscar(tela, id);
         assertEquals("SEGUNDO", itens.getModel().getValueAt(0, 1));
         assertEquals("PRIMEIRO", itens.getModel().getValueAt(1, 1));
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -214,7 +215,7 @@ class CadastrosCheckListProcessTest {
         SituacaoCliente situacao = buscarNoBanco(SituacaoCliente.class, idSituacao);
         assertEquals("EM COBRANCA " + m, situacao.getDescricao());
         assertEquals(setor.getIdentificador(), situacao.getSetorUsuario().getIdentificador());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
 
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE LOG " + m);
@@ -239,7 +240,7 @@ class CadastrosCheckListProcessTest {
         assertEquals(StaticObjects.getUsuario().getIdentificador(), log.getUsuario().getIdentificador());
         toolbar("Editar");
         answer("Operação não permitida!", JOptionPane.OK_OPTION);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -269,13 +270,13 @@ class CadastrosCheckListProcessTest {
             ((ContatoDoubleTextField) field(tela, "txtPercentual")).setDouble(40.0);
             ((javax.swing.AbstractButton) field(tela, "rdbEmNegociacao")).setSelected(true);
         });
-        CadastrosTelas.escolher((ContatoComboBox) field(tela, "cmbProcedenciaSolicitacao"), base.getProcedenciaSolicitacao().getIdentificador());
-        CadastrosTelas.escolher(setores, base.getSetorUsuario().getIdentificador());
+        TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbProcedenciaSolicitacao"), base.getProcedenciaSolicitacao().getIdentificador());
+        TelaCadastro.escolher(setores, base.getSetorUsuario().getIdentificador());
         assertEquals(0, classificacoes.getItemCount());
         recusa("Campo classificação marketing é obrigatório.");
-        CadastrosTelas.escolher(setores, vendas.getIdentificador());
+        TelaCadastro.escolher(setores, vendas.getIdentificador());
         assertEquals(1, classificacoes.getItemCount());
-        CadastrosTelas.escolher(classificacoes, classificacao.getIdentificador());
+        TelaCadastro.escolher(classificacoes, classificacao.getIdentificador());
         Long id = salva(tela);
 
         FaseComercial salva = buscarNoBanco(FaseComercial.class, id);
@@ -286,6 +287,6 @@ class CadastrosCheckListProcessTest {
         buscar(tela, id);
         assertEquals(classificacao.getIdentificador(), ((ClassificacaoMarketing) classificacoes.getSelectedItem()).getIdentificador());
         excluir(tela, FaseComercial.class, id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 }

@@ -8,19 +8,19 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscarNoBanco;
-import static mentor.gui.frame.cadastros.CadastrosTelas.digitarId;
-import static mentor.gui.frame.cadastros.CadastrosTelas.editar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.excluir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.novo;
-import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -130,7 +130,7 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals(chave, cmbChave.getSelectedItem());
         assertEquals("valor " + m, itens.getModel().getValueAt(0, 2));
         excluir(tela, salvo.getClass(), id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     @Test
@@ -164,7 +164,7 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals(id, salva(tela));
         assertEquals(1, buscarNoBanco(ConfigServicos.class, id).getItensConfig().size());
         excluir(tela, ConfigServicos.class, id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -204,7 +204,7 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals(EnumConstParamHistLancCtb.NENHUM, chave.getSelectedItem());
         assertEquals(1, historicos.getRowCount());
         excluir(tela, ParamHistoricoLancCtb.class, id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -238,7 +238,7 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals("12345678", codigo.getText());
         assertEquals(uf.getIdentificador(), ((UnidadeFederativa) cmbUF.getSelectedItem()).getIdentificador());
         excluir(tela, TipoAjusteICMSDocFiscal.class, id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     private static JFileChooser seletor() {
@@ -324,7 +324,7 @@ class CadastrosConfiguracoesProcessTest {
         assertEquals(19.0, salvo.getAliquotaEstadual());
         CoreBdUtil.getInstance().getSession().clear();
         assertEquals(1, ((List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAOPrevisaoImpostosNCMNBM(), "ncm", ncm, 0, null, true)).size());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /**
@@ -362,12 +362,12 @@ class CadastrosConfiguracoesProcessTest {
         buscar(tela, id);
         assertEquals(Ncm.class.getName(), ((ClassInfo) classes.getSelectedValue()).getName());
         excluir(tela, ConversorExpressoesDinamico.class, id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
     private static void opcao(String texto) throws Exception {
-        click(button(CadastrosTelas.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        click(button(TelaCadastro.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {
             for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
@@ -412,12 +412,12 @@ class CadastrosConfiguracoesProcessTest {
         ContatoComboBox entidades = field(tela, "cmbEntidadeFcont");
         preencher(() -> entidades.setSelectedIndex(-1));
         recusa("Campo Entidade Responsável é obrigatório.");
-        CadastrosTelas.escolher(entidades, primeira.getIdentificador());
+        TelaCadastro.escolher(entidades, primeira.getIdentificador());
         assertEquals(id, salva(tela));
         assertEquals(primeira.getIdentificador(), buscarNoBanco(PlanoContaSpedFCont.class, id).getEntResponsavelFCont().getIdentificador());
 
         opcao("Atualizar Entidade Responsável - Sped Fcont");
-        CadastrosTelas.escolherNaPesquisa(id);
+        TelaCadastro.escolherNaPesquisa(id);
         waitUntil(() -> UiTestSupport.messageDialog() != null, "the entity question");
         JOptionPane pergunta = find((JDialog) UiTestSupport.messageDialog(), JOptionPane.class, p -> true);
         onEdt(() -> {
@@ -426,6 +426,6 @@ class CadastrosConfiguracoesProcessTest {
         });
         answer("Planos de Contas atualizados com sucesso!", JOptionPane.OK_OPTION);
         assertEquals(segunda.getIdentificador(), buscarNoBanco(PlanoContaSpedFCont.class, id).getEntResponsavelFCont().getIdentificador());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 }

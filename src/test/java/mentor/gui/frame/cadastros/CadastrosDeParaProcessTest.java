@@ -8,17 +8,17 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscarNoBanco;
-import static mentor.gui.frame.cadastros.CadastrosTelas.digitarId;
-import static mentor.gui.frame.cadastros.CadastrosTelas.escolher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.novo;
-import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.DeParaFornecedor;
@@ -142,7 +142,7 @@ class CadastrosDeParaProcessTest {
         assertEquals(1, itens.getRowCount());
         assertEquals(fornecedor.getIdentificador(), ((Fornecedor) ((SearchEntityFrame) field(tela, "pnlFornecedor")).getCurrentObject()).getIdentificador());
 
-        click(button(CadastrosTelas.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        click(button(TelaCadastro.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] opcao = new JMenuItem[1];
         waitUntil(() -> {
             for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
@@ -168,6 +168,6 @@ class CadastrosDeParaProcessTest {
         assertEquals("De para " + m, ((ContatoTextField) field(tela, "txtDescricao")).getText());
         onEdt(() -> { });
         assertEquals(1, itens.getRowCount());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 }

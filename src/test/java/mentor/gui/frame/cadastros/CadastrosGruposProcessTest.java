@@ -7,11 +7,11 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.CadastrosTelas.main;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.pesquisarPorId;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
+import static mentor.gui.frame.cadastros.TelaCadastro.main;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -78,6 +78,7 @@ import mentor.gui.frame.cadastros.gruposrelatorios.gruporepresentantesrel.GrupoR
 import mentor.gui.frame.cadastros.gruposrelatorios.gruposubespecierel.GrupoSubespecieRelFrame;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupotipodocfinancrel.GrupoTipoDocFinancRelFrame;
 import mentor.gui.frame.cadastros.gruposrelatorios.grupotipoitemspedrel.GrupoTipoItemSpedRelFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 
@@ -134,7 +135,7 @@ class CadastrosGruposProcessTest {
         String m = marca();
         BasePanel panel = (BasePanel) UiTestSupport.openScreen(tela.getName());
         toolbar("Novo");
-        waitUntil(() -> main().getBodyPanel().getCurrentState() == 2, "insert mode");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoTextField descricao = field(panel, "txtDescricao");
         onEdt(() -> descricao.setText("GRUPO " + m));
         toolbar("Salvar");
@@ -144,14 +145,14 @@ class CadastrosGruposProcessTest {
         waitUntil(() -> itens.getRowCount() == 1, "the record in the group of " + tela.getSimpleName());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
         if (messageDialog() != null) {
             fail(tela.getSimpleName() + ": " + answer("", JOptionPane.OK_OPTION));
         }
         Object salvo = panel.getCurrentObject();
         Long id = (Long) PropertyUtils.getProperty(salvo, "identificador");
         assertNotNull(id, tela.getSimpleName());
-        assertEquals("GRUPO " + m, PropertyUtils.getProperty(CadastrosTelas.buscarNoBanco(salvo.getClass(), id), "descricao"), tela.getSimpleName());
+        assertEquals("GRUPO " + m, PropertyUtils.getProperty(TelaCadastro.buscarNoBanco(salvo.getClass(), id), "descricao"), tela.getSimpleName());
 
         AtomicReference<Object> achado = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
@@ -167,7 +168,7 @@ class CadastrosGruposProcessTest {
         if (messageDialog() != null) {
             fail(tela.getSimpleName() + ": " + answer("", JOptionPane.OK_OPTION));
         }
-        assertNull(CadastrosTelas.buscarNoBanco(salvo.getClass(), id), tela.getSimpleName());
+        assertNull(TelaCadastro.buscarNoBanco(salvo.getClass(), id), tela.getSimpleName());
         onEdt(main()::closeScreen);
     }
 

@@ -9,9 +9,9 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -76,7 +76,7 @@ class CadastrosListagensProcessTest {
         }
         List<String> textos = printedTexts(viewer());
         onEdt(viewer()::dispose);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
         return textos;
     }
 

@@ -9,16 +9,16 @@ import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.gui.frame.cadastros.CadastrosTelas.abrir;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.buscarNoBanco;
-import static mentor.gui.frame.cadastros.CadastrosTelas.marca;
-import static mentor.gui.frame.cadastros.CadastrosTelas.novo;
-import static mentor.gui.frame.cadastros.CadastrosTelas.preencher;
-import static mentor.gui.frame.cadastros.CadastrosTelas.recusa;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salva;
-import static mentor.gui.frame.cadastros.CadastrosTelas.salvar;
-import static mentor.gui.frame.cadastros.CadastrosTelas.toolbar;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -53,7 +53,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 
 import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.cadastros.CadastrosTelas.Passo;
+import mentor.gui.frame.cadastros.TelaCadastro.Passo;
 import mentor.gui.frame.cadastros.cooperados.TipoCooperadoFrame;
 import mentor.gui.frame.cadastros.manufatura.configuracaoativopcp.ConfiguracaoPCPAtivoFrame;
 import mentor.gui.frame.cadastros.manufatura.grupofuncaoprodutiva.GrupoFuncoesProdutivasFrame;
@@ -108,7 +108,7 @@ class CadastrosTiposProcessTest {
         buscar(tela, id);
         assertEquals(descricao.toUpperCase(), ((ContatoTextField) field(tela, "txtDescricao")).getText().toUpperCase(), tipo.getSimpleName());
         Object salvo = buscarNoBanco(tela.getCurrentObject().getClass(), id);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
         return (T) salvo;
     }
 
@@ -122,16 +122,16 @@ class CadastrosTiposProcessTest {
         String m = marca();
         registro(TipoCooperadoFrame.class, "Informe a descrição!", "Cooperado " + m, () -> { });
         TipoControleQualidade qualidade = registro(TipoControleQualidadeFrame.class, "Campo descrição é obrigatório.", "Qualidade " + m,
-                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbNaoConforme")).setSelected(true));
+                () -> ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbNaoConforme")).setSelected(true));
         assertEquals((short) 5, qualidade.getStatus());
         TipoDiagnosticoOS diagnostico = registro(TipoDiagnosticoOSFrame.class, "Campo Descrição é Obrigatório!", "Diagnostico " + m,
-                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbProdutoMatPrima")).setSelected(true));
+                () -> ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbProdutoMatPrima")).setSelected(true));
         assertEquals((short) 1, diagnostico.getTipoDiagnostico());
         TipoProducao producao = registro(TipoProducaoFrame.class, null, "Refugo " + m,
-                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbRefugo")).setSelected(true));
+                () -> ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbRefugo")).setSelected(true));
         assertEquals((short) 1, producao.getTipo());
         TipoRecursoPCP recurso = registro(TipoRecursoPCPFrame.class, "Campo descrição é obrigatório.", "Recurso " + m,
-                () -> ((ContatoDoubleTextField) field(CadastrosTelas.main().getBodyPanel().getContent(), "txtQuantidadeRecursos")).setDouble(3.0));
+                () -> ((ContatoDoubleTextField) field(TelaCadastro.main().getBodyPanel().getContent(), "txtQuantidadeRecursos")).setDouble(3.0));
         assertEquals(3.0, recurso.getQuantidadeRecursosDisp());
         assertEquals("RECURSO " + m, recurso.getDescricao());
         Object ponto = registro(TipoPontoControleFrame.class, "Primeiro informe a Descrição!", "Ponto " + m, () -> { });
@@ -139,25 +139,25 @@ class CadastrosTiposProcessTest {
         Object setor = registro(SetorExecutanteFrame.class, "Primeiro informe a Descrição!", "Setor " + m, () -> { });
         assertEquals((short) 1, PropertyUtils.getProperty(setor, "ativo"));
         TipoEquipamento equipamento = registro(TipoEquipamentoFrame.class, "Campo Descrição é Obrigatório!", "Equip " + m,
-                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbProducao")).setSelected(true));
+                () -> ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbProducao")).setSelected(true));
         assertEquals("EQUIP " + m, equipamento.getNome());
         assertEquals((short) 2, equipamento.getClassificacaoEquipamento());
         TipoServico servico = registro(TipoServicoFrame.class, "Primeiro informe a Descrição!", "Servico " + m, () -> {
-            ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbAlta")).setSelected(true);
-            ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbTipoServicoPreventivo")).setSelected(true);
+            ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbAlta")).setSelected(true);
+            ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbTipoServicoPreventivo")).setSelected(true);
         });
         assertEquals((short) 2, servico.getPrioridade());
         assertEquals((short) 1, servico.getTipoServicoOS());
         abrir(TipoServicoFrame.class);
         novo();
-        preencher(() -> ((ContatoTextField) field(CadastrosTelas.main().getBodyPanel().getContent(), "txtDescricao")).setText("Servico " + m));
+        preencher(() -> ((ContatoTextField) field(TelaCadastro.main().getBodyPanel().getContent(), "txtDescricao")).setText("Servico " + m));
         toolbar("Salvar");
-        assertEquals("Já existe Tipo de Servico cadastrado com a mesma Descrição!", CadastrosTelas.erroLog());
+        assertEquals("Já existe Tipo de Servico cadastrado com a mesma Descrição!", TelaCadastro.erroLog());
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
         PropostaComercialStatus status = registro(StatusPropostaComercialFrame.class, "Campo descrição é obrigatório.", "Aceita " + m,
-                () -> ((AbstractButton) field(CadastrosTelas.main().getBodyPanel().getContent(), "rdbAceita")).setSelected(true));
+                () -> ((AbstractButton) field(TelaCadastro.main().getBodyPanel().getContent(), "rdbAceita")).setSelected(true));
         assertEquals((short) 10, status.getTipo());
     }
 
@@ -199,12 +199,12 @@ class CadastrosTiposProcessTest {
         novo();
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
         recusa(recusa);
-        CadastrosTelas.pesquisarPorId(field(tela, pesquisar), id);
+        TelaCadastro.pesquisarPorId(field(tela, pesquisar), id);
         Long salvo = salva(tela);
         buscar(tela, salvo);
         assertEquals(1, ((ContatoTable) field(tela, tabela)).getRowCount(), tipo.getSimpleName());
         T achado = (T) buscarNoBanco(tela.getCurrentObject().getClass(), salvo);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
         return achado;
     }
 
@@ -238,7 +238,7 @@ class CadastrosTiposProcessTest {
         onEdt(viewer()::dispose);
         assertTrue(textos.contains("ROTEIRO " + m), () -> textos.toString());
         assertTrue(textos.contains(String.valueOf(roteiro.getIdentificador())), () -> textos.toString());
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 
     private static ItemModeloFichaTecnica item(String descricao, int sequencia, String obrigatorio, String sugerido) {
@@ -267,12 +267,12 @@ class CadastrosTiposProcessTest {
         EspecificacoesRoteiroProducaoFrame tela = abrir(EspecificacoesRoteiroProducaoFrame.class);
         novo();
         ContatoTable valores = field(tela, "tblItensFichaTecnica");
-        CadastrosTelas.escolher((ContatoComboBox) field(tela, "cmbModFichaTecnica"), modelo.getIdentificador());
+        TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbModFichaTecnica"), modelo.getIdentificador());
         assertEquals(java.util.List.of("TAMANHO", "COR", "PESO"), java.util.List.of(valores.getModel().getValueAt(0, 0), valores.getModel().getValueAt(1, 0), valores.getModel().getValueAt(2, 0)));
         assertEquals("10", valores.getModel().getValueAt(2, 1));
         recusa("Informe o valor para descrição COR.");
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        onEdt(CadastrosTelas.main()::closeScreen);
+        onEdt(TelaCadastro.main()::closeScreen);
     }
 }

@@ -72,9 +72,18 @@ final class TelaCadastro {
         click(button(main().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static BasePanel abrir(Class<?> tela) throws Exception {
+    /**
+     * The screen opened from the menu. A search dialog an earlier test left showing is closed first,
+     * so that this test's searches find their own dialog.
+     */
+    static <T> T abrir(Class<T> tela) throws Exception {
         main();
-        return (BasePanel) UiTestSupport.openScreen(tela.getName());
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                onEdt(w::dispose);
+            }
+        }
+        return (T) UiTestSupport.openScreen(tela.getName());
     }
 
     static int estado() throws Exception {
@@ -131,6 +140,13 @@ final class TelaCadastro {
      * The error window the program shows for an operation refused: its message, the window closed.
      */
     static void janelaDeErro(String esperado) throws Exception {
+        assertEquals(esperado, erroLog());
+    }
+
+    /**
+     * The text of the error window (with its log) that a failed action shows, once closed.
+     */
+    static String erroLog() throws Exception {
         AtomicReference<Window> janela = new AtomicReference<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
@@ -142,7 +158,7 @@ final class TelaCadastro {
         }, "the error window");
         String texto = ((javax.swing.text.JTextComponent) UiTestSupport.field(janela.get(), "contatoTextArea2")).getText();
         onEdt(janela.get()::dispose);
-        assertEquals(esperado, texto);
+        return texto;
     }
 
     /**
@@ -213,9 +229,13 @@ final class TelaCadastro {
      * The search dialog last opened and showing, or null.
      */
     static FinderFrame pesquisa() {
+        return pesquisa(java.util.Collections.emptyList());
+    }
+
+    private static FinderFrame pesquisa(java.util.List<Window> antes) {
         FinderFrame aberta = null;
         for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
+            if (w instanceof FinderFrame && w.isShowing() && !antes.contains(w)) {
                 aberta = (FinderFrame) w;
             }
         }
@@ -226,16 +246,26 @@ final class TelaCadastro {
      * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
      */
     static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
+        java.util.List<Window> antes = new java.util.ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                antes.add(w);
+            }
+        }
         click(pesquisar);
-        escolherNaPesquisa(id);
+        escolherNaPesquisa(antes, id);
     }
 
     /**
      * In the search dialog just opened, the record of that id searched and confirmed.
      */
     static void escolherNaPesquisa(Long id) throws Exception {
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
+        escolherNaPesquisa(java.util.Collections.emptyList(), id);
+    }
+
+    private static void escolherNaPesquisa(java.util.List<Window> antes, Long id) throws Exception {
+        waitUntil(() -> pesquisa(antes) != null, "the search dialog (" + antes.size() + " already showing)");
+        FinderFrame finder = pesquisa(antes);
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
@@ -247,6 +277,32 @@ final class TelaCadastro {
         waitUntil(() -> !finder.isShowing(), "the search dialog to close");
         // the screen takes the record picked once the dialog's modal loop returns
         onEdt(() -> { });
+    }
+
+    /**
+     * The combo's item of that id picked.
+     */
+    static void escolher(ContatoComboBox combo, Long id) throws Exception {
+        preencher(() -> {
+            for (int i = 0; i < combo.getItemCount(); i++) {
+                Object item = combo.getItemAt(i);
+                if (item != null && id.equals(org.apache.commons.beanutils.PropertyUtils.getProperty(item, "identificador"))) {
+                    combo.setSelectedIndex(i);
+                    return;
+                }
+            }
+            throw new AssertionError("not offered: " + id);
+        });
+    }
+
+    /**
+     * The id typed in a search field and the field left, as the user does.
+     */
+    static void digitarId(mentor.gui.components.swing.entityfinder.SearchEntityFrame pesquisa, Long id) throws Exception {
+        preencher(() -> {
+            pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(id));
+            pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
     }
 
     /**
