@@ -233,6 +233,13 @@ public final class UiTestSupport {
      * returns it once it shows.
      */
     public static Object openScreen(String frameClass) throws Exception {
+        // a search dialog an earlier test left showing is closed, so that this test's searches
+        // find their own dialog
+        for (Window w : Window.getWindows()) {
+            if (w instanceof mentor.gui.frame.framework.finder.FinderFrame && w.isShowing()) {
+                onEdt(w::dispose);
+            }
+        }
         Nodo nodo = MenuDispatcher.getNodosGrupo().stream().map(ng -> ng.getNodo())
                 .filter(n -> frameClass.equals(n.getFrameClass())).findFirst().orElseThrow();
         AtomicReference<Object> opened = open(nodo);

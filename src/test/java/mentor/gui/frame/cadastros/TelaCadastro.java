@@ -72,17 +72,8 @@ final class TelaCadastro {
         click(button(main().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    /**
-     * The screen opened from the menu. A search dialog an earlier test left showing is closed first,
-     * so that this test's searches find their own dialog.
-     */
     static <T> T abrir(Class<T> tela) throws Exception {
         main();
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                onEdt(w::dispose);
-            }
-        }
         return (T) UiTestSupport.openScreen(tela.getName());
     }
 
