@@ -16,6 +16,8 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -29,6 +31,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemProdutosPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemUltimoPrecoCompraFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -42,7 +45,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Sales price listings from the menu, printed to the viewer from orders of their own.
+ * Sales listings of products and prices from the menu, printed to the viewer from orders of their
+ * own.
  */
 @Order(30)
 class VendasRelatoriosPrecosProcessTest {
@@ -77,6 +81,28 @@ class VendasRelatoriosPrecosProcessTest {
         return textos;
     }
 
+    private static UnidadeFatCliente unidade(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        return salvar(unidade);
+    }
+
+    private static Produto produto(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(produto);
+    }
+
     private static Long pedido(UnidadeFatCliente unidade, Produto produto, String dia, double quantidade, double preco) throws Exception {
         Pedido pedido = new Pedido();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -103,23 +129,9 @@ class VendasRelatoriosPrecosProcessTest {
     void ultimoPrecoListaOPedidoMaisRecenteDoCliente() throws Exception {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("VEN CLIENTE " + n);
-        pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cliente doCliente = salvar(cliente);
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(doCliente);
-        unidade.setPessoa(pessoa);
-        unidade = salvar(unidade);
-        Produto produto = new Produto();
-        produto.setNome("VEN ACUCAR " + n);
-        produto.setAtivo((short) 1);
-        produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto = salvar(produto);
+        UnidadeFatCliente unidade = unidade("VEN CLIENTE " + n);
+        Cliente doCliente = unidade.getCliente();
+        Produto produto = produto("VEN ACUCAR " + n);
         Produto inativo = new Produto();
         inativo.setNome("VEN INATIVO " + n);
         inativo.setAtivo((short) 0);
@@ -140,6 +152,9 @@ class VendasRelatoriosPrecosProcessTest {
             produtos.getPnlFinal().setAndShowCurrentObject(doInativo);
             visualizar(imprimir);
         });
+        // the refusal is shown from the print task's thread: let the new screen finish painting
+        // first, as two threads building Swing components at once may fail
+        Thread.sleep(1000);
         UiTestSupport.click(imprimir.getBtnOk());
         UiTestSupport.answer("Produto inativo", JOptionPane.OK_OPTION);
         assertNull(UiTestSupport.viewer());
@@ -161,6 +176,68 @@ class VendasRelatoriosPrecosProcessTest {
         assertTrue(textos.contains("06/03/2026"), textos::toString);
         assertFalse(textos.contains("02/03/2026"), textos::toString);
         assertFalse(textos.contains(new DecimalFormat("#,##0.00").format(10.0)), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The products by order listing ("Listagem Produtos Pedido"): a final date before the initial
+     * one is refused with "Data Inicial deve ser menor ou igual a Data Final."; a product of its
+     * own sold on 10/03, 12/03 and 20/03/2026, listed from 10/03 to 12/03, prints the two orders
+     * of those days with their totals, and not the third.
+     */
+    @Test
+    void produtosPedidoListaOsPedidosDoProdutoNoPeriodo() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = unidade("VEN COMPRADOR " + n);
+        Produto produto = produto("VEN CAFE " + n);
+        Long[] pedidos = {pedido(unidade, produto, "10/03/2026", 2.0, 7.25), pedido(unidade, produto, "12/03/2026", 4.0, 7.5)};
+        pedido(unidade, produto, "20/03/2026", 1.0, 9.0);
+
+        ListagemProdutosPedidoFrame tela = (ListagemProdutosPedidoFrame) UiTestSupport.openScreen(ListagemProdutosPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoLongTextField produtoInicial = field(tela, "txtIdProdutoInicial");
+        ContatoLongTextField produtoFinal = field(tela, "txtIdProdutoFinal");
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("12/03/2026"));
+                fim.setCurrentDate(DIA.parse("10/03/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            produtoInicial.setLong(produto.getIdentificador());
+            produtoFinal.setLong(produto.getIdentificador());
+            visualizar(imprimir);
+        });
+        // the refusal is shown from the print task's thread: let the new screen finish painting
+        // first, as two threads building Swing components at once may fail
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Data Inicial deve ser menor ou igual a Data Final.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("10/03/2026"));
+                fim.setCurrentDate(DIA.parse("12/03/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(imprimir, "the products by order listing");
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains("Produtos por Pedido"), textos::toString);
+        assertTrue(textos.contains("VEN CAFE " + n), textos::toString);
+        assertTrue(textos.contains("VEN COMPRADOR " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[0])), textos::toString);
+        assertTrue(textos.contains(String.valueOf(pedidos[1])), textos::toString);
+        assertTrue(textos.contains(valor.format(14.5)), textos::toString);
+        assertTrue(textos.contains(valor.format(30.0)), textos::toString);
+        assertFalse(textos.contains("20/03/2026"), textos::toString);
+        assertTrue(textos.contains("Total de registros: 2"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
