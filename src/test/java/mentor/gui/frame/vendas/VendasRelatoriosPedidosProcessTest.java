@@ -1,0 +1,167 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales order listings from the menu, printed to the viewer from orders of their own.
+ */
+@Order(30)
+class VendasRelatoriosPedidosProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        int avisos = UiTestSupport.otherMessages.size();
+        UiTestSupport.click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    private static UnidadeFatCliente unidade(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        return salvar(unidade);
+    }
+
+    private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, String codigo, String previsao) throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(DIA.parse("01/04/2026"));
+        pedido.setDataPrevisaoSaida(DIA.parse(previsao));
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setSituacaoPedido(situacao);
+        pedido.setCodigoPedido(codigo);
+        pedido.setValorTotal(80.0);
+        return salvar(pedido).getIdentificador();
+    }
+
+    /**
+     * The order flow listing ("Listagem Fluxo Pedido"): with the date filter on, a final date
+     * before the initial one is refused with "Data inicial não pode ser maior que o Data final.";
+     * for a situation of its own and the expected ship date from 10/04 to 15/04/2026, it lists the
+     * order of that situation due on 12/04 and not the one due on 20/04.
+     */
+    @Test
+    void fluxoPedidoListaOsPedidosDaSituacaoPelaPrevisaoDeSaida() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN FLUXO " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN DESTINO " + n);
+        pedido(unidade, daSituacao, "VENA" + n, "12/04/2026");
+        pedido(unidade, daSituacao, "VENB" + n, "20/04/2026");
+
+        ListagemFluxoPedidoFrame tela = (ListagemFluxoPedidoFrame) UiTestSupport.openScreen(ListagemFluxoPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox filtrarData = field(tela, "chkFiltrarData");
+        ContatoRadioButton previsao = field(tela, "rdbDataPrevisaoSaida");
+        ContatoComboBox situacoes = field(tela, "cmbSituacao");
+        onEdt(() -> {
+            filtrarData.doClick();
+            previsao.setSelected(true);
+            situacoes.setSelectedItem(daSituacao);
+            try {
+                inicial.setCurrentDate(DIA.parse("15/04/2026"));
+                fim.setCurrentDate(DIA.parse("10/04/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        // the refusal is shown from the print task's thread: let the new screen finish painting
+        // first, as two threads building Swing components at once may fail
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Data inicial não pode ser maior que o Data final.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("10/04/2026"));
+                fim.setCurrentDate(DIA.parse("15/04/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(imprimir, "the order flow listing");
+        assertTrue(textos.contains("Situação dos Pedidos"), textos::toString);
+        assertTrue(textos.contains("VEN FLUXO " + n), textos::toString);
+        assertTrue(textos.contains("VENA" + n), textos::toString);
+        assertTrue(textos.contains("12/04/2026"), textos::toString);
+        assertFalse(textos.contains("VENB" + n), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
