@@ -9,16 +9,20 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -29,6 +33,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraProdutoClienteFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -162,6 +167,81 @@ class VendasRelatoriosPedidosProcessTest {
         assertTrue(textos.contains("VENA" + n), textos::toString);
         assertTrue(textos.contains("12/04/2026"), textos::toString);
         assertFalse(textos.contains("VENB" + n), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The product portfolio by client ("Listagem Carteira Produto Cliente"): a final client code
+     * below the initial one is refused with "Cliente final deve ser maior ou igual ao Cliente
+     * inicials."; for a client of its own, its situation and April 2026 by issue date, with the
+     * money values asked for, it lists the product ordered, the order, its quantity and value.
+     */
+    @Test
+    void carteiraProdutoClienteListaOsItensDoCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN CARTEIRA " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN CARTEIRA CLIENTE " + n);
+        Long idCliente = unidade.getCliente().getIdentificador();
+        Produto produto = new Produto();
+        produto.setNome("VEN ARROZ " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(DIA.parse("08/04/2026"));
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setSituacaoPedido(daSituacao);
+        pedido.setValorTotal(37.5);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(5.0);
+        item.setValorUnitario(7.5);
+        item.setValorTotal(37.5);
+        pedido.getItemPedido().add(item);
+        Long idPedido = salvar(pedido).getIdentificador();
+
+        ListagemCarteiraProdutoClienteFrame tela = (ListagemCarteiraProdutoClienteFrame) UiTestSupport.openScreen(ListagemCarteiraProdutoClienteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoLongTextField clienteInicial = field(tela, "txtIdClienteInicial");
+        ContatoLongTextField clienteFinal = field(tela, "txtIdClienteFinal");
+        ContatoCheckBox monetario = field(tela, "chcImprimirValoresFinaceiros");
+        ContatoComboBox situacoes = field(tela, "cmbSituacao");
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("01/04/2026"));
+                fim.setCurrentDate(DIA.parse("30/04/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            clienteInicial.setLong(idCliente);
+            clienteFinal.setLong(idCliente - 1);
+            situacoes.setSelectedItem(daSituacao);
+            monetario.setSelected(true);
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Cliente final deve ser maior ou igual ao Cliente inicials.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> clienteFinal.setLong(idCliente));
+        List<String> textos = imprimir(imprimir, "the portfolio listing");
+        assertTrue(textos.contains("Carteira de Produtos por Cliente - Data de Emissão"), textos::toString);
+        assertTrue(textos.contains("VEN ARROZ " + n), textos::toString);
+        assertTrue(textos.contains("VEN CARTEIRA CLIENTE " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(idPedido)), textos::toString);
+        assertTrue(textos.contains("08/04/2026"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(37.5)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
