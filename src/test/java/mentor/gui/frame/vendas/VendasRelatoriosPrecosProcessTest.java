@@ -9,13 +9,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
@@ -31,6 +36,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemFaturamentoPorProdutoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemProdutosPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemUltimoPrecoCompraFrame;
 import mentor.service.StaticObjects;
@@ -238,6 +244,90 @@ class VendasRelatoriosPrecosProcessTest {
         assertTrue(textos.contains(valor.format(30.0)), textos::toString);
         assertFalse(textos.contains("20/03/2026"), textos::toString);
         assertTrue(textos.contains("Total de registros: 2"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The billing by product listing ("Listagem Faturamento Por Produto"): with the date filter on
+     * and no date it is refused with "Informe a Data de Emissão Inicial"; for a product of its own
+     * on two invoices of 15/05/2026 of a fiscal model and an operation of its own (2 for 20.00, 3 for 30.00), it
+     * prints the product with 2 invoices, quantity 5 and 50.00.
+     */
+    @Test
+    void faturamentoPorProdutoSomaAsNotasDoProduto() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        NaturezaOperacao nat = new NaturezaOperacao();
+        nat.setDescricao("VEN VENDA " + n);
+        nat.setEntradaSaida((short) 1);
+        NaturezaOperacao natureza = salvar(nat);
+        ModeloFiscal mod = new ModeloFiscal();
+        mod.setDescricao("VEN MODELO " + n);
+        mod.setGerarFinanceiro((short) 0);
+        mod.setIssRetido((short) 0);
+        ModeloFiscal modelo = salvar(mod);
+        UnidadeFatCliente unidade = unidade("VEN FATURADO " + n);
+        Produto produto = produto("VEN FEIJAO " + n);
+        for (int i = 2; i <= 3; i++) {
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota((int) n * 10 + i);
+            nota.setSerie("7");
+            nota.setUnidadeFatCliente(unidade);
+            nota.setNaturezaOperacao(natureza);
+            nota.setDataEmissaoNota(DIA.parse("15/05/2026"));
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setModeloFiscal(modelo);
+            item.setQuantidadeTotal((double) i);
+            item.setVrProduto(i * 10.0);
+            nota.getItensNotaPropria().add(item);
+            salvar(nota);
+        }
+
+        ListagemFaturamentoPorProdutoFrame tela = (ListagemFaturamentoPorProdutoFrame) UiTestSupport.openScreen(ListagemFaturamentoPorProdutoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarProduto = field(tela, "chcFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoComboBox modelos = field(tela, "cmbModeloFiscal");
+        ContatoComboBox naturezas = field(tela, "cmbNaturezaOperacao");
+        ContatoCheckBox filtrarData = field(tela, "chcFiltrarData");
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
+        onEdt(() -> {
+            filtrarData.setSelected(true);
+            filtrarProduto.setSelected(true);
+            modelos.setSelectedItem(modelo);
+            naturezas.setSelectedItem(natureza);
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe a Data de Emissão Inicial", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        Produto doProduto = produto;
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("15/05/2026"));
+                fim.setCurrentDate(DIA.parse("15/05/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            produtos.getPnlInicial().setAndShowCurrentObject(doProduto);
+            produtos.getPnlFinal().setAndShowCurrentObject(doProduto);
+        });
+        List<String> textos = imprimir(imprimir, "the billing by product listing");
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains("Faturamento por Produto"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(produto.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("VEN FEIJAO " + n), textos::toString);
+        assertTrue(textos.contains("2"), textos::toString);
+        assertTrue(textos.contains(valor.format(5.0)), textos::toString);
+        assertTrue(textos.contains(valor.format(50.0)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
