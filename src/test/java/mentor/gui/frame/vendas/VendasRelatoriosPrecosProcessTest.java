@@ -36,6 +36,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemFaturamentoModeloFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemFaturamentoPorProdutoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemProdutosPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemUltimoPrecoCompraFrame;
@@ -51,8 +52,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Sales listings of products and prices from the menu, printed to the viewer from orders of their
- * own.
+ * Sales listings of products, prices and billing from the menu, printed to the viewer from orders
+ * and invoices of their own.
  */
 @Order(30)
 class VendasRelatoriosPrecosProcessTest {
@@ -107,6 +108,42 @@ class VendasRelatoriosPrecosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         return salvar(produto);
+    }
+
+    private static NaturezaOperacao natureza(long n) throws Exception {
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("VEN VENDA " + n);
+        natureza.setEntradaSaida((short) 1);
+        return salvar(natureza);
+    }
+
+    private static ModeloFiscal modelo(long n) throws Exception {
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("VEN MODELO " + n);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setIssRetido((short) 0);
+        return salvar(modelo);
+    }
+
+    /** Two invoices of 15/05/2026 with one item each: 2 for 20.00 and 3 for 30.00. */
+    private static void notas(long n, NaturezaOperacao natureza, ModeloFiscal modelo, UnidadeFatCliente unidade, Produto produto) throws Exception {
+        for (int i = 2; i <= 3; i++) {
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota((int) n * 10 + i);
+            nota.setSerie("7");
+            nota.setUnidadeFatCliente(unidade);
+            nota.setNaturezaOperacao(natureza);
+            nota.setDataEmissaoNota(DIA.parse("15/05/2026"));
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setModeloFiscal(modelo);
+            item.setQuantidadeTotal((double) i);
+            item.setVrProduto(i * 10.0);
+            nota.getItensNotaPropria().add(item);
+            salvar(nota);
+        }
     }
 
     private static Long pedido(UnidadeFatCliente unidade, Produto produto, String dia, double quantidade, double preco) throws Exception {
@@ -257,34 +294,11 @@ class VendasRelatoriosPrecosProcessTest {
     void faturamentoPorProdutoSomaAsNotasDoProduto() throws Exception {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        NaturezaOperacao nat = new NaturezaOperacao();
-        nat.setDescricao("VEN VENDA " + n);
-        nat.setEntradaSaida((short) 1);
-        NaturezaOperacao natureza = salvar(nat);
-        ModeloFiscal mod = new ModeloFiscal();
-        mod.setDescricao("VEN MODELO " + n);
-        mod.setGerarFinanceiro((short) 0);
-        mod.setIssRetido((short) 0);
-        ModeloFiscal modelo = salvar(mod);
+        NaturezaOperacao natureza = natureza(n);
+        ModeloFiscal modelo = modelo(n);
         UnidadeFatCliente unidade = unidade("VEN FATURADO " + n);
         Produto produto = produto("VEN FEIJAO " + n);
-        for (int i = 2; i <= 3; i++) {
-            NotaFiscalPropria nota = new NotaFiscalPropria();
-            nota.setEmpresa(StaticObjects.getLogedEmpresa());
-            nota.setNumeroNota((int) n * 10 + i);
-            nota.setSerie("7");
-            nota.setUnidadeFatCliente(unidade);
-            nota.setNaturezaOperacao(natureza);
-            nota.setDataEmissaoNota(DIA.parse("15/05/2026"));
-            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
-            item.setNotaFiscalPropria(nota);
-            item.setProduto(produto);
-            item.setModeloFiscal(modelo);
-            item.setQuantidadeTotal((double) i);
-            item.setVrProduto(i * 10.0);
-            nota.getItensNotaPropria().add(item);
-            salvar(nota);
-        }
+        notas(n, natureza, modelo, unidade, produto);
 
         ListagemFaturamentoPorProdutoFrame tela = (ListagemFaturamentoPorProdutoFrame) UiTestSupport.openScreen(ListagemFaturamentoPorProdutoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -324,6 +338,51 @@ class VendasRelatoriosPrecosProcessTest {
         assertTrue(textos.contains("Faturamento por Produto"), textos::toString);
         assertTrue(textos.contains(String.valueOf(produto.getIdentificador())), textos::toString);
         assertTrue(textos.contains("VEN FEIJAO " + n), textos::toString);
+        assertTrue(textos.contains("2"), textos::toString);
+        assertTrue(textos.contains(valor.format(5.0)), textos::toString);
+        assertTrue(textos.contains(valor.format(50.0)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The billing by fiscal model listing ("Listagem Faturamento Modelo"): with the date filter on
+     * and no date it is refused with "Informe a Data Inicial."; for a fiscal model of its own on
+     * two invoices (2 for 20.00, 3 for 30.00) it prints the model with 2 invoices, quantity 5 and
+     * 50.00.
+     */
+    @Test
+    void faturamentoModeloSomaAsNotasDoModelo() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        ModeloFiscal modelo = modelo(n);
+        notas(n, natureza(n), modelo, unidade("VEN POR MODELO " + n), produto("VEN MILHO " + n));
+
+        ListagemFaturamentoModeloFrame tela = (ListagemFaturamentoModeloFrame) UiTestSupport.openScreen(ListagemFaturamentoModeloFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarData = field(tela, "chkData");
+        ContatoCheckBox filtrarModelo = field(tela, "chkModelo");
+        ContatoLongTextField modeloInicial = field(tela, "txtIdModeloInicial");
+        ContatoLongTextField modeloFinal = field(tela, "txtIdModeloFinal");
+        onEdt(() -> {
+            filtrarData.setSelected(true);
+            filtrarModelo.setSelected(true);
+            modeloInicial.setLong(modelo.getIdentificador());
+            modeloFinal.setLong(modelo.getIdentificador());
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe a Data Inicial.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> filtrarData.setSelected(false));
+        List<String> textos = imprimir(imprimir, "the billing by model listing");
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains("Estatística de Faturamento por Modelo Fiscal"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(modelo.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("VEN MODELO " + n), textos::toString);
         assertTrue(textos.contains("2"), textos::toString);
         assertTrue(textos.contains(valor.format(5.0)), textos::toString);
         assertTrue(textos.contains(valor.format(50.0)), textos::toString);
