@@ -6,9 +6,12 @@ import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -32,6 +35,10 @@ public class TabIndiceUFParticipacaoMunicipio implements InterfaceVO, Serializab
 
     @Column(length = 250)
     private String descricao;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_UF")
+    private UnidadeFederativa uf;
 
     public Long getIdentificador() {
         return identificador;
@@ -63,6 +70,14 @@ public class TabIndiceUFParticipacaoMunicipio implements InterfaceVO, Serializab
 
     public void setDescricao(String descricao) {
         this.descricao = descricao;
+    }
+
+    public UnidadeFederativa getUf() {
+        return uf;
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
     }
 
     @Override

@@ -1,0 +1,225 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SpedFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalControleCreditoFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
+import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
+import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SPED complementary records of a period, from the menu: the SPED Fiscal record with its
+ * extemporaneous credits (1200) and their uses (1210), added value by city (1400) and card
+ * operators (1600).
+ */
+@Order(30)
+class FiscalSpedProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void escolher(ContatoComboBox combo, Object item) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (item.equals(combo.getItemAt(i))) {
+                combo.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /** Clicks the item toolbar's button and answers the refusal it shows. */
+    private static void recusa(ContatoToolbarItens barra, String esperado) throws Exception {
+        click(button(barra, "Salvar"));
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(2, barra.getState());
+    }
+
+    private static void guarda(ContatoToolbarItens barra) throws Exception {
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the item kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    private static ContatoToolbarItens novoItem(BasePanel painel) throws Exception {
+        ContatoToolbarItens barra = field(painel, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new item");
+        return barra;
+    }
+
+    /**
+     * SPED Fiscal of a period: a final date before the initial one is refused; a credit of 1200
+     * (previous balance 100, appropriated 50, received 20) with a use of 1210 of 30 (a use of 0
+     * refused) leaves 30 used and 140 accumulated; a 1400 value is refused without its value and
+     * without its index table; a 1600 operator is refused without its person. The record is saved
+     * with the three lists, found again and deleted.
+     */
+    @Test
+    void registraOsRegistrosComplementaresDoSpedFiscal() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 100000;
+        TipoAjusteApuracaoIcms tipo = new TipoAjusteApuracaoIcms();
+        tipo.setCodigo("MG19" + marca);
+        tipo.setDescricao("CREDITO EXTEMPORANEO FIS " + marca);
+        tipo.setTipo((short) 0);
+        tipo.setUtilizacao((short) 0);
+        TipoAjusteApuracaoIcms ajuste = salvar(tipo);
+        TabIndiceUFParticipacaoMunicipio t = new TabIndiceUFParticipacaoMunicipio();
+        t.setDescricao("INDICE FIS " + marca);
+        t.setDataInicial(new Date());
+        t.setDataFinal(new Date());
+        t.setUf(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf());
+        TabIndiceUFParticipacaoMunicipio indice = salvar(t);
+        Pessoa p = new Pessoa();
+        p.setNome("OPERADORA FIS " + marca);
+        Pessoa operadora = salvar(p);
+        Date inicio = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 1).getTime();
+        Date fim = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 31).getTime();
+
+        SpedFiscalFrame tela = (SpedFiscalFrame) UiTestSupport.openScreen(SpedFiscalFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(fim);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(inicio);
+        });
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("A Data Final deve ser maior que a Data Inicial!", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+        });
+
+        BasePanel reg1200 = field(tela, "pnlRegistro1200");
+        ContatoToolbarItens barra1200 = novoItem(reg1200);
+        preencher(() -> {
+            escolher(field(reg1200, "cmbTipoAjuste"), ajuste);
+            ((ContatoDoubleTextField) field(reg1200, "txtSaldoCreditoPeriodoAnterior")).setDouble(100.0);
+            ((ContatoDoubleTextField) field(reg1200, "txtCreditoApropriado")).setDouble(50.0);
+            ((ContatoDoubleTextField) field(reg1200, "txtCreditosRecebidos")).setDouble(20.0);
+        });
+        BasePanel reg1210 = field(reg1200, "pnlReg1210");
+        ContatoToolbarItens barra1210 = novoItem(reg1210);
+        preencher(() -> {
+            ContatoComboBox tipos = field(reg1210, "cmbTipoUtilizacaoCredito");
+            tipos.setSelectedIndex(0);
+            ((ContatoDoubleTextField) field(reg1210, "txtValor")).setDouble(0.0);
+        });
+        recusa(barra1210, "Informe o valor do crédito utilizado!");
+        preencher(() -> ((ContatoDoubleTextField) field(reg1210, "txtValor")).setDouble(30.0));
+        guarda(barra1210);
+        assertEquals(30.0, ((ContatoDoubleTextField) field(reg1200, "txtCreditosUtilizados")).getDouble(), 0.001);
+        assertEquals(140.0, ((ContatoDoubleTextField) field(reg1200, "txtSaldoCreditosAcumulado")).getDouble(), 0.001);
+        guarda(barra1200);
+
+        BasePanel reg1400 = field(tela, "pnlRegistro1400");
+        ContatoToolbarItens barra1400 = novoItem(reg1400);
+        preencher(() -> escolher(field(reg1400, "cmbCidade"), StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade()));
+        recusa(barra1400, "Informe o Valor!");
+        preencher(() -> ((ContatoDoubleTextField) field(reg1400, "txtValor")).setDouble(500.0));
+        recusa(barra1400, "Informe a Tabela de Itens UF");
+        preencher(() -> escolher(field(reg1400, "cmbTabIndiceUF"), indice));
+        guarda(barra1400);
+
+        BasePanel reg1600 = field(tela, "pnlRegistro1600");
+        ContatoToolbarItens barra1600 = novoItem(reg1600);
+        preencher(() -> {
+            ((ContatoDoubleTextField) field(reg1600, "txtValorCredito")).setDouble(700.0);
+            ((ContatoDoubleTextField) field(reg1600, "txtValorDebito")).setDouble(300.0);
+        });
+        recusa(barra1600, "Informe a pessoa responsável pela operadora de crédito/débito");
+        preencher(() -> ((SearchEntityFrame) field(reg1600, "pnlPessoa")).setAndShowCurrentObject(operadora));
+        guarda(barra1600);
+
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((SpedFiscal) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        SpedFiscal salvo = (SpedFiscal) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedFiscal.class), id);
+        assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
+        SpedFiscalControleCreditoFiscal credito = salvo.getControleCreditoFiscal().get(0);
+        assertEquals(ajuste, credito.getTipoAjusteApuracaoIcms());
+        assertEquals(30.0, credito.getValorCreditoUtilizado(), 0.001);
+        assertEquals(140.0, credito.getSaldoCreditoFiscalAcumulado(), 0.001);
+        assertEquals(30.0, credito.getSpedFiscalUtilizacaoCreditoFiscal().get(0).getValorCredito(), 0.001);
+        SpedFiscalValorAgregado valor = salvo.getValorAgregado().get(0);
+        assertEquals(500.0, valor.getValor(), 0.001);
+        assertEquals(indice, valor.getTabIndiceUFParticipacaoMunicipio());
+        assertEquals(operadora, salvo.getOperacaoDebCred().get(0).getPessoaOperadoraDebCred());
+        assertEquals(700.0, salvo.getOperacaoDebCred().get(0).getValorTotalCredito(), 0.001);
+
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+        });
+        ContatoDoubleTextField acumulado = field(reg1200, "txtSaldoCreditosAcumulado");
+        waitUntil(() -> tela.getCurrentObject() != null && Double.valueOf(140.0).equals(acumulado.getDouble()), "the record found again");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        assertNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedFiscal.class), id));
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
