@@ -1484,11 +1484,16 @@ COMMIT;
 /* Tax documents (s11-fis): the SPED Fiscal and SPED Contribuicoes complementary records
    (spedfiscal.SpedFiscalFrame with its 1200/1210, 1400 and 1600 panels; spedpiscofins.
    SpedPisCofinsFrame with its 1500, F500, F525, F600 and P210 panels) on the Fiscal menu; no node
-   reached them. One credit usage type (TipoUtilizacaoCreditoFiscal, the entity holds its id only):
-   the 1210 panel lists them in its combo and refuses a use without one. */
+   reached them. Three fixed tables whose entities hold their id only, one row each: the credit
+   usage type (TipoUtilizacaoCreditoFiscal), listed by the 1210 panel, which refuses a use without
+   one; the contribution adjustment code (CodigoAjusteContribuicaoCredito), without which the P210
+   panel does not open; the credit type code (SpedPisCofinsTabCodigoTipoCredito), which the 1500
+   panel lists and requires. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9310, 'Sped Fiscal', 'mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame', 7, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9310, 1, 9310, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9311, 'Sped Pis Cofins', 'mentor.gui.frame.fiscal.spedpiscofins.SpedPisCofinsFrame', 7, 111, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9311, 1, 9311, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 UPDATE OR INSERT INTO TIPO_UTILI_CREDITO_FISCAL (ID_TIPO_UTILI_CREDITO_FISCAL) VALUES (9318) MATCHING (ID_TIPO_UTILI_CREDITO_FISCAL);
+UPDATE OR INSERT INTO CODIGO_AJUSTE_CONTR_CREDITO (ID_CODIGO_AJUSTE_CONTR_CREDITO) VALUES (9319) MATCHING (ID_CODIGO_AJUSTE_CONTR_CREDITO);
+UPDATE OR INSERT INTO SPE_PIS_COF_TAB_COD_TIP_CRE (ID_SPE_PIS_COF_TAB_COD_TIP_CRE) VALUES (9320) MATCHING (ID_SPE_PIS_COF_TAB_COD_TIP_CRE);
 COMMIT;

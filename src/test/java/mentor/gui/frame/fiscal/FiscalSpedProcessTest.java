@@ -12,17 +12,27 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SpedFiscal;
 import com.touchcomp.basementor.model.vo.SpedFiscalControleCreditoFiscal;
 import com.touchcomp.basementor.model.vo.SpedFiscalValorAgregado;
+import com.touchcomp.basementor.model.vo.SpedPisCofins;
+import com.touchcomp.basementor.model.vo.SpedPisCofinsControleCreditoCofins;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoToolbarItens;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -35,6 +45,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame;
+import mentor.gui.frame.fiscal.spedpiscofins.SpedPisCofinsFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -48,7 +59,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The SPED complementary records of a period, from the menu: the SPED Fiscal record with its
  * extemporaneous credits (1200) and their uses (1210), added value by city (1400) and card
- * operators (1600).
+ * operators (1600); the SPED Contribuicoes record with its Cofins credits (1500), cash-basis
+ * operations (F500) and revenues (F525) and social security adjustments (P210).
  */
 @Order(30)
 class FiscalSpedProcessTest {
@@ -220,6 +232,128 @@ class FiscalSpedProcessTest {
         }
         CoreBdUtil.getInstance().getSession().clear();
         assertNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedFiscal.class), id));
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * SPED Contribuicoes of a period: a 1500 credit transferred by a person that is no legal
+     * entity is refused, by a legal entity it is kept with its balances worked out (1000 assessed
+     * + 500 out of period = 1500; less 200 used before = 1300 available; less 100 used now = 1200
+     * final); an F500 operation is refused without its CFOP, an F525 revenue without its person,
+     * a P210 adjustment without its indicator and without its value. The record is saved with
+     * the four lists.
+     */
+    @Test
+    void registraOsRegistrosDoSpedPisCofins() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 100000;
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("55");
+        m.setDescricao("MODELO FIS " + marca);
+        ModeloDocFiscal modelo = salvar(m);
+        Cfop c = new Cfop();
+        c.setCodigo("5102");
+        c.setDescricao("VENDA FIS " + marca);
+        Cfop cfop = salvar(c);
+        Pessoa p = new Pessoa();
+        p.setNome("FISICA FIS " + marca);
+        Complemento comp = new Complemento();
+        comp.setTipoPessoa((short) 1);
+        p.setComplemento(comp);
+        Pessoa fisica = salvar(p);
+        p = new Pessoa();
+        p.setNome("SUCEDIDA FIS " + marca);
+        comp = new Complemento();
+        comp.setTipoPessoa((short) 2);
+        p.setComplemento(comp);
+        Pessoa juridica = salvar(p);
+        Date inicio = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 1).getTime();
+        Date fim = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 30).getTime();
+
+        SpedPisCofinsFrame tela = (SpedPisCofinsFrame) UiTestSupport.openScreen(SpedPisCofinsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+        });
+
+        BasePanel reg1500 = field(tela, "pnlRegistro1500");
+        ContatoToolbarItens barra1500 = novoItem(reg1500);
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(reg1500, "txtPerApuCred")).setPeriod(inicio);
+            ((ContatoComboBox) field(reg1500, "cmbOrigemCredito")).setSelectedIndex(0);
+            ((ContatoComboBox) field(reg1500, "cmbModeloSpedPisConfisCodTipoCredito1")).setSelectedIndex(0);
+            ((SearchEntityFrame) field(reg1500, "pnlPessoaCedente")).setAndShowCurrentObject(fisica);
+            for (String[] v : new String[][]{{"txtValorCreditoApurado", "1000"}, {"txtValorCredExtApu", "500"},
+                {"txtValorCredDescPaAnt", "200"}, {"txtValorCredDescEfd", "100"}}) {
+                ContatoDoubleTextField campo = field(reg1500, v[0]);
+                campo.setDouble(Double.valueOf(v[1]));
+                for (FocusListener l : campo.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+                }
+            }
+        });
+        recusa(barra1500, "é obrigado informar a pessoa e esta de ser Juridica!");
+        preencher(() -> ((SearchEntityFrame) field(reg1500, "pnlPessoaCedente")).setAndShowCurrentObject(juridica));
+        guarda(barra1500);
+
+        BasePanel f500 = field(tela, "pnlRegistroF500");
+        ContatoToolbarItens barraF500 = field(f500, "toolbarItensBasicButtons1");
+        click(button(barraF500, "Novo"));
+        waitUntil(() -> barraF500.getState() == 2, "a new operation");
+        preencher(() -> {
+            ((ContatoDoubleTextField) field(f500, "txtVrTotalAbertura")).setDouble(800.0);
+            ((ContatoComboBox) field(f500, "cmbIncidenciaPisCofins")).setSelectedIndex(0);
+            escolher(field(f500, "cmbModeloDocFiscal"), modelo);
+        });
+        recusa(barraF500, "Informe o Cfop!");
+        preencher(() -> ((SearchEntityFrame) field(f500, "pnlCfop")).setAndShowCurrentObject(cfop));
+        guarda(barraF500);
+
+        BasePanel f525 = field(tela, "pnlRegistroF525");
+        ContatoToolbarItens barraF525 = field(f525, "toolbarItensBasicButtons1");
+        click(button(barraF525, "Novo"));
+        waitUntil(() -> barraF525.getState() == 2, "a new revenue");
+        preencher(() -> {
+            ((ContatoDoubleTextField) field(f525, "txtVrTotalAbertura")).setDouble(600.0);
+            ((ContatoComboBox) field(f525, "cmbIncidenciaPisCofins")).setSelectedIndex(0);
+        });
+        recusa(barraF525, "Informe a Pessoa!");
+        preencher(() -> ((SearchEntityFrame) field(f525, "pnlPessoa")).setAndShowCurrentObject(juridica));
+        guarda(barraF525);
+
+        BasePanel p210 = field(tela, "pnlRegistroP210");
+        ContatoToolbarItens barraP210 = field(p210, "toolbarItensBasicButtons1");
+        click(button(barraP210, "Novo"));
+        waitUntil(() -> barraP210.getState() == 2, "a new adjustment");
+        recusa(barraP210, "Informe o Indicador do Tipo de Ajuste!");
+        preencher(() -> {
+            ((ContatoRadioButton) field(p210, "rdbAjusteReducao")).setSelected(true);
+            ((ContatoComboBox) field(p210, "cmbCodigoAjuste")).setSelectedIndex(0);
+        });
+        recusa(barraP210, "Informe o valor de Ajuste!");
+        preencher(() -> ((ContatoDoubleTextField) field(p210, "txtVrAjuste")).setDouble(45.0));
+        guarda(barraP210);
+
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((SpedPisCofins) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        SpedPisCofins salvo = (SpedPisCofins) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(SpedPisCofins.class), id);
+        SpedPisCofinsControleCreditoCofins credito = salvo.getControleCreditoCofins().get(0);
+        assertEquals(1500.0, credito.getValorTotalCredApu(), 0.001);
+        assertEquals(1300.0, credito.getSaldoCredDispEfd(), 0.001);
+        assertEquals(1200.0, credito.getSaldoCredFim(), 0.001);
+        assertEquals(juridica, credito.getPessoaSuc());
+        assertEquals(cfop, salvo.getOperacoesRegimeCaixa().get(0).getCfop());
+        assertEquals(800.0, salvo.getOperacoesRegimeCaixa().get(0).getValorTotalReceita(), 0.001);
+        assertEquals(juridica, salvo.getReceitasRegimeCaixa().get(0).getPessoa());
+        assertEquals((short) 0, salvo.getAjustesContribuicaoPrevidencia().get(0).getIndicadorAjuste());
+        assertEquals(45.0, salvo.getAjustesContribuicaoPrevidencia().get(0).getValorAjuste(), 0.001);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
