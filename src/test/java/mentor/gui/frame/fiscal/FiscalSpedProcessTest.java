@@ -12,8 +12,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.Cfop;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.IndicadorNaturezaRetencaoFonte;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SpedFiscal;
@@ -23,6 +28,7 @@ import com.touchcomp.basementor.model.vo.SpedPisCofins;
 import com.touchcomp.basementor.model.vo.SpedPisCofinsControleCreditoCofins;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -40,6 +46,7 @@ import java.util.GregorianCalendar;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -218,10 +225,8 @@ class FiscalSpedProcessTest {
         assertEquals(operadora, salvo.getOperacaoDebCred().get(0).getPessoaOperadoraDebCred());
         assertEquals(700.0, salvo.getOperacaoDebCred().get(0).getValorTotalCredito(), 0.001);
 
-        SwingUtilities.invokeLater(() -> {
-            tela.clearScreen();
-            tela.findFromPrimaryKey(id);
-        });
+        onEdt(tela::clearScreen);
+        SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
         ContatoDoubleTextField acumulado = field(reg1200, "txtSaldoCreditosAcumulado");
         waitUntil(() -> tela.getCurrentObject() != null && Double.valueOf(140.0).equals(acumulado.getDouble()), "the record found again");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
@@ -241,7 +246,8 @@ class FiscalSpedProcessTest {
      * + 500 out of period = 1500; less 200 used before = 1300 available; less 100 used now = 1200
      * final); an F500 operation is refused without its CFOP, an F525 revenue without its person,
      * a P210 adjustment without its indicator and without its value. The record is saved with
-     * the four lists.
+     * the four lists; found again, it lists under F600 the PIS withheld in a settlement of the
+     * period.
      */
     @Test
     void registraOsRegistrosDoSpedPisCofins() throws Exception {
@@ -269,6 +275,39 @@ class FiscalSpedProcessTest {
         Pessoa juridica = salvar(p);
         Date inicio = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 1).getTime();
         Date fim = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 30).getTime();
+        Titulo t = new Titulo();
+        t.setPessoa(juridica);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 1);
+        t.setValor(1000.0);
+        t.setValorSaldo(0.0);
+        t.setDataCadastro(inicio);
+        t.setDataEmissao(inicio);
+        t.setDataCompetencia(inicio);
+        t.setDataEntradaSaida(inicio);
+        t.setDataVencimento(fim);
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(inicio);
+        grupo.setDataLiquidacao(new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 15).getTime());
+        grupo.setPagRec((short) 1);
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupo);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setGrupoDeBaixaFormas(forma);
+        baixa.setTitulo(salvar(t));
+        baixa.setValor(1000.0);
+        baixa.setVrPis(6.5);
+        forma.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(forma);
+        BaixaTituloSpedPis retencao = new BaixaTituloSpedPis();
+        retencao.setBaixaTitulo(salvar(grupo).getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0));
+        retencao.setCodRec("5952");
+        retencao.setIndDec((short) 0);
+        retencao.setIndNatRec((short) 0);
+        retencao.setIndicadorNaturezaRetencaoFonte(salvar(new IndicadorNaturezaRetencaoFonte()));
+        salvar(retencao);
 
         SpedPisCofinsFrame tela = (SpedPisCofinsFrame) UiTestSupport.openScreen(SpedPisCofinsFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -354,6 +393,15 @@ class FiscalSpedProcessTest {
         assertEquals(juridica, salvo.getReceitasRegimeCaixa().get(0).getPessoa());
         assertEquals((short) 0, salvo.getAjustesContribuicaoPrevidencia().get(0).getIndicadorAjuste());
         assertEquals(45.0, salvo.getAjustesContribuicaoPrevidencia().get(0).getValorAjuste(), 0.001);
+
+        onEdt(tela::clearScreen);
+        SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
+        BasePanel f600 = field(tela, "pnlRegistroF600");
+        ContatoDoubleTextField pis = field(f600, "txtVrPis");
+        waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()), "the PIS withheld in the period");
+        assertEquals(1000.0, ((ContatoDoubleTextField) field(f600, "txtBcRetencao")).getDouble(), 0.001);
+        assertEquals("5952", ((JTextComponent) field(f600, "txtCodReceita")).getText());
+        assertEquals(juridica.getNome(), ((JTextComponent) field(f600, "txtDescricaoPessoa")).getText());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
