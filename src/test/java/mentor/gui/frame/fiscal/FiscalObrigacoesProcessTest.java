@@ -1,0 +1,150 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.ApuracaoICMS;
+import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
+import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoPeriodTextField;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The obligations to pay of the ICMS assessments, entered in the assessment's Obrigações a
+ * Recolher tab.
+ */
+@Order(30)
+class FiscalObrigacoesProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void escolherPorId(ContatoComboBox combo, Long id) throws Exception {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (id.equals(org.apache.commons.beanutils.PropertyUtils.getProperty(combo.getItemAt(i), "identificador"))) {
+                combo.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * Own ICMS assessment of a month: an obligation of a tax-substitution kind (seeded kind 9721)
+     * is refused for it; one of an own-ICMS kind (9720) of 80, due on the 10th of the next month,
+     * is kept and saved with the assessment.
+     */
+    @Test
+    void registraAObrigacaoARecolherDaApuracaoIcms() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime();
+        TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
+        ajuste.setCodigo("SP02" + marca % 10000);
+        ajuste.setDescricao("Outros creditos");
+        salvar(ajuste);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Guia " + marca % 1000000);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        salvar(tipoDoc);
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.MAY, 1).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.MAY, 31).getTime();
+        Date vencimento = new GregorianCalendar(ano, Calendar.JUNE, 10).getTime();
+
+        ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoDateTextField) field(tela, "txtAnoMes")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+            ((ContatoComboBox) field(tela, "cmbTipoApuracao")).setSelectedIndex(0);
+        });
+        BasePanel obrigacoes = field(tela, "pnlObrigacoes");
+        ContatoToolbarItens barra = field(obrigacoes, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new obligation");
+        preencher(() -> {
+            ((ContatoTextField) field(obrigacoes, "txtCodigoRecolhimento")).setText("0121");
+            ((ContatoDateTextField) field(obrigacoes, "txtDataVencimento")).setCurrentDate(vencimento);
+            ((ContatoPeriodTextField) field(obrigacoes, "txtPeriodoRef")).setPeriod(inicio);
+            ((ContatoDoubleTextField) field(obrigacoes, "txtValor")).setDouble(80.0);
+            escolherPorId(field(obrigacoes, "cmbObrigacaoIcms"), 9721L);
+        });
+        click(button(barra, "Salvar"));
+        answer("Para Apuracao ICMS o código da Obrigação de ICMS deve ser 000, 003, 004, 005, 006 ou 090", JOptionPane.OK_OPTION);
+        assertEquals(2, barra.getState());
+        preencher(() -> escolherPorId(field(obrigacoes, "cmbObrigacaoIcms"), 9720L));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the obligation kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoICMS.class), "dataInicial", inicio, 0);
+        assertEquals(1, salva.getObrigacoes().size());
+        ItemObrigIcmsRecolher obrigacao = salva.getObrigacoes().get(0);
+        assertEquals(9720L, obrigacao.getObriIcmsRecolher().getIdentificador());
+        assertEquals(80.0, obrigacao.getValor(), 0.001);
+        assertEquals("0121", obrigacao.getCodigoRecolhimento());
+        assertEquals(vencimento, obrigacao.getDataVencimento());
+        assertEquals(salva, obrigacao.getApuracaoIcms());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
