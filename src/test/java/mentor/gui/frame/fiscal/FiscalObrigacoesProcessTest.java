@@ -12,9 +12,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ApuracaoICMS;
+import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
+import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
+import com.touchcomp.basementor.model.vo.ItemObrigIcmsDifalRecolher;
 import com.touchcomp.basementor.model.vo.ItemObrigIcmsRecolher;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
 import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -32,6 +38,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
+import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -44,7 +51,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The obligations to pay of the ICMS assessments, entered in the assessment's Obrigações a
- * Recolher tab.
+ * Recolher tab: of the own ICMS assessment and of a state of the DIFAL assessment.
  */
 @Order(30)
 class FiscalObrigacoesProcessTest {
@@ -145,6 +152,116 @@ class FiscalObrigacoesProcessTest {
         assertEquals("0121", obrigacao.getCodigoRecolhimento());
         assertEquals(vencimento, obrigacao.getDataVencimento());
         assertEquals(salva, obrigacao.getApuracaoIcms());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * DIFAL assessment of a month, its state's obligations to pay entered by hand: the state's
+     * DIFAL of 80 is assessed (generation of obligations declined); an obligation without its
+     * payment code is refused, one of 100 is kept, and the assessment is refused for it as more
+     * than the state's debtor balance; with 20 of other debits the balance is 100 and the
+     * assessment is saved with the obligation.
+     */
+    @Test
+    void registraAObrigacaoDifalDeUmEstado() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime();
+        int ano = 3000 + (int) (marca % 6000);
+        Date inicio = new GregorianCalendar(ano, Calendar.JULY, 1).getTime();
+        Date dia = new GregorianCalendar(ano, Calendar.JULY, 9).getTime();
+        Date fim = new GregorianCalendar(ano, Calendar.JULY, 31).getTime();
+        Date vencimento = new GregorianCalendar(ano, Calendar.AUGUST, 10).getTime();
+        UnidadeFederativa destino = new UnidadeFederativa();
+        destino.setSigla("GO");
+        destino.setDescricao("Goias " + marca);
+        destino.setCodIbge("52");
+        UnidadeFederativa go = salvar(destino);
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setUf(go);
+        livro.setValorTotal(1000.0);
+        livro.setValorIcmsDifal(80.0);
+        livro.setCancelado((short) 0);
+        NotaFiscalPropria venda = new NotaFiscalPropria();
+        venda.setEmpresa(StaticObjects.getLogedEmpresa());
+        venda.setNumeroNota((int) (marca % 1000000));
+        venda.setSerie("1");
+        venda.setDataEmissaoNota(dia);
+        venda.getLivrosFiscais().add(livro);
+        salvar(venda);
+
+        ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(inicio);
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(fim);
+        });
+        click(field(tela, "btnRecalcularValores"));
+        answer("Deseja gerar as obrigações?", JOptionPane.NO_OPTION);
+        BasePanel estado = field(tela, "pnlApuracaoIcmsDifalUF");
+        ContatoTextField sigla = field(estado, "txtUF");
+        waitUntil(() -> !estado.getList().isEmpty(), "the states assessed");
+        preencher(() -> {
+            estado.first();
+            while (!"GO".equals(sigla.getText()) && estado.next()) {
+            }
+        });
+        assertEquals(80.0, ((ContatoDoubleTextField) field(estado, "txtSaldoDevedorDifal")).getDouble(), 0.001);
+        ContatoToolbarItens barraEstado = field(estado, "contatoToolbarItens");
+        click(button(barraEstado, "Editar"));
+        waitUntil(() -> barraEstado.getState() == 1, "the state edited");
+
+        BasePanel obrigacoes = field(estado, "pnlObrigacoes");
+        ContatoToolbarItens barra = field(obrigacoes, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new obligation");
+        preencher(() -> {
+            ((ContatoTextField) field(obrigacoes, "txtCodigoRecolhimento")).setText("");
+            ((ContatoDateTextField) field(obrigacoes, "txtDataVencimento")).setCurrentDate(vencimento);
+            ((ContatoPeriodTextField) field(obrigacoes, "txtPeriodoRef")).setPeriod(inicio);
+            ((ContatoDoubleTextField) field(obrigacoes, "txtValor")).setDouble(100.0);
+            ((ContatoComboBox) field(obrigacoes, "cmbObrigacaoIcms")).setSelectedIndex(0);
+        });
+        click(button(barra, "Salvar"));
+        answer("Campo Codigo Recolhimento é obrigatorio.", JOptionPane.OK_OPTION);
+        preencher(() -> ((ContatoTextField) field(obrigacoes, "txtCodigoRecolhimento")).setText("100102"));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the obligation kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        click(button(barraEstado, "Salvar"));
+        waitUntil(() -> barraEstado.getState() == 0, "the state kept");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Goias " + marca + ": as obrigações a recolher superam o saldo devedor apurado.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        click(button(barraEstado, "Editar"));
+        waitUntil(() -> barraEstado.getState() == 1, "the state edited again");
+        preencher(() -> ((ContatoDoubleTextField) field(estado, "txtOutrosDebitosDifal")).setDouble(20.0));
+        click(button(barraEstado, "Salvar"));
+        waitUntil(() -> barraEstado.getState() == 0, "the state kept again");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+
+        CoreBdUtil.getInstance().getSession().clear();
+        ApuracaoIcmsDifalOrigemDestino salva = (ApuracaoIcmsDifalOrigemDestino) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(ApuracaoIcmsDifalOrigemDestino.class), "dataInicial", inicio, 0);
+        ApuracaoIcmsDifalOrigemDestinoUF uf = salva.getApuracoes().stream()
+                .filter(a -> go.getIdentificador().equals(a.getUf().getIdentificador())).findFirst().orElseThrow();
+        assertEquals(100.0, uf.getValorSaldoDevedorAnteriorDifal(), 0.001);
+        assertEquals(1, uf.getObrigacoesRecolher().size());
+        ItemObrigIcmsDifalRecolher obrigacao = (ItemObrigIcmsDifalRecolher) uf.getObrigacoesRecolher().get(0);
+        assertEquals(100.0, obrigacao.getValor(), 0.001);
+        assertEquals("100102", obrigacao.getCodigoRecolhimento());
+        assertEquals(vencimento, obrigacao.getDataVencimento());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
