@@ -1,0 +1,98 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Fiscal listings printed to the viewer from their menu nodes, on records the tests enter.
+ */
+@Order(30)
+class FiscalListagensProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static NotaFiscalTerceiros notaFrete(int numero, Date entrada) throws Exception {
+        NotaFiscalTerceiros frete = new NotaFiscalTerceiros();
+        frete.setEmpresa(StaticObjects.getLogedEmpresa());
+        frete.setNumeroNota(numero);
+        frete.setSerie("1");
+        frete.setDataEntrada(entrada);
+        return salvar(frete);
+    }
+
+    private static void freteDaNota(NotaFiscalTerceiros frete, int numeroPropria, Date dia, double total, double valorFrete) throws Exception {
+        ValoresNfPropria valores = new ValoresNfPropria();
+        valores.setValorTotal(total);
+        NotaFiscalPropria propria = new NotaFiscalPropria();
+        propria.setEmpresa(StaticObjects.getLogedEmpresa());
+        propria.setNumeroNota(numeroPropria);
+        propria.setSerie("1");
+        propria.setDataEmissaoNota(dia);
+        propria.setValoresNfPropria(valores);
+        NotaFiscalTerceirosFreteCtrc f = new NotaFiscalTerceirosFreteCtrc();
+        f.setNotaTerceirosCtrc(frete);
+        f.setNotaPropria(salvar(propria));
+        f.setValorFreteCtrc(valorFrete);
+        salvar(f);
+    }
+
+    /**
+     * Listagem Percentual de Frete, freight notes entered on one day: the freight of 100 on an
+     * own invoice of 2,000 is listed as 5% with both invoice numbers; a freight note entered the
+     * day after is not listed.
+     */
+    @Test
+    void listaOPercentualDeFreteDasNotasDoDia() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 700000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.FEBRUARY, 11).getTime();
+        Date seguinte = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.FEBRUARY, 12).getTime();
+        freteDaNota(notaFrete(numero, dia), numero + 1, dia, 2000.0, 100.0);
+        freteDaNota(notaFrete(numero + 2, seguinte), numero + 3, seguinte, 1000.0, 30.0);
+
+        ListagemPercentualFreteFrame tela = (ListagemPercentualFreteFrame) UiTestSupport.openScreen(ListagemPercentualFreteFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains(String.valueOf(numero + 1)), textos);
+        assertTrue(textos.contains("5,00") || textos.contains("5.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 2)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
