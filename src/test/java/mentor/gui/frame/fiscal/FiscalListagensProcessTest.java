@@ -5,9 +5,11 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoCheckBox;
@@ -19,6 +21,7 @@ import java.util.GregorianCalendar;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -93,6 +96,60 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero + 1)), textos);
         assertTrue(textos.contains("5,00") || textos.contains("5.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 2)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    private static void notaComIcmsSt(int numero, Date dia, UnidadeFederativa uf, double bc, double icmsSt) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setUf(uf);
+        livro.setValorTotal(bc);
+        livro.setValorBCIcmsSt(bc);
+        livro.setValorIcmsSt(icmsSt);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEmissaoNota(dia);
+        nota.getLivrosFiscais().add(livro);
+        salvar(nota);
+    }
+
+    /**
+     * Listagem ICMS ST por UF of one day: the own invoice whose book holds ICMS ST of 216.00 is
+     * listed with its state and values; the one of the same day without ICMS ST is not.
+     */
+    @Test
+    void listaOIcmsStDasSaidasPorUf() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 800000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.MARCH, 17).getTime();
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("RS");
+        uf.setDescricao("RIO GRANDE DO SUL " + marca);
+        uf.setCodIbge("43");
+        UnidadeFederativa rs = salvar(uf);
+        notaComIcmsSt(numero, dia, rs, 1200.0, 216.0);
+        notaComIcmsSt(numero + 1, dia, rs, 900.0, 0.0);
+
+        ListagemIcmsSTUFFrame tela = (ListagemIcmsSTUFFrame) UiTestSupport.openScreen(ListagemIcmsSTUFFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("RS"), textos);
+        assertTrue(textos.contains("216,00") || textos.contains("216.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
