@@ -81,8 +81,8 @@ public class Evento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_COLABORADOR")
     private Colaborador colaborador;
 
-    @Column(length = 100)
-    private String eventoPadraoRescisao;
+    @Column
+    private Short eventoPadraoRescisao;
 
     public Long getIdentificador() {
         return identificador;
@@ -236,11 +236,11 @@ public class Evento implements InterfaceVO, Serializable {
         this.colaborador = colaborador;
     }
 
-    public String getEventoPadraoRescisao() {
+    public Short getEventoPadraoRescisao() {
         return eventoPadraoRescisao;
     }
 
-    public void setEventoPadraoRescisao(String eventoPadraoRescisao) {
+    public void setEventoPadraoRescisao(Short eventoPadraoRescisao) {
         this.eventoPadraoRescisao = eventoPadraoRescisao;
     }
 

@@ -1,0 +1,229 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CadastroRubricasRecisao;
+import com.touchcomp.basementor.model.vo.DependenciaTipoParentesco;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoParentesco;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.recisao.CadastroRubricasFrame;
+import mentor.gui.frame.rh.tipoparentesco.TipoParentescoFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Payroll registers from their menu nodes: the kinship types with their dependency relation, and
+ * the rubrics of a rescission (its mandatory default event and the events that give its value).
+ */
+@Order(30)
+class RhParentescoRubricasProcessTest {
+
+    private MainFrame main;
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private BasePanel novo(String tela) throws Exception {
+        BasePanel aberta = (BasePanel) openScreen(tela);
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        return aberta;
+    }
+
+    interface Preenchimento {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Preenchimento r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private void recusa(String esperado) throws Exception {
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    /**
+     * The text of the error window (with its log) that a refused save shows, once closed.
+     */
+    private static String erroLog() throws Exception {
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the error window");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        return texto;
+    }
+
+    /**
+     * Picks the record of the id in the search dialog the screen opens, as the user does.
+     */
+    private static void escolherNaPesquisa(Long id) throws Exception {
+        FinderFrame[] pesquisa = new FinderFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    pesquisa[0] = (FinderFrame) w;
+                }
+            }
+            return pesquisa[0] != null;
+        }, "the search dialog");
+        onEdt(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTextField.class, t -> true).setText(id.toString()));
+        click(button(pesquisa[0].getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(pesquisa[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !pesquisa[0].isShowing(), "the search dialog to close");
+    }
+
+    /**
+     * Kinship type: the description and then the dependency relation are asked; saved upper-cased
+     * with the relation and the company; a second type with the same description is refused
+     * with the screen's own message.
+     */
+    @Test
+    void tipoParentescoComRelacaoDeDependencia() throws Exception {
+        String descricao = "RH11 enteado " + System.nanoTime() % 1000000000L;
+        BasePanel tela = novo(TipoParentescoFrame.class.getName());
+        ContatoComboBox dependencia = field(tela, "cmbDependencia");
+        assertEquals(2, dependencia.getItemCount());
+        preencher(() -> dependencia.setSelectedItem(null));
+        recusa("Informe uma Descrição!");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao));
+        recusa("Informe a Relação de Dependência!");
+        DependenciaTipoParentesco relacao = (DependenciaTipoParentesco) dependencia.getItemAt(1);
+        preencher(() -> dependencia.setSelectedItem(relacao));
+        TipoParentesco salvo = noBanco(TipoParentesco.class, salva(tela));
+        assertEquals(descricao.toUpperCase(), salvo.getDescricao());
+        assertEquals(relacao, salvo.getDependenciaTipoParentesco());
+        assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
+
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText(descricao);
+            dependencia.setSelectedItem(relacao);
+        });
+        toolbar("Salvar");
+        assertTrue(erroLog().contains("Já existe um Tipo Parentesco cadastrado com esta Descrição."));
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+        onEdt(main::closeScreen);
+    }
+
+    private static TipoCalculoEvento tipoCalculoEvento(String descricao, Short padraoRescisao) throws Exception {
+        Evento evento = new Evento();
+        evento.setCodigo(System.nanoTime() % 1000000000L);
+        evento.setDescricao(descricao);
+        evento.setTipoEvento((short) 0);
+        evento.setEventoPadraoRescisao(padraoRescisao);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(salvar(evento));
+        return salvar(tipo);
+    }
+
+    /**
+     * Rescission rubric: the mandatory event (searched among the default rescission events) and
+     * then a value event are asked; saved with both, and the mandatory event's description shown.
+     */
+    @Test
+    void rubricaDeRescisaoComEventoObrigatorioEItens() throws Exception {
+        String marca = "RH11 " + System.nanoTime() % 1000000000L;
+        TipoCalculoEvento obrigatorio = tipoCalculoEvento("Aviso previo " + marca, (short) 1);
+        TipoCalculoEvento valor = tipoCalculoEvento("Saldo salario " + marca, (short) 0);
+        BasePanel tela = novo(CadastroRubricasFrame.class.getName());
+        recusa("Informe o evento que irá compor a Recisão.");
+        click(button((Container) tela, "Pesquisar"));
+        escolherNaPesquisa(obrigatorio.getIdentificador());
+        ContatoTextField txtEvento = field(tela, "txtEvento");
+        waitUntil(() -> ("Aviso previo " + marca).equals(txtEvento.getText()), "the mandatory event on the screen");
+        recusa("Informe um evento que de valor para a Rubrica.");
+        click(button((Container) tela, "Adicionar"));
+        escolherNaPesquisa(valor.getIdentificador());
+        ContatoTable rubricas = field(tela, "tblRubricas");
+        waitUntil(() -> rubricas.getRowCount() == 1, "the rubric event in the table");
+        CadastroRubricasRecisao salva = noBanco(CadastroRubricasRecisao.class, salva(tela));
+        assertEquals(obrigatorio, salva.getEventoObrigatorio());
+        assertEquals(1, salva.getItemRubricas().size());
+        assertEquals(valor, salva.getItemRubricas().get(0).getEventoRubrica());
+        onEdt(main::closeScreen);
+    }
+}
