@@ -17,17 +17,30 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CadastroRubricasRecisao;
 import com.touchcomp.basementor.model.vo.DependenciaTipoParentesco;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoColaborador;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import javax.swing.JOptionPane;
 
@@ -36,6 +49,7 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.modeloeventos.ModeloEventosFrame;
 import mentor.gui.frame.rh.recisao.CadastroRubricasFrame;
 import mentor.gui.frame.rh.tipoparentesco.TipoParentescoFrame;
 import mentor.service.StaticObjects;
@@ -49,8 +63,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Payroll registers from their menu nodes: the kinship types with their dependency relation, and
- * the rubrics of a rescission (its mandatory default event and the events that give its value).
+ * Payroll registers from their menu nodes: the kinship types with their dependency relation, the
+ * rubrics of a rescission (its mandatory default event and the events that give its value), and
+ * the event models replicated to collaborators.
  */
 @Order(30)
 class RhParentescoRubricasProcessTest {
@@ -224,6 +239,85 @@ class RhParentescoRubricasProcessTest {
         assertEquals(obrigatorio, salva.getEventoObrigatorio());
         assertEquals(1, salva.getItemRubricas().size());
         assertEquals(valor, salva.getItemRubricas().get(0).getEventoRubrica());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Event model: an event of the model is replicated to the collaborators added: refused
+     * without a collaborator; an event by period that takes the admission date as its start
+     * becomes an event of the collaborator from the admission, with the model's value; replicated
+     * again, it is not repeated.
+     */
+    @Test
+    void modeloDeEventosReplicadoAoColaborador() throws Exception {
+        String marca = "RH11 " + System.nanoTime() % 1000000000L;
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Mensal " + marca);
+        Evento evento = new Evento();
+        evento.setCodigo(System.nanoTime() % 1000000000L);
+        evento.setDescricao("Insalubridade " + marca);
+        evento.setTipoEvento((short) 0);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(salvar(evento));
+        tipo.setTipoCalculo(salvar(calculo));
+        TipoCalculoEvento insalubridade = salvar(tipo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Modelo " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(new SimpleDateFormat("dd/MM/yyyy").parse("05/03/2024"));
+        Colaborador colaborador = salvar(c);
+
+        BasePanel tela = (BasePanel) openScreen(ModeloEventosFrame.class.getName());
+        BasePanel item = field(tela, "pnlItemModEventos");
+        ContatoToolbarItens barra = field(item, "toolbarItensBasicButtons1");
+        for (int vez = 0; vez < 2; vez++) {
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            click(button(barra, "Novo"));
+            onEdt(() -> { });
+            preencher(() -> {
+                ContatoLongTextField codigo = field(item, "txtCodEvento");
+                codigo.setLong(evento.getCodigo());
+                ((FocusListener) item).focusLost(new FocusEvent(codigo, FocusEvent.FOCUS_LOST));
+                ((AbstractButton) field(item, "rdbPeriodo")).doClick();
+                ((AbstractButton) field(item, "chcEBuscaDataInicial")).setSelected(true);
+                ((AbstractButton) field(item, "chcInformarValor")).doClick();
+                ((ContatoDoubleTextField) field(item, "txtValorEvento")).setDouble(180.0);
+            });
+            click(button(barra, "Salvar"));
+            ContatoTable eventos = field(item, "tblEventos");
+            waitUntil(() -> eventos.getRowCount() == 1 || messageDialog() != null, "the model's event");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            if (vez == 0) {
+                click(button((Container) tela, "Replicar os Eventos "));
+                answer("Informe ao menos um Colaborador!", JOptionPane.OK_OPTION);
+            }
+            click(button((Container) tela, "Adicionar Colaborador"));
+            escolherNaPesquisa(colaborador.getIdentificador());
+            ContatoTable colaboradores = field(tela, "tblColaborador");
+            waitUntil(() -> colaboradores.getRowCount() == 1, "the collaborator in the table");
+            int avisos = otherMessages.size();
+            click(button((Container) tela, "Replicar os Eventos "));
+            waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the events replicated");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals("Dados replicados com sucesso!", otherMessages.get(avisos));
+        }
+        // replicated twice, the event of the same start is not repeated
+        CoreBdUtil.getInstance().getSession().clear();
+        List<EventoColaborador> doColaborador = (List<EventoColaborador>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(EventoColaborador.class), "colaborador", colaborador, 0, "identificador", true);
+        assertEquals(1, doColaborador.size());
+        assertEquals(insalubridade, doColaborador.get(0).getTipoCalculoEvento());
+        assertEquals((short) 2, doColaborador.get(0).getTipoOcorrencia().shortValue());
+        assertEquals(180.0, doColaborador.get(0).getValor());
+        assertEquals("05/03/2024", new SimpleDateFormat("dd/MM/yyyy").format(doColaborador.get(0).getDataInicial()));
         onEdt(main::closeScreen);
     }
 }

@@ -87,7 +87,7 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
     private EstadoCivil estadoCivil;
 
     @OneToMany(mappedBy = "colaborador", cascade = CascadeType.ALL, orphanRemoval = true)
-    private List<Evento> eventos = new ArrayList<>();
+    private List<EventoColaborador> eventos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FUNCAO")
@@ -351,11 +351,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.estadoCivil = estadoCivil;
     }
 
-    public List<Evento> getEventos() {
+    public List<EventoColaborador> getEventos() {
         return eventos;
     }
 
-    public void setEventos(List<Evento> eventos) {
+    public void setEventos(List<EventoColaborador> eventos) {
         this.eventos = eventos;
     }
 
