@@ -54,7 +54,8 @@ public class ServiceFechamentoBeneficioVAImpl extends ServiceGenericEntityImpl<F
             calcular(f, c, dias);
             fechamento.getFechamentos().add(f);
         }
-        ret.setResult(fechamento);
+        // stored as generated: the screen shows the lines by their ids and saves no more itself
+        ret.setResult(saveOrUpdate(fechamento));
         return ret;
     }
 
@@ -95,6 +96,8 @@ public class ServiceFechamentoBeneficioVAImpl extends ServiceGenericEntityImpl<F
         double valorVales = fixo > 0 ? fixo : vale * dias;
         double perc = UtilDiasUteis.num(c.getPercDescontoVA());
         f.setColaborador(c.getColaborador());
+        f.setInformarValoresManuais((short) 0);
+        f.setDetecDifRecalc((short) 0);
         f.setTipoTicket(c.getTipoTicket());
         f.setFornecedorTicket(c.getFornecedor());
         f.setDescontarFolha(c.getDescontarFolha());

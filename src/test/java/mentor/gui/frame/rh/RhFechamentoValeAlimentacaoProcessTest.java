@@ -1,0 +1,176 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.FechamentoBeneficioVA;
+import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
+import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
+import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoList;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficio.FechamentoBeneficioVAFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The meal voucher closing of a payroll period, from the menu.
+ */
+@Order(30)
+class RhFechamentoValeAlimentacaoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * Picks the record of the id in the search dialog the screen opens, as the user does.
+     */
+    private static void escolherNaPesquisa(Long id) throws Exception {
+        FinderFrame[] pesquisa = new FinderFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FinderFrame && w.isShowing()) {
+                    pesquisa[0] = (FinderFrame) w;
+                }
+            }
+            return pesquisa[0] != null;
+        }, "the search dialog");
+        onEdt(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTextField.class, t -> true).setText(id.toString()));
+        click(button(pesquisa[0].getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(pesquisa[0].getContentPane(), "Confirmar"));
+        waitUntil(() -> !pesquisa[0].isShowing(), "the search dialog to close");
+    }
+
+    /**
+     * The closing of a period whose meal voucher runs through June 2043 (22 working days), for
+     * the benefit chosen: 22 vouchers of 25.00 (550.00) with 20% to discount (110.00), stored
+     * with the closing; a second closing of the same period is refused with the screen's message.
+     */
+    @Test
+    void fechamentoDoValeAlimentacaoDoPeriodo() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        PeriodoFolhaPagamento p = new PeriodoFolhaPagamento();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setDataInicialVA(DIA.parse("01/06/2043"));
+        p.setDataFinalVA(DIA.parse("30/06/2043"));
+        p.setDataPagamento(DIA.parse("05/07/2043"));
+        PeriodoFolhaPagamento periodo = salvar(p);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Vale RH11 " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(DIA.parse("01/02/2040"));
+        Colaborador colaborador = salvar(c);
+        // the screen refuses to open without a voucher supplier
+        FornecedoraTicketAlimentacao f = new FornecedoraTicketAlimentacao();
+        f.setDescricao("Ticket RH11 " + marca);
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setAtivo((short) 1);
+        FornecedoraTicketAlimentacao fornecedora = salvar(f);
+        CadastroBeneficioRefeicaoCesta b = new CadastroBeneficioRefeicaoCesta();
+        b.setFornecedor(fornecedora);
+        b.setColaborador(colaborador);
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setTipoTicket((short) 1);
+        b.setValorVale(25.0);
+        b.setPercDescontoVA(20.0);
+        b.setRecebeCestaBasica((short) 0);
+        b.setDescontarFolha((short) 1);
+        CadastroBeneficioRefeicaoCesta beneficio = salvar(b);
+
+        BasePanel tela = (BasePanel) openScreen(FechamentoBeneficioVAFrame.class.getName());
+        ContatoList linhas = field(tela, "listLinhas");
+        for (int vez = 0; vez < 2; vez++) {
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            onEdt(() -> {
+                try {
+                    ((ContatoComboBox) field(tela, "cmbPeriodoFolha")).setSelectedItem(periodo);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button((Container) tela, "Personalizar"));
+            if (vez == 1) {
+                answer("Já existe um fechamento com este período de folha de pagamento!", JOptionPane.OK_OPTION);
+                toolbar("Cancelar");
+                answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+                waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
+                break;
+            }
+            escolherNaPesquisa(beneficio.getIdentificador());
+            waitUntil(() -> linhas.getModel().getSize() == 1 || messageDialog() != null, "the closing's line");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            toolbar("Salvar");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the closing saved");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        List<FechamentoBeneficioVA> fechamentos = (List<FechamentoBeneficioVA>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(FechamentoBeneficioVA.class), "periodoFolhaPagamento", periodo, 0, "identificador", true);
+        assertEquals(1, fechamentos.size());
+        FechamentoBeneficioVA fechamento = fechamentos.get(0);
+        assertEquals("05/07/2043", DIA.format(fechamento.getPeriodoDistribuicao()));
+        assertEquals(1, fechamento.getFechamentos().size());
+        FechamentoVAColaborador linha = fechamento.getFechamentos().get(0);
+        assertNotNull(linha.getIdentificador());
+        assertEquals(colaborador, linha.getColaborador());
+        assertEquals(fornecedora, linha.getFornecedorTicket());
+        assertEquals(22.0, linha.getDiasCompetencia());
+        assertEquals(550.0, linha.getValorTotal());
+        assertEquals(110.0, linha.getValorDescontoVA());
+        onEdt(main::closeScreen);
+    }
+}
