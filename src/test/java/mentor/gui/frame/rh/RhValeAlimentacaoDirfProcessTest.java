@@ -14,30 +14,40 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
+import com.touchcomp.basementor.model.vo.CadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
 import com.touchcomp.basementor.model.vo.FechamentoBeneficioVA;
 import com.touchcomp.basementor.model.vo.FechamentoVAColaborador;
 import com.touchcomp.basementor.model.vo.FornecedoraTicketAlimentacao;
+import com.touchcomp.basementor.model.vo.ItemCadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.PeriodoFolhaPagamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RateioValoresDirf;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoList;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficio.FechamentoBeneficioVAFrame;
+import mentor.gui.frame.rh.geracaoarquivos.dirf.RateioValoresDirfFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -48,10 +58,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The meal voucher closing of a payroll period, from the menu.
+ * From the menu: the meal voucher closing of a payroll period, and the DIRF apportionment of a
+ * health plan's values among its holders.
  */
 @Order(30)
-class RhFechamentoValeAlimentacaoProcessTest {
+class RhValeAlimentacaoDirfProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -171,6 +182,85 @@ class RhFechamentoValeAlimentacaoProcessTest {
         assertEquals(22.0, linha.getDiasCompetencia());
         assertEquals(550.0, linha.getValorTotal());
         assertEquals(110.0, linha.getValorDescontoVA());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * DIRF apportionment: refused without apportionments; a health plan's apportionment is
+     * refused until the period is given; saved with the plan, its holder and the holder's value.
+     */
+    @Test
+    void rateioDirfDoPlanoDeSaude() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ConvenioPlanoSaude c = new ConvenioPlanoSaude();
+        c.setDescricao("Plano RH11 " + marca);
+        c.setCodigoANS(String.valueOf(marca));
+        ConvenioPlanoSaude convenio = salvar(c);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Titular RH11 " + marca);
+        Colaborador novo = new Colaborador();
+        novo.setPessoa(salvar(pessoa));
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setAtivo((short) 1);
+        novo.setDataAdmissao(DIA.parse("01/02/2040"));
+        Colaborador titular = salvar(novo);
+
+        BasePanel tela = (BasePanel) openScreen(RateioValoresDirfFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoPeriodTextField txtPeriodo = field(tela, "txtPeriodo");
+        onEdt(() -> txtPeriodo.setPeriod(null));
+        BasePanel plano = field(tela, "pnlRateioPlanoSaude");
+        ContatoToolbarItens barra = field(plano, "toolbarItens");
+        click(button(barra, "Novo"));
+        onEdt(() -> { });
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(plano, "pnlConvenio")).setAndShowCurrentObject(convenio);
+                ((SearchEntityFrame) field(plano, "pnlColaborador")).setAndShowCurrentObject(titular);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(plano, "Adicionar"));
+        ContatoTable titulares = field(plano, "tblTitulares");
+        waitUntil(() -> titulares.getRowCount() == 1, "the holder in the table");
+        ((ItemCadastroRateioValorPlanoSaude) titulares.getObjects().get(0)).setValorPlanoSaudeTitular(320.0);
+        click(button(barra, "Salvar"));
+        answer("Primeiro, informe o período do rateio.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                txtPeriodo.setPeriod(DIA.parse("01/12/2042"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            for (FocusListener l : txtPeriodo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtPeriodo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        toolbar("Salvar");
+        answer("Primeiro, informe os Rateios", JOptionPane.OK_OPTION);
+        click(button(barra, "Salvar"));
+        waitUntil(() -> plano.getList() != null && plano.getList().size() == 1 || messageDialog() != null, "the apportionment in the list");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the apportionment saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((RateioValoresDirf) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        RateioValoresDirf salvo = (RateioValoresDirf) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(RateioValoresDirf.class), id);
+        assertEquals("31/12/2042", DIA.format(salvo.getPeriodoApuracao()));
+        assertEquals(1, salvo.getValoresPlanoSaude().size());
+        CadastroRateioValorPlanoSaude rateio = salvo.getValoresPlanoSaude().get(0);
+        assertEquals(convenio, rateio.getConvenio());
+        assertEquals(1, rateio.getItens().size());
+        assertEquals(titular, rateio.getItens().get(0).getColaborador());
+        assertEquals(320.0, rateio.getItens().get(0).getValorPlanoSaudeTitular());
         onEdt(main::closeScreen);
     }
 }
