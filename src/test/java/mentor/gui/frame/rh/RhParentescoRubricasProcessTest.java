@@ -15,9 +15,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ArquivoRais;
 import com.touchcomp.basementor.model.vo.CadastroRubricasRecisao;
 import com.touchcomp.basementor.model.vo.DependenciaTipoParentesco;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -45,10 +47,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.geracaoarquivos.rais.ArquivoRaisFrame;
 import mentor.gui.frame.rh.modeloeventos.ModeloEventosFrame;
 import mentor.gui.frame.rh.recisao.CadastroRubricasFrame;
 import mentor.gui.frame.rh.tipoparentesco.TipoParentescoFrame;
@@ -65,7 +69,7 @@ import org.junit.jupiter.api.Test;
 /**
  * Payroll registers from their menu nodes: the kinship types with their dependency relation, the
  * rubrics of a rescission (its mandatory default event and the events that give its value), and
- * the event models replicated to collaborators.
+ * the event models replicated to collaborators, and the yearly RAIS declaration.
  */
 @Order(30)
 class RhParentescoRubricasProcessTest {
@@ -318,6 +322,48 @@ class RhParentescoRubricasProcessTest {
         assertEquals((short) 2, doColaborador.get(0).getTipoOcorrencia().shortValue());
         assertEquals(180.0, doColaborador.get(0).getValor());
         assertEquals("05/03/2024", new SimpleDateFormat("dd/MM/yyyy").format(doColaborador.get(0).getDataInicial()));
+        onEdt(main::closeScreen);
+    }
+
+    private static void marcar(Object tela, String... campos) throws Exception {
+        for (String campo : campos) {
+            ((AbstractButton) field(tela, campo)).setSelected(true);
+        }
+    }
+
+    /**
+     * RAIS declaration: the person responsible must be a natural person (a CPF), and a rectified
+     * declaration asks for its date; saved with the year, the payroll company and the answers.
+     */
+    @Test
+    void declaracaoRaisComResponsavelPessoaFisica() throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome("Contador RH11 " + System.nanoTime() % 1000000);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("52998224725");
+        p.setComplemento(complemento);
+        Pessoa contador = salvar(p);
+        BasePanel tela = novo(ArquivoRaisFrame.class.getName());
+        recusa("Informe o Ano Base.");
+        preencher(() -> {
+            ((ContatoLongTextField) field(tela, "txtAnoBase")).setLong(2041L);
+            ((SearchEntityFrame) field(tela, "pnlEmpresaRH")).setAndShowCurrentObject(StaticObjects.getEmpresaRh());
+            ((SearchEntityFrame) field(tela, "pnlResponsavel")).setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa());
+            marcar(tela, "rdbDeclaracaoRetificada", "rdbComEmpregados", "rdbNaoEncerrouAtividades", "rdbAtividadeAnoBaseSIM",
+                    "rdbEmpresaNaoFiliadaSindicato", "rdbControlePonto01", "rdbPATNao");
+        });
+        recusa("Pessoa responsável deve ser uma pessoa física!");
+        preencher(() -> ((SearchEntityFrame) field(tela, "pnlResponsavel")).setAndShowCurrentObject(contador));
+        recusa("Informe a data da retificação.");
+        preencher(() -> marcar(tela, "rdbDeclaracaoNaoRetificada"));
+        ArquivoRais salvo = noBanco(ArquivoRais.class, salva(tela));
+        assertEquals(2041L, salvo.getAnoBase().longValue());
+        assertEquals(StaticObjects.getEmpresaRh(), salvo.getEmpresaRH());
+        assertEquals(contador, salvo.getResponsavel());
+        assertEquals((short) 2, salvo.getIndicadorRetificacao().shortValue());
+        assertEquals((short) 0, salvo.getTipoRais().shortValue());
+        assertEquals((short) 1, salvo.getTipoSistemaControlePonto().shortValue());
+        assertEquals((short) 2, salvo.getIndicadorPAT().shortValue());
         onEdt(main::closeScreen);
     }
 }
