@@ -1480,3 +1480,13 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9371, 'Modelo Lancamento Bancario', 'mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame', 87, 45, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9371, 1, 9371, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Transport (s11-trn): the agreed freight of an aggregated carrier (fretecombtranspagreg.
+   FreteCombTranspAgregFrame) and the advance to an aggregated carrier (adiantamentotranspagregado.
+   AdiantamentoTranspAgregadoFrame) on the menu, beside Pagto Transp Agreg: the payment screen
+   (PagtoTranspAgregFrame) only shows their records, so no node reached the screens that enter them. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9329, 'Frete Combinado Transp Agregado', 'mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame', 14, 52, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9329, 1, 9329, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9330, 'Adiantamento Transp Agregado', 'mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame', 14, 52, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9330, 1, 9330, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

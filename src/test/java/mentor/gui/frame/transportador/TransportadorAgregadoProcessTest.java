@@ -1,0 +1,394 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.EventoTranspAgregado;
+import com.touchcomp.basementor.model.vo.FormaPagamento;
+import com.touchcomp.basementor.model.vo.FreteCombTranspAgreg;
+import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
+import com.touchcomp.basementor.model.vo.ItemPagtoTranspAgregado;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.PagtoTranspAgregado;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TransportadorAgregado;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The aggregated carriers' freight and payment: the agreed freight of a carrier entered on its
+ * screen, and the payment of the carriers by payment form, whose events turn that freight into
+ * earnings.
+ */
+@Order(30)
+class TransportadorAgregadoProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static String marca() {
+        return String.valueOf(System.nanoTime() % 1000000000L);
+    }
+
+    @BeforeEach
+    void entrar() throws Exception {
+        main = loggedIn();
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+    }
+
+    private void recusa(String esperado) throws Exception {
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    private Long salva(BasePanel tela) throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
+        assertNotNull(id);
+        return id;
+    }
+
+    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(tipo, id));
+    }
+
+    private static void sair(Component c) {
+        SwingUtilities.invokeLater(() -> {
+            for (FocusListener l : c.getFocusListeners()) {
+                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    private static Date dia(int dias) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
+    }
+
+    private static TransportadorAgregado agregado(String m, FormaPagamento forma) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AGREGADO TRN " + m);
+        pessoa.setAtivo((short) 1);
+        TransportadorAgregado agregado = new TransportadorAgregado();
+        agregado.setPessoa(salvar(pessoa));
+        agregado.setFormaPagamento(forma);
+        return salvar(agregado);
+    }
+
+    private static FormaPagamento forma(String m) throws Exception {
+        FormaPagamento forma = new FormaPagamento();
+        forma.setCodigo(m.substring(0, 4));
+        forma.setDescricao("Pagto agregado trn " + m);
+        return salvar(forma);
+    }
+
+    /**
+     * Frete Combinado do Transportador Agregado: with no freight value it is refused ("Campo valor
+     * frete é obrigatório."), then, from a CT-e with none chosen ("Campo cte é obrigatório."), then,
+     * as "Outros", with no observation ("Campo observação é obrigatório.");
+     * with the carrier typed by its code it saves, is found again, edited and deleted.
+     */
+    @Test
+    void freteCombinadoDoAgregado() throws Exception {
+        String m = marca();
+        TransportadorAgregado agregado = agregado(m, forma(m));
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(FreteCombTranspAgregFrame.class.getName());
+        novo();
+        ContatoDoubleTextField valor = field(tela, "txtValorFrete");
+        ContatoTextField observacao = field(tela, "txtObservacao");
+        recusa("Campo valor frete é obrigatório.");
+        onEdt(() -> valor.setDouble(480.0));
+        onEdt(() -> ((ContatoRadioButton) field0(tela, "rdbCte")).setSelected(true));
+        recusa("Campo cte é obrigatório.");
+        onEdt(() -> ((ContatoRadioButton) field0(tela, "rdbOutros")).setSelected(true));
+        recusa("Campo observação é obrigatório.");
+        ContatoLongTextField codigo = field(tela, "txtCodigoTransportadorAgregado");
+        onEdt(() -> {
+            observacao.setText("Frete combinado " + m);
+            codigo.setLong(agregado.getIdentificador());
+        });
+        sair(codigo);
+        ContatoTextField nome = field(tela, "txtDescricaoTransportadorAgregado");
+        waitUntil(() -> ("AGREGADO TRN " + m).equals(nome.getText()), "the carrier's name");
+        Long id = salva(tela);
+
+        FreteCombTranspAgreg salvo = buscarNoBanco(FreteCombTranspAgreg.class, id);
+        assertEquals(480.0, salvo.getValorFrete(), 0.001);
+        assertEquals((short) 2, salvo.getTipoOrigemFrete().shortValue());
+        assertEquals(agregado.getIdentificador(), salvo.getTransportadorAgregado().getIdentificador());
+        assertEquals(dia(0), dia(0, salvo.getDataLancamento()));
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null, "the freight found again");
+        assertEquals("Frete combinado " + m, observacao.getText());
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> valor.setDouble(520.0));
+        assertEquals(id, salva(tela));
+        assertEquals(520.0, buscarNoBanco(FreteCombTranspAgreg.class, id).getValorFrete(), 0.001);
+        excluir(tela, FreteCombTranspAgreg.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static <T> T field0(Object tela, String nome) {
+        try {
+            return field(tela, nome);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Date dia(int dias, Date data) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(data);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.DAY_OF_MONTH, dias);
+        return c.getTime();
+    }
+
+    /**
+     * The company's transport options for the aggregated carriers' advances and payments, which
+     * the payment screen asks for before it opens, set where missing.
+     */
+    private static void opcoesDoAgregado(String m) throws Exception {
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
+        if (opcoes == null) {
+            opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+        }
+        if (opcoes.getCarteiraCobrancaAdTranspAgregado() == null) {
+            CarteiraCobranca carteira = new CarteiraCobranca();
+            carteira.setNome("Carteira agregado " + m);
+            carteira.setAtivo((short) 1);
+            carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCarteiraCobrancaAdTranspAgregado(salvar(carteira));
+        }
+        if (opcoes.getCentroCustoAdTransAgregado() == null) {
+            CentroCusto centro = new CentroCusto();
+            centro.setCodigo("9" + m.substring(0, 5));
+            centro.setNome("Centro agregado " + m);
+            centro.setMarca((short) 0);
+            centro.setDataCadastro(new Date());
+            centro.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCentroCustoAdTransAgregado(salvar(centro));
+        }
+        if (opcoes.getPlanoContaAdTransAgregado() == null) {
+            PlanoConta conta = new PlanoConta();
+            conta.setCodigo("19" + (m + "0000000").substring(0, 7));
+            conta.setDescricao("Adiantamento agregado " + m);
+            conta.setReduzida(("6" + m).substring(0, 5));
+            conta.setAtivo((short) 1);
+            conta.setTipoConta((short) 1);
+            opcoes.setPlanoContaAdTransAgregado(salvar(conta));
+        }
+        if (opcoes.getPlanoContaGerencialAdTranspAgregado() == null) {
+            PlanoContaGerencial gerencial = new PlanoContaGerencial();
+            gerencial.setCodigo("7" + m.substring(0, 4));
+            gerencial.setDescricao("Agregado " + m);
+            gerencial.setAtivo((short) 1);
+            gerencial.setMarca(0);
+            gerencial.setDataCadastro(new Date());
+            gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setPlanoContaGerencialAdTranspAgregado(salvar(gerencial));
+        }
+        if (opcoes.getTipoDocAdTransAgregado() == null) {
+            TipoDoc tipoDoc = new TipoDoc();
+            tipoDoc.setNome("Adiantamento agregado " + m.substring(0, 6));
+            tipoDoc.setAtivo((short) 1);
+            tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+            tipoDoc.setDataCadastro(new Date());
+            opcoes.setTipoDocAdTransAgregado(salvar(tipoDoc));
+        }
+        if (opcoes.getCarteiraCobrancaPgtoTranspAgregado() == null) {
+            opcoes.setCarteiraCobrancaPgtoTranspAgregado("1");
+        }
+        if (opcoes.getCentroCustPagtoTransAgregado() == null) {
+            opcoes.setCentroCustPagtoTransAgregado("1");
+        }
+        if (opcoes.getPlanoContaGerencialPagtoTranspAgregado() == null) {
+            opcoes.setPlanoContaGerencialPagtoTranspAgregado("1");
+        }
+        if (opcoes.getTipoDocPagtoTranspAgregado() == null) {
+            opcoes.setTipoDocPagtoTranspAgregado((short) 1);
+        }
+        salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+    }
+
+    /**
+     * Pagamento a Transportador Agregado: a carrier paid by a payment form of its own, with an
+     * agreed freight of 500 in the period and an active earning event of that form paying 10% of
+     * the agreed freight. The automatic search for that form lists the carrier with the freight and
+     * the event's item of 50; saved, the payment is stored with the freight, the item and the
+     * form; the group is then deleted.
+     */
+    @Test
+    void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
+        String m = marca();
+        opcoesDoAgregado(m);
+        FormaPagamento forma = forma(m);
+        TransportadorAgregado agregado = agregado(m, forma);
+        TipoOperacao tipo = new TipoOperacao();
+        tipo.setDescricao("OPERACAO AGREGADO TRN " + m);
+        tipo.setAtivo((short) 1);
+        tipo.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipo.setDataCadastro(new Date());
+        tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
+        salvar(tipo);
+        EventoTranspAgregado evento = new EventoTranspAgregado();
+        evento.setDescricao("Comissao frete combinado " + m);
+        evento.setAtivo((short) 1);
+        evento.setFormaPagamento(forma);
+        evento.setTipoEvento((short) 0);
+        evento.setTipoIncidencia((short) 4);
+        evento.setFormula("@VALOR_FRETE_COMBINADO@ * 0.1");
+        evento.setEmpresa(StaticObjects.getLogedEmpresa());
+        evento.setDataCadastro(new Date());
+        Long idEvento = salvar(evento).getIdentificador();
+        FreteCombTranspAgreg frete = new FreteCombTranspAgreg();
+        frete.setDataCadastro(new Date());
+        frete.setDataLancamento(dia(0));
+        frete.setEmpresa(StaticObjects.getLogedEmpresa());
+        frete.setTipoOrigemFrete((short) 2);
+        frete.setObservacao("Frete pago " + m);
+        frete.setValorFrete(500.0);
+        frete.setTransportadorAgregado(agregado);
+        Long idFrete = salvar(frete).getIdentificador();
+
+        PagtoTranspAgregFrame tela = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
+        novo();
+        ContatoTable transportadores = field(tela, "tblTranspAgr");
+        ContatoComboBox formas = field(tela, "cmbFormaPagamento");
+        onEdt(() -> {
+            field0(tela, "txtDataInicial", ContatoDateTextField.class).setCurrentDate(dia(-1));
+            field0(tela, "txtDataFinal", ContatoDateTextField.class).setCurrentDate(dia(1));
+            field0(tela, "txtDataPagto", ContatoDateTextField.class).setCurrentDate(dia(0));
+            formas.setSelectedItem(forma);
+        });
+        click(field(tela, "btnGerarFatura"));
+        waitUntil(() -> transportadores.getObjects().size() == 1, "the carrier listed");
+        PagtoTranspAgregado pagto = (PagtoTranspAgregado) transportadores.getObjects().get(0);
+        assertEquals(agregado.getIdentificador(), pagto.getTransportadorAgregado().getIdentificador());
+        assertEquals(idFrete, pagto.getFreteCombPagtoTranspAgregado().get(0).getFreteComTranspAgreg().getIdentificador());
+        ItemPagtoTranspAgregado item = item(pagto, idEvento);
+        assertEquals(500.0, item.getReferencia(), 0.001);
+        assertEquals(50.0, item.getValor(), 0.001);
+        Long id = salva(tela);
+
+        GrupoPagtoTranspAgregado grupo = buscarNoBanco(GrupoPagtoTranspAgregado.class, id);
+        assertEquals(forma.getIdentificador(), grupo.getFormaPagamento().getIdentificador());
+        assertEquals(1, grupo.getPagtoTranspAgregado().size());
+        PagtoTranspAgregado salvo = grupo.getPagtoTranspAgregado().get(0);
+        assertEquals(idFrete, salvo.getFreteCombPagtoTranspAgregado().get(0).getFreteComTranspAgreg().getIdentificador());
+        assertEquals(50.0, item(salvo, idEvento).getValor(), 0.001);
+
+        toolbar("Excluir");
+        answer("Confirma exclusão", JOptionPane.YES_OPTION);
+        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNull(buscarNoBanco(GrupoPagtoTranspAgregado.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    private static <T> T field0(Object tela, String nome, Class<T> tipo) {
+        return tipo.cast(field0(tela, nome));
+    }
+
+    private static ItemPagtoTranspAgregado item(PagtoTranspAgregado p, Long idEvento) {
+        return p.getItemPagtoTranspAgregado().stream()
+                .filter(i -> i.getEventoTranspAgregado().getIdentificador().equals(idEvento)).findFirst().orElseThrow();
+    }
+}
