@@ -14,12 +14,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.EventoTranspAgregado;
 import com.touchcomp.basementor.model.vo.FormaPagamento;
 import com.touchcomp.basementor.model.vo.FreteCombTranspAgreg;
 import com.touchcomp.basementor.model.vo.GrupoPagtoTranspAgregado;
+import com.touchcomp.basementor.model.vo.ItemAdTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.ItemPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
 import com.touchcomp.basementor.model.vo.PagtoTranspAgregado;
@@ -28,11 +30,13 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
@@ -51,6 +55,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.StaticObjects;
@@ -380,6 +385,59 @@ class TransportadorAgregadoProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertNull(buscarNoBanco(GrupoPagtoTranspAgregado.class, id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Adiantamento a Transportador Agregado: generating the parcels with no carrier is refused
+     * ("Primeiro, informe o Transportador Agregado!"), saving with none generated too ("Informe ao
+     * menos uma parcela!"). An advance of 100 in 3 parcels gives receivable titles of 33.33, 33.33
+     * and 33.34, due 30, 60 and 90 days after it, of the carrier's person; saved, the advance holds
+     * them and a payable title of 100 on its date; editing it is refused ("Operação não
+     * permitida!"); it is deleted.
+     */
+    @Test
+    void adiantamentoAoAgregadoEmParcelas() throws Exception {
+        String m = marca();
+        opcoesDoAgregado(m);
+        TransportadorAgregado agregado = agregado(m, forma(m));
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(AdiantamentoTranspAgregadoFrame.class.getName());
+        novo();
+        click(field(tela, "btnGerarParcelas"));
+        answer("Primeiro, informe o Transportador Agregado!", JOptionPane.OK_OPTION);
+        ContatoLongTextField codigo = field(tela, "txtCodigoTransportadorAgregado");
+        onEdt(() -> {
+            codigo.setLong(agregado.getIdentificador());
+            field0(tela, "txtValor", ContatoDoubleTextField.class).setDouble(100.0);
+            field0(tela, "txtNrParcelas", ContatoIntegerTextField.class).setInteger(3);
+            field0(tela, "txtData", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        sair(codigo);
+        ContatoTextField nome = field(tela, "txtDescricaoTransportadorAgregado");
+        waitUntil(() -> ("AGREGADO TRN " + m).equals(nome.getText()), "the carrier's name");
+        recusa("Informe ao menos uma parcela!");
+        ContatoTable parcelas = field(tela, "tblItens");
+        click(field(tela, "btnGerarParcelas"));
+        waitUntil(() -> parcelas.getObjects().size() == 3, "the parcels");
+        double[] valores = {33.33, 33.33, 33.34};
+        for (int i = 0; i < 3; i++) {
+            Titulo t = ((ItemAdTransportadorAgregado) parcelas.getObjects().get(i)).getTitulo();
+            assertEquals(valores[i], t.getValor(), 0.001);
+            assertEquals(dia(30 * (i + 1)), dia(0, t.getDataVencimento()));
+            assertEquals((short) 1, t.getPagRec().shortValue());
+            assertEquals(agregado.getPessoa().getIdentificador(), t.getPessoa().getIdentificador());
+        }
+        Long id = salva(tela);
+
+        AdiantamentoTransportadorAgregado salvo = buscarNoBanco(AdiantamentoTransportadorAgregado.class, id);
+        assertEquals(3, salvo.getItensAdTranspAgregado().size());
+        assertEquals(100.0, salvo.getTitulo().getValor(), 0.001);
+        assertEquals((short) 0, salvo.getTitulo().getPagRec().shortValue());
+        assertEquals(dia(0), dia(0, salvo.getTitulo().getDataVencimento()));
+        assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> ((ItemAdTransportadorAgregado) i).getTitulo().getValor()).sum(), 0.001);
+        toolbar("Editar");
+        answer("Operação não permitida!", JOptionPane.OK_OPTION);
+        excluir(tela, AdiantamentoTransportadorAgregado.class, id);
         onEdt(main::closeScreen);
     }
 

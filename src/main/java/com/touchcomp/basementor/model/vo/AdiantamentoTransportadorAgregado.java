@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -15,11 +16,11 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 import javax.persistence.Version;
 
 @Entity
@@ -45,15 +46,15 @@ public class AdiantamentoTransportadorAgregado implements InterfaceVO, Serializa
     @JoinColumn(name = "ID_EMPRESA")
     private Empresa empresa;
 
-    @Transient
-    private List<Object> itensAdTranspAgregado;
+    @OneToMany(mappedBy = "adiantamentoTranspAgregado", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemAdTransportadorAgregado> itensAdTranspAgregado;
 
     private Short numParcelas;
 
     @Lob
     private String observacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_TITULO")
     private Titulo titulo;
 
@@ -103,11 +104,11 @@ public class AdiantamentoTransportadorAgregado implements InterfaceVO, Serializa
         this.empresa = empresa;
     }
 
-    public List<Object> getItensAdTranspAgregado() {
+    public List<ItemAdTransportadorAgregado> getItensAdTranspAgregado() {
         return itensAdTranspAgregado;
     }
 
-    public void setItensAdTranspAgregado(List<Object> itensAdTranspAgregado) {
+    public void setItensAdTranspAgregado(List<ItemAdTransportadorAgregado> itensAdTranspAgregado) {
         this.itensAdTranspAgregado = itensAdTranspAgregado;
     }
 

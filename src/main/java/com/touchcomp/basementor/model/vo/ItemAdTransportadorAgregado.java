@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -28,7 +29,7 @@ public class ItemAdTransportadorAgregado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ADIANTAMENTO_TRANSP_AGREGADO")
     private AdiantamentoTransportadorAgregado adiantamentoTranspAgregado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_TITULO")
     private Titulo titulo;
 
