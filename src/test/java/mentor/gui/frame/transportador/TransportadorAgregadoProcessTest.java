@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
+import com.touchcomp.basementor.model.vo.TipoOperacaoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 
@@ -46,7 +47,9 @@ import java.awt.Component;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
@@ -58,10 +61,13 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -313,10 +319,11 @@ class TransportadorAgregadoProcessTest {
 
     /**
      * Pagamento a Transportador Agregado: a carrier paid by a payment form of its own, with an
-     * agreed freight of 500 in the period and an active earning event of that form paying 10% of
+     * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event of that form paying 10% of
      * the agreed freight. The automatic search for that form lists the carrier with the freight and
-     * the event's item of 50; saved, the payment is stored with the freight, the item and the
-     * form; the group is then deleted.
+     * the event's item of 50, and its advance parcel of 20 due in the month discounted from the net
+     * value; saved, the payment is stored with the freight, the item, the parcel and the form, and
+     * a new search for the form finds nothing left to pay; the group is then deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -330,7 +337,7 @@ class TransportadorAgregadoProcessTest {
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new Date());
         tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
-        salvar(tipo);
+        tipo = salvar(tipo);
         EventoTranspAgregado evento = new EventoTranspAgregado();
         evento.setDescricao("Comissao frete combinado " + m);
         evento.setAtivo((short) 1);
@@ -350,6 +357,30 @@ class TransportadorAgregadoProcessTest {
         frete.setValorFrete(500.0);
         frete.setTransportadorAgregado(agregado);
         Long idFrete = salvar(frete).getIdentificador();
+        Titulo parcela = new Titulo();
+        parcela.setPessoa(agregado.getPessoa());
+        parcela.setEmpresa(StaticObjects.getLogedEmpresa());
+        parcela.setPagRec((short) 1);
+        parcela.setProvisao((short) 1);
+        parcela.setValor(20.0);
+        parcela.setValorSaldo(20.0);
+        parcela.setDataCadastro(new Date());
+        parcela.setDataEmissao(dia(0));
+        parcela.setDataCompetencia(dia(0));
+        parcela.setDataEntradaSaida(dia(0));
+        parcela.setDataVencimento(dia(0));
+        AdiantamentoTransportadorAgregado adiantamento = new AdiantamentoTransportadorAgregado();
+        adiantamento.setTransportadorAgregado(agregado);
+        adiantamento.setData(dia(0));
+        adiantamento.setValor(20.0);
+        adiantamento.setNumParcelas((short) 1);
+        adiantamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        adiantamento.setDataCadastro(new Date());
+        ItemAdTransportadorAgregado itemAdiantamento = new ItemAdTransportadorAgregado();
+        itemAdiantamento.setTitulo(parcela);
+        itemAdiantamento.setAdiantamentoTranspAgregado(adiantamento);
+        adiantamento.setItensAdTranspAgregado(new ArrayList<>(List.of(itemAdiantamento)));
+        salvar(adiantamento);
 
         PagtoTranspAgregFrame tela = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
         novo();
@@ -369,6 +400,10 @@ class TransportadorAgregadoProcessTest {
         ItemPagtoTranspAgregado item = item(pagto, idEvento);
         assertEquals(500.0, item.getReferencia(), 0.001);
         assertEquals(50.0, item.getValor(), 0.001);
+        assertEquals(1, pagto.getItemAdPagtoTranspAgregado().size());
+        assertEquals(20.0, pagto.getValorAdiantamentos(), 0.001);
+        assertEquals(20.0, pagto.getValorAdiantamentoMes(), 0.001);
+        assertEquals(pagto.getValorProventos() - pagto.getValorDescontos() - pagto.getValorConsumo() - 20.0, pagto.getValorLiquido(), 0.001);
         Long id = salva(tela);
 
         GrupoPagtoTranspAgregado grupo = buscarNoBanco(GrupoPagtoTranspAgregado.class, id);
@@ -377,6 +412,20 @@ class TransportadorAgregadoProcessTest {
         PagtoTranspAgregado salvo = grupo.getPagtoTranspAgregado().get(0);
         assertEquals(idFrete, salvo.getFreteCombPagtoTranspAgregado().get(0).getFreteComTranspAgreg().getIdentificador());
         assertEquals(50.0, item(salvo, idEvento).getValor(), 0.001);
+        assertEquals(1, salvo.getItemAdPagtoTranspAgregado().size());
+        CoreRequestContext pedido = new CoreRequestContext();
+        pedido.setAttribute("dataInicial", dia(-1));
+        pedido.setAttribute("dataFinal", dia(1));
+        pedido.setAttribute("dataPagto", dia(0));
+        pedido.setAttribute("formaPagamento", forma);
+        TipoOperacaoPagtoTranspAgregado operacao = new TipoOperacaoPagtoTranspAgregado();
+        operacao.setTipoOperacao(tipo);
+        pedido.setAttribute("tipoOperacao", List.of(operacao));
+        pedido.setAttribute("formaPagamentoEvento", new ArrayList<>());
+        for (String pesquisa : new String[]{"pesquisaCte", "pesquisaPreRps", "pesquisaRps", "pesquisaFreteCombinado", "pesquisaConsumo", "pesquisaAdiantamentos", "pesquisaCteGlobalizado"}) {
+            pedido.setAttribute(pesquisa, (short) 1);
+        }
+        assertEquals(List.of(), ServiceFactory.getPagtoTranspAgregadoService().execute(pedido, PagtoTranspAgregadoService.GERAR_PAGTO_TRANSP_AGREG_AUTOMATICO));
 
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);

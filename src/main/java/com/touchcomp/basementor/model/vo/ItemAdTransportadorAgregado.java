@@ -12,6 +12,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -33,8 +34,7 @@ public class ItemAdTransportadorAgregado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_TITULO")
     private Titulo titulo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_AD_PAGTO_TRANSP_AGREG")
+    @OneToOne(mappedBy = "itemAdTranspAgregado", fetch = FetchType.LAZY)
     private ItemAdPagtoTranspAgregado itemAdPagtoTranspAgregado;
 
     public Long getIdentificador() {
