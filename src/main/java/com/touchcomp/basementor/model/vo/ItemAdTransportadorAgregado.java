@@ -3,6 +3,7 @@ package com.touchcomp.basementor.model.vo;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +12,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,12 +30,11 @@ public class ItemAdTransportadorAgregado implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ADIANTAMENTO_TRANSP_AGREGADO")
     private AdiantamentoTransportadorAgregado adiantamentoTranspAgregado;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_TITULO")
     private Titulo titulo;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_ITEM_AD_PAGTO_TRANSP_AGREG")
+    @OneToOne(mappedBy = "itemAdTranspAgregado", fetch = FetchType.LAZY)
     private ItemAdPagtoTranspAgregado itemAdPagtoTranspAgregado;
 
     public Long getIdentificador() {
