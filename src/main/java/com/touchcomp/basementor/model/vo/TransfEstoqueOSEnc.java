@@ -56,7 +56,7 @@ public class TransfEstoqueOSEnc implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "transfEstoqueOSSobEnc", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TransfEstoqueOSEncOS> transfEstoqueOSEncOS = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_TRANSFERENCIA_CENTRO_EST")
     private TransferenciaCentroEstoque transferenciaCentroEst;
 

@@ -56,7 +56,7 @@ public class TransfEstoqueOSLin implements InterfaceVO, Serializable {
     @OneToMany(mappedBy = "transfEstoqueOSLin", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<TransfEstoqueOSLinOS> transfEstoqueOSLinOS = new ArrayList<>();
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_TRANSFERENCIA_CENTRO_EST")
     private TransferenciaCentroEstoque transferenciaCentroEst;
 

@@ -1,0 +1,192 @@
+package mentor.gui.frame.estoque;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.TransfEstoqueOSLin;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.transferenciaestoqueoslinha.TransfEstoqueOSLinFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Stock transfers for line production orders ("Transf. Estoque OS Linha"), from the menu: the
+ * materials of the orders' formulas are moved from one stock centre to another.
+ */
+@Order(30)
+class EstoqueTransfOSProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static CentroEstoque centro(String nome, short tipo) throws Exception {
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao(nome);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros(tipo);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        return salvar(centro);
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return salvar(grade);
+    }
+
+    private static void salvarTela(MainFrame main) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+    }
+
+    /**
+     * A line order whose sub-order makes 5 of a product whose formula takes 3 of a material per 2
+     * made. Saving with no description is refused ("Campo descrição é obrigatório."); processing
+     * from a centre of own stock to one of third parties' is refused ("... devem ser do mesmo
+     * tipo(propri/terceiros)."); the sub-order typed (order code and number) and not processed is
+     * refused on saving ("Processe as OS/SUBOS ..."); processed between two own centres it
+     * gives a transfer of 7.5 of the material, noting that the origin lacks it, which is saved
+     * with the sub-order.
+     */
+    @Test
+    void transferenciaLevaOsMateriaisDaFormulaDaSubOS() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OSLIN " + System.nanoTime() % 1000000;
+        long codigo = 900000000L + System.nanoTime() % 100000000L;
+        GradeCor material = grade("Chapa " + m);
+        GradeCor feito = grade("Painel " + m);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("Formula " + m);
+        formula.setGradeCor(feito);
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        formula.setAtivo((short) 1);
+        formula.setFormulacaoPrincipal((short) 1);
+        formula.setDataCadastro(new Date());
+        formula.setQuantidadeReferenciaProd(2.0);
+        ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+        item.setGradeFormulaProduto(formula);
+        item.setGradeCor(material);
+        item.setQuantidade(3.0);
+        formula.getItemGradeFormulaProduto().add(item);
+        formula = salvar(formula);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(codigo);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(new Date());
+        os.setGradeCor(feito);
+        os.setGradeFormulaProduto(formula);
+        os.setQuantidadePrevProd(5.0);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Cortar " + m);
+        sub.setGradeCor(feito);
+        sub.setGradeFormulaProduto(formula);
+        sub.setQuantidadePrevista(5.0);
+        os.getSubDivisoesOS().add(sub);
+        salvar(os);
+        CentroEstoque origem = centro("Almox " + m, (short) 0);
+        CentroEstoque destino = centro("Linha " + m, (short) 0);
+        CentroEstoque terceiros = centro("Terceiros " + m, (short) 1);
+
+        TransfEstoqueOSLinFrame tela = (TransfEstoqueOSLinFrame) UiTestSupport.openScreen(TransfEstoqueOSLinFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        salvarTela(main);
+        answer("Campo descrição é obrigatório.", JOptionPane.OK_OPTION);
+
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        SearchEntityFrame pnlOrigem = field(tela, "pnlCentroEstoqueOrigem");
+        SearchEntityFrame pnlDestino = field(tela, "pnlCentroEstoqueDestino");
+        ContatoLongTextField txtOS = field(tela, "txtOS");
+        ContatoShortTextField txtSubOS = field(tela, "txtSubOS");
+        ContatoTable subOS = field(tela, "tblSubOS");
+        ContatoTable itens = field(tela, "tblItensTransf");
+        AbstractButton processar = field(tela, "btnProcessarOS");
+        onEdt(() -> {
+            descricao.setText(m);
+            pnlOrigem.setAndShowCurrentObject(origem);
+            pnlDestino.setAndShowCurrentObject(terceiros);
+            txtOS.setLong(codigo);
+            txtSubOS.setShort((short) 1);
+        });
+        click((ContatoButton) field(tela, "btnOk"));
+        waitUntil(() -> subOS.getRowCount() == 1, "the sub-order typed");
+        click(processar);
+        answer("devem ser do mesmo tipo(propri/terceiros).", JOptionPane.OK_OPTION);
+        onEdt(() -> pnlDestino.setAndShowCurrentObject(destino));
+        salvarTela(main);
+        answer("Processe as OS/SUBOS para que seja gerada a transferência.", JOptionPane.OK_OPTION);
+
+        SearchEntityFrame transferencia = field(tela, "pnlTransferencia");
+        click(processar);
+        waitUntil(() -> transferencia.getCurrentObject() != null, "the transfer processed");
+        ItemTransfCentroEstoque linha = (ItemTransfCentroEstoque) itens.getObjects().get(0);
+        assertEquals(material.getProdutoGrade().getProduto().getIdentificador(), linha.getProduto().getIdentificador());
+        assertEquals(7.5, linha.getQuantidadeTotal(), 0.0001);
+        assertTrue(((ContatoTextArea) field(tela, "txtObservacao")).getText().contains("necessário 7.5"));
+
+        salvarTela(main);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the transfer saved");
+        Long id = ((TransfEstoqueOSLin) ((BasePanel) tela).getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        TransfEstoqueOSLin salva = (TransfEstoqueOSLin) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TransfEstoqueOSLin.class), id);
+        assertEquals(m, salva.getDescricao());
+        assertEquals(origem.getIdentificador(), salva.getCentroEstoqueOrigem().getIdentificador());
+        assertEquals(1, salva.getTransfEstoqueOSLinOS().size());
+        assertEquals(sub.getDescricao(), salva.getTransfEstoqueOSLinOS().get(0).getSubOS().getDescricao());
+        ItemTransfCentroEstoque guardado = salva.getTransferenciaCentroEst().getItemTransfCentroEstoque().get(0);
+        assertEquals(7.5, guardado.getQuantidadeTotal(), 0.0001);
+        assertEquals(destino.getIdentificador(), guardado.getDestino().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+}
