@@ -10,23 +10,31 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemTransfCentroEstoque;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+import com.touchcomp.basementor.model.vo.TransfEstoqueOSEnc;
 import com.touchcomp.basementor.model.vo.TransfEstoqueOSLin;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.Window;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -36,6 +44,8 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.transferenciaestoqueoslinha.TransfEstoqueOSLinFrame;
+import mentor.gui.frame.estoque.transferenciaestoqueossobenc.TransfEstoqueOSSobEncFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -47,8 +57,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Stock transfers for line production orders ("Transf. Estoque OS Linha"), from the menu: the
- * materials of the orders' formulas are moved from one stock centre to another.
+ * Stock transfers for production orders, in line ("Transf. Estoque OS Linha") and made to order,
+ * from the menu: the materials the sub-orders take are moved from one stock centre to another.
  */
 @Order(30)
 class EstoqueTransfOSProcessTest {
@@ -187,6 +197,100 @@ class EstoqueTransfOSProcessTest {
         ItemTransfCentroEstoque guardado = salva.getTransferenciaCentroEst().getItemTransfCentroEstoque().get(0);
         assertEquals(7.5, guardado.getQuantidadeTotal(), 0.0001);
         assertEquals(destino.getIdentificador(), guardado.getDestino().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Transf. Estoque OS Sob Encomenda: a made-to-order sub-order picked with the screen's search,
+     * whose phase formulation takes 4 of a material per 2 made, for an order of 3: without
+     * centres the processing is refused ("Informe o centro de estoque de origem."); processed it
+     * gives a transfer of 6 of the material, saved with the sub-order.
+     */
+    @Test
+    void transferenciaSobEncomendaLevaOsMateriaisDaFase() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OSENC " + System.nanoTime() % 1000000;
+        GradeCor material = grade("Tinta " + m);
+        GradeCor feito = grade("Portao " + m);
+        FormulacaoFases fases = new FormulacaoFases();
+        fases.setDescricao("Fases " + m);
+        fases.setEmpresa(StaticObjects.getLogedEmpresa());
+        fases.setAtivo((short) 1);
+        fases.setDataCadastro(new Date());
+        ItemFormulacaoFases fase = new ItemFormulacaoFases();
+        fase.setDescricao("Pintar " + m);
+        fase.setFormulacaoFases(fases);
+        ItemFormFasesProdutivas usa = new ItemFormFasesProdutivas();
+        usa.setItemFormulacaoFase(fase);
+        usa.setGradeCor(material);
+        usa.setQuantidade(4.0);
+        usa.setQuantidadeRef(2.0);
+        fase.getItensFormFasesProdutivas().add(usa);
+        fases.getItemFormulacaoFases().add(fase);
+        fases = salvar(fases);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(900000000L + System.nanoTime() % 100000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(feito);
+        os.setQuantidadePrevProd(3.0);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Pintura " + m);
+        sub.setItemFormulacaoFases(fases.getItemFormulacaoFases().get(0));
+        os.getSubDivisoesOS().add(sub);
+        Long idSub = salvar(os).getSubDivisoesOS().get(0).getIdentificador();
+        CentroEstoque origem = centro("Tintas " + m, (short) 0);
+        CentroEstoque destino = centro("Pintura " + m, (short) 0);
+
+        TransfEstoqueOSSobEncFrame tela = (TransfEstoqueOSSobEncFrame) UiTestSupport.openScreen(TransfEstoqueOSSobEncFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable subOS = field(tela, "tblSubOS");
+        AbstractButton processar = field(tela, "btnProcessarOS");
+        click((AbstractButton) field(tela, "btnPesquisarOS"));
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idSub));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the sub-order in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing() && subOS.getRowCount() == 1, "the sub-order picked");
+        click(processar);
+        answer("Informe o centro de estoque de origem.", JOptionPane.OK_OPTION);
+
+        SearchEntityFrame transferencia = field(tela, "pnlTransferencia");
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        SearchEntityFrame pnlOrigem = field(tela, "pnlCentroEstoqueOrigem");
+        SearchEntityFrame pnlDestino = field(tela, "pnlCentroEstoqueDestino");
+        onEdt(() -> {
+            descricao.setText(m);
+            pnlOrigem.setAndShowCurrentObject(origem);
+            pnlDestino.setAndShowCurrentObject(destino);
+        });
+        click(processar);
+        waitUntil(() -> transferencia.getCurrentObject() != null, "the transfer processed");
+        salvarTela(main);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the transfer saved");
+        Long id = ((TransfEstoqueOSEnc) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        TransfEstoqueOSEnc salva = (TransfEstoqueOSEnc) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TransfEstoqueOSEnc.class), id);
+        assertEquals(idSub, salva.getTransfEstoqueOSEncOS().get(0).getSubOS().getIdentificador());
+        ItemTransfCentroEstoque guardado = salva.getTransferenciaCentroEst().getItemTransfCentroEstoque().get(0);
+        assertEquals(material.getProdutoGrade().getProduto().getIdentificador(), guardado.getProduto().getIdentificador());
+        assertEquals(6.0, guardado.getQuantidadeTotal(), 0.0001);
         onEdt(main::closeScreen);
     }
 }
