@@ -1,0 +1,176 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoRadioButton;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Purchasing listings by cost centre, from their menu nodes, each listing records of its own.
+ */
+@Order(30)
+class SuprimentosListagensCentroCustoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static String valor(double v) {
+        return new DecimalFormat("#,##0.00").format(v);
+    }
+
+    /** Presses the print panel's button (to view) and returns the texts of the report shown. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    /**
+     * Listagem Requisições Centro Custo: a requisition of its own takes 3 and 4 of a product at
+     * 2.50 for a cost centre. Filtered by that cost centre, the synthetic listing shows one line of
+     * 7 worth 17.50; the analytic one shows each line with the requisition, 3 and 4 worth 7.50 and
+     * 10.00.
+     */
+    @Test
+    void requisicoesPorCentroDeCustoSinteticoEAnalitico() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP REQCC " + System.nanoTime() % 1000000;
+        Date hoje = new Date();
+        Produto produto = new Produto();
+        produto.setNome("Broca " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto = salvar(produto);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade = salvar(grade);
+        CentroEstoque estoque = new CentroEstoque();
+        String nomeEstoque = "FER " + System.nanoTime() % 10000;
+        estoque.setDescricao(nomeEstoque);
+        estoque.setAtivo((short) 1);
+        estoque.setEmpresa(StaticObjects.getLogedEmpresa());
+        estoque.setTipoEstProprioTerceiros((short) 0);
+        estoque.setTipoDisponibilidade((short) 0);
+        estoque.setDataCadastro(hoje);
+        estoque = salvar(estoque);
+        CentroCusto centro = new CentroCusto();
+        centro.setNome("Usinagem " + m);
+        centro.setCodigo("9." + System.nanoTime() % 1000000);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setDataCadastro(hoje);
+        CentroCusto centroCusto = salvar(centro);
+        Requisicao requisicao = new Requisicao();
+        requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        requisicao.setDataCadastro(hoje);
+        requisicao.setDataRequisicao(DIA.parse("20/01/2026"));
+        ItemRequisicao item = new ItemRequisicao();
+        item.setRequisicao(requisicao);
+        item.setProduto(produto);
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(7.0);
+        for (double qtd : new double[] {3.0, 4.0}) {
+            GradeItemRequisicao g = new GradeItemRequisicao();
+            g.setItemRequisicao(item);
+            g.setGradeCor(grade);
+            g.setCentroEstoque(estoque);
+            g.setEmpresa(StaticObjects.getLogedEmpresa());
+            g.setDataMovimentacao(DIA.parse("20/01/2026"));
+            g.setQuantidade(qtd);
+            g.setValorUnitario(2.5);
+            item.getGradeItemRequisicao().add(g);
+        }
+        requisicao.getItensRequisicao().add(item);
+        Long idRequisicao = salvar(requisicao).getIdentificador();
+
+        ListagemRequisicoesCentroCustoFrame tela = (ListagemRequisicoesCentroCustoFrame) UiTestSupport.openScreen(ListagemRequisicoesCentroCustoFrame.class.getName());
+        RangeEntityFinderFrame centros = field(tela, "pnlCentroCusto");
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarCentroCusto");
+        ContatoRadioButton sintetico = field(tela, "rdbSintetico");
+        ContatoRadioButton analitico = field(tela, "rdbAnalitico");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            centros.getPnlInicial().setAndShowCurrentObject(centroCusto);
+            centros.getPnlFinal().setAndShowCurrentObject(centroCusto);
+            sintetico.setSelected(true);
+        });
+        List<String> textos = imprimir(imprimir, "the synthetic listing");
+        assertTrue(textos.contains("Requisições por Centro de Custo"), textos::toString);
+        assertTrue(textos.contains("Usinagem " + m), textos::toString);
+        assertTrue(textos.contains("Broca " + m), textos::toString);
+        assertTrue(textos.contains(valor(7.0)) && textos.contains(valor(17.5)), textos::toString);
+
+        // the print panel takes no second click within 3 seconds of the first
+        Thread.sleep(3100);
+        onEdt(() -> analitico.setSelected(true));
+        textos = imprimir(imprimir, "the analytic listing");
+        assertTrue(textos.contains(String.valueOf(idRequisicao)), textos::toString);
+        assertTrue(textos.contains("20/01/2026"), textos::toString);
+        assertTrue(textos.contains(nomeEstoque), textos::toString);
+        assertTrue(textos.contains(valor(7.5)) && textos.contains(valor(10.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+}
