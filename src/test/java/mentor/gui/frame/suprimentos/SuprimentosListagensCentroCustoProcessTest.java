@@ -1,9 +1,11 @@
 package mentor.gui.frame.suprimentos;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +19,13 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -25,10 +33,13 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -82,19 +93,24 @@ class SuprimentosListagensCentroCustoProcessTest {
         return textos;
     }
 
+    private static CentroCusto centroCusto(String nome, short marca) throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setNome(nome);
+        centro.setCodigo("9." + System.nanoTime() % 1000000);
+        centro.setMarca(marca);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setDataCadastro(new Date());
+        return salvar(centro);
+    }
+
     /**
-     * Listagem Requisições Centro Custo: a requisition of its own takes 3 and 4 of a product at
-     * 2.50 for a cost centre. Filtered by that cost centre, the synthetic listing shows one line of
-     * 7 worth 17.50; the analytic one shows each line with the requisition, 3 and 4 worth 7.50 and
-     * 10.00.
+     * A requisition of its own on 20/01/2026 that takes 3 and 4 of a product at 2.50 from a stock
+     * centre, for the cost centre; its identifier.
      */
-    @Test
-    void requisicoesPorCentroDeCustoSinteticoEAnalitico() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
-        String m = "SUP REQCC " + System.nanoTime() % 1000000;
+    private static Long requisicao(String nomeProduto, String nomeEstoque, CentroCusto centroCusto) throws Exception {
         Date hoje = new Date();
         Produto produto = new Produto();
-        produto.setNome("Broca " + m);
+        produto.setNome(nomeProduto);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
@@ -108,7 +124,6 @@ class SuprimentosListagensCentroCustoProcessTest {
         grade.setAtivo((short) 1);
         grade = salvar(grade);
         CentroEstoque estoque = new CentroEstoque();
-        String nomeEstoque = "FER " + System.nanoTime() % 10000;
         estoque.setDescricao(nomeEstoque);
         estoque.setAtivo((short) 1);
         estoque.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -116,12 +131,6 @@ class SuprimentosListagensCentroCustoProcessTest {
         estoque.setTipoDisponibilidade((short) 0);
         estoque.setDataCadastro(hoje);
         estoque = salvar(estoque);
-        CentroCusto centro = new CentroCusto();
-        centro.setNome("Usinagem " + m);
-        centro.setCodigo("9." + System.nanoTime() % 1000000);
-        centro.setEmpresa(StaticObjects.getLogedEmpresa());
-        centro.setDataCadastro(hoje);
-        CentroCusto centroCusto = salvar(centro);
         Requisicao requisicao = new Requisicao();
         requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
         requisicao.setDataCadastro(hoje);
@@ -143,7 +152,22 @@ class SuprimentosListagensCentroCustoProcessTest {
             item.getGradeItemRequisicao().add(g);
         }
         requisicao.getItensRequisicao().add(item);
-        Long idRequisicao = salvar(requisicao).getIdentificador();
+        return salvar(requisicao).getIdentificador();
+    }
+
+    /**
+     * Listagem Requisições Centro Custo: a requisition of its own takes 3 and 4 of a product at
+     * 2.50 for a cost centre. Filtered by that cost centre, the synthetic listing shows one line of
+     * 7 worth 17.50; the analytic one shows each line with the requisition, 3 and 4 worth 7.50 and
+     * 10.00.
+     */
+    @Test
+    void requisicoesPorCentroDeCustoSinteticoEAnalitico() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP REQCC " + System.nanoTime() % 1000000;
+        CentroCusto centroCusto = centroCusto("Usinagem " + m, (short) 0);
+        String nomeEstoque = "FER " + System.nanoTime() % 10000;
+        Long idRequisicao = requisicao("Broca " + m, nomeEstoque, centroCusto);
 
         ListagemRequisicoesCentroCustoFrame tela = (ListagemRequisicoesCentroCustoFrame) UiTestSupport.openScreen(ListagemRequisicoesCentroCustoFrame.class.getName());
         RangeEntityFinderFrame centros = field(tela, "pnlCentroCusto");
@@ -172,5 +196,55 @@ class SuprimentosListagensCentroCustoProcessTest {
         assertTrue(textos.contains(nomeEstoque), textos::toString);
         assertTrue(textos.contains(valor(7.5)) && textos.contains(valor(10.0)), textos::toString);
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Saídas Centro Custo: the cost centre filter takes only an analytic centre, a
+     * synthetic one typed is refused ("Centro de Custo sintético."); with the analytic centre of a
+     * requisition of its own, the listing shows the requisition, its product and its quantity.
+     */
+    @Test
+    void saidasPorCentroDeCustoListamARequisicao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SAICC " + System.nanoTime() % 1000000;
+        CentroCusto sintetico = centroCusto("Fabrica " + m, (short) 1);
+        CentroCusto centroCusto = centroCusto("Pintura " + m, (short) 0);
+        Long idRequisicao = requisicao("Lixa " + m, "PIN " + System.nanoTime() % 10000, centroCusto);
+
+        ListagemLancCentroCustoFrame tela = (ListagemLancCentroCustoFrame) UiTestSupport.openScreen(ListagemLancCentroCustoFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtIdCCInicial");
+        ContatoLongTextField fim = field(tela, "txtIdCCFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkLeachToCentroCusto")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setLong(sintetico.getIdentificador());
+        });
+        SwingUtilities.invokeLater(() -> saiDoCampo(inicial));
+        answer("Centro de Custo sintético.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setLong(centroCusto.getIdentificador());
+            saiDoCampo(inicial);
+            fim.setLong(centroCusto.getIdentificador());
+            saiDoCampo(fim);
+        });
+        assertEquals("Pintura " + m, ((ContatoTextField) field(tela, "txtDescricaoCCInicial")).getText());
+        List<String> textos = imprimir(imprimir, "the listing of exits by cost centre");
+        assertTrue(textos.contains("Saídas de Estoque por Centro de Custo"), textos::toString);
+        assertTrue(textos.contains("Pintura " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(idRequisicao)), textos::toString);
+        assertTrue(textos.contains("Lixa " + m), textos::toString);
+        assertTrue(textos.contains(valor(7.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /** The field's own focus-lost handling, as when the user tabs out of it. */
+    private static void saiDoCampo(Component campo) {
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
     }
 }
