@@ -13,12 +13,17 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextField;
@@ -40,6 +45,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -246,5 +252,68 @@ class SuprimentosListagensCentroCustoProcessTest {
         for (FocusListener l : campo.getFocusListeners()) {
             l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
         }
+    }
+
+    /**
+     * Listagem OC Centro Custo: a purchase order of its own on 22/01/2026, to a supplier of its
+     * own, buys 4 of a product at 12.50 for a cost centre. Printed for that day without a final
+     * date it is refused ("Informe a Data Final."); for that day and cost centre it lists the
+     * order, the supplier, the product, 4 and 50.00.
+     */
+    @Test
+    void ordensDeCompraPorCentroDeCusto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OCCC " + System.nanoTime() % 1000000;
+        CentroCusto centroCusto = centroCusto("Compras " + m, (short) 0);
+        Produto produto = new Produto();
+        produto.setNome("Rebite " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Metalurgica " + m);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(DIA.parse("22/01/2026"));
+        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setValorTotal(50.0);
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setOrdemCompra(ordem);
+        item.setProduto(salvar(produto));
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(12.5);
+        item.setValorTotal(50.0);
+        ordem.getItemOrdemCompra().add(item);
+        Long id = salvar(ordem).getIdentificador();
+
+        ListagemOCCentroCustoFrame tela = (ListagemOCCentroCustoFrame) UiTestSupport.openScreen(ListagemOCCentroCustoFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        RangeEntityFinderFrame centros = field(tela, "rangeEntityCentroCusto");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarCentroCusto");
+        PrintReportPanel imprimir = field(tela, "printReportPanel");
+        Date dia = DIA.parse("22/01/2026");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(null);
+            filtrar.setSelected(true);
+            centros.getPnlInicial().setAndShowCurrentObject(centroCusto);
+            centros.getPnlFinal().setAndShowCurrentObject(centroCusto);
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Final.", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        onEdt(() -> fim.setCurrentDate(dia));
+        List<String> textos = imprimir(imprimir, "the listing of purchase orders by cost centre");
+        assertTrue(textos.contains("Compras " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains("Metalurgica " + m), textos::toString);
+        assertTrue(textos.contains("Rebite " + m), textos::toString);
+        assertTrue(textos.contains(valor(50.0)), textos::toString);
+        onEdt(main::closeScreen);
     }
 }
