@@ -1,0 +1,319 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.Requisicao;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Purchasing listings by cost centre, from their menu nodes, each listing records of its own.
+ */
+@Order(30)
+class SuprimentosListagensCentroCustoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static String valor(double v) {
+        return new DecimalFormat("#,##0.00").format(v);
+    }
+
+    /** Presses the print panel's button (to view) and returns the texts of the report shown. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    private static CentroCusto centroCusto(String nome, short marca) throws Exception {
+        CentroCusto centro = new CentroCusto();
+        centro.setNome(nome);
+        centro.setCodigo("9." + System.nanoTime() % 1000000);
+        centro.setMarca(marca);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setDataCadastro(new Date());
+        return salvar(centro);
+    }
+
+    /**
+     * A requisition of its own on 20/01/2026 that takes 3 and 4 of a product at 2.50 from a stock
+     * centre, for the cost centre; its identifier.
+     */
+    private static Long requisicao(String nomeProduto, String nomeEstoque, CentroCusto centroCusto) throws Exception {
+        Date hoje = new Date();
+        Produto produto = new Produto();
+        produto.setNome(nomeProduto);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        produto = salvar(produto);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(produto);
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        grade = salvar(grade);
+        CentroEstoque estoque = new CentroEstoque();
+        estoque.setDescricao(nomeEstoque);
+        estoque.setAtivo((short) 1);
+        estoque.setEmpresa(StaticObjects.getLogedEmpresa());
+        estoque.setTipoEstProprioTerceiros((short) 0);
+        estoque.setTipoDisponibilidade((short) 0);
+        estoque.setDataCadastro(hoje);
+        estoque = salvar(estoque);
+        Requisicao requisicao = new Requisicao();
+        requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        requisicao.setDataCadastro(hoje);
+        requisicao.setDataRequisicao(DIA.parse("20/01/2026"));
+        ItemRequisicao item = new ItemRequisicao();
+        item.setRequisicao(requisicao);
+        item.setProduto(produto);
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(7.0);
+        for (double qtd : new double[] {3.0, 4.0}) {
+            GradeItemRequisicao g = new GradeItemRequisicao();
+            g.setItemRequisicao(item);
+            g.setGradeCor(grade);
+            g.setCentroEstoque(estoque);
+            g.setEmpresa(StaticObjects.getLogedEmpresa());
+            g.setDataMovimentacao(DIA.parse("20/01/2026"));
+            g.setQuantidade(qtd);
+            g.setValorUnitario(2.5);
+            item.getGradeItemRequisicao().add(g);
+        }
+        requisicao.getItensRequisicao().add(item);
+        return salvar(requisicao).getIdentificador();
+    }
+
+    /**
+     * Listagem Requisições Centro Custo: a requisition of its own takes 3 and 4 of a product at
+     * 2.50 for a cost centre. Filtered by that cost centre, the synthetic listing shows one line of
+     * 7 worth 17.50; the analytic one shows each line with the requisition, 3 and 4 worth 7.50 and
+     * 10.00.
+     */
+    @Test
+    void requisicoesPorCentroDeCustoSinteticoEAnalitico() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP REQCC " + System.nanoTime() % 1000000;
+        CentroCusto centroCusto = centroCusto("Usinagem " + m, (short) 0);
+        String nomeEstoque = "FER " + System.nanoTime() % 10000;
+        Long idRequisicao = requisicao("Broca " + m, nomeEstoque, centroCusto);
+
+        ListagemRequisicoesCentroCustoFrame tela = (ListagemRequisicoesCentroCustoFrame) UiTestSupport.openScreen(ListagemRequisicoesCentroCustoFrame.class.getName());
+        RangeEntityFinderFrame centros = field(tela, "pnlCentroCusto");
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarCentroCusto");
+        ContatoRadioButton sintetico = field(tela, "rdbSintetico");
+        ContatoRadioButton analitico = field(tela, "rdbAnalitico");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            centros.getPnlInicial().setAndShowCurrentObject(centroCusto);
+            centros.getPnlFinal().setAndShowCurrentObject(centroCusto);
+            sintetico.setSelected(true);
+        });
+        List<String> textos = imprimir(imprimir, "the synthetic listing");
+        assertTrue(textos.contains("Requisições por Centro de Custo"), textos::toString);
+        assertTrue(textos.contains("Usinagem " + m), textos::toString);
+        assertTrue(textos.contains("Broca " + m), textos::toString);
+        assertTrue(textos.contains(valor(7.0)) && textos.contains(valor(17.5)), textos::toString);
+
+        // the print panel takes no second click within 3 seconds of the first
+        Thread.sleep(3100);
+        onEdt(() -> analitico.setSelected(true));
+        textos = imprimir(imprimir, "the analytic listing");
+        assertTrue(textos.contains(String.valueOf(idRequisicao)), textos::toString);
+        assertTrue(textos.contains("20/01/2026"), textos::toString);
+        assertTrue(textos.contains(nomeEstoque), textos::toString);
+        assertTrue(textos.contains(valor(7.5)) && textos.contains(valor(10.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Saídas Centro Custo: the cost centre filter takes only an analytic centre, a
+     * synthetic one typed is refused ("Centro de Custo sintético."); with the analytic centre of a
+     * requisition of its own, the listing shows the requisition, its product and its quantity.
+     */
+    @Test
+    void saidasPorCentroDeCustoListamARequisicao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SAICC " + System.nanoTime() % 1000000;
+        CentroCusto sintetico = centroCusto("Fabrica " + m, (short) 1);
+        CentroCusto centroCusto = centroCusto("Pintura " + m, (short) 0);
+        Long idRequisicao = requisicao("Lixa " + m, "PIN " + System.nanoTime() % 10000, centroCusto);
+
+        ListagemLancCentroCustoFrame tela = (ListagemLancCentroCustoFrame) UiTestSupport.openScreen(ListagemLancCentroCustoFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtIdCCInicial");
+        ContatoLongTextField fim = field(tela, "txtIdCCFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkLeachToCentroCusto")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setLong(sintetico.getIdentificador());
+        });
+        SwingUtilities.invokeLater(() -> saiDoCampo(inicial));
+        answer("Centro de Custo sintético.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setLong(centroCusto.getIdentificador());
+            saiDoCampo(inicial);
+            fim.setLong(centroCusto.getIdentificador());
+            saiDoCampo(fim);
+        });
+        assertEquals("Pintura " + m, ((ContatoTextField) field(tela, "txtDescricaoCCInicial")).getText());
+        List<String> textos = imprimir(imprimir, "the listing of exits by cost centre");
+        assertTrue(textos.contains("Saídas de Estoque por Centro de Custo"), textos::toString);
+        assertTrue(textos.contains("Pintura " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(idRequisicao)), textos::toString);
+        assertTrue(textos.contains("Lixa " + m), textos::toString);
+        assertTrue(textos.contains(valor(7.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /** The field's own focus-lost handling, as when the user tabs out of it. */
+    private static void saiDoCampo(Component campo) {
+        for (FocusListener l : campo.getFocusListeners()) {
+            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
+        }
+    }
+
+    /**
+     * Listagem OC Centro Custo: a purchase order of its own on 22/01/2026, to a supplier of its
+     * own, buys 4 of a product at 12.50 for a cost centre. Printed for that day without a final
+     * date it is refused ("Informe a Data Final."); for that day and cost centre it lists the
+     * order, the supplier, the product, 4 and 50.00.
+     */
+    @Test
+    void ordensDeCompraPorCentroDeCusto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OCCC " + System.nanoTime() % 1000000;
+        CentroCusto centroCusto = centroCusto("Compras " + m, (short) 0);
+        Produto produto = new Produto();
+        produto.setNome("Rebite " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Metalurgica " + m);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(DIA.parse("22/01/2026"));
+        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setValorTotal(50.0);
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setOrdemCompra(ordem);
+        item.setProduto(salvar(produto));
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(12.5);
+        item.setValorTotal(50.0);
+        ordem.getItemOrdemCompra().add(item);
+        Long id = salvar(ordem).getIdentificador();
+
+        ListagemOCCentroCustoFrame tela = (ListagemOCCentroCustoFrame) UiTestSupport.openScreen(ListagemOCCentroCustoFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        RangeEntityFinderFrame centros = field(tela, "rangeEntityCentroCusto");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarCentroCusto");
+        PrintReportPanel imprimir = field(tela, "printReportPanel");
+        Date dia = DIA.parse("22/01/2026");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(null);
+            filtrar.setSelected(true);
+            centros.getPnlInicial().setAndShowCurrentObject(centroCusto);
+            centros.getPnlFinal().setAndShowCurrentObject(centroCusto);
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Final.", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        onEdt(() -> fim.setCurrentDate(dia));
+        List<String> textos = imprimir(imprimir, "the listing of purchase orders by cost centre");
+        assertTrue(textos.contains("Compras " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains("Metalurgica " + m), textos::toString);
+        assertTrue(textos.contains("Rebite " + m), textos::toString);
+        assertTrue(textos.contains(valor(50.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+}
