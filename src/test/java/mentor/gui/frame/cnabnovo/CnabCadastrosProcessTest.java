@@ -1,0 +1,283 @@
+package mentor.gui.frame.cnabnovo;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.FinalidadeTransferenciaCnab;
+import com.touchcomp.basementor.model.vo.FinalidadeTransferenciaTed;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCnab;
+import com.touchcomp.basementor.model.vo.TipoCnab;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cnabnovo.finalidadetransferencia.FinalidadeTransferenciaCnabFrame;
+import mentor.gui.frame.cnabnovo.parametrizacao.ParametrizacaoCnabFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * CNAB registers: the transfer purposes of a bank (kept, never created or deleted on the screen)
+ * and the CNAB parametrization of wallets and financial document types.
+ */
+@Order(30)
+class CnabCadastrosProcessTest {
+
+    private MainFrame main;
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static String marca() {
+        return "fin " + System.nanoTime() % 1000000000L;
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void salva() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+    }
+
+    private void recusa(String esperado) throws Exception {
+        int estado = main.getBodyPanel().getCurrentState();
+        toolbar("Salvar");
+        answer(esperado, JOptionPane.OK_OPTION);
+        assertEquals(estado, main.getBodyPanel().getCurrentState());
+    }
+
+    private static InstituicaoValores banco(String m) throws Exception {
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco " + m);
+        banco.setLiberarCnab((short) 1);
+        return salvar(banco);
+    }
+
+    /**
+     * A bank's transfer purposes: the screen refuses a new record and a delete ("Operação não
+     * Permitida"); a record of the bank with one TED purpose is found again showing it, and in
+     * edit mode its purposes can be neither added nor removed; saved again it keeps its purpose.
+     */
+    @Test
+    void finalidadesDeTransferenciaSoSeEditam() throws Exception {
+        main = loggedIn();
+        String m = marca();
+        FinalidadeTransferenciaCnab finalidade = new FinalidadeTransferenciaCnab();
+        finalidade.setInstituicaoValores(banco(m));
+        FinalidadeTransferenciaTed ted = new FinalidadeTransferenciaTed();
+        ted.setCodigo("00005");
+        ted.setDescricao("Pagamento " + m);
+        ted.setFinalidadeTransferencia(finalidade);
+        finalidade.getFinalidadeTed().add(ted);
+        Long id = salvar(finalidade).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(FinalidadeTransferenciaCnabFrame.class.getName());
+        toolbar("Novo");
+        answer("Operação não Permitida", JOptionPane.OK_OPTION);
+        assertEquals(0, main.getBodyPanel().getCurrentState());
+
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null, "the record found again");
+        ContatoTable teds = field(tela, "tblFinalidadeTransfTed");
+        waitUntil(() -> teds.getObjects().size() == 1, "its TED purpose");
+        assertEquals("Pagamento " + m, ((FinalidadeTransferenciaTed) teds.getObjects().get(0)).getDescricao());
+
+        toolbar("Editar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        assertFalse(((javax.swing.AbstractButton) field(tela, "btnAdicionarTed")).isEnabled());
+        assertFalse(((javax.swing.AbstractButton) field(tela, "btnRemoverTed")).isEnabled());
+        salva();
+        CoreBdUtil.getInstance().getSession().clear();
+        FinalidadeTransferenciaCnab salvo = (FinalidadeTransferenciaCnab) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(FinalidadeTransferenciaCnab.class), id);
+        assertEquals(1, salvo.getFinalidadeTed().size());
+        assertEquals("00005", salvo.getFinalidadeTed().get(0).getCodigo());
+
+        toolbar("Excluir");
+        answer("Confirma exclusão?", JOptionPane.YES_OPTION);
+        assertEquals("Operação não Permitida", erroLog());
+        assertNotNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(FinalidadeTransferenciaCnab.class), id));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The text of the error window that a refused action shows, once closed.
+     */
+    private static String erroLog() throws Exception {
+        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                    erro[0] = (ShowErrorMsgLogFrame) w;
+                }
+            }
+            return erro[0] != null;
+        }, "the error window");
+        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
+        onEdt(erro[0]::dispose);
+        return texto;
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Picks in the search dialog the record of the identifier given.
+     */
+    private static void escolherNoLocalizador(Long id) throws Exception {
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search dialog to close");
+    }
+
+    /**
+     * A CNAB parametrization is refused without its configuration, then without a wallet, then
+     * without a document type; with a configuration of a bank, a wallet of that bank, a document
+     * type and the configuration's CNAB type it is saved with them. A second one with the same
+     * wallet, document type and CNAB type is refused, naming the combination already held.
+     */
+    @Test
+    void parametrizacaoCnabRecusaCombinacaoRepetida() throws Exception {
+        main = loggedIn();
+        String m = marca();
+        InstituicaoValores banco = banco(m);
+        TipoCnab tipoCnab = salvar(new TipoCnab());
+        ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
+        configuracao.setInstituicaoValores(banco);
+        configuracao.setTipoCnab(tipoCnab);
+        configuracao = salvar(configuracao);
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setNrAgencia("1234");
+        agencia.setInstituicaoValor(banco);
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia = salvar(agencia);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(agencia);
+        conta = salvar(conta);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira.setContaValor(conta);
+        carteira = salvar(carteira);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata " + m);
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc = salvar(tipoDoc);
+
+        for (int vez = 0; vez < 2; vez++) {
+            ParametrizacaoCnabFrame tela = (ParametrizacaoCnabFrame) UiTestSupport.openScreen(ParametrizacaoCnabFrame.class.getName());
+            toolbar("Novo");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+            recusa("Configuração Cnab é obrigatório.");
+            SearchEntityFrame pesquisa = field(tela, "searchConfiguracoesCnab");
+            Long configuracaoId = configuracao.getIdentificador();
+            SwingUtilities.invokeLater(() -> {
+                pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(configuracaoId));
+                pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+            });
+            waitUntil(() -> pesquisa.getCurrentObject() != null, "the configuration");
+            recusa("É obrigatório informar pelo menos uma Carteira de Cobrança.");
+            click(field(tela, "btnAdicionarCartFinanceira"));
+            escolherNoLocalizador(carteira.getIdentificador());
+            recusa("É obrigatório informar pelo menos uma Tipo de Doc. Financeiro.");
+            click(field(tela, "btnAdicionarDocFinanceiro"));
+            escolherNoLocalizador(tipoDoc.getIdentificador());
+            ContatoComboBox tipos = field(tela, "cmbTipoCnab");
+            onEdt(() -> tipos.setSelectedItem(tipoCnab));
+            if (vez == 0) {
+                salva();
+                ParametrizacaoCnab vo = (ParametrizacaoCnab) tela.getCurrentObject();
+                assertNotNull(vo.getIdentificador());
+                CoreBdUtil.getInstance().getSession().clear();
+                ParametrizacaoCnab salvo = (ParametrizacaoCnab) CoreService.simpleFindByPrimaryKey(
+                        CoreDAOFactory.getInstance().getDAO(ParametrizacaoCnab.class), vo.getIdentificador());
+                assertEquals(configuracao, salvo.getConfiguracaoCnab());
+                assertEquals(carteira, salvo.getCarteirasFinanceiras().get(0).getCarteiraCobranca());
+                assertEquals(tipoDoc, salvo.getDocsFinanceiros().get(0).getTipoDoc());
+                assertEquals(tipoCnab, salvo.getTipoCnab());
+            } else {
+                String texto = answerAfterSave();
+                assertEquals("A Carteira: " + carteira + ", Tipo Doc. Financeiro: " + tipoDoc + " e Tipo Cnab: " + tipoCnab + "\n", texto);
+                toolbar("Cancelar");
+                answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+                waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+            }
+            onEdt(main::closeScreen);
+        }
+    }
+
+    private String answerAfterSave() throws Exception {
+        toolbar("Salvar");
+        String texto = answer("A Carteira: ", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+        return texto;
+    }
+}
