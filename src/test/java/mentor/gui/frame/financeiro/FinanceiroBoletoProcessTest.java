@@ -1,0 +1,224 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
+import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.financeiro.boletotitulo.BoletoTituloFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Collection slips (boletos) of receivable titles, made from the slip screen's option "Criar
+ * Boleto(Titulos)".
+ */
+@Order(30)
+class FinanceiroBoletoProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private MainFrame main;
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * A receivable title of 321.00 due on 15/03/2026 in a wallet of its own (its account and
+     * branch), whose slips print through a one-line BI when comBi.
+     */
+    private static Titulo titulo(String m, boolean comBi) throws Exception {
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco " + m);
+        banco = salvar(banco);
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setNrAgencia("1234");
+        agencia.setInstituicaoValor(banco);
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        agencia = salvar(agencia);
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(agencia);
+        conta.setNumeroConta("98765");
+        conta = salvar(conta);
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        carteira.setCodigoCarteira("109");
+        carteira.setContaValor(conta);
+        if (comBi) {
+            BusinessIntelligence bi = new BusinessIntelligence();
+            bi.setDescricao("Boleto " + m);
+            bi.setTipoBI(1.0);
+            BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+            consulta.setNome("boleto");
+            consulta.setQuery("select b.nrTitulo as numero from BoletoTitulo b where b = :boletoTitulo");
+            bi.setBusinessIntConsHQL(consulta);
+            BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+            arquivo.setNome("boleto.jrxml");
+            arquivo.setArquivoPrincipal((short) 1);
+            arquivo.setSourceJrxml(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+                    + "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"boleto\" pageWidth=\"595\" pageHeight=\"842\""
+                    + " columnWidth=\"555\" leftMargin=\"20\" rightMargin=\"20\" topMargin=\"20\" bottomMargin=\"20\">"
+                    + "<detail><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"200\" height=\"20\"/>"
+                    + "<text><![CDATA[Boleto]]></text></staticText></band></detail></jasperReport>").getBytes(StandardCharsets.UTF_8));
+            bi.getBusinessIntelligenceFiles().add(arquivo);
+            carteira.setBiVincCarteiraCobranca(salvar(bi));
+        }
+        carteira = salvar(carteira);
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Boleto " + m);
+        cliente = salvar(cliente);
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(cliente);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 0);
+        titulo.setValor(321.0);
+        titulo.setDataCadastro(DIA.parse("10/01/2026"));
+        titulo.setDataEmissao(DIA.parse("10/01/2026"));
+        titulo.setDataCompetencia(DIA.parse("10/01/2026"));
+        titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
+        titulo.setDataVencimento(DIA.parse("15/03/2026"));
+        titulo.setCarteiraCobranca(carteira);
+        return salvar(titulo);
+    }
+
+    /**
+     * Runs the screen's option "Criar Boleto(Titulos)" and picks the title in the search dialog.
+     */
+    private void criarBoleto(Titulo titulo) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        waitUntil(() -> opcao("Criar Boleto(Titulos)") != null, "the screen's options");
+        JMenuItem item = opcao("Criar Boleto(Titulos)");
+        onEdt(() -> item.getParent().setVisible(false));
+        click(item);
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(titulo.getIdentificador()));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the title in the search");
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> finder() == null, "the search dialog to close");
+    }
+
+    /**
+     * The screen refuses a new slip typed in ("Clique na lateral para criação de boleto"); the
+     * option "Criar Boleto(Titulos)" makes the slip of the title picked: active, in the title's
+     * wallet, number 1 of that wallet, with the title's due date and value, shown on the screen.
+     */
+    @Test
+    void criaBoletoDoTitulo() throws Exception {
+        main = loggedIn();
+        String m = "fin " + System.nanoTime() % 1000000000L;
+        Titulo titulo = titulo(m, true);
+        BoletoTituloFrame tela = (BoletoTituloFrame) UiTestSupport.openScreen(BoletoTituloFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        answer("Operação nao permitida. Clique na lateral para criação de boleto.", JOptionPane.OK_OPTION);
+
+        criarBoleto(titulo);
+        waitUntil(() -> tela.getCurrentObject() != null, "the slip made");
+        // The slip's PDF is then opened on the desktop, which a machine without one refuses.
+        if (messageDialog() != null) {
+            answer("", JOptionPane.OK_OPTION);
+        }
+        BoletoTitulo boleto = (BoletoTitulo) tela.getCurrentObject();
+        assertEquals(titulo, boleto.getTitulo());
+        assertEquals(titulo.getCarteiraCobranca(), boleto.getCarteiraCobranca());
+        assertEquals((short) 1, boleto.getAtivo());
+        assertEquals(1L, boleto.getNrTitulo());
+        assertEquals(321.0, boleto.getValorBoleto());
+        assertEquals("15/03/2026", DIA.format(boleto.getDataVencimento()));
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A title whose wallet has no slip BI gets no slip: the option lists the error for it.
+     */
+    @Test
+    void semBiDaCarteiraNaoCriaBoleto() throws Exception {
+        main = loggedIn();
+        String m = "fin " + System.nanoTime() % 1000000000L;
+        Titulo titulo = titulo(m, false);
+        BoletoTituloFrame tela = (BoletoTituloFrame) UiTestSupport.openScreen(BoletoTituloFrame.class.getName());
+        criarBoleto(titulo);
+        // An information: answered by the waits, kept among the other messages.
+        waitUntil(() -> otherMessages.stream().anyMatch(t -> t.startsWith("Houve erros ao gerar os boletos:")), "the slip errors");
+        String erro = otherMessages.stream().filter(t -> t.startsWith("Houve erros ao gerar os boletos:")).findFirst().get();
+        assertTrue(erro.contains("Titulo " + titulo.getIdentificador() + ": a carteira "), erro);
+        assertTrue(erro.contains("nao possui o BI de impressao do boleto."), erro);
+        assertEquals(null, tela.getCurrentObject());
+        onEdt(main::closeScreen);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    private static JMenuItem opcao(String texto) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JPopupMenu menu = find(w, JPopupMenu.class, p -> p.isShowing());
+                if (menu != null) {
+                    for (MenuElement e : menu.getSubElements()) {
+                        if (e instanceof JMenuItem && texto.equals(((JMenuItem) e).getText())) {
+                            return (JMenuItem) e;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
