@@ -481,6 +481,7 @@ import mentor.dao.impl.NotaFiscalPropriaDAO;
 import mentor.dao.impl.NotaFiscalTerceirosDAO;
 import mentor.dao.impl.OpcoesContabeisBaixaTitDAO;
 import mentor.dao.impl.OrdemCompraDAO;
+import mentor.dao.impl.OrdemServicoProdEncDAO;
 import mentor.dao.impl.OrdemServicoProdLinhaProdDAO;
 import mentor.dao.impl.OutroCredorDAO;
 import mentor.dao.impl.OutroDevedorDAO;
@@ -843,6 +844,7 @@ public class DAOFactory {
     private final NotaFiscalTerceirosDAO notaFiscalTerceirosDAO = new NotaFiscalTerceirosDAO();
     private final OpcoesContabeisBaixaTitDAO opcoesContabeisBaixaTitDAO = new OpcoesContabeisBaixaTitDAO();
     private final OrdemCompraDAO ordemCompraDAO = new OrdemCompraDAO();
+    private final OrdemServicoProdEncDAO ordemServicoProdSobEncDAO = new OrdemServicoProdEncDAO();
     private final OrdemServicoProdLinhaProdDAO ordemServicoProdLinhaProdDAO = new OrdemServicoProdLinhaProdDAO();
     private final OutroCredorDAO outroCredorDAO = new OutroCredorDAO();
     private final OutroDevedorDAO outroDevedorDAO = new OutroDevedorDAO();
@@ -2961,7 +2963,7 @@ public class DAOFactory {
     }
 
     public BaseDAO getOrdemServicoProdSobEncDAO() {
-        return getDAO(OrdemServicoProdSobEnc.class);
+        return ordemServicoProdSobEncDAO;
     }
 
     public OutroCredorDAO getOutroCredorDAO() {

@@ -1,0 +1,197 @@
+package mentor.gui.frame.manufatura;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.CronogramaProducaoFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.CronogramaProducaoSobEncFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Cronogramas de produção: the orders of a period loaded, their subdivisions put in schedule
+ * order and the schedule stored on the orders.
+ */
+@Order(30)
+class ManufaturaCronogramaProcessTest {
+
+    private static final long DIA_MS = 24L * 60 * 60 * 1000;
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    private void novo() throws Exception {
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> { });
+    }
+
+    /**
+     * Salvar answered yes to the schedule question: the screen leaves insert mode without error.
+     */
+    private void salvaCronograma() throws Exception {
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        answer("descarregadas diretamente no cronograma", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() != 2 || messageDialog() != null, "the schedule to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+    }
+
+    private static SubdivisaoOSProdLinhaProd subLinha(OrdemServicoProdLinhaProd os, short nr, Short cronograma) {
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setGradeCor(os.getGradeCor());
+        sub.setNrOrdem(nr);
+        sub.setDescricao("Fase " + nr);
+        sub.setNrOrdemCronograma(cronograma);
+        os.getSubDivisoesOS().add(sub);
+        return sub;
+    }
+
+    /**
+     * Cronograma de Produção (linha): Atualizar without a period is refused ("Selecione o período
+     * de produção."); with the period it loads the subdivisions of the period's orders, those
+     * without a schedule number numbered after the highest one in use, in that order; Salvar
+     * stores the numbers on the orders.
+     */
+    @Test
+    void cronogramaDaLinhaNumeraEGuardaAsSubdivisoesDoPeriodo() throws Exception {
+        main = loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("Cronograma " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date(System.currentTimeMillis() + 7 * DIA_MS));
+        PeriodoProducao salvo = salvar(periodo);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(new Date());
+        os.setPeriodoProducao(salvo);
+        os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Armario " + m));
+        subLinha(os, (short) 1, null);
+        subLinha(os, (short) 2, (short) 5);
+        subLinha(os, (short) 3, null);
+        os = salvar(os);
+
+        CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
+        novo();
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> otherMessages.contains("Selecione o período de produção."), "the refusal");
+        ContatoComboBox periodos = field(tela, "cmbPeriodoProducao");
+        onEdt(() -> periodos.setSelectedItem(salvo));
+        assertEquals(salvo, periodos.getSelectedItem());
+        ContatoTable subs = field(tela, "tblSubdivisoes");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> subs.getObjects().size() == 3, "the subdivisions loaded");
+        List<SubdivisaoOSProdLinhaProd> linhas = subs.getObjects();
+        assertEquals(List.of((short) 2, (short) 1, (short) 3), linhas.stream().map(SubdivisaoOSProdLinhaProd::getNrOrdem).toList());
+        assertEquals(List.of((short) 5, (short) 6, (short) 7), linhas.stream().map(SubdivisaoOSProdLinhaProd::getNrOrdemCronograma).toList());
+        salvaCronograma();
+        OrdemServicoProdLinhaProd lida = noBanco(OrdemServicoProdLinhaProd.class, os.getIdentificador());
+        for (SubdivisaoOSProdLinhaProd sub : lida.getSubDivisoesOS()) {
+            assertEquals(sub.getNrOrdem() == 2 ? 5 : sub.getNrOrdem() == 1 ? 6 : 7, (int) sub.getNrOrdemCronograma());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Cronograma de Produção sob encomenda: Atualizar without dates is refused ("Informe a data
+     * inicial."); with them it lists the orders planned to start in those days that have
+     * subdivisions, and Salvar stores them again.
+     */
+    @Test
+    void cronogramaSobEncomendaListaAsOrdensDoPeriodo() throws Exception {
+        main = loggedIn();
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2050").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataPrevInicio(dia);
+        os.setQuantidadePrevProd(10.0);
+        os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Estante " + dia.getTime()));
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Montar");
+        os.getSubDivisoesOS().add(sub);
+        os = salvar(os);
+        OrdemServicoProdSobEnc semSub = new OrdemServicoProdSobEnc();
+        semSub.setCodigo(System.nanoTime() % 1000000000L);
+        semSub.setEmpresa(StaticObjects.getLogedEmpresa());
+        semSub.setDataPrevInicio(dia);
+        salvar(semSub);
+
+        CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
+        novo();
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> otherMessages.contains("Informe a data inicial."), "the refusal");
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable ordens = field(tela, "tblOrdensServico");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> !ordens.getObjects().isEmpty(), "the orders listed");
+        assertEquals(List.of(os), ordens.getObjects());
+        salvaCronograma();
+        assertEquals(1, noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().size());
+        onEdt(main::closeScreen);
+    }
+}
