@@ -8,8 +8,12 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
@@ -26,17 +30,24 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.CronogramaProducaoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcronogramaproducao.ListagemCronogramaProducaoFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.CronogramaProducaoSobEncFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -100,7 +111,8 @@ class ManufaturaCronogramaProcessTest {
      * Cronograma de Produção (linha): Atualizar without a period is refused ("Selecione o período
      * de produção."); with the period it loads the subdivisions of the period's orders, those
      * without a schedule number numbered after the highest one in use, in that order; Salvar
-     * stores the numbers on the orders.
+     * stores the numbers on the orders, and Listagem Cronograma de Produção of the period lists
+     * the subdivisions in that order.
      */
     @Test
     void cronogramaDaLinhaNumeraEGuardaAsSubdivisoesDoPeriodo() throws Exception {
@@ -144,6 +156,32 @@ class ManufaturaCronogramaProcessTest {
             assertEquals(sub.getNrOrdem() == 2 ? 5 : sub.getNrOrdem() == 1 ? 6 : 7, (int) sub.getNrOrdemCronograma());
         }
         onEdt(main::closeScreen);
+
+        // Listagem Cronograma de Produção of the period: its subdivisions in schedule order
+        ListagemCronogramaProducaoFrame listagem = (ListagemCronogramaProducaoFrame) UiTestSupport.openScreen(
+                ListagemCronogramaProducaoFrame.class.getName());
+        PrintReportPanel painel = field(listagem, "printReportPanel1");
+        ContatoComboBox periodosListagem = field(listagem, "cmbPeriodoProducao");
+        onEdt(() -> {
+            periodosListagem.setSelectedItem(salvo);
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer viewer = viewer();
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        List<String> fases = textos.stream().filter(t -> t.startsWith("Fase ")).toList();
+        assertEquals(List.of("Fase 2", "Fase 1", "Fase 3"), fases, () -> textos.toString());
+        assertTrue(textos.contains("Armario " + m), () -> textos.toString());
     }
 
     /**
