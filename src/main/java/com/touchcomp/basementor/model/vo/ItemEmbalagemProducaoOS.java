@@ -38,6 +38,7 @@ public class ItemEmbalagemProducaoOS implements InterfaceVO, Serializable {
     private EtiqItemProdutoEmbalagem etiqItemProdutoEmbalagem;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_EVENTO_OS_PRODU_LINHA_PROD")
     private EventoOsProducaoLinhaProd eventoOSProducaoLinhaProd;
 
