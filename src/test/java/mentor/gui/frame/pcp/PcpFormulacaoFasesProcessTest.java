@@ -1,0 +1,206 @@
+package mentor.gui.frame.pcp;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.awt.Window;
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
+import mentor.gui.frame.pcp.formulacaofases.ItemFormulacaoFasesFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Formulação de Fases: a route picked lays out one item per phase; the materials of a phase are
+ * added in its item panel (Item Formulação de Fases) and the formulation is stored with them.
+ */
+@Order(30)
+class PcpFormulacaoFasesProcessTest {
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static FinderFrame finder() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof FinderFrame && w.isShowing()) {
+                return (FinderFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the search dialog opened by the button, the record of the id given is searched, chosen
+     * and confirmed.
+     */
+    private static void escolher(AbstractButton abre, Long id) throws Exception {
+        click(abre);
+        waitUntil(() -> finder() != null, "the search dialog");
+        FinderFrame finder = finder();
+        onEdt(() -> {
+            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
+            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
+        });
+        click(button(finder.getContentPane(), "Pesquisar"));
+        ContatoTable achados = UiTestSupport.find(finder, ContatoTable.class, t -> true);
+        waitUntil(() -> achados.getRowCount() == 1, "the record in the search");
+        onEdt(() -> achados.setRowSelectionInterval(0, 0));
+        click(button(finder.getContentPane(), "Confirmar"));
+        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+    }
+
+    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+        AbstractButton b = button(barra, botao);
+        assertTrue(b.isEnabled(), botao);
+        click(b);
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        UnidadeMedida unidade = new UnidadeMedida();
+        unidade.setSigla("KG");
+        unidade.setDescricao("Quilo " + nome);
+        unidade.setDataCadastro(new Date());
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto.setUnidadeMedida(salvar(unidade));
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return salvar(grade);
+    }
+
+    private static FaseProdutiva fase(RoteiroProducao roteiro, String celula, short ordem) throws Exception {
+        CelulaProdutiva c = new CelulaProdutiva();
+        c.setDescricao(celula);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        FaseProdutiva fase = new FaseProdutiva();
+        fase.setRoteiroProducao(roteiro);
+        fase.setCelulaProdutiva(salvar(c));
+        fase.setAtivo((short) 1);
+        fase.setNumeroOrdem(ordem);
+        fase.setQtdePorHora(10.0);
+        roteiro.getFasesProdutivas().add(fase);
+        return fase;
+    }
+
+    /**
+     * The route of two phases picked: the formulation takes its description and one item per
+     * phase; in the first phase's item a grade searched is added with its quantity typed and the
+     * item confirmed; saved, the formulation stores both items, the first with that material and
+     * quantity, the second with none.
+     */
+    @Test
+    void formulaAsFasesDoRoteiroComSeusMateriais() throws Exception {
+        main = loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        GradeCor aco = grade("Aco " + m);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + m);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        fase(roteiro, "Corte " + m, (short) 1);
+        fase(roteiro, "Solda " + m, (short) 2);
+        RoteiroProducao salvo = salvar(roteiro);
+
+        FormulacaoFasesFrame tela = (FormulacaoFasesFrame) UiTestSupport.openScreen(FormulacaoFasesFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> { });
+        escolher(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
+        ContatoTextField descricao = field(tela, "txtDescricao");
+        waitUntil(() -> ("Roteiro " + m).equals(descricao.getText()), "the route on the screen");
+        ItemFormulacaoFasesFrame itens = field(tela, "pnlItensFormulacao");
+        assertEquals(2, itens.getList().size());
+        assertEquals("Corte " + m, ((ItemFormulacaoFases) itens.getCurrentObject()).getFaseProdutiva().getCelulaProdutiva().getDescricao());
+
+        ContatoToolbarItens barra = itens.getToolbarItensBasicButtons1();
+        item(barra, "Editar");
+        ContatoTable materiais = field(itens, "tblGradeItemSelcionado");
+        escolher(field(itens, "btnAdicionar"), aco.getIdentificador());
+        waitUntil(() -> materiais.getObjects().size() == 1, "the material added");
+        onEdt(() -> materiais.getModel().setValueAt(2.5, 0, 9));
+        item(barra, "Salvar");
+
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the formulation to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        Long id = ((FormulacaoFases) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        FormulacaoFases lida = (FormulacaoFases) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(FormulacaoFases.class), id);
+        assertEquals("Roteiro " + m, lida.getDescricao());
+        assertEquals(salvo, lida.getRoteiroProducao());
+        assertEquals(2, lida.getItemFormulacaoFases().size());
+        for (ItemFormulacaoFases i : lida.getItemFormulacaoFases()) {
+            if (i.getFaseProdutiva().getNumeroOrdem() == 1) {
+                assertEquals(1, i.getItensFormFasesProdutivas().size());
+                ItemFormFasesProdutivas material = i.getItensFormFasesProdutivas().get(0);
+                assertEquals(aco, material.getGradeCor());
+                assertEquals(2.5, material.getQuantidade());
+            } else {
+                assertEquals(0, i.getItensFormFasesProdutivas().size());
+            }
+        }
+        onEdt(main::closeScreen);
+    }
+}
