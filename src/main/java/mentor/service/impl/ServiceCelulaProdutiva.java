@@ -39,7 +39,7 @@ public class ServiceCelulaProdutiva extends CoreService {
         List<HashMap> ret = new ArrayList<>();
         for (CelulaProdutiva c : celulas(request)) {
             Query qt = s.createQuery("select sum(p.totalHoras) from PlanejTempoTrabalhoPCP p inner join p.celulasProdutivas c"
-                    + " where c = :celula" + (periodo != null ? " and p.periodo between :dataInicial and :dataFinal" : ""))
+                    + " where c.celulaProdutiva = :celula" + (periodo != null ? " and p.periodo between :dataInicial and :dataFinal" : ""))
                     .setParameter("celula", c);
             Query qo = s.createQuery("select sum(o.numeroHoras), sum(o.numeroHorasEficEsperada) from PrevOcupCelulaProdutiva o"
                     + " where o.celulaProdutiva = :celula" + (periodo != null ? " and o.periodoProducao = :periodo" : ""))
