@@ -1,6 +1,7 @@
 package mentor.gui.frame.controleinterno.tutoriaisdicas.model;
 
 import com.touchcomp.basementor.model.vo.TopicoAjuda;
+import com.touchcomp.basementor.model.vo.TutoriaisDicasItem;
 
 import java.util.List;
 
@@ -31,7 +32,8 @@ public class TopicosAjudaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        TopicoAjuda vo = (TopicoAjuda) getObject(rowIndex);
+        // The rows are the items of the tutorial; each shows its help topic.
+        TopicoAjuda vo = ((TutoriaisDicasItem) getObject(rowIndex)).getTopicoAjuda();
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
