@@ -111,6 +111,7 @@ public class ListagemAidfFrame extends JPanel implements PrintReportListener{
         r.setAttribute("filtrarData", chcFiltrarData.isSelectedFlag());
         r.setAttribute("dataInicial", pnlData.getDataInicial());
         r.setAttribute("dataFinal", pnlData.getDataFinal());
+        r.setAttribute("fecho", completaFechoRelatorioFrame1.getResult());
         r.setAttribute("defaultParameters", CoreReportUtil.instance(StaticObjects.getLogedEmpresa()).getDefaultParams(null));
         
         try {
