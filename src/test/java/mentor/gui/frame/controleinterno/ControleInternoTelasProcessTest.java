@@ -12,14 +12,18 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CreditoDebitoValorTouch;
+import com.touchcomp.basementor.model.vo.InformacoesTecnicasCliente;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.ServidorClienteConf;
 import com.touchcomp.basementor.model.vo.ServidorFTP;
+import com.touchcomp.basementor.model.vo.TipoBDVersao;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.TopicoAjuda;
 import com.touchcomp.basementor.model.vo.TutoriaisDicas;
@@ -42,6 +46,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.clientecontatosistemas.InformacoesTecnicasClienteFrame;
 import mentor.gui.frame.controleinterno.creditovalortouch.CreditoDebitoValorTouchFrame;
 import mentor.gui.frame.controleinterno.tutoriaisdicas.TutoriaisDicasFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -57,8 +62,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Internal control screens run from their menu nodes: the client's credits and debits and the
- * tutorials list, each refused with the screen's own message, saved, found again, edited and
+ * Internal control screens run from their menu nodes: the client's credits and debits, the
+ * tutorials list and the client's technical information, each refused with the screen's own message, saved, found again, edited and
  * deleted.
  */
 @Order(30)
@@ -283,6 +288,80 @@ class ControleInternoTelasProcessTest {
         assertEquals(id, salvaEPublica(tela));
         assertEquals(2, buscarNoBanco(TutoriaisDicas.class, id).getItens().size());
         excluir(tela, TutoriaisDicas.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Answers the input dialog that asks for the text given.
+     */
+    private static void informa(String pergunta, String valor) throws Exception {
+        long fim = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < fim) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                JOptionPane pane = w.isShowing() && w instanceof javax.swing.JDialog
+                        ? UiTestSupport.find((javax.swing.JDialog) w, JOptionPane.class, p -> pergunta.equals(p.getMessage())) : null;
+                if (pane != null) {
+                    Thread.sleep(300);
+                    SwingUtilities.invokeLater(() -> {
+                        pane.setInputValue(valor);
+                        pane.setValue(JOptionPane.OK_OPTION);
+                    });
+                    waitUntil(() -> !w.isShowing(), "the input dialog to close");
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no dialog asking " + pergunta);
+    }
+
+    /**
+     * Informações técnicas do cliente: refused without the client; the database password typed
+     * is refused empty and otherwise encoded (Base64, as no seed is given); a server whose
+     * configuration has no application type is refused; saved with the server, its configuration
+     * and the encoded password, and deleted.
+     */
+    @Test
+    void informacoesTecnicasDoCliente() throws Exception {
+        String m = marca();
+        ClienteContSistemas contrato = cliente(m).getClienteContSistemas();
+        TipoBDVersao t = new TipoBDVersao();
+        t.setAtivo((short) 1);
+        TipoBDVersao tipo = salvar(t);
+        InformacoesTecnicasClienteFrame tela = (InformacoesTecnicasClienteFrame) UiTestSupport.openScreen(InformacoesTecnicasClienteFrame.class.getName());
+        ContatoTable servidores = field(tela, "tblServidores");
+        ContatoTable configuracoes = field(tela, "tblConfiguracoes");
+        novo();
+        recusa("Informe o cliente.");
+        preencher(() -> {
+            ((SearchEntityFrame) field(tela, "pnlClienteContSistemas")).setAndShowCurrentObject(contrato);
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("Infra ctl " + m);
+        });
+        click(field(tela, "btnCriptografar"));
+        informa("Informe a senha", "");
+        assertEquals("Informe uma senha a ser criptograda.", answer("Informe uma senha", JOptionPane.OK_OPTION));
+        click(field(tela, "btnCriptografar"));
+        informa("Informe a senha", "segredo");
+        ContatoTextField senha = field(tela, "txtSenhaBD");
+        waitUntil(() -> "c2VncmVkbw==".equals(senha.getText()), "the encoded password");
+
+        click(field(tela, "btnAdicionarServidor"));
+        waitUntil(() -> servidores.getRowCount() == 1, "the new server");
+        preencher(() -> servidores.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnAdicionarConfiguracao"));
+        waitUntil(() -> configuracoes.getRowCount() == 1, "the new configuration");
+        toolbar("Salvar");
+        assertTrue(answer("Informe ao menos o tipo de aplicacao", JOptionPane.OK_OPTION)
+                .startsWith("Informe ao menos o tipo de aplicacao das configurações do servidor"));
+        preencher(() -> ((ServidorClienteConf) configuracoes.getObjects().get(0)).setTipoBDVersao(tipo));
+        Long id = salva(tela);
+
+        InformacoesTecnicasCliente salvo = buscarNoBanco(InformacoesTecnicasCliente.class, id);
+        assertEquals(contrato.getIdentificador(), salvo.getClienteContSistemas().getIdentificador());
+        assertEquals("c2VncmVkbw==", salvo.getSenhaBD());
+        assertEquals(1, salvo.getServidorCliente().size());
+        assertEquals(tipo.getIdentificador(), salvo.getServidorCliente().get(0).getConfiguracoes().get(0).getTipoBDVersao().getIdentificador());
+        excluir(tela, InformacoesTecnicasCliente.class, id);
         onEdt(main::closeScreen);
     }
 }

@@ -975,6 +975,8 @@ public class InformacoesTecnicasClienteFrame extends BasePanel implements CaretL
 
         ServidorClienteConf s = new ServidorClienteConf();
         s.setServidorCliente(serv);
+        // The table holds a copy of the server's list, so the server gets the configuration too.
+        serv.getConfiguracoes().add(s);
         tblConfiguracoes.addRow(s);
     }
 
