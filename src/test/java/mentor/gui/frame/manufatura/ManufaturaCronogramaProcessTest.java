@@ -16,9 +16,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCP;
+import com.touchcomp.basementor.model.vo.DiaPlanejTempoTrabalhoPCPHor;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PlanejTempoTrabalhoPCP;
+import com.touchcomp.basementor.model.vo.PlanejTempoTrabalhoPCPCelProdutiva;
+import com.touchcomp.basementor.model.vo.PrevOcupCelulaProdutiva;
+import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
@@ -27,6 +35,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -60,6 +69,8 @@ import org.junit.jupiter.api.Test;
 class ManufaturaCronogramaProcessTest {
 
     private static final long DIA_MS = 24L * 60 * 60 * 1000;
+
+    private static final long HORA_MS = 60L * 60 * 1000;
 
     private MainFrame main;
 
@@ -230,6 +241,104 @@ class ManufaturaCronogramaProcessTest {
         assertEquals(List.of(os), ordens.getObjects());
         salvaCronograma();
         assertEquals(1, noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().size());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Escalonar in the made-to-order schedule: a subdivision of 10 pieces on a phase making 4 an
+     * hour (2.5 hours) is laid on its cell's working slots of the day from the order's start, 08:00
+     * to 10:00 and then 13:00 to 13:30; saved, the order keeps those forecasts and hours.
+     */
+    @Test
+    void escalonaASubdivisaoNosHorariosDaCelula() throws Exception {
+        main = loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2060").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        CelulaProdutiva c = new CelulaProdutiva();
+        c.setDescricao("Prensa " + m);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        CelulaProdutiva celula = salvar(c);
+        RoteiroProducao roteiro = new RoteiroProducao();
+        roteiro.setDescricao("Roteiro " + m);
+        roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
+        roteiro.setAtivo((short) 1);
+        roteiro.setDataCadastro(new Date());
+        FaseProdutiva nova = new FaseProdutiva();
+        nova.setRoteiroProducao(roteiro);
+        nova.setCelulaProdutiva(celula);
+        nova.setAtivo((short) 1);
+        nova.setNumeroOrdem((short) 1);
+        nova.setQtdePorHora(4.0);
+        roteiro.getFasesProdutivas().add(nova);
+        FaseProdutiva fase = salvar(roteiro).getFasesProdutivas().get(0);
+        PlanejTempoTrabalhoPCP plano = new PlanejTempoTrabalhoPCP();
+        plano.setDescricao("Plano " + m);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        plano.setDataCadastro(new Date());
+        plano.setPeriodo(dia);
+        PlanejTempoTrabalhoPCPCelProdutiva daCelula = new PlanejTempoTrabalhoPCPCelProdutiva();
+        daCelula.setPlanejTempoTrabalhoPCP(plano);
+        daCelula.setCelulaProdutiva(celula);
+        plano.getCelulasProdutivas().add(daCelula);
+        DiaPlanejTempoTrabalhoPCP doDia = new DiaPlanejTempoTrabalhoPCP();
+        doDia.setPlanejTempoTrabalhoPCP(plano);
+        doDia.setDia(dia);
+        doDia.setNumeroHorasTrab(6.0);
+        for (int[] h : new int[][] {{8, 10}, {13, 17}}) {
+            DiaPlanejTempoTrabalhoPCPHor horario = new DiaPlanejTempoTrabalhoPCPHor();
+            horario.setDiaPlanejTempoTrabPCP(doDia);
+            horario.setDataInicio(new Date(dia.getTime() + h[0] * HORA_MS));
+            horario.setDataTermino(new Date(dia.getTime() + h[1] * HORA_MS));
+            horario.setNumHoras((double) (h[1] - h[0]));
+            horario.setTipoTempo((short) 1);
+            doDia.getDiaPlanejHorarios().add(horario);
+        }
+        plano.getDiaPlanejTempoTrabalhoPCP().add(doDia);
+        salvar(plano);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataPrevInicio(dia);
+        os.setQuantidadePrevProd(10.0);
+        os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Tampa " + m));
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Prensar");
+        sub.setFaseProdutiva(fase);
+        os.getSubDivisoesOS().add(sub);
+        os = salvar(os);
+
+        CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
+        novo();
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable ordens = field(tela, "tblOrdensServico");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> !ordens.getObjects().isEmpty(), "the orders listed");
+        int avisos = otherMessages.size();
+        click(field(tela, "btnEscalonar"));
+        onEdt(() -> { });
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        salvaCronograma();
+        SubdivisaoOSProdSobEnc lida = noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().get(0);
+        assertEquals(2.5, lida.getHorasPrevistas());
+        List<PrevOcupCelulaProdutiva> previstas = lida.getPrevOcupCelProdutiva().stream()
+                .sorted(Comparator.comparing(PrevOcupCelulaProdutiva::getDataInicial)).toList();
+        SimpleDateFormat hora = new SimpleDateFormat("HH:mm");
+        assertEquals(List.of("08:00-10:00 2.0", "13:00-13:30 0.5"), previstas.stream()
+                .map(p -> hora.format(p.getDataInicial()) + "-" + hora.format(p.getDataFinal()) + " " + p.getNumeroHoras()).toList());
+        assertEquals(celula, previstas.get(0).getCelulaProdutiva());
         onEdt(main::closeScreen);
     }
 }

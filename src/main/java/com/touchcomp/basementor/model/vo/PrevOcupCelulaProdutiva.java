@@ -31,10 +31,10 @@ public class PrevOcupCelulaProdutiva implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CELULA_PRODUTIVA")
     private CelulaProdutiva celulaProdutiva;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataFinal;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicial;
 
     private Double numeroHoras;

@@ -167,7 +167,7 @@ public class UtilCronogramaProducao {
      * Adds the hours to the date through the day-based helper.
      */
     private Date somaHora(Date base, double tempo) {
-        return DateUtil.nextDays(base, tempo);
+        return new Date(base.getTime() + Math.round(tempo * 60 * 60 * 1000));
     }
 
     /**

@@ -170,7 +170,7 @@ public class UtilCronogramaProducaoSobEnc {
     }
 
     private Date somaHora(Date base, double tempo) {
-        return DateUtil.nextDays(base, tempo);
+        return new Date(base.getTime() + Math.round(tempo * 60 * 60 * 1000));
     }
 
     private double difHora(Date base, Date end) {
