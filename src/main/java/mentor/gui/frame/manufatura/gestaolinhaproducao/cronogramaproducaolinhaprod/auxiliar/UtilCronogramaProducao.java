@@ -164,7 +164,7 @@ public class UtilCronogramaProducao {
     }
 
     /**
-     * Adds the hours to the date through the day-based helper.
+     * Adds the hours to the date.
      */
     private Date somaHora(Date base, double tempo) {
         return new Date(base.getTime() + Math.round(tempo * 60 * 60 * 1000));
