@@ -32,12 +32,12 @@ public class DAOCotacaoVendas extends BaseDAO {
     }
 
     /**
-     * As cotacoes emitidas no periodo que tem motivo de desistencia, por motivo e data.
+     * Os motivos de desistencia das cotacoes emitidas no periodo, por descricao.
      */
     public List findMotivoDesistencia(Date dataInicial, Date dataFinal) {
-        Query q = getSession().createQuery("from CotacaoVendas c where c.motivoDesistencia is not null"
-                + " and c.dataEmissao between :dataInicial and :dataFinal"
-                + " order by c.motivoDesistencia.descricao, c.dataEmissao, c.identificador");
+        Query q = getSession().createQuery("from MotivoDesistencia m where m in (select c.motivoDesistencia from CotacaoVendas c"
+                + " where c.dataEmissao between :dataInicial and :dataFinal)"
+                + " order by m.descricao");
         q.setDate("dataInicial", dataInicial);
         q.setDate("dataFinal", dataFinal);
         return q.list();

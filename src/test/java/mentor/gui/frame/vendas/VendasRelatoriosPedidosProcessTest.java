@@ -9,7 +9,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.MotivoDesistencia;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -22,6 +24,9 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
+import java.awt.Component;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -33,6 +38,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ListagemMotivoDesistenciaFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraProdutoClienteFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.service.StaticObjects;
@@ -47,7 +53,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Sales order listings from the menu, printed to the viewer from orders of their own.
+ * Sales order and quote listings from the menu, printed to the viewer from orders and quotes of
+ * their own.
  */
 @Order(30)
 class VendasRelatoriosPedidosProcessTest {
@@ -241,6 +248,64 @@ class VendasRelatoriosPedidosProcessTest {
         assertTrue(textos.contains(String.valueOf(idPedido)), textos::toString);
         assertTrue(textos.contains("08/04/2026"), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(37.5)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The quote abandonment listing ("Listagem Motivo Desistencia"): without dates it is refused
+     * with "Favor preencher Data inicial e final"; with June 2026 typed, the motives of that
+     * period are offered, and with a motive of its own chosen it lists the quote given up for it.
+     */
+    @Test
+    void motivoDesistenciaListaAsCotacoesDoMotivo() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        MotivoDesistencia motivo = new MotivoDesistencia();
+        motivo.setDescricao("VEN PRECO ALTO " + n);
+        motivo.setAtivo((short) 1);
+        MotivoDesistencia doMotivo = salvar(motivo);
+        CotacaoVendas cotacao = new CotacaoVendas();
+        cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        cotacao.setUnidadeFatCliente(unidade("VEN DESISTENTE " + n));
+        cotacao.setDataEmissao(DIA.parse("20/06/2026"));
+        cotacao.setMotivoDesistencia(doMotivo);
+        cotacao.setDesistencia((short) 1);
+        cotacao.setValorTotal(99.9);
+        salvar(cotacao);
+
+        ListagemMotivoDesistenciaFrame tela = (ListagemMotivoDesistenciaFrame) UiTestSupport.openScreen(ListagemMotivoDesistenciaFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "prpPrintReport");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoComboBox motivos = field(tela, "cmbMotivoDesistencia");
+        onEdt(() -> visualizar(imprimir));
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Favor preencher Data inicial e final", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("01/06/2026"));
+                fim.setCurrentDate(DIA.parse("30/06/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            Component c = fim.getComponentDateTextField();
+            for (FocusListener l : c.getFocusListeners()) {
+                l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+            }
+        });
+        waitUntil(() -> motivos.getItemCount() > 0, "the motives of the period");
+        onEdt(() -> motivos.setSelectedItem(doMotivo));
+        List<String> textos = imprimir(imprimir, "the abandonment listing");
+        assertTrue(textos.contains("Desistência de Cotações de Vendas"), textos::toString);
+        assertTrue(textos.contains("VEN DESISTENTE " + n), textos::toString);
+        assertTrue(textos.contains("VEN PRECO ALTO " + n), textos::toString);
+        assertTrue(textos.contains("20/06/2026"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(99.9)), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
