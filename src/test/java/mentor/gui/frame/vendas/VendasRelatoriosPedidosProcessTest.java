@@ -41,6 +41,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.ListagemMotivoDesistenciaFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraProdutoClienteFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemPosicaoDePedidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -306,6 +307,63 @@ class VendasRelatoriosPedidosProcessTest {
         assertTrue(textos.contains("VEN PRECO ALTO " + n), textos::toString);
         assertTrue(textos.contains("20/06/2026"), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(99.9)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The order position listing ("Listagem Posicao De Pedidos"), by situation: without the
+     * situations it is refused with "Informe Situação do Pedido Inicial."; for a situation of its
+     * own and the expected ship date from 10/07 to 15/07/2026, it lists the order due on 12/07
+     * and not the one due on 25/07.
+     */
+    @Test
+    void posicaoPedidosFiltraPelaPrevisaoDeSaida() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN POSICAO " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN POSICIONADO " + n);
+        pedido(unidade, daSituacao, "VENC" + n, "12/07/2026");
+        pedido(unidade, daSituacao, "VEND" + n, "25/07/2026");
+
+        ListagemPosicaoDePedidosFrame tela = (ListagemPosicaoDePedidosFrame) UiTestSupport.openScreen(ListagemPosicaoDePedidosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox filtrarData = field(tela, "chkFiltrarDatas");
+        ContatoRadioButton previsao = field(tela, "rdbDtPrevSaiPEd");
+        ContatoLongTextField situacaoInicial = field(tela, "txtSituacaoInicial");
+        ContatoLongTextField situacaoFinal = field(tela, "txtSituacaoFinal");
+        onEdt(() -> {
+            filtrarData.setSelected(true);
+            previsao.setSelected(true);
+            try {
+                inicial.setCurrentDate(DIA.parse("10/07/2026"));
+                fim.setCurrentDate(DIA.parse("15/07/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe Situação do Pedido Inicial.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            situacaoInicial.setLong(daSituacao.getIdentificador());
+            situacaoFinal.setLong(daSituacao.getIdentificador());
+        });
+        List<String> textos = imprimir(imprimir, "the order position listing");
+        assertTrue(textos.contains("Posição de Pedidos por Situação"), textos::toString);
+        assertTrue(textos.contains("VEN POSICIONADO " + n), textos::toString);
+        assertTrue(textos.contains("VEN POSICAO " + n), textos::toString);
+        assertTrue(textos.contains("12/07/2026"), textos::toString);
+        assertFalse(textos.contains("25/07/2026"), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
