@@ -13,6 +13,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
+import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
+import com.touchcomp.basementor.model.vo.FechamentoPontoFolha;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.CadastroBeneficioRefeicaoCesta;
 import com.touchcomp.basementor.model.vo.CadastroRateioValorPlanoSaude;
 import com.touchcomp.basementor.model.vo.Colaborador;
@@ -26,6 +32,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.RateioValoresDirf;
 
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
@@ -48,6 +55,7 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficio.FechamentoBeneficioVAFrame;
 import mentor.gui.frame.rh.geracaoarquivos.dirf.RateioValoresDirfFrame;
+import mentor.gui.frame.rh.integracoes.fechamentoponto.FechamentoPontoFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -58,8 +66,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * From the menu: the meal voucher closing of a payroll period, and the DIRF apportionment of a
- * health plan's values among its holders.
+ * From the menu: the meal voucher closing of a payroll period, the DIRF apportionment of a
+ * health plan's values among its holders, and the time clock closing into the payroll.
  */
 @Order(30)
 class RhValeAlimentacaoDirfProcessTest {
@@ -261,6 +269,70 @@ class RhValeAlimentacaoDirfProcessTest {
         assertEquals(1, rateio.getItens().size());
         assertEquals(titular, rateio.getItens().get(0).getColaborador());
         assertEquals(320.0, rateio.getItens().get(0).getValorPlanoSaudeTitular());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Time clock closing into the payroll: refused without a period closing and without the start
+     * date; saved with the closing and its dates.
+     */
+    @Test
+    void fechamentoDoPontoNaFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha ponto RH11 " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo aberta = new AberturaPeriodo();
+        aberta.setTipoCalculo(salvar(mensal));
+        aberta.setDataInicio(DIA.parse("01/03/2044"));
+        aberta.setDataFinal(DIA.parse("31/03/2044"));
+        aberta.setDataPagamento(DIA.parse("05/04/2044"));
+        CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
+        doPeriodo.setAberturaPeriodo(salvar(aberta));
+        CalculoInssEmpresa inss = new CalculoInssEmpresa();
+        inss.setEmpresa(StaticObjects.getLogedEmpresa());
+        inss.getAberturasPeriodo().add(doPeriodo);
+        FechamentoPeriodo f = new FechamentoPeriodo();
+        f.setAtivo((short) 1);
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setCalculoInss(salvar(inss));
+        FechamentoPeriodo fechamentoPeriodo = salvar(f);
+
+        BasePanel tela = (BasePanel) openScreen(FechamentoPontoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        toolbar("Salvar");
+        answer("Primeiro, informe um fechamento", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(tela, "pnlFechamentoPeriodo")).setAndShowCurrentObject(fechamentoPeriodo);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/2044"));
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("Primeiro, informe a data Inicial", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/03/2044"));
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the clock closing saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = ((FechamentoPontoFolha) tela.getCurrentObject()).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+        FechamentoPontoFolha salvo = (FechamentoPontoFolha) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(FechamentoPontoFolha.class), id);
+        assertEquals(fechamentoPeriodo, salvo.getFechamentoPeriodo());
+        assertEquals("01/03/2044", DIA.format(salvo.getDataInicial()));
+        assertEquals("31/03/2044", DIA.format(salvo.getDataFinal()));
+        assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
         onEdt(main::closeScreen);
     }
 }
