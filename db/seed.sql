@@ -1487,3 +1487,9 @@ COMMIT;
 UPDATE OR INSERT INTO DEPENDENCIA_TIPO_PARENTESCO (ID_DEPENDENCIA_TIPO_PARENTESCO) VALUES (9321) MATCHING (ID_DEPENDENCIA_TIPO_PARENTESCO);
 UPDATE OR INSERT INTO DEPENDENCIA_TIPO_PARENTESCO (ID_DEPENDENCIA_TIPO_PARENTESCO) VALUES (9322) MATCHING (ID_DEPENDENCIA_TIPO_PARENTESCO);
 COMMIT;
+
+/* Payroll (s11-rh): the IRRF table listing (ListagemTabelaIRRFFrame) prints the report its menu
+   node names in LIST_REPORT, which node 53 did not hold; it names the plain listing
+   LISTAGEM_TABELA_IRRF (reports/listagens) of the IRRF tables in a code range, with their brackets. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (53, 'Listagem Tabela IRRF', 'mentor.gui.frame.rh.tabelairrf.Listagem.ListagemTabelaIRRFFrame', 51, 96, 'LISTAGEM_TABELA_IRRF.jasper') MATCHING (ID_NODO);
+COMMIT;
