@@ -16,22 +16,30 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.ExamePeriodo;
+import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ItemTabelaIRRF;
 import com.touchcomp.basementor.model.vo.TabelaIRRF;
 
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoPeriodTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.evento.relatorios.ListagemEventoFrame;
+import mentor.gui.frame.rh.rotinasperiodicas.relatorios.ListagemVencimentosRealizacoesRotinasFrame;
 import mentor.gui.frame.rh.tabelairrf.Listagem.ListagemTabelaIRRFFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -46,7 +54,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Payroll listings from the menu, printed to the viewer: the events of a code range; the IRRF
- * tables of a code range with their brackets.
+ * tables of a code range with their brackets; the periodic routines done by a collaborator in a
+ * period.
  */
 @Order(30)
 class RhListagemEventosIrrfProcessTest {
@@ -155,6 +164,59 @@ class RhListagemEventosIrrfProcessTest {
         assertTrue(linhas.contains("Listagem de Tabelas de IRRF"), linhas::toString);
         assertEquals(2, linhas.stream().filter(l -> l.equals(id.toString())).count(), linhas::toString);
         assertTrue(linhas.contains("01/01/2046") && linhas.contains("31/12/2046"), linhas::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The periodic routines of a collaborator done in a period: refused without the start
+     * period; the routine done in the period is listed with its due date, the one done the month
+     * after is not.
+     */
+    @Test
+    void listagemDasRotinasRealizadasDoColaborador() throws Exception {
+        MainFrame main = loggedIn();
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        long marca = System.nanoTime() % 1000000;
+        ExamePeriodo r = new ExamePeriodo();
+        r.setDescricao("Audiometria RH11 " + marca);
+        ExamePeriodo rotina = salvar(r);
+        Pessoa p = new Pessoa();
+        p.setNome("Rotina RH11 " + marca);
+        Colaborador c = new Colaborador();
+        c.setPessoa(salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setAtivo((short) 1);
+        c.setDataAdmissao(dia.parse("01/02/2040"));
+        Colaborador colaborador = salvar(c);
+        for (String[] datas : new String[][]{{"10/05/2047", "20/05/2047", "no prazo"}, {"10/05/2047", "02/06/2047", "atrasada"}}) {
+            ItemManutencaoRotinasPessoas item = new ItemManutencaoRotinasPessoas();
+            item.setPessoa(colaborador.getPessoa());
+            item.setRotina(rotina);
+            item.setDataVencimento(dia.parse(datas[0]));
+            item.setDataRelizacao(dia.parse(datas[1]));
+            item.setObservacao(datas[2] + " " + marca);
+            salvar(item);
+        }
+        ListagemVencimentosRealizacoesRotinasFrame tela = (ListagemVencimentosRealizacoesRotinasFrame) openScreen(
+                ListagemVencimentosRealizacoesRotinasFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> visualizar(imprimir));
+        click(imprimir.getBtnOk());
+        answer("Primeiro, informe o periodo Inicial", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(dia.parse("01/05/2047"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(dia.parse("01/05/2047"));
+                ((AbstractButton) field(tela, "chkFiltrarColaborador")).doClick();
+                ((SearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
+            } catch (ReflectiveOperationException | java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> linhas = List.of(imprimir(imprimir).split("\n"));
+        assertTrue(linhas.contains("no prazo " + marca) && linhas.contains("Audiometria RH11 " + marca), linhas::toString);
+        assertTrue(linhas.contains("10/05/2047") && linhas.contains("20/05/2047"), linhas::toString);
+        assertFalse(linhas.contains("atrasada " + marca), linhas::toString);
         onEdt(main::closeScreen);
     }
 }
