@@ -1523,3 +1523,9 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9330, 'Adiantamento Transp Agregado', 'mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame', 14, 52, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9330, 1, 9330, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Payroll (s11-rh): the IRRF table listing (ListagemTabelaIRRFFrame) prints the report its menu
+   node names in LIST_REPORT, which node 53 did not hold; it names the plain listing
+   LISTAGEM_TABELA_IRRF (reports/listagens) of the IRRF tables in a code range, with their brackets. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (53, 'Listagem Tabela IRRF', 'mentor.gui.frame.rh.tabelairrf.Listagem.ListagemTabelaIRRFFrame', 51, 96, 'LISTAGEM_TABELA_IRRF.jasper') MATCHING (ID_NODO);
+COMMIT;
