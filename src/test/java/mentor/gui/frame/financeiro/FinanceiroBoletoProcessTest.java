@@ -3,6 +3,7 @@ package mentor.gui.frame.financeiro;
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -10,6 +11,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
@@ -19,6 +21,7 @@ import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -28,16 +31,22 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.awt.event.FocusEvent;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.financeiro.boletotitulo.BoletoTituloFrame;
+import mentor.gui.frame.financeiro.geracaoboletoenvioemmassa.GeracaoBoletoEnvioEmMassaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -50,7 +59,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Collection slips (boletos) of receivable titles, made from the slip screen's option "Criar
- * Boleto(Titulos)".
+ * Boleto(Titulos)" or by a mass slip generation.
  */
 @Order(30)
 class FinanceiroBoletoProcessTest {
@@ -68,6 +77,10 @@ class FinanceiroBoletoProcessTest {
      * branch), whose slips print through a one-line BI when comBi.
      */
     private static Titulo titulo(String m, boolean comBi) throws Exception {
+        return titulo(m, comBi, (short) 0);
+    }
+
+    private static Titulo titulo(String m, boolean comBi, short provisao) throws Exception {
         InstituicaoValores banco = new InstituicaoValores();
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + m);
@@ -116,8 +129,9 @@ class FinanceiroBoletoProcessTest {
         titulo.setPessoa(cliente);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
         titulo.setPagRec((short) 1);
-        titulo.setProvisao((short) 0);
+        titulo.setProvisao(provisao);
         titulo.setValor(321.0);
+        titulo.setValorSaldo(321.0);
         titulo.setDataCadastro(DIA.parse("10/01/2026"));
         titulo.setDataEmissao(DIA.parse("10/01/2026"));
         titulo.setDataCompetencia(DIA.parse("10/01/2026"));
@@ -136,6 +150,13 @@ class FinanceiroBoletoProcessTest {
         JMenuItem item = opcao("Criar Boleto(Titulos)");
         onEdt(() -> item.getParent().setVisible(false));
         click(item);
+        escolher(titulo);
+    }
+
+    /**
+     * Picks the title in the search dialog.
+     */
+    private static void escolher(Titulo titulo) throws Exception {
         waitUntil(() -> finder() != null, "the search dialog");
         FinderFrame finder = finder();
         onEdt(() -> {
@@ -194,6 +215,50 @@ class FinanceiroBoletoProcessTest {
         assertTrue(erro.contains("Titulo " + titulo.getIdentificador() + ": a carteira "), erro);
         assertTrue(erro.contains("nao possui o BI de impressao do boleto."), erro);
         assertEquals(null, tela.getCurrentObject());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Mass slip generation: refused without its wallet ("Carteira de Cobrança é obrigatório!"),
+     * then without documents ("Informe pelo menos uma Nota ou Título!"); with the wallet and a
+     * title picked in the search it is saved with a borderô of that title into the wallet, and
+     * the title gets its slip.
+     */
+    @Test
+    void geracaoBoletoEnvioEmMassaDeTitulo() throws Exception {
+        main = loggedIn();
+        String m = "fin " + System.nanoTime() % 1000000000L;
+        Titulo titulo = titulo(m, true, (short) 1);
+        GeracaoBoletoEnvioEmMassaFrame tela = (GeracaoBoletoEnvioEmMassaFrame) UiTestSupport.openScreen(GeracaoBoletoEnvioEmMassaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Carteira de Cobrança é obrigatório!", JOptionPane.OK_OPTION);
+        SearchEntityFrame carteira = field(tela, "pnlCarteiraCobranca");
+        SwingUtilities.invokeLater(() -> {
+            carteira.getTxtIdentificadorCodigo().setText(String.valueOf(titulo.getCarteiraCobranca().getIdentificador()));
+            carteira.focusLost(new FocusEvent(carteira.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
+        waitUntil(() -> carteira.getCurrentObject() != null, "the wallet");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Informe pelo menos uma Nota ou Título!", JOptionPane.OK_OPTION);
+        click(field(tela, "btnPesquisarTitulo"));
+        escolher(titulo);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the generation saved");
+        // The slip's PDF is then opened on the desktop, which a machine without one refuses.
+        if (messageDialog() != null) {
+            answer("", JOptionPane.OK_OPTION);
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the generation saved");
+        GeracaoBoletoEnvioMassa salva = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
+        assertNotNull(salva.getIdentificador());
+        assertEquals(titulo.getCarteiraCobranca(), salva.getBorderoTitulo().getCarteiraCobranca());
+        assertEquals(1, salva.getBorderoTitulo().getItemBorderoCobranca().size());
+        assertEquals(titulo, salva.getBorderoTitulo().getItemBorderoCobranca().get(0).getTitulo());
+        List boletos = new ArrayList(CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(BoletoTitulo.class), "titulo", titulo, 0, "identificador", true));
+        assertEquals(1, boletos.size());
+        assertEquals(321.0, ((BoletoTitulo) boletos.get(0)).getValorBoleto());
         onEdt(main::closeScreen);
     }
 

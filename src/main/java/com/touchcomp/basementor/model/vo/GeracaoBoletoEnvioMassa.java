@@ -33,7 +33,7 @@ public class GeracaoBoletoEnvioMassa implements InterfaceVO, Serializable {
     @Column(name = "ID_GERACAO_BOLETO_ENVIO_MASSA")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_BORDERO_TITULO")
     private BorderoTitulos borderoTitulo;
 
