@@ -1,0 +1,113 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Listings of titles, printed from their menu nodes on titles the test enters.
+ */
+@Order(30)
+class FinanceiroListagensTitulosProcessTest {
+
+    private static Titulo titulo(String nome, Date dia, double saldo) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Pessoa.class), pessoa);
+        Titulo t = new Titulo();
+        t.setPessoa(pessoa);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 0);
+        t.setValor(150.0);
+        t.setValorSaldo(saldo);
+        t.setDataCadastro(dia);
+        t.setDataEmissao(dia);
+        t.setDataCompetencia(dia);
+        t.setDataEntradaSaida(dia);
+        t.setDataVencimento(dia);
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t);
+    }
+
+    /**
+     * Títulos sem cobrança, filtered by emission and due dates: the receivable title still open
+     * (no collection situation) is listed with its person; the one of the same day already paid
+     * (balance zero) is not.
+     */
+    @Test
+    void titulosSemCobrancaListaOsEmAberto() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1900, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        titulo("ABERTO FIN " + m, dia, 150.0);
+        titulo("PAGO FIN " + m, dia, 0.0);
+
+        ListagemTitulosSemCobrancaFrame tela = (ListagemTitulosSemCobrancaFrame) UiTestSupport.openScreen(ListagemTitulosSemCobrancaFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox chkData = field(tela, "chkData");
+        ContatoDateTextField emissaoInicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField emissaoFinal = field(tela, "txtDataEmissaoFinal");
+        ContatoDateTextField vencimentoInicial = field(tela, "txtDataVencimentoInicial");
+        ContatoDateTextField vencimentoFinal = field(tela, "txtDataVencimentoFinal");
+        onEdt(() -> {
+            chkData.setSelected(true);
+            emissaoInicial.setCurrentDate(dia);
+            emissaoFinal.setCurrentDate(dia);
+            vencimentoInicial.setCurrentDate(dia);
+            vencimentoFinal.setCurrentDate(dia);
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("ABERTO FIN " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("PAGO FIN " + m), () -> String.join("\n", textos));
+    }
+}
