@@ -9,6 +9,9 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Titulo;
 
@@ -24,6 +27,7 @@ import javax.swing.JComboBox;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.financeiro.relatorios.ListagemSaldoTitPessoaAbertoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -63,6 +67,92 @@ class FinanceiroListagensTitulosProcessTest {
     }
 
     /**
+     * The listing as the print panel's "visualizar" shows it, after the inputs are set.
+     */
+    private static List<String> listar(MainFrame main, PrintReportPanel imprimir) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        return textos;
+    }
+
+    /**
+     * Saldo de títulos em aberto por pessoa, filtered by competence date: a receivable title of
+     * 150.00 with write-offs of 40.00 (liquidated the day after) and 10.00 (liquidated a week
+     * after) shows, at the position two days after, its value 150.00 and its balance 110.00.
+     */
+    @Test
+    void saldoPorPessoaNaDataDePosicao() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2001, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 8000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        Date seguinte = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        Date posicao = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 5);
+        Date semana = c.getTime();
+        Titulo t = titulo("SALDO FIN " + m, dia, 100.0);
+        baixa(t, 40.0, seguinte);
+        baixa(t, 10.0, semana);
+
+        ListagemSaldoTitPessoaAbertoFrame tela = (ListagemSaldoTitPessoaAbertoFrame) UiTestSupport.openScreen(ListagemSaldoTitPessoaAbertoFrame.class.getName());
+        ContatoCheckBox chkCompetencia = field(tela, "chkFiltrarDataCompetencia");
+        ContatoDateTextField competenciaInicial = field(tela, "txtDataCompetenciaInicial");
+        ContatoDateTextField competenciaFinal = field(tela, "txtDataCompetenciaFinal");
+        ContatoDateTextField dataPosicao = field(tela, "txtDataPosicaoSaldo");
+        javax.swing.AbstractButton recebimento = field(tela, "rdbRecebimento");
+        onEdt(() -> {
+            recebimento.setSelected(true);
+            chkCompetencia.setSelected(true);
+            competenciaInicial.setCurrentDate(dia);
+            competenciaFinal.setCurrentDate(dia);
+            dataPosicao.setCurrentDate(posicao);
+        });
+        List<String> textos = listar(main, field(tela, "printReportPanel1"));
+        int i = textos.indexOf("SALDO FIN " + m);
+        assertTrue(i >= 0, () -> String.join("\n", textos));
+        assertTrue(textos.subList(i, i + 7).stream().anyMatch(x -> x.matches("150[.,]00")), () -> String.join("\n", textos));
+        assertTrue(textos.subList(i, i + 7).stream().anyMatch(x -> x.matches("110[.,]00")), () -> String.join("\n", textos));
+    }
+
+    private static void baixa(Titulo titulo, double valor, Date liquidacao) throws Exception {
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(liquidacao);
+        grupo.setDataLiquidacao(liquidacao);
+        GrupoDeBaixaFormas forma = new GrupoDeBaixaFormas();
+        forma.setGrupoDeBaixa(grupo);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(valor);
+        baixa.setTotalOperacao(valor);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(forma);
+        forma.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(forma);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(GrupoDeBaixa.class), grupo);
+    }
+
+    /**
      * Títulos sem cobrança, filtered by emission and due dates: the receivable title still open
      * (no collection situation) is listed with its person; the one of the same day already paid
      * (balance zero) is not.
@@ -92,21 +182,8 @@ class FinanceiroListagensTitulosProcessTest {
             emissaoFinal.setCurrentDate(dia);
             vencimentoInicial.setCurrentDate(dia);
             vencimentoFinal.setCurrentDate(dia);
-            JComboBox opcoes = imprimir.getCmbPrintCombo();
-            for (int i = 0; i < opcoes.getItemCount(); i++) {
-                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                    opcoes.setSelectedIndex(i);
-                }
-            }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
-        onEdt(main::closeScreen);
+        List<String> textos = listar(main, imprimir);
         assertTrue(textos.contains("ABERTO FIN " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("PAGO FIN " + m), () -> String.join("\n", textos));
     }
