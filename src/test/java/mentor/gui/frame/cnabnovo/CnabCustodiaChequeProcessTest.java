@@ -162,6 +162,7 @@ class CnabCustodiaChequeProcessTest {
         assertEquals("341", remessa.getInstituicaoValores().getNrBanco());
 
         File pasta = Files.createTempDirectory("remessa_custodia").toFile();
+        int antes = otherMessages.size();
         toolbar("Opções");
         waitUntil(() -> opcao("Gerar Arquivo Remessa") != null, "the screen's options");
         JMenuItem gerar = opcao("Gerar Arquivo Remessa");
@@ -173,7 +174,7 @@ class CnabCustodiaChequeProcessTest {
             seletor.setSelectedFile(pasta);
             seletor.approveSelection();
         });
-        waitUntil(() -> otherMessages.contains("Arquivo Remessa gerado com sucesso!") || messageDialog() != null, "the file");
+        waitUntil(() -> otherMessages.subList(antes, otherMessages.size()).contains("Arquivo Remessa gerado com sucesso!") || messageDialog() != null, "the file");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
