@@ -1,0 +1,109 @@
+package mentor.gui.frame.marketing;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.ClienteContSistemas;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.ListagemRelacionamentoPorPessoaFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Relationships with a client of the systems: the listing by client.
+ */
+@Order(30)
+class MarketingRelacionamentoProcessTest {
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static void relacionamento(ClienteContSistemas cliente, String assunto, Date dia) throws Exception {
+        RelPessoaContato r = new RelPessoaContato();
+        r.setClienteContSistemas(cliente);
+        r.setAssunto(assunto);
+        r.setDataRelacionamento(dia);
+        salvar(r);
+    }
+
+    /**
+     * Listagem de relacionamento por pessoa, for the client's code and one day: the relationship
+     * of that day is listed with its subject, the one of the day after is not.
+     */
+    @Test
+    void listagemPorPessoaNoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1900, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        Date seguinte = c.getTime();
+        ClienteContSistemas cliente = new ClienteContSistemas();
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = salvar(cliente);
+        relacionamento(cliente, "VISITA FIN " + m, dia);
+        relacionamento(cliente, "RETORNO FIN " + m, seguinte);
+
+        ListagemRelacionamentoPorPessoaFrame tela = (ListagemRelacionamentoPorPessoaFrame) UiTestSupport.openScreen(ListagemRelacionamentoPorPessoaFrame.class.getName());
+        ContatoLongTextField codigoInicial = field(tela, "txtCodigoInicial");
+        ContatoLongTextField codigoFinal = field(tela, "txtCodigoFinal");
+        ContatoDateTextField dataInicial = field(tela, "txtDataInicial");
+        ContatoDateTextField dataFinal = field(tela, "txtDataFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Long id = cliente.getIdentificador();
+        onEdt(() -> {
+            codigoInicial.setLong(id);
+            codigoFinal.setLong(id);
+            dataInicial.setCurrentDate(dia);
+            dataFinal.setCurrentDate(dia);
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("VISITA FIN " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("RETORNO FIN " + m), () -> String.join("\n", textos));
+    }
+}
