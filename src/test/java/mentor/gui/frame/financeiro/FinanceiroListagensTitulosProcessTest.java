@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRangeDateField;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -27,6 +29,7 @@ import javax.swing.JComboBox;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.financeiro.relatorios.ListagemMediaDiasAtrasoTitFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemSaldoTitPessoaAbertoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosSemCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -131,6 +134,46 @@ class FinanceiroListagensTitulosProcessTest {
         assertTrue(i >= 0, () -> String.join("\n", textos));
         assertTrue(textos.subList(i, i + 7).stream().anyMatch(x -> x.matches("150[.,]00")), () -> String.join("\n", textos));
         assertTrue(textos.subList(i, i + 7).stream().anyMatch(x -> x.matches("110[.,]00")), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Média de dias de atraso, filtered by due date: evaluated ten days after the due date, the
+     * open receivable title is 10 days late, the paid one of the same day 0.
+     */
+    @Test
+    void diasDeAtrasoNaDataDeAvaliacao() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1900, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 10);
+        Date avaliacao = c.getTime();
+        titulo("ATRASADO FIN " + m, dia, 150.0);
+        titulo("QUITADO FIN " + m, dia, 0.0);
+
+        ListagemMediaDiasAtrasoTitFrame tela = (ListagemMediaDiasAtrasoTitFrame) UiTestSupport.openScreen(ListagemMediaDiasAtrasoTitFrame.class.getName());
+        ContatoCheckBox chkVencimento = field(tela, "chkFiltrarDataVencimento");
+        ContatoRangeDateField vencimento = field(tela, "pnlDataDeVencimento");
+        ContatoDateTextField vencimentoInicial = field(vencimento, "txtDataInicial");
+        ContatoDateTextField vencimentoFinal = field(vencimento, "txtDataFinal");
+        ContatoDateTextField dataAvaliacao = field(tela, "txtDataAvaliacao");
+        javax.swing.AbstractButton recebimento = field(tela, "rdbRecebimento");
+        onEdt(() -> {
+            recebimento.setSelected(true);
+            chkVencimento.setSelected(true);
+            vencimentoInicial.setCurrentDate(dia);
+            vencimentoFinal.setCurrentDate(dia);
+            dataAvaliacao.setCurrentDate(avaliacao);
+        });
+        List<String> textos = listar(main, field(tela, "printReportPanel1"));
+        int atrasado = textos.indexOf("ATRASADO FIN " + m);
+        int quitado = textos.indexOf("QUITADO FIN " + m);
+        assertTrue(atrasado >= 0 && quitado >= 0, () -> String.join("\n", textos));
+        assertEquals("10", textos.get(atrasado + 5), () -> String.join("\n", textos));
+        assertEquals("0", textos.get(quitado + 5), () -> String.join("\n", textos));
     }
 
     private static void baixa(Titulo titulo, double valor, Date liquidacao) throws Exception {
