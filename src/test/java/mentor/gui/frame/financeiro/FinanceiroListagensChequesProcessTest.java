@@ -11,7 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 
 import java.awt.Window;
@@ -28,6 +30,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequeTerceirosFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -49,7 +52,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FinanceiroListagensChequesProcessTest {
 
-    private static void cheque(String titular, Date entrada, Date vencimento) throws Exception {
+    private static ChequeTerceiros cheque(String titular, Date entrada, Date vencimento) throws Exception {
         ChequeTerceiros c = new ChequeTerceiros();
         c.setBanco("001");
         c.setAgencia("1234");
@@ -62,18 +65,14 @@ class FinanceiroListagensChequesProcessTest {
         c.setDataCadastro(entrada);
         c.setDataVencimento(vencimento);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
-        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ChequeTerceiros.class), c);
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ChequeTerceiros.class), c);
     }
 
-    private static List<String> listar(ListagemEmissaoChequeTerceirosFrame tela, Date dia, boolean porEntrada) throws Exception {
-        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
-        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
-        AbstractButton tipo = field(tela, porEntrada ? "rdbEntrada" : "rdbVencimento");
-        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+    /**
+     * The listing as the print panel's "visualizar" shows it.
+     */
+    private static List<String> visualizar(PrintReportPanel imprimir) throws Exception {
         onEdt(() -> {
-            inicial.setCurrentDate(dia);
-            fim.setCurrentDate(dia);
-            tipo.setSelected(true);
             JComboBox opcoes = imprimir.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {
                 if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -89,6 +88,66 @@ class FinanceiroListagensChequesProcessTest {
         List<String> textos = UiTestSupport.printedTexts(viewer);
         onEdt(viewer::dispose);
         return textos;
+    }
+
+    private static List<String> listar(ListagemEmissaoChequeTerceirosFrame tela, Date dia, boolean porEntrada) throws Exception {
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
+        AbstractButton tipo = field(tela, porEntrada ? "rdbEntrada" : "rdbVencimento");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            tipo.setSelected(true);
+        });
+        return visualizar(imprimir);
+    }
+
+    /**
+     * Compensação de cheques de terceiros for one due date: the compensated ones list the cheque
+     * with its compensation and not the one still open; the not compensated ones the other way
+     * round.
+     */
+    @Test
+    void chequesCompensadosOuNao() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2001, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 8000));
+        Date dia = c.getTime();
+        ChequeTerceiros compensado = cheque("COMPENSADO FIN " + m, dia, dia);
+        cheque("ABERTO FIN " + m, dia, dia);
+        CompensacaoChequeTerceiros compensacao = new CompensacaoChequeTerceiros();
+        compensacao.setDataCompensacao(dia);
+        compensacao = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(CompensacaoChequeTerceiros.class), compensacao);
+        compensado.setCompensacaoCheque(compensacao);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(ChequeTerceiros.class), compensado);
+
+        ListagemCompensacaoChequesTerceirosFrame tela = (ListagemCompensacaoChequesTerceirosFrame) UiTestSupport.openScreen(ListagemCompensacaoChequesTerceirosFrame.class.getName());
+        ContatoCheckBox chkVencimento = field(tela, "chkVencimento");
+        ContatoDateTextField inicial = field(tela, "txtDataVencimentoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataVencimentoFinal");
+        AbstractButton compensados = field(tela, "rdbCompensados");
+        AbstractButton naoCompensados = field(tela, "rdbNaoCompensados");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            chkVencimento.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            compensados.setSelected(true);
+        });
+        List<String> textos = visualizar(imprimir);
+        assertTrue(textos.contains("COMPENSADO FIN " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("ABERTO FIN " + m), () -> String.join("\n", textos));
+        // the print panel ignores a click within 3 seconds of the one before
+        Thread.sleep(3100);
+        onEdt(() -> naoCompensados.setSelected(true));
+        List<String> abertos = visualizar(imprimir);
+        assertTrue(abertos.contains("ABERTO FIN " + m), () -> String.join("\n", abertos));
+        assertFalse(abertos.contains("COMPENSADO FIN " + m), () -> String.join("\n", abertos));
+        onEdt(main::closeScreen);
     }
 
     /**
