@@ -184,11 +184,9 @@ class FinanceiroBoletoProcessTest {
         answer("Operação nao permitida. Clique na lateral para criação de boleto.", JOptionPane.OK_OPTION);
 
         criarBoleto(titulo);
-        waitUntil(() -> tela.getCurrentObject() != null, "the slip made");
         // The slip's PDF is then opened on the desktop, which a machine without one refuses.
-        if (messageDialog() != null) {
-            answer("", JOptionPane.OK_OPTION);
-        }
+        answer("", JOptionPane.OK_OPTION);
+        waitUntil(() -> tela.getCurrentObject() != null, "the slip made");
         BoletoTitulo boleto = (BoletoTitulo) tela.getCurrentObject();
         assertEquals(titulo, boleto.getTitulo());
         assertEquals(titulo.getCarteiraCobranca(), boleto.getCarteiraCobranca());
