@@ -127,6 +127,7 @@ class MercadoConsultasProcessTest {
             }
         });
         int avisos = otherMessages.size();
+        Thread.sleep(3100); // the panel ignores a second click within 3 seconds
         click(imprimir.getBtnOk());
         AtomicReference<JasperViewer> viewer = new AtomicReference<>();
         waitUntil(() -> {
