@@ -1,0 +1,174 @@
+package mentor.gui.frame.mercado;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.ParametrizacaoMTC;
+import com.touchcomp.basementor.model.vo.ParametrizacaoMTCFrete;
+import com.touchcomp.basementor.model.vo.ParametrizacaoMTCSubEspecie;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+
+import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.mercado.gestaovendas.mtc.LiberacaoMTCFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The MTC parametrization, in its tab of the MTC release screen: one per database.
+ */
+@Order(30)
+class MercadoMtcProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static void recusa(ContatoToolbarItens itens, String esperado) throws Exception {
+        click(button(itens, "Salvar"));
+        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
+        assertEquals(2, itens.getState());
+    }
+
+    private static void cancela(MainFrame main) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release to be dropped");
+        onEdt(main::closeScreen);
+    }
+
+    private static void escolhe(MentorComboBox cmb, SituacaoPedidos s) {
+        javax.swing.ComboBoxModel modelo = cmb.getModel();
+        for (int i = 0; i < modelo.getSize(); i++) {
+            if (s.getIdentificador().equals(((SituacaoPedidos) modelo.getElementAt(i)).getIdentificador())) {
+                cmb.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * Parametrização MTC: with one on record a second is refused ("Já existe uma parametrização
+     * cadastrada!"); otherwise it is refused without the approved and the refused order
+     * situations, a freight percentage and an operational percentage, and saved with them.
+     */
+    @Test
+    void parametrizacaoMtc() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        SituacaoPedidos[] s = new SituacaoPedidos[2];
+        for (int i = 0; i < 2; i++) {
+            SituacaoPedidos sp = new SituacaoPedidos();
+            sp.setDescricao((i == 0 ? "APROVADO MTC " : "REPROVADO MTC ") + m);
+            sp.setInserirObservacao(0);
+            s[i] = salvar(sp);
+        }
+        Cidade c = new Cidade();
+        c.setDescricao("Cidade MTC " + m);
+        Cidade cidade = salvar(c);
+        Especie e = new Especie();
+        e.setNome("Especie MTC " + m);
+        e.setDataCadastro(new Date());
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("Sub MTC " + m);
+        sub.setEspecie(salvar(e));
+        sub.setDataCadastro(new Date());
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie subEspecie = salvar(sub);
+        boolean existia = !((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class))).isEmpty();
+
+        LiberacaoMTCFrame tela = (LiberacaoMTCFrame) UiTestSupport.openScreen(LiberacaoMTCFrame.class.getName());
+        BasePanel param = field(tela, "pnlParametrizacao");
+        ContatoToolbarItens itens = field(param, "contatoToolbarItens1");
+        // The tab's own tool bar works while the release is new or edited.
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "a new release");
+        click(button(itens, "Novo"));
+        if (existia) {
+            assertEquals("Já existe uma parametrização cadastrada!", answer("Já existe", JOptionPane.OK_OPTION));
+            cancela(main);
+            return;
+        }
+        waitUntil(() -> itens.getState() == 2 || messageDialog() != null, "insert mode");
+        MentorComboBox aprovada = field(param, "cmbSituacaoPedidosAprovada");
+        MentorComboBox reprovada = field(param, "cmbSituacaoPedidosReprovada");
+        preencher(() -> {
+            aprovada.setSelectedItem(null);
+            reprovada.setSelectedItem(null);
+        });
+        recusa(itens, "Informe a Situaçao de pedidos aprovada!");
+        preencher(() -> escolhe(aprovada, s[0]));
+        recusa(itens, "Informe a Situaçao de pedidos reprovada!");
+        preencher(() -> escolhe(reprovada, s[1]));
+        recusa(itens, "Informe ao menos um percentual de frete!");
+        preencher(() -> {
+            ParametrizacaoMTCFrete f = new ParametrizacaoMTCFrete();
+            f.setCidade(cidade);
+            f.setPercentualFrete(3.5);
+            ((ContatoTable) field(param, "tblParametrizacaoFrete")).addRow(f);
+        });
+        recusa(itens, "Informe ao menos um percentual operacional!");
+        preencher(() -> {
+            ParametrizacaoMTCSubEspecie o = new ParametrizacaoMTCSubEspecie();
+            o.setSubEspecie(subEspecie);
+            o.setPercentualOperacional(12.0);
+            ((ContatoTable) field(param, "tblParametrizacaoSubEspecie")).addRow(o);
+        });
+        click(button(itens, "Salvar"));
+        waitUntil(() -> itens.getState() == 0 || messageDialog() != null, "the parametrization to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        cancela(main);
+        CoreBdUtil.getInstance().getSession().clear();
+        List<ParametrizacaoMTC> lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class));
+        assertEquals(1, lista.size());
+        ParametrizacaoMTC p = lista.get(0);
+        assertEquals(s[0].getIdentificador(), p.getSituacaoPedidosAprovada().getIdentificador());
+        assertEquals(s[1].getIdentificador(), p.getSituacaoPedidosReprovada().getIdentificador());
+        assertEquals(3.5, p.getParametrizacaoMTCFrete().get(0).getPercentualFrete());
+        assertEquals(subEspecie.getIdentificador(), p.getParametrizacaoMTCSubEspecie().get(0).getSubEspecie().getIdentificador());
+    }
+}
