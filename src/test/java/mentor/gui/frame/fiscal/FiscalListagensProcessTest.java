@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -14,13 +16,18 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.JOptionPane;
+
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -149,6 +156,58 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("RS"), textos);
         assertTrue(textos.contains("216,00") || textos.contains("216.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    private static void compraComIcms(int numero, Date dia, double icms) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 0);
+        livro.setValorTotal(500.0);
+        livro.setValorIcmsTributado(500.0);
+        livro.setValorIcms(icms);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(numero);
+        compra.setSerie("1");
+        compra.setDataEntrada(dia);
+        compra.getLivrosFiscais().add(livro);
+        salvar(compra);
+    }
+
+    /**
+     * Listagem ICMS a Recuperar: refused without its initial date; of one day, analytic, the
+     * supplier's invoice whose book holds ICMS of 90.00 is listed, the one without ICMS is not.
+     */
+    @Test
+    void listaOIcmsARecuperarDasEntradas() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 600000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.APRIL, 23).getTime();
+        compraComIcms(numero, dia, 90.0);
+        compraComIcms(numero + 1, dia, 0.0);
+
+        ListagemICMSaRecuperarFrame tela = (ListagemICMSaRecuperarFrame) UiTestSupport.openScreen(ListagemICMSaRecuperarFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        click(imprimir.getBtnOk());
+        answer("Informe a data inicial.", JOptionPane.OK_OPTION);
+        // The print panel ignores a second click within 3 seconds of the one before.
+        Thread.sleep(3100);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbAnalitico")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
