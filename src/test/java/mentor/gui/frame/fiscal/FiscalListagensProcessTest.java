@@ -11,6 +11,9 @@ import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
+import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
+import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
+import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
@@ -27,6 +30,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -209,6 +213,62 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Ajustes de Documentos Fiscais, entries of one day: the ICMS adjustment (code and
+     * description, ICMS 37.50) booked in the observation of a supplier's invoice book is listed
+     * with the invoice number.
+     */
+    @Test
+    void listaOsAjustesDosDocumentosDeEntrada() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 500000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.JUNE, 8).getTime();
+        TipoAjusteICMSDocFiscal t = new TipoAjusteICMSDocFiscal();
+        t.setCodAjusteIcms("MG5" + (marca % 10000));
+        t.setDescricao("AJUSTE DOC FIS " + marca);
+        TipoAjusteICMSDocFiscal tipo = salvar(t);
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 0);
+        ObservacaoLivroFiscal obs = new ObservacaoLivroFiscal();
+        obs.setLivroFiscal(livro);
+        obs.setConteudo("Ajuste " + marca);
+        OutrasObrigLivroFiscal ajuste = new OutrasObrigLivroFiscal();
+        ajuste.setObservacaoLivroFiscal(obs);
+        ajuste.setTipoAjusteIcmsDocFiscal(tipo);
+        ajuste.setVlrBCIcmsIcmsST(250.0);
+        ajuste.setAliquotaIcms(15.0);
+        ajuste.setVlrIcmsIcmsST(37.5);
+        obs.getOutrasObrigLivroFiscal().add(ajuste);
+        livro.getObsLivroFiscal().add(obs);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(numero);
+        compra.setSerie("1");
+        compra.setDataEntrada(dia);
+        compra.getLivrosFiscais().add(livro);
+        salvar(compra);
+
+        ListagemAjusteDocFiscaisFrame tela = (ListagemAjusteDocFiscaisFrame) UiTestSupport.openScreen(ListagemAjusteDocFiscaisFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbEntrada")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("AJUSTE DOC FIS " + marca), textos);
+        assertTrue(textos.contains("37,50") || textos.contains("37.50"), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
