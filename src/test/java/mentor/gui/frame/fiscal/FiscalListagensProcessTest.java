@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -31,6 +32,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -269,6 +271,55 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("AJUSTE DOC FIS " + marca), textos);
         assertTrue(textos.contains("37,50") || textos.contains("37.50"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Documentos Fiscais por CST, outputs of one day: the own invoices' books of a CST
+     * are summed (two documents, 750.00 in all, ICMS 90.00) under its description.
+     */
+    @Test
+    void listaAsSaidasPorCst() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.AUGUST, 19).getTime();
+        IncidenciaIcms c = new IncidenciaIcms();
+        c.setCodigo("0" + (marca % 100));
+        c.setDescricao("CST FIS " + marca);
+        IncidenciaIcms cst = salvar(c);
+        int numero = 400000 + (int) (marca % 100000);
+        for (double[] v : new double[][]{{500.0, 60.0}, {250.0, 30.0}}) {
+            LivroFiscal livro = new LivroFiscal();
+            livro.setEmpresa(StaticObjects.getLogedEmpresa());
+            livro.setDataLivro(dia);
+            livro.setEntradaSaidaNaturezaOp((short) 1);
+            livro.setIncidenciaIcms(cst);
+            livro.setValorTotal(v[0]);
+            livro.setValorIcms(v[1]);
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota(numero++);
+            nota.setSerie("1");
+            nota.setDataEmissaoNota(dia);
+            nota.getLivrosFiscais().add(livro);
+            salvar(nota);
+        }
+
+        ListagemDocFiscaisPorCSTFrame tela = (ListagemDocFiscaisPorCSTFrame) UiTestSupport.openScreen(ListagemDocFiscaisPorCSTFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("CST FIS " + marca), textos);
+        assertTrue(textos.contains("750,00") || textos.contains("750.00"), textos);
+        assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
