@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
 
 import java.util.Calendar;
@@ -32,6 +33,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
@@ -320,6 +322,34 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains("CST FIS " + marca), textos);
         assertTrue(textos.contains("750,00") || textos.contains("750.00"), textos);
         assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Documentos Fiscais por Pessoa, own invoices of one client: its invoice is listed
+     * under its name with its number.
+     */
+    @Test
+    void listaOsDocumentosPropriosDeUmCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(marca, "LISTAGEM FIS");
+        Long cliente = nota.getUnidadeFatCliente().getPessoa().getIdentificador();
+
+        ListagemDocFiscaisPessoaFrame tela = (ListagemDocFiscaisPessoaFrame) UiTestSupport.openScreen(ListagemDocFiscaisPessoaFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbDocFiscaisProprio")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkPessoa")).doClick();
+                ((ContatoLongTextField) field(tela, "txtIdPessoaInicial")).setLong(cliente);
+                ((ContatoLongTextField) field(tela, "txtIdPessoaFinal")).setLong(cliente);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("CLIENTE " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(nota.getNumeroNota())), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
