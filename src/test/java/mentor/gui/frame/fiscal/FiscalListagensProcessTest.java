@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -37,6 +38,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemLivroFiscalSaidaCteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -350,6 +352,53 @@ class FiscalListagensProcessTest {
         String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
         assertTrue(textos.contains("CLIENTE " + marca), textos);
         assertTrue(textos.contains(String.valueOf(nota.getNumeroNota())), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    private static void cteComLivro(long numero, Date dia, double total, short cancelado) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setValorTotal(total);
+        livro.setValorIcms(total * 0.12);
+        livro.setCancelado(cancelado);
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(numero);
+        cte.setSerie("1");
+        cte.setDataEmissao(dia);
+        cte.getLivrosFiscais().add(livro);
+        salvar(cte);
+    }
+
+    /**
+     * Registro de Saídas de CT-e of one day, from sheet 1: the CT-e's book of 1,300.00 is listed
+     * with its number; the one whose book is cancelled is not.
+     */
+    @Test
+    void listaOLivroDeSaidasDosCte() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        long numero = 300000 + marca % 100000;
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.OCTOBER, 5).getTime();
+        cteComLivro(numero, dia, 1300.0, (short) 0);
+        cteComLivro(numero + 1, dia, 700.0, (short) 1);
+
+        ListagemLivroFiscalSaidaCteFrame tela = (ListagemLivroFiscalSaidaCteFrame) UiTestSupport.openScreen(ListagemLivroFiscalSaidaCteFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoLongTextField) field(tela, "txtNumeroFolha")).setLong(1L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("1.300,00") || textos.contains("1,300.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
