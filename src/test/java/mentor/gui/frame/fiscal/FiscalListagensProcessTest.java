@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -15,7 +16,9 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
 import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
@@ -37,6 +40,7 @@ import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTTransFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemLivroFiscalSaidaCteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -398,6 +402,63 @@ class FiscalListagensProcessTest {
         String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("1.300,00") || textos.contains("1,300.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Frete com ICMS ST of one supplier and day: the supplier's invoice whose book
+     * holds ICMS ST on freight of 45.00 is listed under its name; its invoice without it is not.
+     */
+    @Test
+    void listaOIcmsStDoFreteDeUmFornecedor() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 200000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.NOVEMBER, 14).getTime();
+        Pessoa p = new Pessoa();
+        p.setNome("TRANSPORTES FIS " + marca);
+        Pessoa pessoa = salvar(p);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa);
+        f.setAtivo((short) 1);
+        Fornecedor fornecedor = salvar(f);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(pessoa);
+        u.setFornecedor(fornecedor);
+        UnidadeFatFornecedor unidade = salvar(u);
+        for (double frete : new double[]{45.0, 0.0}) {
+            LivroFiscal livro = new LivroFiscal();
+            livro.setEmpresa(StaticObjects.getLogedEmpresa());
+            livro.setDataLivro(dia);
+            livro.setEntradaSaidaNaturezaOp((short) 0);
+            livro.setValorTotal(300.0);
+            livro.setValorFreteIcmsST(frete);
+            NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+            compra.setEmpresa(StaticObjects.getLogedEmpresa());
+            compra.setUnidadeFatFornecedor(unidade);
+            compra.setNumeroNota(frete > 0 ? numero : numero + 1);
+            compra.setSerie("1");
+            compra.setDataEntrada(dia);
+            compra.getLivrosFiscais().add(livro);
+            salvar(compra);
+        }
+
+        ListagemIcmsSTTransFrame tela = (ListagemIcmsSTTransFrame) UiTestSupport.openScreen(ListagemIcmsSTTransFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtIdFornecedorInicial")).setLong(fornecedor.getIdentificador());
+                ((ContatoLongTextField) field(tela, "txtIdFornecedorFinal")).setLong(fornecedor.getIdentificador());
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("TRANSPORTES FIS " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("45,00") || textos.contains("45.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
