@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
@@ -17,6 +18,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
 import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -39,6 +41,7 @@ import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemEntSaiProdNCMFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTTransFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
@@ -460,6 +463,63 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos);
         assertTrue(textos.contains("45,00") || textos.contains("45.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Entradas e Saídas de Produtos por NCM, one product, entries and outputs (Todos):
+     * the product's supplier invoice is listed as an entry and its own invoice as an output; with
+     * Entradas only the entry is listed.
+     */
+    @Test
+    void listaAsEntradasESaidasDeUmProduto() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "NCM FIS");
+        Produto produto = venda.getItensNotaPropria().get(0).getProduto();
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setProduto(produto);
+        item.setQuantidadeTotal(3.0);
+        item.setValorTotal(150.0);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(venda.getNumeroNota());
+        compra.setSerie("1");
+        compra.setDataEntrada(new Date());
+        item.setNotaFiscalTerceiros(compra);
+        compra.getItemNotaTerceiros().add(item);
+        salvar(compra);
+
+        ListagemEntSaiProdNCMFrame tela = (ListagemEntSaiProdNCMFrame) UiTestSupport.openScreen(ListagemEntSaiProdNCMFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbTodos")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkProduto")).doClick();
+                ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(produto.getIdentificador());
+                ((ContatoLongTextField) field(tela, "txtIdProdutoFinal")).setLong(produto.getIdentificador());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("PRODUTO " + marca), textos);
+        assertTrue(textos.contains("\nEntrada\n"), textos);
+        assertTrue(textos.contains("\nSaída"), textos);
+        assertTrue(textos.contains("Total de registros: 2"), textos);
+        assertTrue(textos.contains("150,00") || textos.contains("150.00"), textos);
+        // The print panel ignores a second click within 3 seconds of the one before.
+        Thread.sleep(3100);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbEntrada")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("\nEntrada\n"), textos);
+        assertFalse(textos.contains("\nSaída"), textos);
+        assertTrue(textos.contains("Total de registros: 1"), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
