@@ -39,6 +39,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemEntSaiProdNCMFrame;
@@ -520,6 +521,37 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains("\nEntrada\n"), textos);
         assertFalse(textos.contains("\nSaída"), textos);
         assertTrue(textos.contains("Total de registros: 1"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem Comercial Exportadora DIPJ, outputs issued on one day: the own invoice of an output
+     * nature is listed with its product and number.
+     */
+    @Test
+    void listaAsSaidasDaComercialExportadora() throws Exception {
+        UiTestSupport.loggedIn();
+        long nano = System.nanoTime();
+        String marca = String.valueOf(nano % 1000000000L);
+        Date dia = new GregorianCalendar(2600 + (int) (nano % 300), Calendar.DECEMBER, 2).getTime();
+        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "DIPJ FIS");
+        venda.setDataEmissaoNota(dia);
+        salvar(venda);
+
+        ListagemComercialExportadoraDIPJFrame tela = (ListagemComercialExportadoraDIPJFrame) UiTestSupport.openScreen(ListagemComercialExportadoraDIPJFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("PRODUTO " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(venda.getNumeroNota())), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
