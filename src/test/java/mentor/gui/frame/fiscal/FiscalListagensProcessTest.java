@@ -1,27 +1,52 @@
 package mentor.gui.frame.fiscal;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
+import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
+import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
+import javax.swing.JOptionPane;
+
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPessoaFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisPorCSTFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemEntSaiProdNCMFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemICMSaRecuperarFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTTransFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemIcmsSTUFFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemLivroFiscalSaidaCteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -150,6 +175,383 @@ class FiscalListagensProcessTest {
         assertTrue(textos.contains("RS"), textos);
         assertTrue(textos.contains("216,00") || textos.contains("216.00"), textos);
         assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    private static void compraComIcms(int numero, Date dia, double icms) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 0);
+        livro.setValorTotal(500.0);
+        livro.setValorIcmsTributado(500.0);
+        livro.setValorIcms(icms);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(numero);
+        compra.setSerie("1");
+        compra.setDataEntrada(dia);
+        compra.getLivrosFiscais().add(livro);
+        salvar(compra);
+    }
+
+    /**
+     * Listagem ICMS a Recuperar: refused without its initial date; of one day, analytic, the
+     * supplier's invoice whose book holds ICMS of 90.00 is listed, the one without ICMS is not.
+     */
+    @Test
+    void listaOIcmsARecuperarDasEntradas() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 600000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.APRIL, 23).getTime();
+        compraComIcms(numero, dia, 90.0);
+        compraComIcms(numero + 1, dia, 0.0);
+
+        ListagemICMSaRecuperarFrame tela = (ListagemICMSaRecuperarFrame) UiTestSupport.openScreen(ListagemICMSaRecuperarFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        click(imprimir.getBtnOk());
+        answer("Informe a data inicial.", JOptionPane.OK_OPTION);
+        // The print panel ignores a second click within 3 seconds of the one before.
+        Thread.sleep(3100);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbAnalitico")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Ajustes de Documentos Fiscais, entries of one day: the ICMS adjustment (code and
+     * description, ICMS 37.50) booked in the observation of a supplier's invoice book is listed
+     * with the invoice number.
+     */
+    @Test
+    void listaOsAjustesDosDocumentosDeEntrada() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 500000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.JUNE, 8).getTime();
+        TipoAjusteICMSDocFiscal t = new TipoAjusteICMSDocFiscal();
+        t.setCodAjusteIcms("MG5" + (marca % 10000));
+        t.setDescricao("AJUSTE DOC FIS " + marca);
+        TipoAjusteICMSDocFiscal tipo = salvar(t);
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 0);
+        ObservacaoLivroFiscal obs = new ObservacaoLivroFiscal();
+        obs.setLivroFiscal(livro);
+        obs.setConteudo("Ajuste " + marca);
+        OutrasObrigLivroFiscal ajuste = new OutrasObrigLivroFiscal();
+        ajuste.setObservacaoLivroFiscal(obs);
+        ajuste.setTipoAjusteIcmsDocFiscal(tipo);
+        ajuste.setVlrBCIcmsIcmsST(250.0);
+        ajuste.setAliquotaIcms(15.0);
+        ajuste.setVlrIcmsIcmsST(37.5);
+        obs.getOutrasObrigLivroFiscal().add(ajuste);
+        livro.getObsLivroFiscal().add(obs);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(numero);
+        compra.setSerie("1");
+        compra.setDataEntrada(dia);
+        compra.getLivrosFiscais().add(livro);
+        salvar(compra);
+
+        ListagemAjusteDocFiscaisFrame tela = (ListagemAjusteDocFiscaisFrame) UiTestSupport.openScreen(ListagemAjusteDocFiscaisFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbEntrada")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("AJUSTE DOC FIS " + marca), textos);
+        assertTrue(textos.contains("37,50") || textos.contains("37.50"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Documentos Fiscais por CST, outputs of one day: the own invoices' books of a CST
+     * are summed (two documents, 750.00 in all, ICMS 90.00) under its description.
+     */
+    @Test
+    void listaAsSaidasPorCst() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.AUGUST, 19).getTime();
+        IncidenciaIcms c = new IncidenciaIcms();
+        c.setCodigo("0" + (marca % 100));
+        c.setDescricao("CST FIS " + marca);
+        IncidenciaIcms cst = salvar(c);
+        int numero = 400000 + (int) (marca % 100000);
+        for (double[] v : new double[][]{{500.0, 60.0}, {250.0, 30.0}}) {
+            LivroFiscal livro = new LivroFiscal();
+            livro.setEmpresa(StaticObjects.getLogedEmpresa());
+            livro.setDataLivro(dia);
+            livro.setEntradaSaidaNaturezaOp((short) 1);
+            livro.setIncidenciaIcms(cst);
+            livro.setValorTotal(v[0]);
+            livro.setValorIcms(v[1]);
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setNumeroNota(numero++);
+            nota.setSerie("1");
+            nota.setDataEmissaoNota(dia);
+            nota.getLivrosFiscais().add(livro);
+            salvar(nota);
+        }
+
+        ListagemDocFiscaisPorCSTFrame tela = (ListagemDocFiscaisPorCSTFrame) UiTestSupport.openScreen(ListagemDocFiscaisPorCSTFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("CST FIS " + marca), textos);
+        assertTrue(textos.contains("750,00") || textos.contains("750.00"), textos);
+        assertTrue(textos.contains("90,00") || textos.contains("90.00"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Documentos Fiscais por Pessoa, own invoices of one client: its invoice is listed
+     * under its name with its number.
+     */
+    @Test
+    void listaOsDocumentosPropriosDeUmCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(marca, "LISTAGEM FIS");
+        Long cliente = nota.getUnidadeFatCliente().getPessoa().getIdentificador();
+
+        ListagemDocFiscaisPessoaFrame tela = (ListagemDocFiscaisPessoaFrame) UiTestSupport.openScreen(ListagemDocFiscaisPessoaFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbDocFiscaisProprio")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkPessoa")).doClick();
+                ((ContatoLongTextField) field(tela, "txtIdPessoaInicial")).setLong(cliente);
+                ((ContatoLongTextField) field(tela, "txtIdPessoaFinal")).setLong(cliente);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("CLIENTE " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(nota.getNumeroNota())), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    private static void cteComLivro(long numero, Date dia, double total, short cancelado) throws Exception {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setEntradaSaidaNaturezaOp((short) 1);
+        livro.setValorTotal(total);
+        livro.setValorIcms(total * 0.12);
+        livro.setCancelado(cancelado);
+        Cte cte = new Cte();
+        cte.setEmpresa(StaticObjects.getLogedEmpresa());
+        cte.setNumero(numero);
+        cte.setSerie("1");
+        cte.setDataEmissao(dia);
+        cte.getLivrosFiscais().add(livro);
+        salvar(cte);
+    }
+
+    /**
+     * Registro de Saídas de CT-e of one day, from sheet 1: the CT-e's book of 1,300.00 is listed
+     * with its number; the one whose book is cancelled is not.
+     */
+    @Test
+    void listaOLivroDeSaidasDosCte() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        long numero = 300000 + marca % 100000;
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.OCTOBER, 5).getTime();
+        cteComLivro(numero, dia, 1300.0, (short) 0);
+        cteComLivro(numero + 1, dia, 700.0, (short) 1);
+
+        ListagemLivroFiscalSaidaCteFrame tela = (ListagemLivroFiscalSaidaCteFrame) UiTestSupport.openScreen(ListagemLivroFiscalSaidaCteFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoLongTextField) field(tela, "txtNumeroFolha")).setLong(1L);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("1.300,00") || textos.contains("1,300.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Frete com ICMS ST of one supplier and day: the supplier's invoice whose book
+     * holds ICMS ST on freight of 45.00 is listed under its name; its invoice without it is not.
+     */
+    @Test
+    void listaOIcmsStDoFreteDeUmFornecedor() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 200000 + (int) (marca % 100000);
+        Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.NOVEMBER, 14).getTime();
+        Pessoa p = new Pessoa();
+        p.setNome("TRANSPORTES FIS " + marca);
+        Pessoa pessoa = salvar(p);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa);
+        f.setAtivo((short) 1);
+        Fornecedor fornecedor = salvar(f);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(pessoa);
+        u.setFornecedor(fornecedor);
+        UnidadeFatFornecedor unidade = salvar(u);
+        for (double frete : new double[]{45.0, 0.0}) {
+            LivroFiscal livro = new LivroFiscal();
+            livro.setEmpresa(StaticObjects.getLogedEmpresa());
+            livro.setDataLivro(dia);
+            livro.setEntradaSaidaNaturezaOp((short) 0);
+            livro.setValorTotal(300.0);
+            livro.setValorFreteIcmsST(frete);
+            NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+            compra.setEmpresa(StaticObjects.getLogedEmpresa());
+            compra.setUnidadeFatFornecedor(unidade);
+            compra.setNumeroNota(frete > 0 ? numero : numero + 1);
+            compra.setSerie("1");
+            compra.setDataEntrada(dia);
+            compra.getLivrosFiscais().add(livro);
+            salvar(compra);
+        }
+
+        ListagemIcmsSTTransFrame tela = (ListagemIcmsSTTransFrame) UiTestSupport.openScreen(ListagemIcmsSTTransFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtIdFornecedorInicial")).setLong(fornecedor.getIdentificador());
+                ((ContatoLongTextField) field(tela, "txtIdFornecedorFinal")).setLong(fornecedor.getIdentificador());
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("TRANSPORTES FIS " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(numero)), textos);
+        assertTrue(textos.contains("45,00") || textos.contains("45.00"), textos);
+        assertFalse(textos.contains(String.valueOf(numero + 1)), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem de Entradas e Saídas de Produtos por NCM, one product, entries and outputs (Todos):
+     * the product's supplier invoice is listed as an entry and its own invoice as an output; with
+     * Entradas only the entry is listed.
+     */
+    @Test
+    void listaAsEntradasESaidasDeUmProduto() throws Exception {
+        UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000000L);
+        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "NCM FIS");
+        Produto produto = venda.getItensNotaPropria().get(0).getProduto();
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setProduto(produto);
+        item.setQuantidadeTotal(3.0);
+        item.setValorTotal(150.0);
+        NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
+        compra.setEmpresa(StaticObjects.getLogedEmpresa());
+        compra.setNumeroNota(venda.getNumeroNota());
+        compra.setSerie("1");
+        compra.setDataEntrada(new Date());
+        item.setNotaFiscalTerceiros(compra);
+        compra.getItemNotaTerceiros().add(item);
+        salvar(compra);
+
+        ListagemEntSaiProdNCMFrame tela = (ListagemEntSaiProdNCMFrame) UiTestSupport.openScreen(ListagemEntSaiProdNCMFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbTodos")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkProduto")).doClick();
+                ((ContatoLongTextField) field(tela, "txtIdProdutoInicial")).setLong(produto.getIdentificador());
+                ((ContatoLongTextField) field(tela, "txtIdProdutoFinal")).setLong(produto.getIdentificador());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("PRODUTO " + marca), textos);
+        assertTrue(textos.contains("\nEntrada\n"), textos);
+        assertTrue(textos.contains("\nSaída"), textos);
+        assertTrue(textos.contains("Total de registros: 2"), textos);
+        assertTrue(textos.contains("150,00") || textos.contains("150.00"), textos);
+        // The print panel ignores a second click within 3 seconds of the one before.
+        Thread.sleep(3100);
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbEntrada")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("\nEntrada\n"), textos);
+        assertFalse(textos.contains("\nSaída"), textos);
+        assertTrue(textos.contains("Total de registros: 1"), textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Listagem Comercial Exportadora DIPJ, outputs issued on one day: the own invoice of an output
+     * nature is listed with its product and number.
+     */
+    @Test
+    void listaAsSaidasDaComercialExportadora() throws Exception {
+        UiTestSupport.loggedIn();
+        long nano = System.nanoTime();
+        String marca = String.valueOf(nano % 1000000000L);
+        Date dia = new GregorianCalendar(2600 + (int) (nano % 300), Calendar.DECEMBER, 2).getTime();
+        NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "DIPJ FIS");
+        venda.setDataEmissaoNota(dia);
+        salvar(venda);
+
+        ListagemComercialExportadoraDIPJFrame tela = (ListagemComercialExportadoraDIPJFrame) UiTestSupport.openScreen(ListagemComercialExportadoraDIPJFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbSaidas")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chkData")).doClick();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+        assertTrue(textos.contains("PRODUTO " + marca), textos);
+        assertTrue(textos.contains(String.valueOf(venda.getNumeroNota())), textos);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
