@@ -46,6 +46,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemRazaoAnaliticoOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -61,10 +62,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Purchasing listings by cost centre, from their menu nodes, each listing records of its own.
+ * Purchasing listings, from their menu nodes, each listing records of its own.
  */
 @Order(30)
-class SuprimentosListagensCentroCustoProcessTest {
+class SuprimentosListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -159,6 +160,28 @@ class SuprimentosListagensCentroCustoProcessTest {
         }
         requisicao.getItensRequisicao().add(item);
         return salvar(requisicao).getIdentificador();
+    }
+
+    /** A purchase order of its own, to a supplier of its own, buying the quantity at the price. */
+    private static Long ordem(String fornecedor, Produto produto, CentroCusto centroCusto, String data, double quantidade, double unitario) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(fornecedor);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(DIA.parse(data));
+        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setValorTotal(quantidade * unitario);
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setOrdemCompra(ordem);
+        item.setProduto(produto);
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(quantidade);
+        item.setValorUnitario(unitario);
+        item.setValorTotal(quantidade * unitario);
+        ordem.getItemOrdemCompra().add(item);
+        return salvar(ordem).getIdentificador();
     }
 
     /**
@@ -270,24 +293,7 @@ class SuprimentosListagensCentroCustoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Metalurgica " + m);
-        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
-        OrdemCompra ordem = new OrdemCompra();
-        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
-        ordem.setDataEmissao(DIA.parse("22/01/2026"));
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
-        ordem.setValorTotal(50.0);
-        ItemOrdemCompra item = new ItemOrdemCompra();
-        item.setOrdemCompra(ordem);
-        item.setProduto(salvar(produto));
-        item.setCentroCusto(centroCusto);
-        item.setQuantidadeTotal(4.0);
-        item.setValorUnitario(12.5);
-        item.setValorTotal(50.0);
-        ordem.getItemOrdemCompra().add(item);
-        Long id = salvar(ordem).getIdentificador();
+        Long id = ordem("Metalurgica " + m, salvar(produto), centroCusto, "22/01/2026", 4.0, 12.5);
 
         ListagemOCCentroCustoFrame tela = (ListagemOCCentroCustoFrame) UiTestSupport.openScreen(ListagemOCCentroCustoFrame.class.getName());
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -314,6 +320,55 @@ class SuprimentosListagensCentroCustoProcessTest {
         assertTrue(textos.contains("Metalurgica " + m), textos::toString);
         assertTrue(textos.contains("Rebite " + m), textos::toString);
         assertTrue(textos.contains(valor(50.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Razão Analítico Ordem Compra: without a product refused ("Informe o Código do
+     * Produto!"); for a product of its own bought in two orders (3 at 10.00 and 2 at 11.00, on
+     * 05/02 and 12/02/2026), filtered to February, it lists both orders in date order with their
+     * suppliers, quantities and values.
+     */
+    @Test
+    void razaoAnaliticoListaAsOrdensDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP RAZAO " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Porca " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto = salvar(produto);
+        Long primeira = ordem("Forjaria " + m, produto, null, "05/02/2026", 3.0, 10.0);
+        Long segunda = ordem("Fundicao " + m, produto, null, "12/02/2026", 2.0, 11.0);
+
+        ListagemRazaoAnaliticoOrdemCompraFrame tela = (ListagemRazaoAnaliticoOrdemCompraFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoOrdemCompraFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        click(imprimir.getBtnOk());
+        answer("Informe o Código do Produto!", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        ContatoLongTextField codigo = field(tela, "txtCodigoProduto");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox porData = field(tela, "chkFiltrarPorData");
+        Long idProduto = produto.getIdentificador();
+        Date de = DIA.parse("01/02/2026");
+        Date ate = DIA.parse("28/02/2026");
+        onEdt(() -> {
+            codigo.setLong(idProduto);
+            saiDoCampo(codigo);
+            porData.setSelected(true);
+            inicial.setCurrentDate(de);
+            fim.setCurrentDate(ate);
+        });
+        List<String> textos = imprimir(imprimir, "the analytic ledger of purchase orders");
+        assertTrue(textos.contains("Razão Analítico de Ordens de Compra"), textos::toString);
+        int a = textos.indexOf(String.valueOf(primeira));
+        int b = textos.indexOf(String.valueOf(segunda));
+        assertTrue(a > 0 && b > a, textos::toString);
+        assertTrue(textos.contains("05/02/2026") && textos.contains("Forjaria " + m) && textos.contains(valor(30.0)), textos::toString);
+        assertTrue(textos.contains("12/02/2026") && textos.contains("Fundicao " + m) && textos.contains(valor(22.0)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
