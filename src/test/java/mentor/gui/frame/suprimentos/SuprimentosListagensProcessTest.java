@@ -47,6 +47,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemRazaoAnaliticoOrdemCompraFrame;
+import mentor.gui.frame.suprimentos.relatorios.listagemordemcompraprodutos.ListagemOrdemCompraProdutosFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -369,6 +370,39 @@ class SuprimentosListagensProcessTest {
         assertTrue(a > 0 && b > a, textos::toString);
         assertTrue(textos.contains("05/02/2026") && textos.contains("Forjaria " + m) && textos.contains(valor(30.0)), textos::toString);
         assertTrue(textos.contains("12/02/2026") && textos.contains("Fundicao " + m) && textos.contains(valor(22.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Ordem Compra Produtos: filtered by a product of its own bought in two orders (3 at 10.00 and 2 at 11.00) the synthetic listing sums them: 5 worth 52.00.
+     */
+    @Test
+    void ordemCompraProdutosSomaAsOrdensDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OCPROD " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Mola " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto comprado = salvar(produto);
+        ordem("Aciaria " + m, comprado, null, "05/02/2026", 3.0, 10.0);
+        ordem("Trefila " + m, comprado, null, "12/02/2026", 2.0, 11.0);
+
+        ListagemOrdemCompraProdutosFrame tela = (ListagemOrdemCompraProdutosFrame) UiTestSupport.openScreen(ListagemOrdemCompraProdutosFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoRadioButton sintetico = field(tela, "rdbSintetico");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            sintetico.setSelected(true);
+            produtos.getPnlInicial().setAndShowCurrentObject(comprado);
+            produtos.getPnlFinal().setAndShowCurrentObject(comprado);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of purchase order products");
+        assertTrue(textos.contains("Mola " + m), textos::toString);
+        assertTrue(textos.contains(valor(5.0)) && textos.contains(valor(52.0)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
