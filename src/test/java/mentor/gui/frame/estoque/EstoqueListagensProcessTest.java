@@ -1,0 +1,149 @@
+package mentor.gui.frame.estoque;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoRadioButton;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Stock listings, from their menu nodes, each listing records of its own.
+ */
+@Order(30)
+class EstoqueListagensProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /** Presses the print panel's button (to view) and returns the texts of the report shown. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    /**
+     * Listagem Entrega Futura, of third parties' invoices: with the product filter ticked and no
+     * product refused ("Primeiro, informe o Produto Inicial E Final!"); filtered by a product of
+     * its own, it lists the invoice of its own that brings 6 of it: number, series, supplier and
+     * the 6 to deliver.
+     */
+    @Test
+    void entregaFuturaListaANotaDeTerceirosDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP ENTFUT " + System.nanoTime() % 1000000;
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        Produto produto = new Produto();
+        produto.setNome("Cimento " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto comprado = salvar(produto);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("OBRA " + System.nanoTime() % 10000);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        centro = salvar(centro);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cimenteira " + m);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setNumeroNota(numero);
+        nota.setSerie("7");
+        nota.setDataEntrada(DIA.parse("10/03/2026"));
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(comprado);
+        item.setCentroEstoque(centro);
+        item.setQuantidadeTotal(6.0);
+        nota.getItemNotaTerceiros().add(item);
+        salvar(nota);
+
+        ListagemEntregaFuturaFrame tela = (ListagemEntregaFuturaFrame) UiTestSupport.openScreen(ListagemEntregaFuturaFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoRadioButton terceiros = field(tela, "rdbNotaTerceiros");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            terceiros.setSelected(true);
+            filtrar.setSelected(true);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro, informe o Produto Inicial E Final!", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        onEdt(() -> {
+            produtos.getPnlInicial().setAndShowCurrentObject(comprado);
+            produtos.getPnlFinal().setAndShowCurrentObject(comprado);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of future deliveries");
+        assertTrue(textos.contains("Entrega Futura"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(numero)) && textos.contains("7"), textos::toString);
+        assertTrue(textos.contains("Cimenteira " + m), textos::toString);
+        assertTrue(textos.contains("Cimento " + m), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(6.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+}
