@@ -9,13 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
 
 import java.text.DecimalFormat;
@@ -30,6 +34,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -144,6 +149,66 @@ class EstoqueListagensProcessTest {
         assertTrue(textos.contains("Cimenteira " + m), textos::toString);
         assertTrue(textos.contains("Cimento " + m), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(6.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Entradas/Saídas Conta Gerencial, exits: an own invoice of its own, out on
+     * 17/08/2031, sells 4 of a product at 2.50 on a management account of its own; listed for that
+     * day it shows the account, the invoice number, the product, 4 and 10.00.
+     */
+    @Test
+    void saidasPorContaGerencialListamANotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SAICG " + System.nanoTime() % 1000000;
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        Produto produto = new Produto();
+        produto.setNome("Areia " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("8" + System.nanoTime() % 10000);
+        plano.setDescricao("Vendas " + m);
+        plano.setAtivo((short) 1);
+        plano.setMarca(0);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        plano.setDataCadastro(new Date());
+        Date dia = DIA.parse("17/08/2031");
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setNumeroNota(numero);
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEmissaoNota(dia);
+        nota.setDataEntradaSaida(dia);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(salvar(produto));
+        item.setPlanoContaGerencial(salvar(plano));
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(2.5);
+        nota.getItensNotaPropria().add(item);
+        salvar(nota);
+
+        ListagemEntradaSaidasContaGerencialFrame tela = (ListagemEntradaSaidasContaGerencialFrame) UiTestSupport.openScreen(ListagemEntradaSaidasContaGerencialFrame.class.getName());
+        ContatoRadioButton saida = field(tela, "rdbSaida");
+        ContatoCheckBox datas = field(tela, "chkDatas");
+        ContatoCheckBox entradaSaida = field(tela, "chkDataEntradaSaida");
+        ContatoDateTextField inicial = field(tela, "txtDataEntradaSaidaInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEntradaSaidaFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            saida.setSelected(true);
+            datas.setSelected(true);
+            entradaSaida.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of exits by management account");
+        assertTrue(textos.contains("Saídas por Conta Gerencial"), textos::toString);
+        assertTrue(textos.contains("Vendas " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
+        assertTrue(textos.contains("Areia " + m), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(10.0)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
