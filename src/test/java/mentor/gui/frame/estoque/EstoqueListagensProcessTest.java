@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -16,6 +17,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoCheckBox;
@@ -36,6 +38,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -209,6 +212,65 @@ class EstoqueListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
         assertTrue(textos.contains("Areia " + m), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(10.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Produtos Vendidos por Cliente: a client of its own bought a product of its own in
+     * two own invoices (3 worth 30.00 and 2 worth 20.00); filtered by that product it shows one
+     * line for the client, with its code, the product's code and 5 worth 50.00.
+     */
+    @Test
+    void produtosVendidosSomaAsNotasDoCliente() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP VENDCLI " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Tijolo " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto vendido = salvar(produto);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Construtora " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        unidade = salvar(unidade);
+        for (double quantidade : new double[] {3.0, 2.0}) {
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEmissaoNota(DIA.parse("18/08/2031"));
+            nota.setUnidadeFatCliente(unidade);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(vendido);
+            item.setQuantidadeTotal(quantidade);
+            item.setVrProduto(quantidade * 10.0);
+            nota.getItensNotaPropria().add(item);
+            salvar(nota);
+        }
+
+        ListagemProdutosVendidosPorClienteFrame tela = (ListagemProdutosVendidosPorClienteFrame) UiTestSupport.openScreen(ListagemProdutosVendidosPorClienteFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            produtos.getPnlInicial().setAndShowCurrentObject(vendido);
+            produtos.getPnlFinal().setAndShowCurrentObject(vendido);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of products sold by client");
+        assertTrue(textos.contains("Construtora " + m) && textos.contains(String.valueOf(cliente.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("Tijolo " + m) && textos.contains(String.valueOf(vendido.getIdentificador())), textos::toString);
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains(valor.format(5.0)) && textos.contains(valor.format(50.0)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
