@@ -174,7 +174,10 @@ class SuprimentosSubPaineisProcessTest {
         answer("Informe o Produto!", JOptionPane.OK_OPTION);
 
         Produto escolhido = produto;
-        // as the product finder does once a product is picked
+        // the user goes to the grid (leaving the product code field, which on leaving looks the
+        // typed code up again), and the product is picked as the product finder does
+        onEdt(grades::requestFocusInWindow);
+        Thread.sleep(300);
         onEdt(() -> {
             pnlProduto.setAndShowCurrentObject(escolhido);
             tela.objectFindChanged(escolhido, pnlProduto);
@@ -197,6 +200,8 @@ class SuprimentosSubPaineisProcessTest {
         assertEquals(1, lista.getRowCount());
 
         onEdt(itens::newAction);
+        onEdt(grades::requestFocusInWindow);
+        Thread.sleep(300);
         onEdt(() -> {
             pnlProduto.setAndShowCurrentObject(escolhido);
             tela.objectFindChanged(escolhido, pnlProduto);
