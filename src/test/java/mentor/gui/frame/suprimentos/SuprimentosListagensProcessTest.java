@@ -15,6 +15,8 @@ import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -45,6 +47,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.notaterceirossemxml.ListagemNotaFiscalTerceiroSemXMLFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemRazaoAnaliticoOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemordemcompraprodutos.ListagemOrdemCompraProdutosFrame;
@@ -403,6 +406,55 @@ class SuprimentosListagensProcessTest {
         List<String> textos = imprimir(imprimir, "the listing of purchase order products");
         assertTrue(textos.contains("Mola " + m), textos::toString);
         assertTrue(textos.contains(valor(5.0)) && textos.contains(valor(52.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Nota Terceiros sem XML: two third parties' invoices of its own entered on
+     * 19/08/2031, neither with its XML, one of model 55 (NF-e) and one of model 01; listed for that
+     * day, only the NF-e shows, with its supplier and key.
+     */
+    @Test
+    void notasDeTerceirosSemXmlListamSoAsNFe() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SEMXML " + System.nanoTime() % 1000000;
+        Date dia = DIA.parse("19/08/2031");
+        int[] numeros = new int[2];
+        String[] modelos = {"55", "01"};
+        for (int i = 0; i < 2; i++) {
+            ModeloDocFiscal modelo = new ModeloDocFiscal();
+            modelo.setCodigo(modelos[i]);
+            modelo.setDescricao("Modelo " + modelos[i] + " " + m);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Distribuidora " + i + " " + m);
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setPessoa(salvar(pessoa));
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            numeros[i] = (int) (System.nanoTime() % 900000) + 100000;
+            nota.setNumeroNota(numeros[i]);
+            nota.setSerie("1");
+            nota.setDataEntrada(dia);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setModeloDocFiscal(salvar(modelo));
+            nota.setUnidadeFatFornecedor(salvar(unidade));
+            nota.setChaveNFE("4131" + numeros[i]);
+            salvar(nota);
+        }
+
+        ListagemNotaFiscalTerceiroSemXMLFrame tela = (ListagemNotaFiscalTerceiroSemXMLFrame) UiTestSupport.openScreen(ListagemNotaFiscalTerceiroSemXMLFrame.class.getName());
+        ContatoCheckBox porData = field(tela, "chcFiltrarData");
+        ContatoDateTextField de = field(field(tela, "pnlData"), "txtDataInicial");
+        ContatoDateTextField ate = field(field(tela, "pnlData"), "txtDataFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            porData.setSelected(true);
+            de.setCurrentDate(dia);
+            ate.setCurrentDate(dia);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of third parties' invoices without XML");
+        assertTrue(textos.contains(String.valueOf(numeros[0])) && textos.contains("Distribuidora 0 " + m), textos::toString);
+        assertTrue(textos.contains("4131" + numeros[0]), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(numeros[1])) && !textos.contains("Distribuidora 1 " + m), textos::toString);
         onEdt(main::closeScreen);
     }
 }
