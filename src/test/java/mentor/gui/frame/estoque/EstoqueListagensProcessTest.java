@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,12 +24,18 @@ import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
@@ -36,6 +43,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFrame;
@@ -47,6 +55,8 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -271,6 +281,49 @@ class EstoqueListagensProcessTest {
         assertTrue(textos.contains("Tijolo " + m) && textos.contains(String.valueOf(vendido.getIdentificador())), textos::toString);
         DecimalFormat valor = new DecimalFormat("#,##0.00");
         assertTrue(textos.contains(valor.format(5.0)) && textos.contains(valor.format(50.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Exporta Ent./Saí. Excel: with neither entries nor exits ticked it is refused ("Informe se
+     * deseja listar Documentos de entrada e ou Saída."); with entries, for a day without invoices,
+     * it writes the workbook into the folder given, with the sheet of entry invoices headed by the
+     * columns chosen.
+     */
+    @Test
+    void exportaEntradasGravaAPlanilha() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        File pasta = Files.createTempDirectory("sup-export").toFile();
+        ExportaEntSaiExcelFrame tela = (ExportaEntSaiExcelFrame) UiTestSupport.openScreen(ExportaEntSaiExcelFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        ContatoCheckBox entradas = field(tela, "chcDocEntrada");
+        ContatoCheckBox saidas = field(tela, "chcDocSaida");
+        AbstractButton gerar = field(tela, "btnGerarArquivo");
+        Date dia = DIA.parse("02/01/1901");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            arquivo.setText(pasta.getAbsolutePath());
+            entradas.setSelected(false);
+            saidas.setSelected(false);
+        });
+        click(gerar);
+        answer("Informe se deseja listar Documentos de entrada e ou Saída.", JOptionPane.OK_OPTION);
+
+        onEdt(() -> entradas.setSelected(true));
+        int avisos = UiTestSupport.otherMessages.size();
+        click(gerar);
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the file written");
+        assertTrue(UiTestSupport.otherMessages.contains("Arquivo gerado com sucesso."), UiTestSupport.otherMessages::toString);
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("movimentos_entrada_saida") && n.endsWith(".xls"));
+        assertEquals(1, gerados.length);
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            assertEquals("RELATORIO DE NOTAS DE ENTRADA", planilha.getSheetName(0));
+            assertEquals(1, planilha.getNumberOfSheets());
+            assertEquals("Nr Nota", planilha.getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        }
         onEdt(main::closeScreen);
     }
 }
