@@ -11,6 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
+import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
@@ -44,6 +47,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
+import mentor.gui.frame.estoque.exportsaicupom.ExportaSaiCupomExcelFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFrame;
@@ -56,6 +60,7 @@ import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.junit.jupiter.api.Order;
@@ -323,6 +328,66 @@ class EstoqueListagensProcessTest {
             assertEquals("RELATORIO DE NOTAS DE ENTRADA", planilha.getSheetName(0));
             assertEquals(1, planilha.getNumberOfSheets());
             assertEquals("Nr Nota", planilha.getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Exporta Saídas Cupom Excel: a fiscal coupon of its own on 22/08/2031 sells 2 of a product of
+     * its own; exported for that day, the workbook's sheet of coupon exits has one line, with the
+     * coupon's COO and the product's name.
+     */
+    @Test
+    void exportaSaidasDeCupomGravaALinhaDoCupom() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP CUPOM " + System.nanoTime() % 1000000;
+        long coo = System.nanoTime() % 1000000;
+        Date dia = DIA.parse("22/08/2031");
+        Produto produto = new Produto();
+        produto.setNome("Caneta " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        CupomFiscal cupom = new CupomFiscal();
+        cupom.setEmpresa(StaticObjects.getLogedEmpresa());
+        cupom.setDataEmissao(dia);
+        cupom.setNrCOO(coo);
+        ItemCupomFiscal item = new ItemCupomFiscal();
+        item.setCupomFiscal(cupom);
+        item.setNrItem(1);
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(2.0);
+        cupom.getItemCupomFiscal().add(item);
+        cupom = salvar(cupom);
+        GradeItemCupomFiscal grade = new GradeItemCupomFiscal();
+        grade.setItemCupomFiscal(cupom.getItemCupomFiscal().get(0));
+        grade.setQuantidade(2.0);
+        grade.setDataEntradaSaida(dia);
+        grade.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(grade);
+
+        File pasta = Files.createTempDirectory("sup-cupom").toFile();
+        ExportaSaiCupomExcelFrame tela = (ExportaSaiCupomExcelFrame) UiTestSupport.openScreen(ExportaSaiCupomExcelFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            arquivo.setText(pasta.getAbsolutePath());
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click((AbstractButton) field(tela, "btnGerarArquivo"));
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the file written");
+        assertTrue(UiTestSupport.otherMessages.contains("Arquivo gerado com sucesso."), UiTestSupport.otherMessages::toString);
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("saidas-cupom") && n.endsWith(".xls"));
+        assertEquals(1, gerados.length);
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            HSSFSheet folha = planilha.getSheet("SAIDAS CUPOM FISCAL");
+            assertEquals(1, folha.getLastRowNum());
+            assertEquals("Nr. Cupom", folha.getRow(0).getCell(1).getStringCellValue());
+            assertEquals(coo, (long) folha.getRow(1).getCell(1).getNumericCellValue());
+            assertEquals("Caneta " + m, folha.getRow(1).getCell(11).getStringCellValue());
         }
         onEdt(main::closeScreen);
     }
