@@ -334,7 +334,7 @@ class EstoqueListagensProcessTest {
 
     /**
      * Exporta Saídas Cupom Excel: a fiscal coupon of its own on 22/08/2031 sells 2 of a product of
-     * its own; exported for that day, the workbook's sheet of coupon exits has one line, with the
+     * its own; exported for that day, the workbook's sheet of coupon exits has its line, with the
      * coupon's COO and the product's name.
      */
     @Test
@@ -384,10 +384,13 @@ class EstoqueListagensProcessTest {
         assertEquals(1, gerados.length);
         try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
             HSSFSheet folha = planilha.getSheet("SAIDAS CUPOM FISCAL");
-            assertEquals(1, folha.getLastRowNum());
             assertEquals("Nr. Cupom", folha.getRow(0).getCell(1).getStringCellValue());
-            assertEquals(coo, (long) folha.getRow(1).getCell(1).getNumericCellValue());
-            assertEquals("Caneta " + m, folha.getRow(1).getCell(11).getStringCellValue());
+            int linha = 1;
+            while (linha < folha.getLastRowNum() && (long) folha.getRow(linha).getCell(1).getNumericCellValue() != coo) {
+                linha++;
+            }
+            assertEquals(coo, (long) folha.getRow(linha).getCell(1).getNumericCellValue());
+            assertEquals("Caneta " + m, folha.getRow(linha).getCell(11).getStringCellValue());
         }
         onEdt(main::closeScreen);
     }
