@@ -11,8 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
@@ -44,8 +48,10 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.notaterceirossemxml.ListagemNotaFiscalTerceiroSemXMLFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
@@ -455,6 +461,75 @@ class SuprimentosListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(numeros[0])) && textos.contains("Distribuidora 0 " + m), textos::toString);
         assertTrue(textos.contains("4131" + numeros[0]), textos::toString);
         assertTrue(!textos.contains(String.valueOf(numeros[1])) && !textos.contains("Distribuidora 1 " + m), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Relatório Individual Cotação por Fornecedor: a quotation of its own asks two suppliers of its
+     * own for 10 of a product, at 3.50 and 3.20; printed for that quotation and the second
+     * supplier, it shows that supplier's line only: the product, 10 and 3.20.
+     */
+    @Test
+    void cotacaoPorFornecedorMostraSoOFornecedorEscolhido() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP COTFOR " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Arame " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        CotacaoCompra cotacao = new CotacaoCompra();
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setGradeCor(salvar(grade));
+        item.setQuantidade(10.0);
+        item.setDataCadastro(new Date());
+        cotacao.getItensCotacaoCompra().add(item);
+        Fornecedor[] fornecedores = new Fornecedor[2];
+        double[] precos = {3.5, 3.2};
+        for (int i = 0; i < 2; i++) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Trefilaria " + i + " " + m);
+            pessoa = salvar(pessoa);
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa(pessoa);
+            fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+            fornecedor.setDataCadastro(new Date());
+            fornecedores[i] = salvar(fornecedor);
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setPessoa(pessoa);
+            unidade.setFornecedor(fornecedores[i]);
+            FornecedorItemCotacaoCompra oferta = new FornecedorItemCotacaoCompra();
+            oferta.setItemCotacaoCompra(item);
+            oferta.setUnidadeFaturamentoFornecedor(salvar(unidade));
+            oferta.setValorUnitario(precos[i]);
+            oferta.setDataCadastro(new Date());
+            item.getFornecedoresItemCotacaoCompra().add(oferta);
+        }
+        CotacaoCompra salva = salvar(cotacao);
+
+        RelatorioIndividualCotacaoPorFornecedorFrame tela = (RelatorioIndividualCotacaoPorFornecedorFrame) UiTestSupport.openScreen(RelatorioIndividualCotacaoPorFornecedorFrame.class.getName());
+        ContatoCheckBox porCotacao = field(tela, "chcFiltrarPorGrupoCotacao");
+        ContatoCheckBox porFornecedor = field(tela, "chcFiltrarFornecedor");
+        SearchEntityFrame cotacoes = field(tela, "pnlGrupoCotacao");
+        SearchEntityFrame doFornecedor = field(tela, "pnlFornecedor");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            porCotacao.setSelected(true);
+            cotacoes.setAndShowCurrentObject(salva);
+            porFornecedor.setSelected(true);
+            doFornecedor.setAndShowCurrentObject(fornecedores[1]);
+        });
+        List<String> textos = imprimir(imprimir, "the quotation of the supplier");
+        assertTrue(textos.contains("Arame " + m) && textos.contains("Trefilaria 1 " + m), textos::toString);
+        assertTrue(textos.contains(valor(3.2)), textos::toString);
+        assertTrue(!textos.contains("Trefilaria 0 " + m) && !textos.contains(valor(3.5)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
