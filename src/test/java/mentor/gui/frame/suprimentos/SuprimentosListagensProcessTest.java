@@ -11,10 +11,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.CotacaoCompra;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemRequisicao;
+import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -42,10 +48,15 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.notaterceirossemxml.ListagemNotaFiscalTerceiroSemXMLFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOCCentroCustoFrame;
+import mentor.gui.frame.suprimentos.relatorios.ListagemRazaoAnaliticoOrdemCompraFrame;
+import mentor.gui.frame.suprimentos.relatorios.listagemordemcompraprodutos.ListagemOrdemCompraProdutosFrame;
 import mentor.gui.frame.suprimentos.relatorios.listagemrequisicoescentrocusto.ListagemRequisicoesCentroCustoFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -61,10 +72,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Purchasing listings by cost centre, from their menu nodes, each listing records of its own.
+ * Purchasing listings, from their menu nodes, each listing records of its own.
  */
 @Order(30)
-class SuprimentosListagensCentroCustoProcessTest {
+class SuprimentosListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -159,6 +170,28 @@ class SuprimentosListagensCentroCustoProcessTest {
         }
         requisicao.getItensRequisicao().add(item);
         return salvar(requisicao).getIdentificador();
+    }
+
+    /** A purchase order of its own, to a supplier of its own, buying the quantity at the price. */
+    private static Long ordem(String fornecedor, Produto produto, CentroCusto centroCusto, String data, double quantidade, double unitario) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(fornecedor);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        OrdemCompra ordem = new OrdemCompra();
+        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
+        ordem.setDataEmissao(DIA.parse(data));
+        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setValorTotal(quantidade * unitario);
+        ItemOrdemCompra item = new ItemOrdemCompra();
+        item.setOrdemCompra(ordem);
+        item.setProduto(produto);
+        item.setCentroCusto(centroCusto);
+        item.setQuantidadeTotal(quantidade);
+        item.setValorUnitario(unitario);
+        item.setValorTotal(quantidade * unitario);
+        ordem.getItemOrdemCompra().add(item);
+        return salvar(ordem).getIdentificador();
     }
 
     /**
@@ -270,24 +303,7 @@ class SuprimentosListagensCentroCustoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("Metalurgica " + m);
-        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
-        OrdemCompra ordem = new OrdemCompra();
-        ordem.setEmpresa(StaticObjects.getLogedEmpresa());
-        ordem.setDataEmissao(DIA.parse("22/01/2026"));
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
-        ordem.setValorTotal(50.0);
-        ItemOrdemCompra item = new ItemOrdemCompra();
-        item.setOrdemCompra(ordem);
-        item.setProduto(salvar(produto));
-        item.setCentroCusto(centroCusto);
-        item.setQuantidadeTotal(4.0);
-        item.setValorUnitario(12.5);
-        item.setValorTotal(50.0);
-        ordem.getItemOrdemCompra().add(item);
-        Long id = salvar(ordem).getIdentificador();
+        Long id = ordem("Metalurgica " + m, salvar(produto), centroCusto, "22/01/2026", 4.0, 12.5);
 
         ListagemOCCentroCustoFrame tela = (ListagemOCCentroCustoFrame) UiTestSupport.openScreen(ListagemOCCentroCustoFrame.class.getName());
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -314,6 +330,206 @@ class SuprimentosListagensCentroCustoProcessTest {
         assertTrue(textos.contains("Metalurgica " + m), textos::toString);
         assertTrue(textos.contains("Rebite " + m), textos::toString);
         assertTrue(textos.contains(valor(50.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Razão Analítico Ordem Compra: without a product refused ("Informe o Código do
+     * Produto!"); for a product of its own bought in two orders (3 at 10.00 and 2 at 11.00, on
+     * 05/02 and 12/02/2026), filtered to February, it lists both orders in date order with their
+     * suppliers, quantities and values.
+     */
+    @Test
+    void razaoAnaliticoListaAsOrdensDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP RAZAO " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Porca " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto = salvar(produto);
+        Long primeira = ordem("Forjaria " + m, produto, null, "05/02/2026", 3.0, 10.0);
+        Long segunda = ordem("Fundicao " + m, produto, null, "12/02/2026", 2.0, 11.0);
+
+        ListagemRazaoAnaliticoOrdemCompraFrame tela = (ListagemRazaoAnaliticoOrdemCompraFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoOrdemCompraFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        click(imprimir.getBtnOk());
+        answer("Informe o Código do Produto!", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        ContatoLongTextField codigo = field(tela, "txtCodigoProduto");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox porData = field(tela, "chkFiltrarPorData");
+        Long idProduto = produto.getIdentificador();
+        Date de = DIA.parse("01/02/2026");
+        Date ate = DIA.parse("28/02/2026");
+        onEdt(() -> {
+            codigo.setLong(idProduto);
+            saiDoCampo(codigo);
+            porData.setSelected(true);
+            inicial.setCurrentDate(de);
+            fim.setCurrentDate(ate);
+        });
+        List<String> textos = imprimir(imprimir, "the analytic ledger of purchase orders");
+        assertTrue(textos.contains("Razão Analítico de Ordens de Compra"), textos::toString);
+        int a = textos.indexOf(String.valueOf(primeira));
+        int b = textos.indexOf(String.valueOf(segunda));
+        assertTrue(a > 0 && b > a, textos::toString);
+        assertTrue(textos.contains("05/02/2026") && textos.contains("Forjaria " + m) && textos.contains(valor(30.0)), textos::toString);
+        assertTrue(textos.contains("12/02/2026") && textos.contains("Fundicao " + m) && textos.contains(valor(22.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Ordem Compra Produtos: filtered by a product of its own bought in two orders (3 at 10.00 and 2 at 11.00) the synthetic listing sums them: 5 worth 52.00.
+     */
+    @Test
+    void ordemCompraProdutosSomaAsOrdensDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP OCPROD " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Mola " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto comprado = salvar(produto);
+        ordem("Aciaria " + m, comprado, null, "05/02/2026", 3.0, 10.0);
+        ordem("Trefila " + m, comprado, null, "12/02/2026", 2.0, 11.0);
+
+        ListagemOrdemCompraProdutosFrame tela = (ListagemOrdemCompraProdutosFrame) UiTestSupport.openScreen(ListagemOrdemCompraProdutosFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoRadioButton sintetico = field(tela, "rdbSintetico");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            sintetico.setSelected(true);
+            produtos.getPnlInicial().setAndShowCurrentObject(comprado);
+            produtos.getPnlFinal().setAndShowCurrentObject(comprado);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of purchase order products");
+        assertTrue(textos.contains("Mola " + m), textos::toString);
+        assertTrue(textos.contains(valor(5.0)) && textos.contains(valor(52.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Nota Terceiros sem XML: two third parties' invoices of its own entered on
+     * 19/08/2031, neither with its XML, one of model 55 (NF-e) and one of model 01; listed for that
+     * day, only the NF-e shows, with its supplier and key.
+     */
+    @Test
+    void notasDeTerceirosSemXmlListamSoAsNFe() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SEMXML " + System.nanoTime() % 1000000;
+        Date dia = DIA.parse("19/08/2031");
+        int[] numeros = new int[2];
+        String[] modelos = {"55", "01"};
+        for (int i = 0; i < 2; i++) {
+            ModeloDocFiscal modelo = new ModeloDocFiscal();
+            modelo.setCodigo(modelos[i]);
+            modelo.setDescricao("Modelo " + modelos[i] + " " + m);
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Distribuidora " + i + " " + m);
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setPessoa(salvar(pessoa));
+            NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+            numeros[i] = (int) (System.nanoTime() % 900000) + 100000;
+            nota.setNumeroNota(numeros[i]);
+            nota.setSerie("1");
+            nota.setDataEntrada(dia);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setModeloDocFiscal(salvar(modelo));
+            nota.setUnidadeFatFornecedor(salvar(unidade));
+            nota.setChaveNFE("4131" + numeros[i]);
+            salvar(nota);
+        }
+
+        ListagemNotaFiscalTerceiroSemXMLFrame tela = (ListagemNotaFiscalTerceiroSemXMLFrame) UiTestSupport.openScreen(ListagemNotaFiscalTerceiroSemXMLFrame.class.getName());
+        ContatoCheckBox porData = field(tela, "chcFiltrarData");
+        ContatoDateTextField de = field(field(tela, "pnlData"), "txtDataInicial");
+        ContatoDateTextField ate = field(field(tela, "pnlData"), "txtDataFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            porData.setSelected(true);
+            de.setCurrentDate(dia);
+            ate.setCurrentDate(dia);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of third parties' invoices without XML");
+        assertTrue(textos.contains(String.valueOf(numeros[0])) && textos.contains("Distribuidora 0 " + m), textos::toString);
+        assertTrue(textos.contains("4131" + numeros[0]), textos::toString);
+        assertTrue(!textos.contains(String.valueOf(numeros[1])) && !textos.contains("Distribuidora 1 " + m), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Relatório Individual Cotação por Fornecedor: a quotation of its own asks two suppliers of its
+     * own for 10 of a product, at 3.50 and 3.20; printed for that quotation and the second
+     * supplier, it shows that supplier's line only: the product, 10 and 3.20.
+     */
+    @Test
+    void cotacaoPorFornecedorMostraSoOFornecedorEscolhido() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP COTFOR " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Arame " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(new Date());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        CotacaoCompra cotacao = new CotacaoCompra();
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setGradeCor(salvar(grade));
+        item.setQuantidade(10.0);
+        item.setDataCadastro(new Date());
+        cotacao.getItensCotacaoCompra().add(item);
+        Fornecedor[] fornecedores = new Fornecedor[2];
+        double[] precos = {3.5, 3.2};
+        for (int i = 0; i < 2; i++) {
+            Pessoa pessoa = new Pessoa();
+            pessoa.setNome("Trefilaria " + i + " " + m);
+            pessoa = salvar(pessoa);
+            Fornecedor fornecedor = new Fornecedor();
+            fornecedor.setPessoa(pessoa);
+            fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+            fornecedor.setDataCadastro(new Date());
+            fornecedores[i] = salvar(fornecedor);
+            UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+            unidade.setPessoa(pessoa);
+            unidade.setFornecedor(fornecedores[i]);
+            FornecedorItemCotacaoCompra oferta = new FornecedorItemCotacaoCompra();
+            oferta.setItemCotacaoCompra(item);
+            oferta.setUnidadeFaturamentoFornecedor(salvar(unidade));
+            oferta.setValorUnitario(precos[i]);
+            oferta.setDataCadastro(new Date());
+            item.getFornecedoresItemCotacaoCompra().add(oferta);
+        }
+        CotacaoCompra salva = salvar(cotacao);
+
+        RelatorioIndividualCotacaoPorFornecedorFrame tela = (RelatorioIndividualCotacaoPorFornecedorFrame) UiTestSupport.openScreen(RelatorioIndividualCotacaoPorFornecedorFrame.class.getName());
+        ContatoCheckBox porCotacao = field(tela, "chcFiltrarPorGrupoCotacao");
+        ContatoCheckBox porFornecedor = field(tela, "chcFiltrarFornecedor");
+        SearchEntityFrame cotacoes = field(tela, "pnlGrupoCotacao");
+        SearchEntityFrame doFornecedor = field(tela, "pnlFornecedor");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            porCotacao.setSelected(true);
+            cotacoes.setAndShowCurrentObject(salva);
+            porFornecedor.setSelected(true);
+            doFornecedor.setAndShowCurrentObject(fornecedores[1]);
+        });
+        List<String> textos = imprimir(imprimir, "the quotation of the supplier");
+        assertTrue(textos.contains("Arame " + m) && textos.contains("Trefilaria 1 " + m), textos::toString);
+        assertTrue(textos.contains(valor(3.2)), textos::toString);
+        assertTrue(!textos.contains("Trefilaria 0 " + m) && !textos.contains(valor(3.5)), textos::toString);
         onEdt(main::closeScreen);
     }
 }

@@ -1,0 +1,397 @@
+package mentor.gui.frame.estoque;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CupomFiscal;
+import com.touchcomp.basementor.model.vo.GradeItemCupomFiscal;
+import com.touchcomp.basementor.model.vo.ItemCupomFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
+import mentor.gui.frame.estoque.exportsaicupom.ExportaSaiCupomExcelFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEntregaFuturaFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Stock listings, from their menu nodes, each listing records of its own.
+ */
+@Order(30)
+class EstoqueListagensProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /** Presses the print panel's button (to view) and returns the texts of the report shown. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    /**
+     * Listagem Entrega Futura, of third parties' invoices: with the product filter ticked and no
+     * product refused ("Primeiro, informe o Produto Inicial E Final!"); filtered by a product of
+     * its own, it lists the invoice of its own that brings 6 of it: number, series, supplier and
+     * the 6 to deliver.
+     */
+    @Test
+    void entregaFuturaListaANotaDeTerceirosDoProduto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP ENTFUT " + System.nanoTime() % 1000000;
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        Produto produto = new Produto();
+        produto.setNome("Cimento " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto comprado = salvar(produto);
+        CentroEstoque centro = new CentroEstoque();
+        centro.setDescricao("OBRA " + System.nanoTime() % 10000);
+        centro.setAtivo((short) 1);
+        centro.setEmpresa(StaticObjects.getLogedEmpresa());
+        centro.setTipoEstProprioTerceiros((short) 0);
+        centro.setTipoDisponibilidade((short) 0);
+        centro.setDataCadastro(new Date());
+        centro = salvar(centro);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Cimenteira " + m);
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(salvar(pessoa));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setNumeroNota(numero);
+        nota.setSerie("7");
+        nota.setDataEntrada(DIA.parse("10/03/2026"));
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(comprado);
+        item.setCentroEstoque(centro);
+        item.setQuantidadeTotal(6.0);
+        nota.getItemNotaTerceiros().add(item);
+        salvar(nota);
+
+        ListagemEntregaFuturaFrame tela = (ListagemEntregaFuturaFrame) UiTestSupport.openScreen(ListagemEntregaFuturaFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        ContatoRadioButton terceiros = field(tela, "rdbNotaTerceiros");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            terceiros.setSelected(true);
+            filtrar.setSelected(true);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro, informe o Produto Inicial E Final!", JOptionPane.OK_OPTION);
+        Thread.sleep(3100); // the print panel takes no second click within 3 seconds
+
+        onEdt(() -> {
+            produtos.getPnlInicial().setAndShowCurrentObject(comprado);
+            produtos.getPnlFinal().setAndShowCurrentObject(comprado);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of future deliveries");
+        assertTrue(textos.contains("Entrega Futura"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(numero)) && textos.contains("7"), textos::toString);
+        assertTrue(textos.contains("Cimenteira " + m), textos::toString);
+        assertTrue(textos.contains("Cimento " + m), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(6.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Entradas/Saídas Conta Gerencial, exits: an own invoice of its own, out on
+     * 17/08/2031, sells 4 of a product at 2.50 on a management account of its own; listed for that
+     * day it shows the account, the invoice number, the product, 4 and 10.00.
+     */
+    @Test
+    void saidasPorContaGerencialListamANotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP SAICG " + System.nanoTime() % 1000000;
+        int numero = (int) (System.nanoTime() % 900000) + 100000;
+        Produto produto = new Produto();
+        produto.setNome("Areia " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        PlanoContaGerencial plano = new PlanoContaGerencial();
+        plano.setCodigo("8" + System.nanoTime() % 10000);
+        plano.setDescricao("Vendas " + m);
+        plano.setAtivo((short) 1);
+        plano.setMarca(0);
+        plano.setEmpresa(StaticObjects.getLogedEmpresa());
+        plano.setDataCadastro(new Date());
+        Date dia = DIA.parse("17/08/2031");
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setNumeroNota(numero);
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEmissaoNota(dia);
+        nota.setDataEntradaSaida(dia);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(salvar(produto));
+        item.setPlanoContaGerencial(salvar(plano));
+        item.setQuantidadeTotal(4.0);
+        item.setValorUnitario(2.5);
+        nota.getItensNotaPropria().add(item);
+        salvar(nota);
+
+        ListagemEntradaSaidasContaGerencialFrame tela = (ListagemEntradaSaidasContaGerencialFrame) UiTestSupport.openScreen(ListagemEntradaSaidasContaGerencialFrame.class.getName());
+        ContatoRadioButton saida = field(tela, "rdbSaida");
+        ContatoCheckBox datas = field(tela, "chkDatas");
+        ContatoCheckBox entradaSaida = field(tela, "chkDataEntradaSaida");
+        ContatoDateTextField inicial = field(tela, "txtDataEntradaSaidaInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEntradaSaidaFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            saida.setSelected(true);
+            datas.setSelected(true);
+            entradaSaida.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of exits by management account");
+        assertTrue(textos.contains("Saídas por Conta Gerencial"), textos::toString);
+        assertTrue(textos.contains("Vendas " + m), textos::toString);
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
+        assertTrue(textos.contains("Areia " + m), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(10.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Produtos Vendidos por Cliente: a client of its own bought a product of its own in
+     * two own invoices (3 worth 30.00 and 2 worth 20.00); filtered by that product it shows one
+     * line for the client, with its code, the product's code and 5 worth 50.00.
+     */
+    @Test
+    void produtosVendidosSomaAsNotasDoCliente() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP VENDCLI " + System.nanoTime() % 1000000;
+        Produto produto = new Produto();
+        produto.setNome("Tijolo " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        Produto vendido = salvar(produto);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Construtora " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        cliente = salvar(cliente);
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(cliente);
+        unidade.setPessoa(pessoa);
+        unidade = salvar(unidade);
+        for (double quantidade : new double[] {3.0, 2.0}) {
+            NotaFiscalPropria nota = new NotaFiscalPropria();
+            nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
+            nota.setEmpresa(StaticObjects.getLogedEmpresa());
+            nota.setDataEmissaoNota(DIA.parse("18/08/2031"));
+            nota.setUnidadeFatCliente(unidade);
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(vendido);
+            item.setQuantidadeTotal(quantidade);
+            item.setVrProduto(quantidade * 10.0);
+            nota.getItensNotaPropria().add(item);
+            salvar(nota);
+        }
+
+        ListagemProdutosVendidosPorClienteFrame tela = (ListagemProdutosVendidosPorClienteFrame) UiTestSupport.openScreen(ListagemProdutosVendidosPorClienteFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarProduto");
+        RangeEntityFinderFrame produtos = field(tela, "pnlProduto");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            produtos.getPnlInicial().setAndShowCurrentObject(vendido);
+            produtos.getPnlFinal().setAndShowCurrentObject(vendido);
+        });
+        List<String> textos = imprimir(imprimir, "the listing of products sold by client");
+        assertTrue(textos.contains("Construtora " + m) && textos.contains(String.valueOf(cliente.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("Tijolo " + m) && textos.contains(String.valueOf(vendido.getIdentificador())), textos::toString);
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains(valor.format(5.0)) && textos.contains(valor.format(50.0)), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Exporta Ent./Saí. Excel: with neither entries nor exits ticked it is refused ("Informe se
+     * deseja listar Documentos de entrada e ou Saída."); with entries, for a day without invoices,
+     * it writes the workbook into the folder given, with the sheet of entry invoices headed by the
+     * columns chosen.
+     */
+    @Test
+    void exportaEntradasGravaAPlanilha() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        File pasta = Files.createTempDirectory("sup-export").toFile();
+        ExportaEntSaiExcelFrame tela = (ExportaEntSaiExcelFrame) UiTestSupport.openScreen(ExportaEntSaiExcelFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        ContatoCheckBox entradas = field(tela, "chcDocEntrada");
+        ContatoCheckBox saidas = field(tela, "chcDocSaida");
+        AbstractButton gerar = field(tela, "btnGerarArquivo");
+        Date dia = DIA.parse("02/01/1901");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            arquivo.setText(pasta.getAbsolutePath());
+            entradas.setSelected(false);
+            saidas.setSelected(false);
+        });
+        click(gerar);
+        answer("Informe se deseja listar Documentos de entrada e ou Saída.", JOptionPane.OK_OPTION);
+
+        onEdt(() -> entradas.setSelected(true));
+        int avisos = UiTestSupport.otherMessages.size();
+        click(gerar);
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the file written");
+        assertTrue(UiTestSupport.otherMessages.contains("Arquivo gerado com sucesso."), UiTestSupport.otherMessages::toString);
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("movimentos_entrada_saida") && n.endsWith(".xls"));
+        assertEquals(1, gerados.length);
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            assertEquals("RELATORIO DE NOTAS DE ENTRADA", planilha.getSheetName(0));
+            assertEquals(1, planilha.getNumberOfSheets());
+            assertEquals("Nr Nota", planilha.getSheetAt(0).getRow(0).getCell(2).getStringCellValue());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Exporta Saídas Cupom Excel: a fiscal coupon of its own on 22/08/2031 sells 2 of a product of
+     * its own; exported for that day, the workbook's sheet of coupon exits has its line, with the
+     * coupon's COO and the product's name.
+     */
+    @Test
+    void exportaSaidasDeCupomGravaALinhaDoCupom() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "SUP CUPOM " + System.nanoTime() % 1000000;
+        long coo = System.nanoTime() % 1000000;
+        Date dia = DIA.parse("22/08/2031");
+        Produto produto = new Produto();
+        produto.setNome("Caneta " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        CupomFiscal cupom = new CupomFiscal();
+        cupom.setEmpresa(StaticObjects.getLogedEmpresa());
+        cupom.setDataEmissao(dia);
+        cupom.setNrCOO(coo);
+        ItemCupomFiscal item = new ItemCupomFiscal();
+        item.setCupomFiscal(cupom);
+        item.setNrItem(1);
+        item.setProduto(salvar(produto));
+        item.setQuantidadeTotal(2.0);
+        cupom.getItemCupomFiscal().add(item);
+        cupom = salvar(cupom);
+        GradeItemCupomFiscal grade = new GradeItemCupomFiscal();
+        grade.setItemCupomFiscal(cupom.getItemCupomFiscal().get(0));
+        grade.setQuantidade(2.0);
+        grade.setDataEntradaSaida(dia);
+        grade.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(grade);
+
+        File pasta = Files.createTempDirectory("sup-cupom").toFile();
+        ExportaSaiCupomExcelFrame tela = (ExportaSaiCupomExcelFrame) UiTestSupport.openScreen(ExportaSaiCupomExcelFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoTextField arquivo = field(tela, "txtArquivo");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            arquivo.setText(pasta.getAbsolutePath());
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click((AbstractButton) field(tela, "btnGerarArquivo"));
+        waitUntil(() -> UiTestSupport.otherMessages.size() > avisos || UiTestSupport.messageDialog() != null, "the file written");
+        assertTrue(UiTestSupport.otherMessages.contains("Arquivo gerado com sucesso."), UiTestSupport.otherMessages::toString);
+        File[] gerados = pasta.listFiles((d, n) -> n.startsWith("saidas-cupom") && n.endsWith(".xls"));
+        assertEquals(1, gerados.length);
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(gerados[0]))) {
+            HSSFSheet folha = planilha.getSheet("SAIDAS CUPOM FISCAL");
+            assertEquals("Nr. Cupom", folha.getRow(0).getCell(1).getStringCellValue());
+            int linha = 1;
+            while (linha < folha.getLastRowNum() && (long) folha.getRow(linha).getCell(1).getNumericCellValue() != coo) {
+                linha++;
+            }
+            assertEquals(coo, (long) folha.getRow(linha).getCell(1).getNumericCellValue());
+            assertEquals("Caneta " + m, folha.getRow(linha).getCell(11).getStringCellValue());
+        }
+        onEdt(main::closeScreen);
+    }
+}
