@@ -34,6 +34,7 @@ import com.touchcomp.basementor.model.vo.TipoOperacaoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -60,6 +61,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -322,7 +324,9 @@ class TransportadorAgregadoProcessTest {
      * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event of that form paying 10% of
      * the agreed freight. The automatic search for that form lists the carrier with the freight and
      * the event's item of 50, and its advance parcel of 20 due in the month discounted from the net
-     * value; saved, the payment is stored with the freight, the item, the parcel and the form, and
+     * value. The item's value typed as 80 in the events panel is kept by the recalculation, which
+     * raises the earnings by 30; saved, the payment is stored with the freight, the item of 80,
+     * the parcel and the form, and
      * a new search for the form finds nothing left to pay; the group is then deleted.
      */
     @Test
@@ -404,6 +408,20 @@ class TransportadorAgregadoProcessTest {
         assertEquals(20.0, pagto.getValorAdiantamentos(), 0.001);
         assertEquals(20.0, pagto.getValorAdiantamentoMes(), 0.001);
         assertEquals(pagto.getValorProventos() - pagto.getValorDescontos() - pagto.getValorConsumo() - 20.0, pagto.getValorLiquido(), 0.001);
+
+        EventoPagtoTranspAgrFrame eventos = field(tela, "pnlEventos");
+        onEdt(() -> transportadores.setRowSelectionInterval(0, 0));
+        waitUntil(() -> eventos.getList() != null && eventos.getList().contains(item), "the carrier's events");
+        double proventos = pagto.getValorProventos();
+        onEdt(() -> eventos.setIndexAndCurrentObjectToScreen(eventos.getList().indexOf(item)));
+        click(button(eventos.getContatoToolbarItens(), "Editar"));
+        onEdt(() -> {
+            field0(eventos, "chcValorInformado", ContatoCheckBox.class).setSelected(true);
+            field0(eventos, "txtValor", ContatoDoubleTextField.class).setDouble(80.0);
+        });
+        click(eventos.getContatoToolbarItens().getBtnConfirm());
+        waitUntil(() -> Math.abs(pagto.getValorProventos() - (proventos + 30.0)) < 0.001, "the payment recalculated with the value typed");
+        assertEquals(80.0, item(pagto, idEvento).getValor(), 0.001);
         Long id = salva(tela);
 
         GrupoPagtoTranspAgregado grupo = buscarNoBanco(GrupoPagtoTranspAgregado.class, id);
@@ -411,7 +429,8 @@ class TransportadorAgregadoProcessTest {
         assertEquals(1, grupo.getPagtoTranspAgregado().size());
         PagtoTranspAgregado salvo = grupo.getPagtoTranspAgregado().get(0);
         assertEquals(idFrete, salvo.getFreteCombPagtoTranspAgregado().get(0).getFreteComTranspAgreg().getIdentificador());
-        assertEquals(50.0, item(salvo, idEvento).getValor(), 0.001);
+        assertEquals(80.0, item(salvo, idEvento).getValor(), 0.001);
+        assertEquals((short) 1, item(salvo, idEvento).getValorInformado().shortValue());
         assertEquals(1, salvo.getItemAdPagtoTranspAgregado().size());
         CoreRequestContext pedido = new CoreRequestContext();
         pedido.setAttribute("dataInicial", dia(-1));

@@ -36,6 +36,7 @@ import java.util.List;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -1647,9 +1648,10 @@ public class PagtoTranspAgregFrame extends BasePanel implements ActionListener, 
         } else if (e.getSource().equals(btnRemoverTransportador)) {
             excluirTranspAgregado();
         } else if (e.getSource().equals(pnlEventos.getContatoToolbarItens().getBtnConfirm())) {
-            recalcularPagtoTransAgregado();
+            // this listener is notified before the tool bar's own: recalculate once it has stored the item
+            SwingUtilities.invokeLater(this::recalcularPagtoTransAgregado);
         } else if (e.getSource().equals(pnlEventos.getContatoToolbarItens().getBtnDelete())) {
-            recalcularPagtoTransAgregado();
+            SwingUtilities.invokeLater(this::recalcularPagtoTransAgregado);
         }
     }
 
