@@ -62,6 +62,7 @@ import mentorcore.finder.BaseFilter;
 import mentorcore.util.ExceptionUtilities;
 
 import org.apache.commons.beanutils.PropertyUtils;
+import org.hibernate.Hibernate;
 import org.hibernate.StaleObjectStateException;
 
 public abstract class BasePanel extends BaseMentor implements Find, Confirm, Delete, Print, ContatoBasePanelInterface, AfterShow, ContatoEdit, ContatoNew, ContatoConfirm, ContatoDelete, ContatoCancel, MentorKeyListener {
@@ -149,6 +150,8 @@ public abstract class BasePanel extends BaseMentor implements Find, Confirm, Del
             listToSet = new LinkedList();
         }
         List lista = null;
+        // a lazy collection of an entity would queue the probe's "x" and store it: it is read first
+        Hibernate.initialize(listToSet);
         // testa se a lista aceita alteracoes; caso contrario, usa uma copia modificavel
         try {
             // The probe removes the last element, which is the "x" just appended, so the list's
