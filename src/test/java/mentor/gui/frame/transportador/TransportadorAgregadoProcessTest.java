@@ -12,6 +12,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
@@ -53,18 +54,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -326,8 +332,10 @@ class TransportadorAgregadoProcessTest {
      * the event's item of 50, and its advance parcel of 20 due in the month discounted from the net
      * value. The item's value typed as 80 in the events panel is kept by the recalculation, which
      * raises the earnings by 30; saved, the payment is stored with the freight, the item of 80,
-     * the parcel and the form, and
-     * a new search for the form finds nothing left to pay; the group is then deleted.
+     * the parcel and the form, and a new search for the form finds nothing left to pay. The
+     * listing of the payments (Listagem Apuração Pagto Agregado) refuses to print with no start date ("Informe a Data
+     * Inicial!") and, for the payment date, prints the carrier with the event; the group is then
+     * found again and deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -446,13 +454,40 @@ class TransportadorAgregadoProcessTest {
         }
         assertEquals(List.of(), ServiceFactory.getPagtoTranspAgregadoService().execute(pedido, PagtoTranspAgregadoService.GERAR_PAGTO_TRANSP_AGREG_AUTOMATICO));
 
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(GrupoPagtoTranspAgregado.class, id));
+        ListagemApuracaoPagtoAgregadoFrame listagem = (ListagemApuracaoPagtoAgregadoFrame) UiTestSupport.openScreen(ListagemApuracaoPagtoAgregadoFrame.class.getName());
+        PrintReportPanel imprimir = field(listagem, "printReportRelatorio");
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            field0(listagem, "txtDataVencimentoInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(listagem, "txtDataVencimentoFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        // The print panel ignores a click that comes within 3 s of the one before (a refused one).
+        Thread.sleep(3100);
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the listing");
+        assertNotNull(UiTestSupport.viewer(), () -> answer0());
+        List<String> textos = UiTestSupport.printedTexts(UiTestSupport.viewer());
+        onEdt(UiTestSupport.viewer()::dispose);
+        assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
+        assertTrue(textos.contains("Comissao frete combinado " + m), textos::toString);
+
+        PagtoTranspAgregFrame outra = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            outra.findFromPrimaryKey(id);
+            achado.set(outra.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null, "the payment found again");
+        excluir(outra, GrupoPagtoTranspAgregado.class, id);
         onEdt(main::closeScreen);
     }
 
@@ -507,6 +542,14 @@ class TransportadorAgregadoProcessTest {
         answer("Operação não permitida!", JOptionPane.OK_OPTION);
         excluir(tela, AdiantamentoTransportadorAgregado.class, id);
         onEdt(main::closeScreen);
+    }
+
+    private static String answer0() {
+        try {
+            return answer("", JOptionPane.OK_OPTION);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static <T> T field0(Object tela, String nome, Class<T> tipo) {
