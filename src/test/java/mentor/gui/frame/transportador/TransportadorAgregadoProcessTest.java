@@ -327,15 +327,15 @@ class TransportadorAgregadoProcessTest {
 
     /**
      * Pagamento a Transportador Agregado: a carrier paid by a payment form of its own, with an
-     * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event of that form paying 10% of
-     * the agreed freight. The automatic search for that form lists the carrier with the freight and
-     * the event's item of 50, and its advance parcel of 20 due in the month discounted from the net
-     * value. The item's value typed as 80 in the events panel is kept by the recalculation, which
-     * raises the earnings by 30; saved, the payment is stored with the freight, the item of 80,
-     * the parcel and the form, and a new search for the form finds nothing left to pay. The
-     * listing of the payments (Listagem Apuração Pagto Agregado) refuses to print with no start date ("Informe a Data
-     * Inicial!") and, for the payment date, prints the carrier with the event; the group is then
-     * found again and deleted.
+     * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event
+     * of that form paying 10% of the agreed freight. The automatic search for that form lists the
+     * carrier with the freight and the event's item of 50, and its advance parcel of 20 due in the
+     * month discounted from the net value. The item's value typed as 80 in the events panel is kept
+     * by the recalculation, which raises the earnings by 30; saved, the payment is stored with the
+     * freight, the item of 80, the parcel and the form, and a new search for the form finds nothing
+     * left to pay. The listing of the payments (Listagem Apuração Pagto Agregado) refuses to print
+     * with no start date ("Informe a Data Inicial!") and, for the payment date, prints the carrier
+     * with the event; the group is then found again and deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -537,7 +537,7 @@ class TransportadorAgregadoProcessTest {
         assertEquals(100.0, salvo.getTitulo().getValor(), 0.001);
         assertEquals((short) 0, salvo.getTitulo().getPagRec().shortValue());
         assertEquals(dia(0), dia(0, salvo.getTitulo().getDataVencimento()));
-        assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> ((ItemAdTransportadorAgregado) i).getTitulo().getValor()).sum(), 0.001);
+        assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> i.getTitulo().getValor()).sum(), 0.001);
         toolbar("Editar");
         answer("Operação não permitida!", JOptionPane.OK_OPTION);
         excluir(tela, AdiantamentoTransportadorAgregado.class, id);
