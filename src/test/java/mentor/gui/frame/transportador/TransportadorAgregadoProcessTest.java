@@ -46,6 +46,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Calendar;
@@ -63,7 +64,9 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
+import mentor.gui.frame.transportador.adiantamentotranspagregado.relatorios.RelatorioIndividualAdiantamentosFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
@@ -456,14 +459,7 @@ class TransportadorAgregadoProcessTest {
 
         ListagemApuracaoPagtoAgregadoFrame listagem = (ListagemApuracaoPagtoAgregadoFrame) UiTestSupport.openScreen(ListagemApuracaoPagtoAgregadoFrame.class.getName());
         PrintReportPanel imprimir = field(listagem, "printReportRelatorio");
-        onEdt(() -> {
-            JComboBox opcoes = imprimir.getCmbPrintCombo();
-            for (int i = 0; i < opcoes.getItemCount(); i++) {
-                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                    opcoes.setSelectedIndex(i);
-                }
-            }
-        });
+        visualizar(imprimir);
         click(imprimir.getBtnOk());
         answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
         onEdt(() -> {
@@ -473,10 +469,7 @@ class TransportadorAgregadoProcessTest {
         // The print panel ignores a click that comes within 3 s of the one before (a refused one).
         Thread.sleep(3100);
         click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the listing");
-        assertNotNull(UiTestSupport.viewer(), () -> answer0());
-        List<String> textos = UiTestSupport.printedTexts(UiTestSupport.viewer());
-        onEdt(UiTestSupport.viewer()::dispose);
+        List<String> textos = impresso();
         assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
         assertTrue(textos.contains("Comissao frete combinado " + m), textos::toString);
 
@@ -496,8 +489,8 @@ class TransportadorAgregadoProcessTest {
      * ("Primeiro, informe o Transportador Agregado!"), saving with none generated too ("Informe ao
      * menos uma parcela!"). An advance of 100 in 3 parcels gives receivable titles of 33.33, 33.33
      * and 33.34, due 30, 60 and 90 days after it, of the carrier's person; saved, the advance holds
-     * them and a payable title of 100 on its date; editing it is refused ("Operação não
-     * permitida!"); it is deleted.
+     * them and a payable title of 100 on its date; its print (Imprimir) shows the advance of the
+     * carrier; editing it is refused ("Operação não permitida!"); it is deleted.
      */
     @Test
     void adiantamentoAoAgregadoEmParcelas() throws Exception {
@@ -538,10 +531,42 @@ class TransportadorAgregadoProcessTest {
         assertEquals((short) 0, salvo.getTitulo().getPagRec().shortValue());
         assertEquals(dia(0), dia(0, salvo.getTitulo().getDataVencimento()));
         assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> i.getTitulo().getValor()).sum(), 0.001);
+        toolbar("Imprimir");
+        waitUntil(() -> relatorios() != null, "the print window");
+        RelatorioIndividualAdiantamentosFrame individual = UiTestSupport.find(relatorios(), RelatorioIndividualAdiantamentosFrame.class, p -> true);
+        PrintReportPanel imprimir = field(individual, "printReportPanel1");
+        visualizar(imprimir);
+        click(imprimir.getBtnOk());
+        List<String> textos = impresso();
+        onEdt(() -> relatorios().dispose());
+        assertTrue(textos.contains("Adiantamento ao Transportador Agregado"), textos::toString);
+        assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
         toolbar("Editar");
         answer("Operação não permitida!", JOptionPane.OK_OPTION);
         excluir(tela, AdiantamentoTransportadorAgregado.class, id);
         onEdt(main::closeScreen);
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * The texts of the report shown, once its viewer is closed.
+     */
+    private static List<String> impresso() throws Exception {
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the report");
+        assertNotNull(UiTestSupport.viewer(), () -> answer0());
+        List<String> textos = UiTestSupport.printedTexts(UiTestSupport.viewer());
+        onEdt(UiTestSupport.viewer()::dispose);
+        return textos;
     }
 
     private static String answer0() {
@@ -550,6 +575,15 @@ class TransportadorAgregadoProcessTest {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static RelatoriosBaseFrame relatorios() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                return (RelatoriosBaseFrame) w;
+            }
+        }
+        return null;
     }
 
     private static <T> T field0(Object tela, String nome, Class<T> tipo) {
