@@ -70,6 +70,7 @@ import mentor.gui.frame.transportador.adiantamentotranspagregado.relatorios.Rela
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemResumoPagtoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -338,7 +339,9 @@ class TransportadorAgregadoProcessTest {
      * freight, the item of 80, the parcel and the form, and a new search for the form finds nothing
      * left to pay. The listing of the payments (Listagem Apuração Pagto Agregado) refuses to print
      * with no start date ("Informe a Data Inicial!") and, for the payment date, prints the carrier
-     * with the event; the group is then found again and deleted.
+     * with the event; the summary listing (Listagem Resumo Pagto Transp Agregado) refuses the
+     * carrier filter with no first carrier ("Primeiro informe o transportador agregado inicial.")
+     * and, for that carrier, prints it; the group is then found again and deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -472,6 +475,28 @@ class TransportadorAgregadoProcessTest {
         List<String> textos = impresso();
         assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
         assertTrue(textos.contains("Comissao frete combinado " + m), textos::toString);
+
+        Object resumo = UiTestSupport.openScreen(ListagemResumoPagtoTranspAgregadoFrame.class.getName());
+        PrintReportPanel imprimirResumo = field(resumo, "printReportPanel1");
+        ContatoLongTextField agregadoInicial = field(resumo, "txtCodigoTransportadorAgregadoIn");
+        Object periodo = field(resumo, "rangeDateField");
+        onEdt(() -> {
+            field0(resumo, "chcFiltrarTransportadorAgregado", ContatoCheckBox.class).setSelected(true);
+            agregadoInicial.clear();
+            field0(periodo, "txtDataInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(periodo, "txtDataFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        visualizar(imprimirResumo);
+        click(imprimirResumo.getBtnOk());
+        answer("Primeiro informe o transportador agregado inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            agregadoInicial.setLong(agregado.getIdentificador());
+            field0(resumo, "txtCodigoTransportadorAgregadoFim", ContatoLongTextField.class).setLong(agregado.getIdentificador());
+        });
+        Thread.sleep(3100);
+        click(imprimirResumo.getBtnOk());
+        List<String> resumido = impresso();
+        assertTrue(resumido.contains("AGREGADO TRN " + m), resumido::toString);
 
         PagtoTranspAgregFrame outra = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
         AtomicReference<Object> achado = new AtomicReference<>();
