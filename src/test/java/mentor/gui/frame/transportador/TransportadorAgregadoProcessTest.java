@@ -70,6 +70,7 @@ import mentor.gui.frame.transportador.adiantamentotranspagregado.relatorios.Rela
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.relatorios.IndividualPagtoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemResumoPagtoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
@@ -341,7 +342,9 @@ class TransportadorAgregadoProcessTest {
      * with no start date ("Informe a Data Inicial!") and, for the payment date, prints the carrier
      * with the event; the summary listing (Listagem Resumo Pagto Transp Agregado) refuses the
      * carrier filter with no first carrier ("Primeiro informe o transportador agregado inicial.")
-     * and, for that carrier, prints it; the group is then found again and deleted.
+     * and, for that carrier, prints it; the group is then found again, its print (Imprimir)
+     * refuses with no start date ("Primeiro informe a data inicial.") and, for the payment date,
+     * shows the carrier; it is deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -505,6 +508,22 @@ class TransportadorAgregadoProcessTest {
             achado.set(outra.getCurrentObject());
         });
         waitUntil(() -> achado.get() != null, "the payment found again");
+        toolbar("Imprimir");
+        waitUntil(() -> relatorios() != null, "the print window");
+        IndividualPagtoTranspAgregadoFrame individual = UiTestSupport.find(relatorios(), IndividualPagtoTranspAgregadoFrame.class, p -> true);
+        PrintReportPanel imprimirPagto = field(individual, "printReportPanel1");
+        visualizar(imprimirPagto);
+        click(imprimirPagto.getBtnOk());
+        answer("Primeiro informe a data inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            field0(individual, "txtDataInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(individual, "txtDataFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        Thread.sleep(3100);
+        click(imprimirPagto.getBtnOk());
+        List<String> pagamento = impresso();
+        onEdt(() -> relatorios().dispose());
+        assertTrue(pagamento.contains("AGREGADO TRN " + m), pagamento::toString);
         excluir(outra, GrupoPagtoTranspAgregado.class, id);
         onEdt(main::closeScreen);
     }
