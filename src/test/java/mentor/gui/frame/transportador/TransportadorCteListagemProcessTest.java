@@ -30,6 +30,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemCTEPorDestinatarioFrame;
+import mentor.gui.frame.transportador.relatorios.listagemcteporcidade.ListagemCtePorCidadeFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -64,6 +65,33 @@ class TransportadorCteListagemProcessTest {
     void listagemDeCtePorDestinatario() throws Exception {
         MainFrame main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
+        cte(m);
+
+        Object tela = UiTestSupport.openScreen(ListagemCTEPorDestinatarioFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkFiltrarDataEmissao")).setSelected(true);
+                inicial.clear();
+                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia(1));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a data de emissão inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> inicial.setCurrentDate(dia(-1)));
+        List<String> textos = imprime(imprimir);
+        assertTrue(textos.contains("TOMADOR LISTAGEM " + m), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A CT-e of the logged company issued now, for a taker named after the mark.
+     */
+    private static Cte cte(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("TOMADOR LISTAGEM " + m);
         pessoa = salvar(pessoa);
@@ -79,30 +107,23 @@ class TransportadorCteListagemProcessTest {
         cte.setSerie("1");
         cte.setDataEmissao(new Date());
         cte.setClienteTomador(salvar(tomador));
-        salvar(cte);
+        return salvar(cte);
+    }
 
-        Object tela = UiTestSupport.openScreen(ListagemCTEPorDestinatarioFrame.class.getName());
-        PrintReportPanel imprimir = field(tela, "printReportPanel1");
-        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
-        onEdt(() -> {
-            try {
-                ((ContatoCheckBox) field(tela, "chkFiltrarDataEmissao")).setSelected(true);
-                inicial.clear();
-                ((ContatoDateTextField) field(tela, "txtDataEmissaoFinal")).setCurrentDate(dia(1));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
             }
-            JComboBox opcoes = imprimir.getCmbPrintCombo();
-            for (int i = 0; i < opcoes.getItemCount(); i++) {
-                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                    opcoes.setSelectedIndex(i);
-                }
-            }
-        });
-        click(imprimir.getBtnOk());
-        answer("Informe a data de emissão inicial.", JOptionPane.OK_OPTION);
-        onEdt(() -> inicial.setCurrentDate(dia(-1)));
-        // The print panel ignores a click that comes within 3 s of the one before (a refused one).
+        }
+    }
+
+    /**
+     * OK of the print panel, past its 3 s guard after a refused click: the texts of the report
+     * shown, once its viewer is closed.
+     */
+    private static List<String> imprime(PrintReportPanel imprimir) throws Exception {
         Thread.sleep(3100);
         click(imprimir.getBtnOk());
         waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the listing");
@@ -115,7 +136,39 @@ class TransportadorCteListagemProcessTest {
         });
         List<String> textos = UiTestSupport.printedTexts(UiTestSupport.viewer());
         onEdt(UiTestSupport.viewer()::dispose);
-        assertTrue(textos.contains("TOMADOR LISTAGEM " + m), textos::toString);
+        return textos;
+    }
+
+    /**
+     * Listagem de CT-e por Cidade: with the emission date filter on and no dates it is refused
+     * ("Primeiro informe a Data de Emissão Inicial e Final!"); for the days around today it lists
+     * the CT-e entered by its number.
+     */
+    @Test
+    void listagemDeCtePorCidade() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        Long numero = cte(m).getNumero();
+        Object tela = UiTestSupport.openScreen(ListagemCtePorCidadeFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Object periodo = field(tela, "pnlDataEmissao");
+        ContatoDateTextField inicial = field(periodo, "txtDataInicial");
+        ContatoDateTextField fim = field(periodo, "txtDataFinal");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarDataEmissao");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro informe a Data de Emissão Inicial e Final!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+        });
+        List<String> textos = imprime(imprimir);
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
         onEdt(main::closeScreen);
     }
 }
