@@ -78,9 +78,9 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
     private TLogger logger = TLogger.get(RelatorioListagemFrame.class);
 
     /**
-     * After the components exist, the constructor sets the listener, the default date type and
-     * every "final" ID to 9999999. An untouched range then runs from an empty start to 9999999,
-     * which is the widest range these fields allow by default.
+     * After the components exist, the constructor sets the listener, the default date type,
+     * every "final" ID to 9999999 and the representative, location and product starts to 0, the
+     * widest ranges these fields allow by default (print reads those three without a check).
      */
     public ListagemCarteiraPedidosAbertosClientesFrame() {
         initComponents();
@@ -96,6 +96,9 @@ public class ListagemCarteiraPedidosAbertosClientesFrame extends ContatoPanel im
         txtIdLocalizacaoFinal.setLong(9999999L);
         txtIdProdutoFinal.setLong(9999999L);
         txtSituacaoFinal.setLong(9999999L);
+        txtIdRepresentanteInicial.setLong(0L);
+        txtIdLocalizacaoInicial.setLong(0L);
+        txtIdProdutoInicial.setLong(0L);
         txtDescSituacaoInicial.setText("Situação inexistente.");
         txtDescSituacaoFinal.setText("Situação inexistente.");
         txtDescSituacaoInicial.setEnabled(false);

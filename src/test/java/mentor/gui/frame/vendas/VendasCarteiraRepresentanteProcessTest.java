@@ -1,0 +1,346 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosAbertosClientesFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosClientesFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
+import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Sales order portfolio listings from the menu, printed to the viewer from orders of their own.
+ */
+@Order(30)
+class VendasCarteiraRepresentanteProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) {
+        JComboBox opcoes = imprimir.getCmbPrintCombo();
+        for (int i = 0; i < opcoes.getItemCount(); i++) {
+            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                opcoes.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
+    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+        int avisos = UiTestSupport.otherMessages.size();
+        UiTestSupport.click(imprimir.getBtnOk());
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, what);
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        return textos;
+    }
+
+    private static UnidadeFatCliente unidade(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        return salvar(unidade);
+    }
+
+    private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, Produto produto, String emissao,
+            double quantidade, double unitario) throws Exception {
+        return pedido(unidade, situacao, produto, emissao, quantidade, unitario, null);
+    }
+
+    private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, Produto produto, String emissao,
+            double quantidade, double unitario, Representante representante) throws Exception {
+        Pedido pedido = new Pedido();
+        pedido.setRepresentante(representante);
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(DIA.parse(emissao));
+        pedido.setUnidadeFatCliente(unidade);
+        pedido.setSituacaoPedido(situacao);
+        pedido.setValorTotal(quantidade * unitario);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(quantidade);
+        item.setValorUnitario(unitario);
+        item.setValorTotal(quantidade * unitario);
+        pedido.getItemPedido().add(item);
+        return salvar(pedido).getIdentificador();
+    }
+
+    /**
+     * The order portfolio by client ("Listagem Carteira Pedidos Clientes"), by product and
+     * situation range: with the date filter on, a final date before the initial one is refused
+     * with "Data inicial não pode ser maior que o Data final."; for a situation of its own and
+     * issue dates in May 2026, it lists the order issued on 05/05 with its product, client and
+     * situation, and not the one issued on 10/06.
+     */
+    @Test
+    void carteiraPedidosClientesListaOsPedidosDaSituacao() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN2 CARTEIRA " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN2 COMPRADOR " + n);
+        Produto produto = new Produto();
+        produto.setNome("VEN2 FEIJAO " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        Long noMes = pedido(unidade, daSituacao, produto, "05/05/2026", 4.0, 2.5);
+        Long foraDoMes = pedido(unidade, daSituacao, produto, "10/06/2026", 9.0, 2.5);
+
+        ListagemCarteiraPedidosClientesFrame tela = (ListagemCarteiraPedidosClientesFrame) UiTestSupport.openScreen(ListagemCarteiraPedidosClientesFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox filtrarData = field(tela, "chcFiltrarDatas");
+        RangeEntityFinderFrame situacoes = field(tela, "pnlSituacoesPedido");
+        onEdt(() -> {
+            filtrarData.setSelected(true);
+            situacoes.getPnlInicial().setAndShowCurrentObject(daSituacao);
+            situacoes.getPnlFinal().setAndShowCurrentObject(daSituacao);
+            try {
+                inicial.setCurrentDate(DIA.parse("31/05/2026"));
+                fim.setCurrentDate(DIA.parse("01/05/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Data inicial não pode ser maior que o Data final.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("01/05/2026"));
+                fim.setCurrentDate(DIA.parse("31/05/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(imprimir, "the order portfolio listing");
+        assertTrue(textos.contains("Carteira de Pedidos por Situação e Produto"), textos::toString);
+        assertTrue(textos.contains("VEN2 CARTEIRA " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 FEIJAO " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 COMPRADOR " + n), textos::toString);
+        assertTrue(textos.contains(String.valueOf(noMes)), textos::toString);
+        assertTrue(textos.contains("05/05/2026"), textos::toString);
+        assertFalse(textos.contains(String.valueOf(foraDoMes)), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The orders by representative listing ("Listagem Pedidos Por Representante"), order by
+     * order: an initial representative above the final one is refused with "Representante
+     * Inicial não pode ser maior que o Representante Final"; for a representative of its own and
+     * issue dates in March 2026, it lists the representative's order issued on 03/03 with its
+     * client, product and situation, and not the one issued on 15/04.
+     */
+    @Test
+    void pedidosPorRepresentanteListaOsPedidosDoRepresentante() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN2 REPRES " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("VEN2 VENDEDOR " + n);
+        pessoa.setAtivo((short) 1);
+        Representante novo = new Representante();
+        novo.setPessoa(salvar(pessoa));
+        novo.setAtivo((short) 1);
+        Representante representante = salvar(novo);
+        Long id = representante.getIdentificador();
+        UnidadeFatCliente unidade = unidade("VEN2 FREGUES " + n);
+        Produto produto = new Produto();
+        produto.setNome("VEN2 MILHO " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        Long noMes = pedido(unidade, daSituacao, produto, "03/03/2026", 3.0, 4.0, representante);
+        Long foraDoMes = pedido(unidade, daSituacao, produto, "15/04/2026", 6.0, 4.0, representante);
+
+        ListagemPedidosPorRepresentanteFrame tela = (ListagemPedidosPorRepresentanteFrame) UiTestSupport.openScreen(ListagemPedidosPorRepresentanteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox pedidos = field(tela, "chkImprimirPedidos");
+        ContatoCheckBox filtrarData = field(tela, "chkLeachToData");
+        ContatoRadioButton emissao = field(tela, "rdbDataEmissao");
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
+        ContatoCheckBox filtrarRepresentante = field(tela, "chkLeachToRepresentante");
+        ContatoLongTextField representanteInicial = field(tela, "txtIdentificadorRepresentanteInicial");
+        ContatoLongTextField representanteFinal = field(tela, "txtIdentificadorRepresentanteFinal");
+        ContatoLongTextField situacaoInicial = field(tela, "txtIdSitPedidosInicial");
+        ContatoLongTextField situacaoFinal = field(tela, "txtIdSitPedidosFim");
+        onEdt(() -> {
+            pedidos.doClick();
+            if (!filtrarData.isSelected()) {
+                filtrarData.doClick();
+            }
+            emissao.doClick();
+            if (!filtrarRepresentante.isSelected()) {
+                filtrarRepresentante.doClick();
+            }
+            try {
+                inicial.setCurrentDate(DIA.parse("01/03/2026"));
+                fim.setCurrentDate(DIA.parse("31/03/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            representanteInicial.setLong(id + 1);
+            representanteFinal.setLong(id);
+            situacaoInicial.setLong(daSituacao.getIdentificador());
+            situacaoFinal.setLong(daSituacao.getIdentificador());
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Representante Inicial não pode ser maior que o Representante Final", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> representanteInicial.setLong(id));
+        List<String> textos = imprimir(imprimir, "the orders by representative listing");
+        assertTrue(textos.contains("VEN2 VENDEDOR " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 FREGUES " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 MILHO " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 REPRES " + n), textos::toString);
+        // the report prints its ids with the money pattern
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains(valor.format(noMes)), textos::toString);
+        assertTrue(textos.contains("03/03/2026"), textos::toString);
+        assertTrue(textos.contains(valor.format(12.0)), textos::toString);
+        assertFalse(textos.contains(valor.format(foraDoMes)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The open order portfolio by client ("Listagem Carteira Pedidos Abertos Clientes"), grouped
+     * by client: without the initial client it is refused with "Informe o Cliente inicial.";
+     * for a client of its own, its situation and issue dates in June 2026, with the other ranges
+     * left as the screen opens, it totals the client's two open orders of June and leaves out
+     * the one of August.
+     */
+    @Test
+    void carteiraPedidosAbertosTotalizaOsPedidosDoCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN2 ABERTOS " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN2 EM ABERTO " + n);
+        Long idCliente = unidade.getCliente().getIdentificador();
+        Produto produto = new Produto();
+        produto.setNome("VEN2 SOJA " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        pedido(unidade, daSituacao, produto, "02/06/2026", 2.0, 10.0);
+        pedido(unidade, daSituacao, produto, "20/06/2026", 3.0, 10.0);
+        pedido(unidade, daSituacao, produto, "05/08/2026", 7.0, 10.0);
+
+        ListagemCarteiraPedidosAbertosClientesFrame tela = (ListagemCarteiraPedidosAbertosClientesFrame) UiTestSupport.openScreen(ListagemCarteiraPedidosAbertosClientesFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoCheckBox agruparCliente = field(tela, "chkAgruparCliente");
+        ContatoRadioButton porSituacao = field(tela, "rdbSitPedido");
+        ContatoLongTextField clienteInicial = field(tela, "txtIdClienteInicial");
+        ContatoLongTextField clienteFinal = field(tela, "txtIdClienteFinal");
+        ContatoLongTextField situacaoInicial = field(tela, "txtSituacaoInicial");
+        ContatoLongTextField situacaoFinal = field(tela, "txtSituacaoFinal");
+        onEdt(() -> {
+            agruparCliente.doClick();
+            porSituacao.doClick();
+            situacaoInicial.setLong(daSituacao.getIdentificador());
+            situacaoFinal.setLong(daSituacao.getIdentificador());
+            try {
+                inicial.setCurrentDate(DIA.parse("01/06/2026"));
+                fim.setCurrentDate(DIA.parse("30/06/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe o Cliente inicial.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            clienteInicial.setLong(idCliente);
+            clienteFinal.setLong(idCliente);
+        });
+        List<String> textos = imprimir(imprimir, "the open order portfolio listing");
+        assertTrue(textos.contains("Carteira de Pedidos em Aberto por Cliente"), textos::toString);
+        assertTrue(textos.contains("VEN2 EM ABERTO " + n), textos::toString);
+        assertTrue(textos.contains("2"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(50.0)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
