@@ -21,6 +21,7 @@ import net.sf.jasperreports.engine.JasperPrint;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.transform.AliasToEntityMapResultTransformer;
+import org.hibernate.type.StandardBasicTypes;
 
 public class CotacaoVendasUtilities {
 
@@ -76,17 +77,17 @@ public class CotacaoVendasUtilities {
 			Query q = s.createQuery(query);
 			
 			q.setShort("filtrarCliente",filtrarCliente);
-			q.setLong("clienteInicial", clienteInicial);
-			q.setLong("clienteFinal", clienteFinal);
+			q.setParameter("clienteInicial", clienteInicial, StandardBasicTypes.LONG);
+			q.setParameter("clienteFinal", clienteFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarRepresentante", filtrarRepresentante);
-			q.setLong("representanteInicial", representanteInicial);
-			q.setLong("representanteFinal", representanteFinal);
+			q.setParameter("representanteInicial", representanteInicial, StandardBasicTypes.LONG);
+			q.setParameter("representanteFinal", representanteFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarEmpresa", filtrarEmpresa);
-			q.setLong("empresaInicial", empresaInicial);
-			q.setLong("empresaFinal", empresaFinal);
+			q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+			q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarSitCotVendas",filtrarSitCotVendas);
-			q.setLong("sitCotVendasInicial", sitCotVendasInicial);
-			q.setLong("sitCotVendasFinal", sitCotVendasFinal);
+			q.setParameter("sitCotVendasInicial", sitCotVendasInicial, StandardBasicTypes.LONG);
+			q.setParameter("sitCotVendasFinal", sitCotVendasFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarData", filtrarData);
 			q.setDate("dataInicial", dataInicial);
 			q.setDate("dataFinal", dataFinal);
@@ -176,17 +177,17 @@ public class CotacaoVendasUtilities {
 			Query q = s.createQuery(query);
 			
 			q.setShort("filtrarCliente",filtrarCliente);
-			q.setLong("clienteInicial", clienteInicial);
-			q.setLong("clienteFinal", clienteFinal);
+			q.setParameter("clienteInicial", clienteInicial, StandardBasicTypes.LONG);
+			q.setParameter("clienteFinal", clienteFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarRepresentante", filtrarRepresentante);
-			q.setLong("representanteInicial", representanteInicial);
-			q.setLong("representanteFinal", representanteFinal);
+			q.setParameter("representanteInicial", representanteInicial, StandardBasicTypes.LONG);
+			q.setParameter("representanteFinal", representanteFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarEmpresa", filtrarEmpresa);
-			q.setLong("empresaInicial", empresaInicial);
-			q.setLong("empresaFinal", empresaFinal);
+			q.setParameter("empresaInicial", empresaInicial, StandardBasicTypes.LONG);
+			q.setParameter("empresaFinal", empresaFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarSitCotVendas",filtrarSitCotVendas);
-			q.setLong("sitCotVendasInicial", sitCotVendasInicial);
-			q.setLong("sitCotVendasFinal", sitCotVendasFinal);
+			q.setParameter("sitCotVendasInicial", sitCotVendasInicial, StandardBasicTypes.LONG);
+			q.setParameter("sitCotVendasFinal", sitCotVendasFinal, StandardBasicTypes.LONG);
 			q.setShort("filtrarData", filtrarData);
 			q.setDate("dataInicial", dataInicial);
 			q.setDate("dataFinal", dataFinal);

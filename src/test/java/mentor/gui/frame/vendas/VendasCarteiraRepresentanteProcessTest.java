@@ -9,11 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.SituacaoCotacaoVendas;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
@@ -34,6 +36,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.cotacaovendas.ListagemCotacaoVendasFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosAbertosClientesFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosClientesFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
@@ -96,6 +99,16 @@ class VendasCarteiraRepresentanteProcessTest {
         unidade.setCliente(salvar(cliente));
         unidade.setPessoa(pessoa);
         return salvar(unidade);
+    }
+
+    private static Representante representante(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        Representante novo = new Representante();
+        novo.setPessoa(salvar(pessoa));
+        novo.setAtivo((short) 1);
+        return salvar(novo);
     }
 
     private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, Produto produto, String emissao,
@@ -204,13 +217,7 @@ class VendasCarteiraRepresentanteProcessTest {
         situacao.setDescricao("VEN2 REPRES " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome("VEN2 VENDEDOR " + n);
-        pessoa.setAtivo((short) 1);
-        Representante novo = new Representante();
-        novo.setPessoa(salvar(pessoa));
-        novo.setAtivo((short) 1);
-        Representante representante = salvar(novo);
+        Representante representante = representante("VEN2 VENDEDOR " + n);
         Long id = representante.getIdentificador();
         UnidadeFatCliente unidade = unidade("VEN2 FREGUES " + n);
         Produto produto = new Produto();
@@ -341,6 +348,58 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains("2"), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(50.0)), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The sales quote listing ("Listagem Cotacao Vendas"): with the client filter on and no
+     * client it is refused with "Primeiro informe o Cliente Inicial e Cliente Final!"; with a
+     * client of its own and the other filters off, it lists that client's quote with its
+     * situation, issue date and value.
+     */
+    @Test
+    void cotacaoVendasListaAsCotacoesDoCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
+        situacao.setDescricao("VEN2 EM NEGOCIACAO " + n);
+        SituacaoCotacaoVendas daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN2 INTERESSADO " + n);
+        Cliente cliente = unidade.getCliente();
+        CotacaoVendas cotacao = new CotacaoVendas();
+        cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        cotacao.setUnidadeFatCliente(unidade);
+        cotacao.setRepresentante(representante("VEN2 COTADOR " + n));
+        cotacao.setSituacaoCotacaoVendas(daSituacao);
+        cotacao.setDataEmissao(DIA.parse("11/09/2026"));
+        cotacao.setValorTotal(321.5);
+        Long id = salvar(cotacao).getIdentificador();
+
+        ListagemCotacaoVendasFrame tela = (ListagemCotacaoVendasFrame) UiTestSupport.openScreen(ListagemCotacaoVendasFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarCliente = field(tela, "chcFiltrarCliente");
+        RangeEntityFinderFrame clientes = field(tela, "pnlCliente");
+        onEdt(() -> {
+            filtrarCliente.setSelected(true);
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Primeiro informe o Cliente Inicial e Cliente Final!", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            clientes.getPnlInicial().setAndShowCurrentObject(cliente);
+            clientes.getPnlFinal().setAndShowCurrentObject(cliente);
+        });
+        List<String> textos = imprimir(imprimir, "the quote listing");
+        assertTrue(textos.contains("Cotações de Vendas"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(id)), textos::toString);
+        assertTrue(textos.contains("VEN2 INTERESSADO " + n), textos::toString);
+        assertTrue(textos.contains("VEN2 EM NEGOCIACAO " + n), textos::toString);
+        assertTrue(textos.contains("11/09/2026"), textos::toString);
+        assertTrue(textos.contains("321.5"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
