@@ -39,6 +39,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.ListagemCotacaoVendasFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosAbertosClientesFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosClientesFrame;
+import mentor.gui.frame.vendas.pedido.relatorios.ListagemOrdemProducaoCarteiraPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -119,6 +120,7 @@ class VendasCarteiraRepresentanteProcessTest {
     private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, Produto produto, String emissao,
             double quantidade, double unitario, Representante representante) throws Exception {
         Pedido pedido = new Pedido();
+        pedido.setDataPrevisaoSaida(DIA.parse(emissao));
         pedido.setRepresentante(representante);
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setDataEmissao(DIA.parse(emissao));
@@ -400,6 +402,71 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains("VEN2 EM NEGOCIACAO " + n), textos::toString);
         assertTrue(textos.contains("11/09/2026"), textos::toString);
         assertTrue(textos.contains("321.5"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The production order listing of the order portfolio ("Listagem Ordem Producao Carteira
+     * Pedido"): a final date before the initial one is refused with "Data inicial não pode ser
+     * maior que o Data final."; for a situation of its own, the ship dates of October 2026 and
+     * the product filter left off, it totals the product's two orders due in October and leaves
+     * out the one due in November.
+     */
+    @Test
+    void ordemProducaoCarteiraTotalizaOsPedidosDoProduto() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        SituacaoPedidos situacao = new SituacaoPedidos();
+        situacao.setDescricao("VEN2 PRODUZIR " + n);
+        situacao.setInserirObservacao(0);
+        SituacaoPedidos daSituacao = salvar(situacao);
+        UnidadeFatCliente unidade = unidade("VEN2 ENCOMENDANTE " + n);
+        Produto produto = new Produto();
+        produto.setNome("VEN2 TRIGO " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        pedido(unidade, daSituacao, produto, "05/10/2026", 4.0, 1.0);
+        pedido(unidade, daSituacao, produto, "25/10/2026", 7.0, 1.0);
+        pedido(unidade, daSituacao, produto, "03/11/2026", 50.0, 1.0);
+
+        ListagemOrdemProducaoCarteiraPedidoFrame tela = (ListagemOrdemProducaoCarteiraPedidoFrame) UiTestSupport.openScreen(ListagemOrdemProducaoCarteiraPedidoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoLongTextField situacaoInicial = field(tela, "txtSituacaoInicial");
+        ContatoLongTextField situacaoFinal = field(tela, "txtSituacaoFinal");
+        onEdt(() -> {
+            situacaoInicial.setLong(daSituacao.getIdentificador());
+            situacaoFinal.setLong(daSituacao.getIdentificador());
+            try {
+                inicial.setCurrentDate(DIA.parse("31/10/2026"));
+                fim.setCurrentDate(DIA.parse("01/10/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Data inicial não pode ser maior que o Data final.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                inicial.setCurrentDate(DIA.parse("01/10/2026"));
+                fim.setCurrentDate(DIA.parse("31/10/2026"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(imprimir, "the production order listing");
+        assertTrue(textos.contains("Ordem de Produção - Carteira de Pedidos"), textos::toString);
+        assertTrue(textos.contains("VEN2 TRIGO " + n), textos::toString);
+        assertTrue(textos.contains("2"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(11.0)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }

@@ -113,8 +113,9 @@ public class ListagemOrdemProducaoCarteiraPedidoFrame extends ContatoPanel imple
         initComponents();
         printReportPanel1.setListener(this);
         putClientProperty("ACCESS", -10);
-        // Default upper bound for the product range, so that with only an initial product entered
-        // the range reaches every identifier up to 9999999.
+        // Default product range 0 to 9999999: print reads both ends even with the product filter
+        // off, and with only an initial product entered the range reaches every identifier.
+        txtIdProdutoInicial.setLong(0L);
         txtIdProdutoFinal.setLong(9999999L);
         // Default upper bound for the situation range in "Situações de Pedido" mode; the initial
         // field is left empty here.
