@@ -41,6 +41,7 @@ import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosAbertosC
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosClientesFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemOrdemProducaoCarteiraPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
+import mentor.gui.frame.vendas.relatorios.ListagemSaldoBCCreditoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -466,6 +467,69 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains("VEN2 TRIGO " + n), textos::toString);
         assertTrue(textos.contains("2"), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(11.0)), textos::toString);
+        assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The credit bank balance listing ("Listagem Saldo BC Credito"): with the client filter on
+     * and no client it is refused with "Informe o Cliente Inicial."; for a client of its own it
+     * lists the client's two orders and the sum of their items' credit bank values.
+     */
+    @Test
+    void saldoBancoCreditoSomaOsPedidosDoCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        UnidadeFatCliente unidade = unidade("VEN2 CREDITADO " + n);
+        Long idCliente = unidade.getCliente().getIdentificador();
+        Produto produto = new Produto();
+        produto.setNome("VEN2 AVEIA " + n);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = salvar(produto);
+        for (double credito : new double[] {3.5, 1.25}) {
+            Pedido pedido = new Pedido();
+            pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+            pedido.setDataEmissao(DIA.parse("14/02/2026"));
+            pedido.setUnidadeFatCliente(unidade);
+            pedido.setValorTotal(10.0);
+            ItemPedido item = new ItemPedido();
+            item.setPedido(pedido);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(1.0);
+            item.setValorUnitario(10.0);
+            item.setValorTotal(10.0);
+            item.setValorBancoCredito(credito);
+            pedido.getItemPedido().add(item);
+            salvar(pedido);
+        }
+
+        ListagemSaldoBCCreditoFrame tela = (ListagemSaldoBCCreditoFrame) UiTestSupport.openScreen(ListagemSaldoBCCreditoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrarCliente = field(tela, "chkFiltrarCliente");
+        ContatoLongTextField clienteInicial = field(tela, "txtIdClienteIn");
+        ContatoLongTextField clienteFinal = field(tela, "txtIdClienteFim");
+        onEdt(() -> {
+            filtrarCliente.doClick();
+            clienteInicial.setLong(null);
+            clienteFinal.setLong(null);
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Informe o Cliente Inicial.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            clienteInicial.setLong(idCliente);
+            clienteFinal.setLong(idCliente);
+        });
+        List<String> textos = imprimir(imprimir, "the credit bank listing");
+        assertTrue(textos.contains("Saldo de Banco de Crédito"), textos::toString);
+        assertTrue(textos.contains("VEN2 CREDITADO " + n), textos::toString);
+        assertTrue(textos.contains("2"), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.75)), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
         onEdt(MainFrame.getInstance()::closeScreen);
     }
