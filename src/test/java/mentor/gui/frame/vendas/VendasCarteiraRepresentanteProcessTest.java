@@ -22,6 +22,7 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoRadioButton;
 
 import java.text.DecimalFormat;
@@ -42,6 +43,7 @@ import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraPedidosClientes
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemOrdemProducaoCarteiraPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemSaldoBCCreditoFrame;
+import mentor.gui.frame.vendas.relatorios.listagemclientessemgiro.ListagemClientesSemGiroFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -531,6 +533,74 @@ class VendasCarteiraRepresentanteProcessTest {
         assertTrue(textos.contains("2"), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.75)), textos::toString);
         assertTrue(textos.contains("Total de registros: 1"), textos::toString);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * The clients without turnover listing ("Listagem Clientes Sem Giro"): without the period it
+     * is refused with "Primeiro informe a Data de Período Sem Giro Inicial e Final!"; an active
+     * client of its own with no invoice is listed for January 2026, and when only clients who
+     * bought in 2025 are asked for, nothing is left and "Relatório sem páginas. Tente outros
+     * filtros!" is shown.
+     */
+    @Test
+    void clientesSemGiroListaOClienteSemNotas() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("VEN2 PARADO " + n);
+        pessoa.setAtivo((short) 1);
+        Cliente novo = new Cliente();
+        novo.setPessoa(salvar(pessoa));
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setAtivo((short) 1);
+        Cliente cliente = salvar(novo);
+
+        ListagemClientesSemGiroFrame tela = (ListagemClientesSemGiroFrame) UiTestSupport.openScreen(ListagemClientesSemGiroFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoRangeDateField semGiro = field(tela, "pnlDataPeriodoSemGiro");
+        ContatoRangeDateField compras = field(tela, "pnlDataPeriodoCompras");
+        ContatoCheckBox filtrarCompras = field(tela, "chkFiltrarDataPeriodoCompras");
+        ContatoCheckBox filtrarCliente = field(tela, "chkFiltrarCliente");
+        RangeEntityFinderFrame clientes = field(tela, "pnlCliente");
+        onEdt(() -> {
+            filtrarCliente.setSelected(true);
+            clientes.getPnlInicial().setAndShowCurrentObject(cliente);
+            clientes.getPnlFinal().setAndShowCurrentObject(cliente);
+            visualizar(imprimir);
+        });
+        Thread.sleep(1000);
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Primeiro informe a Data de Período Sem Giro Inicial e Final!", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(semGiro, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2026"));
+                ((ContatoDateTextField) field(semGiro, "txtDataFinal")).setCurrentDate(DIA.parse("31/01/2026"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(imprimir, "the clients without turnover listing");
+        assertTrue(textos.contains("Clientes sem Giro"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(cliente.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("VEN2 PARADO " + n), textos::toString);
+        Thread.sleep(3100);
+
+        onEdt(() -> {
+            filtrarCompras.setSelected(true);
+            try {
+                ((ContatoDateTextField) field(compras, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));
+                ((ContatoDateTextField) field(compras, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2025"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UiTestSupport.click(imprimir.getBtnOk());
+        UiTestSupport.answer("Relatório sem páginas. Tente outros filtros!", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
