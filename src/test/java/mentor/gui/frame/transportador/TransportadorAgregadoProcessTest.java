@@ -12,6 +12,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
@@ -34,6 +35,7 @@ import com.touchcomp.basementor.model.vo.TipoOperacaoPagtoTranspAgregado;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransportadorAgregado;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
@@ -44,6 +46,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Calendar;
@@ -52,17 +55,27 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
+import mentor.gui.frame.transportador.adiantamentotranspagregado.relatorios.RelatorioIndividualAdiantamentosFrame;
 import mentor.gui.frame.transportador.fretecombtranspagreg.FreteCombTranspAgregFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
+import mentor.gui.frame.transportador.pagtotranspagregado.relatorios.IndividualPagtoTranspAgregadoFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemResumoPagtoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+import mentor.service.impl.RelatorioService;
 import mentor.service.impl.pagtotranspagregadoservice.PagtoTranspAgregadoService;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -319,11 +332,19 @@ class TransportadorAgregadoProcessTest {
 
     /**
      * Pagamento a Transportador Agregado: a carrier paid by a payment form of its own, with an
-     * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event of that form paying 10% of
-     * the agreed freight. The automatic search for that form lists the carrier with the freight and
-     * the event's item of 50, and its advance parcel of 20 due in the month discounted from the net
-     * value; saved, the payment is stored with the freight, the item, the parcel and the form, and
-     * a new search for the form finds nothing left to pay; the group is then deleted.
+     * agreed freight of 500 and an advance parcel of 20 in the period and an active earning event
+     * of that form paying 10% of the agreed freight. The automatic search for that form lists the
+     * carrier with the freight and the event's item of 50, and its advance parcel of 20 due in the
+     * month discounted from the net value. The item's value typed as 80 in the events panel is kept
+     * by the recalculation, which raises the earnings by 30; saved, the payment is stored with the
+     * freight, the item of 80, the parcel and the form, and a new search for the form finds nothing
+     * left to pay. The listing of the payments (Listagem Apuração Pagto Agregado) refuses to print
+     * with no start date ("Informe a Data Inicial!") and, for the payment date, prints the carrier
+     * with the event; the summary listing (Listagem Resumo Pagto Transp Agregado) refuses the
+     * carrier filter with no first carrier ("Primeiro informe o transportador agregado inicial.")
+     * and, for that carrier, prints it; the group is then found again, its print (Imprimir)
+     * refuses with no start date ("Primeiro informe a data inicial.") and, for the payment date,
+     * shows the carrier; it is deleted.
      */
     @Test
     void pagamentoDoAgregadoPeloFreteCombinado() throws Exception {
@@ -404,6 +425,20 @@ class TransportadorAgregadoProcessTest {
         assertEquals(20.0, pagto.getValorAdiantamentos(), 0.001);
         assertEquals(20.0, pagto.getValorAdiantamentoMes(), 0.001);
         assertEquals(pagto.getValorProventos() - pagto.getValorDescontos() - pagto.getValorConsumo() - 20.0, pagto.getValorLiquido(), 0.001);
+
+        EventoPagtoTranspAgrFrame eventos = field(tela, "pnlEventos");
+        onEdt(() -> transportadores.setRowSelectionInterval(0, 0));
+        waitUntil(() -> eventos.getList() != null && eventos.getList().contains(item), "the carrier's events");
+        double proventos = pagto.getValorProventos();
+        onEdt(() -> eventos.setIndexAndCurrentObjectToScreen(eventos.getList().indexOf(item)));
+        click(button(eventos.getContatoToolbarItens(), "Editar"));
+        onEdt(() -> {
+            field0(eventos, "chcValorInformado", ContatoCheckBox.class).setSelected(true);
+            field0(eventos, "txtValor", ContatoDoubleTextField.class).setDouble(80.0);
+        });
+        click(eventos.getContatoToolbarItens().getBtnConfirm());
+        waitUntil(() -> Math.abs(pagto.getValorProventos() - (proventos + 30.0)) < 0.001, "the payment recalculated with the value typed");
+        assertEquals(80.0, item(pagto, idEvento).getValor(), 0.001);
         Long id = salva(tela);
 
         GrupoPagtoTranspAgregado grupo = buscarNoBanco(GrupoPagtoTranspAgregado.class, id);
@@ -411,7 +446,8 @@ class TransportadorAgregadoProcessTest {
         assertEquals(1, grupo.getPagtoTranspAgregado().size());
         PagtoTranspAgregado salvo = grupo.getPagtoTranspAgregado().get(0);
         assertEquals(idFrete, salvo.getFreteCombPagtoTranspAgregado().get(0).getFreteComTranspAgreg().getIdentificador());
-        assertEquals(50.0, item(salvo, idEvento).getValor(), 0.001);
+        assertEquals(80.0, item(salvo, idEvento).getValor(), 0.001);
+        assertEquals((short) 1, item(salvo, idEvento).getValorInformado().shortValue());
         assertEquals(1, salvo.getItemAdPagtoTranspAgregado().size());
         CoreRequestContext pedido = new CoreRequestContext();
         pedido.setAttribute("dataInicial", dia(-1));
@@ -427,13 +463,68 @@ class TransportadorAgregadoProcessTest {
         }
         assertEquals(List.of(), ServiceFactory.getPagtoTranspAgregadoService().execute(pedido, PagtoTranspAgregadoService.GERAR_PAGTO_TRANSP_AGREG_AUTOMATICO));
 
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(GrupoPagtoTranspAgregado.class, id));
+        ListagemApuracaoPagtoAgregadoFrame listagem = (ListagemApuracaoPagtoAgregadoFrame) UiTestSupport.openScreen(ListagemApuracaoPagtoAgregadoFrame.class.getName());
+        PrintReportPanel imprimir = field(listagem, "printReportRelatorio");
+        visualizar(imprimir);
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            field0(listagem, "txtDataVencimentoInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(listagem, "txtDataVencimentoFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        // The print panel ignores a click that comes within 3 s of the one before (a refused one).
+        Thread.sleep(3100);
+        click(imprimir.getBtnOk());
+        List<String> textos = impresso();
+        assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
+        assertTrue(textos.contains("Comissao frete combinado " + m), textos::toString);
+
+        Object resumo = UiTestSupport.openScreen(ListagemResumoPagtoTranspAgregadoFrame.class.getName());
+        PrintReportPanel imprimirResumo = field(resumo, "printReportPanel1");
+        ContatoLongTextField agregadoInicial = field(resumo, "txtCodigoTransportadorAgregadoIn");
+        Object periodo = field(resumo, "rangeDateField");
+        onEdt(() -> {
+            field0(resumo, "chcFiltrarTransportadorAgregado", ContatoCheckBox.class).setSelected(true);
+            agregadoInicial.clear();
+            field0(periodo, "txtDataInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(periodo, "txtDataFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        visualizar(imprimirResumo);
+        click(imprimirResumo.getBtnOk());
+        answer("Primeiro informe o transportador agregado inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            agregadoInicial.setLong(agregado.getIdentificador());
+            field0(resumo, "txtCodigoTransportadorAgregadoFim", ContatoLongTextField.class).setLong(agregado.getIdentificador());
+        });
+        Thread.sleep(3100);
+        click(imprimirResumo.getBtnOk());
+        List<String> resumido = impresso();
+        assertTrue(resumido.contains("AGREGADO TRN " + m), resumido::toString);
+
+        PagtoTranspAgregFrame outra = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            outra.findFromPrimaryKey(id);
+            achado.set(outra.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null, "the payment found again");
+        toolbar("Imprimir");
+        waitUntil(() -> relatorios() != null, "the print window");
+        IndividualPagtoTranspAgregadoFrame individual = UiTestSupport.find(relatorios(), IndividualPagtoTranspAgregadoFrame.class, p -> true);
+        PrintReportPanel imprimirPagto = field(individual, "printReportPanel1");
+        visualizar(imprimirPagto);
+        click(imprimirPagto.getBtnOk());
+        answer("Primeiro informe a data inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            field0(individual, "txtDataInicial", ContatoDateTextField.class).setCurrentDate(dia(0));
+            field0(individual, "txtDataFinal", ContatoDateTextField.class).setCurrentDate(dia(0));
+        });
+        Thread.sleep(3100);
+        click(imprimirPagto.getBtnOk());
+        List<String> pagamento = impresso();
+        onEdt(() -> relatorios().dispose());
+        assertTrue(pagamento.contains("AGREGADO TRN " + m), pagamento::toString);
+        excluir(outra, GrupoPagtoTranspAgregado.class, id);
         onEdt(main::closeScreen);
     }
 
@@ -442,8 +533,8 @@ class TransportadorAgregadoProcessTest {
      * ("Primeiro, informe o Transportador Agregado!"), saving with none generated too ("Informe ao
      * menos uma parcela!"). An advance of 100 in 3 parcels gives receivable titles of 33.33, 33.33
      * and 33.34, due 30, 60 and 90 days after it, of the carrier's person; saved, the advance holds
-     * them and a payable title of 100 on its date; editing it is refused ("Operação não
-     * permitida!"); it is deleted.
+     * them and a payable title of 100 on its date; its print (Imprimir) shows the advance of the
+     * carrier; editing it is refused ("Operação não permitida!"); it is deleted.
      */
     @Test
     void adiantamentoAoAgregadoEmParcelas() throws Exception {
@@ -483,11 +574,60 @@ class TransportadorAgregadoProcessTest {
         assertEquals(100.0, salvo.getTitulo().getValor(), 0.001);
         assertEquals((short) 0, salvo.getTitulo().getPagRec().shortValue());
         assertEquals(dia(0), dia(0, salvo.getTitulo().getDataVencimento()));
-        assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> ((ItemAdTransportadorAgregado) i).getTitulo().getValor()).sum(), 0.001);
+        assertEquals(100.0, salvo.getItensAdTranspAgregado().stream().mapToDouble(i -> i.getTitulo().getValor()).sum(), 0.001);
+        toolbar("Imprimir");
+        waitUntil(() -> relatorios() != null, "the print window");
+        RelatorioIndividualAdiantamentosFrame individual = UiTestSupport.find(relatorios(), RelatorioIndividualAdiantamentosFrame.class, p -> true);
+        PrintReportPanel imprimir = field(individual, "printReportPanel1");
+        visualizar(imprimir);
+        click(imprimir.getBtnOk());
+        List<String> textos = impresso();
+        onEdt(() -> relatorios().dispose());
+        assertTrue(textos.contains("Adiantamento ao Transportador Agregado"), textos::toString);
+        assertTrue(textos.contains("AGREGADO TRN " + m), textos::toString);
         toolbar("Editar");
         answer("Operação não permitida!", JOptionPane.OK_OPTION);
         excluir(tela, AdiantamentoTransportadorAgregado.class, id);
         onEdt(main::closeScreen);
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * The texts of the report shown, once its viewer is closed.
+     */
+    private static List<String> impresso() throws Exception {
+        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the report");
+        assertNotNull(UiTestSupport.viewer(), () -> answer0());
+        List<String> textos = UiTestSupport.printedTexts(UiTestSupport.viewer());
+        onEdt(UiTestSupport.viewer()::dispose);
+        return textos;
+    }
+
+    private static String answer0() {
+        try {
+            return answer("", JOptionPane.OK_OPTION);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static RelatoriosBaseFrame relatorios() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                return (RelatoriosBaseFrame) w;
+            }
+        }
+        return null;
     }
 
     private static <T> T field0(Object tela, String nome, Class<T> tipo) {
