@@ -779,12 +779,12 @@ public class AdiantamentoTranspAgregadoFrame extends BasePanel implements Action
     /**
      * The screen refuses to open until the transport billing options define the cobrança wallet,
      * cost center, chart of accounts, management chart and document type. The title-building code
-     * reads all of these.
+     * reads all of these (a company with no transport billing options has none of them).
      */
     @Override
     public void afterShow() throws FrameDependenceException {
         super.afterShow();
-        if (StaticObjects.getOpcoesFaturamentoTransp().getCarteiraCobrancaAdTranspAgregado() == null) {
+        if (StaticObjects.getOpcoesFaturamentoTransp() == null || StaticObjects.getOpcoesFaturamentoTransp().getCarteiraCobrancaAdTranspAgregado() == null) {
             throw new FrameDependenceException(new LinkClass(OpcoesFaturamentoTranspFrame.class).setTexto("Primeiro, cadastre a Carteira de Cobrança de Adiantamento a Transportador Agregado em Opções de Faturamento de Transporte!"));
         }
         if (StaticObjects.getOpcoesFaturamentoTransp().getCentroCustoAdTransAgregado() == null) {
