@@ -37,10 +37,10 @@ public class AdicionaisContratoLocacao implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataFinal;
 
-    @Temporal(TemporalType.DATE)
+    @Temporal(TemporalType.TIMESTAMP)
     private Date dataInicial;
 
     private Double kmFinal;
