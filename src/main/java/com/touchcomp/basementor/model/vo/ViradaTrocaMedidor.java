@@ -34,10 +34,10 @@ public class ViradaTrocaMedidor implements InterfaceVO, Serializable {
     private Equipamento ativo;
 
     @Transient
-    private List coletaFinal;
+    private List coletaFinal = new java.util.ArrayList();
 
     @Transient
-    private List coletaNovoMedidor;
+    private List coletaNovoMedidor = new java.util.ArrayList();
 
     @Temporal(TemporalType.TIMESTAMP)
     private Date dataCadastro;

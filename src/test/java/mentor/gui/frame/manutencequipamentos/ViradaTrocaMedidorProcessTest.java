@@ -1,0 +1,150 @@
+package mentor.gui.frame.manutencequipamentos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
+import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
+import com.touchcomp.basementor.model.vo.ViradaTrocaMedidor;
+
+import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoIntegerTextField;
+
+import java.awt.event.FocusEvent;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manutencequipamentos.viradatrocamedidor.ViradaTrocaMedidorFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Meter turnover on its menu screen: the asset's last reading is closed with a final reading and
+ * a new meter starts from its own reading, the accumulated total carried over.
+ */
+@Order(30)
+class ViradaTrocaMedidorProcessTest {
+
+    private static final long HORA = 3600_000L;
+
+    private MainFrame main;
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * The asset typed by its id suggests its last reading (1000); a final reading below it is
+     * refused; a final reading of 1200 and a new meter at 0 are saved as two readings numbered
+     * after the last one (8, 9), both with the accumulated 5000 + 200.
+     */
+    @Test
+    void viradaFechaALeituraEIniciaONovoMedidor() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        long agora = (System.currentTimeMillis() / 60000) * 60000;
+        TipoPontoControle horimetro = new TipoPontoControle();
+        horimetro.setDescricao("Horimetro oth " + m);
+        horimetro.setAtivo((short) 1);
+        horimetro.setDataCadastro(new Date());
+        horimetro.setEmpresa(StaticObjects.getLogedEmpresa());
+        horimetro = salvar(horimetro);
+        Equipamento trator = new Equipamento();
+        trator.setCodigo("OTH" + m.substring(0, 6));
+        trator.setNome("Trator oth " + m);
+        trator.setAtivo((short) 1);
+        trator.setEmpresa(StaticObjects.getLogedEmpresa());
+        TipoPontoControleAtivo ponto = new TipoPontoControleAtivo();
+        ponto.setAtivo((short) 1);
+        ponto.setEquipamento(trator);
+        ponto.setTipoPontoControle(horimetro);
+        ponto.setDataCadastro(new Date());
+        trator.getTipoPontoControleAtivo().add(ponto);
+        trator = salvar(trator);
+        Coleta ultima = new Coleta();
+        ultima.setAtivo(trator);
+        ultima.setTipoPontoControle(horimetro);
+        ultima.setDataHoraColeta(new Date(agora - 3 * HORA));
+        ultima.setDataCadastro(new Date());
+        ultima.setValorColeta(1000);
+        ultima.setValorAcumulado(5000);
+        ultima.setNumeroColeta(7);
+        ultima.setEmpresa(StaticObjects.getLogedEmpresa());
+        salvar(ultima);
+        Long idTrator = trator.getIdentificador();
+
+        ViradaTrocaMedidorFrame tela = (ViradaTrocaMedidorFrame) UiTestSupport.openScreen(ViradaTrocaMedidorFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame ativo = field(tela, "pnlAtivo");
+        ContatoIntegerTextField valorFinal = field(tela, "txtValorColetaFinal");
+        ContatoIntegerTextField valorNovo = field(tela, "txtValorNovoMedidor");
+        ContatoDateTimeTextField dataFinal = field(tela, "txtDataHoraColetaFinal");
+        ContatoDateTimeTextField dataNovo = field(tela, "txtDataHoraColetaNovoMedidor");
+        onEdt(() -> {
+            ativo.getTxtIdentificadorCodigo().setText(String.valueOf(idTrator));
+            ativo.focusLost(new FocusEvent(ativo.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));
+        });
+        waitUntil(() -> valorFinal.getInteger() != null || messageDialog() != null, "the last reading suggested");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1000, valorFinal.getInteger());
+        onEdt(() -> {
+            valorFinal.setInteger(900);
+            dataFinal.setCurrentDate(new Date(agora - 2 * HORA));
+            dataNovo.setCurrentDate(new Date(agora - HORA));
+            valorNovo.setInteger(0);
+        });
+        toolbar("Salvar");
+        answer("Valor da Coleta Final não pode ser menor ao da última coleta realizada para este Ponto de Controle!", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> valorFinal.setInteger(1200));
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the turnover to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertNotNull(((ViradaTrocaMedidor) tela.getCurrentObject()).getIdentificador());
+        CoreBdUtil.getInstance().getSession().clear();
+        List<Coleta> coletas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from Coleta c where c.ativo.identificador = :ativo order by c.numeroColeta", Coleta.class)
+                .setParameter("ativo", idTrator).list();
+        assertEquals(3, coletas.size());
+        assertEquals(8, coletas.get(1).getNumeroColeta());
+        assertEquals(1200, coletas.get(1).getValorColeta());
+        assertEquals(5200, coletas.get(1).getValorAcumulado());
+        assertEquals(agora - 2 * HORA, coletas.get(1).getDataHoraColeta().getTime());
+        assertEquals(9, coletas.get(2).getNumeroColeta());
+        assertEquals(0, coletas.get(2).getValorColeta());
+        assertEquals(5200, coletas.get(2).getValorAcumulado());
+        onEdt(main::closeScreen);
+    }
+}
