@@ -33,7 +33,7 @@ public class OrigemCheckList implements InterfaceVO, Serializable {
     @Version
     private Timestamp dataAtualizacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LOCAL_CHECKINOUT")
     private LocalCheckinout localCheckinout;
 
