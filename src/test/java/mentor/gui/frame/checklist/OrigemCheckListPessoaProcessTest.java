@@ -86,7 +86,7 @@ class OrigemCheckListPessoaProcessTest {
         main = loggedIn();
         String m = String.valueOf(System.nanoTime() % 1000000000L);
         Pais pais = new Pais();
-        pais.setDescricao("Brasil oth");
+        pais.setDescricao("Pais oth " + m);
         pais.setCodIbge("1058");
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("MG");
