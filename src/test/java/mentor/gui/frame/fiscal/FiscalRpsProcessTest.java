@@ -80,7 +80,10 @@ class FiscalRpsProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         Empresa empresa = StaticObjects.getLogedEmpresa();
-        assertEquals(empresa.getPessoa().getEndereco().getCidade(), ((AutoCompleteSearchEntityFrame) field(tela, "pnlCidade")).getCurrentObject());
+        AutoCompleteSearchEntityFrame cidade = field(tela, "pnlCidade");
+        // the screen fills its new record after the tool bar is in insert mode
+        waitUntil(() -> cidade.getCurrentObject() != null, "the city of the new RPS");
+        assertEquals(empresa.getPessoa().getEndereco().getCidade(), cidade.getCurrentObject());
         ContatoComboBox cidades = field(tela, "cmbCidadePrestServico");
         assertEquals(opcoes.getEnderecosWebServNFSe().size(), cidades.getItemCount());
         assertEquals(opcoes.getEnderecosWebServNFSe().get(0), cidades.getItemAt(0));

@@ -291,7 +291,7 @@ class RhManutencoesProcessTest {
         onEdt(() -> {
             try {
                 ((AutoCompleteSearchEntityFrame) field(tela, "pnlColaborador")).setAndShowCurrentObject(colaborador);
-                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setCurrentObject(cc);
+                ((SearchEntityFrame) field(tela, "pnlCentroCusto")).setAndShowCurrentObject(cc);
                 ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse(inicio));
             } catch (Exception e) {
                 throw new IllegalStateException(e);
