@@ -79,10 +79,6 @@ public class DateUtil {
         return ToolDate.nextDays(date, days);
     }
 
-    public static Date nextDays(Date date, double days) {
-        return ToolDate.nextDays(date, (int) days);
-    }
-
     public static Date previousDays(Date date, int days) {
         return ToolDate.previousDays(date, days);
     }
