@@ -2,9 +2,11 @@ package mentor.gui.frame.vendas;
 
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,12 +31,10 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
-import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.ListagemCotacaoVendasFrame;
@@ -45,12 +45,6 @@ import mentor.gui.frame.vendas.relatorios.ListagemPedidosPorRepresentanteFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemSaldoBCCreditoFrame;
 import mentor.gui.frame.vendas.relatorios.listagemclientessemgiro.ListagemClientesSemGiroFrame;
 import mentor.service.StaticObjects;
-import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -62,48 +56,6 @@ import org.junit.jupiter.api.Test;
 class VendasCarteiraRepresentanteProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
-    private static void visualizar(PrintReportPanel imprimir) {
-        JComboBox opcoes = imprimir.getCmbPrintCombo();
-        for (int i = 0; i < opcoes.getItemCount(); i++) {
-            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                opcoes.setSelectedIndex(i);
-            }
-        }
-    }
-
-    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
-        int avisos = UiTestSupport.otherMessages.size();
-        UiTestSupport.click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
-        return textos;
-    }
-
-    private static UnidadeFatCliente unidade(String nome) throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome(nome);
-        pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
-        unidade.setPessoa(pessoa);
-        return salvar(unidade);
-    }
 
     private static Representante representante(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
@@ -155,7 +107,7 @@ class VendasCarteiraRepresentanteProcessTest {
         situacao.setDescricao("VEN2 CARTEIRA " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN2 COMPRADOR " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 COMPRADOR " + n);
         Produto produto = new Produto();
         produto.setNome("VEN2 FEIJAO " + n);
         produto.setAtivo((short) 1);
@@ -224,7 +176,7 @@ class VendasCarteiraRepresentanteProcessTest {
         SituacaoPedidos daSituacao = salvar(situacao);
         Representante representante = representante("VEN2 VENDEDOR " + n);
         Long id = representante.getIdentificador();
-        UnidadeFatCliente unidade = unidade("VEN2 FREGUES " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 FREGUES " + n);
         Produto produto = new Produto();
         produto.setNome("VEN2 MILHO " + n);
         produto.setAtivo((short) 1);
@@ -303,7 +255,7 @@ class VendasCarteiraRepresentanteProcessTest {
         situacao.setDescricao("VEN2 ABERTOS " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN2 EM ABERTO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 EM ABERTO " + n);
         Long idCliente = unidade.getCliente().getIdentificador();
         Produto produto = new Produto();
         produto.setNome("VEN2 SOJA " + n);
@@ -369,7 +321,7 @@ class VendasCarteiraRepresentanteProcessTest {
         SituacaoCotacaoVendas situacao = new SituacaoCotacaoVendas();
         situacao.setDescricao("VEN2 EM NEGOCIACAO " + n);
         SituacaoCotacaoVendas daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN2 INTERESSADO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 INTERESSADO " + n);
         Cliente cliente = unidade.getCliente();
         CotacaoVendas cotacao = new CotacaoVendas();
         cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -423,7 +375,7 @@ class VendasCarteiraRepresentanteProcessTest {
         situacao.setDescricao("VEN2 PRODUZIR " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN2 ENCOMENDANTE " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 ENCOMENDANTE " + n);
         Produto produto = new Produto();
         produto.setNome("VEN2 TRIGO " + n);
         produto.setAtivo((short) 1);
@@ -482,7 +434,7 @@ class VendasCarteiraRepresentanteProcessTest {
     void saldoBancoCreditoSomaOsPedidosDoCliente() throws Exception {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        UnidadeFatCliente unidade = unidade("VEN2 CREDITADO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN2 CREDITADO " + n);
         Long idCliente = unidade.getCliente().getIdentificador();
         Produto produto = new Produto();
         produto.setNome("VEN2 AVEIA " + n);

@@ -111,7 +111,7 @@ class VendasListagensProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static void visualizar(PrintReportPanel imprimir) {
+    static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
             if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -128,7 +128,7 @@ class VendasListagensProcessTest {
     }
 
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+    static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         int avisos = UiTestSupport.otherMessages.size();
         click(imprimir.getBtnOk());
         JasperViewer[] viewer = new JasperViewer[1];
@@ -334,7 +334,7 @@ class VendasListagensProcessTest {
     }
 
     /** A client of its own, with its billing unit. */
-    private static UnidadeFatCliente clienteNovo(String nome) throws Exception {
+    static UnidadeFatCliente clienteNovo(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);

@@ -3,8 +3,11 @@ package mentor.gui.frame.vendas;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -13,7 +16,6 @@ import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.MotivoDesistencia;
 import com.touchcomp.basementor.model.vo.Pedido;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -31,24 +33,16 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
-import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.ListagemMotivoDesistenciaFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemCarteiraProdutoClienteFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemFluxoPedidoFrame;
 import mentor.gui.frame.vendas.pedido.relatorios.ListagemPosicaoDePedidosFrame;
 import mentor.service.StaticObjects;
-import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -61,48 +55,6 @@ import org.junit.jupiter.api.Test;
 class VendasRelatoriosPedidosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
-    private static void visualizar(PrintReportPanel imprimir) {
-        JComboBox opcoes = imprimir.getCmbPrintCombo();
-        for (int i = 0; i < opcoes.getItemCount(); i++) {
-            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                opcoes.setSelectedIndex(i);
-            }
-        }
-    }
-
-    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
-        int avisos = UiTestSupport.otherMessages.size();
-        UiTestSupport.click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
-        return textos;
-    }
-
-    private static UnidadeFatCliente unidade(String nome) throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome(nome);
-        pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
-        unidade.setPessoa(pessoa);
-        return salvar(unidade);
-    }
 
     private static Long pedido(UnidadeFatCliente unidade, SituacaoPedidos situacao, String codigo, String previsao) throws Exception {
         Pedido pedido = new Pedido();
@@ -130,7 +82,7 @@ class VendasRelatoriosPedidosProcessTest {
         situacao.setDescricao("VEN FLUXO " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN DESTINO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN DESTINO " + n);
         pedido(unidade, daSituacao, "VENA" + n, "12/04/2026");
         pedido(unidade, daSituacao, "VENB" + n, "20/04/2026");
 
@@ -192,7 +144,7 @@ class VendasRelatoriosPedidosProcessTest {
         situacao.setDescricao("VEN CARTEIRA " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN CARTEIRA CLIENTE " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN CARTEIRA CLIENTE " + n);
         Long idCliente = unidade.getCliente().getIdentificador();
         Produto produto = new Produto();
         produto.setNome("VEN ARROZ " + n);
@@ -268,7 +220,7 @@ class VendasRelatoriosPedidosProcessTest {
         MotivoDesistencia doMotivo = salvar(motivo);
         CotacaoVendas cotacao = new CotacaoVendas();
         cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
-        cotacao.setUnidadeFatCliente(unidade("VEN DESISTENTE " + n));
+        cotacao.setUnidadeFatCliente(clienteNovo("VEN DESISTENTE " + n));
         cotacao.setDataEmissao(DIA.parse("20/06/2026"));
         cotacao.setMotivoDesistencia(doMotivo);
         cotacao.setDesistencia((short) 1);
@@ -325,7 +277,7 @@ class VendasRelatoriosPedidosProcessTest {
         situacao.setDescricao("VEN POSICAO " + n);
         situacao.setInserirObservacao(0);
         SituacaoPedidos daSituacao = salvar(situacao);
-        UnidadeFatCliente unidade = unidade("VEN POSICIONADO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN POSICIONADO " + n);
         pedido(unidade, daSituacao, "VENC" + n, "12/07/2026");
         pedido(unidade, daSituacao, "VEND" + n, "25/07/2026");
 

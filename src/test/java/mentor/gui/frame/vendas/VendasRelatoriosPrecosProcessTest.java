@@ -2,9 +2,11 @@ package mentor.gui.frame.vendas;
 
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.clienteNovo;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,7 +17,6 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.Pedido;
-import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
@@ -28,12 +29,10 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
-import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemFaturamentoModeloFrame;
@@ -41,12 +40,6 @@ import mentor.gui.frame.vendas.relatorios.ListagemFaturamentoPorProdutoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemProdutosPedidoFrame;
 import mentor.gui.frame.vendas.relatorios.ListagemUltimoPrecoCompraFrame;
 import mentor.service.StaticObjects;
-import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -59,48 +52,6 @@ import org.junit.jupiter.api.Test;
 class VendasRelatoriosPrecosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
-    private static void visualizar(PrintReportPanel imprimir) {
-        JComboBox opcoes = imprimir.getCmbPrintCombo();
-        for (int i = 0; i < opcoes.getItemCount(); i++) {
-            if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
-                opcoes.setSelectedIndex(i);
-            }
-        }
-    }
-
-    /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
-        int avisos = UiTestSupport.otherMessages.size();
-        UiTestSupport.click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
-        return textos;
-    }
-
-    private static UnidadeFatCliente unidade(String nome) throws Exception {
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome(nome);
-        pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
-        Cliente cliente = new Cliente();
-        cliente.setPessoa(pessoa);
-        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
-        unidade.setPessoa(pessoa);
-        return salvar(unidade);
-    }
 
     private static Produto produto(String nome) throws Exception {
         Produto produto = new Produto();
@@ -172,7 +123,7 @@ class VendasRelatoriosPrecosProcessTest {
     void ultimoPrecoListaOPedidoMaisRecenteDoCliente() throws Exception {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        UnidadeFatCliente unidade = unidade("VEN CLIENTE " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN CLIENTE " + n);
         Cliente doCliente = unidade.getCliente();
         Produto produto = produto("VEN ACUCAR " + n);
         Produto inativo = new Produto();
@@ -232,7 +183,7 @@ class VendasRelatoriosPrecosProcessTest {
     void produtosPedidoListaOsPedidosDoProdutoNoPeriodo() throws Exception {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        UnidadeFatCliente unidade = unidade("VEN COMPRADOR " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN COMPRADOR " + n);
         Produto produto = produto("VEN CAFE " + n);
         Long[] pedidos = {pedido(unidade, produto, "10/03/2026", 2.0, 7.25), pedido(unidade, produto, "12/03/2026", 4.0, 7.5)};
         pedido(unidade, produto, "20/03/2026", 1.0, 9.0);
@@ -296,7 +247,7 @@ class VendasRelatoriosPrecosProcessTest {
         long n = System.nanoTime() % 1000000;
         NaturezaOperacao natureza = natureza(n);
         ModeloFiscal modelo = modelo(n);
-        UnidadeFatCliente unidade = unidade("VEN FATURADO " + n);
+        UnidadeFatCliente unidade = clienteNovo("VEN FATURADO " + n);
         Produto produto = produto("VEN FEIJAO " + n);
         notas(n, natureza, modelo, unidade, produto);
 
@@ -356,7 +307,7 @@ class VendasRelatoriosPrecosProcessTest {
         UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
         ModeloFiscal modelo = modelo(n);
-        notas(n, natureza(n), modelo, unidade("VEN POR MODELO " + n), produto("VEN MILHO " + n));
+        notas(n, natureza(n), modelo, clienteNovo("VEN POR MODELO " + n), produto("VEN MILHO " + n));
 
         ListagemFaturamentoModeloFrame tela = (ListagemFaturamentoModeloFrame) UiTestSupport.openScreen(ListagemFaturamentoModeloFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
