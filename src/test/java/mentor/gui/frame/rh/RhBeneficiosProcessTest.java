@@ -101,7 +101,7 @@ class RhBeneficiosProcessTest {
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
     }
 
-    private static CentroCusto centroCusto(String nome) throws Exception {
+    static CentroCusto centroCusto(String nome) throws Exception {
         CentroCusto cc = new CentroCusto();
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome(nome);

@@ -313,11 +313,8 @@ class RhManutencoesProcessTest {
         Colaborador colaborador = colaborador("Rita Centro " + marca);
         CentroCusto[] centros = new CentroCusto[2];
         for (int i = 0; i < 2; i++) {
-            CentroCusto cc = new CentroCusto();
-            cc.setCodigo(String.format("%09d", (System.nanoTime() + i) % 1000000000L));
-            cc.setNome("Setor " + i + " " + marca);
-            cc.setEmpresa(StaticObjects.getLogedEmpresa());
-            centros[i] = (CentroCusto) salvar(cc);
+            // the cost-centre search takes the centres of the logged company only
+            centros[i] = RhBeneficiosProcessTest.centroCusto("Setor " + i + " " + marca);
         }
         BasePanel tela = (BasePanel) openScreen(MovimentoColaboradorCentroCustoFrame.class.getName());
         MovimentoColaboradorCentroCusto primeiro = mudarCentroCusto(tela, colaborador, centros[0], "01/02/2026");
