@@ -97,13 +97,13 @@ import org.junit.jupiter.api.Test;
  * classifications and milk analysis points, with the refusals their own checks make.
  */
 @Order(30)
-class VendasListagensProcessTest {
+public class VendasListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
+    public static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
@@ -111,7 +111,7 @@ class VendasListagensProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static void visualizar(PrintReportPanel imprimir) {
+    public static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
             if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -128,7 +128,7 @@ class VendasListagensProcessTest {
     }
 
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+    public static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         int avisos = UiTestSupport.otherMessages.size();
         click(imprimir.getBtnOk());
         JasperViewer[] viewer = new JasperViewer[1];
@@ -334,7 +334,7 @@ class VendasListagensProcessTest {
     }
 
     /** A client of its own, with its billing unit. */
-    static UnidadeFatCliente clienteNovo(String nome) throws Exception {
+    public static UnidadeFatCliente clienteNovo(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
