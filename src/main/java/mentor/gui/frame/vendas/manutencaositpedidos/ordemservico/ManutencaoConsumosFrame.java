@@ -40,6 +40,7 @@ public class ManutencaoConsumosFrame extends JPanel {
     public ManutencaoConsumosFrame() {
         initComponents();
         initFields();
+        putClientProperty("ACCESS", -10);
     }
 
     private void initFields(){

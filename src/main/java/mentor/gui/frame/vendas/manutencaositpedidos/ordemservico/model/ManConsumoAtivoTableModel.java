@@ -1,13 +1,15 @@
 package mentor.gui.frame.vendas.manutencaositpedidos.ordemservico.model;
 
+import com.touchcomp.basementorservice.service.impl.consumoativo.ServiceConsumoAtivoImpl.DadosConsumoAtivo;
+
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over HashMap rows. Column indexes line up with ManConsumoAtivoColumnModel.
+ * Table model over the DadosConsumoAtivo rows of the open consumptions. Column indexes line up with
+ * ManConsumoAtivoColumnModel.
  */
 public class ManConsumoAtivoTableModel extends StandardTableModel {
 
@@ -37,37 +39,22 @@ public class ManConsumoAtivoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        switch (columnIndex) {
-            case 3:
-                return true;
-        }
         return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
+        DadosConsumoAtivo vo = (DadosConsumoAtivo) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.get("ID_ATIVO");
+                return vo.identificadorConsumo();
             case 1:
-                return vo.get("ATIVO");
+                return vo.equipamento();
             case 2:
-                return vo.get("DATA");
+                return vo.dataConsumo();
             case 3:
-                return vo.get("CONSUMO");
+                return vo.quantidade();
         }
         return null;
-    }
-
-    @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        HashMap vo = (HashMap) getObject(rowIndex);
-        switch (columnIndex) {
-            case 3:
-                vo.put("CONSUMO", aValue);
-                break;
-        }
-        fireTableCellUpdated(rowIndex, columnIndex);
     }
 }
