@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ControleEntregaPedidoComercio;
@@ -20,17 +21,22 @@ import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Component;
+import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame;
+import mentor.gui.frame.vendas.controleentregapedidocomercio.relatorios.IndividualControleEntregaPedidoComercioFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -43,7 +49,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The delivery control of a commerce order ("Controle Entrega Pedido Comercio"), from its menu
  * node: the order picked by its code lists its items with what is left to deliver; a delivery is
- * saved, and the next control of the same order starts from what is still left.
+ * saved, and the next control of the same order starts from what is still left; a control shown
+ * prints its individual report.
  */
 @Order(30)
 class VendasControleEntregaProcessTest {
@@ -164,5 +171,86 @@ class VendasControleEntregaProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new control cancelled");
+    }
+
+    private static RelatoriosBaseFrame relatorios() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                return (RelatoriosBaseFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A control of its own, delivering 3 of the 5 units of an order's item on 04/08/2026, shown
+     * on the screen and printed with Imprimir, tab "Individual": the report names the control,
+     * the order, the client and the item with 5 ordered and 3 delivered.
+     */
+    @Test
+    void individualDoControleImprimeOsItensEntregues() throws Exception {
+        main = UiTestSupport.loggedIn();
+        String marca = "TRD IMPRESSO " + System.nanoTime() % 1000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(marca);
+        pessoa.setAtivo((short) 1);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(salvar(pessoa));
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        PedidoComercio pedido = new PedidoComercio();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setCliente(salvar(cliente));
+        pedido.setUsuario(StaticObjects.getUsuario());
+        pedido.setDataEmissao(new Date());
+        pedido.setStatusPedido(1.0);
+        pedido.setTipoPedido(0.0);
+        pedido.setPedidoBloqueado((short) 0);
+        Produto p = new Produto();
+        p.setNome("CAIXA " + marca);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+        item(pedido, 1, produto, 5.0);
+        PedidoComercio doPedido = salvar(pedido);
+        ControleEntregaPedidoComercio controle = new ControleEntregaPedidoComercio();
+        controle.setEmpresa(StaticObjects.getLogedEmpresa());
+        controle.setUsuario(StaticObjects.getUsuario());
+        controle.setDataCadastro(new Date());
+        controle.setDataEntrega(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("04/08/2026"));
+        controle.setPedidoComercio(doPedido);
+        ItemControleEntregaPedidoComercio entregue = new ItemControleEntregaPedidoComercio();
+        entregue.setControleEntregaPedidoComercio(controle);
+        entregue.setItemPedidoComercio(doPedido.getItensPedido().get(0));
+        entregue.setQuantidadeEntregue(3.0);
+        controle.getItemControleEntregaPedidoComercio().add(entregue);
+        ControleEntregaPedidoComercio doControle = salvar(controle);
+
+        ControleEntregaPedidoComercioFrame tela = (ControleEntregaPedidoComercioFrame) UiTestSupport.openScreen(ControleEntregaPedidoComercioFrame.class.getName());
+        try {
+            onEdt(() -> {
+                tela.setCurrentObject(doControle);
+                tela.callCurrentObjectToScreen();
+            });
+            toolbar("Imprimir");
+            waitUntil(() -> relatorios() != null, "the print dialog");
+            IndividualControleEntregaPedidoComercioFrame individual = UiTestSupport.find(relatorios(), IndividualControleEntregaPedidoComercioFrame.class, c -> true);
+            PrintReportPanel imprimir = field(individual, "printReportPanel");
+            onEdt(() -> VendasListagensProcessTest.visualizar(imprimir));
+            List<String> textos = VendasListagensProcessTest.imprimir(imprimir, "the individual report of the delivery control");
+            assertTrue(textos.contains("Controle de Entrega de Pedido"), textos::toString);
+            assertTrue(textos.contains(String.valueOf(doControle.getIdentificador())), textos::toString);
+            assertTrue(textos.contains(String.valueOf(doPedido.getIdentificador())), textos::toString);
+            assertTrue(textos.contains(marca), textos::toString);
+            assertTrue(textos.contains("CAIXA " + marca), textos::toString);
+            assertTrue(textos.contains(new java.text.DecimalFormat("#,##0.00").format(5.0)), textos::toString);
+            assertTrue(textos.contains(new java.text.DecimalFormat("#,##0.00").format(3.0)), textos::toString);
+        } finally {
+            onEdt(() -> {
+                if (relatorios() != null) {
+                    relatorios().dispose();
+                }
+            });
+            onEdt(main::closeScreen);
+        }
     }
 }

@@ -24,15 +24,20 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import java.awt.Window;
+import java.text.DecimalFormat;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
+import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.RelatoriosDivisorCotacaoFrame;
+import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -156,6 +161,15 @@ class VendasCotacaoProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the refused quotation to be dropped");
     }
 
+    private static RelatoriosDivisorCotacaoFrame relatorios() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof RelatoriosDivisorCotacaoFrame && w.isShowing()) {
+                return (RelatoriosDivisorCotacaoFrame) w;
+            }
+        }
+        return null;
+    }
+
     static DivisaoCotacaoWizardFrame divisao() {
         for (Window w : Window.getWindows()) {
             if (w instanceof DivisaoCotacaoWizardFrame && w.isShowing()) {
@@ -169,7 +183,8 @@ class VendasCotacaoProcessTest {
      * The division of a quotation: a quotation of 10 units at 5.00, shown on its screen, is
      * divided with its button; 4 units are marked in the wizard's first step, the new quotation
      * is shown and, going on, the three are stored: the original under the situation the sales
-     * options give a revised quotation, a new one of 4 units (20.00) and the rest of 6 (30.00).
+     * options give a revised quotation, a new one of 4 units (20.00) and the rest of 6 (30.00);
+     * the wizard's last step prints the new quotation (4 units, 20.00) from its reports dialog.
      */
     @Test
     void dividesAQuotationIntoTwoNewOnes() throws Exception {
@@ -223,6 +238,21 @@ class VendasCotacaoProcessTest {
         waitUntil(() -> UiTestSupport.find(wizard, CotacaoVendasFrame.class, f -> f.isShowing()) != null, "the new quotation");
         click(button(wizard.getContentPane(), "Próximo >"));
         String gerada = UiTestSupport.answer("Cotações geradas com sucesso.", JOptionPane.OK_OPTION);
+        String idNova = gerada.substring(gerada.indexOf(':') + 1).trim().split(" - ")[0].trim();
+        // the last step prints the new quotation: its dialog's first tab, to the viewer
+        click(button(wizard.getContentPane(), "Imprimir Cotação Nova"));
+        waitUntil(() -> relatorios() != null, "the quotation reports dialog");
+        RelatoriosDivisorCotacaoFrame relatorios = relatorios();
+        RelatorioIndividualCotacaoVendasFrame individual = UiTestSupport.find(relatorios.getContentPane(), RelatorioIndividualCotacaoVendasFrame.class, f -> true);
+        PrintReportPanel imprimir = field(individual, "printReportPanel1");
+        onEdt(() -> VendasListagensProcessTest.visualizar(imprimir));
+        List<String> textos = VendasListagensProcessTest.imprimir(imprimir, "the new quotation printed");
+        onEdt(relatorios::dispose);
+        assertTrue(textos.contains(idNova), textos::toString);
+        assertTrue(textos.contains(marca), textos::toString);
+        assertTrue(textos.contains("PRODUTO " + marca), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(4.0)), textos::toString);
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(20.0)), textos::toString);
         click(button(wizard.getContentPane(), "Finalizar"));
         waitUntil(() -> !wizard.isShowing(), "the wizard to close");
 
