@@ -275,6 +275,8 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         item.setValorTotalBruto(quantidade * valorUnitario);
         item.setValorDesconto(0.0);
         item.setValorAcrescimo(0.0);
+        item.setTipoDesconto((short) 0);
+        item.setTipoAcrescimo((short) 0);
         item.setValorTotal(item.getValorTotalBruto());
         item.setItemCancelado((short) 0);
         item.setMovimentarEstoque((short) 1);

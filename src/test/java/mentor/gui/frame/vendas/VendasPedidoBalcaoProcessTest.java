@@ -1,0 +1,115 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.Produto;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarDescAcresItemPedidoFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The counter sale ("Pedido Otim Comercio"), run from the menu: an item added to the sale of its
+ * first tab gets a discount with F5.
+ */
+@Order(30)
+class VendasPedidoBalcaoProcessTest {
+
+    private static InformarDescAcresItemPedidoFrame descontos() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof InformarDescAcresItemPedidoFrame && w.isShowing()) {
+                return (InformarDescAcresItemPedidoFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 4 units of a product of its own at 10.00 are added to the sale; F5 on the item opens the
+     * discount and addition dialog, where a discount of 5.00 by value is confirmed: the item keeps
+     * its 40.00 gross, is marked discounted by value and totals 35.00.
+     */
+    @Test
+    void descontoPorValorNoItemDaVenda() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Produto p = new Produto();
+        p.setNome("Biscoito " + n);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            onEdt(() -> {
+                try {
+                    ((SearchEntityFrame) field(venda, "pnlProduto")).setAndShowCurrentObject(produto);
+                    ((ContatoDoubleTextField) field(venda, "txtQuantidade")).setDouble(4.0);
+                    ((ContatoDoubleTextField) field(venda, "txtValorUnitario")).setDouble(10.0);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click((ContatoButton) field(venda, "btnAdicionar"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            ItemPedidoComercio item = (ItemPedidoComercio) itens.getObjects().get(0);
+            assertEquals(40.0, item.getValorTotal());
+
+            onEdt(() -> itens.getSelectionModel().setSelectionInterval(0, 0));
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F5, KeyEvent.CHAR_UNDEFINED)));
+            waitUntil(() -> descontos() != null || UiTestSupport.messageDialog() != null, "the discount dialog");
+            InformarDescAcresItemPedidoFrame dialogo = descontos();
+            if (dialogo == null) {
+                throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(dialogo, "rdbTipoDescontoValor")).doClick();
+                    ((ContatoDoubleTextField) field(dialogo, "txtValorDesconto")).setDouble(5.0);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click((ContatoButton) field(dialogo, "btnConfirmar"));
+            waitUntil(() -> !dialogo.isShowing(), "the discount confirmed");
+            assertEquals(40.0, item.getValorTotalBruto());
+            assertEquals(5.0, item.getValorDesconto());
+            assertEquals((short) 1, item.getDescontoItem());
+            assertEquals((short) 1, item.getTipoDesconto());
+            assertEquals(35.0, item.getValorTotal());
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+}
