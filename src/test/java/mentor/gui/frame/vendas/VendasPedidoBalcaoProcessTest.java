@@ -8,6 +8,8 @@ import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
+import com.touchcomp.basementor.model.vo.OpcoesPedComercioProd;
+import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
 import com.touchcomp.basementor.model.vo.Produto;
 
 import contato.swing.ContatoButton;
@@ -27,6 +29,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarDescAcresItemPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.ProdutosMaisPedidosFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -34,7 +37,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The counter sale ("Pedido Otim Comercio"), run from the menu: an item added to the sale of its
- * first tab gets a discount with F5.
+ * first tab gets a discount with F5; F3 adds one of the company's preferred products.
  */
 @Order(30)
 class VendasPedidoBalcaoProcessTest {
@@ -104,6 +107,78 @@ class VendasPedidoBalcaoProcessTest {
             assertEquals((short) 1, item.getDescontoItem());
             assertEquals((short) 1, item.getTipoDesconto());
             assertEquals(35.0, item.getValorTotal());
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+
+    private static ProdutosMaisPedidosFrame preferidos() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ProdutosMaisPedidosFrame && w.isShowing()) {
+                return (ProdutosMaisPedidosFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A product of its own made the first of the counter-sale options' preferred products; in the
+     * sale, with 2 units at 3.00 typed, F3 shows the preferred products and its button "F1"
+     * (named after the product) adds the item of 2 units for 6.00.
+     */
+    @Test
+    void f3AdicionaUmProdutoPreferido() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Produto p = new Produto();
+        p.setNome("Refrigerante " + n);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+        OpcoesPedidoComercio opcoes = StaticObjects.getOpcoesPedidoComercio();
+        if (opcoes == null) {
+            opcoes = new OpcoesPedidoComercio();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        OpcoesPedComercioProd preferido = new OpcoesPedComercioProd();
+        preferido.setProduto(produto);
+        opcoes.getProdutosPreferencias().add(0, preferido);
+        salvar(opcoes);
+        // the options are read again, as on logging in
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            onEdt(() -> {
+                try {
+                    ((ContatoDoubleTextField) field(venda, "txtQuantidade")).setDouble(2.0);
+                    ((ContatoDoubleTextField) field(venda, "txtValorUnitario")).setDouble(3.0);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F3, KeyEvent.CHAR_UNDEFINED)));
+            waitUntil(() -> preferidos() != null || UiTestSupport.messageDialog() != null, "the preferred products");
+            ProdutosMaisPedidosFrame dialogo = preferidos();
+            if (dialogo == null) {
+                throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            ContatoButton primeiro = field(dialogo, "btnProduto1");
+            assertEquals("F1-Refrigerante " + n, primeiro.getText());
+            click(primeiro);
+            waitUntil(() -> !dialogo.isShowing(), "the product chosen");
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            ItemPedidoComercio item = (ItemPedidoComercio) itens.getObjects().get(0);
+            assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+            assertEquals(2.0, item.getQuantidadeTotal());
+            assertEquals(6.0, item.getValorTotal());
         } finally {
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);
