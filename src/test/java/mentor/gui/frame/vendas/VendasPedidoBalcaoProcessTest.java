@@ -10,15 +10,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.touchcomp.basementor.model.vo.ItemPedidoComercio;
 import com.touchcomp.basementor.model.vo.OpcoesPedComercioProd;
 import com.touchcomp.basementor.model.vo.OpcoesPedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -26,18 +29,24 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.CadastrarClienteFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.InformarDescAcresItemPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.ProdutosMaisPedidosFrame;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * The counter sale ("Pedido Otim Comercio"), run from the menu: an item added to the sale of its
- * first tab gets a discount with F5; F3 adds one of the company's preferred products.
+ * first tab gets a discount with F5; F3 adds one of the company's preferred products; F4
+ * registers a new client.
  */
 @Order(30)
 class VendasPedidoBalcaoProcessTest {
@@ -126,7 +135,7 @@ class VendasPedidoBalcaoProcessTest {
     }
 
     /**
-     * A product of its own made the first of the counter-sale options' preferred products; in the
+     * A product of its own made the counter-sale options' only preferred product; in the
      * sale, with 2 units at 3.00 typed, F3 shows the preferred products and its button "F1"
      * (named after the product) adds the item of 2 units for 6.00.
      */
@@ -146,7 +155,9 @@ class VendasPedidoBalcaoProcessTest {
         }
         OpcoesPedComercioProd preferido = new OpcoesPedComercioProd();
         preferido.setProduto(produto);
-        opcoes.getProdutosPreferencias().add(0, preferido);
+        // the only preferred product, so that it takes the first button
+        opcoes.getProdutosPreferencias().clear();
+        opcoes.getProdutosPreferencias().add(preferido);
         salvar(opcoes);
         // the options are read again, as on logging in
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
@@ -179,6 +190,68 @@ class VendasPedidoBalcaoProcessTest {
             assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
             assertEquals(2.0, item.getQuantidadeTotal());
             assertEquals(6.0, item.getValorTotal());
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+
+    private static CadastrarClienteFrame cadastro() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof CadastrarClienteFrame && w.isShowing()) {
+                return (CadastrarClienteFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * F4 in the sale opens the client registration: confirmed without a name it is refused
+     * ("Favor informar o Nome do Cliente!"); with a name and an RG it saves the person, active,
+     * with the state registration "ISENTO", and closes.
+     */
+    @Test
+    void f4CadastraUmCliente() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String nome = "CLIENTE BALCAO " + System.nanoTime() % 1000000;
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F4, KeyEvent.CHAR_UNDEFINED)));
+            waitUntil(() -> cadastro() != null || UiTestSupport.messageDialog() != null, "the client registration");
+            CadastrarClienteFrame dialogo = cadastro();
+            if (dialogo == null) {
+                throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            ContatoButton confirmar = field(dialogo, "btnConfirmar");
+            click(confirmar);
+            UiTestSupport.answer("Favor informar o Nome do Cliente!", JOptionPane.OK_OPTION);
+            assertEquals(true, dialogo.isShowing());
+            onEdt(() -> {
+                try {
+                    ((ContatoTextField) field(dialogo, "txtNomeCliente")).setText(nome);
+                    ((ContatoTextField) field(dialogo, "txtRG")).setText("1234567");
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(confirmar);
+            waitUntil(() -> !dialogo.isShowing() || UiTestSupport.messageDialog() != null, "the client saved");
+            if (dialogo.isShowing()) {
+                throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            CoreBdUtil.getInstance().getSession().clear();
+            List<Pessoa> pessoas = CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(Pessoa.class),
+                    java.util.Arrays.asList(new mentorcore.finder.BaseFilter("nome", com.touchcomp.basementortools.constants.EnumConstantsCriteria.EQUAL, nome)));
+            assertEquals(1, pessoas.size());
+            Pessoa salva = pessoas.get(0);
+            assertEquals((short) 1, salva.getAtivo());
+            assertEquals("ISENTO", salva.getComplemento().getInscEst());
+            assertEquals("1234567", salva.getComplemento().getRg());
         } finally {
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);

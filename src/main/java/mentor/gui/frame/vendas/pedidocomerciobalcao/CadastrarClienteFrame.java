@@ -159,6 +159,8 @@ public class CadastrarClienteFrame extends ContatoDialog implements ActionListen
         btnConfirmar = new ContatoButton();
         btnCancelar = new ContatoButton();
 
+        getContentPane().setLayout(new java.awt.GridBagLayout());
+
         lblNomeCliente.setText("Nome Cliente");
         lblNomeCliente.setFont(lblNomeCliente.getFont().deriveFont(lblNomeCliente.getFont().getSize() + 9f));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
