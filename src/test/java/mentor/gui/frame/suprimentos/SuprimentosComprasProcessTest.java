@@ -104,10 +104,23 @@ import org.junit.jupiter.api.Test;
  * ask for, generated from the stock balance and saved from the purchase need screen.
  */
 @Order(30)
-class SuprimentosComprasProcessTest {
+public class SuprimentosComprasProcessTest {
 
     private static Object salvar(Object o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    /** The company's purchasing options, with the cost centre the purchase needs take. */
+    static void opcoesDeCompra() throws Exception {
+        if (StaticObjects.getOpcoesCompraSuprimentos() == null || StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra() == null) {
+            OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos() != null
+                    ? StaticObjects.getOpcoesCompraSuprimentos() : new OpcoesCompraSuprimentos();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setCentroCustoNecessidadeCompra("Compras");
+            salvar(opcoes);
+            // the option records are read again on the next use
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
     }
 
     /**
@@ -118,15 +131,7 @@ class SuprimentosComprasProcessTest {
     @Test
     void pontoDeRessuprimentoGeraNecessidadeDeCompraAteOMaximo() throws Exception {
         MainFrame main = loggedIn();
-        if (StaticObjects.getOpcoesCompraSuprimentos() == null || StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra() == null) {
-            OpcoesCompraSuprimentos opcoes = StaticObjects.getOpcoesCompraSuprimentos() != null
-                    ? StaticObjects.getOpcoesCompraSuprimentos() : new OpcoesCompraSuprimentos();
-            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setCentroCustoNecessidadeCompra("Compras");
-            salvar(opcoes);
-            // the option records are read again on the next use
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-        }
+        opcoesDeCompra();
         Date hoje = new Date();
         Produto produto = new Produto();
         produto.setNome("Rebite " + System.nanoTime() % 1000000);
@@ -193,7 +198,7 @@ class SuprimentosComprasProcessTest {
     /**
      * An open need of 15 of a new product (unit PC), needed on the day given.
      */
-    private static NecessidadeCompra necessidade(String nome, Date dia) throws Exception {
+    static NecessidadeCompra necessidade(String nome, Date dia) throws Exception {
         Date hoje = new Date();
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setSigla("PC");
@@ -704,7 +709,7 @@ class SuprimentosComprasProcessTest {
     }
 
     /** Picks, in the search dialog the button opens, the record of the identifier given. */
-    private static void escolher(AbstractButton pesquisar, Long id) throws Exception {
+    public static void escolher(AbstractButton pesquisar, Long id) throws Exception {
         click(pesquisar);
         FinderFrame[] finder = new FinderFrame[1];
         waitUntil(() -> {
@@ -732,6 +737,17 @@ class SuprimentosComprasProcessTest {
      * the logged company found with the company search; then saved.
      */
     private static LeadTimeFornecedorFrame novoLeadTime(MainFrame main, long n, boolean comEmpresa, boolean preferencial) throws Exception {
+        LeadTimeFornecedorFrame tela = preencherLeadTime(main, n, comEmpresa, preferencial);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        return tela;
+    }
+
+    /**
+     * The new supplier lead time of {@link #novoLeadTime} (its product "Correia n", supplier
+     * "Borrachas n", entry payment condition "A vista entrada n", entry nature "Compra para
+     * revenda n" and freight "CIF n"), filled in and not yet saved.
+     */
+    static LeadTimeFornecedorFrame preencherLeadTime(MainFrame main, long n, boolean comEmpresa, boolean preferencial) throws Exception {
         NecessidadeCompra base = necessidade("Correia " + n, new Date());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Borrachas " + n);
@@ -771,7 +787,6 @@ class SuprimentosComprasProcessTest {
             MentorTable empresas = field(tela, "tblEmpresas");
             waitUntil(() -> empresas.getObjects().size() == 1, "the company listed");
         }
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         return tela;
     }
 

@@ -75,7 +75,7 @@ import org.junit.jupiter.api.Test;
  * Purchasing listings, from their menu nodes, each listing records of its own.
  */
 @Order(30)
-class SuprimentosListagensProcessTest {
+public class SuprimentosListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -88,7 +88,7 @@ class SuprimentosListagensProcessTest {
     }
 
     /** Presses the print panel's button (to view) and returns the texts of the report shown. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+    public static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         onEdt(() -> {
             JComboBox opcoes = imprimir.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {

@@ -19,6 +19,8 @@ import java.util.List;
 import javax.swing.BorderFactory;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.comunicadoproducao.relatorioindividual.RelatorioIndividualComunicadoProducaoFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -143,5 +145,12 @@ public class ComunicadoProducaoFrame extends BasePanel {
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = insets;
         return c;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualComunicadoProducaoFrame());
+        relatorio.setVisible(true);
     }
 }

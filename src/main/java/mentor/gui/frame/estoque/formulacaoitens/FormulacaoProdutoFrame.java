@@ -34,6 +34,8 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormColumnModel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormTableModel;
+import mentor.gui.frame.estoque.formulacaoitens.relatorio.IndividualFormulacaoProdFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
 
@@ -171,6 +173,13 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
             }
         }
         return true;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new IndividualFormulacaoProdFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

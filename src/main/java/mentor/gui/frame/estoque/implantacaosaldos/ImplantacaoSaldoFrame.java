@@ -39,6 +39,8 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.implantacaosaldos.model.GradeImpSaldoColunmModel;
 import mentor.gui.frame.estoque.implantacaosaldos.model.GradeImpSaldoTableModel;
 import mentor.gui.frame.estoque.implantacaosaldos.model.ItemImpSaldoColumnModel;
+import mentor.gui.frame.estoque.implantacaosaldos.relatorios.RelatorioIndividualImplantacaoSaldoFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.gradecor.GradeCorUtilities;
 
@@ -362,5 +364,12 @@ public class ImplantacaoSaldoFrame extends BasePanel implements ActionListener, 
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = insets;
         return c;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualImplantacaoSaldoFrame());
+        relatorio.setVisible(true);
     }
 }

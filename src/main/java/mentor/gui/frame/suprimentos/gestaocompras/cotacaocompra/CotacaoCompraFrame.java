@@ -28,13 +28,16 @@ import javax.swing.BorderFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.AnaliseFornecedorItemCotacaoCompraColumnModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.AnaliseFornecedorItemCotacaoCompraTableModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraColumnModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraTableModel;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoFrame;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Purchase quotation (cotação de compra): the grade colors to buy with their quantities and, for
@@ -338,5 +341,12 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener {
             }
         }
         return true;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualCotacaoFrame());
+        relatorio.setVisible(true);
     }
 }
