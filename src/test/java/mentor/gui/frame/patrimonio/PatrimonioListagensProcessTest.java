@@ -8,9 +8,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BaixaBem;
 import com.touchcomp.basementor.model.vo.Bem;
+import com.touchcomp.basementor.model.vo.CiapBem;
+import com.touchcomp.basementor.model.vo.DepreciacaoCiap;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoRadioButton;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.UiTestSupport;
@@ -18,6 +23,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.listagembaixasbens.ListagemBaixasBensFrame;
+import mentor.gui.frame.patrimonio.relatorios.ListagemCiapIcmsFrame;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.service.StaticObjects;
 
@@ -74,5 +80,54 @@ class PatrimonioListagensProcessTest {
         assertTrue(texto.contains("40,00") || texto.contains("40.00"), texto);
         assertTrue(texto.contains("120,00") || texto.contains("120.00"), texto);
         assertFalse(texto.contains("Torno baixado " + marca), texto);
+    }
+
+    /**
+     * Listagem Ciap Icms by period, for the period of its own in which an asset's CIAP move left
+     * 321.45 of ICMS not appropriated: the listing shows that asset and value, and not the asset
+     * whose move is in the next period.
+     */
+    @Test
+    void listaOCiapDosBensNoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000000L;
+        // a month end of its own, in the 1990s, that no other record uses
+        Date periodo = new Date(631152000000L + (n % 3650) * 86400000L);
+        Date seguinte = new Date(periodo.getTime() + 40 * 86400000L);
+        Bem caldeira = bem("CA" + n, "Caldeira ciap " + n);
+        Bem forno = bem("FO" + n, "Forno ciap " + n);
+        Bem[] bens = {caldeira, forno};
+        Date[] periodos = {periodo, seguinte};
+        for (int i = 0; i < 2; i++) {
+            DepreciacaoCiap depreciacao = new DepreciacaoCiap();
+            depreciacao.setPeriodo(periodos[i]);
+            depreciacao.setEmpresa(StaticObjects.getLogedEmpresa());
+            depreciacao.setDataCadastro(new Date());
+            depreciacao = PatrimonioProcessTest.salvar(depreciacao);
+            CiapBem ciap = new CiapBem();
+            ciap.setBem(bens[i]);
+            ciap.setDepreciacaoCiap(depreciacao);
+            ciap.setVrIcmsNaoApropriado(321.45);
+            PatrimonioProcessTest.salvar(ciap);
+        }
+
+        ListagemCiapIcmsFrame tela = (ListagemCiapIcmsFrame) UiTestSupport.openScreen(ListagemCiapIcmsFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoRadioButton porPeriodo = field(tela, "rdbPeriodo");
+        onEdt(() -> {
+            porPeriodo.setSelected(true);
+            inicial.setCurrentDate(periodo);
+            fim.setCurrentDate(periodo);
+        });
+        String texto;
+        try {
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(tela, "printReportPanel1"), "the CIAP listing"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Caldeira ciap " + n), texto);
+        assertTrue(texto.contains("321,45") || texto.contains("321.45"), texto);
+        assertFalse(texto.contains("Forno ciap " + n), texto);
     }
 }
