@@ -53,7 +53,7 @@ class CadastrosObservacaoDinamicaProcessTest {
     /**
      * The field's node of the origin's tree clicked, and the popup's item chosen.
      */
-    private static void adicionarCampo(JTree arvore, String campo, String item) throws Exception {
+    static void adicionarCampo(JTree arvore, String campo, String item) throws Exception {
         onEdt(() -> {
             DefaultMutableTreeNode raiz = (DefaultMutableTreeNode) arvore.getModel().getRoot();
             for (int i = 0; i < raiz.getChildCount(); i++) {

@@ -40,7 +40,7 @@ import mentorcore.service.CoreService;
  * The steps of a record screen driven from the main window's toolbar (Novo, Salvar, Editar,
  * Excluir), shared by the process tests of this package.
  */
-final class TelaCadastro {
+public final class TelaCadastro {
 
     private TelaCadastro() {
     }
@@ -289,7 +289,7 @@ final class TelaCadastro {
     /**
      * The id typed in a search field and the field left, as the user does.
      */
-    static void digitarId(mentor.gui.components.swing.entityfinder.SearchEntityFrame pesquisa, Long id) throws Exception {
+    public static void digitarId(mentor.gui.components.swing.entityfinder.SearchEntityFrame pesquisa, Long id) throws Exception {
         preencher(() -> {
             pesquisa.getTxtIdentificadorCodigo().setText(String.valueOf(id));
             pesquisa.focusLost(new FocusEvent(pesquisa.getTxtIdentificadorCodigo(), FocusEvent.FOCUS_LOST));

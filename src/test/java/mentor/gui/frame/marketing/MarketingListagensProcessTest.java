@@ -14,6 +14,8 @@ import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -27,6 +29,8 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemPercRelacionamentoPessoasFrame;
+import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoUsuariosFrame;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -122,5 +126,77 @@ class MarketingListagensProcessTest {
         assertTrue(textos.get(v + 2).matches("66[.,]67"), textos.get(v + 2));
         assertEquals("1", textos.get(l + 1));
         assertTrue(textos.get(l + 2).matches("33[.,]33"), textos.get(l + 2));
+    }
+
+    /**
+     * Relacionamento com pessoas por usuário: a period ending before it starts is refused ("Data
+     * Final deve ser maior que a Data Inicial."); for the logged user on a day of its own, with
+     * "Agendados" chosen the listing shows the contact with a forecast end and not the one without.
+     */
+    @Test
+    void relacionamentoPorUsuarioSoAgendados() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1800, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, -1);
+        Date vespera = c.getTime();
+        RelPessoaContato agendado = new RelPessoaContato();
+        agendado.setNrProtocolo(m * 10 + 7);
+        agendado.setAssunto("AGENDADO " + m);
+        agendado.setDataCadastro(dia);
+        agendado.setDataRelacionamento(dia);
+        agendado.setDataPrevFinalizacao(dia);
+        agendado.setUsuarioResponsavel(StaticObjects.getUsuario());
+        salvar(agendado);
+        RelPessoaContato semPrevisao = new RelPessoaContato();
+        semPrevisao.setNrProtocolo(m * 10 + 8);
+        semPrevisao.setAssunto("SEM PREVISAO " + m);
+        semPrevisao.setDataCadastro(dia);
+        semPrevisao.setDataRelacionamento(dia);
+        semPrevisao.setUsuarioResponsavel(StaticObjects.getUsuario());
+        salvar(semPrevisao);
+
+        ListagemRelacionamentoUsuariosFrame tela = (ListagemRelacionamentoUsuariosFrame) UiTestSupport.openScreen(ListagemRelacionamentoUsuariosFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Long usuario = StaticObjects.getUsuario().getIdentificador();
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtIdUsuarioInicial")).setLong(usuario);
+                ((ContatoLongTextField) field(tela, "txtIdUsuarioFinal")).setLong(usuario);
+                ((ContatoRadioButton) field(tela, "rdbAgendados")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(vespera);
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        click(imprimir.getBtnOk());
+        answer("Data Final deve ser maior que a Data Inicial.", JOptionPane.OK_OPTION);
+
+        onEdt(() -> fim.setCurrentDate(dia));
+        // the print panel ignores a click within 3 seconds of the one before
+        Thread.sleep(3100);
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("AGENDADO " + m), () -> String.join("\n", textos));
+        assertTrue(!textos.contains("SEM PREVISAO " + m), () -> String.join("\n", textos));
     }
 }

@@ -202,7 +202,7 @@ class PessoasRegistrosProcessTest {
         assertNull(buscarNoBanco(tipo, id));
     }
 
-    private static UnidadeFederativa uf(String m) throws Exception {
+    static UnidadeFederativa uf(String m) throws Exception {
         Pais pais = new Pais();
         pais.setDescricao("PAIS " + m);
         pais.setCodIbge("1058");
@@ -214,7 +214,7 @@ class PessoasRegistrosProcessTest {
         return salvar(uf);
     }
 
-    private static Pessoa pessoa(String nome, Cidade cidade, String cpf, Date nascimento) throws Exception {
+    static Pessoa pessoa(String nome, Cidade cidade, String cpf, Date nascimento) throws Exception {
         Complemento complemento = new Complemento();
         complemento.setCnpj(cpf);
         complemento.setDataNascimento(nascimento);
@@ -232,7 +232,7 @@ class PessoasRegistrosProcessTest {
         return salvar(p);
     }
 
-    private static Cidade cidade(UnidadeFederativa uf, String m) throws Exception {
+    static Cidade cidade(UnidadeFederativa uf, String m) throws Exception {
         Cidade cidade = new Cidade();
         cidade.setDescricao("CIDADE " + m);
         cidade.setUf(uf);

@@ -127,7 +127,7 @@ class PessoasTecnicoEmpresaProcessTest {
         return achado.get();
     }
 
-    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
+    static void escolher(ContatoComboBox combo, Long id) throws Exception {
         onEdt(() -> {
             for (int i = 0; i < combo.getItemCount(); i++) {
                 Object item = combo.getItemAt(i);
@@ -250,9 +250,10 @@ class PessoasTecnicoEmpresaProcessTest {
     }
 
     /**
-     * The company picked by its id in the search the Adicionar button opens.
+     * The record of that id (a company, a colaborador...) picked in the search the Adicionar button
+     * opens.
      */
-    private static void adicionar(BasePanel tela, String botao, Long id) throws Exception {
+    static void adicionar(Object tela, String botao, Long id) throws Exception {
         click(field(tela, botao));
         waitUntil(() -> finder() != null, "the search dialog");
         FinderFrame finder = finder();

@@ -74,6 +74,7 @@ public class LogPessoaFrame extends ContatoPanel {
         // follow so the columns match LogPessoaTableModel.
         tblLogs.setModel(new LogPessoaTableModel(null));
         tblLogs.setColumnModel(new LogPessoaColumnModel());
+        putClientProperty("ACCESS", -10);
     }
 
     private void initComponents() {
