@@ -65,7 +65,7 @@ public abstract class ServiceGenericEntityImpl<T> {
     public void deleteCollection(List<T> list) {
         inTransaction(s -> {
             for (T vo : list) {
-                s.delete(vo);
+                s.delete(s.contains(vo) ? vo : s.merge(vo));
             }
             return null;
         });

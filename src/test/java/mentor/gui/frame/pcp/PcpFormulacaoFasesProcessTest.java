@@ -75,7 +75,7 @@ class PcpFormulacaoFasesProcessTest {
      * In the search dialog opened by the button, the record of the id given is searched, chosen
      * and confirmed.
      */
-    private static void escolher(AbstractButton abre, Long id) throws Exception {
+    static void escolher(AbstractButton abre, Long id) throws Exception {
         click(abre);
         waitUntil(() -> finder() != null, "the search dialog");
         FinderFrame finder = finder();
@@ -91,7 +91,7 @@ class PcpFormulacaoFasesProcessTest {
         waitUntil(() -> !finder.isShowing(), "the search dialog to close");
     }
 
-    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+    static void item(ContatoToolbarItens barra, String botao) throws Exception {
         AbstractButton b = button(barra, botao);
         assertTrue(b.isEnabled(), botao);
         click(b);
@@ -122,7 +122,7 @@ class PcpFormulacaoFasesProcessTest {
         return salvar(grade);
     }
 
-    private static FaseProdutiva fase(RoteiroProducao roteiro, String celula, short ordem) throws Exception {
+    static FaseProdutiva fase(RoteiroProducao roteiro, String celula, short ordem) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao(celula);
         c.setAtivo((short) 1);

@@ -111,7 +111,7 @@ class PcpOrdemServicoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static GradeCor gradeSobEncomenda(String nome) throws Exception {
+    static GradeCor gradeSobEncomenda(String nome) throws Exception {
         Date hoje = new Date();
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setSigla("PC");

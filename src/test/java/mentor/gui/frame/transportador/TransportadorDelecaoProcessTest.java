@@ -49,7 +49,7 @@ import org.junit.jupiter.api.Test;
  * search, refused when authorised; one not sent is deleted with its reason and the deletion kept.
  */
 @Order(30)
-class TransportadorDelecaoProcessTest {
+public class TransportadorDelecaoProcessTest {
 
     private MainFrame main;
 
@@ -61,7 +61,7 @@ class TransportadorDelecaoProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static FinderFrame finder() {
+    public static FinderFrame finder() {
         for (Window w : Window.getWindows()) {
             if (w instanceof FinderFrame && w.isShowing()) {
                 return (FinderFrame) w;
@@ -71,7 +71,7 @@ class TransportadorDelecaoProcessTest {
     }
 
     /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
+    public static void escolher(AbstractButton botao, Long id) throws Exception {
         click(botao);
         waitUntil(() -> finder() != null, "the search dialog");
         FinderFrame finder = finder();

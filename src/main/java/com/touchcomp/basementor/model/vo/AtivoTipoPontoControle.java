@@ -28,6 +28,10 @@ public class AtivoTipoPontoControle implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PLANO_MANUTENCAO_ATIVO_ATIVO")
     private PlanoManutencaoAtivoAtivo planoManutencaoAtivoAtivo;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COLETA_LIMITE")
+    private Coleta coletaLimite;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +46,14 @@ public class AtivoTipoPontoControle implements InterfaceVO, Serializable {
 
     public void setPlanoManutencaoAtivoAtivo(PlanoManutencaoAtivoAtivo planoManutencaoAtivoAtivo) {
         this.planoManutencaoAtivoAtivo = planoManutencaoAtivoAtivo;
+    }
+
+    public Coleta getColetaLimite() {
+        return coletaLimite;
+    }
+
+    public void setColetaLimite(Coleta coletaLimite) {
+        this.coletaLimite = coletaLimite;
     }
 
     @Override

@@ -1,15 +1,16 @@
 package mentor.gui.frame.manutencequipamentos.exclusaocoletas.model;
 
-import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.LogColeta;
 
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 public class ExclusaoColetaTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Integer.class, String.class, String.class, String.class, Date.class, Integer.class};
+    private final Class[] types = new Class[]{String.class, String.class, String.class, String.class, Date.class, Integer.class};
 
     public ExclusaoColetaTableModel(List objects) {
         super(objects);
@@ -32,10 +33,10 @@ public class ExclusaoColetaTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        Coleta vo = (Coleta) getObject(rowIndex);
+        LogColeta vo = (LogColeta) ((HashMap) getObject(rowIndex)).get("logColeta");
         switch (columnIndex) {
             case 0:
-                return vo.getNumeroColeta();
+                return vo.getColeta();
             case 1:
                 return vo.getColetaAnterior();
             case 2:

@@ -54,8 +54,8 @@ public class ListagemPosicaoOSSobEncFrame extends JPanel implements PrintReportL
 
         // Both range finders search the same DAO, so the initial and final codes come from one set
         // of records.
-        pnlOSInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
-        pnlOSFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
+        pnlOSInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdSobEncDAO());
+        pnlOSFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdSobEncDAO());
 
         chcFiltrarOS.addComponentToControlVisibility(pnlOSInicial);
         chcFiltrarOS.addComponentToControlVisibility(pnlOSFinal);

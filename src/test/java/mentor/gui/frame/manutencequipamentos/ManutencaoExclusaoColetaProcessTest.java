@@ -1,0 +1,148 @@
+package mentor.gui.frame.manutencequipamentos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.transportador.TransportadorDelecaoProcessTest.escolher;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Coleta;
+import com.touchcomp.basementor.model.vo.Equipamento;
+import com.touchcomp.basementor.model.vo.ExclusaoColeta;
+import com.touchcomp.basementor.model.vo.TipoPontoControle;
+import com.touchcomp.basementor.model.vo.TipoPontoControleAtivo;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+
+import java.awt.Window;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manutencequipamentos.coleta.SelectTipoPontoControleFrame;
+import mentor.gui.frame.manutencequipamentos.exclusaocoletas.ExclusaoColetaFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Exclusão de Coletas: deleting an asset's last reading from its menu node.
+ */
+@Order(30)
+class ManutencaoExclusaoColetaProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
+    }
+
+    private static SelectTipoPontoControleFrame escolhaDoTipo() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof SelectTipoPontoControleFrame && w.isShowing()) {
+                return (SelectTipoPontoControleFrame) w;
+            }
+        }
+        return null;
+    }
+
+    private static Coleta coleta(Equipamento ativo, TipoPontoControle tipo, Coleta anterior, int numero, int valor, long quando) throws Exception {
+        Coleta c = new Coleta();
+        c.setAtivo(ativo);
+        c.setTipoPontoControle(tipo);
+        c.setColetaAnterior(anterior);
+        c.setNumeroColeta(numero);
+        c.setValorColeta(valor);
+        c.setValorAcumulado(valor);
+        c.setDataHoraColeta(new Date(quando));
+        c.setDataCadastro(new Date());
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(c);
+    }
+
+    /**
+     * Adicionar picks an asset of its own in the search and its control point type in the
+     * dialog that follows (Tipo Ponto de Controle): the asset's last reading comes to the table.
+     * Salvar, confirmed, stores the exclusion with the reading's log and deletes that reading,
+     * keeping the one before it.
+     */
+    @Test
+    void excluiAUltimaColetaDoAtivo() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        TipoPontoControle t = new TipoPontoControle();
+        t.setDescricao("HORIMETRO " + m);
+        t.setAtivo((short) 1);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        TipoPontoControle tipo = salvar(t);
+        Equipamento e = new Equipamento();
+        e.setNome("TRATOR " + m);
+        e.setCodigo(m);
+        e.setAtivo((short) 1);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        e.setDataCadastro(new Date());
+        TipoPontoControleAtivo doAtivo = new TipoPontoControleAtivo();
+        doAtivo.setEquipamento(e);
+        doAtivo.setTipoPontoControle(tipo);
+        doAtivo.setAtivo((short) 1);
+        doAtivo.setDataCadastro(new Date());
+        e.getTipoPontoControleAtivo().add(doAtivo);
+        Equipamento ativo = salvar(e);
+        long agora = System.currentTimeMillis();
+        Coleta primeira = coleta(ativo, tipo, null, 1, 100, agora - 2 * 60 * 60 * 1000);
+        Coleta segunda = coleta(ativo, tipo, primeira, 2, 150, agora - 60 * 60 * 1000);
+
+        ExclusaoColetaFrame tela = (ExclusaoColetaFrame) UiTestSupport.openScreen(ExclusaoColetaFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        escolher(field(tela, "btnAddColeta"), ativo.getIdentificador());
+        waitUntil(() -> escolhaDoTipo() != null, "the control point type dialog");
+        SelectTipoPontoControleFrame escolha = escolhaDoTipo();
+        ContatoComboBox tipos = field(escolha, "cmbTipoPontoControle");
+        onEdt(() -> tipos.setSelectedItem(tipo));
+        assertEquals(tipo, tipos.getSelectedItem());
+        click((ContatoButton) field(escolha, "btnConfirmar"));
+        MentorTable coletas = field(tela, "tblColetas");
+        waitUntil(() -> coletas.getObjects().size() == 1, "the last reading in the table");
+
+        int avisos = otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        answer("Tem certeza que quer deletar a(s) coleta(s)?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the exclusion saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the exclusion saved; messages " + otherMessages);
+        Long id = ((ExclusaoColeta) tela.getCurrentObject()).getIdentificador();
+        onEdt(main::closeScreen);
+
+        ExclusaoColeta exclusao = noBanco(ExclusaoColeta.class, id);
+        assertEquals(1, exclusao.getColetas().size());
+        assertEquals("2", exclusao.getColetas().get(0).getColeta());
+        assertEquals(m + "-TRATOR " + m, exclusao.getColetas().get(0).getAtivo());
+        assertNull(noBanco(Coleta.class, segunda.getIdentificador()));
+        assertNotNull(noBanco(Coleta.class, primeira.getIdentificador()));
+    }
+}
