@@ -439,7 +439,7 @@ public class TituloDAO extends BaseDAO {
     private void setDadosOrigem(List titulos) {
         for (Object o : titulos) {
             HashMap h = (HashMap) o;
-            Integer id = (Integer) h.get("ID_TITULO");
+            Integer id = h.get("ID_TITULO") != null ? ((Number) h.get("ID_TITULO")).intValue() : null;
             String desc = getDesc(id);
             h.put("estnota", desc);
         }

@@ -79,7 +79,7 @@ class SpedEcfRegistrosProcessTest {
         void run() throws Exception;
     }
 
-    private static void preencher(Acao r) throws Exception {
+    static void preencher(Acao r) throws Exception {
         onEdt(() -> {
             try {
                 r.run();
@@ -124,7 +124,7 @@ class SpedEcfRegistrosProcessTest {
     /**
      * Presses a button of a register's own toolbar and waits for the state it leads to.
      */
-    private static void toolbar(Object painel, String campo, String botao, int estado) throws Exception {
+    static void toolbar(Object painel, String campo, String botao, int estado) throws Exception {
         ContatoToolbarItens itens = field(painel, campo);
         click(button(itens, botao));
         waitUntil(() -> itens.getState() == estado || messageDialog() != null, botao + " on " + painel.getClass().getSimpleName());
@@ -133,7 +133,7 @@ class SpedEcfRegistrosProcessTest {
         }
     }
 
-    private static void recusa(Object painel, String campo, String esperado) throws Exception {
+    static void recusa(Object painel, String campo, String esperado) throws Exception {
         ContatoToolbarItens itens = field(painel, campo);
         click(button(itens, "Salvar"));
         assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));

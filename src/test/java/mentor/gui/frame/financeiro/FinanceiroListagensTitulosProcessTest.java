@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FinanceiroListagensTitulosProcessTest {
 
-    private static Titulo titulo(String nome, Date dia, double saldo) throws Exception {
+    static Titulo titulo(String nome, Date dia, double saldo) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Pessoa.class), pessoa);
@@ -72,7 +72,7 @@ class FinanceiroListagensTitulosProcessTest {
     /**
      * The listing as the print panel's "visualizar" shows it, after the inputs are set.
      */
-    private static List<String> listar(MainFrame main, PrintReportPanel imprimir) throws Exception {
+    static List<String> listar(MainFrame main, PrintReportPanel imprimir) throws Exception {
         onEdt(() -> {
             JComboBox opcoes = imprimir.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {
@@ -85,6 +85,11 @@ class FinanceiroListagensTitulosProcessTest {
         click(imprimir.getBtnOk());
         waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
         JasperViewer viewer = UiTestSupport.viewer();
+        if (viewer == null && UiTestSupport.messageDialog() != null) {
+            String recusa = UiTestSupport.answer("", javax.swing.JOptionPane.OK_OPTION);
+            onEdt(main::closeScreen);
+            throw new AssertionError("refused: " + recusa);
+        }
         assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
         List<String> textos = UiTestSupport.printedTexts(viewer);
         onEdt(viewer::dispose);

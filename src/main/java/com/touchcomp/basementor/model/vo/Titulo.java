@@ -235,6 +235,14 @@ public class Titulo implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NOTA_CONTRATO_LOCACAO")
     private NotaContratoLocacao notaContratoLocacao;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_FISCAL_PROPRIA")
+    private NotaFiscalPropria notaFiscalPropria;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    private NotaFiscalTerceiros notaFiscalTerceiros;
+
     @Column(length = 100)
     private String numeroBanco;
 
@@ -782,6 +790,22 @@ public class Titulo implements InterfaceVO, Serializable {
 
     public void setNotaContratoLocacao(NotaContratoLocacao notaContratoLocacao) {
         this.notaContratoLocacao = notaContratoLocacao;
+    }
+
+    public NotaFiscalPropria getNotaFiscalPropria() {
+        return notaFiscalPropria;
+    }
+
+    public void setNotaFiscalPropria(NotaFiscalPropria notaFiscalPropria) {
+        this.notaFiscalPropria = notaFiscalPropria;
+    }
+
+    public NotaFiscalTerceiros getNotaFiscalTerceiros() {
+        return notaFiscalTerceiros;
+    }
+
+    public void setNotaFiscalTerceiros(NotaFiscalTerceiros notaFiscalTerceiros) {
+        this.notaFiscalTerceiros = notaFiscalTerceiros;
     }
 
     public String getNumeroBanco() {

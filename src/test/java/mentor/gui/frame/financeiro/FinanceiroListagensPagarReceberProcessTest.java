@@ -1,0 +1,75 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Listings of titles to pay and receive, printed from their menu nodes on titles the test enters.
+ */
+@Order(30)
+class FinanceiroListagensPagarReceberProcessTest {
+
+    /**
+     * Títulos a pagar/receber por carteira, by due date: a provisioned receivable title of that
+     * day, with no collection wallet, is listed under "Títulos Sem Carteira de Cobrança" when the
+     * option to list those is ticked.
+     */
+    @Test
+    void titulosSemCarteiraDeCobranca() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1850, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
+        Date dia = c.getTime();
+        Titulo t = FinanceiroListagensTitulosProcessTest.titulo("SEM CARTEIRA " + m, dia, 150.0);
+        // the listing joins the person's complement
+        Pessoa p = t.getPessoa();
+        p.setComplemento(CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Complemento.class), new Complemento()));
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Pessoa.class), p);
+
+        ListagemTitulosPagarReceberFrame tela = (ListagemTitulosPagarReceberFrame) UiTestSupport.openScreen(ListagemTitulosPagarReceberFrame.class.getName());
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        AbstractButton vencimento = field(tela, "rdbVencimento");
+        AbstractButton provisionado = field(tela, "rdbProvisionado");
+        AbstractButton recebimento = field(tela, "rdbRecebimento");
+        ContatoCheckBox semCarteira = field(tela, "chcListarTitulosSemCartCobr");
+        onEdt(() -> {
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            vencimento.setSelected(true);
+            provisionado.setSelected(true);
+            recebimento.setSelected(true);
+            semCarteira.setSelected(true);
+        });
+        List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
+        assertTrue(textos.contains("Títulos Sem Carteira de Cobrança"), () -> String.join("\n", textos));
+    }
+}
