@@ -13,9 +13,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM800;
 import com.touchcomp.basementor.model.vo.ApuracaoPisCofins;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM100;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM200;
+import com.touchcomp.basementor.model.vo.ApuracaoPisM210;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM350;
 import com.touchcomp.basementor.model.vo.ApuracaoPisM400;
 import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
@@ -292,5 +295,76 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         assertEquals(175.0, lido.getValorCreditoDisponivel());
         assertEquals(1, lido.getApuracaoPisM105().size());
         assertEquals(165.0, lido.getApuracaoPisM105().get(0).getValorPis());
+    }
+
+    /**
+     * M600 (COFINS contribution, non-cumulative): saving an M610 detail of 1,000.00 with a credit
+     * of 200.00 taken makes 800.00 due and to pay; the M600 is refused while its M605 debits do
+     * not add up to that total; the assessment stores the M600 with its M610 and M605.
+     */
+    @Test
+    void contribuicaoDeCofinsConfereComSeusDebitosM605() throws Exception {
+        ApuracaoPisCofinsFrame tela = novaApuracao();
+        Object m600 = field(tela, "pnlApuracaoCofinsM600");
+        item(m600, "Novo", 2);
+        preencher(() -> ((ContatoDoubleTextField) field(m600, "txtVrCreditoDescontado")).setDouble(200.0));
+        Object m610 = field(m600, "pnlApuracaoCofinsM610");
+        item(m610, "Novo", 2);
+        preencher(() -> ((ContatoDoubleTextField) field(m610, "txtValorTotalContribuicao")).setDouble(1000.0));
+        item(m610, "Salvar", 0);
+        assertEquals(1000.0, valor(m600, "txtVrContribNaoCumulativaPeriodo"));
+        assertEquals(800.0, valor(m600, "txtVrContribNaoCumulativaDevida"));
+        assertEquals(800.0, valor(m600, "txtVrTotalRecolher"));
+        recusa(m600, "A soma dos valores dos registros M605 deve ser igual ao Valor Total a Recolher/Pagar (M600)!");
+        Object m605 = field(m600, "pnlApuracaoCofinsM605");
+        item(m605, "Novo", 2);
+        preencher(() -> ((ContatoDoubleTextField) field(m605, "txtValorDebito")).setDouble(800.0));
+        item(m605, "Salvar", 0);
+        item(m600, "Salvar", 0);
+
+        ApuracaoCofinsM600 lido = salva(tela).getApuracaoCofinsM600().get(0);
+        assertEquals(800.0, lido.getValorTotalRecolher());
+        assertEquals(200.0, lido.getValorCreditoDescontado());
+        assertEquals(1, lido.getApuracaoCofinsM610().size());
+        assertEquals(1000.0, lido.getApuracaoCofinsM610().get(0).getValorTotalContribuicao());
+        assertEquals(1, lido.getApuracaoCofinsM605().size());
+        assertEquals(800.0, lido.getApuracaoCofinsM605().get(0).getValorDebito());
+    }
+
+    /**
+     * M210 (the PIS contribution by social contribution code, in the M200 tab): refused without
+     * the code; its total is the contribution worked out less what is deferred (500.00 - 100.00),
+     * and it becomes the M200's contribution of the period and total to pay; the assessment
+     * stores the M200 with its detail.
+     */
+    @Test
+    void contribuicaoDePisSomaSeusDetalhesM210() throws Exception {
+        ApuracaoPisCofinsFrame tela = novaApuracao();
+        Object m200 = field(tela, "pnlApuracaoPisM200");
+        item(m200, "Novo", 2);
+        Object m210 = field(m200, "pnlApuracaoPisM210");
+        item(m210, "Novo", 2);
+        preencher(() -> {
+            ((ContatoComboBox) field(m210, "cmbContrSocial")).setSelectedItem(null);
+            ((ContatoDoubleTextField) field(m210, "txtVrReceitaBruta")).setDouble(30303.03);
+            ((ContatoDoubleTextField) field(m210, "txtVrBaseCalculo")).setDouble(30303.03);
+            ((ContatoDoubleTextField) field(m210, "txtAliquotaPis")).setDouble(1.65);
+            ((ContatoDoubleTextField) field(m210, "txtVrContribuicao")).setDouble(500.0);
+            ((ContatoDoubleTextField) field(m210, "txtVrContribuicaoDiferir")).setDouble(100.0);
+        });
+        recusa(m210, "Primeiro, informe o Codigo de Contribuição Social! (Bloco Pis M210)");
+        preencher(() -> ((ContatoComboBox) field(m210, "cmbContrSocial")).setSelectedIndex(0));
+        item(m210, "Salvar", 0);
+        assertEquals(400.0, valor(m200, "txtVrContribNaoCumulativaPeriodo"));
+        assertEquals(400.0, valor(m200, "txtVrTotalRecolher"));
+        item(m200, "Salvar", 0);
+
+        ApuracaoPisM200 lido = salva(tela).getApuracaoPisM200().get(0);
+        assertEquals(400.0, lido.getValorTotalRecolher());
+        assertEquals(1, lido.getApuracaoPisM210().size());
+        ApuracaoPisM210 detalhe = lido.getApuracaoPisM210().get(0);
+        assertEquals(400.0, detalhe.getValorTotalContribuicao());
+        assertEquals(100.0, detalhe.getValorContribuicaoDiferir());
+        assertNotNull(detalhe.getCodigoContribuicaoSocialPisCofins());
     }
 }
