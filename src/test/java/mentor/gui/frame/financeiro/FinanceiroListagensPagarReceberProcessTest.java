@@ -11,6 +11,7 @@ import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -19,6 +20,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberDataVencimentoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
@@ -71,5 +73,43 @@ class FinanceiroListagensPagarReceberProcessTest {
         });
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         assertTrue(textos.contains("Títulos Sem Carteira de Cobrança"), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Títulos a pagar/receber por vencimento, for one person up to a date: the provisioned
+     * receivable title still open is listed, the one of the same person already paid is not.
+     */
+    @Test
+    void titulosEmAbertoAteOVencimento() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1850, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
+        Date dia = c.getTime();
+        Titulo aberto = FinanceiroListagensTitulosProcessTest.titulo("VENCIMENTO " + m, dia, 150.0);
+        Titulo pago = FinanceiroListagensTitulosProcessTest.titulo("VENCIMENTO " + m, dia, 0.0);
+        pago.setPessoa(aberto.getPessoa());
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), pago);
+        Long pessoa = aberto.getPessoa().getIdentificador();
+
+        ListagemTitulosPagarReceberDataVencimentoFrame tela = (ListagemTitulosPagarReceberDataVencimentoFrame) UiTestSupport.openScreen(ListagemTitulosPagarReceberDataVencimentoFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtPessoaInicial");
+        ContatoLongTextField fim = field(tela, "txtPessoaFinal");
+        ContatoDateTextField ate = field(tela, "txtDataVencimento");
+        AbstractButton recebimento = field(tela, "rdbRecebimento");
+        AbstractButton provisionados = field(tela, "rdbProvisionados");
+        onEdt(() -> {
+            inicial.setLong(pessoa);
+            fim.setLong(pessoa);
+            ate.setCurrentDate(dia);
+            recebimento.setSelected(true);
+            provisionados.setSelected(true);
+        });
+        List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
+        assertTrue(textos.contains("VENCIMENTO " + m), () -> String.join("\n", textos));
+        assertTrue(textos.stream().anyMatch(x -> x.matches("150[.,]00")), () -> String.join("\n", textos));
+        assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
     }
 }
