@@ -18,6 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
@@ -32,6 +33,8 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemBalanceteGerencialFrame;
+import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemRazaoAnaliticaGerencialFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -153,5 +156,62 @@ class ContabilidadeLancamentosProcessTest {
         click(painel.getBtnOk());
         answer("Conta Contabil Gerencial final deve ser maior que Conta Contabil Gerencial inicial!", JOptionPane.OK_OPTION);
         assertNull(viewer());
+    }
+
+    /**
+     * Listagem Razão Analítica Gerencial, by date of entry, of two managerial accounts, realized
+     * competence entries only: the realized entry of the period is listed under its account; the
+     * provision and the other account's entry of another month are not.
+     */
+    @Test
+    void listaORazaoAnaliticoGerencialDoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.format("%08d", System.nanoTime() % 100000000);
+        PlanoContaGerencial caixa = conta("79" + marca + "00001", "Caixa razao " + marca);
+        PlanoContaGerencial vendas = conta("79" + marca + "00002", "Vendas razao " + marca);
+        lancamento(caixa, "05/05/2026", (short) 1, (short) 1, 512.34);
+        lancamento(caixa, "06/05/2026", (short) 1, (short) 0, 999.99);
+        lancamento(vendas, "10/06/2026", (short) 0, (short) 1, 300.0);
+
+        ListagemRazaoAnaliticaGerencialFrame tela = (ListagemRazaoAnaliticaGerencialFrame) openScreen(ListagemRazaoAnaliticaGerencialFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltrarPlanoConta")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chcFiltrarData")).setSelected(true);
+                ((ContatoMaskTextField) field(tela, "txtContaGerencial")).setText(caixa.getCodigo());
+                ((ContatoMaskTextField) field(tela, "txtContaGerencialFinal")).setText(vendas.getCodigo());
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/05/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/05/2026"));
+                for (String opcao : new String[]{"rdbDataCadastro", "rdbRealizado", "rdbCompetencia", "rdbCodigoPlanoConta", "rdbIdLancamento"}) {
+                    ((ContatoRadioButton) field(tela, opcao)).setSelected(true);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            onEdt(main::closeScreen);
+            throw new AssertionError("refused: " + recusa);
+        }
+        JasperViewer viewer = viewer();
+        assertTrue(viewer != null, () -> "no listing; messages: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("Caixa razao " + marca), () -> textos.toString());
+        assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(512.34)), () -> textos.toString());
+        assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(999.99)), () -> textos.toString());
+        assertTrue(!textos.contains("Vendas razao " + marca), () -> textos.toString());
     }
 }
