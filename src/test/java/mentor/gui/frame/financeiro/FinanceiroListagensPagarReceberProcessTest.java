@@ -20,6 +20,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.financeiro.relatorios.ListagemGeralTitulosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberDataVencimentoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -110,6 +111,45 @@ class FinanceiroListagensPagarReceberProcessTest {
         List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
         assertTrue(textos.contains("VENCIMENTO " + m), () -> String.join("\n", textos));
         assertTrue(textos.stream().anyMatch(x -> x.matches("150[.,]00")), () -> String.join("\n", textos));
+        assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Listagem geral de títulos, receivable and provisioned, filtered by due date: the receivable
+     * title of that day is listed with its value, the payable one of the same day is not.
+     */
+    @Test
+    void listagemGeralDosTitulosAReceberDoVencimento() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1850, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
+        Date dia = c.getTime();
+        FinanceiroListagensTitulosProcessTest.titulo("RECEBER GERAL " + m, dia, 150.0);
+        Titulo pagar = FinanceiroListagensTitulosProcessTest.titulo("PAGAR GERAL " + m, dia, 150.0);
+        pagar.setPagRec((short) 0);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), pagar);
+
+        ListagemGeralTitulosFrame tela = (ListagemGeralTitulosFrame) UiTestSupport.openScreen(ListagemGeralTitulosFrame.class.getName());
+        ContatoCheckBox datas = field(tela, "chkDatas");
+        ContatoCheckBox vencimento = field(tela, "chkDataVencimento");
+        ContatoDateTextField inicial = field(tela, "txtDataVenciInicial");
+        ContatoDateTextField fim = field(tela, "txtDataVenciFinal");
+        AbstractButton recebimento = field(tela, "rdbRecebimento");
+        AbstractButton provisionados = field(tela, "rdbProvisionados");
+        onEdt(() -> {
+            datas.setSelected(true);
+            vencimento.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(dia);
+            recebimento.setSelected(true);
+            provisionados.setSelected(true);
+        });
+        List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
+        assertTrue(textos.contains("RECEBER GERAL " + m), () -> String.join("\n", textos));
+        assertTrue(!textos.contains("PAGAR GERAL " + m), () -> String.join("\n", textos));
         assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
     }
 }
