@@ -21,6 +21,7 @@ import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.financeiro.relatorios.ListagemGeralTitulosFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPRPorDataPRFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberDataVencimentoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -151,5 +152,44 @@ class FinanceiroListagensPagarReceberProcessTest {
         assertTrue(textos.contains("RECEBER GERAL " + m), () -> String.join("\n", textos));
         assertTrue(!textos.contains("PAGAR GERAL " + m), () -> String.join("\n", textos));
         assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Títulos pagos/recebidos por data de liquidação: of a receivable title with write-offs of
+     * 40.00 (liquidated the next day) and 10.00 (a week after), the listing of the next day shows
+     * the person with the 40.00 received only.
+     */
+    @Test
+    void titulosRecebidosNaDataDeLiquidacao() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1850, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        Date seguinte = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 6);
+        Date semana = c.getTime();
+        Titulo t = FinanceiroListagensTitulosProcessTest.titulo("RECEBIDO PR " + m, dia, 100.0);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 40.0, seguinte);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 10.0, semana);
+
+        ListagemTitulosPRPorDataPRFrame tela = (ListagemTitulosPRPorDataPRFrame) UiTestSupport.openScreen(ListagemTitulosPRPorDataPRFrame.class.getName());
+        ContatoCheckBox data = field(tela, "chkFiltrarData");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        AbstractButton recebimento = field(tela, "rdbRecebimento");
+        onEdt(() -> {
+            data.setSelected(true);
+            inicial.setCurrentDate(seguinte);
+            fim.setCurrentDate(seguinte);
+            recebimento.setSelected(true);
+        });
+        List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
+        assertTrue(textos.contains("RECEBIDO PR " + m), () -> String.join("\n", textos));
+        assertTrue(textos.stream().anyMatch(x -> x.matches("40[.,]00")), () -> String.join("\n", textos));
+        assertTrue(textos.stream().noneMatch(x -> x.matches("10[.,]00")), () -> String.join("\n", textos));
     }
 }

@@ -181,7 +181,7 @@ class FinanceiroListagensTitulosProcessTest {
         assertEquals("0", textos.get(quitado + 5), () -> String.join("\n", textos));
     }
 
-    private static void baixa(Titulo titulo, double valor, Date liquidacao) throws Exception {
+    static void baixa(Titulo titulo, double valor, Date liquidacao) throws Exception {
         GrupoDeBaixa grupo = new GrupoDeBaixa();
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
         grupo.setPagRec((short) 1);
