@@ -21,6 +21,7 @@ import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.financeiro.relatorios.ListagemGeralTitulosFrame;
+import mentor.gui.frame.financeiro.relatorios.ListagemRazaoAnaliticoTitulosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPRPorDataPRFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberDataVencimentoFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPagarReceberFrame;
@@ -191,5 +192,55 @@ class FinanceiroListagensPagarReceberProcessTest {
         assertTrue(textos.contains("RECEBIDO PR " + m), () -> String.join("\n", textos));
         assertTrue(textos.stream().anyMatch(x -> x.matches("40[.,]00")), () -> String.join("\n", textos));
         assertTrue(textos.stream().noneMatch(x -> x.matches("10[.,]00")), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Razão analítico de títulos of one person over the week of its realized receivable title
+     * (with write-offs inside the week): the person is listed once, with no balance open before
+     * the start of the period.
+     */
+    @Test
+    void razaoAnaliticoDaPessoa() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1850, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 15000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        Date seguinte = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 6);
+        Date semana = c.getTime();
+        Titulo t = FinanceiroListagensTitulosProcessTest.titulo("RAZAO " + m, dia, 100.0);
+        // the ledger takes the titles flagged 1 in provisao
+        t.setProvisao((short) 1);
+        t = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Titulo.class), t);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 40.0, seguinte);
+        FinanceiroListagensTitulosProcessTest.baixa(t, 10.0, semana);
+        Long pessoa = t.getPessoa().getIdentificador();
+
+        ListagemRazaoAnaliticoTitulosFrame tela = (ListagemRazaoAnaliticoTitulosFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoTitulosFrame.class.getName());
+        ContatoCheckBox filtrarData = field(tela, "chkFiltrarData");
+        ContatoCheckBox filtrarPessoa = field(tela, "chkFiltrarPessoa");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        ContatoLongTextField pessoaInicial = field(tela, "txtIdPessoaInicial");
+        ContatoLongTextField pessoaFinal = field(tela, "txtIdPessoaFinal");
+        AbstractButton recebimento = field(tela, "rdbRecebimento");
+        onEdt(() -> {
+            filtrarData.setSelected(true);
+            filtrarPessoa.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(semana);
+            pessoaInicial.setLong(pessoa);
+            pessoaFinal.setLong(pessoa);
+            recebimento.setSelected(true);
+        });
+        List<String> textos = FinanceiroListagensTitulosProcessTest.listar(main, field(tela, "printReportPanel1"));
+        int i = textos.indexOf("RAZAO " + m);
+        assertTrue(i >= 0, () -> String.join("\n", textos));
+        assertTrue(textos.get(i + 1).matches("0[.,]00"), () -> String.join("\n", textos));
+        assertTrue(textos.contains("Total de registros: 1"), () -> String.join("\n", textos));
     }
 }
