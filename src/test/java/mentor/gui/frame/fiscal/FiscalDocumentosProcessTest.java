@@ -113,7 +113,7 @@ import org.junit.jupiter.api.Test;
  * period, IPI assessment).
  */
 @Order(30)
-class FiscalDocumentosProcessTest {
+public class FiscalDocumentosProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
@@ -658,7 +658,7 @@ class FiscalDocumentosProcessTest {
      * Prints the listing panel's report to the screen (the print panel's OK with the viewer
      * option) and returns its texts.
      */
-    static String imprimirNaTela(Object tela, String painel) throws Exception {
+    public static String imprimirNaTela(Object tela, String painel) throws Exception {
         PrintReportPanel imprimir = field(tela, painel);
         onEdt(() -> {
             JComboBox opcoes = imprimir.getCmbPrintCombo();
@@ -675,6 +675,10 @@ class FiscalDocumentosProcessTest {
             viewer.set(UiTestSupport.viewer());
             return viewer.get() != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
         }, "the report");
+        if (viewer.get() == null && UiTestSupport.messageDialog() != null) {
+            // the refusal or error is answered, so that no dialog stays open after the test
+            throw new AssertionError("no report: " + UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
         assertTrue(viewer.get() != null, () -> "no report; messages: " + UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size())
                 + (UiTestSupport.messageDialog() != null ? " dialog" : ""));
         String textos = String.join("\n", UiTestSupport.printedTexts(viewer.get()));

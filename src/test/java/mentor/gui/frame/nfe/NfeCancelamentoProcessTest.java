@@ -49,7 +49,7 @@ import org.junit.jupiter.api.Test;
  * DANFE printed from that XML.
  */
 @Order(30)
-class NfeCancelamentoProcessTest {
+public class NfeCancelamentoProcessTest {
 
     /**
      * The note found shows its key; Novo is refused; "Exportar" writes, in the folder given, the
@@ -131,7 +131,7 @@ class NfeCancelamentoProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static RelatoriosBaseFrame relatorios() {
+    public static RelatoriosBaseFrame relatorios() {
         for (Window w : Window.getWindows()) {
             if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
                 return (RelatoriosBaseFrame) w;

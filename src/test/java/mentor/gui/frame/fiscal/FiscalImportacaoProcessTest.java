@@ -1,0 +1,148 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.AdicoesImportacao;
+import com.touchcomp.basementor.model.vo.DetImportacaoItem;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The import declaration of an item (DI), from its menu node.
+ */
+@Order(30)
+class FiscalImportacaoProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static Pessoa pessoa(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        return salvar(p);
+    }
+
+    /**
+     * Import declaration by sea, on own account, with one addition whose manufacturer is typed by
+     * code, entered through the screen's item tool bar: refused without the AFRMM value (required
+     * for maritime transport), then kept with its value of 150.00, its exporter and the addition
+     * with its manufacturer. The screen keeps it in its list (the declaration is stored with the
+     * invoice item that holds it), and the insert is cancelled.
+     */
+    @Test
+    void registraADeclaracaoDeImportacaoMaritima() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Pessoa exportador = pessoa("EXPORTADOR " + marca);
+        Pessoa fabricante = pessoa("FABRICANTE " + marca);
+        Date registro = new GregorianCalendar(2026, Calendar.MARCH, 2).getTime();
+        Date desembaraco = new GregorianCalendar(2026, Calendar.MARCH, 9).getTime();
+
+        DetImportacaoItemFrame tela = (DetImportacaoItemFrame) UiTestSupport.openScreen(DetImportacaoItemFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
+        waitUntil(() -> button(barra, "Novo").isEnabled(), "the item tool bar");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new declaration");
+        ContatoTable adicoes = field(tela, "tblAdicoes");
+        ContatoButton adicionar = field(tela, "btnAdicionarAdicao");
+        waitUntil(adicionar::isEnabled, "the additions editable");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtNrDocImportacao")).setText("DI" + marca);
+            ((ContatoTextField) field(tela, "txtLocalDesembaraco")).setText("PORTO DE SANTOS");
+            ((ContatoDateTextField) field(tela, "txtDataRegImportacao")).setCurrentDate(registro);
+            ((ContatoDateTextField) field(tela, "txtDataDesembaraco")).setCurrentDate(desembaraco);
+            ((ContatoComboBox) field(tela, "cmbUFDesembaraco")).setSelectedIndex(0);
+            ContatoComboBox vias = field(tela, "cmbViaTransporte");
+            for (int i = 0; i < vias.getItemCount(); i++) {
+                if ("1".equals(((ViaTransporteDetImportacaoItem) vias.getItemAt(i)).getCodigo())) {
+                    vias.setSelectedIndex(i);
+                }
+            }
+            ((ContatoRadioButton) field(tela, "rdbImpContaPropria")).setSelected(true);
+            ((SearchEntityFrame) field(tela, "pnlPessoaExportador")).setAndShowCurrentObject(exportador);
+            adicionar.doClick();
+            adicoes.getModel().setValueAt((short) 1, 0, 1);
+            adicoes.getModel().setValueAt((short) 1, 0, 2);
+            adicoes.getModel().setValueAt(fabricante.getIdentificador(), 0, 4);
+        });
+        click(button(barra, "Salvar"));
+        answer("Valor de AFRMM é obrigatório quando a Via de Transporte for Marítima.", JOptionPane.OK_OPTION);
+        assertEquals(2, barra.getState());
+        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorAFRMM")).setDouble(150.0));
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 || messageDialog() != null, "the declaration kept");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+
+        assertEquals(1, tela.getList().size());
+        DetImportacaoItem declaracao = (DetImportacaoItem) tela.getList().get(0);
+        assertEquals("DI" + marca, declaracao.getNumDocImportacao());
+        assertEquals(150.0, declaracao.getValorAFRMM(), 0.001);
+        assertEquals("1", declaracao.getViaTransporteDetImportacaoItem().getCodigo());
+        assertEquals((short) 1, declaracao.getTipoIntermedio());
+        assertEquals(exportador, declaracao.getExportador());
+        AdicoesImportacao adicao = declaracao.getAdicoesImportacao().get(0);
+        assertEquals(fabricante, adicao.getFabricante());
+        assertSame(declaracao, adicao.getDetImportacaoItem());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
