@@ -11,8 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestino;
 import com.touchcomp.basementor.model.vo.ApuracaoIcmsDifalOrigemDestinoUF;
+import com.touchcomp.basementor.model.vo.ControleViaCega;
 import com.touchcomp.basementor.model.vo.DadosTransNfPropria;
+import com.touchcomp.basementor.model.vo.ItemControleViaCega;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -37,6 +40,8 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cupomfiscal.CupomFiscalListagensProcessTest;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.relatorios.IndividualApuracaoIcmsDifalOrigemDestinoFrame;
+import mentor.gui.frame.fiscal.controleViaCega.ControleViaCegaFrame;
+import mentor.gui.frame.fiscal.controleViaCega.ImpressaoViaCegaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.relatorios.ListagemValoresTransportadorAutonomoFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemImpostosRetidosFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemPisCofinsCupomFrame;
@@ -244,6 +249,56 @@ class FiscalRelatoriosProcessTest {
             assertTrue(textos.contains(String.valueOf(apuracao.getIdentificador())), textos);
             assertTrue(textos.contains("TO"), textos);
             assertTrue(textos.contains("1.234,56") || textos.contains("1,234.56") || textos.contains("1234,56") || textos.contains("1234.56"), textos);
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * The printing of a blind-copy control, from the control's screen: the control found again
+     * prints its item with the AIDF number, the series and the printer's name.
+     */
+    @Test
+    void imprimeOControleDeViaCegaMostrado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Pessoa p = new Pessoa();
+        p.setNome("GRAFICA VIA CEGA " + marca);
+        p.setAtivo((short) 1);
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("01");
+        m.setDescricao("Nota Fiscal modelo 1 " + marca);
+        ControleViaCega c = new ControleViaCega();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        c.setTipo((short) 0);
+        ItemControleViaCega item = new ItemControleViaCega();
+        item.setControleViaCega(c);
+        item.setSequencia((short) 1);
+        item.setSerie("VC");
+        item.setNumeroAidf(700000 + marca);
+        item.setModeloDocFiscal(salvar(m));
+        item.setPessoa(salvar(p));
+        c.getItemControleViaCega().add(item);
+        ControleViaCega controle = salvar(c);
+
+        ControleViaCegaFrame tela = (ControleViaCegaFrame) UiTestSupport.openScreen(ControleViaCegaFrame.class.getName());
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(controle.getIdentificador());
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the control found");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        ImpressaoViaCegaFrame impressao = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoViaCegaFrame.class, x -> true);
+        try {
+            String textos = FiscalDocumentosProcessTest.imprimirNaTela(impressao, "printReportPanel1");
+            assertTrue(textos.contains(String.valueOf(700000 + marca)), textos);
+            assertTrue(textos.contains("VC"), textos);
+            assertTrue(textos.contains(p.getNome()), textos);
         } finally {
             onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         }
