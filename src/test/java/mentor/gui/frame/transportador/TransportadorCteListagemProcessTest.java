@@ -50,7 +50,7 @@ class TransportadorCteListagemProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
-    private static Date dia(int dias) {
+    static Date dia(int dias) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dias);
         return c.getTime();
@@ -91,7 +91,7 @@ class TransportadorCteListagemProcessTest {
     /**
      * A CT-e of the logged company issued now, for a taker named after the mark.
      */
-    private static Cte cte(String m) throws Exception {
+    static Cte cte(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("TOMADOR LISTAGEM " + m);
         pessoa = salvar(pessoa);
@@ -110,7 +110,7 @@ class TransportadorCteListagemProcessTest {
         return salvar(cte);
     }
 
-    private static void visualizar(PrintReportPanel imprimir) {
+    static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
             if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -123,7 +123,7 @@ class TransportadorCteListagemProcessTest {
      * OK of the print panel, past its 3 s guard after a refused click: the texts of the report
      * shown, once its viewer is closed.
      */
-    private static List<String> imprime(PrintReportPanel imprimir) throws Exception {
+    static List<String> imprime(PrintReportPanel imprimir) throws Exception {
         Thread.sleep(3100);
         click(imprimir.getBtnOk());
         waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the listing");

@@ -34,6 +34,10 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
     @Column(length = 100)
     private Short editarData;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     private Short gerarContabil;
 
     private Short gerarFinanceiro;
@@ -67,6 +71,14 @@ public class OpcoesLocacao implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public Long getDiaPreferencialApuracao() {

@@ -1,0 +1,220 @@
+package mentor.gui.frame.locacao;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ContratoLocacao;
+import com.touchcomp.basementor.model.vo.ItemContratoLocacao;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnicaContratoLocacao;
+import com.touchcomp.basementor.model.vo.OpcoesLocacao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.TipoItemContratoLocacao;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoToolbarItens;
+
+import java.util.Calendar;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.locacao.contratolocacao.ContratoLocacaoFrame;
+import mentor.gui.frame.locacao.contratolocacao.ItemContratoLocacaoFrame;
+import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLocacaoFrame;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A rental contract entered on the Contrato Locacao screen, with an item and the item's technical
+ * sheet entered on the screen's own panels.
+ */
+@Order(30)
+class LocacaoContratoProcessTest {
+
+    private MainFrame main;
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private void toolbar(String text) {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
+    }
+
+    /**
+     * Presses a button of an item tool bar and waits for it to act; a message it shows fails.
+     */
+    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+        AbstractButton b = button(barra, botao);
+        assertTrue(b.isEnabled(), botao);
+        click(b);
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    private static void escolhe(JComboBox combo, Object item) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (item.equals(combo.getItemAt(i))) {
+                combo.setSelectedIndex(i);
+            }
+        }
+    }
+
+    /**
+     * The rental options of the logged company: the contract number typed by hand, no check of the
+     * assets in other contracts, the contract dates for the assets and the given management
+     * account.
+     */
+    private static void opcoes(PlanoContaGerencial plano) throws Exception {
+        List<OpcoesLocacao> todas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from OpcoesLocacao o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        OpcoesLocacao o = todas.isEmpty() ? new OpcoesLocacao() : todas.get(0);
+        o.setEmpresa(StaticObjects.getLogedEmpresa());
+        o.setInformarNumeroContrato((short) 1);
+        o.setValidarAtivos((short) 0);
+        o.setEditarData((short) 0);
+        o.setGerarContabil((short) 0);
+        o.setGerarFinanceiro((short) 0);
+        o.setPlanoContaGerencial(plano);
+        salvar(o);
+        // the options are read once per company; read them again
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+    }
+
+    /**
+     * Contrato Locacao: a new contract with its number, client, type, payment condition and term
+     * but no item is refused ("O contrato não possui itens, favor informar!"); an item of a type
+     * other than assets or services, with a technical sheet of a model, is added on the item
+     * panels, and the contract is saved and read back with its item and sheet.
+     */
+    @Test
+    void contratoComUmItemESuaFichaTecnica() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        PlanoContaGerencial novoPlano = new PlanoContaGerencial();
+        novoPlano.setCodigo("8" + m.substring(0, 4));
+        novoPlano.setDescricao("Locacao " + m);
+        novoPlano.setAtivo((short) 1);
+        novoPlano.setMarca(0);
+        novoPlano.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial plano = salvar(novoPlano);
+        opcoes(plano);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("LOCACAO " + m);
+        condicao.setAtivo((short) 1);
+        condicao.setEntradaSaida("1");
+        condicao.setNumeroParcelas(1);
+        condicao.setCondMutante((short) 0);
+        CondicoesPagamento cond = salvar(condicao);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("LOCATARIO " + m);
+        Cliente novo = new Cliente();
+        novo.setPessoa(salvar(pessoa));
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cliente cliente = salvar(novo);
+        TipoItemContratoLocacao novoTipo = new TipoItemContratoLocacao();
+        novoTipo.setCodigo("3");
+        TipoItemContratoLocacao tipo = salvar(novoTipo);
+        ModeloFichaTecnica novoModelo = new ModeloFichaTecnica();
+        novoModelo.setDescricao("FICHA LOCACAO " + m);
+        ModeloFichaTecnica modelo = salvar(novoModelo);
+        Long numero = Long.valueOf(m);
+
+        ContratoLocacaoFrame tela = (ContratoLocacaoFrame) UiTestSupport.openScreen(ContratoLocacaoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtNumeroContrato")).setLong(numero);
+                ((SearchEntityFrame) field(tela, "pnlCliente")).setAndShowCurrentObject(cliente);
+                ((ContatoComboBox) field(tela, "cmbTipoContrato")).setSelectedItem("Por contrato");
+                escolhe((ContatoComboBox) field(tela, "cmbCondicoesPagamento"), cond);
+                Calendar fim = Calendar.getInstance();
+                fim.add(Calendar.YEAR, 1);
+                ((ContatoDateTimeTextField) field(tela, "txtDataFinalVigencia")).setCurrentDate(fim.getTime());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        toolbar("Salvar");
+        answer("O contrato não possui itens, favor informar!", JOptionPane.OK_OPTION);
+
+        ItemContratoLocacaoFrame itens = field(tela, "pnlItensContratoLocacao");
+        ContatoToolbarItens barraItens = field(itens, "contatoToolbarItens1");
+        item(barraItens, "Novo");
+        onEdt(() -> {
+            try {
+                ((MentorComboBox) field(itens, "cmbTipoItemContratoLocacao")).setSelectedItem(tipo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ModeloFichaTecnicaItemContratoLocacaoFrame ficha = field(itens, "modeloFichaTecnicaItemContratoLocacaoFrame");
+        ContatoToolbarItens barraFicha = field(ficha, "toolbarItensBasicButtons");
+        item(barraFicha, "Novo");
+        onEdt(() -> {
+            try {
+                escolhe(((ModeloFichaTecnicaObjPanelFrame) field(ficha, "pnlFichaTecnica")).getCmbModFichaTecnica(), modelo);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        item(barraFicha, "Salvar");
+        item(barraItens, "Salvar");
+
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the contract to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<ContratoLocacao> salvos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from ContratoLocacao c where c.numeroContrato = :n").setParameter("n", numero).list();
+        assertEquals(1, salvos.size());
+        ContratoLocacao salvo = salvos.get(0);
+        assertEquals(cliente.getIdentificador(), salvo.getCliente().getIdentificador());
+        assertEquals(cond.getIdentificador(), salvo.getCondicoesPagamento().getIdentificador());
+        assertEquals(plano.getIdentificador(), salvo.getPlanoContaGerencial().getIdentificador());
+        assertEquals(1, salvo.getItensContratoLocacao().size());
+        ItemContratoLocacao item = salvo.getItensContratoLocacao().get(0);
+        assertEquals(tipo.getIdentificador(), item.getTipoItemContratoLocacao().getIdentificador());
+        assertEquals(1, item.getModeloFichaTecnicaContratoLocacao().size());
+        ModeloFichaTecnicaContratoLocacao salva = item.getModeloFichaTecnicaContratoLocacao().get(0);
+        assertEquals(modelo.getIdentificador(), salva.getModeloFichaTecnica().getIdentificador());
+    }
+}

@@ -1,0 +1,430 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.cte;
+import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.dia;
+import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.imprime;
+import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.visualizar;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CalcPremioProdTransp;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.EventoCTe;
+import com.touchcomp.basementor.model.vo.FaturaCte;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.MotoCalcPremioProdTransp;
+import com.touchcomp.basementor.model.vo.Motorista;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.Representante;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoMaskTextField;
+import contato.swing.ContatoTable;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.consultardadosCte.ConsultarDadosCteFrame;
+import mentor.gui.frame.transportador.cte.listagem.ListagemConferenciaCTeFrame;
+import mentor.gui.frame.transportador.cte.relatorios.IndividualFaturaCTeFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemControleDeEntregaCteFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemLogEventoCteFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemPremioProdTranspFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+import mentor.gui.frame.transportador.relatorios.listagemcteporfatura.ListagemCtePorFaturaFrame;
+import mentor.gui.frame.transportador.relatorios.listagemcteporrepresentante.ListagemCtePorRepresentanteFrame;
+import mentor.gui.frame.transportador.relatorios.listagemcteporuf.ListagemCtePorUfFrame;
+import mentor.gui.frame.transportador.relatorios.listagemcteremdestcidade.ListagemCteRemetenteDestinatarioFrame;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The CT-e listings by state, by sender and addressee, by representative, by invoice, of the
+ * deliveries and for checking, printed with a CT-e the test enters; the log of the CT-e events,
+ * the drivers' awards and the individual invoice; and the CT-e looked up by its taker's CNPJ.
+ */
+@Order(30)
+class TransportadorCteRelatoriosProcessTest {
+
+    /**
+     * With the emission date filter of the listing on and its dates empty, OK is refused with
+     * "Primeiro informe a Data de Emissão Inicial e Final!"; for the days around today the listing
+     * shows the CT-e's number.
+     */
+    private static void listaPorPeriodo(String frameClass, Long numero) throws Exception {
+        MainFrame main = loggedIn();
+        Object tela = UiTestSupport.openScreen(frameClass);
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        Object periodo = field(tela, "pnlDataEmissao");
+        ContatoDateTextField inicial = field(periodo, "txtDataInicial");
+        ContatoDateTextField fim = field(periodo, "txtDataFinal");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarDataEmissao");
+        onEdt(() -> {
+            if (!filtrar.isSelected()) {
+                filtrar.doClick();
+            }
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro informe a Data de Emissão Inicial e Final!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(String.valueOf(numero)), textos::toString);
+    }
+
+    /**
+     * Listagem de CT-e por UF: refused without the emission dates, then lists the CT-e entered.
+     */
+    @Test
+    void listagemDeCtePorUf() throws Exception {
+        loggedIn();
+        // the screen offers the ICMS incidences of the company's tax regime
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (empresa.getEmpresaDados().getRegimeTributario() == null) {
+            RegimeTributario regime = new RegimeTributario();
+            regime.setCodigo(3);
+            empresa.getEmpresaDados().setRegimeTributario(TransportadorProcessTest.salvar(regime));
+            TransportadorProcessTest.salvar(empresa.getEmpresaDados());
+        }
+        if (CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaIcms i where i.codigo = '090'").list().isEmpty()) {
+            IncidenciaIcms outras = new IncidenciaIcms();
+            outras.setCodigo("090");
+            outras.setDescricao("Outras");
+            TransportadorProcessTest.salvar(outras);
+        }
+        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
+        listaPorPeriodo(ListagemCtePorUfFrame.class.getName(), numero);
+    }
+
+    /**
+     * Listagem de CT-e por Remetente e Destinatário: refused without the emission dates, then lists
+     * the CT-e entered.
+     */
+    @Test
+    void listagemDeCtePorRemetenteEDestinatario() throws Exception {
+        loggedIn();
+        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
+        listaPorPeriodo(ListagemCteRemetenteDestinatarioFrame.class.getName(), numero);
+    }
+
+    /**
+     * Listagem de CT-e por Representante: refused without the emission dates, then lists a CT-e
+     * entered with a representative.
+     */
+    @Test
+    void listagemDeCtePorRepresentante() throws Exception {
+        loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("REPRESENTANTE CTE " + m);
+        Representante representante = new Representante();
+        representante.setPessoa(TransportadorProcessTest.salvar(pessoa));
+        representante.setAtivo((short) 1);
+        Cte cte = cte(m);
+        cte.setRepresentante(TransportadorProcessTest.salvar(representante));
+        cte = TransportadorProcessTest.salvar(cte);
+        listaPorPeriodo(ListagemCtePorRepresentanteFrame.class.getName(), cte.getNumero());
+    }
+
+    /**
+     * Listagem de CT-e por Fatura: refused without the emission dates, then lists a CT-e entered
+     * in an invoice.
+     */
+    @Test
+    void listagemDeCtePorFatura() throws Exception {
+        loggedIn();
+        Cte cte = cte(String.valueOf(System.nanoTime() % 1000000000L));
+        FaturaCte fatura = new FaturaCte();
+        fatura.setPessoa(cte.getClienteTomador().getPessoa());
+        fatura.setDataVencimento(dia(30));
+        fatura.setVlrFatura(100.0);
+        cte.setFaturaCte(TransportadorProcessTest.salvar(fatura));
+        cte = TransportadorProcessTest.salvar(cte);
+        listaPorPeriodo(ListagemCtePorFaturaFrame.class.getName(), cte.getNumero());
+    }
+
+    /**
+     * Listagem Log Evento Cte: with the date filter on the event date and no dates it is refused
+     * ("Informe a Data Inicial!"); with the dates it lists an event entered by its CT-e key.
+     */
+    @Test
+    void listagemDoLogDeEventosDeCte() throws Exception {
+        MainFrame main = loggedIn();
+        String chave = String.format("%044d", System.nanoTime() % 1000000000000L);
+        Evento inf = new Evento();
+        inf.setChCTe(chave);
+        inf.setDescricao("Cancelamento");
+        EventoCTe evento = new EventoCTe();
+        evento.setDataEvento(new Date());
+        evento.setStatus((short) 1);
+        evento.setInfEvento(TransportadorProcessTest.salvar(inf));
+        TransportadorProcessTest.salvar(evento);
+
+        Object tela = UiTestSupport.openScreen(ListagemLogEventoCteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataEventoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEventoFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox filtrar = field(tela, "chcFiltrarData");
+                if (!filtrar.isSelected()) {
+                    filtrar.doClick();
+                }
+                ((javax.swing.AbstractButton) field(tela, "rdbDataEvento")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(chave), textos::toString);
+    }
+
+    /**
+     * Listagem Premio Prod Transp: with the driver filter on and no drivers it is refused
+     * ("Primeiro informe o motorista inicial."); for a driver with an award calculated it lists
+     * the driver.
+     */
+    @Test
+    void listagemDosPremiosDeUmMotorista() throws Exception {
+        MainFrame main = loggedIn();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("MOTORISTA PREMIO " + System.nanoTime() % 1000000000L);
+        Motorista novo = new Motorista();
+        novo.setPessoa(TransportadorProcessTest.salvar(pessoa));
+        novo.setMotoristaProprio((short) 1);
+        Motorista motorista = TransportadorProcessTest.salvar(novo);
+        CalcPremioProdTransp calculo = new CalcPremioProdTransp();
+        calculo.setEmpresa(StaticObjects.getLogedEmpresa());
+        calculo.setDataCadastro(new Date());
+        calculo.setDataEmissao(new Date());
+        calculo.setDataInicial(dia(-30));
+        calculo.setDataFinal(new Date());
+        calculo.setValorTotalPremio(120.0);
+        MotoCalcPremioProdTransp premio = new MotoCalcPremioProdTransp();
+        premio.setCalcPremioProdTransp(TransportadorProcessTest.salvar(calculo));
+        premio.setMotorista(motorista);
+        premio.setValorPremio(120.0);
+        TransportadorProcessTest.salvar(premio);
+
+        Object tela = UiTestSupport.openScreen(ListagemPremioProdTranspFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoLongTextField inicial = field(tela, "txtCodigoMotoristaInicial");
+        ContatoLongTextField fim = field(tela, "txtCodigoMotoristaFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox filtrar = field(tela, "chcFiltrarMotorista");
+                if (!filtrar.isSelected()) {
+                    filtrar.doClick();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Primeiro informe o motorista inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setLong(motorista.getIdentificador());
+            fim.setLong(motorista.getIdentificador());
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(pessoa.getNome()), textos::toString);
+    }
+
+    /**
+     * Listagem Controle de Entrega Cte: with the date filter on and no dates it is refused
+     * ("Informe a data inicial."); for the days around today, with the CT-e not delivered, it lists
+     * a CT-e entered with no delivery.
+     */
+    @Test
+    void listagemDasEntregasPendentes() throws Exception {
+        MainFrame main = loggedIn();
+        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
+        Object tela = UiTestSupport.openScreen(ListagemControleDeEntregaCteFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox filtrar = field(tela, "chkFiltrarData");
+                if (!filtrar.isSelected()) {
+                    filtrar.doClick();
+                }
+                ((javax.swing.AbstractButton) field(tela, "rdbNaoEntregue")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Informe a data inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(impresso(textos, numero), textos::toString);
+    }
+
+    /**
+     * Whether a listing read from SQL printed the number (as a decimal with separators, such as
+     * 8,164,183.00).
+     */
+    private static boolean impresso(List<String> textos, Long numero) {
+        return textos.stream().anyMatch(t -> t != null && t.replaceAll("[^0-9]", "").equals(numero + "00"));
+    }
+
+    /**
+     * Listagem Conferencia CTe: with the date filter on and no start date it is refused ("Favor
+     * informar Data Inicial!"); for the days around today it lists a CT-e entered.
+     */
+    @Test
+    void listagemDeConferenciaDosCte() throws Exception {
+        MainFrame main = loggedIn();
+        Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
+        Object tela = UiTestSupport.openScreen(ListagemConferenciaCTeFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "prpPrintReport");
+        ContatoDateTextField inicial = field(tela, "txtDataInicial");
+        ContatoDateTextField fim = field(tela, "txtDataFinal");
+        onEdt(() -> {
+            try {
+                ContatoCheckBox filtrar = field(tela, "chcFiltrarData");
+                if (!filtrar.isSelected()) {
+                    filtrar.doClick();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            inicial.clear();
+            fim.clear();
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Favor informar Data Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            inicial.setCurrentDate(dia(-1));
+            fim.setCurrentDate(dia(1));
+        });
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(impresso(textos, numero), textos::toString);
+    }
+
+    /**
+     * Individual Fatura CTe opened from the menu, with no billing screen behind it, refuses to
+     * print: "Selecione uma Fatura para ser impressa.".
+     */
+    @Test
+    void faturaIndividualSemFaturaEscolhida() throws Exception {
+        MainFrame main = loggedIn();
+        Object tela = UiTestSupport.openScreen(IndividualFaturaCTeFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> visualizar(imprimir));
+        click(imprimir.getBtnOk());
+        answer("Selecione uma Fatura para ser impressa.", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Consultar Dados Cte: the CNPJ of a CT-e's taker typed and searched lists that CT-e.
+     */
+    @Test
+    void consultaDoCtePeloCnpjDoTomador() throws Exception {
+        MainFrame main = loggedIn();
+        String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TOMADOR CONSULTA " + cnpj);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        pessoa.setComplemento(complemento);
+        pessoa = TransportadorProcessTest.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(TransportadorProcessTest.salvar(cliente));
+        PessoaTransporte transporte = new PessoaTransporte();
+        transporte.setPessoa(pessoa);
+        transporte.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatTransporte unidade = new UnidadeFatTransporte();
+        unidade.setDescricao("Unidade " + cnpj);
+        unidade.setPessoaTransporte(TransportadorProcessTest.salvar(transporte));
+        unidade = TransportadorProcessTest.salvar(unidade);
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(StaticObjects.getLogedEmpresa());
+        par.setAtivo((short) 1);
+        par.setPessoaRemetente(unidade);
+        par.setPessoaDestinatario(unidade);
+        Cte nova = new Cte();
+        nova.setRemetenteDestinatario(TransportadorProcessTest.salvar(par));
+        nova.setEmpresa(StaticObjects.getLogedEmpresa());
+        nova.setNumero(System.nanoTime() % 10000000L);
+        nova.setSerie("1");
+        nova.setDataEmissao(new Date());
+        nova.setClienteTomador(TransportadorProcessTest.salvar(tomador));
+        Cte cte = TransportadorProcessTest.salvar(nova);
+
+        Object tela = UiTestSupport.openScreen(ConsultarDadosCteFrame.class.getName());
+        ContatoTable ctes = field(tela, "tblCte");
+        ContatoMaskTextField txtCnpj = field(tela, "txtCnpjClienteTomador");
+        onEdt(() -> txtCnpj.setText(cnpj));
+        click(field(tela, "btnCnpjClienteTomador"));
+        waitUntil(() -> !ctes.getObjects().isEmpty() || messageDialog() != null, "the CT-e of the taker");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1, ctes.getObjects().size());
+        assertEquals(cte.getIdentificador(), ((Cte) ctes.getObjects().get(0)).getIdentificador());
+        onEdt(main::closeScreen);
+    }
+}
