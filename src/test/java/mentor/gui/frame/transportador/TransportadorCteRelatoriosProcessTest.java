@@ -18,12 +18,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.CalcPremioProdTransp;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConsumoAtivo;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Equipamento;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoCTe;
 import com.touchcomp.basementor.model.vo.FaturaCte;
 import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.ItemConsumoAtivo;
 import com.touchcomp.basementor.model.vo.MotoCalcPremioProdTransp;
 import com.touchcomp.basementor.model.vo.Motorista;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -33,12 +36,14 @@ import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
+import com.touchcomp.basementor.model.vo.Veiculo;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.util.Date;
 import java.util.List;
@@ -51,6 +56,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.consultardadosCte.ConsultarDadosCteFrame;
 import mentor.gui.frame.transportador.cte.listagem.ListagemConferenciaCTeFrame;
 import mentor.gui.frame.transportador.cte.relatorios.IndividualFaturaCTeFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemConsumosNaoAtribuidosAoAgregadoFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemControleDeEntregaCteFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemLogEventoCteFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemPremioProdTranspFrame;
@@ -68,7 +74,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The CT-e listings by state, by sender and addressee, by representative, by invoice, of the
  * deliveries and for checking, printed with a CT-e the test enters; the log of the CT-e events,
- * the drivers' awards and the individual invoice; and the CT-e looked up by its taker's CNPJ.
+ * the drivers' awards, the individual invoice and the consumptions not given to an aggregate;
+ * and the CT-e looked up by its taker's CNPJ.
  */
 @Order(30)
 class TransportadorCteRelatoriosProcessTest {
@@ -426,5 +433,59 @@ class TransportadorCteRelatoriosProcessTest {
         assertEquals(1, ctes.getObjects().size());
         assertEquals(cte.getIdentificador(), ((Cte) ctes.getObjects().get(0)).getIdentificador());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Consumos Nao Atribuidos Ao Agregado: a plate of other than 7 characters is refused
+     * ("Placa Inválida!"); for the plate of a vehicle whose asset has a consumption to pay to the
+     * aggregate, not yet given to one, it lists the asset.
+     */
+    @Test
+    void listagemDosConsumosNaoAtribuidosAoAgregado() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 10000L + 10000L).substring(1);
+        String placa = "QCN" + m;
+        Veiculo novoVeiculo = new Veiculo();
+        novoVeiculo.setPlaca(placa);
+        novoVeiculo.setAtivo((short) 1);
+        novoVeiculo.setEmpresa(StaticObjects.getLogedEmpresa());
+        Equipamento novo = new Equipamento();
+        novo.setNome("CAVALO " + placa + " " + System.nanoTime() % 100000L);
+        novo.setAtivo((short) 1);
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setDataCadastro(new Date());
+        novo.setVeiculo(TransportadorProcessTest.salvar(novoVeiculo));
+        Equipamento cavalo = TransportadorProcessTest.salvar(novo);
+        ConsumoAtivo consumo = new ConsumoAtivo();
+        consumo.setEmpresa(StaticObjects.getLogedEmpresa());
+        consumo.setDataCadastro(new Date());
+        consumo.setDataConsumo(new Date());
+        consumo.setEquipamento(cavalo);
+        ItemConsumoAtivo item = new ItemConsumoAtivo();
+        item.setConsumoAtivo(TransportadorProcessTest.salvar(consumo));
+        item.setGerarPagamentoAgregado((short) 1);
+        item.setQuantidadeTotal(50.0);
+        item.setValorUnitario(6.0);
+        item.setValorTotal(300.0);
+        TransportadorProcessTest.salvar(item);
+
+        Object tela = UiTestSupport.openScreen(ListagemConsumosNaoAtribuidosAoAgregadoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoTextField txtPlaca = field(tela, "txtPlaca");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chcFiltarPlaca")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            txtPlaca.setText("QCN");
+            visualizar(imprimir);
+        });
+        click(imprimir.getBtnOk());
+        answer("Placa Inválida!", JOptionPane.OK_OPTION);
+        onEdt(() -> txtPlaca.setText(placa));
+        List<String> textos = imprime(imprimir);
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains(cavalo.getNome()), textos::toString);
     }
 }
