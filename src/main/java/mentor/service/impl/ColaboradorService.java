@@ -100,6 +100,14 @@ public class ColaboradorService extends Service {
         return porColaborador("Recisao", request, "e.dataDemissao desc");
     }
 
+    public List findDescricaoAtividadesPorColaborador(CoreRequestContext request) {
+        return porColaborador("DescricaoAtividadesColaboradores", request, "e.periodoInicial desc");
+    }
+
+    public List findTipoParentesco(CoreRequestContext request) {
+        return porColaborador("TipoParentescoColaborador", request, "e.identificador");
+    }
+
     public List findApuracaoHorasExtras(CoreRequestContext request) {
         return porColaborador("ColaboradorBancoHoras", request, "e.identificador desc");
     }

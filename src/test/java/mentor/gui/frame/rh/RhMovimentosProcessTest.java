@@ -113,7 +113,7 @@ class RhMovimentosProcessTest {
      * A year from 2200 on with no INSS or IRRF table starting on its first day, nor on the next
      * year's (the tables of the tests take whole years).
      */
-    private static int anoLivre() throws Exception {
+    static int anoLivre() throws Exception {
         while (true) {
             int ano = 2200 + (int) (System.nanoTime() % 7000);
             boolean livre = true;
@@ -177,7 +177,7 @@ class RhMovimentosProcessTest {
         });
     }
 
-    private static Colaborador colaborador(String nome, String admissao, double salario) throws Exception {
+    static Colaborador colaborador(String nome, String admissao, double salario) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Complemento complemento = new Complemento();

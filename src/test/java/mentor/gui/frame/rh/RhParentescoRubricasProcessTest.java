@@ -155,7 +155,7 @@ class RhParentescoRubricasProcessTest {
     /**
      * Picks the record of the id in the search dialog the screen opens, as the user does.
      */
-    private static void escolherNaPesquisa(Long id) throws Exception {
+    static void escolherNaPesquisa(Long id) throws Exception {
         FinderFrame[] pesquisa = new FinderFrame[1];
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {

@@ -97,7 +97,7 @@ import org.junit.jupiter.api.Test;
  * classifications and milk analysis points, with the refusals their own checks make.
  */
 @Order(30)
-class VendasListagensProcessTest {
+public class VendasListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -111,7 +111,7 @@ class VendasListagensProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static void visualizar(PrintReportPanel imprimir) {
+    public static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
             if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -128,7 +128,7 @@ class VendasListagensProcessTest {
     }
 
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
-    static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+    public static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         int avisos = UiTestSupport.otherMessages.size();
         click(imprimir.getBtnOk());
         JasperViewer[] viewer = new JasperViewer[1];

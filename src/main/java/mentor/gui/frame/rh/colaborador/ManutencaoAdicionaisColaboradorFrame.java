@@ -48,6 +48,7 @@ import mentor.gui.frame.rh.aberturaperiodo.renderer.ListRendererColaboradores;
 import mentor.gui.frame.rh.condicaodependencia.TipoParentescoColaboradorFrame;
 import mentor.gui.frame.rh.estabilidade.CadastroEstabilidadeColaboradorFrame;
 import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
@@ -433,6 +434,7 @@ public class ManutencaoAdicionaisColaboradorFrame extends JPanel implements List
 
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("colaborador", colaborador);
+        request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
 
         final List lista = (List) ServiceFactory.getColaboradorService()
                 .execute(request, "findAtualizacaoSindicalColaborador");
@@ -449,6 +451,7 @@ public class ManutencaoAdicionaisColaboradorFrame extends JPanel implements List
 
         CoreRequestContext request = new CoreRequestContext();
         request.setAttribute("colaborador", colaborador);
+        request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
 
         final List lista = (List) ServiceFactory.getColaboradorService()
                 .execute(request, "findEstabilidadesByColaborador");
