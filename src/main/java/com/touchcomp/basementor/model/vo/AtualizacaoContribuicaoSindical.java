@@ -27,16 +27,8 @@ public class AtualizacaoContribuicaoSindical implements InterfaceVO, Serializabl
     @Column(name = "ID_ATUALIZACAO_CONTR_SINDICAL")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_COLABORADOR")
-    private Colaborador colaborador;
-
     @Temporal(TemporalType.DATE)
     private Date dataPagamento;
-
-    @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_EMPRESA")
-    private Empresa empresa;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TP_SINDICAL")
@@ -58,22 +50,6 @@ public class AtualizacaoContribuicaoSindical implements InterfaceVO, Serializabl
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
-    }
-
-    public Colaborador getColaborador() {
-        return colaborador;
-    }
-
-    public void setColaborador(Colaborador colaborador) {
-        this.colaborador = colaborador;
-    }
-
-    public Empresa getEmpresa() {
-        return empresa;
-    }
-
-    public void setEmpresa(Empresa empresa) {
-        this.empresa = empresa;
     }
 
     public Date getDataPagamento() {
