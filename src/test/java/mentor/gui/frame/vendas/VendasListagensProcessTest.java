@@ -574,7 +574,8 @@ public class VendasListagensProcessTest {
         assertTrue(textos.contains(String.valueOf(pedidos[0])), textos::toString);
         assertTrue(textos.contains("Quitanda " + n), textos::toString);
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(80.0)), textos::toString);
-        assertTrue(!textos.contains(String.valueOf(pedidos[1])), textos::toString);
+        // the cancelled order's value (its number may equal the client's code)
+        assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(81.0)), textos::toString);
     }
 
     /**
