@@ -45,43 +45,43 @@ public final class TelaCadastro {
     private TelaCadastro() {
     }
 
-    interface Passo {
+    public interface Passo {
 
         void run() throws Exception;
     }
 
-    static MainFrame main() throws Exception {
+    public static MainFrame main() throws Exception {
         return UiTestSupport.loggedIn();
     }
 
-    static String marca() {
+    public static String marca() {
         return String.valueOf(System.nanoTime() % 1000000000L);
     }
 
-    static <T> T salvar(T vo) throws Exception {
+    public static <T> T salvar(T vo) throws Exception {
         main();
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
-    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
+    public static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
         return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
     }
 
-    static void toolbar(String text) throws Exception {
+    public static void toolbar(String text) throws Exception {
         click(button(main().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static <T> T abrir(Class<T> tela) throws Exception {
+    public static <T> T abrir(Class<T> tela) throws Exception {
         main();
         return (T) UiTestSupport.openScreen(tela.getName());
     }
 
-    static int estado() throws Exception {
+    public static int estado() throws Exception {
         return main().getBodyPanel().getCurrentState();
     }
 
-    static void novo() throws Exception {
+    public static void novo() throws Exception {
         toolbar("Novo");
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 2, "insert mode");
     }
@@ -90,7 +90,7 @@ public final class TelaCadastro {
      * Runs the typing on the event thread; a message the screen shows meanwhile fails the test
      * with its text (rather than waiting on it for ever).
      */
-    static void preencher(Passo r) throws Exception {
+    public static void preencher(Passo r) throws Exception {
         AtomicReference<Object> feito = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
             try {
@@ -112,7 +112,7 @@ public final class TelaCadastro {
     /**
      * Salvar refused with the message expected; the screen stays in the state it was.
      */
-    static void recusa(String esperado) throws Exception {
+    public static void recusa(String esperado) throws Exception {
         int antes = estado();
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
@@ -137,7 +137,7 @@ public final class TelaCadastro {
     /**
      * The text of the error window (with its log) that a failed action shows, once closed.
      */
-    static String erroLog() throws Exception {
+    public static String erroLog() throws Exception {
         AtomicReference<Window> janela = new AtomicReference<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
@@ -155,7 +155,7 @@ public final class TelaCadastro {
     /**
      * Salvar stores the record: the screen goes back to showing it, with no error.
      */
-    static Long salva(BasePanel tela) throws Exception {
+    public static Long salva(BasePanel tela) throws Exception {
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
@@ -171,7 +171,7 @@ public final class TelaCadastro {
     /**
      * The record found again by its id, as the screen's search does, and shown.
      */
-    static Object buscar(BasePanel tela, Long id) throws Exception {
+    public static Object buscar(BasePanel tela, Long id) throws Exception {
         AtomicReference<Object> achado = new AtomicReference<>();
         SwingUtilities.invokeLater(() -> {
             tela.clearScreen();
@@ -185,7 +185,7 @@ public final class TelaCadastro {
         return achado.get();
     }
 
-    static void editar() throws Exception {
+    public static void editar() throws Exception {
         toolbar("Editar");
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 1, "edit mode");
     }
@@ -193,7 +193,7 @@ public final class TelaCadastro {
     /**
      * Excluir answered yes: the record is no longer stored.
      */
-    static void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
+    public static void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
         waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
@@ -206,20 +206,20 @@ public final class TelaCadastro {
     /**
      * Cancelar answered yes: the screen leaves the insert or edit.
      */
-    static void cancelar() throws Exception {
+    public static void cancelar() throws Exception {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the cancel");
     }
 
-    static void fechar() throws Exception {
+    public static void fechar() throws Exception {
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 
     /**
      * The search dialog last opened and showing, or null.
      */
-    static FinderFrame pesquisa() {
+    public static FinderFrame pesquisa() {
         return pesquisa(java.util.Collections.emptyList());
     }
 
@@ -236,7 +236,7 @@ public final class TelaCadastro {
     /**
      * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
      */
-    static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
+    public static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
         java.util.List<Window> antes = new java.util.ArrayList<>();
         for (Window w : Window.getWindows()) {
             if (w instanceof FinderFrame && w.isShowing()) {
@@ -250,7 +250,7 @@ public final class TelaCadastro {
     /**
      * In the search dialog just opened, the record of that id searched and confirmed.
      */
-    static void escolherNaPesquisa(Long id) throws Exception {
+    public static void escolherNaPesquisa(Long id) throws Exception {
         escolherNaPesquisa(java.util.Collections.emptyList(), id);
     }
 
@@ -273,7 +273,7 @@ public final class TelaCadastro {
     /**
      * The combo's item of that id picked.
      */
-    static void escolher(ContatoComboBox combo, Long id) throws Exception {
+    public static void escolher(ContatoComboBox combo, Long id) throws Exception {
         preencher(() -> {
             for (int i = 0; i < combo.getItemCount(); i++) {
                 Object item = combo.getItemAt(i);
@@ -299,7 +299,7 @@ public final class TelaCadastro {
     /**
      * The field left, as tabbing out of it does: its focus listeners run.
      */
-    static void sair(Component campo) {
+    public static void sair(Component campo) {
         for (FocusListener l : campo.getFocusListeners()) {
             l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
         }
