@@ -24,7 +24,7 @@ public class ServiceQueriesHqlSqlImpl {
         return run(q, maxRegistros, parametros);
     }
 
-    /** "data": the rows, "count": how many, "time": the milliseconds the query took. */
+    /** "dados": the rows, "count": how many, "time": the milliseconds the query took. */
     private Map<String, Object> run(Query q, int maxRegistros, Map<String, Object> parametros) {
         for (Map.Entry<String, Object> e : parametros.entrySet()) {
             q.setParameter(e.getKey(), e.getValue());
@@ -35,7 +35,7 @@ public class ServiceQueriesHqlSqlImpl {
         long inicio = System.currentTimeMillis();
         List data = q.list();
         Map<String, Object> ret = new HashMap<>();
-        ret.put("data", data);
+        ret.put("dados", data);
         ret.put("count", data.size());
         ret.put("time", System.currentTimeMillis() - inicio);
         return ret;
