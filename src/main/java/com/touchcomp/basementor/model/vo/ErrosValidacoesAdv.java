@@ -13,7 +13,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ERROS_VALIDACOES_ADV")
@@ -27,8 +26,8 @@ public class ErrosValidacoesAdv implements InterfaceVO, Serializable {
 
     private Short classificacao;
 
-    @Transient
-    private CharSequence codigo;
+    @Column(length = 100)
+    private String codigo;
 
     @Column(length = 100)
     private String codigoRecurso;
@@ -63,7 +62,7 @@ public class ErrosValidacoesAdv implements InterfaceVO, Serializable {
     }
 
     public void setCodigo(CharSequence codigo) {
-        this.codigo = codigo;
+        this.codigo = codigo != null ? codigo.toString() : null;
     }
 
     public String getCodigoRecurso() {

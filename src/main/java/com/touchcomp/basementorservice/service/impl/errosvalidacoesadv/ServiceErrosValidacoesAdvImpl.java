@@ -15,12 +15,12 @@ public class ServiceErrosValidacoesAdvImpl extends ServiceGenericEntityImpl<Erro
     }
 
     public List getAll(String codigoRecurso, EnumErrosAdvertValidacoes tipo) {
-        return list("from ErrosValidacoesAdv e where e.codigoRecurso = :recurso and e.tipo = :tipo order by e.codigo",
+        return list("from ErrosValidacoesAdv e where e.codigoRecurso = :recurso and e.classificacao = :tipo order by e.codigo",
                 "recurso", codigoRecurso, "tipo", tipo.getSigla());
     }
 
     public List getGenericos(EnumErrosAdvertValidacoes tipo) {
-        return list("from ErrosValidacoesAdv e where e.codigoRecurso is null and e.tipo = :tipo order by e.codigo",
+        return list("from ErrosValidacoesAdv e where e.codigoRecurso is null and e.classificacao = :tipo order by e.codigo",
                 "tipo", tipo.getSigla());
     }
 }
