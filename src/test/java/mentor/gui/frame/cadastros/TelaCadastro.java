@@ -72,7 +72,7 @@ public final class TelaCadastro {
         click(button(main().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static <T> T abrir(Class<T> tela) throws Exception {
+    public static <T> T abrir(Class<T> tela) throws Exception {
         main();
         return (T) UiTestSupport.openScreen(tela.getName());
     }
@@ -81,7 +81,7 @@ public final class TelaCadastro {
         return main().getBodyPanel().getCurrentState();
     }
 
-    static void novo() throws Exception {
+    public static void novo() throws Exception {
         toolbar("Novo");
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 2, "insert mode");
     }
@@ -112,7 +112,7 @@ public final class TelaCadastro {
     /**
      * Salvar refused with the message expected; the screen stays in the state it was.
      */
-    static void recusa(String esperado) throws Exception {
+    public static void recusa(String esperado) throws Exception {
         int antes = estado();
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
@@ -206,7 +206,7 @@ public final class TelaCadastro {
     /**
      * Cancelar answered yes: the screen leaves the insert or edit.
      */
-    static void cancelar() throws Exception {
+    public static void cancelar() throws Exception {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the cancel");
@@ -273,7 +273,7 @@ public final class TelaCadastro {
     /**
      * The combo's item of that id picked.
      */
-    static void escolher(ContatoComboBox combo, Long id) throws Exception {
+    public static void escolher(ContatoComboBox combo, Long id) throws Exception {
         preencher(() -> {
             for (int i = 0; i < combo.getItemCount(); i++) {
                 Object item = combo.getItemAt(i);
