@@ -409,7 +409,7 @@ class FinanceiroChequesProcessTest {
     /**
      * A third-party cheque of its person, saved as the cheque screen saves it (balance = value).
      */
-    private static ChequeTerceiros cheque(String m, double valor) throws Exception {
+    static ChequeTerceiros cheque(String m, double valor) throws Exception {
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + m);
         carteira.setAtivo((short) 1);
