@@ -42,6 +42,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
@@ -61,6 +62,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisReciboFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisRepFrame;
 import mentor.gui.frame.financeiro.baixachequeterceiros.BaixaChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
@@ -839,5 +841,61 @@ class FinanceiroChequesProcessTest {
         assertTrue(linha >= 0, () -> textos.toString());
         java.text.DecimalFormat valor = new java.text.DecimalFormat("#,##0.00");
         assertEquals(List.of(valor.format(1234.5), valor.format(234.5), valor.format(1000.0)), textos.subList(linha + 1, linha + 4));
+    }
+
+    /**
+     * Listing of commission receipts (a report of the assessment screen), by period: the
+     * assessment of a month of its own far ahead prints with its representative.
+     */
+    @Test
+    void listagemReciboApuracaoComissaoDoPeriodo() throws Exception {
+        String m = marca();
+        java.util.Date dia = diaProprio("2110");
+        Pessoa pessoaRep = new Pessoa();
+        pessoaRep.setNome("Recibo Rep " + m);
+        Representante rep = new Representante();
+        rep.setPessoa(salvar(pessoaRep));
+        rep.setAtivo((short) 1);
+        rep.setDataCadastro(new java.util.Date());
+        ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setRepresentante(salvar(rep));
+        a.setDataCadastro(new java.util.Date());
+        a.setDataInicial(dia);
+        a.setDataFinal(mais(dia, 29));
+        a.setVrComissaoFaturamento(0.0);
+        a.setVrComissaoVencimento(0.0);
+        a.setVrComissaoPagamento(0.0);
+        a.setValorCredito(500.0);
+        a.setValorDebito(0.0);
+        a.setValorLiquido(500.0);
+        salvar(a);
+
+        abrir(ApuracaoComissaoRepresentanteFrame.class);
+        RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];
+        ListagemApuracaoComisReciboFrame tela = relatorio(ListagemApuracaoComisReciboFrame.class, janela);
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        ContatoCheckBox chkData = field(tela, "chkFiltrarDataEmissao");
+        ContatoRangeDateField periodo = field(tela, "pnlDataEmissao");
+        ContatoDateTextField inicial = field(periodo, "txtDataInicial");
+        ContatoDateTextField fim = field(periodo, "txtDataFinal");
+        onEdt(() -> {
+            chkData.setSelected(true);
+            inicial.setCurrentDate(dia);
+            fim.setCurrentDate(mais(dia, 29));
+            visualizar(painel);
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        JasperViewer viewer = viewer();
+        List<String> textos = viewer == null ? List.of() : printedTexts(viewer);
+        if (viewer != null) {
+            onEdt(viewer::dispose);
+        }
+        onEdt(janela[0]::dispose);
+        onEdt(main::closeScreen);
+        assertNotNull(viewer, () -> "no listing: " + otherMessages);
+        assertTrue(textos.contains(pessoaRep.getNome()), () -> textos.toString());
     }
 }
