@@ -57,7 +57,8 @@ public final class UiTestSupport {
             LoginOtimizadoFrame frame = new LoginOtimizadoFrame();
             frame.checkForStartFullSessionFactory();
             onEdt(() -> frame.setVisible(true));
-            waitUntil(() -> button(frame.getContentPane(), "Entrar").isEnabled(), "the database to start");
+            // the program's context starts in minutes on a loaded machine
+            waitUntil(() -> button(frame.getContentPane(), "Entrar").isEnabled(), "the database to start", 300_000);
             login = frame;
         }
         return login;
@@ -104,7 +105,11 @@ public final class UiTestSupport {
      * the licence notice); on time-out the message names the windows showing.
      */
     public static void waitUntil(BooleanSupplier condition, String what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
+        waitUntil(condition, what, 60_000);
+    }
+
+    public static void waitUntil(BooleanSupplier condition, String what, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 List<String> windows = new ArrayList<>();
