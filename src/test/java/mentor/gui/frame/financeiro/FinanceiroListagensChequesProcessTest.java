@@ -71,7 +71,7 @@ class FinanceiroListagensChequesProcessTest {
     /**
      * The listing as the print panel's "visualizar" shows it.
      */
-    private static List<String> visualizar(PrintReportPanel imprimir) throws Exception {
+    static List<String> visualizar(PrintReportPanel imprimir) throws Exception {
         onEdt(() -> {
             JComboBox opcoes = imprimir.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {
