@@ -41,9 +41,9 @@ public class ServiceMentorPlus extends CoreService {
     private static final String[] AGRUPAMENTO_PRODUTO = {"p.especie", "p", "p.fabricante", "p.subEspecie"};
     private static final String[] DESCRICAO_PRODUTO = {"p.especie.nome", "p.nome", "p.fabricante.nome", "p.subEspecie.nome"};
     private static final String[] TITULO_PRODUTO = {"Espécie", "Produto", "Fabricante", "Sub-Espécie"};
-    private static final String VENDAS = " from ItemNotaFiscalPropria i inner join i.notaFiscalPropria n inner join i.produto p"
+    private static final String VENDAS = " from ItemNotaFiscalPropria i inner join i.notaFiscalPropria n inner join i.produto p left join n.situacaoDocumento sd"
             + " where n.naturezaOperacao.entradaSaida = :saida"
-            + " and (n.situacaoDocumento is null or n.situacaoDocumento.codigo not in (:canceladas))";
+            + " and (sd is null or sd.codigo not in (:canceladas))";
 
     /**
      * ABC curve of the sales invoices by TIPO_REL (0 species, 1 product, 2 manufacturer, 3
@@ -152,10 +152,10 @@ public class ServiceMentorPlus extends CoreService {
      * Monthly totals of the purchase invoices (third-party invoices) entered in the period.
      */
     public JasperPrint gerarListagemAnaliseComprasMensal(CoreRequestContext request) throws Exception {
-        return mensal(request, "Análise de Compras Mensal", "select n.dataEntrada, n.valoresNfTerceiros.valorTotal from NotaFiscalTerceiros n"
+        return mensal(request, "Análise de Compras Mensal", "select n.dataEntrada, n.valoresNfTerceiros.valorTotal from NotaFiscalTerceiros n left join n.situacaoDocumento sd"
                 + " where n.empresa.identificador between :empresaInicial and :empresaFinal"
                 + " and n.dataEntrada between :dataInicial and :dataFinal"
-                + " and (n.situacaoDocumento is null or n.situacaoDocumento.codigo not in (:canceladas))", false);
+                + " and (sd is null or sd.codigo not in (:canceladas))", false);
     }
 
     /**
