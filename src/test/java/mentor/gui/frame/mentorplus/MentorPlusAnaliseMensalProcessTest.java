@@ -13,8 +13,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoPeriodTextField;
@@ -32,6 +36,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.mentorplus.listagens.ListagemAnaliseComprasMensalFrame;
+import mentor.gui.frame.mentorplus.listagens.ListagemAnaliseVendasMensalFrame;
 import mentor.gui.frame.mentorplus.listagens.ListagemAnaliseVendasMensalPedidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -45,8 +50,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Monthly analysis listings from the menu: the purchase invoices and the sales orders of a month
- * totalled.
+ * Monthly analysis listings from the menu: the purchase invoices, the sales invoices and the sales
+ * orders of a month totalled.
  */
 @Order(30)
 class MentorPlusAnaliseMensalProcessTest {
@@ -79,6 +84,32 @@ class MentorPlusAnaliseMensalProcessTest {
             p.setDataCancelamento(DIA.parse(emissao));
         }
         salva(p);
+    }
+
+    private static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, double... valores) throws Exception {
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setSerie("1");
+        nota.setNumeroNota((int) (System.nanoTime() % 1000000));
+        nota.setDataEmissaoNota(DIA.parse(emissao));
+        nota.setNaturezaOperacao(natureza);
+        for (double v : valores) {
+            ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+            item.setNotaFiscalPropria(nota);
+            item.setProduto(produto);
+            item.setQuantidadeTotal(1.0);
+            item.setValorUnitario(v);
+            item.setVrProduto(v);
+            nota.getItensNotaPropria().add(item);
+        }
+        salva(nota);
+    }
+
+    private static NaturezaOperacao natureza(short entradaSaida) throws Exception {
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("ANALISE " + entradaSaida + " " + System.nanoTime() % 1000000);
+        natureza.setEntradaSaida(entradaSaida);
+        return (NaturezaOperacao) salva(natureza);
     }
 
     /**
@@ -135,6 +166,28 @@ class MentorPlusAnaliseMensalProcessTest {
         notaTerceiros("30/05/" + ano, 100.0);
         notaTerceiros("01/06/" + ano, 777.0);
         assertEquals(List.of("05/" + ano, "2", NUM.format(400), NUM.format(200)), mes(ListagemAnaliseComprasMensalFrame.class, ano));
+    }
+
+    /**
+     * The monthly analysis of sales (Listagem Analise Vendas Mensal): the company's sales invoices
+     * of the month counted, the value of their products totalled and averaged per invoice; an
+     * entry invoice and a sale of the next month are left out.
+     */
+    @Test
+    void totalizaAsNotasDeVendaDoMes() throws Exception {
+        loggedIn();
+        int ano = ano();
+        Produto produto = new Produto();
+        produto.setNome("Produto analise " + ano);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto = (Produto) salva(produto);
+        NaturezaOperacao venda = natureza((short) 1);
+        notaPropria("05/05/" + ano, venda, produto, 100.0);
+        notaPropria("25/05/" + ano, venda, produto, 50.0, 30.0);
+        notaPropria("26/05/" + ano, natureza((short) 0), produto, 999.0);
+        notaPropria("02/06/" + ano, venda, produto, 444.0);
+        assertEquals(List.of("05/" + ano, "2", NUM.format(180), NUM.format(90)), mes(ListagemAnaliseVendasMensalFrame.class, ano));
     }
 
     /**
