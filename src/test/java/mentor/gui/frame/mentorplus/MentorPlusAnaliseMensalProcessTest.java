@@ -59,7 +59,7 @@ class MentorPlusAnaliseMensalProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
     private static final DecimalFormat NUM = new DecimalFormat("#,##0.00");
 
-    private static Object salva(Object o) throws Exception {
+    static Object salva(Object o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
     }
 
@@ -86,7 +86,7 @@ class MentorPlusAnaliseMensalProcessTest {
         salva(p);
     }
 
-    private static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, double... valores) throws Exception {
+    static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, double... valores) throws Exception {
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setSerie("1");
@@ -105,7 +105,7 @@ class MentorPlusAnaliseMensalProcessTest {
         salva(nota);
     }
 
-    private static NaturezaOperacao natureza(short entradaSaida) throws Exception {
+    static NaturezaOperacao natureza(short entradaSaida) throws Exception {
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("ANALISE " + entradaSaida + " " + System.nanoTime() % 1000000);
         natureza.setEntradaSaida(entradaSaida);
@@ -149,7 +149,7 @@ class MentorPlusAnaliseMensalProcessTest {
         return textos.subList(mes, mes + 4);
     }
 
-    private static int ano() {
+    static int ano() {
         // a year of its own, so that documents of earlier runs stay out
         return 2200 + (int) (Math.abs(System.nanoTime()) % 700);
     }
