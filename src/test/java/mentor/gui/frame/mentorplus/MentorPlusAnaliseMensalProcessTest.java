@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoPeriodTextField;
@@ -87,7 +88,12 @@ class MentorPlusAnaliseMensalProcessTest {
     }
 
     static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, double... valores) throws Exception {
+        notaPropria(emissao, natureza, produto, null, valores);
+    }
+
+    static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, UnidadeFatCliente fat, double... valores) throws Exception {
         NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setUnidadeFatCliente(fat);
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setSerie("1");
         nota.setNumeroNota((int) (System.nanoTime() % 1000000));
