@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
  * chosen there, the tabs show their records, such as the collaborator's stabilities.
  */
 @Order(30)
-class RhAdicionaisColaboradorProcessTest {
+public class RhAdicionaisColaboradorProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -45,20 +45,10 @@ class RhAdicionaisColaboradorProcessTest {
         TelaCadastro.main();
     }
 
-    @Test
-    void estabilidadesDoColaboradorEscolhido() throws Exception {
-        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Estavel " + marca(), "01/03/2025", 2000.0);
-        TipoEstabilidade t = new TipoEstabilidade();
-        t.setDescricao("RH12 gestante " + marca());
-        CadastroEstabilidadesColaboradores e = new CadastroEstabilidadesColaboradores();
-        e.setColaborador(colaborador);
-        e.setEmpresa(StaticObjects.getLogedEmpresa());
-        e.setTipoEstabilidade(salvar(t));
-        e.setDataInicio(DIA.parse("01/02/2026"));
-        e.setDataFim(DIA.parse("31/07/2026"));
-        CadastroEstabilidadesColaboradores estabilidade = salvar(e);
-
-        // the registers the screen's tabs ask for when it opens
+    /**
+     * The registers the screen's tabs ask for when it opens.
+     */
+    public static void cadastrosDasAbas() throws Exception {
         TipoParentesco parentesco = new TipoParentesco();
         parentesco.setDescricao("RH12 FILHO " + marca());
         parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -74,6 +64,22 @@ class RhAdicionaisColaboradorProcessTest {
         CartorioRegistro cartorio = new CartorioRegistro();
         cartorio.setDescricao("RH12 Cartorio " + marca());
         salvar(cartorio);
+    }
+
+    @Test
+    void estabilidadesDoColaboradorEscolhido() throws Exception {
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Estavel " + marca(), "01/03/2025", 2000.0);
+        TipoEstabilidade t = new TipoEstabilidade();
+        t.setDescricao("RH12 gestante " + marca());
+        CadastroEstabilidadesColaboradores e = new CadastroEstabilidadesColaboradores();
+        e.setColaborador(colaborador);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        e.setTipoEstabilidade(salvar(t));
+        e.setDataInicio(DIA.parse("01/02/2026"));
+        e.setDataFim(DIA.parse("31/07/2026"));
+        CadastroEstabilidadesColaboradores estabilidade = salvar(e);
+
+        cadastrosDasAbas();
 
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         ContatoList colaboradores = field(tela, "listColaboradores");

@@ -95,7 +95,7 @@ import org.junit.jupiter.api.Test;
  * cost apuration, the end of contract of a worker without bond and the salary complement.
  */
 @Order(30)
-class RhMovimentosProcessTest {
+public class RhMovimentosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -177,7 +177,7 @@ class RhMovimentosProcessTest {
         });
     }
 
-    static Colaborador colaborador(String nome, String admissao, double salario) throws Exception {
+    public static Colaborador colaborador(String nome, String admissao, double salario) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Complemento complemento = new Complemento();
