@@ -42,14 +42,14 @@ import org.junit.jupiter.api.Test;
  * city's web service.
  */
 @Order(30)
-class FiscalRpsProcessTest {
+public class FiscalRpsProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
     /** The company's NFS-e billing options with one city web service, as the RPS screen needs. */
-    static OpcoesFaturamentoNFSe opcoesNfse() throws Exception {
+    public static OpcoesFaturamentoNFSe opcoesNfse() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         List found = CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamentoNFSe.class),
                 Arrays.asList(new BaseFilter("empresa", EnumConstantsCriteria.EQUAL, empresa)));
