@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoMarketing;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -26,6 +27,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoContatoFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoPessoasFrame;
 import mentor.service.impl.RelatorioService;
 
@@ -38,26 +40,100 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The listing of relationships with people, from the menu: by the date of the relationship and a
- * classification of its own, it prints the contacts of that day and leaves out those of another.
+ * The listings of relationships, from the menu: that of relationships with people, by the date of
+ * the relationship and a classification of its own, and that of contacts, by the registration date
+ * and with no version chosen, each print the contacts of that day and leave out those of another.
  */
 @Order(30)
-class MarketingRelacionamentoPessoasProcessTest {
+class MarketingRelacionamentoListagensProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
     private static void contato(ClassificacaoMarketing classificacao, Date dia, long protocolo, String assunto) throws Exception {
+        contato(classificacao, new Date(), dia, protocolo, assunto);
+    }
+
+    private static void contato(ClassificacaoMarketing classificacao, Date cadastro, Date dia, long protocolo, String assunto) throws Exception {
         RelPessoaContato r = new RelPessoaContato();
         r.setNrProtocolo(protocolo);
         r.setAssunto(assunto);
-        r.setDataCadastro(new Date());
+        r.setDataCadastro(cadastro);
         r.setDataRelacionamento(dia);
         r.setClassificacaoMarketing(classificacao);
         salvar(r);
     }
 
+    private static List<String> imprimir(Object tela, String painel) throws Exception {
+        PrintReportPanel imprimir = field(tela, painel);
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
+        JasperViewer viewer = UiTestSupport.viewer();
+        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer);
+        onEdt(viewer::dispose);
+        return textos;
+    }
+
+    private static Date[] diaProprio(int ano) {
+        long m = System.nanoTime() % 1000000L;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(ano, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (m % 30000));
+        Date dia = c.getTime();
+        c.add(Calendar.DAY_OF_YEAR, 1);
+        return new Date[]{dia, c.getTime()};
+    }
+
+    /**
+     * Listagem Relacionamento Contato with no version chosen (the screen sends 0 for none): the
+     * contacts registered on a day of their own are listed, those of the next day are not.
+     */
+    @Test
+    void contatosDoDiaDeCadastroSemVersao() throws Exception {
+        MainFrame main = loggedIn();
+        long m = System.nanoTime() % 1000000L;
+        Date[] dias = diaProprio(1600);
+        VersaoMentor v = new VersaoMentor();
+        v.setCodigo(m);
+        v.setDescricao("Versao contatos " + m);
+        v.setAtivo((short) 1);
+        salvar(v);
+        contato(null, dias[0], dias[0], m * 10 + 5, "CADASTRO NO DIA " + m);
+        contato(null, dias[1], dias[1], m * 10 + 6, "CADASTRO SEGUINTE " + m);
+
+        ListagemRelacionamentoContatoFrame tela = (ListagemRelacionamentoContatoFrame) UiTestSupport.openScreen(ListagemRelacionamentoContatoFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbTipoRelTodos")).setSelected(true);
+                ((ContatoRadioButton) field(tela, "rdbTipoDataCadastro")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dias[0]);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dias[0]);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        List<String> textos = imprimir(tela, "prpPrintReport");
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("CADASTRO NO DIA " + m), () -> String.join("\n", textos));
+        assertFalse(textos.contains("CADASTRO SEGUINTE " + m), () -> String.join("\n", textos));
+    }
+
+    /**
+     * Listagem Relacionamento Pessoas by the date of the relationship (type 1 on the screen) and a
+     * classification of its own: the contacts of that day are listed, those of the next are not.
+     */
     @Test
     void relacionamentosDoDiaDaClassificacao() throws Exception {
         MainFrame main = loggedIn();
