@@ -66,7 +66,7 @@ import org.junit.jupiter.api.Test;
  * (dependants, children, earlier holidays...) filled for it and added to.
  */
 @Order(30)
-class PessoasManutencaoColaboradorProcessTest {
+public class PessoasManutencaoColaboradorProcessTest {
 
     /**
      * Manutenção Colaborador RH: the colaborador picked in the search of Adicionar shows its name;
@@ -252,7 +252,7 @@ class PessoasManutencaoColaboradorProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static Colaborador colaborador(String m) throws Exception {
+    public static Colaborador colaborador(String m) throws Exception {
         Complemento complemento = new Complemento();
         complemento.setCnpj("52998224725");
         Pessoa pessoa = new Pessoa();
@@ -275,7 +275,7 @@ class PessoasManutencaoColaboradorProcessTest {
      * The screen opened from the menu with the colaborador picked in the search of Adicionar: its
      * name shows once the tabs are filled for it.
      */
-    private static ManutencaoColaboradorRhFrame telaCom(Colaborador colab, String m) throws Exception {
+    public static ManutencaoColaboradorRhFrame telaCom(Colaborador colab, String m) throws Exception {
         ManutencaoColaboradorRhFrame tela = (ManutencaoColaboradorRhFrame) UiTestSupport.openScreen(ManutencaoColaboradorRhFrame.class.getName());
         adicionar(tela, "btnAdicionarColaborador", colab.getIdentificador());
         ContatoTextField nome = field(tela, "txtNomeColaborador");
@@ -286,7 +286,7 @@ class PessoasManutencaoColaboradorProcessTest {
     /**
      * A tab's tool bar button pressed; a message shown meanwhile fails the test.
      */
-    private static void barra(ContatoToolbarItens barra, String botao, java.util.function.BooleanSupplier feito, String oQue) throws Exception {
+    public static void barra(ContatoToolbarItens barra, String botao, java.util.function.BooleanSupplier feito, String oQue) throws Exception {
         click(button(barra, botao));
         waitUntil(() -> feito.getAsBoolean() || messageDialog() != null, oQue);
         // what the button does after the table shows the record (the record shown again) is done
@@ -300,7 +300,7 @@ class PessoasManutencaoColaboradorProcessTest {
      * What the tabs ask for before the screen opens: kinship types, dependency conditions and
      * e-Social types, registry offices, alimony payment types, periodic routines and exam statuses.
      */
-    private static void cadastrosDasAbas(String m) throws Exception {
+    public static void cadastrosDasAbas(String m) throws Exception {
         TipoParentesco parentesco = new TipoParentesco();
         parentesco.setDescricao("FILHO " + m);
         parentesco.setDataCadastro(new Date());

@@ -1,6 +1,10 @@
 package mentor.gui.frame.rh;
 
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
@@ -8,6 +12,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CadastroEstabilidadesColaboradores;
 import com.touchcomp.basementor.model.vo.CartorioRegistro;
@@ -16,16 +21,27 @@ import com.touchcomp.basementor.model.vo.CondicaoDependencia;
 import com.touchcomp.basementor.model.vo.EsocTipoDependente;
 import com.touchcomp.basementor.model.vo.TipoEstabilidade;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
+import com.touchcomp.basementor.model.vo.TipoParentescoColaborador;
 
 import contato.swing.ContatoList;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoToolbarItens;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
+
+import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.colaborador.ManutencaoAdicionaisColaboradorFrame;
+import mentor.gui.frame.rh.condicaodependencia.TipoParentescoColaboradorFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -45,6 +61,26 @@ class RhAdicionaisColaboradorProcessTest {
         TelaCadastro.main();
     }
 
+    /** The registers the screen's tabs ask for when it opens; the relationship kind saved. */
+    private static TipoParentesco cadastrosDasAbas() throws Exception {
+        TipoParentesco parentesco = new TipoParentesco();
+        parentesco.setDescricao("RH12 FILHO " + marca());
+        parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
+        parentesco = salvar(parentesco);
+        CondicaoDependencia condicao = new CondicaoDependencia();
+        condicao.setDescricao("RH12 ate 21 anos " + marca());
+        condicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        condicao.setIdade(21);
+        salvar(condicao);
+        EsocTipoDependente tipoDependente = new EsocTipoDependente();
+        tipoDependente.setDescricao("RH12 Filho");
+        salvar(tipoDependente);
+        CartorioRegistro cartorio = new CartorioRegistro();
+        cartorio.setDescricao("RH12 Cartorio " + marca());
+        salvar(cartorio);
+        return parentesco;
+    }
+
     @Test
     void estabilidadesDoColaboradorEscolhido() throws Exception {
         Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Estavel " + marca(), "01/03/2025", 2000.0);
@@ -59,22 +95,7 @@ class RhAdicionaisColaboradorProcessTest {
         CadastroEstabilidadesColaboradores estabilidade = salvar(e);
 
         // the registers the screen's tabs ask for when it opens
-        TipoParentesco parentesco = new TipoParentesco();
-        parentesco.setDescricao("RH12 FILHO " + marca());
-        parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(parentesco);
-        CondicaoDependencia condicao = new CondicaoDependencia();
-        condicao.setDescricao("RH12 ate 21 anos " + marca());
-        condicao.setEmpresa(StaticObjects.getLogedEmpresa());
-        condicao.setIdade(21);
-        salvar(condicao);
-        EsocTipoDependente tipoDependente = new EsocTipoDependente();
-        tipoDependente.setDescricao("RH12 Filho");
-        salvar(tipoDependente);
-        CartorioRegistro cartorio = new CartorioRegistro();
-        cartorio.setDescricao("RH12 Cartorio " + marca());
-        salvar(cartorio);
-
+        cadastrosDasAbas();
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         ContatoList colaboradores = field(tela, "listColaboradores");
         preencher(() -> ((AutoCompleteSearchEntityFrame) field(tela, "findColaborador")).setAndShowCurrentObject(colaborador));
@@ -84,5 +105,49 @@ class RhAdicionaisColaboradorProcessTest {
         waitUntil(() -> estabilidades.getCurrentObject() != null, "the collaborator's stabilities");
         assertEquals(estabilidade, estabilidades.getCurrentObject());
         fechar();
+    }
+
+    /**
+     * The relatives of the collaborator chosen: a new one saved without the relative is refused
+     * ("Primeiro, informe o Colaborador Parente."); with the relative and the kind of relationship
+     * it is stored for the collaborator.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    void parenteDoColaboradorEscolhido() throws Exception {
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Mae " + marca(), "01/03/2025", 2000.0);
+        Colaborador filho = RhMovimentosProcessTest.colaborador("RH12 Filho " + marca(), "01/04/2025", 1500.0);
+        TipoParentesco parentesco = cadastrosDasAbas();
+
+        ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
+        ContatoList colaboradores = field(tela, "listColaboradores");
+        preencher(() -> ((AutoCompleteSearchEntityFrame) field(tela, "findColaborador")).setAndShowCurrentObject(colaborador));
+        waitUntil(() -> colaboradores.getModel().getSize() == 1, "the collaborator in the list");
+        preencher(() -> colaboradores.setSelectedIndex(0));
+        TipoParentescoColaboradorFrame parentes = field(tela, "pnlTipoParentescoColaborador");
+        waitUntil(() -> colaborador.equals(parentes.getColaborador()), "the relatives of the collaborator");
+        ContatoToolbarItens barra = field(parentes, "toolbarItensBasicButtons1");
+        click(button(barra, "Novo"));
+        waitUntil(() -> button(barra, "Salvar").isEnabled(), "a new relative");
+        click(button(barra, "Salvar"));
+        answer("Primeiro, informe o Colaborador Parente.", JOptionPane.OK_OPTION);
+        preencher(() -> {
+            ((AutoCompleteSearchEntityFrame) field(parentes, "pnlColaborador")).setAndShowCurrentObject(filho);
+            ((MentorComboBox) field(parentes, "cmbTipoParentesco")).setSelectedItem(parentesco);
+            ((ContatoTextArea) field(parentes, "txtObservacao")).setText("Dependente IR");
+        });
+        click(button(barra, "Salvar"));
+        waitUntil(() -> !button(barra, "Salvar").isEnabled() || messageDialog() != null, "the relative to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        fechar();
+
+        List<TipoParentescoColaborador> salvos = (List<TipoParentescoColaborador>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(TipoParentescoColaborador.class), "colaborador", colaborador, 0, "identificador", true);
+        assertEquals(1, salvos.size());
+        assertEquals(filho, salvos.get(0).getColaboradorParente());
+        assertEquals(parentesco, salvos.get(0).getTipoParentesto());
+        assertEquals("Dependente IR", salvos.get(0).getObservacao());
     }
 }

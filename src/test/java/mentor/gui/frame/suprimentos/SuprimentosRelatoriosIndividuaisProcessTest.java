@@ -70,7 +70,7 @@ public class SuprimentosRelatoriosIndividuaisProcessTest {
     }
 
     /** The record found on the screen, then Imprimir: the print window that shows. */
-    private static RelatoriosBaseFrame imprimirRegistro(MainFrame main, BasePanel tela, Long id) throws Exception {
+    public static RelatoriosBaseFrame imprimirRegistro(MainFrame main, BasePanel tela, Long id) throws Exception {
         onEdt(() -> tela.findFromPrimaryKey(id));
         waitUntil(() -> tela.getCurrentObject() != null, "the record shown");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));

@@ -1,0 +1,260 @@
+package mentor.gui.frame.rh;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
+import com.touchcomp.basementor.model.vo.ArquivoRais;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
+import com.touchcomp.basementor.model.vo.ItemControleEquipamento;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.TomadorServicoRh;
+
+import contato.swing.ContatoRadioButton;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+
+import mentor.gui.frame.rh.geracaoarquivos.rais.ArquivoRaisFrame;
+import mentor.gui.frame.rh.geracaoarquivos.rais.relatorios.ListagemConferenciaRaisFrame;
+import mentor.gui.frame.rh.relatorios.ListagemResumoSinteticoPorTomadorFrame;
+import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
+import mentor.gui.frame.rh.segurancatrabalho.equipamento.relatorioindividual.RelatorioIndividualControleEntregaEquipamentoFrame;
+import mentor.gui.frame.rh.tomadorservico.AlocacaoTomadorServicoFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The reports of RH screens printed from the screen's Imprimir over the record shown.
+ */
+@Order(30)
+class RhRelatoriosIndividuaisProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    @SuppressWarnings("unchecked")
+    private static <T> T salvar(T o) throws Exception {
+        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
+    }
+
+    /**
+     * A delivery of 3 gloves to a welder of its own: Imprimir on the delivery screen,
+     * "Individual", prints the delivery with the collaborator, the function and the glove
+     * delivered.
+     */
+    @Test
+    void entregaDeEquipamentoImprimeOsItensEntregues() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Date hoje = new Date();
+        Funcao funcao = new Funcao();
+        funcao.setDescricao("Soldador Rel " + marca);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Maria Rel " + marca);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setNumeroRegistro("R" + marca);
+        colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
+        colaborador.setFuncao(salvar(funcao));
+        colaborador = salvar(colaborador);
+        Produto produto = new Produto();
+        produto.setNome("Luva Rel " + marca);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(hoje);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        produtoGrade.setDataCadastro(hoje);
+        Cor cor = new Cor();
+        cor.setNome("Azul Rel " + marca);
+        cor.setDataCadastro(hoje);
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setCor(salvar(cor));
+        grade.setAtivo((short) 1);
+        grade = salvar(grade);
+        ControleEntregaEquipamento entrega = new ControleEntregaEquipamento();
+        entrega.setColaborador(colaborador);
+        entrega.setEmpresa(StaticObjects.getLogedEmpresa());
+        entrega.setDataCadastro(hoje);
+        entrega.setDataEntrega(DIA.parse("10/03/2026"));
+        ItemControleEquipamento item = new ItemControleEquipamento();
+        item.setControleEntregaEquipamento(entrega);
+        item.setGradeCor(grade);
+        item.setQuantidade(3.0);
+        item.setDataVencimento(DIA.parse("08/04/2026"));
+        entrega.getItemControleEquipamentos().add(item);
+        Long id = salvar(entrega).getIdentificador();
+
+        String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(ControleEntregaEquipamentoFrame.class.getName(), id,
+                RelatorioIndividualControleEntregaEquipamentoFrame.class);
+        assertTrue(texto.contains(String.valueOf(id)), texto);
+        assertTrue(texto.contains("Maria Rel " + marca), texto);
+        assertTrue(texto.contains("Soldador Rel " + marca), texto);
+        assertTrue(texto.contains("Luva Rel " + marca), texto);
+    }
+
+    /**
+     * An employee of its own paid in March of a base year with an INSS base of 2,500.00 and
+     * 300.00 on holidays, twice, and 1,200.00 on the 13th: Imprimir on the RAIS declaration of
+     * that year, "Conferencia RAIS", prints by default the INSS base totals of the year: the
+     * employee with 5,600.00 and 1,200.00.
+     */
+    @Test
+    void declaracaoRaisImprimeTotaisDaBaseInssDoAno() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        long ano = 2100 + marca % 800;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Paulo Rais " + marca);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setNumeroRegistro("S" + marca);
+        colaborador.setNumeroPis("1234" + marca);
+        colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
+        colaborador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
+        colaborador = salvar(colaborador);
+        AberturaPeriodo marco = new AberturaPeriodo();
+        marco.setDataInicio(DIA.parse("01/03/" + ano));
+        marco.setDataFinal(DIA.parse("31/03/" + ano));
+        marco = salvar(marco);
+        for (double decimo : new double[] {0.0, 1200.0}) {
+            MovimentoFolha folha = new MovimentoFolha();
+            folha.setAberturaPeriodo(marco);
+            folha.setColaborador(colaborador);
+            folha.setEmpresa(StaticObjects.getLogedEmpresa());
+            folha.setBcInssSalario(2500.0);
+            folha.setBcInssFerias(300.0);
+            folha.setBcInss13Sal(decimo);
+            salvar(folha);
+        }
+        ArquivoRais rais = new ArquivoRais();
+        rais.setAnoBase(ano);
+        rais.setEmpresaRH(StaticObjects.getEmpresaRh());
+        rais.setIndicadorRetificacao((short) 2);
+        rais.setTipoRais((short) 0);
+        rais.setIndicadorEncerramentoAtividades((short) 2);
+        rais.setIndicadorAtividadeAnoBase((short) 1);
+        rais.setEmpresaFiliadaSindicato((short) 2);
+        rais.setIndicadorPAT((short) 2);
+        rais.setTipoSistemaControlePonto((short) 1);
+        Long id = salvar(rais).getIdentificador();
+
+        String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(ArquivoRaisFrame.class.getName(), id,
+                ListagemConferenciaRaisFrame.class);
+        assertTrue(texto.contains("Paulo Rais " + marca), texto);
+        assertTrue(texto.contains("5.600,00") || texto.contains("5,600.00"), texto);
+        assertTrue(texto.contains("1.200,00") || texto.contains("1,200.00"), texto);
+    }
+
+    /**
+     * A service taker of its own with the payroll of a collaborator (net 1,830.00) allocated to it
+     * in May: Imprimir on the allocation screen, "Resumo Folha Por Tomador", envelope option,
+     * prints the taker's pay envelopes with the period, the kind of payroll and that
+     * collaborator's net pay.
+     */
+    @Test
+    void alocacaoAoTomadorImprimeOsEnvelopesDePagamento() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Mensal Envelope " + marca);
+        mensal.setTipoFolha((short) 6);
+        AberturaPeriodo periodo = new AberturaPeriodo();
+        periodo.setTipoCalculo(salvar(mensal));
+        periodo.setDataInicio(DIA.parse("01/05/2026"));
+        periodo.setDataFinal(DIA.parse("31/05/2026"));
+        periodo.setDataPagamento(DIA.parse("05/06/2026"));
+        periodo = salvar(periodo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Rita Envelope " + marca);
+        Colaborador colaborador = new Colaborador();
+        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
+        colaborador.setAtivo((short) 1);
+        colaborador.setNumeroRegistro("T" + marca);
+        colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
+        colaborador = salvar(colaborador);
+        MovimentoFolha folha = new MovimentoFolha();
+        folha.setAberturaPeriodo(periodo);
+        folha.setColaborador(colaborador);
+        folha.setEmpresa(StaticObjects.getLogedEmpresa());
+        folha.setVrSalarioLiquido(1830.0);
+        folha.setBcInssSalario(2000.0);
+        folha.setBcInssFerias(0.0);
+        folha.setBcInss13Sal(0.0);
+        folha.setVrInssSalario(170.0);
+        folha.setVrInssFerias(0.0);
+        folha.setVrInss13Sal(0.0);
+        folha = salvar(folha);
+        TomadorServicoRh tomador = new TomadorServicoRh();
+        tomador.setDescricao("Obra Envelope " + marca);
+        AlocadorTomadorServico alocador = new AlocadorTomadorServico();
+        alocador.setTomador(salvar(tomador));
+        alocador.setAberturaPeriodo(periodo);
+        alocador.setEmpresa(StaticObjects.getLogedEmpresa());
+        alocador.setDataCadastro(new Date());
+        ItemAlocadorTomadorServico item = new ItemAlocadorTomadorServico();
+        item.setAlocadorTomador(alocador);
+        item.setMovimentoFolha(folha);
+        alocador.getItemTomadores().add(item);
+        Long id = salvar(alocador).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(AlocacaoTomadorServicoFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        try {
+            ListagemResumoSinteticoPorTomadorFrame painel = find(janela, ListagemResumoSinteticoPorTomadorFrame.class, p -> true);
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(painel, "rdbEmissaoEnvelope")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            PrintReportPanel imprimir = field(painel, "printReportPanel1");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the pay envelopes of the taker"));
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Obra Envelope " + marca), texto);
+        assertTrue(texto.contains("Rita Envelope " + marca), texto);
+        assertTrue(texto.contains("Mensal Envelope " + marca), texto);
+        assertTrue(texto.contains("01/05/2026 a 31/05/2026"), texto);
+        assertTrue(texto.contains("1.830,00") || texto.contains("1,830.00"), texto);
+    }
+}
