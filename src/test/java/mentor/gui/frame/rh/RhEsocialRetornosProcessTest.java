@@ -52,6 +52,8 @@ class RhEsocialRetornosProcessTest {
     void retornoInssDosColaboradoresDoPeriodo() throws Exception {
         RetornoValoresImpostoEsocialFrame tela = abrir(RetornoValoresImpostoEsocialFrame.class);
         AbstractButton buscar = field(tela, "btnEventosNaoGerados");
+        // the screen starts on the latest open period, when there is one
+        preencher(() -> ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(null));
         click(buscar);
         answer("Informe o Periodo de Referencia", JOptionPane.OK_OPTION);
         preencher(() -> ((ContatoPeriodTextField) field(tela, "txtPeriodo")).setPeriod(DIA.parse("01/01/1991")));
