@@ -32,6 +32,7 @@ import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.service.StaticObjects;
 
 /**
@@ -152,6 +153,14 @@ public final class UiTestSupport {
             }
         });
         return done;
+    }
+
+    /**
+     * Whether a save or other wait task of the program is still running: the screen leaves its
+     * insert or edit state before the task shows the record saved again.
+     */
+    public static boolean saving() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ThreadExecuteWithWait && t.isAlive());
     }
 
     /**

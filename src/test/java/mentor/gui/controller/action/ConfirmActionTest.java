@@ -26,7 +26,6 @@ import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.service.Service;
 import mentorcore.exceptions.ExceptionService;
@@ -181,7 +180,7 @@ class ConfirmActionTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() != state || dialog() != null
                 || UiTestSupport.otherMessages.size() > messages, what);
-        for (int i = 0; i < 50 && saving() && dialog() == null; i++) {
+        for (int i = 0; i < 50 && UiTestSupport.saving() && dialog() == null; i++) {
             Thread.sleep(100);
         }
         if (dialog() != null) {
@@ -269,13 +268,6 @@ class ConfirmActionTest {
         }
         JOptionPane pane = UiTestSupport.find((JDialog) w, JOptionPane.class, p -> true);
         return String.valueOf(pane.getMessage());
-    }
-
-    /**
-     * Whether a save or other wait task of the program is still running.
-     */
-    private static boolean saving() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ThreadExecuteWithWait && t.isAlive());
     }
 
     private static Window dialog() {

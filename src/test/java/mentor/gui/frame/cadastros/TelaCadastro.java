@@ -162,7 +162,7 @@ public final class TelaCadastro {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the record to be saved; messages " + otherMessages);
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !UiTestSupport.saving(), "the record to be saved; messages " + otherMessages);
         Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
         assertNotNull(id);
         return id;
