@@ -330,7 +330,7 @@ class PcpOrdemServicoProcessTest {
      * A line order of one subdivision, on a route whose one active phase is made in a cell that
      * reports its production into a stock centre.
      */
-    private static SubdivisaoOSProdLinhaProd subOS(GradeCor grade, String marca, long codigo, double quantidade) throws Exception {
+    static SubdivisaoOSProdLinhaProd subOS(GradeCor grade, String marca, long codigo, double quantidade) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Expedicao " + marca);
         centro.setAtivo((short) 1);

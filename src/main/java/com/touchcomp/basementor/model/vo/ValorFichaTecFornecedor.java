@@ -69,6 +69,8 @@ public class ValorFichaTecFornecedor implements InterfaceVO, Serializable {
 
     private Short valorObrigatorio;
 
+    private Short vlrPadraoSelecionado;
+
     public FichaTecFornecedor getFichaTecFornecedor() {
         return fichaTecFornecedor;
     }
@@ -107,5 +109,13 @@ public class ValorFichaTecFornecedor implements InterfaceVO, Serializable {
 
     public void setValorObrigatorio(Short valorObrigatorio) {
         this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public Short getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(Short vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 }
