@@ -15,12 +15,15 @@ import com.touchcomp.basementor.model.vo.EventoOsProducaoLinhaProd;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TipoEvento;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRangeDateTimeField;
 import contato.swing.ContatoShortTextField;
@@ -42,6 +45,7 @@ import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEnc
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.relatorios.IndividualOPSobEncFormFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemEvtOSProdLinhaProdFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOPSobEncTempoTrabalhadoFrame;
+import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoLinhaProducaoFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -272,5 +276,51 @@ class PcpRelatoriosOrdemServicoProcessTest {
         assertTrue(texto.contains("Total de horas: 5,50") || texto.contains("Total de horas: 5.50"), texto);
         assertTrue(!texto.contains("Parada " + m), texto);
         assertTrue(barras.contains("Setup " + m) && barras.contains("Producao " + m) && !barras.contains("Parada " + m), barras);
+    }
+
+    /**
+     * Listagem Ordem de Serviço linha de produção, for an emission day of its own: prints the
+     * line order issued that day, with its product, and not the order issued the day after.
+     */
+    @Test
+    void ordensDeLinhaDoDiaDeEmissao() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        long dia = 24L * 60 * 60 * 1000;
+        Date emissao = new Date(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("01/01/2070").getTime()
+                + (System.nanoTime() / 1000 % 30000) * dia);
+        long codigo = System.nanoTime() % 1000000000000L;
+        String[] produtos = {"Armario " + m, "Gaveteiro " + m};
+        for (int i = 0; i < 2; i++) {
+            SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda(produtos[i]), m + i, codigo + i, 5.0);
+            OrdemServicoProdLinhaProd os = sub.getOrdemServicoProdLinhaProd();
+            os.setDataEmissao(new Date(emissao.getTime() + i * dia));
+            PcpOrdemServicoProcessTest.salvar(os);
+        }
+        // the screen opens only with a production period of the company
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("Periodo listagem " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(emissao);
+        periodo.setDataFinal(emissao);
+        PcpOrdemServicoProcessTest.salvar(periodo);
+
+        Object tela = UiTestSupport.openScreen(ListagemOrdemServicoLinhaProducaoFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chcFiltrarDataEmissao");
+        ContatoDateTextField inicial = field(tela, "txtDataEmissaoInicial");
+        ContatoDateTextField fim = field(tela, "txtDataEmissaoFinal");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            inicial.setCurrentDate(emissao);
+            fim.setCurrentDate(emissao);
+            visualizar(imprimir);
+        });
+        String texto = String.join("\n", imprimir(imprimir, "the line orders listing"));
+        onEdt(main::closeScreen);
+        assertTrue(texto.contains(produtos[0]) && texto.contains(String.valueOf(codigo)), texto);
+        assertTrue(texto.contains("Total de registros: 1") && !texto.contains(produtos[1]), texto);
     }
 }
