@@ -29,9 +29,9 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.mercado.gestaovendas.mtc.LiberacaoMTCFrame;
+import mentor.gui.frame.mercado.gestaovendas.mtc.ParametrizacaoMTCFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -120,7 +120,7 @@ class MercadoMtcProcessTest {
         boolean existia = !((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class))).isEmpty();
 
         LiberacaoMTCFrame tela = (LiberacaoMTCFrame) UiTestSupport.openScreen(LiberacaoMTCFrame.class.getName());
-        BasePanel param = field(tela, "pnlParametrizacao");
+        ParametrizacaoMTCFrame param = field(tela, "pnlParametrizacao");
         ContatoToolbarItens itens = field(param, "contatoToolbarItens1");
         // The tab's own tool bar works while the release is new or edited.
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -35,7 +35,9 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.CotacaoVendasWizardFrame;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.DivisaoCotacaoWizardFrame;
+import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.ImpressaoDivisorCotacaoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.RelatoriosDivisorCotacaoFrame;
 import mentor.gui.frame.vendas.cotacaovendas.relatorios.RelatorioIndividualCotacaoVendasFrame;
 import mentor.service.StaticObjects;
@@ -235,12 +237,13 @@ class VendasCotacaoProcessTest {
             itens.getModel().setValueAt(Boolean.TRUE, 0, 5);
         });
         click(button(wizard.getContentPane(), "Próximo >"));
-        waitUntil(() -> UiTestSupport.find(wizard, CotacaoVendasFrame.class, f -> f.isShowing()) != null, "the new quotation");
+        waitUntil(() -> UiTestSupport.find(wizard, CotacaoVendasWizardFrame.class, f -> f.isShowing()
+                && UiTestSupport.find(f, CotacaoVendasFrame.class, c -> c.isShowing()) != null) != null, "the new quotation");
         click(button(wizard.getContentPane(), "Próximo >"));
         String gerada = UiTestSupport.answer("Cotações geradas com sucesso.", JOptionPane.OK_OPTION);
         String idNova = gerada.substring(gerada.indexOf(':') + 1).trim().split(" - ")[0].trim();
         // the last step prints the new quotation: its dialog's first tab, to the viewer
-        click(button(wizard.getContentPane(), "Imprimir Cotação Nova"));
+        click(button(UiTestSupport.find(wizard.getContentPane(), ImpressaoDivisorCotacaoFrame.class, f -> f.isShowing()), "Imprimir Cotação Nova"));
         waitUntil(() -> relatorios() != null, "the quotation reports dialog");
         RelatoriosDivisorCotacaoFrame relatorios = relatorios();
         RelatorioIndividualCotacaoVendasFrame individual = UiTestSupport.find(relatorios.getContentPane(), RelatorioIndividualCotacaoVendasFrame.class, f -> true);

@@ -44,6 +44,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardFrame;
+import mentor.gui.frame.vendas.geracaonfpedidocomercio.NotaFiscalPropriaPedidoComercioFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -192,7 +193,7 @@ class VendasPedidoComercioProcessTest {
         click(button(tela, "Próximo >"));
 
         UiTestSupport.answer("A nota não possui observações de faturamento", JOptionPane.OK_OPTION);
-        NotaFiscalPropriaFrame nota = field(passos.get(2), "pnlNotaFiscal");
+        NotaFiscalPropriaFrame nota = field((NotaFiscalPropriaPedidoComercioFrame) passos.get(2), "pnlNotaFiscal");
         waitUntil(() -> nota.getCurrentObject() != null, "the invoice to review");
         onEdt(() -> {
             try {

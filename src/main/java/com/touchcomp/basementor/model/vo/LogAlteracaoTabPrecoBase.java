@@ -6,9 +6,12 @@ import java.util.Date;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -30,6 +33,10 @@ public class LogAlteracaoTabPrecoBase implements InterfaceVO, Serializable {
     private Double valorCusto;
 
     private Double valorVenda;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_TABELA_PRECO_BASE_PROD")
+    private TabelaPrecoBaseProduto tabelaPrecoBaseProduto;
 
     public Long getIdentificador() {
         return identificador;
@@ -61,6 +68,14 @@ public class LogAlteracaoTabPrecoBase implements InterfaceVO, Serializable {
 
     public void setValorVenda(Double valorVenda) {
         this.valorVenda = valorVenda;
+    }
+
+    public TabelaPrecoBaseProduto getTabelaPrecoBaseProduto() {
+        return tabelaPrecoBaseProduto;
+    }
+
+    public void setTabelaPrecoBaseProduto(TabelaPrecoBaseProduto tabelaPrecoBaseProduto) {
+        this.tabelaPrecoBaseProduto = tabelaPrecoBaseProduto;
     }
 
     @Override
