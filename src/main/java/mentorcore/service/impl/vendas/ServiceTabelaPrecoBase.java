@@ -1,6 +1,11 @@
 package mentorcore.service.impl.vendas;
 
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -40,5 +45,40 @@ public class ServiceTabelaPrecoBase extends CoreService {
             }
         }
         return q.list();
+    }
+
+    /**
+     * The products of the base price table ("tabelaPreco") whose name holds the text ("texto"),
+     * by name: one map each with the product's IDENTIFICADOR, its NOME and the table's VALOR_VENDA.
+     */
+    public List<HashMap> getProdTabelaByDesc(CoreRequestContext request) {
+        String texto = request.getAttribute("texto");
+        return produtosTabela(request.getAttribute("tabelaPreco"), " and upper(pr.nome) like :valor",
+                "%" + (texto == null ? "" : texto.trim().toUpperCase()) + "%");
+    }
+
+    /**
+     * The product ("idProduto") in the base price table ("tabelaPreco"), as getProdTabelaByDesc
+     * gives it.
+     */
+    public List<HashMap> getProdTabelaById(CoreRequestContext request) {
+        return produtosTabela(request.getAttribute("tabelaPreco"), " and pr.identificador = :valor", request.getAttribute("idProduto"));
+    }
+
+    private List<HashMap> produtosTabela(TabelaPrecoBase tabela, String filtro, Object valor) {
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select tp from TabelaPrecoBaseProduto tp inner join fetch tp.produto pr"
+                + " where tp.tabelaPrecoBase = :tabela" + filtro + " order by pr.nome");
+        q.setParameter("tabela", tabela);
+        q.setParameter("valor", valor);
+        List<HashMap> rows = new ArrayList<>();
+        for (Object o : q.list()) {
+            TabelaPrecoBaseProduto tp = (TabelaPrecoBaseProduto) o;
+            HashMap m = new HashMap();
+            m.put("IDENTIFICADOR", tp.getProduto().getIdentificador());
+            m.put("NOME", tp.getProduto().getNome());
+            m.put("VALOR_VENDA", tp.getValorVenda());
+            rows.add(m);
+        }
+        return rows;
     }
 }

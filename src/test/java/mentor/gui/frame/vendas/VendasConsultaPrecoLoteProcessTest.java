@@ -1,21 +1,38 @@
 package mentor.gui.frame.vendas;
 
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.impl.CustoProdutoUltimaNF;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.Date;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.consultaprecolote.ConsultaPrecoLoteFrame;
 import mentor.gui.frame.vendas.consultaprecolote.ConsultaPrecoLotePedidoFrame;
 import mentor.service.StaticObjects;
 
@@ -23,7 +40,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The price lookup of products for an order ("Consulta Preco Lote Pedido") run from the menu.
+ * The price lookups run from the menu: of products for an order ("Consulta Preco Lote Pedido"),
+ * and of the products of a base price table ("Consulta Preco Lote").
  */
 @Order(30)
 public class VendasConsultaPrecoLoteProcessTest {
@@ -59,5 +77,92 @@ public class VendasConsultaPrecoLoteProcessTest {
         waitUntil(() -> lista.getRowCount() == 2, "the two active products");
         assertEquals(produtos[1], ((HashMap) lista.getObjects().get(0)).get("produto"));
         assertEquals(produtos[0], ((HashMap) lista.getObjects().get(1)).get("produto"));
+    }
+
+    /**
+     * A base price table with a product bought at 4.75 on an entry invoice: part of the product's
+     * name typed lists it from that table; the row picked shows the product's last entries (the
+     * supplier and the cost); with no open purchase order of the product, loading them is refused
+     * ("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!").
+     */
+    @Test
+    void consultaPrecoLoteListaOsProdutosDaTabelaEAsUltimasEntradas() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = "LOTE" + System.nanoTime();
+        Produto p = new Produto();
+        p.setNome("PRODUTO " + marca);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+        TabelaPrecoBase t = new TabelaPrecoBase();
+        t.setDescricao("TABELA " + marca);
+        t.setAtivo((short) 1);
+        TabelaPrecoBaseProduto linha = new TabelaPrecoBaseProduto();
+        linha.setTabelaPrecoBase(t);
+        linha.setProduto(produto);
+        linha.setAtivo((short) 1);
+        linha.setValorVenda(9.9);
+        t.getProdutos().add(linha);
+        TabelaPrecoBase tabela = salvar(t);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("FORNECEDOR " + marca);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(salvar(pessoa));
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (System.nanoTime() % 1_000_000));
+        nota.setSerie("1");
+        nota.setDataEntrada(new Date());
+        nota.setUnidadeFatFornecedor(salvar(u));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(2.0);
+        item.setValorCusto(4.75);
+        nota.getItemNotaTerceiros().add(item);
+        salvar(nota);
+
+        ConsultaPrecoLoteFrame tela = (ConsultaPrecoLoteFrame) UiTestSupport.openScreen(ConsultaPrecoLoteFrame.class.getName());
+        try {
+            onEdt(() -> {
+                try {
+                    ((SearchEntityFrame) field(tela, "pnlTabelaPreco")).setAndShowCurrentObject(tabela);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            ContatoTextField texto = field(tela, "txtProduto");
+            ContatoTable lista = field(tela, "tblProdutos");
+            onEdt(() -> {
+                texto.setText(marca.toLowerCase());
+                KeyEvent tecla = new KeyEvent(texto, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_4, '4');
+                for (KeyListener l : texto.getKeyListeners()) {
+                    l.keyReleased(tecla);
+                }
+            });
+            waitUntil(() -> lista.getRowCount() == 1 || UiTestSupport.messageDialog() != null, "the product of the table");
+            if (UiTestSupport.messageDialog() != null) {
+                org.junit.jupiter.api.Assertions.fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals(1, lista.getRowCount());
+            assertEquals(produto.getIdentificador(), ((HashMap) lista.getObjects().get(0)).get("IDENTIFICADOR"));
+            ContatoTable entradas = field(tela, "tblUltimasEntradas");
+            onEdt(() -> {
+                lista.setRowSelectionInterval(0, 0);
+                MouseEvent clique = new MouseEvent(lista, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 2, 2, 1, false, MouseEvent.BUTTON1);
+                for (MouseListener l : lista.getMouseListeners()) {
+                    l.mouseClicked(clique);
+                }
+            });
+            waitUntil(() -> entradas.getRowCount() == 1, "the product's last entry");
+            CustoProdutoUltimaNF entrada = (CustoProdutoUltimaNF) entradas.getObjects().get(0);
+            assertEquals("FORNECEDOR " + marca, entrada.getFornecedor());
+            assertEquals(4.75, entrada.getValorCusto());
+            click(button(tela, "Carregar Ordens Compra"));
+            assertEquals("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!",
+                    UiTestSupport.answer("Ordem de Compra", JOptionPane.OK_OPTION));
+        } finally {
+            onEdt(main::closeScreen);
+        }
     }
 }
