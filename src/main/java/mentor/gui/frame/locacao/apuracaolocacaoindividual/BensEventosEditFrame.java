@@ -266,6 +266,10 @@ public class BensEventosEditFrame
                 // confirmation; any other answer leaves the rows in place.
                 if (0 == ContatoDialogsHelper.showQuestion("Remover os itens?")) {
                     tblApuracaoLocacaoContratoBemEvento.deleteSelectedRowsFromStandardTableModel();
+                    // The table holds a copy of the asset's events, so the asset keeps only those
+                    // still listed.
+                    ((ApuracaoLocacaoContratoBem) tblApuracaoLocacaoContratoBem.getSelectedObject()).getApuracaoLocacaoContratoBemEvento()
+                            .retainAll(tblApuracaoLocacaoContratoBemEvento.getObjects());
                 }
             }
         }
