@@ -133,7 +133,9 @@ class LocacaoApuracaoIndividualProcessTest {
             waitUntil(() -> contratos.getRowCount() == 1, "the assessed contract");
             onEdt(() -> contratos.getSelectionModel().setSelectionInterval(0, 0));
             waitUntil(() -> bens.getRowCount() == 1, "the asset of the contract");
-            assertEquals("GUINDASTE " + marca, bens.getModel().getValueAt(0, 2));
+            AtomicReference<Object> nome = new AtomicReference<>();
+            onEdt(() -> nome.set(bens.getModel().getValueAt(0, 2)));
+            assertEquals("GUINDASTE " + marca, nome.get());
             onEdt(() -> bens.getSelectionModel().setSelectionInterval(0, 0));
             waitUntil(() -> eventos.getRowCount() == 1, "the charge of the asset");
 
