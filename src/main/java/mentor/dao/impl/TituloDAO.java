@@ -593,6 +593,15 @@ public class TituloDAO extends BaseDAO {
         return q.list();
     }
 
+    public List findTitulosAbertosPorPessoaAndPagRec(CoreRequestContext request) {
+        String hql = "from Titulo t where t.pessoa=:pessoa and t.pagRec=:pagRec and t.empresa=:empresa and t.valor>(select coalesce(sum(b.valor),0) from BaixaTitulo b where b.titulo=t) order by t.dataVencimento";
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
+        q.setEntity("pessoa", request.getAttribute("pessoa"));
+        q.setShort("pagRec", (Short) request.getAttribute("pagRec"));
+        q.setEntity("empresa", request.getAttribute("empresa"));
+        return q.list();
+    }
+
     public List findTitulosDasNotasParaRastreabilidade(Long idNota) {
         String hql = "select t.identificador, t.valor, t.dataEmissao, t.dataVencimento, t.carteiraCobranca.contaValor.agenciaValor.pessoa.nome "
                 + " from Titulo t where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :idNota";

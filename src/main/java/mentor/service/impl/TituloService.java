@@ -250,6 +250,10 @@ public class TituloService extends Service
         return DAOFactory.getInstance().getTituloDAO().findTitulosEmAberto(request);
     }
 
+    public Object findTitulosAbertosPorPessoaAndPagRec(CoreRequestContext request) throws ExceptionDatabase{
+        return DAOFactory.getInstance().getTituloDAO().findTitulosAbertosPorPessoaAndPagRec(request);
+    }
+
     /**
      * Same parameters as the analytical listing, with a synthetic DAO query and report file.
      */

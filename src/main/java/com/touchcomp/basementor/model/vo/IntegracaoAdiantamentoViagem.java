@@ -12,7 +12,6 @@ import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
@@ -29,9 +28,8 @@ public class IntegracaoAdiantamentoViagem implements InterfaceVO, Serializable {
     @Column(name = "ID_INTEGRACAO_ADIAN_VIAGEM")
     private Long identificador;
 
-    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_INTEGRACAO_ADIAN_VIAGEM")
-    private List<AdiantamentoViagem> adiantamentoViagem = new ArrayList<>();
+    @OneToMany(mappedBy = "integracaoAdiantamentoViagem", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<IntegAdiantViagemAdiantViagem> adiantamentoViagem = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
     private Date dataFinal;
@@ -47,11 +45,11 @@ public class IntegracaoAdiantamentoViagem implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List<AdiantamentoViagem> getAdiantamentoViagem() {
+    public List<IntegAdiantViagemAdiantViagem> getAdiantamentoViagem() {
         return adiantamentoViagem;
     }
 
-    public void setAdiantamentoViagem(List<AdiantamentoViagem> adiantamentoViagem) {
+    public void setAdiantamentoViagem(List<IntegAdiantViagemAdiantViagem> adiantamentoViagem) {
         this.adiantamentoViagem = adiantamentoViagem;
     }
 

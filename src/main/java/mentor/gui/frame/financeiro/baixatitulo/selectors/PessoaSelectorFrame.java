@@ -132,7 +132,7 @@ public class PessoaSelectorFrame extends JWindow {
                     + " from Pessoa p left join p.complemento c left join p.endereco e"
                     + " left join e.cidade cid left join cid.uf uf"
                     + " where p.ativo = :ativo and (upper(p.nome) like :texto or upper(p.nomeFantasia) like :texto"
-                    + " or c.cnpj like :texto) order by p.nome")
+                    + " or cast(c.cnpj as string) like :texto) order by p.nome")
                     .setParameter("ativo", EnumConstantsMentorSimNao.SIM.getValue())
                     .setParameter("texto", "%" + texto.toUpperCase() + "%")
                     .setMaxResults(MAX_RESULTADOS)

@@ -1,0 +1,122 @@
+package mentor.gui.frame.controladoria;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.constants.enums.opcoescontabeis.EnumConstOpContTpComReq;
+import com.touchcomp.basementor.constants.enums.opcoescontabeis.EnumConstOpContabeisTipoContComunicado;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesContabeisComProdReq;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import contato.swing.ContatoComboBox;
+
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Opções Contábeis, tab of the integration of requisitions and internal notices
+ * (OpcoesContabeisComProdReqFrame inside the options screen).
+ */
+@Order(30)
+class ControladoriaOpcoesContabeisProcessTest {
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    private static PlanoConta conta(String prefixo, String marca, String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(String.format("%s%07d", prefixo, Long.parseLong(marca)));
+        conta.setDescricao(descricao + " " + marca);
+        conta.setReduzida(prefixo + marca);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return salvar(conta);
+    }
+
+    /**
+     * The debit and credit accounts of the transfer of values to the cost analysis, with the kind
+     * of integration and of posting of the items, are saved with the company's options and shown
+     * again as the screen opens.
+     */
+    @Test
+    void contasDaTransferenciaDeRequisicoesEComunicados() throws Exception {
+        MainFrame main = loggedIn();
+        OpcoesContabeis opcoes = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(OpcoesContabeis.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (opcoes == null) {
+            OpcoesContabeis o = new OpcoesContabeis();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+            o.setDataCadastro(new Date());
+            salvar(o);
+        }
+        String m = String.valueOf(System.nanoTime() % 1000000L);
+        PlanoConta debito = conta("34", m, "Custo requisicoes");
+        PlanoConta credito = conta("15", m, "Estoque requisicoes");
+
+        OpcoesContabeisFrame tela = (OpcoesContabeisFrame) UiTestSupport.openScreen(OpcoesContabeisFrame.class.getName());
+        Object painel = field(tela, "pnlIntegRequisicoesComunicados");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Editar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(painel, "pnlPlanoTransfValorAnaCustoDeb")).setAndShowCurrentObject(debito);
+                ((SearchEntityFrame) field(painel, "pnlPlanoTransfValorAnaCustoCred")).setAndShowCurrentObject(credito);
+                ((ContatoComboBox) field(painel, "cmbTipoIntegracao")).setSelectedItem(EnumConstOpContTpComReq.CONTABILIZAR_SEPARADAMENTE);
+                ((ContatoComboBox) field(painel, "cmbTipoContabItem")).setSelectedItem(EnumConstOpContabeisTipoContComunicado.CONTABILIZAR_ITEM);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the options to be saved");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+            answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit to be dropped");
+            onEdt(main::closeScreen);
+            fail("refused: " + recusa + "; " + UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size()));
+        }
+        onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        OpcoesContabeis lidas = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(OpcoesContabeis.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        OpcoesContabeisComProdReq req = lidas.getOpcoesContabeisComProdReq();
+        assertEquals(debito.getIdentificador(), req.getPcDebitoTrans().getIdentificador());
+        assertEquals(credito.getIdentificador(), req.getPcCreditoTrans().getIdentificador());
+        assertEquals(Short.valueOf((short) 0), req.getTipoIntegracaCom());
+        assertEquals(Short.valueOf((short) 0), req.getTipoContabComunicado());
+
+        OpcoesContabeisFrame reaberta = (OpcoesContabeisFrame) UiTestSupport.openScreen(OpcoesContabeisFrame.class.getName());
+        SearchEntityFrame deb = field(field(reaberta, "pnlIntegRequisicoesComunicados"), "pnlPlanoTransfValorAnaCustoDeb");
+        waitUntil(() -> deb.getCurrentObject() != null, "the debit account shown");
+        assertEquals(debito.getIdentificador(), ((PlanoConta) deb.getCurrentObject()).getIdentificador());
+        onEdt(main::closeScreen);
+    }
+}

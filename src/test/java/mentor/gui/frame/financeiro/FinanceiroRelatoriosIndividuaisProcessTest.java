@@ -1,0 +1,113 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
+import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.Pessoa;
+
+import java.awt.Window;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
+import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.relatorio.IndividualIntegracaoAdiantementoViagemFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.model.LinkClass;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The individual reports a financial screen prints of its record, from "Imprimir" of the screen.
+ */
+@Order(30)
+class FinanceiroRelatoriosIndividuaisProcessTest {
+
+    private static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * The print panel of the kind given in the report window the screen's "Imprimir" opens.
+     */
+    static <T extends java.awt.Component> T painelDeImpressao(MainFrame main, Class<T> tipo) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        AtomicReference<T> painel = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                    painel.set(UiTestSupport.find((RelatoriosBaseFrame) w, tipo, x -> true));
+                }
+            }
+            return painel.get() != null;
+        }, tipo.getSimpleName());
+        return painel.get();
+    }
+
+    /**
+     * Integração de Adiantamentos de Viagem, "Individual": the integration on screen prints with
+     * its number, its period and each advance it posted (through its link to the advance), with
+     * the person's name.
+     */
+    @Test
+    void integracaoDeAdiantamentosComSeusAdiantamentos() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000L);
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(2085, Calendar.JANUARY, 1);
+        c.add(Calendar.DAY_OF_YEAR, (int) (System.nanoTime() % 3000));
+        Date dia = c.getTime();
+        Pessoa p = new Pessoa();
+        p.setNome("VIAJANTE " + m);
+        Pessoa pessoa = salvar(p);
+        AdiantamentoViagem adiantamento = new AdiantamentoViagem();
+        adiantamento.setPessoa(pessoa);
+        adiantamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        adiantamento.setDataEmissao(dia);
+        adiantamento.setValorAdiantamento(345.67);
+        AdiantamentoViagem adiantado = salvar(adiantamento);
+        IntegracaoAdiantamentoViagem i = new IntegracaoAdiantamentoViagem();
+        i.setDataInicial(dia);
+        i.setDataFinal(dia);
+        IntegAdiantViagemAdiantViagem link = new IntegAdiantViagemAdiantViagem();
+        link.setAdiantamentoViagem(adiantado);
+        link.setIntegracaoAdiantamentoViagem(i);
+        i.getAdiantamentoViagem().add(link);
+        IntegracaoAdiantamentoViagem integracao = salvar(i);
+
+        SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(IntegrandoAdiantamentoViagemFrame.class).setCurrentObject(integracao).setState(0)));
+        waitUntil(() -> main.getBodyPanel().getContent() instanceof IntegrandoAdiantamentoViagemFrame
+                && ((IntegrandoAdiantamentoViagemFrame) main.getBodyPanel().getContent()).getCurrentObject() != null, "the integration on screen");
+        IndividualIntegracaoAdiantementoViagemFrame painel = painelDeImpressao(main, IndividualIntegracaoAdiantementoViagemFrame.class);
+        try {
+            List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(painel, "printReportPanel"));
+            String todos = String.join("\n", textos);
+            assertTrue(textos.contains(String.valueOf(integracao.getIdentificador())), todos);
+            assertTrue(textos.contains("VIAJANTE " + m), todos);
+            assertTrue(textos.contains(String.valueOf(adiantado.getIdentificador())), todos);
+        } finally {
+            onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
+            onEdt(main::closeScreen);
+        }
+    }
+}
