@@ -9,9 +9,11 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AdiantamentoViagem;
+import com.touchcomp.basementor.model.vo.ApuracaoComissaoRepresentante;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
 import com.touchcomp.basementor.model.vo.IntegracaoAdiantamentoViagem;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Representante;
 
 import java.awt.Window;
 import java.util.Calendar;
@@ -23,6 +25,8 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
+import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.RelatorioIndividualApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.relatorio.IndividualIntegracaoAdiantementoViagemFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -105,6 +109,60 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
             assertTrue(textos.contains(String.valueOf(integracao.getIdentificador())), todos);
             assertTrue(textos.contains("VIAJANTE " + m), todos);
             assertTrue(textos.contains(String.valueOf(adiantado.getIdentificador())), todos);
+        } finally {
+            onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Apuração de Comissão do Representante, "Individual": the assessment on screen prints with
+     * its number, the representative, its period and its commissions.
+     */
+    @Test
+    void apuracaoDeComissaoDoRepresentante() throws Exception {
+        MainFrame main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000L);
+        Pessoa p = new Pessoa();
+        p.setNome("REPRESENTANTE IND " + m);
+        Representante r = new Representante();
+        r.setPessoa(salvar(p));
+        r.setAtivo((short) 1);
+        r.setComissaoFaturamento(5.0);
+        r.setComissaoVencimento(0.0);
+        r.setComissaoPagamento(0.0);
+        r.setDataCadastro(new Date());
+        Representante representante = salvar(r);
+        ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
+        a.setEmpresa(StaticObjects.getLogedEmpresa());
+        a.setRepresentante(representante);
+        a.setDataCadastro(new Date());
+        a.setDataInicial(java.sql.Date.valueOf("2075-03-01"));
+        a.setDataFinal(java.sql.Date.valueOf("2075-03-31"));
+        a.setVrComissaoFaturamento(321.45);
+        a.setVrComissaoVencimento(0.0);
+        a.setVrComissaoPagamento(0.0);
+        a.setValorCredito(0.0);
+        a.setValorDebito(0.0);
+        a.setValorLiquido(321.45);
+        a.setGerarTituloAntecipado((short) 0);
+        a.setGerarTituloIndenizatorio((short) 0);
+        a.setGerarTituloIrrf((short) 0);
+        a.setTitulosPercComissaoZerados((short) 0);
+        a.setConsMovManualEstornoPeriodo((short) 0);
+        ApuracaoComissaoRepresentante apuracao = salvar(a);
+
+        SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(ApuracaoComissaoRepresentanteFrame.class).setCurrentObject(apuracao).setState(0)));
+        waitUntil(() -> main.getBodyPanel().getContent() instanceof ApuracaoComissaoRepresentanteFrame
+                && ((ApuracaoComissaoRepresentanteFrame) main.getBodyPanel().getContent()).getCurrentObject() != null, "the assessment on screen");
+        RelatorioIndividualApuracaoComissaoRepresentanteFrame painel = painelDeImpressao(main, RelatorioIndividualApuracaoComissaoRepresentanteFrame.class);
+        try {
+            List<String> textos = FinanceiroListagensChequesProcessTest.visualizar(field(painel, "printReportPanel"));
+            String todos = String.join("\n", textos);
+            assertTrue(textos.contains(String.valueOf(apuracao.getIdentificador())), todos);
+            assertTrue(textos.contains("REPRESENTANTE IND " + m), todos);
+            assertTrue(textos.contains("01/03/2075 a 31/03/2075"), todos);
+            assertTrue(textos.contains("321,45") || textos.contains("321.45"), todos);
         } finally {
             onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
             onEdt(main::closeScreen);
