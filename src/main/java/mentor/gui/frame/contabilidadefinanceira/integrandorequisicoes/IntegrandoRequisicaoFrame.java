@@ -85,6 +85,7 @@ public class IntegrandoRequisicaoFrame extends BasePanel {
         });
         btnPesquisarRequisicoes.addActionListener(e -> pesquisarRequisicoes());
         btnPesquisarPorRequisicao.addActionListener(e -> pesquisarPorRequisicao());
+        btnPesquisarPorRequisicao.setDontController();
     }
 
     private void initComponents() {
