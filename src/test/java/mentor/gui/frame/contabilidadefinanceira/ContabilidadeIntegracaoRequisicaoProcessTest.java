@@ -8,7 +8,6 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicao;
 import com.touchcomp.basementor.model.vo.IntegracaoRequisicaoItem;
@@ -128,10 +127,12 @@ class ContabilidadeIntegracaoRequisicaoProcessTest {
                     onEdt(d::dispose);
                 }
             }
-            waitUntil(() -> tela.getCurrentObject() != null, "the integration on screen");
+            contato.swing.ContatoTable itens = field(tela, "tblItens");
+            // the screen shows the integration found as the dialog closes, on its own event
+            waitUntil(() -> tela.getCurrentObject() != null && itens.getObjects().size() == 1, "the integration on screen");
+            onEdt(() -> { });
             assertEquals(integracao.getIdentificador(), ((IntegracaoRequisicao) tela.getCurrentObject()).getIdentificador());
             assertEquals(integracao.getIdentificador(), ((ContatoLongTextField) field(tela, "txtIdentificador")).getLong());
-            assertTrue(((contato.swing.ContatoTable) field(tela, "tblItens")).getObjects().size() == 1);
         } finally {
             onEdt(main::closeScreen);
         }
