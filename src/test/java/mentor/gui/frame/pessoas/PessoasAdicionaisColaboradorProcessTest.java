@@ -31,7 +31,6 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.pessoas.colaborador.ContaFGTSColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.DescricaoAtividadesColaboradoresFrame;
 import mentor.gui.frame.pessoas.colaborador.FeriasColaboradorFrame;
-import mentor.gui.frame.rh.RhAdicionaisColaboradorProcessTest;
 import mentor.gui.frame.rh.RhMovimentosProcessTest;
 import mentor.gui.frame.rh.colaborador.ManutencaoAdicionaisColaboradorFrame;
 
@@ -70,7 +69,7 @@ class PessoasAdicionaisColaboradorProcessTest {
     @Test
     void descricaoDeAtividadesSalvaParaOColaboradorEscolhido() throws Exception {
         Colaborador colaborador = RhMovimentosProcessTest.colaborador("PES12 Atividades " + marca(), "01/03/2025", 2100.0);
-        RhAdicionaisColaboradorProcessTest.cadastrosDasAbas();
+        PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas("PES12 " + marca());
 
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         ContatoList colaboradores = field(tela, "listColaboradores");
@@ -106,7 +105,7 @@ class PessoasAdicionaisColaboradorProcessTest {
      */
     @Test
     void feriasDoColaboradorApenasConsulta() throws Exception {
-        RhAdicionaisColaboradorProcessTest.cadastrosDasAbas();
+        PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas("PES12 " + marca());
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         FeriasColaboradorFrame ferias = field(tela, "pnlFeriasColaboradorFrame");
         ContatoToolbarItens barra = field(ferias, "toolbarItensBasicButtons1");

@@ -298,17 +298,20 @@ public class PessoasManutencaoColaboradorProcessTest {
 
     /**
      * What the tabs ask for before the screen opens: kinship types, dependency conditions and
-     * e-Social types, registry offices, alimony payment types, periodic routines and exam statuses.
+     * e-Social types, registry offices, alimony payment types, periodic routines and exam statuses;
+     * the kinship type saved.
      */
-    public static void cadastrosDasAbas(String m) throws Exception {
+    public static TipoParentesco cadastrosDasAbas(String m) throws Exception {
         TipoParentesco parentesco = new TipoParentesco();
         parentesco.setDescricao("FILHO " + m);
         parentesco.setDataCadastro(new Date());
-        salvar(parentesco);
+        parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
+        parentesco = salvar(parentesco);
         CondicaoDependencia condicao = new CondicaoDependencia();
         condicao.setDescricao("CONDICAO " + m);
         condicao.setDataCadastro(new Date());
         condicao.setEmpresa(StaticObjects.getLogedEmpresa());
+        condicao.setIdade(21);
         salvar(condicao);
         EsocTipoDependente tipo = new EsocTipoDependente();
         tipo.setDescricao("TIPO " + m);
@@ -328,5 +331,6 @@ public class PessoasManutencaoColaboradorProcessTest {
         StatusExameColaborador status = new StatusExameColaborador();
         status.setCodigo((short) 1);
         salvar(status);
+        return parentesco;
     }
 }

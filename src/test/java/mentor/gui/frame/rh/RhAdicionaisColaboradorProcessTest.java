@@ -15,10 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CadastroEstabilidadesColaboradores;
-import com.touchcomp.basementor.model.vo.CartorioRegistro;
 import com.touchcomp.basementor.model.vo.Colaborador;
-import com.touchcomp.basementor.model.vo.CondicaoDependencia;
-import com.touchcomp.basementor.model.vo.EsocTipoDependente;
 import com.touchcomp.basementor.model.vo.TipoEstabilidade;
 import com.touchcomp.basementor.model.vo.TipoParentesco;
 import com.touchcomp.basementor.model.vo.TipoParentescoColaborador;
@@ -36,6 +33,7 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.pessoas.PessoasManutencaoColaboradorProcessTest;
 import mentor.gui.frame.rh.colaborador.ManutencaoAdicionaisColaboradorFrame;
 import mentor.gui.frame.rh.condicaodependencia.TipoParentescoColaboradorFrame;
 import mentor.service.StaticObjects;
@@ -61,26 +59,6 @@ public class RhAdicionaisColaboradorProcessTest {
         TelaCadastro.main();
     }
 
-    /** The registers the screen's tabs ask for when it opens; the relationship kind saved. */
-    public static TipoParentesco cadastrosDasAbas() throws Exception {
-        TipoParentesco parentesco = new TipoParentesco();
-        parentesco.setDescricao("RH12 FILHO " + marca());
-        parentesco.setEmpresa(StaticObjects.getLogedEmpresa());
-        parentesco = salvar(parentesco);
-        CondicaoDependencia condicao = new CondicaoDependencia();
-        condicao.setDescricao("RH12 ate 21 anos " + marca());
-        condicao.setEmpresa(StaticObjects.getLogedEmpresa());
-        condicao.setIdade(21);
-        salvar(condicao);
-        EsocTipoDependente tipoDependente = new EsocTipoDependente();
-        tipoDependente.setDescricao("RH12 Filho");
-        salvar(tipoDependente);
-        CartorioRegistro cartorio = new CartorioRegistro();
-        cartorio.setDescricao("RH12 Cartorio " + marca());
-        salvar(cartorio);
-        return parentesco;
-    }
-
     @Test
     void estabilidadesDoColaboradorEscolhido() throws Exception {
         Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Estavel " + marca(), "01/03/2025", 2000.0);
@@ -94,7 +72,7 @@ public class RhAdicionaisColaboradorProcessTest {
         e.setDataFim(DIA.parse("31/07/2026"));
         CadastroEstabilidadesColaboradores estabilidade = salvar(e);
 
-        cadastrosDasAbas();
+        PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas("RH12 " + marca());
 
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         ContatoList colaboradores = field(tela, "listColaboradores");
@@ -117,7 +95,7 @@ public class RhAdicionaisColaboradorProcessTest {
     void parenteDoColaboradorEscolhido() throws Exception {
         Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH12 Mae " + marca(), "01/03/2025", 2000.0);
         Colaborador filho = RhMovimentosProcessTest.colaborador("RH12 Filho " + marca(), "01/04/2025", 1500.0);
-        TipoParentesco parentesco = cadastrosDasAbas();
+        TipoParentesco parentesco = PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas("RH12 " + marca());
 
         ManutencaoAdicionaisColaboradorFrame tela = abrir(ManutencaoAdicionaisColaboradorFrame.class);
         ContatoList colaboradores = field(tela, "listColaboradores");

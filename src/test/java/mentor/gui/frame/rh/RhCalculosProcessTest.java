@@ -15,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ItemPrevisaoFerias;
@@ -82,21 +81,6 @@ class RhCalculosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static CentroCusto centroCusto(String marca) throws Exception {
-        CentroCusto cc = new CentroCusto();
-        // the screens find a centre by its code of nine digits, typed as ###.###.###
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome("Centro RH " + marca);
-        cc.setMarca((short) 1);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        // the search of the screens lists the centres of the logged company
-        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setCentroCusto(cc);
-        cc.getCentroCustoEmpresa().add(daEmpresa);
-        return (CentroCusto) salvar(cc);
-    }
-
     private static Colaborador colaborador(String nome, String admissao, double salario, CentroCusto cc, TipoColaborador tipo) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
@@ -148,7 +132,7 @@ class RhCalculosProcessTest {
         faixa.setTabelaINSS(inss);
         inss.getItensTabelaINSS().add(faixa);
         salvar(inss);
-        CentroCusto cc = centroCusto(marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Centro RH " + marca);
         Colaborador colaborador = colaborador("Carla " + marca, "01/03/2024", 3000.0, cc, null);
 
         onEdt(() -> assertTrue(main.openMenuItem("Previsao Recisao")));
@@ -236,7 +220,7 @@ class RhCalculosProcessTest {
     void previsaoFeriasDoMesComPeriodoAquisitivoEAvos() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        CentroCusto cc = centroCusto(marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Centro RH " + marca);
         // the forecast lists the collaborators of the kind "employee" (id 0) or "apprentice" (id 3)
         TipoColaborador empregado = (TipoColaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L);
         Colaborador colaborador = colaborador("Diego " + marca, "01/10/2025", 2500.0, cc, empregado);

@@ -15,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.AdvertenciaColaborador;
 import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorBancoHoras;
 import com.touchcomp.basementor.model.vo.ColaboradorCentroCusto;
@@ -83,19 +82,6 @@ class RhColaboradorProcessTest {
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
     }
 
-    private static CentroCusto centroCusto(String nome) throws Exception {
-        CentroCusto cc = new CentroCusto();
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome(nome);
-        cc.setMarca((short) 1);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setCentroCusto(cc);
-        cc.getCentroCustoEmpresa().add(daEmpresa);
-        return (CentroCusto) salvar(cc);
-    }
-
     /**
      * Types the code of the cost centre (###.###.###) into its finder and leaves the field.
      */
@@ -132,9 +118,9 @@ class RhColaboradorProcessTest {
     void transferenciaMoveColaboradoresDoCentroDeCustoEDesfazNaExclusao() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        CentroCusto origem = centroCusto("Origem " + marca);
-        CentroCusto destino = centroCusto("Destino " + marca);
-        CentroCusto outro = centroCusto("Outro " + marca);
+        CentroCusto origem = RhBeneficiosProcessTest.centroCusto("Origem " + marca);
+        CentroCusto destino = RhBeneficiosProcessTest.centroCusto("Destino " + marca);
+        CentroCusto outro = RhBeneficiosProcessTest.centroCusto("Outro " + marca);
         Colaborador movido = colaborador("Igor " + marca, origem);
         Colaborador ficou = colaborador("Joana " + marca, outro);
 
@@ -190,7 +176,7 @@ class RhColaboradorProcessTest {
     @Test
     void transferenciaParaOMesmoCentroDeCustoRecusada() throws Exception {
         main = loggedIn();
-        CentroCusto origem = centroCusto("Mesmo " + System.nanoTime() % 1000000);
+        CentroCusto origem = RhBeneficiosProcessTest.centroCusto("Mesmo " + System.nanoTime() % 1000000);
         TransferenciaColaboradorCentroCustoFrame tela = (TransferenciaColaboradorCentroCustoFrame) openScreen(TransferenciaColaboradorCentroCustoFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");

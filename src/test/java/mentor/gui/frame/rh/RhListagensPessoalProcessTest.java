@@ -18,7 +18,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -72,19 +71,6 @@ class RhListagensPessoalProcessTest {
 
     private static <T> T salvar(T o) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
-    private static CentroCusto centroCusto(String nome) throws Exception {
-        CentroCusto cc = new CentroCusto();
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome(nome);
-        cc.setMarca((short) 1);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setCentroCusto(cc);
-        cc.getCentroCustoEmpresa().add(daEmpresa);
-        return salvar(cc);
     }
 
     private static Funcao funcao(String descricao) throws Exception {
@@ -173,8 +159,8 @@ class RhListagensPessoalProcessTest {
     void cargosESalariosDoCentroDeCusto() throws Exception {
         loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        CentroCusto cc = centroCusto("Cargos " + marca);
-        CentroCusto outro = centroCusto("Outro " + marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Cargos " + marca);
+        CentroCusto outro = RhBeneficiosProcessTest.centroCusto("Outro " + marca);
         Funcao soldador = funcao("Soldador " + marca);
         colaborador("Paula Cargos " + marca, cc, soldador, "01/02/2024", 3100.0);
         colaborador("Rui Outro " + marca, outro, soldador, "01/02/2024", 2900.0);
@@ -206,7 +192,7 @@ class RhListagensPessoalProcessTest {
     void manutencaoSalarialDaFuncaoNoPeriodo() throws Exception {
         loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        CentroCusto cc = centroCusto("Manutencao " + marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Manutencao " + marca);
         Funcao prensista = funcao("Prensista " + marca);
         colaborador("Sara Maio " + marca, cc, prensista, "10/05/2031", 3300.0);
         colaborador("Tiago Marco " + marca, cc, prensista, "10/03/2031", 3200.0);
@@ -245,7 +231,7 @@ class RhListagensPessoalProcessTest {
         loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
         String mes = String.format("%02d/%d", 1 + System.nanoTime() % 12, 2040 + System.nanoTime() % 60);
-        CentroCusto cc = centroCusto("Indicadores " + marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Indicadores " + marca);
         Funcao funcao = funcao("Auxiliar " + marca);
         Colaborador admitido = colaborador("Vera Admitida " + marca, cc, funcao, "01/02/2024", 2000.0);
         admitido.setDataAdmissao(DIA.parse("10/" + mes));

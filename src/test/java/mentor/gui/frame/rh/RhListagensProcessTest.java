@@ -17,7 +17,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -76,19 +75,6 @@ class RhListagensProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
     }
 
-    private static CentroCusto centroCusto(String nome) throws Exception {
-        CentroCusto cc = new CentroCusto();
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome(nome);
-        cc.setMarca((short) 1);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setCentroCusto(cc);
-        cc.getCentroCustoEmpresa().add(daEmpresa);
-        return (CentroCusto) salvar(cc);
-    }
-
     /**
      * An active collaborator of the cost centre, born on the date given, with the function of his
      * last salary.
@@ -136,7 +122,7 @@ class RhListagensProcessTest {
     void aniversariantesDoMesDoCentroDeCusto() throws Exception {
         loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000);
-        CentroCusto cc = centroCusto("Aniversarios " + marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Aniversarios " + marca);
         Funcao funcao = new Funcao();
         funcao.setDescricao("Torneiro " + marca);
         funcao = (Funcao) salvar(funcao);

@@ -20,7 +20,6 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
-import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.IntegracaoPontoFolha;
 import com.touchcomp.basementor.model.vo.LeituraArquivoPonto;
@@ -79,19 +78,6 @@ class RhPontoFechamentoProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
     }
 
-    private static CentroCusto centroCusto(String nome) throws Exception {
-        CentroCusto cc = new CentroCusto();
-        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
-        cc.setNome(nome);
-        cc.setMarca((short) 1);
-        cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCustoEmpresa daEmpresa = new CentroCustoEmpresa();
-        daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
-        daEmpresa.setCentroCusto(cc);
-        cc.getCentroCustoEmpresa().add(daEmpresa);
-        return salvar(cc);
-    }
-
     private static Colaborador colaborador(String nome, CentroCusto cc, String demissao) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
@@ -139,8 +125,8 @@ class RhPontoFechamentoProcessTest {
     void etiquetasCartaoPontoDoCentroCusto() throws Exception {
         loggedIn();
         String marca = String.valueOf(System.nanoTime() % 100000);
-        CentroCusto cc = centroCusto("RH1B Etiqueta " + marca);
-        CentroCusto outro = centroCusto("RH1B Outro " + marca);
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("RH1B Etiqueta " + marca);
+        CentroCusto outro = RhBeneficiosProcessTest.centroCusto("RH1B Outro " + marca);
         colaborador("Etiqueta Ativo " + marca, cc, null);
         colaborador("Etiqueta Demitido " + marca, cc, "31/12/2024");
         colaborador("Etiqueta Outro CC " + marca, outro, null);
@@ -183,7 +169,7 @@ class RhPontoFechamentoProcessTest {
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado " + nome);
         tipo.setCompoe2200((short) 1);
-        Colaborador c = colaborador(nome, centroCusto("RH1B " + nome), null);
+        Colaborador c = colaborador(nome, RhBeneficiosProcessTest.centroCusto("RH1B " + nome), null);
         c.setTipoColaborador(salvar(tipo));
         return salvar(c);
     }
