@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
  * A person of the transport registers with its billing units.
  */
 @Order(30)
-class CadastrosPessoaTransporteProcessTest {
+public class CadastrosPessoaTransporteProcessTest {
 
     @BeforeEach
     void entrar() throws Exception {
@@ -46,7 +46,7 @@ class CadastrosPessoaTransporteProcessTest {
     /**
      * A person abroad (state "EX"), so that no CNPJ nor state registration is asked.
      */
-    private static Pessoa pessoaDoExterior(String nome) throws Exception {
+    public static Pessoa pessoaDoExterior(String nome) throws Exception {
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("EX");
         uf.setDescricao("EXTERIOR " + nome);

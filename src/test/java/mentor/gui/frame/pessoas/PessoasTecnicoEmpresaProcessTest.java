@@ -201,7 +201,7 @@ class PessoasTecnicoEmpresaProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static Empresa empresa(String nome, String m, short matriz) throws Exception {
+    static Empresa empresa(String nome, String m, short matriz) throws Exception {
         EmpresaDados dados = new EmpresaDados();
         dados.setMatriz(matriz);
         dados.setAtivo((short) 1);

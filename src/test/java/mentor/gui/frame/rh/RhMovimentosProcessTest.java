@@ -70,6 +70,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
+import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.complementosalario.CalculoComplementoSalarioFrame;
 import mentor.gui.frame.rh.diasgozoferias.DiasGozoFeriasFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
@@ -820,6 +821,15 @@ public class RhMovimentosProcessTest {
         assertEquals(3000.0, item.getValorEvento());
         assertEquals(300.0, item.getValorComplemento());
         assertEquals(salario, item.getTipoCalculoEvento());
+        // the payment chosen in the table shows its first period in the panel below it
+        BasePanel periodos = field(tela, "folhaComplementarPeriodoFrame");
+        ContatoTable eventosDoPeriodo = field(periodos, "tblEventos");
+        naTela(() -> pagamentos.setRowSelectionInterval(0, 0));
+        waitUntil(() -> eventosDoPeriodo.getRowCount() == 1, "the period of the payment chosen");
+        assertEquals(marco, periodos.getCurrentObject());
+        assertEquals(10.0, ((ContatoDoubleTextField) field(periodos, "txtPercAumento")).getDouble());
+        assertEquals(3000.0, ((ContatoDoubleTextField) field(periodos, "txtBcInssAnt")).getDouble());
+        assertEquals(item, eventosDoPeriodo.getObjects().get(0));
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the complement to be dropped");

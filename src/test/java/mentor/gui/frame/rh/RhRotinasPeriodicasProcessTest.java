@@ -15,25 +15,36 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.ExamePeriodo;
+import com.touchcomp.basementor.model.vo.InfoAdicionalRotinaPeriodica;
 import com.touchcomp.basementor.model.vo.ItemControleExamesPessoas;
 import com.touchcomp.basementor.model.vo.ItemManutencaoRotinasPessoas;
 import com.touchcomp.basementor.model.vo.ManutencaoRotinasPeriodicasPessoas;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+import contato.swing.table.column.ContatoButtonColumnListener;
 
+import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.ManutencaoRotinasPeriodicasFrame;
+import mentor.gui.frame.rh.rotinasperiodicas.panel.InfoAdicionalRotinaPanel;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -133,5 +144,87 @@ class RhRotinasPeriodicasProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new maintenance to be dropped");
+    }
+
+    /**
+     * A routine with additional information: the button "Inf. Adicionais" of the person's row
+     * opens its dialog, which refuses to keep the data without the number of the doctor's CRM
+     * ("Informe o numero do CRM"); with the laboratory's CNPJ, the CRM's state and number it keeps
+     * them, and the maintenance saves them with the row.
+     */
+    @Test
+    void informacaoAdicionalDaRotinaRealizada() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ClassificacaoRotinaPeriodica classificacao = new ClassificacaoRotinaPeriodica();
+        classificacao.setDescricao("Rotina exame " + marca);
+        classificacao.setPossuiInformacaoAdicional((short) 1);
+        Pessoa p = new Pessoa();
+        p.setNome("Caio Exame " + marca);
+        Pessoa caio = (Pessoa) salvar(p);
+        UnidadeFederativa u = new UnidadeFederativa();
+        u.setSigla("MG");
+        u.setDescricao("Minas exame " + marca);
+        UnidadeFederativa uf = (UnidadeFederativa) salvar(u);
+        ExamePeriodo r = new ExamePeriodo();
+        r.setDescricao("Hemograma " + marca);
+        r.setClassificacao((ClassificacaoRotinaPeriodica) salvar(classificacao));
+        r.setNrOcorrencia(3L);
+        r.setQtdadeDias(180);
+        ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
+        daPessoa.setPessoa(caio);
+        daPessoa.setRotinaPeriodica(r);
+        r.getPessoas().add(daPessoa);
+        ExamePeriodo rotina = (ExamePeriodo) salvar(r);
+
+        ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
+        ContatoTable itens = field(tela, "tblItemManutencao");
+        processar(tela, rotina, "10/03/2026");
+        waitUntil(() -> itens.getRowCount() > 0 || messageDialog() != null, "the people of the routine");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        onEdt(() -> itens.getModel().setValueAt("10/03/2026", 0, 6));
+        SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) itens.getModel()).action(itens, 0, 10));
+        AtomicReference<InfoAdicionalRotinaPanel> dialogo = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof InfoAdicionalRotinaPanel && w.isShowing()) {
+                    dialogo.set((InfoAdicionalRotinaPanel) w);
+                }
+            }
+            return dialogo.get() != null;
+        }, "the additional information dialog");
+        InfoAdicionalRotinaPanel info = dialogo.get();
+        ContatoButton salvarInfo = field(info, "contatoButton1");
+        onEdt(() -> {
+            try {
+                ((ContatoMaskTextField) field(info, "txtCnpj")).setText("11444777000161");
+                ((ContatoTextField) field(info, "txtLaborario")).setText("Laboratorio " + marca);
+                ((ContatoComboBox) field(info, "cmbUf")).setSelectedItem(uf);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(salvarInfo);
+        waitUntil(() -> otherMessages.contains("Informe o numero do CRM"), "the refusal without the CRM");
+        ContatoTextField crm = field(info, "txtNrCrm");
+        onEdt(() -> crm.setText("CRM" + marca));
+        click(salvarInfo);
+        waitUntil(() -> !info.isShowing(), "the additional information kept");
+        ItemManutencaoRotinasPessoas item = (ItemManutencaoRotinasPessoas) itens.getObjects().get(0);
+        waitUntil(() -> item.getInfoAdicionalRotina() != null, "the information given to the row");
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        CoreBdUtil.getInstance().getSession().clear();
+        List<ItemManutencaoRotinasPessoas> feitos = (List<ItemManutencaoRotinasPessoas>) CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(ItemManutencaoRotinasPessoas.class), "rotina", rotina, 0, "identificador", true);
+        assertEquals(1, feitos.size());
+        InfoAdicionalRotinaPeriodica salva = feitos.get(0).getInfoAdicionalRotina();
+        assertEquals("11444777000161", salva.getCnpjLaboratorio());
+        assertEquals("CRM" + marca, salva.getNumeroCrm());
+        assertEquals("Laboratorio " + marca, salva.getNomeLaboratorio());
+        assertEquals(uf, salva.getUfCrm());
+        onEdt(main::closeScreen);
     }
 }

@@ -54,6 +54,7 @@ public class ItemLinhaTransporteColaborador implements InterfaceVO, Serializable
 
     public ItemLinhaTransporteColaborador(CadastroLinhaTransporte linhaTransporte) {
         this.linhaTransporte = linhaTransporte;
+        this.ativa = (short) 1;
     }
 
     public Long getIdentificador() {

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -38,7 +39,7 @@ public class ItemManutencaoRotinasPessoas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_FUNCAO")
     private Funcao funcao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_INFO_ADICIONAL_ROTINA")
     private InfoAdicionalRotinaPeriodica infoAdicionalRotina;
 

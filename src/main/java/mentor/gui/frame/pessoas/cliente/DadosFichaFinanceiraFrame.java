@@ -144,13 +144,14 @@ public class DadosFichaFinanceiraFrame extends BasePanel implements ContatoContr
 
     @Override
     public void currentObjectToScreen() {
-        // This assumes currentObject is a DadosFichaFinanceira that is not null. Otherwise the
-        // cast or the first getter throws.
+        // With no current object (a new entry cancelled) the fields keep what they show.
         DadosFichaFinanceira vo = (DadosFichaFinanceira) currentObject;
-        txtIdentificador.setLong(vo.getIdentificador());
-        txtDescricao.setText(vo.getDescricao());
-        txtOutrasInformacoes.setText(vo.getOutrosDados());
-        txtValor.setDouble(vo.getValor());
+        if (vo != null) {
+            txtIdentificador.setLong(vo.getIdentificador());
+            txtDescricao.setText(vo.getDescricao());
+            txtOutrasInformacoes.setText(vo.getOutrosDados());
+            txtValor.setDouble(vo.getValor());
+        }
     }
 
     @Override

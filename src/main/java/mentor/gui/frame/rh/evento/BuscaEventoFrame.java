@@ -263,7 +263,7 @@ public class BuscaEventoFrame extends javax.swing.JDialog {
     private void preencherEvento() {
 
         txtDescricaoEvento.setText(evento.getDescricao());
-        txtIdEvento.setLong(evento.getIdentificador());
+        txtIdEvento.setLong(evento.getCodigo());
         txtFormula.setText(evento.getFormula());
     }
 

@@ -1,0 +1,133 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.field;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.sair;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaFinanceiro;
+import com.touchcomp.basementor.model.vo.IndicadorNaturezaPessoaJuridica;
+
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.pessoas.cliente.DadosFichaFinanceiraFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaFinanceiroFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The company's own registers (its data and its financial settings) and a client's financial
+ * record sheet.
+ */
+@Order(30)
+class PessoasEmpresaProcessTest {
+
+    @BeforeEach
+    void entrar() throws Exception {
+        TelaCadastro.main();
+    }
+
+    /**
+     * Empresa: the screen opens on the logged company; another company, found by the screen's
+     * search, is refused for editing ("Somente é possível editar a empresa, logado nela, ...").
+     */
+    @Test
+    void empresaSoEditaALogada() throws Exception {
+        String m = TelaCadastro.marca();
+        Empresa outra = PessoasTecnicoEmpresaProcessTest.empresa("OUTRA EMPRESA " + m, m, (short) 0);
+        outra.getEmpresaDados().setTipoFusoHorario((short) 0);
+        salvar(outra.getEmpresaDados());
+        // the screen refuses to open without an indicator of the legal nature
+        if (CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(IndicadorNaturezaPessoaJuridica.class)).isEmpty()) {
+            salvar(new IndicadorNaturezaPessoaJuridica());
+        }
+        EmpresaFrame tela = abrir(EmpresaFrame.class);
+        assertEquals(StaticObjects.getLogedEmpresa(), tela.getCurrentObject());
+        assertEquals(outra, buscar(tela, outra.getIdentificador()));
+        toolbar("Editar");
+        answer("Somente é possível editar a empresa, logado nela, devido as características da mesma.", JOptionPane.OK_OPTION);
+        assertEquals(0, TelaCadastro.estado());
+        fechar();
+    }
+
+    /**
+     * Dados Ficha Financeira: a new entry is refused without its description ("Campo descrição é
+     * obrigatório."), then without its value ("Campo valor é obrigatório.") and without the other
+     * data ("Campo Outros dados é obrigatório."); it is then cancelled.
+     */
+    @Test
+    void fichaFinanceiraRecusaSemOsCampos() throws Exception {
+        DadosFichaFinanceiraFrame tela = abrir(DadosFichaFinanceiraFrame.class);
+        novo();
+        recusa("Campo descrição é obrigatório.");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Faturamento anual"));
+        recusa("Campo valor é obrigatório.");
+        preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValor")).setDouble(120000.0));
+        recusa("Campo Outros dados é obrigatório.");
+        cancelar();
+        fechar();
+    }
+
+    /**
+     * Empresa Financeiro: the logged company's settings, one record only. Without its record, a
+     * new one is refused without the company ("Campo Empresa é Obrigatório!") and, with the
+     * company's code typed and an advance account per title, saves; a second one is refused ("Só
+     * pode haver um registro cadastrado."). A record this test made is deleted again.
+     */
+    @Test
+    void empresaFinanceiroUmPorEmpresa() throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        Object existente = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(EmpresaFinanceiro.class),
+                "empresa", StaticObjects.getLogedEmpresa(), 0);
+        EmpresaFinanceiroFrame tela = abrir(EmpresaFinanceiroFrame.class);
+        Long criado = null;
+        if (existente == null) {
+            novo();
+            recusa("Campo Empresa é Obrigatório!");
+            ContatoLongTextField empresa = field(tela, "txtIdentificadorEmpresa");
+            preencher(() -> {
+                empresa.setLong(StaticObjects.getLogedEmpresa().getIdentificador());
+                sair(empresa);
+                ((ContatoRadioButton) field(tela, "rdbContaIndividual")).setSelected(true);
+            });
+            assertEquals(StaticObjects.getLogedEmpresa().getPessoa().getNome(), ((ContatoTextField) field(tela, "txtNomeEmpresa")).getText());
+            criado = salva(tela);
+            EmpresaFinanceiro salvo = buscarNoBanco(EmpresaFinanceiro.class, criado);
+            assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
+            assertEquals((short) 1, salvo.getFormaAntecipacaoTitulo());
+        }
+        toolbar("Novo");
+        answer("Só pode haver um registro cadastrado.", JOptionPane.OK_OPTION);
+        fechar();
+        if (criado != null) {
+            // the company's settings are left as they were found
+            CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(EmpresaFinanceiro.class), buscarNoBanco(EmpresaFinanceiro.class, criado));
+        }
+    }
+}
