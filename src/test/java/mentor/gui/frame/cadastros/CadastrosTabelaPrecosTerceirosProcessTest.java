@@ -40,12 +40,12 @@ import org.junit.jupiter.api.Test;
  * on a date.
  */
 @Order(30)
-class CadastrosTabelaPrecosTerceirosProcessTest {
+public class CadastrosTabelaPrecosTerceirosProcessTest {
 
     /**
      * The file chooser that shows: the file chosen and approved.
      */
-    private static void escolherArquivo(java.io.File arquivo) throws Exception {
+    public static void escolherArquivo(java.io.File arquivo) throws Exception {
         java.util.concurrent.atomic.AtomicReference<javax.swing.JFileChooser> chooser = new java.util.concurrent.atomic.AtomicReference<>();
         mentor.UiTestSupport.waitUntil(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
