@@ -17,7 +17,9 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoFrete;
 import com.touchcomp.basementor.model.vo.Transportador;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.tools.methods.ToolMethods;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -441,14 +443,13 @@ public class NotaFiscalTerceirosDAO extends BaseDAO {
     }
 
     /**
-     * Every row is marked as having XML, so report type 1 ends up empty and type 0 returns
-     * everything.
+     * Marks each row with whether the XML store holds the XML of its note.
      */
     private void getDadosXMl(List fornecedoresNotas) throws Exception {
         for (Object o : fornecedoresNotas) {
             HashMap h = (HashMap) o;
             Long idNota = (Long) h.get("id_nota");
-            Boolean b = true;
+            Boolean b = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class).getXMlNfeTerceiros(idNota) != null;
             h.put("existeXmlTerc", b);
         }
     }

@@ -51,7 +51,9 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The obligations to pay of the ICMS assessments, entered in the assessment's Obrigações a
- * Recolher tab: of the own ICMS assessment and of a state of the DIFAL assessment.
+ * Recolher tab: of the own ICMS assessment
+ * ({@link mentor.gui.frame.fiscal.apuracaoIcms.mensal.ItemObrigIcmsRecolherFrame}) and of a state
+ * of the DIFAL assessment ({@link mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoObrigFrame}).
  */
 @Order(30)
 class FiscalObrigacoesProcessTest {

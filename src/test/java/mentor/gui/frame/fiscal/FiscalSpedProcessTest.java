@@ -67,7 +67,17 @@ import org.junit.jupiter.api.Test;
  * The SPED complementary records of a period, from the menu: the SPED Fiscal record with its
  * extemporaneous credits (1200) and their uses (1210), added value by city (1400) and card
  * operators (1600); the SPED Contribuicoes record with its Cofins credits (1500), cash-basis
- * operations (F500) and revenues (F525) and social security adjustments (P210).
+ * operations (F500) and revenues (F525) and social security adjustments (P210), and the PIS
+ * withheld it lists under F600.
+ * The record panels driven: {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1200Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1210Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1400Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1600Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.Registro1500Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF500Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF525Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF600PisFrame} and
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroP210Frame}.
  */
 @Order(30)
 class FiscalSpedProcessTest {

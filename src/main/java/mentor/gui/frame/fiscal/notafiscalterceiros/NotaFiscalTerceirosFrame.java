@@ -42,6 +42,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosTableModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullColumnModel;
@@ -49,6 +50,7 @@ import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullTa
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -365,5 +367,17 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Opens the XML export of the invoices listed on the screen.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame r = RelatoriosBaseFrame.getInstance();
+        r.putPanel("Exportar Arquivos", new ExportarNotaTerceirosFrame());
+        r.setSize(500, 400);
+        r.setLocationRelativeTo(null);
+        r.setVisible(true);
     }
 }

@@ -34,6 +34,7 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -302,5 +303,12 @@ public class InutilizacaoNumeracaoNFeFrame extends BasePanel {
         AuxRetornoSefaz retorno = (AuxRetornoSefaz) ServiceFactory.getServiceSefazNFe().execute(c, "inutilizarNumeracao");
         currentObject = retorno.getAuxiliar();
         DialogsHelper.showInfo(retorno.getMsgProcessada());
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualInutilizacaoFrame());
+        relatorio.setVisible(true);
     }
 }

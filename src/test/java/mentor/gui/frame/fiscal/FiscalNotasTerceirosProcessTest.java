@@ -1,0 +1,226 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
+import mentor.gui.frame.fiscal.relatorios.ListagemNfTercSemXMLFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Suppliers' invoices and their XML: the listing of the invoices with or without their XML
+ * ({@link ListagemNfTercSemXMLFrame}) and the export of the XML of the invoices shown on the
+ * invoice screen ({@link ExportarNotaTerceirosFrame}, from Imprimir of that screen).
+ */
+@Order(30)
+class FiscalNotasTerceirosProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    interface Acao {
+
+        void run() throws Exception;
+    }
+
+    private static void preencher(Acao r) throws Exception {
+        onEdt(() -> {
+            try {
+                r.run();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome(nome);
+        Complemento c = new Complemento();
+        c.setTipoPessoa((short) 2);
+        c.setCnpj("11222333000181");
+        p.setComplemento(c);
+        Pessoa pessoa = salvar(p);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa);
+        f.setAtivo((short) 1);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(pessoa);
+        u.setFornecedor(salvar(f));
+        return salvar(u);
+    }
+
+    private static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, int numero, Date dia, double total) throws Exception {
+        ValoresNfTerceiros v = new ValoresNfTerceiros();
+        v.setValorTotal(total);
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setUnidadeFatFornecedor(fornecedor);
+        n.setValoresNfTerceiros(salvar(v));
+        n.setNumeroNota(numero);
+        n.setSerie("7");
+        n.setDataEmissao(dia);
+        n.setDataEntrada(dia);
+        n.setDataCadastro(dia);
+        return salvar(n);
+    }
+
+    private static void guardarXml(NotaFiscalTerceiros nota, String conteudo) {
+        ServiceXMLNFeTerceiros servico = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+        XMLNfeTerceiros xml = servico.getOrCreateXMLNFeTerceiros(nota.getIdentificador());
+        xml.setConteudoXML(conteudo);
+        servico.saveOrUpdate(xml);
+    }
+
+    /**
+     * Of a supplier's two invoices of a day, the one whose XML is kept is left out when the
+     * listing asks for the invoices without XML; the other prints with its number and the
+     * supplier's name. A number range ending before it begins is refused.
+     */
+    @Test
+    void listaAsNotasDeTerceirosSemXml() throws Exception {
+        UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 700000 + (int) (marca % 200000);
+        Date dia = new GregorianCalendar(2500 + (int) (marca % 300), Calendar.AUGUST, 9).getTime();
+        UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR XML FIS " + marca);
+        guardarXml(nota(fornecedor, numero, dia, 150.0), "<nfeProc><NFe/></nfeProc>");
+        nota(fornecedor, numero + 1, dia, 275.0);
+
+        ListagemNfTercSemXMLFrame tela = (ListagemNfTercSemXMLFrame) UiTestSupport.openScreen(ListagemNfTercSemXMLFrame.class.getName());
+        try {
+            preencher(() -> {
+                ((ContatoCheckBox) field(tela, "chcFiltrarNrNota")).setSelected(true);
+                ((ContatoIntegerTextField) field(tela, "txtNrNotaInicial")).setInteger(numero + 1);
+                ((ContatoIntegerTextField) field(tela, "txtNrNotaFinal")).setInteger(numero);
+                ((ContatoCheckBox) field(tela, "chcFiltrarPorDatas")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia);
+                ((ContatoRadioButton) field(tela, "rdbNotasSemXML")).setSelected(true);
+            });
+            click(((PrintReportPanel) field(tela, "printReportPanel1")).getBtnOk());
+            answer("Nr. nota final deve ser maior ou igual a Nr. nota inicial.", JOptionPane.OK_OPTION);
+            // the print panel ignores a second click within 3 seconds of the first
+            Thread.sleep(3100);
+            preencher(() -> {
+                ((ContatoIntegerTextField) field(tela, "txtNrNotaInicial")).setInteger(numero);
+                ((ContatoIntegerTextField) field(tela, "txtNrNotaFinal")).setInteger(numero + 1);
+            });
+            String textos = FiscalDocumentosProcessTest.imprimirNaTela(tela, "printReportPanel1");
+            assertTrue(textos.contains(String.valueOf(numero + 1)), textos);
+            assertTrue(textos.contains("FORNECEDOR XML FIS " + marca), textos);
+            assertFalse(textos.matches("(?s).*\\b" + numero + "\\b.*"), textos);
+        } finally {
+            onEdt(MainFrame.getInstance()::closeScreen);
+        }
+    }
+
+    /**
+     * A supplier's invoice found on the invoice screen: the export that Imprimir opens lists it, refuses without a folder ("Primeiro, selecione um diretório.") and writes its kept
+     * XML into the folder given.
+     */
+    @Test
+    void exportaOXmlDaNotaMostrada() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        long marca = System.nanoTime();
+        int numero = 500000 + (int) (marca % 200000);
+        ModeloDocFiscal m = new ModeloDocFiscal();
+        m.setCodigo("55");
+        m.setDescricao("NF-e EXPORTACAO FIS " + marca);
+        salvar(m);
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("A VISTA EXPORTACAO FIS " + marca);
+        c.setAtivo((short) 1);
+        c.setTipoCondEntrada((short) 1);
+        c.setCondMutante((short) 0);
+        salvar(c);
+        NotaFiscalTerceiros nota = nota(fornecedor("FORNECEDOR EXPORTACAO FIS " + marca), numero, new Date(), 90.0);
+        guardarXml(nota, "<nfeProc versao=\"4.00\"><NFe><infNFe><ide><nNF>" + numero + "</nNF></ide></infNFe></NFe></nfeProc>");
+        File pasta = Files.createTempDirectory("notas").toFile();
+
+        NotaFiscalTerceirosFrame tela = (NotaFiscalTerceirosFrame) UiTestSupport.openScreen(NotaFiscalTerceirosFrame.class.getName());
+        try {
+            AtomicReference<Object> achada = new AtomicReference<>();
+            SwingUtilities.invokeLater(() -> {
+                tela.clearScreen();
+                tela.findFromPrimaryKey(nota.getIdentificador());
+                achada.set(tela.getCurrentObject());
+            });
+            waitUntil(() -> achada.get() != null || messageDialog() != null, "the invoice found");
+            click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+            waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the export dialog");
+            try {
+                ExportarNotaTerceirosFrame exportar = find(NfeCancelamentoProcessTest.relatorios(), ExportarNotaTerceirosFrame.class, e -> true);
+                ContatoTable notas = field(exportar, "tblNfeProcessadas");
+                assertEquals(1, notas.getObjects().size());
+                assertEquals(nota, ((Object[]) notas.getObjects().get(0))[0]);
+                ContatoTextField diretorio = field(exportar, "txtDiretorio");
+                onEdt(() -> diretorio.setText(""));
+                click(button(exportar, "Exportar"));
+                answer("Primeiro, selecione um diretório.", JOptionPane.OK_OPTION);
+                onEdt(() -> diretorio.setText(pasta.getAbsolutePath()));
+                click(button(exportar, "Exportar"));
+                answer("Notas Exportadas com sucesso!", JOptionPane.OK_OPTION);
+            } finally {
+                onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            }
+            File arquivo = new File(pasta, "7-" + numero + "-nfe.xml");
+            assertTrue(arquivo.isFile(), () -> String.join(",", pasta.list()));
+            String conteudo = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
+            assertTrue(conteudo.contains("<nNF>" + numero + "</nNF>"), conteudo);
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+}
