@@ -182,7 +182,9 @@ class FiscalAjustesDocumentosProcessTest {
                 throw new AssertionError(answer("", JOptionPane.OK_OPTION));
             }
             click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "saved");
+            // the save task shows the saved record after the screen has left its insert state
+            waitUntil(() -> (main.getBodyPanel().getCurrentState() == 0 && tela.getCurrentObject() != null
+                    && ((ApuracaoIPI) tela.getCurrentObject()).getIdentificador() != null) || UiTestSupport.messageDialog() != null, "saved");
             if (UiTestSupport.messageDialog() != null) {
                 throw new AssertionError(answer("", JOptionPane.OK_OPTION));
             }

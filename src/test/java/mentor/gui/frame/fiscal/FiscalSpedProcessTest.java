@@ -408,10 +408,11 @@ class FiscalSpedProcessTest {
         SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
         BasePanel f600 = field(tela, "pnlRegistroF600");
         ContatoDoubleTextField pis = field(f600, "txtVrPis");
-        waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()), "the PIS withheld in the period");
+        JTextComponent pessoa = field(f600, "txtDescricaoPessoa");
+        // the value field may still show the record saved; the person's name is shown once found
+        waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()) && juridica.getNome().equals(pessoa.getText()), "the PIS withheld in the period");
         assertEquals(1000.0, ((ContatoDoubleTextField) field(f600, "txtBcRetencao")).getDouble(), 0.001);
         assertEquals("5952", ((JTextComponent) field(f600, "txtCodReceita")).getText());
-        assertEquals(juridica.getNome(), ((JTextComponent) field(f600, "txtDescricaoPessoa")).getText());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
