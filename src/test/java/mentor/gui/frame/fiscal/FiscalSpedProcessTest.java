@@ -67,7 +67,17 @@ import org.junit.jupiter.api.Test;
  * The SPED complementary records of a period, from the menu: the SPED Fiscal record with its
  * extemporaneous credits (1200) and their uses (1210), added value by city (1400) and card
  * operators (1600); the SPED Contribuicoes record with its Cofins credits (1500), cash-basis
- * operations (F500) and revenues (F525) and social security adjustments (P210).
+ * operations (F500) and revenues (F525) and social security adjustments (P210), and the PIS
+ * withheld it lists under F600.
+ * The record panels driven: {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1200Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1210Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1400Frame},
+ * {@link mentor.gui.frame.fiscal.spedfiscal.RegSpedFiscal1600Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.Registro1500Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF500Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF525Frame},
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroF600PisFrame} and
+ * {@link mentor.gui.frame.fiscal.spedpiscofins.RegistroP210Frame}.
  */
 @Order(30)
 class FiscalSpedProcessTest {
@@ -398,10 +408,11 @@ class FiscalSpedProcessTest {
         SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
         BasePanel f600 = field(tela, "pnlRegistroF600");
         ContatoDoubleTextField pis = field(f600, "txtVrPis");
-        waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()), "the PIS withheld in the period");
+        JTextComponent pessoa = field(f600, "txtDescricaoPessoa");
+        // the value field may still show the record saved; the person's name is shown once found
+        waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()) && juridica.getNome().equals(pessoa.getText()), "the PIS withheld in the period");
         assertEquals(1000.0, ((ContatoDoubleTextField) field(f600, "txtBcRetencao")).getDouble(), 0.001);
         assertEquals("5952", ((JTextComponent) field(f600, "txtCodReceita")).getText());
-        assertEquals(juridica.getNome(), ((JTextComponent) field(f600, "txtDescricaoPessoa")).getText());
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }
