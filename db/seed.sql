@@ -1546,3 +1546,24 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9352, 'Depreciacao Ciap', 'mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2', 119, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9352, 1, 9352, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Transport (issue 11, s13-rest): the CT-e typed by hand (CteFrame, with its freight components in
+   ItemCteFrame) on the transport menu; the trip schedule's "Gerar CTe" goes to it, and a screen
+   opens only through a node the user's group may reach. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9401, 'Cte', 'mentor.gui.frame.transportador.cte.CteFrame', 14, 60, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9401, 1, 9401, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
+/* Registers (issue 10, s13-rest): the daily-rate model of the CT-e (ModeloDiariasCteFrame, with its
+   date/hour rules in ItemModeloDiariasCteFrame) on the registers menu; the daily charges of a CT-e
+   send the user to it when there is none. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9402, 'Modelo Diarias Cte', 'mentor.gui.frame.cadastros.transportes.modelodiarias.ModeloDiariasCteFrame', 1, 121, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9402, 1, 9402, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
+/* Basic data (issue 15, s13-rest): the company group of the seed gets the stamp that its entity
+   versions with (@Version dataAtualizacao); without one, Hibernate takes the group found by a
+   screen for an unsaved one and refuses every record that points to it (the accounting
+   parametrisation of the fiscal models, for one). */
+UPDATE GRUPO_EMPRESA SET DATA_ATUALIZACAO = CURRENT_TIMESTAMP WHERE ID_GRUPO_EMPRESA = 1 AND DATA_ATUALIZACAO IS NULL;
+COMMIT;

@@ -33,7 +33,7 @@ public class FaturaCte implements InterfaceVO, Serializable {
 
     private Double baseCalcIcms;
 
-    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL)
     private List<Cte> cte = new ArrayList<>();
 
     @Temporal(TemporalType.DATE)
@@ -51,7 +51,7 @@ public class FaturaCte implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
 
-    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "faturaCte", cascade = CascadeType.ALL)
     private List<Rps> rps = new ArrayList<>();
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "VARIAVEL_FORMULA_CALC_FRETE")
@@ -29,8 +31,8 @@ public class VariavelFormulaCalcFrete implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String descricao;
 
-    @Transient
-    private List<Object> valoresVariavel;
+    @OneToMany(mappedBy = "variavelFormCalcFrete", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ValorVariavelFormulaCalcFrete> valoresVariavel = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_FORMULA_CALCULO_FRETE")
@@ -52,11 +54,11 @@ public class VariavelFormulaCalcFrete implements InterfaceVO, Serializable {
         this.descricao = descricao;
     }
 
-    public List<Object> getValoresVariavel() {
+    public List<ValorVariavelFormulaCalcFrete> getValoresVariavel() {
         return valoresVariavel;
     }
 
-    public void setValoresVariavel(List<Object> valoresVariavel) {
+    public void setValoresVariavel(List<ValorVariavelFormulaCalcFrete> valoresVariavel) {
         this.valoresVariavel = valoresVariavel;
     }
 

@@ -52,6 +52,7 @@ public class ItemCteFrame extends BasePanel implements ContatoControllerSubResou
         // The component finder only lists ComponenteFrete records whose "ativo" equals SIM, so
         // inactive components cannot be picked for a new item.
         pnlComponenteFrete.setBaseDAO(CoreDAOFactory.getInstance().getDAOComponenteFrete(), Arrays.asList(new BaseFilter("ativo", EnumConstantsCriteria.EQUAL, EnumConstantsMentorSimNao.SIM.value)));
+        pnlComponenteFrete.addEntityChangedListener(this);
     }
 
     private void initComponents() {

@@ -1,0 +1,98 @@
+package mentor.gui.frame.dadosbasicos;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.sair;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.dadosbasicos.parametrizacaoctbmodelofiscal.ParametrizacaoCtbModeloFiscalFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The accounting parametrisation of the fiscal models (Parametrização Ctb Modelo Fiscal).
+ */
+@Order(30)
+class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
+
+    /** An analytic account of a reduced code no other account has. */
+    private static PlanoConta conta(String m) throws Exception {
+        String reduzida;
+        do {
+            reduzida = String.format("%05d", (System.nanoTime() / 1000) % 100000);
+        } while (!CoreBdUtil.getInstance().getSession().createQuery("from PlanoConta p where p.reduzida = :r")
+                .setParameter("r", reduzida).list().isEmpty());
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("97" + reduzida + m.substring(0, 6));
+        conta.setDescricao("ICMS A RECOLHER " + m);
+        conta.setReduzida(reduzida);
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return salvar(conta);
+    }
+
+    /**
+     * Parametrização Ctb Modelo Fiscal: Novo lists every UF; the record is refused without a
+     * description ("Informe a Descrição!") and without a company group ("Informe o Grupo de
+     * Empresa!"); the ICMS debit account typed by its reduced code is found and shown; the record
+     * saves with its group (typed by its code), its UFs and that account, read back from the database, and is deleted.
+     */
+    @Test
+    void parametrizacaoComContaDeIcmsPelaReduzida() throws Exception {
+        String m = marca();
+        mentor.gui.frame.cadastros.TelaCadastro.main();
+        PlanoConta conta = conta(m);
+        GrupoEmpresa grupo = buscarNoBanco(GrupoEmpresa.class, 1L);
+        ParametrizacaoCtbModeloFiscalFrame tela = abrir(ParametrizacaoCtbModeloFiscalFrame.class);
+        novo();
+        ContatoTable ufs = field(tela, "tblUFs");
+        waitUntil(() -> ufs.getRowCount() > 0, "the UFs listed");
+        int quantasUfs = ufs.getRowCount();
+        recusa("Informe a Descrição!");
+        preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("PARAM CTB " + m));
+        recusa("Informe o Grupo de Empresa!");
+        ContatoTextField reduzida = field(tela, "txtReduzidaIcmsDevedora");
+        SearchEntityFrame pnlGrupo = field(tela, "pnlGrupoEmpresa");
+        digitarId(pnlGrupo, grupo.getIdentificador());
+        waitUntil(() -> pnlGrupo.getCurrentObject() != null, "the company group found by its code");
+        preencher(() -> {
+            reduzida.setText(conta.getReduzida());
+            sair(reduzida);
+        });
+        ContatoTextField descricaoConta = field(tela, "txtDescricaoIcmsDevedora");
+        waitUntil(() -> conta.getDescricao().equals(descricaoConta.getText()), "the ICMS account shown");
+        Long id = salva(tela);
+
+        ParametrizacaoCtbModFiscal salvo = buscarNoBanco(ParametrizacaoCtbModFiscal.class, id);
+        assertEquals("PARAM CTB " + m, salvo.getDescricao());
+        assertEquals(grupo.getIdentificador(), salvo.getGrupoEmpresa().getIdentificador());
+        assertEquals(conta.getIdentificador(), salvo.getPlanoContaIcmsDevedor().getIdentificador());
+        assertEquals(quantasUfs, salvo.getUfs().size());
+        assertTrue(quantasUfs > 0);
+        excluir(tela, ParametrizacaoCtbModFiscal.class, id);
+        fechar();
+    }
+}

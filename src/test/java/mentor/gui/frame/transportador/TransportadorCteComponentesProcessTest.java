@@ -1,0 +1,156 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.digitarId;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ComponenteFrete;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.ItemCte;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoToolbarItens;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The CT-e typed by hand (Cte, on the transport menu through the seed's node 9401) with its
+ * freight components, each entered in the components panel (Item Cte) of the screen.
+ */
+@Order(30)
+class TransportadorCteComponentesProcessTest {
+
+    private static void item(ContatoToolbarItens barra, String botao) throws Exception {
+        AbstractButton b = button(barra, botao);
+        assertTrue(b.isEnabled(), botao);
+        click(b);
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+    }
+
+    private static <T> T descrito(T vo, String descricao) throws Exception {
+        org.apache.commons.beanutils.PropertyUtils.setProperty(vo, "descricao", descricao);
+        return salvar(vo);
+    }
+
+    /**
+     * Cte: a new freight component is refused while the components are not informed by hand
+     * ("Para informar um novo Componente deverá marcar a opção de informar manual!"); checked, the
+     * component typed by its code brings its own options (value typed by hand, included in the
+     * taxes), a value of 250 is kept, and a CT-e without its nature of operation is refused
+     * ("Informe a Natureza de Operação!"). With it, the CT-e saves with that component, its
+     * service value and amount to receive 250, read back from the database.
+     */
+    @Test
+    void cteComComponenteInformadoManualmente() throws Exception {
+        String m = marca();
+        mentor.gui.frame.cadastros.TelaCadastro.main();
+        if (StaticObjects.getOpcoesFaturamentoTransp() == null) {
+            OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        ComponenteFrete c = new ComponenteFrete();
+        c.setAtivo((short) 1);
+        c.setInformarManualmente((short) 1);
+        c.setCalcularImposto((short) 1);
+        ComponenteFrete componente = descrito(c, "PEDAGIO " + m);
+        NaturezaOperacao natureza = descrito(new NaturezaOperacao(), "PRESTACAO TRANSPORTE " + m);
+        Cidade inicio = descrito(new Cidade(), "ORIGEM " + m);
+        Cidade fim = descrito(new Cidade(), "DESTINO " + m);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TOMADOR CTE " + m);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setPessoa(pessoa);
+        u.setCliente(salvar(cliente));
+        UnidadeFatCliente tomador = salvar(u);
+        RemetenteDestinatarioFrete p = new RemetenteDestinatarioFrete();
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setAtivo((short) 1);
+        p.setTomador(tomador);
+        RemetenteDestinatarioFrete par = salvar(p);
+
+        CteFrame tela = abrir(CteFrame.class);
+        novo();
+        BasePanel itens = field(tela, "pnlCompFrete");
+        ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
+        ContatoCheckBox manual = field(itens, "chcInformarValorManualmente");
+        ContatoCheckBox imposto = field(itens, "chkCalcularImposto");
+        ContatoDoubleTextField valor = field(itens, "txtValor");
+        click(button(barra, "Novo"));
+        answer("Para informar um novo Componente deverá marcar a opção de informar manual!", JOptionPane.OK_OPTION);
+        preencher(() -> ((ContatoCheckBox) field(tela, "chcInformarComponentesManual")).setSelected(true));
+        item(barra, "Novo");
+        waitUntil(() -> barra.getState() == 2, "a new component");
+        digitarId(field(itens, "pnlComponenteFrete"), componente.getIdentificador());
+        waitUntil(() -> manual.isSelected(), "the component's options shown");
+        assertTrue(imposto.isSelected());
+        assertTrue(valor.isEnabled(), "a value typed by hand");
+        preencher(() -> valor.setDouble(250.0));
+        item(barra, "Salvar");
+        waitUntil(() -> barra.getState() == 0, "the component kept");
+
+        preencher(() -> {
+            ((SearchEntityFrame) field(tela, "pnlRemetenteDestinatario")).setAndShowCurrentObject(par);
+            ((SearchEntityFrame) field(tela, "pnlTomador")).setAndShowCurrentObject(tomador);
+            ((SearchEntityFrame) field(tela, "pnlCidadeInicio")).setAndShowCurrentObject(inicio);
+            ((SearchEntityFrame) field(tela, "pnlCidadeFim")).setAndShowCurrentObject(fim);
+        });
+        recusa("Informe a Natureza de Operação!");
+        preencher(() -> ((SearchEntityFrame) field(tela, "pnlNaturezaOperacao")).setAndShowCurrentObject(natureza));
+        Long id = salva(tela);
+
+        Cte salvo = buscarNoBanco(Cte.class, id);
+        assertEquals(1, salvo.getItemCte().size());
+        ItemCte guardado = salvo.getItemCte().get(0);
+        assertEquals(componente.getIdentificador(), guardado.getComponenteFrete().getIdentificador());
+        assertEquals(250.0, guardado.getValor(), 0.001);
+        assertEquals(Short.valueOf((short) 1), guardado.getInformarManualmente());
+        assertEquals(250.0, salvo.getVrPrestacao(), 0.001);
+        assertEquals(250.0, salvo.getVrReceber(), 0.001);
+        assertEquals(tomador.getIdentificador(), salvo.getClienteTomador().getIdentificador());
+        fechar();
+    }
+}
