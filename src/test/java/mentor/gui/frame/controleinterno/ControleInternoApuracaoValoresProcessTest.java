@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
@@ -15,7 +16,9 @@ import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
@@ -35,11 +38,18 @@ import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.controleinterno.apuracaovlrcontato.ApuracaoVlrContSistemasFrame;
+import mentor.gui.frame.controleinterno.apuracaovlrcontato.relatorios.IndividualApuracaoVlrContSistemasFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -79,15 +89,10 @@ class ControleInternoApuracaoValoresProcessTest {
     }
 
     /**
-     * Apuração Vlr Cont Sistemas: "Calcular Específico" is refused without the refund account
-     * ("Informe o Plano de contas para reembolso!") and with the first day after the last ("A data
-     * inicial não pode ser maior que a data final!"); with January 2025 the client picked in the
-     * search is listed with its monthly cost of 450 as its total, and the working out saves with
-     * that item, read back from the database.
+     * What the screen needs to open: a billing wallet, and for the RPS it holds the company's
+     * NFS-e options and a payment condition.
      */
-    @Test
-    void apuracaoDoClienteEspecificoPeloCustoMensal() throws Exception {
-        String m = marca();
+    private static void telaPronta(String m) throws Exception {
         mentor.gui.frame.cadastros.TelaCadastro.main();
         if (CoreBdUtil.getInstance().getSession().createQuery("from CarteiraCobranca").list().isEmpty()) {
             CarteiraCobranca carteira = new CarteiraCobranca();
@@ -107,6 +112,19 @@ class ControleInternoApuracaoValoresProcessTest {
             condicao.setEntradaSaida("S");
             salvar(condicao);
         }
+    }
+
+    /**
+     * Apuração Vlr Cont Sistemas: "Calcular Específico" is refused without the refund account
+     * ("Informe o Plano de contas para reembolso!") and with the first day after the last ("A data
+     * inicial não pode ser maior que a data final!"); with January 2025 the client picked in the
+     * search is listed with its monthly cost of 450 as its total, and the working out saves with
+     * that item, read back from the database.
+     */
+    @Test
+    void apuracaoDoClienteEspecificoPeloCustoMensal() throws Exception {
+        String m = marca();
+        telaPronta(m);
         ClienteFinancContSistemas cliente = cliente(m, 450.0);
         PlanoContaGerencial p = new PlanoContaGerencial();
         p.setCodigo("8" + m.substring(0, 4));
@@ -153,5 +171,44 @@ class ControleInternoApuracaoValoresProcessTest {
         assertEquals(cliente.getIdentificador(), guardado.getClienteFinancContSistemas().getIdentificador());
         assertEquals(450.0, guardado.getValorTotal(), 0.001);
         fechar();
+    }
+
+    /**
+     * Apuração Vlr Cont Sistemas, Imprimir (Individual): the working out shown prints one page
+     * per client, with the client's name and its monthly value.
+     */
+    @Test
+    void impressaoIndividualDaApuracao() throws Exception {
+        String m = marca();
+        telaPronta(m);
+        ClienteFinancContSistemas cliente = cliente(m, 320.0);
+        GrupoApuracaoVlrContSistemas g = new GrupoApuracaoVlrContSistemas();
+        g.setDescricao("APURACAO IMPRESSA " + m);
+        g.setEmpresa(StaticObjects.getLogedEmpresa());
+        g.setDataInicial(dia("01/01/2025"));
+        g.setDataFinal(dia("31/01/2025"));
+        g.setDataLimite(dia("31/01/2025"));
+        g.setDataVencimento(dia("10/02/2025"));
+        ItemGrupoApuracaoVlrContSistemas item = new ItemGrupoApuracaoVlrContSistemas();
+        item.setClienteFinancContSistemas(cliente);
+        item.setGrupoApuracaoVlrContSistemas(g);
+        item.setValorMensal(320.0);
+        item.setValorTotal(320.0);
+        g.getItemGrupoApuracaoVlrContSistemas().add(item);
+        Long id = salvar(g).getIdentificador();
+
+        ApuracaoVlrContSistemasFrame tela = abrir(ApuracaoVlrContSistemasFrame.class);
+        buscar(tela, id);
+        toolbar("Imprimir");
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        RelatoriosBaseFrame relatorios = NfeCancelamentoProcessTest.relatorios();
+        IndividualApuracaoVlrContSistemasFrame individual = UiTestSupport.find(relatorios, IndividualApuracaoVlrContSistemasFrame.class, p -> true);
+        PrintReportPanel imprimir = field(individual, "printReportPanel1");
+        onEdt(() -> TransportadorCteListagemProcessTest.visualizar(imprimir));
+        List<String> textos = TransportadorCteListagemProcessTest.imprime(imprimir);
+        onEdt(relatorios::dispose);
+        fechar();
+        assertTrue(textos.contains("APURACAO CLIENTE " + m), textos::toString);
+        assertTrue(textos.stream().anyMatch(t -> t != null && t.replaceAll("[^0-9]", "").equals("32000")), textos::toString);
     }
 }

@@ -44,7 +44,7 @@ import org.junit.jupiter.api.Test;
  * The CT-e listings of the transport menu, printed with a CT-e the test enters.
  */
 @Order(30)
-class TransportadorCteListagemProcessTest {
+public class TransportadorCteListagemProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
@@ -110,7 +110,7 @@ class TransportadorCteListagemProcessTest {
         return salvar(cte);
     }
 
-    static void visualizar(PrintReportPanel imprimir) {
+    public static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
             if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
@@ -123,7 +123,7 @@ class TransportadorCteListagemProcessTest {
      * OK of the print panel, past its 3 s guard after a refused click: the texts of the report
      * shown, once its viewer is closed.
      */
-    static List<String> imprime(PrintReportPanel imprimir) throws Exception {
+    public static List<String> imprime(PrintReportPanel imprimir) throws Exception {
         Thread.sleep(3100);
         click(imprimir.getBtnOk());
         waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null, "the listing");
