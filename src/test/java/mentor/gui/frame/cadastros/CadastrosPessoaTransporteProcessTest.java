@@ -46,7 +46,7 @@ class CadastrosPessoaTransporteProcessTest {
     /**
      * A person abroad (state "EX"), so that no CNPJ nor state registration is asked.
      */
-    private static Pessoa pessoaDoExterior(String nome) throws Exception {
+    static Pessoa pessoaDoExterior(String nome) throws Exception {
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("EX");
         uf.setDescricao("EXTERIOR " + nome);
