@@ -49,8 +49,7 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INFORMACOES_TECNICAS_CLIENTE")
     private InformacoesTecnicasCliente informacoesTecnicasCliente;
 
-    @Column(length = 100)
-    private String revisado;
+    private Short revisado;
 
     public Long getIdentificador() {
         return identificador;
@@ -108,11 +107,11 @@ public class LogAtualizacaoVersaoCli implements InterfaceVO, Serializable {
         this.informacoesTecnicasCliente = informacoesTecnicasCliente;
     }
 
-    public String getRevisado() {
+    public Short getRevisado() {
         return revisado;
     }
 
-    public void setRevisado(String revisado) {
+    public void setRevisado(Short revisado) {
         this.revisado = revisado;
     }
 
