@@ -11,10 +11,15 @@ import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CelulaProdutiva;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLongTextField;
 
@@ -32,6 +37,7 @@ import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficien
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaos.ListagemEficOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeficienciaprodutos.ListagemEficProdutosFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemeproducaoporproduto.ListagemProducaoPorProdutoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemprevisaoconsumoprodutos.ListagemPrevisaoConsProdutosFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemposicaooslinhapro.ListagemPosicaoOSLinhaProdFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.qualidade.listagens.listagemcontrolequalidade.ListagemControleQualidadeLinProdFrame;
 import mentor.service.StaticObjects;
@@ -179,5 +185,77 @@ class ManufaturaListagensLinhaProducaoProcessTest {
         onEdt(main::closeScreen);
         assertTrue(textos.contains("Solda " + m), () -> textos.toString());
         assertTrue(!textos.contains("Pintura " + m), () -> textos.toString());
+    }
+
+    /**
+     * Listagem Previsão Consumo Produtos, for a production period of its own: an open sub order
+     * of 4 units whose formulation takes 2.5 of a sheet per unit lists the sheet, needing 10 with
+     * no stock, so 10 short; the sheet of a closed sub order of the period is left out.
+     */
+    @Test
+    void previsaoConsumoListaOMaterialDasSubOSAbertas() throws Exception {
+        MainFrame main = loggedIn();
+        String m = "PCP " + System.nanoTime() % 1000000000L;
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("Periodo " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(new Date());
+        periodo.setDataFinal(new Date());
+        PeriodoProducao salvo = salvar(periodo);
+        subOSDoPeriodo(salvo, "Armario " + m, "Chapa " + m, null);
+        subOSDoPeriodo(salvo, "Estante " + m, "Perfil " + m, new Date());
+
+        Object tela = UiTestSupport.openScreen(ListagemPrevisaoConsProdutosFrame.class.getName());
+        ContatoComboBox periodos = field(tela, "cmbPeriodoProducao");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            periodos.setSelectedItem(salvo);
+            visualizar(imprimir);
+        });
+        List<String> textos = imprimir(imprimir, "the consumption forecast listing");
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("Chapa " + m), () -> textos.toString());
+        assertTrue(textos.stream().filter(t -> t.matches("10[.,]0000")).count() >= 2, () -> textos.toString());
+        assertTrue(!textos.contains("Perfil " + m), () -> textos.toString());
+    }
+
+    /**
+     * A line order of the period with one subdivision of 4 units of the product, whose
+     * formulation takes 2.5 of the material per unit; closed on the day given, or open.
+     */
+    private static void subOSDoPeriodo(PeriodoProducao periodo, String produto, String material, Date fechamento) throws Exception {
+        GradeCor grade = grade(produto);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("Formula " + produto);
+        formula.setGradeCor(grade);
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        formula.setAtivo((short) 1);
+        formula.setFormulacaoPrincipal((short) 1);
+        formula.setDataCadastro(new Date());
+        ItemGradeFormulaProduto item = new ItemGradeFormulaProduto();
+        item.setGradeFormulaProduto(formula);
+        item.setGradeCor(grade(material));
+        item.setQuantidade(2.5);
+        formula.getItemGradeFormulaProduto().add(item);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setPeriodoProducao(periodo);
+        os.setDataEmissao(new Date());
+        os.setQuantidadePrevProd(4.0);
+        os.setGradeCor(grade);
+        os.setGradeFormulaProduto(salvar(formula));
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setGradeCor(grade);
+        sub.setGradeFormulaProduto(os.getGradeFormulaProduto());
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Montagem " + produto);
+        sub.setQuantidadePrevista(4.0);
+        sub.setDataFechamento(fechamento);
+        os.getSubDivisoesOS().add(sub);
+        salvar(os);
     }
 }

@@ -18,10 +18,14 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.FichaTecFornecedor;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.InfAdicionalProdInf;
+import com.touchcomp.basementor.model.vo.InfAdicionalProduto;
+import com.touchcomp.basementor.model.vo.ItemInfAdicionalProdInf;
 import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ValorFichaTecFornecedor;
 
 import contato.swing.ContatoTable;
@@ -34,6 +38,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.produtosservicos.infadicionalproduto.InfAdicionalProdutoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
@@ -161,5 +167,65 @@ class PcpModeloFichaTecnicaProcessTest {
         assertEquals(2, valores.size());
         assertTrue(valores.stream().anyMatch(v -> ("Prazo entrega " + m).equals(v.getChave()) && "15".equals(v.getValor())), () -> "values stored");
         assertTrue(valores.stream().anyMatch(v -> ("Certificacao " + m).equals(v.getChave()) && "ISO 9001".equals(v.getValor())), () -> "values stored");
+    }
+
+    /**
+     * Informações Adicionais do Produto: a new record of a product of its own gets, on its
+     * technical-sheet tab, the sheet of a model of two items (a required thickness, a finish
+     * suggested as Polido) with the thickness typed; saved, the record stores the sheet of that
+     * model with both values.
+     */
+    @Test
+    void fichaTecnicaDoProdutoPeloModelo() throws Exception {
+        main = loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        ModeloFichaTecnica novoModelo = new ModeloFichaTecnica();
+        novoModelo.setDescricao("Especificacao " + m);
+        novoModelo.getItensModeloFichaTecnica().add(item("Espessura " + m, "1", null, 1));
+        novoModelo.getItensModeloFichaTecnica().add(item("Acabamento " + m, "0", "Polido", 2));
+        ModeloFichaTecnica modelo = PcpOrdemServicoProcessTest.salvar(novoModelo);
+        Produto produto = PcpOrdemServicoProcessTest.gradeSobEncomenda("Chapa " + m).getProdutoGrade().getProduto();
+
+        InfAdicionalProdutoFrame tela = (InfAdicionalProdutoFrame) UiTestSupport.openScreen(InfAdicionalProdutoFrame.class.getName());
+        toolbar("Novo");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        SearchEntityFrame produtos = field(tela, "pnlProduto");
+        onEdt(() -> produtos.setAndShowCurrentObject(produto));
+        ModeloFichaTecnicaObjFrame fichas = field(tela, "pnlEspecificacoesTec");
+        ModeloFichaTecnicaObjPanelFrame ficha = field(fichas, "pnlModeloFichaTec");
+        ContatoToolbarItens barra = field(fichas, "contatoToolbarItens1");
+        click(button(barra, "Novo"));
+        onEdt(() -> { });
+        onEdt(() -> ficha.getCmbModFichaTecnica().setSelectedItem(modelo));
+        ContatoTable itens = ficha.getTblItensFichaTecnica();
+        assertEquals(2, itens.getObjects().size(), () -> "items: " + otherMessages);
+        onEdt(() -> itens.getModel().setValueAt("3mm", 0, 1));
+        click(button(barra, "Salvar"));
+        onEdt(() -> { });
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1, fichas.getList().size());
+
+        int avisos = otherMessages.size();
+        toolbar("Salvar");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<InfAdicionalProduto> salvos = CoreBdUtil.getInstance().getSession()
+                .createQuery("from InfAdicionalProduto i where i.produto.identificador = :p").setParameter("p", produto.getIdentificador()).list();
+        assertEquals(1, salvos.size());
+        List<InfAdicionalProdInf> salvas = salvos.get(0).getInfAdicionalProdInf();
+        assertEquals(1, salvas.size());
+        assertEquals(modelo.getIdentificador(), salvas.get(0).getModeloFicha().getIdentificador());
+        List<ItemInfAdicionalProdInf> valores = salvas.get(0).getItemInfAdicionalProdInf();
+        assertEquals(2, valores.size());
+        assertTrue(valores.stream().anyMatch(v -> ("Espessura " + m).equals(v.getChave()) && "3mm".equals(v.getValor())), () -> "values stored");
+        assertTrue(valores.stream().anyMatch(v -> ("Acabamento " + m).equals(v.getChave()) && "Polido".equals(v.getValor())), () -> "values stored");
     }
 }

@@ -2,6 +2,7 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -17,6 +18,7 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
+import javax.persistence.Version;
 
 @Entity
 @Table(name = "INF_ADICIONAL_PROD_INF")
@@ -34,6 +36,13 @@ public class InfAdicionalProdInf implements InterfaceVO, Serializable {
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_INF_ADICIONAL_PRODUTO")
     private InfAdicionalProduto infAdicionalProduto;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_MODELO_FICHA_TECNICA")
+    private ModeloFichaTecnica modeloFicha;
+
+    @Version
+    private Timestamp dataAtualizacao;
 
     public Long getIdentificador() {
         return identificador;
@@ -57,6 +66,22 @@ public class InfAdicionalProdInf implements InterfaceVO, Serializable {
 
     public void setInfAdicionalProduto(InfAdicionalProduto infAdicionalProduto) {
         this.infAdicionalProduto = infAdicionalProduto;
+    }
+
+    public ModeloFichaTecnica getModeloFicha() {
+        return modeloFicha;
+    }
+
+    public void setModeloFicha(ModeloFichaTecnica modeloFicha) {
+        this.modeloFicha = modeloFicha;
+    }
+
+    public Timestamp getDataAtualizacao() {
+        return dataAtualizacao;
+    }
+
+    public void setDataAtualizacao(Timestamp dataAtualizacao) {
+        this.dataAtualizacao = dataAtualizacao;
     }
 
     @Override

@@ -28,6 +28,20 @@ public class ItemInfAdicionalProdInf implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INF_ADICIONAL_PROD_INF")
     private InfAdicionalProdInf infAdicionalProdInf;
 
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_ITEM_MODELO_FICHA_TECNICA")
+    private ItemModeloFichaTecnica itensModeloFichaTecnica;
+
+    @Column(length = 250)
+    private String chave;
+
+    @Column(length = 1000)
+    private String valor;
+
+    private Short valorObrigatorio;
+
+    private Short vlrPadraoSelecionado;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +56,46 @@ public class ItemInfAdicionalProdInf implements InterfaceVO, Serializable {
 
     public void setInfAdicionalProdInf(InfAdicionalProdInf infAdicionalProdInf) {
         this.infAdicionalProdInf = infAdicionalProdInf;
+    }
+
+    public ItemModeloFichaTecnica getItensModeloFichaTecnica() {
+        return itensModeloFichaTecnica;
+    }
+
+    public void setItensModeloFichaTecnica(ItemModeloFichaTecnica itensModeloFichaTecnica) {
+        this.itensModeloFichaTecnica = itensModeloFichaTecnica;
+    }
+
+    public String getChave() {
+        return chave;
+    }
+
+    public void setChave(String chave) {
+        this.chave = chave;
+    }
+
+    public String getValor() {
+        return valor;
+    }
+
+    public void setValor(String valor) {
+        this.valor = valor;
+    }
+
+    public Short getValorObrigatorio() {
+        return valorObrigatorio;
+    }
+
+    public void setValorObrigatorio(Short valorObrigatorio) {
+        this.valorObrigatorio = valorObrigatorio;
+    }
+
+    public Short getVlrPadraoSelecionado() {
+        return vlrPadraoSelecionado;
+    }
+
+    public void setVlrPadraoSelecionado(Short vlrPadraoSelecionado) {
+        this.vlrPadraoSelecionado = vlrPadraoSelecionado;
     }
 
     @Override
