@@ -79,7 +79,7 @@ class EstoqueListagensProcessTest {
     }
 
     /** Presses the print panel's button (to view) and returns the texts of the report shown. */
-    private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
+    static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         onEdt(() -> {
             JComboBox opcoes = imprimir.getCmbPrintCombo();
             for (int i = 0; i < opcoes.getItemCount(); i++) {

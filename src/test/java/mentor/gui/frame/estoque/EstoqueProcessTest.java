@@ -96,7 +96,7 @@ class EstoqueProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static GradeCor grade(String nome) throws Exception {
+    static GradeCor grade(String nome) throws Exception {
         Date hoje = new Date();
         Produto produto = new Produto();
         produto.setNome(nome);
@@ -113,7 +113,7 @@ class EstoqueProcessTest {
         return salvar(grade);
     }
 
-    private static CentroEstoque centro(String descricao) throws Exception {
+    static CentroEstoque centro(String descricao) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao(descricao);
         centro.setAtivo((short) 1);
@@ -124,7 +124,7 @@ class EstoqueProcessTest {
         return salvar(centro);
     }
 
-    private static GradeItemImpSaldo entrada(GradeCor grade, CentroEstoque centro, String data, double quantidade, double unitario) throws Exception {
+    static GradeItemImpSaldo entrada(GradeCor grade, CentroEstoque centro, String data, double quantidade, double unitario) throws Exception {
         GradeItemImpSaldo g = new GradeItemImpSaldo();
         g.setGradeCor(grade);
         g.setCentroEstoque(centro);

@@ -41,7 +41,7 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_GRADE_ITEM_PED_ALMOX")
-    private GradeItemPedido gradeItemPedAlmox;
+    private GradeItemPedidoAlmoxarifado gradeItemPedAlmox;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
     @JoinColumn(name = "ID_ATEN_PEDID_ALMOX_ITEM_GRADE")
@@ -89,11 +89,11 @@ public class AtendPedidoAlmoxItemGrade implements InterfaceVO, Serializable {
         this.atenderParcialmente = atenderParcialmente;
     }
 
-    public GradeItemPedido getGradeItemPedAlmox() {
+    public GradeItemPedidoAlmoxarifado getGradeItemPedAlmox() {
         return gradeItemPedAlmox;
     }
 
-    public void setGradeItemPedAlmox(GradeItemPedido gradeItemPedAlmox) {
+    public void setGradeItemPedAlmox(GradeItemPedidoAlmoxarifado gradeItemPedAlmox) {
         this.gradeItemPedAlmox = gradeItemPedAlmox;
     }
 

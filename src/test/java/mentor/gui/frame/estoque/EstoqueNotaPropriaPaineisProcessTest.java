@@ -1,0 +1,199 @@
+package mentor.gui.frame.estoque;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.estoque.componentesestnota.NFeFrame;
+import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
+import mentor.gui.frame.estoque.relatorios.ListagemEtqRomaneioFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The panels of the company's own invoices, each from its menu node: the NF-e data, the DANFE
+ * pre-view and the load-list (romaneio) labels.
+ */
+@Order(30)
+class EstoqueNotaPropriaPaineisProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * Listagem Etq. Romaneio: the range of invoice numbers typed prints the load list of the
+     * company's invoices in it that went to dispatch: number, series, client and each item's
+     * product and quantity.
+     */
+    @Test
+    void romaneioListaAsNotasExpedidasDaFaixa() throws Exception {
+        loggedIn();
+        String m = "EST ROM " + System.nanoTime() % 1000000;
+        int numero = (int) (System.nanoTime() % 90000000) + 10000000;
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Mercearia " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa = salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente unidade = new UnidadeFatCliente();
+        unidade.setCliente(salvar(cliente));
+        unidade.setPessoa(pessoa);
+        unidade = salvar(unidade);
+        Produto produto = new Produto();
+        produto.setNome("Arroz " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto = salvar(produto);
+        NotaFiscalPropria nota = new NotaFiscalPropria();
+        nota.setNumeroNota(numero);
+        nota.setSerie("4");
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setDataEmissaoNota(new Date());
+        nota.setUnidadeFatCliente(unidade);
+        ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
+        item.setNotaFiscalPropria(nota);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(12.0);
+        nota.getItensNotaPropria().add(item);
+        nota = salvar(nota);
+        Expedicao expedicao = new Expedicao();
+        expedicao.setNotaFiscalPropria(nota);
+        expedicao.setDataCadastro(new Date());
+        salvar(expedicao);
+
+        ListagemEtqRomaneioFrame tela = (ListagemEtqRomaneioFrame) UiTestSupport.openScreen(ListagemEtqRomaneioFrame.class.getName());
+        ContatoLongTextField inicial = field(tela, "txtNrNotaInicial");
+        ContatoLongTextField fim = field(tela, "txtNrNotaFinal");
+        onEdt(() -> {
+            inicial.setLong((long) numero);
+            fim.setLong((long) numero);
+        });
+        int avisos = UiTestSupport.otherMessages.size();
+        click(button(tela, "Imprimir"));
+        JasperViewer[] viewer = new JasperViewer[1];
+        waitUntil(() -> {
+            viewer[0] = UiTestSupport.viewer();
+            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
+        }, "the load list");
+        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
+        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
+        onEdt(viewer[0]::dispose);
+        assertTrue(textos.contains(String.valueOf(numero)), () -> "printed: " + textos);
+        assertTrue(textos.contains("Mercearia " + m), () -> "printed: " + textos);
+        assertTrue(textos.contains("Arroz " + m), () -> "printed: " + textos);
+        assertTrue(textos.stream().anyMatch(t -> t.startsWith("12")), () -> "printed: " + textos);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Pré-Impressão Danfe, opened with no invoice screen showing: nothing to print, it says so
+     * ("Nenhuma nota a ser impressa, ...").
+     */
+    @Test
+    void preImpressaoSemNotasAvisa() throws Exception {
+        loggedIn();
+        PreImpressaoDanfeFrame tela = (PreImpressaoDanfeFrame) UiTestSupport.openScreen(PreImpressaoDanfeFrame.class.getName());
+        mentor.gui.components.swing.printreportcomponent.PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoTable notas = field(tela, "tblNotas");
+        assertEquals(0, notas.getRowCount());
+        click(imprimir.getBtnOk());
+        answer("Nenhuma nota a ser impressa, selecione um lote de faturamento já processado e com notas aprovadas.", JOptionPane.OK_OPTION);
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * NFe, the NF-e part of an invoice, which the invoice gives the panel (the toolbar's Novo is
+     * not for it: it has no first field of its own): the invoice shows its finality, issue type,
+     * print layout, status and protocol; an invoice without a print layout is refused as a save
+     * checks it ("Campo Formato de impressão é obrigatório."), then one without a finality
+     * ("Campo Finalidade de Emissão é obrigatório."); the layout and finality chosen go into the
+     * invoice.
+     */
+    @Test
+    void nfeMostraOsDadosDaNotaEPedeFormatoEFinalidade() throws Exception {
+        loggedIn();
+        NFeFrame tela = (NFeFrame) UiTestSupport.openScreen(NFeFrame.class.getName());
+        NotaFiscalPropria autorizada = new NotaFiscalPropria();
+        autorizada.setIdentificador(77L);
+        autorizada.setFinalidadeEmissao((short) 3);
+        autorizada.setTipoEmissao((short) 2);
+        autorizada.setFormatoImpressao((short) 2);
+        autorizada.setStatus((short) 100);
+        autorizada.setMotivo("Autorizado o uso da NF-e");
+        autorizada.setNrProtocolo("141260000012345");
+        onEdt(() -> {
+            tela.setCurrentObject(autorizada);
+            tela.currentObjectToScreen();
+        });
+        assertTrue(tela.getRdbNFEAjuste().isSelected());
+        assertTrue(tela.getRdbContigencia().isSelected());
+        assertTrue(tela.getRdbPaisagem().isSelected());
+        assertEquals(100, tela.getTxtStatus().getInteger());
+        assertEquals("Autorizado o uso da NF-e", tela.getTxtStatusDescricao().getText());
+
+        NotaFiscalPropria nova = new NotaFiscalPropria();
+        onEdt(() -> {
+            tela.clearScreen();
+            tela.setCurrentObject(nova);
+        });
+        SwingUtilities.invokeLater(() -> {
+            tela.screenToCurrentObject();
+            tela.isValidBeforeSave();
+        });
+        answer("Campo Formato de impressão é obrigatório.", JOptionPane.OK_OPTION);
+        onEdt(() -> tela.getRdbRetrato().setSelected(true));
+        SwingUtilities.invokeLater(() -> {
+            tela.screenToCurrentObject();
+            tela.isValidBeforeSave();
+        });
+        answer("Campo Finalidade de Emissão é obrigatório.", JOptionPane.OK_OPTION);
+        onEdt(() -> tela.getRdbNFEComplementar().setSelected(true));
+        boolean[] valida = new boolean[1];
+        onEdt(() -> {
+            tela.screenToCurrentObject();
+            valida[0] = tela.isValidBeforeSave();
+        });
+        assertTrue(valida[0]);
+        assertEquals((short) 1, nova.getFormatoImpressao());
+        assertEquals((short) 2, nova.getFinalidadeEmissao());
+        assertEquals((short) 1, nova.getTipoEmissao());
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}

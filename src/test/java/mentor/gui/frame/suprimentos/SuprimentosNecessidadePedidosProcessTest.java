@@ -1,0 +1,161 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.AtendPedAlmoxItemGradeNecComp;
+import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.AtendPedAlmoxarifadoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Purchase needs made from the warehouse requests that stock could not attend, in the
+ * Pedidos Almoxarifado tab of the purchase need screen.
+ */
+@Order(30)
+class SuprimentosNecessidadePedidosProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /**
+     * Necessidade Compra, tab Pedidos Almoxarifado (its buttons work with the screen in insert
+ * mode, which is then cancelled): without a start date it is refused ("Favor
+     * informar a Data inicial!"); from the day a request's grid was left to be quoted (4 of it) to the next, it
+     * lists one need of that grid for 4, linked to the attendance, and saving stores it; searched
+     * again the attendance has its need and is not listed.
+     */
+    @Test
+    void pedidoNaoAtendidoViraNecessidadeDeCompra() throws Exception {
+        MainFrame main = loggedIn();
+        SuprimentosComprasProcessTest.opcoesDeCompra();
+        String m = "SUP NECALM " + System.nanoTime() % 1000000;
+        Date hoje = new Date();
+        Produto p = new Produto();
+        p.setNome("Broca " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(hoje);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(p));
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg.setDataCadastro(hoje);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(salvar(pg));
+        g.setAtivo((short) 1);
+        GradeCor grade = salvar(g);
+        PedidoAlmoxarifado ped = new PedidoAlmoxarifado();
+        ped.setDataEmissao(hoje);
+        ped.setUsuario(StaticObjects.getUsuario());
+        ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
+        item.setPedidoAlmoxarifado(salvar(ped));
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        GradeItemPedidoAlmoxarifado gi = new GradeItemPedidoAlmoxarifado();
+        gi.setItemPedidoAlmoxarifado(salvar(item));
+        gi.setGradeCor(grade);
+        gi.setQuantidade(4.0);
+        GradeItemPedidoAlmoxarifado gradeItem = salvar(gi);
+        // a day of its own, far ahead, so that only this attendance is in the period
+        Calendar c = new GregorianCalendar(2090, Calendar.JANUARY, 1, 10, 0);
+        c.add(Calendar.DATE, (int) (System.nanoTime() % 3650));
+        Date dia = c.getTime();
+        AtendPedidoAlmoxItemGrade at = new AtendPedidoAlmoxItemGrade();
+        at.setGradeItemPedAlmox(gradeItem);
+        at.setQuantidade(0.0);
+        at.setQuantidadeCotar(4.0);
+        at.setDataCadastro(dia);
+        AtendPedidoAlmoxItemGrade atendimento = salvar(at);
+
+        UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
+        NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
+        // the tab's buttons work while the screen is in insert mode
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        AtendPedAlmoxarifadoNecCompraFrame aba = UiTestSupport.find(tela, AtendPedAlmoxarifadoNecCompraFrame.class, x -> true);
+        onEdt(() -> UiTestSupport.find(tela, JTabbedPane.class, t -> true).setSelectedComponent(aba));
+        ContatoDateTextField inicio = field(aba, "txtDataInicial");
+        ContatoDateTextField fim = field(aba, "txtDataFinal");
+        ContatoTable necessidades = field(aba, "tblNecessidade");
+        ContatoTable atendimentos = field(aba, "tblAtendimentos");
+        click(button(aba, "Criar Necessidades"));
+        answer("Favor informar a Data inicial!", JOptionPane.OK_OPTION);
+
+        Calendar antes = (Calendar) c.clone();
+        antes.set(Calendar.HOUR_OF_DAY, 0);
+        // the end date is taken at midnight, so the period ends the next day
+        Calendar depois = (Calendar) c.clone();
+        depois.add(Calendar.DATE, 1);
+        onEdt(() -> {
+            inicio.setCurrentDate(antes.getTime());
+            fim.setCurrentDate(depois.getTime());
+        });
+        click(button(aba, "Criar Necessidades"));
+        answer("Necessidades pesquisadas com sucesso.", JOptionPane.OK_OPTION);
+        assertEquals(1, necessidades.getRowCount(), () -> "needs: " + necessidades.getObjects());
+        NecessidadeCompra necessidade = (NecessidadeCompra) necessidades.getObjects().get(0);
+        assertEquals(grade.getIdentificador(), necessidade.getGradeCor().getIdentificador());
+        assertEquals(4.0, necessidade.getQuantidadeNecessidade());
+        onEdt(() -> necessidades.setRowSelectionInterval(0, 0));
+        assertEquals(1, atendimentos.getRowCount());
+
+        click(button(aba, "Salvar Necessidades"));
+        answer("Necessidades de Compra salvas com sucesso!", JOptionPane.OK_OPTION);
+        assertEquals(0, necessidades.getRowCount());
+        CoreBdUtil.getInstance().getSession().clear();
+        List<AtendPedAlmoxItemGradeNecComp> ligados = CoreBdUtil.getInstance().getSession()
+                .createQuery("from AtendPedAlmoxItemGradeNecComp x where x.atendPedidoAlmoxItemGrade.identificador = :at", AtendPedAlmoxItemGradeNecComp.class)
+                .setParameter("at", atendimento.getIdentificador()).list();
+        assertEquals(1, ligados.size());
+        List<NecessidadeCompra> gravadas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from NecessidadeCompra n where n.gradeCor.identificador = :grade", NecessidadeCompra.class)
+                .setParameter("grade", grade.getIdentificador()).list();
+        assertEquals(1, gravadas.size());
+        assertEquals(4.0, gravadas.get(0).getQuantidadeNecessidade());
+        assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), gravadas.get(0).getEmpresa().getIdentificador());
+
+        Thread.sleep(500);
+        click(button(aba, "Criar Necessidades"));
+        answer("Necessidades pesquisadas com sucesso.", JOptionPane.OK_OPTION);
+        assertEquals(0, necessidades.getRowCount());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new need cancelled");
+        onEdt(main::closeScreen);
+    }
+}
