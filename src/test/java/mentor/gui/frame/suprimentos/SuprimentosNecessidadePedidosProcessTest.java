@@ -8,14 +8,18 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AtendPedAlmoxItemGradeNecComp;
 import com.touchcomp.basementor.model.vo.AtendPedidoAlmoxItemGrade;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 
@@ -33,6 +37,7 @@ import javax.swing.JTabbedPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.AtendPedAlmoxarifadoNecCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecCompraPlanejamentoSobEncFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.service.StaticObjects;
 
@@ -44,8 +49,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Purchase needs made from the warehouse requests that stock could not attend, in the
- * Pedidos Almoxarifado tab of the purchase need screen.
+ * Purchase needs made from the warehouse requests that stock could not attend and from the
+ * production plans to order, in the tabs Pedidos Almoxarifado and Planejamento Sob Encomenda of
+ * the purchase need screen.
  */
 @Order(30)
 class SuprimentosNecessidadePedidosProcessTest {
@@ -157,5 +163,86 @@ class SuprimentosNecessidadePedidosProcessTest {
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new need cancelled");
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Necessidade Compra, tab Planejamento Sob Encomenda (in insert mode, then cancelled): the
+     * production plans without purchase needs are listed, its own among them; the needs made for
+     * it hold one need of 6 of the grid it plans to produce, in a need group the plan now points
+     * to, and the plan is no longer listed.
+     */
+    @Test
+    void planejamentoSobEncomendaViraGrupoDeNecessidades() throws Exception {
+        MainFrame main = loggedIn();
+        SuprimentosComprasProcessTest.opcoesDeCompra();
+        String m = "SUP NECPLA " + System.nanoTime() % 1000000;
+        Date hoje = new Date();
+        Produto p = new Produto();
+        p.setNome("Chapa " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(hoje);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(salvar(p));
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg.setDataCadastro(hoje);
+        GradeCor g = new GradeCor();
+        g.setProdutoGrade(salvar(pg));
+        g.setAtivo((short) 1);
+        GradeCor grade = salvar(g);
+        PlanejamentoProdSobEnc pl = new PlanejamentoProdSobEnc();
+        pl.setObservacao("Encomenda " + m);
+        ItemPlanejamentoProdSobEnc item = new ItemPlanejamentoProdSobEnc();
+        item.setPlanejamentoProdSobEnc(pl);
+        item.setGradeCor(grade);
+        item.setQuantidadeProducao(6.0);
+        pl.getItemplanProdSobEnc().add(item);
+        PlanejamentoProdSobEnc planejamento = salvar(pl);
+
+        UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
+        NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        NecCompraPlanejamentoSobEncFrame aba = UiTestSupport.find(tela, NecCompraPlanejamentoSobEncFrame.class, x -> true);
+        onEdt(() -> UiTestSupport.find(tela, JTabbedPane.class, t -> true).setSelectedComponent(aba));
+        ContatoTable planejamentos = field(aba, "tblPlanejamentos");
+        click(field(aba, "btnPesquisarPlanejamentos"));
+        waitUntil(() -> linha(planejamentos, planejamento.getIdentificador()) >= 0, "the plan listed");
+        onEdt(() -> {
+            int linha = planejamentos.convertRowIndexToView(linha(planejamentos, planejamento.getIdentificador()));
+            planejamentos.setRowSelectionInterval(linha, linha);
+        });
+        click(button(aba, "Criar Necessidades"));
+        answer("Necessidades carregados com sucesso.", JOptionPane.OK_OPTION);
+        click(button(aba, "Salvar Necessidades"));
+        answer("Necessidades de Compra salvas com sucesso!", JOptionPane.OK_OPTION);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        PlanejamentoProdSobEnc gravado = CoreBdUtil.getInstance().getSession().get(PlanejamentoProdSobEnc.class, planejamento.getIdentificador());
+        assertNotNull(gravado.getGrupoNecCompra());
+        List<NecessidadeCompra> doGrupo = gravado.getGrupoNecCompra().getNecessidadesCompra();
+        assertEquals(1, doGrupo.size());
+        assertEquals(grade.getIdentificador(), doGrupo.get(0).getGradeCor().getIdentificador());
+        assertEquals(6.0, doGrupo.get(0).getQuantidadeNecessidade());
+
+        click(field(aba, "btnPesquisarPlanejamentos"));
+        Thread.sleep(1000);
+        UiTestSupport.waitUntil(() -> UiTestSupport.messageDialog() == null, "the search");
+        assertTrue(linha(planejamentos, planejamento.getIdentificador()) < 0);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new need cancelled");
+        onEdt(main::closeScreen);
+    }
+
+    /** The model row of the plan, or -1. */
+    private static int linha(ContatoTable tabela, Long id) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (id.equals(((PlanejamentoProdSobEnc) objetos.get(i)).getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
