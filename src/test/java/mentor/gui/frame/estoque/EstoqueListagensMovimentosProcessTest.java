@@ -46,10 +46,13 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.estoque.apuracidadeestoque.listagens.ListagemAcuracidadeEstoqueFrame;
+import mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame;
+import mentor.gui.frame.estoque.produtograde.relatorios.ListagemProdutoGradeFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemInventarioTercFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemLotesProdutosDataValidadeFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemRazaoAnaliticoTercFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -57,8 +60,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Stock listings over the stock's own records, from their menu nodes: the accuracy counts, the
- * analytic ledger of third parties' stock, the inventory of third parties' goods and the lots
- * about to expire.
+ * analytic ledger of third parties' stock, the inventory of third parties' goods, the lots
+ * about to expire and the product grid listing.
  */
 @Order(30)
 class EstoqueListagensMovimentosProcessTest {
@@ -355,6 +358,47 @@ class EstoqueListagensMovimentosProcessTest {
         assertTrue(textos.contains(DIA.format(lotes[0].getDataValidade())), textos::toString);
         assertTrue(textos.contains(QTD.format(3.0)), textos::toString);
         assertTrue(!textos.contains(lotes[1].getLoteFabricacao()), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Produto Grade, the listing tab of the print window of the product grid screen
+     * (Produto Grade, Imprimir): it opens on the whole range of codes; without the initial code it is
+     * refused ("Informe o código
+     * inicial."), and an initial code above the final one too ("Código inicial não pode ser maior
+     * que o código final.").
+     */
+    @Test
+    void listagemProdutoGradePedeAFaixaDeCodigos() throws Exception {
+        MainFrame main = loggedIn();
+        UiTestSupport.openScreen(ProdutoGradeFrame.class.getName());
+        click(UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];
+        UiTestSupport.waitUntil(() -> {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w instanceof RelatoriosBaseFrame && w.isShowing()) {
+                    janela[0] = (RelatoriosBaseFrame) w;
+                }
+            }
+            return janela[0] != null;
+        }, "the print window");
+        ListagemProdutoGradeFrame listagem = UiTestSupport.find(janela[0].getContentPane(), ListagemProdutoGradeFrame.class, x -> true);
+        PrintReportPanel imprimir = field(listagem, "printReportPanel1");
+        ContatoIntegerTextField inicial = field(listagem, "txtCodigoInicial");
+        ContatoIntegerTextField fim = field(listagem, "txtCodigoFinal");
+        // it opens on the whole range of codes
+        assertTrue(inicial.getInteger() == 0 && fim.getInteger() == 99999999);
+        onEdt(() -> inicial.setText(""));
+        click(imprimir.getBtnOk());
+        answer("Informe o código inicial.", JOptionPane.OK_OPTION);
+        Thread.sleep(3100);
+        onEdt(() -> {
+            inicial.setInteger(50);
+            fim.setInteger(10);
+        });
+        click(imprimir.getBtnOk());
+        answer("Código inicial não pode ser maior que o código final.", JOptionPane.OK_OPTION);
+        onEdt(janela[0]::dispose);
         onEdt(main::closeScreen);
     }
 }
