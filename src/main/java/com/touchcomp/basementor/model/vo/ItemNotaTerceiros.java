@@ -49,7 +49,7 @@ public class ItemNotaTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_INCIDENCIA_PIS_COFINS")
     private IncidenciaPisCofins incidenciaPisCofins;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_ITEM_NOTA_LIVRO_FISCAL")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 

@@ -114,7 +114,7 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     @Column(length = 100)
     private String vOClass;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_VALORES_NF_TERCEIROS")
     private ValoresNfTerceiros valoresNfTerceiros;
 
