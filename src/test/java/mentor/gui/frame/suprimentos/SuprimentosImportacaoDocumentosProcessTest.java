@@ -11,7 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestDocsDist;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
@@ -41,6 +43,8 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ArquivoXMLCTeNotaTerceirosResFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ImportarXMLCTeNotaTerceirosResFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.PesquisarNFeCentralDocEletronicosFrame;
 
 import mentor.service.StaticObjects;
 
@@ -52,10 +56,11 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The summarized import of CT-e XML files as freight invoices of third parties.
+ * Imports of third parties' electronic documents: the summarized import of CT-e XML files as
+ * freight invoices, and the import of the NF-e of the electronic documents centre.
  */
 @Order(30)
-class SuprimentosImportacaoCTeProcessTest {
+class SuprimentosImportacaoDocumentosProcessTest {
 
     static <T> T salvar(T vo) throws Exception {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
@@ -191,6 +196,57 @@ class SuprimentosImportacaoCTeProcessTest {
         assertEquals(frete.getIdentificador(), nota.getItemNotaTerceiros().get(0).getProduto().getIdentificador());
         assertEquals(150.0, nota.getItemNotaTerceiros().get(0).getValorTotal());
         assertEquals(condicao.getIdentificador(), nota.getCondicoesPagamento().getIdentificador());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Importar Nota Terceiros Central Doc. Eletrônicos, from its menu node, with a payment condition
+     * and a person category registered: going on with no NF-e
+     * chosen is refused ("Selecione ao menos uma NF-e."); an NF-e of the centre whose download is
+     * complete is listed by Pesquisar, and chosen without its XML in store it is refused ("O XML da
+     * NF-e ... ainda não foi baixado.").
+     */
+    @Test
+    void centralDocumentosPedeNotaComXml() throws Exception {
+        MainFrame main = loggedIn();
+        String chave = String.format("3526121122233300018155001%019d", System.nanoTime() % 10000000000000000L).substring(0, 44);
+        ConsultaNFeDestDocsDist d = new ConsultaNFeDestDocsDist();
+        d.setChaveNFe(chave);
+        d.setStatusSistema((short) 0);
+        ConsultaNFeDestDocsDist documento = salvar(d);
+        // the wizard's options and supplier steps list the payment conditions and the supplier
+        // categories, and need one of each
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("60 dias " + chave.substring(30));
+        c.setAtivo((short) 1);
+        salvar(c);
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("FORNECEDOR " + chave.substring(30));
+        categoria.setAtivo((short) 1);
+        salvar(categoria);
+
+        ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
+        PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);
+        click(button(tela, "Próximo >"));
+        answer("Selecione ao menos uma NF-e.", JOptionPane.OK_OPTION);
+        click(button(pesquisa, "Pesquisar"));
+        ContatoTable documentos = field(pesquisa, "tblDocumentos");
+        int[] linha = {-1};
+        waitUntil(() -> {
+            List objetos = documentos.getObjects();
+            for (int i = 0; i < objetos.size(); i++) {
+                if (documento.getIdentificador().equals(((ConsultaNFeDestDocsDist) objetos.get(i)).getIdentificador())) {
+                    linha[0] = i;
+                }
+            }
+            return linha[0] >= 0;
+        }, "the centre's NF-e listed");
+        onEdt(() -> {
+            int l = documentos.convertRowIndexToView(linha[0]);
+            documentos.setRowSelectionInterval(l, l);
+        });
+        click(button(tela, "Próximo >"));
+        answer("O XML da NF-e " + chave + " ainda não foi baixado.", JOptionPane.OK_OPTION);
         onEdt(main::closeScreen);
     }
 }
