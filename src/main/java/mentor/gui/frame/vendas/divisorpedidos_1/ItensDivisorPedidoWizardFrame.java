@@ -226,6 +226,13 @@ public class ItensDivisorPedidoWizardFrame extends ContatoPanel implements Wizar
         item.setPercComissao(original.getPercComissao());
         item.setPercDesconto(original.getPercDesconto());
         item.setTipoCondicao(original.getTipoCondicao());
+        item.setFatorConversao(original.getFatorConversao());
+        item.setValorTotalBruto(original.getValorTotalBruto());
+        item.setValorBancoCredito(original.getValorBancoCredito());
+        item.setValorFrete(original.getValorFrete());
+        item.setValorSeguro(original.getValorSeguro());
+        item.setValorDespesaAcessoria(original.getValorDespesaAcessoria());
+        item.setValorDesconto(original.getValorDesconto());
         item.setQuantidadeTotal(0.0);
         return item;
     }
