@@ -9,6 +9,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.sair;
@@ -17,15 +18,19 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Especie;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
 import com.touchcomp.basementor.model.vo.ParametrizacaoCtbModFiscal;
 import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbmodelofiscal.ParametrizacaoCtbModeloFiscalFrame;
+import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -58,13 +63,24 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
      * Parametrização Ctb Modelo Fiscal: Novo lists every UF; the record is refused without a
      * description ("Informe a Descrição!") and without a company group ("Informe o Grupo de
      * Empresa!"); the ICMS debit account typed by its reduced code is found and shown; the record
-     * saves with its group (typed by its code), its UFs and that account, read back from the database, and is deleted.
+     * saves with its group (typed by its code), its UFs, that account and a sub-species picked in
+     * its search, read back from the database, and is deleted.
      */
     @Test
     void parametrizacaoComContaDeIcmsPelaReduzida() throws Exception {
         String m = marca();
         mentor.gui.frame.cadastros.TelaCadastro.main();
         PlanoConta conta = conta(m);
+        Especie especie = new Especie();
+        especie.setNome("PARAM CTB ESP " + m);
+        especie.setAtivo((short) 1);
+        especie.setEmpresa(StaticObjects.getLogedEmpresa());
+        especie = salvar(especie);
+        SubEspecie sub = new SubEspecie();
+        sub.setNome("PARAM CTB SUB " + m);
+        sub.setEspecie(especie);
+        sub.setEmpresa(StaticObjects.getLogedEmpresa());
+        SubEspecie subEspecie = salvar(sub);
         GrupoEmpresa grupo = buscarNoBanco(GrupoEmpresa.class, 1L);
         ParametrizacaoCtbModeloFiscalFrame tela = abrir(ParametrizacaoCtbModeloFiscalFrame.class);
         novo();
@@ -84,6 +100,9 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         });
         ContatoTextField descricaoConta = field(tela, "txtDescricaoIcmsDevedora");
         waitUntil(() -> conta.getDescricao().equals(descricaoConta.getText()), "the ICMS account shown");
+        pesquisarPorId((ContatoButton) field(tela, "btnPesquisarSubEspecie"), subEspecie.getIdentificador());
+        ContatoTable subEspecies = field(tela, "tblSubEspecie");
+        waitUntil(() -> subEspecies.getRowCount() == 1, "the sub-species listed");
         Long id = salva(tela);
 
         ParametrizacaoCtbModFiscal salvo = buscarNoBanco(ParametrizacaoCtbModFiscal.class, id);
@@ -92,6 +111,8 @@ class DadosBasicosParametrizacaoCtbModeloFiscalProcessTest {
         assertEquals(conta.getIdentificador(), salvo.getPlanoContaIcmsDevedor().getIdentificador());
         assertEquals(quantasUfs, salvo.getUfs().size());
         assertTrue(quantasUfs > 0);
+        assertEquals(1, salvo.getSubEspecie().size());
+        assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().get(0).getSubEspecie().getIdentificador());
         excluir(tela, ParametrizacaoCtbModFiscal.class, id);
         fechar();
     }

@@ -311,9 +311,8 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
     @Column(name = "RESP_PLAN_CONT_PRODU_SEST_SENAT")
     private Short respeitarPlanoContaProdutoSestSenat;
 
-    @OneToMany
-    @JoinColumn(name = "ID_PARAM_CTB_MOD_FISCAL")
-    private List<SubEspecie> subEspecie = new ArrayList<>();
+    @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ParamCtbModFiscalSubEspecie> subEspecie = new ArrayList<>();
 
     @OneToMany(mappedBy = "parametrizacaoCtbModFiscal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<ParamCtbModFiscalUF> ufs = new ArrayList<>();
@@ -968,11 +967,11 @@ public class ParametrizacaoCtbModFiscal implements InterfaceVO, Serializable {
         this.respeitarPlanoContaProdutoSestSenat = respeitarPlanoContaProdutoSestSenat;
     }
 
-    public List<SubEspecie> getSubEspecie() {
+    public List<ParamCtbModFiscalSubEspecie> getSubEspecie() {
         return subEspecie;
     }
 
-    public void setSubEspecie(List<SubEspecie> subEspecie) {
+    public void setSubEspecie(List<ParamCtbModFiscalSubEspecie> subEspecie) {
         this.subEspecie = subEspecie;
     }
 
