@@ -1613,3 +1613,9 @@ COMMIT;
    parametrisation of the fiscal models, for one). */
 UPDATE GRUPO_EMPRESA SET DATA_ATUALIZACAO = CURRENT_TIMESTAMP WHERE ID_GRUPO_EMPRESA = 1 AND DATA_ATUALIZACAO IS NULL;
 COMMIT;
+
+/* Estoque (s13-supri2): the listing tab of the product grid print window (ListagemProdutoGradeFrame)
+   prints the report its menu node names in LIST_REPORT, which node 531 did not hold; it names the
+   plain listing LISTAGEM_PRODUTO_GRADE (reports/listagens) of the product grids in a code range. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (531, 'Produto Grade', 'mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame', 26, 33, 'LISTAGEM_PRODUTO_GRADE.jasper') MATCHING (ID_NODO);
+COMMIT;

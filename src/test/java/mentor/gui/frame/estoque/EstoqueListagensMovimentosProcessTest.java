@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
@@ -366,11 +367,13 @@ class EstoqueListagensMovimentosProcessTest {
      * (Produto Grade, Imprimir): it opens on the whole range of codes; without the initial code it is
      * refused ("Informe o código
      * inicial."), and an initial code above the final one too ("Código inicial não pode ser maior
-     * que o código final.").
+     * que o código final."); for its own product's grid it lists the grid code and the product.
      */
     @Test
     void listagemProdutoGradePedeAFaixaDeCodigos() throws Exception {
         MainFrame main = loggedIn();
+        String m = "EST PGRADE " + System.nanoTime() % 1000000;
+        ProdutoGrade produtoGrade = EstoqueProcessTest.grade("Tinta " + m).getProdutoGrade();
         UiTestSupport.openScreen(ProdutoGradeFrame.class.getName());
         click(UiTestSupport.button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
         RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];
@@ -398,6 +401,15 @@ class EstoqueListagensMovimentosProcessTest {
         });
         click(imprimir.getBtnOk());
         answer("Código inicial não pode ser maior que o código final.", JOptionPane.OK_OPTION);
+        Thread.sleep(3100);
+        onEdt(() -> {
+            inicial.setInteger(produtoGrade.getIdentificador().intValue());
+            fim.setInteger(produtoGrade.getIdentificador().intValue());
+        });
+        List<String> textos = EstoqueListagensProcessTest.imprimir(imprimir, "the product grid listing");
+        assertTrue(textos.contains("Listagem de Produtos Grade"), textos::toString);
+        assertTrue(textos.contains(String.valueOf(produtoGrade.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("Tinta " + m), textos::toString);
         onEdt(janela[0]::dispose);
         onEdt(main::closeScreen);
     }

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -250,6 +251,50 @@ class SuprimentosEstoqueListagensProcessTest {
         assertTrue(textos.contains("Luva " + m), textos::toString);
         assertTrue(textos.contains("Manutencao " + m), textos::toString);
         assertTrue(textos.contains(String.valueOf(atendimento.getIdentificador())), textos::toString);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Pedidos Materiais Almoxarifado, "Não Atendidos": a request of its own with no
+     * attendance is listed under "Não Atendidos" and not under "Atendidos".
+     */
+    @Test
+    void pedidoAlmoxarifadoNaoAtendidoListadoSoEmNaoAtendidos() throws Exception {
+        MainFrame main = loggedIn();
+        String m = "SUP PEDNAT " + System.nanoTime() % 1000000;
+        Produto p = new Produto();
+        p.setNome("Bota " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = salvar(p);
+        PedidoAlmoxarifado ped = new PedidoAlmoxarifado();
+        ped.setDataEmissao(DIA.parse("16/04/2026"));
+        ped.setUsuario(StaticObjects.getUsuario());
+        PedidoAlmoxarifado pedido = salvar(ped);
+        ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
+        item.setPedidoAlmoxarifado(pedido);
+        item.setProduto(produto);
+        salvar(item);
+
+        ListagemPedidosMateriasAlmoxarifadoFrame tela = (ListagemPedidosMateriasAlmoxarifadoFrame) UiTestSupport.openScreen(ListagemPedidosMateriasAlmoxarifadoFrame.class.getName());
+        ContatoCheckBox filtrar = field(tela, "chkIdentPedidoAlmox");
+        ContatoLongTextField inicial = field(tela, "txtIdPedAlmoxInicial");
+        ContatoLongTextField fim = field(tela, "txtIdPedAlmoxFinal");
+        ContatoRadioButton naoAtendidos = field(tela, "rdbNaoAtendidos");
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            filtrar.setSelected(true);
+            inicial.setLong(pedido.getIdentificador());
+            fim.setLong(pedido.getIdentificador());
+        });
+        List<String> atendidos = imprimir(imprimir, "the attended warehouse requests");
+        assertFalse(atendidos.contains("Bota " + m), atendidos::toString);
+        Thread.sleep(3100);
+        onEdt(naoAtendidos::doClick);
+        List<String> textos = imprimir(imprimir, "the unattended warehouse requests");
+        assertTrue(textos.contains(String.valueOf(pedido.getIdentificador())), textos::toString);
+        assertTrue(textos.contains("Bota " + m), textos::toString);
         onEdt(main::closeScreen);
     }
 }
