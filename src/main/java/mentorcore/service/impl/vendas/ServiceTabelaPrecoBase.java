@@ -1,5 +1,8 @@
 package mentorcore.service.impl.vendas;
 
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 
@@ -7,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+
+import mentor.dao.DAOFactory;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreRequestContext;
@@ -49,11 +54,12 @@ public class ServiceTabelaPrecoBase extends CoreService {
 
     /**
      * The products of the base price table ("tabelaPreco") whose name holds the text ("texto"),
-     * by name: one map each with the product's IDENTIFICADOR, its NOME and the table's VALOR_VENDA.
+     * by name: one map each with the product's IDENTIFICADOR, its last open purchase order of the
+     * company ("empresa") as ORDEM_COMPRA (null when none) and the product's QUANTIDADE in it.
      */
     public List<HashMap> getProdTabelaByDesc(CoreRequestContext request) {
         String texto = request.getAttribute("texto");
-        return produtosTabela(request.getAttribute("tabelaPreco"), " and upper(pr.nome) like :valor",
+        return produtosTabela(request.getAttribute("tabelaPreco"), request.getAttribute("empresa"), " and upper(pr.nome) like :valor",
                 "%" + (texto == null ? "" : texto.trim().toUpperCase()) + "%");
     }
 
@@ -62,10 +68,10 @@ public class ServiceTabelaPrecoBase extends CoreService {
      * gives it.
      */
     public List<HashMap> getProdTabelaById(CoreRequestContext request) {
-        return produtosTabela(request.getAttribute("tabelaPreco"), " and pr.identificador = :valor", request.getAttribute("idProduto"));
+        return produtosTabela(request.getAttribute("tabelaPreco"), request.getAttribute("empresa"), " and pr.identificador = :valor", request.getAttribute("idProduto"));
     }
 
-    private List<HashMap> produtosTabela(TabelaPrecoBase tabela, String filtro, Object valor) {
+    private List<HashMap> produtosTabela(TabelaPrecoBase tabela, Empresa empresa, String filtro, Object valor) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select tp from TabelaPrecoBaseProduto tp inner join fetch tp.produto pr"
                 + " where tp.tabelaPrecoBase = :tabela" + filtro + " order by pr.nome");
         q.setParameter("tabela", tabela);
@@ -75,8 +81,16 @@ public class ServiceTabelaPrecoBase extends CoreService {
             TabelaPrecoBaseProduto tp = (TabelaPrecoBaseProduto) o;
             HashMap m = new HashMap();
             m.put("IDENTIFICADOR", tp.getProduto().getIdentificador());
-            m.put("NOME", tp.getProduto().getNome());
-            m.put("VALOR_VENDA", tp.getValorVenda());
+            List ordens = DAOFactory.getInstance().getOrdemCompraDAO().findOrdensComprasAbertasPorProdutoSemFornecedor(tp.getProduto(), empresa);
+            OrdemCompra ordem = ordens.isEmpty() ? null : (OrdemCompra) ordens.get(ordens.size() - 1);
+            Double quantidade = 0.0;
+            for (ItemOrdemCompra i : ordem == null ? new ArrayList<ItemOrdemCompra>() : ordem.getItemOrdemCompra()) {
+                if (tp.getProduto().equals(i.getProduto())) {
+                    quantidade += i.getQuantidadeTotal();
+                }
+            }
+            m.put("ORDEM_COMPRA", ordem);
+            m.put("QUANTIDADE", quantidade);
             rows.add(m);
         }
         return rows;

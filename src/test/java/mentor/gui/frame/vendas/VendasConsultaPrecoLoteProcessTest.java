@@ -81,8 +81,8 @@ public class VendasConsultaPrecoLoteProcessTest {
 
     /**
      * A base price table with a product bought at 4.75 on an entry invoice: part of the product's
-     * name typed lists it from that table; the row picked shows the product's last entries (the
-     * supplier and the cost); with no open purchase order of the product, loading them is refused
+     * name typed lists it from that table, with no open purchase order and quantity 0; the row
+     * picked shows the product's last entries (the supplier and the cost); with no open purchase order of the product, loading them is refused
      * ("Não foi encontrada nenhuma Ordem de Compra aberta com o produto selecionado!").
      */
     @Test
@@ -146,6 +146,10 @@ public class VendasConsultaPrecoLoteProcessTest {
             }
             assertEquals(1, lista.getRowCount());
             assertEquals(produto.getIdentificador(), ((HashMap) lista.getObjects().get(0)).get("IDENTIFICADOR"));
+            // the row's purchase order columns: no open order of the product, so none and 0
+            assertEquals(true, ((HashMap) lista.getObjects().get(0)).containsKey("ORDEM_COMPRA"));
+            assertEquals(null, lista.getModel().getValueAt(0, 1));
+            assertEquals(0.0, lista.getModel().getValueAt(0, 2));
             ContatoTable entradas = field(tela, "tblUltimasEntradas");
             onEdt(() -> {
                 lista.setRowSelectionInterval(0, 0);
