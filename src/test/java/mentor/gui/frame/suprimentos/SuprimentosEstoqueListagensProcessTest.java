@@ -21,6 +21,7 @@ import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
@@ -149,6 +150,10 @@ class SuprimentosEstoqueListagensProcessTest {
         saida.setDataMovimentacao(DIA.parse("06/05/2026"));
         saida.setQuantidade(3.0);
         salvar(saida);
+        // the screen opens only once movement types are registered
+        TipoMovimento tipo = new TipoMovimento();
+        tipo.setDescricao("Remessa " + m);
+        salvar(tipo);
 
         ListagemLivroModelo3Frame tela = (ListagemLivroModelo3Frame) UiTestSupport.openScreen(ListagemLivroModelo3Frame.class.getName());
         ContatoCheckBox filtrarProduto = field(tela, "chkProduto");
