@@ -465,7 +465,8 @@ class PcpProcessTest {
         waitUntil(() -> !tempo.isShowing() && Double.valueOf(80.0).equals(total.getDouble()), "the month's hours");
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the plan to be saved");
+        // the save task ends after the screen has left its insert state
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !UiTestSupport.saving() || messageDialog() != null || otherMessages.size() > avisos, "the plan to be saved");
         if (messageDialog() != null) {
             fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
         }
