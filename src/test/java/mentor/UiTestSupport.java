@@ -164,6 +164,28 @@ public final class UiTestSupport {
     }
 
     /**
+     * Before each test: an error window that an earlier test left showing (one that failed before
+     * reading it) is closed, after the task that showed it has ended, so that this test reads only its own.
+     */
+    public static void closeLeftovers() throws Exception {
+        if (login == null) {
+            return;
+        }
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
+                    onEdt(w::dispose);
+                }
+            }
+            if (!saving() || System.currentTimeMillis() > end) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+    }
+
+    /**
      * A dialog showing a message other than an information (an error, a question...), or null.
      */
     public static Window messageDialog() {
