@@ -36,6 +36,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.transportes.calculofrete.CalculoFreteFrame;
+import mentor.gui.frame.cadastros.transportes.calculofrete.ValorVarFormCalcFreteFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -81,7 +82,7 @@ class CadastrosCalculoFreteVariaveisProcessTest {
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("FRETE VARIAVEL " + m));
         BasePanel tabela = field(tela, "pnlSubTabCalculoFrete");
         BasePanel formula = field(tabela, "pnlFormulaCalculoFrete");
-        BasePanel valores = field(formula, "pnlVariavelFormulaCalcFrete");
+        ValorVarFormCalcFreteFrame valores = field(formula, "pnlVariavelFormulaCalcFrete");
         ContatoToolbarItens barraTabela = field(tabela, "contatoToolbarItens1");
         ContatoToolbarItens barraFormula = field(formula, "contatoToolbarItens1");
         ContatoToolbarItens barraValores = field(valores, "contatoToolbarItens1");

@@ -30,8 +30,8 @@ import contato.swing.ContatoToolbarItens;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.transportes.modelodiarias.ModeloDiariasCteFrame;
+import mentor.gui.frame.cadastros.transportes.modelodiarias.ItemModeloDiariasCteFrame;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -66,7 +66,7 @@ class CadastrosModeloDiariasProcessTest {
     void modeloComRegraDeDiaEHora() throws Exception {
         ModeloDiariasCteFrame tela = abrir(ModeloDiariasCteFrame.class);
         novo();
-        BasePanel regras = field(tela, "pnlItens");
+        ItemModeloDiariasCteFrame regras = field(tela, "pnlItens");
         ContatoToolbarItens barra = field(regras, "contatoToolbarItens1");
         ContatoComboBox dia = field(regras, "cmbDia");
         ContatoComboBox diaNovo = field(regras, "cmbDiaNovo");

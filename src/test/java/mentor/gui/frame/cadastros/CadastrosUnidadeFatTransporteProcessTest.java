@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.transportes.pessoatransporte.PessoaTransporteFrame;
+import mentor.gui.frame.cadastros.transportes.pessoatransporte.UnidadeFatTransporteFrame;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -98,7 +99,7 @@ class CadastrosUnidadeFatTransporteProcessTest {
             codigo.setLong(pessoa.getIdentificador());
             sair(codigo);
         });
-        BasePanel unidades = field(tela, "pnlUnidadesFaturamento");
+        UnidadeFatTransporteFrame unidades = field(tela, "pnlUnidadesFaturamento");
         waitUntil(() -> unidades.getList().size() == 1, "the default unit");
         ContatoToolbarItens barra = field(unidades, "contatoToolbarItens1");
         item(barra, "Novo");

@@ -782,7 +782,7 @@ class TransportadorCadastrosProcessTest {
      * A CT-e of the logged company authorised by the tax authority (status 100), with its access
      * key, its taker and its sender and receiver.
      */
-    private static Cte cteAutorizado(String m) throws Exception {
+    static Cte cteAutorizado(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Tomador " + m);
         pessoa = salvar(pessoa);

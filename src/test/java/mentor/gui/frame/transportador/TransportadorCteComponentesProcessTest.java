@@ -40,8 +40,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.transportador.cte.ItemCteFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -114,7 +114,7 @@ class TransportadorCteComponentesProcessTest {
 
         CteFrame tela = abrir(CteFrame.class);
         novo();
-        BasePanel itens = field(tela, "pnlCompFrete");
+        ItemCteFrame itens = field(tela, "pnlCompFrete");
         ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
         ContatoCheckBox manual = field(itens, "chcInformarValorManualmente");
         ContatoCheckBox imposto = field(itens, "chkCalcularImposto");

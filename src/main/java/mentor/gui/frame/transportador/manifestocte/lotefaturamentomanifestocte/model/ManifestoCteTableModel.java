@@ -1,6 +1,6 @@
 package mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.model;
 
-import com.touchcomp.basementor.model.vo.ManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ManifestoCteTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ManifestoCte vo = (ManifestoCte) getObject(rowIndex);
+        ManifestoCteEletronico vo = (ManifestoCteEletronico) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();

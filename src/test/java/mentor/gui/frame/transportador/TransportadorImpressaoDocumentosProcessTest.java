@@ -1,0 +1,297 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.messageDialog;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import com.touchcomp.basementor.model.vo.CondicaoUsoEvtCTe;
+import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementorxml.model.XMLEventoCTe;
+import com.touchcomp.basementorxml.model.XMLManifestoCte;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoCTe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLManifestoCTe;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.transportador.cte.CteFrame;
+import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
+import mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame;
+import mentor.gui.frame.transportador.eventocartacorrecaocte.ExportarXMLEventoCTeFrame;
+import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeBIFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The print panels of the transport documents: of the electronic manifest (MDF-e) billing lot
+ * screen its DAMDFE panel and its panel that exports the authorised XML; the DAMDFE and the DACTE printed
+ * through a BI, opened from the menu over the lot and the CT-e screen; the XML of a CT-e
+ * correction letter exported from its screen's options.
+ */
+@Order(30)
+class TransportadorImpressaoDocumentosProcessTest {
+
+    /** The screen showing the record found by its identifier. */
+    private static BasePanel telaCom(Class<?> classe, Long id) throws Exception {
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(classe.getName());
+        AtomicReference<Object> achado = new AtomicReference<>();
+        SwingUtilities.invokeLater(() -> {
+            tela.clearScreen();
+            tela.findFromPrimaryKey(id);
+            achado.set(tela.getCurrentObject());
+        });
+        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        return tela;
+    }
+
+    /** A billing lot of the manifest, stored. */
+    private static LoteFaturamentoManifestoCte loteCom(ManifestoCteEletronico manifesto) throws Exception {
+        LoteFaturamentoManifestoCte lote = new LoteFaturamentoManifestoCte();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataEmissao(new Date());
+        lote.setVersaoManifestoCte(manifesto.getVersaoManifestoCte());
+        lote.setPeriodoEmissao(manifesto.getPeriodoemissaoManifestoCte());
+        manifesto.setLoteFaturamentoManifestoCte(lote);
+        lote.getManifestoCte().add(manifesto);
+        return TransportadorProcessTest.salvar(lote);
+    }
+
+    private static void imprimirDaTela(MainFrame main) throws Exception {
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+    }
+
+    /**
+     * Lote Faturamento Manifesto Cte, showing a lot with its manifest (its id in the lot's table),
+     * → Imprimir, Damdfe: the manifest released for its DAMDFE is listed to print; printed while not authorised (status 0, normal emission), the program refuses it
+     * ("Dados insuficientes para imprimir relatório!"). With the lot still shown, Impressão
+     * Damdfe BI from the menu lists it too and, with no BI set in the MDF-e billing options, asks
+     * for one ("Primeiro informe o BI em Opções Faturamento Manifesto CTe!").
+     */
+    @Test
+    void damdfeDoManifestoNaoAutorizado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
+        manifesto.setLiberarDAMDFE(1.0);
+        manifesto.setFormatoImpressao(1);
+        BasePanel tela = telaCom(LoteFaturamentoManifestoCteFrame.class, loteCom(manifesto).getIdentificador());
+        ContatoTable doLote = field(tela, "tblManifestoCte");
+        Long id = manifesto.getIdentificador();
+        waitUntil(() -> doLote.getRowCount() == 1, "the lot's manifest");
+        onEdt(() -> assertEquals(id, doLote.getValueAt(0, 0)));
+        imprimirDaTela(main);
+        ImpressaoDamdfeFrame damdfe = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeFrame.class, p -> true);
+        ContatoTable tabela = field(damdfe, "tblManifestos");
+        assertEquals(1, tabela.getObjects().size());
+        assertEquals(manifesto.getIdentificador(), ((ManifestoCteEletronico) ((Object[]) tabela.getObjects().get(0))[0]).getIdentificador());
+        PrintReportPanel imprimir = field(damdfe, "printReportPanel1");
+        int antes = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> otherMessages.size() > antes || messageDialog() != null, "the DAMDFE refused");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(antes).contains("Dados insuficientes para imprimir relatório!"), otherMessages.toString());
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+
+        ImpressaoDamdfeBIFrame bi = (ImpressaoDamdfeBIFrame) UiTestSupport.openScreen(ImpressaoDamdfeBIFrame.class.getName());
+        ContatoTable manifestos = field(bi, "tblManifestos");
+        assertEquals(1, manifestos.getObjects().size());
+        PrintReportPanel imprimirBi = field(bi, "printReportPanel");
+        int avisos = otherMessages.size();
+        click(imprimirBi.getBtnOk());
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the BI asked for");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Primeiro informe o BI em Opções Faturamento Manifesto CTe!"), otherMessages.toString());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Lote Faturamento Manifesto Cte → Imprimir, Exportar Arquivos: the lot's authorised manifest
+     * (status 100) is listed; "Exportar" writes, in the folder given, the file named by its key with the XML
+     * the program keeps for it, and says so ("Manifestos Exportados com sucesso!").
+     */
+    @Test
+    void exportaOXmlDoManifestoAutorizado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
+        manifesto.setStatus(100);
+                ServiceXMLManifestoCTe servico = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
+        XMLManifestoCte xml = servico.getOrCreateXMLManifestoCte(manifesto.getIdentificador());
+        String conteudo = "<mdfeProc xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"3.00\"><protMDFe><infProt><chMDFe>"
+                + manifesto.getChaveManifestoCte() + "</chMDFe><cStat>100</cStat></infProt></protMDFe></mdfeProc>";
+        xml.setConteudoXML(conteudo);
+        servico.saveOrUpdate(xml);
+
+        telaCom(LoteFaturamentoManifestoCteFrame.class, loteCom(manifesto).getIdentificador());
+        imprimirDaTela(main);
+        ExportarXMLManifestoCteFrame exportar = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ExportarXMLManifestoCteFrame.class, p -> true);
+        ContatoTable tabela = field(exportar, "tblMdfeProcessados");
+        assertEquals(1, tabela.getObjects().size());
+        File pasta = Files.createTempDirectory("mdfe").toFile();
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(exportar, "txtDiretorio")).setText(pasta.getAbsolutePath());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        click(button(exportar, "Exportar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the export");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Manifestos Exportados com sucesso!"), otherMessages.toString());
+        String escrito = Files.readString(new File(pasta, manifesto.getChaveManifestoCte() + "-mdfeProc.xml").toPath());
+        assertEquals(conteudo, escrito);
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Impressão Dacte BI, opened from the menu over the CT-e screen showing an authorised CT-e
+     * (status 100): the CT-e is listed to print and, with no BI set in the transport billing
+     * options, the panel asks for one ("Primeiro informe o BI em Opções Faturamento Transporte!").
+     */
+    @Test
+    void dacteBiSemBiNasOpcoes() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        if (StaticObjects.getOpcoesFaturamentoTransp() == null) {
+            OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
+            opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoAmbiente((short) 2);
+            TransportadorProcessTest.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        Cte cte = TransportadorCadastrosProcessTest.cteAutorizado(TelaCadastro.marca());
+        telaCom(CteFrame.class, cte.getIdentificador());
+        ImpressaoDacteBIFrame bi = (ImpressaoDacteBIFrame) UiTestSupport.openScreen(ImpressaoDacteBIFrame.class.getName());
+        ContatoTable ctes = field(bi, "tblNotas");
+        assertEquals(1, ctes.getObjects().size());
+        assertEquals(cte.getIdentificador(), ((Cte) ((Object[]) ctes.getObjects().get(0))[0]).getIdentificador());
+        PrintReportPanel imprimir = field(bi, "printReportPanel1");
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the BI asked for");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Primeiro informe o BI em Opções Faturamento Transporte!"), otherMessages.toString());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Evento Carta Correção CTe → option "Gerar XML Evento CTe": the registered event (status 135)
+     * of the screen is listed; "Exportar" with no folder is refused ("Primeiro, selecione um
+     * diretório."); with one it writes the event's procEventoCTe (what was sent and what came
+     * back) in a file named by the CT-e key, and says so ("Eventos Exportados com sucesso!").
+     */
+    @Test
+    void exportaOXmlDaCartaDeCorrecao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Cte cte = TransportadorCadastrosProcessTest.cteAutorizado(TelaCadastro.marca());
+        EvtCTeCartaCorrecao novo = new EvtCTeCartaCorrecao();
+        novo.setCte(cte);
+        novo.setChave(cte.getChaveCte());
+        novo.setNumSeqEvento(1L);
+        novo.setDataCadastro(new Date());
+        novo.setDataEvento(new Date());
+        novo.setStatus((short) 135);
+        novo.setJustificativaEvento("Correcao do peso");
+        novo.setCondicaoUso((CondicaoUsoEvtCTe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from CondicaoUsoEvtCTe").setMaxResults(1).uniqueResult());
+        EvtCTeCartaCorrecao evento = TransportadorProcessTest.salvar(novo);
+        ServiceXMLEventoCTe servico = ConfApplicationContext.getBean(ServiceXMLEventoCTe.class);
+        XMLEventoCTe xml = servico.getOrCreateXMLEventoCTe(evento.getIdentificador());
+        xml.setConteudoEnviado("<eventoCTe versao=\"3.00\"><infEvento><chCTe>" + cte.getChaveCte() + "</chCTe><tpEvento>110110</tpEvento></infEvento></eventoCTe>");
+        xml.setConteudoRecebido("<retEventoCTe versao=\"3.00\"><infEvento><cStat>135</cStat><nProt>135000000000001</nProt></infEvento></retEventoCTe>");
+        servico.saveOrUpdate(xml);
+
+        EvtCTeCartaCorrecaoFrame tela = (EvtCTeCartaCorrecaoFrame) telaCom(EvtCTeCartaCorrecaoFrame.class, evento.getIdentificador());
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(0)));
+        AtomicReference<ExportarXMLEventoCTeFrame> painel = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    painel.set(UiTestSupport.find((JDialog) w, ExportarXMLEventoCTeFrame.class, p -> true));
+                    if (painel.get() != null) {
+                        return true;
+                    }
+                }
+            }
+            return messageDialog() != null;
+        }, "the export dialog");
+        if (painel.get() == null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        ExportarXMLEventoCTeFrame exportar = painel.get();
+        Window dialogo = SwingUtilities.getWindowAncestor(exportar);
+        ContatoTable eventos = field(exportar, "tblEventos");
+        assertTrue(eventos.getObjects().stream().allMatch(o -> evento.getIdentificador().equals(((EvtCTeCartaCorrecao) ((Object[]) o)[0]).getIdentificador())));
+        assertTrue(!eventos.getObjects().isEmpty());
+        ContatoTextField diretorio = field(exportar, "txtDiretorio");
+        onEdt(() -> diretorio.setText(""));
+        click(button(exportar, "Exportar"));
+        answer("Primeiro, selecione um diretório.", JOptionPane.OK_OPTION);
+        File pasta = Files.createTempDirectory("evtcte").toFile();
+        onEdt(() -> diretorio.setText(pasta.getAbsolutePath()));
+        int avisos = otherMessages.size();
+        click(button(exportar, "Exportar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the export");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Eventos Exportados com sucesso!"), otherMessages.toString());
+        File[] escritos = pasta.listFiles((d, n) -> n.contains(cte.getChaveCte()) && n.endsWith("-1-procEventoCTe.xml"));
+        assertEquals(1, escritos.length);
+        String escrito = Files.readString(escritos[0].toPath());
+        assertTrue(escrito.startsWith("<procEventoCTe"), escrito);
+        assertTrue(escrito.contains("<chCTe>" + cte.getChaveCte() + "</chCTe>"), escrito);
+        assertTrue(escrito.contains("<cStat>135</cStat>"), escrito);
+        onEdt(dialogo::dispose);
+        onEdt(main::closeScreen);
+    }
+}
