@@ -1619,3 +1619,9 @@ COMMIT;
    plain listing LISTAGEM_PRODUTO_GRADE (reports/listagens) of the product grids in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (531, 'Produto Grade', 'mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame', 26, 33, 'LISTAGEM_PRODUTO_GRADE.jasper') MATCHING (ID_NODO);
 COMMIT;
+/* Transport (s14-transp): the cancellation event of the electronic manifest
+   (EventoCancelamentoManifestoCteFrame: the event sent to the tax authority, whose print dialog
+   exports the cancellation XML) on the Transportador menu; nothing else opens it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9122, 'Evento Cancelamento Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame', 14, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9122, 1, 9122, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

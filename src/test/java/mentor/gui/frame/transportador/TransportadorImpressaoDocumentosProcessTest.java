@@ -14,7 +14,9 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CondicaoUsoEvtCTe;
 import com.touchcomp.basementor.model.vo.Cte;
+import com.touchcomp.basementor.model.vo.EventoCancelamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.EvtCTeCartaCorrecao;
+import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
@@ -47,7 +49,9 @@ import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.ExportarXMLEventoCTeFrame;
+import mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
+import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLCancManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ExportarXMLManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeBIFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.relatorios.ImpressaoDamdfeFrame;
@@ -63,7 +67,8 @@ import org.junit.jupiter.api.Test;
  * The print panels of the transport documents: of the electronic manifest (MDF-e) billing lot
  * screen its DAMDFE panel and its panel that exports the authorised XML; the DAMDFE and the DACTE printed
  * through a BI, opened from the menu over the lot and the CT-e screen; the XML of a CT-e
- * correction letter exported from its screen's options.
+ * correction letter exported from its screen's options; the XML of a manifest's cancellation
+ * exported from the print dialog of its cancellation event.
  */
 @Order(30)
 class TransportadorImpressaoDocumentosProcessTest {
@@ -292,6 +297,66 @@ class TransportadorImpressaoDocumentosProcessTest {
         assertTrue(escrito.contains("<chCTe>" + cte.getChaveCte() + "</chCTe>"), escrito);
         assertTrue(escrito.contains("<cStat>135</cStat>"), escrito);
         onEdt(dialogo::dispose);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Evento Cancelamento Manifesto Cte → Imprimir, Exportar XML Cancelamento: the cancelled
+     * manifest (status 101) of the event shown is listed; "Exportar" writes, under the folder
+     * given and named by the manifest's key, the cancellation event (procEventoMDFe) with its
+     * reason and the registered answer (135) of its lot, and says so ("Manifestos Exportados com
+     * sucesso!").
+     */
+    @Test
+    void exportaOXmlDoCancelamentoDoManifesto() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
+        manifesto.setStatus(101);
+        manifesto = TransportadorProcessTest.salvar(manifesto);
+        EventoCancelamentoManifestoCte novo = new EventoCancelamentoManifestoCte();
+        novo.setManifestoCteEletronico(manifesto);
+        novo.setJustificativa("Carga devolvida ao remetente");
+        novo.setDataCadastro(new Date());
+        novo.setDataEvento(new Date());
+        EventoCancelamentoManifestoCte evento = TransportadorProcessTest.salvar(novo);
+        LoteEventoManifestoCte lote = new LoteEventoManifestoCte();
+        lote.setEventoCancelamento(evento);
+        lote.setDataCadastro(new Date());
+        lote.setTipoEvento((short) 0);
+        lote.setStatus(135);
+        lote.setMotivo("Evento registrado e vinculado a MDF-e");
+        lote.setNumeroProtocolo("935000000000077");
+        TransportadorProcessTest.salvar(lote);
+
+        telaCom(EventoCancelamentoManifestoCteFrame.class, evento.getIdentificador());
+        imprimirDaTela(main);
+        ExportarXMLCancManifestoCteFrame exportar = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ExportarXMLCancManifestoCteFrame.class, p -> true);
+        ContatoTable tabela = field(exportar, "tblMdfeProcessados");
+        assertEquals(1, tabela.getObjects().size());
+        File pasta = Files.createTempDirectory("mdfecanc").toFile();
+        onEdt(() -> {
+            try {
+                ((ContatoTextField) field(exportar, "txtDiretorio")).setText(pasta.getAbsolutePath());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int avisos = otherMessages.size();
+        click(button(exportar, "Exportar"));
+        waitUntil(() -> otherMessages.size() > avisos || messageDialog() != null, "the export");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertTrue(otherMessages.get(avisos).contains("Manifestos Exportados com sucesso!"), otherMessages.toString());
+        // the program joins folder and name with a backslash, as on Windows
+        File arquivo = new File(pasta.getAbsolutePath() + "\\" + manifesto.getChaveManifestoCte() + "-canc.xml");
+        String escrito = Files.readString(arquivo.toPath());
+        arquivo.delete();
+        assertTrue(escrito.contains("<chMDFe>" + manifesto.getChaveManifestoCte() + "</chMDFe>"), escrito);
+        assertTrue(escrito.contains("<xJust>Carga devolvida ao remetente</xJust>"), escrito);
+        assertTrue(escrito.contains("<cStat>135</cStat>"), escrito);
+        assertTrue(escrito.contains("<nProt>935000000000077</nProt>"), escrito);
+        onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         onEdt(main::closeScreen);
     }
 }
