@@ -38,7 +38,13 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.PlanoContaFindPanel;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM600Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM800Frame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisM105Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisM210Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisM350Frame;
+import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisM400Frame;
 import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -187,7 +193,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         NaturezaReceitaPisCofins natureza = natureza(isenta);
         PlanoConta conta = conta();
         ApuracaoPisCofinsFrame tela = novaApuracao();
-        Object m400 = field(tela, "pnlApuracaoPisM400");
+        ApuracaoPisM400Frame m400 = field(tela, "pnlApuracaoPisM400");
         item(m400, "Novo", 2);
         preencher(() -> ((ContatoComboBox) field(m400, "cmbIncidenciaPis")).setSelectedItem(isenta));
         Object m410 = field(m400, "pnlApuracaoPisM410");
@@ -222,7 +228,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         NaturezaReceitaPisCofins natureza = natureza(zero);
         PlanoConta conta = conta();
         ApuracaoPisCofinsFrame tela = novaApuracao();
-        Object m800 = field(tela, "pnlApuracaoCofinsM800");
+        ApuracaoCofinsM800Frame m800 = field(tela, "pnlApuracaoCofinsM800");
         item(m800, "Novo", 2);
         preencher(() -> ((ContatoComboBox) field(m800, "cmbIncidenciaCofins")).setSelectedItem(zero));
         itemNatureza(field(m800, "pnlApuracaoCofinsM810"), natureza, 350.0);
@@ -233,7 +239,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
             p.planoContaToScreen();
         });
         item(m800, "Salvar", 0);
-        Object m350 = field(tela, "pnlApuracaoPisM350");
+        ApuracaoPisM350Frame m350 = field(tela, "pnlApuracaoPisM350");
         item(m350, "Novo", 2);
         preencher(() -> {
             ((ContatoDoubleTextField) field(m350, "txtVrTotalFolha")).setDouble(20000.0);
@@ -273,7 +279,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
             ((ContatoDoubleTextField) field(m100, "txtVrAjustesAcrescimo")).setDouble(10.0);
             ((ContatoDoubleTextField) field(m100, "txtVrCreditoDescontado")).setDouble(200.0);
         });
-        Object m105 = field(m100, "pnlApuracaoPisM105");
+        ApuracaoPisM105Frame m105 = field(m100, "pnlApuracaoPisM105");
         item(m105, "Novo", 2);
         preencher(() -> {
             ((ContatoComboBox) field(m105, "cmbNatBCCredito")).setSelectedIndex(0);
@@ -305,7 +311,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
     @Test
     void contribuicaoDeCofinsConfereComSeusDebitosM605() throws Exception {
         ApuracaoPisCofinsFrame tela = novaApuracao();
-        Object m600 = field(tela, "pnlApuracaoCofinsM600");
+        ApuracaoCofinsM600Frame m600 = field(tela, "pnlApuracaoCofinsM600");
         item(m600, "Novo", 2);
         preencher(() -> ((ContatoDoubleTextField) field(m600, "txtVrCreditoDescontado")).setDouble(200.0));
         Object m610 = field(m600, "pnlApuracaoCofinsM610");
@@ -342,7 +348,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         ApuracaoPisCofinsFrame tela = novaApuracao();
         Object m200 = field(tela, "pnlApuracaoPisM200");
         item(m200, "Novo", 2);
-        Object m210 = field(m200, "pnlApuracaoPisM210");
+        ApuracaoPisM210Frame m210 = field(m200, "pnlApuracaoPisM210");
         item(m210, "Novo", 2);
         preencher(() -> {
             ((ContatoComboBox) field(m210, "cmbContrSocial")).setSelectedItem(null);

@@ -32,7 +32,9 @@ import java.text.SimpleDateFormat;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060AjusteFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060Frame;
+import mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060ItemFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -68,8 +70,8 @@ class ControladoriaReinfR2060ProcessTest {
         R2060Frame tela = (R2060Frame) UiTestSupport.openScreen(R2060Frame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        Object item = field(tela, "pnlItens");
-        Object aj = field(item, "pnlAjuste");
+        R2060ItemFrame item = field(tela, "pnlItens");
+        R2060AjusteFrame aj = field(item, "pnlAjuste");
         preencher(() -> ((ContatoDateTextField) field(tela, "txtPeriodo")).setCurrentDate(dia.parse("01/07/2290")));
         toolbar(item, "contatoToolbarItens1", "Novo", 2);
         preencher(() -> {

@@ -45,6 +45,16 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX300Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX310Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX330Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX340Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX351Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX352Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX355Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY540Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY720Frame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY730Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -179,7 +189,7 @@ class SpedEcfRegistrosProcessTest {
         SecfPais pais = salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
         Object x320 = field(tela, "pnlRegistroX320");
-        Object x330 = field(x320, "pnlRegistroX330");
+        SecfRegistroX330Frame x330 = field(x320, "pnlRegistroX330");
         toolbar(x320, "contatoToolbarItens1", "Novo", 2);
         preencher(() -> {
             ((ContatoTextField) field(x320, "txtNrOrdem")).setText("1");
@@ -223,7 +233,7 @@ class SpedEcfRegistrosProcessTest {
         Pessoa pessoa = salvar(p);
         SecfPais pais = salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
-        Object x340 = field(tela, "pnlRegistroX340");
+        SecfRegistroX340Frame x340 = field(tela, "pnlRegistroX340");
         toolbar(x340, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             ((SearchEntityFrame) field(x340, "pnlPessoa")).setAndShowCurrentObject(pessoa);
@@ -232,21 +242,21 @@ class SpedEcfRegistrosProcessTest {
             ((ContatoRadioButton) field(x340, "rdbIndProspecaoNao")).setSelected(true);
             ((ContatoRadioButton) field(x340, "rdbConsolidacaoNao")).setSelected(true);
         });
-        Object x351 = field(x340, "pnlRegistroX351");
+        SecfRegistroX351Frame x351 = field(x340, "pnlRegistroX351");
         toolbar(x351, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             set(x351, "txtVrResultInvPropria", 1000.0);
             set(x351, "txtVrImpostoPago", 150.0);
         });
         toolbar(x351, "toolbarItensBasicButtons1", "Salvar", 0);
-        Object x352 = field(x340, "pnlRegistroX352");
+        SecfRegistroX352Frame x352 = field(x340, "pnlRegistroX352");
         toolbar(x352, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             set(x352, "txtVrResultadoPositivo", 700.0);
             set(x352, "txtVrLucro", 420.0);
         });
         toolbar(x352, "toolbarItensBasicButtons1", "Salvar", 0);
-        Object x355 = field(x340, "pnlRegistroX355");
+        SecfRegistroX355Frame x355 = field(x340, "pnlRegistroX355");
         toolbar(x355, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             set(x355, "txtVrRendaPassiva", 300.0);
@@ -280,7 +290,7 @@ class SpedEcfRegistrosProcessTest {
     void receitaLiquidaPorCnaeEPeriodoAnterior() throws Exception {
         String m = marca();
         SpedEcfFrame tela = novaEcf(m);
-        Object y540 = field(tela, "pnlRegistroY540");
+        SecfRegistroY540Frame y540 = field(tela, "pnlRegistroY540");
         toolbar(y540, "toolbarItensBasicButtons1", "Novo", 2);
         recusa(y540, "toolbarItensBasicButtons1", "Informe o CNAE!");
         ContatoDoubleTextField bruto = field(y540, "txtValorReceitaBruto");
@@ -295,7 +305,7 @@ class SpedEcfRegistrosProcessTest {
         assertEquals(8749.5, ((ContatoDoubleTextField) field(y540, "txtValor")).getDouble());
         toolbar(y540, "toolbarItensBasicButtons1", "Salvar", 0);
 
-        Object y720 = field(tela, "pnlRegistroY720");
+        SecfRegistroY720Frame y720 = field(tela, "pnlRegistroY720");
         toolbar(y720, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> ((ContatoDateTextField) field(y720, "txtDataLucroLiquido")).setCurrentDate(null));
         recusa(y720, "toolbarItensBasicButtons1", "Data Lucro Liquido é obrigatório!");
@@ -341,7 +351,7 @@ class SpedEcfRegistrosProcessTest {
         SecfTipoDeducaoIncentivada tipo = salvar(t);
         SecfTipoDoacao doacao = salvar(new SecfTipoDoacao());
         SpedEcfFrame tela = novaEcf(m);
-        Object y730 = field(tela, "pnlRegistroY730");
+        SecfRegistroY730Frame y730 = field(tela, "pnlRegistroY730");
         toolbar(y730, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             ((ContatoRadioButton) field(y730, "rdbTipoPessoaJuridica")).setSelected(true);
@@ -380,8 +390,8 @@ class SpedEcfRegistrosProcessTest {
         Pessoa pessoa = salvar(p);
         SecfPais pais = salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
-        Object x300 = field(tela, "pnlRegistroX300");
-        Object x310 = field(x300, "pnlRegistroX310");
+        SecfRegistroX300Frame x300 = field(tela, "pnlRegistroX300");
+        SecfRegistroX310Frame x310 = field(x300, "pnlRegistroX310");
         toolbar(x300, "toolbarItensBasicButtons1", "Novo", 2);
         preencher(() -> {
             ((ContatoTextField) field(x300, "txtNrOrdem")).setText("1");

@@ -31,6 +31,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroY570Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
@@ -103,7 +104,7 @@ class SpedEcfY570ProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
         String ano = String.valueOf(2200 + System.nanoTime() % 700);
-        Object y570 = field(tela, "pnlRegistroY570");
+        SecfRegistroY570Frame y570 = field(tela, "pnlRegistroY570");
         ContatoComboBox codigo = field(y570, "cmbCodigoRetencaoFonte");
         preencher(() -> {
             ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia.parse("01/01/" + ano));

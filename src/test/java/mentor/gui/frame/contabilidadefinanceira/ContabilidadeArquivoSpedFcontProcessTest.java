@@ -1,0 +1,75 @@
+package mentor.gui.frame.contabilidadefinanceira;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
+
+import contato.swing.ContatoDateTextField;
+
+import java.text.SimpleDateFormat;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.contabilidadefinanceira.fcont.arquivofcont.GeracaoArquivoSpedFcontFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Geração do Arquivo Sped Fcont (menu): before it checks the form, the generation lists the FCONT
+ * referential accounts still in force that have no responsible entity and refuses to go on. The
+ * screen opens only for a company registered at the Junta Comercial.
+ */
+@Order(30)
+class ContabilidadeArquivoSpedFcontProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    @Test
+    void recusaContaReferencialSemEntidadeResponsavel() throws Exception {
+        MainFrame main = loggedIn();
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getInscJuntaComercial() == null || dados.getInscJuntaComercial().trim().isEmpty()) {
+            dados.setInscJuntaComercial("35200000001");
+            CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(EmpresaDados.class), dados);
+        }
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        PlanoContaSpedFCont sped = new PlanoContaSpedFCont();
+        sped.setCodigo("8" + m);
+        sped.setDescricao("FCONT sem entidade " + m);
+        PlanoContaSpedFCont semEntidade = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoContaSpedFCont.class), sped);
+        try {
+            GeracaoArquivoSpedFcontFrame tela = (GeracaoArquivoSpedFcontFrame) UiTestSupport.openScreen(GeracaoArquivoSpedFcontFrame.class.getName());
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));
+                    ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2025"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click((AbstractButton) field(tela, "btnGerarArquivo"));
+            String lista = answer("COD: 8" + m, JOptionPane.OK_OPTION);
+            assertTrue(lista.contains("PC - ID: " + semEntidade.getIdentificador() + " COD: 8" + m + " DESC: FCONT sem entidade " + m), lista);
+            assertEquals("Corrija os Planos de Conta Referencias antes de gerar o arquivo novamente",
+                    answer("Corrija os Planos de Conta", JOptionPane.OK_OPTION));
+            onEdt(main::closeScreen);
+        } finally {
+            CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(PlanoContaSpedFCont.class), semEntidade);
+        }
+    }
+}
