@@ -24,6 +24,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFatFrame;
 import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -78,7 +79,7 @@ class OpcoesContabeisTranspProcessTest {
         boolean nova = tela.getCurrentObject() == null;
         click(button(main.getBodyScroolPanel().getPanelToolbars(), nova ? "Novo" : "Editar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == (nova ? 2 : 1), "the options to be edited");
-        Object fat = field(tela, "pnlOpcoesContabeisTranspFatFrame");
+        OpcoesContabeisTranspFatFrame fat = field(tela, "pnlOpcoesContabeisTranspFatFrame");
         onEdt(() -> {
             try {
                 ((ContatoCheckBox) field(fat, "chcContabilizarFatura")).setSelected(true);

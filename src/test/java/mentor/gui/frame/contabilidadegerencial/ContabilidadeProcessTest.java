@@ -32,6 +32,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.contabilidadegerencial.controlegerencial.ControleGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinha;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -148,7 +149,7 @@ class ContabilidadeProcessTest {
         IntervaloControleGer intervaloSalvo = (IntervaloControleGer) salvar(intervalo);
 
         onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));
-        Object tela = main.getBodyPanel().getContent();
+        ControleGerencialFrame tela = (ControleGerencialFrame) main.getBodyPanel().getContent();
         ContatoTable valores = field(tela, "tblValores");
         onEdt(() -> {
             try {
