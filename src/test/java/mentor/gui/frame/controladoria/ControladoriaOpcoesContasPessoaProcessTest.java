@@ -62,6 +62,8 @@ class ControladoriaOpcoesContasPessoaProcessTest {
     /**
      * A synthetic account above level 4 as the customers' account is refused with the program's
      * message; analytic accounts for customers and suppliers are saved with the company's options.
+     * The accounts the options held before are put back afterwards: with a supplier account set,
+     * the supplier screen makes each supplier's account instead of refusing one typed without it.
      */
     @Test
     void contasDeClientesEFornecedores() throws Exception {
@@ -72,6 +74,23 @@ class ControladoriaOpcoesContasPessoaProcessTest {
             o.setDataCadastro(new Date());
             salvar(o);
         }
+        OpcoesContabeisGerContaPessoa antes = opcoes().getOpcoesContabeisGerContaPessoa();
+        PlanoConta clienteAntes = antes == null ? null : antes.getPlanoContaCliente();
+        PlanoConta fornecedorAntes = antes == null ? null : antes.getPlanoContaFornecedor();
+        try {
+            contas(main);
+        } finally {
+            CoreBdUtil.getInstance().getSession().clear();
+            OpcoesContabeisGerContaPessoa depois = opcoes().getOpcoesContabeisGerContaPessoa();
+            if (depois != null) {
+                depois.setPlanoContaCliente(clienteAntes);
+                depois.setPlanoContaFornecedor(fornecedorAntes);
+                salvar(depois);
+            }
+        }
+    }
+
+    private void contas(MainFrame main) throws Exception {
         String m = String.valueOf(System.nanoTime() % 1000000L);
         PlanoConta sintetica = conta("1125" + m, "Clientes " + m);
         PlanoConta clientes = conta("1125" + m + "01", "Clientes a receber " + m);
