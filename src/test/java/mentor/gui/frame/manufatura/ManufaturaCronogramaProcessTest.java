@@ -32,7 +32,11 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTimeTextField;
+
+import java.awt.Window;
 
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
@@ -41,6 +45,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -49,6 +54,10 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.CronogramaProducaoFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcronogramaproducao.ListagemCronogramaProducaoFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.CronogramaProducaoSobEncFrame;
+import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.auxiliar.CelulaProdutivaPlanejProdSobEnc;
+import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.auxiliar.DiaTrabalhoCelPlanejProdSobEnc;
+import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.auxiliar.InformarPrevTrabalhoFrameSobEnc;
+import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.model.AlocacaoDiaTrabEncTableModel;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -245,16 +254,11 @@ class ManufaturaCronogramaProcessTest {
     }
 
     /**
-     * Escalonar in the made-to-order schedule: a subdivision of 10 pieces on a phase making 4 an
-     * hour (2.5 hours) is laid on its cell's working slots of the day from the order's start, 08:00
-     * to 10:00 and then 13:00 to 13:30; saved, the order keeps those forecasts and hours.
+     * A made-to-order order of 10 pieces with one subdivision on a phase making 4 an hour, in a
+     * cell of its own whose working plan has, on each day given, slots from 08:00 to 10:00 and
+     * from 13:00 to 17:00; the order starts on the first day.
      */
-    @Test
-    void escalonaASubdivisaoNosHorariosDaCelula() throws Exception {
-        main = loggedIn();
-        String m = "pcp " + System.nanoTime() % 1000000000L;
-        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
-        Date dia = new Date(f.parse("01/01/2060").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+    static OrdemServicoProdSobEnc ordemEscalonavel(String m, Date... dias) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao("Prensa " + m);
         c.setAtivo((short) 1);
@@ -278,30 +282,32 @@ class ManufaturaCronogramaProcessTest {
         plano.setDescricao("Plano " + m);
         plano.setEmpresa(StaticObjects.getLogedEmpresa());
         plano.setDataCadastro(new Date());
-        plano.setPeriodo(dia);
+        plano.setPeriodo(dias[0]);
         PlanejTempoTrabalhoPCPCelProdutiva daCelula = new PlanejTempoTrabalhoPCPCelProdutiva();
         daCelula.setPlanejTempoTrabalhoPCP(plano);
         daCelula.setCelulaProdutiva(celula);
         plano.getCelulasProdutivas().add(daCelula);
-        DiaPlanejTempoTrabalhoPCP doDia = new DiaPlanejTempoTrabalhoPCP();
-        doDia.setPlanejTempoTrabalhoPCP(plano);
-        doDia.setDia(dia);
-        doDia.setNumeroHorasTrab(6.0);
-        for (int[] h : new int[][] {{8, 10}, {13, 17}}) {
-            DiaPlanejTempoTrabalhoPCPHor horario = new DiaPlanejTempoTrabalhoPCPHor();
-            horario.setDiaPlanejTempoTrabPCP(doDia);
-            horario.setDataInicio(new Date(dia.getTime() + h[0] * HORA_MS));
-            horario.setDataTermino(new Date(dia.getTime() + h[1] * HORA_MS));
-            horario.setNumHoras((double) (h[1] - h[0]));
-            horario.setTipoTempo((short) 1);
-            doDia.getDiaPlanejHorarios().add(horario);
+        for (Date d : dias) {
+            DiaPlanejTempoTrabalhoPCP doDia = new DiaPlanejTempoTrabalhoPCP();
+            doDia.setPlanejTempoTrabalhoPCP(plano);
+            doDia.setDia(d);
+            doDia.setNumeroHorasTrab(6.0);
+            for (int[] h : new int[][] {{8, 10}, {13, 17}}) {
+                DiaPlanejTempoTrabalhoPCPHor horario = new DiaPlanejTempoTrabalhoPCPHor();
+                horario.setDiaPlanejTempoTrabPCP(doDia);
+                horario.setDataInicio(new Date(d.getTime() + h[0] * HORA_MS));
+                horario.setDataTermino(new Date(d.getTime() + h[1] * HORA_MS));
+                horario.setNumHoras((double) (h[1] - h[0]));
+                horario.setTipoTempo((short) 1);
+                doDia.getDiaPlanejHorarios().add(horario);
+            }
+            plano.getDiaPlanejTempoTrabalhoPCP().add(doDia);
         }
-        plano.getDiaPlanejTempoTrabalhoPCP().add(doDia);
         salvar(plano);
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
-        os.setDataPrevInicio(dia);
+        os.setDataPrevInicio(dias[0]);
         os.setQuantidadePrevProd(10.0);
         os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Tampa " + m));
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
@@ -310,7 +316,22 @@ class ManufaturaCronogramaProcessTest {
         sub.setDescricao("Prensar");
         sub.setFaseProdutiva(fase);
         os.getSubDivisoesOS().add(sub);
-        os = salvar(os);
+        return salvar(os);
+    }
+
+    /**
+     * Escalonar in the made-to-order schedule: a subdivision of 10 pieces on a phase making 4 an
+     * hour (2.5 hours) is laid on its cell's working slots of the day from the order's start, 08:00
+     * to 10:00 and then 13:00 to 13:30; saved, the order keeps those forecasts and hours.
+     */
+    @Test
+    void escalonaASubdivisaoNosHorariosDaCelula() throws Exception {
+        main = loggedIn();
+        String m = "pcp " + System.nanoTime() % 1000000000L;
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2060").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        OrdemServicoProdSobEnc os = ordemEscalonavel(m, dia);
+        CelulaProdutiva celula = os.getSubDivisoesOS().get(0).getFaseProdutiva().getCelulaProdutiva();
 
         CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
         novo();
@@ -340,5 +361,103 @@ class ManufaturaCronogramaProcessTest {
                 .map(p -> hora.format(p.getDataInicial()) + "-" + hora.format(p.getDataFinal()) + " " + p.getNumeroHoras()).toList());
         assertEquals(celula, previstas.get(0).getCelulaProdutiva());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Remanejar no cronograma sob encomenda: after Escalonar, the cell's 08:00-10:00 forecast
+     * dragged from its day to the next day opens Informar Previsão de Trabalho; a period longer
+     * than the forecast's 2 hours is refused ("O novo período informado não pode ser maior que o
+     * periodo inicial informado."); 08:00 to 09:00 splits it: saved, the subdivision keeps the
+     * forecast with 1 hour left and a new one of 1 hour from 08:00 to 09:00, beside 13:00-13:30.
+     */
+    @Test
+    void moveAPrevisaoParaOutroDiaDoCronograma() throws Exception {
+        main = loggedIn();
+        String m = "rem " + System.nanoTime() % 1000000000L;
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2070").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        Date seguinte = new Date(dia.getTime() + DIA_MS);
+        OrdemServicoProdSobEnc os = ordemEscalonavel(m, dia, seguinte);
+        CelulaProdutiva celula = os.getSubDivisoesOS().get(0).getFaseProdutiva().getCelulaProdutiva();
+
+        CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
+        novo();
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(seguinte);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ContatoTable ordens = field(tela, "tblOrdensServico");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> !ordens.getObjects().isEmpty(), "the orders listed");
+        int avisos = otherMessages.size();
+        click(field(tela, "btnEscalonar"));
+        onEdt(() -> { });
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        click(field(tela, "btnAtualizar"));
+        ContatoList celulas = field(tela, "listCelulasProdutivas");
+        ContatoTable alocacao = field(tela, "tblAlocacaoCelulas");
+        waitUntil(() -> {
+            for (int i = 0; i < celulas.getModel().getSize(); i++) {
+                if (((CelulaProdutivaPlanejProdSobEnc) celulas.getModel().getElementAt(i)).getCelulaProdutiva().equals(celula)) {
+                    int linha = i;
+                    SwingUtilities.invokeLater(() -> celulas.setSelectedIndex(linha));
+                    return true;
+                }
+            }
+            return false;
+        }, "the cell listed");
+        waitUntil(() -> alocacao.getObjects().size() == 2, "the two days of the cell");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        List<PrevOcupCelulaProdutiva> doDia = ((DiaTrabalhoCelPlanejProdSobEnc) alocacao.getObjects().get(0)).getOcupCelulaProdutiva();
+        SimpleDateFormat hora = new SimpleDateFormat("HH:mm");
+        int manha = doDia.indexOf(doDia.stream().filter(p -> hora.format(p.getDataInicial()).equals("08:00")).findFirst().orElseThrow());
+        // as a drop of the forecast on the next day's column does
+        SwingUtilities.invokeLater(() -> ((AlocacaoDiaTrabEncTableModel) alocacao.getModel()).dragAndDropCell(alocacao, null, manha, 0, 0, 1));
+        InformarPrevTrabalhoFrameSobEnc[] dialogo = new InformarPrevTrabalhoFrameSobEnc[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof InformarPrevTrabalhoFrameSobEnc && w.isShowing()) {
+                    dialogo[0] = (InformarPrevTrabalhoFrameSobEnc) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the forecast dialog");
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
+        ContatoTimeTextField fim = field(dialogo[0], "txtHorarioFinal");
+        onEdt(() -> {
+            try {
+                fim.setCurrentDate(hhmm.parse("11:00"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(dialogo[0], "btnConfirmar"));
+        answer("O novo período informado não pode ser maior que o periodo inicial informado.", JOptionPane.OK_OPTION);
+        onEdt(() -> {
+            try {
+                fim.setCurrentDate(hhmm.parse("09:00"));
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(field(dialogo[0], "btnConfirmar"));
+        waitUntil(() -> !dialogo[0].isShowing() || messageDialog() != null, "the forecast split");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            onEdt(dialogo[0]::dispose);
+            onEdt(main::closeScreen);
+            fail(recusa);
+        }
+        salvaCronograma();
+        List<String> previstas = noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().get(0)
+                .getPrevOcupCelProdutiva().stream()
+                .map(p -> hhmm.format(p.getDataInicial()) + "-" + hhmm.format(p.getDataFinal()) + " " + p.getNumeroHoras()).sorted().toList();
+        onEdt(main::closeScreen);
+        assertEquals(List.of("08:00-09:00 1.0", "08:00-10:00 1.0", "13:00-13:30 0.5"), previstas);
     }
 }

@@ -55,7 +55,7 @@ class ManufaturaListagensSobEncomendaProcessTest {
      * A made-to-order order of a coloured product of its own, with one subdivision on a phase of
      * a cell of its own.
      */
-    private static OrdemServicoProdSobEnc ordem(String m) throws Exception {
+    static OrdemServicoProdSobEnc ordem(String m) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao("Torno " + m);
         c.setAtivo((short) 1);

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -39,6 +43,10 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
     private Double valorTotalComImpostos;
 
     private Double valorUnitario;
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_COTACAO_VENDAS")
+    private List<GradeItemCotVendas> grade = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -94,6 +102,14 @@ public class ItemCotacaoVendas implements InterfaceVO, Serializable {
 
     public void setValorUnitario(Double valorUnitario) {
         this.valorUnitario = valorUnitario;
+    }
+
+    public List<GradeItemCotVendas> getGrade() {
+        return grade;
+    }
+
+    public void setGrade(List<GradeItemCotVendas> grade) {
+        this.grade = grade;
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -11,6 +14,7 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -28,6 +32,10 @@ public class ItemSimulacaoCotVendas implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_GRADE_ITEM_COT_VENDAS")
     private GradeItemCotVendas gradeItemCotVendas;
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_SIMULACAO_COT_VENDAS")
+    private List<ItemCelulaCotVendas> itemCelulaCotVendas = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -42,6 +50,14 @@ public class ItemSimulacaoCotVendas implements InterfaceVO, Serializable {
 
     public void setGradeItemCotVendas(GradeItemCotVendas gradeItemCotVendas) {
         this.gradeItemCotVendas = gradeItemCotVendas;
+    }
+
+    public List<ItemCelulaCotVendas> getItemCelulaCotVendas() {
+        return itemCelulaCotVendas;
+    }
+
+    public void setItemCelulaCotVendas(List<ItemCelulaCotVendas> itemCelulaCotVendas) {
+        this.itemCelulaCotVendas = itemCelulaCotVendas;
     }
 
     @Override
