@@ -53,7 +53,7 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class MentorPlusAnaliseAbcProcessTest {
 
-    private static Produto produto(String nome) throws Exception {
+    static Produto produto(String nome) throws Exception {
         Produto produto = new Produto();
         produto.setNome(nome);
         produto.setAtivo((short) 1);
