@@ -32,6 +32,7 @@ import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoList;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTimeTextField;
@@ -51,7 +52,12 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.CronogramaProducaoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.auxiliar.CelulaProdutivaPlanejProd;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.auxiliar.DiaTrabalhoCelPlanejProd;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.auxiliar.InformarPrevTrabalhoFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.cronogramaproducaolinhaprod.model.AlocacaoDiaTrabalhoTableModel;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcronogramaproducao.ListagemCronogramaProducaoFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.CronogramaProducaoSobEncFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.cronogramaproducaosobencomenda.auxiliar.CelulaProdutivaPlanejProdSobEnc;
@@ -254,11 +260,10 @@ class ManufaturaCronogramaProcessTest {
     }
 
     /**
-     * A made-to-order order of 10 pieces with one subdivision on a phase making 4 an hour, in a
-     * cell of its own whose working plan has, on each day given, slots from 08:00 to 10:00 and
-     * from 13:00 to 17:00; the order starts on the first day.
+     * A phase making 4 an hour in a cell of its own whose working plan has, on each day given,
+     * slots from 08:00 to 10:00 and from 13:00 to 17:00.
      */
-    static OrdemServicoProdSobEnc ordemEscalonavel(String m, Date... dias) throws Exception {
+    static FaseProdutiva faseComPlano(String m, Date... dias) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao("Prensa " + m);
         c.setAtivo((short) 1);
@@ -304,6 +309,16 @@ class ManufaturaCronogramaProcessTest {
             plano.getDiaPlanejTempoTrabalhoPCP().add(doDia);
         }
         salvar(plano);
+        return fase;
+    }
+
+    /**
+     * A made-to-order order of 10 pieces with one subdivision on a phase making 4 an hour, in a
+     * cell of its own whose working plan has, on each day given, slots from 08:00 to 10:00 and
+     * from 13:00 to 17:00; the order starts on the first day.
+     */
+    static OrdemServicoProdSobEnc ordemEscalonavel(String m, Date... dias) throws Exception {
+        FaseProdutiva fase = faseComPlano(m, dias);
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -459,5 +474,111 @@ class ManufaturaCronogramaProcessTest {
                 .map(p -> hhmm.format(p.getDataInicial()) + "-" + hhmm.format(p.getDataFinal()) + " " + p.getNumeroHoras()).sorted().toList();
         onEdt(main::closeScreen);
         assertEquals(List.of("08:00-09:00 1.0", "08:00-10:00 1.0", "13:00-13:30 0.5"), previstas);
+    }
+
+    /**
+     * Remanejar no cronograma da linha: a forecast of a line subdivision from 08:00 to 10:00,
+     * dragged from its day to the next day of the period, opens Informar Previsão de Trabalho; a
+     * longer period is refused ("O novo período informado não pode ser maior que o periodo
+     * inicial informado."); 08:00 to 10:00 of the next day puts the forecast of its 2 hours on
+     * that day.
+     */
+    @Test
+    void moveAPrevisaoDaLinhaParaOutroDia() throws Exception {
+        main = loggedIn();
+        String m = "lin " + System.nanoTime() % 1000000000L;
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+        Date dia = new Date(f.parse("01/01/2090").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
+        Date seguinte = new Date(dia.getTime() + DIA_MS);
+        CelulaProdutiva celula = faseComPlano(m, dia, seguinte).getCelulaProdutiva();
+        PeriodoProducao periodo = new PeriodoProducao();
+        periodo.setDescricao("Remanejo " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setAtivo((short) 1);
+        periodo.setDataCadastro(new Date());
+        periodo.setDataInicial(dia);
+        periodo.setDataFinal(new Date(seguinte.getTime() + DIA_MS));
+        PeriodoProducao salvo = salvar(periodo);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(new Date());
+        os.setPeriodoProducao(salvo);
+        os.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Porta " + m));
+        SubdivisaoOSProdLinhaProd sub = subLinha(os, (short) 1, null);
+        PrevOcupCelulaProdutiva prevista = new PrevOcupCelulaProdutiva();
+        prevista.setSubdivisaoOsLinProd(sub);
+        prevista.setCelulaProdutiva(celula);
+        prevista.setPeriodoProducao(salvo);
+        prevista.setDataInicial(new Date(dia.getTime() + 8 * HORA_MS));
+        prevista.setDataFinal(new Date(dia.getTime() + 10 * HORA_MS));
+        prevista.setNumeroHoras(2.0);
+        sub.getOcupacoesCelulaProd().add(prevista);
+        salvar(os);
+
+        CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
+        novo();
+        ContatoComboBox periodos = field(tela, "cmbPeriodoProducao");
+        onEdt(() -> periodos.setSelectedItem(salvo));
+        ContatoTable subs = field(tela, "tblSubdivisoes");
+        click(field(tela, "btnAtualizar1"));
+        waitUntil(() -> subs.getObjects().size() == 1, "the subdivision loaded");
+        int avisos = otherMessages.size();
+        click(field(tela, "btnAtualizar"));
+        ContatoList celulas = field(tela, "listCelulasProdutivas");
+        ContatoTable alocacao = field(tela, "tblAlocacaoCelulas");
+        waitUntil(() -> {
+            for (int i = 0; i < celulas.getModel().getSize(); i++) {
+                if (((CelulaProdutivaPlanejProd) celulas.getModel().getElementAt(i)).getCelulaProdutiva().equals(celula)) {
+                    int linha = i;
+                    SwingUtilities.invokeLater(() -> celulas.setSelectedIndex(linha));
+                    return true;
+                }
+            }
+            return false;
+        }, "the cell listed");
+        waitUntil(() -> alocacao.getObjects().size() == 2 || messageDialog() != null, "the two days of the cell");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            onEdt(main::closeScreen);
+            fail(recusa);
+        }
+        assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
+        assertEquals(1, ((DiaTrabalhoCelPlanejProd) alocacao.getObjects().get(0)).getOcupCelulaProdutiva().size());
+        // as a drop of the forecast on the next day's column does
+        SwingUtilities.invokeLater(() -> ((AlocacaoDiaTrabalhoTableModel) alocacao.getModel()).dragAndDropCell(alocacao, null, 0, 0, 0, 1));
+        InformarPrevTrabalhoFrame[] dialogo = new InformarPrevTrabalhoFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof InformarPrevTrabalhoFrame && w.isShowing()) {
+                    dialogo[0] = (InformarPrevTrabalhoFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the forecast dialog");
+        ContatoDateTimeTextField inicio = field(dialogo[0], "txtDataInicial");
+        ContatoDateTimeTextField fim = field(dialogo[0], "txtDataFinal");
+        onEdt(() -> {
+            inicio.setCurrentDate(new Date(seguinte.getTime() + 8 * HORA_MS));
+            fim.setCurrentDate(new Date(seguinte.getTime() + 11 * HORA_MS));
+        });
+        click(field(dialogo[0], "btnConfirmar"));
+        answer("O novo período informado não pode ser maior que o periodo inicial informado.", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setCurrentDate(new Date(seguinte.getTime() + 10 * HORA_MS)));
+        click(field(dialogo[0], "btnConfirmar"));
+        waitUntil(() -> !dialogo[0].isShowing() || messageDialog() != null, "the forecast moved");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            onEdt(dialogo[0]::dispose);
+            onEdt(main::closeScreen);
+            fail(recusa);
+        }
+        SimpleDateFormat hora = new SimpleDateFormat("dd/MM/yyyy HH:mm");
+        List<String> noSeguinte = ((DiaTrabalhoCelPlanejProd) alocacao.getObjects().get(1)).getOcupCelulaProdutiva().stream()
+                .map(p -> hora.format(p.getDataInicial()) + "-" + hora.format(p.getDataFinal()) + " " + p.getNumeroHoras()).toList();
+        TelaCadastro.cancelar();
+        onEdt(main::closeScreen);
+        String d2 = f.format(seguinte);
+        assertEquals(List.of(d2 + " 08:00-" + d2 + " 10:00 2.0"), noSeguinte);
     }
 }
