@@ -383,7 +383,7 @@ class ManufaturaCronogramaProcessTest {
      * dragged from its day to the next day opens Informar Previsão de Trabalho; a period longer
      * than the forecast's 2 hours is refused ("O novo período informado não pode ser maior que o
      * periodo inicial informado."); 08:00 to 09:00 splits it: saved, the subdivision keeps the
-     * forecast with 1 hour left and a new one of 1 hour from 08:00 to 09:00, beside 13:00-13:30.
+     * forecast with 1 hour left and a new one of 1 hour from 08:00 to 09:00, beside 13:00-13:30; the new one lies on the next day.
      */
     @Test
     void moveAPrevisaoParaOutroDiaDoCronograma() throws Exception {
@@ -444,22 +444,10 @@ class ManufaturaCronogramaProcessTest {
         }, "the forecast dialog");
         SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm");
         ContatoTimeTextField fim = field(dialogo[0], "txtHorarioFinal");
-        onEdt(() -> {
-            try {
-                fim.setCurrentDate(hhmm.parse("11:00"));
-            } catch (java.text.ParseException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        onEdt(() -> fim.setText("11:00"));
         click(field(dialogo[0], "btnConfirmar"));
         answer("O novo período informado não pode ser maior que o periodo inicial informado.", JOptionPane.OK_OPTION);
-        onEdt(() -> {
-            try {
-                fim.setCurrentDate(hhmm.parse("09:00"));
-            } catch (java.text.ParseException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        onEdt(() -> fim.setText("09:00"));
         click(field(dialogo[0], "btnConfirmar"));
         waitUntil(() -> !dialogo[0].isShowing() || messageDialog() != null, "the forecast split");
         if (messageDialog() != null) {
@@ -472,8 +460,14 @@ class ManufaturaCronogramaProcessTest {
         List<String> previstas = noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().get(0)
                 .getPrevOcupCelProdutiva().stream()
                 .map(p -> hhmm.format(p.getDataInicial()) + "-" + hhmm.format(p.getDataFinal()) + " " + p.getNumeroHoras()).sorted().toList();
+        SimpleDateFormat ddmm = new SimpleDateFormat("dd/MM/yyyy");
+        List<String> dias = noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().get(0)
+                .getPrevOcupCelProdutiva().stream().filter(p -> hhmm.format(p.getDataFinal()).equals("09:00"))
+                .map(p -> ddmm.format(p.getDataInicial())).toList();
         onEdt(main::closeScreen);
         assertEquals(List.of("08:00-09:00 1.0", "08:00-10:00 1.0", "13:00-13:30 0.5"), previstas);
+        // the part moved lies on the day it was dropped on
+        assertEquals(List.of(ddmm.format(seguinte)), dias);
     }
 
     /**
