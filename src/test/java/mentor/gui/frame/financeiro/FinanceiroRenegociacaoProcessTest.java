@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Test;
  * replaced by new installments, the old ones settled as renegotiated in one group of settlements.
  */
 @Order(30)
-class FinanceiroRenegociacaoProcessTest {
+public class FinanceiroRenegociacaoProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -69,7 +69,7 @@ class FinanceiroRenegociacaoProcessTest {
      * type and payment method, observation "Reneg <marca>". A payment method with a holder
      * ("portador") is flagged to put its holder in place of the titles' person.
      */
-    private static List<Titulo> titulos(String marca, Pessoa portador) throws Exception {
+    public static List<Titulo> titulos(String marca, Pessoa portador) throws Exception {
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + marca);
         tipoDoc.setAtivo((short) 1);
@@ -117,9 +117,10 @@ class FinanceiroRenegociacaoProcessTest {
      * Opens the screen from the menu in insert mode and picks the titles of the mark with its
      * search of open titles (button beside the table), as a user does.
      */
-    private RenegociacaoTitulosFrame novaComTitulos(String marca) throws Exception {
+    public static RenegociacaoTitulosFrame novaComTitulos(String marca) throws Exception {
+        MainFrame main = MainFrame.getInstance();
         RenegociacaoTitulosFrame tela = (RenegociacaoTitulosFrame) UiTestSupport.openScreen(RenegociacaoTitulosFrame.class.getName());
-        toolbar("Novo");
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnAddTitulos"));
         FinderFrame[] finder = new FinderFrame[1];

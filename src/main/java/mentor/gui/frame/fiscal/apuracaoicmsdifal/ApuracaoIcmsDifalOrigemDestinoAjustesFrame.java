@@ -521,7 +521,7 @@ public class ApuracaoIcmsDifalOrigemDestinoAjustesFrame
         // New items are appended in one batch after the scan. Because of that, duplicates within a
         // single finder result are not compared with each other, only with rows already in the
         // table.
-        tblProcessosAjustados.addRows(aux, false);
+        tblProcessosAjustados.addRows(aux, true);
     }
 
     /**
