@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -177,7 +178,7 @@ class PersonalizacaoProcessTest {
         grade = salvar(grade);
         String codigo = "EMB" + System.nanoTime();
         novaEmbalagem(main, grade, codigo, 12.5);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         CodigoBarrasEmbProducao salvo = (CodigoBarrasEmbProducao) CoreService.simpleFindByCriteriaUniqueResult(
@@ -397,7 +398,7 @@ class PersonalizacaoProcessTest {
         waitUntil(() -> Double.valueOf(70.0).equals(itens.getModel().getValueAt(0, 4)), "the balance after the ticket");
         assertEquals(3500.0, itens.getModel().getValueAt(0, 5));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ControleCompraTicket salvo = (ControleCompraTicket) CoreService.simpleFindByCriteriaUniqueResult(

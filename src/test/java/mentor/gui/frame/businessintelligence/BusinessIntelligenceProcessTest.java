@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -132,7 +133,7 @@ class BusinessIntelligenceProcessTest {
         }, "the query field focused");
         onEdt(() -> txtConsulta.setText(query));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the BI saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the BI saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         BusinessIntelligence salvo = CoreService.simpleFindByCriteriaUniqueResult(
@@ -209,7 +210,7 @@ class BusinessIntelligenceProcessTest {
         String descricao = "MODELO PESSOAS " + System.nanoTime();
         novoModelo(main, descricao, "NOME");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the model saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the model saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ModeloExportacaoImportacao salvo = CoreService.simpleFindByCriteriaUniqueResult(
@@ -257,7 +258,7 @@ class BusinessIntelligenceProcessTest {
         String descricao = "MODELO ARQUIVO " + System.nanoTime();
         ExportarImportarBIFrame tela = novoModelo(main, descricao, "NOME_PESSOA");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the model saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the model saved");
 
         File arquivo = new File(java.nio.file.Files.createTempDirectory("modelo").toFile(), "pessoas.bi");
         opcao(main, "Exportar Modelo");

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
@@ -129,7 +130,7 @@ class CadastrosCheckListProcessTest {
         assertEquals(2, TelaCadastro.main().getBodyPanel().getCurrentState());
         toolbar("Salvar");
         answer("apenas inativar", JOptionPane.YES_OPTION);
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the option saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !saving(), "the option saved");
         Long id = ((CheckListOpcao) tela.getCurrentObject()).getIdentificador();
         CheckListOpcao salva = buscarNoBanco(CheckListOpcao.class, id);
         assertEquals((short) 1, salva.getAtivo());
@@ -180,7 +181,7 @@ class CadastrosCheckListProcessTest {
         click(field(tela, "btnItemParaCima"));
         toolbar("Salvar");
         answer("apenas inativar", JOptionPane.YES_OPTION);
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0, "the model saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !saving(), "the model saved");
         Long id = ((ModeloCheckList) tela.getCurrentObject()).getIdentificador();
 
         ModeloCheckList salvo = buscarNoBanco(ModeloCheckList.class, id);

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.main;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
@@ -145,7 +146,7 @@ class CadastrosGruposProcessTest {
         waitUntil(() -> itens.getRowCount() == 1, "the record in the group of " + tela.getSimpleName());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the group to be saved");
         if (messageDialog() != null) {
             fail(tela.getSimpleName() + ": " + answer("", JOptionPane.OK_OPTION));
         }

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -158,7 +159,7 @@ public final class TelaCadastro {
     public static Long salva(BasePanel tela) throws Exception {
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -148,11 +149,11 @@ class ContabilidadeFcontProcessTest {
 
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the lot saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the lot saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the lot saved; messages " + otherMessages);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the lot saved; messages " + otherMessages);
         Long id = ((LoteFcont) tela.getCurrentObject()).getIdentificador();
         assertNotNull(id);
         CoreBdUtil.getInstance().getSession().clear();

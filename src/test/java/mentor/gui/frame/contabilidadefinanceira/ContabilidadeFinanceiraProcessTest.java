@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -238,7 +239,7 @@ class ContabilidadeFinanceiraProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the FCONT lot to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the FCONT lot to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -114,7 +115,7 @@ class ContabilidadeIndiceEconomicoProcessTest {
         String referencia = formula.getText();
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the index to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the index to be saved");
         if (messageDialog() != null) {
             fail("refused: " + UiTestSupport.answer("", JOptionPane.OK_OPTION));
         }

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -154,7 +155,7 @@ class ControladoriaApuracaoProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the assessment to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the assessment to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
         CoreBdUtil.getInstance().getSession().clear();
@@ -329,7 +330,7 @@ class ControladoriaApuracaoProcessTest {
     private ApuracaoPisCofins salvarApuracaoPisCofins(ApuracaoPisCofinsFrame tela) throws Exception {
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the assessment to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the assessment to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
         Long id = ((ApuracaoPisCofins) tela.getCurrentObject()).getIdentificador();
@@ -495,7 +496,7 @@ class ControladoriaApuracaoProcessTest {
         onEdt(() -> ncms.getModel().setValueAt(daReceita, 0, 5));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the parametrization to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the parametrization to be saved");
         assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
         Long id = ((ParamReceitaPisCofins) tela.getCurrentObject()).getIdentificador();

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -202,7 +203,7 @@ class ControladoriaProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(1, provisoes.getRowCount());
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the integration to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the integration to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 
@@ -608,7 +609,7 @@ class ControladoriaProcessTest {
         assertNull(messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : null);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the ECF to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the ECF to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 
@@ -712,7 +713,7 @@ class ControladoriaProcessTest {
         });
         int depois = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > depois, "the parametrization to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > depois, "the parametrization to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(0, main.getBodyPanel().getCurrentState(), () -> "refused: " + otherMessages);
         Long id = ((ParametrizacaoCtbRPS) tela.getCurrentObject()).getIdentificador();

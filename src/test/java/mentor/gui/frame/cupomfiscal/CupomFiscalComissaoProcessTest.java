@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -125,11 +126,11 @@ class CupomFiscalComissaoProcessTest {
 
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the calculation to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the calculation to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the calculation to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the calculation to be saved");
         Long id = ((ApuracaoComissaoCupomFiscal) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoComissaoCupomFiscal salva = (ApuracaoComissaoCupomFiscal) CoreService.simpleFindByPrimaryKey(

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -168,7 +169,7 @@ class CupomFiscalProcessTest {
         BasePanel livros = field(tela, "pnlLivrosFiscais");
         waitUntil(() -> livros.getList().size() == 1, "the book of the day");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the reduction to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the reduction to be saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ReducaoZ salva = (ReducaoZ) CoreService.simpleFindByCriteriaUniqueResult(

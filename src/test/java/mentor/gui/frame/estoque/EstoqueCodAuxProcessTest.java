@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -100,7 +101,7 @@ class EstoqueCodAuxProcessTest {
         recusa("O conteúdo fixo informado não está igual a máscara declarada para ele!");
         onEdt(() -> codigos.getModel().setValueAt("AB", 0, 4));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the formula saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the formula saved");
 
         Long id = ((ParamCodAuxProduto) ((ParamCodAuxProdutoFrame) tela).getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -158,7 +159,7 @@ class EstoqueCorrecaoProcessTest {
         });
         assertEquals(7.0, itens.getModel().getValueAt(0, 5));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the correction saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the correction saved");
 
         Long id = ((CorrecaoApontamentos) ((CorrecaoApontamentosFrame) tela).getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -110,7 +111,7 @@ class EstoqueFormulacaoProcessTest {
         assertEquals(Boolean.FALSE, tabela.getModel().getValueAt(0, 3));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the change to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the change to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
 
         CoreBdUtil.getInstance().getSession().clear();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -156,7 +157,7 @@ class EstoqueGradeProcessTest {
             grades.getModel().setValueAt(true, 0, 3);
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the grid saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the grid saved");
 
         Long id = ((ProdutoGrade) ((ProdutoGradeFrame) tela).getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -210,7 +211,7 @@ class EstoqueProcessTest {
         int avisos = otherMessages.size();
         toolbar("Salvar");
         answer("Esta operação é irreversível", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the update to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the update to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -186,7 +187,7 @@ class EstoqueTransfOSProcessTest {
         assertTrue(((ContatoTextArea) field(tela, "txtObservacao")).getText().contains("necessário 7.5"));
 
         salvarTela(main);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the transfer saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the transfer saved");
         Long id = ((TransfEstoqueOSLin) ((BasePanel) tela).getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         TransfEstoqueOSLin salva = (TransfEstoqueOSLin) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TransfEstoqueOSLin.class), id);
@@ -283,7 +284,7 @@ class EstoqueTransfOSProcessTest {
         click(processar);
         waitUntil(() -> transferencia.getCurrentObject() != null, "the transfer processed");
         salvarTela(main);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the transfer saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the transfer saved");
         Long id = ((TransfEstoqueOSEnc) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
         TransfEstoqueOSEnc salva = (TransfEstoqueOSEnc) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TransfEstoqueOSEnc.class), id);

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -243,12 +244,12 @@ class FinanceiroBoletoProcessTest {
         click(field(tela, "btnPesquisarTitulo"));
         escolher(titulo);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the generation saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the generation saved");
         // The slip's PDF is then opened on the desktop, which a machine without one refuses.
         if (messageDialog() != null) {
             answer("", JOptionPane.OK_OPTION);
         }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the generation saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the generation saved");
         GeracaoBoletoEnvioMassa salva = (GeracaoBoletoEnvioMassa) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador());
         assertEquals(titulo.getCarteiraCobranca(), salva.getBorderoTitulo().getCarteiraCobranca());

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -181,7 +182,7 @@ class FinanceiroRenegociacaoProcessTest {
 
         toolbar("Salvar");
         answer("Deseja criar os boletos para os novos títulos?", JOptionPane.NO_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the renegotiation to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the renegotiation to be saved");
 
         RenegociacaoTitulos salva = (RenegociacaoTitulos) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador());
@@ -272,7 +273,7 @@ class FinanceiroRenegociacaoProcessTest {
         toolbar("Salvar");
         answer("irá substituir a pessoa do título pela pessoa cadastrada no Meio de Pagamento", JOptionPane.YES_OPTION);
         answer("Deseja criar os boletos para os novos títulos?", JOptionPane.NO_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the renegotiation to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the renegotiation to be saved");
 
         RenegociacaoTitulos salva = (RenegociacaoTitulos) tela.getCurrentObject();
         List<Titulo> novos = new ArrayList<>(CoreService.simpleFindByCriteria(

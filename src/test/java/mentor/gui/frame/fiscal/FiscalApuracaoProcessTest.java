@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -102,7 +103,7 @@ class FiscalApuracaoProcessTest {
         ContatoDoubleTextField devedor = field(tela, "txtSaldoDevedor");
         waitUntil(() -> devedor.getDouble() != null && devedor.getDouble() > 0, "the balance");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoIPI salva = (ApuracaoIPI) CoreService.simpleFindByCriteriaUniqueResult(
@@ -191,7 +192,7 @@ class FiscalApuracaoProcessTest {
         ContatoDoubleTextField devedor = field(tela, "txtSaldoDevedor");
         waitUntil(() -> devedor.getDouble() != null && devedor.getDouble() > 0, "the balance");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(

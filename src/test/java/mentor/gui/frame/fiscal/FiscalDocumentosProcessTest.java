@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -209,7 +210,7 @@ public class FiscalDocumentosProcessTest {
             }
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the alteration saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the alteration saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         NotaFiscalPropria lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(NotaFiscalPropria.class), nota.getIdentificador());
@@ -294,7 +295,7 @@ public class FiscalDocumentosProcessTest {
         click(button(barra, "Salvar"));
         waitUntil(() -> barra.getState() == 0, "the item kept");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the letter saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the letter saved");
 
         Long id = ((CartaCorrecao) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
@@ -377,7 +378,7 @@ public class FiscalDocumentosProcessTest {
             itens.getModel().setValueAt(pessoa, 0, 5);
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the control saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the control saved");
 
         Long id = ((ControleViaCega) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
@@ -480,7 +481,7 @@ public class FiscalDocumentosProcessTest {
         waitUntil(() -> barra.getState() == 0, "the adjustment kept");
         waitUntil(() -> devedor.getDouble() == 250.0, "the balance after the adjustment");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoIPI salva = (ApuracaoIPI) CoreService.simpleFindByCriteriaUniqueResult(
@@ -574,7 +575,7 @@ public class FiscalDocumentosProcessTest {
         click(button(obrigacoes[0].getContentPane(), "Confirmar"));
         waitUntil(() -> !obrigacoes[0].isShowing(), "the obligations confirmed");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoIcmsDifalOrigemDestino salva = (ApuracaoIcmsDifalOrigemDestino) CoreService.simpleFindByCriteriaUniqueResult(
@@ -642,7 +643,7 @@ public class FiscalDocumentosProcessTest {
         UiTestSupport.answer("Campo Descrição deve possuir ao menos 15 caracteres.", JOptionPane.OK_OPTION);
         onEdt(() -> txtDescricao.setText(descricao));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         PeriodoEmissaoNFe salvo = (PeriodoEmissaoNFe) CoreService.simpleFindByCriteriaUniqueResult(
@@ -994,7 +995,7 @@ public class FiscalDocumentosProcessTest {
         click(button(barraSub, "Salvar"));
         waitUntil(() -> barraSub.getState() == 0, "the sub-assessment kept");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ApuracaoICMS salva = (ApuracaoICMS) CoreService.simpleFindByCriteriaUniqueResult(

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -99,7 +100,7 @@ class FrameworkUnicidadeProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the first record to be saved; messages " + otherMessages);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the first record to be saved; messages " + otherMessages);
 
         novo(tela, campo, valor);
         toolbar("Salvar");

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -213,7 +214,7 @@ class GestaoProjetosProcessTest {
         click(field(dialogo, "btnDatasSelecionadas"));
         waitUntil(() -> !dialogo.isShowing(), "the scheduling dialog to close");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the project to be saved");
 
         assertEquals(List.of("Levantamento 1 06/05/2030-17/05/2030", "Levantamento 2 06/05/2030-17/05/2030",
                 "Treinamento 1 06/05/2030-17/05/2030", "Treinamento 2 06/05/2030-17/05/2030"), agendas(salvo));
@@ -235,7 +236,7 @@ class GestaoProjetosProcessTest {
         SwingUtilities.invokeLater(() -> dialogo.dispatchEvent(new WindowEvent(dialogo, WindowEvent.WINDOW_CLOSING)));
         waitUntil(() -> !dialogo.isShowing(), "the scheduling dialog to close");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the project to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the project to be saved");
 
         assertEquals(List.of(), agendas(salvo));
     }

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -152,7 +153,7 @@ class LocacaoApuracaoIndividualProcessTest {
             onEdt(() -> eventos.getModel().setValueAt("AVULSO " + marca, 0, 2));
 
             click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the assessment saved");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the assessment saved");
             if (UiTestSupport.messageDialog() != null) {
                 fail(UiTestSupport.answer("", JOptionPane.OK_OPTION));
             }

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -210,7 +211,7 @@ class ManufaturaProcessTest {
 
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the plan to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the plan to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.transportador.TransportadorDelecaoProcessTest.escolher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -130,11 +131,11 @@ class ManutencaoExclusaoColetaProcessTest {
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         answer("Tem certeza que quer deletar a(s) coleta(s)?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the exclusion saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the exclusion saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the exclusion saved; messages " + otherMessages);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the exclusion saved; messages " + otherMessages);
         Long id = ((ExclusaoColeta) tela.getCurrentObject()).getIdentificador();
         onEdt(main::closeScreen);
 

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -90,7 +91,7 @@ class MarketingProcessTest {
             }
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the survey saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the survey saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         PesquisaEfetuada salva = CoreService.simpleFindByCriteriaUniqueResult(

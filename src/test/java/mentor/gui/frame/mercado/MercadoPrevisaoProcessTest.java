@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -148,7 +149,7 @@ class MercadoPrevisaoProcessTest {
         assertEquals(120.0, ((ContatoDoubleTextField) field(tela, "txtQuantidadeTotal")).getDouble());
         assertEquals(25.0, tabela.getModel().getValueAt(primeira, 1));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the target saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the target saved");
 
         Long id = ((PrevVendasClassRep) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -80,7 +81,7 @@ class NfceProcessTest {
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("não será possível mais alterar a mensagem", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the command to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the command to be saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         MsgComandosNFCe salva = (MsgComandosNFCe) CoreService.simpleFindByCriteriaUniqueResult(

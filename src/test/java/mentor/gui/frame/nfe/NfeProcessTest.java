@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -159,7 +160,7 @@ class NfeProcessTest {
             }
         }, "the notes of the file");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         NFeProcessadas nota = (NFeProcessadas) CoreService.simpleFindByCriteriaUniqueResult(

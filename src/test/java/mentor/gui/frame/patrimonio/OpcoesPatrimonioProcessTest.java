@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -61,7 +62,7 @@ class OpcoesPatrimonioProcessTest {
         assertEquals(estado, main.getBodyPanel().getCurrentState());
         onEdt(() -> pnlPrejuizo.setAndShowCurrentObject(prejuizo));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the options to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the options to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -276,7 +277,7 @@ class PcpOrdemServicoProcessTest {
         assertTrue(os.getDescricaoServico().contains("Portao " + marca), os.getDescricaoServico());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the orders to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the orders to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
@@ -442,7 +443,7 @@ class PcpOrdemServicoProcessTest {
         assertEquals(8.0, grupo.getQuantidadeTotal());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the events to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the events to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -190,7 +191,7 @@ class RhArquivosProcessTest {
         int avisos = otherMessages.size();
         toolbar("Salvar");
         answer("Ao utilizar a Modalidade da GPS codigo 1", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<GeracaoArquivoGps> salvos = (List<GeracaoArquivoGps>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(GeracaoArquivoGps.class), "fechamentoPeriodo", fechamento, 0, "identificador", true);

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -160,7 +161,7 @@ class RhEquipamentoProcessTest {
         assertEquals("08/04/2026", DIA.format(listados.get(0).getDataVencimento()));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the delivery to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the delivery to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<ControleEntregaEquipamento> entregas = (List<ControleEntregaEquipamento>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(ControleEntregaEquipamento.class), "colaborador", joao, 0, "identificador", true);

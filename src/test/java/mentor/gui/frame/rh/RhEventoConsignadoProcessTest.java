@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -126,7 +127,7 @@ class RhEventoConsignadoProcessTest {
         assertEquals("31/05/2026", DIA.format(((ContatoPeriodTextField) field(tela, "txtDataFinalDesconto")).getFinalDate()));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the loan to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the loan to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<CadastroEventoConsignado> salvos = (List<CadastroEventoConsignado>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(CadastroEventoConsignado.class), "colaborador", carla, 0, "identificador", true);

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -320,7 +321,7 @@ class RhFeriasProcessTest {
         BasePanel tela = apurar(pagamento, descartada);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the settlement to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the settlement to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
         QuitacaoUmTercoFerias salva = (QuitacaoUmTercoFerias) tela.getCurrentObject();

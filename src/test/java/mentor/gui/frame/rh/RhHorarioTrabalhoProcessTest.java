@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -121,7 +122,7 @@ class RhHorarioTrabalhoProcessTest {
         ((HoraExtraHorTrab) extras.getObjects().get(0)).setNumeroHoras(2.0);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the schedule to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the schedule to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<HorarioTrabalho> salvos = (List<HorarioTrabalho>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(HorarioTrabalho.class), "turnoDeTrabalho", turno, 0, "identificador", true);

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -199,7 +200,7 @@ class RhInterligacaoExcelProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals("Lançamentos criados com sucesso!", otherMessages.get(antes));
         assertEquals(List.of(120.5), valores(folha, comissao));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the link to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the link to be saved");
         List<LancamentoExcelFolha> salvos = (List<LancamentoExcelFolha>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(LancamentoExcelFolha.class), "codigoEvento", String.valueOf(comissao.getEvento().getCodigo()), 0, "identificador", true);
         assertEquals(1, salvos.size());

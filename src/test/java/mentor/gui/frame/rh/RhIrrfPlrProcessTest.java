@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -89,7 +90,7 @@ class RhIrrfPlrProcessTest {
         preencher(tela, "01/01/" + ano, "31/12/" + ano, faixa(1, 6677.55, 0.0, null), faixa(2, 9922.28, 7.5, 500.82));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the table to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the table to be saved");
         if (messageDialog() != null) {
             fail("refused: " + answer("", JOptionPane.OK_OPTION));
         }

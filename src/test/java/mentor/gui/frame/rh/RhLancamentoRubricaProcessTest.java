@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -180,7 +181,7 @@ class RhLancamentoRubricaProcessTest {
         assertEquals(55.0, itens.get(0).getValorReferencia());
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the entry to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the entry to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<LancamentoRubricaEmFolha> salvos = (List<LancamentoRubricaEmFolha>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(LancamentoRubricaEmFolha.class), "abertura", agosto, 0, "identificador", true);

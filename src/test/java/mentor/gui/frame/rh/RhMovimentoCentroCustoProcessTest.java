@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -140,7 +141,7 @@ class RhMovimentoCentroCustoProcessTest {
 
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the movement to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the movement to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<MovimentoCentroCustoColaborador> salvos = (List<MovimentoCentroCustoColaborador>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(MovimentoCentroCustoColaborador.class), "centroCusto", cc, 0, "identificador", true);

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -113,7 +114,7 @@ class RhPrevisaoProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the forecast to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the forecast to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
 
         PrevisaoFinanceiraFerias salva = (PrevisaoFinanceiraFerias) CoreService.simpleFindByPrimaryKey(

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -123,7 +124,7 @@ class RhRotinasPeriodicasProcessTest {
         assertEquals("13/09/2026", DIA.format(listados.get(0).getDataVencimento()));
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         List<ItemManutencaoRotinasPessoas> feitos = (List<ItemManutencaoRotinasPessoas>) CoreService.simpleFindByCriteria(
                 CoreDAOFactory.getInstance().getDAO(ItemManutencaoRotinasPessoas.class), "rotina", rotina, 0, "identificador", true);
@@ -214,7 +215,7 @@ class RhRotinasPeriodicasProcessTest {
         waitUntil(() -> item.getInfoAdicionalRotina() != null, "the information given to the row");
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the maintenance to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         CoreBdUtil.getInstance().getSession().clear();
         List<ItemManutencaoRotinasPessoas> feitos = (List<ItemManutencaoRotinasPessoas>) CoreService.simpleFindByCriteria(

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -171,7 +172,7 @@ class RhValeAlimentacaoDirfProcessTest {
                 fail(answer("", JOptionPane.OK_OPTION));
             }
             toolbar("Salvar");
-            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the closing saved");
+            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the closing saved");
             if (messageDialog() != null) {
                 fail(answer("", JOptionPane.OK_OPTION));
             }
@@ -255,7 +256,7 @@ class RhValeAlimentacaoDirfProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the apportionment saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the apportionment saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
@@ -322,7 +323,7 @@ class RhValeAlimentacaoDirfProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the clock closing saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the clock closing saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -273,7 +274,7 @@ public class SuprimentosComprasProcessTest {
         onEdt(() -> tabela.setValueAt(EnumConstTipoOperacao.NENHUM, tabela.convertRowIndexToView(linhaNecessidade(tabela, idNecessidade)),
                 tabela.convertColumnIndexToView(13)));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the release saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         Long idLiberacao = ((LiberacaoNecCompra) tela.getCurrentObject()).getIdentificador();
@@ -387,7 +388,7 @@ public class SuprimentosComprasProcessTest {
         }
         click(field(tela, "rdbTipoNecessidadeUrgente"));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the group saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the group saved");
         GrupoNecCompra salvo = (GrupoNecCompra) tela.getCurrentObject();
         assertNotNull(salvo.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
 
@@ -629,7 +630,7 @@ public class SuprimentosComprasProcessTest {
         long n = System.nanoTime() % 1000000;
         Produto produto = necessidade("Rolamento " + n, new Date()).getGradeCor().getProdutoGrade().getProduto();
         ProformeInvoiceFrame tela = novaProforma(main, "Proforma importacao " + n, produto, 40.0);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the proforma saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the proforma saved");
         ProformeInvoice salva = (ProformeInvoice) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
         CoreBdUtil.getInstance().getSession().clear();
@@ -801,7 +802,7 @@ public class SuprimentosComprasProcessTest {
         MainFrame main = loggedIn();
         long n = System.nanoTime() % 1000000;
         LeadTimeFornecedorFrame tela = novoLeadTime(main, n, true, false);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the lead time saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the lead time saved");
         LeadTimeFornecedor salvo = (LeadTimeFornecedor) tela.getCurrentObject();
         assertNotNull(salvo.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
         CoreBdUtil.getInstance().getSession().clear();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -211,7 +212,7 @@ class SuprimentosCotacaoProcessTest {
         onEdt(() -> fornecedores.setValueAt(true, fornecedores.convertRowIndexToView(linhaFornecedor(fornecedores, barato)),
                 fornecedores.convertColumnIndexToView(11)));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the quotation saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the quotation saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         Long idCotacao = ((CotacaoCompra) cotacao.getCurrentObject()).getIdentificador();
@@ -284,7 +285,7 @@ class SuprimentosCotacaoProcessTest {
                 itens.convertColumnIndexToView(8)));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("Deseja imprimir as ordens de compras liberadas?", JOptionPane.NO_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the release saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         Long idGrupo = ((GrupoLiberacaoOrdemCompraItem) tela.getCurrentObject()).getIdentificador();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -50,7 +51,7 @@ class SuprimentosLogLiberacaoProcessTest {
         }
         onEdt(() -> motivo.setText("Conferido."));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the log saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the log saved");
 
         LogLiberacaoNotaTerceiros lido = (LogLiberacaoNotaTerceiros) ((LogLiberacaoNotaTerceiroFrame) tela).getCurrentObject();
         assertEquals("Conferido.", lido.getMotivo());

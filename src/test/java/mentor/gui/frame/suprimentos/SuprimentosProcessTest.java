@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -354,7 +355,7 @@ class SuprimentosProcessTest {
             itens.setValueAt(false, 0, itens.convertColumnIndexToView(4));
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the change saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the change saved");
         AlteracaoEstoqueProprio salva = (AlteracaoEstoqueProprio) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
 
@@ -503,7 +504,7 @@ class SuprimentosProcessTest {
         assertEquals(18.0, linha.getEstoqueMaximo(), 0.001);
 
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the analysis saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the analysis saved");
         GrupoAnaliseEstoque salva = (GrupoAnaliseEstoque) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
         CoreBdUtil.getInstance().getSession().clear();

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -158,7 +159,7 @@ public class TransportadorDelecaoProcessTest {
         onEdt(() -> motivo.setText("Emitido em duplicidade " + m));
         toolbar("Salvar");
         answer("Esta operação não poderá ser desfeita", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the deletion saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the deletion saved");
 
         Long id = ((DelecaoCte) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

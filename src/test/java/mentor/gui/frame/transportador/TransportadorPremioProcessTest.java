@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -129,7 +130,7 @@ class TransportadorPremioProcessTest {
         double soma = motoristas.getObjects().stream().mapToDouble(o -> ((MotoCalcPremioProdTransp) o).getValorPremio()).sum();
         assertEquals(soma, total.getDouble(), 0.001);
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the calculation saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the calculation saved");
 
         Long id = ((CalcPremioProdTransp) ((CalcPremioProdTranspFrame) tela).getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

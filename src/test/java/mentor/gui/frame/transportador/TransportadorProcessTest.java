@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -385,7 +386,7 @@ class TransportadorProcessTest {
             }
         });
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the update to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the update to be saved");
         AtualizaPrecosRemDest salva = (AtualizaPrecosRemDest) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
         assertEquals(1, salva.getRemDestAtualPrecos().size());
@@ -506,7 +507,7 @@ class TransportadorProcessTest {
         Long id = cteDe(500.0).getIdentificador();
         DiariasCteFrame tela = novaDiaria(main, id, principal, comparativo);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the daily to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the daily to be saved");
         DiariasCte salva = (DiariasCte) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
 
@@ -753,7 +754,7 @@ class TransportadorProcessTest {
         String resposta = UiTestSupport.answer("Dados Processados com sucesso.", JOptionPane.OK_OPTION);
         assertEquals("Dados Processados com sucesso.", resposta, () -> "refused: " + UiTestSupport.otherMessages);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || UiTestSupport.messageDialog() != null, "the generation to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || UiTestSupport.messageDialog() != null, "the generation to be saved");
         GeracaoDiariasCte salva = (GeracaoDiariasCte) tela.getCurrentObject();
         assertNotNull(salva.getIdentificador(), () -> "refused: " + UiTestSupport.otherMessages);
 

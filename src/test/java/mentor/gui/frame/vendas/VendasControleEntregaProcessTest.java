@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -150,7 +151,7 @@ class VendasControleEntregaProcessTest {
         onEdt(() -> itens.getModel().setValueAt(6.0, primeiro, 6));
         toolbar("Salvar");
         ContatoLongTextField codigo = field(tela, "txtIdentificador");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && codigo.getLong() != null && codigo.getLong() > 0, "the delivery saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() && codigo.getLong() != null && codigo.getLong() > 0, "the delivery saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ControleEntregaPedidoComercio salvo = CoreService.simpleFindByPrimaryKey(

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -161,7 +162,7 @@ class VendasFaturamentoProcessTest {
         waitUntil(() -> titulos.getObjects().size() == 1, "the invoice's representative title");
         toolbar("Salvar");
         UiTestSupport.answer("Deseja realmente trocar a %Comissao", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the change saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the change saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         TituloRepresentante lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TituloRepresentante.class), comissao.getIdentificador());
@@ -263,7 +264,7 @@ class VendasFaturamentoProcessTest {
         waitUntil(() -> pronto.equals(((HashMap) pedidos.getObjects().get(linha(pedidos, doPedido))).get("SITUACAO_PEDIDO")),
                 "the new situation applied");
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the orders saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the orders saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         Pedido lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Pedido.class), doPedido.getIdentificador());

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -468,7 +469,7 @@ public class VendasListagensProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the classification saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the classification saved");
 
         CoreBdUtil.getInstance().getSession().clear();
         ClassificacaoProdutos lida = CoreService.simpleFindByCriteriaUniqueResult(

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -102,7 +103,7 @@ class VendasOpcoesProcessTest {
         onEdt(() -> nivel.setValue((int) niveis));
         toolbar("Salvar");
         answer("Saia do sistema para que as alterações tenham efeito.", JOptionPane.OK_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the options saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the options saved");
         CoreBdUtil.getInstance().getSession().clear();
         OpcoesVendas lida = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(OpcoesVendas.class), id);
         assertEquals(niveis, lida.getNiveisClassificaoRep());

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -168,7 +169,7 @@ class VendasPrevisaoProcessTest {
         assertEquals(600.0, tabela.getModel().getValueAt(1, 2));
         toolbar("Salvar");
         ContatoLongTextField codigo = field(tela, "txtIdentificador");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && codigo.getLong() != null && codigo.getLong() > 0, "the forecast saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() && codigo.getLong() != null && codigo.getLong() > 0, "the forecast saved");
         return codigo.getLong();
     }
 

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -132,7 +133,7 @@ class VendasSituacaoItemSubespecieProcessTest {
         assertEquals(1, tabela.getRowCount());
 
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the options saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the options saved");
         OpcoesPedComSitItemPed salvo = (OpcoesPedComSitItemPed) tela.getCurrentObject();
         assertEquals(situacao.getIdentificador(), salvo.getSituacaoItemPedido().getIdentificador());
         List subespecies = salvo.getSubespecies();

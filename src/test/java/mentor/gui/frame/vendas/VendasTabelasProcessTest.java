@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -167,7 +168,7 @@ class VendasTabelasProcessTest {
             }
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the table saved");
 
         Long id = ((TabelaPrecoCodigo) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
@@ -227,7 +228,7 @@ class VendasTabelasProcessTest {
         waitUntil(() -> produtos.getRowCount() == 1, "the product added");
         onEdt(() -> produtos.getModel().setValueAt(3.5, 0, 3));
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the table saved");
 
         Long id = ((TabelaDescFinanceiro) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
@@ -307,7 +308,7 @@ class VendasTabelasProcessTest {
 
         escolher(field(tela, "btnAdicionarEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the table saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the table saved");
 
         Long id = ((TabelaPrecosDinamica) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();
@@ -350,7 +351,7 @@ class VendasTabelasProcessTest {
             variaveis.getModel().setValueAt(12.5, 0, 2);
         });
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the analysis saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the analysis saved");
 
         Long id = ((AnalisePrVendaProdTab) tela.getCurrentObject()).getIdentificador();
         CoreBdUtil.getInstance().getSession().clear();

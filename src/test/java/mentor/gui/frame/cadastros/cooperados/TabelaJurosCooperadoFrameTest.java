@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -82,7 +83,7 @@ class TabelaJurosCooperadoFrameTest {
         assertEquals(12, itens.getValueAt(0, 2));
 
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved");
         assertFalse(descricao.isEnabled());
         assertFalse(itens.isCellEditable(0, 2));
         assertEquals(nome, descricao.getText());
