@@ -1,6 +1,7 @@
 package mentor.gui.frame.framework.help;
 
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import javax.swing.JDialog;
@@ -12,6 +13,7 @@ public class HelpFrame extends JDialog {
 
     public HelpFrame(Frame parent, boolean modal) {
         super(parent, modal);
+        initComponents();
     }
 
     /**
@@ -23,6 +25,11 @@ public class HelpFrame extends JDialog {
         setTitle("Central de Ajuda");
 
         getContentPane().setLayout(new GridBagLayout());
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        getContentPane().add(new HelpPanelFrame(), gridBagConstraints);
 
         pack();
     }
