@@ -704,6 +704,8 @@ public class OpcoesMentorFrame extends ContatoPanel implements ActionListener {
 	}
 
 	public void save() {
+		saveLocalProperties();
+		saveSkinProperties();
 	}
 
 	public void preenche() {
