@@ -10,19 +10,27 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.constants.enums.clientetouchcomp.EnumStatTreinamentoUsuario;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ModuloSistema;
+import com.touchcomp.basementor.model.vo.TreinamentoContSistemas;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
+
+import java.util.Date;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.controleinterno.clientecontatosistemas.TreinamentoContSistemasFrame;
 import mentor.gui.frame.controleinterno.clientecontatosistemas.UsuarioCliContSistemasFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -33,7 +41,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The users of a client's systems (Usuário Cli Cont Sistemas), opened from the menu: a user is a
- * natural person, picked in the person search.
+ * natural person, picked in the person search, with the trainings of the system's modules.
  */
 @Order(30)
 class ControleInternoUsuarioCliContSistemasProcessTest {
@@ -111,6 +119,54 @@ class ControleInternoUsuarioCliContSistemasProcessTest {
             assertEquals(avisos, otherMessages.size(), () -> otherMessages.subList(avisos, otherMessages.size()).toString());
             assertEquals(1, usuarios.getRowCount());
             assertEquals("USUARIO " + m, ((UsuarioClienteContSistemas) usuarios.getObjects().get(0)).getPessoa().getNome());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+    /**
+     * A training of a new user (its Treinamentos tab, with its own Novo and Salvar): without a
+     * module it is refused ("Informe o módulo do treinamento."); with the module and the date it
+     * is listed among the user's trainings, waiting for training.
+     */
+    @Test
+    void treinamentoDoUsuario() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        ModuloSistema modulo = ControleInternoModuloSistemaImpressaoProcessTest.modulo(m,
+                ControleInternoModuloSistemaImpressaoProcessTest.nodo(UsuarioCliContSistemasFrame.class));
+
+        UsuarioCliContSistemasFrame tela = TelaCadastro.abrir(UsuarioCliContSistemasFrame.class);
+        try {
+            TreinamentoContSistemasFrame treinamentos = field(tela, "pnlTreinamentos");
+            ContatoToolbarItens barra = field(treinamentos, "toolbarItensBasicButtons1");
+            ContatoTable lista = field(treinamentos, "tblTreinamentos");
+            ContatoComboBox modulos = field(treinamentos, "cmbModuloSistema");
+            TelaCadastro.novo();
+            click(button((ContatoToolbarItens) field(tela, "contatoToolbarItens"), "Novo"));
+            waitUntil(() -> button(barra, "Novo").isEnabled(), "the trainings enabled");
+            click(button(barra, "Novo"));
+            waitUntil(modulos::isEnabled, "a new training");
+            TelaCadastro.preencher(() -> modulos.setSelectedItem(null));
+            click(button(barra, "Salvar"));
+            answer("Informe o módulo do treinamento.", JOptionPane.OK_OPTION);
+            assertEquals(0, lista.getRowCount());
+
+            TelaCadastro.escolher(modulos, modulo.getIdentificador());
+            TelaCadastro.preencher(() -> {
+                ((ContatoDateTextField) field(treinamentos, "txtDataTreinamento")).setCurrentDate(new Date());
+                ((ContatoComboBox) field(treinamentos, "cmbStatus")).setSelectedItem(EnumStatTreinamentoUsuario.AGUARDANDO_TREINAMENTO);
+            });
+            click(button(barra, "Salvar"));
+            waitUntil(() -> lista.getRowCount() == 1 || messageDialog() != null, "the training listed");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            TreinamentoContSistemas t = (TreinamentoContSistemas) lista.getObjects().get(0);
+            assertEquals(modulo.getIdentificador(), t.getModulo().getIdentificador());
+            assertEquals(EnumStatTreinamentoUsuario.AGUARDANDO_TREINAMENTO.getValue(), t.getStatus());
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
