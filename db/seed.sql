@@ -1619,3 +1619,13 @@ COMMIT;
    plain listing LISTAGEM_PRODUTO_GRADE (reports/listagens) of the product grids in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (531, 'Produto Grade', 'mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame', 26, 33, 'LISTAGEM_PRODUTO_GRADE.jasper') MATCHING (ID_NODO);
 COMMIT;
+/* Suprimentos (s14-supri): the goods reception screen (RecepcaoMercadoriasFrame) on the supplies
+   menu; the import of a reception from an NF-e (RecepcaoMercadoriasImpFrame) holds it, and its items'
+   popup menu shows the purchase order of an item (OrdemCompraPopUpFrame). The title screen
+   (TituloFrame) on the finance menu: the popup menus of receptions, titles, settlements and
+   orders offer their items only to who reaches that screen, and no node reached it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9172, 'Recepcao Mercadorias', 'mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame', 55, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9172, 1, 9172, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9173, 'Titulo', 'mentor.gui.frame.financeiro.titulo.TituloFrame', 38, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9173, 1, 9173, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -1,0 +1,386 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.CategoriaPessoa;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestDocsDist;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoRangeDateField;
+import contato.swing.ContatoTable;
+import contato.swing.wizard.WizardPanel;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.PessoaNotaTercFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.PesquisarNFeCentralDocEletronicosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.listagemcriticasrecepcao.ListagemCriticasPorRecepcaoFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
+import mentor.gui.frame.suprimentos.recepcaomercadorias.OrdemCompraPopUpFrame;
+import mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame;
+import mentor.gui.model.LinkClass;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Goods receiving: the receipt's way back to the purchase orders it received, the listing of
+ * critics per receipt, and the supplier step of the import of the centre's NF-e.
+ */
+@Order(30)
+class SuprimentosRecebimentosProcessTest {
+
+    static <T> T salvar(T vo) throws Exception {
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+    }
+
+    /** The menu item of that text in a popup menu showing, or null. */
+    private static JMenuItem itemDeMenu(String texto) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing()) {
+                JMenuItem item = UiTestSupport.find((Container) w, JMenuItem.class, i -> texto.equals(i.getText()) && i.isShowing());
+                if (item != null) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Recepção de Mercadorias (with a fiscal document model and a payment condition registered, which
+     * its invoice tab lists) showing a receipt of an item of a purchase order of its own: the
+     * item's popup menu (right click) "Exibir Ordem Compra" opens the purchase order in a dialog
+     * (Ordem Compra pop-up) showing its code, its supplier's unit and its item; Fechar closes it.
+     */
+    @Test
+    void itemDaRecepcaoExibeSuaOrdemDeCompra() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        // the receipt's invoice tab lists the fiscal document models and the payment conditions
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e " + n);
+        salvar(modelo);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("21 dias " + n);
+        condicao.setAtivo((short) 1);
+        salvar(condicao);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Ferragens " + n);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(salvar(pessoa));
+        UnidadeFatFornecedor unidade = salvar(u);
+        Produto p = new Produto();
+        p.setNome("Parafuso " + n);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = salvar(p);
+        OrdemCompra o = new OrdemCompra();
+        o.setEmpresa(StaticObjects.getLogedEmpresa());
+        o.setDataEmissao(new Date());
+        o.setUnidadeFatFornecedor(unidade);
+        o.setValorTotal(48.0);
+        ItemOrdemCompra itemOrdem = new ItemOrdemCompra();
+        itemOrdem.setOrdemCompra(o);
+        itemOrdem.setProduto(produto);
+        itemOrdem.setQuantidadeTotal(12.0);
+        itemOrdem.setValorTotal(48.0);
+        o.getItemOrdemCompra().add(itemOrdem);
+        OrdemCompra ordem = salvar(o);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) n + 11);
+        nota.setSerie("1");
+        nota.setDataEntrada(new Date());
+        nota.setDataCadastro(new Date());
+        nota.setUnidadeFatFornecedor(unidade);
+        RecepcaoMercadorias r = new RecepcaoMercadorias();
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setNotaFiscalTerceiros(salvar(nota));
+        ItemRecepcaoMercadorias itemRecepcao = new ItemRecepcaoMercadorias();
+        itemRecepcao.setItemOrdemCompra(ordem.getItemOrdemCompra().get(0));
+        r.getItensRecepcao().add(itemRecepcao);
+        r.getOrdemCompra().add(ordem);
+        RecepcaoMercadorias recepcao = salvar(r);
+
+        SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(RecepcaoMercadoriasFrame.class).setCurrentObject(recepcao).setState(0)));
+        waitUntil(() -> main.getBodyPanel().getContent() instanceof RecepcaoMercadoriasFrame, "the goods receipt screen");
+        RecepcaoMercadoriasFrame tela = (RecepcaoMercadoriasFrame) main.getBodyPanel().getContent();
+        ContatoTable itens = field(tela, "tblItensRecepcao");
+        waitUntil(() -> itens.getRowCount() == 1 && itens.isShowing(), "the receipt's item shown");
+        onEdt(() -> {
+            itens.setRowSelectionInterval(0, 0);
+            itens.dispatchEvent(new MouseEvent(itens, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    10, 5, 1, true, MouseEvent.BUTTON3));
+        });
+        JMenuItem[] exibir = new JMenuItem[1];
+        waitUntil(() -> (exibir[0] = itemDeMenu("Exibir Ordem Compra")) != null, "the item's popup menu");
+        click(exibir[0]);
+        OrdemCompraPopUpFrame[] dialogo = new OrdemCompraPopUpFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof OrdemCompraPopUpFrame && w.isShowing()) {
+                    dialogo[0] = (OrdemCompraPopUpFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the purchase order dialog");
+        OrdemCompraFrame mostrada = (OrdemCompraFrame) dialogo[0].getPnlViewPort().getViewport().getView();
+        ContatoLongTextField codigo = field(mostrada, "txtIdentificador");
+        ContatoTable itensOrdem = field(mostrada, "tblItens");
+        try {
+            assertEquals(ordem.getIdentificador(), codigo.getLong());
+            assertEquals(unidade.getIdentificador(), ((UnidadeFatFornecedor) ((SearchEntityFrame) field(mostrada, "pnlFornecedor")).getCurrentObject()).getIdentificador());
+            assertEquals(1, itensOrdem.getRowCount());
+            assertEquals(produto.getIdentificador(), ((ItemOrdemCompra) itensOrdem.getObjects().get(0)).getProduto().getIdentificador());
+        } finally {
+            click(button(dialogo[0].getContentPane(), "Fechar"));
+            waitUntil(() -> !dialogo[0].isShowing(), "the purchase order dialog closed");
+        }
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Listagem Críticas por Recepção, from its menu node: printing with no initial date is refused
+     * ("Campo data inicial é obrigatório"), with no final date too ("Campo data final é
+     * obrigatório"), and with the initial date after the final one ("Campo data inicial deve ser
+     * menor ou igual a data final."); nothing is printed.
+     */
+    @Test
+    void listagemCriticasPedePeriodoValido() throws Exception {
+        MainFrame main = loggedIn();
+        ListagemCriticasPorRecepcaoFrame tela = (ListagemCriticasPorRecepcaoFrame) UiTestSupport.openScreen(ListagemCriticasPorRecepcaoFrame.class.getName());
+        ContatoRangeDateField datas = field(tela, "pnlDatas");
+        ContatoDateTextField inicial = UiTestSupport.find(datas, ContatoDateTextField.class, x -> true);
+        ContatoDateTextField fim = UiTestSupport.find(datas, ContatoDateTextField.class, x -> x != inicial);
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        click(imprimir.getBtnOk());
+        answer("Campo data inicial é obrigatório", JOptionPane.OK_OPTION);
+        onEdt(() -> inicial.setCurrentDate(parse(dia, "20/03/2026")));
+        // the panel takes one print per 3 seconds
+        Thread.sleep(3100);
+        click(imprimir.getBtnOk());
+        answer("Campo data final é obrigatório", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setCurrentDate(parse(dia, "10/03/2026")));
+        Thread.sleep(3100);
+        click(imprimir.getBtnOk());
+        answer("Campo data inicial deve ser menor ou igual a data final.", JOptionPane.OK_OPTION);
+        assertNull(UiTestSupport.viewer());
+        onEdt(main::closeScreen);
+    }
+
+    private static Date parse(SimpleDateFormat formato, String data) {
+        try {
+            return formato.parse(data);
+        } catch (ParseException ex) {
+            throw new IllegalArgumentException(data, ex);
+        }
+    }
+
+    /**
+     * Importar Nota Terceiros Central Doc. Eletrônicos, from its menu node (with an entry payment
+     * condition, a supplier category and a technical sheet model registered), with an NF-e of the
+     * centre whose XML is in store, issued by a supplier already registered (with its account)
+     * under an older name and address: the NF-e chosen and the options passed, the supplier step
+     * (Pessoa Nota Terc.) finds the supplier by the emitter's CNPJ, updates its person from the XML
+     * (name, street, number, district, post code, phone and the city of the IBGE code) and shows
+     * it; going on confirms the supplier and leads to the items step.
+     */
+    @Test
+    void importacaoCentralAtualizaOFornecedorPeloEmitente() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        String m = "SUP IMP " + n;
+        String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
+        String ie = String.valueOf(100000000L + System.nanoTime() % 800000000L);
+        Cidade daEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade();
+        Cidade c = new Cidade();
+        c.setDescricao("Cidade " + m);
+        c.setCodIbgeCompleto(String.valueOf(9000000 + n));
+        c.setUf(daEmpresa.getUf());
+        Cidade cidade = salvar(c);
+        // the supplier step lists the entry payment conditions and the supplier categories
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("28 dias " + m);
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondEntrada((short) 1);
+        salvar(condicao);
+        CategoriaPessoa categoria = new CategoriaPessoa();
+        categoria.setDescricao("FORNECEDOR " + m);
+        categoria.setAtivo((short) 1);
+        CategoriaPessoa categoriaSalva = salvar(categoria);
+        // and the supplier's technical sheet tab a sheet model
+        ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+        ficha.setDescricao("Ficha " + m);
+        salvar(ficha);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo("21" + String.format("%07d", n));
+        conta.setDescricao("Fornecedor " + m);
+        conta.setReduzida(String.valueOf(70000 + n % 10000));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        PlanoConta contaSalva = salvar(conta);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Antigo " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa.setDataCadastro(new Date());
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        complemento.setInscEst(ie);
+        pessoa.setComplemento(complemento);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua Velha");
+        endereco.setNumero("1");
+        endereco.setCidade(daEmpresa);
+        pessoa.setEndereco(endereco);
+        pessoa = salvar(pessoa);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa);
+        f.setEmpresa(StaticObjects.getLogedEmpresa());
+        f.setDataCadastro(new Date());
+        f.setAtivo((short) 1);
+        f.setTipoEpp((short) 0);
+        f.setPlanoConta(contaSalva);
+        f.setCategoriaPessoa(categoriaSalva);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(pessoa);
+        u.setFornecedor(f);
+        u.setUnidadeFatPadrao((short) 1);
+        f.getUnidadesFatForn().add(u);
+        Fornecedor fornecedor = salvar(f);
+
+        String chave = "35261211222333000181550010000" + String.format("%06d", n) + "123456789";
+        String conteudo = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\">"
+                + "<ide><cUF>35</cUF><mod>55</mod><serie>1</serie><nNF>" + n + "</nNF><dEmi>2026-12-10</dEmi><dhEmi>2026-12-10T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Distribuidora " + m + "</xNome>"
+                + "<enderEmit><xLgr>Rua Nova</xLgr><nro>250</nro><xBairro>Centro " + n + "</xBairro><cMun>" + cidade.getCodIbgeCompleto() + "</cMun>"
+                + "<UF>SP</UF><CEP>38400100</CEP><fone>3432101234</fone></enderEmit><IE>" + ie + "</IE><CRT>1</CRT></emit>"
+                + "<det nItem=\"1\"><prod><cProd>P" + n + "</cProd><xProd>Parafuso " + m + "</xProd><NCM>73181500</NCM><CFOP>5102</CFOP>"
+                + "<uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>2.50</vUnCom><vProd>25.00</vProd></prod></det>"
+                + "<total><ICMSTot><vProd>25.00</vProd><vNF>25.00</vNF></ICMSTot></total></infNFe></NFe></nfeProc>";
+        ServiceXMLNFeTerceiros servico = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+        XMLNfeTerceiros xml = servico.getOrCreateXMLNFeTerceirosChave(chave);
+        xml.setConteudoXML(conteudo);
+        servico.saveOrUpdate(xml);
+        ConsultaNFeDestDocsDist d = new ConsultaNFeDestDocsDist();
+        d.setChaveNFe(chave);
+        d.setStatusSistema((short) 0);
+        ConsultaNFeDestDocsDist documento = salvar(d);
+
+        ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
+        PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);
+        WizardPanel wizard = UiTestSupport.find(tela, WizardPanel.class, x -> true);
+        ContatoLabel passo = field(wizard, "lblDescription");
+        click(button(pesquisa, "Pesquisar"));
+        ContatoTable documentos = field(pesquisa, "tblDocumentos");
+        int[] linha = {-1};
+        waitUntil(() -> {
+            List objetos = documentos.getObjects();
+            for (int i = 0; i < objetos.size(); i++) {
+                if (documento.getIdentificador().equals(((ConsultaNFeDestDocsDist) objetos.get(i)).getIdentificador())) {
+                    linha[0] = i;
+                }
+            }
+            return linha[0] >= 0;
+        }, "the centre's NF-e listed");
+        onEdt(() -> {
+            int l = documentos.convertRowIndexToView(linha[0]);
+            documentos.setRowSelectionInterval(l, l);
+        });
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("2/") || UiTestSupport.messageDialog() != null, "the options step");
+        assertTrue(passo.getText().startsWith("2/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("3/") || UiTestSupport.messageDialog() != null, "the supplier step");
+        assertTrue(passo.getText().startsWith("3/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        assertNull(UiTestSupport.messageDialog(), () -> texto(UiTestSupport.messageDialog()));
+
+        PessoaNotaTercFrame passoFornecedor = UiTestSupport.find(tela, PessoaNotaTercFrame.class, x -> true);
+        FornecedorFrame mostrado = field(passoFornecedor, "pnlFornecedor");
+        assertEquals(fornecedor.getIdentificador(), ((Fornecedor) mostrado.getCurrentObject()).getIdentificador());
+        assertEquals(fornecedor.getIdentificador(), ((ContatoLongTextField) field(mostrado, "txtCodigo")).getLong());
+        CoreBdUtil.getInstance().getSession().clear();
+        Pessoa atualizada = CoreBdUtil.getInstance().getSession().get(Pessoa.class, pessoa.getIdentificador());
+        assertEquals("Distribuidora " + m, atualizada.getNome());
+        assertEquals("Rua Nova", atualizada.getEndereco().getLogradouro());
+        assertEquals("250", atualizada.getEndereco().getNumero());
+        assertEquals("Centro " + n, atualizada.getEndereco().getBairro());
+        assertEquals("38400100", atualizada.getEndereco().getCep());
+        assertEquals(cidade.getIdentificador(), atualizada.getEndereco().getCidade().getIdentificador());
+        assertEquals("3432101234", atualizada.getComplemento().getFone1());
+
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("4/") || UiTestSupport.messageDialog() != null, "the items step");
+        assertTrue(passo.getText().startsWith("4/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        CoreBdUtil.getInstance().getSession().clear();
+        Fornecedor confirmado = CoreBdUtil.getInstance().getSession().get(Fornecedor.class, fornecedor.getIdentificador());
+        assertEquals(contaSalva.getIdentificador(), confirmado.getPlanoConta().getIdentificador());
+        assertEquals((short) 1, confirmado.getTipoEpp());
+        onEdt(main::closeScreen);
+    }
+
+    /** The text of a message dialog, or null. */
+    private static String texto(Window dialogo) {
+        if (dialogo == null) {
+            return null;
+        }
+        JOptionPane pane = UiTestSupport.find((Container) dialogo, JOptionPane.class, x -> true);
+        return pane != null ? String.valueOf(pane.getMessage()) : dialogo.toString();
+    }
+}
