@@ -235,16 +235,19 @@ class SuprimentosRecebimentosProcessTest {
 
     /**
      * Importar Nota Terceiros Central Doc. Eletrônicos, from its menu node (with an entry payment
-     * condition, a supplier category and a technical sheet model registered), with an NF-e of the
-     * centre whose XML is in store, issued by a supplier already registered (with its account)
-     * under an older name and address: the NF-e chosen and the options passed, the supplier step
-     * (Pessoa Nota Terc.) finds the supplier by the emitter's CNPJ, updates its person from the XML
-     * (name, street, number, district, post code, phone and the city of the IBGE code) and shows
-     * it; going on confirms the supplier and leads to the items step.
+     * condition, a supplier category, a technical sheet model and the purchasing options
+     * registered), with an NF-e of the centre whose XML is in store, issued by a supplier already
+     * registered (with its account) under an older name and address: the NF-e chosen and the
+     * options passed, the supplier step (Pessoa Nota Terc.) finds the supplier by the emitter's
+     * CNPJ, updates its person from the XML (name, street, number, district, post code, phone and
+     * the city of the IBGE code) and shows it; going on confirms the supplier (a simple-tax one,
+     * as the XML's CRT says, with its account) and leads to the items step.
      */
     @Test
     void importacaoCentralAtualizaOFornecedorPeloEmitente() throws Exception {
         MainFrame main = loggedIn();
+        // the supplier step reads the company's purchasing options
+        SuprimentosComprasProcessTest.opcoesDeCompra();
         long n = System.nanoTime() % 1000000;
         String m = "SUP IMP " + n;
         String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);

@@ -195,6 +195,7 @@ public class PessoaNotaTercFrame extends javax.swing.JPanel implements WizardInt
                 pnlFornecedor.setCurrentObject(forn);
                 pnlFornecedor.callCurrentObjectToScreen();
                 pnlFornecedor.confirmAction();
+                pnlFornecedor.callCurrentObjectToScreen();
                 h.put("fornecedor", (Fornecedor) pnlFornecedor.getCurrentObject());
             }
         } catch (ExceptionService | ExceptionJDom ex) {
