@@ -1631,3 +1631,10 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9122, 'Evento Cancelamento Manifesto Cte', 'mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame', 14, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9122, 1, 9122, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+/* Suprimentos (s14-supri): the goods reception screen (RecepcaoMercadoriasFrame) on the supplies
+   menu; the import of a reception from an NF-e (RecepcaoMercadoriasImpFrame) holds it, and its items'
+   popup menu shows the purchase order of an item (OrdemCompraPopUpFrame), once the title screen
+   is on the menu (the fiscal block above). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9172, 'Recepcao Mercadorias', 'mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame', 55, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9172, 1, 9172, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
