@@ -94,15 +94,11 @@ public class VendasDivisorPedidosProcessTest {
 
     /**
      * An order of its own with one item of 10 units at 10.00 (gross 100.00, bank credit 20.00),
-     * 4 units taken to the new order: the order step shows the new order with 4 units worth 40.00
-     * and a bank credit of 8.00, and leaves 6 units worth 60.00 (credit 12.00) in the original.
+     * of one grade of a product of its own, with the release the order screen keeps.
      */
-    @Test
-    void divisorPedidosDivideOItemEntreOsPedidos() throws Exception {
-        UiTestSupport.loggedIn();
-        long n = System.nanoTime() % 1000000;
+    public static Pedido pedidoDeDezUnidades(String produtoNome, String cliente, String codigoBarras) throws Exception {
         Produto produto = new Produto();
-        produto.setNome("Cafe " + n);
+        produto.setNome(produtoNome);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setPesoUnitario(1.0);
@@ -113,12 +109,12 @@ public class VendasDivisorPedidosProcessTest {
         GradeCor gradeCor = new GradeCor();
         gradeCor.setProdutoGrade(salvar(produtoGrade));
         gradeCor.setAtivo((short) 1);
-        gradeCor.setCodigoBarras("CAFE" + n);
+        gradeCor.setCodigoBarras(codigoBarras);
         gradeCor = salvar(gradeCor);
         Pedido pedido = new Pedido();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setDataEmissao(new Date());
-        pedido.setUnidadeFatCliente(clienteNovo("Torrefadora " + n));
+        pedido.setUnidadeFatCliente(clienteNovo(cliente));
         pedido.setValorTotal(100.0);
         ItemPedido item = new ItemPedido();
         item.setPedido(pedido);
@@ -144,6 +140,19 @@ public class VendasDivisorPedidosProcessTest {
         LiberacaoPedidoPedItem liberacao = new LiberacaoPedidoPedItem();
         liberacao.setItens(new LinkedList<>());
         doPedido.setLiberacaoPedidoPed(liberacao);
+        return doPedido;
+    }
+
+    /**
+     * An order of its own with one item of 10 units at 10.00 (gross 100.00, bank credit 20.00),
+     * 4 units taken to the new order: the order step shows the new order with 4 units worth 40.00
+     * and a bank credit of 8.00, and leaves 6 units worth 60.00 (credit 12.00) in the original.
+     */
+    @Test
+    void divisorPedidosDivideOItemEntreOsPedidos() throws Exception {
+        UiTestSupport.loggedIn();
+        long n = System.nanoTime() % 1000000;
+        Pedido doPedido = pedidoDeDezUnidades("Cafe " + n, "Torrefadora " + n, "CAFE" + n);
 
         DivisorPedidosWizardFrame tela = (DivisorPedidosWizardFrame) UiTestSupport.openScreen(DivisorPedidosWizardFrame.class.getName());
         Object itens = ((List) field(tela, "components")).get(0);

@@ -75,7 +75,7 @@ public class Pedido implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LIBERACAO_MTC")
     private LiberacaoMTC liberacaoMTC;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_LIBERACAO_PEDIDO_PED")
     private LiberacaoPedidoPedItem liberacaoPedidoPed;
 
