@@ -69,7 +69,7 @@ class FinanceiroRenegociacaoProcessTest {
      * type and payment method, observation "Reneg <marca>". A payment method with a holder
      * ("portador") is flagged to put its holder in place of the titles' person.
      */
-    private static List<Titulo> titulos(String marca, Pessoa portador) throws Exception {
+    static List<Titulo> titulos(String marca, Pessoa portador) throws Exception {
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + marca);
         tipoDoc.setAtivo((short) 1);

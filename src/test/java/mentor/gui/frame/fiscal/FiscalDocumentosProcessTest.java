@@ -122,7 +122,7 @@ public class FiscalDocumentosProcessTest {
     /**
      * An own invoice not yet sent, of a new client, with one item, numbered uniquely.
      */
-    static NotaFiscalPropria notaPropria(String marca, String observacao) throws Exception {
+    public static NotaFiscalPropria notaPropria(String marca, String observacao) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + marca);
         pessoa = salvar(pessoa);
