@@ -71,12 +71,17 @@ public class ContatoTableModel extends AbstractTableModel {
     }
 
     /**
-     * Adds the objects after the rows already held, or in their place when append is false.
+     * Adds the objects after the rows already held, or in their place when append is false: then
+     * in a new list of the model's own, as clear() does, so a record that took the table's list
+     * keeps its rows.
      */
     public void addRows(List toAdd, boolean append) {
         List list = getObjects();
         List rows = toAdd != null ? new ArrayList(toAdd) : null;
-        if (!append) {
+        if (!append && list == objects) {
+            objects = new ArrayList();
+            list = objects;
+        } else if (!append) {
             list.clear();
         }
         if (rows != null) {

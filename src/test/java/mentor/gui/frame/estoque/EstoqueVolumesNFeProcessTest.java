@@ -16,6 +16,8 @@ import contato.manage.ContatoManageComponents;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoTable;
 
+import java.util.List;
+
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -34,8 +36,8 @@ class EstoqueVolumesNFeProcessTest {
     /**
      * Volumes NFe, in insert mode as the invoice holding it puts it: a seal with no volume chosen
      * is refused ("Selecione um Volume na tabela acima!"); two volumes added, the seal added to
-     * the first belongs to it and shows; choosing the second shows its own (none); the second
-     * removed, the first stays.
+     * the first belongs to it and shows; choosing the second shows its own (none) and leaves the
+     * first its seal, shown again when it is chosen; the second removed, the first stays.
      */
     @Test
     void volumesRecebemLacresDoVolumeEscolhido() throws Exception {
@@ -65,6 +67,11 @@ class EstoqueVolumesNFeProcessTest {
         LacreVolumeNFe lacre = primeiro.getLacres().get(0);
         assertSame(primeiro, lacre.getVolumeNFe());
 
+        onEdt(() -> volumes.setRowSelectionInterval(1, 1));
+        waitUntil(() -> lacres.getRowCount() == 0, "the second volume's seals (none)");
+        assertEquals(List.of(lacre), primeiro.getLacres());
+        onEdt(() -> volumes.setRowSelectionInterval(0, 0));
+        waitUntil(() -> lacres.getRowCount() == 1, "the first volume's seal again");
         onEdt(() -> volumes.setRowSelectionInterval(1, 1));
         waitUntil(() -> lacres.getRowCount() == 0, "the second volume's seals (none)");
         click(removerVolume);
