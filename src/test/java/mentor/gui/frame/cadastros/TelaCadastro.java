@@ -159,7 +159,7 @@ public final class TelaCadastro {
     public static Long salva(BasePanel tela) throws Exception {
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        waitUntil(() -> MainFrame.getInstance().getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

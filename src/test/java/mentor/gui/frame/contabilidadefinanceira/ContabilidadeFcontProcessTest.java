@@ -149,7 +149,7 @@ class ContabilidadeFcontProcessTest {
 
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the lot saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the lot saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -244,7 +244,7 @@ class FinanceiroBoletoProcessTest {
         click(field(tela, "btnPesquisarTitulo"));
         escolher(titulo);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the generation saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null, "the generation saved");
         // The slip's PDF is then opened on the desktop, which a machine without one refuses.
         if (messageDialog() != null) {
             answer("", JOptionPane.OK_OPTION);

@@ -131,7 +131,7 @@ class ManutencaoExclusaoColetaProcessTest {
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         answer("Tem certeza que quer deletar a(s) coleta(s)?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the exclusion saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the exclusion saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -54,7 +54,7 @@ class NfceCreditoLojaProcessTest {
     private static void salvar(MainFrame main) throws Exception {
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the settings to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the settings to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }

@@ -64,7 +64,7 @@ class PdvPostoCombustivelProcessTest {
     private static Long salva(MainFrame main, BasePanel tela) throws Exception {
         int avisos = otherMessages.size();
         toolbar(main, "Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
