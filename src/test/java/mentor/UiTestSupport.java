@@ -160,25 +160,36 @@ public final class UiTestSupport {
      * insert or edit state before the task shows the record saved again.
      */
     public static boolean saving() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof ThreadExecuteWithWait && t.isAlive());
+        // the task started last: one an earlier test left waiting does not hold up this one
+        try {
+            java.lang.reflect.Field f = ThreadExecuteWithWait.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            Thread last = (Thread) f.get(null);
+            return last != null && last.isAlive();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Before each test: an error window that an earlier test left showing (one that failed before
-     * reading it) is closed, after the task that showed it has ended, so that this test reads only its own.
+     * reading it) is closed, and any other the task that showed it shows until it ends, so that this
+     * test reads only its own.
      */
     public static void closeLeftovers() throws Exception {
         if (login == null) {
             return;
         }
         long end = System.currentTimeMillis() + 15_000;
+        boolean closed = false;
         while (true) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
                     onEdt(w::dispose);
+                    closed = true;
                 }
             }
-            if (!saving() || System.currentTimeMillis() > end) {
+            if (!closed || !saving() || System.currentTimeMillis() > end) {
                 return;
             }
             Thread.sleep(100);
