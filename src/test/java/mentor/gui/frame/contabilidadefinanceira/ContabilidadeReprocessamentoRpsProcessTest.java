@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ModeloRPS;
@@ -26,8 +27,6 @@ import mentor.gui.frame.contabilidadefinanceira.integrandorps.IntegrandoRPSFrame
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -41,10 +40,6 @@ import org.junit.jupiter.api.Test;
 class ContabilidadeReprocessamentoRpsProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * An RPS of the logged company, issued with its NFS-e number on the day given, to a customer

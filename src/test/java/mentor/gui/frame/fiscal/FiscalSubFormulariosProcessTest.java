@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ValoresDeclAPIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoAjustesFrame;
 import mentor.gui.frame.fiscal.livrofiscal.ObservacaoLivroFiscalFrame;
@@ -74,13 +75,9 @@ class FiscalSubFormulariosProcessTest {
         });
     }
 
-    private static void toolbar(MainFrame main, String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     /** Main Novo, then Novo of the form's own item tool bar. */
     private static ContatoToolbarItens novoItem(MainFrame main, Object tela) throws Exception {
-        toolbar(main, "Novo");
+        TelaCadastro.toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
         waitUntil(() -> button(barra, "Novo").isEnabled(), "the item tool bar");
@@ -105,7 +102,7 @@ class FiscalSubFormulariosProcessTest {
             }
         }
         if (main.getBodyPanel().getCurrentState() != 0) {
-            toolbar(main, "Cancelar");
+            TelaCadastro.toolbar("Cancelar");
             answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
             waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
         }
