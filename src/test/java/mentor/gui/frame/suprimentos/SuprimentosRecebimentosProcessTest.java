@@ -246,6 +246,66 @@ class SuprimentosRecebimentosProcessTest {
     @Test
     void importacaoCentralAtualizaOFornecedorPeloEmitente() throws Exception {
         MainFrame main = loggedIn();
+        NotaDaCentral nota = notaDaCentral(SuprimentosRecebimentosProcessTest::parafuso);
+        long n = nota.n;
+        String m = nota.m;
+        Cidade cidade = nota.cidade;
+        PlanoConta contaSalva = nota.conta;
+        Pessoa pessoa = nota.pessoa;
+        Fornecedor fornecedor = nota.fornecedor;
+        ImportarNotaTerceirosCentralDocEletronicosFrame tela = ateOFornecedor(nota);
+        ContatoLabel passo = passo(tela);
+        PessoaNotaTercFrame passoFornecedor = UiTestSupport.find(tela, PessoaNotaTercFrame.class, x -> true);
+        FornecedorFrame mostrado = field(passoFornecedor, "pnlFornecedor");
+        assertEquals(fornecedor.getIdentificador(), ((Fornecedor) mostrado.getCurrentObject()).getIdentificador());
+        assertEquals(fornecedor.getIdentificador(), ((ContatoLongTextField) field(mostrado, "txtCodigo")).getLong());
+        CoreBdUtil.getInstance().getSession().clear();
+        Pessoa atualizada = CoreBdUtil.getInstance().getSession().get(Pessoa.class, pessoa.getIdentificador());
+        assertEquals("Distribuidora " + m, atualizada.getNome());
+        assertEquals("Rua Nova", atualizada.getEndereco().getLogradouro());
+        assertEquals("250", atualizada.getEndereco().getNumero());
+        assertEquals("Centro " + n, atualizada.getEndereco().getBairro());
+        assertEquals("38400100", atualizada.getEndereco().getCep());
+        assertEquals(cidade.getIdentificador(), atualizada.getEndereco().getCidade().getIdentificador());
+        assertEquals("3432101234", atualizada.getComplemento().getFone1());
+
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("4/") || UiTestSupport.messageDialog() != null, "the items step");
+        assertTrue(passo.getText().startsWith("4/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        CoreBdUtil.getInstance().getSession().clear();
+        Fornecedor confirmado = CoreBdUtil.getInstance().getSession().get(Fornecedor.class, fornecedor.getIdentificador());
+        assertEquals(contaSalva.getIdentificador(), confirmado.getPlanoConta().getIdentificador());
+        assertEquals((short) 1, confirmado.getTipoEpp());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * An NF-e of the centre whose XML is in store, issued by a supplier already registered (with
+     * its account) under an older name and address, with the purchasing options, an entry payment
+     * condition, a supplier category and a technical sheet model registered.
+     */
+    static final class NotaDaCentral {
+
+        long n;
+        String m;
+        Cidade cidade;
+        PlanoConta conta;
+        Pessoa pessoa;
+        Fornecedor fornecedor;
+        ConsultaNFeDestDocsDist documento;
+    }
+
+    /** The XML's one item: ten screws. */
+    static String parafuso(long n) {
+        String m = "SUP IMP " + n;
+        return "<det nItem=\"1\"><prod><cProd>P" + n + "</cProd><xProd>Parafuso " + m + "</xProd><NCM>73181500</NCM><CFOP>5102</CFOP>"
+                + "<uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>2.50</vUnCom><vProd>25.00</vProd></prod></det>";
+    }
+
+    /**
+     * The note with the items (the det elements of its XML, made from the note's number).
+     */
+    static NotaDaCentral notaDaCentral(java.util.function.LongFunction<String> itens) throws Exception {
         // the supplier step reads the company's purchasing options
         SuprimentosComprasProcessTest.opcoesDeCompra();
         long n = System.nanoTime() % 1000000;
@@ -258,6 +318,11 @@ class SuprimentosRecebimentosProcessTest {
         c.setCodIbgeCompleto(String.valueOf(9000000 + n));
         c.setUf(daEmpresa.getUf());
         Cidade cidade = salvar(c);
+        // the options step lists the fiscal document models
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e " + m);
+        salvar(modelo);
         // the supplier step lists the entry payment conditions and the supplier categories
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("28 dias " + m);
@@ -314,8 +379,7 @@ class SuprimentosRecebimentosProcessTest {
                 + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Distribuidora " + m + "</xNome>"
                 + "<enderEmit><xLgr>Rua Nova</xLgr><nro>250</nro><xBairro>Centro " + n + "</xBairro><cMun>" + cidade.getCodIbgeCompleto() + "</cMun>"
                 + "<UF>SP</UF><CEP>38400100</CEP><fone>3432101234</fone></enderEmit><IE>" + ie + "</IE><CRT>1</CRT></emit>"
-                + "<det nItem=\"1\"><prod><cProd>P" + n + "</cProd><xProd>Parafuso " + m + "</xProd><NCM>73181500</NCM><CFOP>5102</CFOP>"
-                + "<uCom>UN</uCom><qCom>10.0000</qCom><vUnCom>2.50</vUnCom><vProd>25.00</vProd></prod></det>"
+                + itens.apply(n)
                 + "<total><ICMSTot><vProd>25.00</vProd><vNF>25.00</vNF></ICMSTot></total></infNFe></NFe></nfeProc>";
         ServiceXMLNFeTerceiros servico = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
         XMLNfeTerceiros xml = servico.getOrCreateXMLNFeTerceirosChave(chave);
@@ -324,12 +388,32 @@ class SuprimentosRecebimentosProcessTest {
         ConsultaNFeDestDocsDist d = new ConsultaNFeDestDocsDist();
         d.setChaveNFe(chave);
         d.setStatusSistema((short) 0);
-        ConsultaNFeDestDocsDist documento = salvar(d);
+        NotaDaCentral nota = new NotaDaCentral();
+        nota.n = n;
+        nota.m = m;
+        nota.cidade = cidade;
+        nota.conta = contaSalva;
+        nota.pessoa = pessoa;
+        nota.fornecedor = fornecedor;
+        nota.documento = salvar(d);
+        return nota;
+    }
+
+    /** The wizard's step label ("3/6 ..."). */
+    static ContatoLabel passo(ImportarNotaTerceirosCentralDocEletronicosFrame tela) throws ReflectiveOperationException {
+        return field(UiTestSupport.find(tela, WizardPanel.class, x -> true), "lblDescription");
+    }
+
+    /**
+     * The import wizard opened from its menu node, the note chosen and the options passed: the
+     * supplier step shows.
+     */
+    static ImportarNotaTerceirosCentralDocEletronicosFrame ateOFornecedor(NotaDaCentral nota) throws Exception {
 
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
+        ConsultaNFeDestDocsDist documento = nota.documento;
         PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);
-        WizardPanel wizard = UiTestSupport.find(tela, WizardPanel.class, x -> true);
-        ContatoLabel passo = field(wizard, "lblDescription");
+        ContatoLabel passo = passo(tela);
         click(button(pesquisa, "Pesquisar"));
         ContatoTable documentos = field(pesquisa, "tblDocumentos");
         int[] linha = {-1};
@@ -353,33 +437,11 @@ class SuprimentosRecebimentosProcessTest {
         waitUntil(() -> passo.getText().startsWith("3/") || UiTestSupport.messageDialog() != null, "the supplier step");
         assertTrue(passo.getText().startsWith("3/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
         assertNull(UiTestSupport.messageDialog(), () -> texto(UiTestSupport.messageDialog()));
-
-        PessoaNotaTercFrame passoFornecedor = UiTestSupport.find(tela, PessoaNotaTercFrame.class, x -> true);
-        FornecedorFrame mostrado = field(passoFornecedor, "pnlFornecedor");
-        assertEquals(fornecedor.getIdentificador(), ((Fornecedor) mostrado.getCurrentObject()).getIdentificador());
-        assertEquals(fornecedor.getIdentificador(), ((ContatoLongTextField) field(mostrado, "txtCodigo")).getLong());
-        CoreBdUtil.getInstance().getSession().clear();
-        Pessoa atualizada = CoreBdUtil.getInstance().getSession().get(Pessoa.class, pessoa.getIdentificador());
-        assertEquals("Distribuidora " + m, atualizada.getNome());
-        assertEquals("Rua Nova", atualizada.getEndereco().getLogradouro());
-        assertEquals("250", atualizada.getEndereco().getNumero());
-        assertEquals("Centro " + n, atualizada.getEndereco().getBairro());
-        assertEquals("38400100", atualizada.getEndereco().getCep());
-        assertEquals(cidade.getIdentificador(), atualizada.getEndereco().getCidade().getIdentificador());
-        assertEquals("3432101234", atualizada.getComplemento().getFone1());
-
-        click(button(tela, "Próximo >"));
-        waitUntil(() -> passo.getText().startsWith("4/") || UiTestSupport.messageDialog() != null, "the items step");
-        assertTrue(passo.getText().startsWith("4/"), () -> "refused: " + texto(UiTestSupport.messageDialog()));
-        CoreBdUtil.getInstance().getSession().clear();
-        Fornecedor confirmado = CoreBdUtil.getInstance().getSession().get(Fornecedor.class, fornecedor.getIdentificador());
-        assertEquals(contaSalva.getIdentificador(), confirmado.getPlanoConta().getIdentificador());
-        assertEquals((short) 1, confirmado.getTipoEpp());
-        onEdt(main::closeScreen);
+        return tela;
     }
 
     /** The text of a message dialog, or null. */
-    private static String texto(Window dialogo) {
+    static String texto(Window dialogo) {
         if (dialogo == null) {
             return null;
         }

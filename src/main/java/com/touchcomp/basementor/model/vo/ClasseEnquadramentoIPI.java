@@ -21,12 +21,23 @@ public class ClasseEnquadramentoIPI implements InterfaceVO, Serializable {
     @Column(name = "ID_CLASSE_ENQUADRAMENTO_IPI")
     private Long identificador;
 
+    @Column(name = "CODIGO", length = 3)
+    private String codigo;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     @Override

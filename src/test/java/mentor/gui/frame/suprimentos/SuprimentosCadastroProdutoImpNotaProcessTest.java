@@ -1,0 +1,149 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import contato.swing.ContatoLabel;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.awt.Window;
+import java.util.Date;
+
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRecebimentosProcessTest.NotaDaCentral;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.DeParaItensFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.model.ProdutoNFeTableModel;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Importing a third-party NF-e from the electronic documents centre: an item of the XML that no
+ * product of the supplier's de-para matches is registered as a new product from the items step.
+ */
+@Order(30)
+class SuprimentosCadastroProdutoImpNotaProcessTest {
+
+    private static CadastrarProdutoImpNotaFrame dialogo() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof CadastrarProdutoImpNotaFrame && w.isShowing()) {
+                return (CadastrarProdutoImpNotaFrame) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%)
+     * of a note of its own: the item's "Cadastrar produto" button opens Cadastrar Produto with a
+     * product filled from the XML; with a species and subspecies given, Confirmar saves it and
+     * the item takes it as its entry product.
+     */
+    @Test
+    void cadastraOProdutoDoItemDoXml() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        UnidadeMedida u = new UnidadeMedida();
+        u.setSigla("CX" + marca);
+        u.setDescricao("Caixa " + marca);
+        u.setDataCadastro(new Date());
+        UnidadeMedida unidade = salvar(u);
+        Ncm n = new Ncm();
+        String codigoNcm = String.format("98%06d", marca);
+        n.setCodigo(codigoNcm);
+        n.setDescricao("Ncm " + marca);
+        Ncm ncm = salvar(n);
+        Especie e = new Especie();
+        e.setNome("IMP ESP " + marca);
+        e.setAtivo((short) 1);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        e.setDataCadastro(new Date());
+        Especie especie = salvar(e);
+        SubEspecie s = new SubEspecie();
+        s.setNome("IMP SUB " + marca);
+        s.setEspecie(especie);
+        s.setEmpresa(StaticObjects.getLogedEmpresa());
+        s.setDataCadastro(new Date());
+        SubEspecie subEspecie = salvar(s);
+
+        NotaDaCentral nota = SuprimentosRecebimentosProcessTest.notaDaCentral(nr -> "<det nItem=\"1\"><prod><cProd>R" + nr + "</cProd>"
+                + "<cEAN>SEM GTIN</cEAN><xProd>Rebite " + nr + "</xProd><NCM>" + codigoNcm + "</NCM><CFOP>5102</CFOP>"
+                + "<uCom>CX</uCom><qCom>4.0000</qCom><vUnCom>5.00</vUnCom><vProd>20.00</vProd><cEANTrib>SEM GTIN</cEANTrib>"
+                + "<uTrib>" + unidade.getSigla() + "</uTrib></prod>"
+                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><pICMS>18.00</pICMS></ICMS00></ICMS>"
+                + "<PIS><PISAliq><CST>01</CST><vBC>20.00</vBC><pPIS>1.65</pPIS><vPIS>0.33</vPIS></PISAliq></PIS>"
+                + "<COFINS><COFINSAliq><CST>01</CST><vBC>20.00</vBC><pCOFINS>7.60</pCOFINS><vCOFINS>1.52</vCOFINS></COFINSAliq></COFINS>"
+                + "</imposto></det>");
+        ImportarNotaTerceirosCentralDocEletronicosFrame tela = SuprimentosRecebimentosProcessTest.ateOFornecedor(nota);
+        ContatoLabel passo = SuprimentosRecebimentosProcessTest.passo(tela);
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("4/") || UiTestSupport.messageDialog() != null, "the items step");
+        assertTrue(passo.getText().startsWith("4/"), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+
+        DeParaItensFornecedorFrame passoItens = UiTestSupport.find(tela, DeParaItensFornecedorFrame.class, x -> true);
+        ContatoTable itens = field(passoItens, "tblItens");
+        waitUntil(() -> itens.getRowCount() == 1, "the XML's item listed");
+        ItemXMLDePara item = (ItemXMLDePara) itens.getObjects().get(0);
+        assertNull(item.getDeParaFornecedorItem().getProdutoEntrada());
+        // the item's button column "Cadastrar produto"
+        SwingUtilities.invokeLater(() -> ((ProdutoNFeTableModel) itens.getModel()).action(itens, 0, 8));
+        waitUntil(() -> dialogo() != null || UiTestSupport.messageDialog() != null, "Cadastrar Produto");
+        assertNotNull(dialogo(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+        CadastrarProdutoImpNotaFrame cadastro = dialogo();
+        ProdutoFrame produtoFrame = field(cadastro, "pnlProdutoFrame");
+        assertEquals("Rebite " + nota.n, ((ContatoTextField) field(produtoFrame, "txtNome")).getText());
+        assertEquals("R" + nota.n, ((ContatoTextField) field(produtoFrame, "txtCodigoAuxiliar")).getText());
+        onEdt(() -> {
+            try {
+                ((SearchEntityFrame) field(produtoFrame, "pnlEspecie")).setAndShowCurrentObject(especie);
+                ((SearchEntityFrame) field(produtoFrame, "pnlSubEspecie")).setAndShowCurrentObject(subEspecie);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        click(button(cadastro.getContentPane(), "Confirmar"));
+        waitUntil(() -> !cadastro.isShowing() || UiTestSupport.messageDialog() != null, "the product to be registered");
+        assertTrue(!cadastro.isShowing(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+
+        DeParaFornecedorItem de = item.getDeParaFornecedorItem();
+        waitUntil(() -> de.getProdutoEntrada() != null, "the item to take the product");
+        CoreBdUtil.getInstance().getSession().clear();
+        Produto salvo = CoreBdUtil.getInstance().getSession().get(Produto.class, de.getProdutoEntrada().getIdentificador());
+        assertEquals("REBITE " + nota.n, salvo.getNome());
+        assertEquals("R" + nota.n, salvo.getCodigoAuxiliar());
+        assertEquals(unidade.getIdentificador(), salvo.getUnidadeMedida().getIdentificador());
+        assertEquals(ncm.getIdentificador(), salvo.getNcm().getIdentificador());
+        assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().getIdentificador());
+        assertEquals(18.0, salvo.getAliquotaIcms(), 0.001);
+        assertEquals(7.6, salvo.getAliquotaCofins(), 0.001);
+        onEdt(main::closeScreen);
+    }
+}
