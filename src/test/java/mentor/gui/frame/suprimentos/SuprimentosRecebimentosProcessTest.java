@@ -364,6 +364,7 @@ class SuprimentosRecebimentosProcessTest {
         f.setDataCadastro(new Date());
         f.setAtivo((short) 1);
         f.setTipoEpp((short) 0);
+        f.setTipo((short) 0);
         f.setPlanoConta(contaSalva);
         f.setCategoriaPessoa(categoriaSalva);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();

@@ -1,5 +1,6 @@
 package mentor.gui.frame.suprimentos;
 
+import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
@@ -14,7 +15,16 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
+import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Ncm;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
@@ -26,6 +36,7 @@ import contato.swing.ContatoTextField;
 import java.awt.Window;
 import java.util.Date;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
@@ -36,6 +47,7 @@ import mentor.gui.frame.suprimentos.SuprimentosRecebimentosProcessTest.NotaDaCen
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.CadastrarProdutoImpNotaFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.DeParaItensFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.NotaFiscalTerceirosImpNovoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.model.ProdutoNFeTableModel;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame;
 import mentor.service.StaticObjects;
@@ -50,7 +62,7 @@ import org.junit.jupiter.api.Test;
  * product of the supplier's de-para matches is registered as a new product from the items step.
  */
 @Order(30)
-class SuprimentosCadastroProdutoImpNotaProcessTest {
+class SuprimentosImportacaoNotaCentralProcessTest {
 
     private static CadastrarProdutoImpNotaFrame dialogo() {
         for (Window w : Window.getWindows()) {
@@ -62,13 +74,48 @@ class SuprimentosCadastroProdutoImpNotaProcessTest {
     }
 
     /**
+     * A purchase fiscal model: ICMS taxed (00) and recovered, IPI not recovered, PIS/COFINS at the
+     * rates of the note.
+     */
+    private static ModeloFiscal modeloFiscal(String descricao) throws Exception {
+        IncidenciaIcms ii = new IncidenciaIcms();
+        ii.setCodigo("00");
+        ii.setDescricao("Tributada " + descricao);
+        ModeloFiscalICMSST icms = new ModeloFiscalICMSST();
+        icms.setDescricao("ICMS " + descricao);
+        icms.setIncidenciaIcms(salvar(ii));
+        icms.setRecuperarTributosIcms(1.0);
+        IncidenciaIpi ip = new IncidenciaIpi();
+        ip.setCodigo("03");
+        ip.setDescricao("Nao tributada " + descricao);
+        ModeloFiscalIpi ipi = new ModeloFiscalIpi();
+        ipi.setDescricao("IPI " + descricao);
+        ipi.setAtivo((short) 1);
+        ipi.setIncidenciaIpi(salvar(ip));
+        ipi.setRecuperarTributosIPI((short) 0);
+        IncidenciaPisCofins ipc = new IncidenciaPisCofins();
+        ipc.setCodigo("50");
+        ipc.setDescricao("Credito " + descricao);
+        ModeloFiscalCte pisCofins = new ModeloFiscalCte();
+        pisCofins.setIncidenciaPisCofins(salvar(ipc));
+        pisCofins.setTipoAliquotaPisCofins((short) 0);
+        ModeloFiscal mf = new ModeloFiscal();
+        mf.setDescricao(descricao);
+        mf.setAtivo((short) 1);
+        mf.setModeloFiscalIcms(salvar(icms));
+        mf.setModeloFiscalIpi(ipi);
+        mf.setModeloFiscalPisCofins(salvar(pisCofins));
+        return salvar(mf);
+    }
+
+    /**
      * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%)
      * of a note of its own: the item's "Cadastrar produto" button opens Cadastrar Produto with a
      * product filled from the XML; with a species and subspecies given, Confirmar saves it and
      * the item takes it as its entry product.
      */
     @Test
-    void cadastraOProdutoDoItemDoXml() throws Exception {
+    void cadastraOProdutoDoItemEImportaANota() throws Exception {
         MainFrame main = loggedIn();
         long marca = System.nanoTime() % 1000000;
         UnidadeMedida u = new UnidadeMedida();
@@ -144,6 +191,36 @@ class SuprimentosCadastroProdutoImpNotaProcessTest {
         assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().getIdentificador());
         assertEquals(18.0, salvo.getAliquotaIcms(), 0.001);
         assertEquals(7.6, salvo.getAliquotaCofins(), 0.001);
+
+        // the item's operation nature and fiscal model, then the grades step and the note
+        NaturezaOperacao no = new NaturezaOperacao();
+        no.setDescricao("COMPRA IMP " + marca);
+        no.setEntradaSaida((short) 0);
+        no.setAtivo((short) 1);
+        NaturezaOperacao natureza = salvar(no);
+        ModeloFiscal modelo = modeloFiscal("Compra imp " + marca);
+        onEdt(() -> {
+            itens.getModel().setValueAt(natureza, 0, 9);
+            itens.getModel().setValueAt(modelo, 0, 10);
+        });
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("5/") || UiTestSupport.messageDialog() != null, "the grades step");
+        assertTrue(passo.getText().startsWith("5/"), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+        click(button(tela, "Próximo >"));
+        waitUntil(() -> passo.getText().startsWith("6/") || UiTestSupport.messageDialog() != null, "the note step");
+        assertTrue(passo.getText().startsWith("6/"), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+        assertNotNull(UiTestSupport.find(tela, NotaFiscalTerceirosImpNovoFrame.class, x -> x.isShowing()));
+        click(button(tela, "Finalizar"));
+        answer("Notas salvas com sucesso.", JOptionPane.OK_OPTION);
         onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NotaFiscalTerceiros importada = (NotaFiscalTerceiros) CoreBdUtil.getInstance().getSession()
+                .createQuery("from NotaFiscalTerceiros n where n.consultaNFeDestDocDist.identificador = :documento")
+                .setParameter("documento", nota.documento.getIdentificador()).uniqueResult();
+        assertNotNull(importada, "the note saved with the centre's document");
+        assertEquals(nota.fornecedor.getIdentificador(), importada.getUnidadeFatFornecedor().getFornecedor().getIdentificador());
+        assertEquals(1, importada.getItemNotaTerceiros().size());
+        assertEquals(salvo.getIdentificador(), importada.getItemNotaTerceiros().get(0).getProduto().getIdentificador());
     }
 }
