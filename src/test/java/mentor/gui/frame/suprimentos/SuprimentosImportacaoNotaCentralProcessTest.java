@@ -58,8 +58,10 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Importing a third-party NF-e from the electronic documents centre: an item of the XML that no
- * product of the supplier's de-para matches is registered as a new product from the items step.
+ * Importing a third-party NF-e from the electronic documents centre (Importar Nota Terceiros
+ * Central Doc. Eletrônicos): an item of the XML that no product of the supplier's de-para matches
+ * is registered as a new product from the items step (Cadastrar Produto), and the last step
+ * (Nota fiscal de terceiros) saves the note.
  */
 @Order(30)
 class SuprimentosImportacaoNotaCentralProcessTest {
@@ -109,10 +111,12 @@ class SuprimentosImportacaoNotaCentralProcessTest {
     }
 
     /**
-     * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%)
-     * of a note of its own: the item's "Cadastrar produto" button opens Cadastrar Produto with a
-     * product filled from the XML; with a species and subspecies given, Confirmar saves it and
-     * the item takes it as its entry product.
+     * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%,
+     * COFINS 7.6%) of a note of its own: the item's "Cadastrar produto" button opens Cadastrar
+     * Produto with a product filled from the XML; with a species and subspecies given, Confirmar
+     * saves it and the item takes it as its entry product. With the item's operation nature and
+     * fiscal model, the grades step and the note step follow, and Finalizar saves the note ("Notas
+     * salvas com sucesso."), tied to the centre's document, of the supplier with the new product.
      */
     @Test
     void cadastraOProdutoDoItemEImportaANota() throws Exception {
@@ -141,7 +145,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
         s.setDataCadastro(new Date());
         SubEspecie subEspecie = salvar(s);
 
-        NotaDaCentral nota = SuprimentosRecebimentosProcessTest.notaDaCentral(nr -> "<det nItem=\"1\"><prod><cProd>R" + nr + "</cProd>"
+        NotaDaCentral nota = SuprimentosRecebimentosProcessTest.notaDaCentral(nr -> "<det nItem=\"1\"><prod><cProd>RB" + nr + "</cProd>"
                 + "<cEAN>SEM GTIN</cEAN><xProd>Rebite " + nr + "</xProd><NCM>" + codigoNcm + "</NCM><CFOP>5102</CFOP>"
                 + "<uCom>CX</uCom><qCom>4.0000</qCom><vUnCom>5.00</vUnCom><vProd>20.00</vProd><cEANTrib>SEM GTIN</cEANTrib>"
                 + "<uTrib>" + unidade.getSigla() + "</uTrib></prod>"
@@ -167,7 +171,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
         CadastrarProdutoImpNotaFrame cadastro = dialogo();
         ProdutoFrame produtoFrame = field(cadastro, "pnlProdutoFrame");
         assertEquals("Rebite " + nota.n, ((ContatoTextField) field(produtoFrame, "txtNome")).getText());
-        assertEquals("R" + nota.n, ((ContatoTextField) field(produtoFrame, "txtCodigoAuxiliar")).getText());
+        assertEquals("RB" + nota.n, ((ContatoTextField) field(produtoFrame, "txtCodigoAuxiliar")).getText());
         onEdt(() -> {
             try {
                 ((SearchEntityFrame) field(produtoFrame, "pnlEspecie")).setAndShowCurrentObject(especie);
@@ -185,7 +189,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
         CoreBdUtil.getInstance().getSession().clear();
         Produto salvo = CoreBdUtil.getInstance().getSession().get(Produto.class, de.getProdutoEntrada().getIdentificador());
         assertEquals("REBITE " + nota.n, salvo.getNome());
-        assertEquals("R" + nota.n, salvo.getCodigoAuxiliar());
+        assertEquals("RB" + nota.n, salvo.getCodigoAuxiliar());
         assertEquals(unidade.getIdentificador(), salvo.getUnidadeMedida().getIdentificador());
         assertEquals(ncm.getIdentificador(), salvo.getNcm().getIdentificador());
         assertEquals(subEspecie.getIdentificador(), salvo.getSubEspecie().getIdentificador());
