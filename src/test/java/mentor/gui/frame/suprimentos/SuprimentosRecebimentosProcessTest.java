@@ -410,7 +410,6 @@ class SuprimentosRecebimentosProcessTest {
      * supplier step shows.
      */
     static ImportarNotaTerceirosCentralDocEletronicosFrame ateOFornecedor(NotaDaCentral nota) throws Exception {
-
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
         ConsultaNFeDestDocsDist documento = nota.documento;
         PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);
