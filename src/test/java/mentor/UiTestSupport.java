@@ -29,7 +29,9 @@ import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import mentor.auxmain.AuxMainBeforeLogin;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
@@ -183,17 +185,29 @@ public final class UiTestSupport {
         long end = System.currentTimeMillis() + 15_000;
         boolean closed = false;
         while (true) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
-                    onEdt(w::dispose);
-                    closed = true;
-                }
+            for (ShowErrorMsgLogFrame w : errorWindows()) {
+                onEdt(w::dispose);
+                closed = true;
             }
             if (!closed || !saving() || System.currentTimeMillis() > end) {
                 return;
             }
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * The error windows (with their log) the program shows when an action fails, those showing,
+     * in the order {@link Window#getWindows()} gives them.
+     */
+    public static List<ShowErrorMsgLogFrame> errorWindows() {
+        List<ShowErrorMsgLogFrame> showing = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
+                showing.add((ShowErrorMsgLogFrame) w);
+            }
+        }
+        return showing;
     }
 
     /**
@@ -316,6 +330,22 @@ public final class UiTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Prints with the panel's button to the report viewer: waits for the viewer (or a message,
+     * which fails the test with the messages kept), reads the report's texts and closes the viewer.
+     * The panel's option must already be Visualizar (the screen's default, or set by the test).
+     */
+    public static List<String> printToViewer(PrintReportPanel panel, String what) throws Exception {
+        int avisos = otherMessages.size();
+        click(panel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, what);
+        JasperViewer viewer = viewer();
+        org.junit.jupiter.api.Assertions.assertNotNull(viewer, () -> "no report; messages: " + otherMessages);
+        List<String> texts = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        return texts;
     }
 
     /**

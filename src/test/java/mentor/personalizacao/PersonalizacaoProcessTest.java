@@ -62,6 +62,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
@@ -80,8 +81,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.view.JasperViewer;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -92,17 +91,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PersonalizacaoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Produto produto(String codigoAuxiliar) throws Exception {
         Produto p = new Produto();
         p.setNome("PRODUTO COD AUX " + codigoAuxiliar + " " + System.nanoTime());
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setCodigoAuxiliar(codigoAuxiliar);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static GeracaoCodigoBarrasCopracalFrame gerar(Produto produto) throws Exception {
@@ -175,7 +170,7 @@ class PersonalizacaoProcessTest {
         MainFrame main = UiTestSupport.loggedIn();
         GradeCor grade = new GradeCor();
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         String codigo = "EMB" + System.nanoTime();
         novaEmbalagem(main, grade, codigo, 12.5);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "saved");
@@ -190,7 +185,7 @@ class PersonalizacaoProcessTest {
     @Test
     void refusesAPackingBarcodeWithoutQuantity() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
-        GradeCor grade = salvar(new GradeCor());
+        GradeCor grade = TelaCadastro.salvar(new GradeCor());
         novaEmbalagem(main, grade, "EMB" + System.nanoTime(), 0.0);
         UiTestSupport.answer("Informe a quantidade a ser convertida!", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
@@ -202,7 +197,7 @@ class PersonalizacaoProcessTest {
     private static Pessoa pessoa(String nome) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static NotaFiscalPropria notaPropria(String marca, Representante representante, double valor) throws Exception {
@@ -212,11 +207,11 @@ class PersonalizacaoProcessTest {
         ClienteFaturamento faturamento = new ClienteFaturamento();
         faturamento.setRepresentante(representante);
         cliente.setFaturamento(faturamento);
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(cliente);
         unidade.setPessoa(cliente.getPessoa());
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         ValoresNfPropria valores = new ValoresNfPropria();
         valores.setValorTotal(valor);
         NotaFiscalPropria nota = new NotaFiscalPropria();
@@ -225,7 +220,7 @@ class PersonalizacaoProcessTest {
         nota.setSerie("1");
         nota.setUnidadeFatCliente(unidade);
         nota.setValoresNfPropria(valores);
-        return salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     private static LancamentoFreteOcorrenciasFrame ocorrencia(MainFrame main, String marca, NotaFiscalPropria nota,
@@ -233,7 +228,7 @@ class PersonalizacaoProcessTest {
         TipoOcorrenciaLancamentoFrete tipo = new TipoOcorrenciaLancamentoFrete();
         tipo.setAtivo((short) 1);
         tipo.setDescricao("AVARIA " + marca);
-        TipoOcorrenciaLancamentoFrete tipoSalvo = salvar(tipo);
+        TipoOcorrenciaLancamentoFrete tipoSalvo = TelaCadastro.salvar(tipo);
         LancamentoFreteOcorrenciasFrame tela = (LancamentoFreteOcorrenciasFrame) UiTestSupport.openScreen(
                 LancamentoFreteOcorrenciasFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -268,7 +263,7 @@ class PersonalizacaoProcessTest {
         Representante representante = new Representante();
         representante.setPessoa(pessoa("REPRESENTANTE " + marca));
         representante.setAtivo((short) 1);
-        Representante rep = salvar(representante);
+        Representante rep = TelaCadastro.salvar(representante);
         NotaFiscalPropria nota = notaPropria(marca, rep, 350.0);
         NotaFiscalPropria devolucao = notaPropria(marca + "D", rep, 120.0);
         LancamentoFreteOcorrenciasFrame tela = ocorrencia(main, marca, nota, devolucao, null);
@@ -286,13 +281,13 @@ class PersonalizacaoProcessTest {
         String marca = String.valueOf(System.nanoTime());
         Representante rep = new Representante();
         rep.setPessoa(pessoa("REPRESENTANTE " + marca));
-        rep = salvar(rep);
+        rep = TelaCadastro.salvar(rep);
         ValoresNfTerceiros valores = new ValoresNfTerceiros();
         valores.setValorTotal(80.0);
         NotaFiscalTerceiros terceiros = new NotaFiscalTerceiros();
         terceiros.setEmpresa(StaticObjects.getLogedEmpresa());
-        terceiros.setValoresNfTerceiros(salvar(valores));
-        terceiros = salvar(terceiros);
+        terceiros.setValoresNfTerceiros(TelaCadastro.salvar(valores));
+        terceiros = TelaCadastro.salvar(terceiros);
         ocorrencia(main, marca, notaPropria(marca, rep, 350.0), notaPropria(marca + "D", rep, 120.0), terceiros);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("Informe uma unica nota de devolução (própria ou terceiros)!", JOptionPane.OK_OPTION);
@@ -316,13 +311,13 @@ class PersonalizacaoProcessTest {
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
         Fornecedor fornecedor = new Fornecedor();
-        fornecedor.setPessoa(salvar(pessoa));
+        fornecedor.setPessoa(TelaCadastro.salvar(pessoa));
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setPessoa(fornecedor.getPessoa());
-        unidade.setFornecedor(salvar(fornecedor));
-        return salvar(unidade);
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
+        return TelaCadastro.salvar(unidade);
     }
 
     private static ControleCompraTicketFrame controleCompra(MainFrame main, UnidadeFatFornecedor unidade) throws Exception {
@@ -350,7 +345,7 @@ class PersonalizacaoProcessTest {
         String marca = String.valueOf(System.nanoTime());
         java.util.Date dia = new java.text.SimpleDateFormat("dd/MM/yyyy").parse("12/05/2025");
         UnidadeFatFornecedor unidade = unidadeFornecedor("MINERADORA " + marca);
-        GradeCor grade = salvar(new GradeCor());
+        GradeCor grade = TelaCadastro.salvar(new GradeCor());
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         TicketFiscalTerceiros ticket = new TicketFiscalTerceiros();
@@ -359,9 +354,9 @@ class PersonalizacaoProcessTest {
         ticket.setGradeCor(grade);
         ticket.setDataTicket(dia);
         ticket.setNumero((int) (System.nanoTime() % 1000000));
-        ticket.setNotaTerceiros(salvar(nota));
+        ticket.setNotaTerceiros(TelaCadastro.salvar(nota));
         ticket.setPesoLiquidoBalanca(30.0);
-        ticket = salvar(ticket);
+        ticket = TelaCadastro.salvar(ticket);
 
         ControleCompraTicketFrame tela = controleCompra(main, unidade);
         click(field(tela, "btnPesquisarGradeCor"));
@@ -433,13 +428,13 @@ class PersonalizacaoProcessTest {
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
-        grade = salvar(grade);
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade = TelaCadastro.salvar(grade);
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setDescricao("CORTE " + marca);
         FaseProdutiva fase = new FaseProdutiva();
-        fase.setCelulaProdutiva(salvar(celula));
-        fase = salvar(fase);
+        fase.setCelulaProdutiva(TelaCadastro.salvar(celula));
+        fase = TelaCadastro.salvar(fase);
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setEmpresa(StaticObjects.getLogedEmpresa());
         os.setCodigo(Long.valueOf(marca));
@@ -450,7 +445,7 @@ class PersonalizacaoProcessTest {
         sub.setFaseProdutiva(fase);
         sub.setHorasPrevistas(12.5);
         os.getSubDivisoesOS().add(sub);
-        OrdemServicoProdSobEnc salva = salvar(os);
+        OrdemServicoProdSobEnc salva = TelaCadastro.salvar(os);
 
         ListagemRelatorioCronogramaRelatorioProducaoFrame tela = (ListagemRelatorioCronogramaRelatorioProducaoFrame) UiTestSupport.openScreen(
                 ListagemRelatorioCronogramaRelatorioProducaoFrame.class.getName());
@@ -471,14 +466,7 @@ class PersonalizacaoProcessTest {
                 }
             }
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null
-                || UiTestSupport.otherMessages.size() > avisos, "the production schedule");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + UiTestSupport.otherMessages);
-        String textos = String.join("\n", UiTestSupport.printedTexts(viewer));
-        onEdt(viewer::dispose);
+        String textos = String.join("\n", UiTestSupport.printToViewer(imprimir, "the production schedule"));
         onEdt(main::closeScreen);
         assertTrue(textos.contains("CHAPAS " + marca), textos);
         assertTrue(textos.contains("CORTE " + marca), textos);
@@ -532,16 +520,16 @@ class PersonalizacaoProcessTest {
         pessoa.setAtivo((short) 1);
         pessoa.setComplemento(complemento);
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         ProcedenciaSolicitacao procedencia = new ProcedenciaSolicitacao();
         procedencia.setDescricao("FEIRA " + marca);
         procedencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        ProcedenciaSolicitacao procedenciaSalva = salvar(procedencia);
+        ProcedenciaSolicitacao procedenciaSalva = TelaCadastro.salvar(procedencia);
         ClassificacaoMarketing classificacao = new ClassificacaoMarketing();
         classificacao.setDescricao("PROSPECCAO " + marca);
-        ClassificacaoMarketing classificacaoSalva = salvar(classificacao);
+        ClassificacaoMarketing classificacaoSalva = TelaCadastro.salvar(classificacao);
         File arquivo = File.createTempFile("pedidos", ".csv");
         Files.write(arquivo.toPath(), (cnpj + ";CLIENTE NA " + marca + ";;;;Visitar na feira " + marca + "\n").getBytes(StandardCharsets.UTF_8));
 

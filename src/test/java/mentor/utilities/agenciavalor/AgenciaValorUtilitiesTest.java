@@ -12,10 +12,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.model.impl.SaldoContaValores;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Order;
@@ -34,10 +32,6 @@ class AgenciaValorUtilitiesTest {
         UiTestSupport.startProgram();
     }
 
-    private static Object save(Object vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void movimento(ContaValores conta, short debCred, double valor, Date lancamento, Date compensacao) throws Exception {
         MovimentoBancario m = new MovimentoBancario();
         m.setContaValor(conta);
@@ -45,7 +39,7 @@ class AgenciaValorUtilitiesTest {
         m.setValor(valor);
         m.setDataLancamento(lancamento);
         m.setDataCompensacao(compensacao);
-        save(m);
+        TelaCadastro.salvar(m);
     }
 
     private static List<Double> valores(List saldos) {
@@ -57,11 +51,11 @@ class AgenciaValorUtilitiesTest {
         Pessoa banco = new Pessoa();
         banco.setNome("BANCO " + System.nanoTime());
         AgenciaValores agencia = new AgenciaValores();
-        agencia.setPessoa((Pessoa) save(banco));
+        agencia.setPessoa((Pessoa) TelaCadastro.salvar(banco));
         ContaValores conta = new ContaValores();
-        conta.setAgenciaValor((AgenciaValores) save(agencia));
+        conta.setAgenciaValor((AgenciaValores) TelaCadastro.salvar(agencia));
         conta.setDescricao("12345-6");
-        conta = (ContaValores) save(conta);
+        conta = (ContaValores) TelaCadastro.salvar(conta);
 
         Date d1 = new Date(System.currentTimeMillis() - 3 * DIA);
         Date d2 = new Date(d1.getTime() + DIA);

@@ -35,10 +35,8 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.agronegocio.geracaoarquivoimasicca.GeracaoArquivoIMASICCAFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -51,10 +49,6 @@ import org.junit.jupiter.api.Test;
 class AgronegocioProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static ReceitaAgronomica receita(Date emissao, long numero, UnidadeFatCliente cliente, TecnicoAgricolaCREA crea,
             Produto produto, double quantidade) {
@@ -91,7 +85,7 @@ class AgronegocioProcessTest {
         un.setDescricao("LITRO");
         un.setEmpresa(StaticObjects.getLogedEmpresa());
         un.setDataCadastro(new Date());
-        un = salvar(un);
+        un = TelaCadastro.salvar(un);
         Produto produto = new Produto();
         produto.setNome("Herbicida " + n);
         produto.setAtivo((short) 1);
@@ -99,23 +93,23 @@ class AgronegocioProcessTest {
         produto.setDataCadastro(new Date());
         produto.setRegistroMapa("MAPA-" + n % 100000);
         produto.setUnidadeMedida(un);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         Complemento doc = new Complemento();
         doc.setCnpj("98765432000198");
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Fazenda " + n);
-        pessoa.setComplemento(salvar(doc));
+        pessoa.setComplemento(TelaCadastro.salvar(doc));
         UnidadeFatCliente cliente = new UnidadeFatCliente();
-        cliente.setPessoa(salvar(pessoa));
-        cliente = salvar(cliente);
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
+        cliente = TelaCadastro.salvar(cliente);
         TecnicoAgricolaCREA crea = new TecnicoAgricolaCREA();
         crea.setCrea("CREA-" + n % 100000);
         crea.setAtivo((short) 1);
-        crea = salvar(crea);
-        salvar(receita(emissao, 71L, cliente, crea, produto, 12.5));
+        crea = TelaCadastro.salvar(crea);
+        TelaCadastro.salvar(receita(emissao, 71L, cliente, crea, produto, 12.5));
         ReceitaAgronomica cancelada = receita(emissao, 72L, cliente, crea, produto, 3.0);
         cancelada.setMotivoCancelamento("Digitada errada");
-        salvar(cancelada);
+        TelaCadastro.salvar(cancelada);
         File pasta = Files.createTempDirectory("imasicca").toFile();
 
         Object tela = UiTestSupport.openScreen(GeracaoArquivoIMASICCAFrame.class.getName());

@@ -55,6 +55,7 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanelFrame;
 import mentor.gui.frame.businessintelligence.importacaoexportacaodados.modeloexportacaoimportacao.ExportarImportarBIFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -85,10 +86,6 @@ class BusinessIntelligenceProcessTest {
             + "<detail><band height=\"20\"><textField><reportElement x=\"0\" y=\"0\" width=\"400\" height=\"20\"/>"
             + "<textFieldExpression><![CDATA[$F{nome}]]></textFieldExpression></textField></band></detail>\n"
             + "</jasperReport>\n";
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Recording a BI (menu "Business Intelligence"): the user starts a new BI and saves it without
@@ -154,7 +151,7 @@ class BusinessIntelligenceProcessTest {
         String nome = "PESSOA DO BI " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        salvar(pessoa);
+        TelaCadastro.salvar(pessoa);
         BusinessIntConsHQL consulta = new BusinessIntConsHQL();
         consulta.setNome("pessoas");
         consulta.setQuery("select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
@@ -170,7 +167,7 @@ class BusinessIntelligenceProcessTest {
         bi.setTipoBI(1.0);
         bi.setBusinessIntConsHQL(consulta);
         bi.getBusinessIntelligenceFiles().add(arquivo);
-        BusinessIntelligence salvo = salvar(bi);
+        BusinessIntelligence salvo = TelaCadastro.salvar(bi);
 
         BIPlayBuildOpenUserPanelFrame tela = (BIPlayBuildOpenUserPanelFrame) UiTestSupport.openScreen(BIPlayBuildOpenUserPanelFrame.class.getName());
         Object painel = field(tela, "pnlBI");

@@ -128,10 +128,6 @@ class CadastrosRegistrosProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
         return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
@@ -240,7 +236,7 @@ class CadastrosRegistrosProcessTest {
         uf.setSigla(sigla);
         uf.setDescricao("UF " + sigla + " " + marca());
         uf.setCodIbge("31");
-        return salvar(uf);
+        return TelaCadastro.salvar(uf);
     }
 
     /**
@@ -366,7 +362,7 @@ class CadastrosRegistrosProcessTest {
         Ncm ncm = new Ncm();
         ncm.setCodigo(("7" + m + "0000000").substring(0, 8));
         ncm.setDescricao("NCM FCP " + m);
-        ncm = salvar(ncm);
+        ncm = TelaCadastro.salvar(ncm);
         DadosFiscaisUFFrame tela = (DadosFiscaisUFFrame) abrir(DadosFiscaisUFFrame.class);
         novo();
         ContatoComboBox cmbUF = field(tela, "cmbUF");
@@ -421,10 +417,10 @@ class CadastrosRegistrosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         produto.setPesoUnitario(2.0);
         produto.setPesoEmbalagem(0.5);
-        return salvar(produto);
+        return TelaCadastro.salvar(produto);
     }
 
     static GradeCor grade(Produto produto) throws Exception {
@@ -433,9 +429,9 @@ class CadastrosRegistrosProcessTest {
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     /**
@@ -543,7 +539,7 @@ class CadastrosRegistrosProcessTest {
         embalagem.setNome(nome);
         embalagem.setEmpresa(StaticObjects.getLogedEmpresa());
         embalagem.setDataCadastro(new Date());
-        return salvar(embalagem);
+        return TelaCadastro.salvar(embalagem);
     }
 
     /**
@@ -615,10 +611,10 @@ class CadastrosRegistrosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Transportador t = new Transportador();
-        t.setPessoa(salvar(pessoa));
+        t.setPessoa(TelaCadastro.salvar(pessoa));
         t.setAtivo((short) 1);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(t);
+        return TelaCadastro.salvar(t);
     }
 
     private static Cidade cidade(String nome) throws Exception {
@@ -626,7 +622,7 @@ class CadastrosRegistrosProcessTest {
         cidade.setDescricao(nome);
         cidade.setCodIbge("3170206");
         cidade.setUf(uf("MG"));
-        return salvar(cidade);
+        return TelaCadastro.salvar(cidade);
     }
 
     /**
@@ -659,7 +655,7 @@ class CadastrosRegistrosProcessTest {
         UnidadeMedidaCte unidade = new UnidadeMedidaCte();
         unidade.setCodigo("01");
         unidade.setDescricao("KG");
-        salvar(unidade);
+        TelaCadastro.salvar(unidade);
         CalculoFreteFrame tela = (CalculoFreteFrame) abrir(CalculoFreteFrame.class);
         novo();
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("FRETE " + m));
@@ -726,7 +722,7 @@ class CadastrosRegistrosProcessTest {
 
     private static <T> T descrito(T vo, String descricao) throws Exception {
         org.apache.commons.beanutils.PropertyUtils.setProperty(vo, "descricao", descricao);
-        return salvar(vo);
+        return TelaCadastro.salvar(vo);
     }
 
     private void preencherVeiculo(VeiculoFrame tela, String placa, UnidadeFederativa uf) throws Exception {
@@ -774,7 +770,7 @@ class CadastrosRegistrosProcessTest {
         tipoEquipamento.setAtivo((short) 1);
         tipoEquipamento.setEmpresa(StaticObjects.getLogedEmpresa());
         tipoEquipamento.setDataCadastro(new Date());
-        salvar(tipoEquipamento);
+        TelaCadastro.salvar(tipoEquipamento);
         VeiculoFrame tela = (VeiculoFrame) abrir(VeiculoFrame.class);
         novo();
         preencherVeiculo(tela, placa, uf);
@@ -904,7 +900,7 @@ class CadastrosRegistrosProcessTest {
      */
     @Test
     void cotacaoDaMoedaConsultadaNoBancoCentral() throws Exception {
-        Moeda moeda = salvar(new Moeda());
+        Moeda moeda = TelaCadastro.salvar(new Moeda());
         Date ontem = new Date(System.currentTimeMillis() - 86_400_000L);
         CotacaoMoedaFrame tela = (CotacaoMoedaFrame) abrir(CotacaoMoedaFrame.class);
         novo();
@@ -956,7 +952,7 @@ class CadastrosRegistrosProcessTest {
     private static StatusOrdemCompra status(short tipo) throws Exception {
         StatusOrdemCompra status = new StatusOrdemCompra();
         status.setStatus(tipo);
-        return salvar(status);
+        return TelaCadastro.salvar(status);
     }
 
     private static void escolher(MentorComboBox combo, StatusOrdemCompra status) throws Exception {

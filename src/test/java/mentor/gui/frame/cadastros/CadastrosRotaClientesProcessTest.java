@@ -42,10 +42,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class CadastrosRotaClientesProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /** A client of its own whose address is in the city given, with its billing unit. */
     private static UnidadeFatCliente cliente(String nome, Cidade cidade) throws Exception {
         Endereco endereco = new Endereco();
@@ -56,21 +52,21 @@ class CadastrosRotaClientesProcessTest {
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
         pessoa.setEndereco(endereco);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         unidade.setPessoa(pessoa);
-        return salvar(unidade);
+        return TelaCadastro.salvar(unidade);
     }
 
     private static Cidade cidade(String nome) throws Exception {
         Cidade cidade = new Cidade();
         cidade.setDescricao(nome);
         cidade.setUf(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf());
-        return salvar(cidade);
+        return TelaCadastro.salvar(cidade);
     }
 
     /** The item of the screen's options menu (toolbar, Opções) with that text, once it shows. */
@@ -110,7 +106,7 @@ class CadastrosRotaClientesProcessTest {
             gc.setGrupoCidades(grupo);
             grupo.getCidades().add(gc);
         }
-        grupo = salvar(grupo);
+        grupo = TelaCadastro.salvar(grupo);
         UnidadeFatCliente jaNaRota = cliente("Mercado Norte " + n, primeira);
         UnidadeFatCliente novo = cliente("Mercado Sul " + n, segunda);
         UnidadeFatCliente deFora = cliente("Mercado Leste " + n, fora);
@@ -124,7 +120,7 @@ class CadastrosRotaClientesProcessTest {
         primeiro.setUnidadeFatCliente(jaNaRota);
         primeiro.setNrSequencial(1);
         rota.getItens().add(primeiro);
-        Long idRota = salvar(rota).getIdentificador();
+        Long idRota = TelaCadastro.salvar(rota).getIdentificador();
 
         UiTestSupport.openScreen(RotaClientesFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));

@@ -141,10 +141,9 @@ public final class TelaCadastro {
     public static String erroLog() throws Exception {
         AtomicReference<Window> janela = new AtomicReference<>();
         waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
-                    janela.set(w);
-                }
+            java.util.List<? extends Window> abertas = UiTestSupport.errorWindows();
+            if (!abertas.isEmpty()) {
+                janela.set(abertas.get(abertas.size() - 1));
             }
             return janela.get() != null;
         }, "the error window");

@@ -49,6 +49,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.origemchecklist.OrigemCheckListFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -56,9 +57,7 @@ import mentor.gui.frame.locacao.contratolocacao.ContratoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ItemContratoLocacaoFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -71,10 +70,6 @@ import org.junit.jupiter.api.Test;
 class ChecklistOrigemContratoProcessTest {
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -139,7 +134,7 @@ class ChecklistOrigemContratoProcessTest {
         o.setGerarContabil((short) 0);
         o.setGerarFinanceiro((short) 0);
         o.setPlanoContaGerencial(plano);
-        salvar(o);
+        TelaCadastro.salvar(o);
         // the options are read once per company; read them again
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
     }
@@ -152,23 +147,23 @@ class ChecklistOrigemContratoProcessTest {
         uf.setSigla("GO");
         uf.setDescricao("Goias");
         uf.setCodIbge("52");
-        uf.setPais(salvar(pais));
+        uf.setPais(TelaCadastro.salvar(pais));
         Cidade cidade = new Cidade();
         cidade.setDescricao("Rio Verde");
         cidade.setCodIbge("18787");
-        cidade.setUf(salvar(uf));
+        cidade.setUf(TelaCadastro.salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setCep("75900000");
         endereco.setLogradouro("Rodovia GO 174");
         endereco.setNumero("km 5");
         endereco.setBairro("Zona Rural");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(TelaCadastro.salvar(cidade));
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setAtivo((short) 1);
         p.setDataCadastro(new Date());
         p.setEndereco(endereco);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -187,27 +182,27 @@ class ChecklistOrigemContratoProcessTest {
         novoPlano.setAtivo((short) 1);
         novoPlano.setMarca(0);
         novoPlano.setEmpresa(StaticObjects.getLogedEmpresa());
-        opcoes(salvar(novoPlano));
+        opcoes(TelaCadastro.salvar(novoPlano));
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("LOCACAO CHK " + m);
         condicao.setAtivo((short) 1);
         condicao.setEntradaSaida("1");
         condicao.setNumeroParcelas(1);
         condicao.setCondMutante((short) 0);
-        CondicoesPagamento cond = salvar(condicao);
+        CondicoesPagamento cond = TelaCadastro.salvar(condicao);
         Cliente novo = new Cliente();
         novo.setPessoa(pessoaComEndereco("Fazenda Locataria " + m, m));
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cliente cliente = salvar(novo);
+        Cliente cliente = TelaCadastro.salvar(novo);
         TipoItemContratoLocacao novoTipo = new TipoItemContratoLocacao();
         novoTipo.setCodigo("3");
-        TipoItemContratoLocacao tipo = salvar(novoTipo);
+        TipoItemContratoLocacao tipo = TelaCadastro.salvar(novoTipo);
         ModeloCheckList mod = new ModeloCheckList();
         mod.setDescricao("Vistoria entrega " + m);
         mod.setAtivo((short) 1);
         mod.setEmpresa(StaticObjects.getLogedEmpresa());
         mod.setDataCadastro(new Date());
-        ModeloCheckList modelo = salvar(mod);
+        ModeloCheckList modelo = TelaCadastro.salvar(mod);
         Long numero = Long.valueOf(m);
 
         ContratoLocacaoFrame tela = (ContratoLocacaoFrame) abrir(ContratoLocacaoFrame.class);

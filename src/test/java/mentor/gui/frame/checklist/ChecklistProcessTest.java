@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.checklist.CheckListFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -54,10 +55,6 @@ class ChecklistProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -77,7 +74,7 @@ class ChecklistProcessTest {
         avariado.setObrigarObservacao((short) 1);
         avariado.setObrigarFoto((short) 0);
         avariado.setGerarCRM((short) 0);
-        avariado = salvar(avariado);
+        avariado = TelaCadastro.salvar(avariado);
         ModeloCheckList modelo = new ModeloCheckList();
         modelo.setDescricao("Entrega de equipamento " + marca);
         modelo.setAtivo((short) 1);
@@ -93,7 +90,7 @@ class ChecklistProcessTest {
         opcao.setItemCheckList(pneus);
         pneus.getOpcoes().add(opcao);
         modelo.getItensCheckList().add(pneus);
-        return salvar(modelo);
+        return TelaCadastro.salvar(modelo);
     }
 
     /**
@@ -109,7 +106,7 @@ class ChecklistProcessTest {
         ModeloCheckList modelo = modelo(marca);
         OrigemCheckList origem = new OrigemCheckList();
         origem.setAtivo((short) 1);
-        origem = salvar(origem);
+        origem = TelaCadastro.salvar(origem);
         Long idModelo = modelo.getIdentificador();
         Long idOrigem = origem.getIdentificador();
         Long idOpcao = ((ModeloCheckListItemOpcao) modelo.getItensCheckList().get(0).getOpcoes().get(0)).getIdentificador();
@@ -164,7 +161,7 @@ class ChecklistProcessTest {
         ModeloCheckList modelo = modelo(marca);
         OrigemCheckList origem = new OrigemCheckList();
         origem.setAtivo((short) 1);
-        origem = salvar(origem);
+        origem = TelaCadastro.salvar(origem);
         Long idModelo = modelo.getIdentificador();
         Long idOrigem = origem.getIdentificador();
 

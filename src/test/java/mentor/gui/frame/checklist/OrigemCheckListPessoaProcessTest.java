@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.localcheckinout.LocalCheckinoutFrame;
 import mentor.gui.frame.checklist.origemchecklist.OrigemCheckListPessoaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -58,10 +59,6 @@ import org.junit.jupiter.api.Test;
 class OrigemCheckListPessoaProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -93,29 +90,29 @@ class OrigemCheckListPessoaProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("Minas Gerais");
         uf.setCodIbge("31");
-        uf.setPais(salvar(pais));
+        uf.setPais(TelaCadastro.salvar(pais));
         Cidade cidade = new Cidade();
         cidade.setDescricao("Uberaba");
         cidade.setCodIbge("07018");
-        cidade.setUf(salvar(uf));
+        cidade.setUf(TelaCadastro.salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setCep("38010000");
         endereco.setLogradouro("Rua das Flores");
         endereco.setNumero("12");
         endereco.setBairro("Centro");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(TelaCadastro.salvar(cidade));
         Pessoa p = new Pessoa();
         p.setNome("Fazenda oth " + m);
         p.setAtivo((short) 1);
         p.setDataCadastro(new Date());
         p.setEndereco(endereco);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         ModeloCheckList mod = new ModeloCheckList();
         mod.setDescricao("Visita tecnica oth " + m);
         mod.setAtivo((short) 1);
         mod.setEmpresa(StaticObjects.getLogedEmpresa());
         mod.setDataCadastro(new Date());
-        ModeloCheckList modelo = salvar(mod);
+        ModeloCheckList modelo = TelaCadastro.salvar(mod);
 
         OrigemCheckListPessoaFrame tela = (OrigemCheckListPessoaFrame) UiTestSupport.openScreen(OrigemCheckListPessoaFrame.class.getName());
         toolbar("Novo");

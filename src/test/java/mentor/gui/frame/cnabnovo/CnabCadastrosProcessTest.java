@@ -42,6 +42,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cnabnovo.finalidadetransferencia.FinalidadeTransferenciaCnabFrame;
 import mentor.gui.frame.cnabnovo.parametrizacao.ParametrizacaoCnabFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -63,10 +64,6 @@ import org.junit.jupiter.api.Test;
 class CnabCadastrosProcessTest {
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static String marca() {
         return "fin " + System.nanoTime() % 1000000000L;
@@ -98,7 +95,7 @@ class CnabCadastrosProcessTest {
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + m);
         banco.setLiberarCnab((short) 1);
-        return salvar(banco);
+        return TelaCadastro.salvar(banco);
     }
 
     /**
@@ -117,7 +114,7 @@ class CnabCadastrosProcessTest {
         ted.setDescricao("Pagamento " + m);
         ted.setFinalidadeTransferencia(finalidade);
         finalidade.getFinalidadeTed().add(ted);
-        Long id = salvar(finalidade).getIdentificador();
+        Long id = TelaCadastro.salvar(finalidade).getIdentificador();
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(FinalidadeTransferenciaCnabFrame.class.getName());
         toolbar("Novo");
@@ -206,32 +203,32 @@ class CnabCadastrosProcessTest {
         main = loggedIn();
         String m = marca();
         InstituicaoValores banco = banco(m);
-        TipoCnab tipoCnab = salvar(new TipoCnab());
+        TipoCnab tipoCnab = TelaCadastro.salvar(new TipoCnab());
         ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
         configuracao.setInstituicaoValores(banco);
         configuracao.setTipoCnab(tipoCnab);
-        configuracao = salvar(configuracao);
+        configuracao = TelaCadastro.salvar(configuracao);
         AgenciaValores agencia = new AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setInstituicaoValor(banco);
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
+        agencia = TelaCadastro.salvar(agencia);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta " + m);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agencia);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + m);
         carteira.setAtivo((short) 1);
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
         carteira.setContaValor(conta);
-        carteira = salvar(carteira);
+        carteira = TelaCadastro.salvar(carteira);
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + m);
         tipoDoc.setAtivo((short) 1);
         tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
-        tipoDoc = salvar(tipoDoc);
+        tipoDoc = TelaCadastro.salvar(tipoDoc);
 
         for (int vez = 0; vez < 2; vez++) {
             ParametrizacaoCnabFrame tela = (ParametrizacaoCnabFrame) UiTestSupport.openScreen(ParametrizacaoCnabFrame.class.getName());

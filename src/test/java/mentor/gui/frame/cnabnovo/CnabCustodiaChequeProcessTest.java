@@ -45,13 +45,11 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cnabnovo.custodiadecheque.RemessaCnabCustodiaChequeFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.WaitFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -66,10 +64,6 @@ class CnabCustodiaChequeProcessTest {
 
     private MainFrame main;
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -83,23 +77,23 @@ class CnabCustodiaChequeProcessTest {
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + m);
         banco.setLiberarCnab((short) 1);
-        banco = salvar(banco);
+        banco = TelaCadastro.salvar(banco);
         AgenciaValores agencia = new AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setInstituicaoValor(banco);
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
+        agencia = TelaCadastro.salvar(agencia);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta " + m);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agencia);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Custodia " + m);
         carteira.setAtivo((short) 1);
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
         carteira.setContaValor(conta);
-        carteira = salvar(carteira);
+        carteira = TelaCadastro.salvar(carteira);
         ChequeTerceiros cheque = new ChequeTerceiros();
         cheque.setBanco("001");
         cheque.setAgencia("1234");
@@ -111,7 +105,7 @@ class CnabCustodiaChequeProcessTest {
         cheque.setDataBomPara(DIA.parse("20/02/2026"));
         cheque.setDataCadastro(DIA.parse("10/01/2026"));
         cheque.setEmpresa(StaticObjects.getLogedEmpresa());
-        cheque = salvar(cheque);
+        cheque = TelaCadastro.salvar(cheque);
         BorderoChequesTerceiros bordero = new BorderoChequesTerceiros();
         bordero.setCarteiraCobranca(carteira);
         bordero.setDataBordero(DIA.parse("10/01/2026"));
@@ -119,7 +113,7 @@ class CnabCustodiaChequeProcessTest {
         item.setBorderoChequeTerceiros(bordero);
         item.setChequeTerceiros(cheque);
         bordero.getChequesTerceirosMovBancarios().add(item);
-        return salvar(bordero);
+        return TelaCadastro.salvar(bordero);
     }
 
     private void escolherBordero(RemessaCnabCustodiaChequeFrame tela, BorderoChequesTerceiros bordero) throws Exception {

@@ -60,6 +60,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cnabnovo.cobranca.RemessaCnabCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.WaitFrame;
@@ -81,10 +82,6 @@ import org.junit.jupiter.api.Test;
 class CnabProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * A borderô of one receivable title, in a wallet of bank 341 whose slips print through a BI, is
@@ -169,20 +166,20 @@ class CnabProcessTest {
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + marca);
         banco.setLiberarCnab((short) 1);
-        banco = salvar(banco);
+        banco = TelaCadastro.salvar(banco);
         AgenciaValores agencia = new AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setDvAgencia("5");
         agencia.setInstituicaoValor(banco);
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
+        agencia = TelaCadastro.salvar(agencia);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta " + marca);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agencia);
         conta.setNumeroConta("98765");
         conta.setDigitoConta("1");
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         BusinessIntelligence bi = new BusinessIntelligence();
         bi.setDescricao("Boleto " + marca);
         bi.setTipoBI(1.0);
@@ -199,12 +196,12 @@ class CnabProcessTest {
                 + "<detail><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"200\" height=\"20\"/>"
                 + "<text><![CDATA[Boleto]]></text></staticText></band></detail></jasperReport>").getBytes(StandardCharsets.UTF_8));
         bi.getBusinessIntelligenceFiles().add(arquivo);
-        bi = salvar(bi);
+        bi = TelaCadastro.salvar(bi);
         SituacaoCobranca situacao = new SituacaoCobranca();
         situacao.setNome("Simples " + marca);
         situacao.setTipoCobranca((short) 1);
         situacao.setEmpresa(StaticObjects.getLogedEmpresa());
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + marca);
         carteira.setAtivo((short) 1);
@@ -213,19 +210,19 @@ class CnabProcessTest {
         carteira.setContaValor(conta);
         carteira.setSituacaoCobranca(situacao);
         carteira.setBiVincCarteiraCobranca(bi);
-        carteira = salvar(carteira);
+        carteira = TelaCadastro.salvar(carteira);
         ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
         configuracao.setInstituicaoValores(banco);
         configuracao.setTipoNumeroTitulo((short) 1);
-        configuracao = salvar(configuracao);
+        configuracao = TelaCadastro.salvar(configuracao);
         TipoRemessaCnab tipo = new TipoRemessaCnab();
         tipo.setCodigo("01");
         tipo.setObservacao("Entrada de títulos " + marca);
         tipo.setConfiguracaoCnab(configuracao);
-        salvar(tipo);
+        TelaCadastro.salvar(tipo);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Cnab " + marca);
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         Titulo titulo = new Titulo();
         titulo.setPessoa(cliente);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -239,7 +236,7 @@ class CnabProcessTest {
         titulo.setDataVencimento(DIA.parse("20/02/2026"));
         titulo.setCarteiraCobranca(carteira);
         titulo.setConfiguracaoCnab(configuracao);
-        titulo = salvar(titulo);
+        titulo = TelaCadastro.salvar(titulo);
         BorderoTitulos bordero = new BorderoTitulos();
         bordero.setCarteiraCobranca(carteira);
         bordero.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -249,7 +246,7 @@ class CnabProcessTest {
         item.setBorderoCobranca(bordero);
         item.setTitulo(titulo);
         bordero.getItemBorderoCobranca().add(item);
-        return salvar(bordero);
+        return TelaCadastro.salvar(bordero);
     }
 
     /**
@@ -278,7 +275,7 @@ class CnabProcessTest {
         item.setRemessaCobranca(anterior);
         item.setItemBordero(usado.getItemBorderoCobranca().get(0));
         anterior.getItemRemessaCobranca().add(item);
-        salvar(anterior);
+        TelaCadastro.salvar(anterior);
 
         RemessaCnabCobrancaFrame tela = (RemessaCnabCobrancaFrame) UiTestSupport.openScreen(RemessaCnabCobrancaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -305,7 +302,7 @@ class CnabProcessTest {
         String marca = String.valueOf(System.nanoTime() % 1000000);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Retorno " + marca);
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         Titulo titulo = new Titulo();
         titulo.setPessoa(cliente);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -317,11 +314,11 @@ class CnabProcessTest {
         titulo.setDataCompetencia(DIA.parse("10/01/2026"));
         titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
         titulo.setDataVencimento(DIA.parse("10/02/2026"));
-        titulo = salvar(titulo);
+        titulo = TelaCadastro.salvar(titulo);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Cobranca " + marca);
         conta.setAtivo((short) 1);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
 
         RetornoCnabCobranca retorno = new RetornoCnabCobranca();
         retorno.setNomeArquivo("CB" + marca + ".RET");

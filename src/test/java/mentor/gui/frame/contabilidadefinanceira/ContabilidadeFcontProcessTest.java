@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.fcont.LancamentoFcontFrame;
 import mentor.gui.frame.contabilidadefinanceira.fcont.LoteFcontFrame;
 import mentor.gui.frame.contabilidadefinanceira.historicopadrao.DefaultHistoricoPadraoFrame;
@@ -56,10 +57,6 @@ class ContabilidadeFcontProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -84,11 +81,11 @@ class ContabilidadeFcontProcessTest {
         String m = String.valueOf(n);
         TipoLancamentoFcont tipo = new TipoLancamentoFcont();
         tipo.setCodigo("X");
-        tipo = salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         PlanoContaSpedFCont sped = new PlanoContaSpedFCont();
         sped.setCodigo("9" + m);
         sped.setDescricao("FCONT " + m);
-        sped = salvar(sped);
+        sped = TelaCadastro.salvar(sped);
         PlanoConta conta = new PlanoConta();
         conta.setCodigo(String.format("97%010d", n));
         conta.setDescricao("Conta fcont " + m);
@@ -101,7 +98,7 @@ class ContabilidadeFcontProcessTest {
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
         conta.setPlanoContaSpedFCont(sped);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
 
         LoteFcontFrame tela = (LoteFcontFrame) UiTestSupport.openScreen(LoteFcontFrame.class.getName());
         toolbar("Novo");

@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -51,10 +52,6 @@ class ContabilidadeFinanceiraBloqueiosProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -173,8 +170,8 @@ class ContabilidadeFinanceiraBloqueiosProcessTest {
         bloqueio.setDataInicial(DIA.parse("01/05/2033"));
         bloqueio.setDataFinal(DIA.parse("31/05/2033"));
         bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
-        bloqueio.setBloqueioGeral(salvar(new BloqueioGeral()));
-        Long id = salvar(bloqueio).getIdentificador();
+        bloqueio.setBloqueioGeral(TelaCadastro.salvar(new BloqueioGeral()));
+        Long id = TelaCadastro.salvar(bloqueio).getIdentificador();
 
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.bloqueionotaterceiros.BloqueioNotaFiscalTercFrame");
         mostrar(tela, id);
@@ -208,12 +205,12 @@ class ContabilidadeFinanceiraBloqueiosProcessTest {
         integracao.setDataInicial(DIA.parse("11/06/2033"));
         integracao.setDataFinal(DIA.parse("11/06/2033"));
         integracao.setEmpresa(StaticObjects.getLogedEmpresa());
-        integracao = salvar(integracao);
+        integracao = TelaCadastro.salvar(integracao);
         BloqueioComProducao daIntegracao = new BloqueioComProducao();
         daIntegracao.setDataBloqueio(DIA.parse("11/06/2033"));
         daIntegracao.setEmpresa(StaticObjects.getLogedEmpresa());
         daIntegracao.setIntegracaoComunicadoProducao(integracao);
-        Long idIntegracao = salvar(daIntegracao).getIdentificador();
+        Long idIntegracao = TelaCadastro.salvar(daIntegracao).getIdentificador();
         assertNotNull(idIntegracao);
 
         mostrar(tela, idIntegracao);

@@ -93,6 +93,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemPlanoContaContabilFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -124,10 +125,6 @@ class ContabilidadeFinanceiraProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -140,7 +137,7 @@ class ContabilidadeFinanceiraProcessTest {
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
         conta.setPlanoContaSpedFCont(sped);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     private static PlanoConta conta(String codigo, String descricao) throws Exception {
@@ -150,7 +147,7 @@ class ContabilidadeFinanceiraProcessTest {
         conta.setReduzida(codigo.substring(1, 5) + codigo.substring(9));
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     private static Lancamento lancamento(LoteContabil lote, PlanoConta debito, PlanoConta credito, double valor, String historico) {
@@ -182,19 +179,19 @@ class ContabilidadeFinanceiraProcessTest {
             GrupoEmpresa grupo = new GrupoEmpresa();
             grupo.setDescricao("Grupo " + marca);
             grupo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(grupo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
+            TelaCadastro.salvar(dados);
         }
         PlanoContaSpedFCont sped = new PlanoContaSpedFCont();
         sped.setCodigo("F" + marca);
         sped.setDescricao("Fcont " + marca);
         sped.setDataCadastro(new Date());
-        sped = salvar(sped);
+        sped = TelaCadastro.salvar(sped);
         PlanoConta caixa = conta("11", marca, "Caixa", sped);
         PlanoConta receita = conta("41", marca, "Receitas", sped);
         TipoLancamentoFcont tipo = new TipoLancamentoFcont();
         tipo.setCodigo("X" + marca);
-        TipoLancamentoFcont tipoSalvo = salvar(tipo);
+        TipoLancamentoFcont tipoSalvo = TelaCadastro.salvar(tipo);
 
         LoteContabil lote = new LoteContabil();
         lote.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
@@ -204,7 +201,7 @@ class ContabilidadeFinanceiraProcessTest {
         lote.setIndicador(0);
         lancamento(lote, caixa, receita, 400.0, "Venda " + marca);
         lancamento(lote, receita, caixa, 150.0, "Estorno " + marca);
-        LoteContabil loteSalvo = salvar(lote);
+        LoteContabil loteSalvo = TelaCadastro.salvar(lote);
 
         onEdt(() -> assertTrue(main.openMenuItem("Lote Fcont")));
         BasePanel tela = (BasePanel) main.getBodyPanel().getContent();
@@ -342,7 +339,7 @@ class ContabilidadeFinanceiraProcessTest {
         usado.setDescricao("Recebimento " + marca);
         usado.setDataCadastro(new Date());
         usado.setEmpresa(StaticObjects.getLogedEmpresa());
-        usado = salvar(usado);
+        usado = TelaCadastro.salvar(usado);
         PlanoConta caixa = conta("12", marca, "Caixa", null);
         PlanoConta clientes = conta("13", marca, "Clientes", null);
         LoteContabil lote = new LoteContabil();
@@ -352,7 +349,7 @@ class ContabilidadeFinanceiraProcessTest {
         lote.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
         lote.setIndicador(0);
         lancamento(lote, caixa, clientes, 80.0, "Recebimento " + marca).setHistoricoPadrao(usado);
-        salvar(lote);
+        TelaCadastro.salvar(lote);
 
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.historicopadrao.HistoricoPadraoFrame");
         mostrar(tela, usado.getIdentificador());
@@ -451,7 +448,7 @@ class ContabilidadeFinanceiraProcessTest {
         sped.setDescricao("Conta Sped " + marca);
         sped.setMarca(sinteticoAnalitico);
         sped.setDataCadastro(new Date());
-        return salvar(sped);
+        return TelaCadastro.salvar(sped);
     }
 
     /**
@@ -466,7 +463,7 @@ class ContabilidadeFinanceiraProcessTest {
         EntResponsavelPCSped ent = new EntResponsavelPCSped();
         ent.setCodigoResponsavel("E" + marca);
         ent.setUtilizaECD((short) 1);
-        EntResponsavelPCSped entidade = salvar(ent);
+        EntResponsavelPCSped entidade = TelaCadastro.salvar(ent);
         PlanoContaSped sped = contaSped(marca, (short) 0);
 
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.planocontasped.PlanoContaSpedFrame");
@@ -527,7 +524,7 @@ class ContabilidadeFinanceiraProcessTest {
         NaturezaOperacaPC natureza = new NaturezaOperacaPC();
         natureza.setCodigo("N" + marca);
         natureza.setDescricao("Natureza " + marca);
-        natureza = salvar(natureza);
+        natureza = TelaCadastro.salvar(natureza);
         PlanoContaSped sped = contaSped(marca, (short) 0);
 
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.naturezaoperacaopc.NaturezaOperacaoPCFrame");
@@ -575,13 +572,13 @@ class ContabilidadeFinanceiraProcessTest {
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setDataInicio(DIA.parse("01/07/2033"));
         abertura.setDataFinal(DIA.parse("31/07/2033"));
-        abertura = salvar(abertura);
+        abertura = TelaCadastro.salvar(abertura);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(abertura);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
-        CalculoInssEmpresa calculo = salvar(inss);
+        CalculoInssEmpresa calculo = TelaCadastro.salvar(inss);
 
         BasePanel tela = (BasePanel) openScreen("mentor.gui.frame.contabilidadefinanceira.integracaomovimentofolha.IntegracaoImpostoFolhaPagamentoFrame");
         toolbar("Novo");
@@ -624,13 +621,13 @@ class ContabilidadeFinanceiraProcessTest {
             GrupoEmpresa grupo = new GrupoEmpresa();
             grupo.setDescricao("Grupo " + marca);
             grupo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(grupo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
+            TelaCadastro.salvar(dados);
         }
         ContaValores conta = new ContaValores();
         conta.setDescricao("Banco " + marca);
         conta.setAtivo((short) 1);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         MovimentoBancario mov = new MovimentoBancario();
         mov.setEmpresa(StaticObjects.getLogedEmpresa());
         mov.setContaValor(conta);
@@ -639,7 +636,7 @@ class ContabilidadeFinanceiraProcessTest {
         mov.setDebCred((short) 0);
         mov.setValor(45.5);
         mov.setHistorico("Tarifa " + marca);
-        salvar(mov);
+        TelaCadastro.salvar(mov);
 
         Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoMovimentoFinanceiroFrame");
         PrintReportPanel painel = field(tela, "prpPrintReport");
@@ -711,7 +708,7 @@ class ContabilidadeFinanceiraProcessTest {
         conta.setReduzida(String.format("%05d", System.nanoTime() % 100000));
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     /**
@@ -729,7 +726,7 @@ class ContabilidadeFinanceiraProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Fornecedor " + marca);
         pessoa.setAtivo((short) 1);
-        Pessoa fornecedorPessoa = salvar(pessoa);
+        Pessoa fornecedorPessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(fornecedorPessoa);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -737,10 +734,10 @@ class ContabilidadeFinanceiraProcessTest {
         fornecedor.setDataCadastro(new Date());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setPessoa(fornecedorPessoa);
-        unidade.setFornecedor(salvar(fornecedor));
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         nota.setSerie("1");
         nota.setNumeroNota(Integer.parseInt(marca));
         nota.setDataEntrada(DIA.parse("12/10/2034"));
@@ -750,7 +747,7 @@ class ContabilidadeFinanceiraProcessTest {
             item.setPlanoContaDeb(debito);
             nota.getItemNotaTerceiros().add(item);
         }
-        Long idNota = salvar(nota).getIdentificador();
+        Long idNota = TelaCadastro.salvar(nota).getIdentificador();
 
         Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.atualizarplanoconta.AtualizarPlanoContaFrame");
         toolbar("Novo");
@@ -807,8 +804,8 @@ class ContabilidadeFinanceiraProcessTest {
             GrupoEmpresa grupo = new GrupoEmpresa();
             grupo.setDescricao("Grupo " + marca);
             grupo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(grupo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
+            TelaCadastro.salvar(dados);
         }
         PlanoConta banco = contaAnalitica("5" + marca + "001", "Banco " + marca);
         PlanoConta despesa = contaAnalitica("5" + marca + "002", "Despesas bancarias " + marca);
@@ -816,7 +813,7 @@ class ContabilidadeFinanceiraProcessTest {
         conta.setDescricao("Banco " + marca);
         conta.setAtivo((short) 1);
         conta.setPlanoConta(banco);
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         MovimentoBancario mov = new MovimentoBancario();
         mov.setEmpresa(StaticObjects.getLogedEmpresa());
         mov.setContaValor(conta);
@@ -829,7 +826,7 @@ class ContabilidadeFinanceiraProcessTest {
         contraPartida.setMovimentoBancario(mov);
         contraPartida.setPlanoConta(despesa);
         mov.getContraPartidas().add(contraPartida);
-        MovimentoBancario movSalvo = salvar(mov);
+        MovimentoBancario movSalvo = TelaCadastro.salvar(mov);
 
         Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.integrandomovimentobancario.IntegrandoMovimentoBancarioFrame");
         toolbar("Novo");
@@ -874,8 +871,8 @@ class ContabilidadeFinanceiraProcessTest {
             GrupoEmpresa grupo = new GrupoEmpresa();
             grupo.setDescricao("Grupo " + marca);
             grupo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(grupo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
+            TelaCadastro.salvar(dados);
         }
         LoteContabil lote = new LoteContabil();
         lote.setNumeroLote(DAOFactory.getInstance().getLoteContabilDAO().findNextNewNrLote());
@@ -883,7 +880,7 @@ class ContabilidadeFinanceiraProcessTest {
         lote.setDataCadastro(new Date());
         lote.setGrupoEmpresa(dados.getGrupoEmpresa());
         lote.setIndicador(0);
-        lote = salvar(lote);
+        lote = TelaCadastro.salvar(lote);
         GrupoDeBaixa grupoDeBaixa = new GrupoDeBaixa();
         grupoDeBaixa.setEmpresa(StaticObjects.getLogedEmpresa());
         grupoDeBaixa.setDataCadastro(new Date());
@@ -899,7 +896,7 @@ class ContabilidadeFinanceiraProcessTest {
             forma.getBaixaTitulo().add(baixa);
         }
         grupoDeBaixa.getGrupoDeBaixaFormas().add(forma);
-        Long idGrupo = salvar(grupoDeBaixa).getIdentificador();
+        Long idGrupo = TelaCadastro.salvar(grupoDeBaixa).getIdentificador();
 
         Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemIntegracaoBaixaTitulosFrame");
         PrintReportPanel painel = field(tela, "prpPrintReport");
@@ -943,13 +940,13 @@ class ContabilidadeFinanceiraProcessTest {
         ModeloLancBancario modelo = new ModeloLancBancario();
         modelo.setDescricao("Modelo " + marca);
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(modelo);
+        TelaCadastro.salvar(modelo);
         PlanoConta banco = contaAnalitica("3" + marca + "001", "Banco " + marca);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta " + marca);
         conta.setAtivo((short) 1);
         conta.setPlanoConta(banco);
-        ContaValores contaSalva = salvar(conta);
+        ContaValores contaSalva = TelaCadastro.salvar(conta);
         MovimentoBancario mov = new MovimentoBancario();
         mov.setEmpresa(StaticObjects.getLogedEmpresa());
         mov.setContaValor(contaSalva);
@@ -958,7 +955,7 @@ class ContabilidadeFinanceiraProcessTest {
         mov.setDebCred((short) 1);
         mov.setValor(310.25);
         mov.setHistorico("Deposito " + marca);
-        salvar(mov);
+        TelaCadastro.salvar(mov);
 
         Object tela = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios.ListagemContraPartidaLancamentoBancarioFrame");
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -1002,8 +999,8 @@ class ContabilidadeFinanceiraProcessTest {
             GrupoEmpresa novo = new GrupoEmpresa();
             novo.setDescricao("Grupo " + System.nanoTime() % 1000000);
             novo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(novo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(novo));
+            TelaCadastro.salvar(dados);
         }
         GrupoEmpresa grupoEmpresa = dados.getGrupoEmpresa();
         Object listagem = openScreen("mentor.gui.frame.contabilidadefinanceira.relatorios." + tela);
@@ -1045,17 +1042,17 @@ class ContabilidadeFinanceiraProcessTest {
         pessoa.setNome("Fornecedor " + marca);
         pessoa.setAtivo((short) 1);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         ValoresNfTerceiros valores = new ValoresNfTerceiros();
         valores.setValorTotal(870.3);
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setUnidadeFatFornecedor(salvar(unidade));
-        nota.setValoresNfTerceiros(salvar(valores));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
+        nota.setValoresNfTerceiros(TelaCadastro.salvar(valores));
         nota.setSerie("7");
         nota.setNumeroNota(Integer.parseInt(marca));
         nota.setDataEntrada(DIA.parse("05/01/2035"));
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         List<String> textos = imprimirIntegracao("ListagemIntegracaoNotasFiscaisTerceiros", "05/01/2035", false);
         int linha = textos.indexOf("Fornecedor " + marca);
@@ -1077,17 +1074,17 @@ class ContabilidadeFinanceiraProcessTest {
         pessoa.setNome("Cliente " + marca);
         pessoa.setAtivo((short) 1);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         ValoresNfPropria valores = new ValoresNfPropria();
         valores.setValorTotal(1250.0);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setUnidadeFatCliente(salvar(unidade));
+        nota.setUnidadeFatCliente(TelaCadastro.salvar(unidade));
         nota.setValoresNfPropria(valores);
         nota.setSerie("3");
         nota.setNumeroNota(Integer.parseInt(marca));
         nota.setDataEmissaoNota(DIA.parse("06/01/2035"));
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         List<String> textos = imprimirIntegracao("ListagemIntegracaoNotasFiscaisProprias", "06/01/2035", false);
         int linha = textos.indexOf("Cliente " + marca);
@@ -1107,7 +1104,7 @@ class ContabilidadeFinanceiraProcessTest {
         Produto produto = new Produto();
         produto.setNome("Parafuso " + marca);
         ItemRequisicao item = new ItemRequisicao();
-        item.setProduto(salvar(produto));
+        item.setProduto(TelaCadastro.salvar(produto));
         item.setQuantidadeTotal(4.0);
         item.setValorPrecoMedioCont(12.5);
         Requisicao requisicao = new Requisicao();
@@ -1116,7 +1113,7 @@ class ContabilidadeFinanceiraProcessTest {
         requisicao.setDataRequisicao(DIA.parse("09/01/2035"));
         item.setRequisicao(requisicao);
         requisicao.getItensRequisicao().add(item);
-        salvar(requisicao);
+        TelaCadastro.salvar(requisicao);
 
         List<String> textos = imprimirIntegracao("ListagemIntegracaoRequisicoesFrame", "09/01/2035", false);
         int linha = textos.indexOf("Parafuso " + marca);

@@ -24,13 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.IntegrandoRequisicaoFrame;
 import mentor.gui.frame.contabilidadefinanceira.integrandorequisicoes.PesquisarRequisicaoPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -42,16 +40,12 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ContabilidadeIntegracaoRequisicaoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Requisicao requisicao(Date dia) throws Exception {
         Requisicao r = new Requisicao();
         r.setEmpresa(StaticObjects.getLogedEmpresa());
         r.setDataCadastro(dia);
         r.setDataRequisicao(dia);
-        return salvar(r);
+        return TelaCadastro.salvar(r);
     }
 
     private static PesquisarRequisicaoPanel dialogo() throws Exception {
@@ -96,10 +90,10 @@ class ContabilidadeIntegracaoRequisicaoProcessTest {
         item.setDataLote(dia);
         item.setIntegracaoRequisicao(i);
         i.getItens().add(item);
-        IntegracaoRequisicao integracao = salvar(i);
+        IntegracaoRequisicao integracao = TelaCadastro.salvar(i);
         Requisicao integrada = requisicao(dia);
         integrada.setIntegracaoRequisicaoItem(integracao.getItens().get(0));
-        salvar(integrada);
+        TelaCadastro.salvar(integrada);
 
         IntegrandoRequisicaoFrame tela = (IntegrandoRequisicaoFrame) UiTestSupport.openScreen(IntegrandoRequisicaoFrame.class.getName());
         try {

@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFatFrame;
 import mentor.gui.frame.contabilidadefinanceira.opcoescontabeistransp.OpcoesContabeisTranspFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -44,10 +45,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class OpcoesContabeisTranspProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static PlanoConta conta(String prefixo, String marca, String descricao) throws Exception {
         PlanoConta conta = new PlanoConta();
         conta.setCodigo(String.format("%s%07d", prefixo, Long.parseLong(marca)));
@@ -55,7 +52,7 @@ class OpcoesContabeisTranspProcessTest {
         conta.setReduzida(prefixo + marca);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     private static void escolher(Object painel, String campo, PlanoConta conta) throws Exception {

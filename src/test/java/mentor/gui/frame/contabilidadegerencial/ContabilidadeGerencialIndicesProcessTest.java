@@ -27,12 +27,10 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemIndGerencialFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -45,10 +43,6 @@ class ContabilidadeGerencialIndicesProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static PlanoContaGerencial conta(String codigo, String descricao) throws Exception {
         PlanoContaGerencial p = new PlanoContaGerencial();
         p.setCodigo(codigo);
@@ -56,7 +50,7 @@ class ContabilidadeGerencialIndicesProcessTest {
         p.setAtivo((short) 1);
         p.setMarca(0);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static void lancamento(PlanoContaGerencial conta, String data, short debCred, double valor) throws Exception {
@@ -69,7 +63,7 @@ class ContabilidadeGerencialIndicesProcessTest {
         l.setTipoLancamento((short) 0);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setValor(valor);
-        salvar(l);
+        TelaCadastro.salvar(l);
     }
 
     private static void linha(IndiceGerencial indice, int numero, String descricao, String expressao) {
@@ -100,7 +94,7 @@ class ContabilidadeGerencialIndicesProcessTest {
         linha(i, 1, "Receitas", "PC{5" + m + "}");
         linha(i, 2, "Despesas", "PC{6" + m + "}");
         linha(i, 3, "Margem", "L{1} + L{2}");
-        IndiceGerencial indice = salvar(i);
+        IndiceGerencial indice = TelaCadastro.salvar(i);
 
         ListagemIndGerencialFrame tela = (ListagemIndGerencialFrame) UiTestSupport.openScreen(ListagemIndGerencialFrame.class.getName());
         try {

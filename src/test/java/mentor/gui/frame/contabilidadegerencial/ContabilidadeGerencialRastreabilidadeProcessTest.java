@@ -18,13 +18,11 @@ import java.util.Date;
 import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.rastreabilidadelancgerencial.RastreabilidadeLancGerencialFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -34,10 +32,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class ContabilidadeGerencialRastreabilidadeProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Rastreabilidade de lançamentos gerenciais: the managerial entry of a title, picked in the
@@ -54,10 +48,10 @@ class ContabilidadeGerencialRastreabilidadeProcessTest {
         conta.setAtivo((short) 1);
         conta.setMarca(0);
         conta.setEmpresa(StaticObjects.getLogedEmpresa());
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("RASTREIO " + m);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Titulo titulo = new Titulo();
         titulo.setPessoa(pessoa);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -81,7 +75,7 @@ class ContabilidadeGerencialRastreabilidadeProcessTest {
         lanc.setValor(33.0);
         lanc.setHistorico("RASTREIO " + m);
         titulo.getLancCtbGerencial().add(lanc);
-        titulo = salvar(titulo);
+        titulo = TelaCadastro.salvar(titulo);
         Long idLanc = titulo.getLancCtbGerencial().get(0).getIdentificador();
 
         RastreabilidadeLancGerencialFrame tela = (RastreabilidadeLancGerencialFrame) UiTestSupport.openScreen(RastreabilidadeLancGerencialFrame.class.getName());

@@ -32,13 +32,11 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.ControleGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.controlegerencial.vo.ControleGerLinha;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -52,11 +50,6 @@ class ContabilidadeProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static PlanoContaGerencial conta(String codigo, String descricao) throws Exception {
         PlanoContaGerencial p = new PlanoContaGerencial();
         p.setCodigo(codigo);
@@ -64,7 +57,7 @@ class ContabilidadeProcessTest {
         p.setAtivo((short) 1);
         p.setMarca(0);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        return (PlanoContaGerencial) salvar(p);
+        return (PlanoContaGerencial) TelaCadastro.salvar(p);
     }
 
     private static void lancamento(PlanoContaGerencial conta, String data, short debCred, short provRealizado, double valor) throws Exception {
@@ -77,7 +70,7 @@ class ContabilidadeProcessTest {
         l.setTipoLancamento((short) 2);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setValor(valor);
-        salvar(l);
+        TelaCadastro.salvar(l);
     }
 
     private static void movimento(ContaValores conta, String data, short debCred, double valor) throws Exception {
@@ -89,7 +82,7 @@ class ContabilidadeProcessTest {
         m.setDataCompensacao(DIA.parse(data));
         m.setDebCred(debCred);
         m.setValor(valor);
-        salvar(m);
+        TelaCadastro.salvar(m);
     }
 
     private static LinhasIndiceGerencial linha(IndiceGerencial indice, int numero, String descricao, String expressao) {
@@ -131,7 +124,7 @@ class ContabilidadeProcessTest {
         ContaValores caixa = new ContaValores();
         caixa.setDescricao("Caixa " + marca);
         caixa.setAtivo((short) 1);
-        caixa = (ContaValores) salvar(caixa);
+        caixa = (ContaValores) TelaCadastro.salvar(caixa);
         movimento(caixa, "12/01/2026", (short) 1, 1000.0);
         movimento(caixa, "14/02/2026", (short) 0, 250.0);
 
@@ -141,12 +134,12 @@ class ContabilidadeProcessTest {
         linha(indice, 2, "Despesas", "PC{8" + marca + "}");
         linha(indice, 3, "Resultado", "L{1} + L{2}");
         linha(indice, 4, "Caixa", "CVF{" + caixa.getIdentificador() + "}");
-        IndiceGerencial indiceSalvo = (IndiceGerencial) salvar(indice);
+        IndiceGerencial indiceSalvo = (IndiceGerencial) TelaCadastro.salvar(indice);
         IntervaloControleGer intervalo = new IntervaloControleGer();
         intervalo.setDescricao("Bimestre " + marca);
         periodo(intervalo, "Jan", "01/01/2026", "31/01/2026");
         periodo(intervalo, "Fev", "01/02/2026", "28/02/2026");
-        IntervaloControleGer intervaloSalvo = (IntervaloControleGer) salvar(intervalo);
+        IntervaloControleGer intervaloSalvo = (IntervaloControleGer) TelaCadastro.salvar(intervalo);
 
         onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));
         ControleGerencialFrame tela = (ControleGerencialFrame) main.getBodyPanel().getContent();

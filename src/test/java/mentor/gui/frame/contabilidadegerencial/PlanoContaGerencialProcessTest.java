@@ -40,6 +40,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.intervalocontroleger.IntervalorControleGerFrame;
 import mentor.gui.frame.contabilidadegerencial.planocontagerencial.PlanoContaGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemPlanoContaGerencialFrame;
@@ -69,10 +70,6 @@ import org.junit.jupiter.api.Test;
 class PlanoContaGerencialProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -173,7 +170,7 @@ class PlanoContaGerencialProcessTest {
         p.setAtivo((short) 1);
         p.setMarca(0);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**

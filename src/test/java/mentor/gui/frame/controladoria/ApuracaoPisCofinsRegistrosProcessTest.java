@@ -39,6 +39,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.PlanoContaFindPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM600Frame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoCofinsM800Frame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaopiscofins.ApuracaoPisCofinsFrame;
@@ -66,10 +67,6 @@ import org.junit.jupiter.api.Test;
 class ApuracaoPisCofinsRegistrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -157,7 +154,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
     private static NaturezaReceitaPisCofins natureza(IncidenciaPisCofins incidencia) throws Exception {
         NaturezaReceitaPisCofins n = new NaturezaReceitaPisCofins();
         n.setIncidenciaPisCofins(incidencia);
-        return salvar(n);
+        return TelaCadastro.salvar(n);
     }
 
     private static PlanoConta conta() throws Exception {
@@ -168,7 +165,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         conta.setReduzida("39" + m);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     /**

@@ -51,6 +51,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoCSLLIRPJFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJPResumidoFrame;
 import mentor.gui.frame.controladoria.gestaotributos.apuracaocsllirpj.ApuracaoIRPJRealFrame;
@@ -79,10 +80,6 @@ class ControladoriaApuracaoProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -106,7 +103,7 @@ class ControladoriaApuracaoProcessTest {
         c.setCodigo(String.valueOf(System.nanoTime() % 10000000));
         c.setTributo(tributo);
         c.setPeriodicidade(periodicidade);
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -190,7 +187,7 @@ class ControladoriaApuracaoProcessTest {
         real.setValorDespesaIndedutivel(0.0);
         real.setGerarTitulo((short) 0);
         apuracao.getApuracaoIRPJReal().add(real);
-        ApuracaoCSLLIRPJ salvo = salvar(apuracao);
+        ApuracaoCSLLIRPJ salvo = TelaCadastro.salvar(apuracao);
 
         ApuracaoCSLLIRPJFrame tela = editar(salvo, "pnlApuracaoIRPJReal");
         ApuracaoIRPJRealFrame painel = field(tela, "pnlApuracaoIRPJReal");
@@ -238,7 +235,7 @@ class ControladoriaApuracaoProcessTest {
         presumido.setValorOutrosDebitos(0.0);
         presumido.setGerarTitulo((short) 0);
         apuracao.getApuracaoIRPJPresumido().add(presumido);
-        ApuracaoCSLLIRPJ salvo = salvar(apuracao);
+        ApuracaoCSLLIRPJ salvo = TelaCadastro.salvar(apuracao);
 
         ApuracaoCSLLIRPJFrame tela = editar(salvo, "pnlApuracaoIRPJPresumido");
         ApuracaoIRPJPResumidoFrame painel = field(tela, "pnlApuracaoIRPJPresumido");
@@ -348,7 +345,7 @@ class ControladoriaApuracaoProcessTest {
     void somaOsDetalhesM210NaContribuicaoPisM200() throws Exception {
         main = loggedIn();
         IndicadorIncidenciaTributaria indicador = naoCumulativo();
-        CodigoContribuicaoSocialPisCofins codigo = salvar(new CodigoContribuicaoSocialPisCofins());
+        CodigoContribuicaoSocialPisCofins codigo = TelaCadastro.salvar(new CodigoContribuicaoSocialPisCofins());
         ApuracaoPisCofinsFrame tela = novaApuracaoPisCofins(indicador, ano());
         Object m200 = field(tela, "pnlApuracaoPisM200");
         item(m200, "Novo", 2);
@@ -464,10 +461,10 @@ class ControladoriaApuracaoProcessTest {
         Ncm ncm = new Ncm();
         ncm.setCodigo("98" + marca);
         ncm.setDescricao("Hortifruti " + marca);
-        Ncm doProduto = salvar(ncm);
+        Ncm doProduto = TelaCadastro.salvar(ncm);
         NaturezaReceitaPisCofins natureza = new NaturezaReceitaPisCofins();
         natureza.setIncidenciaPisCofins(aliquotaZero);
-        NaturezaReceitaPisCofins daReceita = salvar(natureza);
+        NaturezaReceitaPisCofins daReceita = TelaCadastro.salvar(natureza);
 
         ParamNatReceitaPisCofinsFrame tela = (ParamNatReceitaPisCofinsFrame) UiTestSupport.openScreen(ParamNatReceitaPisCofinsFrame.class.getName());
         toolbar("Novo");

@@ -44,6 +44,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.paramctbnfce.ParamContabilNFCeFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.codatividadeeconomica.ReinfCodigoAtividadeEconFrame;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.r2060.R2060Frame;
@@ -66,10 +67,6 @@ import org.junit.jupiter.api.Test;
 class ControladoriaCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -138,7 +135,7 @@ class ControladoriaCadastrosProcessTest {
         conta.setReduzida(prefixo + marca);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     /**
@@ -153,7 +150,7 @@ class ControladoriaCadastrosProcessTest {
             Ncm n = new Ncm();
             n.setCodigo(codigo + sufixo);
             n.setDescricao("Produto " + codigo + sufixo);
-            salvar(n);
+            TelaCadastro.salvar(n);
         }
         BasePanel tela = abrirNovo(ReinfCodigoAtividadeEconFrame.class);
         recusa("Informe a Descrição!");
@@ -245,8 +242,8 @@ class ControladoriaCadastrosProcessTest {
         a.setDescricao("Atividade " + m);
         a.setAliquota(2.5);
         a.setDataInicialEscrituracao(new Date());
-        ReinfCodAtividadeEconomica atividade = salvar(a);
-        salvar(new ReinfAjusteContribPrev());
+        ReinfCodAtividadeEconomica atividade = TelaCadastro.salvar(a);
+        TelaCadastro.salvar(new ReinfAjusteContribPrev());
         BasePanel tela = abrirNovo(R2060Frame.class);
         preencher(() -> ((ContatoDateTextField) field(tela, "txtPeriodo")).setCurrentDate(new Date()));
         recusa("Informe ao menos uma Atividade Econômica!");

@@ -26,6 +26,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -44,10 +45,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ControladoriaOpcoesContabeisProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static PlanoConta conta(String prefixo, String marca, String descricao) throws Exception {
         PlanoConta conta = new PlanoConta();
         conta.setCodigo(String.format("%s%07d", prefixo, Long.parseLong(marca)));
@@ -55,7 +52,7 @@ class ControladoriaOpcoesContabeisProcessTest {
         conta.setReduzida(prefixo + marca);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     /**
@@ -72,7 +69,7 @@ class ControladoriaOpcoesContabeisProcessTest {
             OpcoesContabeis o = new OpcoesContabeis();
             o.setEmpresa(StaticObjects.getLogedEmpresa());
             o.setDataCadastro(new Date());
-            salvar(o);
+            TelaCadastro.salvar(o);
         }
         String m = String.valueOf(System.nanoTime() % 1000000L);
         PlanoConta debito = conta("34", m, "Custo requisicoes");

@@ -30,12 +30,10 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaotributos.arquivoperdcomp.GeracaoArquivoPerdCompFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,10 +45,6 @@ import org.junit.jupiter.api.Test;
 class ControladoriaPerdCompProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * An own invoice of the logged company with its fiscal book line of the CFOP and date given.
@@ -70,7 +64,7 @@ class ControladoriaPerdCompProcessTest {
         nota.setNumeroNota((int) (System.nanoTime() % 100000000L));
         nota.setSerie("1");
         nota.getLivrosFiscais().add(l);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
     }
 
     private static String centavos(long c) {
@@ -91,7 +85,7 @@ class ControladoriaPerdCompProcessTest {
         Cfop c = new Cfop();
         c.setCodigo("6" + m);
         c.setDescricao("VENDA IPI " + m);
-        Cfop cfop = salvar(c);
+        Cfop cfop = TelaCadastro.salvar(c);
         notaPropria(cfop, DIA.parse("10/02/" + ano), 1000.0, 800.0, 80.0, 200.0);
         notaPropria(cfop, DIA.parse("12/04/" + ano), 500.0, 500.0, 50.0, 0.0);
         File arquivo = File.createTempFile("perdcomp", ".txt");

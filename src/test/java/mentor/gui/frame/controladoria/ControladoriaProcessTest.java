@@ -73,6 +73,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.opcoescontabeis.OpcoesContabeisFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.paramctbrps.ParamCTBRpsFrame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SpedEcfFrame;
@@ -104,10 +105,6 @@ class ControladoriaProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -119,7 +116,7 @@ class ControladoriaProcessTest {
         conta.setReduzida(prefixo + marca);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     private static void item(ProvisaoDec provisao, double dec, double inssEmpresa, double fgts, double rat) {
@@ -138,7 +135,7 @@ class ControladoriaProcessTest {
         p.setPeriodo(periodo);
         item(p, 1000.0, 200.0, 80.0, 30.0);
         item(p, 500.0, 100.0, 40.0, 15.0);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -184,16 +181,16 @@ class ControladoriaProcessTest {
         rh.setPlanoContaInssProvisao(conta("22", marca, "Provisao INSS 13"));
         rh.setPlanoContaDespFgtsProvisao(conta("33", marca, "Despesa FGTS 13"));
         rh.setPlanoContaFgtsProvisao(conta("23", marca, "Provisao FGTS 13"));
-        salvar(rh);
+        TelaCadastro.salvar(rh);
         Date periodo = mes("06");
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setDataInicio(periodo);
         abertura.setDataFinal(DIA.parse("30/06/" + new SimpleDateFormat("yyyy").format(periodo)));
-        abertura = salvar(abertura);
+        abertura = TelaCadastro.salvar(abertura);
         IntegracaoMovimentoFolha folha = new IntegracaoMovimentoFolha();
         folha.setAbertura(abertura);
         folha.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(folha);
+        TelaCadastro.salvar(folha);
         ProvisaoDec provisao = provisao(periodo);
 
         Object tela = abrirEBuscar(periodo);
@@ -259,9 +256,9 @@ class ControladoriaProcessTest {
         nota.setDataEntrada(entrada);
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(nota);
-        item.setItemNotaLivroFiscal(salvar(livro));
+        item.setItemNotaLivroFiscal(TelaCadastro.salvar(livro));
         nota.getItemNotaTerceiros().add(item);
-        return salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     private static UnidadeFatFornecedor prestador(String nome, String cnpj) throws Exception {
@@ -270,7 +267,7 @@ class ControladoriaProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setComplemento(complemento);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -278,8 +275,8 @@ class ControladoriaProcessTest {
         fornecedor.setDataCadastro(new Date());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setPessoa(pessoa);
-        unidade.setFornecedor(salvar(fornecedor));
-        return salvar(unidade);
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
+        return TelaCadastro.salvar(unidade);
     }
 
     /**
@@ -298,12 +295,12 @@ class ControladoriaProcessTest {
             GrupoEmpresa grupo = new GrupoEmpresa();
             grupo.setDescricao("Grupo " + marca);
             grupo.setDataCadastro(new Date());
-            dados.setGrupoEmpresa(salvar(grupo));
-            salvar(dados);
+            dados.setGrupoEmpresa(TelaCadastro.salvar(grupo));
+            TelaCadastro.salvar(dados);
         }
         R1000 r1000 = new R1000();
         r1000.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(r1000);
+        TelaCadastro.salvar(r1000);
         Date periodo = mes("05");
         String ano = new SimpleDateFormat("yyyy").format(periodo);
         UnidadeFatFornecedor limpeza = prestador("LIMPEZA " + marca, "11444777000161");
@@ -350,7 +347,7 @@ class ControladoriaProcessTest {
         l.setDataLivro(data);
         l.setValorTotal(total);
         l.setValorIcms(icms);
-        salvar(l);
+        TelaCadastro.salvar(l);
     }
 
     /**
@@ -360,7 +357,7 @@ class ControladoriaProcessTest {
     private static ListagemMovimentosCFOPFrame listagemCfop(Date inicio, Date fim) throws Exception {
         ClassificacaoClientes classificacao = new ClassificacaoClientes();
         classificacao.setDescricao("Varejo " + System.nanoTime() % 1000000);
-        salvar(classificacao);
+        TelaCadastro.salvar(classificacao);
         ListagemMovimentosCFOPFrame tela = (ListagemMovimentosCFOPFrame) UiTestSupport.openScreen(ListagemMovimentosCFOPFrame.class.getName());
         ContatoRangeDateField datas = field(tela, "pnlData");
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -394,7 +391,7 @@ class ControladoriaProcessTest {
         Cfop cfop = new Cfop();
         cfop.setCodigo("5" + marca);
         cfop.setDescricao("VENDA TESTE " + marca);
-        cfop = salvar(cfop);
+        cfop = TelaCadastro.salvar(cfop);
         Date inicio = mes("08");
         String ano = new SimpleDateFormat("yyyy").format(inicio);
         livro(cfop, DIA.parse("05/08/" + ano), 1000.0, 180.0);
@@ -456,7 +453,7 @@ class ControladoriaProcessTest {
         l.setProvRealizado((short) 1);
         l.setValor(valor);
         l.setHistorico("Rateio " + valor);
-        salvar(l);
+        TelaCadastro.salvar(l);
     }
 
     private static CentroCusto centro(String nome) throws Exception {
@@ -465,7 +462,7 @@ class ControladoriaProcessTest {
         centro.setNome(nome);
         centro.setMarca((short) 1);
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     /**
@@ -510,7 +507,7 @@ class ControladoriaProcessTest {
         conta.setAtivo((short) 1);
         conta.setMarca(0);
         conta.setEmpresa(StaticObjects.getLogedEmpresa());
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         Date dia = DIA.parse("10/03/2031");
         lancamentoGerencial(centro, conta, dia, (short) 1, 300.0);
         lancamentoGerencial(centro, conta, dia, (short) 1, 200.0);
@@ -564,14 +561,14 @@ class ControladoriaProcessTest {
         CNAE cnae = new CNAE();
         cnae.setCodigo("99" + marca);
         cnae.setDescricao("Atividade " + marca);
-        salvar(cnae);
+        TelaCadastro.salvar(cnae);
         Ncm ncm = new Ncm();
         ncm.setCodigo("99" + marca);
         ncm.setDescricao("Mercadoria " + marca);
-        salvar(ncm);
+        TelaCadastro.salvar(ncm);
         Pessoa fonte = new Pessoa();
         fonte.setNome("FONTE PAGADORA " + marca);
-        Pessoa pagadora = salvar(fonte);
+        Pessoa pagadora = TelaCadastro.salvar(fonte);
         String ano = String.valueOf(2200 + System.nanoTime() % 700);
 
         SpedEcfFrame tela = (SpedEcfFrame) UiTestSupport.openScreen(SpedEcfFrame.class.getName());
@@ -639,7 +636,7 @@ class ControladoriaProcessTest {
             opcoes = new OpcoesContabeis();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setDataCadastro(new Date());
-            opcoes = salvar(opcoes);
+            opcoes = TelaCadastro.salvar(opcoes);
         }
         String marca = String.valueOf(System.nanoTime() % 1000000);
         PlanoConta sintetica = conta("8", marca, "Clientes");
@@ -649,7 +646,7 @@ class ControladoriaProcessTest {
         analitica.setReduzida("9" + marca);
         analitica.setAtivo((short) 1);
         analitica.setTipoConta((short) 1);
-        salvar(analitica);
+        TelaCadastro.salvar(analitica);
 
         OpcoesContabeisFrame tela = (OpcoesContabeisFrame) UiTestSupport.openScreen(OpcoesContabeisFrame.class.getName());
         assertEquals(opcoes.getIdentificador(), ((OpcoesContabeis) tela.getCurrentObject()).getIdentificador());

@@ -28,6 +28,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaotributos.reinf.LoteEventosREINFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -47,10 +48,6 @@ import org.junit.jupiter.api.Test;
 class ControladoriaReinfLoteProcessTest {
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static List<?> buscar(Class<?> tipo, String propriedade, Object valor) throws Exception {
         return (List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(tipo), propriedade, valor, 0, "identificador", true);
@@ -89,7 +86,7 @@ class ControladoriaReinfLoteProcessTest {
         if (buscar(R1000.class, "empresa", StaticObjects.getLogedEmpresa()).isEmpty()) {
             R1000 r1000 = new R1000();
             r1000.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(r1000);
+            TelaCadastro.salvar(r1000);
         }
         TipoEventoReinf r4040 = (TipoEventoReinf) buscar(TipoEventoReinf.class, "codigo", "R-4040").get(0);
         ReinfPreEvento p = new ReinfPreEvento();
@@ -97,7 +94,7 @@ class ControladoriaReinfLoteProcessTest {
         p.setTipoEventoReinf(r4040);
         p.setDesativarEnvio((short) 0);
         p.setDataInicioValidade(new Date());
-        ReinfPreEvento pre = (ReinfPreEvento) salvar(p);
+        ReinfPreEvento pre = (ReinfPreEvento) TelaCadastro.salvar(p);
 
         LoteEventosREINFFrame tela = (LoteEventosREINFFrame) openScreen(LoteEventosREINFFrame.class.getName());
         toolbar("Novo");

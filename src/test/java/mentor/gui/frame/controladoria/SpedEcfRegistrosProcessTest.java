@@ -46,6 +46,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX300Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX310Frame;
 import mentor.gui.frame.controladoria.gestaocontabilidade.spedecf.SecfRegistroX330Frame;
@@ -81,10 +82,6 @@ class SpedEcfRegistrosProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     interface Acao {
 
         void run() throws Exception;
@@ -116,11 +113,11 @@ class SpedEcfRegistrosProcessTest {
         CNAE cnae = new CNAE();
         cnae.setCodigo("98" + m.substring(0, 5));
         cnae.setDescricao("Atividade " + m);
-        salvar(cnae);
+        TelaCadastro.salvar(cnae);
         Ncm ncm = new Ncm();
         ncm.setCodigo("98" + m.substring(0, 5));
         ncm.setDescricao("Mercadoria " + m);
-        salvar(ncm);
+        TelaCadastro.salvar(ncm);
         SpedEcfFrame tela = (SpedEcfFrame) UiTestSupport.openScreen(SpedEcfFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -186,8 +183,8 @@ class SpedEcfRegistrosProcessTest {
         String m = marca();
         Pessoa p = new Pessoa();
         p.setNome("CONTRATANTE " + m);
-        Pessoa pessoa = salvar(p);
-        SecfPais pais = salvar(new SecfPais());
+        Pessoa pessoa = TelaCadastro.salvar(p);
+        SecfPais pais = TelaCadastro.salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
         Object x320 = field(tela, "pnlRegistroX320");
         SecfRegistroX330Frame x330 = field(x320, "pnlRegistroX330");
@@ -231,8 +228,8 @@ class SpedEcfRegistrosProcessTest {
         String m = marca();
         Pessoa p = new Pessoa();
         p.setNome("CONTROLADA " + m);
-        Pessoa pessoa = salvar(p);
-        SecfPais pais = salvar(new SecfPais());
+        Pessoa pessoa = TelaCadastro.salvar(p);
+        SecfPais pais = TelaCadastro.salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
         SecfRegistroX340Frame x340 = field(tela, "pnlRegistroX340");
         toolbar(x340, "toolbarItensBasicButtons1", "Novo", 2);
@@ -349,8 +346,8 @@ class SpedEcfRegistrosProcessTest {
         String m = marca();
         SecfTipoDeducaoIncentivada t = new SecfTipoDeducaoIncentivada();
         t.setTipoPessoa((short) 1);
-        SecfTipoDeducaoIncentivada tipo = salvar(t);
-        SecfTipoDoacao doacao = salvar(new SecfTipoDoacao());
+        SecfTipoDeducaoIncentivada tipo = TelaCadastro.salvar(t);
+        SecfTipoDoacao doacao = TelaCadastro.salvar(new SecfTipoDoacao());
         SpedEcfFrame tela = novaEcf(m);
         SecfRegistroY730Frame y730 = field(tela, "pnlRegistroY730");
         toolbar(y730, "toolbarItensBasicButtons1", "Novo", 2);
@@ -388,8 +385,8 @@ class SpedEcfRegistrosProcessTest {
         String m = marca();
         Pessoa p = new Pessoa();
         p.setNome("IMPORTADOR " + m);
-        Pessoa pessoa = salvar(p);
-        SecfPais pais = salvar(new SecfPais());
+        Pessoa pessoa = TelaCadastro.salvar(p);
+        SecfPais pais = TelaCadastro.salvar(new SecfPais());
         SpedEcfFrame tela = novaEcf(m);
         SecfRegistroX300Frame x300 = field(tela, "pnlRegistroX300");
         SecfRegistroX310Frame x310 = field(x300, "pnlRegistroX310");

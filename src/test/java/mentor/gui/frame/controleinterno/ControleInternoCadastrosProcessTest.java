@@ -41,6 +41,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.controleinterno.bloqueiodesbloqueioclientes.BloqueioDesbClientesFrame;
@@ -66,10 +67,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class ControleInternoCadastrosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static void escolher(ContatoComboBox cmb, Long id) throws Exception {
         for (int i = 0; i < cmb.getItemCount(); i++) {
@@ -189,7 +186,7 @@ class ControleInternoCadastrosProcessTest {
         plano.setMarca(0);
         plano.setDataCadastro(new Date());
         plano.setEmpresa(StaticObjects.getLogedEmpresa());
-        PlanoContaGerencial conta = salvar(plano);
+        PlanoContaGerencial conta = TelaCadastro.salvar(plano);
         ClassificacaoModuloFrame tela = (ClassificacaoModuloFrame) abrir(ClassificacaoModuloFrame.class);
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
         novo();
@@ -222,7 +219,7 @@ class ControleInternoCadastrosProcessTest {
         String m = marca();
         AgrupBDProcTrigger agrup = new AgrupBDProcTrigger();
         agrup.setObservacoes("Agrupamento " + m);
-        AgrupBDProcTrigger agrupamento = salvar(agrup);
+        AgrupBDProcTrigger agrupamento = TelaCadastro.salvar(agrup);
         ProcedimentosTriggerBDFrame tela = (ProcedimentosTriggerBDFrame) abrir(ProcedimentosTriggerBDFrame.class);
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
         ContatoTextArea txtConteudo = field(tela, "txtConteudo");
@@ -263,7 +260,7 @@ class ControleInternoCadastrosProcessTest {
         srv.setEndereco("localhost");
         srv.setUsuario("u" + m);
         srv.setSenha("s" + m);
-        ServidorFTP servidor = salvar(srv);
+        ServidorFTP servidor = TelaCadastro.salvar(srv);
         BloqueioDesbClientesFrame tela = (BloqueioDesbClientesFrame) abrir(BloqueioDesbClientesFrame.class);
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
         novo();
@@ -366,7 +363,7 @@ class ControleInternoCadastrosProcessTest {
         v.setCodigo(Long.valueOf(m));
         v.setDescricao("Versao " + m);
         v.setAtivo((short) 1);
-        VersaoMentor versao = salvar(v);
+        VersaoMentor versao = TelaCadastro.salvar(v);
         MensagensVersaoMentorFrame tela = (MensagensVersaoMentorFrame) abrir(MensagensVersaoMentorFrame.class);
         ContatoTextArea txtMensagem = field(tela, "txtMensagem");
         novo();

@@ -25,6 +25,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controleinterno.clientefinanceirocontatosistemas.AtualizarValoresClientesFrame;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -41,10 +42,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ControleInternoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     @Test
     void readjustsTheMonthlyFeeOfAClient() throws Exception {
         UiTestSupport.loggedIn();
@@ -53,16 +50,16 @@ class ControleInternoProcessTest {
         for (int i = 0; i < modulos.length; i++) {
             ModuloSistema m = new ModuloSistema();
             m.setDescricao("Módulo " + i);
-            modulos[i] = salvar(m);
+            modulos[i] = TelaCadastro.salvar(m);
         }
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE CONTRATO");
         TomadorPrestadorRps tomador = new TomadorPrestadorRps();
-        tomador.setPessoa(salvar(pessoa));
+        tomador.setPessoa(TelaCadastro.salvar(pessoa));
         ClienteContSistemas contrato = new ClienteContSistemas();
-        contrato.setTomadorPrestadorRps(salvar(tomador));
+        contrato.setTomadorPrestadorRps(TelaCadastro.salvar(tomador));
         ClienteFinancContSistemas cliente = new ClienteFinancContSistemas();
-        cliente.setClienteContSistemas(salvar(contrato));
+        cliente.setClienteContSistemas(TelaCadastro.salvar(contrato));
         CustoMensal custo = new CustoMensal();
         custo.setClienteFinancContSistemas(cliente);
         custo.setDataInicial(data.parse("01/01/2025"));
@@ -76,7 +73,7 @@ class ControleInternoProcessTest {
             custo.getCustoMensalModulo().add(cm);
         }
         cliente.getCustoMensal().add(custo);
-        ClienteFinancContSistemas salvo = salvar(cliente);
+        ClienteFinancContSistemas salvo = TelaCadastro.salvar(cliente);
 
         AtualizarValoresClientesFrame tela = (AtualizarValoresClientesFrame) UiTestSupport.openScreen(AtualizarValoresClientesFrame.class.getName());
         onEdt(() -> {

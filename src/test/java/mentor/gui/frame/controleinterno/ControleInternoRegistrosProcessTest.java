@@ -50,6 +50,7 @@ import javax.swing.tree.TreePath;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
 import mentor.gui.frame.controleinterno.perguntaresposta.PerguntasRespostaFrame;
 import mentor.gui.frame.controleinterno.tipobdversao.TipoBDVersaoFrame;
@@ -75,10 +76,6 @@ import org.junit.jupiter.api.Test;
 class ControleInternoRegistrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -157,7 +154,7 @@ class ControleInternoRegistrosProcessTest {
         srv.setEndereco("localhost");
         srv.setUsuario("ctb" + m);
         srv.setSenha("s" + m);
-        ServidorFTP servidor = salvar(srv);
+        ServidorFTP servidor = TelaCadastro.salvar(srv);
         BasePanel tela = abrirNovo(TipoBDVersaoFrame.class);
         recusa("Campo descrição é obrigatório.");
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("versao " + m));
@@ -200,8 +197,8 @@ class ControleInternoRegistrosProcessTest {
         String m = marca();
         ClassificacaoPergResp c = new ClassificacaoPergResp();
         c.setLiberarCodManual(1);
-        ClassificacaoPergResp classificacao = salvar(c);
-        TipoPergResp tipo = salvar(new TipoPergResp());
+        ClassificacaoPergResp classificacao = TelaCadastro.salvar(c);
+        TipoPergResp tipo = TelaCadastro.salvar(new TipoPergResp());
         BasePanel tela = abrirNovo(PerguntasRespostaFrame.class);
         recusa("Informe a descricao.");
         preencher(() -> {
@@ -265,9 +262,9 @@ class ControleInternoRegistrosProcessTest {
         plano.setEmpresa(StaticObjects.getLogedEmpresa());
         ClassificacaoModulo cm = new ClassificacaoModulo();
         cm.setDescricao("MODULO " + m);
-        cm.setPlanoContaGerManut(salvar(plano));
-        ClassificacaoModulo classificacaoModulo = salvar(cm);
-        ClassificacaoPergResp classificacao = salvar(new ClassificacaoPergResp());
+        cm.setPlanoContaGerManut(TelaCadastro.salvar(plano));
+        ClassificacaoModulo classificacaoModulo = TelaCadastro.salvar(cm);
+        ClassificacaoPergResp classificacao = TelaCadastro.salvar(new ClassificacaoPergResp());
         BasePanel tela = abrirNovo(ModuloSistemaFrame.class);
         ContatoTree menu = field(tela, "treeMenuDisp");
         waitUntil(() -> menu.getModel() != null && menu.getModel().getRoot() != null, "the menu tree");

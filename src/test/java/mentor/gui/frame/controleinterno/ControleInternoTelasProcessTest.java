@@ -47,6 +47,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controleinterno.clientecontatosistemas.InformacoesTecnicasClienteFrame;
 import mentor.gui.frame.controleinterno.creditovalortouch.CreditoDebitoValorTouchFrame;
 import mentor.gui.frame.controleinterno.tutoriaisdicas.TutoriaisDicasFrame;
@@ -71,10 +72,6 @@ import org.junit.jupiter.api.Test;
 class ControleInternoTelasProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -183,12 +180,12 @@ class ControleInternoTelasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CTL CLIENTE " + m);
         TomadorPrestadorRps tomador = new TomadorPrestadorRps();
-        tomador.setPessoa(salvar(pessoa));
+        tomador.setPessoa(TelaCadastro.salvar(pessoa));
         ClienteContSistemas contrato = new ClienteContSistemas();
-        contrato.setTomadorPrestadorRps(salvar(tomador));
+        contrato.setTomadorPrestadorRps(TelaCadastro.salvar(tomador));
         ClienteFinancContSistemas cliente = new ClienteFinancContSistemas();
-        cliente.setClienteContSistemas(salvar(contrato));
-        return salvar(cliente);
+        cliente.setClienteContSistemas(TelaCadastro.salvar(contrato));
+        return TelaCadastro.salvar(cliente);
     }
 
     /**
@@ -207,7 +204,7 @@ class ControleInternoTelasProcessTest {
         p.setMarca(0);
         p.setDataCadastro(new Date());
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        PlanoContaGerencial conta = salvar(p);
+        PlanoContaGerencial conta = TelaCadastro.salvar(p);
         CreditoDebitoValorTouchFrame tela = (CreditoDebitoValorTouchFrame) UiTestSupport.openScreen(CreditoDebitoValorTouchFrame.class.getName());
         ContatoTextField motivo = field(tela, "txtMotivoCredito");
         novo();
@@ -252,12 +249,12 @@ class ControleInternoTelasProcessTest {
         String m = marca();
         ServidorFTP s = new ServidorFTP();
         s.setEndereco("ftp.ctl" + m + ".test");
-        ServidorFTP servidor = salvar(s);
+        ServidorFTP servidor = TelaCadastro.salvar(s);
         TopicoAjuda[] topicos = new TopicoAjuda[2];
         for (int i = 0; i < 2; i++) {
             TopicoAjuda t = new TopicoAjuda();
             t.setDescricao("CTL Topico " + i + " " + m);
-            topicos[i] = salvar(t);
+            topicos[i] = TelaCadastro.salvar(t);
         }
         TutoriaisDicasFrame tela = (TutoriaisDicasFrame) UiTestSupport.openScreen(TutoriaisDicasFrame.class.getName());
         ContatoComboBox cmb = field(tela, "cmbServidorFTP");
@@ -328,7 +325,7 @@ class ControleInternoTelasProcessTest {
         ClienteContSistemas contrato = cliente(m).getClienteContSistemas();
         TipoBDVersao t = new TipoBDVersao();
         t.setAtivo((short) 1);
-        TipoBDVersao tipo = salvar(t);
+        TipoBDVersao tipo = TelaCadastro.salvar(t);
         InformacoesTecnicasClienteFrame tela = (InformacoesTecnicasClienteFrame) UiTestSupport.openScreen(InformacoesTecnicasClienteFrame.class.getName());
         ContatoTable servidores = field(tela, "tblServidores");
         ContatoTable configuracoes = field(tela, "tblConfiguracoes");

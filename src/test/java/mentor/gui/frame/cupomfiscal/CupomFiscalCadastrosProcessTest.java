@@ -50,6 +50,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.autorizacaoecf.AutorizacaoECFFrame;
 import mentor.gui.frame.cupomfiscal.bloqueiocupomfiscal.BloqueioCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.caixafiscal.CaixaFiscalFrame;
@@ -74,10 +75,6 @@ import org.junit.jupiter.api.Test;
 class CupomFiscalCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -200,7 +197,7 @@ class CupomFiscalCadastrosProcessTest {
         Pessoa nova = new Pessoa();
         nova.setNome("CONVENIADA FIS " + m);
         nova.setAtivo((short) 1);
-        Pessoa pessoa = salvar(nova);
+        Pessoa pessoa = TelaCadastro.salvar(nova);
         BasePanel tela = abrir(ConvenioCupomFiscalFrame.class);
         novo();
         preencher(() -> texto(tela, "txtDescricao").setText("convenio fis " + m));
@@ -232,23 +229,23 @@ class CupomFiscalCadastrosProcessTest {
         TipoTributacaoItemCPFiscal tipo = new TipoTributacaoItemCPFiscal();
         tipo.setSigla("FF");
         tipo.setDescricao("Substituicao " + m);
-        TipoTributacaoItemCPFiscal substituicao = salvar(tipo);
+        TipoTributacaoItemCPFiscal substituicao = TelaCadastro.salvar(tipo);
         IncidenciaIcms icms = new IncidenciaIcms();
         icms.setCodigo("60");
         icms.setDescricao("ICMS ST " + m);
-        IncidenciaIcms cst60 = salvar(icms);
+        IncidenciaIcms cst60 = TelaCadastro.salvar(icms);
         IncidenciaIpi ipi = new IncidenciaIpi();
         ipi.setCodigo("53");
         ipi.setDescricao("IPI " + m);
-        IncidenciaIpi cst53 = salvar(ipi);
+        IncidenciaIpi cst53 = TelaCadastro.salvar(ipi);
         IncidenciaPisCofins pis = new IncidenciaPisCofins();
         pis.setCodigo("01");
         pis.setDescricao("PIS " + m);
-        IncidenciaPisCofins cst01 = salvar(pis);
+        IncidenciaPisCofins cst01 = TelaCadastro.salvar(pis);
         Cfop novoCfop = new Cfop();
         novoCfop.setCodigo("5405");
         novoCfop.setDescricao("Venda ST " + m);
-        Cfop cfop = salvar(novoCfop);
+        Cfop cfop = TelaCadastro.salvar(novoCfop);
         Produto p1 = produto("Refrigerante " + m);
         Produto p2 = produto("Cerveja " + m);
 
@@ -300,7 +297,7 @@ class CupomFiscalCadastrosProcessTest {
         ImpressoraFiscal nova = new ImpressoraFiscal();
         nova.setNumeroSerie("CX" + m);
         nova.setNrSequencialEcf(3);
-        ImpressoraFiscal impressora = salvar(nova);
+        ImpressoraFiscal impressora = TelaCadastro.salvar(nova);
         ContaValores caixa = conta("CAIXA FIS " + m);
         ContaValores retaguarda = conta("RETAGUARDA FIS " + m);
         BasePanel tela = abrir(CaixaFiscalFrame.class);
@@ -335,7 +332,7 @@ class CupomFiscalCadastrosProcessTest {
         ContaValores conta = new ContaValores();
         conta.setDescricao(descricao);
         conta.setAtivo((short) 1);
-        return salvar(conta);
+        return TelaCadastro.salvar(conta);
     }
 
     private static Produto produto(String nome) throws Exception {
@@ -344,6 +341,6 @@ class CupomFiscalCadastrosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        return salvar(produto);
+        return TelaCadastro.salvar(produto);
     }
 }

@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.ApuracaoComissaoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -51,10 +52,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class CupomFiscalComissaoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void cupom(Date dia, long coo, short cancelado, Representante representante, double... valores) throws Exception {
         CupomFiscal cupom = new CupomFiscal();
         cupom.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -72,7 +69,7 @@ class CupomFiscalComissaoProcessTest {
             item.setCancelado((short) 0);
             cupom.getItemCupomFiscal().add(item);
         }
-        salvar(cupom);
+        TelaCadastro.salvar(cupom);
     }
 
     /**
@@ -91,10 +88,10 @@ class CupomFiscalComissaoProcessTest {
         pessoa.setNome("REPRESENTANTE FIS " + marca);
         pessoa.setAtivo((short) 1);
         Representante novo = new Representante();
-        novo.setPessoa(salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setAtivo((short) 1);
         novo.setPercentualComissao(5.0);
-        Representante representante = salvar(novo);
+        Representante representante = TelaCadastro.salvar(novo);
         cupom(data.parse("10/06/2019"), 501L, (short) 0, representante, 200.0, 100.0);
         cupom(data.parse("20/06/2019"), 502L, (short) 0, representante, 100.0);
         cupom(data.parse("21/06/2019"), 503L, (short) 1, representante, 900.0);

@@ -18,13 +18,11 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.relatorios.listagemcupomfiscal.ListagemCupomFiscalItemFrame;
 import mentor.gui.frame.fiscal.FiscalDocumentosProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -35,17 +33,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 public class CupomFiscalListagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * A product of the name given, saved.
      */
     public static Produto produto(String nome) throws Exception {
         Produto p = new Produto();
         p.setNome(nome);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -74,7 +68,7 @@ public class CupomFiscalListagensProcessTest {
         item.setAliqCofins(7.6);
         item.setVrCofins(total * 0.076);
         cupom.getItemCupomFiscal().add(item);
-        return salvar(cupom);
+        return TelaCadastro.salvar(cupom);
     }
 
     /**

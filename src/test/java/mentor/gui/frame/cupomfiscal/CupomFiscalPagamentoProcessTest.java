@@ -47,6 +47,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.FormasPagCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.formaspagcupomfiscal.TipoPagamentoCupomFiscalFrame;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
@@ -70,10 +71,6 @@ import org.junit.jupiter.api.Test;
 class CupomFiscalPagamentoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -172,11 +169,11 @@ class CupomFiscalPagamentoProcessTest {
         nova.setCodigo("C" + m.substring(0, 4));
         nova.setDescricao("BANDEIRA CREDITO " + m);
         nova.setDebitoCredito((short) 1);
-        BandeiraTEF bandeira = salvar(nova);
+        BandeiraTEF bandeira = TelaCadastro.salvar(nova);
         Pessoa administradora = new Pessoa();
         administradora.setNome("ADMINISTRADORA FIS " + m);
         administradora.setAtivo((short) 1);
-        Pessoa adm = salvar(administradora);
+        Pessoa adm = TelaCadastro.salvar(administradora);
         TipoPagamento credito = tipo((short) 6);
 
         BasePanel tela = abrir(TipoPagamentoCupomFiscalFrame.class);
@@ -214,7 +211,7 @@ class CupomFiscalPagamentoProcessTest {
         condicao.setAtivo((short) 1);
         condicao.setEntradaSaida("1");
         condicao.setNumeroParcelas(1);
-        salvar(condicao);
+        TelaCadastro.salvar(condicao);
         TipoPagamento debito = tipo((short) 2);
         TipoPagamento dinheiro = tipo((short) 1);
 
@@ -252,21 +249,21 @@ class CupomFiscalPagamentoProcessTest {
         nova.setAtivo((short) 1);
         ConvenioCupomFiscal convenio = new ConvenioCupomFiscal();
         convenio.setDescricao("CONVENIO TABELA FIS " + m);
-        convenio.setPessoa(salvar(nova));
+        convenio.setPessoa(TelaCadastro.salvar(nova));
         convenio.setEmpresa(StaticObjects.getLogedEmpresa());
-        ConvenioCupomFiscal conv = salvar(convenio);
+        ConvenioCupomFiscal conv = TelaCadastro.salvar(convenio);
         FormasPagCupomFiscal forma = new FormasPagCupomFiscal();
         forma.setDescricao("DINHEIRO TABELA FIS " + m);
         forma.setTipoPagamento(tipo((short) 1));
         forma.setEmpresa(StaticObjects.getLogedEmpresa());
         forma.setAtivo((short) 1);
-        FormasPagCupomFiscal dinheiro = salvar(forma);
+        FormasPagCupomFiscal dinheiro = TelaCadastro.salvar(forma);
         Produto novoProduto = new Produto();
         novoProduto.setNome("Chocolate " + m);
         novoProduto.setAtivo((short) 1);
         novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
         novoProduto.setDataCadastro(new Date());
-        Produto produto = salvar(novoProduto);
+        Produto produto = TelaCadastro.salvar(novoProduto);
 
         BasePanel tela = abrir(TabelaPrecoCupomFiscalFrame.class);
         novo();
@@ -311,7 +308,7 @@ class CupomFiscalPagamentoProcessTest {
         novoProduto.setAtivo((short) 1);
         novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
         novoProduto.setDataCadastro(new Date());
-        Produto produto = salvar(novoProduto);
+        Produto produto = TelaCadastro.salvar(novoProduto);
         TabelaPrecoCupomFiscal nova = new TabelaPrecoCupomFiscal();
         nova.setDescricao("TABELA INDIVIDUAL FIS " + m);
         nova.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -321,7 +318,7 @@ class CupomFiscalPagamentoProcessTest {
         preco.setValorVenda(4.0);
         preco.setTabPrecoCupomFiscal(nova);
         nova.getProdutos().add(preco);
-        TabelaPrecoCupomFiscal tabela = salvar(nova);
+        TabelaPrecoCupomFiscal tabela = TelaCadastro.salvar(nova);
         Long idPreco = tabela.getProdutos().get(0).getIdentificador();
 
         BasePanel tela = abrir(TabelaPrecoCupomFiscalFrame.class);

@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.reducaoz.ReducaoZFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -55,10 +56,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class CupomFiscalProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void enderecoDaEmpresa(Empresa empresa) throws Exception {
         if (empresa.getPessoa().getEndereco() == null || empresa.getPessoa().getEndereco().getCidade() == null) {
             UnidadeFederativa uf = new UnidadeFederativa();
@@ -68,13 +65,13 @@ class CupomFiscalProcessTest {
             Cidade cidade = new Cidade();
             cidade.setDescricao("Campinas");
             cidade.setCodIbge("09502");
-            cidade.setUf(salvar(uf));
+            cidade.setUf(TelaCadastro.salvar(uf));
             Endereco endereco = new Endereco();
             endereco.setLogradouro("Rua A");
             endereco.setNumero("1");
-            endereco.setCidade(salvar(cidade));
+            endereco.setCidade(TelaCadastro.salvar(cidade));
             empresa.getPessoa().setEndereco(endereco);
-            salvar(empresa.getPessoa());
+            TelaCadastro.salvar(empresa.getPessoa());
         }
     }
 
@@ -97,7 +94,7 @@ class CupomFiscalProcessTest {
         item.setValorTotal(valor);
         item.setCancelado((short) 0);
         cupom.getItemCupomFiscal().add(item);
-        return salvar(cupom);
+        return TelaCadastro.salvar(cupom);
     }
 
     @Test
@@ -114,29 +111,29 @@ class CupomFiscalProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(empresa);
         produto.setDataCadastro(dia);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         Cfop venda = new Cfop();
         venda.setCodigo("5102");
         venda.setDescricao("Venda de mercadoria adquirida");
-        venda = salvar(venda);
+        venda = TelaCadastro.salvar(venda);
         TipoTributacaoItemCPFiscal tributado = new TipoTributacaoItemCPFiscal();
         tributado.setSigla("TT");
         tributado.setDescricao("Tributado");
         TributacaoItem tributacao = new TributacaoItem();
         tributacao.setDescricao("ICMS 18% " + marca);
         tributacao.setCfop(venda);
-        tributacao.setTipoTributacaoItemCpFiscal(salvar(tributado));
+        tributacao.setTipoTributacaoItemCpFiscal(TelaCadastro.salvar(tributado));
         tributacao.setEmpresa(empresa);
-        tributacao = salvar(tributacao);
+        tributacao = TelaCadastro.salvar(tributacao);
         TributacaoItemProduto tributacaoProduto = new TributacaoItemProduto();
         tributacaoProduto.setEmpresa(empresa);
         tributacaoProduto.setProduto(produto);
         tributacaoProduto.setTributacaoItem(tributacao);
-        salvar(tributacaoProduto);
+        TelaCadastro.salvar(tributacaoProduto);
         ImpressoraFiscal impressora = new ImpressoraFiscal();
         impressora.setNumeroSerie("BE" + marca);
         impressora.setNrSequencialEcf(1);
-        ImpressoraFiscal ecf = salvar(impressora);
+        ImpressoraFiscal ecf = TelaCadastro.salvar(impressora);
         cupom(ecf, dia, 101L, (short) 0, produto, 100.0, 18.0);
         cupom(ecf, dia, 102L, (short) 0, produto, 50.0, 9.0);
         cupom(ecf, dia, 103L, (short) 1, produto, 30.0, 5.4);
@@ -147,7 +144,7 @@ class CupomFiscalProcessTest {
         receita.setReduzida("3" + marca);
         receita.setAtivo((short) 1);
         receita.setTipoConta((short) 1);
-        PlanoConta contaReceita = salvar(receita);
+        PlanoConta contaReceita = TelaCadastro.salvar(receita);
 
         ReducaoZFrame tela = (ReducaoZFrame) UiTestSupport.openScreen(ReducaoZFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -197,7 +194,7 @@ class CupomFiscalProcessTest {
         ImpressoraFiscal impressora = new ImpressoraFiscal();
         impressora.setNumeroSerie("BE" + System.nanoTime() % 1000000);
         impressora.setNrSequencialEcf(2);
-        ImpressoraFiscal ecf = salvar(impressora);
+        ImpressoraFiscal ecf = TelaCadastro.salvar(impressora);
 
         ReducaoZFrame tela = (ReducaoZFrame) UiTestSupport.openScreen(ReducaoZFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.reducaoz.RecalcularLancamentosFrame;
 import mentor.gui.frame.cupomfiscal.reducaoz.RecalcularLivrosFrame;
 import mentor.gui.frame.cupomfiscal.reducaoz.ReducaoZFrame;
@@ -48,10 +49,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class CupomFiscalReducaoZProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Chooses the option of the Z reduction screen and returns the dialog of the class given
@@ -103,13 +100,13 @@ class CupomFiscalReducaoZProcessTest {
         antigo.setValorTotal(500.0);
         ReducaoZ r = new ReducaoZ();
         r.setEmpresa(StaticObjects.getLogedEmpresa());
-        r.setImpressoraFiscal(salvar(i));
-        r.setPlanoContaReceitas(salvar(conta));
+        r.setImpressoraFiscal(TelaCadastro.salvar(i));
+        r.setPlanoContaReceitas(TelaCadastro.salvar(conta));
         r.setDataEmissao(dia);
         r.setDataCadastro(dia);
         r.setContadorCRZ(7L);
         r.getLivrosFiscais().add(antigo);
-        ReducaoZ reducao = salvar(r);
+        ReducaoZ reducao = TelaCadastro.salvar(r);
         assertEquals(1, reducao.getLivrosFiscais().size());
 
         ReducaoZFrame tela = (ReducaoZFrame) UiTestSupport.openScreen(ReducaoZFrame.class.getName());

@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.tabelapreco.AtualizarProdIndTabCupomFrame;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -47,10 +48,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class CupomFiscalTabelaPrecoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * A product typed by its code comes in priced at zero and its save is refused ("Valor de
      * venda não pode ser zero ..."); priced at 12.50, it is stored in the table chosen and the
@@ -65,12 +62,12 @@ class CupomFiscalTabelaPrecoProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         TabelaPrecoCupomFiscal t = new TabelaPrecoCupomFiscal();
         t.setDescricao("TABELA IND " + m);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setDataCadastro(new Date());
-        TabelaPrecoCupomFiscal tabela = salvar(t);
+        TabelaPrecoCupomFiscal tabela = TelaCadastro.salvar(t);
 
         UiTestSupport.openScreen(TabelaPrecoCupomFiscalFrame.class.getName());
         TabelaPrecoCupomFiscalFrame tela = (TabelaPrecoCupomFiscalFrame) MainFrame.getInstance().getBodyPanel().getContent();

@@ -48,6 +48,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.centrocusto.CentroCustoFrame;
 import mentor.gui.frame.dadosbasicos.docFinanceiro.DocFinanceiroFrame;
 import mentor.gui.frame.dadosbasicos.subespecie.SubEspecieFrame;
@@ -75,10 +76,6 @@ import org.junit.jupiter.api.Test;
 class DadosBasicosCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -194,7 +191,7 @@ class DadosBasicosCadastrosProcessTest {
         especie.setAtivo((short) 1);
         especie.setDataCadastro(new Date());
         especie.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(especie);
+        return TelaCadastro.salvar(especie);
     }
 
     private static SubEspecie subEspecie(Especie especie, String nome) throws Exception {
@@ -203,7 +200,7 @@ class DadosBasicosCadastrosProcessTest {
         sub.setEspecie(especie);
         sub.setDataCadastro(new Date());
         sub.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(sub);
+        return TelaCadastro.salvar(sub);
     }
 
     /**
@@ -216,7 +213,7 @@ class DadosBasicosCadastrosProcessTest {
         String m = marca();
         UnidadeMedidaFCI fci = new UnidadeMedidaFCI();
         fci.setSigla("F" + m.substring(0, 4));
-        fci = salvar(fci);
+        fci = TelaCadastro.salvar(fci);
         String sigla = "u" + m.substring(0, 5);
         UnidadeMedidaFrame tela = (UnidadeMedidaFrame) abrir(UnidadeMedidaFrame.class);
         novo();
@@ -349,7 +346,7 @@ class DadosBasicosCadastrosProcessTest {
         raiz.setMarca((short) 1);
         raiz.setDataCadastro(new Date());
         raiz.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(raiz);
+        TelaCadastro.salvar(raiz);
         String sub = String.valueOf(100 + Long.parseLong(m) / 1000 % 900);
         CentroCustoFrame tela = (CentroCustoFrame) abrir(CentroCustoFrame.class);
         novo();
@@ -400,11 +397,11 @@ class DadosBasicosCadastrosProcessTest {
         String m = marca();
         NaturezaBCCredito natureza = new NaturezaBCCredito();
         natureza.setCodigo(m.substring(0, 2));
-        natureza = salvar(natureza);
+        natureza = TelaCadastro.salvar(natureza);
         IncidenciaPisCofins incidencia = new IncidenciaPisCofins();
         incidencia.setCodigo(m.substring(0, 1));
         incidencia.setDescricao("Incidencia " + m);
-        incidencia = salvar(incidencia);
+        incidencia = TelaCadastro.salvar(incidencia);
         DocFinanceiroFrame tela = (DocFinanceiroFrame) abrir(DocFinanceiroFrame.class);
         novo();
         Long naturezaId = natureza.getIdentificador();

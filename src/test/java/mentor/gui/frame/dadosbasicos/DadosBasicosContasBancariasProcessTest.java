@@ -15,6 +15,7 @@ import contato.swing.ContatoTable;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.contasbancarias.ContasBancariasFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ContaSalarioColaboradorFrame;
@@ -41,7 +42,7 @@ class DadosBasicosContasBancariasProcessTest {
         banco.setNrBanco("8" + m.substring(0, 2));
         banco.setNomeBanco("Banco contas " + m);
         banco.setLiberarCnab((short) 0);
-        banco = DadosBasicosCadastrosProcessTest.salvar(banco);
+        banco = TelaCadastro.salvar(banco);
         Pessoa comConta = pessoa("CONTAS COM " + m);
         ContaSalarioColaborador conta = new ContaSalarioColaborador();
         conta.setPessoa(comConta);
@@ -49,7 +50,7 @@ class DadosBasicosContasBancariasProcessTest {
         conta.setAgencia("1234");
         conta.setContaCorrente("98" + m);
         conta.setAtivo((short) 1);
-        DadosBasicosCadastrosProcessTest.salvar(conta);
+        TelaCadastro.salvar(conta);
         Pessoa semConta = pessoa("CONTAS SEM " + m);
 
         ContasBancariasFrame tela = (ContasBancariasFrame) UiTestSupport.openScreen(ContasBancariasFrame.class.getName());
@@ -73,6 +74,6 @@ class DadosBasicosContasBancariasProcessTest {
         p.setNome(nome);
         p.setAtivo((short) 1);
         p.setTipoPessoa((short) 0);
-        return DadosBasicosCadastrosProcessTest.salvar(p);
+        return TelaCadastro.salvar(p);
     }
 }

@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -51,10 +52,6 @@ import org.junit.jupiter.api.Test;
 class DadosBasicosModeloLancamentoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static String marca() {
         return String.valueOf(System.nanoTime() % 1000000000L);
@@ -99,13 +96,13 @@ class DadosBasicosModeloLancamentoProcessTest {
         gerencial.setMarca(0);
         gerencial.setDataCadastro(new Date());
         gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
-        gerencial = salvar(gerencial);
+        gerencial = TelaCadastro.salvar(gerencial);
         HistoricoPadrao historico = new HistoricoPadrao();
         historico.setDescricao("TARIFA dbp2 " + m);
         historico.setCodigo(m.substring(0, 4));
         historico.setDataCadastro(new Date());
         historico.setEmpresa(StaticObjects.getLogedEmpresa());
-        historico = salvar(historico);
+        historico = TelaCadastro.salvar(historico);
         PlanoConta[] contas = new PlanoConta[2];
         for (int i = 0; i < 2; i++) {
             PlanoConta conta = new PlanoConta();
@@ -114,7 +111,7 @@ class DadosBasicosModeloLancamentoProcessTest {
             conta.setReduzida((i + 3 + m).substring(0, 5));
             conta.setAtivo((short) 1);
             conta.setTipoConta((short) 1);
-            contas[i] = salvar(conta);
+            contas[i] = TelaCadastro.salvar(conta);
         }
         ModeloLancamentoBancarioFrame tela = (ModeloLancamentoBancarioFrame) UiTestSupport.openScreen(ModeloLancamentoBancarioFrame.class.getName());
         toolbar("Novo");

@@ -45,6 +45,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.opcoesestoque.OpcoesEstoqueFrame;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbfolhapagamento.ParametrizacaoFinanceiraFolhaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -69,10 +70,6 @@ import org.junit.jupiter.api.Test;
 class DadosBasicosParametrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -177,7 +174,7 @@ class DadosBasicosParametrosProcessTest {
         c.setReduzida("7" + m.substring(0, 5));
         c.setAtivo((short) 1);
         c.setTipoConta((short) 1);
-        PlanoConta conta = salvar(c);
+        PlanoConta conta = TelaCadastro.salvar(c);
         PlanoContaGerencial g = new PlanoContaGerencial();
         g.setCodigo("6" + m.substring(0, 4));
         g.setDescricao("Folha ctl " + m);
@@ -185,26 +182,26 @@ class DadosBasicosParametrosProcessTest {
         g.setMarca(0);
         g.setDataCadastro(new Date());
         g.setEmpresa(StaticObjects.getLogedEmpresa());
-        PlanoContaGerencial gerencial = salvar(g);
+        PlanoContaGerencial gerencial = TelaCadastro.salvar(g);
         HistoricoPadrao h = new HistoricoPadrao();
         h.setDescricao("FOLHA ctl " + m);
         h.setCodigo(m.substring(0, 4));
         h.setDataCadastro(new Date());
         h.setEmpresa(StaticObjects.getLogedEmpresa());
-        HistoricoPadrao historico = salvar(h);
+        HistoricoPadrao historico = TelaCadastro.salvar(h);
         CentroCusto cc = new CentroCusto();
         cc.setCodigo("ctl" + m.substring(0, 5));
         cc.setNome("Producao ctl " + m);
         cc.setMarca((short) 0);
         cc.setDataCadastro(new Date());
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centro = salvar(cc);
+        CentroCusto centro = TelaCadastro.salvar(cc);
         TipoColaborador tc = new TipoColaborador();
         tc.setDescricao("Mensalista ctl " + m);
-        TipoColaborador tipoColaborador = salvar(tc);
+        TipoColaborador tipoColaborador = TelaCadastro.salvar(tc);
         TipoCalculo tf = new TipoCalculo();
         tf.setDescricao("Mensal ctl " + m);
-        TipoCalculo tipoFolha = salvar(tf);
+        TipoCalculo tipoFolha = TelaCadastro.salvar(tf);
 
         ParametrizacaoFinanceiraFolhaFrame tela = (ParametrizacaoFinanceiraFolhaFrame) UiTestSupport.openScreen(ParametrizacaoFinanceiraFolhaFrame.class.getName());
         ContatoTextField descricao = field(tela, "txtDescricao");
@@ -281,7 +278,7 @@ class DadosBasicosParametrosProcessTest {
         ne.setEmpresa(StaticObjects.getLogedEmpresa());
         ne.setNaturezaOperacao(n);
         n.getEmpresas().add(ne);
-        salvar(n);
+        TelaCadastro.salvar(n);
         OpcoesEstoqueFrame primeira = (OpcoesEstoqueFrame) UiTestSupport.openScreen(OpcoesEstoqueFrame.class.getName());
         if (primeira.getCurrentObject() == null) {
             estado("Novo", 2);

@@ -27,12 +27,10 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.parametrizacaoctbfolhapagamento.ParametrizacaoCtbFolhaPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.versaomentor.VersaoMentorDetalhesFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -46,10 +44,6 @@ class DadosBasicosProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -60,8 +54,8 @@ class DadosBasicosProcessTest {
         evento.setDescricao(descricao);
         evento.setTipoEvento(tipoEvento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento(salvar(evento));
-        return salvar(tipo);
+        tipo.setEvento(TelaCadastro.salvar(evento));
+        return TelaCadastro.salvar(tipo);
     }
 
     /**
@@ -111,8 +105,8 @@ class DadosBasicosProcessTest {
         atendimento.setAssunto("Atendimento " + protocolo);
         atendimento.setDataRelacionamento(new Date());
         atendimento.setVersaoAtual(versao);
-        atendimento.setProcedenciaSolicitacaoContato(salvar(procedencia));
-        return salvar(atendimento);
+        atendimento.setProcedenciaSolicitacaoContato(TelaCadastro.salvar(procedencia));
+        return TelaCadastro.salvar(atendimento);
     }
 
     private static VersaoMentor versao(long codigo) throws Exception {
@@ -120,7 +114,7 @@ class DadosBasicosProcessTest {
         versao.setCodigo(codigo);
         versao.setDescricao("Versao " + codigo);
         versao.setAtivo((short) 1);
-        return salvar(versao);
+        return TelaCadastro.salvar(versao);
     }
 
     /**

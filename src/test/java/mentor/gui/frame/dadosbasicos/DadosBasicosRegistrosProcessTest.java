@@ -59,6 +59,7 @@ import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.aliquotast.AliquotaStFrame;
 import mentor.gui.frame.dadosbasicos.carteiracobranca.CarteiraFinanceiraFrame;
 import mentor.gui.frame.dadosbasicos.categoriapessoa.CategoriaPessoaFrame;
@@ -156,10 +157,9 @@ class DadosBasicosRegistrosProcessTest {
         toolbar("Salvar");
         mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[] erro = new mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[1];
         waitUntil(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame) w;
-                }
+            java.util.List<mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame> abertas = UiTestSupport.errorWindows();
+            if (!abertas.isEmpty()) {
+                erro[0] = abertas.get(abertas.size() - 1);
             }
             return erro[0] != null;
         }, "the refusal");
@@ -246,7 +246,7 @@ class DadosBasicosRegistrosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        salvar(centro);
+        TelaCadastro.salvar(centro);
         registro(NaturezaOperacaoTicketFiscalFrame.class, "Descrição é obrigatório!", "txtDescricao", "Natureza " + m, "descricao", "Natureza " + m,
                 tela -> texto(tela, "txtSerie", "1"));
         registro(CategoriaPessoaFrame.class, "O Campo Descrição é Obrigatório!", "txtDescricao", "Categoria " + m, "descricao", "CATEGORIA " + M, null);
@@ -321,10 +321,6 @@ class DadosBasicosRegistrosProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void escolher(javax.swing.JComboBox combo, Long id) throws Exception {
         preencher(() -> {
             for (int i = 0; i < combo.getItemCount(); i++) {
@@ -356,7 +352,7 @@ class DadosBasicosRegistrosProcessTest {
         categoria.setNome("CATEGORIA ST DBP " + m);
         categoria.setEmpresa(StaticObjects.getLogedEmpresa());
         categoria.setDataCadastro(new Date());
-        categoria = salvar(categoria);
+        categoria = TelaCadastro.salvar(categoria);
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("TO");
         uf.setDescricao("Tocantins dbp " + m);
@@ -364,8 +360,8 @@ class DadosBasicosRegistrosProcessTest {
         com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
         pais.setDescricao("PAIS DBP " + m);
         pais.setCodIbge("1058");
-        uf.setPais(salvar(pais));
-        uf = salvar(uf);
+        uf.setPais(TelaCadastro.salvar(pais));
+        uf = TelaCadastro.salvar(uf);
         Long categoriaId = categoria.getIdentificador();
         Long ufId = uf.getIdentificador();
         AliquotaStFrame tela = (AliquotaStFrame) UiTestSupport.openScreen(AliquotaStFrame.class.getName());
@@ -418,7 +414,7 @@ class DadosBasicosRegistrosProcessTest {
         primeira.setTipoCobranca((short) 0);
         primeira.setEmpresa(StaticObjects.getLogedEmpresa());
         primeira.setDataCadastro(new Date());
-        salvar(primeira);
+        TelaCadastro.salvar(primeira);
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(SituacaoCobrancaFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -444,7 +440,7 @@ class DadosBasicosRegistrosProcessTest {
         incidencia.setCodigo("50");
         incidencia.setDescricao("Saida tributada " + m);
         incidencia.setCalculaIpi(1);
-        Long incidenciaId = salvar(incidencia).getIdentificador();
+        Long incidenciaId = TelaCadastro.salvar(incidencia).getIdentificador();
         ModeloFiscalIpiFrame tela = (ModeloFiscalIpiFrame) UiTestSupport.openScreen(ModeloFiscalIpiFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -521,7 +517,7 @@ class DadosBasicosRegistrosProcessTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("EM ANALISE " + m);
         situacao.setInserirObservacao(0);
-        Long situacaoId = salvar(situacao).getIdentificador();
+        Long situacaoId = TelaCadastro.salvar(situacao).getIdentificador();
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(GrupoDeSituacoesFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -552,7 +548,7 @@ class DadosBasicosRegistrosProcessTest {
         centro.setMarca((short) 0);
         centro.setDataCadastro(new Date());
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     /**
@@ -606,11 +602,11 @@ class DadosBasicosRegistrosProcessTest {
         produto.setNome("Caixa expedida " + m);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        Long produtoId = salvar(produto).getIdentificador();
+        Long produtoId = TelaCadastro.salvar(produto).getIdentificador();
         SubLocalizacaoProdutos sub = new SubLocalizacaoProdutos();
         sub.setNome("Prateleira " + m);
         sub.setAtivo((short) 1);
-        SubLocalizacaoProdutos subSalva = salvar(sub);
+        SubLocalizacaoProdutos subSalva = TelaCadastro.salvar(sub);
         Long subId = subSalva.getIdentificador();
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(LocalizacaoProdExpFrame.class.getName());
         toolbar("Novo");
@@ -662,21 +658,21 @@ class DadosBasicosRegistrosProcessTest {
         gerencial.setMarca(0);
         gerencial.setDataCadastro(new Date());
         gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
-        PlanoContaGerencial gerencialSalvo = salvar(gerencial);
+        PlanoContaGerencial gerencialSalvo = TelaCadastro.salvar(gerencial);
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("27" + (m + "0000000").substring(0, 7));
         conta.setDescricao("Inss a recolher dbp " + m);
         conta.setReduzida(("5" + m).substring(0, 5));
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        PlanoConta contaSalva = salvar(conta);
+        PlanoConta contaSalva = TelaCadastro.salvar(conta);
         Evento evento = new Evento();
         evento.setCodigo(Long.parseLong(m.substring(0, 6)));
         evento.setDescricao("Inss dbp " + m);
         evento.setTipoEvento((short) 0);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento(salvar(evento));
-        Long tipoId = salvar(tipo).getIdentificador();
+        tipo.setEvento(TelaCadastro.salvar(evento));
+        Long tipoId = TelaCadastro.salvar(tipo).getIdentificador();
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(ParametrizacaoGuiaEventoFolhaFrame.class.getName());
         toolbar("Novo");
@@ -736,7 +732,7 @@ class DadosBasicosRegistrosProcessTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("PREVISTA " + m);
         situacao.setInserirObservacao(0);
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         GrupoDeSituacoes grupo = new GrupoDeSituacoes();
         grupo.setDescricao("Grupo previsto " + m);
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -745,7 +741,7 @@ class DadosBasicosRegistrosProcessTest {
         membro.setGrupoDeSituacoes(grupo);
         membro.setSituacaoPedidos(situacao);
         grupo.getGrupoDeSituacoesGrupo().add(membro);
-        Long grupoId = salvar(grupo).getIdentificador();
+        Long grupoId = TelaCadastro.salvar(grupo).getIdentificador();
         int ano = 2000 + (int) (Long.parseLong(marca()) % 50);
         for (Object[] p : new Object[][] {{dia(ano, 2, 3), 120.0}, {dia(ano, 2, 20), 180.0}, {dia(ano, 3, 2), 70.0}}) {
             Pedido pedido = new Pedido();
@@ -753,7 +749,7 @@ class DadosBasicosRegistrosProcessTest {
             pedido.setDataEmissao((Date) p[0]);
             pedido.setSituacaoPedido(situacao);
             pedido.setValorTotal((Double) p[1]);
-            salvar(pedido);
+            TelaCadastro.salvar(pedido);
         }
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(PrevisaoGrupoSituacaoFrame.class.getName());
         toolbar("Novo");
@@ -812,17 +808,17 @@ class DadosBasicosRegistrosProcessTest {
         uf.setSigla("PR");
         uf.setDescricao("Parana " + m);
         uf.setCodIbge("41");
-        uf.setPais(salvar(pais));
-        Long ufId = salvar(uf).getIdentificador();
+        uf.setPais(TelaCadastro.salvar(pais));
+        Long ufId = TelaCadastro.salvar(uf).getIdentificador();
         com.touchcomp.basementor.model.vo.ModeloGNRE modelo = new com.touchcomp.basementor.model.vo.ModeloGNRE();
         modelo.setDescricao("Icms st " + m);
         modelo.setCodigoReceita("100099");
-        Long modeloId = salvar(modelo).getIdentificador();
+        Long modeloId = TelaCadastro.salvar(modelo).getIdentificador();
         Produto produto = new Produto();
         produto.setNome("Tinta " + m);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        Long produtoId = salvar(produto).getIdentificador();
+        Long produtoId = TelaCadastro.salvar(produto).getIdentificador();
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(GNREUFFrame.class.getName());
         toolbar("Novo");
@@ -887,33 +883,33 @@ class DadosBasicosRegistrosProcessTest {
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco dbp " + m);
         banco.setLiberarCnab((short) 1);
-        banco = salvar(banco);
+        banco = TelaCadastro.salvar(banco);
         com.touchcomp.basementor.model.vo.AgenciaValores agencia = new com.touchcomp.basementor.model.vo.AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setDvAgencia("5");
         agencia.setInstituicaoValor(banco);
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
+        agencia = TelaCadastro.salvar(agencia);
         com.touchcomp.basementor.model.vo.ContaValores conta = new com.touchcomp.basementor.model.vo.ContaValores();
         conta.setDescricao("Conta dbp " + m);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agencia);
         conta.setNumeroConta("98765");
         conta.setDigitoConta("1");
-        com.touchcomp.basementor.model.vo.ContaValores contaSalva = salvar(conta);
+        com.touchcomp.basementor.model.vo.ContaValores contaSalva = TelaCadastro.salvar(conta);
         com.touchcomp.basementor.model.vo.SituacaoCobranca situacao = new com.touchcomp.basementor.model.vo.SituacaoCobranca();
         situacao.setNome("SIMPLES DBP " + m);
         situacao.setTipoCobranca((short) 0);
         situacao.setEmpresa(StaticObjects.getLogedEmpresa());
         situacao.setDataCadastro(new Date());
-        Long situacaoId = salvar(situacao).getIdentificador();
+        Long situacaoId = TelaCadastro.salvar(situacao).getIdentificador();
         PlanoConta plano = new PlanoConta();
         plano.setCodigo("11" + (m + "0000000").substring(0, 7));
         plano.setDescricao("Banco conta movimento " + m);
         plano.setReduzida(("4" + m).substring(0, 5));
         plano.setAtivo((short) 1);
         plano.setTipoConta((short) 1);
-        PlanoConta planoSalvo = salvar(plano);
+        PlanoConta planoSalvo = TelaCadastro.salvar(plano);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(CarteiraFinanceiraFrame.class.getName());
         toolbar("Novo");

@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosendereco.cidade.CidadeFrame;
 import mentor.gui.frame.dadosendereco.pais.PaisFrame;
 import mentor.gui.frame.dadosendereco.unidadefederativa.UnidadeFederativaFrame;
@@ -50,10 +51,6 @@ import org.junit.jupiter.api.Test;
 class DadosEnderecoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -167,7 +164,7 @@ class DadosEnderecoProcessTest {
         Pais pais = new Pais();
         pais.setDescricao(descricao);
         pais.setCodIbge(codigo);
-        return salvar(pais);
+        return TelaCadastro.salvar(pais);
     }
 
     /**
@@ -249,7 +246,7 @@ class DadosEnderecoProcessTest {
         uf.setDescricao("Goias " + m);
         uf.setCodIbge("52");
         uf.setPais(brasil);
-        uf = salvar(uf);
+        uf = TelaCadastro.salvar(uf);
         String codigo = ("5" + m + "0000").substring(0, 5);
         String outroCodigo = ("6" + m + "0000").substring(0, 5);
         Cidade existente = new Cidade();
@@ -257,7 +254,7 @@ class DadosEnderecoProcessTest {
         existente.setUf(uf);
         existente.setCodIbge(outroCodigo);
         existente.setCodIbgeCompleto("52" + outroCodigo);
-        existente = salvar(existente);
+        existente = TelaCadastro.salvar(existente);
 
         CidadeFrame tela = (CidadeFrame) abrir(CidadeFrame.class);
         novo();

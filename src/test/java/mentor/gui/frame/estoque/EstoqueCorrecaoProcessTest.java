@@ -30,6 +30,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.correcaoapontamentos.CorrecaoApontamentosFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -50,10 +51,6 @@ import org.junit.jupiter.api.Test;
 class EstoqueCorrecaoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -108,13 +105,13 @@ class EstoqueCorrecaoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         ComunicadoProducao comunicado = new ComunicadoProducao();
         comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -126,14 +123,14 @@ class EstoqueCorrecaoProcessTest {
         item.setQuantidadeTotalRef(10.0);
         GradeItemComunicadoProducao gradeItem = new GradeItemComunicadoProducao();
         gradeItem.setItemComunicadoProducao(item);
-        gradeItem.setGradeCor(salvar(grade));
+        gradeItem.setGradeCor(TelaCadastro.salvar(grade));
         gradeItem.setEmpresa(StaticObjects.getLogedEmpresa());
         gradeItem.setDataMovimentacao(new Date());
         gradeItem.setQuantidade(10.0);
         gradeItem.setQuantidadeReferencia(10.0);
         item.getGradeItemComunicadoProducao().add(gradeItem);
         comunicado.getItemComunicadoProducao().add(item);
-        Long idComunicado = salvar(comunicado).getIdentificador();
+        Long idComunicado = TelaCadastro.salvar(comunicado).getIdentificador();
 
         Object tela = UiTestSupport.openScreen(CorrecaoApontamentosFrame.class.getName());
         toolbar("Novo");

@@ -27,13 +27,12 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.formulacaoitens.bloqueioalteracaoformulacao.AlteracaoStatusFomulacaoProdutoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,10 +46,6 @@ class EstoqueFormulacaoProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -63,19 +58,19 @@ class EstoqueFormulacaoProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         GradeFormulaProduto formulacao = new GradeFormulaProduto();
-        formulacao.setGradeCor(salvar(grade));
+        formulacao.setGradeCor(TelaCadastro.salvar(grade));
         formulacao.setDescricao("Formula " + nome);
         formulacao.setAtivo((short) 1);
         formulacao.setDataCadastro(hoje);
         formulacao.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(formulacao);
+        return TelaCadastro.salvar(formulacao);
     }
 
     /**

@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.lotefabricacao.fichatecnica.FichaTecnicaLoteFabricacaoFrame;
 import mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -55,10 +56,6 @@ import org.junit.jupiter.api.Test;
 class EstoqueGradeProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -130,14 +127,14 @@ class EstoqueGradeProcessTest {
         p.setNome("PRODUTO " + m);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        p.setUnidadeMedida(salvar(unidade));
-        Produto produto = salvar(p);
+        p.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        Produto produto = TelaCadastro.salvar(p);
         Long[] cores = new Long[2];
         for (int i = 0; i < 2; i++) {
             Cor cor = new Cor();
             cor.setNome("COR " + i + " " + m);
             cor.setEmpresa(StaticObjects.getLogedEmpresa());
-            cores[i] = salvar(cor).getIdentificador();
+            cores[i] = TelaCadastro.salvar(cor).getIdentificador();
         }
 
         Object tela = novaGrade(produto);
@@ -195,7 +192,7 @@ class EstoqueGradeProcessTest {
             item.setCampoObrigatorio(i == 1 ? "S" : "N");
             modelo.getItensModeloFichaTecnica().add(item);
         }
-        ModeloFichaTecnica salvo = salvar(modelo);
+        ModeloFichaTecnica salvo = TelaCadastro.salvar(modelo);
 
         Object tela = UiTestSupport.openScreen(FichaTecnicaLoteFabricacaoFrame.class.getName());
         toolbar("Novo");

@@ -46,6 +46,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.apuracidadeestoque.listagens.ListagemAcuracidadeEstoqueFrame;
 import mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame;
 import mentor.gui.frame.estoque.produtograde.relatorios.ListagemProdutoGradeFrame;
@@ -77,8 +78,8 @@ class EstoqueListagensMovimentosProcessTest {
         cor.setNome("Cinza " + nome);
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(new Date());
-        grade.setCor(EstoqueProcessTest.salvar(cor));
-        return EstoqueProcessTest.salvar(grade);
+        grade.setCor(TelaCadastro.salvar(cor));
+        return TelaCadastro.salvar(grade);
     }
 
     private static void produtos(RangeEntityFinderFrame faixa, Produto produto) {
@@ -122,7 +123,7 @@ class EstoqueListagensMovimentosProcessTest {
         item.setPrecoMedioInicial(1.25);
         item.setPrecoMedioFinal(1.75);
         apuracidade.getItensApuracidadeEstoque().add(item);
-        EstoqueProcessTest.salvar(apuracidade);
+        TelaCadastro.salvar(apuracidade);
 
         ListagemAcuracidadeEstoqueFrame tela = (ListagemAcuracidadeEstoqueFrame) UiTestSupport.openScreen(ListagemAcuracidadeEstoqueFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chkFiltrarProduto");
@@ -159,18 +160,18 @@ class EstoqueListagensMovimentosProcessTest {
         String terceiro = "Terc " + System.nanoTime() % 1000000;
         CentroEstoque centro = EstoqueProcessTest.centro(terceiro);
         centro.setTipoEstProprioTerceiros((short) 1);
-        CentroEstoque deTerceiros = EstoqueProcessTest.salvar(centro);
-        EstoqueProcessTest.salvar(EstoqueProcessTest.entrada(grade, deTerceiros, "03/03/2026", 10.0, 2.0));
+        CentroEstoque deTerceiros = TelaCadastro.salvar(centro);
+        TelaCadastro.salvar(EstoqueProcessTest.entrada(grade, deTerceiros, "03/03/2026", 10.0, 2.0));
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
         saida.setCentroEstoque(deTerceiros);
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("09/03/2026"));
         saida.setQuantidade(4.0);
-        EstoqueProcessTest.salvar(saida);
+        TelaCadastro.salvar(saida);
         TipoMovimento tipo = new TipoMovimento();
         tipo.setDescricao("Remessa " + m);
-        TipoMovimento remessa = EstoqueProcessTest.salvar(tipo);
+        TipoMovimento remessa = TelaCadastro.salvar(tipo);
 
         ListagemRazaoAnaliticoTercFrame tela = (ListagemRazaoAnaliticoTercFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoTercFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chkProduto");
@@ -222,21 +223,21 @@ class EstoqueListagensMovimentosProcessTest {
         Produto produto = grade.getProdutoGrade().getProduto();
         TipoMovimento tipo = new TipoMovimento();
         tipo.setDescricao("Industrializacao " + m);
-        TipoMovimento industrializacao = EstoqueProcessTest.salvar(tipo);
+        TipoMovimento industrializacao = TelaCadastro.salvar(tipo);
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao("RETORNO " + m);
         n.setEntradaSaida((short) 0);
         n.setAtivo((short) 1);
         n.setTipoEstoque((short) 2);
         n.setTipoMovimento(industrializacao);
-        NaturezaOperacao natureza = EstoqueProcessTest.salvar(n);
+        NaturezaOperacao natureza = TelaCadastro.salvar(n);
         Pessoa p = new Pessoa();
         p.setNome("Metalurgica " + m);
         p.setAtivo((short) 1);
-        Pessoa pessoa = EstoqueProcessTest.salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
-        UnidadeFatFornecedor unidade = EstoqueProcessTest.salvar(u);
+        UnidadeFatFornecedor unidade = TelaCadastro.salvar(u);
         for (Object[] entrada : new Object[][] {{7.0, "10/06/2026"}, {2.0, "20/06/2026"}}) {
             NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
             nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
@@ -255,7 +256,7 @@ class EstoqueListagensMovimentosProcessTest {
             g.setQuantidade((Double) entrada[0]);
             item.getGrade().add(g);
             nota.getItemNotaTerceiros().add(item);
-            EstoqueProcessTest.salvar(nota);
+            TelaCadastro.salvar(nota);
         }
 
         ListagemInventarioTercFrame tela = (ListagemInventarioTercFrame) UiTestSupport.openScreen(ListagemInventarioTercFrame.class.getName());
@@ -318,10 +319,10 @@ class EstoqueListagensMovimentosProcessTest {
             l.setDataFabricacao(new Date(hoje.getTime() - 30 * dia));
             l.setDataValidade(new Date(hoje.getTime() + dias[i] * dia));
             l.setLoteBloqueado((short) 0);
-            lotes[i] = EstoqueProcessTest.salvar(l);
+            lotes[i] = TelaCadastro.salvar(l);
             GradeItemImpSaldo entrada = EstoqueProcessTest.entrada(grade, centro, DIA.format(new Date(hoje.getTime() - 20 * dia)), 5.0, 1.0);
             entrada.setLoteFabricacao(lotes[i]);
-            EstoqueProcessTest.salvar(entrada);
+            TelaCadastro.salvar(entrada);
         }
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
@@ -330,7 +331,7 @@ class EstoqueListagensMovimentosProcessTest {
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(new Date(hoje.getTime() - 10 * dia));
         saida.setQuantidade(2.0);
-        EstoqueProcessTest.salvar(saida);
+        TelaCadastro.salvar(saida);
 
         ListagemLotesProdutosDataValidadeFrame tela = (ListagemLotesProdutosDataValidadeFrame) UiTestSupport.openScreen(ListagemLotesProdutosDataValidadeFrame.class.getName());
         ContatoIntegerTextField diasVencer = field(tela, "txtDias");

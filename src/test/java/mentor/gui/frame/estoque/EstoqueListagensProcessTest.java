@@ -6,7 +6,6 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
@@ -46,6 +45,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.exportaentsaiexcel.ExportaEntSaiExcelFrame;
 import mentor.gui.frame.estoque.exportsaicupom.ExportaSaiCupomExcelFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEntradaSaidasContaGerencialFrame;
@@ -54,11 +54,6 @@ import mentor.gui.frame.estoque.relatorios.ListagemProdutosVendidosPorClienteFra
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -74,10 +69,6 @@ class EstoqueListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /** Presses the print panel's button (to view) and returns the texts of the report shown. */
     static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
         onEdt(() -> {
@@ -88,16 +79,7 @@ class EstoqueListagensProcessTest {
                 }
             }
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
         return textos;
     }
 
@@ -117,7 +99,7 @@ class EstoqueListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Produto comprado = salvar(produto);
+        Produto comprado = TelaCadastro.salvar(produto);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("OBRA " + System.nanoTime() % 10000);
         centro.setAtivo((short) 1);
@@ -125,24 +107,24 @@ class EstoqueListagensProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        centro = salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cimenteira " + m);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setNumeroNota(numero);
         nota.setSerie("7");
         nota.setDataEntrada(DIA.parse("10/03/2026"));
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setUnidadeFatFornecedor(salvar(unidade));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(nota);
         item.setProduto(comprado);
         item.setCentroEstoque(centro);
         item.setQuantidadeTotal(6.0);
         nota.getItemNotaTerceiros().add(item);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         ListagemEntregaFuturaFrame tela = (ListagemEntregaFuturaFrame) UiTestSupport.openScreen(ListagemEntregaFuturaFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chcFiltrarProduto");
@@ -200,12 +182,12 @@ class EstoqueListagensProcessTest {
         nota.setDataEntradaSaida(dia);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
-        item.setProduto(salvar(produto));
-        item.setPlanoContaGerencial(salvar(plano));
+        item.setProduto(TelaCadastro.salvar(produto));
+        item.setPlanoContaGerencial(TelaCadastro.salvar(plano));
         item.setQuantidadeTotal(4.0);
         item.setValorUnitario(2.5);
         nota.getItensNotaPropria().add(item);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         ListagemEntradaSaidasContaGerencialFrame tela = (ListagemEntradaSaidasContaGerencialFrame) UiTestSupport.openScreen(ListagemEntradaSaidasContaGerencialFrame.class.getName());
         ContatoRadioButton saida = field(tela, "rdbSaida");
@@ -244,19 +226,19 @@ class EstoqueListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Produto vendido = salvar(produto);
+        Produto vendido = TelaCadastro.salvar(produto);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Construtora " + m);
         pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(cliente);
         unidade.setPessoa(pessoa);
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         for (double quantidade : new double[] {3.0, 2.0}) {
             NotaFiscalPropria nota = new NotaFiscalPropria();
             nota.setNumeroNota((int) (System.nanoTime() % 900000) + 100000);
@@ -269,7 +251,7 @@ class EstoqueListagensProcessTest {
             item.setQuantidadeTotal(quantidade);
             item.setVrProduto(quantidade * 10.0);
             nota.getItensNotaPropria().add(item);
-            salvar(nota);
+            TelaCadastro.salvar(nota);
         }
 
         ListagemProdutosVendidosPorClienteFrame tela = (ListagemProdutosVendidosPorClienteFrame) UiTestSupport.openScreen(ListagemProdutosVendidosPorClienteFrame.class.getName());
@@ -355,16 +337,16 @@ class EstoqueListagensProcessTest {
         ItemCupomFiscal item = new ItemCupomFiscal();
         item.setCupomFiscal(cupom);
         item.setNrItem(1);
-        item.setProduto(salvar(produto));
+        item.setProduto(TelaCadastro.salvar(produto));
         item.setQuantidadeTotal(2.0);
         cupom.getItemCupomFiscal().add(item);
-        cupom = salvar(cupom);
+        cupom = TelaCadastro.salvar(cupom);
         GradeItemCupomFiscal grade = new GradeItemCupomFiscal();
         grade.setItemCupomFiscal(cupom.getItemCupomFiscal().get(0));
         grade.setQuantidade(2.0);
         grade.setDataEntradaSaida(dia);
         grade.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(grade);
+        TelaCadastro.salvar(grade);
 
         File pasta = Files.createTempDirectory("sup-cupom").toFile();
         ExportaSaiCupomExcelFrame tela = (ExportaSaiCupomExcelFrame) UiTestSupport.openScreen(ExportaSaiCupomExcelFrame.class.getName());

@@ -64,6 +64,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.centroestoque.CentroEstoqueFrame;
 import mentor.gui.frame.estoque.configerarloteautoprod.ConfiGerarLoteAutoProdFrame;
 import mentor.gui.frame.estoque.prodprefcentroestoque.ProdLocCentroEstoqueFrame;
@@ -114,11 +115,7 @@ class EstoqueMovimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        return salvar(centro);
-    }
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
+        return TelaCadastro.salvar(centro);
     }
 
     private static GradeCor grade(String nome) throws Exception {
@@ -129,13 +126,13 @@ class EstoqueMovimentosProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
@@ -352,7 +349,7 @@ class EstoqueMovimentosProcessTest {
         Produto produto = grade.getProdutoGrade().getProduto();
         // a product of the kind "entradas", the kind the sheet lists by default
         produto.setEntradaSaida(0);
-        salvar(produto);
+        TelaCadastro.salvar(produto);
         CentroEstoque centro = centro("PRATELEIRA " + produto.getNome());
         for (Object[] e : new Object[][]{{"05/01/2027", 10.0}, {"20/02/2027", 7.0}}) {
             GradeItemImpSaldo g = new GradeItemImpSaldo();
@@ -362,7 +359,7 @@ class EstoqueMovimentosProcessTest {
             g.setDataMovimentacao(DIA.parse((String) e[0]));
             g.setQuantidade((Double) e[1]);
             g.setValorUnitario(2.0);
-            salvar(g);
+            TelaCadastro.salvar(g);
         }
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
@@ -370,7 +367,7 @@ class EstoqueMovimentosProcessTest {
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("10/01/2027"));
         saida.setQuantidade(4.0);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
 
         ListagemConfEstoqueFrame tela = (ListagemConfEstoqueFrame) UiTestSupport.openScreen(ListagemConfEstoqueFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -424,7 +421,7 @@ class EstoqueMovimentosProcessTest {
         local.setNome("Rua A " + marca());
         local.setEmpresa(StaticObjects.getLogedEmpresa());
         local.setDataCadastro(new Date());
-        Localizacao localizacao = salvar(local);
+        Localizacao localizacao = TelaCadastro.salvar(local);
 
         ProdLocCentroEstoqueFrame tela = (ProdLocCentroEstoqueFrame) abrir(ProdLocCentroEstoqueFrame.class);
         novo();
@@ -500,7 +497,7 @@ class EstoqueMovimentosProcessTest {
             item.setQuantidadeTotal((Double) c[1]);
             item.setPesoLiquido((Double) c[1] * 2.5);
             comunicado.getItemComunicadoProducao().add(item);
-            salvar(comunicado);
+            TelaCadastro.salvar(comunicado);
         }
 
         ListagemMovimentoProducaoFrame tela = (ListagemMovimentoProducaoFrame) UiTestSupport.openScreen(ListagemMovimentoProducaoFrame.class.getName());
@@ -580,7 +577,7 @@ class EstoqueMovimentosProcessTest {
             item.setDataLancamento(DIA.parse((String) e[0]));
             item.setQuantidade((Double) e[1]);
             embalagem.getItemEmbalagemProducao().add(item);
-            salvar(embalagem);
+            TelaCadastro.salvar(embalagem);
         }
 
         ListagemEmbProducaoFrame tela = (ListagemEmbProducaoFrame) UiTestSupport.openScreen(ListagemEmbProducaoFrame.class.getName());

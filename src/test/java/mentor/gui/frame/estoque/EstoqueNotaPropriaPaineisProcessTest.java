@@ -29,14 +29,12 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.componentesestnota.NFeFrame;
 import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.estoque.relatorios.ListagemEtqRomaneioFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -49,10 +47,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class EstoqueNotaPropriaPaineisProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Listagem Etq. Romaneio: the range of invoice numbers typed prints the load list of the
@@ -67,20 +61,20 @@ class EstoqueNotaPropriaPaineisProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Mercearia " + m);
         pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         unidade.setPessoa(pessoa);
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         Produto produto = new Produto();
         produto.setNome("Arroz " + m);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setNumeroNota(numero);
         nota.setSerie("4");
@@ -92,11 +86,11 @@ class EstoqueNotaPropriaPaineisProcessTest {
         item.setProduto(produto);
         item.setQuantidadeTotal(12.0);
         nota.getItensNotaPropria().add(item);
-        nota = salvar(nota);
+        nota = TelaCadastro.salvar(nota);
         Expedicao expedicao = new Expedicao();
         expedicao.setNotaFiscalPropria(nota);
         expedicao.setDataCadastro(new Date());
-        salvar(expedicao);
+        TelaCadastro.salvar(expedicao);
 
         ListagemEtqRomaneioFrame tela = (ListagemEtqRomaneioFrame) UiTestSupport.openScreen(ListagemEtqRomaneioFrame.class.getName());
         ContatoLongTextField inicial = field(tela, "txtNrNotaInicial");

@@ -56,6 +56,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.atualizarvaloresentradaest.AtualizaValoresEntradaEstFrame;
 import mentor.gui.frame.estoque.exportestoque.ExportEstoqueFrame;
 import mentor.gui.frame.estoque.listagemrazaoanalitico.ListagemRazaoAnaliticoFrame;
@@ -89,10 +90,6 @@ class EstoqueProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -105,13 +102,13 @@ class EstoqueProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     static CentroEstoque centro(String descricao) throws Exception {
@@ -122,7 +119,7 @@ class EstoqueProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     static GradeItemImpSaldo entrada(GradeCor grade, CentroEstoque centro, String data, double quantidade, double unitario) throws Exception {
@@ -163,7 +160,7 @@ class EstoqueProcessTest {
             item.getGradeItem().add(g);
         }
         implantacao.getItemImplantaSaldo().add(item);
-        salvar(implantacao);
+        TelaCadastro.salvar(implantacao);
         ComunicadoProducao comunicado = new ComunicadoProducao();
         comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
         comunicado.setDataEntradaSaida(DIA.parse("20/04/2027"));
@@ -179,7 +176,7 @@ class EstoqueProcessTest {
         pecas.setValorUnitario(4.0);
         produzido.getGradeItemComunicadoProducao().add(pecas);
         comunicado.getItemComunicadoProducao().add(produzido);
-        salvar(comunicado);
+        TelaCadastro.salvar(comunicado);
 
         AtualizaValoresEntradaEstFrame tela = (AtualizaValoresEntradaEstFrame) UiTestSupport.openScreen(AtualizaValoresEntradaEstFrame.class.getName());
         toolbar("Novo");
@@ -245,15 +242,15 @@ class EstoqueProcessTest {
         GradeCor grade = grade("Cola " + System.nanoTime() % 1000000);
         Produto produto = grade.getProdutoGrade().getProduto();
         CentroEstoque centro = centro("Deposito " + produto.getNome());
-        salvar(entrada(grade, centro, "02/01/2027", 10.0, 5.0));
+        TelaCadastro.salvar(entrada(grade, centro, "02/01/2027", 10.0, 5.0));
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
         saida.setCentroEstoque(centro);
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("05/01/2027"));
         saida.setQuantidade(4.0);
-        salvar(saida);
-        salvar(entrada(grade, centro, "08/01/2027", 6.0, 10.0));
+        TelaCadastro.salvar(saida);
+        TelaCadastro.salvar(entrada(grade, centro, "08/01/2027", 6.0, 10.0));
 
         ListagemRazaoAnaliticoFrame tela = (ListagemRazaoAnaliticoFrame) UiTestSupport.openScreen(ListagemRazaoAnaliticoFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -305,17 +302,17 @@ class EstoqueProcessTest {
         GradeCor grade = grade("Prego " + System.nanoTime() % 1000000);
         Produto produto = grade.getProdutoGrade().getProduto();
         CentroEstoque centro = centro("Prateleira " + produto.getNome());
-        salvar(entrada(grade, centro, "02/06/2027", 10.0, 5.0));
+        TelaCadastro.salvar(entrada(grade, centro, "02/06/2027", 10.0, 5.0));
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
         saida.setCentroEstoque(centro);
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("05/06/2027"));
         saida.setQuantidade(4.0);
-        salvar(saida);
-        salvar(entrada(grade, centro, "08/06/2027", 6.0, 10.0));
+        TelaCadastro.salvar(saida);
+        TelaCadastro.salvar(entrada(grade, centro, "08/06/2027", 6.0, 10.0));
         // after the date of the export: left out
-        salvar(entrada(grade, centro, "02/07/2027", 100.0, 1.0));
+        TelaCadastro.salvar(entrada(grade, centro, "02/07/2027", 100.0, 1.0));
         File pasta = Files.createTempDirectory("estoque").toFile();
 
         Object tela = UiTestSupport.openScreen(ExportEstoqueFrame.class.getName());

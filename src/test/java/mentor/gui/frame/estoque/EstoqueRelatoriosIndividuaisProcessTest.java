@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.util.Date;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame;
 import mentor.gui.frame.estoque.comunicadoproducao.relatorioindividual.RelatorioIndividualComunicadoProducaoFrame;
 import mentor.gui.frame.estoque.formulacaoitens.FormulacaoProdutoFrame;
@@ -38,7 +39,7 @@ import org.junit.jupiter.api.Test;
 class EstoqueRelatoriosIndividuaisProcessTest {
 
     private static <T> T salvar(T vo) throws Exception {
-        return EstoqueFormulacaoProcessTest.salvar(vo);
+        return TelaCadastro.salvar(vo);
     }
 
     private static Produto produto(String nome) throws Exception {

@@ -44,6 +44,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.transferenciaestoqueoslinha.TransfEstoqueOSLinFrame;
 import mentor.gui.frame.estoque.transferenciaestoqueossobenc.TransfEstoqueOSSobEncFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -64,10 +65,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class EstoqueTransfOSProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static CentroEstoque centro(String nome, short tipo) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao(nome);
@@ -76,7 +73,7 @@ class EstoqueTransfOSProcessTest {
         centro.setTipoEstProprioTerceiros(tipo);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     private static GradeCor grade(String nome) throws Exception {
@@ -86,13 +83,13 @@ class EstoqueTransfOSProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     private static void salvarTela(MainFrame main) {
@@ -128,7 +125,7 @@ class EstoqueTransfOSProcessTest {
         item.setGradeCor(material);
         item.setQuantidade(3.0);
         formula.getItemGradeFormulaProduto().add(item);
-        formula = salvar(formula);
+        formula = TelaCadastro.salvar(formula);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(codigo);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -144,7 +141,7 @@ class EstoqueTransfOSProcessTest {
         sub.setGradeFormulaProduto(formula);
         sub.setQuantidadePrevista(5.0);
         os.getSubDivisoesOS().add(sub);
-        salvar(os);
+        TelaCadastro.salvar(os);
         CentroEstoque origem = centro("Almox " + m, (short) 0);
         CentroEstoque destino = centro("Linha " + m, (short) 0);
         CentroEstoque terceiros = centro("Terceiros " + m, (short) 1);
@@ -237,7 +234,7 @@ class EstoqueTransfOSProcessTest {
         usa.setQuantidadeRef(2.0);
         fase.getItensFormFasesProdutivas().add(usa);
         fases.getItemFormulacaoFases().add(fase);
-        fases = salvar(fases);
+        fases = TelaCadastro.salvar(fases);
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setCodigo(900000000L + System.nanoTime() % 100000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -249,7 +246,7 @@ class EstoqueTransfOSProcessTest {
         sub.setDescricao("Pintura " + m);
         sub.setItemFormulacaoFases(fases.getItemFormulacaoFases().get(0));
         os.getSubDivisoesOS().add(sub);
-        Long idSub = salvar(os).getSubDivisoesOS().get(0).getIdentificador();
+        Long idSub = TelaCadastro.salvar(os).getSubDivisoesOS().get(0).getIdentificador();
         CentroEstoque origem = centro("Tintas " + m, (short) 0);
         CentroEstoque destino = centro("Pintura " + m, (short) 0);
 

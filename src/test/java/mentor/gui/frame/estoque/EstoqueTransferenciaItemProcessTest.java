@@ -32,12 +32,10 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.transferenciaestoque.ItemTransferenciaEstoqueFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -49,10 +47,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class EstoqueTransferenciaItemProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static CentroEstoque centro(String nome) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao(nome);
@@ -61,7 +55,7 @@ class EstoqueTransferenciaItemProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     /**
@@ -83,21 +77,21 @@ class EstoqueTransferenciaItemProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        p.setUnidadeMedida(salvar(unidade));
-        Produto produto = salvar(p);
+        p.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        Produto produto = TelaCadastro.salvar(p);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         LoteFabricacao l = new LoteFabricacao();
         l.setLoteFabricacao("L" + m.hashCode());
         l.setProduto(produto);
         l.setDataFabricacao(new Date());
-        LoteFabricacao lote = salvar(l);
+        LoteFabricacao lote = TelaCadastro.salvar(l);
         CentroEstoque a = centro("CENTRO A " + m);
         CentroEstoque b = centro("CENTRO B " + m);
         GradeItemImpSaldo saldo = new GradeItemImpSaldo();
@@ -108,7 +102,7 @@ class EstoqueTransferenciaItemProcessTest {
         saldo.setDataMovimentacao(new Date(System.currentTimeMillis() - 86_400_000L));
         saldo.setQuantidade(10.0);
         saldo.setValorUnitario(1.0);
-        salvar(saldo);
+        TelaCadastro.salvar(saldo);
 
         ItemTransferenciaEstoqueFrame tela = (ItemTransferenciaEstoqueFrame) UiTestSupport.openScreen(ItemTransferenciaEstoqueFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -23,6 +23,7 @@ import java.util.Date;
 import javax.swing.ComboBoxModel;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.relatorios.ListagemValidadeNotasFiscaisFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
@@ -38,7 +39,7 @@ import org.junit.jupiter.api.Test;
 class EstoqueValidadeNotasProcessTest {
 
     private static <T> T salvar(T vo) throws Exception {
-        return EstoqueFormulacaoProcessTest.salvar(vo);
+        return TelaCadastro.salvar(vo);
     }
 
     /** A third party's invoice entered today with 6 of a product under a nature of the movement type. */

@@ -27,6 +27,7 @@ import java.util.stream.Collectors;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.ferramentas.ti.grupocidades.GrupoCidadesFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -46,10 +47,6 @@ import org.junit.jupiter.api.Test;
 class FerramentasProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -92,12 +89,12 @@ class FerramentasProcessTest {
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("G" + marca.substring(marca.length() - 1));
         uf.setDescricao("Estado " + marca);
-        uf = salvar(uf);
+        uf = TelaCadastro.salvar(uf);
         for (String nome : new String[]{"Norte " + marca, "Sul " + marca}) {
             Cidade cidade = new Cidade();
             cidade.setDescricao("Vila " + nome);
             cidade.setUf(uf);
-            salvar(cidade);
+            TelaCadastro.salvar(cidade);
         }
 
         GrupoCidadesFrame tela = (GrupoCidadesFrame) UiTestSupport.openScreen(GrupoCidadesFrame.class.getName());

@@ -46,6 +46,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.boletotitulo.BoletoTituloFrame;
 import mentor.gui.frame.financeiro.geracaoboletoenvioemmassa.GeracaoBoletoEnvioEmMassaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -69,10 +70,6 @@ class FinanceiroBoletoProcessTest {
 
     private MainFrame main;
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * A receivable title of 321.00 due on 15/03/2026 in a wallet of its own (its account and
      * branch), whose slips print through a one-line BI when comBi.
@@ -85,18 +82,18 @@ class FinanceiroBoletoProcessTest {
         InstituicaoValores banco = new InstituicaoValores();
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + m);
-        banco = salvar(banco);
+        banco = TelaCadastro.salvar(banco);
         AgenciaValores agencia = new AgenciaValores();
         agencia.setNrAgencia("1234");
         agencia.setInstituicaoValor(banco);
         agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
+        agencia = TelaCadastro.salvar(agencia);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta " + m);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agencia);
         conta.setNumeroConta("98765");
-        conta = salvar(conta);
+        conta = TelaCadastro.salvar(conta);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + m);
         carteira.setAtivo((short) 1);
@@ -120,12 +117,12 @@ class FinanceiroBoletoProcessTest {
                     + "<detail><band height=\"20\"><staticText><reportElement x=\"0\" y=\"0\" width=\"200\" height=\"20\"/>"
                     + "<text><![CDATA[Boleto]]></text></staticText></band></detail></jasperReport>").getBytes(StandardCharsets.UTF_8));
             bi.getBusinessIntelligenceFiles().add(arquivo);
-            carteira.setBiVincCarteiraCobranca(salvar(bi));
+            carteira.setBiVincCarteiraCobranca(TelaCadastro.salvar(bi));
         }
-        carteira = salvar(carteira);
+        carteira = TelaCadastro.salvar(carteira);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Boleto " + m);
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         Titulo titulo = new Titulo();
         titulo.setPessoa(cliente);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -139,7 +136,7 @@ class FinanceiroBoletoProcessTest {
         titulo.setDataEntradaSaida(DIA.parse("10/01/2026"));
         titulo.setDataVencimento(DIA.parse("15/03/2026"));
         titulo.setCarteiraCobranca(carteira);
-        return salvar(titulo);
+        return TelaCadastro.salvar(titulo);
     }
 
     /**

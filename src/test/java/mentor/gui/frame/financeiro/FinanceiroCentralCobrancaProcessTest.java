@@ -30,12 +30,10 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.centralcobranca.CentralCobrancaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -45,10 +43,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FinanceiroCentralCobrancaProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static Titulo titulo(Pessoa pessoa, short pagRec, double valor, double saldo, Date vencimento) throws Exception {
         Titulo t = new Titulo();
@@ -63,7 +57,7 @@ class FinanceiroCentralCobrancaProcessTest {
         t.setDataCompetencia(vencimento);
         t.setDataEntradaSaida(vencimento);
         t.setDataVencimento(vencimento);
-        return salvar(t);
+        return TelaCadastro.salvar(t);
     }
 
     /**
@@ -88,13 +82,13 @@ class FinanceiroCentralCobrancaProcessTest {
         Cidade cidade = new Cidade();
         cidade.setDescricao("Uberaba " + m);
         cidade.setCodIbge("07013");
-        cidade.setUf(salvar(uf));
+        cidade.setUf(TelaCadastro.salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua das Cobrancas");
         endereco.setNumero("10");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(TelaCadastro.salvar(cidade));
         p.setEndereco(endereco);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(2033, Calendar.JUNE, 10);

@@ -62,6 +62,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisReciboFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisRepFrame;
@@ -100,10 +101,6 @@ class FinanceiroChequesProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -347,15 +344,15 @@ class FinanceiroChequesProcessTest {
         String m = marca();
         ClassificacaoClientes classificacao = new ClassificacaoClientes();
         classificacao.setDescricao("Clientes " + m);
-        salvar(classificacao);
+        TelaCadastro.salvar(classificacao);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + m);
         carteira.setAtivo((short) 1);
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
-        CarteiraCobranca carteiraSalva = salvar(carteira);
+        CarteiraCobranca carteiraSalva = TelaCadastro.salvar(carteira);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Emitente " + m);
-        Pessoa emitente = salvar(pessoa);
+        Pessoa emitente = TelaCadastro.salvar(pessoa);
         String conta = m.substring(0, Math.min(8, m.length()));
 
         ChequeTerceirosFrame tela = (ChequeTerceirosFrame) abrir(ChequeTerceirosFrame.class);
@@ -421,8 +418,8 @@ class FinanceiroChequesProcessTest {
         pessoa.setNome("Emitente " + m);
         ChequeTerceiros ch = new ChequeTerceiros();
         ch.setEmpresa(StaticObjects.getLogedEmpresa());
-        ch.setCarteiraCobranca(salvar(carteira));
-        ch.setPessoa(salvar(pessoa));
+        ch.setCarteiraCobranca(TelaCadastro.salvar(carteira));
+        ch.setPessoa(TelaCadastro.salvar(pessoa));
         ch.setBanco("001");
         ch.setAgencia("4321");
         ch.setContaCorrente(m.substring(0, Math.min(8, m.length())));
@@ -433,7 +430,7 @@ class FinanceiroChequesProcessTest {
         ch.setDataCadastro(new java.util.Date());
         ch.setDataEntrada(DIA.parse("02/03/2026"));
         ch.setDataVencimento(DIA.parse("02/04/2026"));
-        return salvar(ch);
+        return TelaCadastro.salvar(ch);
     }
 
     /**
@@ -449,11 +446,11 @@ class FinanceiroChequesProcessTest {
         ModeloLancBancario modelo = new ModeloLancBancario();
         modelo.setDescricao("Deposito " + m);
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(modelo);
+        TelaCadastro.salvar(modelo);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Banco " + m);
         conta.setAtivo((short) 1);
-        ContaValores contaSalva = salvar(conta);
+        ContaValores contaSalva = TelaCadastro.salvar(conta);
 
         BaixaChequeTerceirosFrame tela = (BaixaChequeTerceirosFrame) abrir(BaixaChequeTerceirosFrame.class);
         novo();
@@ -508,17 +505,17 @@ class FinanceiroChequesProcessTest {
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Representante " + m);
         Representante rep = new Representante();
-        rep.setPessoa(salvar(pessoaRep));
+        rep.setPessoa(TelaCadastro.salvar(pessoaRep));
         rep.setAtivo((short) 1);
         rep.setComissaoFaturamento(100.0);
         rep.setComissaoVencimento(0.0);
         rep.setComissaoPagamento(0.0);
         rep.setDataCadastro(new java.util.Date());
-        Representante repSalvo = salvar(rep);
+        Representante repSalvo = TelaCadastro.salvar(rep);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente " + m);
         Titulo t = new Titulo();
-        t.setPessoa(salvar(cliente));
+        t.setPessoa(TelaCadastro.salvar(cliente));
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPagRec((short) 1);
         t.setProvisao((short) 1);
@@ -531,11 +528,11 @@ class FinanceiroChequesProcessTest {
         t.setDataEntradaSaida(DIA.parse("12/01/2026"));
         t.setDataVencimento(DIA.parse("12/03/2026"));
         TituloRepresentante tr = new TituloRepresentante();
-        tr.setTitulo(salvar(t));
+        tr.setTitulo(TelaCadastro.salvar(t));
         tr.setRepresentante(repSalvo);
         tr.setPercComissao(5.0);
         tr.setVrBCComissao(1000.0);
-        salvar(tr);
+        TelaCadastro.salvar(tr);
 
         ApuracaoComissaoRepresentanteFrame tela = (ApuracaoComissaoRepresentanteFrame) abrir(ApuracaoComissaoRepresentanteFrame.class);
         novo();
@@ -590,7 +587,7 @@ class FinanceiroChequesProcessTest {
         ChequeTerceiros ch = cheque(m, 275.0);
         ch.setDataEntrada(dia);
         ch.setDataVencimento(dia);
-        ChequeTerceiros salvo = salvar(ch);
+        ChequeTerceiros salvo = TelaCadastro.salvar(ch);
 
         // The listing is one of the reports of the cheque screen (Imprimir).
         abrir(ChequeTerceirosFrame.class);
@@ -668,7 +665,7 @@ class FinanceiroChequesProcessTest {
         bloqueio.setDataInicial(dia);
         bloqueio.setDataFinal(mais(dia, 10));
         bloqueio.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(bloqueio);
+        TelaCadastro.salvar(bloqueio);
 
         IntegrandoAdiantamentoViagemFrame tela = (IntegrandoAdiantamentoViagemFrame) abrir(IntegrandoAdiantamentoViagemFrame.class);
         novo();
@@ -713,7 +710,7 @@ class FinanceiroChequesProcessTest {
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta Cheques " + m);
         conta.setAtivo((short) 1);
-        ContaValores contaSalva = salvar(conta);
+        ContaValores contaSalva = TelaCadastro.salvar(conta);
         Cheque ch = new Cheque();
         ch.setEmpresa(StaticObjects.getLogedEmpresa());
         ch.setConta(contaSalva);
@@ -727,7 +724,7 @@ class FinanceiroChequesProcessTest {
         ch.setDataValidade(dia);
         ch.setValor(812.5);
         ch.setFavorecido("Favorecido " + m);
-        Cheque salvo = salvar(ch);
+        Cheque salvo = TelaCadastro.salvar(ch);
 
         Object tela = UiTestSupport.openScreen("mentor.gui.frame.financeiro.relatorios.ListagemChequesTransitoFrame");
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -794,10 +791,10 @@ class FinanceiroChequesProcessTest {
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Representante " + m);
         Representante rep = new Representante();
-        rep.setPessoa(salvar(pessoaRep));
+        rep.setPessoa(TelaCadastro.salvar(pessoaRep));
         rep.setAtivo((short) 1);
         rep.setDataCadastro(new java.util.Date());
-        Representante repSalvo = salvar(rep);
+        Representante repSalvo = TelaCadastro.salvar(rep);
         ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
         a.setEmpresa(StaticObjects.getLogedEmpresa());
         a.setRepresentante(repSalvo);
@@ -810,7 +807,7 @@ class FinanceiroChequesProcessTest {
         a.setValorCredito(1234.5);
         a.setValorDebito(234.5);
         a.setValorLiquido(1000.0);
-        salvar(a);
+        TelaCadastro.salvar(a);
 
         abrir(ApuracaoComissaoRepresentanteFrame.class);
         RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];
@@ -855,12 +852,12 @@ class FinanceiroChequesProcessTest {
         Pessoa pessoaRep = new Pessoa();
         pessoaRep.setNome("Recibo Rep " + m);
         Representante rep = new Representante();
-        rep.setPessoa(salvar(pessoaRep));
+        rep.setPessoa(TelaCadastro.salvar(pessoaRep));
         rep.setAtivo((short) 1);
         rep.setDataCadastro(new java.util.Date());
         ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
         a.setEmpresa(StaticObjects.getLogedEmpresa());
-        a.setRepresentante(salvar(rep));
+        a.setRepresentante(TelaCadastro.salvar(rep));
         a.setDataCadastro(new java.util.Date());
         a.setDataInicial(dia);
         a.setDataFinal(mais(dia, 29));
@@ -870,7 +867,7 @@ class FinanceiroChequesProcessTest {
         a.setValorCredito(500.0);
         a.setValorDebito(0.0);
         a.setValorLiquido(500.0);
-        salvar(a);
+        TelaCadastro.salvar(a);
 
         abrir(ApuracaoComissaoRepresentanteFrame.class);
         RelatoriosBaseFrame[] janela = new RelatoriosBaseFrame[1];

@@ -58,6 +58,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame;
 import mentor.gui.frame.financeiro.cancantectitulos.CancAntecTitulosFrame;
 import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
@@ -87,10 +88,6 @@ class FinanceiroCompensacaoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -150,12 +147,12 @@ class FinanceiroCompensacaoProcessTest {
         agencia.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         agencia.setNrAgencia("77");
         agencia.setDataCadastro(new java.util.Date());
-        AgenciaValores agenciaSalva = salvar(agencia);
+        AgenciaValores agenciaSalva = TelaCadastro.salvar(agencia);
         ContaValores conta = new ContaValores();
         conta.setDescricao("Conta Compensacao " + m);
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(agenciaSalva);
-        ContaValores contaSalva = salvar(conta);
+        ContaValores contaSalva = TelaCadastro.salvar(conta);
         Cheque ch = new Cheque();
         ch.setEmpresa(StaticObjects.getLogedEmpresa());
         ch.setConta(contaSalva);
@@ -166,7 +163,7 @@ class FinanceiroCompensacaoProcessTest {
         ch.setDataValidade(dia);
         ch.setValor(640.0);
         ch.setFavorecido("Favorecido " + m);
-        Cheque salvo = salvar(ch);
+        Cheque salvo = TelaCadastro.salvar(ch);
         MovimentoBancario mov = new MovimentoBancario();
         mov.setEmpresa(StaticObjects.getLogedEmpresa());
         mov.setContaValor(contaSalva);
@@ -176,7 +173,7 @@ class FinanceiroCompensacaoProcessTest {
         mov.setDebCred((short) 0);
         mov.setValor(640.0);
         mov.setHistorico("Cheque " + m);
-        MovimentoBancario movSalvo = salvar(mov);
+        MovimentoBancario movSalvo = TelaCadastro.salvar(mov);
 
         CompensacaoChequeFrame tela = (CompensacaoChequeFrame) UiTestSupport.openScreen(CompensacaoChequeFrame.class.getName());
         novo();
@@ -240,7 +237,7 @@ class FinanceiroCompensacaoProcessTest {
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Log " + m);
         Titulo t = new Titulo();
-        t.setPessoa(salvar(cliente));
+        t.setPessoa(TelaCadastro.salvar(cliente));
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setPagRec((short) 1);
         t.setProvisao((short) 1);
@@ -253,7 +250,7 @@ class FinanceiroCompensacaoProcessTest {
         t.setDataEntradaSaida(DIA.parse("10/02/2026"));
         t.setDataVencimento(DIA.parse("10/03/2026"));
         t.setDataVencimentoBase(DIA.parse("10/03/2026"));
-        Titulo titulo = salvar(t);
+        Titulo titulo = TelaCadastro.salvar(t);
 
         GrupoLogTitulosFrame tela = (GrupoLogTitulosFrame) UiTestSupport.openScreen(GrupoLogTitulosFrame.class.getName());
         novo();
@@ -344,16 +341,16 @@ class FinanceiroCompensacaoProcessTest {
         agencia.setPessoa(StaticObjects.getLogedEmpresa().getPessoa());
         agencia.setNrAgencia("88");
         agencia.setDataCadastro(new java.util.Date());
-        AgenciaValores agenciaSalva = salvar(agencia);
+        AgenciaValores agenciaSalva = TelaCadastro.salvar(agencia);
         TipoDoc tipo = new TipoDoc();
         tipo.setNome("Contrato Emprestimo " + m);
         tipo.setAtivo((short) 1);
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new java.util.Date());
-        TipoDoc tipoSalvo = salvar(tipo);
+        TipoDoc tipoSalvo = TelaCadastro.salvar(tipo);
         Pessoa banco = new Pessoa();
         banco.setNome("Banco Credor " + m);
-        Pessoa bancoSalvo = salvar(banco);
+        Pessoa bancoSalvo = TelaCadastro.salvar(banco);
 
         GestaoEmprestimoFrame tela = (GestaoEmprestimoFrame) UiTestSupport.openScreen(GestaoEmprestimoFrame.class.getName());
         novo();
@@ -429,7 +426,7 @@ class FinanceiroCompensacaoProcessTest {
         Complemento complemento = new Complemento();
         complemento.setCnpj("11222333000181");
         cliente.setComplemento(complemento);
-        Pessoa clienteSalvo = salvar(cliente);
+        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
         Titulo t = new Titulo();
         t.setPessoa(clienteSalvo);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -443,8 +440,8 @@ class FinanceiroCompensacaoProcessTest {
         t.setDataCompetencia(dia);
         t.setDataEntradaSaida(dia);
         t.setDataVencimento(seguinte);
-        Titulo titulo = salvar(t);
-        Periodicidade periodicidade = salvar(new Periodicidade());
+        Titulo titulo = TelaCadastro.salvar(t);
+        Periodicidade periodicidade = TelaCadastro.salvar(new Periodicidade());
 
         ArquivoSerasaFrame tela = (ArquivoSerasaFrame) UiTestSupport.openScreen(ArquivoSerasaFrame.class.getName());
         novo();
@@ -490,10 +487,10 @@ class FinanceiroCompensacaoProcessTest {
         cond.setCondMutante((short) 0);
         cond.setNumeroParcelas(1);
         cond.setAtivo((short) 1);
-        salvar(cond);
+        TelaCadastro.salvar(cond);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Antecipado " + m);
-        Pessoa clienteSalvo = salvar(cliente);
+        Pessoa clienteSalvo = TelaCadastro.salvar(cliente);
         Titulo t = new Titulo();
         t.setPessoa(clienteSalvo);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -508,7 +505,7 @@ class FinanceiroCompensacaoProcessTest {
         t.setDataCompetencia(DIA.parse("05/01/2026"));
         t.setDataEntradaSaida(DIA.parse("05/01/2026"));
         t.setDataVencimento(DIA.parse("05/02/2026"));
-        Titulo titulo = salvar(t);
+        Titulo titulo = TelaCadastro.salvar(t);
         // Received in advance: the title is settled by a write-off of its whole value.
         GrupoDeBaixa grupo = new GrupoDeBaixa();
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -516,13 +513,13 @@ class FinanceiroCompensacaoProcessTest {
         grupo.setDataCadastro(DIA.parse("05/01/2026"));
         grupo.setDataLiquidacao(DIA.parse("05/01/2026"));
         GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
-        formas.setGrupoDeBaixa(salvar(grupo));
-        GrupoDeBaixaFormas formasSalvas = salvar(formas);
+        formas.setGrupoDeBaixa(TelaCadastro.salvar(grupo));
+        GrupoDeBaixaFormas formasSalvas = TelaCadastro.salvar(formas);
         BaixaTitulo baixa = new BaixaTitulo();
         baixa.setTitulo(titulo);
         baixa.setGrupoDeBaixaFormas(formasSalvas);
         baixa.setValor(325.0);
-        salvar(baixa);
+        TelaCadastro.salvar(baixa);
 
         CancAntecTitulosFrame tela = (CancAntecTitulosFrame) UiTestSupport.openScreen(CancAntecTitulosFrame.class.getName());
         novo();

@@ -6,7 +6,6 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,8 +35,6 @@ import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -113,13 +110,7 @@ class FinanceiroExtratoBancarioProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the statement");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the statement");
         onEdt(main::closeScreen);
         String todos = String.join("\n", textos);
         int anterior = textos.indexOf("Saldo Anterior");

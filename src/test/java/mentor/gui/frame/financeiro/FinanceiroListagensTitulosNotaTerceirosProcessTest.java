@@ -20,12 +20,10 @@ import java.util.List;
 import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.relatorios.ListagemTitulosPorDataDeEntradaNFFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -44,10 +42,6 @@ class FinanceiroListagensTitulosNotaTerceirosProcessTest {
         return c.getTime();
     }
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * A payable title of the supplier named, paying a supplier invoice entered on the day given.
      */
@@ -57,15 +51,15 @@ class FinanceiroListagensTitulosNotaTerceirosProcessTest {
         nota.setNumeroNota(numero);
         nota.setSerie("1");
         nota.setDataEntrada(entrada);
-        nota = salvar(nota);
+        nota = TelaCadastro.salvar(nota);
         InfPagamentoNfTerceiros pagamento = new InfPagamentoNfTerceiros();
         pagamento.setNotaFiscalTerceiros(nota);
         pagamento.setValor(150.0);
-        pagamento = salvar(pagamento);
+        pagamento = TelaCadastro.salvar(pagamento);
         Titulo titulo = FinanceiroListagensTitulosProcessTest.titulo(fornecedor, entrada, 150.0);
         titulo.setPagRec((short) 0);
         titulo.setInfPagamentoNfTerceiros(pagamento);
-        salvar(titulo);
+        TelaCadastro.salvar(titulo);
     }
 
     /**

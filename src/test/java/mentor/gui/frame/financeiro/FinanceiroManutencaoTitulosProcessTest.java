@@ -24,6 +24,7 @@ import java.util.Date;
 import javax.swing.AbstractButton;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.manutencaotitulo.ManutencaoTitulosFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -43,10 +44,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FinanceiroManutencaoTitulosProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * A title picked in the search gets, in its situation cell, a situation of the test's own;
      * confirmed, the panel says "Títulos atualizados com sucesso!", empties its table and the
@@ -58,10 +55,10 @@ class FinanceiroManutencaoTitulosProcessTest {
         String m = "fin " + System.nanoTime() % 1000000000L;
         SituacaoTitulo situacao = new SituacaoTitulo();
         situacao.setDescricao("Protesto " + m);
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente manutencao " + m);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Titulo titulo = new Titulo();
         titulo.setPessoa(pessoa);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -74,7 +71,7 @@ class FinanceiroManutencaoTitulosProcessTest {
         titulo.setDataCompetencia(new Date());
         titulo.setDataEntradaSaida(new Date());
         titulo.setDataVencimento(new Date());
-        Titulo salvo = salvar(titulo);
+        Titulo salvo = TelaCadastro.salvar(titulo);
 
         ManutencaoTitulosFrame tela = (ManutencaoTitulosFrame) UiTestSupport.openScreen(ManutencaoTitulosFrame.class.getName());
         click(field(tela, "btnPesquisarTitulo"));

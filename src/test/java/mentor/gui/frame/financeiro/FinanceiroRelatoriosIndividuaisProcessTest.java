@@ -25,6 +25,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.RelatorioIndividualApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
@@ -34,9 +35,6 @@ import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -45,10 +43,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FinanceiroRelatoriosIndividuaisProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * The print panel of the kind given in the report window the screen's "Imprimir" opens.
@@ -83,13 +77,13 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
         Date dia = c.getTime();
         Pessoa p = new Pessoa();
         p.setNome("VIAJANTE " + m);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         AdiantamentoViagem adiantamento = new AdiantamentoViagem();
         adiantamento.setPessoa(pessoa);
         adiantamento.setEmpresa(StaticObjects.getLogedEmpresa());
         adiantamento.setDataEmissao(dia);
         adiantamento.setValorAdiantamento(345.67);
-        AdiantamentoViagem adiantado = salvar(adiantamento);
+        AdiantamentoViagem adiantado = TelaCadastro.salvar(adiantamento);
         IntegracaoAdiantamentoViagem i = new IntegracaoAdiantamentoViagem();
         i.setDataInicial(dia);
         i.setDataFinal(dia);
@@ -97,7 +91,7 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
         link.setAdiantamentoViagem(adiantado);
         link.setIntegracaoAdiantamentoViagem(i);
         i.getAdiantamentoViagem().add(link);
-        IntegracaoAdiantamentoViagem integracao = salvar(i);
+        IntegracaoAdiantamentoViagem integracao = TelaCadastro.salvar(i);
 
         SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(IntegrandoAdiantamentoViagemFrame.class).setCurrentObject(integracao).setState(0)));
         waitUntil(() -> main.getBodyPanel().getContent() instanceof IntegrandoAdiantamentoViagemFrame
@@ -126,13 +120,13 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
         Pessoa p = new Pessoa();
         p.setNome("REPRESENTANTE IND " + m);
         Representante r = new Representante();
-        r.setPessoa(salvar(p));
+        r.setPessoa(TelaCadastro.salvar(p));
         r.setAtivo((short) 1);
         r.setComissaoFaturamento(5.0);
         r.setComissaoVencimento(0.0);
         r.setComissaoPagamento(0.0);
         r.setDataCadastro(new Date());
-        Representante representante = salvar(r);
+        Representante representante = TelaCadastro.salvar(r);
         ApuracaoComissaoRepresentante a = new ApuracaoComissaoRepresentante();
         a.setEmpresa(StaticObjects.getLogedEmpresa());
         a.setRepresentante(representante);
@@ -150,7 +144,7 @@ class FinanceiroRelatoriosIndividuaisProcessTest {
         a.setGerarTituloIrrf((short) 0);
         a.setTitulosPercComissaoZerados((short) 0);
         a.setConsMovManualEstornoPeriodo((short) 0);
-        ApuracaoComissaoRepresentante apuracao = salvar(a);
+        ApuracaoComissaoRepresentante apuracao = TelaCadastro.salvar(a);
 
         SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(ApuracaoComissaoRepresentanteFrame.class).setCurrentObject(apuracao).setState(0)));
         waitUntil(() -> main.getBodyPanel().getContent() instanceof ApuracaoComissaoRepresentanteFrame

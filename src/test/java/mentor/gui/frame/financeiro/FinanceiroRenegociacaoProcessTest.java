@@ -35,6 +35,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -57,10 +58,6 @@ public class FinanceiroRenegociacaoProcessTest {
 
     private MainFrame main;
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -74,7 +71,7 @@ public class FinanceiroRenegociacaoProcessTest {
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + marca);
         tipoDoc.setAtivo((short) 1);
-        tipoDoc = salvar(tipoDoc);
+        tipoDoc = TelaCadastro.salvar(tipoDoc);
         MeioPagamento meio = new MeioPagamento();
         meio.setDescricao("Boleto " + marca);
         meio.setAtivo((short) 1);
@@ -82,15 +79,15 @@ public class FinanceiroRenegociacaoProcessTest {
             meio.setPessoa(portador);
             meio.setAlterarPessoaTitulo((short) 1);
         }
-        meio = salvar(meio);
+        meio = TelaCadastro.salvar(meio);
         CarteiraCobranca carteira = new CarteiraCobranca();
         carteira.setNome("Carteira " + marca);
         carteira.setAtivo((short) 1);
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
-        carteira = salvar(carteira);
+        carteira = TelaCadastro.salvar(carteira);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Reneg " + marca);
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         List<Titulo> titulos = new ArrayList<>();
         for (double valor : new double[]{100.0, 50.0}) {
             Titulo t = new Titulo();
@@ -109,7 +106,7 @@ public class FinanceiroRenegociacaoProcessTest {
             t.setDataCompetencia(DIA.parse("10/01/2026"));
             t.setDataEntradaSaida(DIA.parse("10/01/2026"));
             t.setDataVencimento(DIA.parse("10/02/2026"));
-            titulos.add(salvar(t));
+            titulos.add(TelaCadastro.salvar(t));
         }
         return titulos;
     }
@@ -252,7 +249,7 @@ public class FinanceiroRenegociacaoProcessTest {
         String marca = String.valueOf(System.nanoTime() % 1000000);
         Pessoa portador = new Pessoa();
         portador.setNome("Portador Reneg " + marca);
-        portador = salvar(portador);
+        portador = TelaCadastro.salvar(portador);
         List<Titulo> antigos = titulos(marca, portador);
         RenegociacaoTitulosFrame tela = novaComTitulos(marca);
         onEdt(() -> {

@@ -36,6 +36,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.FindTituloFromClienteFrame;
 import mentor.gui.frame.financeiro.titulo.GeracaoTitulosFrame;
@@ -58,10 +59,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FinanceiroTitulosDialogosProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static Date dia(int deslocamento) {
         Calendar c = Calendar.getInstance();
@@ -112,10 +109,10 @@ class FinanceiroTitulosDialogosProcessTest {
         String m = String.valueOf(System.nanoTime() % 1000000L);
         Pessoa p = new Pessoa();
         p.setNome("CLIENTE BAIXA " + m);
-        Pessoa pessoa = salvar(p);
-        Titulo primeiro = salvar(titulo(pessoa, (short) 1, 180.0, 10));
-        Titulo segundo = salvar(titulo(pessoa, (short) 1, 95.5, 40));
-        salvar(titulo(pessoa, (short) 0, 300.0, 20));
+        Pessoa pessoa = TelaCadastro.salvar(p);
+        Titulo primeiro = TelaCadastro.salvar(titulo(pessoa, (short) 1, 180.0, 10));
+        Titulo segundo = TelaCadastro.salvar(titulo(pessoa, (short) 1, 95.5, 40));
+        TelaCadastro.salvar(titulo(pessoa, (short) 0, 300.0, 20));
 
         BaixaTituloFrame tela = (BaixaTituloFrame) UiTestSupport.openScreen(BaixaTituloFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -184,14 +181,14 @@ class FinanceiroTitulosDialogosProcessTest {
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Duplicata " + m);
         tipoDoc.setAtivo((short) 1);
-        salvar(tipoDoc);
+        TelaCadastro.salvar(tipoDoc);
         MeioPagamento meio = new MeioPagamento();
         meio.setDescricao("Boleto " + m);
         meio.setAtivo((short) 1);
-        salvar(meio);
+        TelaCadastro.salvar(meio);
         Pessoa p = new Pessoa();
         p.setNome("CLIENTE GERACAO " + m);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         GeracaoTitulos g = new GeracaoTitulos();
         g.setDescricao("GERACAO " + m);
         g.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -212,7 +209,7 @@ class FinanceiroTitulosDialogosProcessTest {
             t.setGeracaoTitulos(g);
             g.getTitulos().add(t);
         }
-        GeracaoTitulos geracao = salvar(g);
+        GeracaoTitulos geracao = TelaCadastro.salvar(g);
 
         SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(GeracaoTitulosFrame.class).setCurrentObject(geracao).setState(0)));
         waitUntil(() -> main.getBodyPanel().getContent() instanceof GeracaoTitulosFrame

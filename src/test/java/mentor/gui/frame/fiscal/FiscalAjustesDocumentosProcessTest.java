@@ -36,6 +36,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.apuracaoipi.AjusteApuracaoIpiFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.notafiscal.EscolherItemNotaFrame;
@@ -57,10 +58,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalAjustesDocumentosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static EscolherItemNotaFrame escolha() {
         for (Window w : Window.getWindows()) {
@@ -106,7 +103,7 @@ class FiscalAjustesDocumentosProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         NotaFiscalPropria n = new NotaFiscalPropria();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
         n.setNumeroNota((int) (marca % 1000000));
@@ -118,7 +115,7 @@ class FiscalAjustesDocumentosProcessTest {
         i.setQuantidadeTotal(4.0);
         i.setVrProduto(80.0);
         n.getItensNotaPropria().add(i);
-        NotaFiscalPropria nota = salvar(n);
+        NotaFiscalPropria nota = TelaCadastro.salvar(n);
         ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);
 
         ApuracaoIPIFrame tela = (ApuracaoIPIFrame) UiTestSupport.openScreen(ApuracaoIPIFrame.class.getName());

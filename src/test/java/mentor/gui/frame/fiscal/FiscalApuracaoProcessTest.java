@@ -28,6 +28,7 @@ import java.util.GregorianCalendar;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
@@ -59,10 +60,6 @@ class FiscalApuracaoProcessTest {
         return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(LivroFiscal.class), l);
     }
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static LivroFiscal livroIcms(Date data, String cfop, short entradaSaida, double icms, short cancelado) throws Exception {
         Cfop c = new Cfop();
         c.setCodigo(cfop);
@@ -70,7 +67,7 @@ class FiscalApuracaoProcessTest {
         LivroFiscal l = new LivroFiscal();
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setDataLivro(data);
-        l.setCfop(salvar(c));
+        l.setCfop(TelaCadastro.salvar(c));
         l.setEntradaSaidaNaturezaOp(entradaSaida);
         l.setValorIcms(icms);
         l.setCancelado(cancelado);
@@ -122,13 +119,13 @@ class FiscalApuracaoProcessTest {
         TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
         ajuste.setCodigo("SP02" + marca % 10000);
         ajuste.setDescricao("Outros creditos");
-        salvar(ajuste);
+        TelaCadastro.salvar(ajuste);
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Guia " + marca % 1000000);
         tipoDoc.setAtivo((short) 1);
         tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
         tipoDoc.setDataCadastro(new Date());
-        salvar(tipoDoc);
+        TelaCadastro.salvar(tipoDoc);
     }
 
     /**
@@ -152,28 +149,28 @@ class FiscalApuracaoProcessTest {
         mesAnterior.setTipoApuracao((short) 0);
         mesAnterior.setAnoMes(anterior);
         mesAnterior.setSaldoCredor(30.0);
-        salvar(mesAnterior);
+        TelaCadastro.salvar(mesAnterior);
         NotaFiscalPropria venda = new NotaFiscalPropria();
         venda.setEmpresa(StaticObjects.getLogedEmpresa());
         venda.setNumeroNota((int) (marca % 1000000));
         venda.setSerie("1");
         venda.setDataEmissaoNota(dia);
         venda.getLivrosFiscais().add(livroIcms(dia, "5.102", (short) 1, 180.0, (short) 0));
-        salvar(venda);
+        TelaCadastro.salvar(venda);
         NotaFiscalPropria cancelada = new NotaFiscalPropria();
         cancelada.setEmpresa(StaticObjects.getLogedEmpresa());
         cancelada.setNumeroNota((int) (marca % 1000000) + 1);
         cancelada.setSerie("1");
         cancelada.setDataEmissaoNota(dia);
         cancelada.getLivrosFiscais().add(livroIcms(dia, "5.102", (short) 1, 999.0, (short) 1));
-        salvar(cancelada);
+        TelaCadastro.salvar(cancelada);
         NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
         compra.setEmpresa(StaticObjects.getLogedEmpresa());
         compra.setNumeroNota((int) (marca % 1000000));
         compra.setSerie("1");
         compra.setDataEntrada(dia);
         compra.getLivrosFiscais().add(livroIcms(dia, "1.102", (short) 0, 70.0, (short) 0));
-        salvar(compra);
+        TelaCadastro.salvar(compra);
 
         ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -220,7 +217,7 @@ class FiscalApuracaoProcessTest {
         existente.setAnoMes(mes);
         existente.setDataInicial(mes);
         existente.setDataFinal(mes);
-        salvar(existente);
+        TelaCadastro.salvar(existente);
 
         ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -37,6 +37,7 @@ import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.bandeiraTEF.BandeiraTEFFrame;
 import mentor.gui.frame.fiscal.exclusaodevolucaovendas.ExclusaoDevolucaoVendasFrame;
 import mentor.gui.frame.fiscal.folhaleite.CadastroLinhaLeiteFrame;
@@ -64,10 +65,6 @@ import org.junit.jupiter.api.Test;
 class FiscalCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -184,7 +181,7 @@ class FiscalCadastrosProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("UF FIS " + marca());
         uf.setCodIbge("31");
-        UnidadeFederativa estado = salvar(uf);
+        UnidadeFederativa estado = TelaCadastro.salvar(uf);
         BasePanel tela = abrir(TipoAjusteApuracaoIcmsFrame.class);
         String m = marca();
         novo();
@@ -276,7 +273,7 @@ class FiscalCadastrosProcessTest {
         DevolucaoVendas nova = new DevolucaoVendas();
         nova.setEmpresa(StaticObjects.getLogedEmpresa());
         nova.setDataCadastro(new Date());
-        Long id = salvar(nova).getIdentificador();
+        Long id = TelaCadastro.salvar(nova).getIdentificador();
         BasePanel tela = abrir(ExclusaoDevolucaoVendasFrame.class);
         toolbar("Novo");
         answer("Operação não permitida!", JOptionPane.OK_OPTION);

@@ -38,14 +38,13 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.geracaodapi.GeracaoDapiFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -57,10 +56,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalDapiProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void livro(Empresa empresa, Cfop cfop, Date dia, double total, double icms, Short cancelado) throws Exception {
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(empresa);
@@ -70,7 +65,7 @@ class FiscalDapiProcessTest {
         livro.setValorIcmsTributado(total);
         livro.setValorIcms(icms);
         livro.setCancelado(cancelado);
-        salvar(livro);
+        TelaCadastro.salvar(livro);
     }
 
     /**
@@ -89,19 +84,19 @@ class FiscalDapiProcessTest {
             cnae.setCodigo("4751201");
             cnae.setDescricao("Comercio varejista de informatica");
             cnae.setAtivo((short) 1);
-            dados.setCnae(salvar(cnae));
-            salvar(dados);
+            dados.setCnae(TelaCadastro.salvar(cnae));
+            TelaCadastro.salvar(dados);
         }
         SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
         Cfop novoCfop = new Cfop();
         novoCfop.setCodigo("5102");
         novoCfop.setDescricao("Venda de mercadoria DAPI");
-        Cfop cfop = salvar(novoCfop);
+        Cfop cfop = TelaCadastro.salvar(novoCfop);
         livro(empresa, cfop, data.parse("05/03/2013"), 1000.0, 180.0, null);
         livro(empresa, cfop, data.parse("28/03/2013"), 500.0, 90.0, (short) 0);
         livro(empresa, cfop, data.parse("29/03/2013"), 700.0, 126.0, (short) 1);
         livro(empresa, cfop, data.parse("02/04/2013"), 300.0, 54.0, null);
-        DapiRegimeRecolhimento regime = salvar(new DapiRegimeRecolhimento());
+        DapiRegimeRecolhimento regime = TelaCadastro.salvar(new DapiRegimeRecolhimento());
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(GeracaoDapiFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

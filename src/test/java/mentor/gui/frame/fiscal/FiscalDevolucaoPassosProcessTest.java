@@ -31,6 +31,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.devolucaovendas1.DadosNotaDevolucaoFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.PessoaNotaTercDevolucaoFrame;
@@ -39,9 +40,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
 import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -52,10 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalDevolucaoPassosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static DevolucaoVendasFrame assistente() {
         for (Window w : Window.getWindows()) {
@@ -83,41 +77,41 @@ class FiscalDevolucaoPassosProcessTest {
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setNaturezaOperacao(n);
         n.getEmpresas().add(e);
-        salvar(n);
+        TelaCadastro.salvar(n);
         // the supplier form of the persons step takes the categories, payment conditions and
         // technical sheet models of suppliers when the wizard opens
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("CATEGORIA DEVOLUCAO CLI " + marca);
         categoria.setAtivo((short) 1);
-        salvar(categoria);
+        TelaCadastro.salvar(categoria);
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("A VISTA DEVOLUCAO CLI " + marca);
         c.setAtivo((short) 1);
         c.setTipoCondEntrada((short) 1);
         c.setCondMutante((short) 0);
-        salvar(c);
+        TelaCadastro.salvar(c);
         ModeloFichaTecnica ficha = new ModeloFichaTecnica();
         ficha.setDescricao("FICHA DEVOLUCAO CLI " + marca);
-        salvar(ficha);
+        TelaCadastro.salvar(ficha);
         Pessoa p = new Pessoa();
         p.setNome("CLIENTE DEVOLUCAO FIS " + marca);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         Cliente cl = new Cliente();
         cl.setPessoa(pessoa);
         cl.setEmpresa(StaticObjects.getLogedEmpresa());
         cl.setAtivo((short) 1);
-        Cliente cliente = salvar(cl);
+        Cliente cliente = TelaCadastro.salvar(cl);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setPessoa(pessoa);
         u.setCliente(cliente);
-        UnidadeFatCliente unidade = salvar(u);
+        UnidadeFatCliente unidade = TelaCadastro.salvar(u);
         NotaFiscalPropria venda = new NotaFiscalPropria();
         venda.setEmpresa(StaticObjects.getLogedEmpresa());
         venda.setUnidadeFatCliente(unidade);
         venda.setNumeroNota((int) marca);
         venda.setSerie("7");
         venda.setDataEmissaoNota(new Date());
-        NotaFiscalPropria nota = salvar(venda);
+        NotaFiscalPropria nota = TelaCadastro.salvar(venda);
 
         UiTestSupport.openScreen(DevolucaoVendasFrame.class.getName());
         waitUntil(() -> assistente() != null, "the return wizard");

@@ -29,14 +29,12 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.devolucaovendas1.DadosNotaDevolucaoFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,10 +45,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalDevolucaoVendasProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static DevolucaoVendasFrame assistente() {
         for (Window w : Window.getWindows()) {
@@ -78,43 +72,43 @@ class FiscalDevolucaoVendasProcessTest {
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setNaturezaOperacao(n);
         n.getEmpresas().add(e);
-        salvar(n);
+        TelaCadastro.salvar(n);
         // the supplier step of the wizard takes the categories, payment conditions and technical
         // sheet models of suppliers
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("CATEGORIA DEVOLUCAO FIS " + marca);
         categoria.setAtivo((short) 1);
-        salvar(categoria);
+        TelaCadastro.salvar(categoria);
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("A VISTA DEVOLUCAO FIS " + marca);
         c.setAtivo((short) 1);
         c.setTipoCondEntrada((short) 1);
         c.setCondMutante((short) 0);
-        salvar(c);
+        TelaCadastro.salvar(c);
         ModeloFichaTecnica ficha = new ModeloFichaTecnica();
         ficha.setDescricao("FICHA DEVOLUCAO FIS " + marca);
-        salvar(ficha);
+        TelaCadastro.salvar(ficha);
         Pessoa p = new Pessoa();
         p.setNome("FORNECEDOR DEVOLUCAO FIS " + marca);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
-        u.setFornecedor(salvar(f));
+        u.setFornecedor(TelaCadastro.salvar(f));
         NotaFiscalTerceiros compra = new NotaFiscalTerceiros();
         compra.setEmpresa(StaticObjects.getLogedEmpresa());
-        compra.setUnidadeFatFornecedor(salvar(u));
+        compra.setUnidadeFatFornecedor(TelaCadastro.salvar(u));
         compra.setNumeroNota((int) marca);
         compra.setSerie("1");
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("55");
         m.setDescricao("NF-e DEVOLUCAO FIS " + marca);
-        compra.setModeloDocFiscal(salvar(m));
+        compra.setModeloDocFiscal(TelaCadastro.salvar(m));
         compra.setDataEmissao(new Date());
         compra.setDataEntrada(new Date());
-        NotaFiscalTerceiros nota = salvar(compra);
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(compra);
 
         UiTestSupport.openScreen(DevolucaoVendasFrame.class.getName());
         waitUntil(() -> assistente() != null, "the return wizard");

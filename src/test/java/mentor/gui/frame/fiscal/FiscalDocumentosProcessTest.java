@@ -75,6 +75,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.AjusteSubApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.subapuracao.SubApuracaoICMSFrame;
@@ -116,29 +117,25 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 public class FiscalDocumentosProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * An own invoice not yet sent, of a new client, with one item, numbered uniquely.
      */
     public static NotaFiscalPropria notaPropria(String marca, String observacao) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + marca);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         unidade.setPessoa(pessoa);
         ModeloDocFiscal modelo = new ModeloDocFiscal();
         modelo.setCodigo("55");
         modelo.setDescricao("Nota Fiscal Eletrônica");
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA " + marca);
-        salvar(condicao);
+        TelaCadastro.salvar(condicao);
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("VENDA " + marca);
         natureza.setEntradaSaida((short) 1);
@@ -146,9 +143,9 @@ public class FiscalDocumentosProcessTest {
         produto.setNome("PRODUTO " + marca);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setNaturezaOperacao(salvar(natureza));
-        nota.setUnidadeFatCliente(salvar(unidade));
-        nota.setModeloDocFiscal(salvar(modelo));
+        nota.setNaturezaOperacao(TelaCadastro.salvar(natureza));
+        nota.setUnidadeFatCliente(TelaCadastro.salvar(unidade));
+        nota.setModeloDocFiscal(TelaCadastro.salvar(modelo));
         nota.setSerie("1");
         nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
         nota.setDataEmissaoNota(new Date());
@@ -157,10 +154,10 @@ public class FiscalDocumentosProcessTest {
         nota.setObservacao(observacao);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
-        item.setProduto(salvar(produto));
+        item.setProduto(TelaCadastro.salvar(produto));
         item.setQuantidadeTotal(2.0);
         nota.getItensNotaPropria().add(item);
-        return salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     private static FinderFrame finder() {
@@ -259,11 +256,11 @@ public class FiscalDocumentosProcessTest {
         Pessoa pessoaTransp = new Pessoa();
         pessoaTransp.setNome("TRANSPORTADORA " + marca);
         Transportador transportador = new Transportador();
-        transportador.setPessoa(salvar(pessoaTransp));
+        transportador.setPessoa(TelaCadastro.salvar(pessoaTransp));
         DadosTransNfPropria transporte = new DadosTransNfPropria();
-        transporte.setTransportador(salvar(transportador));
-        nota.setDadosTransNfPropria(salvar(transporte));
-        salvar(nota);
+        transporte.setTransportador(TelaCadastro.salvar(transportador));
+        nota.setDadosTransNfPropria(TelaCadastro.salvar(transporte));
+        TelaCadastro.salvar(nota);
 
         CartaCorrecaoFrame tela = (CartaCorrecaoFrame) UiTestSupport.openScreen(CartaCorrecaoFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -352,11 +349,11 @@ public class FiscalDocumentosProcessTest {
         Pessoa grafica = new Pessoa();
         grafica.setNome("GRAFICA " + aidf);
         grafica.setComplemento(complemento);
-        Pessoa pessoa = salvar(grafica);
+        Pessoa pessoa = TelaCadastro.salvar(grafica);
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("01");
         m.setDescricao("Nota Fiscal modelo 1");
-        ModeloDocFiscal modelo = salvar(m);
+        ModeloDocFiscal modelo = TelaCadastro.salvar(m);
 
         ControleViaCegaFrame tela = (ControleViaCegaFrame) UiTestSupport.openScreen(ControleViaCegaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -434,7 +431,7 @@ public class FiscalDocumentosProcessTest {
         saida.setDataLivro(dia);
         saida.setEntradaSaidaNaturezaOp((short) 1);
         saida.setValorIpiIndustria(300.0);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
 
         ApuracaoIPIFrame tela = (ApuracaoIPIFrame) UiTestSupport.openScreen(ApuracaoIPIFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -521,19 +518,19 @@ public class FiscalDocumentosProcessTest {
             sp.setCodIbge("35");
             Cidade cidade = new Cidade();
             cidade.setDescricao("Campinas");
-            cidade.setUf(salvar(sp));
+            cidade.setUf(TelaCadastro.salvar(sp));
             Endereco endereco = new Endereco();
             endereco.setLogradouro("Rua das Flores");
             endereco.setNumero("100");
-            endereco.setCidade(salvar(cidade));
+            endereco.setCidade(TelaCadastro.salvar(cidade));
             empresa.getPessoa().setEndereco(endereco);
-            salvar(empresa.getPessoa());
+            TelaCadastro.salvar(empresa.getPessoa());
         }
         UnidadeFederativa destino = new UnidadeFederativa();
         destino.setSigla("MG");
         destino.setDescricao("Minas Gerais " + marca);
         destino.setCodIbge("31");
-        UnidadeFederativa mg = salvar(destino);
+        UnidadeFederativa mg = TelaCadastro.salvar(destino);
         NotaFiscalPropria venda = new NotaFiscalPropria();
         venda.setEmpresa(empresa);
         venda.setNumeroNota((int) (marca % 1000000));
@@ -541,7 +538,7 @@ public class FiscalDocumentosProcessTest {
         venda.setDataEmissaoNota(dia);
         venda.getLivrosFiscais().add(livroDifal(dia, mg, 1000.0, 80.0, (short) 0));
         venda.getLivrosFiscais().add(livroDifal(dia, mg, 500.0, 40.0, (short) 1));
-        salvar(venda);
+        TelaCadastro.salvar(venda);
 
         ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -691,7 +688,7 @@ public class FiscalDocumentosProcessTest {
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("01");
         m.setDescricao(descricao);
-        return salvar(m);
+        return TelaCadastro.salvar(m);
     }
 
     /**
@@ -702,10 +699,10 @@ public class FiscalDocumentosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("FORNECEDOR " + numero);
         UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
-        fornecedor.setPessoa(salvar(pessoa));
+        fornecedor.setPessoa(TelaCadastro.salvar(pessoa));
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota.setUnidadeFatFornecedor(salvar(fornecedor));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(fornecedor));
         nota.setModeloDocFiscal(modelo);
         nota.setNumeroNota(numero);
         nota.setSerie("1");
@@ -716,7 +713,7 @@ public class FiscalDocumentosProcessTest {
         item.setQuantidadeTotal(quantidade);
         item.setValorTotal(total);
         nota.getItemNotaTerceiros().add(item);
-        return salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     /**
@@ -735,7 +732,7 @@ public class FiscalDocumentosProcessTest {
         ModeloDocFiscal outro = modeloDoc("OUTRO MODELO " + marca);
         Produto p = new Produto();
         p.setNome("CHAPA DE ACO " + marca);
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         notaTerceiros(modelo, numero, dia, produto, 3.0, 1234.5);
         notaTerceiros(outro, numero + 1, dia, produto, 1.0, 99.0);
 
@@ -774,20 +771,20 @@ public class FiscalDocumentosProcessTest {
         ModeloDocFiscal modelo = modeloDoc("MODELO ENTRADA " + marca);
         Produto p = new Produto();
         p.setNome("ARRUELA " + marca);
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         NotaFiscalTerceiros nota = notaTerceiros(modelo, numero, dia, produto, 1.0, 10.0);
         Fornecedor f = new Fornecedor();
         f.setPessoa(nota.getUnidadeFatFornecedor().getPessoa());
         f.setAtivo((short) 1);
-        Fornecedor fornecedor = salvar(f);
+        Fornecedor fornecedor = TelaCadastro.salvar(f);
         nota.getUnidadeFatFornecedor().setFornecedor(fornecedor);
-        salvar(nota.getUnidadeFatFornecedor());
+        TelaCadastro.salvar(nota.getUnidadeFatFornecedor());
         NotaFiscalTerceiros outra = notaTerceiros(modelo, numero + 1, dia, produto, 1.0, 20.0);
         Fornecedor f2 = new Fornecedor();
         f2.setPessoa(outra.getUnidadeFatFornecedor().getPessoa());
         f2.setAtivo((short) 1);
-        outra.getUnidadeFatFornecedor().setFornecedor(salvar(f2));
-        salvar(outra.getUnidadeFatFornecedor());
+        outra.getUnidadeFatFornecedor().setFornecedor(TelaCadastro.salvar(f2));
+        TelaCadastro.salvar(outra.getUnidadeFatFornecedor());
 
         ListagemDocFiscaisEntradaSaidaFrame tela = (ListagemDocFiscaisEntradaSaidaFrame) UiTestSupport.openScreen(ListagemDocFiscaisEntradaSaidaFrame.class.getName());
         onEdt(() -> {
@@ -823,10 +820,10 @@ public class FiscalDocumentosProcessTest {
         Date dia = new GregorianCalendar(3000 + (int) (marca % 6000), Calendar.NOVEMBER, 5).getTime();
         NotaFiscalPropria nota = notaPropria("PERIODO " + marca, null);
         nota.setDataEmissaoNota(dia);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
         NotaFiscalPropria outra = notaPropria("OUTRO " + marca, null);
         outra.setDataEmissaoNota(dia);
-        salvar(outra);
+        TelaCadastro.salvar(outra);
         ModeloDocFiscal modelo = nota.getModeloDocFiscal();
 
         ListagemNotasFiscaisEntradaSaidaPeriodoFrame tela = (ListagemNotasFiscaisEntradaSaidaPeriodoFrame) UiTestSupport.openScreen(
@@ -918,13 +915,13 @@ public class FiscalDocumentosProcessTest {
         LivroFiscal l = new LivroFiscal();
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setDataLivro(dia);
-        l.setCfop(salvar(c));
+        l.setCfop(TelaCadastro.salvar(c));
         l.setEntradaSaidaNaturezaOp(entradaSaida);
         l.setValorTotal(ipi * 10);
         l.setValorIpiTributado(ipi * 10);
         l.setValorIpiIndustria(ipi);
         l.setCancelado(cancelado);
-        salvar(l);
+        TelaCadastro.salvar(l);
     }
 
     /**
@@ -944,13 +941,13 @@ public class FiscalDocumentosProcessTest {
         tipo.setDescricao("Outros debitos " + marca);
         tipo.setTipo((short) 0);
         tipo.setUtilizacao((short) 0);
-        TipoAjusteApuracaoIcms outrosDebitos = salvar(tipo);
+        TipoAjusteApuracaoIcms outrosDebitos = TelaCadastro.salvar(tipo);
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Guia " + marca % 1000000);
         tipoDoc.setAtivo((short) 1);
         tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
         tipoDoc.setDataCadastro(new Date());
-        salvar(tipoDoc);
+        TelaCadastro.salvar(tipoDoc);
 
         ApuracaoIcmsFrame tela = (ApuracaoIcmsFrame) UiTestSupport.openScreen(ApuracaoIcmsFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

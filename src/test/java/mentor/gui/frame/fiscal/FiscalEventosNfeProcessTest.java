@@ -31,6 +31,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.eventonfe.ExportarXMLEventoNFeFrame;
 import mentor.gui.frame.fiscal.eventonfe.EvtNFeCartaCorrecaoFrame;
 import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
@@ -38,9 +39,6 @@ import mentor.gui.frame.fiscal.eventonfe.impressao.ImpressaoCartaCorrecaoEletron
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -53,17 +51,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalEventosNfeProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static NotaFiscalPropria nota(int numero) throws Exception {
         NotaFiscalPropria n = new NotaFiscalPropria();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
         n.setNumeroNota(numero);
         n.setSerie("1");
         n.setDataEmissaoNota(new Date());
-        return salvar(n);
+        return TelaCadastro.salvar(n);
     }
 
     private static EvtNFeCartaCorrecao carta(NotaFiscalPropria nota, Short status, String correcao) throws Exception {
@@ -74,7 +68,7 @@ class FiscalEventosNfeProcessTest {
         c.setStatus(status);
         c.setCorrecao(correcao);
         c.setMotivo("Evento registrado");
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /** Shows the record on the screen open, as finding it does. */
@@ -132,14 +126,14 @@ class FiscalEventosNfeProcessTest {
         int numero = 300000 + (int) (System.nanoTime() % 300000);
         VersaoNFe v = new VersaoNFe();
         v.setCodigo("4.00");
-        salvar(v);
+        TelaCadastro.salvar(v);
         EvtNFeCartaCorrecao evento = carta(nota(numero), (short) 135, "Correcao do peso " + numero);
         LoteEventosNFe l = new LoteEventosNFe();
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setDataCadastro(new Date());
         l.setTipoLote((short) 1);
         l.getEventosNFe().add(evento);
-        LoteEventosNFe lote = salvar(l);
+        LoteEventosNFe lote = TelaCadastro.salvar(l);
         ServiceXMLEventoNFe servicoXml = ConfApplicationContext.getBean(ServiceXMLEventoNFe.class);
         XMLEventoNFe xml = servicoXml.getOrCreateXMLEventoNFe(evento.getIdentificador());
         xml.setConteudoEnviado("<envEvento versao=\"1.00\"><evento versao=\"1.00\"><infEvento><nSeqEvento>" + numero

@@ -23,12 +23,10 @@ import java.util.GregorianCalendar;
 import java.util.Map;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.relatorios.ListagemRelacaoFatLEI12546Frame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -40,10 +38,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalFaturamentoLei12546ProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void notaDoDia(Date dia, int numero, SituacaoDocumento situacao, Cfop cfop, String ncm, double total, double ipi, double st) throws Exception {
         Ncm n = new Ncm();
         n.setCodigo(ncm);
@@ -53,7 +47,7 @@ class FiscalFaturamentoLei12546ProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        p.setNcm(salvar(n));
+        p.setNcm(TelaCadastro.salvar(n));
         ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
         livro.setCfop(cfop);
         livro.setValorTotal(total);
@@ -67,11 +61,11 @@ class FiscalFaturamentoLei12546ProcessTest {
         nota.setSituacaoDocumento(situacao);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
-        item.setProduto(salvar(p));
+        item.setProduto(TelaCadastro.salvar(p));
         item.setQuantidadeTotal(1.0);
-        item.setItemNotaLivroFiscal(salvar(livro));
+        item.setItemNotaLivroFiscal(TelaCadastro.salvar(livro));
         nota.getItensNotaPropria().add(item);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
     }
 
     /**
@@ -87,11 +81,11 @@ class FiscalFaturamentoLei12546ProcessTest {
         Date dia = new GregorianCalendar(2300 + (int) (marca % 90), Calendar.SEPTEMBER, 17).getTime();
         SituacaoDocumento s = new SituacaoDocumento();
         s.setCodigo("00");
-        SituacaoDocumento regular = salvar(s);
+        SituacaoDocumento regular = TelaCadastro.salvar(s);
         Cfop c = new Cfop();
         c.setCodigo("5.101");
         c.setDescricao("Venda de producao " + marca);
-        Cfop cfop = salvar(c);
+        Cfop cfop = TelaCadastro.salvar(c);
         notaDoDia(dia, numero, regular, cfop, "84149000", 1000.0, 100.0, 50.0);
         notaDoDia(dia, numero + 1, regular, cfop, "22030000", 400.0, 0.0, 0.0);
 

@@ -34,11 +34,9 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.DetImportacaoItemFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -48,10 +46,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalImportacaoProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -72,7 +66,7 @@ class FiscalImportacaoProcessTest {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setAtivo((short) 1);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**

@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.percentualdefrete.ListagemPercentualFreteFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemAjusteDocFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemComercialExportadoraDIPJFrame;
@@ -50,9 +51,6 @@ import mentor.gui.frame.fiscal.relatorios.ListagemLivroFiscalSaidaCteFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -62,17 +60,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalListagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static NotaFiscalTerceiros notaFrete(int numero, Date entrada) throws Exception {
         NotaFiscalTerceiros frete = new NotaFiscalTerceiros();
         frete.setEmpresa(StaticObjects.getLogedEmpresa());
         frete.setNumeroNota(numero);
         frete.setSerie("1");
         frete.setDataEntrada(entrada);
-        return salvar(frete);
+        return TelaCadastro.salvar(frete);
     }
 
     private static void freteDaNota(NotaFiscalTerceiros frete, int numeroPropria, Date dia, double total, double valorFrete) throws Exception {
@@ -86,9 +80,9 @@ class FiscalListagensProcessTest {
         propria.setValoresNfPropria(valores);
         NotaFiscalTerceirosFreteCtrc f = new NotaFiscalTerceirosFreteCtrc();
         f.setNotaTerceirosCtrc(frete);
-        f.setNotaPropria(salvar(propria));
+        f.setNotaPropria(TelaCadastro.salvar(propria));
         f.setValorFreteCtrc(valorFrete);
-        salvar(f);
+        TelaCadastro.salvar(f);
     }
 
     /**
@@ -139,7 +133,7 @@ class FiscalListagensProcessTest {
         nota.setSerie("1");
         nota.setDataEmissaoNota(dia);
         nota.getLivrosFiscais().add(livro);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
     }
 
     /**
@@ -156,7 +150,7 @@ class FiscalListagensProcessTest {
         uf.setSigla("RS");
         uf.setDescricao("RIO GRANDE DO SUL " + marca);
         uf.setCodIbge("43");
-        UnidadeFederativa rs = salvar(uf);
+        UnidadeFederativa rs = TelaCadastro.salvar(uf);
         notaComIcmsSt(numero, dia, rs, 1200.0, 216.0);
         notaComIcmsSt(numero + 1, dia, rs, 900.0, 0.0);
 
@@ -192,7 +186,7 @@ class FiscalListagensProcessTest {
         compra.setSerie("1");
         compra.setDataEntrada(dia);
         compra.getLivrosFiscais().add(livro);
-        salvar(compra);
+        TelaCadastro.salvar(compra);
     }
 
     /**
@@ -244,7 +238,7 @@ class FiscalListagensProcessTest {
         TipoAjusteICMSDocFiscal t = new TipoAjusteICMSDocFiscal();
         t.setCodAjusteIcms("MG5" + (marca % 10000));
         t.setDescricao("AJUSTE DOC FIS " + marca);
-        TipoAjusteICMSDocFiscal tipo = salvar(t);
+        TipoAjusteICMSDocFiscal tipo = TelaCadastro.salvar(t);
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());
         livro.setDataLivro(dia);
@@ -266,7 +260,7 @@ class FiscalListagensProcessTest {
         compra.setSerie("1");
         compra.setDataEntrada(dia);
         compra.getLivrosFiscais().add(livro);
-        salvar(compra);
+        TelaCadastro.salvar(compra);
 
         ListagemAjusteDocFiscaisFrame tela = (ListagemAjusteDocFiscaisFrame) UiTestSupport.openScreen(ListagemAjusteDocFiscaisFrame.class.getName());
         onEdt(() -> {
@@ -298,7 +292,7 @@ class FiscalListagensProcessTest {
         IncidenciaIcms c = new IncidenciaIcms();
         c.setCodigo("0" + (marca % 100));
         c.setDescricao("CST FIS " + marca);
-        IncidenciaIcms cst = salvar(c);
+        IncidenciaIcms cst = TelaCadastro.salvar(c);
         int numero = 400000 + (int) (marca % 100000);
         for (double[] v : new double[][]{{500.0, 60.0}, {250.0, 30.0}}) {
             LivroFiscal livro = new LivroFiscal();
@@ -314,7 +308,7 @@ class FiscalListagensProcessTest {
             nota.setSerie("1");
             nota.setDataEmissaoNota(dia);
             nota.getLivrosFiscais().add(livro);
-            salvar(nota);
+            TelaCadastro.salvar(nota);
         }
 
         ListagemDocFiscaisPorCSTFrame tela = (ListagemDocFiscaisPorCSTFrame) UiTestSupport.openScreen(ListagemDocFiscaisPorCSTFrame.class.getName());
@@ -377,7 +371,7 @@ class FiscalListagensProcessTest {
         cte.setSerie("1");
         cte.setDataEmissao(dia);
         cte.getLivrosFiscais().add(livro);
-        salvar(cte);
+        TelaCadastro.salvar(cte);
     }
 
     /**
@@ -422,15 +416,15 @@ class FiscalListagensProcessTest {
         Date dia = new GregorianCalendar(2600 + (int) (marca % 300), Calendar.NOVEMBER, 14).getTime();
         Pessoa p = new Pessoa();
         p.setNome("TRANSPORTES FIS " + marca);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
-        Fornecedor fornecedor = salvar(f);
+        Fornecedor fornecedor = TelaCadastro.salvar(f);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
         u.setFornecedor(fornecedor);
-        UnidadeFatFornecedor unidade = salvar(u);
+        UnidadeFatFornecedor unidade = TelaCadastro.salvar(u);
         for (double frete : new double[]{45.0, 0.0}) {
             LivroFiscal livro = new LivroFiscal();
             livro.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -445,7 +439,7 @@ class FiscalListagensProcessTest {
             compra.setSerie("1");
             compra.setDataEntrada(dia);
             compra.getLivrosFiscais().add(livro);
-            salvar(compra);
+            TelaCadastro.salvar(compra);
         }
 
         ListagemIcmsSTTransFrame tela = (ListagemIcmsSTTransFrame) UiTestSupport.openScreen(ListagemIcmsSTTransFrame.class.getName());
@@ -489,7 +483,7 @@ class FiscalListagensProcessTest {
         compra.setDataEntrada(new Date());
         item.setNotaFiscalTerceiros(compra);
         compra.getItemNotaTerceiros().add(item);
-        salvar(compra);
+        TelaCadastro.salvar(compra);
 
         ListagemEntSaiProdNCMFrame tela = (ListagemEntSaiProdNCMFrame) UiTestSupport.openScreen(ListagemEntSaiProdNCMFrame.class.getName());
         onEdt(() -> {
@@ -536,7 +530,7 @@ class FiscalListagensProcessTest {
         Date dia = new GregorianCalendar(2600 + (int) (nano % 300), Calendar.DECEMBER, 2).getTime();
         NotaFiscalPropria venda = FiscalDocumentosProcessTest.notaPropria(marca, "DIPJ FIS");
         venda.setDataEmissaoNota(dia);
-        salvar(venda);
+        TelaCadastro.salvar(venda);
 
         ListagemComercialExportadoraDIPJFrame tela = (ListagemComercialExportadoraDIPJFrame) UiTestSupport.openScreen(ListagemComercialExportadoraDIPJFrame.class.getName());
         onEdt(() -> {

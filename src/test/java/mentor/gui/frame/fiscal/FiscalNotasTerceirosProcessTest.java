@@ -44,15 +44,13 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemNfTercSemXMLFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -64,10 +62,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalNotasTerceirosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -91,14 +85,14 @@ class FiscalNotasTerceirosProcessTest {
         c.setTipoPessoa((short) 2);
         c.setCnpj("11222333000181");
         p.setComplemento(c);
-        Pessoa pessoa = salvar(p);
+        Pessoa pessoa = TelaCadastro.salvar(p);
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
-        u.setFornecedor(salvar(f));
-        return salvar(u);
+        u.setFornecedor(TelaCadastro.salvar(f));
+        return TelaCadastro.salvar(u);
     }
 
     private static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, int numero, Date dia, double total) throws Exception {
@@ -107,13 +101,13 @@ class FiscalNotasTerceirosProcessTest {
         NotaFiscalTerceiros n = new NotaFiscalTerceiros();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
         n.setUnidadeFatFornecedor(fornecedor);
-        n.setValoresNfTerceiros(salvar(v));
+        n.setValoresNfTerceiros(TelaCadastro.salvar(v));
         n.setNumeroNota(numero);
         n.setSerie("7");
         n.setDataEmissao(dia);
         n.setDataEntrada(dia);
         n.setDataCadastro(dia);
-        return salvar(n);
+        return TelaCadastro.salvar(n);
     }
 
     private static void guardarXml(NotaFiscalTerceiros nota, String conteudo) {
@@ -178,13 +172,13 @@ class FiscalNotasTerceirosProcessTest {
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("55");
         m.setDescricao("NF-e EXPORTACAO FIS " + marca);
-        salvar(m);
+        TelaCadastro.salvar(m);
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("A VISTA EXPORTACAO FIS " + marca);
         c.setAtivo((short) 1);
         c.setTipoCondEntrada((short) 1);
         c.setCondMutante((short) 0);
-        salvar(c);
+        TelaCadastro.salvar(c);
         NotaFiscalTerceiros nota = nota(fornecedor("FORNECEDOR EXPORTACAO FIS " + marca), numero, new Date(), 90.0);
         guardarXml(nota, "<nfeProc versao=\"4.00\"><NFe><infNFe><ide><nNF>" + numero + "</nNF></ide></infNFe></NFe></nfeProc>");
         File pasta = Files.createTempDirectory("notas").toFile();

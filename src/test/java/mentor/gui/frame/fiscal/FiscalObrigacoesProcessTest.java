@@ -38,6 +38,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.apuracaoIcms.mensal.ApuracaoIcmsFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -58,10 +59,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalObrigacoesProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -98,13 +95,13 @@ class FiscalObrigacoesProcessTest {
         TipoAjusteApuracaoIcms ajuste = new TipoAjusteApuracaoIcms();
         ajuste.setCodigo("SP02" + marca % 10000);
         ajuste.setDescricao("Outros creditos");
-        salvar(ajuste);
+        TelaCadastro.salvar(ajuste);
         TipoDoc tipoDoc = new TipoDoc();
         tipoDoc.setNome("Guia " + marca % 1000000);
         tipoDoc.setAtivo((short) 1);
         tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
         tipoDoc.setDataCadastro(new Date());
-        salvar(tipoDoc);
+        TelaCadastro.salvar(tipoDoc);
         int ano = 3000 + (int) (marca % 6000);
         Date inicio = new GregorianCalendar(ano, Calendar.MAY, 1).getTime();
         Date fim = new GregorianCalendar(ano, Calendar.MAY, 31).getTime();
@@ -178,7 +175,7 @@ class FiscalObrigacoesProcessTest {
         destino.setSigla("GO");
         destino.setDescricao("Goias " + marca);
         destino.setCodIbge("52");
-        UnidadeFederativa go = salvar(destino);
+        UnidadeFederativa go = TelaCadastro.salvar(destino);
         LivroFiscal livro = new LivroFiscal();
         livro.setEmpresa(StaticObjects.getLogedEmpresa());
         livro.setDataLivro(dia);
@@ -193,7 +190,7 @@ class FiscalObrigacoesProcessTest {
         venda.setSerie("1");
         venda.setDataEmissaoNota(dia);
         venda.getLivrosFiscais().add(livro);
-        salvar(venda);
+        TelaCadastro.salvar(venda);
 
         ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

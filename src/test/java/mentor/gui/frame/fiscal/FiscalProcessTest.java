@@ -45,6 +45,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.livrofiscal.RegerarLivrosFiscaisFrame;
 import mentor.gui.frame.fiscal.relatorios.LivroFiscalEntradaFrame;
 import mentor.gui.frame.fiscal.sintegra.SintegraFrame;
@@ -68,10 +69,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Endereco endereco(String sigla, String codIbge, String cidadeNome) throws Exception {
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla(sigla);
@@ -79,11 +76,11 @@ class FiscalProcessTest {
         uf.setCodIbge(codIbge);
         Cidade cidade = new Cidade();
         cidade.setDescricao(cidadeNome);
-        cidade.setUf(salvar(uf));
+        cidade.setUf(TelaCadastro.salvar(uf));
         Endereco e = new Endereco();
         e.setLogradouro("Rua das Flores");
         e.setNumero("100");
-        e.setCidade(salvar(cidade));
+        e.setCidade(TelaCadastro.salvar(cidade));
         return e;
     }
 
@@ -94,7 +91,7 @@ class FiscalProcessTest {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         if (empresa.getPessoa().getEndereco() == null) {
             empresa.getPessoa().setEndereco(endereco("SP", "35", "Campinas"));
-            salvar(empresa.getPessoa());
+            TelaCadastro.salvar(empresa.getPessoa());
         }
         Complemento cnpj = new Complemento();
         cnpj.setCnpj("33444555000172");
@@ -104,7 +101,7 @@ class FiscalProcessTest {
         fornecedor.setComplemento(cnpj);
         fornecedor.setEndereco(endereco("MG", "31", "Uberaba"));
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(fornecedor));
+        unidade.setPessoa(TelaCadastro.salvar(fornecedor));
         ModeloDocFiscal nfe = new ModeloDocFiscal();
         nfe.setCodigo("55");
         nfe.setDescricao("Nota Fiscal Eletrônica");
@@ -112,20 +109,20 @@ class FiscalProcessTest {
         compra.setCodigo("2102");
         compra.setDescricao("Compra para comercialização");
         LivroFiscal livro = new LivroFiscal();
-        livro.setCfop(salvar(compra));
+        livro.setCfop(TelaCadastro.salvar(compra));
         livro.setAliquotaIcms(12.0);
         livro.setValorTotal(1500.0);
         livro.setValorIcmsTributado(1500.0);
         livro.setValorIcms(180.0);
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(empresa);
-        nota.setUnidadeFatFornecedor(salvar(unidade));
-        nota.setModeloDocFiscal(salvar(nfe));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
+        nota.setModeloDocFiscal(TelaCadastro.salvar(nfe));
         nota.setSerie("1");
         nota.setNumeroNota(4521);
         nota.setDataEntrada(data.parse("10/03/2025"));
         nota.getLivrosFiscais().add(livro);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         File arquivo = File.createTempFile("sintegra", ".txt");
         SintegraFrame tela = (SintegraFrame) UiTestSupport.openScreen(SintegraFrame.class.getName());
@@ -160,7 +157,7 @@ class FiscalProcessTest {
         fiscal.setVrIcms(icms);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
-        item.setItemNotaLivroFiscal(salvar(fiscal));
+        item.setItemNotaLivroFiscal(TelaCadastro.salvar(fiscal));
         return item;
     }
 
@@ -177,11 +174,11 @@ class FiscalProcessTest {
         Cfop venda = new Cfop();
         venda.setCodigo("5.102");
         venda.setDescricao("Venda de mercadoria");
-        venda = salvar(venda);
+        venda = TelaCadastro.salvar(venda);
         Cfop vendaSt = new Cfop();
         vendaSt.setCodigo("5.405");
         vendaSt.setDescricao("Venda de mercadoria com ST");
-        vendaSt = salvar(vendaSt);
+        vendaSt = TelaCadastro.salvar(vendaSt);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota((int) (marca % 1000000));
@@ -195,7 +192,7 @@ class FiscalProcessTest {
         antigo.setDataLivro(dia);
         antigo.setValorIcms(999.0);
         nota.getLivrosFiscais().add(antigo);
-        Long id = salvar(nota).getIdentificador();
+        Long id = TelaCadastro.salvar(nota).getIdentificador();
 
         RegerarLivrosFiscaisFrame tela = (RegerarLivrosFiscaisFrame) UiTestSupport.openScreen(RegerarLivrosFiscaisFrame.class.getName());
         onEdt(() -> {
@@ -239,7 +236,7 @@ class FiscalProcessTest {
         nota.setSerie("1");
         nota.setDataEntrada(entrada);
         nota.getLivrosFiscais().add(livro);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
     }
 
     /**
@@ -257,12 +254,12 @@ class FiscalProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Fornecedor " + numero);
         UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
-        fornecedor.setPessoa(salvar(pessoa));
-        fornecedor = salvar(fornecedor);
+        fornecedor.setPessoa(TelaCadastro.salvar(pessoa));
+        fornecedor = TelaCadastro.salvar(fornecedor);
         Cfop compra = new Cfop();
         compra.setCodigo("1.102");
         compra.setDescricao("Compra para comercializacao");
-        compra = salvar(compra);
+        compra = TelaCadastro.salvar(compra);
         notaEntrada(fornecedor, numero, dia, compra, 2500.0, 450.0);
         notaEntrada(fornecedor, numero + 1, diaSeguinte, compra, 700.0, 84.0);
 

@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.CupomFiscalListagensProcessTest;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoFrame;
 import mentor.gui.frame.fiscal.apuracaoicmsdifal.relatorios.IndividualApuracaoIcmsDifalOrigemDestinoFrame;
@@ -49,9 +50,6 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -60,10 +58,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalRelatoriosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Listagem PIS/COFINS de Cupons of one day: the item of a valid coupon is listed with its
@@ -109,8 +103,8 @@ class FiscalRelatoriosProcessTest {
         nota.setSerie("1");
         nota.setDataEmissaoNota(dia);
         nota.setValoresNfPropria(valores);
-        nota.setDadosTransNfPropria(salvar(dados));
-        salvar(nota);
+        nota.setDadosTransNfPropria(TelaCadastro.salvar(dados));
+        TelaCadastro.salvar(nota);
     }
 
     /**
@@ -129,11 +123,11 @@ class FiscalRelatoriosProcessTest {
         pessoa.setNome("TRANSPORTADOR AUTONOMO " + marca);
         pessoa.setAtivo((short) 1);
         Transportador t = new Transportador();
-        t.setPessoa(salvar(pessoa));
+        t.setPessoa(TelaCadastro.salvar(pessoa));
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setAtivo((short) 1);
         t.setDataCadastro(dia);
-        Transportador transportador = salvar(t);
+        Transportador transportador = TelaCadastro.salvar(t);
         notaTransportada(numero, dia, transportador, 100.0, 11.0);
         notaTransportada(numero + 1, seguinte, transportador, 200.0, 22.0);
 
@@ -171,7 +165,7 @@ class FiscalRelatoriosProcessTest {
         compra.setDataEmissao(dia);
         compra.setDataEntrada(dia);
         compra.getLivrosFiscais().add(livro);
-        salvar(compra);
+        TelaCadastro.salvar(compra);
     }
 
     /**
@@ -227,10 +221,10 @@ class FiscalRelatoriosProcessTest {
         a.setDataCadastro(inicio);
         ApuracaoIcmsDifalOrigemDestinoUF estado = new ApuracaoIcmsDifalOrigemDestinoUF();
         estado.setApuracaoIcmsDifalOrigemDestino(a);
-        estado.setUf(salvar(u));
+        estado.setUf(TelaCadastro.salvar(u));
         estado.setValorTotalDebitosDifal(1234.56);
         a.getApuracoes().add(estado);
-        ApuracaoIcmsDifalOrigemDestino apuracao = salvar(a);
+        ApuracaoIcmsDifalOrigemDestino apuracao = TelaCadastro.salvar(a);
 
         ApuracaoIcmsDifalOrigemDestinoFrame tela = (ApuracaoIcmsDifalOrigemDestinoFrame) UiTestSupport.openScreen(ApuracaoIcmsDifalOrigemDestinoFrame.class.getName());
         AtomicReference<Object> achada = new AtomicReference<>();
@@ -278,10 +272,10 @@ class FiscalRelatoriosProcessTest {
         item.setSequencia((short) 1);
         item.setSerie("VC");
         item.setNumeroAidf(700000 + marca);
-        item.setModeloDocFiscal(salvar(m));
-        item.setPessoa(salvar(p));
+        item.setModeloDocFiscal(TelaCadastro.salvar(m));
+        item.setPessoa(TelaCadastro.salvar(p));
         c.getItemControleViaCega().add(item);
-        ControleViaCega controle = salvar(c);
+        ControleViaCega controle = TelaCadastro.salvar(c);
 
         ControleViaCegaFrame tela = (ControleViaCegaFrame) UiTestSupport.openScreen(ControleViaCegaFrame.class.getName());
         AtomicReference<Object> achado = new AtomicReference<>();

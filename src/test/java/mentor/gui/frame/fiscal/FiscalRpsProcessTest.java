@@ -22,6 +22,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
 import mentor.gui.frame.fiscal.nfeservico.PreRpsTransporteFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
@@ -44,10 +45,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 public class FiscalRpsProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /** The company's NFS-e billing options with one city web service, as the RPS screen needs. */
     public static OpcoesFaturamentoNFSe opcoesNfse() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
@@ -61,7 +58,7 @@ public class FiscalRpsProcessTest {
             endereco.setUrlWebService("http://localhost/fis2-nfse");
             endereco.setOpcoesFaturamentoNFSe(opcoes);
             opcoes.setEnderecosWebServNFSe(new java.util.ArrayList<>(Arrays.asList(endereco)));
-            opcoes = salvar(opcoes);
+            opcoes = TelaCadastro.salvar(opcoes);
         }
         StaticObjects.setLogedEmpresa(empresa);
         return opcoes;

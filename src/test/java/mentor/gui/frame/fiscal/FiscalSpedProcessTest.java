@@ -52,6 +52,7 @@ import javax.swing.text.JTextComponent;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.spedfiscal.SpedFiscalFrame;
 import mentor.gui.frame.fiscal.spedpiscofins.SpedPisCofinsFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -82,10 +83,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalSpedProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -148,16 +145,16 @@ class FiscalSpedProcessTest {
         tipo.setDescricao("CREDITO EXTEMPORANEO FIS " + marca);
         tipo.setTipo((short) 0);
         tipo.setUtilizacao((short) 0);
-        TipoAjusteApuracaoIcms ajuste = salvar(tipo);
+        TipoAjusteApuracaoIcms ajuste = TelaCadastro.salvar(tipo);
         TabIndiceUFParticipacaoMunicipio t = new TabIndiceUFParticipacaoMunicipio();
         t.setDescricao("INDICE FIS " + marca);
         t.setDataInicial(new Date());
         t.setDataFinal(new Date());
         t.setUf(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf());
-        TabIndiceUFParticipacaoMunicipio indice = salvar(t);
+        TabIndiceUFParticipacaoMunicipio indice = TelaCadastro.salvar(t);
         Pessoa p = new Pessoa();
         p.setNome("OPERADORA FIS " + marca);
-        Pessoa operadora = salvar(p);
+        Pessoa operadora = TelaCadastro.salvar(p);
         Date inicio = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 1).getTime();
         Date fim = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 31).getTime();
 
@@ -267,23 +264,23 @@ class FiscalSpedProcessTest {
         ModeloDocFiscal m = new ModeloDocFiscal();
         m.setCodigo("55");
         m.setDescricao("MODELO FIS " + marca);
-        ModeloDocFiscal modelo = salvar(m);
+        ModeloDocFiscal modelo = TelaCadastro.salvar(m);
         Cfop c = new Cfop();
         c.setCodigo("5102");
         c.setDescricao("VENDA FIS " + marca);
-        Cfop cfop = salvar(c);
+        Cfop cfop = TelaCadastro.salvar(c);
         Pessoa p = new Pessoa();
         p.setNome("FISICA FIS " + marca);
         Complemento comp = new Complemento();
         comp.setTipoPessoa((short) 1);
         p.setComplemento(comp);
-        Pessoa fisica = salvar(p);
+        Pessoa fisica = TelaCadastro.salvar(p);
         p = new Pessoa();
         p.setNome("SUCEDIDA FIS " + marca);
         comp = new Complemento();
         comp.setTipoPessoa((short) 2);
         p.setComplemento(comp);
-        Pessoa juridica = salvar(p);
+        Pessoa juridica = TelaCadastro.salvar(p);
         Date inicio = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 1).getTime();
         Date fim = new GregorianCalendar(2700 + (int) (marca % 90), Calendar.APRIL, 30).getTime();
         Titulo t = new Titulo();
@@ -307,18 +304,18 @@ class FiscalSpedProcessTest {
         forma.setGrupoDeBaixa(grupo);
         BaixaTitulo baixa = new BaixaTitulo();
         baixa.setGrupoDeBaixaFormas(forma);
-        baixa.setTitulo(salvar(t));
+        baixa.setTitulo(TelaCadastro.salvar(t));
         baixa.setValor(1000.0);
         baixa.setVrPis(6.5);
         forma.getBaixaTitulo().add(baixa);
         grupo.getGrupoDeBaixaFormas().add(forma);
         BaixaTituloSpedPis retencao = new BaixaTituloSpedPis();
-        retencao.setBaixaTitulo(salvar(grupo).getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0));
+        retencao.setBaixaTitulo(TelaCadastro.salvar(grupo).getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0));
         retencao.setCodRec("5952");
         retencao.setIndDec((short) 0);
         retencao.setIndNatRec((short) 0);
-        retencao.setIndicadorNaturezaRetencaoFonte(salvar(new IndicadorNaturezaRetencaoFonte()));
-        salvar(retencao);
+        retencao.setIndicadorNaturezaRetencaoFonte(TelaCadastro.salvar(new IndicadorNaturezaRetencaoFonte()));
+        TelaCadastro.salvar(retencao);
 
         SpedPisCofinsFrame tela = (SpedPisCofinsFrame) UiTestSupport.openScreen(SpedPisCofinsFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -42,9 +42,6 @@ import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -55,10 +52,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalSubFormulariosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -117,7 +110,7 @@ class FiscalSubFormulariosProcessTest {
     @Test
     void valorDeclaratorioDaApuracaoIcms() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
-        ValoresDeclaratorios tipo = salvar(new ValoresDeclaratorios());
+        ValoresDeclaratorios tipo = TelaCadastro.salvar(new ValoresDeclaratorios());
         ValoresDeclAPIcmsFrame tela = (ValoresDeclAPIcmsFrame) UiTestSupport.openScreen(ValoresDeclAPIcmsFrame.class.getName());
         try {
             ContatoToolbarItens barra = novoItem(main, tela);
@@ -155,12 +148,12 @@ class FiscalSubFormulariosProcessTest {
         p.setDescricao("PROCESSO DIFAL " + marca);
         p.setNrProcesso("PD" + marca);
         p.setOrigemProcesso((short) 0);
-        ProcessoFiscal processo = salvar(p);
+        ProcessoFiscal processo = TelaCadastro.salvar(p);
         ProcessoFiscal o = new ProcessoFiscal();
         o.setDescricao("OUTRO PROCESSO DIFAL " + marca);
         o.setNrProcesso("PO" + marca);
         o.setOrigemProcesso((short) 1);
-        ProcessoFiscal outro = salvar(o);
+        ProcessoFiscal outro = TelaCadastro.salvar(o);
         ApuracaoIcmsDifalOrigemDestinoAjustesFrame tela = (ApuracaoIcmsDifalOrigemDestinoAjustesFrame) UiTestSupport
                 .openScreen(ApuracaoIcmsDifalOrigemDestinoAjustesFrame.class.getName());
         try {
@@ -210,7 +203,7 @@ class FiscalSubFormulariosProcessTest {
         o.setNome("OBS LIVRO " + marca);
         o.setAtivo((short) 1);
         o.setObservacao("Regime especial @PROCESSO@ de " + marca);
-        ObsFaturamento obs = salvar(o);
+        ObsFaturamento obs = TelaCadastro.salvar(o);
         ObservacaoLivroFiscalFrame tela = (ObservacaoLivroFiscalFrame) UiTestSupport.openScreen(ObservacaoLivroFiscalFrame.class.getName());
         try {
             ContatoToolbarItens barra = novoItem(main, tela);

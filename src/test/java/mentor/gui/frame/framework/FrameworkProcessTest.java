@@ -27,6 +27,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
@@ -35,9 +36,7 @@ import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
 import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -148,19 +147,19 @@ class FrameworkProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("COOPERADO DO LINK " + System.nanoTime());
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         Cooperado cooperado = new Cooperado();
         cooperado.setAtivo((short) 1);
         cooperado.setCodigoCooperado("L" + System.nanoTime() % 100000);
-        cooperado.setCliente(salvar(cliente));
-        Cooperado membro = salvar(cooperado);
+        cooperado.setCliente(TelaCadastro.salvar(cliente));
+        Cooperado membro = TelaCadastro.salvar(cooperado);
         TipoCooperado tipo = new TipoCooperado();
         tipo.setDescricao("Tipo do link");
-        salvar(tipo);
+        TelaCadastro.salvar(tipo);
         StatusCooperado status = new StatusCooperado();
         status.setAtivo((short) 1);
-        salvar(status);
+        TelaCadastro.salvar(status);
         SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(CooperadoFrame.class).setCurrentObject(membro).setState(0)));
         UiTestSupport.waitUntil(() -> main.getBodyPanel().getContent() instanceof CooperadoFrame, "the member screen");
 
@@ -175,9 +174,5 @@ class FrameworkProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         UiTestSupport.waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
-    }
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 }

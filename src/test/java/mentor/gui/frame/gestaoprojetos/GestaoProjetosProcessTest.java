@@ -46,6 +46,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.gestaoprojetos.projetos.ProjetoDataAgendamentoFrame;
 import mentor.gui.frame.gestaoprojetos.projetos.ProjetoFrame;
@@ -71,10 +72,6 @@ class GestaoProjetosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static SubprojetoTarefas tarefa(Subprojeto sub, String descricao, int indice, SubprojetoTarefasStat stat) {
         SubprojetoTarefas t = new SubprojetoTarefas();
         t.setSubprojeto(sub);
@@ -95,23 +92,23 @@ class GestaoProjetosProcessTest {
         classificacao.setAtivo((short) 1);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
         classificacao.setDataCadastro(new Date());
-        classificacao = salvar(classificacao);
+        classificacao = TelaCadastro.salvar(classificacao);
         StatusProjeto status = new StatusProjeto();
         status.setDescricao("Em andamento " + n);
         status.setAtivo((short) 1);
-        status = salvar(status);
+        status = TelaCadastro.salvar(status);
         MotivoDesistencia motivo = new MotivoDesistencia();
         motivo.setDescricao("Sem verba " + n);
         motivo.setAtivo((short) 1);
-        salvar(motivo);
+        TelaCadastro.salvar(motivo);
         SubprojetoTarefasStat aFazer = new SubprojetoTarefasStat();
         aFazer.setDescricao("A fazer " + n);
         aFazer.setAtivo((short) 1);
         aFazer.setPercConclusao(0.0);
-        aFazer = salvar(aFazer);
+        aFazer = TelaCadastro.salvar(aFazer);
         Pessoa alvo = new Pessoa();
         alvo.setNome("Cliente do projeto " + n);
-        alvo = salvar(alvo);
+        alvo = TelaCadastro.salvar(alvo);
 
         Projeto projeto = new Projeto();
         projeto.setDescricao("Projeto " + n);
@@ -132,7 +129,7 @@ class GestaoProjetosProcessTest {
             tarefa(sub, "Treinamento " + s, 2, aFazer);
             projeto.getSubprojetos().add(sub);
         }
-        Projeto salvo = salvar(projeto);
+        Projeto salvo = TelaCadastro.salvar(projeto);
 
         ProjetoFrame tela = (ProjetoFrame) UiTestSupport.openScreen(ProjetoFrame.class.getName());
         onEdt(() -> {
@@ -253,15 +250,15 @@ class GestaoProjetosProcessTest {
         feito.setDescricao("Concluida " + n);
         feito.setAtivo((short) 1);
         feito.setPercConclusao(100.0);
-        feito = salvar(feito);
+        feito = TelaCadastro.salvar(feito);
         SubprojetoTarefasStat andamento = new SubprojetoTarefasStat();
         andamento.setDescricao("Em curso");
         andamento.setAtivo((short) 1);
         andamento.setPercConclusao(40.0);
-        andamento = salvar(andamento);
+        andamento = TelaCadastro.salvar(andamento);
         Pessoa alvo = new Pessoa();
         alvo.setNome("Alvo " + n);
-        Pessoa pessoa = salvar(alvo);
+        Pessoa pessoa = TelaCadastro.salvar(alvo);
         Projeto projeto = new Projeto();
         projeto.setDescricao("Projeto " + n);
         projeto.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -278,7 +275,7 @@ class GestaoProjetosProcessTest {
         tarefa(sub, "Configurar " + n, 2, andamento);
         tarefa(sub, "Treinar " + n, 3, null);
         projeto.getSubprojetos().add(sub);
-        salvar(projeto);
+        TelaCadastro.salvar(projeto);
 
         ListagemPendenciasProjetoFrame tela = (ListagemPendenciasProjetoFrame) UiTestSupport.openScreen(ListagemPendenciasProjetoFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel");

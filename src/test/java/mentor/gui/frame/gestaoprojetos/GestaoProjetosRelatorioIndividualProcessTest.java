@@ -20,6 +20,7 @@ import java.util.Date;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.gestaoprojetos.projetos.ProjetoFrame;
@@ -70,12 +71,12 @@ class GestaoProjetosRelatorioIndividualProcessTest {
         MotivoDesistencia motivo = new MotivoDesistencia();
         motivo.setDescricao("Sem verba " + m);
         motivo.setAtivo((short) 1);
-        GestaoProjetosProcessTest.salvar(motivo);
+        TelaCadastro.salvar(motivo);
         SubprojetoTarefasStat aFazer = new SubprojetoTarefasStat();
         aFazer.setDescricao("A fazer " + m);
         aFazer.setAtivo((short) 1);
         aFazer.setPercConclusao(0.0);
-        GestaoProjetosProcessTest.salvar(aFazer);
+        TelaCadastro.salvar(aFazer);
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cooperativa " + m);
         Projeto projeto = new Projeto();
@@ -83,9 +84,9 @@ class GestaoProjetosRelatorioIndividualProcessTest {
         projeto.setEmpresa(StaticObjects.getLogedEmpresa());
         projeto.setDataCadastro(new Date());
         projeto.setDataInicial(new Date());
-        projeto.setClassificacaoProjeto(GestaoProjetosProcessTest.salvar(classificacao));
-        projeto.setStatusProjeto(GestaoProjetosProcessTest.salvar(status));
-        projeto.setPessoa(GestaoProjetosProcessTest.salvar(cliente));
+        projeto.setClassificacaoProjeto(TelaCadastro.salvar(classificacao));
+        projeto.setStatusProjeto(TelaCadastro.salvar(status));
+        projeto.setPessoa(TelaCadastro.salvar(cliente));
         projeto.setDesistenciaProjeto((short) 0);
         String[] etapas = {"Levantamento " + m, "Treinamento " + m};
         for (int i = 0; i < etapas.length; i++) {
@@ -96,7 +97,7 @@ class GestaoProjetosRelatorioIndividualProcessTest {
             sub.setDataInicial(new Date());
             projeto.getSubprojetos().add(sub);
         }
-        Long id = GestaoProjetosProcessTest.salvar(projeto).getIdentificador();
+        Long id = TelaCadastro.salvar(projeto).getIdentificador();
 
         ProjetoFrame tela = (ProjetoFrame) abrir(ProjetoFrame.class);
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);

@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.apuracaolocacaoindividual.ApuracaoLocacaoIndividualFrame;
 import mentor.gui.frame.locacao.apuracaolocacaoindividual.BensEventosEditFrame;
@@ -48,10 +49,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class LocacaoApuracaoIndividualProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * An assessment of a contract whose asset has a manual charge (kind 4) of 30.00: in edit mode
      * the contract and the asset picked list that charge; "Adicionar" adds a new event to the
@@ -68,7 +65,7 @@ class LocacaoApuracaoIndividualProcessTest {
         e.setAtivo((short) 1);
         e.setDataCadastro(hoje);
         e.setEmpresa(StaticObjects.getLogedEmpresa());
-        Equipamento equipamento = salvar(e);
+        Equipamento equipamento = TelaCadastro.salvar(e);
         ContratoLocacao c = new ContratoLocacao();
         c.setNumeroContrato(System.nanoTime() % 1000000000L);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -77,7 +74,7 @@ class LocacaoApuracaoIndividualProcessTest {
         c.setDataInicialVigencia(hoje);
         c.setPreContrato((short) 0);
         c.setTipoContrato((short) 0);
-        ContratoLocacao contrato = salvar(c);
+        ContratoLocacao contrato = TelaCadastro.salvar(c);
         ContratoLocacaoBem b = new ContratoLocacaoBem();
         b.setAtivo(equipamento);
         b.setDataInicial(hoje);
@@ -86,7 +83,7 @@ class LocacaoApuracaoIndividualProcessTest {
         ev.setTipoCobrancaLocacao((short) 4);
         ev.setValor(30.0);
         b.getEventoCobrancaLocacao().add(ev);
-        ContratoLocacaoBem bemContrato = salvar(b);
+        ContratoLocacaoBem bemContrato = TelaCadastro.salvar(b);
         EventoCobrancaLocacao manual = bemContrato.getEventoCobrancaLocacao().get(0);
 
         ApuracaoLocacao apuracao = new ApuracaoLocacao();
@@ -110,7 +107,7 @@ class LocacaoApuracaoIndividualProcessTest {
         bem.getApuracaoLocacaoContratoBemEvento().add(cobranca);
         apurado.getApuracaoLocacaoContratoBem().add(bem);
         apuracao.getApuracaoLocacaoContrato().add(apurado);
-        Long id = ((ApuracaoLocacao) salvar(apuracao)).getIdentificador();
+        Long id = ((ApuracaoLocacao) TelaCadastro.salvar(apuracao)).getIdentificador();
 
         ApuracaoLocacaoIndividualFrame tela = (ApuracaoLocacaoIndividualFrame) UiTestSupport
                 .openScreen(ApuracaoLocacaoIndividualFrame.class.getName());

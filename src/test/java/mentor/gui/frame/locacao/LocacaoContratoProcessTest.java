@@ -40,6 +40,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.contratolocacao.ContratoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ItemContratoLocacaoFrame;
@@ -47,9 +48,7 @@ import mentor.gui.frame.locacao.contratolocacao.ModeloFichaTecnicaItemContratoLo
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjPanelFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -62,10 +61,6 @@ import org.junit.jupiter.api.Test;
 class LocacaoContratoProcessTest {
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -108,7 +103,7 @@ class LocacaoContratoProcessTest {
         o.setGerarContabil((short) 0);
         o.setGerarFinanceiro((short) 0);
         o.setPlanoContaGerencial(plano);
-        salvar(o);
+        TelaCadastro.salvar(o);
         // the options are read once per company; read them again
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
     }
@@ -129,7 +124,7 @@ class LocacaoContratoProcessTest {
         novoPlano.setAtivo((short) 1);
         novoPlano.setMarca(0);
         novoPlano.setEmpresa(StaticObjects.getLogedEmpresa());
-        PlanoContaGerencial plano = salvar(novoPlano);
+        PlanoContaGerencial plano = TelaCadastro.salvar(novoPlano);
         opcoes(plano);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("LOCACAO " + m);
@@ -137,19 +132,19 @@ class LocacaoContratoProcessTest {
         condicao.setEntradaSaida("1");
         condicao.setNumeroParcelas(1);
         condicao.setCondMutante((short) 0);
-        CondicoesPagamento cond = salvar(condicao);
+        CondicoesPagamento cond = TelaCadastro.salvar(condicao);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("LOCATARIO " + m);
         Cliente novo = new Cliente();
-        novo.setPessoa(salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cliente cliente = salvar(novo);
+        Cliente cliente = TelaCadastro.salvar(novo);
         TipoItemContratoLocacao novoTipo = new TipoItemContratoLocacao();
         novoTipo.setCodigo("3");
-        TipoItemContratoLocacao tipo = salvar(novoTipo);
+        TipoItemContratoLocacao tipo = TelaCadastro.salvar(novoTipo);
         ModeloFichaTecnica novoModelo = new ModeloFichaTecnica();
         novoModelo.setDescricao("FICHA LOCACAO " + m);
-        ModeloFichaTecnica modelo = salvar(novoModelo);
+        ModeloFichaTecnica modelo = TelaCadastro.salvar(novoModelo);
         Long numero = Long.valueOf(m);
 
         ContratoLocacaoFrame tela = (ContratoLocacaoFrame) UiTestSupport.openScreen(ContratoLocacaoFrame.class.getName());

@@ -29,14 +29,12 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.relatorios.ListagemNotaContratoLocacaoFrame;
 import mentor.gui.frame.locacao.relatorios.RelatorioControleBensParaLocacaoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -46,10 +44,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class LocacaoRelatoriosProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
@@ -100,7 +94,7 @@ class LocacaoRelatoriosProcessTest {
         nota.setValorTotal(300.0);
         nota.setValorDesconto(0.0);
         nota.setValorTotalLiquido(300.0);
-        nota = salvar(nota);
+        nota = TelaCadastro.salvar(nota);
 
         Object tela = UiTestSupport.openScreen(ListagemNotaContratoLocacaoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel");
@@ -140,7 +134,7 @@ class LocacaoRelatoriosProcessTest {
         bem.setAtivo((short) 1);
         bem.setEmpresa(StaticObjects.getLogedEmpresa());
         bem.setDataCadastro(new Date());
-        Equipamento ativo = salvar(bem);
+        Equipamento ativo = TelaCadastro.salvar(bem);
 
         Object tela = UiTestSupport.openScreen(RelatorioControleBensParaLocacaoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");

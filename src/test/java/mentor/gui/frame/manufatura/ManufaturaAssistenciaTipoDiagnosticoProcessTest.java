@@ -18,12 +18,10 @@ import java.util.Date;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.assistenciatecnica.relatorios.listagemassistenciaportipodiagnostico.ListagemAssistenciaporTipoDiagnosticoFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -34,17 +32,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ManufaturaAssistenciaTipoDiagnosticoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static TipoDiagnosticoOS diagnostico(String tipoDescricao, String nota) throws Exception {
         TipoDiagnosticoOS tipo = new TipoDiagnosticoOS();
         tipo.setDescricao(tipoDescricao);
         tipo.setTipoDiagnostico((short) 0);
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new Date());
-        TipoDiagnosticoOS salvo = salvar(tipo);
+        TipoDiagnosticoOS salvo = TelaCadastro.salvar(tipo);
         DiagnosticoOS diagnostico = new DiagnosticoOS();
         diagnostico.setEmpresa(StaticObjects.getLogedEmpresa());
         diagnostico.setDataCadastro(new Date());
@@ -55,7 +49,7 @@ class ManufaturaAssistenciaTipoDiagnosticoProcessTest {
         item.setTipoDiagnosticoOS(salvo);
         item.setObservacao(nota);
         diagnostico.getItemDiagnosticoOS().add(item);
-        salvar(diagnostico);
+        TelaCadastro.salvar(diagnostico);
         return salvo;
     }
 

@@ -38,6 +38,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaocomercio.baixamateriaispedidocomercio.BaixaMateriaisPedidoComercioFrame;
 import mentor.service.StaticObjects;
@@ -60,10 +61,6 @@ class ManufaturaBaixaMateriaisProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -79,15 +76,15 @@ class ManufaturaBaixaMateriaisProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     private static GradeFormulaProduto formula(GradeCor grade, String descricao, short principal) throws Exception {
@@ -98,7 +95,7 @@ class ManufaturaBaixaMateriaisProcessTest {
         formula.setAtivo((short) 1);
         formula.setFormulacaoPrincipal(principal);
         formula.setDataCadastro(new Date());
-        return salvar(formula);
+        return TelaCadastro.salvar(formula);
     }
 
     private static void vendido(GradeCor grade, Date dia, Short cancelado) throws Exception {
@@ -117,7 +114,7 @@ class ManufaturaBaixaMateriaisProcessTest {
         item.setQuantidadeTotal(3.0);
         item.setItemCancelado(cancelado);
         pedido.getItensPedido().add(item);
-        salvar(pedido);
+        TelaCadastro.salvar(pedido);
     }
 
     /**
@@ -148,14 +145,14 @@ class ManufaturaBaixaMateriaisProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        CentroEstoque estoque = salvar(centro);
+        CentroEstoque estoque = TelaCadastro.salvar(centro);
         CentroCusto cc = new CentroCusto();
         cc.setCodigo(String.valueOf(System.nanoTime() % 100000000L));
         cc.setNome("Producao " + m);
         cc.setMarca((short) 0);
         cc.setDataCadastro(new Date());
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto custo = salvar(cc);
+        CentroCusto custo = TelaCadastro.salvar(cc);
 
         BaixaMateriaisPedidoComercioFrame tela = (BaixaMateriaisPedidoComercioFrame) UiTestSupport.openScreen(
                 BaixaMateriaisPedidoComercioFrame.class.getName());

@@ -36,14 +36,12 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemcargacelula.ListagemCargaCelulaFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.listagemdesempenhocelula.ListagemDesempenhoCelulaFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -58,10 +56,6 @@ import org.junit.jupiter.api.Test;
 class ManufaturaCargaCelulaProcessTest {
 
     private static final long DIA_MS = 24L * 60 * 60 * 1000;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
 
     interface Preparo {
@@ -106,7 +100,7 @@ class ManufaturaCargaCelulaProcessTest {
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(inicio);
         periodo.setDataFinal(fim);
-        return salvar(periodo);
+        return TelaCadastro.salvar(periodo);
     }
 
     private static CelulaProdutiva celula(String descricao) throws Exception {
@@ -115,7 +109,7 @@ class ManufaturaCargaCelulaProcessTest {
         c.setAtivo((short) 1);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setDataCadastro(new Date());
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     private static Date diaProprio() throws Exception {
@@ -133,7 +127,7 @@ class ManufaturaCargaCelulaProcessTest {
         daCelula.setPlanejTempoTrabalhoPCP(plano);
         daCelula.setCelulaProdutiva(celula);
         plano.getCelulasProdutivas().add(daCelula);
-        salvar(plano);
+        TelaCadastro.salvar(plano);
     }
 
     private static void ocupado(CelulaProdutiva celula, PeriodoProducao periodo, double horas, double horasEfic) throws Exception {
@@ -144,7 +138,7 @@ class ManufaturaCargaCelulaProcessTest {
         p.setDataFinal(periodo.getDataInicial());
         p.setNumeroHoras(horas);
         p.setNumeroHorasEficEsperada(horasEfic);
-        salvar(p);
+        TelaCadastro.salvar(p);
     }
 
     /**
@@ -197,7 +191,7 @@ class ManufaturaCargaCelulaProcessTest {
             p.setCelulaProdutiva(celula);
             p.setDataInicial(new Date(inicio.getTime() + (long) h[1] * DIA_MS));
             p.setNumeroHoras(h[0]);
-            salvar(p);
+            TelaCadastro.salvar(p);
         }
         RoteiroProducao roteiro = new RoteiroProducao();
         roteiro.setDescricao("Roteiro " + m);
@@ -210,13 +204,13 @@ class ManufaturaCargaCelulaProcessTest {
         fase.setAtivo((short) 1);
         fase.setNumeroOrdem((short) 1);
         roteiro.getFasesProdutivas().add(fase);
-        FaseProdutiva daCelula = salvar(roteiro).getFasesProdutivas().get(0);
+        FaseProdutiva daCelula = TelaCadastro.salvar(roteiro).getFasesProdutivas().get(0);
         for (double[] h : new double[][] {{9, 3}, {50, -5}}) {
             EventoOsProducaoLinhaProd e = new EventoOsProducaoLinhaProd();
             e.setFaseProdutiva(daCelula);
             e.setDataAbertura(new Date(inicio.getTime() + (long) h[1] * DIA_MS));
             e.setHoraEvento(h[0]);
-            salvar(e);
+            TelaCadastro.salvar(e);
         }
 
         ListagemDesempenhoCelulaFrame tela = (ListagemDesempenhoCelulaFrame) UiTestSupport.openScreen(ListagemDesempenhoCelulaFrame.class.getName());

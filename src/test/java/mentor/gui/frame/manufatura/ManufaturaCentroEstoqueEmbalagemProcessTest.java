@@ -29,6 +29,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.centroestoqueembalagemos.AlteracaoCentroEstoqueEmbalagemOSFrame;
 import mentor.service.StaticObjects;
@@ -47,10 +48,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ManufaturaCentroEstoqueEmbalagemProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static CentroEstoque centro(String descricao) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao(descricao);
@@ -59,7 +56,7 @@ class ManufaturaCentroEstoqueEmbalagemProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     private static ItemComunicadoProducao produzido(ComunicadoProducao com, GradeCor grade, CentroEstoque centro, double quantidade) {
@@ -100,7 +97,7 @@ class ManufaturaCentroEstoqueEmbalagemProcessTest {
         EventoOsProducaoLinhaProd evento = new EventoOsProducaoLinhaProd();
         evento.setComunicadoProducao(com);
         com.setEventoOsProducao(evento);
-        evento = salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         EmbalagemProducaoOS emb = new EmbalagemProducaoOS();
         emb.setDataAbertura(new Date());
         ItemEmbalagemProducaoOS item = new ItemEmbalagemProducaoOS();
@@ -110,7 +107,7 @@ class ManufaturaCentroEstoqueEmbalagemProcessTest {
         item.setEventoOSProducaoLinhaProd(evento);
         item.setQuantidade(4.0);
         emb.getItemEmbalagemProducaoOS().add(item);
-        emb = salvar(emb);
+        emb = TelaCadastro.salvar(emb);
         Long idEmb = emb.getIdentificador();
 
         AlteracaoCentroEstoqueEmbalagemOSFrame tela = (AlteracaoCentroEstoqueEmbalagemOSFrame) UiTestSupport.openScreen(

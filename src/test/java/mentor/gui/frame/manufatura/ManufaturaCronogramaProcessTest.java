@@ -89,10 +89,6 @@ class ManufaturaCronogramaProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
         return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
@@ -151,7 +147,7 @@ class ManufaturaCronogramaProcessTest {
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(new Date());
         periodo.setDataFinal(new Date(System.currentTimeMillis() + 7 * DIA_MS));
-        PeriodoProducao salvo = salvar(periodo);
+        PeriodoProducao salvo = TelaCadastro.salvar(periodo);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -161,7 +157,7 @@ class ManufaturaCronogramaProcessTest {
         subLinha(os, (short) 1, null);
         subLinha(os, (short) 2, (short) 5);
         subLinha(os, (short) 3, null);
-        os = salvar(os);
+        os = TelaCadastro.salvar(os);
 
         CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
         novo();
@@ -231,12 +227,12 @@ class ManufaturaCronogramaProcessTest {
         sub.setNrOrdem((short) 1);
         sub.setDescricao("Montar");
         os.getSubDivisoesOS().add(sub);
-        os = salvar(os);
+        os = TelaCadastro.salvar(os);
         OrdemServicoProdSobEnc semSub = new OrdemServicoProdSobEnc();
         semSub.setCodigo(System.nanoTime() % 1000000000L);
         semSub.setEmpresa(StaticObjects.getLogedEmpresa());
         semSub.setDataPrevInicio(dia);
-        salvar(semSub);
+        TelaCadastro.salvar(semSub);
 
         CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
         novo();
@@ -269,7 +265,7 @@ class ManufaturaCronogramaProcessTest {
         c.setAtivo((short) 1);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setDataCadastro(new Date());
-        CelulaProdutiva celula = salvar(c);
+        CelulaProdutiva celula = TelaCadastro.salvar(c);
         RoteiroProducao roteiro = new RoteiroProducao();
         roteiro.setDescricao("Roteiro " + m);
         roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -282,7 +278,7 @@ class ManufaturaCronogramaProcessTest {
         nova.setNumeroOrdem((short) 1);
         nova.setQtdePorHora(4.0);
         roteiro.getFasesProdutivas().add(nova);
-        FaseProdutiva fase = salvar(roteiro).getFasesProdutivas().get(0);
+        FaseProdutiva fase = TelaCadastro.salvar(roteiro).getFasesProdutivas().get(0);
         PlanejTempoTrabalhoPCP plano = new PlanejTempoTrabalhoPCP();
         plano.setDescricao("Plano " + m);
         plano.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -308,7 +304,7 @@ class ManufaturaCronogramaProcessTest {
             }
             plano.getDiaPlanejTempoTrabalhoPCP().add(doDia);
         }
-        salvar(plano);
+        TelaCadastro.salvar(plano);
         return fase;
     }
 
@@ -331,7 +327,7 @@ class ManufaturaCronogramaProcessTest {
         sub.setDescricao("Prensar");
         sub.setFaseProdutiva(fase);
         os.getSubDivisoesOS().add(sub);
-        return salvar(os);
+        return TelaCadastro.salvar(os);
     }
 
     /**
@@ -492,7 +488,7 @@ class ManufaturaCronogramaProcessTest {
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(dia);
         periodo.setDataFinal(new Date(seguinte.getTime() + DIA_MS));
-        PeriodoProducao salvo = salvar(periodo);
+        PeriodoProducao salvo = TelaCadastro.salvar(periodo);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(System.nanoTime() % 1000000000L);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -508,7 +504,7 @@ class ManufaturaCronogramaProcessTest {
         prevista.setDataFinal(new Date(dia.getTime() + 10 * HORA_MS));
         prevista.setNumeroHoras(2.0);
         sub.getOcupacoesCelulaProd().add(prevista);
-        salvar(os);
+        TelaCadastro.salvar(os);
 
         CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
         novo();

@@ -7,7 +7,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.manufatura.ManufaturaBaixaMateriaisProcessTest.grade;
-import static mentor.gui.frame.manufatura.ManufaturaBaixaMateriaisProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.imprimir;
 import static mentor.gui.frame.vendas.VendasListagensProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertTrue;

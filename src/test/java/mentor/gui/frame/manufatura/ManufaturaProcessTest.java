@@ -44,6 +44,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.planejvendasprod.PlanejVendasProdFrame;
@@ -67,10 +68,6 @@ class ManufaturaProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    static <T> T salvar(T vo) throws Exception {
-        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * Opens the screen on a new plan costed from stock, with its description and base price table.
      */
@@ -80,8 +77,8 @@ class ManufaturaProcessTest {
                 "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
             OpcoesFaturamento opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setMoeda(salvar(new Moeda()));
-            salvar(opcoes);
+            opcoes.setMoeda(TelaCadastro.salvar(new Moeda()));
+            TelaCadastro.salvar(opcoes);
             // options are read once per company login
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -114,28 +111,28 @@ class ManufaturaProcessTest {
         unidade.setSigla("UN");
         unidade.setDescricao("Unidade " + marca);
         unidade.setDataCadastro(hoje);
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         Cor cor = new Cor();
         cor.setNome("Azul " + marca);
         cor.setDataCadastro(hoje);
-        cor = salvar(cor);
+        cor = TelaCadastro.salvar(cor);
         Produto produto = new Produto();
         produto.setNome("Mesa " + marca);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         produto.setUnidadeMedida(unidade);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
-        produtoGrade = salvar(produtoGrade);
+        produtoGrade = TelaCadastro.salvar(produtoGrade);
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(produtoGrade);
         grade.setCor(cor);
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Expedicao " + marca);
         centro.setAtivo((short) 1);
@@ -143,7 +140,7 @@ class ManufaturaProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         GradeItemImpSaldo estoque = new GradeItemImpSaldo();
         estoque.setGradeCor(grade);
         estoque.setCentroEstoque(centro);
@@ -151,7 +148,7 @@ class ManufaturaProcessTest {
         estoque.setDataMovimentacao(DIA.parse("02/01/2026"));
         estoque.setQuantidade(10.0);
         estoque.setValorUnitario(6.0);
-        salvar(estoque);
+        TelaCadastro.salvar(estoque);
         TabelaPrecoBase tabela = new TabelaPrecoBase();
         tabela.setDescricao("Tabela " + marca);
         tabela.setAtivo((short) 1);
@@ -160,7 +157,7 @@ class ManufaturaProcessTest {
         preco.setProduto(produto);
         preco.setValorVenda(15.0);
         tabela.getProdutos().add(preco);
-        tabela = salvar(tabela);
+        tabela = TelaCadastro.salvar(tabela);
         PlanejamentoProdLinhaProd planejamento = new PlanejamentoProdLinhaProd();
         planejamento.setDataInicial(DIA.parse("01/02/2026"));
         planejamento.setDataFinal(DIA.parse("28/02/2026"));
@@ -170,7 +167,7 @@ class ManufaturaProcessTest {
         planejado.setQuantidadeProducao(30.0);
         planejado.setQuantidadeBasePedidos(20.0);
         planejamento.getItemplanProdLinProd().add(planejado);
-        planejamento = salvar(planejamento);
+        planejamento = TelaCadastro.salvar(planejamento);
 
         String descricao = "Plano " + marca;
         PlanejVendasProdFrame tela = novoPlano(main, descricao, tabela);
@@ -244,7 +241,7 @@ class ManufaturaProcessTest {
         TabelaPrecoBase tabela = new TabelaPrecoBase();
         tabela.setDescricao("Tabela vazia " + System.nanoTime() % 1000000);
         tabela.setAtivo((short) 1);
-        PlanejVendasProdFrame tela = novoPlano(main, "Plano sem linha", salvar(tabela));
+        PlanejVendasProdFrame tela = novoPlano(main, "Plano sem linha", TelaCadastro.salvar(tabela));
         click(field(tela, "btnProcessar"));
         UiTestSupport.answer("Informe ao menos um planejamento", JOptionPane.OK_OPTION);
         assertEquals(0, ((ContatoTable) field(tela, "tblItens")).getRowCount());

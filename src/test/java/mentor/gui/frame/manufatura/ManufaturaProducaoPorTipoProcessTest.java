@@ -22,12 +22,10 @@ import java.util.Date;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.listagens.producaoportipoproducao.ListagemProducaoPorTipoProducaoFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -39,10 +37,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ManufaturaProducaoPorTipoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Produto produto(String nome) throws Exception {
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setSigla("CX");
@@ -53,8 +47,8 @@ class ManufaturaProducaoPorTipoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto.setUnidadeMedida(salvar(unidade));
-        return salvar(produto);
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        return TelaCadastro.salvar(produto);
     }
 
     private static TipoProducao tipo(String descricao) throws Exception {
@@ -62,7 +56,7 @@ class ManufaturaProducaoPorTipoProcessTest {
         tipo.setDescricao(descricao);
         tipo.setAtivo((short) 1);
         tipo.setDataCadastro(new Date());
-        return salvar(tipo);
+        return TelaCadastro.salvar(tipo);
     }
 
     private static ItemComunicadoProducao item(ComunicadoProducao c, Produto produto, TipoProducao tipo, double quantidade) {
@@ -95,7 +89,7 @@ class ManufaturaProducaoPorTipoProcessTest {
         c.getItemComunicadoProducao().add(item(c, caixa, industrial, 5.0));
         c.getItemComunicadoProducao().add(item(c, caixa, industrial, 3.0));
         c.getItemComunicadoProducao().add(item(c, tampa, retrabalho, 2.0));
-        salvar(c);
+        TelaCadastro.salvar(c);
 
         Object tela = UiTestSupport.openScreen(ListagemProducaoPorTipoProducaoFrame.class.getName());
         Object datas = field(tela, "pnlDatas");

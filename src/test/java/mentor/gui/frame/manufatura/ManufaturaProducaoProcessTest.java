@@ -47,6 +47,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.assistenciatecnica.diagnosticoos.DiagnosticoOSFrame;
 import mentor.gui.frame.manufatura.gestaosobencomenda.assistenciatecnica.diagnosticoos.ItemDiagnosticoOSFrame;
@@ -74,10 +75,6 @@ class ManufaturaProducaoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -111,13 +108,13 @@ class ManufaturaProducaoProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     private static OrdemServicoProdSobEnc ordem(GradeCor grade, long codigo) throws Exception {
@@ -128,7 +125,7 @@ class ManufaturaProducaoProcessTest {
         os.setQuantidadePrevProd(2.0);
         os.setDataPrevInicio(DIA.parse("01/03/2027"));
         os.setDataPrevFechamento(DIA.parse("31/03/2027"));
-        return salvar(os);
+        return TelaCadastro.salvar(os);
     }
 
     /**
@@ -148,7 +145,7 @@ class ManufaturaProducaoProcessTest {
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new Date());
         tipo.setTipoDiagnostico((short) 1);
-        TipoDiagnosticoOS tipoSalvo = salvar(tipo);
+        TipoDiagnosticoOS tipoSalvo = TelaCadastro.salvar(tipo);
         OrdemServicoProdSobEnc ordem = ordem(grade, m);
 
         DiagnosticoOSFrame tela = (DiagnosticoOSFrame) UiTestSupport.openScreen(DiagnosticoOSFrame.class.getName());
@@ -242,7 +239,7 @@ class ManufaturaProducaoProcessTest {
             d.setDataDiagnostico(DIA.parse(data));
             d.setOrdemServProdSobEnc(ordem);
             d.setUsuario(StaticObjects.getUsuario());
-            salvar(d);
+            TelaCadastro.salvar(d);
         }
 
         ListagemAcompAssistenciaTecnicaFrame tela = (ListagemAcompAssistenciaTecnicaFrame) UiTestSupport.openScreen(ListagemAcompAssistenciaTecnicaFrame.class.getName());
@@ -303,17 +300,17 @@ class ManufaturaProducaoProcessTest {
             celula.setEmpresa(StaticObjects.getLogedEmpresa());
             celula.setDataCadastro(new Date());
             FaseProdutiva fase = new FaseProdutiva();
-            fase.setCelulaProdutiva(salvar(celula));
+            fase.setCelulaProdutiva(TelaCadastro.salvar(celula));
             fase.setAtivo((short) 1);
             fase.setNumeroOrdem(nr);
             SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
             sub.setOrdemServicoProdSobEnc(ordem);
-            sub.setFaseProdutiva(salvar(fase));
+            sub.setFaseProdutiva(TelaCadastro.salvar(fase));
             sub.setDescricao(e[1]);
             sub.setNrOrdem(nr++);
             sub.setDataPrevFechamento(DIA.parse(e[2]));
             sub.setHorasPrevistas(Double.valueOf(e[3]));
-            salvar(sub);
+            TelaCadastro.salvar(sub);
         }
 
         ListagemCronogramaProdSobEncFrame tela = (ListagemCronogramaProdSobEncFrame) UiTestSupport.openScreen(ListagemCronogramaProdSobEncFrame.class.getName());

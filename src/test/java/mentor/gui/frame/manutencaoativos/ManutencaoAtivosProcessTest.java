@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencaoativos.gestaocontroleativos.ControleDeslocamentoVeicularFrame;
 
@@ -50,23 +51,19 @@ class ManutencaoAtivosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    static <T> T salvar(T vo) throws Exception {
-        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * Opens the screen on a new trip and types it in.
      */
     private static ControleDeslocamentoVeicularFrame novaViagem(MainFrame main, String marca, double kmInicial, double kmFinal) throws Exception {
         Pessoa motorista = new Pessoa();
         motorista.setNome("Motorista " + marca);
-        Pessoa motoristaSalvo = salvar(motorista);
+        Pessoa motoristaSalvo = TelaCadastro.salvar(motorista);
         Veiculo veiculo = new Veiculo();
         veiculo.setPlaca("MNT" + marca);
         veiculo.setMarcaModelo("Furgao " + marca);
         veiculo.setAtivo((short) 1);
-        Veiculo veiculoSalvo = salvar(veiculo);
-        TipoApontamentoKM tipo = salvar(new TipoApontamentoKM());
+        Veiculo veiculoSalvo = TelaCadastro.salvar(veiculo);
+        TipoApontamentoKM tipo = TelaCadastro.salvar(new TipoApontamentoKM());
 
         ControleDeslocamentoVeicularFrame tela = (ControleDeslocamentoVeicularFrame) UiTestSupport.openScreen(
                 ControleDeslocamentoVeicularFrame.class.getName());

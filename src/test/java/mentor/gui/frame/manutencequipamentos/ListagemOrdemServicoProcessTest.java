@@ -1,12 +1,9 @@
 package mentor.gui.frame.manutencequipamentos;
 
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.ordemservico.EnumConstStatusOrdemServico;
@@ -28,16 +25,12 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.relatorios.ListagemCustoDeOrdemServicoFrame;
 import mentor.gui.frame.manutencequipamentos.relatorios.ListagemOrdemServicoPorAtivoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -48,10 +41,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ListagemOrdemServicoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static OrdemServico ordem(Equipamento ativo, String descricao, short status) throws Exception {
         OrdemServico os = new OrdemServico();
         os.setCodigo(System.nanoTime() % 1000000);
@@ -60,7 +49,7 @@ class ListagemOrdemServicoProcessTest {
         os.setDescricaoServico(descricao);
         os.setDataEmissao(new Date());
         os.setStatus(status);
-        return salvar(os);
+        return TelaCadastro.salvar(os);
     }
 
     private static Equipamento ativo(String nome) throws Exception {
@@ -69,7 +58,7 @@ class ListagemOrdemServicoProcessTest {
         e.setNome(nome);
         e.setAtivo((short) 1);
         e.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(e);
+        return TelaCadastro.salvar(e);
     }
 
     /**
@@ -91,16 +80,7 @@ class ListagemOrdemServicoProcessTest {
             ativos.getPnlInicial().setAndShowCurrentObject(ativo);
             ativos.getPnlFinal().setAndShowCurrentObject(ativo);
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, "the listing");
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         return textos;
     }
 
@@ -142,12 +122,12 @@ class ListagemOrdemServicoProcessTest {
         consumo.setOrdemServico(os);
         consumo.setDataConsumo(new Date());
         consumo.setDataCadastro(new Date());
-        consumo = salvar(consumo);
+        consumo = TelaCadastro.salvar(consumo);
         for (double valor : new double[]{150.25, 49.75}) {
             ItemConsumoAtivo item = new ItemConsumoAtivo();
             item.setConsumoAtivo(consumo);
             item.setValorTotal(valor);
-            salvar(item);
+            TelaCadastro.salvar(item);
         }
 
         ListagemCustoDeOrdemServicoFrame tela = (ListagemCustoDeOrdemServicoFrame) UiTestSupport.openScreen(ListagemCustoDeOrdemServicoFrame.class.getName());

@@ -48,6 +48,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.AutorizacaoConsumoAtivoFrame;
 import mentor.gui.frame.manutencequipamentos.autorizacaoconsumoativo.ItemAutorizacaoConsumoAtivoFrame;
@@ -68,10 +69,6 @@ import org.junit.jupiter.api.Test;
 class ManutencaoAutorizacaoConsumoAtivoProcessTest {
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -97,15 +94,15 @@ class ManutencaoAutorizacaoConsumoAtivoProcessTest {
                 "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
             OpcoesManutencEquip o = new OpcoesManutencEquip();
             o.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(o);
+            TelaCadastro.salvar(o);
             mudou = true;
         }
         if (CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
                 "empresa", StaticObjects.getLogedEmpresa(), 0) == null) {
             OpcoesFaturamento o = new OpcoesFaturamento();
             o.setEmpresa(StaticObjects.getLogedEmpresa());
-            o.setMoeda(salvar(new Moeda()));
-            salvar(o);
+            o.setMoeda(TelaCadastro.salvar(new Moeda()));
+            TelaCadastro.salvar(o);
             mudou = true;
         }
         if (mudou) {
@@ -131,14 +128,14 @@ class ManutencaoAutorizacaoConsumoAtivoProcessTest {
         novoEquip.setAtivo((short) 1);
         novoEquip.setEmpresa(StaticObjects.getLogedEmpresa());
         novoEquip.setDataCadastro(new Date());
-        Equipamento equipamento = salvar(novoEquip);
+        Equipamento equipamento = TelaCadastro.salvar(novoEquip);
         CentroCusto novoCentro = new CentroCusto();
         novoCentro.setCodigo("8" + m.substring(0, 5));
         novoCentro.setNome("Frota " + m);
         novoCentro.setMarca((short) 0);
         novoCentro.setDataCadastro(new Date());
         novoCentro.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = salvar(novoCentro);
+        CentroCusto centroCusto = TelaCadastro.salvar(novoCentro);
         CentroEstoque novoEstoque = new CentroEstoque();
         novoEstoque.setDescricao("Almoxarifado " + m);
         novoEstoque.setAtivo((short) 1);
@@ -146,7 +143,7 @@ class ManutencaoAutorizacaoConsumoAtivoProcessTest {
         novoEstoque.setTipoEstProprioTerceiros((short) 0);
         novoEstoque.setTipoDisponibilidade((short) 0);
         novoEstoque.setDataCadastro(new Date());
-        CentroEstoque centroEstoque = salvar(novoEstoque);
+        CentroEstoque centroEstoque = TelaCadastro.salvar(novoEstoque);
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setSigla("LT");
         unidade.setDescricao("Litro " + m);
@@ -156,26 +153,26 @@ class ManutencaoAutorizacaoConsumoAtivoProcessTest {
         novoProduto.setAtivo((short) 1);
         novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
         novoProduto.setDataCadastro(new Date());
-        novoProduto.setUnidadeMedida(salvar(unidade));
-        Produto produto = salvar(novoProduto);
+        novoProduto.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        Produto produto = TelaCadastro.salvar(novoProduto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor novaGrade = new GradeCor();
-        novaGrade.setProdutoGrade(salvar(produtoGrade));
+        novaGrade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         novaGrade.setAtivo((short) 1);
-        GradeCor grade = salvar(novaGrade);
+        GradeCor grade = TelaCadastro.salvar(novaGrade);
         // the requisition natures of the product, by its accounting parametrisation
         NaturezaRequisicao natureza = new NaturezaRequisicao();
         natureza.setDescricao("Manutencao frota " + m);
         ParametrizacaoCtbRequisicao param = new ParametrizacaoCtbRequisicao();
         param.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
-        param.setNaturezaRequisicao(salvar(natureza));
+        param.setNaturezaRequisicao(TelaCadastro.salvar(natureza));
         ParametrizacaoCtbProduto doProduto = new ParametrizacaoCtbProduto();
         doProduto.setProduto(produto);
-        doProduto.setParametrizacaoCtbRequisicao(salvar(param));
-        salvar(doProduto);
+        doProduto.setParametrizacaoCtbRequisicao(TelaCadastro.salvar(param));
+        TelaCadastro.salvar(doProduto);
 
         AutorizacaoConsumoAtivoFrame tela = (AutorizacaoConsumoAtivoFrame) UiTestSupport.openScreen(AutorizacaoConsumoAtivoFrame.class.getName());
         toolbar("Novo");

@@ -39,6 +39,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.localizacaoativo.LocalizacaoAtivoFrame;
 import mentor.gui.frame.manutencequipamentos.manutencaoequipamento.ManutencaoEquipamentoFrame;
@@ -65,10 +66,6 @@ import org.junit.jupiter.api.Test;
 class ManutencaoCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -272,9 +269,9 @@ class ManutencaoCadastrosProcessTest {
             p.setPosicao("P" + i + m);
             p.setDescricao("Posicao " + i + " " + m);
             p.setDataCadastro(new Date());
-            posicoes[i] = salvar(p);
+            posicoes[i] = TelaCadastro.salvar(p);
         }
-        TipoVeiculoCte cte = salvar(new TipoVeiculoCte());
+        TipoVeiculoCte cte = TelaCadastro.salvar(new TipoVeiculoCte());
         TipoVeiculoFrame tela = (TipoVeiculoFrame) abrir(TipoVeiculoFrame.class);
         novo();
         ContatoTextField descricao = field(tela, "txtDescricao");
@@ -318,7 +315,7 @@ class ManutencaoCadastrosProcessTest {
         celula.setAtivo((short) 1);
         celula.setEmpresa(StaticObjects.getLogedEmpresa());
         celula.setDataCadastro(new Date());
-        CelulaProdutiva celulaSalva = salvar(celula);
+        CelulaProdutiva celulaSalva = TelaCadastro.salvar(celula);
         LocalizacaoAtivoFrame tela = (LocalizacaoAtivoFrame) abrir(LocalizacaoAtivoFrame.class);
         novo();
         ContatoTextField descricao = field(tela, "txtDescricao");
@@ -357,7 +354,7 @@ class ManutencaoCadastrosProcessTest {
         servico.setNome("ALINHAMENTO " + m);
         servico.setEmpresa(StaticObjects.getLogedEmpresa());
         servico.setDataCadastro(new Date());
-        ServicoManutencao servicoSalvo = salvar(servico);
+        ServicoManutencao servicoSalvo = TelaCadastro.salvar(servico);
         ManutencaoEquipamentoFrame tela = (ManutencaoEquipamentoFrame) abrir(ManutencaoEquipamentoFrame.class);
         novo();
         ContatoTextField nome = field(tela, "txtNomeManutencao");

@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.coleta.SelectTipoPontoControleFrame;
 import mentor.gui.frame.manutencequipamentos.exclusaocoletas.ExclusaoColetaFrame;
@@ -49,10 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class ManutencaoExclusaoColetaProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -79,7 +76,7 @@ class ManutencaoExclusaoColetaProcessTest {
         c.setDataHoraColeta(new Date(quando));
         c.setDataCadastro(new Date());
         c.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -97,7 +94,7 @@ class ManutencaoExclusaoColetaProcessTest {
         t.setAtivo((short) 1);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setDataCadastro(new Date());
-        TipoPontoControle tipo = salvar(t);
+        TipoPontoControle tipo = TelaCadastro.salvar(t);
         Equipamento e = new Equipamento();
         e.setNome("TRATOR " + m);
         e.setCodigo(m);
@@ -110,7 +107,7 @@ class ManutencaoExclusaoColetaProcessTest {
         doAtivo.setAtivo((short) 1);
         doAtivo.setDataCadastro(new Date());
         e.getTipoPontoControleAtivo().add(doAtivo);
-        Equipamento ativo = salvar(e);
+        Equipamento ativo = TelaCadastro.salvar(e);
         long agora = System.currentTimeMillis();
         Coleta primeira = coleta(ativo, tipo, null, 1, 100, agora - 2 * 60 * 60 * 1000);
         Coleta segunda = coleta(ativo, tipo, primeira, 2, 150, agora - 60 * 60 * 1000);

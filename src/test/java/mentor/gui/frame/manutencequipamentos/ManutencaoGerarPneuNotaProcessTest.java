@@ -35,15 +35,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.movimentopneu.pneu.PneuFrame;
 import mentor.gui.frame.manutencequipamentos.movimentopneu.pneu.gerarpneupornotaterceiro.GerarPneuPorNotaTerceirosFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -54,10 +53,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class ManutencaoGerarPneuNotaProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static <T extends Window> T janela(Class<T> tipo) {
         for (Window w : Window.getWindows()) {
@@ -102,15 +97,15 @@ class ManutencaoGerarPneuNotaProcessTest {
         novoProduto.setAtivo((short) 1);
         novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
         novoProduto.setDataCadastro(new Date());
-        novoProduto.setUnidadeMedida(salvar(unidade));
-        Produto produto = salvar(novoProduto);
+        novoProduto.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        Produto produto = TelaCadastro.salvar(novoProduto);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Pneus Distribuidora " + m);
         UnidadeFatFornecedor fornecedor = new UnidadeFatFornecedor();
-        fornecedor.setPessoa(salvar(pessoa));
+        fornecedor.setPessoa(TelaCadastro.salvar(pessoa));
         NotaFiscalTerceiros novaNota = new NotaFiscalTerceiros();
         novaNota.setEmpresa(StaticObjects.getLogedEmpresa());
-        novaNota.setUnidadeFatFornecedor(salvar(fornecedor));
+        novaNota.setUnidadeFatFornecedor(TelaCadastro.salvar(fornecedor));
         novaNota.setSerie("1");
         novaNota.setNumeroNota((int) (System.nanoTime() % 100000000));
         novaNota.setDataEntrada(new Date());
@@ -118,10 +113,10 @@ class ManutencaoGerarPneuNotaProcessTest {
         item.setNotaFiscalTerceiros(novaNota);
         item.setProduto(produto);
         novaNota.getItemNotaTerceiros().add(item);
-        NotaFiscalTerceiros nota = salvar(novaNota);
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(novaNota);
         Recap novo = new Recap();
         novo.setDescricao("Novo nota " + m);
-        Recap recap = salvar(novo);
+        Recap recap = TelaCadastro.salvar(novo);
 
         UiTestSupport.openScreen(PneuFrame.class.getName());
         opcao(main, "Gerar Pneu por Nota Terceiros");

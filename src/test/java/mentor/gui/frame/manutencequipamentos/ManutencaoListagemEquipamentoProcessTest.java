@@ -26,11 +26,9 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.manutencequipamentos.equipamento.relatorios.ListagemEquipamentoFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -43,10 +41,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class ManutencaoListagemEquipamentoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Equipamento equipamento(String nome, String modelo, LocalizacaoAtivo local) throws Exception {
         Equipamento e = new Equipamento();
         e.setNome(nome);
@@ -55,7 +49,7 @@ class ManutencaoListagemEquipamentoProcessTest {
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setDataCadastro(new Date());
         e.setLocalizacaoAtivo(local);
-        return salvar(e);
+        return TelaCadastro.salvar(e);
     }
 
     /**
@@ -71,7 +65,7 @@ class ManutencaoListagemEquipamentoProcessTest {
         local.setNome("OFICINA " + m);
         local.setEmpresa(StaticObjects.getLogedEmpresa());
         local.setDataCadastro(new Date());
-        local = salvar(local);
+        local = TelaCadastro.salvar(local);
         Equipamento primeiro = equipamento("TORNO " + m, "T-100", local);
         Equipamento segundo = equipamento("PRENSA " + m, "P-200", null);
 

@@ -34,13 +34,12 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.pneu.PneuSearchFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.movimentopneu.movimentopneu.MovimentoPneuFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -52,10 +51,6 @@ import org.junit.jupiter.api.Test;
 class ManutencaoMovimentoPneuProcessTest {
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -69,7 +64,7 @@ class ManutencaoMovimentoPneuProcessTest {
         if (CoreBdUtil.getInstance().getSession().createQuery("from TipoViaVeiculo").setMaxResults(1).list().isEmpty()) {
             TipoViaVeiculo via = new TipoViaVeiculo();
             via.setDescricao("Rodovia " + m);
-            salvar(via);
+            TelaCadastro.salvar(via);
         }
         List<OpcoesGerenciais> todas = CoreBdUtil.getInstance().getSession()
                 .createQuery("from OpcoesGerenciais o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
@@ -77,7 +72,7 @@ class ManutencaoMovimentoPneuProcessTest {
             OpcoesGerenciais o = todas.isEmpty() ? new OpcoesGerenciais() : todas.get(0);
             o.setEmpresa(StaticObjects.getLogedEmpresa());
             o.setGerarlancamentoGerencialRecapagem(0.0);
-            salvar(o);
+            TelaCadastro.salvar(o);
             // the options are read once per company; read them again
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -96,20 +91,20 @@ class ManutencaoMovimentoPneuProcessTest {
         cadastrosDaTela(m);
         Recap novo = new Recap();
         novo.setDescricao("Novo " + m);
-        Recap recap = salvar(novo);
+        Recap recap = TelaCadastro.salvar(novo);
         TipoMovimentoPneu novoTipo = new TipoMovimentoPneu();
         novoTipo.setDescricao("Rodizio " + m);
-        TipoMovimentoPneu tipo = salvar(novoTipo);
+        TipoMovimentoPneu tipo = TelaCadastro.salvar(novoTipo);
         Pneu p = new Pneu();
         p.setNumeroFogo("NF" + m);
         p.setSulco(16.0);
         p.setRecap(recap);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Pneu pneu = salvar(p);
+        Pneu pneu = TelaCadastro.salvar(p);
         // the code typed is looked up as the fire number when the options say so
         pneu.setNumeroFogo(String.valueOf(pneu.getIdentificador()));
-        Pneu doPneu = salvar(pneu);
+        Pneu doPneu = TelaCadastro.salvar(pneu);
 
         MovimentoPneuFrame tela = (MovimentoPneuFrame) UiTestSupport.openScreen(MovimentoPneuFrame.class.getName());
         toolbar("Novo");

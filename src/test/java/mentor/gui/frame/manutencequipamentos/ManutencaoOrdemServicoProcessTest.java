@@ -31,6 +31,7 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.FechamentoItemOsSimpFrame;
 import mentor.gui.frame.manutencequipamentos.ordemservico.OrdemServicoFrame;
@@ -103,11 +104,11 @@ class ManutencaoOrdemServicoProcessTest {
         e.setCodigo("EQ" + m);
         e.setNome("COMPRESSOR " + m);
         e.setEmpresa(StaticObjects.getLogedEmpresa());
-        Equipamento equipamento = ManutencaoProcessTest.salvar(e);
+        Equipamento equipamento = TelaCadastro.salvar(e);
         ServicoManutencao s = new ServicoManutencao();
         s.setNome("Troca de filtro " + m);
         s.setEmpresa(StaticObjects.getLogedEmpresa());
-        ServicoManutencao servico = ManutencaoProcessTest.salvar(s);
+        ServicoManutencao servico = TelaCadastro.salvar(s);
         OrdemServico o = new OrdemServico();
         o.setCodigo(System.nanoTime() % 1000000);
         o.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -115,16 +116,16 @@ class ManutencaoOrdemServicoProcessTest {
         o.setDescricaoServico("Revisao " + m);
         o.setDataEmissao(new Date());
         o.setStatus(EnumConstStatusOrdemServico.ABERTO.getValue());
-        OrdemServico os = ManutencaoProcessTest.salvar(o);
+        OrdemServico os = TelaCadastro.salvar(o);
         ItemOrdemServico i = new ItemOrdemServico();
         i.setOrdemServico(os);
         i.setServico(servico);
-        ItemOrdemServico item = ManutencaoProcessTest.salvar(i);
+        ItemOrdemServico item = TelaCadastro.salvar(i);
         Pessoa p = new Pessoa();
         p.setNome("Mecanico " + m);
         p.setAtivo((short) 1);
         p.setComplemento(new Complemento());
-        Pessoa executante = ManutencaoProcessTest.salvar(p);
+        Pessoa executante = TelaCadastro.salvar(p);
 
         FechamentoItemOsSimpFrame tela = (FechamentoItemOsSimpFrame) UiTestSupport.openScreen(FechamentoItemOsSimpFrame.class.getName());
         ContatoLongTextField codigoOS = field(tela, "txtCodigoOS");

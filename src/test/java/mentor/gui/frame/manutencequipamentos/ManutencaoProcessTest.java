@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.FechamentoItemOSFrame;
 import mentor.gui.frame.manutencequipamentos.fechamentoitemordemservico.FechamentoOSFrame;
 import mentor.service.StaticObjects;
@@ -41,10 +42,6 @@ class ManutencaoProcessTest {
 
     private static final long DIA = 24L * 60 * 60 * 1000;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     @Test
     void closesAnOrderItemWithTheHoursWorked() throws Exception {
         UiTestSupport.loggedIn();
@@ -52,11 +49,11 @@ class ManutencaoProcessTest {
         equipamento.setCodigo("EQ" + System.nanoTime() % 100000);
         equipamento.setNome("Empilhadeira");
         equipamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        equipamento = salvar(equipamento);
+        equipamento = TelaCadastro.salvar(equipamento);
         ServicoManutencao troca = new ServicoManutencao();
         troca.setNome("Troca de óleo");
         troca.setEmpresa(StaticObjects.getLogedEmpresa());
-        troca = salvar(troca);
+        troca = TelaCadastro.salvar(troca);
         OrdemServico os = new OrdemServico();
         os.setCodigo(System.nanoTime() % 1000000);
         os.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -64,11 +61,11 @@ class ManutencaoProcessTest {
         os.setDescricaoServico("Revisão preventiva");
         os.setDataEmissao(new Date(System.currentTimeMillis() - 2 * DIA));
         os.setStatus(EnumConstStatusOrdemServico.ABERTO.getValue());
-        os = salvar(os);
+        os = TelaCadastro.salvar(os);
         ItemOrdemServico item = new ItemOrdemServico();
         item.setOrdemServico(os);
         item.setServico(troca);
-        ItemOrdemServico aberto = salvar(item);
+        ItemOrdemServico aberto = TelaCadastro.salvar(item);
 
         FechamentoOSFrame tela = (FechamentoOSFrame) UiTestSupport.openScreen(FechamentoOSFrame.class.getName());
         ContatoTable itens = field(tela, "tblItensOS");

@@ -30,13 +30,12 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manutencequipamentos.viradatrocamedidor.ViradaTrocaMedidorFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -51,10 +50,6 @@ class ViradaTrocaMedidorProcessTest {
     private static final long HORA = 3600_000L;
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -75,7 +70,7 @@ class ViradaTrocaMedidorProcessTest {
         horimetro.setAtivo((short) 1);
         horimetro.setDataCadastro(new Date());
         horimetro.setEmpresa(StaticObjects.getLogedEmpresa());
-        horimetro = salvar(horimetro);
+        horimetro = TelaCadastro.salvar(horimetro);
         Equipamento trator = new Equipamento();
         trator.setCodigo("OTH" + m.substring(0, 6));
         trator.setNome("Trator oth " + m);
@@ -87,7 +82,7 @@ class ViradaTrocaMedidorProcessTest {
         ponto.setTipoPontoControle(horimetro);
         ponto.setDataCadastro(new Date());
         trator.getTipoPontoControleAtivo().add(ponto);
-        trator = salvar(trator);
+        trator = TelaCadastro.salvar(trator);
         Coleta ultima = new Coleta();
         ultima.setAtivo(trator);
         ultima.setTipoPontoControle(horimetro);
@@ -97,7 +92,7 @@ class ViradaTrocaMedidorProcessTest {
         ultima.setValorAcumulado(5000);
         ultima.setNumeroColeta(7);
         ultima.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(ultima);
+        TelaCadastro.salvar(ultima);
         Long idTrator = trator.getIdentificador();
 
         ViradaTrocaMedidorFrame tela = (ViradaTrocaMedidorFrame) UiTestSupport.openScreen(ViradaTrocaMedidorFrame.class.getName());

@@ -69,7 +69,7 @@ class MarketingFichaTecnicaProcessTest {
         modelo.setDescricao("FICHA MKT " + System.nanoTime());
         modelo.getItensModeloFichaTecnica().add(item("COR", 2, "1"));
         modelo.getItensModeloFichaTecnica().add(item("TAMANHO", 1, "0"));
-        modelo = MarketingListagensProcessTest.salvar(modelo);
+        modelo = TelaCadastro.salvar(modelo);
         fichaDoModelo(ModFichaTecPropostaComercialFrame.class, modelo, true);
         // the prospection keeps the model's own order of items
         fichaDoModelo(ModFichaTecProspeccaoPessoasFrame.class, modelo, false);

@@ -5,8 +5,6 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,16 +25,12 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemPercRelacionamentoPessoasFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoUsuariosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,16 +41,12 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class MarketingListagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static ClassificacaoMarketing classificacao(String descricao) throws Exception {
         ClassificacaoMarketing c = new ClassificacaoMarketing();
         c.setDescricao(descricao);
         c.setAtivo((short) 1);
         c.setDataCadastro(new Date());
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     private static void contato(ClassificacaoMarketing classificacao, Date dia, long protocolo) throws Exception {
@@ -65,7 +55,7 @@ class MarketingListagensProcessTest {
         r.setAssunto("Contato " + protocolo);
         r.setDataRelacionamento(dia);
         r.setClassificacaoMarketing(classificacao);
-        salvar(r);
+        TelaCadastro.salvar(r);
     }
 
     /**
@@ -111,13 +101,7 @@ class MarketingListagensProcessTest {
         onEdt(() -> fim.setCurrentDate(dia));
         // the print panel ignores a click within 3 seconds of the one before
         Thread.sleep(3100);
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         int v = textos.indexOf("VISITA " + m);
         int l = textos.indexOf("LIGACAO " + m);
@@ -151,14 +135,14 @@ class MarketingListagensProcessTest {
         agendado.setDataRelacionamento(dia);
         agendado.setDataPrevFinalizacao(dia);
         agendado.setUsuarioResponsavel(StaticObjects.getUsuario());
-        salvar(agendado);
+        TelaCadastro.salvar(agendado);
         RelPessoaContato semPrevisao = new RelPessoaContato();
         semPrevisao.setNrProtocolo(m * 10 + 8);
         semPrevisao.setAssunto("SEM PREVISAO " + m);
         semPrevisao.setDataCadastro(dia);
         semPrevisao.setDataRelacionamento(dia);
         semPrevisao.setUsuarioResponsavel(StaticObjects.getUsuario());
-        salvar(semPrevisao);
+        TelaCadastro.salvar(semPrevisao);
 
         ListagemRelacionamentoUsuariosFrame tela = (ListagemRelacionamentoUsuariosFrame) UiTestSupport.openScreen(ListagemRelacionamentoUsuariosFrame.class.getName());
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -188,13 +172,7 @@ class MarketingListagensProcessTest {
         onEdt(() -> fim.setCurrentDate(dia));
         // the print panel ignores a click within 3 seconds of the one before
         Thread.sleep(3100);
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains("AGENDADO " + m), () -> String.join("\n", textos));
         assertTrue(!textos.contains("SEM PREVISAO " + m), () -> String.join("\n", textos));

@@ -5,8 +5,6 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -28,12 +26,11 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoPorProcedenciaFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemSolucoesVersaoFrame;
 import mentor.service.impl.RelatorioService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -51,7 +48,7 @@ class MarketingProcedenciaProcessTest {
         r.setDataCadastro(dia);
         r.setDataRelacionamento(dia);
         r.setProcedenciaSolicitacaoContato(procedencia);
-        return MarketingListagensProcessTest.salvar(r);
+        return TelaCadastro.salvar(r);
     }
 
     /**
@@ -72,7 +69,7 @@ class MarketingProcedenciaProcessTest {
         Date vespera = c.getTime();
         ProcedenciaSolicitacaoContato procedencia = new ProcedenciaSolicitacaoContato();
         procedencia.setDescricao("PROC " + m);
-        procedencia = MarketingListagensProcessTest.salvar(procedencia);
+        procedencia = TelaCadastro.salvar(procedencia);
         contato(procedencia, dia, m * 10 + 1, "NO DIA " + m);
         contato(procedencia, vespera, m * 10 + 2, "NA VESPERA " + m);
 
@@ -98,13 +95,7 @@ class MarketingProcedenciaProcessTest {
         onEdt(() -> fim.setCurrentDate(dia));
         // the print panel ignores a click within 3 seconds of the one before
         Thread.sleep(3100);
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains("PROC " + m) && textos.contains("NO DIA " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("NA VESPERA " + m), () -> String.join("\n", textos));
@@ -128,15 +119,15 @@ class MarketingProcedenciaProcessTest {
         Date vespera = c.getTime();
         ProcedenciaSolicitacaoContato procedencia = new ProcedenciaSolicitacaoContato();
         procedencia.setDescricao("PROC SOL " + m);
-        procedencia = MarketingListagensProcessTest.salvar(procedencia);
+        procedencia = TelaCadastro.salvar(procedencia);
         ClassificacaoMarketing classificacao = new ClassificacaoMarketing();
         classificacao.setDescricao("CLASS SOL " + m);
         classificacao.setAtivo((short) 1);
         classificacao.setDataCadastro(new Date());
-        MarketingListagensProcessTest.salvar(classificacao);
+        TelaCadastro.salvar(classificacao);
         RelPessoaContato solucionado = contato(procedencia, dia, m * 10 + 3, "SOLUCIONADO " + m);
         solucionado.setSolucao("CORRIGIDO " + m);
-        MarketingListagensProcessTest.salvar(solucionado);
+        TelaCadastro.salvar(solucionado);
         contato(procedencia, dia, m * 10 + 4, "PENDENTE " + m);
 
         ListagemSolucoesVersaoFrame tela = (ListagemSolucoesVersaoFrame) UiTestSupport.openScreen(ListagemSolucoesVersaoFrame.class.getName());
@@ -163,13 +154,7 @@ class MarketingProcedenciaProcessTest {
         onEdt(() -> fim.setCurrentDate(dia));
         // the print panel ignores a click within 3 seconds of the one before
         Thread.sleep(3100);
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains("SOLUCIONADO " + m) && textos.contains("CORRIGIDO " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("PENDENTE " + m), () -> String.join("\n", textos));

@@ -20,6 +20,7 @@ import contato.swing.ContatoTable;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.pesquisaefetuada.PesquisaEfetuadaFrame;
 import mentor.service.StaticObjects;
@@ -38,10 +39,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class MarketingProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static QuestaoPesquisa questao(Pesquisa pesquisa, TipoPerguntaPesquisa tipo, String pergunta) {
         QuestaoPesquisa q = new QuestaoPesquisa();
         q.setPesquisa(pesquisa);
@@ -57,21 +54,21 @@ class MarketingProcessTest {
         MainFrame main = UiTestSupport.loggedIn();
         TipoPerguntaPesquisa nota = new TipoPerguntaPesquisa();
         nota.setContabiliza((short) 1);
-        nota = salvar(nota);
+        nota = TelaCadastro.salvar(nota);
         Pesquisa pesquisa = new Pesquisa();
         pesquisa.setDescricao("Satisfação com a entrega");
         pesquisa.setEmpresa(StaticObjects.getLogedEmpresa());
         pesquisa.getQuestoesPesquisa().add(questao(pesquisa, nota, "Prazo de entrega"));
         pesquisa.getQuestoesPesquisa().add(questao(pesquisa, nota, "Atendimento"));
-        pesquisa = salvar(pesquisa);
+        pesquisa = TelaCadastro.salvar(pesquisa);
         EdicaoPesquisa edicao = new EdicaoPesquisa();
         edicao.setPesquisa(pesquisa);
         edicao.setDescricao("Edição de março");
         edicao.setFinalizado((short) 0);
-        EdicaoPesquisa aberta = salvar(edicao);
+        EdicaoPesquisa aberta = TelaCadastro.salvar(edicao);
         Pessoa cliente = new Pessoa();
         cliente.setNome("CLIENTE PESQUISADO");
-        Pessoa pesquisado = salvar(cliente);
+        Pessoa pesquisado = TelaCadastro.salvar(cliente);
 
         PesquisaEfetuadaFrame tela = (PesquisaEfetuadaFrame) UiTestSupport.openScreen(PesquisaEfetuadaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -1,11 +1,8 @@
 package mentor.gui.frame.marketing;
 
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -26,15 +23,11 @@ import javax.swing.JComboBox;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoContatoFrame;
 import mentor.gui.frame.marketing.relatorios.ListagemRelacionamentoPessoasFrame;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,10 +40,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class MarketingRelacionamentoListagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void contato(ClassificacaoMarketing classificacao, Date dia, long protocolo, String assunto) throws Exception {
         contato(classificacao, new Date(), dia, protocolo, assunto);
     }
@@ -62,7 +51,7 @@ class MarketingRelacionamentoListagensProcessTest {
         r.setDataCadastro(cadastro);
         r.setDataRelacionamento(dia);
         r.setClassificacaoMarketing(classificacao);
-        salvar(r);
+        TelaCadastro.salvar(r);
     }
 
     private static List<String> imprimir(Object tela, String painel) throws Exception {
@@ -75,13 +64,7 @@ class MarketingRelacionamentoListagensProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         return textos;
     }
 
@@ -109,7 +92,7 @@ class MarketingRelacionamentoListagensProcessTest {
         v.setCodigo(m);
         v.setDescricao("Versao contatos " + m);
         v.setAtivo((short) 1);
-        salvar(v);
+        TelaCadastro.salvar(v);
         contato(null, dias[0], dias[0], m * 10 + 5, "CADASTRO NO DIA " + m);
         contato(null, dias[1], dias[1], m * 10 + 6, "CADASTRO SEGUINTE " + m);
 
@@ -149,7 +132,7 @@ class MarketingRelacionamentoListagensProcessTest {
         cl.setDescricao("REL PESSOAS " + m);
         cl.setAtivo((short) 1);
         cl.setDataCadastro(new Date());
-        ClassificacaoMarketing classificacao = salvar(cl);
+        ClassificacaoMarketing classificacao = TelaCadastro.salvar(cl);
         contato(classificacao, dia, m * 10 + 3, "NO DIA " + m);
         contato(classificacao, seguinte, m * 10 + 4, "DIA SEGUINTE " + m);
 
@@ -172,13 +155,7 @@ class MarketingRelacionamentoListagensProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains("NO DIA " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("DIA SEGUINTE " + m), () -> String.join("\n", textos));

@@ -1,11 +1,8 @@
 package mentor.gui.frame.marketing;
 
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,15 +21,11 @@ import javax.swing.JComboBox;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.ListagemRelacionamentoPorPessoaFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -43,16 +36,12 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class MarketingRelacionamentoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void relacionamento(ClienteContSistemas cliente, String assunto, Date dia) throws Exception {
         RelPessoaContato r = new RelPessoaContato();
         r.setClienteContSistemas(cliente);
         r.setAssunto(assunto);
         r.setDataRelacionamento(dia);
-        salvar(r);
+        TelaCadastro.salvar(r);
     }
 
     /**
@@ -72,7 +61,7 @@ class MarketingRelacionamentoProcessTest {
         Date seguinte = c.getTime();
         ClienteContSistemas cliente = new ClienteContSistemas();
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         relacionamento(cliente, "VISITA FIN " + m, dia);
         relacionamento(cliente, "RETORNO FIN " + m, seguinte);
 
@@ -95,13 +84,7 @@ class MarketingRelacionamentoProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains("VISITA FIN " + m), () -> String.join("\n", textos));
         assertFalse(textos.contains("RETORNO FIN " + m), () -> String.join("\n", textos));

@@ -58,7 +58,7 @@ class MentorPlusAnaliseAbcProcessTest {
         produto.setNome(nome);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        return (Produto) MentorPlusAnaliseMensalProcessTest.salva(produto);
+        return (Produto) TelaCadastro.salvar(produto);
     }
 
     /**
@@ -140,14 +140,14 @@ class MentorPlusAnaliseAbcProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
-        pessoa = (Pessoa) MentorPlusAnaliseMensalProcessTest.salva(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente fat = new UnidadeFatCliente();
-        fat.setCliente((Cliente) MentorPlusAnaliseMensalProcessTest.salva(cliente));
+        fat.setCliente((Cliente) TelaCadastro.salvar(cliente));
         fat.setPessoa(pessoa);
-        return (UnidadeFatCliente) MentorPlusAnaliseMensalProcessTest.salva(fat);
+        return (UnidadeFatCliente) TelaCadastro.salvar(fat);
     }
 
     /**

@@ -42,9 +42,6 @@ import mentor.gui.frame.mentorplus.listagens.ListagemAnaliseVendasMensalPedidosF
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -60,20 +57,16 @@ class MentorPlusAnaliseMensalProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
     private static final DecimalFormat NUM = new DecimalFormat("#,##0.00");
 
-    static Object salva(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static void notaTerceiros(String entrada, double valor) throws Exception {
         ValoresNfTerceiros valores = new ValoresNfTerceiros();
         valores.setValorTotal(valor);
-        valores = (ValoresNfTerceiros) salva(valores);
+        valores = (ValoresNfTerceiros) TelaCadastro.salvar(valores);
         NotaFiscalTerceiros n = new NotaFiscalTerceiros();
         n.setEmpresa(StaticObjects.getLogedEmpresa());
         n.setDataCadastro(new Date());
         n.setDataEntrada(DIA.parse(entrada));
         n.setValoresNfTerceiros(valores);
-        salva(n);
+        TelaCadastro.salvar(n);
     }
 
     private static void pedido(String emissao, double valor, boolean cancelado) throws Exception {
@@ -84,7 +77,7 @@ class MentorPlusAnaliseMensalProcessTest {
         if (cancelado) {
             p.setDataCancelamento(DIA.parse(emissao));
         }
-        salva(p);
+        TelaCadastro.salvar(p);
     }
 
     static void notaPropria(String emissao, NaturezaOperacao natureza, Produto produto, double... valores) throws Exception {
@@ -108,14 +101,14 @@ class MentorPlusAnaliseMensalProcessTest {
             item.setVrProduto(v);
             nota.getItensNotaPropria().add(item);
         }
-        salva(nota);
+        TelaCadastro.salvar(nota);
     }
 
     static NaturezaOperacao natureza(short entradaSaida) throws Exception {
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("ANALISE " + entradaSaida + " " + System.nanoTime() % 1000000);
         natureza.setEntradaSaida(entradaSaida);
-        return (NaturezaOperacao) salva(natureza);
+        return (NaturezaOperacao) TelaCadastro.salvar(natureza);
     }
 
     /**
@@ -187,7 +180,7 @@ class MentorPlusAnaliseMensalProcessTest {
         produto.setNome("Produto analise " + ano);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto = (Produto) salva(produto);
+        produto = (Produto) TelaCadastro.salvar(produto);
         NaturezaOperacao venda = natureza((short) 1);
         notaPropria("05/05/" + ano, venda, produto, 100.0);
         notaPropria("25/05/" + ano, venda, produto, 50.0, 30.0);

@@ -33,6 +33,7 @@ import javax.swing.JComboBox;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosbasicos.fechorelatorio.CompletaFechoRelatorioFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -40,9 +41,6 @@ import mentor.gui.frame.mercado.gestaofaturamento.faturamento.aidf.listagens.Lis
 import mentor.gui.frame.mercado.gestaofaturamento.faturamento.logemail.ConsultaLogEmailFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -58,10 +56,6 @@ import org.junit.jupiter.api.Test;
 class MercadoConsultasProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static String marca() {
         return String.valueOf(System.nanoTime() % 1000000000L);
@@ -93,7 +87,7 @@ class MercadoConsultasProcessTest {
         l.setDestinatario("ctl" + m + "@cliente.test");
         l.setAssunto("NF-e ctl " + m);
         l.setStatus("Enviado");
-        LogEmail log = salvar(l);
+        LogEmail log = TelaCadastro.salvar(l);
         ConsultaLogEmailFrame tela = (ConsultaLogEmailFrame) UiTestSupport.openScreen(ConsultaLogEmailFrame.class.getName());
         ContatoTable tabela = field(tela, "tblLogEmail");
         for (int vez = 1; vez <= 2; vez++) {
@@ -152,7 +146,7 @@ class MercadoConsultasProcessTest {
         FechoRelatorio f = new FechoRelatorio();
         f.setDescricao("Fecho ctl " + m);
         f.setConteudo("Conferido por @RESP@");
-        FechoRelatorio fecho = salvar(f);
+        FechoRelatorio fecho = TelaCadastro.salvar(f);
         Aidf aidf = new Aidf();
         aidf.setEmpresa(StaticObjects.getLogedEmpresa());
         aidf.setDataCadastro(new Date());
@@ -163,7 +157,7 @@ class MercadoConsultasProcessTest {
         item.setNrInicial(1001L);
         item.setNrFinal(1500L);
         aidf.getItemAidf().add(item);
-        salvar(aidf);
+        TelaCadastro.salvar(aidf);
 
         ListagemAidfFrame tela = (ListagemAidfFrame) UiTestSupport.openScreen(ListagemAidfFrame.class.getName());
         CompletaFechoRelatorioFrame completa = field(tela, "completaFechoRelatorioFrame1");

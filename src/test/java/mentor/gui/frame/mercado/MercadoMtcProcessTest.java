@@ -29,6 +29,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.mercado.gestaovendas.mtc.LiberacaoMTCFrame;
 import mentor.gui.frame.mercado.gestaovendas.mtc.ParametrizacaoMTCFrame;
@@ -46,10 +47,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class MercadoMtcProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     interface Acao {
 
@@ -102,21 +99,21 @@ class MercadoMtcProcessTest {
             SituacaoPedidos sp = new SituacaoPedidos();
             sp.setDescricao((i == 0 ? "APROVADO MTC " : "REPROVADO MTC ") + m);
             sp.setInserirObservacao(0);
-            s[i] = salvar(sp);
+            s[i] = TelaCadastro.salvar(sp);
         }
         Cidade c = new Cidade();
         c.setDescricao("Cidade MTC " + m);
-        Cidade cidade = salvar(c);
+        Cidade cidade = TelaCadastro.salvar(c);
         Especie e = new Especie();
         e.setNome("Especie MTC " + m);
         e.setDataCadastro(new Date());
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         SubEspecie sub = new SubEspecie();
         sub.setNome("Sub MTC " + m);
-        sub.setEspecie(salvar(e));
+        sub.setEspecie(TelaCadastro.salvar(e));
         sub.setDataCadastro(new Date());
         sub.setEmpresa(StaticObjects.getLogedEmpresa());
-        SubEspecie subEspecie = salvar(sub);
+        SubEspecie subEspecie = TelaCadastro.salvar(sub);
         boolean existia = !((List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class))).isEmpty();
 
         LiberacaoMTCFrame tela = (LiberacaoMTCFrame) UiTestSupport.openScreen(LiberacaoMTCFrame.class.getName());

@@ -28,6 +28,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.mercado.gestaovendas.controlemetas.prevvendasclassrepresentante.PrevisaoVendasClassRepresentanteFrame;
@@ -51,10 +52,6 @@ class MercadoPrevisaoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -100,7 +97,7 @@ class MercadoPrevisaoProcessTest {
             classe.setDescricao("TRD REPRES " + i + " " + n);
             classe.setDataCadastro(new Date());
             classe.setEmpresa(StaticObjects.getLogedEmpresa());
-            classes[i] = salvar(classe).getIdentificador();
+            classes[i] = TelaCadastro.salvar(classe).getIdentificador();
         }
         PrevisaoVendasClassRepresentanteFrame tela = (PrevisaoVendasClassRepresentanteFrame) UiTestSupport
                 .openScreen(PrevisaoVendasClassRepresentanteFrame.class.getName());

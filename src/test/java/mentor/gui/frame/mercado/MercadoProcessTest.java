@@ -28,12 +28,10 @@ import java.util.List;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.mercado.gestaofaturamento.faturamento.provisaojuros.ProvisaoJurosFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -44,10 +42,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class MercadoProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static ItemTabelaJurosCooperado faixa(TabelaJurosCooperado tabela, int meses, double aliquota) {
         ItemTabelaJurosCooperado i = new ItemTabelaJurosCooperado();
@@ -64,24 +58,24 @@ class MercadoProcessTest {
         EventoCooperado integralizacao = new EventoCooperado();
         integralizacao.setDescricao("Integralização de capital");
         integralizacao.setDebCred("1");
-        integralizacao = salvar(integralizacao);
+        integralizacao = TelaCadastro.salvar(integralizacao);
         Cooperado cooperado = new Cooperado();
         cooperado.setAtivo((short) 1);
         cooperado.setCodigoCooperado("C" + System.nanoTime() % 100000);
-        cooperado = salvar(cooperado);
+        cooperado = TelaCadastro.salvar(cooperado);
         LancamentoEventoCooperado capital = new LancamentoEventoCooperado();
         capital.setCooperado(cooperado);
         capital.setEventoCooperado(integralizacao);
         capital.setDataMovimento(data.parse("15/01/2023"));
         capital.setValorOperacao(2000.0);
         capital.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(capital);
+        TelaCadastro.salvar(capital);
         TabelaJurosCooperado tabela = new TabelaJurosCooperado();
         tabela.setDescricao("Juros sobre capital");
         tabela.setAtivo((short) 1);
         tabela.getItemTabelaJurosCooperado().add(faixa(tabela, 3, 4.0));
         tabela.getItemTabelaJurosCooperado().add(faixa(tabela, 6, 6.0));
-        TabelaJurosCooperado juros = salvar(tabela);
+        TabelaJurosCooperado juros = TelaCadastro.salvar(tabela);
         PlanoConta despesa = new PlanoConta();
         despesa.setDescricao("Despesa de juros");
         PlanoConta aPagar = new PlanoConta();
@@ -91,10 +85,10 @@ class MercadoProcessTest {
         gerencial.setMarca(EnumConstSinteticoAnalitico.ANALITICO.getValueInt());
         HistoricoPadrao historico = new HistoricoPadrao();
         historico.setDescricao("Provisão de juros ao capital");
-        PlanoConta deb = salvar(despesa);
-        PlanoConta cred = salvar(aPagar);
-        PlanoContaGerencial ger = salvar(gerencial);
-        HistoricoPadrao hist = salvar(historico);
+        PlanoConta deb = TelaCadastro.salvar(despesa);
+        PlanoConta cred = TelaCadastro.salvar(aPagar);
+        PlanoContaGerencial ger = TelaCadastro.salvar(gerencial);
+        HistoricoPadrao hist = TelaCadastro.salvar(historico);
         ProvisaoJurosEventoCooperado evento = new ProvisaoJurosEventoCooperado();
         evento.setEventoCooperado(integralizacao);
 

@@ -29,6 +29,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfce.msgcomandosnfce.MsgComandosNFCeFrame;
@@ -48,17 +49,13 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class NfceProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     @Test
     void sendsAContingencyPeriodCommandToTheNfceTerminals() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         TipoEmissaoNFe offline = new TipoEmissaoNFe();
         offline.setCodigo((short) 9);
         offline.setObservacao("Contingência off-line da NFC-e");
-        TipoEmissaoNFe contingencia = salvar(offline);
+        TipoEmissaoNFe contingencia = TelaCadastro.salvar(offline);
         String mensagem = "Emissão em contingência " + System.nanoTime();
 
         MsgComandosNFCeFrame tela = (MsgComandosNFCeFrame) UiTestSupport.openScreen(MsgComandosNFCeFrame.class.getName());

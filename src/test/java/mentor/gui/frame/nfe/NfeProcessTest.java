@@ -38,6 +38,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame;
 import mentor.gui.frame.nfe.inutilizacaonumeracaonfe.InutilizacaoNumeracaoNFeFrame;
@@ -57,10 +58,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class NfeProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * The logged company with an address in a UF and billing options in the test environment,
      * read again as logging in does.
@@ -75,13 +72,13 @@ class NfeProcessTest {
             Cidade cidade = new Cidade();
             cidade.setDescricao("Campinas");
             cidade.setCodIbge("09502");
-            cidade.setUf(salvar(uf));
+            cidade.setUf(TelaCadastro.salvar(uf));
             Endereco endereco = new Endereco();
             endereco.setLogradouro("Rua A");
             endereco.setNumero("1");
-            endereco.setCidade(salvar(cidade));
+            endereco.setCidade(TelaCadastro.salvar(cidade));
             empresa.getPessoa().setEndereco(endereco);
-            salvar(empresa.getPessoa());
+            TelaCadastro.salvar(empresa.getPessoa());
         }
         OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
         if (opcoes == null) {
@@ -90,7 +87,7 @@ class NfeProcessTest {
         }
         if (opcoes.getTipoAmbiente() == null) {
             opcoes.setTipoAmbiente((short) 2);
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
         }
         StaticObjects.setLogedEmpresa(empresa);
         return empresa;
@@ -103,7 +100,7 @@ class NfeProcessTest {
         ModeloDocFiscal nfe = new ModeloDocFiscal();
         nfe.setCodigo("55");
         nfe.setDescricao("Nota Fiscal Eletrônica");
-        ModeloDocFiscal modelo = salvar(nfe);
+        ModeloDocFiscal modelo = TelaCadastro.salvar(nfe);
 
         InutilizacaoNumeracaoNFeFrame tela = (InutilizacaoNumeracaoNFeFrame) UiTestSupport.openScreen(InutilizacaoNumeracaoNFeFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -23,6 +23,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.depreciacaociap.DepreciacaoCiapFrame2;
 import mentor.gui.frame.patrimonio.depreciacaociap.ItemDepreciacaoCiapFrame;
@@ -58,7 +59,7 @@ class PatrimonioDepreciacaoCiapProcessTest {
         b.setDescricao("Compressor " + marca);
         b.setEmpresa(StaticObjects.getLogedEmpresa());
         b.setValorCompra(5000.0);
-        Bem bem = PatrimonioProcessTest.salvar(b);
+        Bem bem = TelaCadastro.salvar(b);
 
         DepreciacaoCiapFrame2 tela = (DepreciacaoCiapFrame2) UiTestSupport.openScreen(DepreciacaoCiapFrame2.class.getName());
         ItemDepreciacaoCiapFrame item = field(tela, "pnlItens");

@@ -21,6 +21,7 @@ import java.util.List;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.listagembaixasbens.ListagemBaixasBensFrame;
 import mentor.gui.frame.patrimonio.relatorios.ListagemCiapIcmsFrame;
@@ -42,7 +43,7 @@ class PatrimonioListagensProcessTest {
         b.setDescricao(descricao);
         b.setEmpresa(StaticObjects.getLogedEmpresa());
         b.setValorCompra(1000.0);
-        return PatrimonioProcessTest.salvar(b);
+        return TelaCadastro.salvar(b);
     }
 
     /**
@@ -61,7 +62,7 @@ class PatrimonioListagensProcessTest {
             baixa.setBem(b);
             baixa.setPercentualBaixa(40.0);
             baixa.setValorTotalDepreciacao(120.0);
-            PatrimonioProcessTest.salvar(baixa);
+            TelaCadastro.salvar(baixa);
         }
 
         ListagemBaixasBensFrame tela = (ListagemBaixasBensFrame) UiTestSupport.openScreen(ListagemBaixasBensFrame.class.getName());
@@ -103,12 +104,12 @@ class PatrimonioListagensProcessTest {
             depreciacao.setPeriodo(periodos[i]);
             depreciacao.setEmpresa(StaticObjects.getLogedEmpresa());
             depreciacao.setDataCadastro(new Date());
-            depreciacao = PatrimonioProcessTest.salvar(depreciacao);
+            depreciacao = TelaCadastro.salvar(depreciacao);
             CiapBem ciap = new CiapBem();
             ciap.setBem(bens[i]);
             ciap.setDepreciacaoCiap(depreciacao);
             ciap.setVrIcmsNaoApropriado(321.45);
-            PatrimonioProcessTest.salvar(ciap);
+            TelaCadastro.salvar(ciap);
         }
 
         ListagemCiapIcmsFrame tela = (ListagemCiapIcmsFrame) UiTestSupport.openScreen(ListagemCiapIcmsFrame.class.getName());

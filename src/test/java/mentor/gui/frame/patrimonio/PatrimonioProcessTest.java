@@ -28,13 +28,11 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.patrimonio.relatorios.ListagemBensFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -49,10 +47,6 @@ class PatrimonioProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Bem bem(String codigo, String descricao, TipoBem tipo, double valor) throws Exception {
         Bem b = new Bem();
         b.setCodigo(codigo);
@@ -61,7 +55,7 @@ class PatrimonioProcessTest {
         b.setEmpresa(StaticObjects.getLogedEmpresa());
         b.setDataCompra(DIA.parse("10/03/2025"));
         b.setValorCompra(valor);
-        return salvar(b);
+        return TelaCadastro.salvar(b);
     }
 
     /**
@@ -79,7 +73,7 @@ class PatrimonioProcessTest {
         tipo.setDataCadastro(new Date());
         tipo.setDepreciar((short) 1);
         tipo.setTaxaAnualDepreciacao(20.0);
-        tipo = salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         Bem caminhao = bem("C" + marca, "Caminhao " + marca, tipo, 185000.0);
         bem("E" + marca, "Empilhadeira " + marca, tipo, 72000.0);
 

@@ -13,7 +13,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.escolher;
 import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.fase;
 import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.item;
-import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 

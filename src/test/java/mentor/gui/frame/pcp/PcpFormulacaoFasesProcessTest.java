@@ -37,6 +37,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
@@ -58,10 +59,6 @@ import org.junit.jupiter.api.Test;
 class PcpFormulacaoFasesProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static FinderFrame finder() {
         for (Window w : Window.getWindows()) {
@@ -112,15 +109,15 @@ class PcpFormulacaoFasesProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     static FaseProdutiva fase(RoteiroProducao roteiro, String celula, short ordem) throws Exception {
@@ -131,7 +128,7 @@ class PcpFormulacaoFasesProcessTest {
         c.setDataCadastro(new Date());
         FaseProdutiva fase = new FaseProdutiva();
         fase.setRoteiroProducao(roteiro);
-        fase.setCelulaProdutiva(salvar(c));
+        fase.setCelulaProdutiva(TelaCadastro.salvar(c));
         fase.setAtivo((short) 1);
         fase.setNumeroOrdem(ordem);
         fase.setQtdePorHora(10.0);
@@ -157,7 +154,7 @@ class PcpFormulacaoFasesProcessTest {
         roteiro.setDataCadastro(new Date());
         fase(roteiro, "Corte " + m, (short) 1);
         fase(roteiro, "Solda " + m, (short) 2);
-        RoteiroProducao salvo = salvar(roteiro);
+        RoteiroProducao salvo = TelaCadastro.salvar(roteiro);
 
         FormulacaoFasesFrame tela = (FormulacaoFasesFrame) UiTestSupport.openScreen(FormulacaoFasesFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

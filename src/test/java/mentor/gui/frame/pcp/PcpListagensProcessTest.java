@@ -27,6 +27,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemEficienciaEquipamentoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemEvolucaoCustoProdutoFrame;
@@ -50,7 +51,7 @@ class PcpListagensProcessTest {
         e.setAtivo((short) 1);
         e.setEmpresa(StaticObjects.getLogedEmpresa());
         e.setDataCadastro(new Date());
-        return PcpOrdemServicoProcessTest.salvar(e);
+        return TelaCadastro.salvar(e);
     }
 
     /**
@@ -100,7 +101,7 @@ class PcpListagensProcessTest {
             sub.setDescricao((c == codigo ? "Soldar " : "Polir ") + m);
             sub.setHorasPrevistas(3.0);
             os.getSubDivisoesOS().add(sub);
-            PcpOrdemServicoProcessTest.salvar(os);
+            TelaCadastro.salvar(os);
         }
         Object tela = UiTestSupport.openScreen(ListagemTempoRealPrevistoSobEncFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chcFiltrarOS");
@@ -143,7 +144,7 @@ class PcpListagensProcessTest {
             item.setQuantidadeRef(itens[i][0]);
             item.setValorInicial(itens[i][1]);
             item.setValorReal(itens[i][1]);
-            PcpOrdemServicoProcessTest.salvar(item);
+            TelaCadastro.salvar(item);
         }
         Object tela = UiTestSupport.openScreen(ListagemEvolucaoCustoProdutoFrame.class.getName());
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -182,7 +183,7 @@ class PcpListagensProcessTest {
             os.setDataPrevFechamento(new Date(dia.getTime() + i * 24L * 60 * 60 * 1000));
             os.setQuantidadePrevProd(4.0);
             os.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda((i == 0 ? "Tanque " : "Silo ") + m));
-            PcpOrdemServicoProcessTest.salvar(os);
+            TelaCadastro.salvar(os);
         }
         Object tela = UiTestSupport.openScreen(ListagemOrdemServicoSobEncFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chcFiltrarDataPrevFechamento");

@@ -40,6 +40,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cadastros.produtosservicos.infadicionalproduto.InfAdicionalProdutoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaObjFrame;
@@ -89,7 +90,7 @@ class PcpModeloFichaTecnicaProcessTest {
         novoModelo.setDescricao("Homologacao " + m);
         novoModelo.getItensModeloFichaTecnica().add(item("Prazo entrega " + m, "1", null, 1));
         novoModelo.getItensModeloFichaTecnica().add(item("Certificacao " + m, "0", "ISO 9001", 2));
-        ModeloFichaTecnica modelo = PcpOrdemServicoProcessTest.salvar(novoModelo);
+        ModeloFichaTecnica modelo = TelaCadastro.salvar(novoModelo);
         Complemento complemento = new Complemento();
         complemento.setCnpj("11222333000181");
         Pessoa pessoa = new Pessoa();
@@ -113,14 +114,14 @@ class PcpModeloFichaTecnicaProcessTest {
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
         Fornecedor novo = new Fornecedor();
-        novo.setPessoa(PcpOrdemServicoProcessTest.salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setAtivo((short) 1);
         novo.setDataCadastro(new Date());
-        novo.setCategoriaPessoa(PcpOrdemServicoProcessTest.salvar(categoria));
-        novo.setCondicaoPagamento(PcpOrdemServicoProcessTest.salvar(condicao));
-        novo.setPlanoConta(PcpOrdemServicoProcessTest.salvar(conta));
-        Long id = PcpOrdemServicoProcessTest.salvar(novo).getIdentificador();
+        novo.setCategoriaPessoa(TelaCadastro.salvar(categoria));
+        novo.setCondicaoPagamento(TelaCadastro.salvar(condicao));
+        novo.setPlanoConta(TelaCadastro.salvar(conta));
+        Long id = TelaCadastro.salvar(novo).getIdentificador();
 
         FornecedorFrame tela = (FornecedorFrame) UiTestSupport.openScreen(FornecedorFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(id));
@@ -184,7 +185,7 @@ class PcpModeloFichaTecnicaProcessTest {
         novoModelo.setDescricao("Especificacao " + m);
         novoModelo.getItensModeloFichaTecnica().add(item("Espessura " + m, "1", null, 1));
         novoModelo.getItensModeloFichaTecnica().add(item("Acabamento " + m, "0", "Polido", 2));
-        ModeloFichaTecnica modelo = PcpOrdemServicoProcessTest.salvar(novoModelo);
+        ModeloFichaTecnica modelo = TelaCadastro.salvar(novoModelo);
         Produto produto = PcpOrdemServicoProcessTest.gradeSobEncomenda("Chapa " + m).getProdutoGrade().getProduto();
 
         InfAdicionalProdutoFrame tela = (InfAdicionalProdutoFrame) UiTestSupport.openScreen(InfAdicionalProdutoFrame.class.getName());

@@ -70,6 +70,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhamultiplos.EventoOSProdLinhaMultiplosFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdLinhaProdLeitorFrame;
@@ -104,10 +105,6 @@ class PcpOrdemServicoProcessTest {
         return new Date(DIA.parse("01/01/2040").getTime() + (System.nanoTime() / 1000 % 40000) * DIA_MS);
     }
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -123,23 +120,23 @@ class PcpOrdemServicoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         produto.setProdutoSobEncomenda((short) 1);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setComplemento(new Complemento());
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -147,8 +144,8 @@ class PcpOrdemServicoProcessTest {
         fornecedor.setDataCadastro(new Date());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setPessoa(pessoa);
-        unidade.setFornecedor(salvar(fornecedor));
-        return salvar(unidade);
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
+        return TelaCadastro.salvar(unidade);
     }
 
     private static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, GradeCor grade, Date entrada, double quantidade) throws Exception {
@@ -167,7 +164,7 @@ class PcpOrdemServicoProcessTest {
         g.setQuantidade(quantidade);
         item.getGrade().add(g);
         nota.getItemNotaTerceiros().add(item);
-        return salvar(nota);
+        return TelaCadastro.salvar(nota);
     }
 
     private static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
@@ -178,7 +175,7 @@ class PcpOrdemServicoProcessTest {
         p.setDataCadastro(new Date());
         p.setDataInicial(inicio);
         p.setDataFinal(fim);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -188,7 +185,7 @@ class PcpOrdemServicoProcessTest {
     private static RoteiroProducao roteiro(GradeCor grade, String marca) throws Exception {
         TipoProducaoSped industrializacao = new TipoProducaoSped();
         industrializacao.setCodigo(EnumConstTipoProducaoSped.PRODUCAO_EXTERNA_INDUSTRIALIZACAO.value);
-        industrializacao = salvar(industrializacao);
+        industrializacao = TelaCadastro.salvar(industrializacao);
         RoteiroProducao roteiro = new RoteiroProducao();
         roteiro.setDescricao("Roteiro " + marca);
         roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -198,7 +195,7 @@ class PcpOrdemServicoProcessTest {
         doRoteiro.setGradeCor(grade);
         doRoteiro.setRoteiroProducao(roteiro);
         roteiro.getRoteiroProducaoGrCor().add(doRoteiro);
-        roteiro = salvar(roteiro);
+        roteiro = TelaCadastro.salvar(roteiro);
         FormulacaoFases fases = new FormulacaoFases();
         fases.setDescricao("Fases " + marca);
         fases.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -210,7 +207,7 @@ class PcpOrdemServicoProcessTest {
         tipo.setFormulacaoFases(fases);
         tipo.setTipoProducaoSped(industrializacao);
         fases.getTiposProducaoSped().add(tipo);
-        salvar(fases);
+        TelaCadastro.salvar(fases);
         return roteiro;
     }
 
@@ -222,7 +219,7 @@ class PcpOrdemServicoProcessTest {
         formula.setAtivo((short) 1);
         formula.setFormulacaoPrincipal((short) 1);
         formula.setDataCadastro(new Date());
-        return salvar(formula);
+        return TelaCadastro.salvar(formula);
     }
 
     /**
@@ -339,7 +336,7 @@ class PcpOrdemServicoProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        centro = salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setDescricao("Solda " + marca);
         celula.setAtivo((short) 1);
@@ -350,7 +347,7 @@ class PcpOrdemServicoProcessTest {
         comunicar.setCentroEstoque(centro);
         comunicar.setUtilizarCom((short) 1);
         celula.getCentroEstoque().add(comunicar);
-        celula = salvar(celula);
+        celula = TelaCadastro.salvar(celula);
         RoteiroProducao roteiro = new RoteiroProducao();
         roteiro.setDescricao("Roteiro " + marca);
         roteiro.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -363,12 +360,12 @@ class PcpOrdemServicoProcessTest {
         fase.setNumeroOrdem((short) 1);
         fase.setQtdePorHora(10.0);
         roteiro.getFasesProdutivas().add(fase);
-        roteiro = salvar(roteiro);
+        roteiro = TelaCadastro.salvar(roteiro);
         LoteFabricacao lote = new LoteFabricacao();
         lote.setLoteFabricacao("L" + marca);
         lote.setProduto(grade.getProdutoGrade().getProduto());
         lote.setDataFabricacao(new Date());
-        lote = salvar(lote);
+        lote = TelaCadastro.salvar(lote);
         GradeFormulaProduto formula = formulacao(grade, marca);
         OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
         os.setCodigo(codigo);
@@ -388,7 +385,7 @@ class PcpOrdemServicoProcessTest {
         sub.setLoteFabricacao(lote);
         sub.setQuantidadePrevista(quantidade);
         os.getSubDivisoesOS().add(sub);
-        os = salvar(os);
+        os = TelaCadastro.salvar(os);
         return os.getSubDivisoesOS().get(0);
     }
 
@@ -409,16 +406,16 @@ class PcpOrdemServicoProcessTest {
         turno.setDescricao("Turno " + marca);
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
         turno.setDataCadastro(new Date());
-        TurnoDeTrabalho turnoSalvo = salvar(turno);
+        TurnoDeTrabalho turnoSalvo = TelaCadastro.salvar(turno);
         TipoEvento tipo = new TipoEvento();
         tipo.setDescricao("Producao " + marca);
-        TipoEvento tipoSalvo = salvar(tipo);
+        TipoEvento tipoSalvo = TelaCadastro.salvar(tipo);
         ClassificacaoEvtOsPCP classificacao = new ClassificacaoEvtOsPCP();
         classificacao.setDescricao("NORMAL " + marca);
         classificacao.setAtivo((short) 1);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
         classificacao.setDataCadastro(new Date());
-        ClassificacaoEvtOsPCP classificacaoSalva = salvar(classificacao);
+        ClassificacaoEvtOsPCP classificacaoSalva = TelaCadastro.salvar(classificacao);
 
         EventoOSProdLinhaMultiplosFrame tela = (EventoOSProdLinhaMultiplosFrame) UiTestSupport.openScreen(
                 EventoOSProdLinhaMultiplosFrame.class.getName());
@@ -477,7 +474,7 @@ class PcpOrdemServicoProcessTest {
         long codigo = System.nanoTime() % 1000000000000L;
         SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Tampa " + marca), marca, codigo, 3.0);
         sub.setDataFechamento(new Date());
-        salvar(sub);
+        TelaCadastro.salvar(sub);
 
         EventoOSProdLinhaMultiplosFrame tela = (EventoOSProdLinhaMultiplosFrame) UiTestSupport.openScreen(
                 EventoOSProdLinhaMultiplosFrame.class.getName());
@@ -519,7 +516,7 @@ class PcpOrdemServicoProcessTest {
         long fechada = System.nanoTime() % 1000000000000L;
         SubdivisaoOSProdLinhaProd sub = subOS(gradeSobEncomenda("Aro " + marca), marca, fechada, 3.0);
         sub.setDataFechamento(new Date());
-        salvar(sub);
+        TelaCadastro.salvar(sub);
         long aberta = fechada + 1;
         // Stock centres and cells are unique by description: the second order names its own.
         subOS(gradeSobEncomenda("Raio " + marca), marca + "b", aberta, 4.0);
@@ -528,17 +525,17 @@ class PcpOrdemServicoProcessTest {
         turno.setDescricao("Turno leitor " + marca);
         turno.setEmpresa(StaticObjects.getLogedEmpresa());
         turno.setDataCadastro(new Date());
-        salvar(turno);
+        TelaCadastro.salvar(turno);
         ClassificacaoEvtOsPCP classificacao = new ClassificacaoEvtOsPCP();
         classificacao.setDescricao("LEITOR " + marca);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(classificacao);
+        TelaCadastro.salvar(classificacao);
         TipoEvento setup = new TipoEvento();
         setup.setDescricao("Setup " + marca);
-        setup = salvar(setup);
+        setup = TelaCadastro.salvar(setup);
         TipoEvento producao = new TipoEvento();
         producao.setDescricao("Producao " + marca);
-        salvar(producao);
+        TelaCadastro.salvar(producao);
 
         EvtOSProdLinhaProdLeitorFrame tela = (EvtOSProdLinhaProdLeitorFrame) UiTestSupport.openScreen(
                 EvtOSProdLinhaProdLeitorFrame.class.getName());

@@ -70,6 +70,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
@@ -100,10 +101,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PcpProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static GradeItemRequisicao material(ItemRequisicao item, double quantidade, double valorUnitario) {
         GradeItemRequisicao g = new GradeItemRequisicao();
         g.setItemRequisicao(item);
@@ -129,15 +126,15 @@ class PcpProcessTest {
         pecas.setItemComunicadoProducao(feito);
         pecas.setQuantidade(40.0);
         feito.getGradeItemComunicadoProducao().add(pecas);
-        feito = salvar(feito);
+        feito = TelaCadastro.salvar(feito);
         EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
         evento.setEmpresa(StaticObjects.getLogedEmpresa());
         evento.setDataFechamento(data.parse("14/02/2024"));
-        evento = salvar(evento);
+        evento = TelaCadastro.salvar(evento);
         ItemEventoOsProdSobEnc apontamento = new ItemEventoOsProdSobEnc();
         apontamento.setEventoOSProdSobEnc(evento);
         apontamento.setItemComunicadoProducao(feito);
-        salvar(apontamento);
+        TelaCadastro.salvar(apontamento);
 
         ReprocessamentoEventosProducaoFrame tela = (ReprocessamentoEventosProducaoFrame) UiTestSupport.openScreen(
                 ReprocessamentoEventosProducaoFrame.class.getName());
@@ -175,7 +172,7 @@ class PcpProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(new Date());
-        CentroEstoque salvo = salvar(centro);
+        CentroEstoque salvo = TelaCadastro.salvar(centro);
 
         CelulaProdutivaFrame tela = (CelulaProdutivaFrame) UiTestSupport.openScreen(CelulaProdutivaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -218,7 +215,7 @@ class PcpProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        return salvar(produto);
+        return TelaCadastro.salvar(produto);
     }
 
     private static LoteFabricacao lote(Produto produto, String codigo, String fabricacao, String validade) throws Exception {
@@ -228,7 +225,7 @@ class PcpProcessTest {
         lote.setProduto(produto);
         lote.setDataFabricacao(data.parse(fabricacao));
         lote.setDataValidade(data.parse(validade));
-        return salvar(lote);
+        return TelaCadastro.salvar(lote);
     }
 
     /**
@@ -286,7 +283,7 @@ class PcpProcessTest {
         os.setDataEmissao(emissao);
         os.setDataCadastro(new Date());
         os.setStatus(status);
-        salvar(os);
+        TelaCadastro.salvar(os);
     }
 
     private static List<String> imprimirOrdens(ListagemOrdemServicoProdFrame tela, Date dia, String tipo) throws Exception {
@@ -348,9 +345,9 @@ class PcpProcessTest {
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     /**
@@ -379,7 +376,7 @@ class PcpProcessTest {
         assento.setGradeCor(grade(produto("Assento " + marca)));
         assento.setQuantidade(1.5);
         formula.getItemGradeFormulaProduto().add(assento);
-        salvar(formula);
+        TelaCadastro.salvar(formula);
 
         ListagemComposicaoProdutosFrame tela = (ListagemComposicaoProdutosFrame) UiTestSupport.openScreen(ListagemComposicaoProdutosFrame.class.getName());
         PrintReportPanel painel = field(tela, "printReportPanel1");
@@ -525,7 +522,7 @@ class PcpProcessTest {
         String marca = String.valueOf(System.nanoTime() % 1000000000L);
         ModeloFichaTecnica modelo = new ModeloFichaTecnica();
         modelo.setDescricao("Viscosidade " + marca);
-        Long idModelo = salvar(modelo).getIdentificador();
+        Long idModelo = TelaCadastro.salvar(modelo).getIdentificador();
 
         ConfModeloFichaTecnicaProdutoFrame tela = (ConfModeloFichaTecnicaProdutoFrame) UiTestSupport.openScreen(
                 ConfModeloFichaTecnicaProdutoFrame.class.getName());

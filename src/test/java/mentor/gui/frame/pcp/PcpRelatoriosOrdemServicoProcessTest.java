@@ -35,6 +35,7 @@ import java.util.function.Consumer;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
@@ -107,7 +108,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
         nova.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda("Caldeira " + m));
         nova.getSubDivisoesOS().add(sub(nova, (short) 1, "Cortar " + m, 3.0));
         nova.getSubDivisoesOS().add(sub(nova, (short) 2, "Soldar " + m, 5.0));
-        Long id = PcpOrdemServicoProcessTest.salvar(nova).getIdentificador();
+        Long id = TelaCadastro.salvar(nova).getIdentificador();
 
         for (Class<?> relatorio : new Class<?>[] {IndividualOPSobEncDetFrame.class, IndividualOPSobEncAnalizeFrame.class}) {
             String texto = imprimirDaOrdem(OrdemServicoProdSobEncFrame.class, id, relatorio, p -> { });
@@ -144,7 +145,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
         item.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda("Chapa " + m));
         item.setQuantidade(2.5);
         item.setIndice((short) 1);
-        PcpOrdemServicoProcessTest.salvar(item);
+        TelaCadastro.salvar(item);
         Long id = sub.getOrdemServicoProdLinhaProd().getIdentificador();
 
         String formulacao = imprimirDaOrdem(OrdemServicoProdLinhaProdFrame.class, id, IndividualOPLinhaProdFormFrame.class, p -> { });
@@ -172,10 +173,10 @@ class PcpRelatoriosOrdemServicoProcessTest {
         pessoa.setNome("Soldador " + m);
         pessoa.setAtivo((short) 1);
         Colaborador novo = new Colaborador();
-        novo.setPessoa(PcpOrdemServicoProcessTest.salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setAtivo((short) 1);
-        Colaborador colaborador = PcpOrdemServicoProcessTest.salvar(novo);
+        Colaborador colaborador = TelaCadastro.salvar(novo);
         Date abertura = new Date();
         for (long c : new long[] {codigo, codigo + 1}) {
             OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
@@ -183,7 +184,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
             os.setEmpresa(StaticObjects.getLogedEmpresa());
             os.setDataPrevInicio(abertura);
             os.getSubDivisoesOS().add(sub(os, (short) 1, (c == codigo ? "Soldar " : "Polir ") + m, 2.0));
-            SubdivisaoOSProdSobEnc sub = PcpOrdemServicoProcessTest.salvar(os).getSubDivisoesOS().get(0);
+            SubdivisaoOSProdSobEnc sub = TelaCadastro.salvar(os).getSubDivisoesOS().get(0);
             EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
             evento.setSubdivisaoOSProdSobEnc(sub);
             evento.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -194,7 +195,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
             doEvento.setColaborador(colaborador);
             doEvento.setEventoOsProdSobEnc(evento);
             evento.getColaboradoresEvtProd().add(doEvento);
-            PcpOrdemServicoProcessTest.salvar(evento);
+            TelaCadastro.salvar(evento);
         }
         Object tela = UiTestSupport.openScreen(ListagemOPSobEncTempoTrabalhadoFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chcFiltrarOS");
@@ -223,7 +224,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
         evento.setDataAbertura(dia);
         evento.setDataFechamento(dia);
         evento.setHoraEvento(horas);
-        PcpOrdemServicoProcessTest.salvar(evento);
+        TelaCadastro.salvar(evento);
     }
 
     /**
@@ -241,13 +242,13 @@ class PcpRelatoriosOrdemServicoProcessTest {
         SubdivisaoOSProdLinhaProd outra = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda("Banco " + m), m + "b", codigo + 1, 2.0);
         TipoEvento setup = new TipoEvento();
         setup.setDescricao("Setup " + m);
-        setup = PcpOrdemServicoProcessTest.salvar(setup);
+        setup = TelaCadastro.salvar(setup);
         TipoEvento producao = new TipoEvento();
         producao.setDescricao("Producao " + m);
-        producao = PcpOrdemServicoProcessTest.salvar(producao);
+        producao = TelaCadastro.salvar(producao);
         TipoEvento parada = new TipoEvento();
         parada.setDescricao("Parada " + m);
-        parada = PcpOrdemServicoProcessTest.salvar(parada);
+        parada = TelaCadastro.salvar(parada);
         Date hoje = new Date();
         evento(sub, setup, hoje, 1.5);
         evento(sub, producao, hoje, 4.0);
@@ -295,7 +296,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
             SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(PcpOrdemServicoProcessTest.gradeSobEncomenda(produtos[i]), m + i, codigo + i, 5.0);
             OrdemServicoProdLinhaProd os = sub.getOrdemServicoProdLinhaProd();
             os.setDataEmissao(new Date(emissao.getTime() + i * dia));
-            PcpOrdemServicoProcessTest.salvar(os);
+            TelaCadastro.salvar(os);
         }
         // the screen opens only with a production period of the company
         PeriodoProducao periodo = new PeriodoProducao();
@@ -305,7 +306,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(emissao);
         periodo.setDataFinal(emissao);
-        PcpOrdemServicoProcessTest.salvar(periodo);
+        TelaCadastro.salvar(periodo);
 
         Object tela = UiTestSupport.openScreen(ListagemOrdemServicoLinhaProducaoFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chcFiltrarDataEmissao");

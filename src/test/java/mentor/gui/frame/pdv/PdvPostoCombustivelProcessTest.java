@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pdv.operacoes.postocombustivel.IntervencaoBicoBombaCombustivelFrame;
 import mentor.gui.frame.pdv.operacoes.postocombustivel.MedicaoTanqueCombustivelFrame;
@@ -52,10 +53,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class PdvPostoCombustivelProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static void toolbar(MainFrame main, String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -86,7 +83,7 @@ class PdvPostoCombustivelProcessTest {
     @Test
     void medicaoDoTanqueCalculaOsEstoques() throws Exception {
         MainFrame main = loggedIn();
-        TanqueCombustivel tanque = salvar(new TanqueCombustivel());
+        TanqueCombustivel tanque = TelaCadastro.salvar(new TanqueCombustivel());
         Date dia = new SimpleDateFormat("dd/MM/yyyy").parse("10/02/2025");
         MedicaoTanqueCombustivelFrame tela = (MedicaoTanqueCombustivelFrame) UiTestSupport.openScreen(MedicaoTanqueCombustivelFrame.class.getName());
         toolbar(main, "Novo");
@@ -130,7 +127,7 @@ class PdvPostoCombustivelProcessTest {
         MainFrame main = loggedIn();
         BicoBombaCombustivel novoBico = new BicoBombaCombustivel();
         novoBico.setNumeroSequencial(7);
-        BicoBombaCombustivel bico = salvar(novoBico);
+        BicoBombaCombustivel bico = TelaCadastro.salvar(novoBico);
         String marca = String.valueOf(System.nanoTime() % 1000000);
         IntervencaoBicoBombaCombustivelFrame tela = (IntervencaoBicoBombaCombustivelFrame) UiTestSupport.openScreen(IntervencaoBicoBombaCombustivelFrame.class.getName());
         toolbar(main, "Novo");

@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.CupomFiscalListagensProcessTest;
 import mentor.gui.frame.fiscal.FiscalDocumentosProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -34,9 +35,6 @@ import mentor.gui.frame.pdv.listagens.listagempagamentocupom.ListagemPagamentoCu
 import mentor.gui.frame.pdv.operacoes.fechamentocaixa.ControleCaixaFiscalFrame;
 import mentor.gui.frame.pdv.operacoes.fechamentocaixa.relatorios.RelatorioIndividualControleCaixaFiscalFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -77,10 +75,6 @@ class PdvRelatoriosProcessTest {
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static void cupomDaImpressora(ImpressoraFiscal impressora, Date dia, long coo, short cancelado, double total) throws Exception {
         CupomFiscal cupom = new CupomFiscal();
         cupom.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -89,7 +83,7 @@ class PdvRelatoriosProcessTest {
         cupom.setNrCOO(coo);
         cupom.setCancelado(cancelado);
         cupom.setValorTotal(total);
-        salvar(cupom);
+        TelaCadastro.salvar(cupom);
     }
 
     /**
@@ -105,20 +99,20 @@ class PdvRelatoriosProcessTest {
         ImpressoraFiscal i = new ImpressoraFiscal();
         i.setNumeroSerie("CX" + marca);
         i.setNrSequencialEcf(1);
-        ImpressoraFiscal impressora = salvar(i);
+        ImpressoraFiscal impressora = TelaCadastro.salvar(i);
         CaixaFiscal c = new CaixaFiscal();
         c.setDescricao("CAIXA " + marca);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setImpressoraFiscal(impressora);
         c.setDataCadastro(dia);
-        CaixaFiscal caixa = salvar(c);
+        CaixaFiscal caixa = TelaCadastro.salvar(c);
         ControleCaixaFiscal controle = new ControleCaixaFiscal();
         controle.setCaixaFiscal(caixa);
         controle.setDataAbertura(dia);
         controle.setDataFechamento(dia);
         controle.setRealizado((short) 0);
         controle.setValorDinheiro(345.67);
-        ControleCaixaFiscal salvo = salvar(controle);
+        ControleCaixaFiscal salvo = TelaCadastro.salvar(controle);
         cupomDaImpressora(impressora, dia, 1L, (short) 0, 100.0);
         cupomDaImpressora(impressora, dia, 2L, (short) 0, 60.0);
         cupomDaImpressora(impressora, dia, 3L, (short) 1, 999.0);

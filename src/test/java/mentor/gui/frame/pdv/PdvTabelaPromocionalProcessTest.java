@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pdv.configuracoes.tabelaprecopromocupom.TabelaPrecoPromoCupomFrame;
@@ -51,10 +52,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class PdvTabelaPromocionalProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static FinderFrame finder() {
         for (Window w : Window.getWindows()) {
@@ -79,7 +76,7 @@ class PdvTabelaPromocionalProcessTest {
         novoProduto.setAtivo((short) 1);
         novoProduto.setEmpresa(StaticObjects.getLogedEmpresa());
         novoProduto.setDataCadastro(new Date());
-        Produto produto = salvar(novoProduto);
+        Produto produto = TelaCadastro.salvar(novoProduto);
         TabelaPrecoCupomFiscal nova = new TabelaPrecoCupomFiscal();
         nova.setDescricao("TABELA CUPOM FIS " + marca);
         nova.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -90,7 +87,7 @@ class PdvTabelaPromocionalProcessTest {
         preco.setValorVenda(12.5);
         preco.setTabPrecoCupomFiscal(nova);
         nova.getProdutos().add(preco);
-        TabelaPrecoCupomFiscal tabela = salvar(nova);
+        TabelaPrecoCupomFiscal tabela = TelaCadastro.salvar(nova);
         Long idPreco = tabela.getProdutos().get(0).getIdentificador();
         SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
         Date inicio = data.parse("01/12/2026");

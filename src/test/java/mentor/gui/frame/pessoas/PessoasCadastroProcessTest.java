@@ -29,6 +29,7 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
@@ -53,10 +54,6 @@ class PessoasCadastroProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -73,24 +70,24 @@ class PessoasCadastroProcessTest {
         Pais pais = new Pais();
         pais.setDescricao("Brasil " + marca);
         pais.setCodIbge("1058");
-        pais = salvar(pais);
+        pais = TelaCadastro.salvar(pais);
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("MG");
         uf.setDescricao("Minas Gerais " + marca);
         uf.setCodIbge("31");
         uf.setPais(pais);
-        uf = salvar(uf);
+        uf = TelaCadastro.salvar(uf);
         Cidade cidade = new Cidade();
         cidade.setDescricao("Uberlândia");
         cidade.setCodIbge("3170206");
         cidade.setUf(uf);
-        Cidade uberlandia = salvar(cidade);
+        Cidade uberlandia = TelaCadastro.salvar(cidade);
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("Varejo " + marca);
         categoria.setAtivo((short) 1);
         categoria.setDataCadastro(new Date());
         categoria.setEmpresa(StaticObjects.getLogedEmpresa());
-        CategoriaPessoa varejo = salvar(categoria);
+        CategoriaPessoa varejo = TelaCadastro.salvar(categoria);
         String nome = "CLIENTE " + marca;
 
         ClienteFrame tela = (ClienteFrame) UiTestSupport.openScreen(ClienteFrame.class.getName());

@@ -44,6 +44,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.fornecedorticketalimentacao.FornecedorTicketAlimentacaoFrame;
 import mentor.gui.frame.pessoas.instituicaoensino.InstituicaoEnsinoFrame;
@@ -68,10 +69,6 @@ import org.junit.jupiter.api.Test;
 class PessoasCredoresProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -178,11 +175,11 @@ class PessoasCredoresProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("Minas " + m);
         uf.setCodIbge("31");
-        uf.setPais(salvar(pais));
+        uf.setPais(TelaCadastro.salvar(pais));
         Cidade cidade = new Cidade();
         cidade.setDescricao("CIDADE " + m);
-        cidade.setUf(salvar(uf));
-        return salvar(cidade);
+        cidade.setUf(TelaCadastro.salvar(uf));
+        return TelaCadastro.salvar(cidade);
     }
 
     private static Pessoa pessoa(String nome, Cidade cidade, short ativo) throws Exception {
@@ -199,7 +196,7 @@ class PessoasCredoresProcessTest {
         p.setDataCadastro(new Date());
         p.setComplemento(complemento);
         p.setEndereco(endereco);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     /**
@@ -256,14 +253,14 @@ class PessoasCredoresProcessTest {
         sintetica.setReduzida(("7" + m).substring(0, 5));
         sintetica.setAtivo((short) 1);
         sintetica.setTipoConta((short) 1);
-        salvar(sintetica);
+        TelaCadastro.salvar(sintetica);
         PlanoConta analitica = new PlanoConta();
         analitica.setCodigo(codigo);
         analitica.setDescricao("Credor dbp " + m);
         analitica.setReduzida(("6" + m).substring(0, 5));
         analitica.setAtivo((short) 1);
         analitica.setTipoConta((short) 1);
-        analitica = salvar(analitica);
+        analitica = TelaCadastro.salvar(analitica);
 
         OutroCredorFrame tela = (OutroCredorFrame) UiTestSupport.openScreen(OutroCredorFrame.class.getName());
         novo();
@@ -354,7 +351,7 @@ class PessoasCredoresProcessTest {
         banco.setNrBanco("9" + m.substring(0, 2));
         banco.setNomeBanco("Banco dbp " + m);
         banco.setLiberarCnab((short) 0);
-        Long bancoId = salvar(banco).getIdentificador();
+        Long bancoId = TelaCadastro.salvar(banco).getIdentificador();
         AgenciaValoresFrame tela = (AgenciaValoresFrame) UiTestSupport.openScreen(AgenciaValoresFrame.class.getName());
         novo();
         javax.swing.JComboBox cmbBanco = field(tela, "cmbBancoValor");
@@ -403,7 +400,7 @@ class PessoasCredoresProcessTest {
         String m = marca();
         Cidade cidade = cidade(m);
         cidade.setCodIbge("3170206");
-        cidade = salvar(cidade);
+        cidade = TelaCadastro.salvar(cidade);
         Cidade daTransportadora = cidade;
         TransportadorRedespachoFrame tela = (TransportadorRedespachoFrame) UiTestSupport.openScreen(TransportadorRedespachoFrame.class.getName());
         novo();

@@ -32,13 +32,11 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.relatorios.ListagemClientePorRepresentanteFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -51,19 +49,15 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PessoasListagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Representante representante(String nome) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setAtivo((short) 1);
         Representante r = new Representante();
-        r.setPessoa(salvar(p));
+        r.setPessoa(TelaCadastro.salvar(p));
         r.setAtivo((short) 1);
         r.setDataCadastro(new Date());
-        return salvar(r);
+        return TelaCadastro.salvar(r);
     }
 
     private static void cliente(String nome, Representante representante) throws Exception {
@@ -72,10 +66,10 @@ class PessoasListagensProcessTest {
         ClienteFaturamento faturamento = new ClienteFaturamento();
         faturamento.setRepresentante(representante);
         Cliente c = new Cliente();
-        c.setPessoa(salvar(p));
+        c.setPessoa(TelaCadastro.salvar(p));
         c.setFaturamento(faturamento);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(c);
+        TelaCadastro.salvar(c);
     }
 
     private static void digita(ContatoLongTextField campo, Long valor) throws Exception {

@@ -11,7 +11,7 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.pessoas.PessoasTecnicoEmpresaProcessTest.adicionar;
 import static mentor.gui.frame.pessoas.PessoasTecnicoEmpresaProcessTest.escolher;
-import static mentor.gui.frame.pessoas.PessoasTecnicoEmpresaProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 

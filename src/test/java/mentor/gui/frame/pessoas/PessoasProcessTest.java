@@ -20,6 +20,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.pessoas.cliente.AtualizarClienteFrame;
 import mentor.service.StaticObjects;
 
@@ -36,18 +37,14 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PessoasProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Transportador transportador(String nome) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         Transportador t = new Transportador();
-        t.setPessoa(salvar(p));
+        t.setPessoa(TelaCadastro.salvar(p));
         t.setAtivo((short) 1);
         t.setEmpresa(StaticObjects.getLogedEmpresa());
-        return salvar(t);
+        return TelaCadastro.salvar(t);
     }
 
     @Test
@@ -57,11 +54,11 @@ class PessoasProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("Minas Gerais " + System.nanoTime() % 10000);
         uf.setCodIbge("31");
-        uf = salvar(uf);
+        uf = TelaCadastro.salvar(uf);
         Cidade cidade = new Cidade();
         cidade.setDescricao("Uberlândia");
         cidade.setUf(uf);
-        cidade = salvar(cidade);
+        cidade = TelaCadastro.salvar(cidade);
         Transportador antiga = transportador("TRANSPORTES ANTIGA");
         Transportador nova = transportador("TRANSPORTES NOVA");
         Endereco endereco = new Endereco();
@@ -73,10 +70,10 @@ class PessoasProcessTest {
         ClienteFaturamento faturamento = new ClienteFaturamento();
         faturamento.setTransportadora(antiga);
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setFaturamento(faturamento);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
 
         AtualizarClienteFrame tela = (AtualizarClienteFrame) UiTestSupport.openScreen(AtualizarClienteFrame.class.getName());
         UnidadeFederativa minas = uf;

@@ -60,6 +60,7 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -90,10 +91,6 @@ import org.junit.jupiter.api.Test;
 class PessoasRegistrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -211,8 +208,8 @@ class PessoasRegistrosProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("Minas " + m);
         uf.setCodIbge("31");
-        uf.setPais(salvar(pais));
-        return salvar(uf);
+        uf.setPais(TelaCadastro.salvar(pais));
+        return TelaCadastro.salvar(uf);
     }
 
     static Pessoa pessoa(String nome, Cidade cidade, String cpf, Date nascimento) throws Exception {
@@ -230,14 +227,14 @@ class PessoasRegistrosProcessTest {
         p.setDataCadastro(new Date());
         p.setComplemento(complemento);
         p.setEndereco(endereco);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     static Cidade cidade(UnidadeFederativa uf, String m) throws Exception {
         Cidade cidade = new Cidade();
         cidade.setDescricao("CIDADE " + m);
         cidade.setUf(uf);
-        return salvar(cidade);
+        return TelaCadastro.salvar(cidade);
     }
 
     private static Date anosAtras(int anos) {
@@ -305,7 +302,7 @@ class PessoasRegistrosProcessTest {
         c.setClassificacaoClientes(classificacao);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setDataCadastro(new Date());
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     /**
@@ -325,10 +322,10 @@ class PessoasRegistrosProcessTest {
         regiao.setAtivo((short) 1);
         regiao.setDataCadastro(new Date());
         regiao.setEmpresa(StaticObjects.getLogedEmpresa());
-        regiao = salvar(regiao);
+        regiao = TelaCadastro.salvar(regiao);
         ClassificacaoClientes classificacao = new ClassificacaoClientes();
         classificacao.setDescricao("CLASSE " + m);
-        classificacao = salvar(classificacao);
+        classificacao = TelaCadastro.salvar(classificacao);
         Cliente primeiro = cliente(pessoa("PRIMEIRO " + m, cidade, "11144477735", null), regiao, classificacao);
         cliente(pessoa("OUTRO ESTADO " + m, outra, "52998224725", null), regiao, classificacao);
         Cliente ultimo = cliente(pessoa("ULTIMO " + m, cidade, "39053344705", null), regiao, classificacao);
@@ -419,12 +416,12 @@ class PessoasRegistrosProcessTest {
         categoria.setAtivo((short) 1);
         categoria.setDataCadastro(new Date());
         categoria.setEmpresa(StaticObjects.getLogedEmpresa());
-        CategoriaPessoa categoriaSalva = salvar(categoria);
+        CategoriaPessoa categoriaSalva = TelaCadastro.salvar(categoria);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A vista " + m);
         condicao.setAtivo((short) 1);
         condicao.setTipoCondEntrada((short) 1);
-        CondicoesPagamento condicaoSalva = salvar(condicao);
+        CondicoesPagamento condicaoSalva = TelaCadastro.salvar(condicao);
         String reduzida = ("8" + m + "0000").substring(0, 5);
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("21" + (m + "0000000").substring(0, 7));
@@ -432,11 +429,11 @@ class PessoasRegistrosProcessTest {
         conta.setReduzida(reduzida);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        PlanoConta contaSalva = salvar(conta);
+        PlanoConta contaSalva = TelaCadastro.salvar(conta);
         // the screen's technical sheet tab asks for a sheet model first
         ModeloFichaTecnica modelo = new ModeloFichaTecnica();
         modelo.setDescricao("Ficha " + m);
-        salvar(modelo);
+        TelaCadastro.salvar(modelo);
         String nome = "FORNECEDOR " + m;
         String documento = cnpj(m);
 
@@ -519,7 +516,7 @@ class PessoasRegistrosProcessTest {
         existente.setAtivo((short) 1);
         existente.setEmpresa(StaticObjects.getLogedEmpresa());
         existente.setDataCadastro(new Date());
-        salvar(existente);
+        TelaCadastro.salvar(existente);
         Pessoa propria = pessoa("TRANSPORTADORA " + m, cidade, "52998224725", null);
         String reduzida = ("7" + m + "0000").substring(0, 5);
         PlanoConta conta = new PlanoConta();
@@ -528,7 +525,7 @@ class PessoasRegistrosProcessTest {
         conta.setReduzida(reduzida);
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        PlanoConta contaSalva = salvar(conta);
+        PlanoConta contaSalva = TelaCadastro.salvar(conta);
 
         TransportadorFrame tela = (TransportadorFrame) abrir(TransportadorFrame.class);
         novo();

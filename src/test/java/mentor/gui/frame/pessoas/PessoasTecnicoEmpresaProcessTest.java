@@ -44,6 +44,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.PreCadastroColaboradorFrame;
@@ -66,10 +67,6 @@ import org.junit.jupiter.api.Test;
 class PessoasTecnicoEmpresaProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -157,7 +154,7 @@ class PessoasTecnicoEmpresaProcessTest {
         uf.setSigla("TA");
         uf.setDescricao("Tecnico dbp2 " + m);
         uf.setCodIbge("98");
-        Long ufId = salvar(uf).getIdentificador();
+        Long ufId = TelaCadastro.salvar(uf).getIdentificador();
         TecnicoAgricolaCREAFrame tela = (TecnicoAgricolaCREAFrame) UiTestSupport.openScreen(TecnicoAgricolaCREAFrame.class.getName());
         novo();
         ContatoComboBox cmbUF = field(tela, "cmbUF");
@@ -210,7 +207,7 @@ class PessoasTecnicoEmpresaProcessTest {
         Empresa empresa = new Empresa();
         empresa.setPessoa(pessoa(nome, m));
         empresa.setEmpresaDados(dados);
-        return salvar(empresa);
+        return TelaCadastro.salvar(empresa);
     }
 
     private static Pessoa pessoa(String nome, String m) throws Exception {
@@ -221,16 +218,16 @@ class PessoasTecnicoEmpresaProcessTest {
         uf.setSigla("MG");
         uf.setDescricao("Minas " + m);
         uf.setCodIbge("31");
-        uf.setPais(salvar(pais));
+        uf.setPais(TelaCadastro.salvar(pais));
         Cidade cidade = new Cidade();
         cidade.setDescricao("CIDADE " + m);
-        cidade.setUf(salvar(uf));
+        cidade.setUf(TelaCadastro.salvar(uf));
         Complemento complemento = new Complemento();
         complemento.setCnpj("11444777000161");
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua " + nome);
         endereco.setNumero("1");
-        endereco.setCidade(salvar(cidade));
+        endereco.setCidade(TelaCadastro.salvar(cidade));
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setAtivo((short) 1);
@@ -238,7 +235,7 @@ class PessoasTecnicoEmpresaProcessTest {
         p.setDataCadastro(new Date());
         p.setComplemento(complemento);
         p.setEndereco(endereco);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static FinderFrame finder() {
@@ -335,7 +332,7 @@ class PessoasTecnicoEmpresaProcessTest {
         Sindicato sindicato = new Sindicato();
         sindicato.setPessoa(pessoa("SINDICATO dbp2 " + m, m));
         sindicato.setMesDataBase((short) 5);
-        Long sindicatoId = salvar(sindicato).getIdentificador();
+        Long sindicatoId = TelaCadastro.salvar(sindicato).getIdentificador();
         CadastroConvencaoColetivaFrame tela = (CadastroConvencaoColetivaFrame) UiTestSupport.openScreen(
                 CadastroConvencaoColetivaFrame.class.getName());
         novo();

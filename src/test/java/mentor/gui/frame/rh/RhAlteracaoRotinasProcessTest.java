@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.AlteracaoRotinasPorPessoaFrame;
@@ -46,11 +47,6 @@ import org.junit.jupiter.api.Test;
 class RhAlteracaoRotinasProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    @SuppressWarnings("unchecked")
-    private static <T> T salvar(T o) throws Exception {
-        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static RelatoriosBaseFrame relatorios() {
         for (Window w : Window.getWindows()) {
@@ -75,20 +71,20 @@ class RhAlteracaoRotinasProcessTest {
         classificacao.setPossuiInformacaoAdicional((short) 0);
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Espirometria " + marca);
-        r.setClassificacao(salvar(classificacao));
+        r.setClassificacao(TelaCadastro.salvar(classificacao));
         r.setNrOcorrencia(1L);
         r.setQtdadeDias(180);
-        ExamePeriodo rotina = salvar(r);
+        ExamePeriodo rotina = TelaCadastro.salvar(r);
         Pessoa p = new Pessoa();
         p.setNome("Ines Rotina " + marca);
-        Pessoa ines = salvar(p);
+        Pessoa ines = TelaCadastro.salvar(p);
         ItemManutencaoRotinasPessoas pendente = new ItemManutencaoRotinasPessoas();
         pendente.setPessoa(ines);
         pendente.setRotina(rotina);
         pendente.setDataVencimento(DIA.parse("20/07/2026"));
         pendente.setQtdOcorrenciaRealizada(0L);
         pendente.setPossuiInformacaoAdicional((short) 0);
-        Long id = salvar(pendente).getIdentificador();
+        Long id = TelaCadastro.salvar(pendente).getIdentificador();
 
         openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));

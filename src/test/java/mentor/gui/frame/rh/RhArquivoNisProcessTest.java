@@ -37,12 +37,10 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoNISFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -57,10 +55,6 @@ class RhArquivoNisProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -95,7 +89,7 @@ class RhArquivoNisProcessTest {
         complemento.setRg("123456789");
         complemento.setDataNascimento(DIA.parse("20/04/1950"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -103,7 +97,7 @@ class RhArquivoNisProcessTest {
         c.setNumeroRegistro("N" + marca);
         c.setNomeMae("Maria Nis");
         c.setDataAdmissao(dia);
-        c = (Colaborador) salvar(c);
+        c = (Colaborador) TelaCadastro.salvar(c);
 
         ArquivoNISFrame tela = (ArquivoNISFrame) openScreen(ArquivoNISFrame.class.getName());
         toolbar("Novo");

@@ -45,6 +45,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoGrrfFrame;
 import mentor.gui.frame.rh.geracaoarquivos.sefip.GeracaoArquivoGPSFrame;
@@ -66,10 +67,6 @@ class RhArquivosProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -129,20 +126,20 @@ class RhArquivosProcessTest {
         mensal.setDescricao("Folha GPS " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
         aberta.setDataInicio(inicio);
         aberta.setDataFinal(new Date(inicio.getTime() + 27 * 86_400_000L));
         aberta.setDataPagamento(new Date(inicio.getTime() + 32 * 86_400_000L));
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
-        doPeriodo.setAberturaPeriodo((AberturaPeriodo) salvar(aberta));
+        doPeriodo.setAberturaPeriodo((AberturaPeriodo) TelaCadastro.salvar(aberta));
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
         FechamentoPeriodo fechamento = new FechamentoPeriodo();
         fechamento.setAtivo((short) 1);
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        fechamento.setCalculoInss((CalculoInssEmpresa) salvar(inss));
-        return (FechamentoPeriodo) salvar(fechamento);
+        fechamento.setCalculoInss((CalculoInssEmpresa) TelaCadastro.salvar(inss));
+        return (FechamentoPeriodo) TelaCadastro.salvar(fechamento);
     }
 
     /**

@@ -55,6 +55,7 @@ import javax.swing.JPopupMenu;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -73,10 +74,6 @@ import org.junit.jupiter.api.Test;
 class RhBeneficiosArquivosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T> T salvar(T o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static void toolbar(String text) {
         click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
@@ -150,41 +147,41 @@ class RhBeneficiosArquivosProcessTest {
         long marca = System.nanoTime() % 1000000;
         Pessoa pessoaOperadora = new Pessoa();
         pessoaOperadora.setNome("Operadora VT " + marca);
-        pessoaOperadora = salvar(pessoaOperadora);
+        pessoaOperadora = TelaCadastro.salvar(pessoaOperadora);
         OperadoraLinhaTransporte operadora = new OperadoraLinhaTransporte();
         operadora.setPessoa(pessoaOperadora);
         operadora.setEmpresa(StaticObjects.getLogedEmpresa());
-        operadora = salvar(operadora);
+        operadora = TelaCadastro.salvar(operadora);
         CadastroLinhaTransporte linha = new CadastroLinhaTransporte();
         linha.setDescricao("Linha VT " + marca);
         linha.setOperadoraLinha(operadora);
         linha.setEmpresa(StaticObjects.getLogedEmpresa());
         linha.setAtiva((short) 1);
         linha.setTarifa(5.0);
-        linha = salvar(linha);
+        linha = TelaCadastro.salvar(linha);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Usuario Vale " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("V" + marca);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/02/2024"));
-        c = salvar(c);
+        c = TelaCadastro.salvar(c);
         LinhaTransporteColaborador cadastro = new LinhaTransporteColaborador();
         cadastro.setColaborador(c);
-        cadastro = salvar(cadastro);
+        cadastro = TelaCadastro.salvar(cadastro);
         ItemLinhaTransporteColaborador item = new ItemLinhaTransporteColaborador();
         item.setLinhaTransporte(linha);
         item.setParamLinhaTrans(cadastro);
         item.setAtiva((short) 1);
         item.setQtdadeDiaria(2);
-        item = salvar(item);
+        item = TelaCadastro.salvar(item);
         FechamentoBeneficioVT fechamento = new FechamentoBeneficioVT();
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
         fechamento.setPeriodoInicioApuracao(DIA.parse("01/07/2042"));
         fechamento.setPeriodoFinalApuracao(DIA.parse("31/07/2042"));
-        fechamento = salvar(fechamento);
+        fechamento = TelaCadastro.salvar(fechamento);
         FechamentoColaboradorVT doColaborador = new FechamentoColaboradorVT();
         doColaborador.setFechamentoBeneficioVT(fechamento);
         doColaborador.setColaborador(c);
@@ -193,12 +190,12 @@ class RhBeneficiosArquivosProcessTest {
         fechada.setItemLinha(item);
         fechada.setValorTotal(123.45);
         doColaborador.getLinhas().add(fechada);
-        salvar(doColaborador);
+        TelaCadastro.salvar(doColaborador);
         ImportacaoArquivoValeTransporte fornecedora = new ImportacaoArquivoValeTransporte();
         fornecedora.setDescricao("Fornecedora" + marca);
         fornecedora.setOperadora(pessoaOperadora);
         fornecedora.setEmpresa(StaticObjects.getLogedEmpresa());
-        ImportacaoArquivoValeTransporte importacao = salvar(fornecedora);
+        ImportacaoArquivoValeTransporte importacao = TelaCadastro.salvar(fornecedora);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.colaborador.beneficios.GeracaoArquivoVtFrame");
         toolbar("Novo");
@@ -250,7 +247,7 @@ class RhBeneficiosArquivosProcessTest {
         nova.setDescricao("Ticket " + marca);
         nova.setAtivo((short) 1);
         nova.setEmpresa(StaticObjects.getLogedEmpresa());
-        FornecedoraTicketAlimentacao fornecedora = salvar(nova);
+        FornecedoraTicketAlimentacao fornecedora = TelaCadastro.salvar(nova);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Usuario Ticket " + marca);
         Complemento complemento = new Complemento();
@@ -258,24 +255,24 @@ class RhBeneficiosArquivosProcessTest {
         complemento.setDataNascimento(DIA.parse("20/04/1950"));
         pessoa.setComplemento(complemento);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("A" + marca);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/02/2024"));
-        c = salvar(c);
+        c = TelaCadastro.salvar(c);
         FechamentoBeneficioVA fechamento = new FechamentoBeneficioVA();
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
         fechamento.setPeriodoInicialApuracao(DIA.parse("01/07/2043"));
         fechamento.setPeriodoFinalApuracao(DIA.parse("31/07/2043"));
-        fechamento = salvar(fechamento);
+        fechamento = TelaCadastro.salvar(fechamento);
         FechamentoVAColaborador doColaborador = new FechamentoVAColaborador();
         doColaborador.setFechamentoVA(fechamento);
         doColaborador.setColaborador(c);
         doColaborador.setFornecedorTicket(fornecedora);
         doColaborador.setTipoTicket((short) 1);
         doColaborador.setValorTotal(250.0);
-        salvar(doColaborador);
+        TelaCadastro.salvar(doColaborador);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.colaborador.beneficios.GeracaoArquivoBeneficioFrame");
         toolbar("Novo");

@@ -61,6 +61,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
 import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
@@ -86,10 +87,6 @@ class RhBeneficiosProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -112,7 +109,7 @@ class RhBeneficiosProcessTest {
         daEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         daEmpresa.setCentroCusto(cc);
         cc.getCentroCustoEmpresa().add(daEmpresa);
-        return (CentroCusto) salvar(cc);
+        return (CentroCusto) TelaCadastro.salvar(cc);
     }
 
     private static void informar(SearchEntityFrame pesquisa, CentroCusto cc) {
@@ -127,7 +124,7 @@ class RhBeneficiosProcessTest {
     private static Colaborador colaborador(String nome, CentroCusto cc, TipoColaborador tipo, double salario, double valesDia, TipoCalculoEvento vale) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -137,19 +134,19 @@ class RhBeneficiosProcessTest {
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(salario);
         c.setQtdadeValeTransportes(valesDia);
-        c = (Colaborador) salvar(c);
+        c = (Colaborador) TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setPeriodo(DIA.parse("01/03/2024"));
         s.setDataCadastro(DIA.parse("01/03/2024"));
         s.setValorSalario(salario);
-        salvar(s);
+        TelaCadastro.salvar(s);
         EventoColaborador evento = new EventoColaborador();
         evento.setColaborador(c);
         evento.setTipoCalculoEvento(vale);
         evento.setAtivo((short) 1);
         evento.setTipoOcorrencia((short) 2);
-        salvar(evento);
+        TelaCadastro.salvar(evento);
         return c;
     }
 
@@ -167,18 +164,18 @@ class RhBeneficiosProcessTest {
         evento.setCodigo(7000000 + marca);
         evento.setDescricao("Vale transporte " + marca);
         evento.setTipoEvento((short) 0);
-        evento = (Evento) salvar(evento);
+        evento = (Evento) TelaCadastro.salvar(evento);
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Vale transporte " + marca);
         calculo.setEvento(evento);
-        calculo = (TipoCalculo) salvar(calculo);
+        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
         TipoCalculoEvento vale = new TipoCalculoEvento();
         vale.setEvento(evento);
         vale.setTipoCalculo(calculo);
-        vale = (TipoCalculoEvento) salvar(vale);
+        vale = (TipoCalculoEvento) TelaCadastro.salvar(vale);
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado VT " + marca);
-        tipo = (TipoColaborador) salvar(tipo);
+        tipo = (TipoColaborador) TelaCadastro.salvar(tipo);
         CentroCusto cc = centroCusto("VT " + marca);
         Colaborador ana = colaborador("Ana VT " + marca, cc, tipo, 2000.0, 2.0, vale);
         Colaborador bia = colaborador("Bia VT " + marca, cc, tipo, 5000.0, 2.0, vale);
@@ -241,7 +238,7 @@ class RhBeneficiosProcessTest {
         long marca = System.nanoTime() % 1000000;
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Vale transporte " + marca);
-        calculo = (TipoCalculo) salvar(calculo);
+        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
         EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
         TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
         empresaRh.setTipoCalculoValeTransportes(calculo);
@@ -282,13 +279,13 @@ class RhBeneficiosProcessTest {
         String registro = "PS" + marca;
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Lia Plano " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador lia = new Colaborador();
         lia.setPessoa(pessoa);
         lia.setEmpresa(StaticObjects.getLogedEmpresa());
         lia.setAtivo((short) 1);
         lia.setNumeroRegistro(registro);
-        salvar(lia);
+        TelaCadastro.salvar(lia);
         ExportacaoArquivoConveniosFolha layout = new ExportacaoArquivoConveniosFolha();
         layout.setDescricao("Operadora " + marca);
         layout.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -298,7 +295,7 @@ class RhBeneficiosProcessTest {
         layout.setPosFinalValor("20");
         layout.setPosInicialValorA("21");
         layout.setPosFinalValorA("30");
-        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) salvar(layout);
+        ExportacaoArquivoConveniosFolha convenio = (ExportacaoArquivoConveniosFolha) TelaCadastro.salvar(layout);
         File arquivo = File.createTempFile("plano", ".txt");
         Files.write(arquivo.toPath(), Arrays.asList(
                 String.format("%-10s%10s%10s", registro, "123,45", "200,00"),
@@ -406,7 +403,7 @@ class RhBeneficiosProcessTest {
         ConvenioPlanoSaude novoConvenio = new ConvenioPlanoSaude();
         novoConvenio.setDescricao("Operadora saude " + marca);
         novoConvenio.setCodigoANS(String.valueOf(marca));
-        ConvenioPlanoSaude convenio = (ConvenioPlanoSaude) salvar(novoConvenio);
+        ConvenioPlanoSaude convenio = (ConvenioPlanoSaude) TelaCadastro.salvar(novoConvenio);
 
         CadastroPlanoSaudeFrame plano = (CadastroPlanoSaudeFrame) openScreen(CadastroPlanoSaudeFrame.class.getName());
         toolbar("Novo");

@@ -51,6 +51,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoCagedNovoFrame;
 import mentor.service.StaticObjects;
@@ -73,11 +74,6 @@ class RhCalculosProcessTest {
 
     private MainFrame main;
 
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -88,7 +84,7 @@ class RhCalculosProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse("15/06/1990"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000));
@@ -98,7 +94,7 @@ class RhCalculosProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse(admissao));
         c.setValorSalario(salario);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     /**
@@ -132,7 +128,7 @@ class RhCalculosProcessTest {
         faixa.setAliquotaInss(10.0);
         faixa.setTabelaINSS(inss);
         inss.getItensTabelaINSS().add(faixa);
-        salvar(inss);
+        TelaCadastro.salvar(inss);
         CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Centro RH " + marca);
         Colaborador colaborador = colaborador("Carla " + marca, "01/03/2024", 3000.0, cc, null);
 
@@ -288,7 +284,7 @@ class RhCalculosProcessTest {
         Colaborador admitido = colaborador("Elisa " + marca, "10/03/" + ano, 2345.67, null, null);
         admitido.setNumeroPis("12345678901");
         admitido.setSexo((short) 1);
-        salvar(admitido);
+        TelaCadastro.salvar(admitido);
         colaborador("Fabio " + marca, "02/04/" + ano, 1800.0, null, null);
         File pasta = Files.createTempDirectory("caged").toFile();
 

@@ -44,6 +44,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.advertencia.AdvertenciaColaboradorFrame;
 import mentor.gui.frame.rh.eventosesocial.controlebancohoras.ControleBancoHorasFrame;
@@ -66,10 +67,6 @@ class RhColaboradorProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -94,7 +91,7 @@ class RhColaboradorProcessTest {
     private static Colaborador colaborador(String nome, CentroCusto cc) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -102,7 +99,7 @@ class RhColaboradorProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2500.0);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     private static Colaborador colaboradorSalvo(Colaborador c) throws Exception {
@@ -202,7 +199,7 @@ class RhColaboradorProcessTest {
     private static TipoPunicaoAdvertencia punicao(String descricao) throws Exception {
         TipoPunicaoAdvertencia p = new TipoPunicaoAdvertencia();
         p.setDescricao(descricao);
-        return (TipoPunicaoAdvertencia) salvar(p);
+        return (TipoPunicaoAdvertencia) TelaCadastro.salvar(p);
     }
 
     /**
@@ -216,7 +213,7 @@ class RhColaboradorProcessTest {
         TipoPunicaoAdvertencia verbal = punicao("Verbal " + marca);
         ItemTipoAdvertencia tipoAdvertencia = new ItemTipoAdvertencia();
         tipoAdvertencia.setDescricao("Atraso " + marca);
-        ItemTipoAdvertencia atraso = (ItemTipoAdvertencia) salvar(tipoAdvertencia);
+        ItemTipoAdvertencia atraso = (ItemTipoAdvertencia) TelaCadastro.salvar(tipoAdvertencia);
         Colaborador colaborador = colaborador("Kaio " + marca, null);
         AdvertenciaColaborador primeira = new AdvertenciaColaborador();
         primeira.setColaborador(colaborador);
@@ -226,7 +223,7 @@ class RhColaboradorProcessTest {
         primeira.setItemTipoAdvertencia(atraso);
         primeira.setDataAdvertencia(DIA.parse("10/01/2026"));
         primeira.setDataTermino(DIA.parse("10/01/2027"));
-        salvar(primeira);
+        TelaCadastro.salvar(primeira);
 
         AdvertenciaColaboradorFrame tela = (AdvertenciaColaboradorFrame) openScreen(AdvertenciaColaboradorFrame.class.getName());
         toolbar("Novo");
@@ -294,7 +291,7 @@ class RhColaboradorProcessTest {
         item.setPontoColaborador(ponto);
         item.setDataResumo(DIA.parse(dia));
         item.setSaldoHoras(saldo);
-        salvar(item);
+        TelaCadastro.salvar(item);
     }
 
     /**
@@ -318,10 +315,10 @@ class RhColaboradorProcessTest {
         saldoAnterior.setSaldoBanco(1.0);
         saldoAnterior.setSaldoBancoDecimal(1.0);
         anterior.getColaboradores().add(saldoAnterior);
-        salvar(anterior);
+        TelaCadastro.salvar(anterior);
         PontoColaborador ponto = new PontoColaborador();
         ponto.setColaborador(colaborador);
-        ponto = (PontoColaborador) salvar(ponto);
+        ponto = (PontoColaborador) TelaCadastro.salvar(ponto);
         marcacao(ponto, "10/01/" + ano, 3.5);
         marcacao(ponto, "11/01/" + ano, -1.0);
 

@@ -40,6 +40,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.segurancatrabalho.equipamento.ControleEntregaEquipamentoFrame;
 import mentor.service.StaticObjects;
@@ -60,11 +61,6 @@ class RhEquipamentoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    @SuppressWarnings("unchecked")
-    private static <T> T salvar(T o) throws Exception {
-        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -98,17 +94,17 @@ class RhEquipamentoProcessTest {
         Date hoje = new Date();
         Funcao funcao = new Funcao();
         funcao.setDescricao("Soldador Epi " + marca);
-        funcao = salvar(funcao);
+        funcao = TelaCadastro.salvar(funcao);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Joao Epi " + marca);
         Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setNumeroRegistro("E" + marca);
         colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
         colaborador.setFuncao(funcao);
-        Colaborador joao = salvar(colaborador);
+        Colaborador joao = TelaCadastro.salvar(colaborador);
 
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setSigla("UN");
@@ -122,16 +118,16 @@ class RhEquipamentoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setUnidadeMedida(salvar(unidade));
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
-        grade.setCor(salvar(cor));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Almoxarifado Epi " + marca);
         centro.setAtivo((short) 1);
@@ -139,15 +135,15 @@ class RhEquipamentoProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         ParametrizacaoEquipamentoSeguranca parametrizacao = new ParametrizacaoEquipamentoSeguranca();
         parametrizacao.setFuncao(funcao);
         parametrizacao.setCentroEstoque(centro);
         ItemEquipamento luva = new ItemEquipamento();
-        luva.setParametrizacaoEquipamentoSeguranca(salvar(parametrizacao));
+        luva.setParametrizacaoEquipamentoSeguranca(TelaCadastro.salvar(parametrizacao));
         luva.setGradeCor(grade);
         luva.setVidaUtil(30L);
-        luva = salvar(luva);
+        luva = TelaCadastro.salvar(luva);
 
         ControleEntregaEquipamentoFrame tela = (ControleEntregaEquipamentoFrame) openScreen(ControleEntregaEquipamentoFrame.class.getName());
         ContatoTable itens = field(tela, "tblItemEquipamento");

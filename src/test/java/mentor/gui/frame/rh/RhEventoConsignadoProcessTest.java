@@ -38,6 +38,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.evento.CadastroEventoConsignadoFrame;
 import mentor.service.StaticObjects;
@@ -57,10 +58,6 @@ class RhEventoConsignadoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -102,11 +99,11 @@ class RhEventoConsignadoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Carla Consignado " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("C" + marca);
-        Colaborador carla = (Colaborador) salvar(c);
+        Colaborador carla = (Colaborador) TelaCadastro.salvar(c);
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha consignado " + marca);
         folha.setTipoFolha((short) 6);
@@ -115,9 +112,9 @@ class RhEventoConsignadoProcessTest {
         novoEvento.setDescricao("Emprestimo consignado " + marca);
         novoEvento.setTipoEvento((short) 1);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento((Evento) salvar(novoEvento));
-        tipo.setTipoCalculo((TipoCalculo) salvar(folha));
-        TipoCalculoEvento emprestimo = (TipoCalculoEvento) salvar(tipo);
+        tipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
+        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
+        TipoCalculoEvento emprestimo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
 
         CadastroEventoConsignadoFrame tela = (CadastroEventoConsignadoFrame) openScreen(CadastroEventoConsignadoFrame.class.getName());
         ContatoTable lancamentos = field(tela, "tblLancamentos");

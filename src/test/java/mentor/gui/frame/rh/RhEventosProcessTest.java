@@ -35,6 +35,7 @@ import java.util.List;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.evento.ManutencaoEventoColaboradorFrame;
 import mentor.service.StaticObjects;
@@ -55,10 +56,6 @@ class RhEventosProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -67,11 +64,11 @@ class RhEventosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setCentroCusto(cc);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     /**
@@ -87,7 +84,7 @@ class RhEventosProcessTest {
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Eventos " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) salvar(cc);
+        CentroCusto centroCusto = (CentroCusto) TelaCadastro.salvar(cc);
         TipoCalculo folha = new TipoCalculo();
         folha.setDescricao("Folha eventos " + marca);
         folha.setTipoFolha((short) 6);
@@ -96,9 +93,9 @@ class RhEventosProcessTest {
         novoEvento.setDescricao("Auxilio creche " + marca);
         novoEvento.setTipoEvento((short) 0);
         TipoCalculoEvento novoTipo = new TipoCalculoEvento();
-        novoTipo.setEvento((Evento) salvar(novoEvento));
-        novoTipo.setTipoCalculo((TipoCalculo) salvar(folha));
-        TipoCalculoEvento evento = (TipoCalculoEvento) salvar(novoTipo);
+        novoTipo.setEvento((Evento) TelaCadastro.salvar(novoEvento));
+        novoTipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(folha));
+        TipoCalculoEvento evento = (TipoCalculoEvento) TelaCadastro.salvar(novoTipo);
         Colaborador comEvento = colaborador("Alice Evento " + marca, centroCusto);
         Colaborador semEvento = colaborador("Bruna Evento " + marca, centroCusto);
         EventoColaborador existente = new EventoColaborador();
@@ -108,7 +105,7 @@ class RhEventosProcessTest {
         existente.setTipoOcorrencia((short) 2);
         existente.setDataInicial(DIA.parse("01/01/2026"));
         existente.setValor(100.0);
-        salvar(existente);
+        TelaCadastro.salvar(existente);
 
         BasePanel tela = (BasePanel) openScreen(ManutencaoEventoColaboradorFrame.class.getName());
         toolbar("Novo");

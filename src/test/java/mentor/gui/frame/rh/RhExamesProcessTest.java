@@ -30,6 +30,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.exameperiodico.ControleExamePeriodicoFrame;
 import mentor.gui.frame.rh.exameperiodico.ExamePeriodicoFrame;
@@ -48,10 +49,6 @@ import org.junit.jupiter.api.Test;
 class RhExamesProcessTest {
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static Object buscar(Class<?> tipo, Long id) throws Exception {
         return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
@@ -80,15 +77,15 @@ class RhExamesProcessTest {
         ClassificacaoRotinaPeriodica nova = new ClassificacaoRotinaPeriodica();
         nova.setDescricao("PERIODICO " + marca);
         nova.setTipo((short) 2);
-        ClassificacaoRotinaPeriodica periodico = (ClassificacaoRotinaPeriodica) salvar(nova);
+        ClassificacaoRotinaPeriodica periodico = (ClassificacaoRotinaPeriodica) TelaCadastro.salvar(nova);
         Cbo novoCbo = new Cbo();
         novoCbo.setCodigo("7822");
         novoCbo.setDescricao("Operador de empilhadeira " + marca);
         novoCbo.setTipo("O");
         Funcao novaFuncao = new Funcao();
         novaFuncao.setDescricao("Operador de empilhadeira " + marca);
-        novaFuncao.setCbo((Cbo) salvar(novoCbo));
-        Funcao funcao = (Funcao) salvar(novaFuncao);
+        novaFuncao.setCbo((Cbo) TelaCadastro.salvar(novoCbo));
+        Funcao funcao = (Funcao) TelaCadastro.salvar(novaFuncao);
 
         ExamePeriodicoFrame tela = (ExamePeriodicoFrame) openScreen(ExamePeriodicoFrame.class.getName());
         toolbar("Novo");

@@ -39,6 +39,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.aberturaperiodo.FechamentoPeriodoFrame;
@@ -62,10 +63,6 @@ class RhFechamentoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -91,19 +88,19 @@ class RhFechamentoProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/06/2026"));
         aberta.setDataFinal(DIA.parse("30/06/2026"));
         aberta.setDataPagamento(DIA.parse("05/07/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(periodo);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
-        return (CalculoInssEmpresa) salvar(inss);
+        return (CalculoInssEmpresa) TelaCadastro.salvar(inss);
     }
 
     private static FinderFrame finder() {
@@ -208,7 +205,7 @@ class RhFechamentoProcessTest {
         fechamento.setAtivo((short) 1);
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
         fechamento.setCalculoInss(inss);
-        salvar(fechamento);
+        TelaCadastro.salvar(fechamento);
 
         FechamentoPeriodoFrame tela = (FechamentoPeriodoFrame) openScreen(FechamentoPeriodoFrame.class.getName());
         toolbar("Novo");

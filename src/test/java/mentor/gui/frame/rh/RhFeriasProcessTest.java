@@ -48,6 +48,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -73,10 +74,6 @@ class RhFeriasProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -90,16 +87,16 @@ class RhFeriasProcessTest {
         aquisitivo.setColaborador(colaborador);
         aquisitivo.setDataInicial(DIA.parse("01/01/2000"));
         aquisitivo.setDataFinal(DIA.parse("31/12/2000"));
-        aquisitivo = (PeriodoAqFeriasColab) salvar(aquisitivo);
+        aquisitivo = (PeriodoAqFeriasColab) TelaCadastro.salvar(aquisitivo);
         PeriodoFerias periodo = new PeriodoFerias();
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setPeriodo(DIA.parse("01/02/2001"));
-        periodo = (PeriodoFerias) salvar(periodo);
+        periodo = (PeriodoFerias) TelaCadastro.salvar(periodo);
         EventoColaborador evento = new EventoColaborador();
         evento.setColaborador(colaborador);
         evento.setTipoCalculoEvento(tipo);
         evento.setAtivo((short) 1);
-        evento = (EventoColaborador) salvar(evento);
+        evento = (EventoColaborador) TelaCadastro.salvar(evento);
         FeriasColaborador ferias = new FeriasColaborador();
         ferias.setPeriodoFerias(periodo);
         ferias.setPeriodoAqFeriasColab(aquisitivo);
@@ -111,7 +108,7 @@ class RhFeriasProcessTest {
         item.setValor(1200.0);
         item.setValorProvisionado(400.0);
         ferias.getItemMovimentoFerias().add(item);
-        return (FeriasColaborador) salvar(ferias);
+        return (FeriasColaborador) TelaCadastro.salvar(ferias);
     }
 
     /**
@@ -126,26 +123,26 @@ class RhFeriasProcessTest {
         long marca = System.nanoTime() % 1000000;
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Helena " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/01/2000"));
-        colaborador = (Colaborador) salvar(colaborador);
+        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
         TipoCalculo calculo = new TipoCalculo();
         calculo.setDescricao("Ferias " + marca);
         calculo.setTipoFolha((short) 1);
-        calculo = (TipoCalculo) salvar(calculo);
+        calculo = (TipoCalculo) TelaCadastro.salvar(calculo);
         Evento evento = new Evento();
         evento.setCodigo(800000 + marca);
         evento.setDescricao("Ferias " + marca);
         evento.setTipoEvento((short) 0);
-        evento = (Evento) salvar(evento);
+        evento = (Evento) TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) salvar(tipo);
+        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
         FeriasColaborador descartada = ferias(colaborador, tipo, (short) 1);
         FeriasColaborador paga = ferias(colaborador, tipo, (short) 0);
 
@@ -192,7 +189,7 @@ class RhFeriasProcessTest {
         evento.setAtivo((short) 1);
         ItemMovimentoFerias item = new ItemMovimentoFerias();
         item.setFerias(ferias);
-        item.setEventoColaborador((EventoColaborador) salvar(evento));
+        item.setEventoColaborador((EventoColaborador) TelaCadastro.salvar(evento));
         item.setValor(valor);
         item.setValorProvisionado(provisionado);
         return item;
@@ -208,27 +205,27 @@ class RhFeriasProcessTest {
         if (rh.getGerarArredondamentoFerias() == null || rh.getProvisionarInssFeriasComSalario() == null) {
             rh.setGerarArredondamentoFerias((short) 0);
             rh.setProvisionarInssFeriasComSalario((short) 0);
-            salvar(rh);
+            TelaCadastro.salvar(rh);
         }
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Iara " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/01/1969"));
         colaborador.setTipoColaborador(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        colaborador = (Colaborador) salvar(colaborador);
+        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
         PeriodoAqFeriasColab aquisitivo = new PeriodoAqFeriasColab();
         aquisitivo.setColaborador(colaborador);
         aquisitivo.setDataInicial(DIA.parse("01/01/1969"));
         aquisitivo.setDataFinal(inicio);
-        aquisitivo = (PeriodoAqFeriasColab) salvar(aquisitivo);
+        aquisitivo = (PeriodoAqFeriasColab) TelaCadastro.salvar(aquisitivo);
         PeriodoFerias periodo = new PeriodoFerias();
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setPeriodo(inicio);
-        periodo = (PeriodoFerias) salvar(periodo);
+        periodo = (PeriodoFerias) TelaCadastro.salvar(periodo);
         FeriasColaborador anterior = new FeriasColaborador();
         anterior.setPeriodoFerias(periodo);
         anterior.setPeriodoAqFeriasColab(aquisitivo);
@@ -239,7 +236,7 @@ class RhFeriasProcessTest {
         anterior.setDescartarUmTercoFerias((short) 1);
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1015L), 1200.0, 400.0));
         anterior.getItemMovimentoFerias().add(item(anterior, colaborador, tipoDoEvento(1017L), 1200.0, 0.0));
-        return (FeriasColaborador) salvar(anterior);
+        return (FeriasColaborador) TelaCadastro.salvar(anterior);
     }
 
     /**
@@ -300,7 +297,7 @@ class RhFeriasProcessTest {
         faixaInss.setValorAte(5000.0);
         faixaInss.setAliquotaInss(8.0);
         inss.getItensTabelaINSS().add(faixaInss);
-        salvar(inss);
+        TelaCadastro.salvar(inss);
         TabelaIRRF irrf = new TabelaIRRF();
         irrf.setEmpresa(StaticObjects.getLogedEmpresa());
         irrf.setDataInicial(pagamento);
@@ -315,7 +312,7 @@ class RhFeriasProcessTest {
         faixaIrrf.setAliquota(10.0);
         faixaIrrf.setVrDeducao(6.8);
         irrf.getItensTabela().add(faixaIrrf);
-        salvar(irrf);
+        TelaCadastro.salvar(irrf);
 
         FeriasColaborador descartada = descartada(inicio, marca);
         BasePanel tela = apurar(pagamento, descartada);

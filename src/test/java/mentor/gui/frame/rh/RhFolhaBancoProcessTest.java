@@ -43,6 +43,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
@@ -67,10 +68,6 @@ class RhFolhaBancoProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static <T> T salvar(T o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static Colaborador folha(String nome, InstituicaoValores banco, AberturaPeriodo periodo, double liquido) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
@@ -86,19 +83,19 @@ class RhFolhaBancoProcessTest {
             pessoa.getContaSalarioColaborador().add(conta);
         }
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("B" + System.nanoTime() % 100000000L);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/02/2024"));
-        c = salvar(c);
+        c = TelaCadastro.salvar(c);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(c);
         folha.setEmpresa(StaticObjects.getLogedEmpresa());
         folha.setFinalizado((short) 1);
         folha.setVrSalarioLiquido(liquido);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
         return c;
     }
 
@@ -129,23 +126,23 @@ class RhFolhaBancoProcessTest {
         TipoCalculo tipo = new TipoCalculo();
         tipo.setDescricao("Folha banco " + marca);
         tipo.setTipoFolha((short) 6);
-        TipoCalculo calculo = salvar(tipo);
+        TipoCalculo calculo = TelaCadastro.salvar(tipo);
         TipoCalculo outroTipo = new TipoCalculo();
         outroTipo.setDescricao("Outra banco " + marca);
         outroTipo.setTipoFolha((short) 6);
         AberturaPeriodo[] periodos = new AberturaPeriodo[2];
-        for (TipoCalculo t : new TipoCalculo[]{calculo, salvar(outroTipo)}) {
+        for (TipoCalculo t : new TipoCalculo[]{calculo, TelaCadastro.salvar(outroTipo)}) {
             AberturaPeriodo aberta = new AberturaPeriodo();
             aberta.setTipoCalculo(t);
             aberta.setDataInicio(DIA.parse("01/08/2039"));
             aberta.setDataFinal(DIA.parse("31/08/2039"));
             aberta.setDataPagamento(DIA.parse("05/09/2039"));
-            periodos[periodos[0] == null ? 0 : 1] = salvar(aberta);
+            periodos[periodos[0] == null ? 0 : 1] = TelaCadastro.salvar(aberta);
         }
         InstituicaoValores instituicao = new InstituicaoValores();
         instituicao.setNrBanco("9" + marca % 100);
         instituicao.setNomeBanco("Banco RH1B " + marca);
-        InstituicaoValores banco = salvar(instituicao);
+        InstituicaoValores banco = TelaCadastro.salvar(instituicao);
         folha("Liquido Com Conta " + marca, banco, periodos[0], 2345.67);
         folha("Liquido Sem Conta " + marca, null, periodos[0], 1111.11);
         folha("Liquido Outra Folha " + marca, banco, periodos[1], 999.99);
@@ -210,19 +207,19 @@ class RhFolhaBancoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Rescindido Titulo " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("T" + marca);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/02/2024"));
         Recisao rescisao = new Recisao();
-        rescisao.setColaborador(salvar(c));
+        rescisao.setColaborador(TelaCadastro.salvar(c));
         rescisao.setEmpresa(StaticObjects.getLogedEmpresa());
         rescisao.setDataDemissao(pagamento);
         rescisao.setDataPagamento(pagamento);
         rescisao.setVlrLiquido(1500.0);
         rescisao.setVrlIrrf(120.5);
-        salvar(rescisao);
+        TelaCadastro.salvar(rescisao);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.integracoes.financeira.GeracaoOutrosTitulosFolhaFrame");
         toolbar("Novo");

@@ -52,6 +52,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -74,11 +75,6 @@ class RhFolhaProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -109,11 +105,11 @@ class RhFolhaProcessTest {
         evento.setDescricao(descricao);
         evento.setFormula(formula);
         evento.setTipoEvento(tipo);
-        evento = (Evento) salvar(evento);
+        evento = (Evento) TelaCadastro.salvar(evento);
         TipoCalculoEvento tipoCalculoEvento = new TipoCalculoEvento();
         tipoCalculoEvento.setEvento(evento);
         tipoCalculoEvento.setTipoCalculo(calculo);
-        return (TipoCalculoEvento) salvar(tipoCalculoEvento);
+        return (TipoCalculoEvento) TelaCadastro.salvar(tipoCalculoEvento);
     }
 
     private static ItemMovimentoFolha item(MovimentoFolha folha, Colaborador colaborador, TipoCalculoEvento tipo, Double valor) throws Exception {
@@ -121,7 +117,7 @@ class RhFolhaProcessTest {
         evento.setColaborador(colaborador);
         evento.setTipoCalculoEvento(tipo);
         evento.setAtivo((short) 1);
-        evento = (EventoColaborador) salvar(evento);
+        evento = (EventoColaborador) TelaCadastro.salvar(evento);
         ItemMovimentoFolha item = new ItemMovimentoFolha();
         item.setMovimentoFolha(folha);
         item.setEventoColaborador(evento);
@@ -146,7 +142,7 @@ class RhFolhaProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         mensal.setCompoeAberturaPeriodo((short) 1);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
 
         onEdt(() -> assertTrue(main.openMenuItem("Abertura Periodo")));
         BasePanel abertura = (BasePanel) main.getBodyPanel().getContent();
@@ -171,20 +167,20 @@ class RhFolhaProcessTest {
 
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Gabriela " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/03/2024"));
         colaborador.setValorSalario(3000.0);
-        colaborador = (Colaborador) salvar(colaborador);
+        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
         ColaboradorSalario salario = new ColaboradorSalario();
         salario.setColaborador(colaborador);
         salario.setPeriodo(DIA.parse("01/03/2024"));
         salario.setDataCadastro(DIA.parse("01/03/2024"));
         salario.setValorSalario(3000.0);
-        salvar(salario);
+        TelaCadastro.salvar(salario);
         long codigo = 900000 + marca * 3;
         TipoCalculoEvento salarioMes = evento(codigo, "Salario " + marca, "SALARIO * DIAS_TRABALHADOS / DIAS_MES", (short) 1, calculo);
         TipoCalculoEvento desconto = evento(codigo + 1, "Desconto " + marca, "EVT_" + codigo + " * 0.09", (short) 0, calculo);
@@ -192,7 +188,7 @@ class RhFolhaProcessTest {
         // the payroll holds the status its screens read before they touch it
         StatusExameColaborador status = new StatusExameColaborador();
         status.setCodigo((short) 6);
-        status = (StatusExameColaborador) salvar(status);
+        status = (StatusExameColaborador) TelaCadastro.salvar(status);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -204,7 +200,7 @@ class RhFolhaProcessTest {
         item(folha, colaborador, salarioMes, null);
         item(folha, colaborador, desconto, null);
         item(folha, colaborador, bonus, 500.0);
-        folha = (MovimentoFolha) salvar(folha);
+        folha = (MovimentoFolha) TelaCadastro.salvar(folha);
 
         onEdt(() -> assertTrue(main.openMenuItem("Exclusao Lancamento Folha")));
         BasePanel exclusao = (BasePanel) main.getBodyPanel().getContent();
@@ -251,24 +247,24 @@ class RhFolhaProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/05/2026"));
         aberta.setDataFinal(DIA.parse("31/05/2026"));
         aberta.setDataPagamento(DIA.parse("05/06/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         TipoCalculoEvento bonus = evento(900000 + marca * 3 + 2, "Bonus " + marca, null, (short) 1, calculo);
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
         doPeriodo.setAberturaPeriodo(periodo);
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
-        inss = (CalculoInssEmpresa) salvar(inss);
+        inss = (CalculoInssEmpresa) TelaCadastro.salvar(inss);
         FechamentoPeriodo fechamento = new FechamentoPeriodo();
         fechamento.setAtivo((short) 1);
         fechamento.setCalculoInss(inss);
-        salvar(fechamento);
+        TelaCadastro.salvar(fechamento);
 
         onEdt(() -> assertTrue(main.openMenuItem("Exclusao Lancamento Folha")));
         BasePanel exclusao = (BasePanel) main.getBodyPanel().getContent();
@@ -312,22 +308,22 @@ class RhFolhaProcessTest {
     void manutencaoDeFolhaFinalizadaCorrigeOFgts() throws Exception {
         main = loggedIn();
         long marca = System.nanoTime() % 1000000;
-        TipoAlteracaoMovimentoFolha correcao = (TipoAlteracaoMovimentoFolha) salvar(new TipoAlteracaoMovimentoFolha());
+        TipoAlteracaoMovimentoFolha correcao = (TipoAlteracaoMovimentoFolha) TelaCadastro.salvar(new TipoAlteracaoMovimentoFolha());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Helena " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador colaborador = new Colaborador();
         colaborador.setPessoa(pessoa);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
-        colaborador = (Colaborador) salvar(colaborador);
+        colaborador = (Colaborador) TelaCadastro.salvar(colaborador);
         MovimentoFolha fechada = new MovimentoFolha();
         fechada.setColaborador(colaborador);
         fechada.setEmpresa(StaticObjects.getLogedEmpresa());
         fechada.setFinalizado((short) 1);
         fechada.setBcFgtsSalario(2000.0);
         fechada.setVrFgtsSalario(160.0);
-        MovimentoFolha folha = (MovimentoFolha) salvar(fechada);
+        MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(fechada);
 
         onEdt(() -> assertTrue(main.openMenuItem("Manutencao Folha Finalizada Folha")));
         BasePanel tela = (BasePanel) main.getBodyPanel().getContent();

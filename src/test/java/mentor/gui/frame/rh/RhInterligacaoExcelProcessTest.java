@@ -47,6 +47,7 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.movimentofolha.InterligacaoLancamentosExcelFrame;
 import mentor.service.StaticObjects;
@@ -70,10 +71,6 @@ class RhInterligacaoExcelProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -143,16 +140,16 @@ class RhInterligacaoExcelProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Fabio Excel " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("X" + marca);
-        c.setCentroCusto((CentroCusto) salvar(cc));
-        Colaborador fabio = (Colaborador) salvar(c);
+        c.setCentroCusto((CentroCusto) TelaCadastro.salvar(cc));
+        Colaborador fabio = (Colaborador) TelaCadastro.salvar(c);
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha excel " + marca);
         mensal.setTipoFolha((short) 6);
-        mensal = (TipoCalculo) salvar(mensal);
+        mensal = (TipoCalculo) TelaCadastro.salvar(mensal);
         // a month of its own, far ahead, so that no period of other tests covers it
         Date inicio = DIA.parse(String.format("01/%02d/%d", 1 + marca % 12, 2300 + marca % 600));
         AberturaPeriodo aberta = new AberturaPeriodo();
@@ -160,24 +157,24 @@ class RhInterligacaoExcelProcessTest {
         aberta.setDataInicio(inicio);
         aberta.setDataFinal(new Date(inicio.getTime() + 27 * 86_400_000L));
         aberta.setDataPagamento(new Date(inicio.getTime() + 32 * 86_400_000L));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Evento e = new Evento();
         e.setCodigo(7800000 + marca);
         e.setDescricao("Comissao excel " + marca);
         e.setTipoEvento((short) 1);
         TipoCalculoEvento t = new TipoCalculoEvento();
-        t.setEvento((Evento) salvar(e));
+        t.setEvento((Evento) TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
-        TipoCalculoEvento comissao = (TipoCalculoEvento) salvar(t);
+        TipoCalculoEvento comissao = (TipoCalculoEvento) TelaCadastro.salvar(t);
         StatusExameColaborador status = new StatusExameColaborador();
         status.setCodigo((short) 6);
         MovimentoFolha f = new MovimentoFolha();
         f.setAberturaPeriodo(periodo);
         f.setColaborador(fabio);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setStatusFolha((StatusExameColaborador) salvar(status));
+        f.setStatusFolha((StatusExameColaborador) TelaCadastro.salvar(status));
         f.setFinalizado((short) 0);
-        MovimentoFolha folha = (MovimentoFolha) salvar(f);
+        MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(f);
 
         File planilha = new File(Files.createTempDirectory("interligacao").toFile(), "lancamentos.xls");
         try (HSSFWorkbook livro = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(planilha)) {

@@ -46,6 +46,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.movimentofolha.LancamentoRubricaEmFolhaFrame;
 import mentor.service.StaticObjects;
@@ -66,10 +67,6 @@ class RhLancamentoRubricaProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -114,12 +111,12 @@ class RhLancamentoRubricaProcessTest {
         Pessoa entidade = new Pessoa();
         entidade.setNome("Sindicato Rubrica " + marca);
         Sindicato s = new Sindicato();
-        s.setPessoa((Pessoa) salvar(entidade));
-        Sindicato sindicato = (Sindicato) salvar(s);
+        s.setPessoa((Pessoa) TelaCadastro.salvar(entidade));
+        Sindicato sindicato = (Sindicato) TelaCadastro.salvar(s);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Dora Rubrica " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro("R" + marca);
@@ -128,35 +125,35 @@ class RhLancamentoRubricaProcessTest {
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Rubrica " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        c.setCentroCusto((CentroCusto) salvar(cc));
-        Colaborador dora = (Colaborador) salvar(c);
+        c.setCentroCusto((CentroCusto) TelaCadastro.salvar(cc));
+        Colaborador dora = (Colaborador) TelaCadastro.salvar(c);
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha rubrica " + marca);
         mensal.setTipoFolha((short) 6);
-        mensal = (TipoCalculo) salvar(mensal);
+        mensal = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(mensal);
         aberta.setDataInicio(DIA.parse("01/08/2026"));
         aberta.setDataFinal(DIA.parse("31/08/2026"));
         aberta.setDataPagamento(DIA.parse("05/09/2026"));
-        AberturaPeriodo agosto = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo agosto = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Evento e = new Evento();
         e.setCodigo(7700000 + marca);
         e.setDescricao("Premio rubrica " + marca);
         e.setTipoEvento((short) 1);
         TipoCalculoEvento t = new TipoCalculoEvento();
-        t.setEvento((Evento) salvar(e));
+        t.setEvento((Evento) TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
-        TipoCalculoEvento premio = (TipoCalculoEvento) salvar(t);
+        TipoCalculoEvento premio = (TipoCalculoEvento) TelaCadastro.salvar(t);
         StatusExameColaborador status = new StatusExameColaborador();
         status.setCodigo((short) 6);
         MovimentoFolha f = new MovimentoFolha();
         f.setAberturaPeriodo(agosto);
         f.setColaborador(dora);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setStatusFolha((StatusExameColaborador) salvar(status));
+        f.setStatusFolha((StatusExameColaborador) TelaCadastro.salvar(status));
         f.setFinalizado((short) 0);
-        MovimentoFolha folha = (MovimentoFolha) salvar(f);
+        MovimentoFolha folha = (MovimentoFolha) TelaCadastro.salvar(f);
 
         LancamentoRubricaEmFolhaFrame tela = (LancamentoRubricaEmFolhaFrame) openScreen(LancamentoRubricaEmFolhaFrame.class.getName());
         toolbar("Novo");
@@ -203,8 +200,8 @@ class RhLancamentoRubricaProcessTest {
         FechamentoPeriodo fechamento = new FechamentoPeriodo();
         fechamento.setAtivo((short) 1);
         fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        fechamento.setCalculoInss((CalculoInssEmpresa) salvar(inss));
-        salvar(fechamento);
+        fechamento.setCalculoInss((CalculoInssEmpresa) TelaCadastro.salvar(inss));
+        TelaCadastro.salvar(fechamento);
         opcao("Importar Rubricas");
         answer("Não é Possivel Editar, Abertura Periodo já se encontra Fechada !", javax.swing.JOptionPane.OK_OPTION);
     }

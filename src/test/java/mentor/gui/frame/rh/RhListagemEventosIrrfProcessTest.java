@@ -37,15 +37,13 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.evento.relatorios.ListagemEventoFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.relatorios.ListagemVencimentosRealizacoesRotinasFrame;
 import mentor.gui.frame.rh.tabelairrf.Listagem.ListagemTabelaIRRFFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -60,16 +58,12 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class RhListagemEventosIrrfProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Evento evento(long codigo, String descricao) throws Exception {
         Evento e = new Evento();
         e.setCodigo(codigo);
         e.setDescricao(descricao);
         e.setTipoEvento((short) 0);
-        return salvar(e);
+        return TelaCadastro.salvar(e);
     }
 
     private static void visualizar(PrintReportPanel imprimir) {
@@ -147,7 +141,7 @@ class RhListagemEventosIrrfProcessTest {
             item.setTabelaIRRF(t);
             t.getItensTabela().add(item);
         }
-        Long id = salvar(t).getIdentificador();
+        Long id = TelaCadastro.salvar(t).getIdentificador();
         ListagemTabelaIRRFFrame tela = (ListagemTabelaIRRFFrame) openScreen(ListagemTabelaIRRFFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
         ContatoLongTextField inicial = field(tela, "txtCodigoInicial");
@@ -179,15 +173,15 @@ class RhListagemEventosIrrfProcessTest {
         long marca = System.nanoTime() % 1000000;
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Audiometria RH11 " + marca);
-        ExamePeriodo rotina = salvar(r);
+        ExamePeriodo rotina = TelaCadastro.salvar(r);
         Pessoa p = new Pessoa();
         p.setNome("Rotina RH11 " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(p));
+        c.setPessoa(TelaCadastro.salvar(p));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(dia.parse("01/02/2040"));
-        Colaborador colaborador = salvar(c);
+        Colaborador colaborador = TelaCadastro.salvar(c);
         for (String[] datas : new String[][]{{"10/05/2047", "20/05/2047", "no prazo"}, {"10/05/2047", "02/06/2047", "atrasada"}}) {
             ItemManutencaoRotinasPessoas item = new ItemManutencaoRotinasPessoas();
             item.setPessoa(colaborador.getPessoa());
@@ -195,7 +189,7 @@ class RhListagemEventosIrrfProcessTest {
             item.setDataVencimento(dia.parse(datas[0]));
             item.setDataRelizacao(dia.parse(datas[1]));
             item.setObservacao(datas[2] + " " + marca);
-            salvar(item);
+            TelaCadastro.salvar(item);
         }
         ListagemVencimentosRealizacoesRotinasFrame tela = (ListagemVencimentosRealizacoesRotinasFrame) openScreen(
                 ListagemVencimentosRealizacoesRotinasFrame.class.getName());

@@ -42,6 +42,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.relatorios.ListagemCargosSalariosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemIndicadoresRhFrame;
 import mentor.gui.frame.rh.relatorios.ListagemManutencaoSalarialFuncaoFrame;
@@ -49,9 +50,6 @@ import mentor.gui.frame.rh.relatorios.listagemfuncoesequipamentos.ListagemFuncoe
 import mentor.gui.frame.rh.tabelainss.Listagem.ListagemTabelaINSSFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -69,14 +67,10 @@ class RhListagensPessoalProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static <T> T salvar(T o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static Funcao funcao(String descricao) throws Exception {
         Funcao f = new Funcao();
         f.setDescricao(descricao);
-        return salvar(f);
+        return TelaCadastro.salvar(f);
     }
 
     /**
@@ -92,24 +86,24 @@ class RhListagensPessoalProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("R" + System.nanoTime() % 100000000L);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setCentroCusto(cc);
         c.setFuncao(funcao);
-        c.setTipoSalario(salvar(mensal));
-        c.setTipoColaborador(salvar(tipo));
+        c.setTipoSalario(TelaCadastro.salvar(mensal));
+        c.setTipoColaborador(TelaCadastro.salvar(tipo));
         c.setDataAdmissao(DIA.parse("01/02/2024"));
         c.setValorSalario(salario);
-        c = salvar(c);
+        c = TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setFuncao(funcao);
         s.setPeriodo(DIA.parse(periodo));
         s.setDataCadastro(DIA.parse(periodo));
         s.setValorSalario(salario);
-        salvar(s);
+        TelaCadastro.salvar(s);
         return c;
     }
 
@@ -235,10 +229,10 @@ class RhListagensPessoalProcessTest {
         Funcao funcao = funcao("Auxiliar " + marca);
         Colaborador admitido = colaborador("Vera Admitida " + marca, cc, funcao, "01/02/2024", 2000.0);
         admitido.setDataAdmissao(DIA.parse("10/" + mes));
-        salvar(admitido);
+        TelaCadastro.salvar(admitido);
         Colaborador demitido = colaborador("Ugo Demitido " + marca, cc, funcao, "01/02/2024", 2000.0);
         demitido.setDataDemissao(DIA.parse("20/" + mes));
-        salvar(demitido);
+        TelaCadastro.salvar(demitido);
 
         ListagemIndicadoresRhFrame tela = (ListagemIndicadoresRhFrame) openScreen(ListagemIndicadoresRhFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel2");
@@ -293,7 +287,7 @@ class RhListagensPessoalProcessTest {
             item.setTabelaINSS(t);
             t.getItensTabelaINSS().add(item);
         }
-        return salvar(t);
+        return TelaCadastro.salvar(t);
     }
 
     /**

@@ -45,6 +45,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
@@ -52,9 +53,6 @@ import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -71,10 +69,6 @@ class RhListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     /**
      * An active collaborator of the cost centre, born on the date given, with the function of his
      * last salary.
@@ -85,7 +79,7 @@ class RhListagensProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse(nascimento));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(registro);
@@ -94,14 +88,14 @@ class RhListagensProcessTest {
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2000.0);
-        c = (Colaborador) salvar(c);
+        c = (Colaborador) TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setFuncao(funcao);
         s.setPeriodo(DIA.parse("01/03/2024"));
         s.setDataCadastro(DIA.parse("01/03/2024"));
         s.setValorSalario(2000.0);
-        salvar(s);
+        TelaCadastro.salvar(s);
         return c;
     }
 
@@ -125,7 +119,7 @@ class RhListagensProcessTest {
         CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Aniversarios " + marca);
         Funcao funcao = new Funcao();
         funcao.setDescricao("Torneiro " + marca);
-        funcao = (Funcao) salvar(funcao);
+        funcao = (Funcao) TelaCadastro.salvar(funcao);
         colaborador("Marta Junho " + marca, "15/06/1990", "R" + marca, cc, funcao);
         colaborador("Nuno Julho " + marca, "15/07/1991", "S" + marca, cc, funcao);
 
@@ -181,16 +175,16 @@ class RhListagensProcessTest {
         evento.setCodigo(codigo);
         evento.setDescricao(descricao);
         evento.setTipoEvento((short) 1);
-        evento = (Evento) salvar(evento);
+        evento = (Evento) TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) salvar(tipo);
+        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
         doColaborador.setTipoCalculoEvento(tipo);
         doColaborador.setAtivo((short) 1);
-        doColaborador = (EventoColaborador) salvar(doColaborador);
+        doColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
         ItemMovimentoFolha item = new ItemMovimentoFolha();
         item.setMovimentoFolha(folha);
         item.setEventoColaborador(doColaborador);
@@ -211,19 +205,19 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha envelope " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(calculo);
         aberta.setDataInicio(DIA.parse("01/10/2026"));
         aberta.setDataFinal(DIA.parse("31/10/2026"));
         aberta.setDataPagamento(DIA.parse("05/11/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Funcao funcao = new Funcao();
         funcao.setDescricao("Soldador " + marca);
-        funcao = (Funcao) salvar(funcao);
+        funcao = (Funcao) TelaCadastro.salvar(funcao);
         Colaborador novo = colaborador("Otavio Envelope " + marca, "10/01/1985", "E" + marca, null, funcao);
         novo.setFuncao(funcao);
-        Colaborador colaborador = (Colaborador) salvar(novo);
+        Colaborador colaborador = (Colaborador) TelaCadastro.salvar(novo);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -234,7 +228,7 @@ class RhListagensProcessTest {
         item(folha, colaborador, codigo, "Salario envelope " + marca, calculo, 30.0, 3000.0);
         item(folha, colaborador, codigo + 1, "INSS envelope " + marca, calculo, 9.0, 270.0);
         item(folha, colaborador, codigo + 2, "Adicional zerado " + marca, calculo, 0.0, 0.0);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
 
         EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -302,7 +296,7 @@ class RhListagensProcessTest {
         aberta.setDataInicio(DIA.parse(inicio));
         aberta.setDataFinal(DIA.parse(fim));
         aberta.setDataPagamento(DIA.parse(fim));
-        return (AberturaPeriodo) salvar(aberta);
+        return (AberturaPeriodo) TelaCadastro.salvar(aberta);
     }
 
     private static void folha(AberturaPeriodo periodo, Colaborador colaborador, double liquido) throws Exception {
@@ -312,7 +306,7 @@ class RhListagensProcessTest {
         folha.setEmpresa(StaticObjects.getLogedEmpresa());
         folha.setFinalizado((short) 1);
         folha.setVrSalarioLiquido(liquido);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
     }
 
     /**
@@ -327,7 +321,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha listagem " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
         Colaborador paula = colaborador("Paula Folha " + marca, "01/02/1990", "P" + marca, null, null);
@@ -375,7 +369,7 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha resumo " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo janeiro = abertura(calculo, "01/01/2027", "31/01/2027");
         String registro = String.valueOf(9000000 + marca);
         Colaborador colaborador = colaborador("Sara Resumo " + marca, "01/05/1992", registro, null, null);
@@ -388,7 +382,7 @@ class RhListagensProcessTest {
         long codigo = 6000000 + marca * 3;
         item(folha, colaborador, codigo, "Salario resumo " + marca, calculo, 30.0, 3456.78);
         item(folha, colaborador, codigo + 1, "Hora extra resumo " + marca, calculo, 12.5, 321.09);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
 
         ListagemResumoAnaliticoFrame tela = (ListagemResumoAnaliticoFrame) openScreen(ListagemResumoAnaliticoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -437,23 +431,23 @@ class RhListagensProcessTest {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha proventos " + marca);
         mensal.setTipoFolha((short) 6);
-        TipoCalculo calculo = (TipoCalculo) salvar(mensal);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         Colaborador colaborador = colaborador("Tales Proventos " + marca, "01/06/1993", "T" + marca, null, null);
         long codigo = 5000000 + marca;
         Evento evento = new Evento();
         evento.setCodigo(codigo);
         evento.setDescricao("Comissao proventos " + marca);
         evento.setTipoEvento((short) 1);
-        evento = (Evento) salvar(evento);
+        evento = (Evento) TelaCadastro.salvar(evento);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
         tipo.setEvento(evento);
         tipo.setTipoCalculo(calculo);
-        tipo = (TipoCalculoEvento) salvar(tipo);
+        tipo = (TipoCalculoEvento) TelaCadastro.salvar(tipo);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
         doColaborador.setTipoCalculoEvento(tipo);
         doColaborador.setAtivo((short) 1);
-        doColaborador = (EventoColaborador) salvar(doColaborador);
+        doColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
         for (Object[] mes : new Object[][]{{"01/02/2027", "28/02/2027", 1111.11}, {"01/03/2027", "31/03/2027", 2222.22}}) {
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(abertura(calculo, (String) mes[0], (String) mes[1]));
@@ -466,7 +460,7 @@ class RhListagensProcessTest {
             item.setReferencia(1.0);
             item.setValor((Double) mes[2]);
             folha.getItensMovimentoFolha().add(item);
-            salvar(folha);
+            TelaCadastro.salvar(folha);
         }
 
         ListagemProventosDescontosFrame tela = (ListagemProventosDescontosFrame) openScreen(ListagemProventosDescontosFrame.class.getName());

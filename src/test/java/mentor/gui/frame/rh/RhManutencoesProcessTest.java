@@ -41,6 +41,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.ferias.ManutencaoPeriodoAquisitivoColaboradorFrame;
 import mentor.gui.frame.rh.movimentocentrocustocolaborador.MovimentoColaboradorCentroCustoFrame;
@@ -67,10 +68,6 @@ class RhManutencoesProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static Object buscar(Class<?> tipo, Long id) throws Exception {
         return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
     }
@@ -93,14 +90,14 @@ class RhManutencoesProcessTest {
     private static Colaborador colaborador(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(2000.0);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     /**
@@ -116,7 +113,7 @@ class RhManutencoesProcessTest {
         novo.setDataInicial(DIA.parse("01/03/2025"));
         novo.setDataFinal(DIA.parse("28/02/2026"));
         novo.setFechado((short) 0);
-        PeriodoAqFeriasColab periodo = (PeriodoAqFeriasColab) salvar(novo);
+        PeriodoAqFeriasColab periodo = (PeriodoAqFeriasColab) TelaCadastro.salvar(novo);
 
         BasePanel tela = (BasePanel) openScreen(ManutencaoPeriodoAquisitivoColaboradorFrame.class.getName());
         toolbar("Novo");
@@ -161,7 +158,7 @@ class RhManutencoesProcessTest {
         m.setVrInssFerias(0.0);
         m.setBcInss13Sal(0.0);
         m.setVrInss13Sal(0.0);
-        salvar(m);
+        TelaCadastro.salvar(m);
     }
 
     /**
@@ -181,20 +178,20 @@ class RhManutencoesProcessTest {
         processo.setPeriodoFinal(DIA.parse("31/12/" + ano));
         processo.setVlrParcela(1000.0);
         processo.setQtdadeParcela(10L);
-        salvar(processo);
+        TelaCadastro.salvar(processo);
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Folha parcelamento " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Colaborador antigo = colaborador("Ivo Parcela " + marca);
         Colaborador novo = colaborador("Lia Parcela " + marca);
         novo.setDataAdmissao(DIA.parse("01/06/2025"));
-        novo = (Colaborador) salvar(novo);
+        novo = (Colaborador) TelaCadastro.salvar(novo);
         folha(periodo, novo, 500.0);
         folha(periodo, antigo, 600.0);
 
@@ -258,18 +255,18 @@ class RhManutencoesProcessTest {
         mensal.setDescricao("Folha tomador " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/05/2026"));
         aberta.setDataFinal(DIA.parse("31/05/2026"));
         aberta.setDataPagamento(DIA.parse("05/06/2026"));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         folha(periodo, colaborador("Davi Tomador " + marca), 80.0);
         folha(periodo, colaborador("Eva Tomador " + marca), 90.0);
         TomadorServicoRh[] tomadores = new TomadorServicoRh[2];
         for (int i = 0; i < 2; i++) {
             TomadorServicoRh t = new TomadorServicoRh();
             t.setDescricao("Tomador " + i + " " + marca);
-            tomadores[i] = (TomadorServicoRh) salvar(t);
+            tomadores[i] = (TomadorServicoRh) TelaCadastro.salvar(t);
         }
 
         BasePanel tela = (BasePanel) openScreen(AlocacaoTomadorServicoFrame.class.getName());

@@ -34,6 +34,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.tomadorservico.MovimentoCentroCustoColaboradorFrame;
@@ -56,10 +57,6 @@ class RhMovimentoCentroCustoProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -68,7 +65,7 @@ class RhMovimentoCentroCustoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setNumeroRegistro(registro);
@@ -89,11 +86,11 @@ class RhMovimentoCentroCustoProcessTest {
         novo.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         novo.setNome("Movimento CC " + marca);
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto cc = (CentroCusto) salvar(novo);
-        Colaborador ativo = (Colaborador) salvar(colaborador("Gil Centro " + marca, "M" + marca + "A", cc));
+        CentroCusto cc = (CentroCusto) TelaCadastro.salvar(novo);
+        Colaborador ativo = (Colaborador) TelaCadastro.salvar(colaborador("Gil Centro " + marca, "M" + marca + "A", cc));
         Colaborador saiu = colaborador("Hugo Centro " + marca, "M" + marca + "B", cc);
         saiu.setDataDemissao(DIA.parse("10/01/2026"));
-        salvar(saiu);
+        TelaCadastro.salvar(saiu);
 
         MovimentoCentroCustoColaboradorFrame tela = (MovimentoCentroCustoColaboradorFrame) openScreen(MovimentoCentroCustoColaboradorFrame.class.getName());
         toolbar("Novo");

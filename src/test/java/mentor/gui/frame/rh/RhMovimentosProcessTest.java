@@ -69,6 +69,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
 import mentor.gui.frame.BasePanel;
@@ -102,10 +103,6 @@ public class RhMovimentosProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static List<?> buscar(Class<?> tipo, String propriedade, Object valor) throws Exception {
         return (List<?>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(tipo), propriedade, valor, 0, "identificador", true);
@@ -185,7 +182,7 @@ public class RhMovimentosProcessTest {
         Complemento complemento = new Complemento();
         complemento.setDataNascimento(DIA.parse("15/06/1990"));
         pessoa.setComplemento(complemento);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setNumeroRegistro(String.valueOf(System.nanoTime() % 100000));
@@ -193,7 +190,7 @@ public class RhMovimentosProcessTest {
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse(admissao));
         c.setValorSalario(salario);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     /**
@@ -281,7 +278,7 @@ public class RhMovimentosProcessTest {
         folha.setFinalizado((short) 1);
         folha.setBcFgtsSalario(base);
         folha.setVrFgtsSalario(fgts);
-        return (MovimentoFolha) salvar(folha);
+        return (MovimentoFolha) TelaCadastro.salvar(folha);
     }
 
     /**
@@ -299,11 +296,11 @@ public class RhMovimentosProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Colaborador ana = colaborador("Ana FGTS " + marca, "01/01/2020", 2000.0);
         Colaborador bia = colaborador("Bia FGTS " + marca, "01/01/2020", 1500.5);
         folha(periodo, ana, 2000.0, 160.0);
@@ -363,14 +360,14 @@ public class RhMovimentosProcessTest {
         p.setDataInicialVA(DIA.parse("03/08/2026"));
         p.setDataFinalVA(DIA.parse("14/08/2026"));
         p.setDataPagamento(DIA.parse("31/08/2026"));
-        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) salvar(p);
+        PeriodoFolhaPagamento periodo = (PeriodoFolhaPagamento) TelaCadastro.salvar(p);
         CadastroLinhaTransporte l = new CadastroLinhaTransporte();
         l.setDescricao("Linha " + marca);
         l.setEmpresa(StaticObjects.getLogedEmpresa());
         l.setAtiva((short) 1);
         l.setPossuiValorFixo((short) 0);
         l.setTarifa(4.5);
-        CadastroLinhaTransporte linha = (CadastroLinhaTransporte) salvar(l);
+        CadastroLinhaTransporte linha = (CadastroLinhaTransporte) TelaCadastro.salvar(l);
         Colaborador colaborador = colaborador("Vitor VT " + marca, "01/01/2024", 2000.0);
         LinhaTransporteColaborador doColaborador = new LinhaTransporteColaborador();
         doColaborador.setColaborador(colaborador);
@@ -381,7 +378,7 @@ public class RhMovimentosProcessTest {
         item.setQtdadeDiaria(2);
         item.setParamLinhaTrans(doColaborador);
         doColaborador.getLinhasTransporte().add(item);
-        salvar(doColaborador);
+        TelaCadastro.salvar(doColaborador);
 
         FechamentoBeneficioVTFrame tela = (FechamentoBeneficioVTFrame) openScreen(FechamentoBeneficioVTFrame.class.getName());
         novo();
@@ -527,11 +524,11 @@ public class RhMovimentosProcessTest {
         mensal.setDescricao("Folha mensal " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo((TipoCalculo) salvar(mensal));
+        aberta.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/05/" + ano));
         aberta.setDataFinal(DIA.parse("31/05/" + ano));
         aberta.setDataPagamento(DIA.parse("05/06/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Colaborador colaborador = colaborador("Caio Custo " + marca, "01/01/2020", 3000.0);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
@@ -540,7 +537,7 @@ public class RhMovimentosProcessTest {
         folha.setFinalizado((short) 1);
         folha.setBaseEmpresaColaborador(3000.0);
         folha.setVrFgtsSalario(240.0);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
 
         ApuracaoCustoProvisaoFrame tela = (ApuracaoCustoProvisaoFrame) openScreen(ApuracaoCustoProvisaoFrame.class.getName());
         novo();
@@ -667,7 +664,7 @@ public class RhMovimentosProcessTest {
         faixaInss.setAliquotaInssIrrf(11.0);
         faixaInss.setTabelaINSS(inss);
         inss.getItensTabelaINSS().add(faixaInss);
-        salvar(inss);
+        TelaCadastro.salvar(inss);
         TabelaIRRF irrf = new TabelaIRRF();
         irrf.setDataInicial(DIA.parse("01/01/" + ano));
         irrf.setDataFinal(DIA.parse("31/12/" + ano));
@@ -687,10 +684,10 @@ public class RhMovimentosProcessTest {
         maior.setTabelaIRRF(irrf);
         irrf.getItensTabela().add(isenta);
         irrf.getItensTabela().add(maior);
-        salvar(irrf);
+        TelaCadastro.salvar(irrf);
         Colaborador trabalhador = colaborador("Tito TSV " + marca, "01/01/" + ano, 5000.0);
         trabalhador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        Colaborador colaborador = (Colaborador) salvar(trabalhador);
+        Colaborador colaborador = (Colaborador) TelaCadastro.salvar(trabalhador);
         TipoCalculo rescisao = new TipoCalculo();
         rescisao.setDescricao("Rescisao " + marca);
         rescisao.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_RESCISAO.getValue());
@@ -699,15 +696,15 @@ public class RhMovimentosProcessTest {
         evento.setDescricao("Pro labore " + marca);
         evento.setTipoEvento((short) 1);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento((Evento) salvar(evento));
-        tipo.setTipoCalculo((TipoCalculo) salvar(rescisao));
+        tipo.setEvento((Evento) TelaCadastro.salvar(evento));
+        tipo.setTipoCalculo((TipoCalculo) TelaCadastro.salvar(rescisao));
         tipo.setIncidenciaInss((short) 1);
         tipo.setIncidenciaIrrf((short) 1);
         EventoColaborador doColaborador = new EventoColaborador();
         doColaborador.setColaborador(colaborador);
-        doColaborador.setTipoCalculoEvento((TipoCalculoEvento) salvar(tipo));
+        doColaborador.setTipoCalculoEvento((TipoCalculoEvento) TelaCadastro.salvar(tipo));
         doColaborador.setAtivo((short) 1);
-        EventoColaborador eventoColaborador = (EventoColaborador) salvar(doColaborador);
+        EventoColaborador eventoColaborador = (EventoColaborador) TelaCadastro.salvar(doColaborador);
 
         TerminoContratoTSVFrame tela = (TerminoContratoTSVFrame) openScreen(TerminoContratoTSVFrame.class.getName());
         novo();
@@ -752,28 +749,28 @@ public class RhMovimentosProcessTest {
         TipoCalculo m = new TipoCalculo();
         m.setDescricao("Folha mensal " + marca);
         m.setTipoFolha(EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue());
-        TipoCalculo mensal = (TipoCalculo) salvar(m);
+        TipoCalculo mensal = (TipoCalculo) TelaCadastro.salvar(m);
         AberturaPeriodo aberta = new AberturaPeriodo();
         aberta.setTipoCalculo(mensal);
         aberta.setDataInicio(DIA.parse("01/03/" + ano));
         aberta.setDataFinal(DIA.parse("31/03/" + ano));
         aberta.setDataPagamento(DIA.parse("05/04/" + ano));
-        AberturaPeriodo periodo = (AberturaPeriodo) salvar(aberta);
+        AberturaPeriodo periodo = (AberturaPeriodo) TelaCadastro.salvar(aberta);
         Colaborador colaborador = colaborador("Dora Dissidio " + marca, "01/01/2020", 3000.0);
         Evento e = new Evento();
         e.setCodigo(800000L + System.nanoTime() % 99999);
         e.setDescricao("Salario " + marca);
         e.setTipoEvento((short) 1);
         TipoCalculoEvento t = new TipoCalculoEvento();
-        t.setEvento((Evento) salvar(e));
+        t.setEvento((Evento) TelaCadastro.salvar(e));
         t.setTipoCalculo(mensal);
         t.setIncidenciaInss((short) 1);
-        TipoCalculoEvento salario = (TipoCalculoEvento) salvar(t);
+        TipoCalculoEvento salario = (TipoCalculoEvento) TelaCadastro.salvar(t);
         EventoColaborador ec = new EventoColaborador();
         ec.setColaborador(colaborador);
         ec.setTipoCalculoEvento(salario);
         ec.setAtivo((short) 1);
-        EventoColaborador doColaborador = (EventoColaborador) salvar(ec);
+        EventoColaborador doColaborador = (EventoColaborador) TelaCadastro.salvar(ec);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -787,7 +784,7 @@ public class RhMovimentosProcessTest {
         pago.setReferencia(30.0);
         pago.setValor(3000.0);
         folha.getItensMovimentoFolha().add(pago);
-        salvar(folha);
+        TelaCadastro.salvar(folha);
 
         CalculoComplementoSalarioFrame tela = (CalculoComplementoSalarioFrame) openScreen(CalculoComplementoSalarioFrame.class.getName());
         novo();

@@ -51,6 +51,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.geracaoarquivos.rais.ArquivoRaisFrame;
@@ -80,10 +81,6 @@ class RhParentescoRubricasProcessTest {
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
-    }
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
     }
 
     private static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
@@ -216,8 +213,8 @@ class RhParentescoRubricasProcessTest {
         evento.setTipoEvento((short) 0);
         evento.setEventoPadraoRescisao(padraoRescisao);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento(salvar(evento));
-        return salvar(tipo);
+        tipo.setEvento(TelaCadastro.salvar(evento));
+        return TelaCadastro.salvar(tipo);
     }
 
     /**
@@ -263,17 +260,17 @@ class RhParentescoRubricasProcessTest {
         evento.setDescricao("Insalubridade " + marca);
         evento.setTipoEvento((short) 0);
         TipoCalculoEvento tipo = new TipoCalculoEvento();
-        tipo.setEvento(salvar(evento));
-        tipo.setTipoCalculo(salvar(calculo));
-        TipoCalculoEvento insalubridade = salvar(tipo);
+        tipo.setEvento(TelaCadastro.salvar(evento));
+        tipo.setTipoCalculo(TelaCadastro.salvar(calculo));
+        TipoCalculoEvento insalubridade = TelaCadastro.salvar(tipo);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Modelo " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(new SimpleDateFormat("dd/MM/yyyy").parse("05/03/2024"));
-        Colaborador colaborador = salvar(c);
+        Colaborador colaborador = TelaCadastro.salvar(c);
 
         BasePanel tela = (BasePanel) openScreen(ModeloEventosFrame.class.getName());
         BasePanel item = field(tela, "pnlItemModEventos");
@@ -343,7 +340,7 @@ class RhParentescoRubricasProcessTest {
         Complemento complemento = new Complemento();
         complemento.setCnpj("52998224725");
         p.setComplemento(complemento);
-        Pessoa contador = salvar(p);
+        Pessoa contador = TelaCadastro.salvar(p);
         BasePanel tela = novo(ArquivoRaisFrame.class.getName());
         recusa("Informe o Ano Base.");
         preencher(() -> {

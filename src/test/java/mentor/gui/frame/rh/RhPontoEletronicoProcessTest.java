@@ -50,6 +50,7 @@ import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.cartaoponto.relatorio.ListagemCartaoPontoFrame;
@@ -76,10 +77,6 @@ class RhPontoEletronicoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -152,12 +149,12 @@ class RhPontoEletronicoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Wagner Ponto " + marca);
         Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
         colaborador.setNumeroRegistro(registro);
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setDataAdmissao(DIA.parse("01/02/2024"));
-        colaborador = salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
 
         BasePanel perfilTela = novo("mentor.gui.frame.rh.cartaoponto.PerfilIntegracaoPontoFrame");
         toolbar("Salvar");

@@ -52,6 +52,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -75,22 +76,18 @@ class RhPontoFechamentoProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static <T> T salvar(T o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static Colaborador colaborador(String nome, CentroCusto cc, String demissao) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setNumeroRegistro("E" + System.nanoTime() % 100000000L);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setCentroCusto(cc);
         c.setDataAdmissao(DIA.parse("01/02/2024"));
         c.setDataDemissao(demissao == null ? null : DIA.parse(demissao));
-        return salvar(c);
+        return TelaCadastro.salvar(c);
     }
 
     interface Preenchimento {
@@ -171,8 +168,8 @@ class RhPontoFechamentoProcessTest {
         tipo.setDescricao("Empregado " + nome);
         tipo.setCompoe2200((short) 1);
         Colaborador c = colaborador(nome, RhBeneficiosProcessTest.centroCusto("RH1B " + nome), null);
-        c.setTipoColaborador(salvar(tipo));
-        return salvar(c);
+        c.setTipoColaborador(TelaCadastro.salvar(tipo));
+        return TelaCadastro.salvar(c);
     }
 
     private static void toolbar(String text) {
@@ -195,7 +192,7 @@ class RhPontoFechamentoProcessTest {
         periodo.setDataPagamento(DIA.parse("05/06/2041"));
         periodo.setDataInicialApPonto(DIA.parse("01/05/2041"));
         periodo.setDataFinalApPonto(DIA.parse("03/05/2041"));
-        PeriodoFolhaPagamento salvo = salvar(periodo);
+        PeriodoFolhaPagamento salvo = TelaCadastro.salvar(periodo);
 
         for (int vez = 0; vez < 2; vez++) {
             BasePanel tela = (BasePanel) UiTestSupport.openScreen("mentor.gui.frame.rh.integracoes.leituraponto.AberturaFolhaPontoFrame");
@@ -253,7 +250,7 @@ class RhPontoFechamentoProcessTest {
         tipo.setDescricao("Falta RH1B " + marca);
         tipo.setTipoReferencia((short) 0);
         tipo.setReferenciaPadrao(1.0);
-        TipoOcorrenciaPonto falta = salvar(tipo);
+        TipoOcorrenciaPonto falta = TelaCadastro.salvar(tipo);
 
         Object tela = UiTestSupport.openScreen("mentor.gui.frame.rh.integracoes.ocorrenciaptocolaborador.ManutencaoMovPtoColaboradorFrame");
         BasePanel movimentos = field(tela, "pnlMovimentacoes");
@@ -310,11 +307,11 @@ class RhPontoFechamentoProcessTest {
         tipo.setDescricao("Folha ponto " + marca);
         tipo.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo(salvar(tipo));
+        aberta.setTipoCalculo(TelaCadastro.salvar(tipo));
         aberta.setDataInicio(DIA.parse("01/03/2050"));
         aberta.setDataFinal(DIA.parse("31/03/2050"));
         aberta.setDataPagamento(DIA.parse("05/04/2050"));
-        AberturaPeriodo abertura = salvar(aberta);
+        AberturaPeriodo abertura = TelaCadastro.salvar(aberta);
         java.util.Calendar dia = java.util.Calendar.getInstance();
         dia.setTime(DIA.parse("01/01/2060"));
         dia.add(java.util.Calendar.DAY_OF_MONTH, (int) (marca % 9000) * 3);

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.previsao.PrevisaoFinanceiraFeriasFrame;
 import mentor.service.StaticObjects;
@@ -51,10 +52,6 @@ class RhPrevisaoProcessTest {
 
     private MainFrame main;
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -72,28 +69,28 @@ class RhPrevisaoProcessTest {
         trinta.setDescricao("Trinta dias " + marca);
         trinta.setNrDiasGozoFerias(30);
         trinta.setEmpresa(StaticObjects.getLogedEmpresa());
-        TipoFerias tipo = (TipoFerias) salvar(trinta);
+        TipoFerias tipo = (TipoFerias) TelaCadastro.salvar(trinta);
         CentroCusto cc = new CentroCusto();
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Ferias " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) salvar(cc);
+        CentroCusto centroCusto = (CentroCusto) TelaCadastro.salvar(cc);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Paulo Ferias " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setCentroCusto(centroCusto);
         c.setDataAdmissao(DIA.parse("01/01/2025"));
         c.setValorSalario(2400.0);
-        Colaborador colaborador = (Colaborador) salvar(c);
+        Colaborador colaborador = (Colaborador) TelaCadastro.salvar(c);
         PeriodoAqFeriasColab periodo = new PeriodoAqFeriasColab();
         periodo.setColaborador(colaborador);
         periodo.setDataInicial(DIA.parse("01/01/2025"));
         periodo.setDataFinal(DIA.parse("31/12/2025"));
         periodo.setFechado((short) 0);
-        salvar(periodo);
+        TelaCadastro.salvar(periodo);
 
         BasePanel tela = (BasePanel) openScreen(PrevisaoFinanceiraFeriasFrame.class.getName());
         toolbar("Novo");

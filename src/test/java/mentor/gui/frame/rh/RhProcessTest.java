@@ -33,6 +33,7 @@ import java.util.stream.Collectors;
 
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -52,11 +53,6 @@ class RhProcessTest {
 
     private MainFrame main;
 
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -64,7 +60,7 @@ class RhProcessTest {
     private static Colaborador colaborador(String nome, TipoSalario mensal, TipoColaborador tipo, double salario) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Colaborador c = new Colaborador();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -73,13 +69,13 @@ class RhProcessTest {
         c.setTipoColaborador(tipo);
         c.setDataAdmissao(DIA.parse("01/03/2024"));
         c.setValorSalario(salario);
-        c = (Colaborador) salvar(c);
+        c = (Colaborador) TelaCadastro.salvar(c);
         ColaboradorSalario s = new ColaboradorSalario();
         s.setColaborador(c);
         s.setPeriodo(DIA.parse("01/03/2024"));
         s.setDataCadastro(DIA.parse("01/03/2024"));
         s.setValorSalario(salario);
-        salvar(s);
+        TelaCadastro.salvar(s);
         return c;
     }
 
@@ -90,14 +86,14 @@ class RhProcessTest {
         TipoSalario mensal = new TipoSalario();
         mensal.setCodigo("1");
         mensal.setDescricao("Mensalista");
-        mensal = (TipoSalario) salvar(mensal);
+        mensal = (TipoSalario) TelaCadastro.salvar(mensal);
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado " + marca);
-        tipo = (TipoColaborador) salvar(tipo);
+        tipo = (TipoColaborador) TelaCadastro.salvar(tipo);
         TipoAlteracaoSalarial dissidio = new TipoAlteracaoSalarial();
         dissidio.setDescricao("Dissidio " + marca);
         dissidio.setCodigo("D");
-        dissidio = (TipoAlteracaoSalarial) salvar(dissidio);
+        dissidio = (TipoAlteracaoSalarial) TelaCadastro.salvar(dissidio);
         Colaborador naFaixa = colaborador("Ana " + marca, mensal, tipo, 2000.0);
         Colaborador acima = colaborador("Bruno " + marca, mensal, tipo, 5000.0);
 

@@ -39,6 +39,7 @@ import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.recrutamentoselecao.buscacurriculo.BuscaCurriculoFrame;
 import mentor.gui.frame.rh.recrutamentoselecao.cadastrocurriculo.CadastroCurriculoColaboradorFrame;
@@ -59,10 +60,6 @@ import org.junit.jupiter.api.Test;
 class RhRecrutamentoProcessTest {
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private static Object buscar(Class<?> tipo, Long id) throws Exception {
         return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
@@ -104,20 +101,20 @@ class RhRecrutamentoProcessTest {
         Nacionalidade brasileira = new Nacionalidade();
         brasileira.setCodigo("10");
         brasileira.setDescricao("Brasileira " + marca);
-        Nacionalidade nacionalidade = (Nacionalidade) salvar(brasileira);
+        Nacionalidade nacionalidade = (Nacionalidade) TelaCadastro.salvar(brasileira);
         GrauInstrucao medio = new GrauInstrucao();
         medio.setCodigo("07");
-        GrauInstrucao grau = (GrauInstrucao) salvar(medio);
+        GrauInstrucao grau = (GrauInstrucao) TelaCadastro.salvar(medio);
         EstadoCivil solteiro = new EstadoCivil();
         solteiro.setNome("Solteiro " + marca);
-        EstadoCivil estadoCivil = (EstadoCivil) salvar(solteiro);
+        EstadoCivil estadoCivil = (EstadoCivil) TelaCadastro.salvar(solteiro);
         Pessoa nova = new Pessoa();
         nova.setNome("Carla Candidata " + marca);
         nova.setComplemento(new Complemento());
-        Pessoa candidata = (Pessoa) salvar(nova);
+        Pessoa candidata = (Pessoa) TelaCadastro.salvar(nova);
         Funcao novaFuncao = new Funcao();
         novaFuncao.setDescricao("Analista de RH " + marca);
-        Funcao funcao = (Funcao) salvar(novaFuncao);
+        Funcao funcao = (Funcao) TelaCadastro.salvar(novaFuncao);
 
         BasePanel cadastro = salvarPelaTela(CadastroCurriculoColaboradorFrame.class.getName(), t -> {
             ((SearchEntityFrame) field(t, "pnlFindPessoa")).setCurrentObject(candidata);
@@ -145,7 +142,7 @@ class RhRecrutamentoProcessTest {
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("Recrutamento " + marca);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
-        CentroCusto centroCusto = (CentroCusto) salvar(cc);
+        CentroCusto centroCusto = (CentroCusto) TelaCadastro.salvar(cc);
         BasePanel quadro = salvarPelaTela(QuadroVagasFrame.class.getName(), t -> {
             ((ContatoTextField) field(t, "txtDescricao")).setText("Expansao " + marca);
             ((ContatoLongTextField) field(t, "txtNumeroVagas")).setLong(2L);

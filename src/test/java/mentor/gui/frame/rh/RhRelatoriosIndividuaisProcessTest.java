@@ -32,6 +32,7 @@ import java.util.Date;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 
@@ -59,11 +60,6 @@ class RhRelatoriosIndividuaisProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    @SuppressWarnings("unchecked")
-    private static <T> T salvar(T o) throws Exception {
-        return (T) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     /**
      * A delivery of 3 gloves to a welder of its own: Imprimir on the delivery screen,
      * "Individual", prints the delivery with the collaborator, the function and the glove
@@ -79,30 +75,30 @@ class RhRelatoriosIndividuaisProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Maria Rel " + marca);
         Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setNumeroRegistro("R" + marca);
         colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
-        colaborador.setFuncao(salvar(funcao));
-        colaborador = salvar(colaborador);
+        colaborador.setFuncao(TelaCadastro.salvar(funcao));
+        colaborador = TelaCadastro.salvar(colaborador);
         Produto produto = new Produto();
         produto.setNome("Luva Rel " + marca);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         Cor cor = new Cor();
         cor.setNome("Azul Rel " + marca);
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
-        grade.setCor(salvar(cor));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         ControleEntregaEquipamento entrega = new ControleEntregaEquipamento();
         entrega.setColaborador(colaborador);
         entrega.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -114,7 +110,7 @@ class RhRelatoriosIndividuaisProcessTest {
         item.setQuantidade(3.0);
         item.setDataVencimento(DIA.parse("08/04/2026"));
         entrega.getItemControleEquipamentos().add(item);
-        Long id = salvar(entrega).getIdentificador();
+        Long id = TelaCadastro.salvar(entrega).getIdentificador();
 
         String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(ControleEntregaEquipamentoFrame.class.getName(), id,
                 RelatorioIndividualControleEntregaEquipamentoFrame.class);
@@ -138,7 +134,7 @@ class RhRelatoriosIndividuaisProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Paulo Rais " + marca);
         Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setNumeroRegistro("S" + marca);
@@ -146,11 +142,11 @@ class RhRelatoriosIndividuaisProcessTest {
         colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
         colaborador.setTipoColaborador((TipoColaborador) CoreService.simpleFindByPrimaryKey(
                 CoreDAOFactory.getInstance().getDAO(TipoColaborador.class), 0L));
-        colaborador = salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         AberturaPeriodo marco = new AberturaPeriodo();
         marco.setDataInicio(DIA.parse("01/03/" + ano));
         marco.setDataFinal(DIA.parse("31/03/" + ano));
-        marco = salvar(marco);
+        marco = TelaCadastro.salvar(marco);
         for (double decimo : new double[] {0.0, 1200.0}) {
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(marco);
@@ -159,7 +155,7 @@ class RhRelatoriosIndividuaisProcessTest {
             folha.setBcInssSalario(2500.0);
             folha.setBcInssFerias(300.0);
             folha.setBcInss13Sal(decimo);
-            salvar(folha);
+            TelaCadastro.salvar(folha);
         }
         ArquivoRais rais = new ArquivoRais();
         rais.setAnoBase(ano);
@@ -171,7 +167,7 @@ class RhRelatoriosIndividuaisProcessTest {
         rais.setEmpresaFiliadaSindicato((short) 2);
         rais.setIndicadorPAT((short) 2);
         rais.setTipoSistemaControlePonto((short) 1);
-        Long id = salvar(rais).getIdentificador();
+        Long id = TelaCadastro.salvar(rais).getIdentificador();
 
         String texto = SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual(ArquivoRaisFrame.class.getName(), id,
                 ListagemConferenciaRaisFrame.class);
@@ -194,20 +190,20 @@ class RhRelatoriosIndividuaisProcessTest {
         mensal.setDescricao("Mensal Envelope " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo periodo = new AberturaPeriodo();
-        periodo.setTipoCalculo(salvar(mensal));
+        periodo.setTipoCalculo(TelaCadastro.salvar(mensal));
         periodo.setDataInicio(DIA.parse("01/05/2026"));
         periodo.setDataFinal(DIA.parse("31/05/2026"));
         periodo.setDataPagamento(DIA.parse("05/06/2026"));
-        periodo = salvar(periodo);
+        periodo = TelaCadastro.salvar(periodo);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Rita Envelope " + marca);
         Colaborador colaborador = new Colaborador();
-        colaborador.setPessoa(salvar(pessoa));
+        colaborador.setPessoa(TelaCadastro.salvar(pessoa));
         colaborador.setEmpresa(StaticObjects.getLogedEmpresa());
         colaborador.setAtivo((short) 1);
         colaborador.setNumeroRegistro("T" + marca);
         colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
-        colaborador = salvar(colaborador);
+        colaborador = TelaCadastro.salvar(colaborador);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -219,11 +215,11 @@ class RhRelatoriosIndividuaisProcessTest {
         folha.setVrInssSalario(170.0);
         folha.setVrInssFerias(0.0);
         folha.setVrInss13Sal(0.0);
-        folha = salvar(folha);
+        folha = TelaCadastro.salvar(folha);
         TomadorServicoRh tomador = new TomadorServicoRh();
         tomador.setDescricao("Obra Envelope " + marca);
         AlocadorTomadorServico alocador = new AlocadorTomadorServico();
-        alocador.setTomador(salvar(tomador));
+        alocador.setTomador(TelaCadastro.salvar(tomador));
         alocador.setAberturaPeriodo(periodo);
         alocador.setEmpresa(StaticObjects.getLogedEmpresa());
         alocador.setDataCadastro(new Date());
@@ -231,7 +227,7 @@ class RhRelatoriosIndividuaisProcessTest {
         item.setAlocadorTomador(alocador);
         item.setMovimentoFolha(folha);
         alocador.getItemTomadores().add(item);
-        Long id = salvar(alocador).getIdentificador();
+        Long id = TelaCadastro.salvar(alocador).getIdentificador();
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(AlocacaoTomadorServicoFrame.class.getName());
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);

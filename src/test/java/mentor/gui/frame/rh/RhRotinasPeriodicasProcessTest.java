@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.ManutencaoRotinasPeriodicasFrame;
 import mentor.gui.frame.rh.rotinasperiodicas.panel.InfoAdicionalRotinaPanel;
@@ -61,10 +62,6 @@ class RhRotinasPeriodicasProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -100,17 +97,17 @@ class RhRotinasPeriodicasProcessTest {
         classificacao.setPossuiInformacaoAdicional((short) 0);
         Pessoa p = new Pessoa();
         p.setNome("Elisa Rotina " + marca);
-        Pessoa elisa = (Pessoa) salvar(p);
+        Pessoa elisa = (Pessoa) TelaCadastro.salvar(p);
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Audiometria " + marca);
-        r.setClassificacao((ClassificacaoRotinaPeriodica) salvar(classificacao));
+        r.setClassificacao((ClassificacaoRotinaPeriodica) TelaCadastro.salvar(classificacao));
         r.setNrOcorrencia(3L);
         r.setQtdadeDias(90);
         ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
         daPessoa.setPessoa(elisa);
         daPessoa.setRotinaPeriodica(r);
         r.getPessoas().add(daPessoa);
-        ExamePeriodo rotina = (ExamePeriodo) salvar(r);
+        ExamePeriodo rotina = (ExamePeriodo) TelaCadastro.salvar(r);
 
         ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
         ContatoTable itens = field(tela, "tblItemManutencao");
@@ -162,21 +159,21 @@ class RhRotinasPeriodicasProcessTest {
         classificacao.setPossuiInformacaoAdicional((short) 1);
         Pessoa p = new Pessoa();
         p.setNome("Caio Exame " + marca);
-        Pessoa caio = (Pessoa) salvar(p);
+        Pessoa caio = (Pessoa) TelaCadastro.salvar(p);
         UnidadeFederativa u = new UnidadeFederativa();
         u.setSigla("MG");
         u.setDescricao("Minas exame " + marca);
-        UnidadeFederativa uf = (UnidadeFederativa) salvar(u);
+        UnidadeFederativa uf = (UnidadeFederativa) TelaCadastro.salvar(u);
         ExamePeriodo r = new ExamePeriodo();
         r.setDescricao("Hemograma " + marca);
-        r.setClassificacao((ClassificacaoRotinaPeriodica) salvar(classificacao));
+        r.setClassificacao((ClassificacaoRotinaPeriodica) TelaCadastro.salvar(classificacao));
         r.setNrOcorrencia(3L);
         r.setQtdadeDias(180);
         ItemControleExamesPessoas daPessoa = new ItemControleExamesPessoas();
         daPessoa.setPessoa(caio);
         daPessoa.setRotinaPeriodica(r);
         r.getPessoas().add(daPessoa);
-        ExamePeriodo rotina = (ExamePeriodo) salvar(r);
+        ExamePeriodo rotina = (ExamePeriodo) TelaCadastro.salvar(r);
 
         ManutencaoRotinasPeriodicasFrame tela = (ManutencaoRotinasPeriodicasFrame) openScreen(ManutencaoRotinasPeriodicasFrame.class.getName());
         ContatoTable itens = field(tela, "tblItemManutencao");

@@ -50,6 +50,7 @@ import javax.swing.JPopupMenu;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.sesmt.esoccadastromedicoresponsavel.EsocCadastroMedicoResponsavelFrame;
 import mentor.gui.frame.rh.sesmt.esoctreinamentoscapacitacoescolaboradores.EsocTreinamentosCapacitacoesColaboradoresFrame;
@@ -75,10 +76,6 @@ class RhSesmtTreinamentosProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -115,10 +112,10 @@ class RhSesmtTreinamentosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         Colaborador c = new Colaborador();
-        c.setPessoa((Pessoa) salvar(pessoa));
+        c.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
-        return (Colaborador) salvar(c);
+        return (Colaborador) TelaCadastro.salvar(c);
     }
 
     @Test
@@ -127,16 +124,16 @@ class RhSesmtTreinamentosProcessTest {
         String marca = "RH2 " + System.nanoTime() % 1000000;
         Pessoa nova = new Pessoa();
         nova.setNome("Instrutor " + marca);
-        Pessoa instrutor = (Pessoa) salvar(nova);
+        Pessoa instrutor = (Pessoa) TelaCadastro.salvar(nova);
         EsocTipoProfissional profissional = new EsocTipoProfissional();
         profissional.setCodigo("1");
         profissional.setDescricao("Profissional empregado " + marca);
-        EsocTipoProfissional tipoProfissional = (EsocTipoProfissional) salvar(profissional);
+        EsocTipoProfissional tipoProfissional = (EsocTipoProfissional) TelaCadastro.salvar(profissional);
         Cbo novoCbo = new Cbo();
         novoCbo.setCodigo("2149");
         novoCbo.setDescricao("Engenheiro seguranca " + marca);
         novoCbo.setTipo("O");
-        Cbo cbo = (Cbo) salvar(novoCbo);
+        Cbo cbo = (Cbo) TelaCadastro.salvar(novoCbo);
 
         EsocRespTreinamento responsavel = (EsocRespTreinamento) salvarPelaTela(EsocRespTreinamentoFrame.class.getName(), t -> {
             ((SearchEntityFrame) field(t, "pnlPessoa")).setCurrentObject(instrutor);
@@ -148,9 +145,9 @@ class RhSesmtTreinamentosProcessTest {
         assertEquals((short) 1, responsavel.getNacionalidade().shortValue());
         assertEquals("Engenharia " + marca, responsavel.getTipoFormacao());
 
-        EsocTipoTreinamentoCapacitacao codigo = (EsocTipoTreinamentoCapacitacao) salvar(new EsocTipoTreinamentoCapacitacao());
-        EsocModalidadeTreinamento modalidade = (EsocModalidadeTreinamento) salvar(new EsocModalidadeTreinamento());
-        EsocTipoTreinamento tipo = (EsocTipoTreinamento) salvar(new EsocTipoTreinamento());
+        EsocTipoTreinamentoCapacitacao codigo = (EsocTipoTreinamentoCapacitacao) TelaCadastro.salvar(new EsocTipoTreinamentoCapacitacao());
+        EsocModalidadeTreinamento modalidade = (EsocModalidadeTreinamento) TelaCadastro.salvar(new EsocModalidadeTreinamento());
+        EsocTipoTreinamento tipo = (EsocTipoTreinamento) TelaCadastro.salvar(new EsocTipoTreinamento());
         EsocTreinamentosCapacitacoes treinamento = (EsocTreinamentosCapacitacoes) salvarPelaTela(EsocTreinamentosCapacitacoesFrame.class.getName(), t -> {
             ((ContatoDateTextField) field(t, "txtDataInicio")).setCurrentDate(DIA.parse("02/03/2026"));
             ((ContatoDateTextField) field(t, "txtDataTermino")).setCurrentDate(DIA.parse("06/03/2026"));
@@ -231,7 +228,7 @@ class RhSesmtTreinamentosProcessTest {
         String marca = "RH2 " + System.nanoTime() % 1000000;
         Pessoa nova = new Pessoa();
         nova.setNome("Dra Medica " + marca);
-        Pessoa medica = (Pessoa) salvar(nova);
+        Pessoa medica = (Pessoa) TelaCadastro.salvar(nova);
         BasePanel tela = (BasePanel) openScreen(EsocCadastroMedicoResponsavelFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");

@@ -52,6 +52,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficio.FechamentoBeneficioVAFrame;
@@ -76,10 +77,6 @@ class RhValeAlimentacaoDirfProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -120,21 +117,21 @@ class RhValeAlimentacaoDirfProcessTest {
         p.setDataInicialVA(DIA.parse("01/06/2043"));
         p.setDataFinalVA(DIA.parse("30/06/2043"));
         p.setDataPagamento(DIA.parse("05/07/2043"));
-        PeriodoFolhaPagamento periodo = salvar(p);
+        PeriodoFolhaPagamento periodo = TelaCadastro.salvar(p);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Vale RH11 " + marca);
         Colaborador c = new Colaborador();
-        c.setPessoa(salvar(pessoa));
+        c.setPessoa(TelaCadastro.salvar(pessoa));
         c.setEmpresa(StaticObjects.getLogedEmpresa());
         c.setAtivo((short) 1);
         c.setDataAdmissao(DIA.parse("01/02/2040"));
-        Colaborador colaborador = salvar(c);
+        Colaborador colaborador = TelaCadastro.salvar(c);
         // the screen refuses to open without a voucher supplier
         FornecedoraTicketAlimentacao f = new FornecedoraTicketAlimentacao();
         f.setDescricao("Ticket RH11 " + marca);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
         f.setAtivo((short) 1);
-        FornecedoraTicketAlimentacao fornecedora = salvar(f);
+        FornecedoraTicketAlimentacao fornecedora = TelaCadastro.salvar(f);
         CadastroBeneficioRefeicaoCesta b = new CadastroBeneficioRefeicaoCesta();
         b.setFornecedor(fornecedora);
         b.setColaborador(colaborador);
@@ -144,7 +141,7 @@ class RhValeAlimentacaoDirfProcessTest {
         b.setPercDescontoVA(20.0);
         b.setRecebeCestaBasica((short) 0);
         b.setDescontarFolha((short) 1);
-        CadastroBeneficioRefeicaoCesta beneficio = salvar(b);
+        CadastroBeneficioRefeicaoCesta beneficio = TelaCadastro.salvar(b);
 
         BasePanel tela = (BasePanel) openScreen(FechamentoBeneficioVAFrame.class.getName());
         ContatoList linhas = field(tela, "listLinhas");
@@ -205,15 +202,15 @@ class RhValeAlimentacaoDirfProcessTest {
         ConvenioPlanoSaude c = new ConvenioPlanoSaude();
         c.setDescricao("Plano RH11 " + marca);
         c.setCodigoANS(String.valueOf(marca));
-        ConvenioPlanoSaude convenio = salvar(c);
+        ConvenioPlanoSaude convenio = TelaCadastro.salvar(c);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Titular RH11 " + marca);
         Colaborador novo = new Colaborador();
-        novo.setPessoa(salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setAtivo((short) 1);
         novo.setDataAdmissao(DIA.parse("01/02/2040"));
-        Colaborador titular = salvar(novo);
+        Colaborador titular = TelaCadastro.salvar(novo);
 
         BasePanel tela = (BasePanel) openScreen(RateioValoresDirfFrame.class.getName());
         toolbar("Novo");
@@ -285,20 +282,20 @@ class RhValeAlimentacaoDirfProcessTest {
         mensal.setDescricao("Folha ponto RH11 " + marca);
         mensal.setTipoFolha((short) 6);
         AberturaPeriodo aberta = new AberturaPeriodo();
-        aberta.setTipoCalculo(salvar(mensal));
+        aberta.setTipoCalculo(TelaCadastro.salvar(mensal));
         aberta.setDataInicio(DIA.parse("01/03/2044"));
         aberta.setDataFinal(DIA.parse("31/03/2044"));
         aberta.setDataPagamento(DIA.parse("05/04/2044"));
         CalculoInssAberturaPeriodo doPeriodo = new CalculoInssAberturaPeriodo();
-        doPeriodo.setAberturaPeriodo(salvar(aberta));
+        doPeriodo.setAberturaPeriodo(TelaCadastro.salvar(aberta));
         CalculoInssEmpresa inss = new CalculoInssEmpresa();
         inss.setEmpresa(StaticObjects.getLogedEmpresa());
         inss.getAberturasPeriodo().add(doPeriodo);
         FechamentoPeriodo f = new FechamentoPeriodo();
         f.setAtivo((short) 1);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
-        f.setCalculoInss(salvar(inss));
-        FechamentoPeriodo fechamentoPeriodo = salvar(f);
+        f.setCalculoInss(TelaCadastro.salvar(inss));
+        FechamentoPeriodo fechamentoPeriodo = TelaCadastro.salvar(f);
 
         BasePanel tela = (BasePanel) openScreen(FechamentoPontoFrame.class.getName());
         toolbar("Novo");

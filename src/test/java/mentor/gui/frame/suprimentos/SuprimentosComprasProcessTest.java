@@ -77,6 +77,7 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.analisefornecedor.AnaliseFornecedorFrame;
@@ -91,11 +92,7 @@ import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.PontoRessPro
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -107,10 +104,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 public class SuprimentosComprasProcessTest {
 
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     /** The company's purchasing options, with the cost centre the purchase needs take. */
     static void opcoesDeCompra() throws Exception {
         if (StaticObjects.getOpcoesCompraSuprimentos() == null || StaticObjects.getOpcoesCompraSuprimentos().getCentroCustoNecessidadeCompra() == null) {
@@ -118,7 +111,7 @@ public class SuprimentosComprasProcessTest {
                     ? StaticObjects.getOpcoesCompraSuprimentos() : new OpcoesCompraSuprimentos();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setCentroCustoNecessidadeCompra("Compras");
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             // the option records are read again on the next use
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -142,15 +135,15 @@ public class SuprimentosComprasProcessTest {
         produto.setQtdMin(3.0);
         produto.setPontoRessupEstoque(5.0);
         produto.setQtdMax(10.0);
-        produto = (Produto) salvar(produto);
+        produto = (Produto) TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque " + produto.getNome());
         centro.setAtivo((short) 1);
@@ -158,7 +151,7 @@ public class SuprimentosComprasProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) salvar(centro);
+        centro = (CentroEstoque) TelaCadastro.salvar(centro);
         GradeItemImpSaldo entrada = new GradeItemImpSaldo();
         entrada.setGradeCor(grade);
         entrada.setCentroEstoque(centro);
@@ -166,7 +159,7 @@ public class SuprimentosComprasProcessTest {
         entrada.setDataMovimentacao(hoje);
         entrada.setQuantidade(2.0);
         entrada.setValorUnitario(4.0);
-        salvar(entrada);
+        TelaCadastro.salvar(entrada);
 
         onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
         Object tela = main.getBodyPanel().getContent();
@@ -210,22 +203,22 @@ public class SuprimentosComprasProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setUnidadeMedida((UnidadeMedida) salvar(unidade));
+        produto.setUnidadeMedida((UnidadeMedida) TelaCadastro.salvar(unidade));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto((Produto) salvar(produto));
+        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         NecessidadeCompra necessidade = new NecessidadeCompra();
         necessidade.setEmpresa(StaticObjects.getLogedEmpresa());
-        necessidade.setGradeCor((GradeCor) salvar(grade));
+        necessidade.setGradeCor((GradeCor) TelaCadastro.salvar(grade));
         necessidade.setQuantidadeNecessidade(15.0);
         necessidade.setTipoNecessidade((short) 0);
         necessidade.setDataCadastro(hoje);
         necessidade.setDataNecessidade(dia);
-        return (NecessidadeCompra) salvar(necessidade);
+        return (NecessidadeCompra) TelaCadastro.salvar(necessidade);
     }
 
     private static int linhaNecessidade(ContatoTable tabela, Long idNecessidade) {
@@ -315,8 +308,8 @@ public class SuprimentosComprasProcessTest {
         item.setNecessidadeCompra(necessidade);
         item.setTipoOperacao(EnumConstTipoOperacao.NENHUM.getValue());
         anterior.getItensLiberacao().add(item);
-        necessidade.setLiberacaoNecCompraItem(((LiberacaoNecCompra) salvar(anterior)).getItensLiberacao().get(0));
-        salvar(necessidade);
+        necessidade.setLiberacaoNecCompraItem(((LiberacaoNecCompra) TelaCadastro.salvar(anterior)).getItensLiberacao().get(0));
+        TelaCadastro.salvar(necessidade);
         CoreBdUtil.getInstance().getSession().clear();
         NecessidadeCompra lida = CoreBdUtil.getInstance().getSession().get(NecessidadeCompra.class, necessidade.getIdentificador());
 
@@ -341,7 +334,7 @@ public class SuprimentosComprasProcessTest {
         if (StaticObjects.getOpcoesCompraSuprimentos() == null) {
             OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
     }
@@ -363,8 +356,8 @@ public class SuprimentosComprasProcessTest {
         tipo.setDescricao("Mercadoria " + n);
         NecessidadeCompra base = necessidade("Gaxeta " + n, new Date());
         Produto produto = base.getGradeCor().getProdutoGrade().getProduto();
-        produto.setTipoIemSped((TipoItemSped) salvar(tipo));
-        salvar(produto);
+        produto.setTipoIemSped((TipoItemSped) TelaCadastro.salvar(tipo));
+        TelaCadastro.salvar(produto);
         Long idGrade = base.getGradeCor().getIdentificador();
 
         GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
@@ -419,9 +412,9 @@ public class SuprimentosComprasProcessTest {
         grupo.setDataCadastro(new Date());
         grupo.setTipoNecessidade((short) 0);
         necessidade.setGrupoNecCompra(grupo);
-        necessidade.setItemCotacaoCompraGerada((ItemCotacaoCompraGerada) salvar(new ItemCotacaoCompraGerada()));
+        necessidade.setItemCotacaoCompraGerada((ItemCotacaoCompraGerada) TelaCadastro.salvar(new ItemCotacaoCompraGerada()));
         grupo.getNecessidadesCompra().add(necessidade);
-        Long idGrupo = ((GrupoNecCompra) salvar(grupo)).getIdentificador();
+        Long idGrupo = ((GrupoNecCompra) TelaCadastro.salvar(grupo)).getIdentificador();
 
         GrupoNecCompraFrame tela = (GrupoNecCompraFrame) UiTestSupport.openScreen(GrupoNecCompraFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(idGrupo));
@@ -459,13 +452,13 @@ public class SuprimentosComprasProcessTest {
         pessoa.setNome("Hidraulica " + n);
         pessoa.setAtivo((short) 1);
         pessoa.setDataCadastro(new Date());
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         fornecedor.setDataCadastro(new Date());
-        fornecedor = (Fornecedor) salvar(fornecedor);
+        fornecedor = (Fornecedor) TelaCadastro.salvar(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setFornecedor(fornecedor);
         unidade.setPessoa(pessoa);
@@ -477,7 +470,7 @@ public class SuprimentosComprasProcessTest {
         nota.setDataEmissao(DIA.parse("20/01/2026"));
         nota.setDataEntrada(DIA.parse("21/01/2026"));
         nota.setDataCadastro(new Date());
-        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(nota);
         item.setProduto(produto);
@@ -485,7 +478,7 @@ public class SuprimentosComprasProcessTest {
         item.setValorUnitario(2.5);
         item.setValorTotal(30.0);
         nota.getItemNotaTerceiros().add(item);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         ListagemComprasFornecedorFrame tela = (ListagemComprasFornecedorFrame) UiTestSupport.openScreen(ListagemComprasFornecedorFrame.class.getName());
         RangeEntityFinderFrame fornecedores = field(tela, "pnlFornecedor");
@@ -507,16 +500,7 @@ public class SuprimentosComprasProcessTest {
                 }
             }
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, "the listing of purchases");
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of purchases");
         assertTrue(textos.contains("Compras por Fornecedor - Notas de Terceiros"), textos::toString);
         assertTrue(textos.contains("Hidraulica " + n), textos::toString);
         assertTrue(textos.contains(String.valueOf(n + 1)), textos::toString);
@@ -545,13 +529,13 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Atacadista " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) salvar(pessoa));
+        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(DIA.parse("22/01/2026"));
-        ordem.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        ordem.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
         ordem.setValorTotal(236.0);
-        int id = ((OrdemCompra) salvar(ordem)).getIdentificador().intValue();
+        int id = ((OrdemCompra) TelaCadastro.salvar(ordem)).getIdentificador().intValue();
 
         ListagemOrdemCompraFrame tela = (ListagemOrdemCompraFrame) UiTestSupport.openScreen(ListagemOrdemCompraFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -562,16 +546,7 @@ public class SuprimentosComprasProcessTest {
             fim.setInteger(id);
             visualizar(imprimir);
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, "the listing of purchase orders");
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of purchase orders");
         assertTrue(textos.contains(String.valueOf(id)), textos::toString);
         assertTrue(textos.contains("22/01/2026"), textos::toString);
         assertTrue(textos.contains("Atacadista " + n), textos::toString);
@@ -670,18 +645,18 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Transportes e Pecas " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) salvar(pessoa));
+        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota((int) n + 7);
         nota.setSerie("1");
         nota.setDataEntrada(DIA.parse("23/01/2026"));
         nota.setDataCadastro(new Date());
-        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) salvar(unidade));
+        nota.setUnidadeFatFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade));
         RecepcaoMercadorias recepcao = new RecepcaoMercadorias();
         recepcao.setEmpresa(StaticObjects.getLogedEmpresa());
-        recepcao.setNotaFiscalTerceiros((NotaFiscalTerceiros) salvar(nota));
-        int id = ((RecepcaoMercadorias) salvar(recepcao)).getIdentificador().intValue();
+        recepcao.setNotaFiscalTerceiros((NotaFiscalTerceiros) TelaCadastro.salvar(nota));
+        int id = ((RecepcaoMercadorias) TelaCadastro.salvar(recepcao)).getIdentificador().intValue();
 
         Object tela = UiTestSupport.openScreen(ListagemRecepacaoMercadoriasFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -692,16 +667,7 @@ public class SuprimentosComprasProcessTest {
             fim.setInteger(id);
             visualizar(imprimir);
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, "the listing of goods receipts");
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of goods receipts");
         assertTrue(textos.contains(String.valueOf(id)), textos::toString);
         assertTrue(textos.contains(String.valueOf(n + 7)), textos::toString);
         assertTrue(textos.contains("23/01/2026"), textos::toString);
@@ -753,24 +719,24 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Borrachas " + n);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa((Pessoa) salvar(pessoa));
-        UnidadeFatFornecedor escolhida = (UnidadeFatFornecedor) salvar(unidade);
+        unidade.setPessoa((Pessoa) TelaCadastro.salvar(pessoa));
+        UnidadeFatFornecedor escolhida = (UnidadeFatFornecedor) TelaCadastro.salvar(unidade);
         // the fiscal preferences tab lists the entry payment conditions, the entry natures and the freight types
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A vista entrada " + n);
         condicao.setAtivo((short) 1);
         condicao.setTipoCondEntrada((short) 1);
-        salvar(condicao);
+        TelaCadastro.salvar(condicao);
         NaturezaOperacao natureza = new NaturezaOperacao();
         natureza.setDescricao("Compra para revenda " + n);
         natureza.setEntradaSaida((short) 0);
         natureza.setAtivo((short) 1);
-        salvar(natureza);
+        TelaCadastro.salvar(natureza);
         TipoFrete frete = new TipoFrete();
         frete.setDescricao("CIF " + n);
         frete.setAtivo((short) 1);
         frete.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(frete);
+        TelaCadastro.salvar(frete);
         LeadTimeFornecedorFrame tela = (LeadTimeFornecedorFrame) UiTestSupport.openScreen(LeadTimeFornecedorFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -871,15 +837,15 @@ public class SuprimentosComprasProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Armazem " + n);
         pessoa.setAtivo((short) 1);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setFornecedor((Fornecedor) salvar(fornecedor));
+        unidade.setFornecedor((Fornecedor) TelaCadastro.salvar(fornecedor));
         unidade.setPessoa(pessoa);
-        AnaliseFornecedorFrame tela = analiseDoFornecedor((UnidadeFatFornecedor) salvar(unidade), "Armazem " + n);
+        AnaliseFornecedorFrame tela = analiseDoFornecedor((UnidadeFatFornecedor) TelaCadastro.salvar(unidade), "Armazem " + n);
         click(field(tela, "btnCarregar"));
         UiTestSupport.answer("Não foram encontradas Conferências de Notas nesta data com esse fornecedor!", JOptionPane.OK_OPTION);
         assertEquals(0, ((ContatoTable) field(tela, "tblModeloFicha")).getObjects().size());
@@ -896,22 +862,22 @@ public class SuprimentosComprasProcessTest {
         LiberacaoNFTerceirosQualidade qualidade = new LiberacaoNFTerceirosQualidade();
         qualidade.setEmpresa(StaticObjects.getLogedEmpresa());
         qualidade.setDataCadastro(new Date());
-        qualidade = (LiberacaoNFTerceirosQualidade) salvar(qualidade);
+        qualidade = (LiberacaoNFTerceirosQualidade) TelaCadastro.salvar(qualidade);
         LiberacaoNFTerceiros liberacao = new LiberacaoNFTerceiros();
-        liberacao.setNotaTerceiros((NotaFiscalTerceiros) salvar(nota));
+        liberacao.setNotaTerceiros((NotaFiscalTerceiros) TelaCadastro.salvar(nota));
         liberacao.setLiberacaoQualidade(qualidade);
-        salvar(liberacao);
+        TelaCadastro.salvar(liberacao);
         ItemLiberacaoNFTerceirosQualidade itemQualidade = new ItemLiberacaoNFTerceirosQualidade();
         itemQualidade.setLiberacaoQualidade(qualidade);
         itemQualidade.setQuantidade(1.0);
         InfAdicionalItemConfNFTerc inf = new InfAdicionalItemConfNFTerc();
         inf.setModeloFicha(modelo);
-        inf.setItemLiberacaoQualidade((ItemLiberacaoNFTerceirosQualidade) salvar(itemQualidade));
+        inf.setItemLiberacaoQualidade((ItemLiberacaoNFTerceirosQualidade) TelaCadastro.salvar(itemQualidade));
         ItemInfAdicionalItemConfNFTerc informado = new ItemInfAdicionalItemConfNFTerc();
-        informado.setInfAdicionalItemConfNFe((InfAdicionalItemConfNFTerc) salvar(inf));
+        informado.setInfAdicionalItemConfNFe((InfAdicionalItemConfNFTerc) TelaCadastro.salvar(inf));
         informado.setItensModeloFichaTecnica(item);
         informado.setValor(valor);
-        salvar(informado);
+        TelaCadastro.salvar(informado);
     }
 
     /**
@@ -929,24 +895,24 @@ public class SuprimentosComprasProcessTest {
         pessoa.setNome("Cerealista " + n);
         pessoa.setAtivo((short) 1);
         pessoa.setDataCadastro(new Date());
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         fornecedor.setDataCadastro(new Date());
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setFornecedor((Fornecedor) salvar(fornecedor));
+        unidade.setFornecedor((Fornecedor) TelaCadastro.salvar(fornecedor));
         unidade.setPessoa(pessoa);
         unidade.setUnidadeFatPadrao((short) 1);
-        unidade = (UnidadeFatFornecedor) salvar(unidade);
+        unidade = (UnidadeFatFornecedor) TelaCadastro.salvar(unidade);
         ModeloFichaTecnica modelo = new ModeloFichaTecnica();
         modelo.setDescricao("Recebimento de graos " + n);
-        modelo = (ModeloFichaTecnica) salvar(modelo);
+        modelo = (ModeloFichaTecnica) TelaCadastro.salvar(modelo);
         ItemModeloFichaTecnica umidade = new ItemModeloFichaTecnica();
         umidade.setDescricao("Umidade");
         umidade.setNrSequencial(1);
-        umidade = (ItemModeloFichaTecnica) salvar(umidade);
+        umidade = (ItemModeloFichaTecnica) TelaCadastro.salvar(umidade);
         conferencia(unidade, "10/01/2026", modelo, umidade, "10");
         conferencia(unidade, "12/01/2026", modelo, umidade, "12,5");
         conferencia(unidade, "15/12/2025", modelo, umidade, "40");

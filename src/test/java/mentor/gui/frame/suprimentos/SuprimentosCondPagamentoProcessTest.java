@@ -17,12 +17,10 @@ import contato.swing.ContatoDateTextField;
 import java.util.Date;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemOrdemCompraCondPagamentoFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -33,22 +31,18 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class SuprimentosCondPagamentoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Long ordem(String fornecedor, CondicoesPagamento condicao, Date emissao, double valor) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(emissao);
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setCondicoesPagamento(condicao);
         ordem.setValorTotal(valor);
-        return salvar(ordem).getIdentificador();
+        return TelaCadastro.salvar(ordem).getIdentificador();
     }
 
     /**
@@ -66,7 +60,7 @@ class SuprimentosCondPagamentoProcessTest {
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("28 dias " + n);
         condicao.setAtivo((short) 1);
-        condicao = salvar(condicao);
+        condicao = TelaCadastro.salvar(condicao);
         Long listada = ordem("Metalurgica " + n, condicao, dia, 345.6);
         ordem("Fundicao " + n, condicao, seguinte, 99.0);
 

@@ -19,12 +19,10 @@ import java.util.Date;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.consultaposicaoestoque.ConsultaPosicaoEstoqueFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -34,10 +32,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosConsultaEstoqueProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * A product of its own with its minimum 3 and maximum 10, that took 2 and then 3.5 into a
@@ -55,15 +49,15 @@ class SuprimentosConsultaEstoqueProcessTest {
         produto.setDataCadastro(hoje);
         produto.setQtdMin(3.0);
         produto.setQtdMax(10.0);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque " + produto.getNome());
         centro.setAtivo((short) 1);
@@ -71,7 +65,7 @@ class SuprimentosConsultaEstoqueProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = salvar(centro);
+        centro = TelaCadastro.salvar(centro);
         for (double quantidade : new double[] {2.0, 3.5}) {
             GradeItemImpSaldo entrada = new GradeItemImpSaldo();
             entrada.setGradeCor(grade);
@@ -80,7 +74,7 @@ class SuprimentosConsultaEstoqueProcessTest {
             entrada.setDataMovimentacao(hoje);
             entrada.setQuantidade(quantidade);
             entrada.setValorUnitario(4.0);
-            salvar(entrada);
+            TelaCadastro.salvar(entrada);
         }
 
         ConsultaPosicaoEstoqueFrame tela = (ConsultaPosicaoEstoqueFrame) UiTestSupport.openScreen(ConsultaPosicaoEstoqueFrame.class.getName());

@@ -50,6 +50,7 @@ import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraCotacaoFrame;
@@ -57,9 +58,7 @@ import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeC
 import mentor.gui.frame.suprimentos.liberacaoordemcompra.LiberacaoOrdemCompraFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -73,10 +72,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class SuprimentosCotacaoProcessTest {
 
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static UnidadeFatFornecedor fornecedor(String nome, Cidade cidade, GradeCor grade, int leadTime) throws Exception {
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua do Comércio");
@@ -87,18 +82,18 @@ class SuprimentosCotacaoProcessTest {
         pessoa.setAtivo((short) 1);
         pessoa.setDataCadastro(new Date());
         pessoa.setEndereco(endereco);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor fornecedor = new Fornecedor();
         fornecedor.setPessoa(pessoa);
         fornecedor.setAtivo((short) 1);
         fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
         fornecedor.setDataCadastro(new Date());
-        fornecedor = salvar(fornecedor);
+        fornecedor = TelaCadastro.salvar(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
         unidade.setFornecedor(fornecedor);
         unidade.setPessoa(pessoa);
         unidade.setUnidadeFatPadrao((short) 1);
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         LeadTimeFornecedor lead = new LeadTimeFornecedor();
         lead.setEmpresa(StaticObjects.getLogedEmpresa());
         lead.setUnidadeFatFornecedor(unidade);
@@ -108,7 +103,7 @@ class SuprimentosCotacaoProcessTest {
         produto.setLeadTime(leadTime);
         produto.setAquisicaoPreferencial((short) 0);
         lead.getLeadTimeFornProduto().add(produto);
-        salvar(lead);
+        TelaCadastro.salvar(lead);
         return unidade;
     }
 
@@ -126,7 +121,7 @@ class SuprimentosCotacaoProcessTest {
             // the purchasing options the need screen reads: none seeded
             OpcoesCompraSuprimentos opcoes = new OpcoesCompraSuprimentos();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         long n = System.nanoTime() % 1000000;
@@ -136,28 +131,28 @@ class SuprimentosCotacaoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         Cor cor = new Cor();
         cor.setNome("Zincado");
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
-        grade.setCor(salvar(cor));
-        grade = salvar(grade);
+        grade.setCor(TelaCadastro.salvar(cor));
+        grade = TelaCadastro.salvar(grade);
         UnidadeFederativa uf = new UnidadeFederativa();
         uf.setSigla("PR");
         uf.setDescricao("Paraná");
         uf.setCodIbge("41");
         Cidade cidade = new Cidade();
         cidade.setDescricao("Londrina");
-        cidade.setUf(salvar(uf));
-        cidade = salvar(cidade);
+        cidade.setUf(TelaCadastro.salvar(uf));
+        cidade = TelaCadastro.salvar(cidade);
         UnidadeFatFornecedor caro = fornecedor("Ferragens Caras " + n, cidade, grade, 5);
         UnidadeFatFornecedor barato = fornecedor("Ferragens Baratas " + n, cidade, grade, 7);
         NecessidadeCompra necessidade = new NecessidadeCompra();
@@ -169,7 +164,7 @@ class SuprimentosCotacaoProcessTest {
         necessidade.setEstoqueMinimo(0.0);
         necessidade.setDataCadastro(hoje);
         necessidade.setDataNecessidade(hoje);
-        Long idNecessidade = salvar(necessidade).getIdentificador();
+        Long idNecessidade = TelaCadastro.salvar(necessidade).getIdentificador();
 
         onEdt(() -> assertTrue(main.openMenuItem("Necessidade Compra")));
         NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
@@ -257,13 +252,13 @@ class SuprimentosCotacaoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Distribuidora " + System.nanoTime() % 1000000);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(new Date());
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setValorTotal(236.0);
-        ordem = salvar(ordem);
+        ordem = TelaCadastro.salvar(ordem);
         LiberacaoOrdemCompra liberacao = new LiberacaoOrdemCompra();
         liberacao.setOrdemCompra(ordem);
         liberacao.setLiberado((short) 0);
@@ -273,8 +268,8 @@ class SuprimentosCotacaoProcessTest {
         item.setLiberado((short) 0);
         item.setValor(236.0);
         liberacao.getItens().add(item);
-        ordem.setLiberacaoOrdemCompra(salvar(liberacao));
-        Long idOrdem = salvar(ordem).getIdentificador();
+        ordem.setLiberacaoOrdemCompra(TelaCadastro.salvar(liberacao));
+        Long idOrdem = TelaCadastro.salvar(ordem).getIdentificador();
 
         LiberacaoOrdemCompraFrame tela = (LiberacaoOrdemCompraFrame) UiTestSupport.openScreen(LiberacaoOrdemCompraFrame.class.getName());
         ContatoTable itens = field(tela, "tblItensLiberacoes");

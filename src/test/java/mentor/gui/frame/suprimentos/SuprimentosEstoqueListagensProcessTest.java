@@ -43,14 +43,12 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.livromodelo3.ListagemLivroModelo3Frame;
 import mentor.gui.frame.suprimentos.relatorios.ListagemPedidosMateriasAlmoxarifadoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -67,10 +65,6 @@ class SuprimentosEstoqueListagensProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private static final DecimalFormat QTD = new DecimalFormat("#,##0.00");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /** Presses the print panel's button (to view) and returns the texts of the report shown. */
     private static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
@@ -104,13 +98,13 @@ class SuprimentosEstoqueListagensProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     /**
@@ -134,7 +128,7 @@ class SuprimentosEstoqueListagensProcessTest {
         c.setTipoEstProprioTerceiros((short) 0);
         c.setTipoDisponibilidade((short) 0);
         c.setDataCadastro(new Date());
-        CentroEstoque centro = salvar(c);
+        CentroEstoque centro = TelaCadastro.salvar(c);
         GradeItemImpSaldo entrada = new GradeItemImpSaldo();
         entrada.setGradeCor(grade);
         entrada.setCentroEstoque(centro);
@@ -142,18 +136,18 @@ class SuprimentosEstoqueListagensProcessTest {
         entrada.setDataMovimentacao(DIA.parse("04/05/2026"));
         entrada.setQuantidade(10.0);
         entrada.setValorUnitario(2.0);
-        salvar(entrada);
+        TelaCadastro.salvar(entrada);
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
         saida.setCentroEstoque(centro);
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("06/05/2026"));
         saida.setQuantidade(3.0);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
         // the screen opens only once movement types are registered
         TipoMovimento tipo = new TipoMovimento();
         tipo.setDescricao("Remessa " + m);
-        salvar(tipo);
+        TelaCadastro.salvar(tipo);
 
         ListagemLivroModelo3Frame tela = (ListagemLivroModelo3Frame) UiTestSupport.openScreen(ListagemLivroModelo3Frame.class.getName());
         ContatoCheckBox filtrarProduto = field(tela, "chkProduto");
@@ -212,29 +206,29 @@ class SuprimentosEstoqueListagensProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(hoje);
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         CentroCusto cc = new CentroCusto();
         cc.setNome("Manutencao " + m);
         cc.setCodigo("7." + System.nanoTime() % 1000000);
         cc.setEmpresa(StaticObjects.getLogedEmpresa());
         cc.setDataCadastro(hoje);
-        CentroCusto centroCusto = salvar(cc);
+        CentroCusto centroCusto = TelaCadastro.salvar(cc);
         PedidoAlmoxarifado ped = new PedidoAlmoxarifado();
         ped.setDataEmissao(DIA.parse("15/04/2026"));
         ped.setUsuario(StaticObjects.getUsuario());
-        PedidoAlmoxarifado pedido = salvar(ped);
+        PedidoAlmoxarifado pedido = TelaCadastro.salvar(ped);
         ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
         item.setPedidoAlmoxarifado(pedido);
         item.setProduto(produto);
         item.setCentroCusto(centroCusto);
-        item = salvar(item);
+        item = TelaCadastro.salvar(item);
         AtendPedidoAlmox at = new AtendPedidoAlmox();
         at.setPedidoAlmoxarifado(pedido);
-        AtendPedidoAlmox atendimento = salvar(at);
+        AtendPedidoAlmox atendimento = TelaCadastro.salvar(at);
         AtendPedidoAlmoxItem atendido = new AtendPedidoAlmoxItem();
         atendido.setAtendPedidoAlmox(atendimento);
         atendido.setItemPedidoAlmoxarifado(item);
-        salvar(atendido);
+        TelaCadastro.salvar(atendido);
 
         ListagemPedidosMateriasAlmoxarifadoFrame tela = (ListagemPedidosMateriasAlmoxarifadoFrame) UiTestSupport.openScreen(ListagemPedidosMateriasAlmoxarifadoFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chkIdentPedidoAlmox");
@@ -272,15 +266,15 @@ class SuprimentosEstoqueListagensProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         PedidoAlmoxarifado ped = new PedidoAlmoxarifado();
         ped.setDataEmissao(DIA.parse("16/04/2026"));
         ped.setUsuario(StaticObjects.getUsuario());
-        PedidoAlmoxarifado pedido = salvar(ped);
+        PedidoAlmoxarifado pedido = TelaCadastro.salvar(ped);
         ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
         item.setPedidoAlmoxarifado(pedido);
         item.setProduto(produto);
-        salvar(item);
+        TelaCadastro.salvar(item);
 
         ListagemPedidosMateriasAlmoxarifadoFrame tela = (ListagemPedidosMateriasAlmoxarifadoFrame) UiTestSupport.openScreen(ListagemPedidosMateriasAlmoxarifadoFrame.class.getName());
         ContatoCheckBox filtrar = field(tela, "chkIdentPedidoAlmox");

@@ -40,6 +40,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ArquivoXMLCTeNotaTerceirosResFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importacaocte.resumido.ImportarXMLCTeNotaTerceirosResFrame;
@@ -48,9 +49,7 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.ve
 
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -61,10 +60,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosImportacaoDocumentosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Importar XML CT-e Nota Terceiros (resumido), from its menu node, with operation natures and
@@ -85,11 +80,11 @@ class SuprimentosImportacaoDocumentosProcessTest {
         n.setDescricao("FRETE " + m);
         n.setEntradaSaida((short) 0);
         n.setAtivo((short) 1);
-        NaturezaOperacao natureza = salvar(n);
+        NaturezaOperacao natureza = TelaCadastro.salvar(n);
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("30 dias " + m);
         c.setAtivo((short) 1);
-        CondicoesPagamento condicao = salvar(c);
+        CondicoesPagamento condicao = TelaCadastro.salvar(c);
 
         ImportarXMLCTeNotaTerceirosResFrame tela = (ImportarXMLCTeNotaTerceirosResFrame) UiTestSupport.openScreen(ImportarXMLCTeNotaTerceirosResFrame.class.getName());
         ArquivoXMLCTeNotaTerceirosResFrame arquivos = UiTestSupport.find(tela, ArquivoXMLCTeNotaTerceirosResFrame.class, x -> true);
@@ -113,7 +108,7 @@ class SuprimentosImportacaoDocumentosProcessTest {
         endereco.setLogradouro("Rua do Frete");
         endereco.setCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
         pessoa.setEndereco(endereco);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setAtivo((short) 1);
@@ -121,19 +116,19 @@ class SuprimentosImportacaoDocumentosProcessTest {
         f.setDataCadastro(new Date());
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
         u.setPessoa(pessoa);
-        u.setFornecedor(salvar(f));
-        UnidadeFatFornecedor transportadora = salvar(u);
+        u.setFornecedor(TelaCadastro.salvar(f));
+        UnidadeFatFornecedor transportadora = TelaCadastro.salvar(u);
         Produto p = new Produto();
         p.setNome("Frete " + m);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto frete = salvar(p);
+        Produto frete = TelaCadastro.salvar(p);
         ModeloFiscal mf = new ModeloFiscal();
         mf.setDescricao("Frete " + m);
         mf.setAtivo((short) 1);
-        ModeloFiscal modelo = salvar(mf);
-        NaturezaFrete naturezaFrete = salvar(new NaturezaFrete());
+        ModeloFiscal modelo = TelaCadastro.salvar(mf);
+        NaturezaFrete naturezaFrete = TelaCadastro.salvar(new NaturezaFrete());
         int numero = (int) (System.nanoTime() % 900000) + 100000;
         File xml = File.createTempFile("cte", ".xml");
         xml.deleteOnExit();
@@ -213,17 +208,17 @@ class SuprimentosImportacaoDocumentosProcessTest {
         ConsultaNFeDestDocsDist d = new ConsultaNFeDestDocsDist();
         d.setChaveNFe(chave);
         d.setStatusSistema((short) 0);
-        ConsultaNFeDestDocsDist documento = salvar(d);
+        ConsultaNFeDestDocsDist documento = TelaCadastro.salvar(d);
         // the wizard's options and supplier steps list the payment conditions and the supplier
         // categories, and need one of each
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("60 dias " + chave.substring(30));
         c.setAtivo((short) 1);
-        salvar(c);
+        TelaCadastro.salvar(c);
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("FORNECEDOR " + chave.substring(30));
         categoria.setAtivo((short) 1);
-        salvar(categoria);
+        TelaCadastro.salvar(categoria);
 
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
         PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);

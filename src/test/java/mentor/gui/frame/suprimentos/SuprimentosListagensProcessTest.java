@@ -4,9 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -50,6 +48,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
@@ -63,11 +62,6 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -78,10 +72,6 @@ import org.junit.jupiter.api.Test;
 public class SuprimentosListagensProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static String valor(double v) {
         return new DecimalFormat("#,##0.00").format(v);
@@ -97,16 +87,7 @@ public class SuprimentosListagensProcessTest {
                 }
             }
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
         return textos;
     }
 
@@ -117,7 +98,7 @@ public class SuprimentosListagensProcessTest {
         centro.setMarca(marca);
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
         centro.setDataCadastro(new Date());
-        return salvar(centro);
+        return TelaCadastro.salvar(centro);
     }
 
     /**
@@ -131,15 +112,15 @@ public class SuprimentosListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroEstoque estoque = new CentroEstoque();
         estoque.setDescricao(nomeEstoque);
         estoque.setAtivo((short) 1);
@@ -147,7 +128,7 @@ public class SuprimentosListagensProcessTest {
         estoque.setTipoEstProprioTerceiros((short) 0);
         estoque.setTipoDisponibilidade((short) 0);
         estoque.setDataCadastro(hoje);
-        estoque = salvar(estoque);
+        estoque = TelaCadastro.salvar(estoque);
         Requisicao requisicao = new Requisicao();
         requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
         requisicao.setDataCadastro(hoje);
@@ -169,7 +150,7 @@ public class SuprimentosListagensProcessTest {
             item.getGradeItemRequisicao().add(g);
         }
         requisicao.getItensRequisicao().add(item);
-        return salvar(requisicao).getIdentificador();
+        return TelaCadastro.salvar(requisicao).getIdentificador();
     }
 
     /** A purchase order of its own, to a supplier of its own, buying the quantity at the price. */
@@ -177,11 +158,11 @@ public class SuprimentosListagensProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(DIA.parse(data));
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setValorTotal(quantidade * unitario);
         ItemOrdemCompra item = new ItemOrdemCompra();
         item.setOrdemCompra(ordem);
@@ -191,7 +172,7 @@ public class SuprimentosListagensProcessTest {
         item.setValorUnitario(unitario);
         item.setValorTotal(quantidade * unitario);
         ordem.getItemOrdemCompra().add(item);
-        return salvar(ordem).getIdentificador();
+        return TelaCadastro.salvar(ordem).getIdentificador();
     }
 
     /**
@@ -303,7 +284,7 @@ public class SuprimentosListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Long id = ordem("Metalurgica " + m, salvar(produto), centroCusto, "22/01/2026", 4.0, 12.5);
+        Long id = ordem("Metalurgica " + m, TelaCadastro.salvar(produto), centroCusto, "22/01/2026", 4.0, 12.5);
 
         ListagemOCCentroCustoFrame tela = (ListagemOCCentroCustoFrame) UiTestSupport.openScreen(ListagemOCCentroCustoFrame.class.getName());
         ContatoDateTextField inicial = field(tela, "txtDataInicial");
@@ -348,7 +329,7 @@ public class SuprimentosListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         Long primeira = ordem("Forjaria " + m, produto, null, "05/02/2026", 3.0, 10.0);
         Long segunda = ordem("Fundicao " + m, produto, null, "12/02/2026", 2.0, 11.0);
 
@@ -394,7 +375,7 @@ public class SuprimentosListagensProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        Produto comprado = salvar(produto);
+        Produto comprado = TelaCadastro.salvar(produto);
         ordem("Aciaria " + m, comprado, null, "05/02/2026", 3.0, 10.0);
         ordem("Trefila " + m, comprado, null, "12/02/2026", 2.0, 11.0);
 
@@ -434,17 +415,17 @@ public class SuprimentosListagensProcessTest {
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("Distribuidora " + i + " " + m);
             UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-            unidade.setPessoa(salvar(pessoa));
+            unidade.setPessoa(TelaCadastro.salvar(pessoa));
             NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
             numeros[i] = (int) (System.nanoTime() % 900000) + 100000;
             nota.setNumeroNota(numeros[i]);
             nota.setSerie("1");
             nota.setDataEntrada(dia);
             nota.setEmpresa(StaticObjects.getLogedEmpresa());
-            nota.setModeloDocFiscal(salvar(modelo));
-            nota.setUnidadeFatFornecedor(salvar(unidade));
+            nota.setModeloDocFiscal(TelaCadastro.salvar(modelo));
+            nota.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
             nota.setChaveNFE("4131" + numeros[i]);
-            salvar(nota);
+            TelaCadastro.salvar(nota);
         }
 
         ListagemNotaFiscalTerceiroSemXMLFrame tela = (ListagemNotaFiscalTerceiroSemXMLFrame) UiTestSupport.openScreen(ListagemNotaFiscalTerceiroSemXMLFrame.class.getName());
@@ -479,15 +460,15 @@ public class SuprimentosListagensProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         CotacaoCompra cotacao = new CotacaoCompra();
         ItemCotacaoCompra item = new ItemCotacaoCompra();
-        item.setGradeCor(salvar(grade));
+        item.setGradeCor(TelaCadastro.salvar(grade));
         item.setQuantidade(10.0);
         item.setDataCadastro(new Date());
         cotacao.getItensCotacaoCompra().add(item);
@@ -496,23 +477,23 @@ public class SuprimentosListagensProcessTest {
         for (int i = 0; i < 2; i++) {
             Pessoa pessoa = new Pessoa();
             pessoa.setNome("Trefilaria " + i + " " + m);
-            pessoa = salvar(pessoa);
+            pessoa = TelaCadastro.salvar(pessoa);
             Fornecedor fornecedor = new Fornecedor();
             fornecedor.setPessoa(pessoa);
             fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
             fornecedor.setDataCadastro(new Date());
-            fornecedores[i] = salvar(fornecedor);
+            fornecedores[i] = TelaCadastro.salvar(fornecedor);
             UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
             unidade.setPessoa(pessoa);
             unidade.setFornecedor(fornecedores[i]);
             FornecedorItemCotacaoCompra oferta = new FornecedorItemCotacaoCompra();
             oferta.setItemCotacaoCompra(item);
-            oferta.setUnidadeFaturamentoFornecedor(salvar(unidade));
+            oferta.setUnidadeFaturamentoFornecedor(TelaCadastro.salvar(unidade));
             oferta.setValorUnitario(precos[i]);
             oferta.setDataCadastro(new Date());
             item.getFornecedoresItemCotacaoCompra().add(oferta);
         }
-        CotacaoCompra salva = salvar(cotacao);
+        CotacaoCompra salva = TelaCadastro.salvar(cotacao);
 
         RelatorioIndividualCotacaoPorFornecedorFrame tela = (RelatorioIndividualCotacaoPorFornecedorFrame) UiTestSupport.openScreen(RelatorioIndividualCotacaoPorFornecedorFrame.class.getName());
         ContatoCheckBox porCotacao = field(tela, "chcFiltrarPorGrupoCotacao");

@@ -29,14 +29,13 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.PontoRessGrAnalEstoqueNecCompraFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -47,10 +46,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosNecessidadeGrupoAnaliseProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * A grade of a stock analysis group of a classification of its own, with minimum 3,
@@ -70,13 +65,13 @@ class SuprimentosNecessidadeGrupoAnaliseProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        GradeCor gradeSalva = salvar(grade);
+        GradeCor gradeSalva = TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque Filtro " + n);
         centro.setAtivo((short) 1);
@@ -86,17 +81,17 @@ class SuprimentosNecessidadeGrupoAnaliseProcessTest {
         centro.setDataCadastro(hoje);
         GradeItemImpSaldo entrada = new GradeItemImpSaldo();
         entrada.setGradeCor(gradeSalva);
-        entrada.setCentroEstoque(salvar(centro));
+        entrada.setCentroEstoque(TelaCadastro.salvar(centro));
         entrada.setEmpresa(StaticObjects.getLogedEmpresa());
         entrada.setDataMovimentacao(hoje);
         entrada.setQuantidade(2.0);
         entrada.setValorUnitario(4.0);
-        salvar(entrada);
+        TelaCadastro.salvar(entrada);
         ClassificacaoAnaliseEstoque classificacao = new ClassificacaoAnaliseEstoque();
         classificacao.setDescricao("Curva A " + n);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
         classificacao.setDataCadastro(hoje);
-        ClassificacaoAnaliseEstoque classificacaoSalva = salvar(classificacao);
+        ClassificacaoAnaliseEstoque classificacaoSalva = TelaCadastro.salvar(classificacao);
         GrupoAnaliseEstoque grupo = new GrupoAnaliseEstoque();
         grupo.setDescricao("Filtros " + n);
         grupo.setClassificacaoAnaliseEstoque(classificacaoSalva);
@@ -108,7 +103,7 @@ class SuprimentosNecessidadeGrupoAnaliseProcessTest {
         daGrade.setEstoqueRessuprimento(5.0);
         daGrade.setEstoqueMaximo(10.0);
         grupo.getGradesAnalise().add(daGrade);
-        salvar(grupo);
+        TelaCadastro.salvar(grupo);
 
         NecessidadeCompraFrame tela = (NecessidadeCompraFrame) UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
         PontoRessGrAnalEstoqueNecCompraFrame aba = UiTestSupport.find((Container) tela, PontoRessGrAnalEstoqueNecCompraFrame.class, p -> true);

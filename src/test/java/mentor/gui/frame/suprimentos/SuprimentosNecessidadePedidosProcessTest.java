@@ -35,15 +35,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.AtendPedAlmoxarifadoNecCompraFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecCompraPlanejamentoSobEncFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -55,10 +54,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosNecessidadePedidosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * Necessidade Compra, tab Pedidos Almoxarifado (its buttons work with the screen in insert
@@ -79,24 +74,24 @@ class SuprimentosNecessidadePedidosProcessTest {
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(hoje);
         ProdutoGrade pg = new ProdutoGrade();
-        pg.setProduto(salvar(p));
+        pg.setProduto(TelaCadastro.salvar(p));
         pg.setEmpresa(StaticObjects.getLogedEmpresa());
         pg.setDataCadastro(hoje);
         GradeCor g = new GradeCor();
-        g.setProdutoGrade(salvar(pg));
+        g.setProdutoGrade(TelaCadastro.salvar(pg));
         g.setAtivo((short) 1);
-        GradeCor grade = salvar(g);
+        GradeCor grade = TelaCadastro.salvar(g);
         PedidoAlmoxarifado ped = new PedidoAlmoxarifado();
         ped.setDataEmissao(hoje);
         ped.setUsuario(StaticObjects.getUsuario());
         ItemPedidoAlmoxarifado item = new ItemPedidoAlmoxarifado();
-        item.setPedidoAlmoxarifado(salvar(ped));
+        item.setPedidoAlmoxarifado(TelaCadastro.salvar(ped));
         item.setProduto(grade.getProdutoGrade().getProduto());
         GradeItemPedidoAlmoxarifado gi = new GradeItemPedidoAlmoxarifado();
-        gi.setItemPedidoAlmoxarifado(salvar(item));
+        gi.setItemPedidoAlmoxarifado(TelaCadastro.salvar(item));
         gi.setGradeCor(grade);
         gi.setQuantidade(4.0);
-        GradeItemPedidoAlmoxarifado gradeItem = salvar(gi);
+        GradeItemPedidoAlmoxarifado gradeItem = TelaCadastro.salvar(gi);
         // a day of its own, far ahead, so that only this attendance is in the period
         Calendar c = new GregorianCalendar(2090, Calendar.JANUARY, 1, 10, 0);
         c.add(Calendar.DATE, (int) (System.nanoTime() % 3650));
@@ -106,7 +101,7 @@ class SuprimentosNecessidadePedidosProcessTest {
         at.setQuantidade(0.0);
         at.setQuantidadeCotar(4.0);
         at.setDataCadastro(dia);
-        AtendPedidoAlmoxItemGrade atendimento = salvar(at);
+        AtendPedidoAlmoxItemGrade atendimento = TelaCadastro.salvar(at);
 
         UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
         NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();
@@ -183,13 +178,13 @@ class SuprimentosNecessidadePedidosProcessTest {
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(hoje);
         ProdutoGrade pg = new ProdutoGrade();
-        pg.setProduto(salvar(p));
+        pg.setProduto(TelaCadastro.salvar(p));
         pg.setEmpresa(StaticObjects.getLogedEmpresa());
         pg.setDataCadastro(hoje);
         GradeCor g = new GradeCor();
-        g.setProdutoGrade(salvar(pg));
+        g.setProdutoGrade(TelaCadastro.salvar(pg));
         g.setAtivo((short) 1);
-        GradeCor grade = salvar(g);
+        GradeCor grade = TelaCadastro.salvar(g);
         PlanejamentoProdSobEnc pl = new PlanejamentoProdSobEnc();
         pl.setObservacao("Encomenda " + m);
         ItemPlanejamentoProdSobEnc item = new ItemPlanejamentoProdSobEnc();
@@ -197,7 +192,7 @@ class SuprimentosNecessidadePedidosProcessTest {
         item.setGradeCor(grade);
         item.setQuantidadeProducao(6.0);
         pl.getItemplanProdSobEnc().add(item);
-        PlanejamentoProdSobEnc planejamento = salvar(pl);
+        PlanejamentoProdSobEnc planejamento = TelaCadastro.salvar(pl);
 
         UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
         NecessidadeCompraFrame tela = (NecessidadeCompraFrame) main.getBodyPanel().getContent();

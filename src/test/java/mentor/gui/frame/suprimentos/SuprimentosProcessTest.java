@@ -64,6 +64,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.analiseestoqueseguranca.AnaliseEstoqueSegurancaFrame;
@@ -73,11 +74,8 @@ import mentor.gui.frame.suprimentos.relatorios.ListagemRequisicaoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -90,11 +88,6 @@ class SuprimentosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-
-    private static Object salvar(Object o) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(o.getClass()), o);
-    }
-
     private static void entrada(GradeCor grade, CentroEstoque centro, String data, double quantidade, double unitario) throws Exception {
         GradeItemImpSaldo g = new GradeItemImpSaldo();
         g.setGradeCor(grade);
@@ -103,7 +96,7 @@ class SuprimentosProcessTest {
         g.setDataMovimentacao(DIA.parse(data));
         g.setQuantidade(quantidade);
         g.setValorUnitario(unitario);
-        salvar(g);
+        TelaCadastro.salvar(g);
     }
 
     @Test
@@ -116,16 +109,16 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) salvar(produto);
+        produto = (Produto) TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
-        produtoGrade = (ProdutoGrade) salvar(produtoGrade);
+        produtoGrade = (ProdutoGrade) TelaCadastro.salvar(produtoGrade);
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(produtoGrade);
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Almoxarifado " + marca);
         centro.setAtivo((short) 1);
@@ -133,7 +126,7 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) salvar(centro);
+        centro = (CentroEstoque) TelaCadastro.salvar(centro);
 
         entrada(grade, centro, "02/01/2026", 10.0, 5.0);
         GradeItemRequisicao saida = new GradeItemRequisicao();
@@ -142,7 +135,7 @@ class SuprimentosProcessTest {
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("05/01/2026"));
         saida.setQuantidade(4.0);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
         entrada(grade, centro, "08/01/2026", 6.0, 10.0);
 
         onEdt(() -> assertTrue(main.openMenuItem("Consulta Posicao Estoque")));
@@ -171,13 +164,13 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produtoGrade.setProduto((Produto) salvar(produto));
+        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Deposito " + produto.getNome());
         centro.setAtivo((short) 1);
@@ -185,7 +178,7 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) salvar(centro);
+        centro = (CentroEstoque) TelaCadastro.salvar(centro);
         entrada(grade, centro, "02/12/2025", 10.0, 5.0);
         GradeItemRequisicao saida = new GradeItemRequisicao();
         saida.setGradeCor(grade);
@@ -193,7 +186,7 @@ class SuprimentosProcessTest {
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse("05/12/2025"));
         saida.setQuantidade(4.0);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
         entrada(grade, centro, "02/01/2026", 6.0, 5.0);
 
         onEdt(() -> assertTrue(main.openMenuItem("Arquiva Saldos Estoque")));
@@ -256,19 +249,19 @@ class SuprimentosProcessTest {
         Date hoje = new Date();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Cliente " + marca);
-        pessoa = (Pessoa) salvar(pessoa);
+        pessoa = (Pessoa) TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setPessoa(pessoa);
-        unidade.setCliente((Cliente) salvar(cliente));
+        unidade.setCliente((Cliente) TelaCadastro.salvar(cliente));
         Produto produto = new Produto();
         produto.setNome("Mangueira " + marca);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) salvar(produto);
+        produto = (Produto) TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -278,16 +271,16 @@ class SuprimentosProcessTest {
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
-        grade.setCor((Cor) salvar(cor));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setCor((Cor) TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
         nota.setSerie("1");
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setDataEmissaoNota(DIA.parse(dia));
-        nota.setUnidadeFatCliente((UnidadeFatCliente) salvar(unidade));
+        nota.setUnidadeFatCliente((UnidadeFatCliente) TelaCadastro.salvar(unidade));
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
         item.setProduto(produto);
@@ -301,7 +294,7 @@ class SuprimentosProcessTest {
         g.setDataEntradaSaida(DIA.parse(dia));
         item.getGradesNotaFiscalPropria().add(g);
         nota.getItensNotaPropria().add(item);
-        return (NotaFiscalPropria) salvar(nota);
+        return (NotaFiscalPropria) TelaCadastro.salvar(nota);
     }
 
     private static Number movimentos(Long idGrade) {
@@ -405,15 +398,15 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto.setTipoIemSped((TipoItemSped) salvar(tipo));
+        produto.setTipoIemSped((TipoItemSped) TelaCadastro.salvar(tipo));
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto((Produto) salvar(produto));
+        produtoGrade.setProduto((Produto) TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Estoque " + marca);
         centro.setAtivo((short) 1);
@@ -421,13 +414,13 @@ class SuprimentosProcessTest {
         centro.setTipoEstProprioTerceiros((short) 0);
         centro.setTipoDisponibilidade((short) 0);
         centro.setDataCadastro(hoje);
-        centro = (CentroEstoque) salvar(centro);
+        centro = (CentroEstoque) TelaCadastro.salvar(centro);
         entrada(grade, centro, "02/01/2025", 100.0, 3.0);
         ClassificacaoAnaliseEstoque classificacao = new ClassificacaoAnaliseEstoque();
         classificacao.setDescricao("Curva A " + marca);
         classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
         classificacao.setDataCadastro(hoje);
-        salvar(classificacao);
+        TelaCadastro.salvar(classificacao);
         return grade;
     }
 
@@ -439,7 +432,7 @@ class SuprimentosProcessTest {
         saida.setEmpresa(StaticObjects.getLogedEmpresa());
         saida.setDataMovimentacao(DIA.parse(DIA.format(c.getTime())));
         saida.setQuantidade(quantidade);
-        salvar(saida);
+        TelaCadastro.salvar(saida);
     }
 
     /** A new analysis of the type of the product: description, days of analysis and of cover typed. */
@@ -553,7 +546,7 @@ class SuprimentosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = (Produto) salvar(produto);
+        produto = (Produto) TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -563,16 +556,16 @@ class SuprimentosProcessTest {
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade((ProdutoGrade) salvar(produtoGrade));
-        grade.setCor((Cor) salvar(cor));
+        grade.setProdutoGrade((ProdutoGrade) TelaCadastro.salvar(produtoGrade));
+        grade.setCor((Cor) TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = (GradeCor) salvar(grade);
+        grade = (GradeCor) TelaCadastro.salvar(grade);
         CentroCusto centroCusto = new CentroCusto();
         centroCusto.setNome("Manutencao " + marca);
         centroCusto.setCodigo("9." + marca);
         centroCusto.setEmpresa(StaticObjects.getLogedEmpresa());
         centroCusto.setDataCadastro(hoje);
-        centroCusto = (CentroCusto) salvar(centroCusto);
+        centroCusto = (CentroCusto) TelaCadastro.salvar(centroCusto);
         Requisicao requisicao = new Requisicao();
         requisicao.setEmpresa(StaticObjects.getLogedEmpresa());
         requisicao.setDataCadastro(hoje);
@@ -593,7 +586,7 @@ class SuprimentosProcessTest {
             item.getGradeItemRequisicao().add(g);
         }
         requisicao.getItensRequisicao().add(item);
-        Long idRequisicao = ((Requisicao) salvar(requisicao)).getIdentificador();
+        Long idRequisicao = ((Requisicao) TelaCadastro.salvar(requisicao)).getIdentificador();
 
         ListagemRequisicaoFrame tela = (ListagemRequisicaoFrame) UiTestSupport.openScreen(ListagemRequisicaoFrame.class.getName());
         ContatoLongTextField inicial = field(tela, "txtIdentificadorProdutoInicial");
@@ -617,16 +610,7 @@ class SuprimentosProcessTest {
                 }
             }
         });
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, "the listing of requisitions");
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing of requisitions");
         assertTrue(textos.contains(String.valueOf(idRequisicao)), textos::toString);
         assertTrue(textos.contains("Lixa " + marca), textos::toString);
         assertTrue(textos.stream().anyMatch(t -> t.startsWith("7")), textos::toString);
@@ -651,14 +635,14 @@ class SuprimentosProcessTest {
         centroCusto.setEmpresa(StaticObjects.getLogedEmpresa());
         centroCusto.setDataCadastro(new Date());
         LancamentoCentroCusto lancamento = new LancamentoCentroCusto();
-        lancamento.setCentroCusto((CentroCusto) salvar(centroCusto));
+        lancamento.setCentroCusto((CentroCusto) TelaCadastro.salvar(centroCusto));
         lancamento.setDataCadastro(new Date());
         lancamento.setDataLancamento(DIA.parse("16/01/2026"));
         lancamento.setProvisao(1.0);
         lancamento.setEntSaida(1.0);
         lancamento.setValor(45.5);
         lancamento.setQuantidade(3.0);
-        Long id = ((LancamentoCentroCusto) salvar(lancamento)).getIdentificador();
+        Long id = ((LancamentoCentroCusto) TelaCadastro.salvar(lancamento)).getIdentificador();
 
         LancamentoCentroCustoFrame tela = (LancamentoCentroCustoFrame) UiTestSupport.openScreen(LancamentoCentroCustoFrame.class.getName());
         onEdt(() -> tela.findFromPrimaryKey(id));

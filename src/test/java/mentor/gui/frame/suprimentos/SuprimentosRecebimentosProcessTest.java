@@ -57,6 +57,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.PessoaNotaTercFrame;
@@ -69,9 +70,7 @@ import mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame
 import mentor.gui.model.LinkClass;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -82,10 +81,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosRecebimentosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /** The menu item of that text in a popup menu showing, or null. */
     private static JMenuItem itemDeMenu(String texto) {
@@ -114,22 +109,22 @@ class SuprimentosRecebimentosProcessTest {
         ModeloDocFiscal modelo = new ModeloDocFiscal();
         modelo.setCodigo("55");
         modelo.setDescricao("NF-e " + n);
-        salvar(modelo);
+        TelaCadastro.salvar(modelo);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("21 dias " + n);
         condicao.setAtivo((short) 1);
-        salvar(condicao);
+        TelaCadastro.salvar(condicao);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Ferragens " + n);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
-        u.setPessoa(salvar(pessoa));
-        UnidadeFatFornecedor unidade = salvar(u);
+        u.setPessoa(TelaCadastro.salvar(pessoa));
+        UnidadeFatFornecedor unidade = TelaCadastro.salvar(u);
         Produto p = new Produto();
         p.setNome("Parafuso " + n);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         OrdemCompra o = new OrdemCompra();
         o.setEmpresa(StaticObjects.getLogedEmpresa());
         o.setDataEmissao(new Date());
@@ -141,7 +136,7 @@ class SuprimentosRecebimentosProcessTest {
         itemOrdem.setQuantidadeTotal(12.0);
         itemOrdem.setValorTotal(48.0);
         o.getItemOrdemCompra().add(itemOrdem);
-        OrdemCompra ordem = salvar(o);
+        OrdemCompra ordem = TelaCadastro.salvar(o);
         NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota((int) n + 11);
@@ -151,12 +146,12 @@ class SuprimentosRecebimentosProcessTest {
         nota.setUnidadeFatFornecedor(unidade);
         RecepcaoMercadorias r = new RecepcaoMercadorias();
         r.setEmpresa(StaticObjects.getLogedEmpresa());
-        r.setNotaFiscalTerceiros(salvar(nota));
+        r.setNotaFiscalTerceiros(TelaCadastro.salvar(nota));
         ItemRecepcaoMercadorias itemRecepcao = new ItemRecepcaoMercadorias();
         itemRecepcao.setItemOrdemCompra(ordem.getItemOrdemCompra().get(0));
         r.getItensRecepcao().add(itemRecepcao);
         r.getOrdemCompra().add(ordem);
-        RecepcaoMercadorias recepcao = salvar(r);
+        RecepcaoMercadorias recepcao = TelaCadastro.salvar(r);
 
         SwingUtilities.invokeLater(() -> MenuDispatcher.gotToResource(new LinkClass(RecepcaoMercadoriasFrame.class).setCurrentObject(recepcao).setState(0)));
         waitUntil(() -> main.getBodyPanel().getContent() instanceof RecepcaoMercadoriasFrame, "the goods receipt screen");
@@ -257,28 +252,28 @@ class SuprimentosRecebimentosProcessTest {
         c.setDescricao("Cidade " + m);
         c.setCodIbgeCompleto(String.valueOf(9000000 + n));
         c.setUf(daEmpresa.getUf());
-        Cidade cidade = salvar(c);
+        Cidade cidade = TelaCadastro.salvar(c);
         // the supplier step lists the entry payment conditions and the supplier categories
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("28 dias " + m);
         condicao.setAtivo((short) 1);
         condicao.setTipoCondEntrada((short) 1);
-        salvar(condicao);
+        TelaCadastro.salvar(condicao);
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("FORNECEDOR " + m);
         categoria.setAtivo((short) 1);
-        CategoriaPessoa categoriaSalva = salvar(categoria);
+        CategoriaPessoa categoriaSalva = TelaCadastro.salvar(categoria);
         // and the supplier's technical sheet tab a sheet model
         ModeloFichaTecnica ficha = new ModeloFichaTecnica();
         ficha.setDescricao("Ficha " + m);
-        salvar(ficha);
+        TelaCadastro.salvar(ficha);
         PlanoConta conta = new PlanoConta();
         conta.setCodigo("21" + String.format("%07d", n));
         conta.setDescricao("Fornecedor " + m);
         conta.setReduzida(String.valueOf(70000 + n % 10000));
         conta.setAtivo((short) 1);
         conta.setTipoConta((short) 1);
-        PlanoConta contaSalva = salvar(conta);
+        PlanoConta contaSalva = TelaCadastro.salvar(conta);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Antigo " + m);
         pessoa.setAtivo((short) 1);
@@ -292,7 +287,7 @@ class SuprimentosRecebimentosProcessTest {
         endereco.setNumero("1");
         endereco.setCidade(daEmpresa);
         pessoa.setEndereco(endereco);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Fornecedor f = new Fornecedor();
         f.setPessoa(pessoa);
         f.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -306,7 +301,7 @@ class SuprimentosRecebimentosProcessTest {
         u.setFornecedor(f);
         u.setUnidadeFatPadrao((short) 1);
         f.getUnidadesFatForn().add(u);
-        Fornecedor fornecedor = salvar(f);
+        Fornecedor fornecedor = TelaCadastro.salvar(f);
 
         String chave = "35261211222333000181550010000" + String.format("%06d", n) + "123456789";
         String conteudo = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\">"
@@ -324,7 +319,7 @@ class SuprimentosRecebimentosProcessTest {
         ConsultaNFeDestDocsDist d = new ConsultaNFeDestDocsDist();
         d.setChaveNFe(chave);
         d.setStatusSistema((short) 0);
-        ConsultaNFeDestDocsDist documento = salvar(d);
+        ConsultaNFeDestDocsDist documento = TelaCadastro.salvar(d);
 
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
         PesquisarNFeCentralDocEletronicosFrame pesquisa = UiTestSupport.find(tela, PesquisarNFeCentralDocEletronicosFrame.class, x -> true);

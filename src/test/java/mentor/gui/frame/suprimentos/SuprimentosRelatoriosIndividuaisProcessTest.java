@@ -32,6 +32,7 @@ import java.util.List;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
@@ -43,9 +44,6 @@ import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualCom
 import mentor.gui.frame.suprimentos.ordemcompra.listagens.RelatorioIndividualOrdemCompraFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -55,10 +53,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 public class SuprimentosRelatoriosIndividuaisProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static RelatoriosBaseFrame relatorios() {
         for (Window w : Window.getWindows()) {
@@ -110,7 +104,7 @@ public class SuprimentosRelatoriosIndividuaisProcessTest {
         grupo.setTipoNecessidade((short) 0);
         necessidade.setGrupoNecCompra(grupo);
         grupo.getNecessidadesCompra().add(necessidade);
-        Long id = salvar(grupo).getIdentificador();
+        Long id = TelaCadastro.salvar(grupo).getIdentificador();
 
         String texto = imprimirIndividual(GrupoNecCompraFrame.class.getName(), id, RelatorioIndividualGrNecCompraFrame.class);
         assertTrue(texto.contains(nome), texto);
@@ -130,13 +124,13 @@ public class SuprimentosRelatoriosIndividuaisProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(fornecedor);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         OrdemCompra ordem = new OrdemCompra();
         ordem.setEmpresa(StaticObjects.getLogedEmpresa());
         ordem.setDataEmissao(new Date());
-        ordem.setUnidadeFatFornecedor(salvar(unidade));
+        ordem.setUnidadeFatFornecedor(TelaCadastro.salvar(unidade));
         ordem.setValorTotal(236.0);
-        ordem = salvar(ordem);
+        ordem = TelaCadastro.salvar(ordem);
         LiberacaoOrdemCompra liberacao = new LiberacaoOrdemCompra();
         liberacao.setOrdemCompra(ordem);
         liberacao.setLiberado((short) 1);
@@ -146,14 +140,14 @@ public class SuprimentosRelatoriosIndividuaisProcessTest {
         item.setLiberado((short) 1);
         item.setValor(236.0);
         liberacao.getItens().add(item);
-        ordem.setLiberacaoOrdemCompra(salvar(liberacao));
-        Long idOrdem = salvar(ordem).getIdentificador();
+        ordem.setLiberacaoOrdemCompra(TelaCadastro.salvar(liberacao));
+        Long idOrdem = TelaCadastro.salvar(ordem).getIdentificador();
         GrupoLiberacaoOrdemCompraItem grupo = new GrupoLiberacaoOrdemCompraItem();
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
         grupo.setUsuario(StaticObjects.getUsuario());
         grupo.setDataCadastro(new Date());
         grupo.getItens().add(ordem.getLiberacaoOrdemCompra().getItens().get(0));
-        Long id = salvar(grupo).getIdentificador();
+        Long id = TelaCadastro.salvar(grupo).getIdentificador();
 
         LiberacaoOrdemCompraFrame tela = (LiberacaoOrdemCompraFrame) UiTestSupport.openScreen(LiberacaoOrdemCompraFrame.class.getName());
         RelatoriosBaseFrame janela = imprimirRegistro(main, tela, id);
@@ -190,29 +184,29 @@ public class SuprimentosRelatoriosIndividuaisProcessTest {
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         produtoGrade.setDataCadastro(new Date());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         CotacaoCompra cotacao = new CotacaoCompra();
         ItemCotacaoCompra item = new ItemCotacaoCompra();
-        item.setGradeCor(salvar(grade));
+        item.setGradeCor(TelaCadastro.salvar(grade));
         item.setQuantidade(10.0);
         item.setDataCadastro(new Date());
         cotacao.getItensCotacaoCompra().add(item);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Ferragens " + m);
         UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         FornecedorItemCotacaoCompra oferta = new FornecedorItemCotacaoCompra();
         oferta.setItemCotacaoCompra(item);
-        oferta.setUnidadeFaturamentoFornecedor(salvar(unidade));
+        oferta.setUnidadeFaturamentoFornecedor(TelaCadastro.salvar(unidade));
         oferta.setValorUnitario(3.2);
         oferta.setDataCadastro(new Date());
         item.getFornecedoresItemCotacaoCompra().add(oferta);
-        Long id = salvar(cotacao).getIdentificador();
+        Long id = TelaCadastro.salvar(cotacao).getIdentificador();
 
         String texto = imprimirIndividual(CotacaoCompraFrame.class.getName(), id, RelatorioIndividualCotacaoFrame.class);
         assertTrue(texto.contains(m), texto);

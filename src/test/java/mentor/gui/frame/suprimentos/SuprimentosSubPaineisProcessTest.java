@@ -35,14 +35,12 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.especificos.centrocusto.CentroCustoSearchFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.SubLogCotacaoCompraFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.ObservacaoOrdemCompraFrame;
 import mentor.gui.frame.suprimentos.pedidoalmoxarifado.ItemPedidoAlmoxarifadoFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -53,10 +51,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class SuprimentosSubPaineisProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static void toolbar(MainFrame main, String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -74,7 +68,7 @@ class SuprimentosSubPaineisProcessTest {
         o.setNome(nome);
         o.setAtivo(ativo);
         o.setObservacao(texto);
-        return salvar(o);
+        return TelaCadastro.salvar(o);
     }
 
     /**
@@ -142,7 +136,7 @@ class SuprimentosSubPaineisProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(hoje);
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -152,16 +146,16 @@ class SuprimentosSubPaineisProcessTest {
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(hoje);
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
-        grade.setCor(salvar(cor));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(TelaCadastro.salvar(cor));
         grade.setAtivo((short) 1);
-        grade = salvar(grade);
+        grade = TelaCadastro.salvar(grade);
         CentroCusto centro = new CentroCusto();
         centro.setNome("Oficina " + m);
         centro.setCodigo("9." + System.nanoTime() % 1000000);
         centro.setEmpresa(StaticObjects.getLogedEmpresa());
         centro.setDataCadastro(hoje);
-        CentroCusto centroCusto = salvar(centro);
+        CentroCusto centroCusto = TelaCadastro.salvar(centro);
 
         ItemPedidoAlmoxarifadoFrame tela = (ItemPedidoAlmoxarifadoFrame) UiTestSupport.openScreen(ItemPedidoAlmoxarifadoFrame.class.getName());
         ContatoToolbarItens itens = field(tela, "toolbarItensBasicButtons1");

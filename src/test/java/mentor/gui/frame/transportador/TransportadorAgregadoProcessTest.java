@@ -64,6 +64,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.transportador.adiantamentotranspagregado.AdiantamentoTranspAgregadoFrame;
@@ -97,10 +98,6 @@ import org.junit.jupiter.api.Test;
 class TransportadorAgregadoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -177,16 +174,16 @@ class TransportadorAgregadoProcessTest {
         pessoa.setNome("AGREGADO TRN " + m);
         pessoa.setAtivo((short) 1);
         TransportadorAgregado agregado = new TransportadorAgregado();
-        agregado.setPessoa(salvar(pessoa));
+        agregado.setPessoa(TelaCadastro.salvar(pessoa));
         agregado.setFormaPagamento(forma);
-        return salvar(agregado);
+        return TelaCadastro.salvar(agregado);
     }
 
     private static FormaPagamento forma(String m) throws Exception {
         FormaPagamento forma = new FormaPagamento();
         forma.setCodigo(m.substring(0, 4));
         forma.setDescricao("Pagto agregado trn " + m);
-        return salvar(forma);
+        return TelaCadastro.salvar(forma);
     }
 
     /**
@@ -277,7 +274,7 @@ class TransportadorAgregadoProcessTest {
             carteira.setNome("Carteira agregado " + m);
             carteira.setAtivo((short) 1);
             carteira.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setCarteiraCobrancaAdTranspAgregado(salvar(carteira));
+            opcoes.setCarteiraCobrancaAdTranspAgregado(TelaCadastro.salvar(carteira));
         }
         if (opcoes.getCentroCustoAdTransAgregado() == null) {
             CentroCusto centro = new CentroCusto();
@@ -286,7 +283,7 @@ class TransportadorAgregadoProcessTest {
             centro.setMarca((short) 0);
             centro.setDataCadastro(new Date());
             centro.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setCentroCustoAdTransAgregado(salvar(centro));
+            opcoes.setCentroCustoAdTransAgregado(TelaCadastro.salvar(centro));
         }
         if (opcoes.getPlanoContaAdTransAgregado() == null) {
             PlanoConta conta = new PlanoConta();
@@ -295,7 +292,7 @@ class TransportadorAgregadoProcessTest {
             conta.setReduzida(("6" + m).substring(0, 5));
             conta.setAtivo((short) 1);
             conta.setTipoConta((short) 1);
-            opcoes.setPlanoContaAdTransAgregado(salvar(conta));
+            opcoes.setPlanoContaAdTransAgregado(TelaCadastro.salvar(conta));
         }
         if (opcoes.getPlanoContaGerencialAdTranspAgregado() == null) {
             PlanoContaGerencial gerencial = new PlanoContaGerencial();
@@ -305,7 +302,7 @@ class TransportadorAgregadoProcessTest {
             gerencial.setMarca(0);
             gerencial.setDataCadastro(new Date());
             gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setPlanoContaGerencialAdTranspAgregado(salvar(gerencial));
+            opcoes.setPlanoContaGerencialAdTranspAgregado(TelaCadastro.salvar(gerencial));
         }
         if (opcoes.getTipoDocAdTransAgregado() == null) {
             TipoDoc tipoDoc = new TipoDoc();
@@ -313,7 +310,7 @@ class TransportadorAgregadoProcessTest {
             tipoDoc.setAtivo((short) 1);
             tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
             tipoDoc.setDataCadastro(new Date());
-            opcoes.setTipoDocAdTransAgregado(salvar(tipoDoc));
+            opcoes.setTipoDocAdTransAgregado(TelaCadastro.salvar(tipoDoc));
         }
         if (opcoes.getCarteiraCobrancaPgtoTranspAgregado() == null) {
             opcoes.setCarteiraCobrancaPgtoTranspAgregado("1");
@@ -327,7 +324,7 @@ class TransportadorAgregadoProcessTest {
         if (opcoes.getTipoDocPagtoTranspAgregado() == null) {
             opcoes.setTipoDocPagtoTranspAgregado((short) 1);
         }
-        salvar(opcoes);
+        TelaCadastro.salvar(opcoes);
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
     }
 
@@ -359,7 +356,7 @@ class TransportadorAgregadoProcessTest {
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new Date());
         tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
-        tipo = salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         EventoTranspAgregado evento = new EventoTranspAgregado();
         evento.setDescricao("Comissao frete combinado " + m);
         evento.setAtivo((short) 1);
@@ -369,7 +366,7 @@ class TransportadorAgregadoProcessTest {
         evento.setFormula("@VALOR_FRETE_COMBINADO@ * 0.1");
         evento.setEmpresa(StaticObjects.getLogedEmpresa());
         evento.setDataCadastro(new Date());
-        Long idEvento = salvar(evento).getIdentificador();
+        Long idEvento = TelaCadastro.salvar(evento).getIdentificador();
         FreteCombTranspAgreg frete = new FreteCombTranspAgreg();
         frete.setDataCadastro(new Date());
         frete.setDataLancamento(dia(0));
@@ -378,7 +375,7 @@ class TransportadorAgregadoProcessTest {
         frete.setObservacao("Frete pago " + m);
         frete.setValorFrete(500.0);
         frete.setTransportadorAgregado(agregado);
-        Long idFrete = salvar(frete).getIdentificador();
+        Long idFrete = TelaCadastro.salvar(frete).getIdentificador();
         Titulo parcela = new Titulo();
         parcela.setPessoa(agregado.getPessoa());
         parcela.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -402,7 +399,7 @@ class TransportadorAgregadoProcessTest {
         itemAdiantamento.setTitulo(parcela);
         itemAdiantamento.setAdiantamentoTranspAgregado(adiantamento);
         adiantamento.setItensAdTranspAgregado(new ArrayList<>(List.of(itemAdiantamento)));
-        salvar(adiantamento);
+        TelaCadastro.salvar(adiantamento);
 
         PagtoTranspAgregFrame tela = (PagtoTranspAgregFrame) UiTestSupport.openScreen(PagtoTranspAgregFrame.class.getName());
         novo();

@@ -7,7 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.cte;
-import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

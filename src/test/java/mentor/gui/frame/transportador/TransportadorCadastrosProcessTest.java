@@ -78,6 +78,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCteFrame;
@@ -100,8 +101,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.view.JasperViewer;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -115,10 +114,6 @@ import org.junit.jupiter.api.Test;
 class TransportadorCadastrosProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -349,7 +344,7 @@ class TransportadorCadastrosProcessTest {
      */
     @Test
     void naturezaDeOperacaoDoManifesto() throws Exception {
-        TipoModal modal = salvar(new TipoModal());
+        TipoModal modal = TelaCadastro.salvar(new TipoModal());
         NaturezaOperacaoManifestoCteFrame tela = (NaturezaOperacaoManifestoCteFrame) abrir(NaturezaOperacaoManifestoCteFrame.class);
         String m = marca();
         novo();
@@ -389,7 +384,7 @@ class TransportadorCadastrosProcessTest {
     void periodoDeEmissaoDoManifesto() throws Exception {
         TipoEmissaoManifestoCte tipo = new TipoEmissaoManifestoCte();
         tipo.setCodigo((short) 1);
-        TipoEmissaoManifestoCte normal = salvar(tipo);
+        TipoEmissaoManifestoCte normal = TelaCadastro.salvar(tipo);
         PeriodoEmissaoManifestoCteFrame tela = (PeriodoEmissaoManifestoCteFrame) abrir(PeriodoEmissaoManifestoCteFrame.class);
         String m = marca();
         novo();
@@ -433,7 +428,7 @@ class TransportadorCadastrosProcessTest {
         TipoOperacaoAutorizacaoRetirada tipo = new TipoOperacaoAutorizacaoRetirada();
         tipo.setDescricao("Coleta " + m);
         tipo.setDataCadastro(new Date());
-        TipoOperacaoAutorizacaoRetirada coleta = salvar(tipo);
+        TipoOperacaoAutorizacaoRetirada coleta = TelaCadastro.salvar(tipo);
         Pessoa local = StaticObjects.getLogedEmpresa().getPessoa();
         Produto produto = produto("Cimento " + m);
         AutorizacaoRetiradaFrame tela = (AutorizacaoRetiradaFrame) abrir(AutorizacaoRetiradaFrame.class);
@@ -491,9 +486,9 @@ class TransportadorCadastrosProcessTest {
         ar.setDataCadastro(new Date());
         ar.setDataAR(new Date());
         ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
-        ar.setTipoOperacaoAR(salvar(tipo));
+        ar.setTipoOperacaoAR(TelaCadastro.salvar(tipo));
         ar.setObservacao("Nao baixada " + m);
-        salvar(ar);
+        TelaCadastro.salvar(ar);
 
         ListagemAutorizacaoRetiradaFrame tela = (ListagemAutorizacaoRetiradaFrame) UiTestSupport.openScreen(ListagemAutorizacaoRetiradaFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -506,13 +501,7 @@ class TransportadorCadastrosProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertNotNull(viewer, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
         assertTrue(textos.contains("Entrega " + m), textos::toString);
@@ -536,7 +525,7 @@ class TransportadorCadastrosProcessTest {
         ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
         ar.setObservacao("Para baixar " + m);
         ar.setConjuntoTransportador(conjunto(m));
-        AutorizacaoRetirada aBaixar = salvar(ar);
+        AutorizacaoRetirada aBaixar = TelaCadastro.salvar(ar);
         GrupoBaixaAutorizacaoRetiradaFrame tela = (GrupoBaixaAutorizacaoRetiradaFrame) abrir(GrupoBaixaAutorizacaoRetiradaFrame.class);
         novo();
         ContatoTable tblAR = field(tela, "tblAR");
@@ -592,7 +581,7 @@ class TransportadorCadastrosProcessTest {
         cte.setNumero(Long.valueOf(m.substring(0, 7)));
         cte.setSerie("7");
         cte.setDataEmissao(new Date());
-        Cte bloquear = salvar(cte);
+        Cte bloquear = TelaCadastro.salvar(cte);
         BloqueioCteFrame tela = (BloqueioCteFrame) abrir(BloqueioCteFrame.class);
         novo();
         ContatoTextField txtObservacao = field(tela, "txtObservacao");
@@ -650,14 +639,14 @@ class TransportadorCadastrosProcessTest {
         UnidadeMedidaCte unidade = new UnidadeMedidaCte();
         unidade.setCodigo("01");
         unidade.setDescricao("KG");
-        salvar(unidade);
+        TelaCadastro.salvar(unidade);
         TipoOperacao tipo = new TipoOperacao();
         tipo.setDescricao("Transferencia premio " + m);
         tipo.setAtivo((short) 1);
         tipo.setEmpresa(StaticObjects.getLogedEmpresa());
         tipo.setDataCadastro(new Date());
         tipo.getEmpresas().add(StaticObjects.getLogedEmpresa());
-        TipoOperacao operacao = salvar(tipo);
+        TipoOperacao operacao = TelaCadastro.salvar(tipo);
         ModCalcPremioProdTranspFrame tela = (ModCalcPremioProdTranspFrame) abrir(ModCalcPremioProdTranspFrame.class);
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -786,13 +775,13 @@ class TransportadorCadastrosProcessTest {
     static Cte cteAutorizado(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Tomador " + m);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(pessoa);
-        tomador.setCliente(salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
         par.setEmpresa(StaticObjects.getLogedEmpresa());
         par.setAtivo((short) 1);
@@ -806,23 +795,23 @@ class TransportadorCadastrosProcessTest {
         cte.setSerie("1");
         cte.setDataEmissao(new Date());
         cte.setChaveCte(("3526" + m + "00000000000000000000000000000000000000000000").substring(0, 44));
-        cte.setClienteTomador(salvar(tomador));
-        cte.setRemetenteDestinatario(salvar(par));
-        cte.setCteInfo(salvar(info));
-        return salvar(cte);
+        cte.setClienteTomador(TelaCadastro.salvar(tomador));
+        cte.setRemetenteDestinatario(TelaCadastro.salvar(par));
+        cte.setCteInfo(TelaCadastro.salvar(info));
+        return TelaCadastro.salvar(cte);
     }
 
     private static UnidadeFatTransporte unidadeDe(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         PessoaTransporte transporte = new PessoaTransporte();
-        transporte.setPessoa(salvar(pessoa));
+        transporte.setPessoa(TelaCadastro.salvar(pessoa));
         transporte.setEmpresa(StaticObjects.getLogedEmpresa());
         transporte.setDataCadastro(new Date());
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao(nome);
-        unidade.setPessoaTransporte(salvar(transporte));
-        return salvar(unidade);
+        unidade.setPessoaTransporte(TelaCadastro.salvar(transporte));
+        return TelaCadastro.salvar(unidade);
     }
 
     /**
@@ -891,17 +880,17 @@ class TransportadorCadastrosProcessTest {
         Pessoa pessoaMotorista = new Pessoa();
         pessoaMotorista.setNome("Motorista " + m);
         Motorista motorista = new Motorista();
-        motorista.setPessoa(salvar(pessoaMotorista));
+        motorista.setPessoa(TelaCadastro.salvar(pessoaMotorista));
         Pessoa pessoaAgregado = new Pessoa();
         pessoaAgregado.setNome("Agregado " + m);
         TransportadorAgregado agregado = new TransportadorAgregado();
-        agregado.setPessoa(salvar(pessoaAgregado));
+        agregado.setPessoa(TelaCadastro.salvar(pessoaAgregado));
         ConjuntoTransportador conjunto = new ConjuntoTransportador();
         conjunto.setEmpresa(StaticObjects.getLogedEmpresa());
         conjunto.setDataCadastro(new Date());
-        conjunto.setMotorista(salvar(motorista));
-        conjunto.setTransportadorAgregado(salvar(agregado));
-        return salvar(conjunto);
+        conjunto.setMotorista(TelaCadastro.salvar(motorista));
+        conjunto.setTransportadorAgregado(TelaCadastro.salvar(agregado));
+        return TelaCadastro.salvar(conjunto);
     }
 
     static Produto produto(String nome) throws Exception {
@@ -914,7 +903,7 @@ class TransportadorCadastrosProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         produto.setDataCadastro(new Date());
-        produto.setUnidadeMedida(salvar(unidade));
-        return salvar(produto);
+        produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
+        return TelaCadastro.salvar(produto);
     }
 }

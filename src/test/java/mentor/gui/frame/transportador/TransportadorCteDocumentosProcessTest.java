@@ -44,6 +44,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -161,14 +162,14 @@ class TransportadorCteDocumentosProcessTest {
             cfop = new Cfop();
             cfop.setCodigo("5.353");
             cfop.setDescricao("Prestação de serviço de transporte a estabelecimento comercial");
-            cfop = TransportadorProcessTest.salvar(cfop);
+            cfop = TelaCadastro.salvar(cfop);
         }
         ModeloDocFiscal modelo = primeiro("from ModeloDocFiscal m where m.codigo = :v", "01");
         if (modelo == null) {
             modelo = new ModeloDocFiscal();
             modelo.setCodigo("01");
             modelo.setDescricao("Nota Fiscal");
-            modelo = TransportadorProcessTest.salvar(modelo);
+            modelo = TelaCadastro.salvar(modelo);
         }
         Cfop c = cfop;
         ModeloDocFiscal m = modelo;
@@ -208,7 +209,7 @@ class TransportadorCteDocumentosProcessTest {
         if (outros == null) {
             outros = new TipoDocOriginarioCTe();
             outros.setCodigo("99");
-            outros = TransportadorProcessTest.salvar(outros);
+            outros = TelaCadastro.salvar(outros);
         }
         TipoDocOriginarioCTe tipo = outros;
         Object tela = novo(CTeOutrosFrame.class.getName());
@@ -250,13 +251,13 @@ class TransportadorCteDocumentosProcessTest {
             servidor.setServidor("smtp.localhost");
             servidor.setEmail("cte@localhost");
             servidor.setPortaEmail(25);
-            TransportadorProcessTest.salvar(servidor);
+            TelaCadastro.salvar(servidor);
         }
         if (CoreBdUtil.getInstance().getSession().createQuery("from ModeloEmail").list().isEmpty()) {
             ModeloEmail modelo = new ModeloEmail();
             modelo.setTituloEmail("Fatura");
             modelo.setModelo("Segue a fatura.");
-            TransportadorProcessTest.salvar(modelo);
+            TelaCadastro.salvar(modelo);
         }
         Object tela = novo(OpcoesRelacManifestoCteFrame.class.getName());
         onEdt(() -> {
@@ -299,7 +300,7 @@ class TransportadorCteDocumentosProcessTest {
         nota.setSerie("1");
         nota.setPeso(10.0);
         nota.setDataEmissao(new Date());
-        TransportadorProcessTest.salvar(nota);
+        TelaCadastro.salvar(nota);
 
         Object tela = novo(DiariasCteFrame.class.getName());
         click(field(tela, "btnNFs"));
@@ -340,7 +341,7 @@ class TransportadorCteDocumentosProcessTest {
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setDataCadastro(new Date());
         novo.getCte().add(cte);
-        ControleEntrega controle = TransportadorProcessTest.salvar(novo);
+        ControleEntrega controle = TelaCadastro.salvar(novo);
 
         ControleEntregaFrame tela = (ControleEntregaFrame) UiTestSupport.openScreen(ControleEntregaFrame.class.getName());
         SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));

@@ -28,14 +28,12 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemCTEPorDestinatarioFrame;
 import mentor.gui.frame.transportador.relatorios.listagemcteporcidade.ListagemCtePorCidadeFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -45,10 +43,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 public class TransportadorCteListagemProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static Date dia(int dias) {
         Calendar c = Calendar.getInstance();
@@ -94,20 +88,20 @@ public class TransportadorCteListagemProcessTest {
     static Cte cte(String m) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("TOMADOR LISTAGEM " + m);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(pessoa);
-        tomador.setCliente(salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         Cte cte = new Cte();
         cte.setEmpresa(StaticObjects.getLogedEmpresa());
         cte.setNumero(Long.valueOf("8" + m.substring(0, 6)));
         cte.setSerie("1");
         cte.setDataEmissao(new Date());
-        cte.setClienteTomador(salvar(tomador));
-        return salvar(cte);
+        cte.setClienteTomador(TelaCadastro.salvar(tomador));
+        return TelaCadastro.salvar(cte);
     }
 
     public static void visualizar(PrintReportPanel imprimir) {

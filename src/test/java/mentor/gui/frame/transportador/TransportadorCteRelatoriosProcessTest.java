@@ -52,6 +52,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.consultardadosCte.ConsultarDadosCteFrame;
 import mentor.gui.frame.transportador.cte.listagem.ListagemConferenciaCTeFrame;
@@ -123,14 +124,14 @@ class TransportadorCteRelatoriosProcessTest {
         if (empresa.getEmpresaDados().getRegimeTributario() == null) {
             RegimeTributario regime = new RegimeTributario();
             regime.setCodigo(3);
-            empresa.getEmpresaDados().setRegimeTributario(TransportadorProcessTest.salvar(regime));
-            TransportadorProcessTest.salvar(empresa.getEmpresaDados());
+            empresa.getEmpresaDados().setRegimeTributario(TelaCadastro.salvar(regime));
+            TelaCadastro.salvar(empresa.getEmpresaDados());
         }
         if (CoreBdUtil.getInstance().getSession().createQuery("from IncidenciaIcms i where i.codigo = '090'").list().isEmpty()) {
             IncidenciaIcms outras = new IncidenciaIcms();
             outras.setCodigo("090");
             outras.setDescricao("Outras");
-            TransportadorProcessTest.salvar(outras);
+            TelaCadastro.salvar(outras);
         }
         Long numero = cte(String.valueOf(System.nanoTime() % 1000000000L)).getNumero();
         listaPorPeriodo(ListagemCtePorUfFrame.class.getName(), numero);
@@ -158,11 +159,11 @@ class TransportadorCteRelatoriosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("REPRESENTANTE CTE " + m);
         Representante representante = new Representante();
-        representante.setPessoa(TransportadorProcessTest.salvar(pessoa));
+        representante.setPessoa(TelaCadastro.salvar(pessoa));
         representante.setAtivo((short) 1);
         Cte cte = cte(m);
-        cte.setRepresentante(TransportadorProcessTest.salvar(representante));
-        cte = TransportadorProcessTest.salvar(cte);
+        cte.setRepresentante(TelaCadastro.salvar(representante));
+        cte = TelaCadastro.salvar(cte);
         listaPorPeriodo(ListagemCtePorRepresentanteFrame.class.getName(), cte.getNumero());
     }
 
@@ -178,8 +179,8 @@ class TransportadorCteRelatoriosProcessTest {
         fatura.setPessoa(cte.getClienteTomador().getPessoa());
         fatura.setDataVencimento(dia(30));
         fatura.setVlrFatura(100.0);
-        cte.setFaturaCte(TransportadorProcessTest.salvar(fatura));
-        cte = TransportadorProcessTest.salvar(cte);
+        cte.setFaturaCte(TelaCadastro.salvar(fatura));
+        cte = TelaCadastro.salvar(cte);
         listaPorPeriodo(ListagemCtePorFaturaFrame.class.getName(), cte.getNumero());
     }
 
@@ -197,8 +198,8 @@ class TransportadorCteRelatoriosProcessTest {
         EventoCTe evento = new EventoCTe();
         evento.setDataEvento(new Date());
         evento.setStatus((short) 1);
-        evento.setInfEvento(TransportadorProcessTest.salvar(inf));
-        TransportadorProcessTest.salvar(evento);
+        evento.setInfEvento(TelaCadastro.salvar(inf));
+        TelaCadastro.salvar(evento);
 
         Object tela = UiTestSupport.openScreen(ListagemLogEventoCteFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -240,9 +241,9 @@ class TransportadorCteRelatoriosProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("MOTORISTA PREMIO " + System.nanoTime() % 1000000000L);
         Motorista novo = new Motorista();
-        novo.setPessoa(TransportadorProcessTest.salvar(pessoa));
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
         novo.setMotoristaProprio((short) 1);
-        Motorista motorista = TransportadorProcessTest.salvar(novo);
+        Motorista motorista = TelaCadastro.salvar(novo);
         CalcPremioProdTransp calculo = new CalcPremioProdTransp();
         calculo.setEmpresa(StaticObjects.getLogedEmpresa());
         calculo.setDataCadastro(new Date());
@@ -251,10 +252,10 @@ class TransportadorCteRelatoriosProcessTest {
         calculo.setDataFinal(new Date());
         calculo.setValorTotalPremio(120.0);
         MotoCalcPremioProdTransp premio = new MotoCalcPremioProdTransp();
-        premio.setCalcPremioProdTransp(TransportadorProcessTest.salvar(calculo));
+        premio.setCalcPremioProdTransp(TelaCadastro.salvar(calculo));
         premio.setMotorista(motorista);
         premio.setValorPremio(120.0);
-        TransportadorProcessTest.salvar(premio);
+        TelaCadastro.salvar(premio);
 
         Object tela = UiTestSupport.openScreen(ListagemPremioProdTranspFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -393,33 +394,33 @@ class TransportadorCteRelatoriosProcessTest {
         Complemento complemento = new Complemento();
         complemento.setCnpj(cnpj);
         pessoa.setComplemento(complemento);
-        pessoa = TransportadorProcessTest.salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(pessoa);
-        tomador.setCliente(TransportadorProcessTest.salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         PessoaTransporte transporte = new PessoaTransporte();
         transporte.setPessoa(pessoa);
         transporte.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao("Unidade " + cnpj);
-        unidade.setPessoaTransporte(TransportadorProcessTest.salvar(transporte));
-        unidade = TransportadorProcessTest.salvar(unidade);
+        unidade.setPessoaTransporte(TelaCadastro.salvar(transporte));
+        unidade = TelaCadastro.salvar(unidade);
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
         par.setEmpresa(StaticObjects.getLogedEmpresa());
         par.setAtivo((short) 1);
         par.setPessoaRemetente(unidade);
         par.setPessoaDestinatario(unidade);
         Cte nova = new Cte();
-        nova.setRemetenteDestinatario(TransportadorProcessTest.salvar(par));
+        nova.setRemetenteDestinatario(TelaCadastro.salvar(par));
         nova.setEmpresa(StaticObjects.getLogedEmpresa());
         nova.setNumero(System.nanoTime() % 10000000L);
         nova.setSerie("1");
         nova.setDataEmissao(new Date());
-        nova.setClienteTomador(TransportadorProcessTest.salvar(tomador));
-        Cte cte = TransportadorProcessTest.salvar(nova);
+        nova.setClienteTomador(TelaCadastro.salvar(tomador));
+        Cte cte = TelaCadastro.salvar(nova);
 
         Object tela = UiTestSupport.openScreen(ConsultarDadosCteFrame.class.getName());
         ContatoTable ctes = field(tela, "tblCte");
@@ -454,20 +455,20 @@ class TransportadorCteRelatoriosProcessTest {
         novo.setAtivo((short) 1);
         novo.setEmpresa(StaticObjects.getLogedEmpresa());
         novo.setDataCadastro(new Date());
-        novo.setVeiculo(TransportadorProcessTest.salvar(novoVeiculo));
-        Equipamento cavalo = TransportadorProcessTest.salvar(novo);
+        novo.setVeiculo(TelaCadastro.salvar(novoVeiculo));
+        Equipamento cavalo = TelaCadastro.salvar(novo);
         ConsumoAtivo consumo = new ConsumoAtivo();
         consumo.setEmpresa(StaticObjects.getLogedEmpresa());
         consumo.setDataCadastro(new Date());
         consumo.setDataConsumo(new Date());
         consumo.setEquipamento(cavalo);
         ItemConsumoAtivo item = new ItemConsumoAtivo();
-        item.setConsumoAtivo(TransportadorProcessTest.salvar(consumo));
+        item.setConsumoAtivo(TelaCadastro.salvar(consumo));
         item.setGerarPagamentoAgregado((short) 1);
         item.setQuantidadeTotal(50.0);
         item.setValorUnitario(6.0);
         item.setValorTotal(300.0);
-        TransportadorProcessTest.salvar(item);
+        TelaCadastro.salvar(item);
 
         Object tela = UiTestSupport.openScreen(ListagemConsumosNaoAtribuidosAoAgregadoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");

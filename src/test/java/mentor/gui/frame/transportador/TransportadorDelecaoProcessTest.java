@@ -33,6 +33,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.delecaocte.DelecaoCTeFrame;
@@ -53,10 +54,6 @@ import org.junit.jupiter.api.Test;
 public class TransportadorDelecaoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -90,26 +87,26 @@ public class TransportadorDelecaoProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         PessoaTransporte transporte = new PessoaTransporte();
-        transporte.setPessoa(salvar(pessoa));
+        transporte.setPessoa(TelaCadastro.salvar(pessoa));
         transporte.setEmpresa(StaticObjects.getLogedEmpresa());
         transporte.setDataCadastro(new Date());
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao(nome);
-        unidade.setPessoaTransporte(salvar(transporte));
-        return salvar(unidade);
+        unidade.setPessoaTransporte(TelaCadastro.salvar(transporte));
+        return TelaCadastro.salvar(unidade);
     }
 
     /** A CT-e of the logged company with the status given, its taker, sender and receiver. */
     private static Cte cte(String m, int numero, Short status) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Tomador " + m);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(pessoa);
-        tomador.setCliente(salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
         par.setEmpresa(StaticObjects.getLogedEmpresa());
         par.setAtivo((short) 1);
@@ -122,10 +119,10 @@ public class TransportadorDelecaoProcessTest {
         cte.setNumero((long) numero);
         cte.setSerie("1");
         cte.setDataEmissao(new Date());
-        cte.setClienteTomador(salvar(tomador));
-        cte.setRemetenteDestinatario(salvar(par));
-        cte.setCteInfo(salvar(info));
-        return salvar(cte);
+        cte.setClienteTomador(TelaCadastro.salvar(tomador));
+        cte.setRemetenteDestinatario(TelaCadastro.salvar(par));
+        cte.setCteInfo(TelaCadastro.salvar(info));
+        return TelaCadastro.salvar(cte);
     }
 
     /**

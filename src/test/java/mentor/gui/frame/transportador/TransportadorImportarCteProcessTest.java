@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.importarCte.ImportarCteFrame;
 import mentor.service.StaticObjects;
@@ -41,7 +42,7 @@ class TransportadorImportarCteProcessTest {
     void adicionarPedeTipoDeOperacaoEFormaDePagamento() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         if (CoreBdUtil.getInstance().getSession().createQuery("from FormaPagtoCte").list().isEmpty()) {
-            TransportadorProcessTest.salvar(new FormaPagtoCte());
+            TelaCadastro.salvar(new FormaPagtoCte());
         }
         TipoOperacao t = new TipoOperacao();
         t.setDescricao("Importacao cte " + System.nanoTime());
@@ -49,7 +50,7 @@ class TransportadorImportarCteProcessTest {
         t.setEmpresa(StaticObjects.getLogedEmpresa());
         t.setDataCadastro(new Date());
         t.getEmpresas().add(StaticObjects.getLogedEmpresa());
-        TipoOperacao tipo = TransportadorProcessTest.salvar(t);
+        TipoOperacao tipo = TelaCadastro.salvar(t);
 
         ImportarCteFrame tela;
         try {

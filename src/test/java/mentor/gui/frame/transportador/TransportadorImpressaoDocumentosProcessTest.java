@@ -98,7 +98,7 @@ class TransportadorImpressaoDocumentosProcessTest {
         lote.setPeriodoEmissao(manifesto.getPeriodoemissaoManifestoCte());
         manifesto.setLoteFaturamentoManifestoCte(lote);
         lote.getManifestoCte().add(manifesto);
-        return TransportadorProcessTest.salvar(lote);
+        return TelaCadastro.salvar(lote);
     }
 
     private static void imprimirDaTela(MainFrame main) throws Exception {
@@ -208,7 +208,7 @@ class TransportadorImpressaoDocumentosProcessTest {
             OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setTipoAmbiente((short) 2);
-            TransportadorProcessTest.salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         Cte cte = TransportadorCadastrosProcessTest.cteAutorizado(TelaCadastro.marca());
@@ -248,7 +248,7 @@ class TransportadorImpressaoDocumentosProcessTest {
         novo.setJustificativaEvento("Correcao do peso");
         novo.setCondicaoUso((CondicaoUsoEvtCTe) CoreBdUtil.getInstance().getSession()
                 .createQuery("from CondicaoUsoEvtCTe").setMaxResults(1).uniqueResult());
-        EvtCTeCartaCorrecao evento = TransportadorProcessTest.salvar(novo);
+        EvtCTeCartaCorrecao evento = TelaCadastro.salvar(novo);
         ServiceXMLEventoCTe servico = ConfApplicationContext.getBean(ServiceXMLEventoCTe.class);
         XMLEventoCTe xml = servico.getOrCreateXMLEventoCTe(evento.getIdentificador());
         xml.setConteudoEnviado("<eventoCTe versao=\"3.00\"><infEvento><chCTe>" + cte.getChaveCte() + "</chCTe><tpEvento>110110</tpEvento></infEvento></eventoCTe>");
@@ -312,13 +312,13 @@ class TransportadorImpressaoDocumentosProcessTest {
         MainFrame main = UiTestSupport.loggedIn();
         ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
         manifesto.setStatus(101);
-        manifesto = TransportadorProcessTest.salvar(manifesto);
+        manifesto = TelaCadastro.salvar(manifesto);
         EventoCancelamentoManifestoCte novo = new EventoCancelamentoManifestoCte();
         novo.setManifestoCteEletronico(manifesto);
         novo.setJustificativa("Carga devolvida ao remetente");
         novo.setDataCadastro(new Date());
         novo.setDataEvento(new Date());
-        EventoCancelamentoManifestoCte evento = TransportadorProcessTest.salvar(novo);
+        EventoCancelamentoManifestoCte evento = TelaCadastro.salvar(novo);
         LoteEventoManifestoCte lote = new LoteEventoManifestoCte();
         lote.setEventoCancelamento(evento);
         lote.setDataCadastro(new Date());
@@ -326,7 +326,7 @@ class TransportadorImpressaoDocumentosProcessTest {
         lote.setStatus(135);
         lote.setMotivo("Evento registrado e vinculado a MDF-e");
         lote.setNumeroProtocolo("935000000000077");
-        TransportadorProcessTest.salvar(lote);
+        TelaCadastro.salvar(lote);
 
         telaCom(EventoCancelamentoManifestoCteFrame.class, evento.getIdentificador());
         imprimirDaTela(main);

@@ -6,7 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.imprime;
-import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.transportador.TransportadorCteListagemProcessTest.visualizar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;

@@ -25,13 +25,11 @@ import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -43,10 +41,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class TransportadorLoteEventosProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private static FinderFrame finder() {
         for (Window w : Window.getWindows()) {
@@ -82,12 +76,12 @@ class TransportadorLoteEventosProcessTest {
         c.setPeriodoEmissaoCte(periodo);
         c.setVersaoCte(versao);
         EvtCTeCancelamento evento = new EvtCTeCancelamento();
-        evento.setCte(salvar(c));
+        evento.setCte(TelaCadastro.salvar(c));
         evento.setDataEvento(new Date());
         evento.setDataCadastro(new Date());
         evento.setStatus((short) 0);
         evento.setMotivo("Cancelamento " + m);
-        return salvar(evento).getIdentificador();
+        return TelaCadastro.salvar(evento).getIdentificador();
     }
 
     /**
@@ -99,18 +93,18 @@ class TransportadorLoteEventosProcessTest {
     void loteTomaTipoEVersaoDoPrimeiroEvento() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String m = "TRD2 LOTE " + System.nanoTime() % 1000000;
-        TipoEmissaoCTe tipo = salvar(new TipoEmissaoCTe());
+        TipoEmissaoCTe tipo = TelaCadastro.salvar(new TipoEmissaoCTe());
         PeriodoEmissaoCTe p = new PeriodoEmissaoCTe();
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataInicial(new Date(0));
         p.setDescricao("PERIODO " + m);
         p.setTipoEmissaoCTe(tipo);
-        PeriodoEmissaoCTe periodo = salvar(p);
+        PeriodoEmissaoCTe periodo = TelaCadastro.salvar(p);
         VersaoCTe[] versoes = new VersaoCTe[2];
         for (int i = 0; i < 2; i++) {
             VersaoCTe v = new VersaoCTe();
             v.setCodigo((i + 3) + ".00");
-            versoes[i] = salvar(v);
+            versoes[i] = TelaCadastro.salvar(v);
         }
         Long primeiro = cancelamento(m, periodo, versoes[0]);
         Long segundo = cancelamento(m, periodo, versoes[1]);

@@ -63,6 +63,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cadastros.transportes.cartaovalepedagio.CartaoValePedagioFrame;
 import mentor.gui.frame.cadastros.transportes.clasprodpredominantecte.ClasProdPredominanteCteFrame;
 import mentor.gui.frame.cadastros.transportes.pracapedagio.PracaPedagioFrame;
@@ -85,8 +86,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.view.JasperViewer;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -103,10 +102,6 @@ import org.junit.jupiter.api.Test;
 class TransportadorManifestoProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -226,7 +221,7 @@ class TransportadorManifestoProcessTest {
         pessoa.setTipoPessoa((short) 0);
         pessoa.setComplemento(complemento);
         pessoa.setEndereco(endereco);
-        return salvar(pessoa);
+        return TelaCadastro.salvar(pessoa);
     }
 
     private static Date dia(int dias) {
@@ -301,7 +296,7 @@ class TransportadorManifestoProcessTest {
      */
     @Test
     void periodoDeEmissaoDeCte() throws Exception {
-        TipoEmissaoCTe normal = salvar(new TipoEmissaoCTe());
+        TipoEmissaoCTe normal = TelaCadastro.salvar(new TipoEmissaoCTe());
         PeriodoEmissaoCTeFrame tela = (PeriodoEmissaoCTeFrame) abrir(PeriodoEmissaoCTeFrame.class);
         String m = marca();
         novo();
@@ -384,9 +379,9 @@ class TransportadorManifestoProcessTest {
         cte.setDataEmissao(dia(0));
         cte.setVrTotalNotas(1234.5);
         ManifestoCte manifesto = new ManifestoCte();
-        manifesto.setCte(salvar(cte));
+        manifesto.setCte(TelaCadastro.salvar(cte));
         manifesto.setDataPrevisaoSaida(dia(1));
-        manifesto = salvar(manifesto);
+        manifesto = TelaCadastro.salvar(manifesto);
 
         ListagemManifestoCteFrame tela = (ListagemManifestoCteFrame) UiTestSupport.openScreen(ListagemManifestoCteFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -469,19 +464,19 @@ class TransportadorManifestoProcessTest {
         Pessoa pessoaMotorista = new Pessoa();
         pessoaMotorista.setNome("Motorista " + m);
         Motorista motorista = new Motorista();
-        motorista.setPessoa(salvar(pessoaMotorista));
-        motorista = salvar(motorista);
+        motorista.setPessoa(TelaCadastro.salvar(pessoaMotorista));
+        motorista = TelaCadastro.salvar(motorista);
         Pessoa pessoaAgregado = new Pessoa();
         pessoaAgregado.setNome("Agregado " + m);
         TransportadorAgregado agregado = new TransportadorAgregado();
-        agregado.setPessoa(salvar(pessoaAgregado));
+        agregado.setPessoa(TelaCadastro.salvar(pessoaAgregado));
         ConjuntoTransportador conjunto = new ConjuntoTransportador();
         conjunto.setEmpresa(StaticObjects.getLogedEmpresa());
         conjunto.setDataCadastro(new Date());
         conjunto.setDataInicial(dia(0));
         conjunto.setMotorista(motorista);
-        conjunto.setTransportadorAgregado(salvar(agregado));
-        salvar(conjunto);
+        conjunto.setTransportadorAgregado(TelaCadastro.salvar(agregado));
+        TelaCadastro.salvar(conjunto);
         Long idMotorista = motorista.getIdentificador();
 
         ListagemMotoristaPorTransportadorAgregadoFrame tela = (ListagemMotoristaPorTransportadorAgregadoFrame) UiTestSupport.openScreen(ListagemMotoristaPorTransportadorAgregadoFrame.class.getName());
@@ -523,13 +518,7 @@ class TransportadorManifestoProcessTest {
     private List<String> imprime(PrintReportPanel imprimir) throws Exception {
         // The print panel ignores a click that comes within 3 s of the one before (a refused one).
         Thread.sleep(3100);
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertNotNull(viewer, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
         return textos;
     }
@@ -546,15 +535,15 @@ class TransportadorManifestoProcessTest {
         Pessoa pessoaAgregado = new Pessoa();
         pessoaAgregado.setNome("Agregado " + m);
         TransportadorAgregado agregado = new TransportadorAgregado();
-        agregado.setPessoa(salvar(pessoaAgregado));
-        agregado = salvar(agregado);
+        agregado.setPessoa(TelaCadastro.salvar(pessoaAgregado));
+        agregado = TelaCadastro.salvar(agregado);
         Cte cte = new Cte();
         cte.setEmpresa(StaticObjects.getLogedEmpresa());
         cte.setNumero(Long.valueOf(m.substring(0, 7)));
         cte.setSerie("1");
         cte.setDataEmissao(dia(0));
         cte.setTransportadorAgregado(agregado);
-        salvar(cte);
+        TelaCadastro.salvar(cte);
         Long idAgregado = agregado.getIdentificador();
 
         ListagemCtePorTransportadorAgregadoFrame tela = (ListagemCtePorTransportadorAgregadoFrame) UiTestSupport.openScreen(ListagemCtePorTransportadorAgregadoFrame.class.getName());
@@ -593,7 +582,7 @@ class TransportadorManifestoProcessTest {
         Pessoa ponto = new Pessoa();
         ponto.setNome("Posto " + m);
         ponto.setAtivo((short) 1);
-        ponto = salvar(ponto);
+        ponto = TelaCadastro.salvar(ponto);
         Cidade cidade = (Cidade) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(Cidade.class)).get(0);
         RotaApoioFrame tela = (RotaApoioFrame) abrir(RotaApoioFrame.class);
         novo();
@@ -694,7 +683,7 @@ class TransportadorManifestoProcessTest {
         UnidadeMedidaCte kg = new UnidadeMedidaCte();
         kg.setCodigo("01");
         kg.setDescricao("KG " + m);
-        UnidadeMedidaCte unidade = salvar(kg);
+        UnidadeMedidaCte unidade = TelaCadastro.salvar(kg);
         TipoMedidaCargaCteFrame tela = (TipoMedidaCargaCteFrame) abrir(TipoMedidaCargaCteFrame.class);
         novo();
         ContatoTextField txtDescricao = field(tela, "txtDescricao");
@@ -731,7 +720,7 @@ class TransportadorManifestoProcessTest {
         Pessoa pessoaAgregado = new Pessoa();
         pessoaAgregado.setNome("Agregado pago " + m);
         TransportadorAgregado agregado = new TransportadorAgregado();
-        agregado.setPessoa(salvar(pessoaAgregado));
+        agregado.setPessoa(TelaCadastro.salvar(pessoaAgregado));
         GrupoPagtoTranspAgregado grupo = new GrupoPagtoTranspAgregado();
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
         grupo.setDataCadastro(new Date());
@@ -739,11 +728,11 @@ class TransportadorManifestoProcessTest {
         grupo.setDataFinal(dia(0));
         grupo.setDataPagto(dia(0));
         PagtoTranspAgregado pagto = new PagtoTranspAgregado();
-        pagto.setGrupoPagtoTranspAgregado(salvar(grupo));
-        pagto.setTransportadorAgregado(salvar(agregado));
+        pagto.setGrupoPagtoTranspAgregado(TelaCadastro.salvar(grupo));
+        pagto.setTransportadorAgregado(TelaCadastro.salvar(agregado));
         pagto.setValorProventos(1500.0);
         pagto.setValorLiquido(1500.0);
-        salvar(pagto);
+        TelaCadastro.salvar(pagto);
 
         ListagemFretesPorPlacaFrame tela = (ListagemFretesPorPlacaFrame) UiTestSupport.openScreen(ListagemFretesPorPlacaFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");

@@ -29,6 +29,7 @@ import java.util.Date;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.calcpremioprodtransp.CalcPremioProdTranspFrame;
 import mentor.service.StaticObjects;
@@ -49,10 +50,6 @@ class TransportadorPremioProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -71,7 +68,7 @@ class TransportadorPremioProcessTest {
             OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setTipoAmbiente((short) 2);
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         TipoOperacao tipo = new TipoOperacao();
@@ -84,7 +81,7 @@ class TransportadorPremioProcessTest {
         modelo.setDescricao("MODELO " + m);
         modelo.setEmpresa(StaticObjects.getLogedEmpresa());
         modelo.setDataCadastro(new Date());
-        modelo.getTiposOperacao().add(salvar(tipo));
+        modelo.getTiposOperacao().add(TelaCadastro.salvar(tipo));
         FormModCalcPremioProdTrans formula = new FormModCalcPremioProdTrans();
         formula.setDescricao("DEZ VEZES " + m);
         formula.setTipoCalculo((short) 1);
@@ -92,7 +89,7 @@ class TransportadorPremioProcessTest {
         formula.setFormula("@percentual_prod_motorista@ * 10");
         formula.setModeloCalcPremioProd(modelo);
         modelo.getFormulasCalcProducao().add(formula);
-        ModCalcPremioProdTransp mod = salvar(modelo);
+        ModCalcPremioProdTransp mod = TelaCadastro.salvar(modelo);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("MOTORISTA " + m);
         pessoa.setAtivo((short) 1);
@@ -100,10 +97,10 @@ class TransportadorPremioProcessTest {
         complemento.setCnpj(("3" + System.nanoTime()).substring(0, 11));
         pessoa.setComplemento(complemento);
         Motorista motorista = new Motorista();
-        motorista.setPessoa(salvar(pessoa));
+        motorista.setPessoa(TelaCadastro.salvar(pessoa));
         motorista.setMotoristaProprio((short) 1);
         motorista.setPercProdMotorista(7.5);
-        Long idMotorista = salvar(motorista).getIdentificador();
+        Long idMotorista = TelaCadastro.salvar(motorista).getIdentificador();
 
         Object tela = UiTestSupport.openScreen(CalcPremioProdTranspFrame.class.getName());
         toolbar("Novo");

@@ -80,6 +80,7 @@ import javax.swing.MenuSelectionManager;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
@@ -109,10 +110,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class TransportadorProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     /**
      * What a company needs to talk to the tax authority: its address in a UF, the environment,
      * a certificate and the UF's service addresses; read again as logging in does, and the CT-e
@@ -124,32 +121,32 @@ class TransportadorProcessTest {
         uf.setSigla("SP");
         uf.setDescricao("São Paulo");
         uf.setCodIbge("35");
-        uf = salvar(uf);
+        uf = TelaCadastro.salvar(uf);
         Cidade cidade = new Cidade();
         cidade.setDescricao("Campinas");
         cidade.setCodIbge("09502");
         cidade.setUf(uf);
-        cidade = salvar(cidade);
+        cidade = TelaCadastro.salvar(cidade);
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua A");
         endereco.setNumero("1");
         endereco.setCidade(cidade);
         empresa.getPessoa().setEndereco(endereco);
-        salvar(empresa.getPessoa());
+        TelaCadastro.salvar(empresa.getPessoa());
 
-        TipoEmissaoCTe normal = salvar(new TipoEmissaoCTe());
+        TipoEmissaoCTe normal = TelaCadastro.salvar(new TipoEmissaoCTe());
         ConfConexaoCTeUF conexao = new ConfConexaoCTeUF();
         conexao.setTipoEmissaoCTe(normal);
         conexao.setUnidadesFederativas(List.of(uf));
         conexao.setUrlInutilizacaoHom("https://homologacao.sefaz.sp.gov.br/cte/inutilizacao");
         conexao.setUrlRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/recepcao");
         conexao.setUrlRetRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/retrecepcao");
-        salvar(conexao);
+        TelaCadastro.salvar(conexao);
 
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
         opcoes.setEmpresa(empresa);
         opcoes.setTipoAmbiente((short) 2);
-        salvar(opcoes);
+        TelaCadastro.salvar(opcoes);
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ByteArrayOutputStream pfx = new ByteArrayOutputStream();
@@ -158,7 +155,7 @@ class TransportadorProcessTest {
         certificado.setArquivoPFX(pfx.toByteArray());
         certificado.setSenha("senha");
         certificado.setEmpresa(empresa);
-        salvar(certificado);
+        TelaCadastro.salvar(certificado);
         StaticObjects.setLogedEmpresa(empresa);
         UtilSefazCte.clear();
         return normal;
@@ -171,7 +168,7 @@ class TransportadorProcessTest {
         ModeloDocFiscal cte = new ModeloDocFiscal();
         cte.setCodigo("57");
         cte.setDescricao("Conhecimento de Transporte Eletrônico");
-        cte = salvar(cte);
+        cte = TelaCadastro.salvar(cte);
 
         InutilizacaoNumeracaoCteFrame tela = (InutilizacaoNumeracaoCteFrame) UiTestSupport.openScreen(InutilizacaoNumeracaoCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -227,8 +224,8 @@ class TransportadorProcessTest {
             opcoes = new OpcoesFaturamentoManifestoCte();
             opcoes.setEmpresa(empresa);
             opcoes.setTipoAmbiente((short) 2);
-            opcoes.setVersaoManifestoCte(salvar(atual));
-            salvar(opcoes);
+            opcoes.setVersaoManifestoCte(TelaCadastro.salvar(atual));
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(empresa);
             opcoes = StaticObjects.getOpcoesFaturamentoManifestoCte();
         }
@@ -236,7 +233,7 @@ class TransportadorProcessTest {
         conexao.setUf(empresa.getPessoa().getEndereco().getCidade().getUf());
         conexao.setUrlRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcao/MDFeRecepcao.asmx");
         conexao.setUrlRetRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRetRecepcao/MDFeRetRecepcao.asmx");
-        salvar(conexao);
+        TelaCadastro.salvar(conexao);
         UtilSefazManifestoCte.clear();
         TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();
         normal.setCodigo((short) 1);
@@ -245,15 +242,15 @@ class TransportadorProcessTest {
         periodo.setDataCadastro(new Date());
         periodo.setDataInicial(new Date());
         periodo.setDescricao("Normal");
-        periodo.setTipoEmissaoManifestoCTe(salvar(normal));
+        periodo.setTipoEmissaoManifestoCTe(TelaCadastro.salvar(normal));
         ManifestoCteEletronico manifesto = new ManifestoCteEletronico();
         manifesto.setEmpresa(empresa);
-        manifesto.setPeriodoemissaoManifestoCte(salvar(periodo));
+        manifesto.setPeriodoemissaoManifestoCte(TelaCadastro.salvar(periodo));
         manifesto.setVersaoManifestoCte(versao != null ? versao : opcoes.getVersaoManifestoCte());
         manifesto.setStatus(0);
-        manifesto = salvar(manifesto);
+        manifesto = TelaCadastro.salvar(manifesto);
         manifesto.setChaveManifestoCte(ManifestoCteEletronicoFrame.gerarChave(manifesto));
-        return salvar(manifesto);
+        return TelaCadastro.salvar(manifesto);
     }
 
     /**
@@ -315,7 +312,7 @@ class TransportadorProcessTest {
         MainFrame main = UiTestSupport.loggedIn();
         VersaoManifestoCte antiga = new VersaoManifestoCte();
         antiga.setCodigo("1.00");
-        Long id = prepararManifesto(salvar(antiga)).getIdentificador();
+        Long id = prepararManifesto(TelaCadastro.salvar(antiga)).getIdentificador();
         novoLoteCom(main, id);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("A versão dos Manifesto CTe devem ser iguais ao do Lote de Faturamento.", JOptionPane.OK_OPTION);
@@ -348,11 +345,11 @@ class TransportadorProcessTest {
         tipo.setEmpresa(empresa);
         tipo.setDataCadastro(new Date());
         tipo.getEmpresas().add(empresa);
-        tipo = salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         ComponenteFrete componente = new ComponenteFrete();
         componente.setDescricao("Pedágio " + nome);
         componente.setAtivo((short) 1);
-        componente = salvar(componente);
+        componente = TelaCadastro.salvar(componente);
         ValorTpConjTranspCompFrete valor = new ValorTpConjTranspCompFrete();
         valor.setValor(200.0);
         ItemCompFreteRemDest item = new ItemCompFreteRemDest();
@@ -363,7 +360,7 @@ class TransportadorProcessTest {
         par.setAtivo((short) 1);
         par.setTipoOperacaoFrete(tipo);
         par.getComponentesFrete().add(item);
-        par = salvar(par);
+        par = TelaCadastro.salvar(par);
         Long idValor = par.getComponentesFrete().get(0).getValorItemCompFreteRemDest().get(0).getIdentificador();
 
         AtualizarPrecosRemDestFrame tela = (AtualizarPrecosRemDestFrame) UiTestSupport.openScreen(AtualizarPrecosRemDestFrame.class.getName());
@@ -419,7 +416,7 @@ class TransportadorProcessTest {
         modelo.setTempoPernoiteDesc(0.0);
         modelo.setTipoCalculo((short) 0);
         modelo.getItemRegraCalcValor().add(regra);
-        return salvar(modelo);
+        return TelaCadastro.salvar(modelo);
     }
 
     static Date hoje(int hora, int minuto) {
@@ -435,13 +432,13 @@ class TransportadorProcessTest {
     static Cte cteDe(double valor) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Tomador " + System.nanoTime());
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente tomador = new UnidadeFatCliente();
         tomador.setPessoa(pessoa);
-        tomador.setCliente(salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         CteVlrImpostos impostos = new CteVlrImpostos();
         impostos.setVrPrestacao(valor);
         Cte cte = new Cte();
@@ -449,9 +446,9 @@ class TransportadorProcessTest {
         cte.setNumero(System.nanoTime() % 900_000_000L + 1);
         cte.setSerie("1");
         cte.setDataEmissao(new Date());
-        cte.setClienteTomador(salvar(tomador));
-        cte.setCteVlrImpostos(salvar(impostos));
-        return salvar(cte);
+        cte.setClienteTomador(TelaCadastro.salvar(tomador));
+        cte.setCteVlrImpostos(TelaCadastro.salvar(impostos));
+        return TelaCadastro.salvar(cte);
     }
 
     /**
@@ -573,8 +570,8 @@ class TransportadorProcessTest {
             peso = peso == 9 ? 2 : peso + 1;
         }
         cte.setChaveCte(base + (soma % 11 < 2 ? 0 : 11 - soma % 11));
-        cte.setCteInfo(info == null ? null : salvar(info));
-        return salvar(cte);
+        cte.setCteInfo(info == null ? null : TelaCadastro.salvar(info));
+        return TelaCadastro.salvar(cte);
     }
 
     /**
@@ -618,7 +615,7 @@ class TransportadorProcessTest {
         prepararEmpresaCTe();
         VersaoCTe versao = new VersaoCTe();
         versao.setCodigo("3.00");
-        versao = salvar(versao);
+        versao = TelaCadastro.salvar(versao);
         Long id = cteComChave(null).getIdentificador();
         LoteFaturamentoCTeFrame tela = novoLoteCte(main, versao, id);
         ContatoTable ctes = field(tela, "tblCtes");
@@ -652,7 +649,7 @@ class TransportadorProcessTest {
         CTeInfo autorizado = new CTeInfo();
         autorizado.setStatus((short) 100);
         Long id = cteComChave(autorizado).getIdentificador();
-        LoteFaturamentoCTeFrame tela = novoLoteCte(main, salvar(versao), id);
+        LoteFaturamentoCTeFrame tela = novoLoteCte(main, TelaCadastro.salvar(versao), id);
         assertEquals(0, ((ContatoTable) field(tela, "tblCtes")).getRowCount());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         UiTestSupport.answer("Informe ao menos um CT-e!", JOptionPane.OK_OPTION);
@@ -672,7 +669,7 @@ class TransportadorProcessTest {
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao("Unidade " + System.nanoTime());
         unidade.setEndereco(endereco);
-        return salvar(unidade);
+        return TelaCadastro.salvar(unidade);
     }
 
     /**
@@ -695,27 +692,27 @@ class TransportadorProcessTest {
         tipo.setAtivo((short) 1);
         tipo.setEmpresa(empresa);
         tipo.getEmpresas().add(empresa);
-        tipo = salvar(tipo);
+        tipo = TelaCadastro.salvar(tipo);
         ComponenteFrete componente = new ComponenteFrete();
         componente.setDescricao(nome);
         componente.setAtivo((short) 1);
-        componente = salvar(componente);
+        componente = TelaCadastro.salvar(componente);
         VersaoCTe versao = new VersaoCTe();
         versao.setCodigo("3.00");
         OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
         opcoes.setComponenteFreteDiarias(componente);
         opcoes.setTipoOperacaoDiarias(tipo);
-        opcoes.setVersaoCTe(salvar(versao));
-        salvar(opcoes);
+        opcoes.setVersaoCTe(TelaCadastro.salvar(versao));
+        TelaCadastro.salvar(opcoes);
         RegimeTributario regime = new RegimeTributario();
         regime.setCodigo(3);
-        empresa.getEmpresaDados().setRegimeTributario(salvar(regime));
-        salvar(empresa.getEmpresaDados());
+        empresa.getEmpresaDados().setRegimeTributario(TelaCadastro.salvar(regime));
+        TelaCadastro.salvar(empresa.getEmpresaDados());
         PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
         periodo.setEmpresa(empresa);
         periodo.setDataInicial(new Date(0));
         periodo.setDescricao(nome);
-        salvar(periodo);
+        TelaCadastro.salvar(periodo);
 
         Cidade cidade = empresa.getPessoa().getEndereco().getCidade();
         RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
@@ -725,9 +722,9 @@ class TransportadorProcessTest {
         par.setPessoaDestinatario(unidadeEm(cidade));
         Cte cte = cteDe(500.0);
         cte.setTipoOperacaoFrete(tipo);
-        cte.setRemetenteDestinatario(salvar(par));
-        cte.setCteInfo(salvar(new CTeInfo()));
-        cte = salvar(cte);
+        cte.setRemetenteDestinatario(TelaCadastro.salvar(par));
+        cte.setCteInfo(TelaCadastro.salvar(new CTeInfo()));
+        cte = TelaCadastro.salvar(cte);
         ModeloDiariasCte modelo = modeloDiarias(2.0, 50.0);
         DiariasCte diaria = new DiariasCte();
         diaria.setCteCtrc(cte);
@@ -735,7 +732,7 @@ class TransportadorProcessTest {
         diaria.setModeloDiarias(modelo);
         diaria.setModeloDiariasComparativo(modelo);
         diaria.setValorDiaria(325.0);
-        diaria = salvar(diaria);
+        diaria = TelaCadastro.salvar(diaria);
 
         GeracaoDiariasCteFrame tela = (GeracaoDiariasCteFrame) UiTestSupport.openScreen(GeracaoDiariasCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));

@@ -39,6 +39,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.programacaoviagens.LancamentoProgramacaoViagensFrame;
 import mentor.gui.frame.transportador.programacaoviagens.ProgramacaoViagensFrame;
@@ -58,10 +59,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class TransportadorViagensProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private static Date dia(int dias) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -76,7 +73,7 @@ class TransportadorViagensProcessTest {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         p.setAtivo((short) 1);
-        return salvar(p);
+        return TelaCadastro.salvar(p);
     }
 
     private static UnidadeFatTransporte unidade(String nome) throws Exception {
@@ -86,8 +83,8 @@ class TransportadorViagensProcessTest {
         transporte.setDataCadastro(new Date());
         UnidadeFatTransporte unidade = new UnidadeFatTransporte();
         unidade.setDescricao(nome);
-        unidade.setPessoaTransporte(salvar(transporte));
-        return salvar(unidade);
+        unidade.setPessoaTransporte(TelaCadastro.salvar(transporte));
+        return TelaCadastro.salvar(unidade);
     }
 
     private static void sair(Component c) {
@@ -114,7 +111,7 @@ class TransportadorViagensProcessTest {
             OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setTipoAmbiente((short) 2);
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         String placa = "V" + m.substring(0, 6);
@@ -128,16 +125,16 @@ class TransportadorViagensProcessTest {
         conjunto.setDataCadastro(new Date());
         conjunto.setDataInicial(dia(-1));
         ConjuntoTranspVeiculo cv = new ConjuntoTranspVeiculo();
-        cv.setVeiculo(salvar(veiculo));
+        cv.setVeiculo(TelaCadastro.salvar(veiculo));
         cv.setConjuntoTransportador(conjunto);
         conjunto.getConjuntoTranspVeiculo().add(cv);
-        Long idConjunto = salvar(conjunto).getIdentificador();
+        Long idConjunto = TelaCadastro.salvar(conjunto).getIdentificador();
         Pessoa tomadorPessoa = pessoa("TOMADOR VIAGEM " + m);
         Cliente cliente = new Cliente();
         cliente.setPessoa(tomadorPessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         TomadorServicoRh tomador = new TomadorServicoRh();
-        tomador.setCliente(salvar(cliente));
+        tomador.setCliente(TelaCadastro.salvar(cliente));
         tomador.setPessoa(tomadorPessoa);
         ProdutoPredominanteCte produto = new ProdutoPredominanteCte();
         produto.setDescricao("GRAOS " + m);
@@ -150,15 +147,15 @@ class TransportadorViagensProcessTest {
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setDataEmissao(dia(0));
         pedido.setNumeroPedido(Integer.valueOf(m.substring(0, 6)));
-        pedido.setTomadorServico(salvar(tomador));
+        pedido.setTomadorServico(TelaCadastro.salvar(tomador));
         pedido.setRemetente(unidade("REMETENTE VIAGEM " + m));
         pedido.setDestinatario(unidade("DESTINATARIO VIAGEM " + m));
-        pedido.setProdutoPredominante(salvar(produto));
-        pedido.setUnidadeMedida(salvar(unidadeMedida));
+        pedido.setProdutoPredominante(TelaCadastro.salvar(produto));
+        pedido.setUnidadeMedida(TelaCadastro.salvar(unidadeMedida));
         pedido.setVolume(20.0);
         pedido.setValorFrete(12.5);
         pedido.setDiasViagem(3.0);
-        Long idPedido = salvar(pedido).getIdentificador();
+        Long idPedido = TelaCadastro.salvar(pedido).getIdentificador();
 
         LancamentoProgramacaoViagensFrame tela = (LancamentoProgramacaoViagensFrame) UiTestSupport.openScreen(LancamentoProgramacaoViagensFrame.class.getName());
         ProgramacaoViagensFrame viagem = tela.programacaoViagensFrame;

@@ -4,7 +4,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.vendas.VendasListagensProcessTest.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ConsumoAtivo;

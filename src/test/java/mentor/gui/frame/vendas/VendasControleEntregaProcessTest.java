@@ -34,6 +34,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.vendas.controleentregapedidocomercio.ControleEntregaPedidoComercioFrame;
@@ -57,10 +58,6 @@ import org.junit.jupiter.api.Test;
 class VendasControleEntregaProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -117,11 +114,11 @@ class VendasControleEntregaProcessTest {
         pessoa.setNome(marca);
         pessoa.setAtivo((short) 1);
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         PedidoComercio pedido = new PedidoComercio();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-        pedido.setCliente(salvar(cliente));
+        pedido.setCliente(TelaCadastro.salvar(cliente));
         pedido.setUsuario(StaticObjects.getUsuario());
         pedido.setDataEmissao(new Date());
         pedido.setStatusPedido(1.0);
@@ -133,11 +130,11 @@ class VendasControleEntregaProcessTest {
             p.setNome("PRODUTO " + i + " " + marca);
             p.setAtivo((short) 1);
             p.setEmpresa(StaticObjects.getLogedEmpresa());
-            produtos[i] = salvar(p);
+            produtos[i] = TelaCadastro.salvar(p);
         }
         item(pedido, 1, produtos[0], 10.0);
         item(pedido, 2, produtos[1], 4.0);
-        Long idPedido = salvar(pedido).getIdentificador();
+        Long idPedido = TelaCadastro.salvar(pedido).getIdentificador();
 
         Object tela = UiTestSupport.openScreen(ControleEntregaPedidoComercioFrame.class.getName());
         ContatoTable itens = novoControle(tela, idPedido);
@@ -196,11 +193,11 @@ class VendasControleEntregaProcessTest {
         pessoa.setNome(marca);
         pessoa.setAtivo((short) 1);
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         PedidoComercio pedido = new PedidoComercio();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
-        pedido.setCliente(salvar(cliente));
+        pedido.setCliente(TelaCadastro.salvar(cliente));
         pedido.setUsuario(StaticObjects.getUsuario());
         pedido.setDataEmissao(new Date());
         pedido.setStatusPedido(1.0);
@@ -210,9 +207,9 @@ class VendasControleEntregaProcessTest {
         p.setNome("CAIXA " + marca);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         item(pedido, 1, produto, 5.0);
-        PedidoComercio doPedido = salvar(pedido);
+        PedidoComercio doPedido = TelaCadastro.salvar(pedido);
         ControleEntregaPedidoComercio controle = new ControleEntregaPedidoComercio();
         controle.setEmpresa(StaticObjects.getLogedEmpresa());
         controle.setUsuario(StaticObjects.getUsuario());
@@ -224,7 +221,7 @@ class VendasControleEntregaProcessTest {
         entregue.setItemPedidoComercio(doPedido.getItensPedido().get(0));
         entregue.setQuantidadeEntregue(3.0);
         controle.getItemControleEntregaPedidoComercio().add(entregue);
-        ControleEntregaPedidoComercio doControle = salvar(controle);
+        ControleEntregaPedidoComercio doControle = TelaCadastro.salvar(controle);
 
         ControleEntregaPedidoComercioFrame tela = (ControleEntregaPedidoComercioFrame) UiTestSupport.openScreen(ControleEntregaPedidoComercioFrame.class.getName());
         try {

@@ -33,6 +33,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.cotacaovendas.divisaocotacao.CotacaoVendasWizardFrame;
@@ -57,31 +58,27 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class VendasCotacaoProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     @Test
     void storesAQuotationWithItsItemsAndTotal() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String marca = "COTACAO " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(cliente);
         unidade.setPessoa(pessoa);
-        UnidadeFatCliente unidadeFat = salvar(unidade);
+        UnidadeFatCliente unidadeFat = TelaCadastro.salvar(unidade);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("30 DIAS " + marca);
-        CondicoesPagamento condicoes = salvar(condicao);
+        CondicoesPagamento condicoes = TelaCadastro.salvar(condicao);
         Produto p = new Produto();
         p.setNome("PRODUTO " + marca);
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
 
         CotacaoVendasFrame tela = (CotacaoVendasFrame) UiTestSupport.openScreen(CotacaoVendasFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -132,13 +129,13 @@ class VendasCotacaoProcessTest {
         String marca = "SEM ITENS " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setPessoa(pessoa);
-        UnidadeFatCliente unidadeFat = salvar(unidade);
+        UnidadeFatCliente unidadeFat = TelaCadastro.salvar(unidade);
         CondicoesPagamento condicao = new CondicoesPagamento();
         condicao.setNome("A VISTA " + marca);
-        CondicoesPagamento condicoes = salvar(condicao);
+        CondicoesPagamento condicoes = TelaCadastro.salvar(condicao);
 
         CotacaoVendasFrame tela = (CotacaoVendasFrame) UiTestSupport.openScreen(CotacaoVendasFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -194,33 +191,33 @@ class VendasCotacaoProcessTest {
         String marca = "DIVISAO " + System.nanoTime();
         SituacaoCotacaoVendas revisada = new SituacaoCotacaoVendas();
         revisada.setDescricao("REVISADA " + marca);
-        revisada = salvar(revisada);
+        revisada = TelaCadastro.salvar(revisada);
         OpcoesVendas opcoes = StaticObjects.getOpcoesVendas();
         if (opcoes == null) {
             opcoes = new OpcoesVendas();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         }
         opcoes.setSitCotVendasRevCot(revisada);
-        salvar(opcoes);
+        TelaCadastro.salvar(opcoes);
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setPessoa(salvar(pessoa));
+        unidade.setPessoa(TelaCadastro.salvar(pessoa));
         Produto produto = new Produto();
         produto.setNome("PRODUTO " + marca);
         ItemCotacaoVendas item = new ItemCotacaoVendas();
-        item.setProduto(salvar(produto));
+        item.setProduto(TelaCadastro.salvar(produto));
         item.setQuantidadeTotal(10.0);
         item.setValorUnitario(5.0);
         item.setValorTotalComImpostos(50.0);
         CotacaoVendas cotacao = new CotacaoVendas();
         cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
-        cotacao.setUnidadeFatCliente(salvar(unidade));
+        cotacao.setUnidadeFatCliente(TelaCadastro.salvar(unidade));
         cotacao.setDataEmissao(new Date());
         cotacao.setDataPrevisaoSaida(new Date(System.currentTimeMillis() + 86_400_000L * 3));
         cotacao.getItemCotacaoVendas().add(item);
-        CotacaoVendas original = salvar(cotacao);
+        CotacaoVendas original = TelaCadastro.salvar(cotacao);
 
         CotacaoVendasFrame tela = (CotacaoVendasFrame) UiTestSupport.openScreen(CotacaoVendasFrame.class.getName());
         onEdt(() -> {

@@ -50,6 +50,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.conferenciapedido.ConferenciaPedidoFrame;
 import mentor.gui.frame.vendas.manutencaocomissoesfaturamento.CadastroManutencaoComissoesFaturamentoFrame;
@@ -73,10 +74,6 @@ class VendasFaturamentoProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -98,11 +95,11 @@ class VendasFaturamentoProcessTest {
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
         Representante r = new Representante();
-        r.setPessoa(salvar(pessoa));
+        r.setPessoa(TelaCadastro.salvar(pessoa));
         r.setAtivo((short) 1);
         r.setComissaoFaturamento(comissao);
         r.setDataCadastro(new Date());
-        return salvar(r);
+        return TelaCadastro.salvar(r);
     }
 
     /**
@@ -121,22 +118,22 @@ class VendasFaturamentoProcessTest {
         nota.setNumeroNota(numero);
         nota.setSerie("7");
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
-        nota = salvar(nota);
+        nota = TelaCadastro.salvar(nota);
         InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
         pagamento.setNotaFiscalPropria(nota);
-        pagamento = salvar(pagamento);
+        pagamento = TelaCadastro.salvar(pagamento);
         Titulo titulo = new Titulo();
         titulo.setInfPagamentoNfPropria(pagamento);
         titulo.setEmpresa(StaticObjects.getLogedEmpresa());
         titulo.setValor(1000.0);
         titulo.setDataVencimento(new Date());
-        titulo = salvar(titulo);
+        titulo = TelaCadastro.salvar(titulo);
         TituloRepresentante comissao = new TituloRepresentante();
         comissao.setTitulo(titulo);
         comissao.setRepresentante(antigo);
         comissao.setPercComissao(2.0);
         comissao.setVrBCComissao(1000.0);
-        comissao = salvar(comissao);
+        comissao = TelaCadastro.salvar(comissao);
 
         CadastroManutencaoComissoesFaturamentoFrame tela = (CadastroManutencaoComissoesFaturamentoFrame) UiTestSupport
                 .openScreen(CadastroManutencaoComissoesFaturamentoFrame.class.getName());
@@ -234,7 +231,7 @@ class VendasFaturamentoProcessTest {
         OpcoesFaturamento opcoes = opcoesFaturamento();
         if (opcoes.getAtualizarPedidoManSitPed() == null) {
             opcoes.setAtualizarPedidoManSitPed((short) 0);
-            salvar(opcoes);
+            TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         long n = System.nanoTime();
@@ -245,7 +242,7 @@ class VendasFaturamentoProcessTest {
         pedido.setDataEmissao(new Date());
         pedido.setDataPrevisaoSaida(new Date());
         pedido.setSituacaoPedido(separacao);
-        Pedido doPedido = salvar(pedido);
+        Pedido doPedido = TelaCadastro.salvar(pedido);
 
         ManutencaoSitPedidosFrame tela = (ManutencaoSitPedidosFrame) UiTestSupport.openScreen(ManutencaoSitPedidosFrame.class.getName());
         toolbar("Novo");
@@ -276,7 +273,7 @@ class VendasFaturamentoProcessTest {
         s.setDescricao(descricao);
         s.setInserirObservacao(0);
         s.getGrupos().add(StaticObjects.getGrupoUsuario());
-        return salvar(s);
+        return TelaCadastro.salvar(s);
     }
 
     private static int linha(ContatoTable pedidos, Pedido pedido) {
@@ -299,13 +296,13 @@ class VendasFaturamentoProcessTest {
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
         ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(salvar(produto));
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         GradeCor grade = new GradeCor();
-        grade.setProdutoGrade(salvar(produtoGrade));
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
         grade.setCodigoBarras(barras);
-        return salvar(grade);
+        return TelaCadastro.salvar(grade);
     }
 
     private static Pedido pedido(GradeCor grade, double quantidade) throws Exception {
@@ -320,7 +317,7 @@ class VendasFaturamentoProcessTest {
         gradeItem.setQuantidade(quantidade);
         item.getGradeItemPedido().add(gradeItem);
         pedido.getItemPedido().add(item);
-        return salvar(pedido);
+        return TelaCadastro.salvar(pedido);
     }
 
     /**
@@ -333,8 +330,8 @@ class VendasFaturamentoProcessTest {
             Embalagem caixa = new Embalagem();
             caixa.setNome("CAIXA");
             caixa.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setEmbalagem(salvar(caixa));
-            salvar(opcoes);
+            opcoes.setEmbalagem(TelaCadastro.salvar(caixa));
+            TelaCadastro.salvar(opcoes);
             // options are read once per company login
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
@@ -356,8 +353,8 @@ class VendasFaturamentoProcessTest {
         if (opcoes == null) {
             opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
-            opcoes.setMoeda(salvar(new Moeda()));
-            opcoes = salvar(opcoes);
+            opcoes.setMoeda(TelaCadastro.salvar(new Moeda()));
+            opcoes = TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         return opcoes;

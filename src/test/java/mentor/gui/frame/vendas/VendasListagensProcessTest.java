@@ -66,6 +66,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -87,8 +88,6 @@ import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
-import net.sf.jasperreports.view.JasperViewer;
-
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -103,10 +102,6 @@ public class VendasListagensProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    public static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -130,16 +125,7 @@ public class VendasListagensProcessTest {
 
     /** Presses the print panel's button and returns the texts of the report the viewer shows. */
     public static List<String> imprimir(PrintReportPanel imprimir, String what) throws Exception {
-        int avisos = UiTestSupport.otherMessages.size();
-        click(imprimir.getBtnOk());
-        JasperViewer[] viewer = new JasperViewer[1];
-        waitUntil(() -> {
-            viewer[0] = UiTestSupport.viewer();
-            return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
-        }, what);
-        assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer[0]);
-        onEdt(viewer[0]::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, what);
         return textos;
     }
 
@@ -157,7 +143,7 @@ public class VendasListagensProcessTest {
         lote.setNumeroReciboLote(recibo);
         lote.setStatusLote((short) 103);
         lote.setEnviadoReceita((short) 1);
-        int id = salvar(lote).getIdentificador().intValue();
+        int id = TelaCadastro.salvar(lote).getIdentificador().intValue();
 
         ListagemLoteFaturamentoFrame tela = (ListagemLoteFaturamentoFrame) UiTestSupport.openScreen(ListagemLoteFaturamentoFrame.class.getName());
         ContatoIntegerTextField inicial = field(tela, "txtCodigoInicial");
@@ -189,15 +175,15 @@ public class VendasListagensProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Mercearia " + n);
         pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cliente doCliente = salvar(cliente);
+        Cliente doCliente = TelaCadastro.salvar(cliente);
         UnidadeFatCliente unidade = new UnidadeFatCliente();
         unidade.setCliente(doCliente);
         unidade.setPessoa(pessoa);
-        unidade = salvar(unidade);
+        unidade = TelaCadastro.salvar(unidade);
         Long[] pedidos = new Long[2];
         double[] valores = {150.0, 50.0};
         for (int i = 0; i < 2; i++) {
@@ -206,7 +192,7 @@ public class VendasListagensProcessTest {
             pedido.setDataEmissao(DIA.parse("10/02/2026"));
             pedido.setUnidadeFatCliente(unidade);
             pedido.setValorTotal(valores[i]);
-            pedidos[i] = salvar(pedido).getIdentificador();
+            pedidos[i] = TelaCadastro.salvar(pedido).getIdentificador();
         }
 
         ListagemPedidoPorClienteFrame tela = (ListagemPedidoPorClienteFrame) UiTestSupport.openScreen(ListagemPedidoPorClienteFrame.class.getName());
@@ -339,14 +325,14 @@ public class VendasListagensProcessTest {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
         pessoa.setAtivo((short) 1);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente cliente = new Cliente();
         cliente.setPessoa(pessoa);
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
         UnidadeFatCliente unidade = new UnidadeFatCliente();
-        unidade.setCliente(salvar(cliente));
+        unidade.setCliente(TelaCadastro.salvar(cliente));
         unidade.setPessoa(pessoa);
-        return salvar(unidade);
+        return TelaCadastro.salvar(unidade);
     }
 
     /**
@@ -363,12 +349,12 @@ public class VendasListagensProcessTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("EM CARTEIRA " + n);
         situacao.setInserirObservacao(0);
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         Produto produto = new Produto();
         produto.setNome("Farinha " + n);
         produto.setAtivo((short) 1);
         produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto = salvar(produto);
+        produto = TelaCadastro.salvar(produto);
         Pedido pedido = new Pedido();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setDataEmissao(DIA.parse("11/02/2026"));
@@ -382,7 +368,7 @@ public class VendasListagensProcessTest {
         item.setValorUnitario(12.5);
         item.setValorTotal(50.0);
         pedido.getItemPedido().add(item);
-        Long idPedido = salvar(pedido).getIdentificador();
+        Long idPedido = TelaCadastro.salvar(pedido).getIdentificador();
         Long idSituacao = situacao.getIdentificador();
         Long idProduto = produto.getIdentificador();
 
@@ -457,7 +443,7 @@ public class VendasListagensProcessTest {
         pai.setDescricao("GRUPO " + topo);
         pai.setDataCadastro(new Date());
         pai.setEmpresa(StaticObjects.getLogedEmpresa());
-        salvar(pai);
+        TelaCadastro.salvar(pai);
         onEdt(() -> grupo.setText(topo + "." + meio + ".000"));
         sair(grupo);
         String descricao = "SUBGRUPO " + topo + meio;
@@ -537,7 +523,7 @@ public class VendasListagensProcessTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("AGUARDANDO " + n);
         situacao.setInserirObservacao(0);
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         Long[] pedidos = new Long[2];
         for (int i = 0; i < 2; i++) {
             Pedido pedido = new Pedido();
@@ -549,7 +535,7 @@ public class VendasListagensProcessTest {
             if (i == 1) {
                 pedido.setDataCancelamento(DIA.parse("13/02/2026"));
             }
-            pedidos[i] = salvar(pedido).getIdentificador();
+            pedidos[i] = TelaCadastro.salvar(pedido).getIdentificador();
         }
         Long idCliente = unidade.getCliente().getIdentificador();
         Long idSituacao = situacao.getIdentificador();
@@ -605,19 +591,19 @@ public class VendasListagensProcessTest {
             classe.setDataCadastro(new Date());
             classe.setEmpresa(StaticObjects.getLogedEmpresa());
             ItemPrevVendasClassRep item = new ItemPrevVendasClassRep();
-            item.setClassificacaoRepresentantes(salvar(classe));
+            item.setClassificacaoRepresentantes(TelaCadastro.salvar(classe));
             item.setPorcentagem(partes[i]);
             item.setValorTotal(100.0 * partes[i]);
             item.setQuantidadeTotal(5.0 * partes[i]);
             item.setPrevVendasClassRep(previsao);
             previsao.getItemPrevVendasClassRep().add(item);
         }
-        PrevVendasClassRep daPrevisao = salvar(previsao);
+        PrevVendasClassRep daPrevisao = TelaCadastro.salvar(previsao);
         GrupoDeSituacoes grupo = new GrupoDeSituacoes();
         grupo.setDescricao("EM ABERTO " + n);
         grupo.setDataCadastro(new Date());
         grupo.setEmpresa(StaticObjects.getLogedEmpresa());
-        GrupoDeSituacoes doGrupo = salvar(grupo);
+        GrupoDeSituacoes doGrupo = TelaCadastro.salvar(grupo);
 
         ListagemPrevVendasRepFrame tela = (ListagemPrevVendasRepFrame) UiTestSupport.openScreen(ListagemPrevVendasRepFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -687,13 +673,13 @@ public class VendasListagensProcessTest {
             classe.setQuantidade(quantidade);
             produtos.getPrevVendasClassProd().add(classe);
         }
-        Long idProdutos = salvar(produtos).getIdentificador();
+        Long idProdutos = TelaCadastro.salvar(produtos).getIdentificador();
         UnidadeFederativa primeira = (UnidadeFederativa) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(UnidadeFederativa.class)).get(0);
         UnidadeFederativa outra = new UnidadeFederativa();
         outra.setSigla("Z" + (char) ('A' + n % 26));
         outra.setDescricao("ESTADO " + n);
         outra.setDataCadastro(new Date());
-        outra = salvar(outra);
+        outra = TelaCadastro.salvar(outra);
 
         PrevisaoVendasUfFrame tela = (PrevisaoVendasUfFrame) UiTestSupport.openScreen(PrevisaoVendasUfFrame.class.getName());
         toolbar("Novo");
@@ -765,10 +751,10 @@ public class VendasListagensProcessTest {
         nota.setUnidadeFatCliente(unidade);
         ItemNotaFiscalPropria item = new ItemNotaFiscalPropria();
         item.setNotaFiscalPropria(nota);
-        item.setProduto(salvar(produto));
+        item.setProduto(TelaCadastro.salvar(produto));
         item.setQuantidadeTotal(10.0);
         nota.getItensNotaPropria().add(item);
-        NotaFiscalPropria daNota = salvar(nota);
+        NotaFiscalPropria daNota = TelaCadastro.salvar(nota);
 
         AidfFrame tela = (AidfFrame) UiTestSupport.openScreen(AidfFrame.class.getName());
         toolbar("Novo");

@@ -22,6 +22,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.opcoesvendas.OpcoesVendasFrame;
 import mentor.service.StaticObjects;
@@ -42,10 +43,6 @@ class VendasOpcoesProcessTest {
 
     private MainFrame main;
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
@@ -63,11 +60,11 @@ class VendasOpcoesProcessTest {
         SituacaoPedidos situacao = new SituacaoPedidos();
         situacao.setDescricao("TRD SITUACAO " + n);
         situacao.setInserirObservacao(0);
-        salvar(situacao);
+        TelaCadastro.salvar(situacao);
         CategoriaPessoa categoria = new CategoriaPessoa();
         categoria.setDescricao("TRD CATEGORIA " + n);
         categoria.setAtivo((short) 1);
-        salvar(categoria);
+        TelaCadastro.salvar(categoria);
         OpcoesVendas opcoes = StaticObjects.getOpcoesVendas();
         if (opcoes == null) {
             opcoes = new OpcoesVendas();
@@ -75,7 +72,7 @@ class VendasOpcoesProcessTest {
         }
         if (opcoes.getNiveisClassificaoRep() == null) {
             opcoes.setNiveisClassificaoRep((short) 2);
-            opcoes = salvar(opcoes);
+            opcoes = TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
         Long id = opcoes.getIdentificador();

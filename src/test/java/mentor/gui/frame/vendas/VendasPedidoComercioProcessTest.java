@@ -42,6 +42,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.vendas.geracaonfpedidocomercio.GeracaoNFPedidoComercioWizardFrame;
 import mentor.gui.frame.vendas.geracaonfpedidocomercio.NotaFiscalPropriaPedidoComercioFrame;
@@ -64,10 +65,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class VendasPedidoComercioProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /** The user types a code and leaves the field (without waiting: a message may show). */
     private static void informar(SearchEntityFrame pnl, Long id) throws Exception {
@@ -97,51 +94,51 @@ class VendasPedidoComercioProcessTest {
         String marca = "BALCAO " + System.nanoTime();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(marca);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         Cliente c = new Cliente();
         c.setPessoa(pessoa);
         c.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cliente cliente = salvar(c);
+        Cliente cliente = TelaCadastro.salvar(c);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(cliente);
         u.setPessoa(pessoa);
-        unidade = salvar(u);
+        unidade = TelaCadastro.salvar(u);
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao("VENDA " + marca);
         n.setEntradaSaida((short) 1);
-        natureza = salvar(n);
+        natureza = TelaCadastro.salvar(n);
         ModeloFiscal m = new ModeloFiscal();
         m.setDescricao("TRIBUTADO " + marca);
         m.setGerarFinanceiro((short) 0);
         m.setIssRetido((short) 0);
-        modelo = salvar(m);
+        modelo = TelaCadastro.salvar(m);
         ModeloDocFiscal d = new ModeloDocFiscal();
         d.setCodigo("55");
         d.setDescricao("NF-e " + marca);
-        modeloDoc = salvar(d);
+        modeloDoc = TelaCadastro.salvar(d);
         CondicoesPagamento cp = new CondicoesPagamento();
         cp.setNome("30 DIAS " + marca);
         cp.setNumeroParcelas(1);
-        CondicoesPagamento condicao = salvar(cp);
+        CondicoesPagamento condicao = TelaCadastro.salvar(cp);
         Produto p = new Produto();
         p.setNome("PRODUTO " + marca);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto = salvar(p);
+        produto = TelaCadastro.salvar(p);
         ProdutoGrade produtoGrade = new ProdutoGrade();
         produtoGrade.setProduto(produto);
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         Cor cor = new Cor();
         cor.setNome("AZUL " + marca);
         GradeCor g = new GradeCor();
-        g.setProdutoGrade(salvar(produtoGrade));
-        g.setCor(salvar(cor));
+        g.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        g.setCor(TelaCadastro.salvar(cor));
         g.setAtivo((short) 1);
-        GradeCor grade = salvar(g);
+        GradeCor grade = TelaCadastro.salvar(g);
         LoteFabricacao l = new LoteFabricacao();
         l.setLoteFabricacao("L" + System.nanoTime() % 1_000_000);
         l.setProduto(produto);
-        LoteFabricacao lote = salvar(l);
+        LoteFabricacao lote = TelaCadastro.salvar(l);
 
         PedidoComercio pedido = new PedidoComercio();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -169,7 +166,7 @@ class VendasPedidoComercioProcessTest {
         pedido.getItensPedido().add(item);
         pedido.setValorTotalBruto(60.0);
         pedido.setValorTotal(55.0);
-        salvo = salvar(pedido);
+        salvo = TelaCadastro.salvar(pedido);
 
         GeracaoNFPedidoComercioWizardFrame tela = (GeracaoNFPedidoComercioWizardFrame) UiTestSupport
                 .openScreen(GeracaoNFPedidoComercioWizardFrame.class.getName());

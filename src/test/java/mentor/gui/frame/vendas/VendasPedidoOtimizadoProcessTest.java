@@ -46,6 +46,7 @@ import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.model.OptionMenu;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -78,10 +79,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class VendasPedidoOtimizadoProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /** A component the screen keeps in a field of its own or of a class it extends. */
     static <T> T campo(Object tela, String nome) throws ReflectiveOperationException {
@@ -153,14 +150,14 @@ class VendasPedidoOtimizadoProcessTest {
         uf.setDescricao("UF " + marca);
         Cidade c = new Cidade();
         c.setDescricao("CIDADE " + marca);
-        c.setUf(salvar(uf));
+        c.setUf(TelaCadastro.salvar(uf));
         Endereco endereco = new Endereco();
         endereco.setLogradouro("Rua " + marca);
-        endereco.setCidade(salvar(c));
+        endereco.setCidade(TelaCadastro.salvar(c));
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE " + marca);
         pessoa.setEndereco(endereco);
-        pessoa = salvar(pessoa);
+        pessoa = TelaCadastro.salvar(pessoa);
         ClienteFinanceiroSocioAutorizado socio = new ClienteFinanceiroSocioAutorizado();
         socio.setNomeSocio("SOCIO " + marca);
         socio.setCnpjCpf("12345678909");
@@ -171,28 +168,28 @@ class VendasPedidoOtimizadoProcessTest {
         cl.setEmpresa(StaticObjects.getLogedEmpresa());
         cl.setFichaFinanceira(ficha);
         ficha.setCliente(cl);
-        Cliente cliente = salvar(cl);
+        Cliente cliente = TelaCadastro.salvar(cl);
         UnidadeFatCliente u = new UnidadeFatCliente();
         u.setCliente(cliente);
         u.setPessoa(pessoa);
-        UnidadeFatCliente unidade = salvar(u);
+        UnidadeFatCliente unidade = TelaCadastro.salvar(u);
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao("VENDA " + marca);
         n.setEntradaSaida((short) 1);
-        NaturezaOperacao natureza = salvar(n);
+        NaturezaOperacao natureza = TelaCadastro.salvar(n);
         CondicoesPagamento cp = new CondicoesPagamento();
         cp.setNome("A VISTA " + marca);
         cp.setNumeroParcelas(1);
-        CondicoesPagamento condicao = salvar(cp);
+        CondicoesPagamento condicao = TelaCadastro.salvar(cp);
         SituacaoPedidos s = new SituacaoPedidos();
         s.setDescricao("ABERTO " + marca);
         s.setInserirObservacao(0);
-        SituacaoPedidos situacao = salvar(s);
+        SituacaoPedidos situacao = TelaCadastro.salvar(s);
         Produto p = new Produto();
         p.setNome("PRODUTO " + marca);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         TabelaPrecoBase tabela = new TabelaPrecoBase();
         tabela.setDescricao("TABELA " + marca);
         tabela.setAtivo((short) 1);
@@ -202,7 +199,7 @@ class VendasPedidoOtimizadoProcessTest {
         preco.setAtivo((short) 1);
         preco.setValorVenda(12.5);
         tabela.getProdutos().add(preco);
-        salvar(tabela);
+        TelaCadastro.salvar(tabela);
         CentroEstoque ce = new CentroEstoque();
         ce.setDescricao("CENTRO " + marca);
         ce.setAtivo((short) 1);
@@ -210,7 +207,7 @@ class VendasPedidoOtimizadoProcessTest {
         ce.setTipoEstProprioTerceiros((short) 0);
         ce.setTipoDisponibilidade((short) 0);
         ce.setDataCadastro(new Date());
-        CentroEstoque centro = salvar(ce);
+        CentroEstoque centro = TelaCadastro.salvar(ce);
 
         PedidoOtimizadoMainFrame tela = (PedidoOtimizadoMainFrame) UiTestSupport.openScreen(PedidoOtimizadoMainFrame.class.getName());
         ContatoTabbedPane vendas = campo(tela, "tabbedVendas");

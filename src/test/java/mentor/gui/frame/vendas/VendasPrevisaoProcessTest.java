@@ -38,6 +38,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.previsaovendasregiao.PrevisaoVendasRegiaoFrame;
@@ -65,10 +66,6 @@ class VendasPrevisaoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     static <T> T lido(Class<T> tipo, Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -129,7 +126,7 @@ class VendasPrevisaoProcessTest {
             classe.setQuantidade(quantidade);
             produtos.getPrevVendasClassProd().add(classe);
         }
-        return salvar(produtos).getIdentificador();
+        return TelaCadastro.salvar(produtos).getIdentificador();
     }
 
     /**
@@ -186,7 +183,7 @@ class VendasPrevisaoProcessTest {
             regiao.setAtivo((short) 1);
             regiao.setDataCadastro(new Date());
             regiao.setEmpresa(StaticObjects.getLogedEmpresa());
-            regioes[i] = salvar(regiao).getIdentificador();
+            regioes[i] = TelaCadastro.salvar(regiao).getIdentificador();
         }
         Long id = reparte(PrevisaoVendasRegiaoFrame.class, "btnAddRegiao", regioes, "A soma das porcentagens das regiões deve ser 100%.", n);
 
@@ -208,7 +205,7 @@ class VendasPrevisaoProcessTest {
         for (int i = 0; i < 2; i++) {
             ClassificacaoClientes classe = new ClassificacaoClientes();
             classe.setDescricao("TRD CLASSE " + i + " " + n);
-            classes[i] = salvar(classe).getIdentificador();
+            classes[i] = TelaCadastro.salvar(classe).getIdentificador();
         }
         Long id = reparte(PrevisaoVendasClassClienteFrame.class, "btnAddClassRep", classes, "A soma das porcentagens das classificações deve ser 100%.", n);
 
@@ -231,7 +228,7 @@ class VendasPrevisaoProcessTest {
             ramo.setNome("TRD RAMO " + i + " " + n);
             ramo.setDataCadastro(new Date());
             ramo.setEmpresa(StaticObjects.getLogedEmpresa());
-            ramos[i] = salvar(ramo).getIdentificador();
+            ramos[i] = TelaCadastro.salvar(ramo).getIdentificador();
         }
         Long id = reparte(PrevisaoVendasRamoAtividadeFrame.class, "btnAddRamo", ramos, "A soma das porcentagens dos segmentos deve ser 100%.", n);
 

@@ -24,6 +24,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.configuracoes.user.SelecionarUsuarioSenhaFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.LiberacaoPedidoComercioFrame;
 import mentor.service.StaticObjects;
@@ -41,24 +42,20 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class VendasProcessTest {
 
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
-
     @Test
     void releasesABlockedShopOrder() throws Exception {
         UiTestSupport.loggedIn();
         OpcoesPedidoComercio opcoes = new OpcoesPedidoComercio();
         opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
         opcoes.getUsuariosLiberacao().add(StaticObjects.getUsuario());
-        salvar(opcoes);
+        TelaCadastro.salvar(opcoes);
         StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE BALCÃO");
         Cliente cliente = new Cliente();
-        cliente.setPessoa(salvar(pessoa));
+        cliente.setPessoa(TelaCadastro.salvar(pessoa));
         cliente.setEmpresa(StaticObjects.getLogedEmpresa());
-        cliente = salvar(cliente);
+        cliente = TelaCadastro.salvar(cliente);
         PedidoComercio pedido = new PedidoComercio();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setCliente(cliente);
@@ -66,7 +63,7 @@ class VendasProcessTest {
         pedido.setDataEmissao(new Date());
         pedido.setValorTotal(350.0);
         pedido.setPedidoBloqueado((short) 1);
-        pedido = salvar(pedido);
+        pedido = TelaCadastro.salvar(pedido);
 
         LiberacaoPedidoComercioFrame tela = (LiberacaoPedidoComercioFrame) UiTestSupport.openScreen(LiberacaoPedidoComercioFrame.class.getName());
         click(field(tela, "btnCarregar"));

@@ -28,13 +28,11 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.opcoespedidocomercio.OpcoesPedComSitItemPedFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -48,10 +46,6 @@ import org.junit.jupiter.api.Test;
 class VendasSituacaoItemSubespecieProcessTest {
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -92,17 +86,17 @@ class VendasSituacaoItemSubespecieProcessTest {
         long n = System.nanoTime() % 1000000;
         SituacaoItemPedido situacao = new SituacaoItemPedido();
         situacao.setDescricao("VEN SIT ITEM " + n);
-        situacao = salvar(situacao);
+        situacao = TelaCadastro.salvar(situacao);
         Especie especie = new Especie();
         especie.setNome("VEN ESPECIE " + n);
         especie.setAtivo((short) 1);
         especie.setEmpresa(StaticObjects.getLogedEmpresa());
-        especie = salvar(especie);
+        especie = TelaCadastro.salvar(especie);
         SubEspecie sub = new SubEspecie();
         sub.setNome("VEN SUB " + n);
         sub.setEspecie(especie);
         sub.setEmpresa(StaticObjects.getLogedEmpresa());
-        SubEspecie subespecie = salvar(sub);
+        SubEspecie subespecie = TelaCadastro.salvar(sub);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(OpcoesPedComSitItemPedFrame.class.getName());
         toolbar("Novo");

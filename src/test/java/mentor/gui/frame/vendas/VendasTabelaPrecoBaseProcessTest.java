@@ -30,15 +30,13 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.EvolucaoTabPrecosBaseFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.TabelaBasePrecosEstoqueFrame;
 import mentor.gui.frame.vendas.tabelaprecobase.UltimosCustosProdFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -52,10 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class VendasTabelaPrecoBaseProcessTest {
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     /**
      * The product typed by its code: its active base price table is offered, and the search lists
@@ -71,7 +65,7 @@ class VendasTabelaPrecoBaseProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         TabelaPrecoBaseProduto[] linhas = new TabelaPrecoBaseProduto[2];
         TabelaPrecoBase[] tabelas = new TabelaPrecoBase[2];
         for (int i = 0; i < 2; i++) {
@@ -83,7 +77,7 @@ class VendasTabelaPrecoBaseProcessTest {
             linha.setProduto(produto);
             linha.setAtivo((short) 1);
             t.getProdutos().add(linha);
-            tabelas[i] = salvar(t);
+            tabelas[i] = TelaCadastro.salvar(t);
             linhas[i] = tabelas[i].getProdutos().get(0);
         }
         long dia = 86_400_000L;
@@ -94,7 +88,7 @@ class VendasTabelaPrecoBaseProcessTest {
             log.setValorCusto(valores[i][0]);
             log.setValorVenda(valores[i][1]);
             log.setDataAlteracao(new Date(System.currentTimeMillis() - (long) valores[i][2] * dia));
-            salvar(log);
+            TelaCadastro.salvar(log);
         }
 
         EvolucaoTabPrecosBaseFrame tela = (EvolucaoTabPrecosBaseFrame) UiTestSupport.openScreen(EvolucaoTabPrecosBaseFrame.class.getName());
@@ -138,11 +132,11 @@ class VendasTabelaPrecoBaseProcessTest {
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         p.setDataCadastro(new Date());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("FORNECEDOR " + marca);
         UnidadeFatFornecedor u = new UnidadeFatFornecedor();
-        u.setPessoa(salvar(pessoa));
+        u.setPessoa(TelaCadastro.salvar(pessoa));
         NaturezaOperacao n = new NaturezaOperacao();
         n.setDescricao("COMPRA " + marca);
         n.setEntradaSaida((short) 0);
@@ -152,14 +146,14 @@ class VendasTabelaPrecoBaseProcessTest {
         nota.setNumeroNota(numero);
         nota.setSerie("1");
         nota.setDataEntrada(new Date());
-        nota.setUnidadeFatFornecedor(salvar(u));
+        nota.setUnidadeFatFornecedor(TelaCadastro.salvar(u));
         ItemNotaTerceiros item = new ItemNotaTerceiros();
         item.setNotaFiscalTerceiros(nota);
         item.setProduto(produto);
-        item.setNaturezaOperacao(salvar(n));
+        item.setNaturezaOperacao(TelaCadastro.salvar(n));
         item.setValorCusto(7.25);
         nota.getItemNotaTerceiros().add(item);
-        salvar(nota);
+        TelaCadastro.salvar(nota);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(TabelaPrecoCupomFiscalFrame.class.getName());
         try {

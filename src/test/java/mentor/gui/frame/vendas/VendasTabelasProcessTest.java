@@ -38,6 +38,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrVendaProdTabFrame;
@@ -67,10 +68,6 @@ class VendasTabelasProcessTest {
     private static final long MG = 9500L;
 
     private MainFrame main;
-
-    static <T> T salvar(T vo) throws Exception {
-        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(vo.getClass()), vo);
-    }
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
@@ -118,7 +115,7 @@ class VendasTabelasProcessTest {
     void tabelaPrecoCodigoCalculaAMargemDoCodigo() throws Exception {
         main = UiTestSupport.loggedIn();
         long n = System.nanoTime() % 1000000;
-        Moeda moeda = salvar(new Moeda());
+        Moeda moeda = TelaCadastro.salvar(new Moeda());
         TabelaPrecoCodigoFrame tela = (TabelaPrecoCodigoFrame) UiTestSupport.openScreen(TabelaPrecoCodigoFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
@@ -196,12 +193,12 @@ class VendasTabelasProcessTest {
         long n = System.nanoTime() % 1000000;
         ClassificacaoClientes classe = new ClassificacaoClientes();
         classe.setDescricao("TRD CLASSE DESC " + n);
-        classe = salvar(classe);
+        classe = TelaCadastro.salvar(classe);
         Produto p = new Produto();
         p.setNome("TRD PRODUTO DESC " + n);
         p.setAtivo((short) 1);
         p.setEmpresa(StaticObjects.getLogedEmpresa());
-        Produto produto = salvar(p);
+        Produto produto = TelaCadastro.salvar(p);
 
         TabelaDescFinanceiroFrame tela = (TabelaDescFinanceiroFrame) UiTestSupport.openScreen(TabelaDescFinanceiroFrame.class.getName());
         toolbar("Novo");
@@ -263,14 +260,14 @@ class VendasTabelasProcessTest {
         long n = System.nanoTime() % 1000000;
         AvaliadorExpressoes a = new AvaliadorExpressoes();
         a.setDescricao("TRD AVALIADOR " + n);
-        AvaliadorExpressoes avaliador = salvar(a);
+        AvaliadorExpressoes avaliador = TelaCadastro.salvar(a);
         TabelaPrecoBase[] bases = new TabelaPrecoBase[2];
         for (int i = 0; i < 2; i++) {
             TabelaPrecoBase base = new TabelaPrecoBase();
             base.setDescricao("TRD BASE " + i + " " + n);
             base.setAtivo((short) 1);
             base.setTabelaUsoInterno(i == 0 ? 1.0 : 0.0);
-            bases[i] = salvar(base);
+            bases[i] = TelaCadastro.salvar(base);
         }
         TabelaPrecosFinamicaFrame tela = (TabelaPrecosFinamicaFrame) UiTestSupport.openScreen(TabelaPrecosFinamicaFrame.class.getName());
         toolbar("Novo");
