@@ -24,6 +24,7 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -33,7 +34,7 @@ import mentorcore.dao.CoreDAOFactory;
 /**
  * Production order made to order (sob encomenda): the product grade to make, the production
  * period, the planned quantity and dates. Its subdivisions (phases) come from the production
- * planning; their planned hours are totalled here.
+ * planning and are edited in its subdivision panel; their planned hours are totalled here.
  */
 public class OrdemServicoProdSobEncFrame extends BasePanel {
 
@@ -48,6 +49,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
     private ContatoDateTextField txtDataFechamento;
     private ContatoDoubleTextField txtHorasTotais;
     private ContatoTextField txtObservacoesPedidos;
+    private SubdivisaoOSProdSobEncFrame pnlSubdivisoes;
 
     public OrdemServicoProdSobEncFrame() {
         initComponents();
@@ -74,6 +76,8 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
         txtHorasTotais = new ContatoDoubleTextField();
         txtHorasTotais.setReadOnly();
         txtObservacoesPedidos = new ContatoTextField();
+        pnlSubdivisoes = new SubdivisaoOSProdSobEncFrame();
+        pnlSubdivisoes.setPnlOrdemServicoProducao(this);
 
         setLayout(new GridBagLayout());
         addField("Identificador", txtIdentificador, 0, 0, 100);
@@ -87,7 +91,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
         addField("Data Fechamento", txtDataFechamento, 3, 4, 100);
         addField("Horas Previstas", txtHorasTotais, 0, 6, 100);
         addField("Observações dos Pedidos", txtObservacoesPedidos, 1, 6, 400);
-        addComponent(new ContatoLabel(), 0, 8, 1, 1);
+        addComponent(pnlSubdivisoes, 0, 8, 4, 1);
     }
 
     private void addField(String label, JComponent field, int x, int y, int width) {
@@ -124,6 +128,8 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
             txtDataPrevFechamento.setCurrentDate(vo.getDataPrevFechamento());
             txtDataFechamento.setCurrentDate(vo.getDataFechamento());
             txtObservacoesPedidos.setText(vo.getObservacoesPedidos());
+            pnlSubdivisoes.setList(vo.getSubDivisoesOS());
+            pnlSubdivisoes.first();
             calcularHorasTotais();
         }
     }
@@ -141,6 +147,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
         vo.setDataPrevInicio(txtDataPrevInicio.getCurrentDate());
         vo.setDataPrevFechamento(txtDataPrevFechamento.getCurrentDate());
         vo.setObservacoesPedidos(txtObservacoesPedidos.getText());
+        vo.setSubDivisoesOS(pnlSubdivisoes.getList());
         for (SubdivisaoOSProdSobEnc s : vo.getSubDivisoesOS()) {
             s.setOrdemServicoProdSobEnc(vo);
         }
