@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.fail;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CentroCusto;
@@ -104,6 +105,9 @@ public class SuprimentosListagensProcessTest {
             viewer[0] = UiTestSupport.viewer();
             return viewer[0] != null || UiTestSupport.messageDialog() != null || UiTestSupport.otherMessages.size() > avisos;
         }, what);
+        if (viewer[0] == null && UiTestSupport.messageDialog() != null) {
+            fail(UiTestSupport.answer("", javax.swing.JOptionPane.OK_OPTION));
+        }
         assertNotNull(viewer[0], () -> "no report; messages: " + UiTestSupport.otherMessages);
         List<String> textos = UiTestSupport.printedTexts(viewer[0]);
         onEdt(viewer[0]::dispose);
