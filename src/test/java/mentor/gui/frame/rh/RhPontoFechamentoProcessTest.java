@@ -166,7 +166,7 @@ class RhPontoFechamentoProcessTest {
         assertFalse(todos.contains("Etiqueta Outro CC " + marca), todos);
     }
 
-    private static Colaborador colaborador(String nome) throws Exception {
+    static Colaborador colaborador(String nome) throws Exception {
         TipoColaborador tipo = new TipoColaborador();
         tipo.setDescricao("Empregado " + nome);
         tipo.setCompoe2200((short) 1);
