@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 
 import contato.swing.ContatoCheckBox;
@@ -28,6 +29,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequeTerceirosFrame;
@@ -160,6 +162,10 @@ class FinanceiroListagensChequesProcessTest {
         Date depois = c.getTime();
         cheque("VENCE FIN " + m, antes, dia);
         cheque("ENTRA FIN " + m, dia, depois);
+        // the cheque screen opens only when a classification of clients is registered
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Clientes FIN " + m);
+        TelaCadastro.salvar(classificacao);
 
         // The listing is one of the print panels of the cheque screen.
         UiTestSupport.openScreen(ChequeTerceirosFrame.class.getName());
