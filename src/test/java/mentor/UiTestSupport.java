@@ -342,6 +342,9 @@ public final class UiTestSupport {
         click(panel.getBtnOk());
         waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, what);
         JasperViewer viewer = viewer();
+        if (viewer == null && messageDialog() != null) {
+            org.junit.jupiter.api.Assertions.fail(answer("", JOptionPane.OK_OPTION));
+        }
         org.junit.jupiter.api.Assertions.assertNotNull(viewer, () -> "no report; messages: " + otherMessages);
         List<String> texts = printedTexts(viewer);
         onEdt(viewer::dispose);
