@@ -1115,6 +1115,12 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9600, 1, 9600, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
+/* Business intelligence (s15-bi): the maintenance of the published BI imports, a record screen
+   that nothing else opens (it holds the imports by resource and the images tabs). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9105, 'Painel Manutencao BI', 'mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIFrame', 3, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9105, 1, 9105, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
 /* Settings (issue 18): the receipt issue (EmitirReciboFrame) on the settings menu beside the
    receipt models it fills; nothing else opens it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9850, 'Emitir Recibo', 'mentor.gui.frame.configuracoes.recibo.EmitirReciboFrame', 24, 4, CURRENT_TIMESTAMP) MATCHING (ID_NODO);

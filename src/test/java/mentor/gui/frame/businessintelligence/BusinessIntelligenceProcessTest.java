@@ -327,7 +327,7 @@ class BusinessIntelligenceProcessTest {
         click(item[0]);
     }
 
-    private static void escolherArquivo(File arquivo) throws Exception {
+    static void escolherArquivo(File arquivo) throws Exception {
         JFileChooser[] escolha = new JFileChooser[1];
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
