@@ -91,6 +91,32 @@ class BusinessIntelligenceProcessTest {
     }
 
     /**
+     * A person of the name given, saved, and a BI of the company (not saved) whose HQL query finds
+     * that person and whose report prints the name.
+     */
+    static BusinessIntelligence biDaPessoa(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        salvar(pessoa);
+        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+        consulta.setNome("pessoas");
+        consulta.setQuery("select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
+        consulta.setRecursivo((short) 0);
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("pessoas.jrxml");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(JRXML.getBytes(StandardCharsets.UTF_8));
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI " + nome);
+        bi.setDataCadastro(new Date());
+        bi.setEmpresa(StaticObjects.getLogedEmpresa());
+        bi.setTipoBI(1.0);
+        bi.setBusinessIntConsHQL(consulta);
+        bi.getBusinessIntelligenceFiles().add(arquivo);
+        return bi;
+    }
+
+    /**
      * Recording a BI (menu "Business Intelligence"): the user starts a new BI and saves it without
      * a description, which the screen refuses with its own message; then describes it, picks the
      * kind HQL, selects the query in the HQL panel's tree, writes its query and saves. The stored
@@ -152,25 +178,7 @@ class BusinessIntelligenceProcessTest {
     void runsAnHqlBIAndShowsItsReport() throws Exception {
         UiTestSupport.loggedIn();
         String nome = "PESSOA DO BI " + System.nanoTime();
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome(nome);
-        salvar(pessoa);
-        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
-        consulta.setNome("pessoas");
-        consulta.setQuery("select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
-        consulta.setRecursivo((short) 0);
-        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
-        arquivo.setNome("pessoas.jrxml");
-        arquivo.setArquivoPrincipal((short) 1);
-        arquivo.setSourceJrxml(JRXML.getBytes(StandardCharsets.UTF_8));
-        BusinessIntelligence bi = new BusinessIntelligence();
-        bi.setDescricao("BI " + nome);
-        bi.setDataCadastro(new Date());
-        bi.setEmpresa(StaticObjects.getLogedEmpresa());
-        bi.setTipoBI(1.0);
-        bi.setBusinessIntConsHQL(consulta);
-        bi.getBusinessIntelligenceFiles().add(arquivo);
-        BusinessIntelligence salvo = salvar(bi);
+        BusinessIntelligence salvo = salvar(biDaPessoa(nome));
 
         BIPlayBuildOpenUserPanelFrame tela = (BIPlayBuildOpenUserPanelFrame) UiTestSupport.openScreen(BIPlayBuildOpenUserPanelFrame.class.getName());
         Object painel = field(tela, "pnlBI");
