@@ -22,6 +22,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -30,6 +31,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -39,6 +41,7 @@ import javax.swing.JTabbedPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.EnviarBIRepositorioFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIResFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoImgsBIFrame;
@@ -50,8 +53,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The maintenance of the published BIs (menu "Painel Manutencao BI"): the BI imports of a
- * resource and the images the BIs print.
+ * The publication of BIs: on their maintenance screen (menu "Painel Manutencao BI") the BI
+ * imports of a resource and the images the BIs print; the sending of a BI to the repository.
  */
 @Order(30)
 class BusinessIntelligenceManutencaoProcessTest {
@@ -146,6 +149,53 @@ class BusinessIntelligenceManutencaoProcessTest {
             assertNotNull(lida, "a picture");
             assertEquals(EnumConstTipoRepositorioBI.BI.getValue(), item.getTipo());
             TelaCadastro.cancelar();
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A BI sent to the repository before (version 1) is sent again ("Enviar BI ao Repositório" in
+     * the options of the BI screen): a new submission is not offered; marked as a complex change
+     * with its name unchanged, the dialog asks for a new name and stays open.
+     */
+    @Test
+    void pedeUmNovoNomeParaUmaAlteracaoComplexaDoBI() throws Exception {
+        MainFrame main = TelaCadastro.main();
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI DO REPOSITORIO " + TelaCadastro.marca());
+        bi.setDataCadastro(new Date());
+        bi.setEmpresa(StaticObjects.getLogedEmpresa());
+        bi.setTipoBI(1.0);
+        bi.setNumeroVersao(1L);
+        Long id = TelaCadastro.salvar(bi).getIdentificador();
+
+        BusinessIntelligenceFrame tela = TelaCadastro.abrir(BusinessIntelligenceFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(main, "Enviar BI ao Repositório");
+            AtomicReference<EnviarBIRepositorioFrame> envio = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof EnviarBIRepositorioFrame && w.isShowing()) {
+                        envio.set((EnviarBIRepositorioFrame) w);
+                    }
+                }
+                return envio.get() != null;
+            }, "the dialog of the repository");
+            try {
+                assertEquals(bi.getDescricao(), ((ContatoTextField) field(envio.get(), "txtNomeBI")).getText());
+                assertTrue(!((AbstractButton) field(envio.get(), "rdbNovoEnvio")).isEnabled(), "a new submission not offered");
+                TelaCadastro.preencher(() -> {
+                    ((AbstractButton) field(envio.get(), "rdbAlteracoesComplexas")).setSelected(true);
+                    ((ContatoTextField) field(envio.get(), "txtNovoNomeBI")).setText(bi.getDescricao().toLowerCase());
+                });
+                click((AbstractButton) field(envio.get(), "btnEnviarBI"));
+                answer("Informe um novo nome para o BI. O mesmo deve ser diferente do nome original.", JOptionPane.OK_OPTION);
+                assertTrue(envio.get().isShowing(), "the dialog stays open");
+            } finally {
+                onEdt(envio.get()::dispose);
+            }
         } finally {
             TelaCadastro.fechar();
         }

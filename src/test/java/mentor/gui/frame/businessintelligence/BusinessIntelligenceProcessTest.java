@@ -321,7 +321,7 @@ class BusinessIntelligenceProcessTest {
     }
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
-    private static void opcao(MainFrame main, String texto) throws Exception {
+    static void opcao(MainFrame main, String texto) throws Exception {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {
