@@ -6,32 +6,50 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.constants.enums.businessintelligence.EnumConstBITipoGeracao;
+import com.touchcomp.basementor.model.vo.DocRelCharts;
+import com.touchcomp.basementor.model.vo.DocRelReportField;
+import com.touchcomp.basementor.model.vo.DocRelReportGrFields;
 import com.touchcomp.basementor.model.vo.DocRelatorios;
 import com.touchcomp.basementor.model.vo.DocRelatoriosRev;
 
+import contato.swing.ContatoList;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
+
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.docrelatorios.ChartsPanelFrame;
 import mentor.gui.frame.framework.docrelatorios.DocRelatoriosFrame;
 import mentor.gui.frame.framework.docrelatorios.DocRelatoriosRevFrame;
+import mentor.gui.frame.framework.docrelatorios.FieldsShortcutFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * The report documentation (Doc Relatórios) with a revision (DocRelatoriosRev) added on its
- * revisions panel.
+ * revisions panel, and the charts of a revision written with the fields of its catalog.
  */
 @Order(30)
 class FrameworkDocRelatoriosProcessTest {
@@ -71,6 +89,98 @@ class FrameworkDocRelatoriosProcessTest {
         assertEquals("REL-" + m, r.getCodigoIdentificacao());
         assertEquals(EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE.getValue().shortValue(), r.getTipoBI().shortValue());
         TelaCadastro.fechar();
+    }
+
+    /**
+     * The charts of a revision whose report fields come in its catalog (as an imported document
+     * brings them): the user edits the revision, adds two charts (keys C_1 and C_2), and on the
+     * second presses "Fields": the catalog's field is offered, and clicking it writes
+     * "key(description)" into the chart's details. Saved, the revision holds both charts, the
+     * second with those details, and its catalog keeps the field.
+     */
+    @Test
+    void graficoComCampoDoCatalogo() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        DocRelReportField campo = new DocRelReportField();
+        campo.setChave("VALOR_TOTAL");
+        campo.setDescricao("Valor total " + m);
+        DocRelReportGrFields catalogo = new DocRelReportGrFields();
+        catalogo.setFields(new ArrayList<>(List.of(campo)));
+        DocRelatoriosRev revisao = new DocRelatoriosRev();
+        revisao.setDescricao("Revisao com graficos");
+        revisao.setNrRevisao((short) 1);
+        revisao.setCodigoIdentificacao("GRAF-" + m);
+        revisao.setTipoBI(EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE.getValue().shortValue());
+        catalogo.setDocRelatoriosRev(revisao);
+        revisao.getDocRelReportGrFields().add(catalogo);
+        DocRelatorios documento = new DocRelatorios();
+        documento.setDescricao("Doc graficos " + m);
+        documento.setTituloRelatorio("Graficos");
+        revisao.setDocRelatorios(documento);
+        documento.getRevisaoRelatorio().add(revisao);
+        Long id = TelaCadastro.salvar(documento).getIdentificador();
+        // the screen reads the document as stored
+        CoreBdUtil.getInstance().getSession().clear();
+
+        DocRelatoriosFrame tela = TelaCadastro.abrir(DocRelatoriosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            DocRelatoriosRevFrame rev = field(tela, "pnlocRelatoriosRevFrame");
+            ContatoToolbarItens barra = field(rev, "contatoToolbarItens1");
+            item(barra, "Editar");
+            ChartsPanelFrame graficos = field(rev, "pnlCharts");
+            ContatoTable tabela = field(graficos, "tblCharts");
+            click((AbstractButton) field(graficos, "btnAdicionarChart"));
+            waitUntil(() -> tabela.getRowCount() == 1, "the first chart");
+            click((AbstractButton) field(graficos, "btnAdicionarChart"));
+            waitUntil(() -> tabela.getRowCount() == 2 || messageDialog() != null, "the second chart");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            onEdt(() -> tabela.getSelectionModel().setSelectionInterval(1, 1));
+            click((AbstractButton) field(graficos, "btnFields"));
+            AtomicReference<FieldsShortcutFrame> atalho = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof FieldsShortcutFrame && w.isShowing()) {
+                        atalho.set((FieldsShortcutFrame) w);
+                    }
+                }
+                return atalho.get() != null || messageDialog() != null;
+            }, "the fields of the catalog");
+            if (atalho.get() == null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            try {
+                ContatoList campos = field(atalho.get(), "listFields");
+                assertEquals(1, campos.getModel().getSize());
+                onEdt(() -> {
+                    campos.setSelectedIndex(0);
+                    Rectangle r = campos.getCellBounds(0, 0);
+                    campos.dispatchEvent(new MouseEvent(campos, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                            r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+                });
+            } finally {
+                onEdt(atalho.get()::dispose);
+            }
+            String detalhe = "VALOR_TOTAL(Valor total " + m + ")";
+            assertEquals(detalhe, ((ContatoTextArea) field(graficos, "txtDetalhes")).getText());
+            item(barra, "Salvar");
+            TelaCadastro.salva(tela);
+
+            DocRelatoriosRev salva = TelaCadastro.buscarNoBanco(DocRelatorios.class, id).getRevisaoRelatorio().get(0);
+            List<DocRelCharts> charts = new ArrayList<>(salva.getDocRelCharts());
+            charts.sort((a, b) -> a.getNrSequencial().compareTo(b.getNrSequencial()));
+            assertEquals(2, charts.size());
+            assertEquals("C_1", charts.get(0).getChaveSequencial());
+            assertEquals("C_2", charts.get(1).getChaveSequencial());
+            assertEquals(detalhe, charts.get(1).getDetalhes());
+            assertEquals(1, salva.getDocRelReportGrFields().get(0).getFields().size());
+        } finally {
+            TelaCadastro.fechar();
+        }
     }
 
     private static void item(ContatoToolbarItens barra, String botao) throws Exception {

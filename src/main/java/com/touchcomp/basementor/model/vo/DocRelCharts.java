@@ -28,7 +28,7 @@ public class DocRelCharts implements InterfaceVO, Serializable {
     @Lob
     private String detalhes;
 
-    private Short nrSequencial;
+    private Short nrSequencial = 1;
 
     @Column(length = 250)
     private String chaveSequencial;

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +13,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "DOC_REL_REPORT_GR_FIELDS")
@@ -26,7 +27,8 @@ public class DocRelReportGrFields implements InterfaceVO, Serializable {
     @Column(name = "ID_DOC_REL_REPORT_GR_FIELDS")
     private Long identificador;
 
-    @Transient
+    @OneToMany(targetEntity = DocRelReportField.class, cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_DOC_REL_REPORT_GR_FIELDS")
     private Collection fields;
 
     @ManyToOne(fetch = FetchType.LAZY)
