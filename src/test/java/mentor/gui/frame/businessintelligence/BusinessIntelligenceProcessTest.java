@@ -117,6 +117,24 @@ class BusinessIntelligenceProcessTest {
     }
 
     /**
+     * The query panels take only what is typed in their focused fields; the main window may have
+     * lost the focus to a window an earlier test closed, so it is brought forward until the field
+     * has it.
+     */
+    static void focar(MainFrame main, java.awt.Component campo) throws InterruptedException {
+        waitUntil(() -> {
+            if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == campo) {
+                return true;
+            }
+            SwingUtilities.invokeLater(() -> {
+                main.toFront();
+                campo.requestFocus();
+            });
+            return false;
+        }, "the field focused");
+    }
+
+    /**
      * Recording a BI (menu "Business Intelligence"): the user starts a new BI and saves it without
      * a description, which the screen refuses with its own message; then describes it, picks the
      * kind HQL, selects the query in the HQL panel's tree, writes its query and saves. The stored
@@ -145,18 +163,7 @@ class BusinessIntelligenceProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        // The panel takes only what is typed in its focused query field; the main window may have
-        // lost the focus to a window an earlier test closed, so it is brought forward until it has it.
-        waitUntil(() -> {
-            if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == txtConsulta) {
-                return true;
-            }
-            SwingUtilities.invokeLater(() -> {
-                main.toFront();
-                txtConsulta.requestFocus();
-            });
-            return false;
-        }, "the query field focused");
+        focar(main, txtConsulta);
         onEdt(() -> txtConsulta.setText(query));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the BI saved");
