@@ -10,6 +10,7 @@ import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JTable;
@@ -31,7 +32,7 @@ class ComponentsAutoCompleteProcessTest {
     /**
      * A product's bar code typed in the code field and the field left: the product shows with its
      * name and unit. Then part of its name typed in the name field: the list of the products found
-     * opens under the field, arrow down and Enter take the product, shown again.
+     * opens under the field, a double click on the row takes the product, shown again.
      */
     @Test
     void encontraUmProdutoPeloCodigoDeBarrasEPeloNome() throws Exception {
@@ -77,8 +78,13 @@ class ComponentsAutoCompleteProcessTest {
                 return lista.get() != null;
             }, "the list of the products found");
             assertEquals(1, lista.get().getRowCount());
-            onEdt(() -> teclar(tela.getTxtCustom(), KeyEvent.KEY_RELEASED, KeyEvent.VK_DOWN));
-            onEdt(() -> teclar(lista.get(), KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER));
+            // a double click takes the row (the arrow down would move the focus into the list)
+            onEdt(() -> {
+                JTable t = lista.get();
+                t.setRowSelectionInterval(0, 0);
+                java.awt.Rectangle r = t.getCellRect(0, 0, true);
+                t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false, MouseEvent.BUTTON1));
+            });
             waitUntil(() -> tela.getCurrentObject() != null && !lista.get().isShowing(), "the product taken from the list");
             assertEquals(id, ((Produto) tela.getCurrentObject()).getIdentificador());
             assertEquals(produto.getNome(), tela.getTxtCustom().getText());
@@ -89,12 +95,7 @@ class ComponentsAutoCompleteProcessTest {
 
     private static void teclar(java.awt.Component c, int tipo, int tecla) {
         for (java.awt.event.KeyListener l : c.getKeyListeners()) {
-            KeyEvent e = new KeyEvent(c, tipo, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED);
-            if (tipo == KeyEvent.KEY_RELEASED) {
-                l.keyReleased(e);
-            } else {
-                l.keyPressed(e);
-            }
+            l.keyReleased(new KeyEvent(c, tipo, System.currentTimeMillis(), 0, tecla, KeyEvent.CHAR_UNDEFINED));
         }
     }
 }

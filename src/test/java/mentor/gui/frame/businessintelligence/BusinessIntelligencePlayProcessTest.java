@@ -193,5 +193,6 @@ class BusinessIntelligencePlayProcessTest {
             achada.get().setInputValue(opcao);
             achada.get().setValue(JOptionPane.OK_OPTION);
         });
+        waitUntil(() -> !achada.get().isShowing(), "the question answered");
     }
 }
