@@ -88,6 +88,50 @@ class BusinessIntelligenceProcessTest {
             + "</jasperReport>\n";
 
     /**
+     * A person of the name given, saved, and a BI of the company (not saved) whose HQL query finds
+     * that person and whose report prints the name.
+     */
+    static BusinessIntelligence biDaPessoa(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        TelaCadastro.salvar(pessoa);
+        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
+        consulta.setNome("pessoas");
+        consulta.setQuery("select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
+        consulta.setRecursivo((short) 0);
+        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
+        arquivo.setNome("pessoas.jrxml");
+        arquivo.setArquivoPrincipal((short) 1);
+        arquivo.setSourceJrxml(JRXML.getBytes(StandardCharsets.UTF_8));
+        BusinessIntelligence bi = new BusinessIntelligence();
+        bi.setDescricao("BI " + nome);
+        bi.setDataCadastro(new Date());
+        bi.setEmpresa(StaticObjects.getLogedEmpresa());
+        bi.setTipoBI(1.0);
+        bi.setBusinessIntConsHQL(consulta);
+        bi.getBusinessIntelligenceFiles().add(arquivo);
+        return bi;
+    }
+
+    /**
+     * The query panels take only what is typed in their focused fields; the main window may have
+     * lost the focus to a window an earlier test closed, so it is brought forward until the field
+     * has it.
+     */
+    static void focar(MainFrame main, java.awt.Component campo) throws InterruptedException {
+        waitUntil(() -> {
+            if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == campo) {
+                return true;
+            }
+            SwingUtilities.invokeLater(() -> {
+                main.toFront();
+                campo.requestFocus();
+            });
+            return false;
+        }, "the field focused");
+    }
+
+    /**
      * Recording a BI (menu "Business Intelligence"): the user starts a new BI and saves it without
      * a description, which the screen refuses with its own message; then describes it, picks the
      * kind HQL, selects the query in the HQL panel's tree, writes its query and saves. The stored
@@ -116,18 +160,7 @@ class BusinessIntelligenceProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        // The panel takes only what is typed in its focused query field; the main window may have
-        // lost the focus to a window an earlier test closed, so it is brought forward until it has it.
-        waitUntil(() -> {
-            if (KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == txtConsulta) {
-                return true;
-            }
-            SwingUtilities.invokeLater(() -> {
-                main.toFront();
-                txtConsulta.requestFocus();
-            });
-            return false;
-        }, "the query field focused");
+        focar(main, txtConsulta);
         onEdt(() -> txtConsulta.setText(query));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the BI saved");
@@ -149,25 +182,7 @@ class BusinessIntelligenceProcessTest {
     void runsAnHqlBIAndShowsItsReport() throws Exception {
         UiTestSupport.loggedIn();
         String nome = "PESSOA DO BI " + System.nanoTime();
-        Pessoa pessoa = new Pessoa();
-        pessoa.setNome(nome);
-        TelaCadastro.salvar(pessoa);
-        BusinessIntConsHQL consulta = new BusinessIntConsHQL();
-        consulta.setNome("pessoas");
-        consulta.setQuery("select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
-        consulta.setRecursivo((short) 0);
-        BusinessIntelligenceFiles arquivo = new BusinessIntelligenceFiles();
-        arquivo.setNome("pessoas.jrxml");
-        arquivo.setArquivoPrincipal((short) 1);
-        arquivo.setSourceJrxml(JRXML.getBytes(StandardCharsets.UTF_8));
-        BusinessIntelligence bi = new BusinessIntelligence();
-        bi.setDescricao("BI " + nome);
-        bi.setDataCadastro(new Date());
-        bi.setEmpresa(StaticObjects.getLogedEmpresa());
-        bi.setTipoBI(1.0);
-        bi.setBusinessIntConsHQL(consulta);
-        bi.getBusinessIntelligenceFiles().add(arquivo);
-        BusinessIntelligence salvo = TelaCadastro.salvar(bi);
+        BusinessIntelligence salvo = TelaCadastro.salvar(biDaPessoa(nome));
 
         BIPlayBuildOpenUserPanelFrame tela = (BIPlayBuildOpenUserPanelFrame) UiTestSupport.openScreen(BIPlayBuildOpenUserPanelFrame.class.getName());
         Object painel = field(tela, "pnlBI");
@@ -310,7 +325,7 @@ class BusinessIntelligenceProcessTest {
     }
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
-    private static void opcao(MainFrame main, String texto) throws Exception {
+    static void opcao(MainFrame main, String texto) throws Exception {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {
@@ -324,7 +339,7 @@ class BusinessIntelligenceProcessTest {
         click(item[0]);
     }
 
-    private static void escolherArquivo(File arquivo) throws Exception {
+    static void escolherArquivo(File arquivo) throws Exception {
         JFileChooser[] escolha = new JFileChooser[1];
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
