@@ -1638,3 +1638,10 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9172, 'Recepcao Mercadorias', 'mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame', 55, 100, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9172, 1, 9172, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Fiscal (s15-fisvend): the own invoice screen (NotaFiscalPropriaFrame) on the fiscal menu; the
+   panels opened from the menu over it (Emitir Boleto Nota Propria) read the invoices it shows, and
+   a screen opens only through a node the user's group may reach. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9123, 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame', 7, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9123, 1, 9123, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -63,7 +63,7 @@ import org.junit.jupiter.api.Test;
  * Boleto(Titulos)" or by a mass slip generation.
  */
 @Order(30)
-class FinanceiroBoletoProcessTest {
+public class FinanceiroBoletoProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -77,7 +77,7 @@ class FinanceiroBoletoProcessTest {
      * A receivable title of 321.00 due on 15/03/2026 in a wallet of its own (its account and
      * branch), whose slips print through a one-line BI when comBi.
      */
-    private static Titulo titulo(String m, boolean comBi) throws Exception {
+    public static Titulo titulo(String m, boolean comBi) throws Exception {
         return titulo(m, comBi, (short) 0);
     }
 

@@ -54,6 +54,9 @@ public class EmitirBoletoNotaPropriaFrame extends javax.swing.JPanel {
         initComponents();
         initTable();
         preencherTabela(getNotas());
+        // The ACCESS marker of the other panels the menu opens: the menu's state management leaves
+        // this panel alone, so its button stays enabled in the state it issues from.
+        putClientProperty("ACCESS", -10);
     }
 
     public EmitirBoletoNotaPropriaFrame(List notas) {

@@ -51,6 +51,9 @@ public class ExportarXMLCTeFrame extends javax.swing.JPanel {
         tblCteProcessados.setModel(new ExportarXMLCTeTableModel(null));
         tblCteProcessados.setColumnModel(new ExportarXMLCTeColumnModel());
         preencherTabelaCTe(getCtes());
+        // The ACCESS marker of the other panels the menu opens: the menu's state management leaves
+        // this panel alone, so its buttons stay enabled in the state it exports from.
+        putClientProperty("ACCESS", -10);
         // The last directory is shared with the NFe export, so choosing a folder here also changes
         // the NFe default.
         txtDiretorio.setText(MentorProperties.getInstance().getLastDirectoryExportNFe());
