@@ -1645,3 +1645,10 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9123, 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame', 7, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9123, 1, 9123, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Sales (s15-fisvend): the exit of invoices (SaidaNotasFrame) on the sales menu; the order
+   situation screen's popup offers "Saída Pedidos(Notas)" (and its choice of expedition) only to a
+   group that may reach that screen through a node. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9124, 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame', 60, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9124, 1, 9124, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

@@ -271,7 +271,7 @@ class VendasFaturamentoProcessTest {
         assertEquals(pronto, lido.getSituacaoPedido());
     }
 
-    private static SituacaoPedidos situacao(String descricao) throws Exception {
+    static SituacaoPedidos situacao(String descricao) throws Exception {
         SituacaoPedidos s = new SituacaoPedidos();
         s.setDescricao(descricao);
         s.setInserirObservacao(0);
@@ -279,7 +279,7 @@ class VendasFaturamentoProcessTest {
         return salvar(s);
     }
 
-    private static int linha(ContatoTable pedidos, Pedido pedido) {
+    static int linha(ContatoTable pedidos, Pedido pedido) {
         List objetos = pedidos.getObjects();
         for (int i = 0; i < objetos.size(); i++) {
             if (pedido.getIdentificador().equals(((HashMap) objetos.get(i)).get("ID_PEDIDO"))) {
@@ -350,7 +350,7 @@ class VendasFaturamentoProcessTest {
     }
 
     /** The company's billing options, made when it has none. */
-    private static OpcoesFaturamento opcoesFaturamento() throws Exception {
+    static OpcoesFaturamento opcoesFaturamento() throws Exception {
         OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
                 "empresa", StaticObjects.getLogedEmpresa(), 0);
         if (opcoes == null) {
