@@ -1652,3 +1652,11 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9124, 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame', 60, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9124, 1, 9124, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Transport (s15-fisvend): the wizard that imports NF-e/CT-e XML into CT-e, RPS and pre-RPS
+   (ImportarConhecimentosFrame, a panel of its own on the body like the other import tools) on the
+   transport menu; nothing else opens it, and a screen opens only through a node the user's group
+   may reach. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9125, 'Importar Conhecimentos', 'mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame', 14, 61, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9125, 1, 9125, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
