@@ -5,35 +5,50 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNFeCTe;
+import com.touchcomp.basementorxml.service.impl.nfecte.ServiceXMLNFeCTeImpl;
+
+import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.FiscalRpsProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosPessoasRPSCTEFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
-import mentor.gui.frame.transportador.importacaoxmlnotascte.cte.ImportarCTeXmlFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.PesquisarXmlPorPlanilhaFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
  * Importar Conhecimentos, the wizard that turns authorised NF-e XML into CT-e, RPS or pre-RPS:
- * its step that splits the notes among those ({@link DadosPessoasRPSCTEFrame}).
+ * its step that splits the notes among those ({@link DadosPessoasRPSCTEFrame}) and the search of
+ * the XML kept by the program through a spreadsheet of keys ({@link PesquisarXmlPorPlanilhaFrame}).
  */
 @Order(30)
 class TransportadorImportarConhecimentosProcessTest {
@@ -48,6 +63,27 @@ class TransportadorImportarConhecimentosProcessTest {
             }
         }
         return null;
+    }
+
+    /** The authorised XML of an NF-e of that key, its issuer and receiver in different cities. */
+    private static String nfe(String chave, String emitente, String destinatario) {
+        return "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave
+                + "\" versao=\"4.00\"><ide><dhEmi>2026-03-10T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><CNPJ>" + emitente + "</CNPJ><enderEmit><cMun>3550308</cMun></enderEmit></emit>"
+                + "<dest><CNPJ>" + destinatario + "</CNPJ><enderDest><cMun>3304557</cMun></enderDest></dest>"
+                + "</infNFe></NFe></nfeProc>";
+    }
+
+    /** Picks the file in the file chooser the program shows. */
+    private static void escolherArquivo(File arquivo) throws Exception {
+        waitUntil(() -> seletor() != null, "the file chooser");
+        JFileChooser fc = seletor();
+        onEdt(() -> {
+            fc.setSelectedFiles(new File[]{arquivo});
+            fc.setSelectedFile(arquivo);
+            fc.approveSelection();
+        });
+        waitUntil(() -> seletor() == null, "the file chooser to close");
     }
 
     /**
@@ -67,22 +103,12 @@ class TransportadorImportarConhecimentosProcessTest {
         String emitente = ("71" + m + "000000000000").substring(0, 14);
         String destinatario = ("72" + m + "000000000000").substring(0, 14);
         File xml = Files.createTempFile("nfe", ".xml").toFile();
-        Files.write(xml.toPath(), ("<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave
-                + "\" versao=\"4.00\"><ide><dhEmi>2026-03-10T10:00:00-03:00</dhEmi></ide>"
-                + "<emit><CNPJ>" + emitente + "</CNPJ><enderEmit><cMun>3550308</cMun></enderEmit></emit>"
-                + "<dest><CNPJ>" + destinatario + "</CNPJ><enderDest><cMun>3304557</cMun></enderDest></dest>"
-                + "</infNFe></NFe></nfeProc>").getBytes(StandardCharsets.UTF_8));
+        Files.write(xml.toPath(), nfe(chave, emitente, destinatario).getBytes(StandardCharsets.UTF_8));
 
         ImportarConhecimentosFrame assistente = (ImportarConhecimentosFrame) UiTestSupport.openScreen(ImportarConhecimentosFrame.class.getName());
         try {
             click(button(assistente, "Adicionar Arquivos"));
-            waitUntil(() -> seletor() != null, "the file chooser");
-            JFileChooser fc = seletor();
-            onEdt(() -> {
-                fc.setSelectedFiles(new File[]{xml});
-                fc.approveSelection();
-            });
-            waitUntil(() -> seletor() == null, "the file chooser to close");
+            escolherArquivo(xml);
 
             click(button(assistente, "Próximo >"));
             waitUntil(() -> UiTestSupport.find(assistente, DadosPessoasRPSCTEFrame.class, p -> p.isShowing()) != null
@@ -102,5 +128,78 @@ class TransportadorImportarConhecimentosProcessTest {
         } finally {
             onEdt(main::closeScreen);
         }
+    }
+
+    /**
+     * "Pesquisar por Planilha" in the first step ({@link PesquisarXmlPorPlanilhaFrame}): a
+     * spreadsheet of access keys in its first column, data in rows 2 to 3; the key whose NF-e XML
+     * the program keeps joins the step's documents, the other is reported ("Não foi encontrado os
+     * XML com os respectivos dados: [Chave: ...]").
+     */
+    @Test
+    void pesquisaOsXmlPelasChavesDaPlanilha() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        FiscalRpsProcessTest.opcoesNfse();
+        String m = TelaCadastro.marca();
+        String guardada = ("3527" + m + "0000000000000000000000000000000000000000").substring(0, 44);
+        String ausente = ("3528" + m + "0000000000000000000000000000000000000000").substring(0, 44);
+        XMLNFeCTe doc = new XMLNFeCTe();
+        doc.setChaveNFe(guardada);
+        doc.setConteudoXML(nfe(guardada, ("73" + m + "000000000000").substring(0, 14), ("74" + m + "000000000000").substring(0, 14)));
+        ConfApplicationContext.getBean(ServiceXMLNFeCTeImpl.class).saveOrUpdate(doc);
+        File planilha = Files.createTempFile("chaves", ".xls").toFile();
+        try (HSSFWorkbook livro = new HSSFWorkbook(); FileOutputStream saida = new FileOutputStream(planilha)) {
+            HSSFSheet folha = livro.createSheet();
+            folha.createRow(0).createCell(0).setCellValue("Chave");
+            folha.createRow(1).createCell(0).setCellValue(guardada);
+            folha.createRow(2).createCell(0).setCellValue(ausente);
+            livro.write(saida);
+        }
+
+        ImportarConhecimentosFrame assistente = (ImportarConhecimentosFrame) UiTestSupport.openScreen(ImportarConhecimentosFrame.class.getName());
+        try {
+            click(button(assistente, "Pesquisar por Planilha"));
+            waitUntil(() -> pesquisa() != null, "the spreadsheet search");
+            PesquisarXmlPorPlanilhaFrame dialogo = pesquisa();
+            onEdt(() -> {
+                try {
+                    ((ContatoIntegerTextField) field(dialogo, "txtNrInicialLinhaDados")).setInteger(2);
+                    ((ContatoIntegerTextField) field(dialogo, "txtNrFinalLinhaDados")).setInteger(3);
+                    ((JRadioButton) field(dialogo, "rdbChave")).setSelected(true);
+                    ((ContatoIntegerTextField) field(dialogo, "txtNrColunaChaveDoc")).setInteger(1);
+                    for (java.lang.reflect.Field f : PesquisarXmlPorPlanilhaFrame.class.getDeclaredFields()) {
+                        if (f.getName().startsWith("chkRespeitar")) {
+                            ((JCheckBox) field(dialogo, f.getName())).setSelected(false);
+                        }
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button(dialogo.getContentPane(), "Pesquisar"));
+            escolherArquivo(planilha);
+            int avisos = otherMessages.size();
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            waitUntil(() -> !dialogo.isShowing() || UiTestSupport.messageDialog() != null, "the keys searched");
+            if (UiTestSupport.messageDialog() != null) {
+                throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals("Não foi encontrado os XML com os respectivos dados:\n[Chave: " + ausente + "]", otherMessages.get(avisos));
+            DadosXMLNFeCteFrame passo = UiTestSupport.find(assistente, DadosXMLNFeCteFrame.class, p -> true);
+            JTable documentos = field(passo, "tblArquivos");
+            waitUntil(() -> documentos.getRowCount() == 1, "the document found");
+            assertEquals(guardada, documentos.getValueAt(0, 0));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    private static PesquisarXmlPorPlanilhaFrame pesquisa() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PesquisarXmlPorPlanilhaFrame && w.isShowing()) {
+                return (PesquisarXmlPorPlanilhaFrame) w;
+            }
+        }
+        return null;
     }
 }
