@@ -5,12 +5,12 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ChequeTerceiros;
+import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
 import com.touchcomp.basementor.model.vo.CompensacaoChequeTerceiros;
 
 import contato.swing.ContatoCheckBox;
@@ -29,6 +29,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemCompensacaoChequesTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEmissaoChequeTerceirosFrame;
@@ -39,8 +40,6 @@ import mentor.service.impl.RelatorioService;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
-
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -80,13 +79,7 @@ class FinanceiroListagensChequesProcessTest {
                 }
             }
         });
-        int avisos = otherMessages.size();
-        click(imprimir.getBtnOk());
-        waitUntil(() -> UiTestSupport.viewer() != null || UiTestSupport.messageDialog() != null || otherMessages.size() > avisos, "the listing");
-        JasperViewer viewer = UiTestSupport.viewer();
-        assertTrue(viewer != null, () -> "no report; messages: " + otherMessages);
-        List<String> textos = UiTestSupport.printedTexts(viewer);
-        onEdt(viewer::dispose);
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         return textos;
     }
 
@@ -169,6 +162,10 @@ class FinanceiroListagensChequesProcessTest {
         Date depois = c.getTime();
         cheque("VENCE FIN " + m, antes, dia);
         cheque("ENTRA FIN " + m, dia, depois);
+        // the cheque screen opens only when a classification of clients is registered
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Clientes FIN " + m);
+        TelaCadastro.salvar(classificacao);
 
         // The listing is one of the print panels of the cheque screen.
         UiTestSupport.openScreen(ChequeTerceirosFrame.class.getName());
