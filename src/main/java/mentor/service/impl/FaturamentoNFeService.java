@@ -179,6 +179,7 @@ public class FaturamentoNFeService extends Service {
         nf.setStatus(NAO_ENVIADA);
         nf.setUnidadeFatCliente(pedido.getUnidadeFatCliente());
         nf.setNaturezaOperacao(pre != null && pre.getNaturezaOperacao() != null ? pre.getNaturezaOperacao() : pedido.getNaturezaOperacao());
+        nf.setModeloDocFiscal(nf.getNaturezaOperacao() != null ? nf.getNaturezaOperacao().getModeloDocFiscal() : null);
         nf.setCondicaoPagamento(pedido.getCondicoesPagamento());
         nf.setObservacao(pedido.getObservacao());
         nf.setPeriodoEmissaoNFe((PeriodoEmissaoNFe) CoreBdUtil.getInstance().getSession()

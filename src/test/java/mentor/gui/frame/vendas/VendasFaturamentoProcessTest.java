@@ -357,6 +357,12 @@ class VendasFaturamentoProcessTest {
             opcoes = TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
+        if (opcoes.getTipoFaturamento() == null) {
+            // the order situation screen's popup reads the billing type (0: billed directly)
+            opcoes.setTipoFaturamento(0);
+            opcoes = TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
         return opcoes;
     }
 

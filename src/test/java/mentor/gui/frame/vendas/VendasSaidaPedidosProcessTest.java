@@ -54,7 +54,7 @@ class VendasSaidaPedidosProcessTest {
         return null;
     }
 
-    private static JMenuItem opcao(String texto) {
+    static JMenuItem opcao(String texto) {
         for (MenuElement m : javax.swing.MenuSelectionManager.defaultManager().getSelectedPath()) {
             if (m instanceof JPopupMenu) {
                 for (MenuElement e : m.getSubElements()) {

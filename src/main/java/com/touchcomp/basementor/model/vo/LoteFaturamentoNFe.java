@@ -14,11 +14,11 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "LOTE_FATURAMENTO_N_FE")
@@ -38,7 +38,8 @@ public class LoteFaturamentoNFe implements InterfaceVO, Serializable {
     @Lob
     private String motivo;
 
-    @Transient
+    @OneToMany(targetEntity = NotaFiscalPropria.class)
+    @JoinColumn(name = "ID_LOTE_FATURAMENTO_N_FE")
     private List notasFiscais;
 
     @Column(length = 100)

@@ -100,6 +100,9 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
         try {
             List periodos = (List) Service.simpleFindAll(DAOFactory.getInstance().getPeriodoEmissaoNFeDAO());
             cmbPeriodoEmissao.setModel(new DefaultComboBoxModel(periodos.toArray()));
+            if (currentObject != null) {
+                cmbPeriodoEmissao.setSelectedItem(((LoteFaturamentoNFe) currentObject).getPeriodoEmissaoNfe());
+            }
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             throw new FrameDependenceException("Erro ao pesquisar os períodos de emissão da NFe.");

@@ -1,0 +1,274 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.ClienteFaturamento;
+import com.touchcomp.basementor.model.vo.ClienteFinanceiro;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Expedicao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemPedido;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.Date;
+
+import javax.swing.JMenuItem;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame;
+import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
+import mentor.gui.frame.vendas.manutencaositpedidos.ManutencaoSitPedidosFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Manutenção Situação Pedidos → the order's popup: "Faturar Pedidos" bills the order into an
+ * invoice and opens the billing lot with it (saved as a lot of that invoice), "Expedir Pedidos"
+ * opens the order's new expedition (saved with the order), "Conferir Pedidos" refuses an order
+ * whose expedition was not billed.
+ */
+@Order(30)
+class VendasPopupPedidosProcessTest {
+
+    private Integer tipoAntes;
+
+    /** The company bills with that type (0 directly, 1 through expeditions, 3 with their check). */
+    private void tipoFaturamento(int tipo) throws Exception {
+        UiTestSupport.loggedIn();
+        OpcoesFaturamento opcoes = VendasFaturamentoProcessTest.opcoesFaturamento();
+        if (tipoAntes == null) {
+            tipoAntes = opcoes.getTipoFaturamento();
+        }
+        opcoes.setTipoFaturamento(tipo);
+        TelaCadastro.salvar(opcoes);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+    }
+
+    @AfterEach
+    void voltarTipo() throws Exception {
+        if (tipoAntes != null) {
+            tipoFaturamento(tipoAntes);
+        }
+    }
+
+    /**
+     * An order of two units at 10.00 of a client (billing unit), with the operation nature of the
+     * NF-e model, a fiscal model on its item and a payment condition of one instalment.
+     */
+    private static Pedido pedido(String m, SituacaoPedidos situacao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE " + m);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Cliente c = new Cliente();
+        c.setPessoa(pessoa);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setFinanceiro(new ClienteFinanceiro());
+        c.setFaturamento(new ClienteFaturamento());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(c));
+        u.setPessoa(pessoa);
+        ModeloDocFiscal doc = new ModeloDocFiscal();
+        doc.setCodigo("55");
+        doc.setDescricao("NF-e " + m);
+        NaturezaOperacao natureza = new NaturezaOperacao();
+        natureza.setDescricao("VENDA " + m);
+        natureza.setEntradaSaida((short) 1);
+        natureza.setModeloDocFiscal(TelaCadastro.salvar(doc));
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("TRIBUTADO " + m);
+        modelo.setGerarFinanceiro((short) 0);
+        modelo.setIssRetido((short) 0);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("30 DIAS " + m);
+        condicao.setNumeroParcelas(1);
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setDescricao("PERIODO " + m);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setDataInicial(new Date());
+        periodo.setDataCadastro(new Date());
+        TelaCadastro.salvar(periodo);
+        Produto produto = new Produto();
+        produto.setNome("PRODUTO " + m);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+
+        Pedido pedido = new Pedido();
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        pedido.setDataPrevisaoSaida(new Date());
+        pedido.setSituacaoPedido(situacao);
+        pedido.setUnidadeFatCliente(TelaCadastro.salvar(u));
+        pedido.setNaturezaOperacao(TelaCadastro.salvar(natureza));
+        pedido.setCondicoesPagamento(TelaCadastro.salvar(condicao));
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setProduto(produto);
+        item.setModeloFiscal(TelaCadastro.salvar(modelo));
+        item.setQuantidadeTotal(2.0);
+        item.setValorUnitario(10.0);
+        item.setValorTotal(20.0);
+        GradeItemPedido gradeItem = new GradeItemPedido();
+        gradeItem.setItemPedido(item);
+        gradeItem.setGradeCor(TelaCadastro.salvar(grade));
+        gradeItem.setQuantidade(2.0);
+        item.getGradeItemPedido().add(gradeItem);
+        pedido.getItemPedido().add(item);
+        return TelaCadastro.salvar(pedido);
+    }
+
+    /**
+     * On the order situation screen the user lists the orders of the situation, right-clicks the
+     * order and chooses the popup's option.
+     */
+    private static void escolher(SituacaoPedidos situacao, Pedido pedido, String opcao) throws Exception {
+        ManutencaoSitPedidosFrame tela = TelaCadastro.abrir(ManutencaoSitPedidosFrame.class);
+        TelaCadastro.novo();
+        ContatoComboBox situacoes = field(tela, "cmbSituacaoPedido");
+        onEdt(() -> situacoes.setSelectedItem(situacao));
+        click(field(tela, "btnFiltrar"));
+        ContatoTable pedidos = field(tela, "tblPedidos");
+        waitUntil(() -> VendasFaturamentoProcessTest.linha(pedidos, pedido) >= 0, "the order in its situation");
+        onEdt(() -> {
+            int linha = pedidos.convertRowIndexToView(VendasFaturamentoProcessTest.linha(pedidos, pedido));
+            pedidos.setRowSelectionInterval(linha, linha);
+            java.awt.Rectangle r = pedidos.getCellRect(linha, 0, true);
+            MouseEvent clique = new MouseEvent(pedidos, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    r.x + 2, r.y + 2, 1, true, MouseEvent.BUTTON3);
+            for (java.awt.event.MouseListener l : pedidos.getMouseListeners()) {
+                l.mouseClicked(clique);
+            }
+        });
+        waitUntil(() -> VendasSaidaPedidosProcessTest.opcao(opcao) != null, "the option " + opcao + " in the order's popup");
+        JMenuItem item = VendasSaidaPedidosProcessTest.opcao(opcao);
+        onEdt(() -> item.getParent().setVisible(false));
+        click(item);
+    }
+
+    private static <T> T tela(Class<T> tipo) {
+        Object c = MainFrame.getInstance().getBodyPanel().getContent();
+        return tipo.isInstance(c) && ((mentor.gui.frame.BasePanel) c).getCurrentObject() != null ? tipo.cast(c) : null;
+    }
+
+    /**
+     * Billed directly: "Faturar Pedidos" makes the order's invoice and opens the billing lot
+     * with it in insert mode; saved, the lot holds that invoice.
+     */
+    @Test
+    void faturarPedidosSalvaOLoteDaNota() throws Exception {
+        tipoFaturamento(0);
+        String m = TelaCadastro.marca();
+        SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A FATURAR " + m);
+        Pedido pedido = pedido(m, situacao);
+
+        escolher(situacao, pedido, "Faturar Pedidos");
+        waitUntil(() -> tela(LoteFaturamentoNFeFrame.class) != null || UiTestSupport.messageDialog() != null, "the billing lot; messages " + otherMessages);
+        if (UiTestSupport.messageDialog() != null) {
+            org.junit.jupiter.api.Assertions.fail(UiTestSupport.answer("", javax.swing.JOptionPane.OK_OPTION));
+        }
+        LoteFaturamentoNFeFrame lote = tela(LoteFaturamentoNFeFrame.class);
+        assertEquals(2, TelaCadastro.estado());
+        ContatoTable notas = field(lote, "tblNotas");
+        waitUntil(() -> notas.getObjects().size() == 1, "the order's invoice in the lot");
+        NotaFiscalPropria nota = (NotaFiscalPropria) notas.getObjects().get(0);
+        assertEquals(pedido, nota.getExpedicao().getPedido());
+        Long id = TelaCadastro.salva(lote);
+        onEdt(MainFrame.getInstance()::closeScreen);
+
+        LoteFaturamentoNFe lido = TelaCadastro.buscarNoBanco(LoteFaturamentoNFe.class, id);
+        assertEquals(1, lido.getNotasFiscais().size());
+        NotaFiscalPropria faturada = (NotaFiscalPropria) lido.getNotasFiscais().get(0);
+        assertEquals(nota.getIdentificador(), faturada.getIdentificador());
+        assertEquals(20.0, faturada.getValoresNfPropria().getValorTotal());
+        assertEquals(nota.getPeriodoEmissaoNFe(), lido.getPeriodoEmissaoNfe());
+    }
+
+    /**
+     * Billed through expeditions: "Expedir Pedidos" opens the order's new expedition with the
+     * order's items; saved, the expedition of the order is stored.
+     */
+    @Test
+    void expedirPedidosSalvaAExpedicaoDoPedido() throws Exception {
+        tipoFaturamento(1);
+        String m = TelaCadastro.marca();
+        SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A EXPEDIR " + m);
+        Pedido pedido = pedido(m, situacao);
+
+        escolher(situacao, pedido, "Expedir Pedidos");
+        waitUntil(() -> tela(ExpedicaoNovaFrame.class) != null, "the order's expedition");
+        ExpedicaoNovaFrame expedicao = tela(ExpedicaoNovaFrame.class);
+        assertEquals(2, TelaCadastro.estado());
+        ContatoTable itens = field(expedicao, "tblItens");
+        waitUntil(() -> itens.getObjects().size() == 1, "the order's item to ship");
+        assertEquals(2.0, itens.getModel().getValueAt(0, 3));
+        Long id = TelaCadastro.salva(expedicao);
+        onEdt(MainFrame.getInstance()::closeScreen);
+
+        Expedicao lida = TelaCadastro.buscarNoBanco(Expedicao.class, id);
+        assertEquals(pedido, lida.getPedido());
+        assertEquals(StaticObjects.getUsuario(), lida.getUsuario());
+        assertEquals(Integer.valueOf(0), lida.getConferida());
+    }
+
+    /**
+     * Billed with a check of the expedition: "Conferir Pedidos" of an order whose expedition was
+     * not billed is refused ("não foram faturados") and no expedition opens.
+     */
+    @Test
+    void conferirPedidosRecusaOPedidoNaoFaturado() throws Exception {
+        tipoFaturamento(3);
+        String m = TelaCadastro.marca();
+        SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("A CONFERIR " + m);
+        Pedido pedido = pedido(m, situacao);
+        Expedicao e = new Expedicao();
+        e.setPedido(pedido);
+        e.setDataCadastro(new Date());
+        e.setConferida(0);
+        pedido.getExpedicao().add(e);
+        Pedido expedido = TelaCadastro.salvar(pedido);
+
+        int avisos = otherMessages.size();
+        escolher(situacao, expedido, "Conferir Pedidos");
+        waitUntil(() -> otherMessages.size() > avisos, "the order refused");
+        String recusa = otherMessages.get(avisos);
+        assertTrue(recusa.startsWith("Alguns pedidos não puderam ser conferidos pois não foram faturados"), recusa);
+        assertTrue(MainFrame.getInstance().getBodyPanel().getContent() instanceof ManutencaoSitPedidosFrame);
+        TelaCadastro.cancelar();
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+}
