@@ -1075,7 +1075,7 @@ UPDATE OR INSERT INTO TIPO_COLABORADOR (ID_TIPO_COLABORADOR, DESCRICAO) VALUES (
    environment, layout version 3.00, which the billing lot takes as its version), the accounting
    options (no NFC-e accounting per person category; a version, as Hibernate takes a record
    without one for never saved), the PCP options (no free formulation), the equipment
-   maintenance options (no stock reservation) and the billing options. */
+   maintenance options (no stock reservation) and the billing options (direct billing, type 0, which the order popup reads). */
 UPDATE OR INSERT INTO VERSAO_MANIFESTO_CTE (ID_VERSAO_MANIFESTO_CTE, CODIGO) VALUES (9150, '3.00') MATCHING (ID_VERSAO_MANIFESTO_CTE);
 UPDATE OR INSERT INTO OPCOES_FATUR_MANIFESTO_CTE (ID_OPCOES_FATUR_MANIFESTO_CTE, ID_EMPRESA, TIPO_AMBIENTE, ID_VERSAO_MANIFESTO_CTE) VALUES (1, 1, 2, 9150)
     MATCHING (ID_OPCOES_FATUR_MANIFESTO_CTE);
@@ -1083,7 +1083,7 @@ UPDATE OR INSERT INTO OPCOES_CONTABEIS (ID_OPCOES_CONTABEIS, ID_EMPRESA, NFCE_CO
     MATCHING (ID_OPCOES_CONTABEIS);
 UPDATE OR INSERT INTO OPCOES_PCP (ID_OPCOES_PCP, ID_EMPRESA, USAR_FORMULACAO_LIVRESE) VALUES (1, 1, 0) MATCHING (ID_OPCOES_PCP);
 UPDATE OR INSERT INTO OPCOES_MANUTENC_EQUIP (ID_OPCOES_MANUTENC_EQUIP, ID_EMPRESA, RESERVAR_ESTOQUE) VALUES (1, 1, 0) MATCHING (ID_OPCOES_MANUTENC_EQUIP);
-UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA) VALUES (1, 1) MATCHING (ID_OPCOES_FATURAMENTO);
+UPDATE OR INSERT INTO OPCOES_FATURAMENTO (ID_OPCOES_FATURAMENTO, ID_EMPRESA, TIPO_FATURAMENTO) VALUES (1, 1, 0) MATCHING (ID_OPCOES_FATURAMENTO);
 COMMIT;
 
 /* Finance (treasury): the transfer between value accounts and the own cheques on the finance menu
@@ -1645,6 +1645,28 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9172, 1, 9172, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
+/* Fiscal (s15-fisvend): the own invoice screen (NotaFiscalPropriaFrame) on the fiscal menu; the
+   panels opened from the menu over it (Emitir Boleto Nota Propria) read the invoices it shows, and
+   a screen opens only through a node the user's group may reach. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9123, 'Nota Fiscal Propria', 'mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame', 7, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9123, 1, 9123, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
+/* Sales (s15-fisvend): the exit of invoices (SaidaNotasFrame) on the sales menu; the order
+   situation screen's popup offers "Saída Pedidos(Notas)" (and its choice of expedition) only to a
+   group that may reach that screen through a node. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9124, 'Saida Notas', 'mentor.gui.frame.vendas.saidanotas.SaidaNotasFrame', 60, 102, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9124, 1, 9124, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
+/* Transport (s15-fisvend): the wizard that imports NF-e/CT-e XML into CT-e, RPS and pre-RPS
+   (ImportarConhecimentosFrame, a panel of its own on the body like the other import tools) on the
+   transport menu; nothing else opens it, and a screen opens only through a node the user's group
+   may reach. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9125, 'Importar Conhecimentos', 'mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame', 14, 61, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9125, 1, 9125, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
 /* Payroll (s15-rhcont): the complementary rescission by payroll periods (rh.recisao.
    RecisaoComplementarFrame, which holds its RecisaoComplementarPeriodoFrame periods) on the
    payroll menu, beside Calculo Rescisao Complementar; no node reached it. */
@@ -1657,4 +1679,13 @@ COMMIT;
    only when the user's group reaches that screen, and no menu node held it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9154, 'Produto', 'mentor.gui.frame.estoque.produto.ProdutoFrame', 26, 101, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9154, 1, 9154, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+/* Sales (s15-fisvend): the billing lot of NF-e (LoteFaturamentoNFeFrame) and the expedition of an
+   order (ExpedicaoNovaFrame) on the sales menu; the order situation screen's popup offers "Faturar
+   Pedidos", "Expedir Pedidos" and "Conferir Pedidos" (and the consumption maintenance its "Faturar
+   Consumo") only to a group that may reach those screens through a node, and opens them by it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9126, 'Lote Faturamento NFe', 'mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame', 60, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9126, 1, 9126, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9127, 'Expedicao Nova', 'mentor.gui.frame.vendas.expedicaonova.ExpedicaoNovaFrame', 60, 104, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9127, 1, 9127, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;

@@ -268,7 +268,7 @@ class VendasFaturamentoProcessTest {
         assertEquals(pronto, lido.getSituacaoPedido());
     }
 
-    private static SituacaoPedidos situacao(String descricao) throws Exception {
+    static SituacaoPedidos situacao(String descricao) throws Exception {
         SituacaoPedidos s = new SituacaoPedidos();
         s.setDescricao(descricao);
         s.setInserirObservacao(0);
@@ -276,7 +276,7 @@ class VendasFaturamentoProcessTest {
         return TelaCadastro.salvar(s);
     }
 
-    private static int linha(ContatoTable pedidos, Pedido pedido) {
+    static int linha(ContatoTable pedidos, Pedido pedido) {
         List objetos = pedidos.getObjects();
         for (int i = 0; i < objetos.size(); i++) {
             if (pedido.getIdentificador().equals(((HashMap) objetos.get(i)).get("ID_PEDIDO"))) {
@@ -347,13 +347,19 @@ class VendasFaturamentoProcessTest {
     }
 
     /** The company's billing options, made when it has none. */
-    private static OpcoesFaturamento opcoesFaturamento() throws Exception {
+    static OpcoesFaturamento opcoesFaturamento() throws Exception {
         OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
                 "empresa", StaticObjects.getLogedEmpresa(), 0);
         if (opcoes == null) {
             opcoes = new OpcoesFaturamento();
             opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
             opcoes.setMoeda(TelaCadastro.salvar(new Moeda()));
+            opcoes = TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        if (opcoes.getTipoFaturamento() == null) {
+            // the order situation screen's popup reads the billing type (0: billed directly)
+            opcoes.setTipoFaturamento(0);
             opcoes = TelaCadastro.salvar(opcoes);
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
         }
