@@ -317,25 +317,31 @@ public class MainFrame extends JFrame {
         }.start();
     }
 
-    private synchronized void startRunning(MentorRunnable runnable, boolean shown) {
-        running.add(runnable);
-        showRunning();
-        if (runnable.getComponent() instanceof java.awt.Container) {
-            ManageComponents.lockAll((java.awt.Container) runnable.getComponent());
-        }
-        if (shown && runnable.getStateScreen() != null) {
-            getBodyPanel().setCurrentState(runnable.getStateScreen());
+    // the tasks lock on an object of their own: the window's monitor is Swing's, which takes it
+    // while holding the component tree lock that locking the components needs
+    private void startRunning(MentorRunnable runnable, boolean shown) {
+        synchronized (running) {
+            running.add(runnable);
+            showRunning();
+            if (runnable.getComponent() instanceof java.awt.Container) {
+                ManageComponents.lockAll((java.awt.Container) runnable.getComponent());
+            }
+            if (shown && runnable.getStateScreen() != null) {
+                getBodyPanel().setCurrentState(runnable.getStateScreen());
+            }
         }
     }
 
-    private synchronized void finishRunning(MentorRunnable runnable, boolean shown, int previousState) {
-        running.remove(runnable);
-        showRunning();
-        if (runnable.getComponent() instanceof java.awt.Container) {
-            ManageComponents.previousLock((java.awt.Container) runnable.getComponent());
-        }
-        if (shown && runnable.getStateScreen() != null) {
-            getBodyPanel().setCurrentState(previousState);
+    private void finishRunning(MentorRunnable runnable, boolean shown, int previousState) {
+        synchronized (running) {
+            running.remove(runnable);
+            showRunning();
+            if (runnable.getComponent() instanceof java.awt.Container) {
+                ManageComponents.previousLock((java.awt.Container) runnable.getComponent());
+            }
+            if (shown && runnable.getStateScreen() != null) {
+                getBodyPanel().setCurrentState(previousState);
+            }
         }
     }
 
