@@ -155,16 +155,7 @@ class DadosBasicosRegistrosProcessTest {
      */
     private void recusaAoGravar(String esperado) throws Exception {
         toolbar("Salvar");
-        mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[] erro = new mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            java.util.List<mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame> abertas = UiTestSupport.errorWindows();
-            if (!abertas.isEmpty()) {
-                erro[0] = abertas.get(abertas.size() - 1);
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String texto = ((contato.swing.ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String texto = TelaCadastro.erroLog();
         org.junit.jupiter.api.Assertions.assertTrue(texto.contains(esperado), texto);
         assertEquals(2, main.getBodyPanel().getCurrentState());
     }
