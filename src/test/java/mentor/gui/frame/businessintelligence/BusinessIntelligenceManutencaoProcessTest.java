@@ -94,6 +94,8 @@ class BusinessIntelligenceManutencaoProcessTest {
             TelaCadastro.digitarId((SearchEntityFrame) field(recursos, "pnlNodo"), nodo.getIdentificador());
             waitUntil(() -> linha(tabela, id) >= 0, "the import of the resource listed");
             assertEquals(-1, linha(tabela, outra));
+            click((AbstractButton) field(recursos, "btnBuscarNaoPublicaos"));
+            waitUntil(() -> linha(tabela, outra) >= 0, "the imports not yet published listed");
 
             int linha = linha(tabela, id);
             onEdt(() -> {

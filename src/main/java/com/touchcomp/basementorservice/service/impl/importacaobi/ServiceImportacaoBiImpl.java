@@ -12,9 +12,9 @@ public class ServiceImportacaoBiImpl extends ServiceGenericEntityImpl<Importacao
         super(ImportacaoBi.class);
     }
 
-    /** Imported reports still active, of the given classification. */
-    public List<ImportacaoBi> getImportacaoBILiberacao(int tipoClassificacao) {
-        return list("from ImportacaoBi i where i.inativo = :nao and i.tipoClassificacaoBI = :tipo order by i.numeroBI",
-                "nao", (short) 0, "tipo", (short) tipoClassificacao);
+    /** Imported reports still active (not yet published), at most quantidade of them, first imported first. */
+    public List<ImportacaoBi> getImportacaoBILiberacao(int quantidade) {
+        return query("from ImportacaoBi i where i.inativo = :nao order by i.identificador", "nao", (short) 0)
+                .setMaxResults(quantidade).list();
     }
 }
