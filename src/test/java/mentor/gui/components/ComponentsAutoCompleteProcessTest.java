@@ -38,8 +38,8 @@ class ComponentsAutoCompleteProcessTest {
     void encontraUmProdutoPeloCodigoDeBarrasEPeloNome() throws Exception {
         TelaCadastro.main();
         String marca = TelaCadastro.marca();
-        // a code of 9 digits: the field takes as a bar code a number of 7 digits or more that fits an int
-        String barras = "78" + String.format("%07d", Long.parseLong(marca) % 10000000L);
+        // an EAN-13: the field takes as a bar code a whole number of 7 digits or more
+        String barras = "789" + String.format("%010d", Long.parseLong(marca) % 10000000000L);
         UnidadeMedida unidade = new UnidadeMedida();
         unidade.setDescricao("UNIDADE " + marca);
         unidade.setSigla("U" + marca.substring(0, 3));

@@ -232,7 +232,7 @@ public class ToolString {
 
     public static boolean isAIntegerNumber(String value) {
         try {
-            Integer.parseInt(value.trim());
+            Long.parseLong(value.trim());
             return true;
         } catch (RuntimeException e) {
             return false;
