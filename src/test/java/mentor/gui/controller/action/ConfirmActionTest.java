@@ -271,11 +271,7 @@ class ConfirmActionTest {
     }
 
     private static Window dialog() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                return w;
-            }
-        }
-        return UiTestSupport.messageDialog();
+        List<ShowErrorMsgLogFrame> errors = UiTestSupport.errorWindows();
+        return errors.isEmpty() ? UiTestSupport.messageDialog() : errors.get(0);
     }
 }

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
+import contato.swing.ContatoToolbarItens;
 
 import javax.swing.AbstractButton;
 
@@ -118,6 +119,16 @@ public final class TelaCadastro {
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
         assertEquals(antes, estado());
+    }
+
+    /**
+     * Salvar of a sub-form's own item tool bar refused with exactly the message expected; the item
+     * stays in insert mode.
+     */
+    public static void recusaItem(ContatoToolbarItens barra, String esperado) throws Exception {
+        click(button(barra, "Salvar"));
+        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
+        assertEquals(2, barra.getState());
     }
 
     /**

@@ -9,6 +9,8 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -25,10 +27,8 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.util.Date;
 
@@ -36,7 +36,6 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.localcheckinout.LocalCheckinoutFrame;
 import mentor.gui.frame.checklist.origemchecklist.OrigemCheckListPessoaFrame;
@@ -59,19 +58,6 @@ import org.junit.jupiter.api.Test;
 class OrigemCheckListPessoaProcessTest {
 
     private MainFrame main;
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private static FinderFrame pesquisa() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 
     /**
      * The person typed by id names the location; their address is copied by "Usar End. Pessoa";
@@ -161,17 +147,7 @@ class OrigemCheckListPessoaProcessTest {
 
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        assertEquals("Operação não permitida, clique em inativar.", ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText());
-        onEdt(erro[0]::dispose);
+        TelaCadastro.janelaDeErro("Operação não permitida, clique em inativar.");
         onEdt(main::closeScreen);
     }
 }

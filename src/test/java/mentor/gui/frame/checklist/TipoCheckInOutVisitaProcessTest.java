@@ -1,8 +1,6 @@
 package mentor.gui.frame.checklist;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -10,6 +8,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -17,17 +16,15 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.TipoCheckInOutVisita;
 
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.tipocheckinoutvisita.TipoCheckInOutVisitaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 
@@ -46,10 +43,6 @@ import org.junit.jupiter.api.Test;
 class TipoCheckInOutVisitaProcessTest {
 
     private MainFrame main;
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
 
     private static TipoCheckInOutVisita noBanco(Long id) throws Exception {
         CoreBdUtil.getInstance().getSession().clear();
@@ -111,17 +104,7 @@ class TipoCheckInOutVisitaProcessTest {
 
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        assertEquals("Não é possível remover um modelo que já foi salvo. Inative-o.", ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText());
-        onEdt(erro[0]::dispose);
+        TelaCadastro.janelaDeErro("Não é possível remover um modelo que já foi salvo. Inative-o.");
         assertNotNull(noBanco(id));
         onEdt(main::closeScreen);
     }

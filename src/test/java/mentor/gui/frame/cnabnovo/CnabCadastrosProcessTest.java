@@ -1,19 +1,18 @@
 package mentor.gui.frame.cnabnovo;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
-import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.erroLog;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
@@ -28,10 +27,7 @@ import com.touchcomp.basementor.model.vo.TipoDoc;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
-import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,12 +36,10 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cnabnovo.finalidadetransferencia.FinalidadeTransferenciaCnabFrame;
 import mentor.gui.frame.cnabnovo.parametrizacao.ParametrizacaoCnabFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -67,27 +61,6 @@ class CnabCadastrosProcessTest {
 
     private static String marca() {
         return "fin " + System.nanoTime() % 1000000000L;
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private void salva() throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-    }
-
-    private void recusa(String esperado) throws Exception {
-        int estado = main.getBodyPanel().getCurrentState();
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(estado, main.getBodyPanel().getCurrentState());
     }
 
     private static InstituicaoValores banco(String m) throws Exception {
@@ -135,7 +108,7 @@ class CnabCadastrosProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
         assertFalse(((javax.swing.AbstractButton) field(tela, "btnAdicionarTed")).isEnabled());
         assertFalse(((javax.swing.AbstractButton) field(tela, "btnRemoverTed")).isEnabled());
-        salva();
+        salva(tela);
         CoreBdUtil.getInstance().getSession().clear();
         FinalidadeTransferenciaCnab salvo = (FinalidadeTransferenciaCnab) CoreService.simpleFindByPrimaryKey(
                 CoreDAOFactory.getInstance().getDAO(FinalidadeTransferenciaCnab.class), id);
@@ -147,49 +120,6 @@ class CnabCadastrosProcessTest {
         assertEquals("Operação não Permitida", erroLog());
         assertNotNull(CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(FinalidadeTransferenciaCnab.class), id));
         onEdt(main::closeScreen);
-    }
-
-    /**
-     * The text of the error window that a refused action shows, once closed.
-     */
-    private static String erroLog() throws Exception {
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
-        return texto;
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Picks in the search dialog the record of the identifier given.
-     */
-    private static void escolherNoLocalizador(Long id) throws Exception {
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
     }
 
     /**
@@ -243,15 +173,13 @@ class CnabCadastrosProcessTest {
             });
             waitUntil(() -> pesquisa.getCurrentObject() != null, "the configuration");
             recusa("É obrigatório informar pelo menos uma Carteira de Cobrança.");
-            click(field(tela, "btnAdicionarCartFinanceira"));
-            escolherNoLocalizador(carteira.getIdentificador());
+            pesquisarPorId(field(tela, "btnAdicionarCartFinanceira"), carteira.getIdentificador());
             recusa("É obrigatório informar pelo menos uma Tipo de Doc. Financeiro.");
-            click(field(tela, "btnAdicionarDocFinanceiro"));
-            escolherNoLocalizador(tipoDoc.getIdentificador());
+            pesquisarPorId(field(tela, "btnAdicionarDocFinanceiro"), tipoDoc.getIdentificador());
             ContatoComboBox tipos = field(tela, "cmbTipoCnab");
             onEdt(() -> tipos.setSelectedItem(tipoCnab));
             if (vez == 0) {
-                salva();
+                salva(tela);
                 ParametrizacaoCnab vo = (ParametrizacaoCnab) tela.getCurrentObject();
                 assertNotNull(vo.getIdentificador());
                 CoreBdUtil.getInstance().getSession().clear();

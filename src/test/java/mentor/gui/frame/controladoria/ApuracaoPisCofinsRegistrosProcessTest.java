@@ -10,9 +10,11 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusaItem;
 
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM600;
 import com.touchcomp.basementor.model.vo.ApuracaoCofinsM800;
@@ -68,21 +70,6 @@ class ApuracaoPisCofinsRegistrosProcessTest {
 
     private MainFrame main;
 
-    interface Acao {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Acao r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
@@ -121,13 +108,6 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         }
         // what the button works out happens in the same event, after the state
         onEdt(() -> { });
-    }
-
-    private static void recusa(Object painel, String esperado) throws Exception {
-        ContatoToolbarItens itens = field(painel, "contatoToolbarItens1");
-        click(button(itens, "Salvar"));
-        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
-        assertEquals(2, itens.getState());
     }
 
     private ApuracaoPisCofins salva(ApuracaoPisCofinsFrame tela) throws Exception {
@@ -198,9 +178,9 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         itemNatureza(m410, natureza, 600.0);
         itemNatureza(m410, natureza, 400.25);
         preencher(() -> ((ContatoDoubleTextField) field(m400, "txtVrReceitaBruta")).setDouble(1000.0));
-        recusa(m400, "O valor da Receita Bruta M400 ( 1.000,00) deve ser igual a soma dos valores de Receita Bruta M410 (1.000,25)");
+        recusaItem(field(m400, "contatoToolbarItens1"), "O valor da Receita Bruta M400 ( 1.000,00) deve ser igual a soma dos valores de Receita Bruta M410 (1.000,25)");
         preencher(() -> ((ContatoDoubleTextField) field(m400, "txtVrReceitaBruta")).setDouble(1000.25));
-        recusa(m400, "Primeiro, informe o Plano de Contas! (Obrigatório no Sped Contribuições");
+        recusaItem(field(m400, "contatoToolbarItens1"), "Primeiro, informe o Plano de Contas! (Obrigatório no Sped Contribuições");
         preencher(() -> {
             PlanoContaFindPanel p = field(m400, "pnlPlanoConta");
             p.setPlanoConta(conta);
@@ -290,7 +270,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         assertEquals(10000.0, valor(m100, "txtVrBCCredito"));
         assertEquals(165.0, valor(m100, "txtVrCredito"));
         assertEquals(175.0, valor(m100, "txtVrCreditoDisponivel"));
-        recusa(m100, "O Valor do Crédito Descontado não pode ser maior que o Valor do Crédito Disponível! (Bloco Pis M100)");
+        recusaItem(field(m100, "contatoToolbarItens1"), "O Valor do Crédito Descontado não pode ser maior que o Valor do Crédito Disponível! (Bloco Pis M100)");
         preencher(() -> ((ContatoDoubleTextField) field(m100, "txtVrCreditoDescontado")).setDouble(175.0));
         item(m100, "Salvar", 0);
 
@@ -319,7 +299,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
         assertEquals(1000.0, valor(m600, "txtVrContribNaoCumulativaPeriodo"));
         assertEquals(800.0, valor(m600, "txtVrContribNaoCumulativaDevida"));
         assertEquals(800.0, valor(m600, "txtVrTotalRecolher"));
-        recusa(m600, "A soma dos valores dos registros M605 deve ser igual ao Valor Total a Recolher/Pagar (M600)!");
+        recusaItem(field(m600, "contatoToolbarItens1"), "A soma dos valores dos registros M605 deve ser igual ao Valor Total a Recolher/Pagar (M600)!");
         Object m605 = field(m600, "pnlApuracaoCofinsM605");
         item(m605, "Novo", 2);
         preencher(() -> ((ContatoDoubleTextField) field(m605, "txtValorDebito")).setDouble(800.0));
@@ -356,7 +336,7 @@ class ApuracaoPisCofinsRegistrosProcessTest {
             ((ContatoDoubleTextField) field(m210, "txtVrContribuicao")).setDouble(500.0);
             ((ContatoDoubleTextField) field(m210, "txtVrContribuicaoDiferir")).setDouble(100.0);
         });
-        recusa(m210, "Primeiro, informe o Codigo de Contribuição Social! (Bloco Pis M210)");
+        recusaItem(field(m210, "contatoToolbarItens1"), "Primeiro, informe o Codigo de Contribuição Social! (Bloco Pis M210)");
         preencher(() -> ((ContatoComboBox) field(m210, "cmbContrSocial")).setSelectedIndex(0));
         item(m210, "Salvar", 0);
         assertEquals(400.0, valor(m200, "txtVrContribNaoCumulativaPeriodo"));

@@ -10,9 +10,11 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusaItem;
 
 import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.Ncm;
@@ -49,21 +51,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class SpedEcfY570ProcessTest {
 
-    interface Acao {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Acao r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     private static void toolbar(Object painel, String botao, int estado) throws Exception {
         ContatoToolbarItens itens = field(painel, "toolbarItensBasicButtons1");
         click(button(itens, botao));
@@ -71,13 +58,6 @@ class SpedEcfY570ProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-    }
-
-    private static void recusa(Object painel, String esperado) throws Exception {
-        ContatoToolbarItens itens = field(painel, "toolbarItensBasicButtons1");
-        click(button(itens, "Salvar"));
-        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
-        assertEquals(2, itens.getState());
     }
 
     /**
@@ -112,12 +92,12 @@ class SpedEcfY570ProcessTest {
             ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia.parse("31/12/" + ano));
         });
         toolbar(y570, "Novo", 2);
-        recusa(y570, "Informe a Pessoa!");
+        recusaItem(field(y570, "toolbarItensBasicButtons1"), "Informe a Pessoa!");
         preencher(() -> {
             ((SearchEntityFrame) field(y570, "pnlPessoa")).setAndShowCurrentObject(pessoa);
             codigo.setSelectedItem(null);
         });
-        recusa(y570, "Informe o Código de Retenção na Fonte!");
+        recusaItem(field(y570, "toolbarItensBasicButtons1"), "Informe o Código de Retenção na Fonte!");
         preencher(() -> {
             codigo.setSelectedIndex(0);
             ((ContatoRadioButton) field(y570, "rdbSim")).setSelected(true);

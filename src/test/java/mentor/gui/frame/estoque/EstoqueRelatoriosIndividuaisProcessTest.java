@@ -1,6 +1,7 @@
 package mentor.gui.frame.estoque;
 
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest.imprimirIndividual;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,10 +38,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class EstoqueRelatoriosIndividuaisProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return TelaCadastro.salvar(vo);
-    }
 
     private static Produto produto(String nome) throws Exception {
         Produto produto = new Produto();

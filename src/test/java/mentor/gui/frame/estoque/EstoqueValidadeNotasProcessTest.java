@@ -3,6 +3,7 @@ package mentor.gui.frame.estoque;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,10 +38,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class EstoqueValidadeNotasProcessTest {
-
-    private static <T> T salvar(T vo) throws Exception {
-        return TelaCadastro.salvar(vo);
-    }
 
     /** A third party's invoice entered today with 6 of a product under a nature of the movement type. */
     private static int nota(String fornecedor, String produto, NaturezaOperacao natureza) throws Exception {

@@ -12,6 +12,18 @@ import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.erroLog;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -45,14 +57,12 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -61,7 +71,6 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.ApuracaoComissaoRepresentanteFrame;
 import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.ListagemApuracaoComisReciboFrame;
@@ -69,7 +78,6 @@ import mentor.gui.frame.financeiro.apuracaocomissaorepresentante.relatorios.List
 import mentor.gui.frame.financeiro.baixachequeterceiros.BaixaChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.financeiro.relatorios.ListagemEntradaChequeTerceirosDataEntradaFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cnabnovo.tiposervicopagamento.TipoServicoCnabPagamentoFrame;
 import mentor.gui.frame.financeiro.fluxocaixa.LancamentoFluxoCaixaFrame;
 import mentor.gui.frame.financeiro.gestaotesouraria.integracaoadiantamentoviagem.IntegrandoAdiantamentoViagemFrame;
@@ -78,13 +86,10 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
-import mentorcore.dao.CoreDAOFactory;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.service.impl.RelatorioService;
 import net.sf.jasperreports.view.JasperViewer;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -102,126 +107,9 @@ class FinanceiroChequesProcessTest {
 
     private MainFrame main;
 
-    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
-
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private BasePanel abrir(Class<?> tela) throws Exception {
-        return (BasePanel) UiTestSupport.openScreen(tela.getName());
-    }
-
-    private void novo() throws Exception {
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-    }
-
-    interface ThrowingRunnable {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(ThrowingRunnable r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    /**
-     * Salvar refused with the message expected; the screen stays in the state it was.
-     */
-    private void recusa(String esperado) throws Exception {
-        int estado = main.getBodyPanel().getCurrentState();
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(estado, main.getBodyPanel().getCurrentState());
-    }
-
-    /**
-     * Salvar stores the record: the screen goes back to showing it, with no error.
-     */
-    private Long salva(BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    /**
-     * The record found again by its id, as the screen's search does, and shown.
-     */
-    private Object buscar(BasePanel tela, Long id) throws Exception {
-        AtomicReference<Object> achado = new AtomicReference<>();
-        SwingUtilities.invokeLater(() -> {
-            tela.clearScreen();
-            tela.findFromPrimaryKey(id);
-            achado.set(tela.getCurrentObject());
-        });
-        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        return achado.get();
-    }
-
-    private void editar() throws Exception {
-        toolbar("Editar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
-    }
-
-    /**
-     * Excluir answered yes: the record is no longer stored.
-     */
-    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(tipo, id));
-    }
-
-    /**
-     * The text of the error window (ShowErrorMsgLogFrame) the program opens when an action throws,
-     * closed once read.
-     */
-    private static String janelaDeErro() throws Exception {
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
-        return texto;
     }
 
     /**
@@ -328,7 +216,7 @@ class FinanceiroChequesProcessTest {
         assertEquals(1, salvo.getFormaLancamento().size());
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        assertTrue(janelaDeErro().contains("Operação não Permitida"));
+        assertTrue(erroLog().contains("Operação não Permitida"));
         assertNotNull(buscarNoBanco(TipoServicoCnabPagamento.class, id));
         onEdt(main::closeScreen);
     }

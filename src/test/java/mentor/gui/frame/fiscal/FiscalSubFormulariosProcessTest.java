@@ -7,6 +7,8 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.sair;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -24,10 +26,7 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Component;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -52,21 +51,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalSubFormulariosProcessTest {
-
-    interface Acao {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Acao r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
 
     /** Main Novo, then Novo of the form's own item tool bar. */
     private static ContatoToolbarItens novoItem(MainFrame main, Object tela) throws Exception {
@@ -95,11 +79,9 @@ class FiscalSubFormulariosProcessTest {
             }
         }
         if (main.getBodyPanel().getCurrentState() != 0) {
-            TelaCadastro.toolbar("Cancelar");
-            answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-            waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
+            TelaCadastro.cancelar();
         }
-        onEdt(main::closeScreen);
+        TelaCadastro.fechar();
     }
 
     /**
@@ -182,13 +164,6 @@ class FiscalSubFormulariosProcessTest {
         }
     }
 
-    /** The field's own focus-lost handling, as when the user tabs out of it. */
-    private static void saiDoCampo(Component campo) {
-        for (FocusListener l : campo.getFocusListeners()) {
-            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
-        }
-    }
-
     /**
      * Observação do Livro Fiscal: the code of a billing observation shows its text and its
      * @token@; while the token has no value the observation is refused ("Complete as informações
@@ -212,7 +187,7 @@ class FiscalSubFormulariosProcessTest {
             ContatoTable tokens = field(tela, "tblTokens");
             preencher(() -> {
                 codigo.setLong(obs.getIdentificador());
-                saiDoCampo(codigo);
+                sair(codigo);
             });
             assertEquals("OBS LIVRO " + marca, ((ContatoTextField) field(tela, "txtDescricaoObsFaturamento")).getText());
             assertEquals("Regime especial @PROCESSO@ de " + marca, previa.getText());

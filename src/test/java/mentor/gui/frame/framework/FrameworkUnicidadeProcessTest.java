@@ -1,8 +1,7 @@
 package mentor.gui.frame.framework;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.errorWindows;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -10,18 +9,17 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.erroLog;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
-
-import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
 import mentor.gui.frame.configuracoes.setorusuario.SetorUsuarioFrame;
 import mentor.gui.frame.dadosbasicos.marcaproduto.MarcaProdutoFrame;
@@ -46,37 +44,10 @@ class FrameworkUnicidadeProcessTest {
 
     private MainFrame main;
 
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     private void novo(Object tela, String campo, String valor) throws Exception {
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        TelaCadastro.novo();
         ContatoTextField txt = field(tela, campo);
         onEdt(() -> txt.setText(valor));
-    }
-
-    /**
-     * The window in which a refused save shows its message, or null.
-     */
-    private static ShowErrorMsgLogFrame janelaDeErro() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                return (ShowErrorMsgLogFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The message of the error window, which is closed.
-     */
-    private static String fecharErro() throws Exception {
-        ShowErrorMsgLogFrame erro = janelaDeErro();
-        String texto = ((ContatoTextArea) field(erro, "contatoTextArea2")).getText();
-        onEdt(erro::dispose);
-        return texto;
     }
 
     /**
@@ -92,10 +63,10 @@ class FrameworkUnicidadeProcessTest {
         novo(tela, campo, valor);
         int avisos = otherMessages.size();
         toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || janelaDeErro() != null
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || !errorWindows().isEmpty()
                 || otherMessages.size() > avisos, "the first record to be saved");
-        if (janelaDeErro() != null) {
-            fail(fecharErro());
+        if (!errorWindows().isEmpty()) {
+            fail(erroLog());
         }
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
@@ -104,8 +75,7 @@ class FrameworkUnicidadeProcessTest {
 
         novo(tela, campo, valor);
         toolbar("Salvar");
-        waitUntil(() -> janelaDeErro() != null, "the refusal of the second record");
-        assertEquals(mensagem, fecharErro().trim());
+        assertEquals(mensagem, erroLog().trim());
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
         CoreBdUtil.getInstance().getSession().clear();

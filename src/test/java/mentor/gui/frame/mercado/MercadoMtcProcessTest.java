@@ -6,10 +6,13 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
-import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusaItem;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Especie;
@@ -47,34 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class MercadoMtcProcessTest {
-
-    interface Acao {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Acao r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    private static void recusa(ContatoToolbarItens itens, String esperado) throws Exception {
-        click(button(itens, "Salvar"));
-        assertEquals(esperado, answer(esperado, JOptionPane.OK_OPTION));
-        assertEquals(2, itens.getState());
-    }
-
-    private static void cancela(MainFrame main) throws Exception {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
-        answer("Deseja realmente cancelar", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the release to be dropped");
-        onEdt(main::closeScreen);
-    }
 
     private static void escolhe(MentorComboBox cmb, SituacaoPedidos s) {
         javax.swing.ComboBoxModel modelo = cmb.getModel();
@@ -125,7 +100,8 @@ class MercadoMtcProcessTest {
         click(button(itens, "Novo"));
         if (existia) {
             assertEquals("Já existe uma parametrização cadastrada!", answer("Já existe", JOptionPane.OK_OPTION));
-            cancela(main);
+            cancelar();
+            fechar();
             return;
         }
         waitUntil(() -> itens.getState() == 2 || messageDialog() != null, "insert mode");
@@ -135,18 +111,18 @@ class MercadoMtcProcessTest {
             aprovada.setSelectedItem(null);
             reprovada.setSelectedItem(null);
         });
-        recusa(itens, "Informe a Situaçao de pedidos aprovada!");
+        recusaItem(itens, "Informe a Situaçao de pedidos aprovada!");
         preencher(() -> escolhe(aprovada, s[0]));
-        recusa(itens, "Informe a Situaçao de pedidos reprovada!");
+        recusaItem(itens, "Informe a Situaçao de pedidos reprovada!");
         preencher(() -> escolhe(reprovada, s[1]));
-        recusa(itens, "Informe ao menos um percentual de frete!");
+        recusaItem(itens, "Informe ao menos um percentual de frete!");
         preencher(() -> {
             ParametrizacaoMTCFrete f = new ParametrizacaoMTCFrete();
             f.setCidade(cidade);
             f.setPercentualFrete(3.5);
             ((ContatoTable) field(param, "tblParametrizacaoFrete")).addRow(f);
         });
-        recusa(itens, "Informe ao menos um percentual operacional!");
+        recusaItem(itens, "Informe ao menos um percentual operacional!");
         preencher(() -> {
             ParametrizacaoMTCSubEspecie o = new ParametrizacaoMTCSubEspecie();
             o.setSubEspecie(subEspecie);
@@ -158,7 +134,8 @@ class MercadoMtcProcessTest {
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
-        cancela(main);
+        cancelar();
+        fechar();
         CoreBdUtil.getInstance().getSession().clear();
         List<ParametrizacaoMTC> lista = (List) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(ParametrizacaoMTC.class));
         assertEquals(1, lista.size());

@@ -4,14 +4,11 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
-import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ItemParamCreditoLoja;
 import com.touchcomp.basementor.model.vo.ParamCreditoLoja;
@@ -51,16 +48,6 @@ class NfceCreditoLojaProcessTest {
                 CoreDAOFactory.getInstance().getDAO(ParamCreditoLoja.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
     }
 
-    private static void salvar(MainFrame main) throws Exception {
-        int avisos = otherMessages.size();
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the settings to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the settings to be saved");
-    }
-
     /**
      * With the company's record stored (made here on a new database), a second one is refused
      * ("Só pode haver um registro cadastrado."); the record opens with the screen, and an item added
@@ -73,7 +60,7 @@ class NfceCreditoLojaProcessTest {
         if (daEmpresa() == null) {
             click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
             waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-            salvar(main);
+            salva(tela);
         }
         ParamCreditoLoja existente = daEmpresa();
         onEdt(main::closeScreen);
@@ -101,7 +88,7 @@ class NfceCreditoLojaProcessTest {
         ItemParamCreditoLoja novo = (ItemParamCreditoLoja) itens.getObjects().get(antes);
         novo.setDataFinalCompra(ultimaCompra);
         novo.setDataVencimento(vencimento);
-        salvar(main);
+        salva(tela);
 
         List<ItemParamCreditoLoja> salvos = daEmpresa().getItens();
         assertEquals(antes + 1, salvos.size());

@@ -1,11 +1,10 @@
 package mentor.gui.frame.patrimonio;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.TipoDepreciacao;
@@ -33,10 +32,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PatrimonioBemPaineisProcessTest {
 
-    private static void toolbar(MainFrame main, String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     /**
      * Bem Tipo Depr opened from the menu (depreciation types registered) has no asset type to
      * depreciate by: Novo is refused with the screen's message and the screen stays as it was.
@@ -53,7 +48,7 @@ class PatrimonioBemPaineisProcessTest {
 
         UiTestSupport.openScreen(BemTipoDeprFrame.class.getName());
         int estado = main.getBodyPanel().getCurrentState();
-        toolbar(main, "Novo");
+        toolbar("Novo");
         answer("Primeiro, informe o Tipo de Bem", JOptionPane.OK_OPTION);
         assertEquals(estado, main.getBodyPanel().getCurrentState());
         onEdt(main::closeScreen);
@@ -67,9 +62,9 @@ class PatrimonioBemPaineisProcessTest {
     void valorDaObraPedeONumeroDoDocumento() throws Exception {
         MainFrame main = loggedIn();
         UiTestSupport.openScreen(ValoresContrucaoObraFrame.class.getName());
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         answer("Nº Documento é obrigatório.", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
         onEdt(main::closeScreen);

@@ -1,14 +1,13 @@
 package mentor.gui.frame.patrimonio;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -41,10 +40,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PatrimonioDepreciacaoCiapProcessTest {
 
-    private static void toolbar(MainFrame main, String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     /**
      * A new period of January 2026: saving it with no asset is refused; an asset of its own
      * added with "Adicionar Bem" (found with the search) shows on the item sub-screen, and the
@@ -63,17 +58,17 @@ class PatrimonioDepreciacaoCiapProcessTest {
 
         DepreciacaoCiapFrame2 tela = (DepreciacaoCiapFrame2) UiTestSupport.openScreen(DepreciacaoCiapFrame2.class.getName());
         ItemDepreciacaoCiapFrame item = field(tela, "pnlItens");
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoDateTextField periodo = field(tela, "txtPeriodo");
         onEdt(() -> periodo.setCurrentDate(java.sql.Date.valueOf("2026-01-31")));
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         answer("Primeiro, adicione os bens depreciados no período.", JOptionPane.OK_OPTION);
 
         SuprimentosComprasProcessTest.escolher(field(tela, "btnAdicionarBem"), bem.getIdentificador());
         SearchEntityFrame pnlBem = field(item, "pnlBem");
         waitUntil(() -> bem.equals(pnlBem.getCurrentObject()), "the asset on the item sub-screen");
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "the period saved");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));

@@ -1,18 +1,13 @@
 package mentor.gui.frame.pdv;
 
-import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
-import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.BicoBombaCombustivel;
 import com.touchcomp.basementor.model.vo.IntervencaoBicoBombaCombustivel;
@@ -28,20 +23,13 @@ import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.swing.JOptionPane;
-
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pdv.operacoes.postocombustivel.IntervencaoBicoBombaCombustivelFrame;
 import mentor.gui.frame.pdv.operacoes.postocombustivel.MedicaoTanqueCombustivelFrame;
 import mentor.service.StaticObjects;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -54,28 +42,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PdvPostoCombustivelProcessTest {
 
-    private static void toolbar(MainFrame main, String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private static Long salva(MainFrame main, BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar(main, "Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    private static <T> T doBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
     /**
      * Opening 1000, entries 500, exits 300: book stock 1200; gain 2 and loss 5: closing 1197. Both
      * are worked out as the fields are left and stored with the measure.
@@ -86,7 +52,7 @@ class PdvPostoCombustivelProcessTest {
         TanqueCombustivel tanque = TelaCadastro.salvar(new TanqueCombustivel());
         Date dia = new SimpleDateFormat("dd/MM/yyyy").parse("10/02/2025");
         MedicaoTanqueCombustivelFrame tela = (MedicaoTanqueCombustivelFrame) UiTestSupport.openScreen(MedicaoTanqueCombustivelFrame.class.getName());
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         ContatoDoubleTextField fechamento = field(tela, "txtEstoqueFechamento");
         onEdt(() -> {
@@ -108,9 +74,9 @@ class PdvPostoCombustivelProcessTest {
         });
         assertEquals(1200.0, ((ContatoDoubleTextField) field(tela, "txtEstoqueEscriturado")).getDouble(), 0.001);
         assertEquals(1197.0, fechamento.getDouble(), 0.001);
-        Long id = salva(main, tela);
+        Long id = salva(tela);
 
-        MedicaoTanqueCombustivel salva = doBanco(MedicaoTanqueCombustivel.class, id);
+        MedicaoTanqueCombustivel salva = buscarNoBanco(MedicaoTanqueCombustivel.class, id);
         assertEquals(1200.0, salva.getQuantidaEstoqueEscriturado(), 0.001);
         assertEquals(1197.0, salva.getQuantidadeFechamento(), 0.001);
         assertEquals(tanque.getIdentificador(), salva.getTanqueCombustivel().getIdentificador());
@@ -130,7 +96,7 @@ class PdvPostoCombustivelProcessTest {
         BicoBombaCombustivel bico = TelaCadastro.salvar(novoBico);
         String marca = String.valueOf(System.nanoTime() % 1000000);
         IntervencaoBicoBombaCombustivelFrame tela = (IntervencaoBicoBombaCombustivelFrame) UiTestSupport.openScreen(IntervencaoBicoBombaCombustivelFrame.class.getName());
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         onEdt(() -> {
             try {
@@ -144,9 +110,9 @@ class PdvPostoCombustivelProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        Long id = salva(main, tela);
+        Long id = salva(tela);
 
-        IntervencaoBicoBombaCombustivel salva = doBanco(IntervencaoBicoBombaCombustivel.class, id);
+        IntervencaoBicoBombaCombustivel salva = buscarNoBanco(IntervencaoBicoBombaCombustivel.class, id);
         assertEquals("TECNICO " + marca, salva.getNomeInterventor());
         assertEquals("Troca do lacre", salva.getMotivoIntervencao());
         assertEquals(bico.getIdentificador(), salva.getBicoBombaCombustivel().getIdentificador());

@@ -1,19 +1,20 @@
 package mentor.gui.frame.pessoas;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
-import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -35,7 +36,6 @@ import contato.swing.ContatoTextField;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -43,7 +43,6 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.fornecedorticketalimentacao.FornecedorTicketAlimentacaoFrame;
@@ -52,10 +51,6 @@ import mentor.gui.frame.pessoas.instituicaovalores.AgenciaValoresFrame;
 import mentor.gui.frame.pessoas.intermediadorcomercial.IntermediadorComercialFrame;
 import mentor.gui.frame.pessoas.outrocredor.OutroCredorFrame;
 import mentor.gui.frame.pessoas.transportadorredespacho.TransportadorRedespachoFrame;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -70,34 +65,9 @@ class PessoasCredoresProcessTest {
 
     private MainFrame main;
 
-    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
-
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private void novo() throws Exception {
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-    }
-
-    private void recusa(String esperado) throws Exception {
-        int estado = main.getBodyPanel().getCurrentState();
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(estado, main.getBodyPanel().getCurrentState());
     }
 
     /**
@@ -106,52 +76,9 @@ class PessoasCredoresProcessTest {
      */
     private void recusaAoGravar(String esperado) throws Exception {
         toolbar("Salvar");
-        mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[] erro = new mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String texto = ((contato.swing.ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String texto = TelaCadastro.erroLog();
         org.junit.jupiter.api.Assertions.assertTrue(texto.contains(esperado), texto);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-    }
-
-    private Long salva(BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    private void cancelar() throws Exception {
-        toolbar("Cancelar");
-        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the record to be dropped");
-    }
-
-    private Object buscar(BasePanel tela, Long id) throws Exception {
-        AtomicReference<Object> achado = new AtomicReference<>();
-        SwingUtilities.invokeLater(() -> {
-            tela.clearScreen();
-            tela.findFromPrimaryKey(id);
-            achado.set(tela.getCurrentObject());
-        });
-        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        return achado.get();
     }
 
     /**

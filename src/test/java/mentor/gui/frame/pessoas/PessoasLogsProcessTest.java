@@ -6,7 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.pessoas.PessoasRegistrosProcessTest.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

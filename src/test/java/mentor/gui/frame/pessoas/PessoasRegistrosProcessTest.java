@@ -9,12 +9,22 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -40,7 +50,6 @@ import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
@@ -48,7 +57,6 @@ import java.awt.event.FocusListener;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -58,8 +66,6 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.dadosendereco.complemento.ComplementoFrame;
 import mentor.gui.frame.dadosendereco.endereco.EnderecoFrame;
@@ -71,10 +77,6 @@ import mentor.gui.frame.pessoas.relatorios.ListagemClientesFrame;
 import mentor.gui.frame.pessoas.transportador.TransportadorFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
-
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
 
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -92,112 +94,13 @@ class PessoasRegistrosProcessTest {
 
     private MainFrame main;
 
-    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
-
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
     }
 
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    private BasePanel abrir(Class<?> tela) throws Exception {
-        return (BasePanel) UiTestSupport.openScreen(tela.getName());
-    }
-
-    private void novo() throws Exception {
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-    }
-
-    private void editar() throws Exception {
-        toolbar("Editar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
-    }
-
-    interface ThrowingRunnable {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(ThrowingRunnable r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     private static void texto(Object tela, String campo, String valor) throws Exception {
         preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
-    }
-
-    private static void escolher(ContatoComboBox combo, Long id) throws Exception {
-        preencher(() -> {
-            for (int i = 0; i < combo.getItemCount(); i++) {
-                Object item = combo.getItemAt(i);
-                if (item != null && id.equals(org.apache.commons.beanutils.PropertyUtils.getProperty(item, "identificador"))) {
-                    combo.setSelectedIndex(i);
-                    return;
-                }
-            }
-            throw new AssertionError("not offered: " + id);
-        });
-    }
-
-    private void recusa(String esperado) throws Exception {
-        int estado = main.getBodyPanel().getCurrentState();
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(estado, main.getBodyPanel().getCurrentState());
-    }
-
-    private Long salva(BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    private Object buscar(BasePanel tela, Long id) throws Exception {
-        AtomicReference<Object> achado = new AtomicReference<>();
-        SwingUtilities.invokeLater(() -> {
-            tela.clearScreen();
-            tela.findFromPrimaryKey(id);
-            achado.set(tela.getCurrentObject());
-        });
-        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        return achado.get();
-    }
-
-    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(tipo, id));
     }
 
     static UnidadeFederativa uf(String m) throws Exception {
@@ -458,17 +361,7 @@ class PessoasRegistrosProcessTest {
         });
         // the refusal of its save, shown in the program's error window
         toolbar("Salvar");
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String recusa = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String recusa = TelaCadastro.erroLog();
         assertTrue(recusa.contains("Primeiro cadastre um Plano de Contas de Fornecedor no cadastro das Opções Contabeis!"), recusa);
         assertEquals(2, main.getBodyPanel().getCurrentState());
         ContatoTextField txtPlanoConta = field(tela, "txtPlanoConta");

@@ -11,6 +11,8 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -75,10 +77,6 @@ class RhBeneficiosArquivosProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static void toolbar(String text) {
-        click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     private static void opcao(String texto) throws Exception {
         // a menu of the options of a screen closed before may still be on the selected path
         onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
@@ -118,21 +116,6 @@ class RhBeneficiosArquivosProcessTest {
         waitUntil(() -> otherMessages.stream().skip(avisos).anyMatch(m -> m.contains("ARQUIVO GERADO COM SUCESSO")) || messageDialog() != null, "the file");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         return Files.readAllLines(arquivo.toPath(), StandardCharsets.ISO_8859_1);
-    }
-
-    interface Preenchimento {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Preenchimento r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
     }
 
     /**

@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -38,7 +39,6 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -46,7 +46,6 @@ import java.util.stream.Collectors;
 
 import javax.swing.JOptionPane;
 
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -73,10 +72,6 @@ class RhFeriasProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
 
     /**
      * A vacation of the employee paid on 10/02/2001, holding one item of 1,200.00 whose third
@@ -369,16 +364,7 @@ class RhFeriasProcessTest {
         apurar(new Date(inicio.getTime() + 40 * 86400000L), descartada);
         toolbar("Salvar");
         answer("Primeiro cadastre uma Tabela INSS neste período", JOptionPane.OK_OPTION);
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the save to fail");
-        onEdt(erro[0]::dispose);
+        TelaCadastro.erroLog();
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
         CoreBdUtil.getInstance().getSession().clear();

@@ -12,6 +12,8 @@ import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -99,21 +101,6 @@ class RhFolhaBancoProcessTest {
         return c;
     }
 
-    private static void preencher(Preenchimento r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    interface Preenchimento {
-
-        void run() throws Exception;
-    }
-
     /**
      * The net pay of a payroll kind in a month: each collaborator's net value under the bank of his
      * active salary account with agency and account, or under SEM CONTA without one; a payroll of
@@ -185,10 +172,6 @@ class RhFolhaBancoProcessTest {
         assertTrue(textos.contains("Banco: SEM CONTA"), textos);
         assertTrue(textos.contains("Liquido Sem Conta " + marca), textos);
         assertFalse(textos.contains("Liquido Outra Folha " + marca), textos);
-    }
-
-    private static void toolbar(String text) {
-        click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
     /**

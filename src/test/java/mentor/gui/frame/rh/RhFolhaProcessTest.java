@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,11 +37,9 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -50,7 +49,6 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -75,10 +73,6 @@ class RhFolhaProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
 
     /**
      * Types the identifier into the finder and leaves the field, as a user does.
@@ -280,17 +274,7 @@ class RhFolhaProcessTest {
             }
         });
         toolbar("Salvar");
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String texto = TelaCadastro.erroLog();
         assertTrue(texto.contains("existe um fechamento para"), texto);
         assertEquals(2, main.getBodyPanel().getCurrentState());
         assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(ExclusaoLancamentoFolha.class), "tipoCalculoEvento", bonus, 0, "identificador", true).size());

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
@@ -73,7 +74,7 @@ class RhHorarioEquipamentoVencidoProcessTest {
         click(button((Container) tela, "Replicar"));
         assertTrue(answer("Erro ao atualizar os registros", JOptionPane.OK_OPTION).contains("Primeiro, informe o Horário de Trabalho."));
         click((AbstractButton) field(tela, "btnAdicionarColaborador"));
-        RhParentescoRubricasProcessTest.escolherNaPesquisa(colaborador.getIdentificador());
+        escolherNaPesquisa(colaborador.getIdentificador());
         ContatoTable colaboradores = field(tela, "tblColaboradores");
         waitUntil(() -> colaboradores.getRowCount() == 1, "the collaborator in the table");
         preencher(() -> ((SearchEntityFrame) field(tela, "pnlHorarioTrabalho")).setAndShowCurrentObject(horario));

@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,7 +25,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.horariotrabalho1.HorarioTrabalhoFrame;
 import mentor.gui.frame.rh.horariotrabalho1.InformarPerTrabHorTrabFrame;
@@ -55,10 +55,6 @@ class RhHorarioTrabalhoProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
 
     /** A new schedule of the description, over 2026, in the shift. */
     private void preencher(HorarioTrabalhoFrame tela, String descricao, TurnoDeTrabalho turno) throws Exception {
@@ -135,17 +131,7 @@ class RhHorarioTrabalhoProcessTest {
 
         preencher(tela, "Comercial ht " + marca, turno);
         toolbar("Salvar");
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        assertTrue(((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText().contains("Já existe um Horário de Trabalho cadastrado com mesma Descrição!"));
-        onEdt(erro[0]::dispose);
+        assertTrue(TelaCadastro.erroLog().contains("Já existe um Horário de Trabalho cadastrado com mesma Descrição!"));
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new schedule to be dropped");

@@ -9,10 +9,15 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.erroLog;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -32,12 +37,10 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
@@ -49,10 +52,8 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.geracaoarquivos.rais.ArquivoRaisFrame;
 import mentor.gui.frame.rh.modeloeventos.ModeloEventosFrame;
@@ -83,91 +84,10 @@ class RhParentescoRubricasProcessTest {
         main = loggedIn();
     }
 
-    private static <T> T noBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     private BasePanel novo(String tela) throws Exception {
         BasePanel aberta = (BasePanel) openScreen(tela);
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        TelaCadastro.novo();
         return aberta;
-    }
-
-    interface Preenchimento {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Preenchimento r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    private void recusa(String esperado) throws Exception {
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(2, main.getBodyPanel().getCurrentState());
-    }
-
-    private Long salva(BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    /**
-     * The text of the error window (with its log) that a refused save shows, once closed.
-     */
-    private static String erroLog() throws Exception {
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
-        return texto;
-    }
-
-    /**
-     * Picks the record of the id in the search dialog the screen opens, as the user does.
-     */
-    static void escolherNaPesquisa(Long id) throws Exception {
-        FinderFrame[] pesquisa = new FinderFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof FinderFrame && w.isShowing()) {
-                    pesquisa[0] = (FinderFrame) w;
-                }
-            }
-            return pesquisa[0] != null;
-        }, "the search dialog");
-        onEdt(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTextField.class, t -> true).setText(id.toString()));
-        click(button(pesquisa[0].getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(pesquisa[0].getContentPane(), ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(pesquisa[0].getContentPane(), "Confirmar"));
-        waitUntil(() -> !pesquisa[0].isShowing(), "the search dialog to close");
     }
 
     /**
@@ -187,7 +107,7 @@ class RhParentescoRubricasProcessTest {
         recusa("Informe a Relação de Dependência!");
         DependenciaTipoParentesco relacao = (DependenciaTipoParentesco) dependencia.getItemAt(1);
         preencher(() -> dependencia.setSelectedItem(relacao));
-        TipoParentesco salvo = noBanco(TipoParentesco.class, salva(tela));
+        TipoParentesco salvo = buscarNoBanco(TipoParentesco.class, salva(tela));
         assertEquals(descricao.toUpperCase(), salvo.getDescricao());
         assertEquals(relacao, salvo.getDependenciaTipoParentesco());
         assertEquals(StaticObjects.getLogedEmpresa(), salvo.getEmpresa());
@@ -237,7 +157,7 @@ class RhParentescoRubricasProcessTest {
         escolherNaPesquisa(valor.getIdentificador());
         ContatoTable rubricas = field(tela, "tblRubricas");
         waitUntil(() -> rubricas.getRowCount() == 1, "the rubric event in the table");
-        CadastroRubricasRecisao salva = noBanco(CadastroRubricasRecisao.class, salva(tela));
+        CadastroRubricasRecisao salva = buscarNoBanco(CadastroRubricasRecisao.class, salva(tela));
         assertEquals(obrigatorio, salva.getEventoObrigatorio());
         assertEquals(1, salva.getItemRubricas().size());
         assertEquals(valor, salva.getItemRubricas().get(0).getEventoRubrica());
@@ -354,7 +274,7 @@ class RhParentescoRubricasProcessTest {
         preencher(() -> ((SearchEntityFrame) field(tela, "pnlResponsavel")).setAndShowCurrentObject(contador));
         recusa("Informe a data da retificação.");
         preencher(() -> marcar(tela, "rdbDeclaracaoNaoRetificada"));
-        ArquivoRais salvo = noBanco(ArquivoRais.class, salva(tela));
+        ArquivoRais salvo = buscarNoBanco(ArquivoRais.class, salva(tela));
         assertEquals(2041L, salvo.getAnoBase().longValue());
         assertEquals(StaticObjects.getEmpresaRh(), salvo.getEmpresaRH());
         assertEquals(contador, salvo.getResponsavel());

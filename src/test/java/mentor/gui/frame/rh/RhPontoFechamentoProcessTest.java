@@ -12,6 +12,8 @@ import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -90,21 +92,6 @@ class RhPontoFechamentoProcessTest {
         return TelaCadastro.salvar(c);
     }
 
-    interface Preenchimento {
-
-        void run() throws Exception;
-    }
-
-    private static void preencher(Preenchimento r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
     private static void visualizar(PrintReportPanel imprimir) {
         JComboBox opcoes = imprimir.getCmbPrintCombo();
         for (int i = 0; i < opcoes.getItemCount(); i++) {
@@ -170,10 +157,6 @@ class RhPontoFechamentoProcessTest {
         Colaborador c = colaborador(nome, RhBeneficiosProcessTest.centroCusto("RH1B " + nome), null);
         c.setTipoColaborador(TelaCadastro.salvar(tipo));
         return TelaCadastro.salvar(c);
-    }
-
-    private static void toolbar(String text) {
-        click(button(MainFrame.getInstance().getBodyScroolPanel().getPanelToolbars(), text));
     }
 
     /**

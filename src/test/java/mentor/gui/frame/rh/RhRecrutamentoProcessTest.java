@@ -1,8 +1,6 @@
 package mentor.gui.frame.rh;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
-import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
@@ -11,6 +9,7 @@ import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -63,10 +62,6 @@ class RhRecrutamentoProcessTest {
 
     private static Object buscar(Class<?> tipo, Long id) throws Exception {
         return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
     interface Preencher {

@@ -52,7 +52,6 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.Container;
@@ -74,7 +73,6 @@ import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearchFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -421,17 +419,7 @@ public class SuprimentosComprasProcessTest {
         waitUntil(() -> tela.getCurrentObject() != null, "the group shown");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
         UiTestSupport.answer("Confirma exclusão?", JOptionPane.YES_OPTION);
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String texto = TelaCadastro.erroLog();
         assertTrue(texto.contains("Já foi gerado Cotações para as necessidades."), texto);
         CoreBdUtil.getInstance().getSession().clear();
         assertNotNull(CoreBdUtil.getInstance().getSession().get(GrupoNecCompra.class, idGrupo));

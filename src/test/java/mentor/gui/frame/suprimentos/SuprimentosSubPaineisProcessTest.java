@@ -1,12 +1,13 @@
 package mentor.gui.frame.suprimentos;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.sair;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -24,9 +25,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Component;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
@@ -52,17 +50,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class SuprimentosSubPaineisProcessTest {
 
-    private static void toolbar(MainFrame main, String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    /** The field's own focus-lost handling, as when the user tabs out of it. */
-    private static void saiDoCampo(Component campo) {
-        for (FocusListener l : campo.getFocusListeners()) {
-            l.focusLost(new FocusEvent(campo, FocusEvent.FOCUS_LOST));
-        }
-    }
-
     private static ObsFaturamento obs(String nome, short ativo, String texto) throws Exception {
         ObsFaturamento o = new ObsFaturamento();
         o.setNome(nome);
@@ -85,23 +72,23 @@ class SuprimentosSubPaineisProcessTest {
         ObsFaturamento inativa = obs(m + " INATIVA", (short) 0, "Nao usar");
         ObsFaturamento ativa = obs(m, (short) 1, "Entregar na doca @DOCA@ ate as 17h.");
         ObservacaoOrdemCompraFrame tela = (ObservacaoOrdemCompraFrame) UiTestSupport.openScreen(ObservacaoOrdemCompraFrame.class.getName());
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         answer("Selecione uma Observação de Faturamento !", JOptionPane.OK_OPTION);
 
         ContatoLongTextField codigo = field(tela, "txtCodigoObsFaturamento");
         Object[][] casos = {{0L, "Observação de Faturamento Não Existente !"}, {inativa.getIdentificador(), "Observacao de Faturamento Nao Ativa !"}};
         for (Object[] caso : casos) {
             onEdt(() -> codigo.setLong(caso[0].equals(0L) ? ativa.getIdentificador() + 1000000 : (Long) caso[0]));
-            SwingUtilities.invokeLater(() -> saiDoCampo(codigo));
+            SwingUtilities.invokeLater(() -> sair(codigo));
             answer((String) caso[1], JOptionPane.OK_OPTION);
             assertNull(tela.getObsFaturamento());
         }
 
         onEdt(() -> {
             codigo.setLong(ativa.getIdentificador());
-            saiDoCampo(codigo);
+            sair(codigo);
         });
         assertEquals(ativa.getIdentificador(), tela.getObsFaturamento().getIdentificador());
         assertEquals("Entregar na doca @DOCA@ ate as 17h.", tela.getTxtPrevisaoTexto().getText());
@@ -110,7 +97,7 @@ class SuprimentosSubPaineisProcessTest {
         onEdt(() -> tokens.getModel().setValueAt("7", 0, 1));
         assertEquals("Entregar na doca 7 ate as 17h.", tela.getTxtPrevisaoTexto().getText());
 
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the observation confirmed");
         ObservacaoOrdemCompra feita = (ObservacaoOrdemCompra) tela.getList().get(tela.getList().size() - 1);
         assertEquals("Entregar na doca 7 ate as 17h.", feita.getObservacao());
@@ -217,12 +204,12 @@ class SuprimentosSubPaineisProcessTest {
     void logCotacaoCompraSemSituacaoERecusado() throws Exception {
         MainFrame main = loggedIn();
         UiTestSupport.openScreen(SubLogCotacaoCompraFrame.class.getName());
-        toolbar(main, "Novo");
+        toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        toolbar(main, "Salvar");
+        toolbar("Salvar");
         answer("Situacao do pedido é obrigatorio.", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-        toolbar(main, "Cancelar");
+        toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new log cancelled");
         onEdt(main::closeScreen);

@@ -7,12 +7,23 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.otherMessages;
-import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.erroLog;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -59,25 +70,20 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -97,10 +103,6 @@ import mentor.gui.frame.transportador.periodoFaturamento.PeriodoFaturamentoFrame
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import mentorcore.dao.CoreDAOFactory;
-import mentorcore.database.mentor.CoreBdUtil;
-import mentorcore.service.CoreService;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -115,125 +117,9 @@ class TransportadorCadastrosProcessTest {
 
     private MainFrame main;
 
-    static <T> T buscarNoBanco(Class<T> tipo, Long id) throws Exception {
-        CoreBdUtil.getInstance().getSession().clear();
-        return (T) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(tipo), id);
-    }
-
-    private static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
-    }
-
-    private void toolbar(String text) {
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
     @BeforeEach
     void entrar() throws Exception {
         main = loggedIn();
-    }
-
-    private BasePanel abrir(Class<?> tela) throws Exception {
-        return (BasePanel) UiTestSupport.openScreen(tela.getName());
-    }
-
-    private void novo() throws Exception {
-        toolbar("Novo");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-    }
-
-    private static void preencher(ThrowingRunnable r) throws Exception {
-        onEdt(() -> {
-            try {
-                r.run();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    interface ThrowingRunnable {
-
-        void run() throws Exception;
-    }
-
-    /**
-     * Salvar refused with the message expected; the screen stays in the state it was.
-     */
-    private void recusa(String esperado) throws Exception {
-        int estado = main.getBodyPanel().getCurrentState();
-        toolbar("Salvar");
-        answer(esperado, JOptionPane.OK_OPTION);
-        assertEquals(estado, main.getBodyPanel().getCurrentState());
-    }
-
-    /**
-     * Salvar stores the record: the screen goes back to showing it, with no error.
-     */
-    private Long salva(BasePanel tela) throws Exception {
-        int avisos = otherMessages.size();
-        toolbar("Salvar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 || messageDialog() != null || otherMessages.size() > avisos, "the record to be saved");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the record to be saved; messages " + otherMessages);
-        Long id = (Long) org.apache.commons.beanutils.PropertyUtils.getProperty(tela.getCurrentObject(), "identificador");
-        assertNotNull(id);
-        return id;
-    }
-
-    /**
-     * The record found again by its id, as the screen's search does, and shown.
-     */
-    private Object buscar(BasePanel tela, Long id) throws Exception {
-        AtomicReference<Object> achado = new AtomicReference<>();
-        SwingUtilities.invokeLater(() -> {
-            tela.clearScreen();
-            tela.findFromPrimaryKey(id);
-            achado.set(tela.getCurrentObject());
-        });
-        waitUntil(() -> achado.get() != null || messageDialog() != null, "the record found again");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        return achado.get();
-    }
-
-    private void editar() throws Exception {
-        toolbar("Editar");
-        waitUntil(() -> main.getBodyPanel().getCurrentState() == 1, "edit mode");
-    }
-
-    /**
-     * Excluir answered yes: the record is no longer stored.
-     */
-    private void excluir(BasePanel tela, Class<?> tipo, Long id) throws Exception {
-        toolbar("Excluir");
-        answer("Confirma exclusão", JOptionPane.YES_OPTION);
-        waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
-        if (messageDialog() != null) {
-            fail(answer("", JOptionPane.OK_OPTION));
-        }
-        assertNull(buscarNoBanco(tipo, id));
-    }
-
-    /**
-     * The text of the error window (with its log) that a failed action shows, once closed.
-     */
-    private static String erroLog() throws Exception {
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the error window");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
-        return texto;
     }
 
     private static Date dia(int dias) {
@@ -587,8 +473,8 @@ class TransportadorCadastrosProcessTest {
         ContatoTextField txtObservacao = field(tela, "txtObservacao");
         recusa("Informe o CTE");
         click(field(tela, "btnPesquisarCte"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(bloquear.getIdentificador()));
@@ -614,15 +500,6 @@ class TransportadorCadastrosProcessTest {
         assertEquals("Conferido " + m, buscarNoBanco(BloqueioCTe.class, id).getObservacao());
         excluir(tela, BloqueioCTe.class, id);
         onEdt(main::closeScreen);
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
     }
 
     /**
@@ -718,8 +595,8 @@ class TransportadorCadastrosProcessTest {
         waitUntil(() -> pais.getRowCount() >= 3, "the CT-e groups to correct");
         assertTrue(((JTextComponent) field(tela, "txtCondicaoUso")).getText().startsWith("A Carta de Correcao e disciplinada"));
         click(field(tela, "btnPesquisar"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(autorizado.getIdentificador()));
@@ -834,11 +711,11 @@ class TransportadorCadastrosProcessTest {
         preencher(() -> txtDataEntrega.setCurrentDate(dia(0)));
         recusa("Informe pelo menos um CTe!");
         click(field(tela, "btnAdicionarCte"));
-        escolher(entregue.getIdentificador());
+        escolherNaPesquisa(entregue.getIdentificador());
         waitUntil(() -> tblCte.getRowCount() == 1, "the CT-e in the table");
         recusa("Conjunto Trasnportador é obrigatório!");
         click(field(tela, "btnPesquisarConjuntoTransportador"));
-        escolher(conjunto.getIdentificador());
+        escolherNaPesquisa(conjunto.getIdentificador());
         ContatoLongTextField idConjunto = field(tela, "txtIdentificadorConjuntoTransportador");
         waitUntil(() -> conjunto.getIdentificador().equals(idConjunto.getLong()), "the transport set on the screen");
         Long id = salva(tela);
@@ -855,22 +732,6 @@ class TransportadorCadastrosProcessTest {
         assertEquals(dia(1).getTime(), buscarNoBanco(ControleEntrega.class, id).getDataEntrega().getTime());
         excluir(tela, ControleEntrega.class, id);
         onEdt(main::closeScreen);
-    }
-
-    /**
-     * In the search dialog just opened, the record of the id given searched and confirmed.
-     */
-    private static void escolher(Long id) throws Exception {
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
     }
 
     /**

@@ -79,7 +79,6 @@ import javax.swing.MenuSelectionManager;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -532,17 +531,7 @@ class TransportadorProcessTest {
         Cte cte = cteDe(5000.0);
         novaDiaria(main, cte.getIdentificador(), modelo, modelo);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        ShowErrorMsgLogFrame[] erro = new ShowErrorMsgLogFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorMsgLogFrame && w.isShowing()) {
-                    erro[0] = (ShowErrorMsgLogFrame) w;
-                }
-            }
-            return erro[0] != null;
-        }, "the refusal");
-        String texto = ((ContatoTextArea) field(erro[0], "contatoTextArea2")).getText();
-        onEdt(erro[0]::dispose);
+        String texto = TelaCadastro.erroLog();
         assertTrue(texto.contains("Não foi possível calcular a diária Comparativo para o cte nr " + cte.getNumero()), texto);
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
