@@ -468,6 +468,10 @@ class FinanceiroChequesProcessTest {
     @Test
     void listagemChequesTerceirosPorDataDeEntrada() throws Exception {
         String m = marca();
+        // the cheque screen opens only with a client classification registered
+        ClassificacaoClientes classificacao = new ClassificacaoClientes();
+        classificacao.setDescricao("Clientes " + m);
+        TelaCadastro.salvar(classificacao);
         Calendar c = Calendar.getInstance();
         c.setTime(DIA.parse("01/01/2061"));
         c.add(Calendar.DAY_OF_MONTH, (int) (System.nanoTime() % 20000));
