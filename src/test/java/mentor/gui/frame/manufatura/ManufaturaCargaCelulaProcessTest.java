@@ -53,7 +53,7 @@ import org.junit.jupiter.api.Test;
  * their performance (hours recorded against forecast) in a production period.
  */
 @Order(30)
-class ManufaturaCargaCelulaProcessTest {
+public class ManufaturaCargaCelulaProcessTest {
 
     private static final long DIA_MS = 24L * 60 * 60 * 1000;
 
@@ -92,7 +92,7 @@ class ManufaturaCargaCelulaProcessTest {
         return textos;
     }
 
-    private static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
+    public static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
         PeriodoProducao periodo = new PeriodoProducao();
         periodo.setDescricao(descricao);
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -103,7 +103,7 @@ class ManufaturaCargaCelulaProcessTest {
         return TelaCadastro.salvar(periodo);
     }
 
-    private static CelulaProdutiva celula(String descricao) throws Exception {
+    public static CelulaProdutiva celula(String descricao) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao(descricao);
         c.setAtivo((short) 1);
@@ -112,11 +112,11 @@ class ManufaturaCargaCelulaProcessTest {
         return TelaCadastro.salvar(c);
     }
 
-    private static Date diaProprio() throws Exception {
+    public static Date diaProprio() throws Exception {
         return new Date(new SimpleDateFormat("dd/MM/yyyy").parse("01/01/2055").getTime() + (System.nanoTime() / 1000 % 3000) * 30 * DIA_MS);
     }
 
-    private static void planejado(CelulaProdutiva celula, Date dia, double horas) throws Exception {
+    public static void planejado(CelulaProdutiva celula, Date dia, double horas) throws Exception {
         PlanejTempoTrabalhoPCP plano = new PlanejTempoTrabalhoPCP();
         plano.setDescricao("Plano " + horas + " " + celula.getDescricao());
         plano.setEmpresa(StaticObjects.getLogedEmpresa());
@@ -130,7 +130,7 @@ class ManufaturaCargaCelulaProcessTest {
         TelaCadastro.salvar(plano);
     }
 
-    private static void ocupado(CelulaProdutiva celula, PeriodoProducao periodo, double horas, double horasEfic) throws Exception {
+    public static void ocupado(CelulaProdutiva celula, PeriodoProducao periodo, double horas, double horasEfic) throws Exception {
         PrevOcupCelulaProdutiva p = new PrevOcupCelulaProdutiva();
         p.setCelulaProdutiva(celula);
         p.setPeriodoProducao(periodo);

@@ -50,7 +50,7 @@ import org.junit.jupiter.api.Test;
  * own to the viewer.
  */
 @Order(30)
-class ManufaturaListagensLinhaProducaoProcessTest {
+public class ManufaturaListagensLinhaProducaoProcessTest {
 
     private static final long DIA_MS = 24L * 60 * 60 * 1000;
 
@@ -225,7 +225,7 @@ class ManufaturaListagensLinhaProducaoProcessTest {
      * A line order of the period with one subdivision of 4 units of the product, whose
      * formulation takes 2.5 of the material per unit; closed on the day given, or open.
      */
-    private static void subOSDoPeriodo(PeriodoProducao periodo, String produto, String material, Date fechamento) throws Exception {
+    public static void subOSDoPeriodo(PeriodoProducao periodo, String produto, String material, Date fechamento) throws Exception {
         GradeCor grade = grade(produto);
         GradeFormulaProduto formula = new GradeFormulaProduto();
         formula.setDescricao("Formula " + produto);

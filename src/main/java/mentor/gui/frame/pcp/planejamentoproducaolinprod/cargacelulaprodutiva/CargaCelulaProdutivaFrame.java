@@ -57,6 +57,9 @@ public class CargaCelulaProdutivaFrame extends JPanel {
         initComponents();
 
         initTable();
+        // The menu opens the panel in view mode: its buttons work in any state.
+        btnAtualizar.setDontController();
+        btnImprimir.setDontController();
     }
 
     private void initComponents() {
@@ -141,12 +144,12 @@ public class CargaCelulaProdutivaFrame extends JPanel {
     }
 
     /**
-     * Stops early if the listener rejects the current state. The listener must be set before the
-     * button is used, or this throws.
+     * Stops early if the listener rejects the current state. Opened from the menu, the panel has
+     * no listener and calculates for every cell of the company.
      */
     private void atualizarValores() {
 
-        if (!listener.isValidBeforeCargaCelula()) {
+        if (listener != null && !listener.isValidBeforeCargaCelula()) {
             return;
         }
 
@@ -170,7 +173,9 @@ public class CargaCelulaProdutivaFrame extends JPanel {
         try {
             CoreRequestContext requestContext = new CoreRequestContext();
             requestContext.setAttribute("EMPRESA", StaticObjects.getLogedEmpresa());
-            getListener().atualizarCargaMaquina(requestContext);
+            if (getListener() != null) {
+                getListener().atualizarCargaMaquina(requestContext);
+            }
             List linhas = (List) ServiceFactory.getServiceCelulaProdutiva().execute(requestContext, "calcularCelulaProdutiva");
             // Each returned row is a map read by the row renderer below, so it needs a
             // HORAS_DISPONIVEIS entry.

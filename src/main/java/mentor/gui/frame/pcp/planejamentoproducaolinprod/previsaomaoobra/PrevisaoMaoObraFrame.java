@@ -68,6 +68,9 @@ public class PrevisaoMaoObraFrame extends javax.swing.JPanel {
         initComponents();
         initTable();
         btnImprimir.setDontController();
+        // The menu opens the panel in view mode: the date and the calculation work in any state.
+        btnAtualizar.setDontController();
+        txtDataConsulta.setDontController();
     }
 
     /**
@@ -257,10 +260,10 @@ public class PrevisaoMaoObraFrame extends javax.swing.JPanel {
     }
 
     /**
-     * The listener must be set before the button is used; a null listener fails here.
+     * Opened from the menu, the panel has no listener and calculates for the whole company.
      */
     private void atualizarValores(){
-        if (!listener.isValidAtualizaValores()) {
+        if (listener != null && !listener.isValidAtualizaValores()) {
             return;
         }
 
@@ -300,7 +303,9 @@ public class PrevisaoMaoObraFrame extends javax.swing.JPanel {
             ctx.setAttribute("FILTRAR_FABRICANTE", (short) 0);
             // The listener sees the context before the PCP options are added, so it cannot rely on
             // TIPO_ANALISE_COMPRA or OPCOES_PCP.
-            getListener().atualizarConsumos(ctx);
+            if (getListener() != null) {
+                getListener().atualizarConsumos(ctx);
+            }
             ctx.setAttribute("TIPO_ANALISE_COMPRA", StaticObjects.getOpcoesPCP().getTipoAnalNecCompraLP());
             ctx.setAttribute("OPCOES_PCP", StaticObjects.getOpcoesPCP());
 

@@ -51,10 +51,9 @@ public class ListagemPosicaoSobEncCelulaFrame extends JPanel implements PrintRep
         // The cell range panel starts hidden to match the unchecked "Filtrar célula" box.
         pnlCelula.setVisible(false);
 
-        // Both cell finders are bound to the same DAO used by the OS listing frame, so the codes
-        // they return come from that DAO's records.
-        pnlCelulaInicial.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
-        pnlCelulaFinal.setBaseDAO(DAOFactory.getInstance().getOrdemServicoProdLinhaProdDAO());
+        // Both cell finders search the productive cells, whose identifiers the service compares.
+        pnlCelulaInicial.setBaseDAO(DAOFactory.getInstance().getDAOCelulaProdutiva());
+        pnlCelulaFinal.setBaseDAO(DAOFactory.getInstance().getDAOCelulaProdutiva());
 
         chcFiltrarCelula.addComponentToControlVisibility(pnlCelulaInicial);
         chcFiltrarCelula.addComponentToControlVisibility(pnlCelulaFinal);
