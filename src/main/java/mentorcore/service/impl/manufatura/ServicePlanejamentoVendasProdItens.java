@@ -1,11 +1,20 @@
 package mentorcore.service.impl.manufatura;
 
+import com.touchcomp.basementor.constants.enums.EnumConstantsMentorSimNao;
+import com.touchcomp.basementor.constants.enums.custopcplinhaprod.EnumConstCustoPcpTpAnaCusto;
+import com.touchcomp.basementor.constants.enums.custopcplinhaprod.EnumConstCustoPcpTpCapProdutiva;
+import com.touchcomp.basementor.constants.enums.custopcplinhaprod.EnumConstTipoPesq;
+import com.touchcomp.basementor.model.impl.VOEngenhariaProdutos;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.PlanejVendasProd;
 import com.touchcomp.basementor.model.vo.PlanejVendasProdItens;
 import com.touchcomp.basementor.model.vo.PlanejVendasProdPlanLinProd;
 import com.touchcomp.basementor.model.vo.Produto;
+
+import com.touchcomp.basementorexceptions.exceptions.impl.engenhariaprodutos.ExceptionEngProdutos;
+import com.touchcomp.basementorservice.service.interfaces.ServiceBuildCustoProdLinhaProd;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -81,9 +90,30 @@ public class ServicePlanejamentoVendasProdItens extends CoreService {
             item.setValorDifMargemTotal(item.getValorMargemPrMedio() - item.getValorMargemUltCusto());
             HashMap h = new HashMap();
             h.put("item", item);
+            if (plan.getTipoPesqCusto() != null && plan.getTipoPesqCusto() == 2) {
+                // costed by the PCP line: the engineering of the product for the quantity planned,
+                // which the screen's Analisar item shows
+                h.put("voEngenharia", engenharia(item, data, plan));
+            }
             ret.add(h);
         }
         return ret;
+    }
+
+    private static VOEngenhariaProdutos engenharia(PlanejVendasProdItens item, Date data, PlanejVendasProd plan) throws ExceptionService {
+        Long idProduto = item.getGradeCor().getProdutoGrade().getProduto().getIdentificador();
+        ServiceBuildCustoProdLinhaProd service = (ServiceBuildCustoProdLinhaProd) ConfApplicationContext.getBean(ServiceBuildCustoProdLinhaProd.class);
+        try {
+            List<VOEngenhariaProdutos> dados = service.calcularEngenhariaProdutos(data, data, data,
+                    item.getQuantidadePlanProducao(), 9999, EnumConstCustoPcpTpAnaCusto.NAO_ANALISAR, null, EnumConstTipoPesq.FORMULACAO_PRINCIPAL_SOMENTE,
+                    idProduto, idProduto, item.getGradeCor(), EnumConstantsMentorSimNao.NAO, EnumConstantsMentorSimNao.NAO,
+                    EnumConstantsMentorSimNao.NAO, EnumConstCustoPcpTpCapProdutiva.TP_ANAL_CAP_PROD_NAO_ANALISAR,
+                    null, plan.getEmpresa(), 100.0, EnumConstantsMentorSimNao.NAO, 0L, 9999L, EnumConstantsMentorSimNao.NAO, 0L,
+                    9999L, EnumConstantsMentorSimNao.SIM);
+            return dados.isEmpty() ? null : dados.get(0);
+        } catch (ExceptionEngProdutos ex) {
+            throw new ExceptionService(ex.getMessage());
+        }
     }
 
     private static PlanejVendasProdItens novo(PlanejVendasProd plan, GradeCor gradeCor) {

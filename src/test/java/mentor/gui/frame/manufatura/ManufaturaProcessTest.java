@@ -13,9 +13,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.impl.VOEngenhariaProdutos;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GradeItemImpSaldo;
+import com.touchcomp.basementor.model.vo.GradeFormulaProduto;
+import com.touchcomp.basementor.model.vo.ItemGradeFormulaProduto;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.Moeda;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
@@ -39,6 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -47,6 +51,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.gestaolinhaproducao.planejvendasprod.ArvoreEngenhariaProdutosFrame;
 import mentor.gui.frame.manufatura.gestaolinhaproducao.planejvendasprod.PlanejVendasProdFrame;
 import mentor.service.StaticObjects;
 
@@ -61,7 +66,8 @@ import org.junit.jupiter.api.Test;
  * Manufacturing: the sales and production plan. Production plans of the line are picked on the
  * screen and processed into one item per grade, with the quantity planned to be made, the
  * quantity of the orders, the sale price from the base price table, the average cost of stock and
- * the margin; the plan is then saved with its items and the plans it was made from.
+ * the margin; Analisar item shows the engineering tree of an item's product; the plan is then saved
+ * with its items and the plans it was made from.
  */
 @Order(30)
 class ManufaturaProcessTest {
@@ -101,6 +107,18 @@ class ManufaturaProcessTest {
         return tela;
     }
 
+    /**
+     * The engineering tree the screen's Analisar item shows in a dialog, or null.
+     */
+    private static ArvoreEngenhariaProdutosFrame arvore() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof ArvoreEngenhariaProdutosFrame) {
+                return (ArvoreEngenhariaProdutosFrame) ((JDialog) w).getContentPane();
+            }
+        }
+        return null;
+    }
+
     @Test
     void processaOPlanejamentoDeVendasEProducaoESalva() throws Exception {
         MainFrame main = loggedIn();
@@ -133,6 +151,19 @@ class ManufaturaProcessTest {
         grade.setCor(cor);
         grade.setAtivo((short) 1);
         grade = TelaCadastro.salvar(grade);
+        GradeFormulaProduto formula = new GradeFormulaProduto();
+        formula.setDescricao("Formula " + marca);
+        formula.setGradeCor(grade);
+        formula.setEmpresa(StaticObjects.getLogedEmpresa());
+        formula.setAtivo((short) 1);
+        formula.setFormulacaoPrincipal((short) 1);
+        formula.setDataCadastro(hoje);
+        ItemGradeFormulaProduto tampo = new ItemGradeFormulaProduto();
+        tampo.setGradeFormulaProduto(formula);
+        tampo.setGradeCor(ManufaturaBaixaMateriaisProcessTest.grade("Tampo " + marca));
+        tampo.setQuantidade(2.5);
+        formula.getItemGradeFormulaProduto().add(tampo);
+        TelaCadastro.salvar(formula);
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao("Expedicao " + marca);
         centro.setAtivo((short) 1);
@@ -205,6 +236,25 @@ class ManufaturaProcessTest {
         assertEquals(produto.getNome(), itens.getValueAt(0, 2));
         assertEquals(30.0, itens.getValueAt(0, 5));
         assertEquals(20.0, itens.getValueAt(0, 6));
+
+        // costed by the PCP line and processed again, Analisar item shows the engineering tree
+        // of the 30 planned, the table top taking 2.5 a unit
+        ContatoRadioButton pcpLinha = field(tela, "rdbCustoPCPLinha");
+        onEdt(pcpLinha::doClick);
+        int notas = otherMessages.size();
+        click(field(tela, "btnProcessar"));
+        UiTestSupport.answer("Processo concluido com sucesso", JOptionPane.OK_OPTION);
+        waitUntil(() -> otherMessages.subList(notas, otherMessages.size()).stream().anyMatch(t -> t.contains("A analise do item")),
+                "the notice of the analysis kept in memory");
+        waitUntil(() -> itens.getRowCount() == 1, "the items of the plan processed again");
+        onEdt(() -> itens.setRowSelectionInterval(0, 0));
+        click(field(tela, "btnAnalisarItem"));
+        waitUntil(() -> arvore() != null, "the engineering tree of the item");
+        ArvoreEngenhariaProdutosFrame arvore = arvore();
+        List<VOEngenhariaProdutos> estrutura = ((ContatoTable) field(arvore, "tblItens1")).getObjects();
+        onEdt(() -> ((Window) arvore.getTopLevelAncestor()).dispose());
+        assertEquals(List.of(produto.getNome(), "Tampo " + marca), estrutura.stream().map(v -> v.getProduto().getNome()).toList());
+        assertEquals(75.0, ((Number) estrutura.get(1).getQuantidadeCalculada()).doubleValue(), 0.001);
 
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
