@@ -75,7 +75,7 @@ class TransportadorImportarConhecimentosProcessTest {
     }
 
     /** Picks the file in the file chooser the program shows. */
-    private static void escolherArquivo(File arquivo) throws Exception {
+    static void escolherArquivo(File arquivo) throws Exception {
         waitUntil(() -> seletor() != null, "the file chooser");
         JFileChooser fc = seletor();
         onEdt(() -> {
@@ -194,7 +194,7 @@ class TransportadorImportarConhecimentosProcessTest {
         }
     }
 
-    private static PesquisarXmlPorPlanilhaFrame pesquisa() {
+    static PesquisarXmlPorPlanilhaFrame pesquisa() {
         for (Window w : Window.getWindows()) {
             if (w instanceof PesquisarXmlPorPlanilhaFrame && w.isShowing()) {
                 return (PesquisarXmlPorPlanilhaFrame) w;

@@ -1,6 +1,6 @@
 package mentor.gui.frame.transportador.importacaoxmlnotascte.model;
 
-import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.swing.ContatoButton;
@@ -17,8 +17,7 @@ import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
-import mentor.utilities.cliente.ClienteUtilities;
-import mentor.utilities.cliente.exceptions.ClienteNotFoundException;
+import mentor.service.Service;
 
 import mentorcore.exceptions.ExceptionService;
 
@@ -70,13 +69,13 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
             case 5:
                 // Columns 5 and 6 both come from the tomador billing unit and stay empty until one
                 // is chosen.
-                if (vo.getClienteTomador() != null) {
-                    return vo.getClienteTomador().getCliente().getIdentificador();
+                if (vo.getUnidadeFatTomPrest() != null) {
+                    return vo.getUnidadeFatTomPrest().getIdentificador();
                 }
                 return null;
             case 6:
-                if (vo.getClienteTomador() != null) {
-                    return vo.getClienteTomador().toString();
+                if (vo.getUnidadeFatTomPrest() != null) {
+                    return vo.getUnidadeFatTomPrest().toString();
                 }
                 return null;
             case 7:
@@ -146,7 +145,7 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
         switch (columnIndex) {
             // Typing an id looks up the unit; any other column edit is ignored.
             case 5: {
-                vo.setClienteTomador(findClienteTomador((Long) aValue));
+                vo.setUnidadeFatTomPrest(findUnidadeFatTomPrest((Long) aValue));
             }
         }
     }
@@ -154,12 +153,9 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
     /**
      * Returns null after showing the error, which clears any tomador set earlier.
      */
-    private UnidadeFatCliente findClienteTomador(Long aLong) {
+    private UnidadeFatTomPrestRPS findUnidadeFatTomPrest(Long aLong) {
         try {
-            return ClienteUtilities.findUnidadeFatCliente(aLong);
-        } catch (ClienteNotFoundException ex) {
-            logger.error(ex.getClass(), ex);
-            DialogsHelper.showError(ex.getMessage());
+            return (UnidadeFatTomPrestRPS) Service.simpleFindByPrimaryKey(DAOFactory.getInstance().getDAOUnidadeFatTomPrestRPS(), aLong);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
@@ -171,7 +167,7 @@ public class ImportNotasRedRpsTableModel extends StandardTableModel implements C
     public void action(JTable table, int row, int column) {
         XMLNota vo = (XMLNota) getObject(row);
         // The finder result replaces the tomador even when nothing is chosen.
-        vo.setClienteTomador((UnidadeFatCliente) FinderFrame.findOne(DAOFactory.getInstance().getDAOUnidadeFatCliente()));
+        vo.setUnidadeFatTomPrest((UnidadeFatTomPrestRPS) FinderFrame.findOne(DAOFactory.getInstance().getDAOUnidadeFatTomPrestRPS()));
     }
 
 }
