@@ -241,6 +241,9 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         t.setDescricao("Normal " + m);
         TipoOperacaoCte tipo = TelaCadastro.salvar(t);
         OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
+        VersaoCTe versaoAntes = opcoes.getVersaoCTe();
+        TipoOperacaoCte tipoAntes = opcoes.getTipoOperacaoCteImpCTe();
+        Integer tituloAntes = opcoes.getValidarGeracaoTituloCte();
         opcoes.setVersaoCTe(versao);
         opcoes.setTipoOperacaoCteImpCTe(tipo);
         opcoes.setValidarGeracaoTituloCte(1);
@@ -366,6 +369,11 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(350.0, lido.getTitulos().get(0).getValor());
         } finally {
             onEdt(main::closeScreen);
+            // the transport options as they were, for the tests that follow
+            opcoes.setVersaoCTe(versaoAntes);
+            opcoes.setTipoOperacaoCteImpCTe(tipoAntes);
+            opcoes.setValidarGeracaoTituloCte(tituloAntes);
+            TelaCadastro.salvar(opcoes);
         }
     }
 
