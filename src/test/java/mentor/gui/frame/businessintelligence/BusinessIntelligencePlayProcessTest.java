@@ -141,7 +141,7 @@ class BusinessIntelligencePlayProcessTest {
     }
 
     /** The BI of that id picked in the list of the BI panel. */
-    private static void escolherBI(Object painel, Long id) throws Exception {
+    static void escolherBI(Object painel, Long id) throws Exception {
         ContatoList bis = field(painel, "listBIs");
         ContatoComboBox formato = field(painel, "cmbFormato");
         onEdt(() -> {
@@ -157,7 +157,7 @@ class BusinessIntelligencePlayProcessTest {
                 && id.equals(((BusinessIntelligenceTemp) bis.getSelectedValue()).getIdentificador()), "the BI is listed");
     }
 
-    private static <T extends Window> T janela(Class<T> tipo) throws InterruptedException {
+    static <T extends Window> T janela(Class<T> tipo) throws InterruptedException {
         AtomicReference<T> achada = new AtomicReference<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {
@@ -174,7 +174,7 @@ class BusinessIntelligencePlayProcessTest {
     }
 
     /** In the question that offers a list, the option given chosen and confirmed. */
-    private static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
+    static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
         AtomicReference<JOptionPane> achada = new AtomicReference<>();
         waitUntil(() -> {
             for (Window w : Window.getWindows()) {

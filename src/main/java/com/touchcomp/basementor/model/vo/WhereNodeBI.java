@@ -35,7 +35,7 @@ public class WhereNodeBI implements InterfaceVO, Serializable {
     private String classe;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_WHERE_NODE_BI")
+    @JoinColumn(name = "ID_WHERE_NODE_BI_PAI")
     private List<WhereNodeBI> filhos = new ArrayList<>();
 
     @Column(length = 100)
