@@ -89,20 +89,28 @@ class BusinessIntelligenceTiposProcessTest {
     /**
      * SQL: on the tab "Consulta SQL" the main query finds the person of the mark and, added with
      * the tree's menu, a subquery (NOVA_CONSULTA) reads that person again by the main row's
-     * ID_PESSOA: the report prints the name and the subquery's rows, which hold the name.
+     * ID_PESSOA: the report prints the name and the subquery's rows, which hold the name. Found
+     * again, the screen shows the query and its subquery.
      */
     @Test
     void montaERodaUmBISqlComSubconsulta() throws Exception {
         String nome = "PESSOA SQL " + TelaCadastro.marca();
         TelaCadastro.salvar(pessoa(nome));
+        String principal = "select p.id_pessoa, p.nome from pessoa p where p.nome = '" + nome + "'";
         List<String> textos = montarERodar(EnumConstBITipoGeracao.TIPO_GERACAO_BI_SQL, relatorio("NOME", "NOVA_CONSULTA"), tela -> {
             Object painel = field(tela, "pnlConsSQL");
-            escrever(tela, painel, 0, "select p.id_pessoa, p.nome from pessoa p where p.nome = '" + nome + "'");
+            escrever(tela, painel, 0, principal);
             JTree arvore = field(painel, "treeQueries");
             clicar(arvore, 0, MouseEvent.BUTTON3);
             click(itemDoMenu("Adicionar"));
             waitUntil(() -> arvore.getRowCount() == 2, "the subquery in the tree");
             escrever(tela, painel, 1, "select p2.nome as NOME_SUB from pessoa p2 where p2.id_pessoa = :ID_PESSOA");
+        }, new Long[1], tela -> {
+            // found again, the panel shows the query with its subquery under it
+            TelaCadastro.buscar(tela, ((BusinessIntelligence) tela.getCurrentObject()).getIdentificador());
+            Object painel = field(tela, "pnlConsSQL");
+            assertEquals(2, ((JTree) field(painel, "treeQueries")).getRowCount());
+            assertEquals(principal, ((ContatoTextArea) field(painel, "txtConsultaSQL")).getText());
         });
         assertTrue(textos.contains(nome), textos::toString);
         assertTrue(textos.contains("[{NOME_SUB=" + nome + "}]"), textos::toString);
@@ -113,7 +121,8 @@ class BusinessIntelligenceTiposProcessTest {
      * "nome" from the class's tree; on "Condição" a group E holding a condition on that field,
      * "like" the mark; on "Ordenação" the field "nome", descending; on "Arquivo XML" the initial
      * tag. Saved, the BI keeps the model of its class and the tag, and the report prints the two
-     * persons of the mark, in descending order, and not the one of another mark.
+     * persons of the mark, in descending order, and not the one of another mark. Found again, the
+     * screen shows the class, the field, the condition, the descending order and the tag.
      */
     @Test
     void montaERodaUmBIDeObjetos() throws Exception {
@@ -183,7 +192,20 @@ class BusinessIntelligenceTiposProcessTest {
                 ((JTabbedPane) field(tela, "tabBI")).setSelectedComponent((Component) xml);
                 ((ContatoTextField) field(xml, "txtTagInicial")).setText("/pessoas/pessoa");
             });
-        }, id);
+        }, id, tela -> {
+            // found again, the BI shows its model on the panels and its tag
+            TelaCadastro.buscar(tela, id[0]);
+            Object painel = field(tela, "pnlConsObjetos");
+            assertEquals("/pessoas/pessoa", ((ContatoTextField) field(field(tela, "pnlConsArqXML"), "txtTagInicial")).getText());
+            assertEquals(Pessoa.class.getCanonicalName(), ((ClasseModeloBI) ((ContatoList) field(painel, "listClasses")).getSelectedValue()).getClasse());
+            ContatoList campos = field(field(painel, "pnlCheckNodeFrame"), "listFields");
+            assertEquals("nome", ((CheckNodeBI) campos.getModel().getElementAt(0)).getAtributo());
+            Object ordem = field(painel, "pnlOrderNodeFrame");
+            ContatoList ordenados = field(ordem, "listFields");
+            TelaCadastro.preencher(() -> ordenados.setSelectedIndex(0));
+            assertEquals("Decrescente", ((ContatoComboBox) field(ordem, "cmbTipoOrdenacao")).getSelectedItem());
+            assertEquals(3, ((JTree) field(field(painel, "pnlWhereNodeFrame"), "treeCondicoes")).getRowCount());
+        });
         assertTrue(textos.contains(primeira) && textos.contains(segunda), textos::toString);
         assertTrue(textos.indexOf(segunda) < textos.indexOf(primeira), textos::toString);
         assertTrue(!textos.contains(outra), textos::toString);
@@ -205,16 +227,17 @@ class BusinessIntelligenceTiposProcessTest {
     }
 
     private static List<String> montarERodar(EnumConstBITipoGeracao tipo, String jrxml, Consulta consulta) throws Exception {
-        return montarERodar(tipo, jrxml, consulta, new Long[1]);
+        return montarERodar(tipo, jrxml, consulta, new Long[1], tela -> { });
     }
 
     /**
      * A new BI of the kind on the screen: described, its query built by the step given, the
      * report (a jrxml and its compiled jasper) loaded with "Carregar" on the tab "Arquivos", the
      * BI screen's menu node added on "Recursos"; saved and run with the toolbar's BI button:
-     * the texts of its report. The BI's id goes to id[0].
+     * the texts of its report. The BI's id goes to id[0]; the last step runs with the screen
+     * still open.
      */
-    private static List<String> montarERodar(EnumConstBITipoGeracao tipo, String jrxml, Consulta consulta, Long[] id) throws Exception {
+    private static List<String> montarERodar(EnumConstBITipoGeracao tipo, String jrxml, Consulta consulta, Long[] id, Consulta depois) throws Exception {
         MainFrame main = TelaCadastro.main();
         String descricao = "BI " + tipo.getValue() + " " + TelaCadastro.marca();
         File dir = Files.createTempDirectory("bitipos").toFile();
@@ -254,6 +277,7 @@ class BusinessIntelligenceTiposProcessTest {
             id[0] = TelaCadastro.salva(tela);
 
             TelaCadastro.toolbar("BI");
+            List<String> textos;
             BIPlayBuildOpenDialogFrame dialogo = BusinessIntelligencePlayProcessTest.janela(BIPlayBuildOpenDialogFrame.class);
             try {
                 Object painel = field(dialogo, "pnlBI");
@@ -264,12 +288,13 @@ class BusinessIntelligenceTiposProcessTest {
                 assertNull(messageDialog(), () -> "refused: " + otherMessages);
                 assertEquals(avisos, otherMessages.size(), () -> otherMessages.subList(avisos, otherMessages.size()).toString());
                 JasperViewer viewer = viewer();
-                List<String> textos = printedTexts(viewer);
+                textos = printedTexts(viewer);
                 onEdt(viewer::dispose);
-                return textos;
             } finally {
                 onEdt(dialogo::dispose);
             }
+            depois.montar(tela);
+            return textos;
         } finally {
             TelaCadastro.fechar();
         }

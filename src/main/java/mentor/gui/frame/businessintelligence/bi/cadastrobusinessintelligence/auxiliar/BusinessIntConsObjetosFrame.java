@@ -393,7 +393,7 @@ public class BusinessIntConsObjetosFrame extends JPanel implements AfterShow, Co
 
             for (int i = 0; i < d.getSize(); i++) {
 
-                if (d.get(i).equals(getClasseModeloBI())) {
+                if (TMethods.isEquals(((ClasseModeloBI) d.get(i)).getClasse(), classe.getClasse())) {
                     listClasses.setSelectedIndex(i);
                     break;
                 }
