@@ -6,7 +6,9 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.relpessoacontato.EnumConstRelPessoaContStatus;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
@@ -14,6 +16,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.StatusCooperado;
 import com.touchcomp.basementor.model.vo.TipoCooperado;
 
+import contato.swing.ContatoStarRating;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 
@@ -29,6 +32,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
+import mentor.gui.frame.framework.aboutmentor.NotaIndAtendimentoFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -174,5 +178,77 @@ class FrameworkProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         UiTestSupport.answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         UiTestSupport.waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new record to be dropped");
+    }
+
+    /**
+     * A closed ticket of the user awaiting its rating: on the support tab's list its "Avaliar"
+     * button opens the rating (NotaIndAtendimentoFrame). Two stars with a short reason are
+     * refused, the form asking for the reason of a rating under 3; with a reason of 20 characters
+     * or more the rating is stored on the ticket and the form closes.
+     */
+    @Test
+    void ratesAClosedTicketGivingTheReasonOfALowRating() throws Exception {
+        UiTestSupport.loggedIn();
+        String texto = "Ticket para avaliar " + System.nanoTime();
+        LocalTicketAtendTouch ticket = new LocalTicketAtendTouch();
+        ticket.setUsuario(StaticObjects.getUsuario());
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setDataCadastro(new java.util.Date());
+        ticket.setObservacao(texto);
+        ticket.setNrProtocolo((int) (System.nanoTime() % 100000000L) + 100000000);
+        ticket.setStatus(EnumConstRelPessoaContStatus.FECHADO_AGUARDANDO_NOTA.value);
+        Long id = TelaCadastro.salvar(ticket).getIdentificador();
+
+        ShowStatusFrame janela = abrirSuporte();
+        try {
+            TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
+            ContatoTable lista = field(field(tickets, "listaAtendimentosFrame"), "tblTickets");
+            int[] linha = {-1};
+            UiTestSupport.waitUntil(() -> {
+                List<LocalTicketAtendTouch> objetos = lista.getObjects();
+                for (int i = 0; i < objetos.size(); i++) {
+                    if (id.equals(objetos.get(i).getIdentificador())) {
+                        linha[0] = i;
+                    }
+                }
+                return linha[0] >= 0;
+            }, "the ticket listed");
+            SwingUtilities.invokeLater(() -> {
+                lista.getSelectionModel().setSelectionInterval(linha[0], linha[0]);
+                lista.editCellAt(linha[0], 9);
+                ((javax.swing.JButton) lista.getEditorComponent()).doClick();
+            });
+            NotaIndAtendimentoFrame[] nota = new NotaIndAtendimentoFrame[1];
+            UiTestSupport.waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w.isShowing() && w instanceof javax.swing.JDialog
+                            && ((javax.swing.JDialog) w).getContentPane() instanceof NotaIndAtendimentoFrame) {
+                        nota[0] = (NotaIndAtendimentoFrame) ((javax.swing.JDialog) w).getContentPane();
+                    }
+                }
+                return nota[0] != null;
+            }, "the rating form");
+            ContatoTextArea motivo = field(nota[0], "txtObservacao");
+            onEdt(() -> {
+                try {
+                    ((ContatoStarRating) field(nota[0], "pnlRating")).setSelection(2);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                motivo.setText("Demorou");
+            });
+            click((javax.swing.AbstractButton) field(nota[0], "btnConfirmar"));
+            UiTestSupport.answer("Informe o motivo pela nota, para os atendimentos com nota menor que 3.", JOptionPane.OK_OPTION);
+            assertTrue(nota[0].isShowing(), "the form stays open");
+
+            onEdt(() -> motivo.setText("Demorou dois dias para responder"));
+            click((javax.swing.AbstractButton) field(nota[0], "btnConfirmar"));
+            UiTestSupport.waitUntil(() -> !nota[0].isShowing(), "the rating form closed");
+            LocalTicketAtendTouch avaliado = TelaCadastro.buscarNoBanco(LocalTicketAtendTouch.class, id);
+            assertEquals(2.0, avaliado.getNotaAtendimento().getNotaAtendimento());
+            assertEquals("Demorou dois dias para responder", avaliado.getNotaAtendimento().getObservacao());
+        } finally {
+            onEdt(janela::dispose);
+        }
     }
 }

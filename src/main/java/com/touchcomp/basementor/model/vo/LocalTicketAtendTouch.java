@@ -49,7 +49,7 @@ public class LocalTicketAtendTouch implements InterfaceVO, Serializable {
     @Transient
     private List logsPrevisoes;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_NOTA_ATENDIMENTO")
     private LocalTicketAtendNotaTouch notaAtendimento;
 
