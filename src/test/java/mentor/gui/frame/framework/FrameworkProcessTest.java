@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.constants.enums.relpessoacontato.EnumConstRelPessoaContStatus;
+import com.touchcomp.basementor.constants.enums.relpessoacontato.EnumConstTicketAtendStatus;
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.Cooperado;
 import com.touchcomp.basementor.model.vo.LocalTicketAtendTouch;
@@ -34,6 +35,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
 import mentor.gui.frame.framework.aboutmentor.NotaIndAtendimentoFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
+import mentor.gui.frame.framework.aboutmentor.SolicitacaoReaberturaTicketFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
@@ -203,31 +205,7 @@ class FrameworkProcessTest {
         try {
             TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
             ContatoTable lista = field(field(tickets, "listaAtendimentosFrame"), "tblTickets");
-            int[] linha = {-1};
-            UiTestSupport.waitUntil(() -> {
-                List<LocalTicketAtendTouch> objetos = lista.getObjects();
-                for (int i = 0; i < objetos.size(); i++) {
-                    if (id.equals(objetos.get(i).getIdentificador())) {
-                        linha[0] = i;
-                    }
-                }
-                return linha[0] >= 0;
-            }, "the ticket listed");
-            SwingUtilities.invokeLater(() -> {
-                lista.getSelectionModel().setSelectionInterval(linha[0], linha[0]);
-                lista.editCellAt(linha[0], 9);
-                ((javax.swing.JButton) lista.getEditorComponent()).doClick();
-            });
-            NotaIndAtendimentoFrame[] nota = new NotaIndAtendimentoFrame[1];
-            UiTestSupport.waitUntil(() -> {
-                for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && w instanceof javax.swing.JDialog
-                            && ((javax.swing.JDialog) w).getContentPane() instanceof NotaIndAtendimentoFrame) {
-                        nota[0] = (NotaIndAtendimentoFrame) ((javax.swing.JDialog) w).getContentPane();
-                    }
-                }
-                return nota[0] != null;
-            }, "the rating form");
+            NotaIndAtendimentoFrame[] nota = {formDoBotao(lista, id, 9, NotaIndAtendimentoFrame.class)};
             ContatoTextArea motivo = field(nota[0], "txtObservacao");
             onEdt(() -> {
                 try {
@@ -250,5 +228,122 @@ class FrameworkProcessTest {
         } finally {
             onEdt(janela::dispose);
         }
+    }
+
+    /**
+     * On the support tab's list, "Reabrir" of a ticket closed more than 40 days ago is refused
+     * (a new ticket is asked for); of one closed 5 days ago it opens the reopening request
+     * (SolicitacaoReaberturaTicketFrame), which refuses a short reason; with the reason given the
+     * request is stored on the ticket, now reopened locally, and the list, refreshed, sends it to
+     * the support desk, which gives it its receipt.
+     */
+    @Test
+    void reopensARecentlyClosedTicketWithItsReason() throws Exception {
+        UiTestSupport.loggedIn();
+        Long antigo = ticketFechado("Ticket antigo " + System.nanoTime(), 50);
+        Long recente = ticketFechado("Ticket recente " + System.nanoTime(), 5);
+
+        ShowStatusFrame janela = abrirSuporte();
+        try {
+            TicketsAtendimentoFrame tickets = UiTestSupport.find(janela.getContentPane(), TicketsAtendimentoFrame.class, t -> true);
+            ContatoTable lista = field(field(tickets, "listaAtendimentosFrame"), "tblTickets");
+            contato.swing.ContatoLabel status = field(field(tickets, "listaAtendimentosFrame"), "lblStatus");
+            linhaDoTicket(lista, recente);
+            onEdt(() -> status.setText(""));
+            clicarNoBotao(lista, antigo, 8);
+            UiTestSupport.answer("Atendimento fechado a mais de 40 dias.", JOptionPane.OK_OPTION);
+            // after each button the list loads again, dropping the selection: the next button waits
+            UiTestSupport.waitUntil(() -> status.getText().startsWith("Atendimentos carregados"), "the list loaded again");
+
+            SolicitacaoReaberturaTicketFrame form = formDoBotao(lista, recente, 8, SolicitacaoReaberturaTicketFrame.class);
+            ContatoTextArea motivo = field(form, "txtInformacoesAdicionais");
+            onEdt(() -> motivo.setText("Voltou a falhar"));
+            click((javax.swing.AbstractButton) field(form, "btnConfirmar"));
+            UiTestSupport.answer("Descreva o motivo da reabertura.", JOptionPane.OK_OPTION);
+            assertTrue(form.isShowing(), "the form stays open");
+
+            onEdt(() -> motivo.setText("O relatorio voltou a falhar hoje cedo"));
+            click((javax.swing.AbstractButton) field(form, "btnConfirmar"));
+            UiTestSupport.waitUntil(() -> !form.isShowing(), "the reopening form closed");
+            UiTestSupport.waitUntil(() -> {
+                LocalTicketAtendTouch t = buscar(recente);
+                return !t.getSolicitacoesReabertura().isEmpty() && t.getSolicitacoesReabertura().get(0).getNrReciboMsg() != null;
+            }, "the request sent with its receipt");
+            LocalTicketAtendTouch reaberto = buscar(recente);
+            assertEquals(EnumConstTicketAtendStatus.FECHADO_REABERTO_LOCALMENTE.getValue(), reaberto.getStatus());
+            assertEquals("O relatorio voltou a falhar hoje cedo", reaberto.getSolicitacoesReabertura().get(0).getDescMotivo());
+            assertTrue(buscar(antigo).getSolicitacoesReabertura().isEmpty(), "nothing asked for the old ticket");
+        } finally {
+            onEdt(janela::dispose);
+        }
+    }
+
+    private static LocalTicketAtendTouch buscar(Long id) {
+        try {
+            return TelaCadastro.buscarNoBanco(LocalTicketAtendTouch.class, id);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A ticket of the user, sent and closed that many days ago, awaiting its rating. */
+    private static Long ticketFechado(String texto, int dias) throws Exception {
+        LocalTicketAtendTouch ticket = new LocalTicketAtendTouch();
+        ticket.setUsuario(StaticObjects.getUsuario());
+        ticket.setEmpresa(StaticObjects.getLogedEmpresa());
+        ticket.setDataCadastro(new java.util.Date(System.currentTimeMillis() - (dias + 1) * 86_400_000L));
+        ticket.setDataFechamento(new java.util.Date(System.currentTimeMillis() - dias * 86_400_000L));
+        ticket.setObservacao(texto);
+        ticket.setNrProtocolo((int) (System.nanoTime() % 100000000L) + 100000000);
+        ticket.setStatus(EnumConstRelPessoaContStatus.FECHADO_AGUARDANDO_NOTA.value);
+        return TelaCadastro.salvar(ticket).getIdentificador();
+    }
+
+    /** The row of the ticket in the support tab's list, once listed. */
+    private static int linhaDoTicket(ContatoTable lista, Long id) throws InterruptedException {
+        int[] linha = {-1};
+        UiTestSupport.waitUntil(() -> {
+            List<LocalTicketAtendTouch> objetos = lista.getObjects();
+            for (int i = 0; i < objetos.size(); i++) {
+                if (id.equals(objetos.get(i).getIdentificador())) {
+                    linha[0] = i;
+                }
+            }
+            return linha[0] >= 0;
+        }, "the ticket listed");
+        return linha[0];
+    }
+
+    /** The button of the ticket's row in the column given (8 Reabrir, 9 Avaliar) pressed. */
+    private static void clicarNoBotao(ContatoTable lista, Long id, int coluna) throws InterruptedException {
+        linhaDoTicket(lista, id);
+        SwingUtilities.invokeLater(() -> {
+            // the row looked up again on the event thread: the list may have been reloaded
+            int linha = -1;
+            List<LocalTicketAtendTouch> objetos = lista.getObjects();
+            for (int i = 0; i < objetos.size(); i++) {
+                if (id.equals(objetos.get(i).getIdentificador())) {
+                    linha = i;
+                }
+            }
+            lista.getSelectionModel().setSelectionInterval(linha, linha);
+            lista.editCellAt(linha, coluna);
+            ((javax.swing.JButton) lista.getEditorComponent()).doClick();
+        });
+    }
+
+    /** The form the button of the ticket's row opens in a dialog of its own. */
+    private static <T> T formDoBotao(ContatoTable lista, Long id, int coluna, Class<T> tipo) throws InterruptedException {
+        clicarNoBotao(lista, id, coluna);
+        Object[] form = new Object[1];
+        UiTestSupport.waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog && tipo.isInstance(((javax.swing.JDialog) w).getContentPane())) {
+                    form[0] = ((javax.swing.JDialog) w).getContentPane();
+                }
+            }
+            return form[0] != null;
+        }, "the form " + tipo.getSimpleName());
+        return tipo.cast(form[0]);
     }
 }
