@@ -164,7 +164,7 @@ public class OpcoesFaturamentoFrame extends BasePanel {
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
-        vo.setTipoAmbiente(rdbProducao.isSelected() ? AMBIENTE_PRODUCAO : rdbHomologacao.isSelected() ? AMBIENTE_HOMOLOGACAO : null);
+        vo.setTipoAmbiente(rdbProducao.isSelected() ? (Short) AMBIENTE_PRODUCAO : rdbHomologacao.isSelected() ? AMBIENTE_HOMOLOGACAO : null);
         vo.setVersaoNFe((VersaoNFe) pnlVersaoNFe.getCurrentObject());
         vo.setMoeda((Moeda) pnlMoeda.getCurrentObject());
         vo.setUsarCodigoCliente(chkUsarCodigoCliente.isSelectedFlag());

@@ -165,7 +165,7 @@ public class OpcoesFaturamentoTranspFrame extends BasePanel {
         if (vo.getEmpresa() == null) {
             vo.setEmpresa(StaticObjects.getLogedEmpresa());
         }
-        vo.setTipoAmbiente(rdbProducao.isSelected() ? AMBIENTE_PRODUCAO : rdbHomologacao.isSelected() ? AMBIENTE_HOMOLOGACAO : null);
+        vo.setTipoAmbiente(rdbProducao.isSelected() ? (Short) AMBIENTE_PRODUCAO : rdbHomologacao.isSelected() ? AMBIENTE_HOMOLOGACAO : null);
         vo.setVersaoCTe((VersaoCTe) pnlVersaoCTe.getCurrentObject());
         vo.setCarteiraCobrancaAdTranspAgregado((CarteiraCobranca) pnlCarteiraCobrancaAd.getCurrentObject());
         vo.setCentroCustoAdTransAgregado((CentroCusto) pnlCentroCustoAd.getCurrentObject());

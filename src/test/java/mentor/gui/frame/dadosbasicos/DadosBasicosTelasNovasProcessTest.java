@@ -1,0 +1,325 @@
+package mentor.gui.frame.dadosbasicos;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.GrupoDeSituacoes;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
+import com.touchcomp.basementor.model.vo.VersaoCTe;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoButtonGroup;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.dadosbasicos.cfop.CfopFrame;
+import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
+import mentor.gui.frame.dadosbasicos.modelofiscal.ModeloFiscalFrame;
+import mentor.gui.frame.dadosbasicos.naturezaoperacao.NaturezaOperacaoFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamento.OpcoesFaturamentoFrame;
+import mentor.gui.frame.dadosbasicos.opcoesfaturamentotransp.OpcoesFaturamentoTranspFrame;
+import mentor.gui.frame.dadosbasicos.situacaopedidos.SituacaoPedidosFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Basic data records whose screens the menu now reaches by their own nodes (operation nature,
+ * payment terms and means, CFOP, order situation, billing options): each typed in, refused with
+ * the screen's own message, saved and read back from the database.
+ */
+@Order(30)
+class DadosBasicosTelasNovasProcessTest {
+
+    @BeforeEach
+    void entrar() throws Exception {
+        loggedIn();
+    }
+
+    private static void texto(Object tela, String campo, String valor) throws Exception {
+        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
+    }
+
+    private static void escolher(Object tela, String painel, Object vo) throws Exception {
+        preencher(() -> ((SearchEntityFrame) field(tela, painel)).setAndShowCurrentObject(vo));
+    }
+
+    private static TipoPagamentoNFe tipoPagamento(String m) throws Exception {
+        TipoPagamentoNFe tipo = new TipoPagamentoNFe();
+        tipo.setCodigo("T" + m);
+        tipo.setAtivo((short) 1);
+        tipo.setCartaoDebCred((short) 0);
+        return salvar(tipo);
+    }
+
+    private static MeioPagamento meioPagamento(String m) throws Exception {
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("MEIO " + m);
+        meio.setAtivo((short) 1);
+        meio.setGerarFinanceiro((short) 1);
+        meio.setTipoPagamentoNFe(tipoPagamento(m));
+        return salvar(meio);
+    }
+
+    @Test
+    void naturezaOperacao() throws Exception {
+        String m = marca();
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo(m.substring(0, 2));
+        modelo.setDescricao("MODELO " + m);
+        modelo = salvar(modelo);
+        NaturezaOperacaoFrame tela = abrir(NaturezaOperacaoFrame.class);
+        try {
+            novo();
+            texto(tela, "txtDescricao", "venda " + m);
+            recusa("Informe o Modelo de Documento Fiscal!");
+            escolher(tela, "pnlModeloDocFiscal", modelo);
+            Long id = salva(tela);
+            NaturezaOperacao salva = buscarNoBanco(NaturezaOperacao.class, id);
+            assertEquals("VENDA " + m, salva.getDescricao());
+            assertEquals(modelo.getIdentificador(), salva.getModeloDocFiscal().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresas().get(0).getEmpresa().getIdentificador());
+        } finally {
+            fechar();
+        }
+    }
+
+    @Test
+    void condicoesPagamento() throws Exception {
+        String m = marca();
+        MeioPagamento meio = meioPagamento(m);
+        CondicoesPagamentoFrame tela = abrir(CondicoesPagamentoFrame.class);
+        try {
+            novo();
+            texto(tela, "txtNome", "30 dias " + m);
+            recusa("Informe o número de parcelas!");
+            preencher(() -> ((ContatoIntegerTextField) field(tela, "txtNumeroParcelas")).setInteger(3));
+            escolher(tela, "pnlMeioPagamento", meio);
+            Long id = salva(tela);
+            CondicoesPagamento salva = buscarNoBanco(CondicoesPagamento.class, id);
+            assertEquals("30 DIAS " + m, salva.getNome());
+            assertEquals(3, salva.getNumeroParcelas().intValue());
+            assertEquals(meio.getIdentificador(), salva.getMeioPagamento().getIdentificador());
+        } finally {
+            fechar();
+        }
+    }
+
+    @Test
+    void meioPagamento() throws Exception {
+        String m = marca();
+        TipoPagamentoNFe tipo = tipoPagamento(m);
+        MeioPagamentoFrame tela = abrir(MeioPagamentoFrame.class);
+        try {
+            novo();
+            texto(tela, "txtDescricao", "boleto " + m);
+            recusa("Informe o Tipo de Pagamento da NF-e!");
+            escolher(tela, "pnlTipoPagamentoNFe", tipo);
+            Long id = salva(tela);
+            MeioPagamento salvo = buscarNoBanco(MeioPagamento.class, id);
+            assertEquals("BOLETO " + m, salvo.getDescricao());
+            assertEquals(tipo.getIdentificador(), salvo.getTipoPagamentoNFe().getIdentificador());
+            assertEquals((short) 1, salvo.getGerarFinanceiro().shortValue());
+        } finally {
+            fechar();
+        }
+    }
+
+    @Test
+    void cfop() throws Exception {
+        String m = marca();
+        String codigo = m.substring(m.length() - 4);
+        CfopFrame tela = abrir(CfopFrame.class);
+        try {
+            novo();
+            texto(tela, "txtCodigo", "12a");
+            texto(tela, "txtDescricao", "venda de mercadoria " + m);
+            recusa("Informe o Código do CFOP com 4 dígitos!");
+            texto(tela, "txtCodigo", codigo);
+            Long id = salva(tela);
+            Cfop salvo = buscarNoBanco(Cfop.class, id);
+            assertEquals(codigo, salvo.getCodigo());
+            assertEquals("VENDA DE MERCADORIA " + m, salvo.getDescricao());
+        } finally {
+            fechar();
+        }
+    }
+
+    @Test
+    void situacaoPedidos() throws Exception {
+        String m = marca();
+        GrupoDeSituacoes grupo = new GrupoDeSituacoes();
+        grupo.setDescricao("GRUPO " + m);
+        grupo.setDataCadastro(new Date());
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo = salvar(grupo);
+        SituacaoPedidosFrame tela = abrir(SituacaoPedidosFrame.class);
+        try {
+            novo();
+            texto(tela, "txtDescricao", "aguardando " + m);
+            recusa("Informe o Grupo de Situações!");
+            escolher(tela, "pnlGrupoDeSituacoes", grupo);
+            Long id = salva(tela);
+            SituacaoPedidos salva = buscarNoBanco(SituacaoPedidos.class, id);
+            assertEquals("AGUARDANDO " + m, salva.getDescricao());
+            assertEquals(grupo.getIdentificador(), salva.getGrupoDeSituacoes().getIdentificador());
+        } finally {
+            fechar();
+        }
+    }
+
+    /**
+     * The company's one billing options record: shown on opening, refused with no environment,
+     * then saved with a delivery receipt text and put back as it was.
+     */
+    @Test
+    void opcoesFaturamento() throws Exception {
+        String m = marca();
+        VersaoNFe versao = new VersaoNFe();
+        versao.setCodigo("4." + m.substring(0, 2));
+        versao = salvar(versao);
+        OpcoesFaturamentoFrame tela = abrir(OpcoesFaturamentoFrame.class);
+        OpcoesFaturamento antes = (OpcoesFaturamento) tela.getCurrentObject();
+        Short ambiente = antes.getTipoAmbiente();
+        VersaoNFe versaoAntes = antes.getVersaoNFe();
+        String textoAntes = antes.getTextoCompEntrega();
+        try {
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), antes.getEmpresa().getIdentificador());
+            editar();
+            preencher(() -> ((ContatoButtonGroup) field(tela, "grupoAmbiente")).clearSelection());
+            recusa("Informe o ambiente da NF-e!");
+            preencher(() -> ((ContatoRadioButton) field(tela, "rdbHomologacao")).setSelected(true));
+            if (versaoAntes == null) {
+                escolher(tela, "pnlVersaoNFe", versao);
+            }
+            preencher(() -> ((ContatoTextArea) field(tela, "txtTextoCompEntrega")).setText("Recebemos " + m));
+            Long id = salva(tela);
+            assertEquals(antes.getIdentificador(), id);
+            OpcoesFaturamento salva = buscarNoBanco(OpcoesFaturamento.class, id);
+            assertEquals("Recebemos " + m, salva.getTextoCompEntrega());
+            assertEquals((short) 2, salva.getTipoAmbiente().shortValue());
+        } finally {
+            fechar();
+            CoreBdUtil.getInstance().getSession().clear();
+            OpcoesFaturamento volta = buscarNoBanco(OpcoesFaturamento.class, antes.getIdentificador());
+            // the record and the program's cached copy both put back as they were
+            for (OpcoesFaturamento o : new OpcoesFaturamento[]{volta, StaticObjects.getOpcoesFaturamento()}) {
+                if (o != null) {
+                    o.setTipoAmbiente(ambiente);
+                    o.setVersaoNFe(versaoAntes);
+                    o.setTextoCompEntrega(textoAntes);
+                }
+            }
+            salvar(volta);
+        }
+        OpcoesFaturamento devolvida = buscarNoBanco(OpcoesFaturamento.class, antes.getIdentificador());
+        assertEquals(textoAntes, devolvida.getTextoCompEntrega());
+        if (ambiente == null) {
+            assertNull(devolvida.getTipoAmbiente());
+        }
+    }
+
+    /**
+     * A fiscal model with its ICMS model and an operation nature added through the screen's own
+     * search of natures.
+     */
+    @Test
+    void modeloFiscal() throws Exception {
+        String m = marca();
+        ModeloFiscalICMSST novoIcms = new ModeloFiscalICMSST();
+        novoIcms.setDescricao("ICMS " + m);
+        ModeloFiscalICMSST icms = salvar(novoIcms);
+        NaturezaOperacao novaNatureza = new NaturezaOperacao();
+        novaNatureza.setDescricao("NATUREZA MODELO " + m);
+        novaNatureza.setAtivo((short) 1);
+        novaNatureza.setEntradaSaida((short) 1);
+        NaturezaOperacao natureza = salvar(novaNatureza);
+        ModeloFiscalFrame tela = abrir(ModeloFiscalFrame.class);
+        try {
+            novo();
+            texto(tela, "txtDescricao", "venda tributada " + m);
+            escolher(tela, "pnlModeloFiscalIcms", icms);
+            recusa("Informe ao menos uma Natureza de Operação!");
+            pesquisarPorId((ContatoButton) field(tela, "btnAdicionarNatureza"), natureza.getIdentificador());
+            Long id = salva(tela);
+            ModeloFiscal salvo = buscarNoBanco(ModeloFiscal.class, id);
+            assertEquals("VENDA TRIBUTADA " + m, salvo.getDescricao());
+            assertEquals(icms.getIdentificador(), salvo.getModeloFiscalIcms().getIdentificador());
+            assertEquals(1, salvo.getNaturezaOperacao().size());
+            assertEquals(natureza.getIdentificador(), salvo.getNaturezaOperacao().get(0).getNaturezaOperacao().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresas().get(0).getEmpresa().getIdentificador());
+        } finally {
+            fechar();
+        }
+    }
+
+    /**
+     * The company's one transport billing options record. With none yet: refused without the CT-e
+     * version, then saved and read back, and deleted again (nothing else expects one). With one
+     * already: refused without the environment, and the edit cancelled.
+     */
+    @Test
+    void opcoesFaturamentoTransp() throws Exception {
+        String m = marca();
+        OpcoesFaturamentoTranspFrame tela = abrir(OpcoesFaturamentoTranspFrame.class);
+        try {
+            if (tela.getCurrentObject() != null) {
+                editar();
+                preencher(() -> ((ContatoButtonGroup) field(tela, "grupoAmbiente")).clearSelection());
+                recusa("Informe o ambiente do CT-e!");
+                cancelar();
+                return;
+            }
+            VersaoCTe nova = new VersaoCTe();
+            nova.setCodigo("4." + m.substring(0, 2));
+            VersaoCTe versao = salvar(nova);
+            novo();
+            recusa("Informe a Versão do CT-e!");
+            escolher(tela, "pnlVersaoCTe", versao);
+            Long id = salva(tela);
+            OpcoesFaturamentoTransp salva = buscarNoBanco(OpcoesFaturamentoTransp.class, id);
+            assertEquals((short) 2, salva.getTipoAmbiente().shortValue());
+            assertEquals(versao.getIdentificador(), salva.getVersaoCTe().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+            excluir(tela, OpcoesFaturamentoTransp.class, id);
+        } finally {
+            fechar();
+        }
+    }
+}

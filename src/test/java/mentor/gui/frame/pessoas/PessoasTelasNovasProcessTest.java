@@ -1,0 +1,214 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
+import static mentor.gui.frame.cadastros.TelaCadastro.salva;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cbo;
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Sindicato;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.empresa.EmpresaRHFrame;
+import mentor.gui.frame.pessoas.sindicato.SindicatoFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * People records whose screens the menu now reaches by their own nodes: the union, the company's
+ * payroll settings and the employee, each refused with the screen's own message, saved and read
+ * back from the database.
+ */
+@Order(30)
+class PessoasTelasNovasProcessTest {
+
+    @BeforeEach
+    void entrar() throws Exception {
+        loggedIn();
+    }
+
+    private static void texto(Object tela, String campo, String valor) throws Exception {
+        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
+    }
+
+    private static void escolher(Object tela, String painel, Object vo) throws Exception {
+        preencher(() -> ((SearchEntityFrame) field(tela, painel)).setAndShowCurrentObject(vo));
+    }
+
+    private static CentroCusto centroCusto(String m) throws Exception {
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
+        cc.setNome("Pessoas telas " + m);
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(cc);
+    }
+
+    /**
+     * A valid CPF made of the nine digits given.
+     */
+    private static String cpf(String nove) {
+        String n = nove;
+        for (int d = 0; d < 2; d++) {
+            int soma = 0;
+            for (int i = 0; i < n.length(); i++) {
+                soma += (n.charAt(i) - '0') * (n.length() + 1 - i);
+            }
+            int resto = soma % 11;
+            n += resto < 2 ? 0 : 11 - resto;
+        }
+        return n;
+    }
+
+    @Test
+    void sindicato() throws Exception {
+        String m = marca();
+        Pessoa nova = new Pessoa();
+        nova.setNome("SINDICATO DOS COMERCIARIOS " + m);
+        Pessoa pessoa = salvar(nova);
+        SindicatoFrame tela = abrir(SindicatoFrame.class);
+        try {
+            novo();
+            recusa("Informe a Pessoa do Sindicato!");
+            escolher(tela, "pnlPessoa", pessoa);
+            preencher(() -> ((ContatoShortTextField) field(tela, "txtMesDataBase")).setShort((short) 13));
+            recusa("O mês da data-base deve estar entre 1 e 12!");
+            preencher(() -> ((ContatoShortTextField) field(tela, "txtMesDataBase")).setShort((short) 5));
+            texto(tela, "txtCnpjSindicato", "11.444.777/0001-61");
+            Long id = salva(tela);
+            Sindicato salvo = buscarNoBanco(Sindicato.class, id);
+            assertEquals(pessoa.getIdentificador(), salvo.getPessoa().getIdentificador());
+            assertEquals((short) 5, salvo.getMesDataBase().shortValue());
+            assertEquals("11.444.777/0001-61", salvo.getCnpjSindicato());
+        } finally {
+            fechar();
+        }
+    }
+
+    /**
+     * The company's one payroll settings record: shown on opening, refused without an hour
+     * divisor, saved with a CNAE and a default cost centre, then put back as it was.
+     */
+    @Test
+    void empresaRh() throws Exception {
+        String m = marca();
+        CentroCusto cc = centroCusto(m);
+        EmpresaRHFrame tela = abrir(EmpresaRHFrame.class);
+        EmpresaRh antes = (EmpresaRh) tela.getCurrentObject();
+        String cnaeAntes = antes.getCodCNAE();
+        CentroCusto ccAntes = antes.getCentroCustoPadrao();
+        Double divisorAntes = antes.getFatorDivisor();
+        try {
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), antes.getEmpresa().getIdentificador());
+            editar();
+            preencher(() -> ((ContatoDoubleTextField) field(tela, "txtFatorDivisor")).setDouble(0.0));
+            recusa("Informe o Fator Divisor de horas!");
+            preencher(() -> ((ContatoDoubleTextField) field(tela, "txtFatorDivisor")).setDouble(divisorAntes != null && divisorAntes > 0 ? divisorAntes : 220.0));
+            if (ccAntes == null) {
+                escolher(tela, "pnlCentroCustoPadrao", cc);
+            }
+            texto(tela, "txtCodCNAE", "C" + m.substring(0, 6));
+            Long id = salva(tela);
+            assertEquals(antes.getIdentificador(), id);
+            EmpresaRh salva = buscarNoBanco(EmpresaRh.class, id);
+            assertEquals("C" + m.substring(0, 6), salva.getCodCNAE());
+        } finally {
+            fechar();
+            EmpresaRh volta = buscarNoBanco(EmpresaRh.class, antes.getIdentificador());
+            // the record and the program's cached copy both put back as they were
+            for (EmpresaRh e : new EmpresaRh[]{volta, StaticObjects.getEmpresaRh()}) {
+                if (e != null) {
+                    e.setCodCNAE(cnaeAntes);
+                    e.setCentroCustoPadrao(ccAntes);
+                    e.setFatorDivisor(divisorAntes);
+                }
+            }
+            salvar(volta);
+        }
+        assertEquals(cnaeAntes, buscarNoBanco(EmpresaRh.class, antes.getIdentificador()).getCodCNAE());
+    }
+
+    /**
+     * An employee of a person already registered (the screen's person search), with the function,
+     * cost centre and type payroll reads.
+     */
+    @Test
+    void colaborador() throws Exception {
+        String m = marca();
+        Pessoa nova = new Pessoa();
+        nova.setNome("COLABORADOR TELA " + m);
+        Endereco endereco = new Endereco();
+        endereco.setCep("38400100");
+        endereco.setLogradouro("RUA " + m);
+        endereco.setNumero("10");
+        endereco.setCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
+        nova.setEndereco(endereco);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cpf(String.format("%09d", Long.parseLong(m) % 1000000000L)));
+        nova.setComplemento(complemento);
+        Pessoa pessoa = salvar(nova);
+        Cbo novoCbo = new Cbo();
+        novoCbo.setCodigo("4110");
+        novoCbo.setDescricao("Auxiliar " + m);
+        novoCbo.setTipo("O");
+        Funcao novaFuncao = new Funcao();
+        novaFuncao.setDescricao("AUXILIAR COLAB " + m);
+        novaFuncao.setCbo(salvar(novoCbo));
+        Funcao funcao = salvar(novaFuncao);
+        CentroCusto cc = centroCusto(m);
+        TipoColaborador tc = new TipoColaborador();
+        tc.setDescricao("Mensalista telas " + m);
+        TipoColaborador tipo = salvar(tc);
+
+        ColaboradorFrame tela = abrir(ColaboradorFrame.class);
+        try {
+            novo();
+            pesquisarPorId((ContatoButton) field(tela, "btnPesquisarPessoa"), pessoa.getIdentificador());
+            texto(tela, "txtNumeroRegistro", "R" + m);
+            preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorSalario")).setDouble(2750.0));
+            recusa("Informe a Função do Colaborador!");
+            escolher(tela, "pnlFuncao", funcao);
+            escolher(tela, "pnlCentroCusto", cc);
+            escolher(tela, "pnlTipoColaborador", tipo);
+            Long id = salva(tela);
+            Colaborador salvo = buscarNoBanco(Colaborador.class, id);
+            assertEquals(pessoa.getIdentificador(), salvo.getPessoa().getIdentificador());
+            assertEquals("R" + m, salvo.getNumeroRegistro());
+            assertEquals(2750.0, salvo.getValorSalario());
+            assertEquals(funcao.getIdentificador(), salvo.getFuncao().getIdentificador());
+            assertEquals(cc.getIdentificador(), salvo.getCentroCusto().getIdentificador());
+            assertEquals(tipo.getIdentificador(), salvo.getTipoColaborador().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+        } finally {
+            fechar();
+        }
+    }
+}
