@@ -2,6 +2,8 @@ package mentor.gui.frame.pessoas;
 
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.editar;
@@ -29,12 +31,25 @@ import com.touchcomp.basementor.model.vo.TipoColaborador;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoShortTextField;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
+
+import mentor.UiTestSupport;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
+import mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorRhFrame;
 import mentor.gui.frame.pessoas.empresa.EmpresaRHFrame;
 import mentor.gui.frame.pessoas.sindicato.SindicatoFrame;
 import mentor.service.StaticObjects;
@@ -189,6 +204,7 @@ class PessoasTelasNovasProcessTest {
         TipoColaborador tipo = salvar(tc);
 
         ColaboradorFrame tela = abrir(ColaboradorFrame.class);
+        Long id;
         try {
             novo();
             pesquisarPorId((ContatoButton) field(tela, "btnPesquisarPessoa"), pessoa.getIdentificador());
@@ -198,7 +214,7 @@ class PessoasTelasNovasProcessTest {
             escolher(tela, "pnlFuncao", funcao);
             escolher(tela, "pnlCentroCusto", cc);
             escolher(tela, "pnlTipoColaborador", tipo);
-            Long id = salva(tela);
+            id = salva(tela);
             Colaborador salvo = buscarNoBanco(Colaborador.class, id);
             assertEquals(pessoa.getIdentificador(), salvo.getPessoa().getIdentificador());
             assertEquals("R" + m, salvo.getNumeroRegistro());
@@ -209,6 +225,51 @@ class PessoasTelasNovasProcessTest {
             assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
         } finally {
             fechar();
+        }
+        verColaboradorPelaManutencao(pessoa.getNome(), id);
+    }
+
+    /**
+     * The HR maintenance screen's employee list: its right-click menu "Ver Colaborador" opens the
+     * employee register (by its node) showing the employee.
+     */
+    private static void verColaboradorPelaManutencao(String nome, Long id) throws Exception {
+        PessoasManutencaoColaboradorProcessTest.cadastrosDasAbas(marca());
+        ManutencaoColaboradorRhFrame manutencao = (ManutencaoColaboradorRhFrame) UiTestSupport.openScreen(ManutencaoColaboradorRhFrame.class.getName());
+        try {
+            PessoasTecnicoEmpresaProcessTest.adicionar(manutencao, "btnAdicionarColaborador", id);
+            ContatoTextField mostrado = field(manutencao, "txtNomeColaborador");
+            waitUntil(() -> nome.equals(mostrado.getText()), "the colaborador in the maintenance; messages " + UiTestSupport.otherMessages);
+            ContatoTable lista = field(manutencao, "tblColaborador");
+            onEdt(() -> {
+                lista.getSelectionModel().setSelectionInterval(0, 0);
+                MouseEvent direito = new MouseEvent(lista, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3);
+                for (MouseListener l : lista.getMouseListeners()) {
+                    l.mouseClicked(direito);
+                }
+            });
+            AtomicReference<JMenuItem> ver = new AtomicReference<>();
+            waitUntil(() -> {
+                for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                    if (e instanceof ManutencaoColabPopup) {
+                        ver.set((JMenuItem) ((ManutencaoColabPopup) e).getComponent(0));
+                    }
+                }
+                return ver.get() != null;
+            }, "the employee list's popup");
+            assertEquals("Ver Colaborador", ver.get().getText());
+            onEdt(ver.get()::doClick);
+            waitUntil(() -> MainFrame.getInstance().getBodyPanel().getContent() instanceof ColaboradorFrame, "the employee register opened by the link");
+            ColaboradorFrame aberto = (ColaboradorFrame) MainFrame.getInstance().getBodyPanel().getContent();
+            waitUntil(() -> aberto.getCurrentObject() != null, "the employee shown");
+            assertEquals(id, ((Colaborador) aberto.getCurrentObject()).getIdentificador());
+            ContatoTextField registro = field(aberto, "txtNumeroRegistro");
+            waitUntil(() -> registro.getText() != null && !registro.getText().isEmpty(), "the employee's registration shown");
+        } finally {
+            fechar();
+            if (MainFrame.getInstance().getBodyPanel().getContent() instanceof ManutencaoColaboradorRhFrame) {
+                fechar();
+            }
         }
     }
 }
