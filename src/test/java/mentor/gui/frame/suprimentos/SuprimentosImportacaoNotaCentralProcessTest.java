@@ -79,7 +79,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
      * A purchase fiscal model: ICMS taxed (00) and recovered, IPI not recovered, PIS/COFINS at the
      * rates of the note.
      */
-    private static ModeloFiscal modeloFiscal(String descricao) throws Exception {
+    static ModeloFiscal modeloFiscal(String descricao) throws Exception {
         IncidenciaIcms ii = new IncidenciaIcms();
         ii.setCodigo("00");
         ii.setDescricao("Tributada " + descricao);

@@ -3,6 +3,7 @@ package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.b
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementorexceptions.exceptions.impl.avaliadorexpressoes.ExceptionAvaliadorExpressoes;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementortools.tools.file.ToolFile;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
@@ -16,6 +17,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -143,6 +145,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             file = (File) parameters.get("file");
             CoreRequestContext r = new CoreRequestContext();
             r.setAttribute("file", file);
+            r.setAttribute("xml", file != null ? ToolFile.getConteudoArquivo(file) : null);
             r.setAttribute("importarStRet", parameters.get("importarStRet"));
             // The flags are kept in fields because closePanel reuses them for the tax
             // recalculation after the service call.
@@ -171,7 +174,7 @@ public class ValidacaoNCMImportarFrame extends JPanel implements ActionListener,
             // Items are appended rather than replacing existing rows; the false flag is passed
             // through as is.
             tblProdutos.addRows(notaTerceiros.getItemNotaTerceiros(), false);
-        } catch (ExceptionService ex) {
+        } catch (ExceptionService | IOException ex) {
             logger.error(ex);
             DialogsHelper.showError(ex.getMessage());
         }
