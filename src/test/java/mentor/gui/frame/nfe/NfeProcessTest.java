@@ -56,7 +56,7 @@ import org.junit.jupiter.api.Test;
  * lot file of NF-es read into a lot whose notes are stored with it.
  */
 @Order(30)
-class NfeProcessTest {
+public class NfeProcessTest {
 
     /**
      * The logged company with an address in a UF and billing options in the test environment,
@@ -184,7 +184,7 @@ class NfeProcessTest {
     /**
      * Picks the file in the open file dialog, as the user does.
      */
-    private static void escolherArquivo(File arquivo) throws Exception {
+    public static void escolherArquivo(File arquivo) throws Exception {
         JFileChooser[] chooser = new JFileChooser[1];
         waitUntil(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {

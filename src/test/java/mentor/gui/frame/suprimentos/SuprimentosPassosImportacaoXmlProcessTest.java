@@ -8,23 +8,33 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
 import com.touchcomp.basementor.model.vo.DeParaFornecedorItem;
+import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.TipoEventoManifestoNFe;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -47,12 +57,17 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.CupomFiscalListagensProcessTest;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.suprimentos.SuprimentosRecebimentosProcessTest.NotaDaCentral;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.NotaFiscalTerceirosImpFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ValidacaoNCMImportarFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.DownloadXMLRecMercadoriasFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.recmercadoriasonline.RecepcaoMercadoriasImpFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.DownloadXMLNotaTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.manifestonfedestinatario.EvtNFeManifestoDestFrame;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame;
+import mentor.gui.frame.vendas.VendasFaturamentoProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -274,5 +289,211 @@ class SuprimentosPassosImportacaoXmlProcessTest {
         } finally {
             onEdt(main::closeScreen);
         }
+    }
+
+    /** An access key of the UF given, with its check digit (modulo 11, weights 2 to 9). */
+    static String chave(String uf, long numero) {
+        String base = uf + "2612" + "11222333000181" + "55" + "001" + String.format("%09d", numero) + "1" + String.format("%08d", numero % 100000000);
+        int soma = 0;
+        int peso = 2;
+        for (int i = base.length() - 1; i >= 0; i--) {
+            soma += (base.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int resto = soma % 11;
+        return base + (resto < 2 ? 0 : 11 - resto);
+    }
+
+    /**
+     * The company's billing options in the test environment (2) and an NF-e emission period
+     * under way, which the lot of events takes.
+     */
+    private static void emissaoDeEventos(String marca) throws Exception {
+        OpcoesFaturamento opcoes = VendasFaturamentoProcessTest.opcoesFaturamento();
+        if (opcoes.getTipoAmbiente() == null) {
+            opcoes.setTipoAmbiente((short) 2);
+            TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
+        periodo.setDescricao("PERIODO MANIF " + marca);
+        periodo.setEmpresa(StaticObjects.getLogedEmpresa());
+        periodo.setDataInicial(new Date(System.currentTimeMillis() - 86_400_000L));
+        periodo.setDataCadastro(new Date());
+        TelaCadastro.salvar(periodo);
+    }
+
+    /**
+     * The NF-e versions and emission types the manifest wizard of the download steps lists (its
+     * lot of events step): without them the step's construction stops at "Primeiro, cadastre as
+     * versões e os tipos de emissão da NF-e.".
+     */
+    private static void versoesETiposDeEmissao() throws Exception {
+        if (CoreBdUtil.getInstance().getSession().createQuery("from VersaoNFe").setMaxResults(1).uniqueResult() == null) {
+            VersaoNFe v = new VersaoNFe();
+            v.setCodigo("4.00");
+            TelaCadastro.salvar(v);
+        }
+        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoEmissaoNFe").setMaxResults(1).uniqueResult() == null) {
+            TipoEmissaoNFe t = new TipoEmissaoNFe();
+            t.setCodigo((short) 1);
+            t.setObservacao("Normal");
+            t.setAtivo((short) 1);
+            TelaCadastro.salvar(t);
+        }
+    }
+
+    private static TipoEventoManifestoNFe tipoEvento(String codigo) throws Exception {
+        TipoEventoManifestoNFe tipo = (TipoEventoManifestoNFe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from TipoEventoManifestoNFe t where t.codEvento = :c").setParameter("c", codigo).setMaxResults(1).uniqueResult();
+        if (tipo == null) {
+            tipo = new TipoEventoManifestoNFe();
+            tipo.setCodEvento(codigo);
+            tipo = TelaCadastro.salvar(tipo);
+        }
+        return tipo;
+    }
+
+    /**
+     * Download XML Nota Terceiros, from its node, given an NF-e of the distribution query: the
+     * recipient's manifest event shows with the NF-e's key; with the confirmation of the
+     * operation (210200) chosen, going on saves the event, puts it alone in a lot of events and
+     * sends the lot to the tax authority (the SEFAZ stand-in, which knows no NF-e of another
+     * issuer and answers 217); the event keeps the answer, and without a registered event no
+     * XML is handed on.
+     */
+    @Test
+    void downloadXmlNotaTerceirosManifestaANota() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        emissaoDeEventos(String.valueOf(n));
+        versoesETiposDeEmissao();
+        TipoEventoManifestoNFe confirmacao = tipoEvento("210200");
+        String chave = chave("31", n);
+        ConsultaNFeDestNFe c = new ConsultaNFeDestNFe();
+        c.setChNFe(chave);
+        c.setNrNota(String.valueOf(n));
+        c.setNomeEmitente("EMITENTE MANIF " + n);
+        ConsultaNFeDestNFe consulta = TelaCadastro.salvar(c);
+        HashMap parametros = new HashMap();
+        parametros.put("consultaNFe", consulta);
+
+        DownloadXMLNotaTerceirosFrame passo = (DownloadXMLNotaTerceirosFrame) UiTestSupport.openScreen(DownloadXMLNotaTerceirosFrame.class.getName());
+        try {
+            EvtNFeManifestoDestFrame evento = field(passo, "pnlEventoManifestoDest");
+            AtomicReference<Object> mostrado = noEdt(() -> {
+                passo.showPanel(parametros, 1);
+                return null;
+            });
+            waitUntil(() -> mostrado.get() != null || UiTestSupport.messageDialog() != null, "the manifest step to show the event");
+            assertEquals(Boolean.TRUE, mostrado.get(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+            assertEquals(chave, ((ContatoTextField) field(evento, "txtChaveNFE")).getText());
+            onEdt(() -> {
+                try {
+                    ((ContatoComboBox) field(evento, "cmbTipoEvento")).setSelectedItem(confirmacao);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            AtomicReference<Object> valido = noEdt(passo::isValidNext);
+            waitUntil(() -> valido.get() != null || UiTestSupport.messageDialog() != null, "the manifest step's check");
+            assertEquals(Boolean.TRUE, valido.get(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+
+            AtomicReference<Object> fechado = noEdt(() -> passo.closePanel(1));
+            String resposta = answer("Lote de eventos", JOptionPane.OK_OPTION);
+            assertTrue(resposta.contains("217"), resposta);
+            waitUntil(() -> fechado.get() != null, "the manifest step to close");
+            assertTrue(fechado.get() instanceof HashMap, () -> "the step failed: " + fechado.get());
+            assertNull(((HashMap) fechado.get()).get("xml"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        EvtNFeManifestoDest salvo = (EvtNFeManifestoDest) CoreBdUtil.getInstance().getSession()
+                .createQuery("from EvtNFeManifestoDest e where e.chave = :chave").setParameter("chave", chave).setMaxResults(1).uniqueResult();
+        assertNotNull(salvo, "the manifest event saved");
+        assertEquals("210200", salvo.getTipoEvento().getCodEvento());
+        assertEquals((short) 217, salvo.getStatus());
+        assertTrue(salvo.getMotivo().contains("não consta"), salvo.getMotivo());
+        assertNotNull(salvo.getLoteEventosNFe(), "the lot of events sent");
+    }
+
+    /**
+     * Download XML Rec Mercadorias, from its node: with "Arquivo XML Manual" chosen, going on
+     * without a file is refused ("Selecione um arquivo XML."); with the authorised NF-e's file
+     * picked (Pesquisar), the step keeps the NF-e as a distribution query (key, issuer, number,
+     * value, protocol) and its XML by the key, and hands both on.
+     */
+    @Test
+    void downloadXmlRecMercadoriasLeOArquivo() throws Exception {
+        MainFrame main = loggedIn();
+        long n = System.nanoTime() % 1000000;
+        String chave = chave("35", n);
+        String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
+        String conteudo = "<nfeProc xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\"><NFe><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\">"
+                + "<ide><cUF>35</cUF><mod>55</mod><serie>1</serie><nNF>" + n + "</nNF><dhEmi>2026-12-10T10:00:00-03:00</dhEmi><tpNF>1</tpNF></ide>"
+                + "<emit><CNPJ>" + cnpj + "</CNPJ><xNome>Atacado REC " + n + "</xNome><IE>123456789</IE></emit>"
+                + "<total><ICMSTot><vProd>48.50</vProd><vNF>48.50</vNF></ICMSTot></total></infNFe></NFe>"
+                + "<protNFe versao=\"4.00\"><infProt><chNFe>" + chave + "</chNFe><dhRecbto>2026-12-10T10:05:00-03:00</dhRecbto>"
+                + "<nProt>135" + String.format("%012d", n) + "</nProt><cStat>100</cStat></infProt></protNFe></nfeProc>";
+        File arquivo = File.createTempFile("nfe" + n, ".xml");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+        versoesETiposDeEmissao();
+
+        DownloadXMLRecMercadoriasFrame passo = (DownloadXMLRecMercadoriasFrame) UiTestSupport.openScreen(DownloadXMLRecMercadoriasFrame.class.getName());
+        try {
+            AtomicReference<Object> mostrado = noEdt(() -> {
+                passo.showPanel(new HashMap(), 1);
+                return null;
+            });
+            waitUntil(() -> mostrado.get() != null || UiTestSupport.messageDialog() != null, "the download step to show");
+            assertEquals(Boolean.TRUE, mostrado.get(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(passo, "rdbArquivoXmlManual")).setSelected(true);
+                } catch (ReflectiveOperationException ex) {
+                    throw new IllegalStateException(ex);
+                }
+            });
+            AtomicReference<Object> semArquivo = noEdt(passo::isValidNext);
+            answer("Selecione um arquivo XML.", JOptionPane.OK_OPTION);
+            waitUntil(() -> semArquivo.get() != null, "the download step's check");
+            assertEquals(Boolean.FALSE, semArquivo.get());
+
+            // opened by itself from the node, the step stays in the body's state 0, which disables
+            // its controls; a wizard holding it (ACCESS -10, as the import wizards set) leaves
+            // them enabled, as here
+            ContatoButton pesquisar = field(passo, "btnPesquisarArquivo");
+            onEdt(() -> pesquisar.setEnabled(true));
+            UiTestSupport.click(pesquisar);
+            NfeProcessTest.escolherArquivo(arquivo);
+            ContatoTextField caminho = field(passo, "txtArquivo");
+            waitUntil(() -> arquivo.getAbsolutePath().equals(caminho.getText()), "the file chosen");
+            AtomicReference<Object> valido = noEdt(passo::isValidNext);
+            waitUntil(() -> valido.get() != null || UiTestSupport.messageDialog() != null, "the download step's check");
+            assertEquals(Boolean.TRUE, valido.get(), () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()));
+
+            AtomicReference<Object> fechado = noEdt(() -> passo.closePanel(1));
+            waitUntil(() -> fechado.get() != null || UiTestSupport.messageDialog() != null, "the download step to read the file");
+            assertTrue(fechado.get() instanceof HashMap, () -> "refused: " + SuprimentosRecebimentosProcessTest.texto(UiTestSupport.messageDialog()) + " " + fechado.get());
+            HashMap passado = (HashMap) fechado.get();
+            ConsultaNFeDestNFe consulta = (ConsultaNFeDestNFe) passado.get("consulta");
+            assertNotNull(consulta, () -> "nothing handed on: " + passado);
+            assertNotNull(consulta.getIdentificador());
+            assertEquals(chave, ((XMLNfeTerceiros) passado.get("xml")).getChaveNFe());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        CoreBdUtil.getInstance().getSession().clear();
+        ConsultaNFeDestNFe salva = (ConsultaNFeDestNFe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from ConsultaNFeDestNFe c where c.chNFe = :chave").setParameter("chave", chave).setMaxResults(1).uniqueResult();
+        assertNotNull(salva, "the NF-e kept as a distribution query");
+        assertEquals(cnpj, salva.getCNPJCpf());
+        assertEquals("Atacado REC " + n, salva.getNomeEmitente());
+        assertEquals(String.valueOf(n), salva.getNrNota());
+        assertEquals(48.5, salva.getValorNF(), 0.001);
+        assertEquals("135" + String.format("%012d", n), salva.getNsuDocFiscal());
+        assertTrue(xmlDaChave(chave).getConteudoXML().contains("Atacado REC " + n));
     }
 }

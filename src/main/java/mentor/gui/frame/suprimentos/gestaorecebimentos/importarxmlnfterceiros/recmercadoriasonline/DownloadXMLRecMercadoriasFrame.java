@@ -520,6 +520,7 @@ public class DownloadXMLRecMercadoriasFrame extends javax.swing.JPanel implement
             }
             evt.setDataCadastro(new Date());
             evt.setEmpresa(StaticObjects.getLogedEmpresa());
+            evt.setStatus((short) 0);
             evt.setDataEvento(evt.getDataCadastro());
         }
 

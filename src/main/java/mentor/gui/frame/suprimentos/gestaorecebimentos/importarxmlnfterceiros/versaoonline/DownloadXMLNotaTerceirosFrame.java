@@ -286,6 +286,7 @@ public class DownloadXMLNotaTerceirosFrame extends JPanel implements WizardInter
             evt.setDataCadastro(new Date());
             evt.setDataEvento(evt.getDataCadastro());
             evt.setEmpresa(StaticObjects.getLogedEmpresa());
+            evt.setStatus((short) 0);
         }
         pnlEventoManifestoDest.setCurrentObject(evt);
         pnlEventoManifestoDest.currentObjectToScreen();
