@@ -62,7 +62,7 @@ public class NfeProcessTest {
      * The logged company with an address in a UF and billing options in the test environment,
      * read again as logging in does.
      */
-    static Empresa prepararEmpresaNFe() throws Exception {
+    public static Empresa prepararEmpresaNFe() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         if (empresa.getPessoa().getEndereco() == null || empresa.getPessoa().getEndereco().getCidade() == null) {
             UnidadeFederativa uf = new UnidadeFederativa();

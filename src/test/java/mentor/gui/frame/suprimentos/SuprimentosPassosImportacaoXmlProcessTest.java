@@ -18,7 +18,6 @@ import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
-import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
@@ -67,7 +66,6 @@ import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.re
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.DownloadXMLNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.manifestonfedestinatario.EvtNFeManifestoDestFrame;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.RecepcaoMercadoriasFrame;
-import mentor.gui.frame.vendas.VendasFaturamentoProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -305,22 +303,18 @@ class SuprimentosPassosImportacaoXmlProcessTest {
     }
 
     /**
-     * The company's billing options in the test environment (2) and an NF-e emission period
-     * under way, which the lot of events takes.
+     * The company (with its UF) and billing options in the test environment, and an NF-e emission
+     * period under way, which the lot of events takes; answers the UF's code.
      */
-    private static void emissaoDeEventos(String marca) throws Exception {
-        OpcoesFaturamento opcoes = VendasFaturamentoProcessTest.opcoesFaturamento();
-        if (opcoes.getTipoAmbiente() == null) {
-            opcoes.setTipoAmbiente((short) 2);
-            TelaCadastro.salvar(opcoes);
-            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-        }
+    private static String emissaoDeEventos(String marca) throws Exception {
+        String codUF = NfeProcessTest.prepararEmpresaNFe().getPessoa().getEndereco().getCidade().getUf().getCodIbge();
         PeriodoEmissaoNFe periodo = new PeriodoEmissaoNFe();
         periodo.setDescricao("PERIODO MANIF " + marca);
         periodo.setEmpresa(StaticObjects.getLogedEmpresa());
         periodo.setDataInicial(new Date(System.currentTimeMillis() - 86_400_000L));
         periodo.setDataCadastro(new Date());
         TelaCadastro.salvar(periodo);
+        return codUF;
     }
 
     /**
@@ -366,10 +360,10 @@ class SuprimentosPassosImportacaoXmlProcessTest {
     void downloadXmlNotaTerceirosManifestaANota() throws Exception {
         MainFrame main = loggedIn();
         long n = System.nanoTime() % 1000000;
-        emissaoDeEventos(String.valueOf(n));
+        String codUF = emissaoDeEventos(String.valueOf(n));
         versoesETiposDeEmissao();
         TipoEventoManifestoNFe confirmacao = tipoEvento("210200");
-        String chave = chave("31", n);
+        String chave = chave(codUF, n);
         ConsultaNFeDestNFe c = new ConsultaNFeDestNFe();
         c.setChNFe(chave);
         c.setNrNota(String.valueOf(n));

@@ -70,7 +70,7 @@ import org.junit.jupiter.api.Test;
  * barcode reader before it is shipped, and orders moved on to their next situation.
  */
 @Order(30)
-public class VendasFaturamentoProcessTest {
+class VendasFaturamentoProcessTest {
 
     private MainFrame main;
 
@@ -347,7 +347,7 @@ public class VendasFaturamentoProcessTest {
     }
 
     /** The company's billing options, made when it has none. */
-    public static OpcoesFaturamento opcoesFaturamento() throws Exception {
+    static OpcoesFaturamento opcoesFaturamento() throws Exception {
         OpcoesFaturamento opcoes = CoreService.simpleFindByCriteriaUniqueResult(CoreDAOFactory.getInstance().getDAO(OpcoesFaturamento.class),
                 "empresa", StaticObjects.getLogedEmpresa(), 0);
         if (opcoes == null) {
