@@ -56,13 +56,13 @@ import org.junit.jupiter.api.Test;
  * lot file of NF-es read into a lot whose notes are stored with it.
  */
 @Order(30)
-class NfeProcessTest {
+public class NfeProcessTest {
 
     /**
      * The logged company with an address in a UF and billing options in the test environment,
      * read again as logging in does.
      */
-    static Empresa prepararEmpresaNFe() throws Exception {
+    public static Empresa prepararEmpresaNFe() throws Exception {
         Empresa empresa = StaticObjects.getLogedEmpresa();
         if (empresa.getPessoa().getEndereco() == null || empresa.getPessoa().getEndereco().getCidade() == null) {
             UnidadeFederativa uf = new UnidadeFederativa();
@@ -184,7 +184,7 @@ class NfeProcessTest {
     /**
      * Picks the file in the open file dialog, as the user does.
      */
-    private static void escolherArquivo(File arquivo) throws Exception {
+    public static void escolherArquivo(File arquivo) throws Exception {
         JFileChooser[] chooser = new JFileChooser[1];
         waitUntil(() -> {
             for (java.awt.Window w : java.awt.Window.getWindows()) {
