@@ -75,7 +75,7 @@ import org.junit.jupiter.api.Test;
  * and the fields it carries, with their XML tags) saved, and carried to a file and back.
  */
 @Order(30)
-class BusinessIntelligenceProcessTest {
+public class BusinessIntelligenceProcessTest {
 
     private static final String JRXML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\""
@@ -325,7 +325,7 @@ class BusinessIntelligenceProcessTest {
     }
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
-    static void opcao(MainFrame main, String texto) throws Exception {
+    public static void opcao(MainFrame main, String texto) throws Exception {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {

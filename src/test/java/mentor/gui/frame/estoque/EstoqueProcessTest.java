@@ -84,7 +84,7 @@ import org.junit.jupiter.api.Test;
  * the export of the stock balances at a date.
  */
 @Order(30)
-class EstoqueProcessTest {
+public class EstoqueProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -94,7 +94,7 @@ class EstoqueProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    static GradeCor grade(String nome) throws Exception {
+    public static GradeCor grade(String nome) throws Exception {
         Date hoje = new Date();
         Produto produto = new Produto();
         produto.setNome(nome);
@@ -111,7 +111,7 @@ class EstoqueProcessTest {
         return TelaCadastro.salvar(grade);
     }
 
-    static CentroEstoque centro(String descricao) throws Exception {
+    public static CentroEstoque centro(String descricao) throws Exception {
         CentroEstoque centro = new CentroEstoque();
         centro.setDescricao(descricao);
         centro.setAtivo((short) 1);

@@ -167,7 +167,7 @@ class PcpOrdemServicoProcessTest {
         return TelaCadastro.salvar(nota);
     }
 
-    private static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
+    static PeriodoProducao periodo(String descricao, Date inicio, Date fim) throws Exception {
         PeriodoProducao p = new PeriodoProducao();
         p.setDescricao(descricao);
         p.setEmpresa(StaticObjects.getLogedEmpresa());

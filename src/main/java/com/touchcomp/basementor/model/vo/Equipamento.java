@@ -36,7 +36,7 @@ public class Equipamento implements InterfaceVO, Serializable {
 
     private Short ativo;
 
-    @OneToMany(mappedBy = "equipamentoFilho", cascade = CascadeType.ALL, orphanRemoval = true)
+    @OneToMany(mappedBy = "equipamentoPai", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<RelacaoEquipamento> ativos = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)

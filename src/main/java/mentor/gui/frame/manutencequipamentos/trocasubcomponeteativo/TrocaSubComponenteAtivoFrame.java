@@ -16,9 +16,11 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.utilities.coleta.ColetaUtilities;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * Swap of a sub-component: the asset that is a sub-component and the asset it goes to. The
@@ -81,6 +83,12 @@ public class TrocaSubComponenteAtivoFrame extends BasePanel {
         vo.setAtivoSubComponente((Equipamento) pnlSubComponente.getCurrentObject());
         vo.setAtivoDestino((Equipamento) pnlAtivoDestino.getCurrentObject());
         currentObject = vo;
+    }
+
+    @Override
+    public void confirmAction() throws ExceptionService {
+        // the swap service moves the sub-component from its old parent to the destination
+        currentObject = ColetaUtilities.saveTrocaSubComponenteAtivo((TrocaSubComponenteAtivo) currentObject);
     }
 
     @Override

@@ -1,0 +1,250 @@
+package mentor.gui.frame.pcp;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.PeriodoProducao;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.TipoEvento;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
+
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
+import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
+import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
+import mentor.gui.frame.pcp.tipoeventoosprod.TipoEventoFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * PCP record screens reached by their menu nodes: the PCP options, event types, technical sheet
+ * models and the production plannings (production line and made to order).
+ */
+@Order(30)
+class PcpTelasNovasProcessTest {
+
+    /**
+     * The options screen shows the company's one record when it opens, and Novo is refused
+     * while it exists. (The seeded record is not saved: its empty flags would be stored as 0.)
+     */
+    @Test
+    void opcoesPcp() throws Exception {
+        loggedIn();
+        OpcoesPCPFrame tela = TelaCadastro.abrir(OpcoesPCPFrame.class);
+        try {
+            waitUntil(() -> tela.getCurrentObject() != null, "the company's PCP options shown");
+            OpcoesPCP opcoes = (OpcoesPCP) tela.getCurrentObject();
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), opcoes.getEmpresa().getIdentificador());
+            TelaCadastro.toolbar("Novo");
+            answer("Só pode haver um registro de Opções do PCP por empresa.", JOptionPane.OK_OPTION);
+            assertEquals(0, TelaCadastro.estado());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * An event type refused as a fixed type of the system, then with no description; stored
+     * with its description in upper case and not fixed.
+     */
+    @Test
+    void tipoEvento() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        TipoEventoFrame tela = TelaCadastro.abrir(TipoEventoFrame.class);
+        try {
+            TelaCadastro.novo();
+            ContatoCheckBox fixo = field(tela, "chcTipoFixo");
+            ContatoTextField descricao = field(tela, "txtDescricao");
+            TelaCadastro.preencher(() -> fixo.setSelected(true));
+            TelaCadastro.recusa("Os tipos fixos do sistema não podem ser alterados.");
+            TelaCadastro.preencher(() -> fixo.setSelected(false));
+            TelaCadastro.recusa("Campo Descrição é obrigatório.");
+            TelaCadastro.preencher(() -> descricao.setText("Parada setup " + m));
+            Long id = TelaCadastro.salva(tela);
+            TipoEvento salvo = TelaCadastro.buscarNoBanco(TipoEvento.class, id);
+            assertEquals("PARADA SETUP " + m, salvo.getDescricao());
+            assertEquals((short) 0, salvo.getTiposFixos().shortValue());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A sheet model refused with no item, then with an item whose minimum is over its maximum;
+     * stored with the item added, its description, mandatory flag and values.
+     */
+    @Test
+    void modeloFichaTecnica() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        ModeloFichaTecnicaFrame tela = TelaCadastro.abrir(ModeloFichaTecnicaFrame.class);
+        try {
+            TelaCadastro.novo();
+            ContatoTextField descricao = field(tela, "txtDescricao");
+            ContatoTable itens = field(tela, "tblItens");
+            ContatoTextField sugerido = field(tela, "txtValorSugerido");
+            ContatoDoubleTextField minimo = field(tela, "txtValorMinimo");
+            ContatoDoubleTextField maximo = field(tela, "txtValorMaximo");
+            TelaCadastro.preencher(() -> descricao.setText("Chapa " + m));
+            TelaCadastro.recusa("Informe ao menos um Item!");
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            waitUntil(() -> itens.getObjects().size() == 1, "the item added");
+            TelaCadastro.preencher(() -> {
+                itens.getModel().setValueAt("Espessura " + m, 0, 1);
+                itens.getModel().setValueAt(Boolean.TRUE, 0, 2);
+                itens.setRowSelectionInterval(0, 0);
+                sugerido.setText("7");
+                minimo.setDouble(5.0);
+                maximo.setDouble(2.0);
+            });
+            TelaCadastro.recusa("O Valor Mínimo do Item 1 é maior que o Valor Máximo!");
+            TelaCadastro.preencher(() -> maximo.setDouble(10.0));
+            Long id = TelaCadastro.salva(tela);
+            ModeloFichaTecnica salvo = TelaCadastro.buscarNoBanco(ModeloFichaTecnica.class, id);
+            assertEquals("Chapa " + m, salvo.getDescricao());
+            assertEquals(1, salvo.getItensModeloFichaTecnica().size());
+            ItemModeloFichaTecnica item = salvo.getItensModeloFichaTecnica().get(0);
+            assertEquals("Espessura " + m, item.getDescricao());
+            assertEquals(1, item.getNrSequencial().intValue());
+            assertEquals("1", item.getCampoObrigatorio());
+            assertEquals("7", item.getValorSugerido());
+            assertEquals(5.0, item.getValorMinimo(), 0.001);
+            assertEquals(10.0, item.getValorMaximo(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A production-line planning refused with no period, then with no item; stored with a grade
+     * of 50 typed by hand, and Gerar Ordens (in edit) makes one production order of 50 in the
+     * period, linked to the item.
+     */
+    @Test
+    void planejamentoProducaoLinhaProducao() throws Exception {
+        loggedIn();
+        String m = "PLAN LP " + TelaCadastro.marca();
+        GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
+        PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Informe o Período de Produção!");
+            SearchEntityFrame pnlPeriodo = field(tela, "pnlPeriodoProducao");
+            SearchEntityFrame pnlGrade = field(tela, "pnlGradeCor");
+            ContatoDoubleTextField quantidade = field(tela, "txtQuantidade");
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.preencher(() -> pnlPeriodo.setAndShowCurrentObject(periodo));
+            TelaCadastro.recusa("Informe ao menos um Item!");
+            TelaCadastro.preencher(() -> {
+                pnlGrade.setAndShowCurrentObject(grade);
+                quantidade.setDouble(50.0);
+            });
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
+            Long id = TelaCadastro.salva(tela);
+
+            TelaCadastro.editar();
+            click((ContatoButton) field(tela, "btnGerarOrdens"));
+            answer("1 Ordem(ns) de Produção gerada(s).", JOptionPane.OK_OPTION);
+            assertEquals(id, TelaCadastro.salva(tela));
+            PlanejamentoProdLinhaProd salvo = TelaCadastro.buscarNoBanco(PlanejamentoProdLinhaProd.class, id);
+            assertEquals(periodo.getIdentificador(), salvo.getPeriodoProducao().getIdentificador());
+            assertEquals(0, salvo.getSimulacao().intValue());
+            assertEquals(1, salvo.getItemplanProdLinProd().size());
+            ItemPlanejamentoProdLinProd item = salvo.getItemplanProdLinProd().get(0);
+            assertEquals(grade.getIdentificador(), item.getGradeCor().getIdentificador());
+            assertEquals(50.0, item.getQuantidadeProducao(), 0.001);
+            assertEquals(1, item.getItemPlanProducaoOS().size());
+            ItemPlanProducaoOSLinProd ordem = item.getItemPlanProducaoOS().get(0);
+            assertNotNull(ordem.getOrdemServicoProdLinProd());
+            assertEquals(50.0, ordem.getOrdemServicoProdLinProd().getQuantidadePrevProd(), 0.001);
+            assertEquals(grade.getIdentificador(), ordem.getOrdemServicoProdLinProd().getGradeCor().getIdentificador());
+            assertEquals(periodo.getIdentificador(), ordem.getOrdemServicoProdLinProd().getPeriodoProducao().getIdentificador());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A made-to-order planning refused with no item; stored with a grade of 20 and its note,
+     * and Gerar Ordens (in edit) refused with no period, then makes one order of 20 in the period
+     * chosen.
+     */
+    @Test
+    void planejamentoProducaoSobEncomenda() throws Exception {
+        loggedIn();
+        String m = "PLAN SE " + TelaCadastro.marca();
+        GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda("Armario " + m);
+        PeriodoProducao periodo = PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000));
+        PlanejamentoProducaoSobEncFrame tela = TelaCadastro.abrir(PlanejamentoProducaoSobEncFrame.class);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Informe ao menos um Item!");
+            SearchEntityFrame pnlPeriodo = field(tela, "pnlPeriodoProducao");
+            SearchEntityFrame pnlGrade = field(tela, "pnlGradeCor");
+            ContatoDoubleTextField quantidade = field(tela, "txtQuantidade");
+            ContatoTextField observacao = field(tela, "txtObservacao");
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.preencher(() -> {
+                observacao.setText("Pedidos " + m);
+                pnlGrade.setAndShowCurrentObject(grade);
+                quantidade.setDouble(20.0);
+            });
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
+            Long id = TelaCadastro.salva(tela);
+
+            TelaCadastro.editar();
+            ContatoButton gerar = field(tela, "btnGerarOrdens");
+            click(gerar);
+            answer("Informe o Período de Produção das Ordens!", JOptionPane.OK_OPTION);
+            TelaCadastro.preencher(() -> pnlPeriodo.setAndShowCurrentObject(periodo));
+            click(gerar);
+            answer("1 Ordem(ns) de Produção gerada(s).", JOptionPane.OK_OPTION);
+            assertEquals(id, TelaCadastro.salva(tela));
+            PlanejamentoProdSobEnc salvo = TelaCadastro.buscarNoBanco(PlanejamentoProdSobEnc.class, id);
+            assertEquals("Pedidos " + m, salvo.getObservacao());
+            assertEquals(1, salvo.getItemplanProdSobEnc().size());
+            ItemPlanejamentoProdSobEnc item = salvo.getItemplanProdSobEnc().get(0);
+            assertEquals(grade.getIdentificador(), item.getGradeCor().getIdentificador());
+            assertEquals(20.0, item.getQuantidadeProducao(), 0.001);
+            assertEquals(1, item.getItemPlanProducaoOS().size());
+            ItemPlanProducaoOSSobEnc ordem = item.getItemPlanProducaoOS().get(0);
+            assertEquals(20.0, ordem.getOrdemServicoProdSobEnc().getQuantidadePrevProd(), 0.001);
+            assertEquals(periodo.getIdentificador(), ordem.getOrdemServicoProdSobEnc().getPeriodoProducao().getIdentificador());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+}
