@@ -71,6 +71,7 @@ public class LoteEventoManifestoCteFrame extends BasePanel {
         btnEnviar.setMinimumSize(new Dimension(130, 20));
         btnEnviar.setPreferredSize(new Dimension(130, 20));
         btnEnviar.addActionListener(e -> enviarLote());
+        btnEnviar.setDontController();
 
         ContatoPanel pnl = new ContatoPanel();
         pnl.setLayout(new GridBagLayout());

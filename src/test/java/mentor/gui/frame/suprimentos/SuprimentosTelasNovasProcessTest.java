@@ -1,0 +1,181 @@
+package mentor.gui.frame.suprimentos;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.GradeItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
+import com.touchcomp.basementor.model.vo.LiberacaoNFTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OrdemCompra;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.util.Date;
+
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.ConferenciaNFTerceirosFrame;
+import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Screens written for classes missing from the first commit, reached by their own menu node.
+ */
+@Order(30)
+class SuprimentosTelasNovasProcessTest {
+
+    private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome(nome);
+        pessoa.setAtivo((short) 1);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setFornecedor(TelaCadastro.salvar(fornecedor));
+        unidade.setPessoa(pessoa);
+        return TelaCadastro.salvar(unidade);
+    }
+
+    private static GradeCor grade(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        produto.setLiberarConferenciaManual((short) 0);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(TelaCadastro.salvar(produto));
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        GradeCor grade = new GradeCor();
+        grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setAtivo((short) 1);
+        return TelaCadastro.salvar(grade);
+    }
+
+    /**
+     * Ordem de Compra from its node: without the supplier refused ("Informe o fornecedor."),
+     * without items refused ("Informe ao menos um item na ordem de compra."); the product picked
+     * lists its grade, 4 of it added for 200,00, with 15,00 of freight the order is saved worth
+     * 215,00 with its item and grade.
+     */
+    @Test
+    void ordemCompra() throws Exception {
+        String m = TelaCadastro.marca();
+        UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR OC " + m);
+        GradeCor grade = grade("INSUMO OC " + m);
+
+        OrdemCompraFrame tela = TelaCadastro.abrir(OrdemCompraFrame.class);
+        try {
+            ContatoTable grades = field(tela, "tblGrades");
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Informe o fornecedor.");
+            TelaCadastro.digitarId(field(tela, "pnlFornecedor"), fornecedor.getIdentificador());
+            TelaCadastro.recusa("Informe ao menos um item na ordem de compra.");
+            TelaCadastro.digitarId(field(tela, "pnlProduto"), grade.getProdutoGrade().getProduto().getIdentificador());
+            waitUntil(() -> grades.getRowCount() == 1, "the product's grade listed");
+            TelaCadastro.preencher(() -> {
+                ((GradeItemOrdemCompra) grades.getObjects().get(0)).setQuantidade(4.0);
+                ((ContatoDoubleTextField) field(tela, "txtValorItem")).setDouble(200.0);
+            });
+            click((ContatoButton) field(tela, "btnAdicionarItem"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            TelaCadastro.preencher(() -> ((ContatoDoubleTextField) field(tela, "txtValorFrete")).setDouble(15.0));
+            Long id = TelaCadastro.salva(tela);
+            OrdemCompra salva = TelaCadastro.buscarNoBanco(OrdemCompra.class, id);
+            assertEquals(fornecedor.getIdentificador(), salva.getUnidadeFatFornecedor().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+            assertEquals(215.0, salva.getValorTotal(), 0.001);
+            assertEquals(1, salva.getItemOrdemCompra().size());
+            ItemOrdemCompra item = salva.getItemOrdemCompra().get(0);
+            assertEquals(4.0, item.getQuantidadeTotal(), 0.001);
+            assertEquals(200.0, item.getValorTotal(), 0.001);
+            assertEquals(grade.getIdentificador(), item.getGradeItemOrdemCompra().get(0).getGradeCor().getIdentificador());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Conferência NF Terceiros (stock release) from its node: without the release refused
+     * ("Informe a liberação da nota de terceiros!"); the release picked lists the invoice's grade
+     * to check (3); marked done with 2 checked refused (the quantity differs from the invoice's);
+     * with 3 checked saved done, with its item.
+     */
+    @Test
+    void conferenciaNFTerceiros() throws Exception {
+        String m = TelaCadastro.marca();
+        GradeCor grade = grade("CONFERIDO " + m);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
+        nota.setSerie("1");
+        nota.setDataEntrada(new Date());
+        nota.setDataCadastro(new Date());
+        nota.setUnidadeFatFornecedor(fornecedor("FORNECEDOR CONF " + m));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        GradeItemNotaTerceiros gi = new GradeItemNotaTerceiros();
+        gi.setItemNotaTerceiros(item);
+        gi.setGradeCor(grade);
+        gi.setQuantidade(3.0);
+        item.getGrade().add(gi);
+        nota.getItemNotaTerceiros().add(item);
+        LiberacaoNFTerceiros l = new LiberacaoNFTerceiros();
+        l.setNotaTerceiros(TelaCadastro.salvar(nota));
+        LiberacaoNFTerceiros liberacao = TelaCadastro.salvar(l);
+
+        ConferenciaNFTerceirosFrame tela = TelaCadastro.abrir(ConferenciaNFTerceirosFrame.class);
+        try {
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Informe a liberação da nota de terceiros!");
+            TelaCadastro.digitarId(field(tela, "pnlLiberacao"), liberacao.getIdentificador());
+            waitUntil(() -> itens.getRowCount() == 1, "the invoice's grade to check");
+            TelaCadastro.preencher(() -> {
+                ((ContatoCheckBox) field(tela, "chcConferida")).setSelected(true);
+                ((ContatoDateTextField) field(tela, "txtDataLiberacao")).setCurrentDate(new Date());
+                itens.getModel().setValueAt(2.0, 0, 5);
+            });
+            TelaCadastro.recusa("A quantidade conferida do produto CONFERIDO " + m + " difere da quantidade da nota.");
+            TelaCadastro.preencher(() -> itens.getModel().setValueAt(3.0, 0, 5));
+            Long id = TelaCadastro.salva(tela);
+            ConferenciaNFTerceiros salva = TelaCadastro.buscarNoBanco(ConferenciaNFTerceiros.class, id);
+            assertEquals(liberacao.getIdentificador(), salva.getLiberacaoNota().getIdentificador());
+            assertEquals(Short.valueOf((short) 1), salva.getConferida());
+            assertEquals(1, salva.getItemConfNFTerceiros().size());
+            assertEquals(3.0, salva.getItemConfNFTerceiros().get(0).getQuantidadeConferida(), 0.001);
+            assertEquals(3.0, salva.getItemConfNFTerceiros().get(0).getQuantidadeAConferir(), 0.001);
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+}

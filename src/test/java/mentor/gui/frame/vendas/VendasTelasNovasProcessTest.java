@@ -1,0 +1,112 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SituacaoPedidos;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.util.Date;
+
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Screens written for classes missing from the first commit, reached by their own menu node.
+ */
+@Order(30)
+class VendasTelasNovasProcessTest {
+
+    /**
+     * Pedido from its node: with client, nature, payment terms and situation but no item refused
+     * ("Informe ao menos um item no pedido."); an item of 2 x 10,00 added and a freight of 5,00,
+     * saved for the logged company with its item, the freight apportioned to it.
+     */
+    @Test
+    void pedido() throws Exception {
+        String m = TelaCadastro.marca();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE PED " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(cliente));
+        u.setPessoa(pessoa);
+        UnidadeFatCliente unidade = TelaCadastro.salvar(u);
+        NaturezaOperacao n = new NaturezaOperacao();
+        n.setDescricao("VENDA PED " + m);
+        n.setEntradaSaida((short) 1);
+        NaturezaOperacao natureza = TelaCadastro.salvar(n);
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("A VISTA PED " + m);
+        CondicoesPagamento condicao = TelaCadastro.salvar(c);
+        SituacaoPedidos s = new SituacaoPedidos();
+        s.setDescricao("ABERTO " + m);
+        s.setInserirObservacao(0);
+        SituacaoPedidos situacao = TelaCadastro.salvar(s);
+        Produto p = new Produto();
+        p.setNome("PRODUTO PED " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = TelaCadastro.salvar(p);
+
+        PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
+        try {
+            ContatoTable itens = field(tela, "tblItens");
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Informe o cliente (unidade de faturamento).");
+            TelaCadastro.digitarId(field(tela, "pnlUnidadeFatCliente"), unidade.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlNaturezaOperacao"), natureza.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlCondicoesPagamento"), condicao.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlSituacaoPedido"), situacao.getIdentificador());
+            TelaCadastro.recusa("Informe ao menos um item no pedido.");
+            TelaCadastro.digitarId(field(tela, "pnlProduto"), produto.getIdentificador());
+            TelaCadastro.preencher(() -> {
+                ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(2.0);
+                ((ContatoDoubleTextField) field(tela, "txtValorUnitario")).setDouble(10.0);
+            });
+            click((ContatoButton) field(tela, "btnAdicionarItem"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            ContatoDoubleTextField frete = field(tela, "txtValorFrete");
+            TelaCadastro.preencher(() -> frete.setDouble(5.0));
+            TelaCadastro.sair(frete);
+            Long id = TelaCadastro.salva(tela);
+            Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, id);
+            assertEquals(unidade.getIdentificador(), salvo.getUnidadeFatCliente().getIdentificador());
+            assertEquals(situacao.getIdentificador(), salvo.getSituacaoPedido().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salvo.getEmpresa().getIdentificador());
+            assertEquals(1, salvo.getItemPedido().size());
+            ItemPedido item = salvo.getItemPedido().get(0);
+            assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+            assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
+            assertEquals(10.0, item.getValorUnitario(), 0.001);
+            assertEquals(5.0, item.getValorFrete(), 0.001);
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
+            TelaCadastro.fechar();
+        }
+    }
+}
