@@ -156,7 +156,7 @@ class VendasPopupPedidosProcessTest {
      * On the order situation screen the user lists the orders of the situation, right-clicks the
      * order and chooses the popup's option.
      */
-    private static void escolher(SituacaoPedidos situacao, Pedido pedido, String opcao) throws Exception {
+    static void escolher(SituacaoPedidos situacao, Pedido pedido, String opcao) throws Exception {
         ManutencaoSitPedidosFrame tela = TelaCadastro.abrir(ManutencaoSitPedidosFrame.class);
         TelaCadastro.novo();
         ContatoComboBox situacoes = field(tela, "cmbSituacaoPedido");

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -16,12 +17,14 @@ import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.util.Date;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.service.StaticObjects;
 
@@ -36,8 +39,9 @@ class VendasTelasNovasProcessTest {
 
     /**
      * Pedido from its node: with client, nature, payment terms and situation but no item refused
-     * ("Informe ao menos um item no pedido."); an item of 2 x 10,00 added and a freight of 5,00,
-     * saved for the logged company with its item, the freight apportioned to it.
+     * ("Informe ao menos um item no pedido."); an item of 2 x 10,00 added, a freight of 5,00 and the departure forecast,
+     * saved for the logged company with its item, the freight apportioned to it. The order
+     * situation screen's popup "Ver Pedidos" then shows that order on this screen.
      */
     @Test
     void pedido() throws Exception {
@@ -60,10 +64,8 @@ class VendasTelasNovasProcessTest {
         CondicoesPagamento c = new CondicoesPagamento();
         c.setNome("A VISTA PED " + m);
         CondicoesPagamento condicao = TelaCadastro.salvar(c);
-        SituacaoPedidos s = new SituacaoPedidos();
-        s.setDescricao("ABERTO " + m);
-        s.setInserirObservacao(0);
-        SituacaoPedidos situacao = TelaCadastro.salvar(s);
+        SituacaoPedidos situacao = VendasFaturamentoProcessTest.situacao("ABERTO " + m);
+        VendasFaturamentoProcessTest.opcoesFaturamento();
         Produto p = new Produto();
         p.setNome("PRODUTO PED " + m);
         p.setAtivo((short) 1);
@@ -89,7 +91,10 @@ class VendasTelasNovasProcessTest {
             click((ContatoButton) field(tela, "btnAdicionarItem"));
             waitUntil(() -> itens.getRowCount() == 1, "the item added");
             ContatoDoubleTextField frete = field(tela, "txtValorFrete");
-            TelaCadastro.preencher(() -> frete.setDouble(5.0));
+            TelaCadastro.preencher(() -> {
+                frete.setDouble(5.0);
+                ((ContatoDateTextField) field(tela, "txtDataPrevisaoSaida")).setCurrentDate(new Date());
+            });
             TelaCadastro.sair(frete);
             Long id = TelaCadastro.salva(tela);
             Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, id);
@@ -102,8 +107,18 @@ class VendasTelasNovasProcessTest {
             assertEquals(2.0, item.getQuantidadeTotal(), 0.001);
             assertEquals(10.0, item.getValorUnitario(), 0.001);
             assertEquals(5.0, item.getValorFrete(), 0.001);
+            assertNotNull(salvo.getDataPrevisaoSaida());
+
+            VendasPopupPedidosProcessTest.escolher(situacao, salvo, "Ver Pedidos (Recurso 1180)");
+            waitUntil(() -> {
+                Object aberta = MainFrame.getInstance().getBodyPanel().getContent();
+                return aberta instanceof PedidoFrame && ((PedidoFrame) aberta).getCurrentObject() instanceof Pedido
+                        && id.equals(((Pedido) ((PedidoFrame) aberta).getCurrentObject()).getIdentificador());
+            }, "the order shown by the order situation screen's popup");
         } finally {
-            if (TelaCadastro.estado() != 0) {
+            // the popup opens the order in a screen of its own; the one opened by the node is
+            // cancelled only while it is still shown
+            if (TelaCadastro.estado() != 0 && MainFrame.getInstance().getBodyPanel().getContent() == tela) {
                 TelaCadastro.cancelar();
             }
             TelaCadastro.fechar();
