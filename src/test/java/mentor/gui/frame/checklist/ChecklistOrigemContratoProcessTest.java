@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ContratoLocacao;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.ModeloCheckList;
+import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesLocacao;
 import com.touchcomp.basementor.model.vo.OrigemCheckList;
 import com.touchcomp.basementor.model.vo.OrigemCheckListChList;
@@ -203,6 +204,10 @@ class ChecklistOrigemContratoProcessTest {
         mod.setEmpresa(StaticObjects.getLogedEmpresa());
         mod.setDataCadastro(new Date());
         ModeloCheckList modelo = TelaCadastro.salvar(mod);
+        // the contract screen opens only with a technical sheet model registered
+        ModeloFichaTecnica ficha = new ModeloFichaTecnica();
+        ficha.setDescricao("FICHA CHECKLIST " + m);
+        TelaCadastro.salvar(ficha);
         Long numero = Long.valueOf(m);
 
         ContratoLocacaoFrame tela = (ContratoLocacaoFrame) abrir(ContratoLocacaoFrame.class);
