@@ -19,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
@@ -27,6 +28,7 @@ import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
@@ -184,7 +186,20 @@ class PessoasTelasNovasProcessTest {
         endereco.setCep("38400100");
         endereco.setLogradouro("RUA " + m);
         endereco.setNumero("10");
-        endereco.setCidade(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade());
+        // a city of its own, whole as the person's address check wants it (state, country, codes)
+        com.touchcomp.basementor.model.vo.Pais pais = new com.touchcomp.basementor.model.vo.Pais();
+        pais.setDescricao("BRASIL COLAB " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("MINAS COLAB " + m);
+        uf.setCodIbge("31");
+        uf.setPais(salvar(pais));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CIDADE COLAB " + m);
+        cidade.setCodIbge("06200");
+        cidade.setUf(salvar(uf));
+        endereco.setCidade(salvar(cidade));
         nova.setEndereco(endereco);
         Complemento complemento = new Complemento();
         complemento.setCnpj(cpf(String.format("%09d", Long.parseLong(m) % 1000000000L)));
