@@ -31,7 +31,6 @@ import javax.swing.JTable;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.fiscal.FiscalRpsProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosPessoasRPSCTEFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
@@ -95,9 +94,10 @@ class TransportadorImportarConhecimentosProcessTest {
     @Test
     void separaANotaParaCteEPedeOTomador() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
-        // the RPS tab of the step takes the cities and web services of the NFS-e options
-        FiscalRpsProcessTest.opcoesNfse();
         String m = TelaCadastro.marca();
+        // the wizard opens only with the NFS-e options (the RPS tab takes their cities and web
+        // services), a payment condition and a freight operation type of the company
+        TransportadorImportarConhecimentosGeracaoProcessTest.prepararAssistente(m);
         String chave = ("3526" + m + "0000000000000000000000000000000000000000").substring(0, 44);
         // CNPJs of its own: no sender/receiver pair of the company has them
         String emitente = ("71" + m + "000000000000").substring(0, 14);
@@ -139,8 +139,8 @@ class TransportadorImportarConhecimentosProcessTest {
     @Test
     void pesquisaOsXmlPelasChavesDaPlanilha() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
-        FiscalRpsProcessTest.opcoesNfse();
         String m = TelaCadastro.marca();
+        TransportadorImportarConhecimentosGeracaoProcessTest.prepararAssistente(m);
         String guardada = ("3527" + m + "0000000000000000000000000000000000000000").substring(0, 44);
         String ausente = ("3528" + m + "0000000000000000000000000000000000000000").substring(0, 44);
         XMLNFeCTe doc = new XMLNFeCTe();
