@@ -57,7 +57,7 @@ public final class TelaCadastro {
     }
 
     public static String marca() {
-        return String.valueOf(System.nanoTime() % 1000000000L);
+        return String.format("%09d", System.nanoTime() % 1000000000L);
     }
 
     public static <T> T salvar(T vo) throws Exception {
