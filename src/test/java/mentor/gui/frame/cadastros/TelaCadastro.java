@@ -89,6 +89,20 @@ public final class TelaCadastro {
     }
 
     /**
+     * The text typed in the screen's text field of that name.
+     */
+    public static void texto(Object tela, String campo, String valor) throws Exception {
+        preencher(() -> ((ContatoTextField) UiTestSupport.field(tela, campo)).setText(valor));
+    }
+
+    /**
+     * The record shown in the screen's search panel of that name.
+     */
+    public static void escolher(Object tela, String painel, Object vo) throws Exception {
+        preencher(() -> ((mentor.gui.components.swing.entityfinder.SearchEntityFrame) UiTestSupport.field(tela, painel)).setAndShowCurrentObject(vo));
+    }
+
+    /**
      * Runs the typing on the event thread; a message the screen shows meanwhile fails the test
      * with its text (rather than waiting on it for ever).
      */

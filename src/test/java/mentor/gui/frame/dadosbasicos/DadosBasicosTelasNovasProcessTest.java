@@ -7,6 +7,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
 import static mentor.gui.frame.cadastros.TelaCadastro.editar;
 import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
@@ -15,6 +16,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.texto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -38,11 +40,9 @@ import contato.swing.ContatoButtonGroup;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTextArea;
-import contato.swing.ContatoTextField;
 
 import java.util.Date;
 
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.dadosbasicos.cfop.CfopFrame;
 import mentor.gui.frame.dadosbasicos.condicoespagamento.CondicoesPagamentoFrame;
 import mentor.gui.frame.dadosbasicos.meiopagamento.MeioPagamentoFrame;
@@ -70,14 +70,6 @@ class DadosBasicosTelasNovasProcessTest {
     @BeforeEach
     void entrar() throws Exception {
         loggedIn();
-    }
-
-    private static void texto(Object tela, String campo, String valor) throws Exception {
-        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
-    }
-
-    private static void escolher(Object tela, String painel, Object vo) throws Exception {
-        preencher(() -> ((SearchEntityFrame) field(tela, painel)).setAndShowCurrentObject(vo));
     }
 
     private static TipoPagamentoNFe tipoPagamento(String m) throws Exception {

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
 import static mentor.gui.frame.cadastros.TelaCadastro.editar;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolher;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
@@ -15,6 +16,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.texto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cbo;
@@ -47,7 +49,6 @@ import javax.swing.MenuSelectionManager;
 
 import mentor.UiTestSupport;
 
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColabPopup;
@@ -71,14 +72,6 @@ class PessoasTelasNovasProcessTest {
     @BeforeEach
     void entrar() throws Exception {
         loggedIn();
-    }
-
-    private static void texto(Object tela, String campo, String valor) throws Exception {
-        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
-    }
-
-    private static void escolher(Object tela, String painel, Object vo) throws Exception {
-        preencher(() -> ((SearchEntityFrame) field(tela, painel)).setAndShowCurrentObject(vo));
     }
 
     private static CentroCusto centroCusto(String m) throws Exception {

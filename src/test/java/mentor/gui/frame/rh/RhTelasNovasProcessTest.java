@@ -16,6 +16,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static mentor.gui.frame.cadastros.TelaCadastro.texto;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -45,7 +46,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,10 +81,6 @@ class RhTelasNovasProcessTest {
     @BeforeEach
     void entrar() throws Exception {
         loggedIn();
-    }
-
-    private static void texto(Object tela, String campo, String valor) throws Exception {
-        preencher(() -> ((ContatoTextField) field(tela, campo)).setText(valor));
     }
 
     /**
