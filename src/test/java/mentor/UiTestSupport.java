@@ -121,7 +121,16 @@ public final class UiTestSupport {
                         windows.add(w.getClass().getName());
                     }
                 }
-                throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages + "; windows: " + windows);
+                StringBuilder edt = new StringBuilder();
+                Thread.getAllStackTraces().forEach((t, stack) -> {
+                    if (t.getName().startsWith("AWT-EventQueue")) {
+                        for (int i = 0; i < Math.min(25, stack.length); i++) {
+                            edt.append("\n  at ").append(stack[i]);
+                        }
+                    }
+                });
+                throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages + "; windows: " + windows
+                        + "; event thread:" + edt);
             }
             dismissMessages();
             Thread.sleep(100);

@@ -191,7 +191,7 @@ class PlanoContaGerencialProcessTest {
 
         grupo(tela, n + "02010000", "rdbSintetica");
         assertEquals("Grupo de Conta anterior não cadastrado!", answer("anterior", JOptionPane.OK_OPTION));
-        assertEquals(false, ((ContatoRadioButton) field(tela, "rdbSintetica")).isSelected());
+        waitUntil(() -> !((ContatoRadioButton) uncheck(() -> field(tela, "rdbSintetica"))).isSelected(), "the kind cleared");
 
         grupo(tela, n + "01000000", "rdbSintetica");
         waitUntil(() -> ((ContatoMaskTextField) uncheck(() -> field(tela, "txtContaGerencial"))).getText().replaceAll("\\D", "").length() == 15, "the synthetic code");
