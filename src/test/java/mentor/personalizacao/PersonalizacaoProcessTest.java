@@ -65,6 +65,7 @@ import mentor.gui.components.swing.entityfinder.especificos.produto.ProdutoSearc
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
 import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
 import mentor.personalizacao.nogueiraandrade.importacaopedidos.FaseProcessarClientesNAFrame;
@@ -429,6 +430,7 @@ class PersonalizacaoProcessTest {
         produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        grade.setCor(ManufaturaListagensSobEncomendaProcessTest.cor("COR " + marca));
         grade = TelaCadastro.salvar(grade);
         CelulaProdutiva celula = new CelulaProdutiva();
         celula.setDescricao("CORTE " + marca);
@@ -442,6 +444,7 @@ class PersonalizacaoProcessTest {
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
         sub.setOrdemServicoProdSobEnc(os);
         sub.setDescricao("CHAPAS " + marca);
+        sub.setNrOrdem((short) 1);
         sub.setFaseProdutiva(fase);
         sub.setHorasPrevistas(12.5);
         os.getSubDivisoesOS().add(sub);

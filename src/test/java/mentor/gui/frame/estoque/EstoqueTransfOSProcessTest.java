@@ -49,6 +49,7 @@ import mentor.gui.frame.estoque.transferenciaestoqueoslinha.TransfEstoqueOSLinFr
 import mentor.gui.frame.estoque.transferenciaestoqueossobenc.TransfEstoqueOSSobEncFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -89,6 +90,7 @@ class EstoqueTransfOSProcessTest {
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
+        grade.setCor(ManufaturaListagensSobEncomendaProcessTest.cor("Cor " + nome));
         return TelaCadastro.salvar(grade);
     }
 
@@ -244,6 +246,7 @@ class EstoqueTransfOSProcessTest {
         sub.setOrdemServicoProdSobEnc(os);
         sub.setNrOrdem((short) 1);
         sub.setDescricao("Pintura " + m);
+        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase(m));
         sub.setItemFormulacaoFases(fases.getItemFormulacaoFases().get(0));
         os.getSubDivisoesOS().add(sub);
         Long idSub = TelaCadastro.salvar(os).getSubDivisoesOS().get(0).getIdentificador();

@@ -84,6 +84,7 @@ class ManufaturaBaixaMateriaisProcessTest {
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
+        grade.setCor(ManufaturaListagensSobEncomendaProcessTest.cor("Cor " + nome));
         return TelaCadastro.salvar(grade);
     }
 

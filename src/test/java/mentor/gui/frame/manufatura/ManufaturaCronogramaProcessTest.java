@@ -226,6 +226,7 @@ class ManufaturaCronogramaProcessTest {
         sub.setOrdemServicoProdSobEnc(os);
         sub.setNrOrdem((short) 1);
         sub.setDescricao("Montar");
+        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase("Montar " + dia.getTime()));
         os.getSubDivisoesOS().add(sub);
         os = TelaCadastro.salvar(os);
         OrdemServicoProdSobEnc semSub = new OrdemServicoProdSobEnc();

@@ -49,13 +49,13 @@ import org.junit.jupiter.api.Test;
  * Made-to-order listings run from their menu nodes, each printing an order of its own.
  */
 @Order(30)
-class ManufaturaListagensSobEncomendaProcessTest {
+public class ManufaturaListagensSobEncomendaProcessTest {
 
     /**
-     * A made-to-order order of a coloured product of its own, with one subdivision on a phase of
-     * a cell of its own.
+     * A phase of a production route of its own, in a cell of its own named "Torno " + m: what
+     * every made-to-order subdivision stands on (the subdivision screen refuses one without it).
      */
-    static OrdemServicoProdSobEnc ordem(String m) throws Exception {
+    public static FaseProdutiva fase(String m) throws Exception {
         CelulaProdutiva c = new CelulaProdutiva();
         c.setDescricao("Torno " + m);
         c.setAtivo((short) 1);
@@ -74,13 +74,28 @@ class ManufaturaListagensSobEncomendaProcessTest {
         nova.setNumeroOrdem((short) 1);
         nova.setQtdePorHora(4.0);
         roteiro.getFasesProdutivas().add(nova);
-        FaseProdutiva fase = salvar(roteiro).getFasesProdutivas().get(0);
+        return salvar(roteiro).getFasesProdutivas().get(0);
+    }
+
+    /**
+     * A colour of its own of that name (grades are made per colour).
+     */
+    public static Cor cor(String nome) throws Exception {
         Cor cor = new Cor();
-        cor.setNome("Azul " + m);
+        cor.setNome(nome);
         cor.setEmpresa(StaticObjects.getLogedEmpresa());
         cor.setDataCadastro(new Date());
+        return salvar(cor);
+    }
+
+    /**
+     * A made-to-order order of a coloured product of its own, with one subdivision on a phase of
+     * a cell of its own.
+     */
+    static OrdemServicoProdSobEnc ordem(String m) throws Exception {
+        FaseProdutiva fase = fase(m);
         GradeCor grade = grade("Eixo " + m);
-        grade.setCor(salvar(cor));
+        grade.setCor(cor("Azul " + m));
         grade = salvar(grade);
         OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
         os.setCodigo(System.nanoTime() % 1000000000L);

@@ -114,6 +114,7 @@ class ManufaturaProducaoProcessTest {
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
+        grade.setCor(ManufaturaListagensSobEncomendaProcessTest.cor("Cor " + nome));
         return TelaCadastro.salvar(grade);
     }
 

@@ -29,6 +29,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.relatorios.ListagemEficienciaEquipamentoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemEvolucaoCustoProdutoFrame;
 import mentor.gui.frame.pcp.relatorios.ListagemOrdemServicoSobEncFrame;
@@ -95,8 +96,10 @@ class PcpListagensProcessTest {
             os.setCodigo(c);
             os.setEmpresa(StaticObjects.getLogedEmpresa());
             os.setDataPrevInicio(new Date());
+            os.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda("Peca " + c));
             SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
             sub.setOrdemServicoProdSobEnc(os);
+            sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase("Fase " + c));
             sub.setNrOrdem((short) 1);
             sub.setDescricao((c == codigo ? "Soldar " : "Polir ") + m);
             sub.setHorasPrevistas(3.0);

@@ -72,6 +72,7 @@ import javax.swing.text.JTextComponent;
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.eventoosprodlinhamultiplos.EventoOSProdLinhaMultiplosFrame;
 import mentor.gui.frame.pcp.eventoosprodlinhaprod.EvtOSProdLinhaProdLeitorFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinIndSobEncFrame;
@@ -129,6 +130,7 @@ class PcpOrdemServicoProcessTest {
         GradeCor grade = new GradeCor();
         grade.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
         grade.setAtivo((short) 1);
+        grade.setCor(ManufaturaListagensSobEncomendaProcessTest.cor("Cor " + nome));
         return TelaCadastro.salvar(grade);
     }
 

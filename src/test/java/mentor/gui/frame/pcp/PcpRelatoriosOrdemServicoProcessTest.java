@@ -37,6 +37,7 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.OrdemServicoProdLinhaProdFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualOPLinhaProdFormFrame;
 import mentor.gui.frame.pcp.ordemservicoprodlinhaprod.relatorios.IndividualPrevRealizadoOPProdFrame;
@@ -81,8 +82,9 @@ class PcpRelatoriosOrdemServicoProcessTest {
         }
     }
 
-    private static SubdivisaoOSProdSobEnc sub(OrdemServicoProdSobEnc os, short nr, String descricao, double horas) {
+    private static SubdivisaoOSProdSobEnc sub(OrdemServicoProdSobEnc os, short nr, String descricao, double horas) throws Exception {
         SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase("Fase " + os.getCodigo() + "." + nr));
         sub.setOrdemServicoProdSobEnc(os);
         sub.setNrOrdem(nr);
         sub.setDescricao(descricao);
@@ -183,6 +185,7 @@ class PcpRelatoriosOrdemServicoProcessTest {
             os.setCodigo(c);
             os.setEmpresa(StaticObjects.getLogedEmpresa());
             os.setDataPrevInicio(abertura);
+            os.setGradeCor(PcpOrdemServicoProcessTest.gradeSobEncomenda("Peca " + c));
             os.getSubDivisoesOS().add(sub(os, (short) 1, (c == codigo ? "Soldar " : "Polir ") + m, 2.0));
             SubdivisaoOSProdSobEnc sub = TelaCadastro.salvar(os).getSubDivisoesOS().get(0);
             EventoOsProdSobEnc evento = new EventoOsProdSobEnc();
