@@ -268,6 +268,8 @@ public final class TelaCadastro {
                 antes.add(w);
             }
         }
+        // a click on a button not yet enabled (the screen still ending a step) would open nothing
+        waitUntil(pesquisar::isEnabled, "the search button enabled");
         click(pesquisar);
         escolherNaPesquisa(antes, id);
     }
