@@ -17,9 +17,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import mentor.service.impl.cte.UtilCte;
+
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.utilities.CoreUtilityFactory;
 
 import org.hibernate.Session;
 
@@ -46,6 +50,12 @@ class UtilSefazEnviaLote_v300 {
     CteRecepcao.EncapsuledMessageRec enviaLoteFaturamento(List<ConfConexaoCTeUF> conexoes, int codUF, LoteFaturamentoCTe lote) throws CteException {
         String url = UtilSefazCteURL.getURL(conexoes, tmAmb, null, ConfConexaoCTeUF::getUrlRecepcaoHom, ConfConexaoCTeUF::getUrlRecepcaoProd);
         try {
+            Session s = CoreBdUtil.getInstance().getSession();
+            for (Cte c : lote.getCtes()) {
+                if (c.getChaveCte() == null || c.getChaveCte().trim().isEmpty()) {
+                    numerarCte(s, c, codUF);
+                }
+            }
             CteRecepcao.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteRecepcao.EncapsuledMessageRec(), getXMLLote(lote, versao), url, codUF);
             List<String> chaves = new ArrayList<>();
             for (Cte c : lote.getCtes()) {
@@ -60,7 +70,6 @@ class UtilSefazEnviaLote_v300 {
                 lote.setNumeroReciboLote(r[2]);
                 lote.setEnviadoReceita((short) 1);
             }
-            Session s = CoreBdUtil.getInstance().getSession();
             s.saveOrUpdate(lote);
             m.setAuxiliar(lote);
             m.setMsgProcessada("Resultado do envio do lote " + lote.getIdentificador() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]
@@ -70,6 +79,33 @@ class UtilSefazEnviaLote_v300 {
             logger.error(ex.getClass(), ex);
             throw new CteException("URL de conexão inválida: " + url, ex);
         }
+    }
+
+    /**
+     * A CT-e sent without its key takes, when it has no number, the next number of its series (1
+     * when none is given) in its company, and its access key: UF, year and month of emission, CNPJ,
+     * model 57, series, number, emission type 1 (normal), numeric code and check digit.
+     */
+    private void numerarCte(Session s, Cte cte, int codUF) {
+        if (cte.getSerie() == null || cte.getSerie().trim().isEmpty()) {
+            cte.setSerie("1");
+        }
+        if (cte.getNumero() == null) {
+            Long ultimo = (Long) s.createQuery("select max(c.numero) from Cte c where c.empresa = :empresa and c.serie = :serie")
+                    .setEntity("empresa", cte.getEmpresa()).setString("serie", cte.getSerie()).uniqueResult();
+            cte.setNumero(ultimo == null ? 1L : ultimo + 1);
+        }
+        if (cte.getCodChaveAcesso() == null) {
+            cte.setCodChaveAcesso(UtilCte.getNrAleatorio());
+        }
+        StringBuilder chave = new StringBuilder(String.format("%02d", codUF));
+        chave.append(new SimpleDateFormat("yyMM").format(cte.getDataEmissao() != null ? cte.getDataEmissao() : new Date()));
+        chave.append(cte.getEmpresa().getPessoa().getComplemento().getCnpj().replaceAll("\\D", ""));
+        chave.append("57").append(String.format("%03d", Integer.parseInt(cte.getSerie().trim())));
+        chave.append(String.format("%09d", cte.getNumero())).append('1').append(String.format("%08d", cte.getCodChaveAcesso()));
+        cte.setDigitoVerificador(CoreUtilityFactory.getUtilityNFe().getCodigoVerificador(chave));
+        cte.setChaveCte(chave.append(cte.getDigitoVerificador()).toString());
+        s.saveOrUpdate(cte);
     }
 
     void writeXMLLoteCteSemValidade(LoteFaturamentoCTe lote, File file, String versao) throws CteException {

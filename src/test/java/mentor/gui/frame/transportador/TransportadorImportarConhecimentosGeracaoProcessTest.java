@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
@@ -228,6 +229,47 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
      */
     @Test
     void geraOCteDaNotaEEnviaOLote() throws Exception {
+        Cte lido = TelaCadastro.buscarNoBanco(LoteFaturamentoCTe.class, gerarCteEEnviarLote(1)).getCtes().get(0);
+        assertEquals(350.0, lido.getTitulos().get(0).getValor());
+    }
+
+    /**
+     * The same path with the transport options as a new company gets them (no title asked for):
+     * the CT-e step lets the CT-e on without a title, and the lot Finalizar saves is sent to the
+     * tax authority (the stand-in). The CT-e, made without number or key, comes back authorised
+     * (100, with a protocol) with the next number of its series and its 44-digit access key (UF,
+     * company's CNPJ, model 57, series, number, check digit modulo 11); the lot is processed (104).
+     */
+    @Test
+    void enviaOCteSemTituloEOAutorizaComNumeroEChave() throws Exception {
+        LoteFaturamentoCTe lote = TelaCadastro.buscarNoBanco(LoteFaturamentoCTe.class, gerarCteEEnviarLote(null));
+        assertEquals((short) 104, lote.getStatusLote());
+        Cte lido = lote.getCtes().get(0);
+        assertTrue(lido.getTitulos().isEmpty());
+        assertEquals((short) 100, lido.getCteInfo().getStatus());
+        assertNotNull(lido.getCteInfo().getNumProtocolo());
+        assertNotNull(lido.getNumero());
+        String chave = lido.getChaveCte();
+        assertNotNull(chave);
+        assertEquals(44, chave.length(), chave);
+        assertEquals(lido.getEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge(), chave.substring(0, 2));
+        assertEquals(lido.getEmpresa().getPessoa().getComplemento().getCnpj(), chave.substring(6, 20));
+        assertEquals("57", chave.substring(20, 22));
+        assertEquals(String.format("%03d", Integer.parseInt(lido.getSerie())), chave.substring(22, 25));
+        assertEquals(String.format("%09d", lido.getNumero()), chave.substring(25, 34));
+        int soma = 0;
+        for (int i = 42, peso = 2; i >= 0; i--, peso = peso == 9 ? 2 : peso + 1) {
+            soma += (chave.charAt(i) - '0') * peso;
+        }
+        assertEquals(soma % 11 < 2 ? 0 : 11 - soma % 11, chave.charAt(43) - '0');
+        assertEquals(lido.getDigitoVerificador(), chave.charAt(43) - '0');
+    }
+
+    /**
+     * The CT-e path run with the options' title choice given (null: as the options have it); the
+     * identifier of the lot saved.
+     */
+    private static Long gerarCteEEnviarLote(Integer validarTitulo) throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String m = TelaCadastro.marca();
         prepararAssistente(m);
@@ -246,7 +288,9 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         Integer tituloAntes = opcoes.getValidarGeracaoTituloCte();
         opcoes.setVersaoCTe(versao);
         opcoes.setTipoOperacaoCteImpCTe(tipo);
-        opcoes.setValidarGeracaoTituloCte(1);
+        if (validarTitulo != null) {
+            opcoes.setValidarGeracaoTituloCte(validarTitulo);
+        }
         TelaCadastro.salvar(opcoes);
         PeriodoEmissaoCTe periodo = new PeriodoEmissaoCTe();
         periodo.setEmpresa(empresa);
@@ -343,8 +387,10 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(tomador, cte.getClienteTomador());
 
             proximo(assistente, DadosLoteFatRPSCTEFrame.class);
-            assertFalse(cte.getTitulos().isEmpty(), "the CT-e's receivable title");
-            assertEquals(350.0, cte.getTitulos().get(0).getValor());
+            if (validarTitulo != null) {
+                assertFalse(cte.getTitulos().isEmpty(), "the CT-e's receivable title");
+                assertEquals(350.0, cte.getTitulos().get(0).getValor());
+            }
             DadosLoteFatRPSCTEFrame lotes = UiTestSupport.find(assistente, DadosLoteFatRPSCTEFrame.class, p -> true);
             LoteFatCteAuxImpFrame loteCte = field(lotes, "pnlLoteFatCteAuxImpFrame");
             assertEquals(List.of(cte), ((ContatoTable) campo(loteCte, LoteFaturamentoCTeFrame.class, "tblCtes")).getObjects());
@@ -366,7 +412,7 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(350.0, lido.getItemCte().get(0).getValor());
             assertEquals(componente, lido.getItemCte().get(0).getComponenteFrete());
             assertEquals(tomador, lido.getClienteTomador());
-            assertEquals(350.0, lido.getTitulos().get(0).getValor());
+            return lote.getIdentificador();
         } finally {
             onEdt(main::closeScreen);
             // the transport options as they were, for the tests that follow

@@ -139,7 +139,7 @@ public class OpcoesFaturamentoTransp implements InterfaceVO, Serializable {
 
     private Short validarDocumentos;
 
-    private Integer validarGeracaoTituloCte;
+    private Integer validarGeracaoTituloCte = 0;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_VERSAO_C_TE")
