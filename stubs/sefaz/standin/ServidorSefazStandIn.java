@@ -178,4 +178,24 @@ public final class ServidorSefazStandIn {
         }
         return new String[]{"135", "Evento registrado e vinculado ao documento", protocolo};
     }
+
+    /**
+     * Distribution of the documents addressed to the interested party from the NSU after ultNSU:
+     * this stand-in keeps no documents of other issuers, so a well-formed query gets 137 (no
+     * document found), with the last and the greatest NSU equal to the one asked; answers cStat,
+     * xMotivo, ultNSU and maxNSU (15 digits), or the rejection of the first fault.
+     */
+    public static String[] distribuirDFe(String tpAmb, Integer codUF, String ultNSU) {
+        if (!"1".equals(tpAmb) && !"2".equals(tpAmb)) {
+            return new String[]{"252", "Rejeição: Ambiente informado diverge do ambiente de recebimento", null, null};
+        }
+        if (codUF == null || !UFS.contains(codUF)) {
+            return new String[]{"226", "Rejeição: Código da UF inválido", null, null};
+        }
+        if (ultNSU == null || !ultNSU.matches("\\d{1,15}")) {
+            return new String[]{"215", "Rejeição: Falha no schema XML (ultNSU deve ter até 15 dígitos)", null, null};
+        }
+        String nsu = String.format("%015d", Long.parseLong(ultNSU));
+        return new String[]{"137", "Nenhum documento localizado", nsu, nsu};
+    }
 }

@@ -1,5 +1,6 @@
 package mentorcore.service.impl.nfe;
 
+import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EventoNFe;
 import com.touchcomp.basementor.model.vo.EvtNFeCancelamento;
@@ -29,7 +30,8 @@ import sefaz.standin.ServidorSefazStandIn;
 
 /**
  * Exchanges of the NF-e with the tax authority (SEFAZ) of the company's unit, in the environment
- * of the billing options: sending of lots of notes and of lots of events, status of a note.
+ * of the billing options: sending of lots of notes and of lots of events, status of a note, the
+ * NF-e addressed to the company.
  */
 public class ServiceSefazNFe extends CoreService {
 
@@ -122,6 +124,24 @@ public class ServiceSefazNFe extends CoreService {
             nota = (NotaFiscalPropria) CoreBdUtil.getInstance().getSession().merge(nota);
         }
         return retorno(r[0] + " - " + r[1], nota);
+    }
+
+    /**
+     * Queries the NF-e addressed to the company from the last NSU of the query ("consultaNfeDest"):
+     * the query takes the date, status and reason of the answer and, when answered, the NSU it
+     * reached; it is saved either way. Answers the text of the result and the query.
+     */
+    public AuxRetornoSefaz distribuicaoNFeDest(CoreRequestContext request) throws ExceptionService {
+        ConsultaNFeDest vo = request.getAttribute("consultaNfeDest");
+        String[] r = ServidorSefazStandIn.distribuirDFe(tipoAmbiente(request), codUF(request), vo.getUltNSUConsulta());
+        vo.setDataConsulta(new Date());
+        vo.setStatus(Short.valueOf(r[0]));
+        vo.setMotivo(r[1]);
+        if (r[2] != null) {
+            vo.setNumeroNSU(r[2]);
+        }
+        vo = (ConsultaNFeDest) CoreBdUtil.getInstance().getSession().merge(vo);
+        return retorno("Consulta de NF-e destinadas:\nStatus: " + r[0] + "\nMotivo: " + r[1] + (r[2] == null ? "" : "\nÚltimo NSU: " + r[2]), vo);
     }
 
     private static String chave(EventoNFe e) {
