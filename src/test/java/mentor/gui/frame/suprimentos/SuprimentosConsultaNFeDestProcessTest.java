@@ -1,6 +1,8 @@
 package mentor.gui.frame.suprimentos;
 
 import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
@@ -11,19 +13,35 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ConsultaNFeDest;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFe;
+import com.touchcomp.basementor.model.vo.ConsultaNFeDestNFeAut;
+import com.touchcomp.basementor.model.vo.EvtNFeManifestoDest;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.TipoEventoManifestoNFe;
+import com.touchcomp.basementor.model.vo.VersaoNFe;
 
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
 
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 
+import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.consultanfedest.ConsultaNFeDestFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -77,6 +95,11 @@ class SuprimentosConsultaNFeDestProcessTest {
             assertEquals(nsuAnterior, ((ContatoTextField) field(tela, "txtNSU")).getText());
             assertEquals(nsuAnterior, ((ContatoTextField) field(tela, "txtUltimoNSU")).getText());
             assertEquals("Nenhum documento localizado", ((ContatoTextField) field(tela, "txtMotivo")).getText());
+
+            // with no NF-e in the query, there is no manifest event to send
+            versoesETiposDeEmissao();
+            emitirEventosManifesto(main);
+            answer("Nenhum evento encontrado para ser transmitido!", JOptionPane.OK_OPTION);
         } finally {
             opcoes.setTipoAmbiente(ambiente);
             onEdt(main::closeScreen);
@@ -87,5 +110,117 @@ class SuprimentosConsultaNFeDestProcessTest {
         assertEquals(nsuAnterior, salva.getNumeroNSU());
         assertNotNull(salva.getDataConsulta());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), salva.getEmpresa().getIdentificador());
+    }
+
+    /**
+     * A query that brought an authorised NF-e, found on the screen: choosing the manifest (the
+     * confirmation of the operation, 210200) in the note's row gives the note its event (key,
+     * number, type, sequence 1); Opções, "Emitir Eventos Manifesto" opens Lote Eventos NFe with a
+     * new lot of manifest events holding that event, and clears the query screen.
+     */
+    @Test
+    void manifestoDaNotaVaiParaUmLoteDeEventos() throws Exception {
+        MainFrame main = loggedIn();
+        versoesETiposDeEmissao();
+        String m = TelaCadastro.marca();
+        String chave = SuprimentosPassosImportacaoXmlProcessTest.chave("35", Long.parseLong(m));
+        TipoEventoManifestoNFe confirmacao = tipoEvento("210200");
+        ConsultaNFeDestNFe nota = new ConsultaNFeDestNFe();
+        nota.setChNFe(chave);
+        nota.setNrNota(m);
+        nota.setNomeEmitente("EMITENTE DEST " + m);
+        nota.setTipoOperacao((short) 1);
+        nota.setValorNF(120.0);
+        nota = TelaCadastro.salvar(nota);
+        ConsultaNFeDest c = new ConsultaNFeDest();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        c.setIndicadorEmissor((short) 0);
+        c.setIndicadorNFe((short) 0);
+        c.setNumeroNSU("1" + m);
+        c.setUltNSUConsulta(m);
+        ConsultaNFeDestNFeAut aut = new ConsultaNFeDestNFeAut();
+        aut.setConsultaNFeDest(c);
+        aut.setConsultaNfeDestNFe(nota);
+        aut.setDataAutorizacao(new Date());
+        c.getNfeAutorizadas().add(aut);
+        ConsultaNFeDest consulta = TelaCadastro.salvar(c);
+
+        ConsultaNFeDestFrame tela = TelaCadastro.abrir(ConsultaNFeDestFrame.class);
+        try {
+            TelaCadastro.buscar(tela, consulta.getIdentificador());
+            ContatoTable notas = field(tela, "tblNotas");
+            waitUntil(() -> notas.getRowCount() == 1, "the query's NF-e");
+            // the row's manifest column, as its editor sets it
+            onEdt(() -> notas.getModel().setValueAt(confirmacao, 0, 4));
+            ConsultaNFeDestNFe escolhida = ((ConsultaNFeDestNFeAut) notas.getObjects().get(0)).getConsultaNfeDestNFe();
+            assertEquals(1, escolhida.getEventoNfeManifesto().size());
+            EvtNFeManifestoDest evento = escolhida.getEventoNfeManifesto().get(0);
+            assertEquals(chave, evento.getChave());
+            assertEquals(m, evento.getNumeroNota());
+            assertEquals("210200", evento.getTipoEvento().getCodEvento());
+            assertEquals(Long.valueOf(1), evento.getNumSeqEvento());
+
+            emitirEventosManifesto(main);
+            waitUntil(() -> main.getBodyPanel().getContent() instanceof LoteEventosNFeFrame, "the lot of events screen");
+            LoteEventosNFeFrame lote = (LoteEventosNFeFrame) main.getBodyPanel().getContent();
+            ContatoTable eventos = field(lote, "tblEventos");
+            waitUntil(() -> eventos.getRowCount() == 1, "the manifest event in the lot");
+            assertEquals(chave, ((EvtNFeManifestoDest) eventos.getObjects().get(0)).getChave());
+            assertTrue(((ContatoRadioButton) field(lote, "rdbManifesto")).isSelected());
+            assertEquals(2, main.getBodyPanel().getCurrentState());
+            waitUntil(() -> tela.getCurrentObject() == null, "the query screen cleared");
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Opções of the screen shown, "Emitir Eventos Manifesto".
+     */
+    private static void emitirEventosManifesto(MainFrame main) throws Exception {
+        // a menu an earlier click left on the selected path would offer its own screen's option
+        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
+        JMenuItem[] emitir = new JMenuItem[1];
+        waitUntil(() -> {
+            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                if (e instanceof JPopupMenu) {
+                    emitir[0] = UiTestSupport.find((JPopupMenu) e, JMenuItem.class, i -> "Emitir Eventos Manifesto".equals(i.getText()));
+                }
+            }
+            return emitir[0] != null;
+        }, "the option Emitir Eventos Manifesto");
+        click(emitir[0]);
+        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+    }
+
+    /**
+     * The NF-e versions and emission types the lot of events screen lists when it opens.
+     */
+    private static void versoesETiposDeEmissao() throws Exception {
+        if (CoreBdUtil.getInstance().getSession().createQuery("from VersaoNFe").setMaxResults(1).uniqueResult() == null) {
+            VersaoNFe v = new VersaoNFe();
+            v.setCodigo("4.00");
+            TelaCadastro.salvar(v);
+        }
+        if (CoreBdUtil.getInstance().getSession().createQuery("from TipoEmissaoNFe").setMaxResults(1).uniqueResult() == null) {
+            TipoEmissaoNFe t = new TipoEmissaoNFe();
+            t.setCodigo((short) 1);
+            t.setObservacao("Normal");
+            t.setAtivo((short) 1);
+            TelaCadastro.salvar(t);
+        }
+    }
+
+    private static TipoEventoManifestoNFe tipoEvento(String codigo) throws Exception {
+        TipoEventoManifestoNFe tipo = (TipoEventoManifestoNFe) CoreBdUtil.getInstance().getSession()
+                .createQuery("from TipoEventoManifestoNFe t where t.codEvento = :c").setParameter("c", codigo).setMaxResults(1).uniqueResult();
+        if (tipo == null) {
+            tipo = new TipoEventoManifestoNFe();
+            tipo.setCodEvento(codigo);
+            tipo = TelaCadastro.salvar(tipo);
+        }
+        return tipo;
     }
 }
