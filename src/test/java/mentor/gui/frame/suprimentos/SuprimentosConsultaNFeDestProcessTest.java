@@ -113,10 +113,11 @@ class SuprimentosConsultaNFeDestProcessTest {
     }
 
     /**
-     * A query that brought an authorised NF-e, found on the screen: choosing the manifest (the
-     * confirmation of the operation, 210200) in the note's row gives the note its event (key,
-     * number, type, sequence 1); Opções, "Emitir Eventos Manifesto" opens Lote Eventos NFe with a
-     * new lot of manifest events holding that event, and clears the query screen.
+     * A query that brought an authorised NF-e, found on the screen and edited: choosing the
+     * manifest (the confirmation of the operation, 210200) in the note's row and saving keeps the
+     * type in the note and its event (key, number, type, sequence 1); Opções, "Emitir Eventos
+     * Manifesto" opens Lote Eventos NFe with a new lot of manifest events holding that event, and
+     * clears the query screen.
      */
     @Test
     void manifestoDaNotaVaiParaUmLoteDeEventos() throws Exception {
@@ -151,15 +152,19 @@ class SuprimentosConsultaNFeDestProcessTest {
             TelaCadastro.buscar(tela, consulta.getIdentificador());
             ContatoTable notas = field(tela, "tblNotas");
             waitUntil(() -> notas.getRowCount() == 1, "the query's NF-e");
+            TelaCadastro.editar();
             // the row's manifest column, as its editor sets it
             onEdt(() -> notas.getModel().setValueAt(confirmacao, 0, 4));
-            ConsultaNFeDestNFe escolhida = ((ConsultaNFeDestNFeAut) notas.getObjects().get(0)).getConsultaNfeDestNFe();
-            assertEquals(1, escolhida.getEventoNfeManifesto().size());
-            EvtNFeManifestoDest evento = escolhida.getEventoNfeManifesto().get(0);
-            assertEquals(chave, evento.getChave());
-            assertEquals(m, evento.getNumeroNota());
-            assertEquals("210200", evento.getTipoEvento().getCodEvento());
-            assertEquals(Long.valueOf(1), evento.getNumSeqEvento());
+            TelaCadastro.salva(tela);
+            CoreBdUtil.getInstance().getSession().clear();
+            EvtNFeManifestoDest guardado = (EvtNFeManifestoDest) CoreBdUtil.getInstance().getSession()
+                    .createQuery("from EvtNFeManifestoDest e where e.chave = :chave").setParameter("chave", chave).setMaxResults(1).uniqueResult();
+            assertNotNull(guardado, "the manifest event kept with the query");
+            assertEquals(m, guardado.getNumeroNota());
+            assertEquals("210200", guardado.getTipoEvento().getCodEvento());
+            assertEquals(Long.valueOf(1), guardado.getNumSeqEvento());
+            assertEquals(nota.getIdentificador(), guardado.getConsultaNfeDest().getIdentificador());
+            assertEquals("210200", ((ConsultaNFeDestNFe) TelaCadastro.buscarNoBanco(ConsultaNFeDestNFe.class, nota.getIdentificador())).getTipoEventoManifestoNFe().getCodEvento());
 
             emitirEventosManifesto(main);
             waitUntil(() -> main.getBodyPanel().getContent() instanceof LoteEventosNFeFrame, "the lot of events screen");

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -27,7 +28,7 @@ public class ConsultaNFeDestNFeAut implements InterfaceVO, Serializable {
     @Column(name = "ID_CONSULTA_N_FE_DEST_N_FE_AUT")
     private Long identificador;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_CONSULTA_NFE_DEST_N_FE")
     private ConsultaNFeDestNFe consultaNfeDestNFe;
 

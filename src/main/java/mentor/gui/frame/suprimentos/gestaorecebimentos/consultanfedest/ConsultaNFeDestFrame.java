@@ -799,6 +799,7 @@ public class ConsultaNFeDestFrame extends BasePanel implements LinkedClass {
             e.setNumSeqEvento(1L);
             e.setEmpresa(getLoggedEmpresa());
             e.setTipoEvento(c.getTipoEventoManifestoNFe());
+            e.setStatus((short) 0);
             c.getEventoNfeManifesto().add(e);
         }
 
