@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacaoContato;
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
+import com.touchcomp.basementor.model.vo.RelPessoaContatoTreinamento;
 import com.touchcomp.basementor.model.vo.UsuarioClienteContSistemas;
 
 import contato.dialog.ContatoDialogsHelper;
@@ -18,7 +19,9 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
@@ -59,6 +62,7 @@ public class RelPessoaContatoFrame extends BasePanel {
     private ContatoLongTextField txtIdentificador;
     private ContatoLongTextField txtNrProtocolo;
     private ContatoTextArea txtSolucao;
+    private RelPessoaTreinamentoFrame pnlTreinamentos;
 
     public RelPessoaContatoFrame() {
         initComponents();
@@ -92,6 +96,7 @@ public class RelPessoaContatoFrame extends BasePanel {
             txtAssunto.setText(vo.getAssunto());
             txtDescricaoTecnica.setText(vo.getDescricaoTecnica());
             txtSolucao.setText(vo.getSolucao());
+            pnlTreinamentos.setTreinamentos(vo.getTreinamentos());
             setDataCadastroCurrentObject(vo.getDataCadastro());
         }
     }
@@ -111,6 +116,13 @@ public class RelPessoaContatoFrame extends BasePanel {
         vo.setAssunto(txtAssunto.getText());
         vo.setDescricaoTecnica(txtDescricaoTecnica.getText());
         vo.setSolucao(txtSolucao.getText());
+        // the trainings listed in the panel belong to this call
+        List<RelPessoaContatoTreinamento> treinamentos = new ArrayList<>(pnlTreinamentos.getTreinamentos());
+        vo.getTreinamentos().clear();
+        for (RelPessoaContatoTreinamento t : treinamentos) {
+            t.setRelPessoa(vo);
+            vo.getTreinamentos().add(t);
+        }
         if (vo.getUsuario() == null) {
             vo.setUsuario(StaticObjects.getUsuario());
         }
@@ -191,6 +203,7 @@ public class RelPessoaContatoFrame extends BasePanel {
         txtDescricaoTecnica = new ContatoTextArea();
         scrollSolucao = new JScrollPane();
         txtSolucao = new ContatoTextArea();
+        pnlTreinamentos = new RelPessoaTreinamentoFrame();
 
         setLayout(new GridBagLayout());
 
@@ -246,6 +259,13 @@ public class RelPessoaContatoFrame extends BasePanel {
         c.weightx = 1.0;
         c.weighty = 1.0;
         add(scrollSolucao, c);
+
+        pnlTreinamentos.setBorder(BorderFactory.createTitledBorder("Treinamentos"));
+        c = constraints(0, 11, 5, new Insets(3, 5, 5, 5));
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 1.0;
+        add(pnlTreinamentos, c);
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
