@@ -40,6 +40,8 @@ import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -340,6 +342,21 @@ public class ColaboradorFrame extends BasePanel {
         Pessoa pessoa = (Pessoa) Service.simpleSave(DAOFactory.getInstance().getPessoaDAO(), vo.getPessoa());
         vo.setPessoa(pessoa);
         super.confirmAction();
+    }
+
+    /**
+     * Imprimir: the print window with the family allowance forms of the collaborator shown. The
+     * panel reads that collaborator when it is built, so one must be shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        if (getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return;
+        }
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Salário Família", new RelatorioIndividualSalarioFamiliaFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
