@@ -41,6 +41,7 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
@@ -345,8 +346,9 @@ public class ColaboradorFrame extends BasePanel {
     }
 
     /**
-     * Imprimir: the print window with the family allowance forms of the collaborator shown. The
-     * panel reads that collaborator when it is built, so one must be shown.
+     * Imprimir: the print window with the family allowance forms and the authorization of discounts
+     * of the collaborator shown. The panels read that collaborator when they are built, so one
+     * must be shown.
      */
     @Override
     public void print() throws ExceptionService {
@@ -356,6 +358,7 @@ public class ColaboradorFrame extends BasePanel {
         }
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
         relatorio.putPanel("Salário Família", new RelatorioIndividualSalarioFamiliaFrame());
+        relatorio.putPanel("Autorização Descontos", new RelatorioAutorizacaoDescontosFrame());
         relatorio.setVisible(true);
     }
 

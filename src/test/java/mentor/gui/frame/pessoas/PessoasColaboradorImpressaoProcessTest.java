@@ -1,0 +1,206 @@
+package mentor.gui.frame.pessoas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.find;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.printedTexts;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.Evento;
+import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
+import com.touchcomp.basementor.model.vo.Pais;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
+import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.UnidadeFederativa;
+
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
+import mentor.service.impl.RelatorioService;
+
+import net.sf.jasperreports.view.JasperViewer;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * What Imprimir of the collaborator register prints for the collaborator shown: the family
+ * allowance forms (RelatorioIndividualSalarioFamiliaFrame) and the authorization of discounts
+ * (RelatorioAutorizacaoDescontosFrame).
+ */
+@Order(30)
+class PessoasColaboradorImpressaoProcessTest {
+
+    private static List<JasperViewer> viewers() {
+        List<JasperViewer> v = new ArrayList<>();
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JasperViewer && w.isShowing()) {
+                v.add((JasperViewer) w);
+            }
+        }
+        return v;
+    }
+
+    private static void visualizar(PrintReportPanel imprimir) throws Exception {
+        onEdt(() -> {
+            JComboBox opcoes = imprimir.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+    }
+
+    /**
+     * Imprimir with no collaborator shown is refused ("Primeiro, selecione um registro."). A
+     * collaborator of its own with a child not written off, found on the screen: the tab "Salário
+     * Família" prints the form and the term, both naming the collaborator and the child, the print
+     * date given being the admission date.
+     */
+    @Test
+    void fichaETermoDoSalarioFamilia() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        FilhoSalFamiliaColab f = new FilhoSalFamiliaColab();
+        f.setColaborador(colaborador);
+        f.setNomeFilho("FILHO SF " + m);
+        f.setDataNascimento(new SimpleDateFormat("dd/MM/yyyy").parse("12/03/2019"));
+        f.setDataCadastro(new Date());
+        TelaCadastro.salvar(f);
+
+        ColaboradorFrame tela = TelaCadastro.abrir(ColaboradorFrame.class);
+        List<String> textos = new ArrayList<>();
+        try {
+            click(button(main.getBodyScroolPanel().getPanelToolbars(), "Imprimir"));
+            answer("Primeiro, selecione um registro.", JOptionPane.OK_OPTION);
+
+            RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, colaborador.getIdentificador());
+            try {
+                PrintReportPanel imprimir = field(find(janela, RelatorioIndividualSalarioFamiliaFrame.class, p -> true), "printReportPanel1");
+                visualizar(imprimir);
+                click(imprimir.getBtnOk());
+                waitUntil(() -> viewers().size() == 2, "the form and the term");
+                for (JasperViewer v : viewers()) {
+                    textos.add(String.join("\n", printedTexts(v)));
+                    onEdt(v::dispose);
+                }
+            } finally {
+                onEdt(janela::dispose);
+            }
+        } finally {
+            TelaCadastro.fechar();
+        }
+        assertEquals(2, textos.size());
+        for (String texto : textos) {
+            assertTrue(texto.contains("COLAB MANUT " + m), texto);
+            assertTrue(texto.contains("FILHO SF " + m), texto);
+        }
+    }
+
+    /**
+     * A collaborator of its own living in a city of its own, found on the screen: in the tab
+     * "Autorização Descontos" printing with no event is refused ("Primeiro informe um evento");
+     * with an event of its own picked and the start date 01/09/2026, the authorization names the
+     * collaborator, the start date and the event.
+     */
+    @Test
+    void autorizacaoDeDescontoDoColaborador() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        Pais pais = new Pais();
+        pais.setDescricao("PAIS AD " + m);
+        pais.setCodIbge("1058");
+        UnidadeFederativa uf = new UnidadeFederativa();
+        uf.setSigla("MG");
+        uf.setDescricao("Minas AD " + m);
+        uf.setCodIbge("31");
+        uf.setPais(TelaCadastro.salvar(pais));
+        Cidade cidade = new Cidade();
+        cidade.setDescricao("CIDADE AD " + m);
+        cidade.setUf(TelaCadastro.salvar(uf));
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua AD " + m);
+        endereco.setNumero("7");
+        endereco.setBairro("Centro");
+        endereco.setCep("30100000");
+        endereco.setCidade(TelaCadastro.salvar(cidade));
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        colaborador.getPessoa().setEndereco(endereco);
+        TelaCadastro.salvar(colaborador.getPessoa());
+        Evento e = new Evento();
+        e.setCodigo(System.nanoTime() % 1000000000L);
+        e.setDescricao("EMPRESTIMO AD " + m);
+        e.setTipoEvento((short) 1);
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Mensal AD " + m);
+        TipoCalculoEvento tipo = new TipoCalculoEvento();
+        tipo.setEvento(TelaCadastro.salvar(e));
+        tipo.setTipoCalculo(TelaCadastro.salvar(calculo));
+        TipoCalculoEvento evento = TelaCadastro.salvar(tipo);
+
+        ColaboradorFrame tela = TelaCadastro.abrir(ColaboradorFrame.class);
+        String texto;
+        try {
+            RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, colaborador.getIdentificador());
+            try {
+                RelatorioAutorizacaoDescontosFrame painel = find(janela, RelatorioAutorizacaoDescontosFrame.class, p -> true);
+                PrintReportPanel imprimir = field(painel, "printReportPanel1");
+                visualizar(imprimir);
+                long primeiro = System.currentTimeMillis();
+                click(imprimir.getBtnOk());
+                answer("Primeiro informe um evento", JOptionPane.OK_OPTION);
+
+                TelaCadastro.pesquisarPorId(field(painel, "btnAdicionar"), evento.getIdentificador());
+                ContatoTable eventos = field(painel, "tblEventosFolha");
+                waitUntil(() -> eventos.getRowCount() == 1, "the event listed");
+                onEdt(() -> {
+                    try {
+                        ((ContatoDateTextField) field(painel, "txtDataParametro")).setCurrentDate(new SimpleDateFormat("dd/MM/yyyy").parse("01/09/2026"));
+                    } catch (Exception ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                });
+                // the panel ignores a second OK within 3 s of the first
+                waitUntil(() -> System.currentTimeMillis() - primeiro > 3100, "the print button to take a new click");
+                texto = String.join("\n", UiTestSupport.printToViewer(imprimir, "the authorization of discounts"));
+            } finally {
+                onEdt(janela::dispose);
+            }
+        } finally {
+            TelaCadastro.fechar();
+        }
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("01-09-2026"), texto);
+        assertTrue(texto.contains("EMPRESTIMO AD " + m), texto);
+    }
+}
