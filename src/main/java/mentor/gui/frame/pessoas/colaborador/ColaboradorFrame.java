@@ -40,6 +40,9 @@ import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -340,6 +343,23 @@ public class ColaboradorFrame extends BasePanel {
         Pessoa pessoa = (Pessoa) Service.simpleSave(DAOFactory.getInstance().getPessoaDAO(), vo.getPessoa());
         vo.setPessoa(pessoa);
         super.confirmAction();
+    }
+
+    /**
+     * Imprimir: the print window with the family allowance forms and the authorization of discounts
+     * of the collaborator shown. The panels read that collaborator when they are built, so one
+     * must be shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        if (getCurrentObject() == null) {
+            DialogsHelper.showError("Primeiro, selecione um registro.");
+            return;
+        }
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Salário Família", new RelatorioIndividualSalarioFamiliaFrame());
+        relatorio.putPanel("Autorização Descontos", new RelatorioAutorizacaoDescontosFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
