@@ -20,9 +20,15 @@ class UtilSefazConsultaJuntoSefazManifestoCte {
 
     /**
      * Situation of the MDF-e by its access key (authorised, cancelled, closed or unknown): a
-     * situation of the document is kept in the manifest (not saved here), which is the auxiliar.
+     * situation of the document is kept in the manifest as stored (not saved here), which is the
+     * auxiliar.
      */
     ManifestoCteConsulta.EncapsuledMessageRec consultarJuntoSefaz(List<ConfConexaoManifestoCteUF> conexoes, ManifestoCteConstTipoAmbiente tpAmb, int codUF, String versao, ManifestoCteEletronico manifesto) throws ManifestoCteException {
+        // The manifest as stored, read in this service's session: the one given may still belong to
+        // the open session of the screen that listed it, where it could not be saved again.
+        if (manifesto.getIdentificador() != null) {
+            manifesto = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession().get(ManifestoCteEletronico.class, manifesto.getIdentificador());
+        }
         String url = UtilSefazManifestoCteURL.getURL(conexoes, tpAmb, null, ConfConexaoManifestoCteUF::getUrlConsultaHom, ConfConexaoManifestoCteUF::getUrlConsultaProd);
         try {
             ManifestoCteConsulta.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteConsulta.EncapsuledMessageRec(), manifesto.getChaveManifestoCte(), url, codUF);

@@ -32,6 +32,11 @@ class UtilSefazManifestoCteURL {
 
     static void salvar(Object o) {
         org.hibernate.Session s = mentorcore.database.mentor.CoreBdUtil.getInstance().getSession();
+        // Called through a service (CoreService.execute), the save joins the service's transaction.
+        if (s.getTransaction().isActive()) {
+            s.saveOrUpdate(o);
+            return;
+        }
         org.hibernate.Transaction t = s.beginTransaction();
         s.saveOrUpdate(o);
         t.commit();

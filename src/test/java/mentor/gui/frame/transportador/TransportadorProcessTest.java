@@ -210,7 +210,7 @@ class TransportadorProcessTest {
 
     /**
      * The company's MDF-e options (homologation environment and layout version), the addresses of
-     * its UF's MDF-e services, and a manifest of an emission period of its own with its access
+     * its UF's MDF-e services (lot, lot result, query, events), and a manifest of an emission period of its own with its access
      * key; the manifest takes the version given, or the options' one.
      */
     static ManifestoCteEletronico prepararManifesto(VersaoManifestoCte versao) throws Exception {
@@ -232,6 +232,8 @@ class TransportadorProcessTest {
         conexao.setUf(empresa.getPessoa().getEndereco().getCidade().getUf());
         conexao.setUrlRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcao/MDFeRecepcao.asmx");
         conexao.setUrlRetRecepcaoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRetRecepcao/MDFeRetRecepcao.asmx");
+        conexao.setUrlConsultaHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeConsulta/MDFeConsulta.asmx");
+        conexao.setUrlEventoHom("https://mdfe-homologacao.svrs.rs.gov.br/ws/MDFeRecepcaoEvento/MDFeRecepcaoEvento.asmx");
         TelaCadastro.salvar(conexao);
         UtilSefazManifestoCte.clear();
         TipoEmissaoManifestoCte normal = new TipoEmissaoManifestoCte();

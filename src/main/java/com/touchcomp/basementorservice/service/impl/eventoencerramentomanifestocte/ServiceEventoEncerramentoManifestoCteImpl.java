@@ -13,7 +13,7 @@ public class ServiceEventoEncerramentoManifestoCteImpl extends ServiceGenericEnt
     }
 
     public EventoEncerramentoManifestoCte getEventoEncerramentoManifestoCtePorManifestoCteEletronico(ManifestoCteEletronico manifesto) {
-        return first("from EventoEncerramentoManifestoCte e where e.manifestoCte = :manifesto order by e.identificador desc",
+        return first("from EventoEncerramentoManifestoCte e where e.manifestoCteEletronico = :manifesto order by e.identificador desc",
                 "manifesto", manifesto);
     }
 }

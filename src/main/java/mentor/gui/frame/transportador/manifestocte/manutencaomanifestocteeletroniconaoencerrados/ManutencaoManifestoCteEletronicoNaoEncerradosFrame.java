@@ -99,6 +99,8 @@ public class ManutencaoManifestoCteEletronicoNaoEncerradosFrame extends ContatoP
             q.setEntity("empresa", StaticObjects.getLogedEmpresa());
             q.setInteger("autorizado", STATUS_AUTORIZADO);
             List manifestos = q.list();
+            // Shown detached, as a service returns them, so that closing one saves it from another session.
+            CoreBdUtil.getInstance().closeSession();
             tblManifestoCteEletronico.addRows(manifestos, false);
         } catch (RuntimeException ex) {
             logger.error(ex.getClass(), ex);

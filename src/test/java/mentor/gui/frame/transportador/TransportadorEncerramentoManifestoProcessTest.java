@@ -1,0 +1,152 @@
+package mentor.gui.frame.transportador;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
+import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
+
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Closing of an electronic manifest (MDF-e) from the screen of the authorised manifests not
+ * closed yet: a right click on the manifest and "Encerrar Manifesto CTe Eletrônico" put its closing
+ * event in a new lot of events, which is sent to the tax authority (the stand-in); the manifest's
+ * situation is then asked for and stored, and the list searched again.
+ */
+@Order(30)
+class TransportadorEncerramentoManifestoProcessTest {
+
+    private static final String ENCERRAR = "Encerrar Manifesto CTe Eletrônico";
+
+    /**
+     * The screen from its menu node, the manifest's row selected and the closing chosen in the
+     * row's popup menu; returns the text of the answer shown.
+     */
+    private static String encerrar(Long id) throws Exception {
+        ManutencaoManifestoCteEletronicoNaoEncerradosFrame tela = TelaCadastro.abrir(ManutencaoManifestoCteEletronicoNaoEncerradosFrame.class);
+        ContatoTable tabela = field(tela, "tblManifestoCteEletronico");
+        waitUntil(() -> linha(tabela, id) >= 0, "the manifest in the list");
+        onEdt(() -> {
+            int row = tabela.convertRowIndexToView(linha(tabela, id));
+            tabela.setRowSelectionInterval(row, row);
+            java.awt.Rectangle r = tabela.getCellRect(row, 0, true);
+            tabela.dispatchEvent(new MouseEvent(tabela, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), InputEvent.BUTTON3_DOWN_MASK,
+                    r.x + 5, r.y + 5, 1, true, MouseEvent.BUTTON3));
+        });
+        waitUntil(() -> itemEncerrar() != null, "the row's popup menu");
+        click(itemEncerrar());
+        return answer("Encerramento do Manifesto", JOptionPane.OK_OPTION);
+    }
+
+    /** The model row of the manifest of that id, or -1. */
+    private static int linha(ContatoTable tabela, Long id) {
+        List objetos = tabela.getObjects();
+        for (int i = 0; i < objetos.size(); i++) {
+            if (id.equals(((ManifestoCteEletronico) objetos.get(i)).getIdentificador())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static JMenuItem itemEncerrar() {
+        for (Window w : Window.getWindows()) {
+            JMenuItem item = UiTestSupport.find(w, JMenuItem.class, m -> ENCERRAR.equals(m.getText()) && m.isShowing());
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The lot of events of the manifest's closing, as stored. */
+    private static LoteEventoManifestoCte loteDoEncerramento(Long id) throws Exception {
+        CoreBdUtil.getInstance().getSession().clear();
+        return (LoteEventoManifestoCte) CoreBdUtil.getInstance().getSession()
+                .createQuery("from LoteEventoManifestoCte l where l.eventoEncerramento.manifestoCteEletronico.identificador = :id")
+                .setParameter("id", id).uniqueResult();
+    }
+
+    /**
+     * A manifest authorised through the lot screen (status 100) is listed; its closing is
+     * registered by the tax authority (135, with a protocol), the lot keeps the answer and is
+     * marked as sent, the manifest is stored as closed (132) and leaves the list.
+     */
+    @Test
+    void encerraOManifestoAutorizado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        Long id = TransportadorProcessTest.prepararManifesto(null).getIdentificador();
+        TransportadorProcessTest.novoLoteCom(main, id);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
+        onEdt(main::closeScreen);
+
+        String resultado = encerrar(id);
+        assertTrue(resultado.contains("Status: 135"), resultado);
+        ManutencaoManifestoCteEletronicoNaoEncerradosFrame tela = (ManutencaoManifestoCteEletronicoNaoEncerradosFrame) main.getBodyPanel().getContent();
+        ContatoTable tabela = field(tela, "tblManifestoCteEletronico");
+        waitUntil(() -> linha(tabela, id) < 0, "the closed manifest to leave the list");
+
+        ManifestoCteEletronico lido = TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
+        assertEquals(132, lido.getStatus());
+        LoteEventoManifestoCte lote = loteDoEncerramento(id);
+        assertEquals(135, lote.getStatus());
+        assertEquals(1, lote.getEnviadoReceita());
+        assertNotNull(lote.getNumeroProtocolo());
+        assertEquals((short) 1, lote.getTipoEvento());
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * A manifest stored as authorised that the tax authority does not hold (never sent to it) is
+     * listed, but its closing is refused (217, not in the authority's base): the lot keeps the
+     * refusal with no protocol and stays not sent, and the manifest stays authorised in the list.
+     */
+    @Test
+    void recusaOEncerramentoDeManifestoQueASefazNaoTem() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
+        manifesto.setStatus(100);
+        Long id = TelaCadastro.salvar(manifesto).getIdentificador();
+
+        String resultado = encerrar(id);
+        assertTrue(resultado.contains("Status: 217"), resultado);
+
+        assertEquals(100, TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id).getStatus());
+        LoteEventoManifestoCte lote = loteDoEncerramento(id);
+        assertEquals(217, lote.getStatus());
+        assertEquals(0, lote.getEnviadoReceita());
+        assertNull(lote.getNumeroProtocolo());
+        ContatoTable tabela = field(main.getBodyPanel().getContent(), "tblManifestoCteEletronico");
+        waitUntil(() -> linha(tabela, id) >= 0, "the manifest still in the list");
+        onEdt(main::closeScreen);
+    }
+}
