@@ -15,6 +15,7 @@ import com.touchcomp.basementor.model.vo.LoteEventoManifestoCte;
 import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -27,6 +28,7 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.transportador.manifestocte.evento.EventoCancelamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -38,7 +40,8 @@ import org.junit.jupiter.api.Test;
  * Closing of an electronic manifest (MDF-e) from the screen of the authorised manifests not
  * closed yet: a right click on the manifest and "Encerrar Manifesto CTe Eletrônico" put its closing
  * event in a new lot of events, which is sent to the tax authority (the stand-in); the manifest's
- * situation is then asked for and stored, and the list searched again.
+ * situation is then asked for and stored, and the list searched again. The cancellation of an
+ * authorised manifest from its own screen is sent the same way.
  */
 @Order(30)
 class TransportadorEncerramentoManifestoProcessTest {
@@ -94,6 +97,17 @@ class TransportadorEncerramentoManifestoProcessTest {
                 .setParameter("id", id).uniqueResult();
     }
 
+    /** A manifest of the company authorised by the tax authority through the lot screen. */
+    private static ManifestoCteEletronico autorizado(MainFrame main) throws Exception {
+        Long id = TransportadorProcessTest.prepararManifesto(null).getIdentificador();
+        TransportadorProcessTest.novoLoteCom(main, id);
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
+        String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
+        assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
+        onEdt(main::closeScreen);
+        return TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id);
+    }
+
     /**
      * A manifest authorised through the lot screen (status 100) is listed; its closing is
      * registered by the tax authority (135, with a protocol), the lot keeps the answer and is
@@ -102,12 +116,7 @@ class TransportadorEncerramentoManifestoProcessTest {
     @Test
     void encerraOManifestoAutorizado() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
-        Long id = TransportadorProcessTest.prepararManifesto(null).getIdentificador();
-        TransportadorProcessTest.novoLoteCom(main, id);
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
-        String autorizado = answer("Resultado do processamento do lote", JOptionPane.OK_OPTION);
-        assertTrue(autorizado.contains("Manifesto " + id + ": 100"), autorizado);
-        onEdt(main::closeScreen);
+        Long id = autorizado(main).getIdentificador();
 
         String resultado = encerrar(id);
         assertTrue(resultado.contains("Status: 135"), resultado);
@@ -148,5 +157,37 @@ class TransportadorEncerramentoManifestoProcessTest {
         ContatoTable tabela = field(main.getBodyPanel().getContent(), "tblManifestoCteEletronico");
         waitUntil(() -> linha(tabela, id) >= 0, "the manifest still in the list");
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Evento Cancelamento Manifesto Cte from its node: the authorised manifest chosen with a reason
+     * is saved, the event put in a new lot and sent; the tax authority registers the cancellation
+     * (135, with a protocol), the screen shows the answer, and the manifest is stored as cancelled
+     * (101).
+     */
+    @Test
+    void cancelaOManifestoAutorizado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = autorizado(main);
+        Long id = manifesto.getIdentificador();
+        EventoCancelamentoManifestoCteFrame tela = TelaCadastro.abrir(EventoCancelamentoManifestoCteFrame.class);
+        TelaCadastro.novo();
+        TelaCadastro.escolher(tela, "pnlManifesto", manifesto);
+        TelaCadastro.texto(tela, "txtJustificativa", "Viagem desfeita pelo tomador");
+        TelaCadastro.toolbar("Salvar");
+        String resultado = answer("Cancelamento do Manifesto", JOptionPane.OK_OPTION);
+        assertTrue(resultado.contains("Status: 135"), resultado);
+        ContatoTextField retorno = field(tela, "txtRetorno");
+        waitUntil(() -> retorno.getText() != null && retorno.getText().startsWith("135"), "the answer shown");
+
+        assertEquals(101, TelaCadastro.buscarNoBanco(ManifestoCteEletronico.class, id).getStatus());
+        LoteEventoManifestoCte lote = (LoteEventoManifestoCte) CoreBdUtil.getInstance().getSession()
+                .createQuery("from LoteEventoManifestoCte l where l.eventoCancelamento.manifestoCteEletronico.identificador = :id")
+                .setParameter("id", id).uniqueResult();
+        assertEquals(135, lote.getStatus());
+        assertEquals(1, lote.getEnviadoReceita());
+        assertNotNull(lote.getNumeroProtocolo());
+        assertEquals("Viagem desfeita pelo tomador", lote.getEventoCancelamento().getJustificativa());
+        TelaCadastro.fechar();
     }
 }
