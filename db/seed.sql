@@ -1809,10 +1809,17 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9159, 1, 9159, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
-/* Suprimentos (s17-supri): the query of the NF-e addressed to the company (Consulta NFe
+/* Suprimentos: the query of the NF-e addressed to the company (Consulta NFe
    destinadas, consultanfedest.ConsultaNFeDestFrame) on the menu: the manifest wizard that holds
    it (ManifestoNfeAutFrame) is built by the download steps but never placed on their screens,
    and the wizard's note selection sends the user to this resource for a new query. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9218, 'Consulta NFe Destinadas', 'mentor.gui.frame.suprimentos.gestaorecebimentos.consultanfedest.ConsultaNFeDestFrame', 55, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9218, 1, 9218, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+
+/* Transport: the authorised manifests not closed yet
+   (ManutencaoManifestoCteEletronicoNaoEncerradosFrame: a right click on one sends its closing event
+   to the tax authority) on the Transportador menu; the first commit's event sender refreshes it as a
+   screen of the main window, and nothing opens it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9253, 'Manutencao Manifesto Cte Eletronico Nao Encerrados', 'mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame', 14, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9253, 1, 9253, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
