@@ -203,6 +203,8 @@ class RhListagensPessoalProcessTest {
         click(imprimir.getBtnOk());
         answer("Data inicial, maior que do que a data Final.", JOptionPane.OK_OPTION);
         assertNull(viewer());
+        // the screen clears both fields once its message is closed
+        waitUntil(() -> inicio.getPeriod() == null && fim.getPeriod() == null, "the range cleared");
 
         preencher(() -> {
             inicio.setPeriod(DIA.parse("01/04/2031"));
