@@ -1,7 +1,10 @@
 package mentorcore.service.impl.titulo;
 
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.GrupoLogTitulos;
 import com.touchcomp.basementor.model.vo.LogTitulos;
+
+import java.util.List;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
@@ -35,5 +38,17 @@ public class ServiceTitulo extends CoreService {
             }
         }
         return CoreDAOFactory.getInstance().getDAOGrupoLogTitulos().saveOrUpdate(grupo);
+    }
+
+    /**
+     * Saves the title of each settlement (baixas) as the title status screen left it, and returns
+     * the settlements.
+     */
+    public Object atualizarTituloDaBaixa(CoreRequestContext r) throws ExceptionDatabase {
+        List<BaixaTitulo> baixas = (List<BaixaTitulo>) r.getAttribute("baixas");
+        for (BaixaTitulo b : baixas) {
+            CoreDAOFactory.getInstance().getDAOTitulo().saveOrUpdate(b.getTitulo());
+        }
+        return baixas;
     }
 }

@@ -41,6 +41,7 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
@@ -49,6 +50,8 @@ import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaix
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
 import mentor.gui.frame.financeiro.baixatitulo.popup.BaixaTituloPopup;
+import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -60,7 +63,7 @@ import mentorcore.exceptions.ExceptionService;
  * its value, interest, fine and discount, paid through an account (money or bank) or third-party
  * cheques. The account gets one bank movement for the total.
  */
-public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionListener {
+public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionListener, OptionMenuClass {
 
     private static final FormaPagamentoBaixa[] FORMAS = {FormaPagamentoBaixa.CONTA_VALOR, FormaPagamentoBaixa.DINHEIRO, FormaPagamentoBaixa.CHEQUE_TERCEIROS};
     private static final Short DEBITO = 0;
@@ -556,5 +559,26 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             }
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Gerar Provisão Pis/Cofins"));
+        op.add(new OptionMenu().setIdOption(2).setTexto("Alterar Situação dos Títulos"));
+        return op;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            ProvisaoBaixaTituloPisCofinsFrame.showDialog();
+        } else if (option.getIdOption() == 2) {
+            List baixas = new ArrayList();
+            for (Object o : getBaixaTitulos()) {
+                baixas.add(((Object[]) o)[0]);
+            }
+            AlterarSituacaoTitulolPanel.showBaixas(baixas);
+        }
     }
 }

@@ -1,0 +1,218 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.SituacaoTitulo;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloPisCofins;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Options of the settlement screen (Baixa Titulo): the PIS/COFINS provision of the received
+ * settlements of a period, and the status of the titles of the settlement shown.
+ */
+class FinanceiroBaixaTituloOpcoesProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static ProvisaoBaixaTituloPisCofinsFrame provisao(BaixaTituloFrame tela) throws Exception {
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        ProvisaoBaixaTituloPisCofinsFrame[] dialogo = new ProvisaoBaixaTituloPisCofinsFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ProvisaoBaixaTituloPisCofinsFrame && w.isShowing()) {
+                    dialogo[0] = (ProvisaoBaixaTituloPisCofinsFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the PIS/COFINS provision dialog");
+        return dialogo[0];
+    }
+
+    private static void periodo(ProvisaoBaixaTituloPisCofinsFrame dialogo, Date inicio, Date fim) throws Exception {
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(dialogo, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(dialogo, "txtDataFinal")).setCurrentDate(fim);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static Titulo titulo(Pessoa cliente, Date dia) {
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(cliente);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(200.0);
+        titulo.setDataCadastro(dia);
+        titulo.setDataEmissao(dia);
+        titulo.setDataCompetencia(dia);
+        titulo.setDataEntradaSaida(dia);
+        titulo.setDataVencimento(dia);
+        return titulo;
+    }
+
+    /**
+     * A received settlement of 50.00 of the title, paid in money on the day.
+     */
+    private static GrupoDeBaixa baixa(Titulo titulo, Date dia) throws Exception {
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(dia);
+        grupo.setDataLiquidacao(dia);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamento((short) 12);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(50.0);
+        baixa.setTotalOperacao(50.0);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(formas);
+        formas.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(formas);
+        return salvar(grupo);
+    }
+
+    @Test
+    void geraAProvisaoPisCofinsDaBaixaParcialDeUmTituloRecebido() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Provisao " + m);
+        cliente = salvar(cliente);
+        // a day of its own, so that no other received settlement falls in the period
+        Date dia = DIA.parse(DIA.format(new Date(DIA.parse("01/01/1985").getTime() + (Long.parseLong(m) % 3650) * 86_400_000L + 43_200_000L)));
+        Titulo titulo = titulo(cliente, dia);
+        TituloPisCofins linha = new TituloPisCofins();
+        linha.setTitulo(titulo);
+        linha.setValorProduto(200.0);
+        linha.setValorBCPis(200.0);
+        linha.setValorBCCofins(200.0);
+        linha.setAliquotaPis(2.0);
+        linha.setAliquotaCofins(8.0);
+        linha.setValorPis(4.0);
+        linha.setValorCofins(16.0);
+        linha.setValorIpi(0.0);
+        linha.setValorIcmsST(0.0);
+        linha.setValorIcms(0.0);
+        titulo.getTituloPisCofins().add(linha);
+        titulo = salvar(titulo);
+
+        GrupoDeBaixa grupo = baixa(titulo, dia);
+        BaixaTitulo baixaSalva = grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        ProvisaoBaixaTituloPisCofinsFrame dialogo = provisao(tela);
+        periodo(dialogo, dia, dia);
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
+        answer("Provisões geradas com sucesso!", JOptionPane.OK_OPTION);
+        click((ContatoButton) field(dialogo, "btnCancelar"));
+        waitUntil(() -> !dialogo.isShowing(), "the dialog to close");
+        fechar();
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<BaixaTituloPisCofins> provisoes = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(BaixaTituloPisCofins.class), "baixaTitulo", baixaSalva, 0, "identificador", true));
+        assertEquals(1, provisoes.size());
+        // 50.00 of a product of 200.00 received: a quarter of each base, taxed at the title's rates
+        assertEquals(50.0, provisoes.get(0).getValorBCPis());
+        assertEquals(1.0, provisoes.get(0).getValorPis());
+        assertEquals(50.0, provisoes.get(0).getValorBCCofins());
+        assertEquals(4.0, provisoes.get(0).getValorCofins());
+        assertEquals(50.0, provisoes.get(0).getValorProduto());
+        assertEquals(linha.getAliquotaPis(), provisoes.get(0).getAliquotaPis());
+    }
+
+    @Test
+    void recusaUmPeriodoSemBaixasRecebidas() throws Exception {
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        ProvisaoBaixaTituloPisCofinsFrame dialogo = provisao(tela);
+        periodo(dialogo, DIA.parse("01/01/1901"), DIA.parse("31/12/1901"));
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
+        answer("Nenhuma baixa encontrada com estes parâmetros!", JOptionPane.OK_OPTION);
+        click((ContatoButton) field(dialogo, "btnCancelar"));
+        waitUntil(() -> !dialogo.isShowing(), "the dialog to close");
+        fechar();
+    }
+
+    @Test
+    void alteraASituacaoDoTituloDaBaixaMostrada() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Situacao " + m);
+        cliente = salvar(cliente);
+        SituacaoTitulo situacao = new SituacaoTitulo();
+        situacao.setDescricao("Protestado " + m);
+        SituacaoTitulo protestado = salvar(situacao);
+        Titulo titulo = salvar(titulo(cliente, DIA.parse("10/03/2026")));
+        GrupoDeBaixa grupo = baixa(titulo, DIA.parse("12/03/2026"));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        buscar(tela, grupo.getIdentificador());
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        AlterarSituacaoTitulolPanel[] dialogo = new AlterarSituacaoTitulolPanel[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AlterarSituacaoTitulolPanel && w.isShowing()) {
+                    dialogo[0] = (AlterarSituacaoTitulolPanel) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the dialog of the titles' status");
+        ContatoTable titulos = field(dialogo[0], "tblTitulos");
+        assertEquals(1, titulos.getRowCount());
+        assertEquals(titulo.getIdentificador(), titulos.getModel().getValueAt(0, 0));
+        onEdt(() -> titulos.getModel().setValueAt(protestado, 0, 7));
+        click((ContatoButton) field(dialogo[0], "btnConfirmar"));
+        answer("Títulos atualizados com sucesso!", JOptionPane.OK_OPTION);
+        waitUntil(() -> !dialogo[0].isShowing(), "the dialog to close");
+        fechar();
+
+        Titulo gravado = buscarNoBanco(Titulo.class, titulo.getIdentificador());
+        assertEquals(protestado.getIdentificador(), gravado.getSituacaoTitulo().getIdentificador());
+    }
+}
