@@ -8,25 +8,38 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
 import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TituloPisCofins;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -38,6 +51,7 @@ import javax.swing.SwingUtilities;
 import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -49,7 +63,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Options of the settlement screen (Baixa Titulo): the PIS/COFINS provision of the received
- * settlements of a period, and the status of the titles of the settlement shown.
+ * settlements of a period, the status of the titles of the settlement shown, and the titles of a
+ * supplier invoice brought into a new payment.
  */
 class FinanceiroBaixaTituloOpcoesProcessTest {
 
@@ -214,5 +229,102 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
 
         Titulo gravado = buscarNoBanco(Titulo.class, titulo.getIdentificador());
         assertEquals(protestado.getIdentificador(), gravado.getSituacaoTitulo().getIdentificador());
+    }
+
+    @Test
+    void trazOsTitulosDaNotaDoFornecedorParaOPagamento() throws Exception {
+        String m = marca();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor NF Baixa " + m);
+        pessoa.setDataCadastro(new Date());
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(pessoa);
+        unidade.setFornecedor(salvar(fornecedor));
+        int numero = 1_000_000 + (int) (Long.parseLong(m) % 1_000_000);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEntrada(DIA.parse("05/03/2026"));
+        ValoresNfTerceiros valores = new ValoresNfTerceiros();
+        valores.setValorTotal(200.0);
+        nota.setValoresNfTerceiros(valores);
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        InfPagamentoNfTerceiros pagamento = new InfPagamentoNfTerceiros();
+        pagamento.setNotaFiscalTerceiros(salvar(nota));
+        pagamento.setValor(200.0);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata " + m.substring(3));
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira NF " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        Titulo titulo = titulo(pessoa, DIA.parse("05/03/2026"));
+        titulo.setPagRec((short) 0);
+        titulo.setValorSaldo(200.0);
+        titulo.setTipoDoc(salvar(tipoDoc));
+        titulo.setCarteiraCobranca(salvar(carteira));
+        titulo.setInfPagamentoNfTerceiros(salvar(pagamento));
+        titulo = salvar(titulo);
+        // the invoice and its payment read again with the title, as another session would
+        CoreBdUtil.getInstance().getSession().clear();
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbPagar")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnPesquisarTitulosNF"));
+        FindTituloFromNFFrame[] dialogo = new FindTituloFromNFFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FindTituloFromNFFrame && w.isShowing()) {
+                    dialogo[0] = (FindTituloFromNFFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the search of titles by invoice");
+        ContatoIntegerTextField inicial = field(dialogo[0], "txtNrInicial");
+        ContatoIntegerTextField fim = field(dialogo[0], "txtNrFinal");
+        ContatoRadioButton terceiros = field(dialogo[0], "rdbNFTerceiros");
+        onEdt(() -> {
+            terceiros.setSelected(true);
+            inicial.setInteger(numero);
+            fim.setInteger(numero - 1);
+        });
+        click((ContatoButton) field(dialogo[0], "btnPesquisar"));
+        answer("Nr. da nota final deve ser maior ou igual ao nr. da Nota Inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setInteger(numero));
+        click((ContatoButton) field(dialogo[0], "btnPesquisar"));
+        ContatoTable notas = field(dialogo[0], "tblNotas");
+        ContatoTable titulos = field(dialogo[0], "tblTitulos");
+        waitUntil(() -> notas.getRowCount() == 1, "the supplier invoice found");
+        onEdt(() -> {
+            notas.setSelectRows(0, 0);
+            dialogo[0].mouseClicked(new MouseEvent(notas, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        });
+        assertEquals(1, titulos.getRowCount());
+        assertEquals(titulo.getIdentificador(), ((Titulo) titulos.getObjects().get(0)).getIdentificador());
+        ContatoTable baixas = field(tela, "tblBaixas");
+        click((ContatoButton) field(dialogo[0], "btnOk"));
+        waitUntil(() -> !dialogo[0].isShowing() && baixas.getRowCount() == 1, "the titles handed to the payment");
+
+        assertEquals(titulo.getIdentificador(), ((BaixaTitulo) ((Object[]) baixas.getObjects().get(0))[0]).getTitulo().getIdentificador());
+        assertEquals(200.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
+        cancelar();
+        fechar();
     }
 }

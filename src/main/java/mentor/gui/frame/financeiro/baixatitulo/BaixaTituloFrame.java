@@ -51,6 +51,7 @@ import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
 import mentor.gui.frame.financeiro.baixatitulo.popup.BaixaTituloPopup;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -70,6 +71,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
     private static final Short CREDITO = 1;
 
     private ContatoButton btnPesquisarTitulos;
+    private ContatoButton btnPesquisarTitulosNF;
     private ContatoButton btnRemoverTitulos;
     private ContatoComboBox cmbFormaPagamento;
     private ContatoButtonGroup groupPagRec;
@@ -111,6 +113,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         pnlContaValor = new SearchEntityFrame();
         tblBaixas = new ContatoTable();
         btnPesquisarTitulos = new ContatoButton();
+        btnPesquisarTitulosNF = new ContatoButton();
         btnRemoverTitulos = new ContatoButton();
         pnlChequeTerceiros = new ChequeTerceirosPanel();
         pnlMovimentoBancario = new MovimentoBancarioBaixaTitFrame();
@@ -150,8 +153,10 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         ContatoPanel pnlTitulos = new ContatoPanel(new GridBagLayout());
         ContatoPanel pnlBotoes = new ContatoPanel();
         btnPesquisarTitulos.setText("Pesquisar Títulos");
+        btnPesquisarTitulosNF.setText("Pesquisar Títulos por NF");
         btnRemoverTitulos.setText("Remover");
         pnlBotoes.add(btnPesquisarTitulos);
+        pnlBotoes.add(btnPesquisarTitulosNF);
         pnlBotoes.add(btnRemoverTitulos);
         addComponent(pnlTitulos, pnlBotoes, 0, 0, 0);
         ContatoScrollPane scrollBaixas = new ContatoScrollPane();
@@ -224,6 +229,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             }
         });
         btnPesquisarTitulos.addActionListener(this);
+        btnPesquisarTitulosNF.addActionListener(this);
         btnRemoverTitulos.addActionListener(this);
         rdbPagar.addActionListener(this);
         rdbReceber.addActionListener(this);
@@ -236,6 +242,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             if (titulos != null) {
                 addTitulos(titulos);
             }
+        } else if (e.getSource().equals(btnPesquisarTitulosNF)) {
+            addTitulos(FindTituloFromNFFrame.showDialog());
         } else if (e.getSource().equals(btnRemoverTitulos)) {
             tblBaixas.deleteSelectedRowsFromStandardTableModel();
             calcularTotalizadores();
