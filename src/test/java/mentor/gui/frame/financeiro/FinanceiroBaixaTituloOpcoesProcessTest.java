@@ -22,8 +22,10 @@ import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
 import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
 import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
@@ -36,6 +38,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -50,6 +53,7 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
 import mentor.gui.model.OptionMenu;
@@ -64,7 +68,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Options of the settlement screen (Baixa Titulo): the PIS/COFINS provision of the received
  * settlements of a period, the status of the titles of the settlement shown, and the titles of a
- * supplier invoice brought into a new payment.
+ * supplier invoice brought into a new payment, and the title of a settlement row with its managerial
+ * entries.
  */
 class FinanceiroBaixaTituloOpcoesProcessTest {
 
@@ -325,6 +330,58 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         assertEquals(titulo.getIdentificador(), ((BaixaTitulo) ((Object[]) baixas.getObjects().get(0))[0]).getTitulo().getIdentificador());
         assertEquals(200.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
         cancelar();
+        fechar();
+    }
+
+    @Test
+    void mostraOTituloDaBaixaComSeusLancamentosGerenciais() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Visualizar " + m);
+        cliente = salvar(cliente);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("8" + m.substring(5));
+        gerencial.setDescricao("Receita visualizar " + m);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setDataCadastro(new Date());
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        gerencial = salvar(gerencial);
+        Titulo titulo = titulo(cliente, DIA.parse("20/03/2026"));
+        LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
+        lancamento.setPlanoContaGerencial(gerencial);
+        lancamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        lancamento.setDataCadastro(DIA.parse("20/03/2026"));
+        lancamento.setValor(200.0);
+        lancamento.setDebCred((short) 1);
+        lancamento.setHistorico("Titulo " + m);
+        titulo.getLancCtbGerencial().add(lancamento);
+        titulo = salvar(titulo);
+        GrupoDeBaixa grupo = baixa(titulo, DIA.parse("22/03/2026"));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        buscar(tela, grupo.getIdentificador());
+        ContatoTable baixas = field(tela, "tblBaixas");
+        onEdt(() -> baixas.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
+        VisualizarTituloFrame[] dialogo = new VisualizarTituloFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof VisualizarTituloFrame && w.isShowing()) {
+                    dialogo[0] = (VisualizarTituloFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the title of the settlement");
+        assertEquals("Cliente Visualizar " + m, ((ContatoTextField) field(dialogo[0], "txtPessoa")).getText());
+        assertEquals(200.0, ((ContatoDoubleTextField) field(dialogo[0], "txtValorTitulo")).getDouble());
+        assertEquals("20/03/2026", DIA.format(((ContatoDateTextField) field(dialogo[0], "txtDataVencimento")).getCurrentDate()));
+        ContatoTable lancamentos = field(dialogo[0], "tblLancCtbGerencial");
+        assertEquals(1, lancamentos.getRowCount());
+        assertEquals(gerencial.getCodigo(), lancamentos.getModel().getValueAt(0, 2));
+        assertEquals(200.0, lancamentos.getModel().getValueAt(0, 8));
+        click((ContatoButton) field(dialogo[0], "contatoButton1"));
+        waitUntil(() -> !dialogo[0].isShowing(), "the title view to close");
         fechar();
     }
 }

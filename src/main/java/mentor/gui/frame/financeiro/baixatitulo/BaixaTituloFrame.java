@@ -574,6 +574,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         List op = new ArrayList();
         op.add(new OptionMenu().setIdOption(1).setTexto("Gerar Provisão Pis/Cofins"));
         op.add(new OptionMenu().setIdOption(2).setTexto("Alterar Situação dos Títulos"));
+        op.add(new OptionMenu().setIdOption(3).setTexto("Visualizar Título"));
         return op;
     }
 
@@ -587,6 +588,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
                 baixas.add(((Object[]) o)[0]);
             }
             AlterarSituacaoTitulolPanel.showBaixas(baixas);
+        } else if (option.getIdOption() == 3 && tblBaixas.getSelectedObject() != null) {
+            new VisualizarTituloFrame().showDialogs(((BaixaTitulo) ((Object[]) tblBaixas.getSelectedObject())[0]).getTitulo());
         }
     }
 }
