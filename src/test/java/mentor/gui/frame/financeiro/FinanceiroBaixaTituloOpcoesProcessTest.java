@@ -100,6 +100,14 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         });
     }
 
+    /**
+     * A day of its own (1985 to 1994, from the mark), so that no other test's titles, invoices or
+     * settlements fall on it.
+     */
+    private static Date diaProprio(String m) throws Exception {
+        return DIA.parse(DIA.format(new Date(DIA.parse("01/01/1985").getTime() + (Long.parseLong(m) % 3650) * 86_400_000L + 43_200_000L)));
+    }
+
     private static Titulo titulo(Pessoa cliente, Date dia) {
         Titulo titulo = new Titulo();
         titulo.setPessoa(cliente);
@@ -144,8 +152,8 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Provisao " + m);
         cliente = salvar(cliente);
-        // a day of its own, so that no other received settlement falls in the period
-        Date dia = DIA.parse(DIA.format(new Date(DIA.parse("01/01/1985").getTime() + (Long.parseLong(m) % 3650) * 86_400_000L + 43_200_000L)));
+        // no other received settlement falls in the period
+        Date dia = diaProprio(m);
         Titulo titulo = titulo(cliente, dia);
         TituloPisCofins linha = new TituloPisCofins();
         linha.setTitulo(titulo);
@@ -208,8 +216,8 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         SituacaoTitulo situacao = new SituacaoTitulo();
         situacao.setDescricao("Protestado " + m);
         SituacaoTitulo protestado = salvar(situacao);
-        Titulo titulo = salvar(titulo(cliente, DIA.parse("10/03/2026")));
-        GrupoDeBaixa grupo = baixa(titulo, DIA.parse("12/03/2026"));
+        Titulo titulo = salvar(titulo(cliente, diaProprio(m)));
+        GrupoDeBaixa grupo = baixa(titulo, diaProprio(m));
 
         BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
         buscar(tela, grupo.getIdentificador());
@@ -256,7 +264,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         nota.setEmpresa(StaticObjects.getLogedEmpresa());
         nota.setNumeroNota(numero);
         nota.setSerie("1");
-        nota.setDataEntrada(DIA.parse("05/03/2026"));
+        nota.setDataEntrada(diaProprio(m));
         ValoresNfTerceiros valores = new ValoresNfTerceiros();
         valores.setValorTotal(200.0);
         nota.setValoresNfTerceiros(valores);
@@ -273,7 +281,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         carteira.setNome("Carteira NF " + m);
         carteira.setAtivo((short) 1);
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
-        Titulo titulo = titulo(pessoa, DIA.parse("05/03/2026"));
+        Titulo titulo = titulo(pessoa, diaProprio(m));
         titulo.setPagRec((short) 0);
         titulo.setValorSaldo(200.0);
         titulo.setTipoDoc(salvar(tipoDoc));
@@ -347,17 +355,17 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         gerencial.setDataCadastro(new Date());
         gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
         gerencial = salvar(gerencial);
-        Titulo titulo = titulo(cliente, DIA.parse("20/03/2026"));
+        Titulo titulo = titulo(cliente, diaProprio(m));
         LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
         lancamento.setPlanoContaGerencial(gerencial);
         lancamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        lancamento.setDataCadastro(DIA.parse("20/03/2026"));
+        lancamento.setDataCadastro(diaProprio(m));
         lancamento.setValor(200.0);
         lancamento.setDebCred((short) 1);
         lancamento.setHistorico("Titulo " + m);
         titulo.getLancCtbGerencial().add(lancamento);
         titulo = salvar(titulo);
-        GrupoDeBaixa grupo = baixa(titulo, DIA.parse("22/03/2026"));
+        GrupoDeBaixa grupo = baixa(titulo, diaProprio(m));
 
         BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
         buscar(tela, grupo.getIdentificador());
@@ -375,7 +383,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         }, "the title of the settlement");
         assertEquals("Cliente Visualizar " + m, ((ContatoTextField) field(dialogo[0], "txtPessoa")).getText());
         assertEquals(200.0, ((ContatoDoubleTextField) field(dialogo[0], "txtValorTitulo")).getDouble());
-        assertEquals("20/03/2026", DIA.format(((ContatoDateTextField) field(dialogo[0], "txtDataVencimento")).getCurrentDate()));
+        assertEquals(DIA.format(diaProprio(m)), DIA.format(((ContatoDateTextField) field(dialogo[0], "txtDataVencimento")).getCurrentDate()));
         ContatoTable lancamentos = field(dialogo[0], "tblLancCtbGerencial");
         assertEquals(1, lancamentos.getRowCount());
         assertEquals(gerencial.getCodigo(), lancamentos.getModel().getValueAt(0, 2));
