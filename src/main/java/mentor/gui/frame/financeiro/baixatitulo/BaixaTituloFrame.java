@@ -41,6 +41,7 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
@@ -49,6 +50,9 @@ import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaix
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
 import mentor.gui.frame.financeiro.baixatitulo.popup.BaixaTituloPopup;
+import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -60,13 +64,14 @@ import mentorcore.exceptions.ExceptionService;
  * its value, interest, fine and discount, paid through an account (money or bank) or third-party
  * cheques. The account gets one bank movement for the total.
  */
-public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionListener {
+public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionListener, OptionMenuClass {
 
     private static final FormaPagamentoBaixa[] FORMAS = {FormaPagamentoBaixa.CONTA_VALOR, FormaPagamentoBaixa.DINHEIRO, FormaPagamentoBaixa.CHEQUE_TERCEIROS};
     private static final Short DEBITO = 0;
     private static final Short CREDITO = 1;
 
     private ContatoButton btnPesquisarTitulos;
+    private ContatoButton btnPesquisarTitulosNF;
     private ContatoButton btnRemoverTitulos;
     private ContatoComboBox cmbFormaPagamento;
     private ContatoButtonGroup groupPagRec;
@@ -108,6 +113,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         pnlContaValor = new SearchEntityFrame();
         tblBaixas = new ContatoTable();
         btnPesquisarTitulos = new ContatoButton();
+        btnPesquisarTitulosNF = new ContatoButton();
         btnRemoverTitulos = new ContatoButton();
         pnlChequeTerceiros = new ChequeTerceirosPanel();
         pnlMovimentoBancario = new MovimentoBancarioBaixaTitFrame();
@@ -147,8 +153,10 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         ContatoPanel pnlTitulos = new ContatoPanel(new GridBagLayout());
         ContatoPanel pnlBotoes = new ContatoPanel();
         btnPesquisarTitulos.setText("Pesquisar Títulos");
+        btnPesquisarTitulosNF.setText("Pesquisar Títulos por NF");
         btnRemoverTitulos.setText("Remover");
         pnlBotoes.add(btnPesquisarTitulos);
+        pnlBotoes.add(btnPesquisarTitulosNF);
         pnlBotoes.add(btnRemoverTitulos);
         addComponent(pnlTitulos, pnlBotoes, 0, 0, 0);
         ContatoScrollPane scrollBaixas = new ContatoScrollPane();
@@ -221,6 +229,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             }
         });
         btnPesquisarTitulos.addActionListener(this);
+        btnPesquisarTitulosNF.addActionListener(this);
         btnRemoverTitulos.addActionListener(this);
         rdbPagar.addActionListener(this);
         rdbReceber.addActionListener(this);
@@ -233,6 +242,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             if (titulos != null) {
                 addTitulos(titulos);
             }
+        } else if (e.getSource().equals(btnPesquisarTitulosNF)) {
+            addTitulos(FindTituloFromNFFrame.showDialog());
         } else if (e.getSource().equals(btnRemoverTitulos)) {
             tblBaixas.deleteSelectedRowsFromStandardTableModel();
             calcularTotalizadores();
@@ -556,5 +567,29 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             }
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Gerar Provisão Pis/Cofins"));
+        op.add(new OptionMenu().setIdOption(2).setTexto("Alterar Situação dos Títulos"));
+        op.add(new OptionMenu().setIdOption(3).setTexto("Visualizar Título"));
+        return op;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            ProvisaoBaixaTituloPisCofinsFrame.showDialog();
+        } else if (option.getIdOption() == 2) {
+            List baixas = new ArrayList();
+            for (Object o : getBaixaTitulos()) {
+                baixas.add(((Object[]) o)[0]);
+            }
+            AlterarSituacaoTitulolPanel.showBaixas(baixas);
+        } else if (option.getIdOption() == 3 && tblBaixas.getSelectedObject() != null) {
+            new VisualizarTituloFrame().showDialogs(((BaixaTitulo) ((Object[]) tblBaixas.getSelectedObject())[0]).getTitulo());
+        }
     }
 }

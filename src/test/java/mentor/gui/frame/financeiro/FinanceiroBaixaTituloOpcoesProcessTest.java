@@ -1,0 +1,395 @@
+package mentor.gui.frame.financeiro;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
+import static mentor.gui.frame.cadastros.TelaCadastro.buscarNoBanco;
+import static mentor.gui.frame.cadastros.TelaCadastro.cancelar;
+import static mentor.gui.frame.cadastros.TelaCadastro.fechar;
+import static mentor.gui.frame.cadastros.TelaCadastro.marca;
+import static mentor.gui.frame.cadastros.TelaCadastro.novo;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
+import com.touchcomp.basementor.model.vo.BaixaTituloPisCofins;
+import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
+import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.SituacaoTitulo;
+import com.touchcomp.basementor.model.vo.TipoDoc;
+import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.TituloPisCofins;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Options of the settlement screen (Baixa Titulo): the PIS/COFINS provision of the received
+ * settlements of a period, the status of the titles of the settlement shown, and the titles of a
+ * supplier invoice brought into a new payment, and the title of a settlement row with its managerial
+ * entries.
+ */
+class FinanceiroBaixaTituloOpcoesProcessTest {
+
+    private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
+
+    private static ProvisaoBaixaTituloPisCofinsFrame provisao(BaixaTituloFrame tela) throws Exception {
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        ProvisaoBaixaTituloPisCofinsFrame[] dialogo = new ProvisaoBaixaTituloPisCofinsFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ProvisaoBaixaTituloPisCofinsFrame && w.isShowing()) {
+                    dialogo[0] = (ProvisaoBaixaTituloPisCofinsFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the PIS/COFINS provision dialog");
+        return dialogo[0];
+    }
+
+    private static void periodo(ProvisaoBaixaTituloPisCofinsFrame dialogo, Date inicio, Date fim) throws Exception {
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(dialogo, "txtDataInicial")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(dialogo, "txtDataFinal")).setCurrentDate(fim);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * A day of its own (1985 to 1994, from the mark), so that no other test's titles, invoices or
+     * settlements fall on it.
+     */
+    private static Date diaProprio(String m) throws Exception {
+        return DIA.parse(DIA.format(new Date(DIA.parse("01/01/1985").getTime() + (Long.parseLong(m) % 3650) * 86_400_000L + 43_200_000L)));
+    }
+
+    private static Titulo titulo(Pessoa cliente, Date dia) {
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(cliente);
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 1);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(200.0);
+        titulo.setDataCadastro(dia);
+        titulo.setDataEmissao(dia);
+        titulo.setDataCompetencia(dia);
+        titulo.setDataEntradaSaida(dia);
+        titulo.setDataVencimento(dia);
+        return titulo;
+    }
+
+    /**
+     * A received settlement of 50.00 of the title, paid in money on the day.
+     */
+    private static GrupoDeBaixa baixa(Titulo titulo, Date dia) throws Exception {
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 1);
+        grupo.setDataCadastro(dia);
+        grupo.setDataLiquidacao(dia);
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamento((short) 12);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(titulo);
+        baixa.setValor(50.0);
+        baixa.setTotalOperacao(50.0);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(formas);
+        formas.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(formas);
+        return salvar(grupo);
+    }
+
+    @Test
+    void geraAProvisaoPisCofinsDaBaixaParcialDeUmTituloRecebido() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Provisao " + m);
+        cliente = salvar(cliente);
+        // no other received settlement falls in the period
+        Date dia = diaProprio(m);
+        Titulo titulo = titulo(cliente, dia);
+        TituloPisCofins linha = new TituloPisCofins();
+        linha.setTitulo(titulo);
+        linha.setValorProduto(200.0);
+        linha.setValorBCPis(200.0);
+        linha.setValorBCCofins(200.0);
+        linha.setAliquotaPis(2.0);
+        linha.setAliquotaCofins(8.0);
+        linha.setValorPis(4.0);
+        linha.setValorCofins(16.0);
+        linha.setValorIpi(0.0);
+        linha.setValorIcmsST(0.0);
+        linha.setValorIcms(0.0);
+        titulo.getTituloPisCofins().add(linha);
+        titulo = salvar(titulo);
+
+        GrupoDeBaixa grupo = baixa(titulo, dia);
+        BaixaTitulo baixaSalva = grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        ProvisaoBaixaTituloPisCofinsFrame dialogo = provisao(tela);
+        periodo(dialogo, dia, dia);
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
+        answer("Provisões geradas com sucesso!", JOptionPane.OK_OPTION);
+        click((ContatoButton) field(dialogo, "btnCancelar"));
+        waitUntil(() -> !dialogo.isShowing(), "the dialog to close");
+        fechar();
+
+        CoreBdUtil.getInstance().getSession().clear();
+        List<BaixaTituloPisCofins> provisoes = new ArrayList<>(CoreService.simpleFindByCriteria(
+                CoreDAOFactory.getInstance().getDAO(BaixaTituloPisCofins.class), "baixaTitulo", baixaSalva, 0, "identificador", true));
+        assertEquals(1, provisoes.size());
+        // 50.00 of a product of 200.00 received: a quarter of each base, taxed at the title's rates
+        assertEquals(50.0, provisoes.get(0).getValorBCPis());
+        assertEquals(1.0, provisoes.get(0).getValorPis());
+        assertEquals(50.0, provisoes.get(0).getValorBCCofins());
+        assertEquals(4.0, provisoes.get(0).getValorCofins());
+        assertEquals(50.0, provisoes.get(0).getValorProduto());
+        assertEquals(linha.getAliquotaPis(), provisoes.get(0).getAliquotaPis());
+    }
+
+    @Test
+    void recusaUmPeriodoSemBaixasRecebidas() throws Exception {
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        ProvisaoBaixaTituloPisCofinsFrame dialogo = provisao(tela);
+        periodo(dialogo, DIA.parse("01/01/1901"), DIA.parse("31/12/1901"));
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
+        answer("Nenhuma baixa encontrada com estes parâmetros!", JOptionPane.OK_OPTION);
+        click((ContatoButton) field(dialogo, "btnCancelar"));
+        waitUntil(() -> !dialogo.isShowing(), "the dialog to close");
+        fechar();
+    }
+
+    @Test
+    void alteraASituacaoDoTituloDaBaixaMostrada() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Situacao " + m);
+        cliente = salvar(cliente);
+        SituacaoTitulo situacao = new SituacaoTitulo();
+        situacao.setDescricao("Protestado " + m);
+        SituacaoTitulo protestado = salvar(situacao);
+        Titulo titulo = salvar(titulo(cliente, diaProprio(m)));
+        GrupoDeBaixa grupo = baixa(titulo, diaProprio(m));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        buscar(tela, grupo.getIdentificador());
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        AlterarSituacaoTitulolPanel[] dialogo = new AlterarSituacaoTitulolPanel[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AlterarSituacaoTitulolPanel && w.isShowing()) {
+                    dialogo[0] = (AlterarSituacaoTitulolPanel) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the dialog of the titles' status");
+        ContatoTable titulos = field(dialogo[0], "tblTitulos");
+        assertEquals(1, titulos.getRowCount());
+        assertEquals(titulo.getIdentificador(), titulos.getModel().getValueAt(0, 0));
+        onEdt(() -> titulos.getModel().setValueAt(protestado, 0, 7));
+        click((ContatoButton) field(dialogo[0], "btnConfirmar"));
+        answer("Títulos atualizados com sucesso!", JOptionPane.OK_OPTION);
+        waitUntil(() -> !dialogo[0].isShowing(), "the dialog to close");
+        fechar();
+
+        Titulo gravado = buscarNoBanco(Titulo.class, titulo.getIdentificador());
+        assertEquals(protestado.getIdentificador(), gravado.getSituacaoTitulo().getIdentificador());
+    }
+
+    @Test
+    void trazOsTitulosDaNotaDoFornecedorParaOPagamento() throws Exception {
+        String m = marca();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Fornecedor NF Baixa " + m);
+        pessoa.setDataCadastro(new Date());
+        pessoa = salvar(pessoa);
+        Fornecedor fornecedor = new Fornecedor();
+        fornecedor.setPessoa(pessoa);
+        fornecedor.setAtivo((short) 1);
+        fornecedor.setEmpresa(StaticObjects.getLogedEmpresa());
+        fornecedor.setDataCadastro(new Date());
+        UnidadeFatFornecedor unidade = new UnidadeFatFornecedor();
+        unidade.setPessoa(pessoa);
+        unidade.setFornecedor(salvar(fornecedor));
+        int numero = 1_000_000 + (int) (Long.parseLong(m) % 1_000_000);
+        NotaFiscalTerceiros nota = new NotaFiscalTerceiros();
+        nota.setEmpresa(StaticObjects.getLogedEmpresa());
+        nota.setNumeroNota(numero);
+        nota.setSerie("1");
+        nota.setDataEntrada(diaProprio(m));
+        ValoresNfTerceiros valores = new ValoresNfTerceiros();
+        valores.setValorTotal(200.0);
+        nota.setValoresNfTerceiros(valores);
+        nota.setUnidadeFatFornecedor(salvar(unidade));
+        InfPagamentoNfTerceiros pagamento = new InfPagamentoNfTerceiros();
+        pagamento.setNotaFiscalTerceiros(salvar(nota));
+        pagamento.setValor(200.0);
+        TipoDoc tipoDoc = new TipoDoc();
+        tipoDoc.setNome("Duplicata " + m.substring(3));
+        tipoDoc.setAtivo((short) 1);
+        tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+        tipoDoc.setDataCadastro(new Date());
+        CarteiraCobranca carteira = new CarteiraCobranca();
+        carteira.setNome("Carteira NF " + m);
+        carteira.setAtivo((short) 1);
+        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
+        Titulo titulo = titulo(pessoa, diaProprio(m));
+        titulo.setPagRec((short) 0);
+        titulo.setValorSaldo(200.0);
+        titulo.setTipoDoc(salvar(tipoDoc));
+        titulo.setCarteiraCobranca(salvar(carteira));
+        titulo.setInfPagamentoNfTerceiros(salvar(pagamento));
+        titulo = salvar(titulo);
+        // the invoice and its payment read again with the title, as another session would
+        CoreBdUtil.getInstance().getSession().clear();
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        novo();
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbPagar")).doClick();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(tela, "btnPesquisarTitulosNF"));
+        FindTituloFromNFFrame[] dialogo = new FindTituloFromNFFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof FindTituloFromNFFrame && w.isShowing()) {
+                    dialogo[0] = (FindTituloFromNFFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the search of titles by invoice");
+        ContatoIntegerTextField inicial = field(dialogo[0], "txtNrInicial");
+        ContatoIntegerTextField fim = field(dialogo[0], "txtNrFinal");
+        ContatoRadioButton terceiros = field(dialogo[0], "rdbNFTerceiros");
+        onEdt(() -> {
+            terceiros.setSelected(true);
+            inicial.setInteger(numero);
+            fim.setInteger(numero - 1);
+        });
+        click((ContatoButton) field(dialogo[0], "btnPesquisar"));
+        answer("Nr. da nota final deve ser maior ou igual ao nr. da Nota Inicial.", JOptionPane.OK_OPTION);
+        onEdt(() -> fim.setInteger(numero));
+        click((ContatoButton) field(dialogo[0], "btnPesquisar"));
+        ContatoTable notas = field(dialogo[0], "tblNotas");
+        ContatoTable titulos = field(dialogo[0], "tblTitulos");
+        waitUntil(() -> notas.getRowCount() == 1, "the supplier invoice found");
+        onEdt(() -> {
+            notas.setSelectRows(0, 0);
+            dialogo[0].mouseClicked(new MouseEvent(notas, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false));
+        });
+        assertEquals(1, titulos.getRowCount());
+        assertEquals(titulo.getIdentificador(), ((Titulo) titulos.getObjects().get(0)).getIdentificador());
+        ContatoTable baixas = field(tela, "tblBaixas");
+        click((ContatoButton) field(dialogo[0], "btnOk"));
+        waitUntil(() -> !dialogo[0].isShowing() && baixas.getRowCount() == 1, "the titles handed to the payment");
+
+        assertEquals(titulo.getIdentificador(), ((BaixaTitulo) ((Object[]) baixas.getObjects().get(0))[0]).getTitulo().getIdentificador());
+        assertEquals(200.0, ((ContatoDoubleTextField) field(tela, "txtTotalSaldo")).getDouble());
+        cancelar();
+        fechar();
+    }
+
+    @Test
+    void mostraOTituloDaBaixaComSeusLancamentosGerenciais() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Visualizar " + m);
+        cliente = salvar(cliente);
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo("8" + m.substring(5));
+        gerencial.setDescricao("Receita visualizar " + m);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setDataCadastro(new Date());
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        gerencial = salvar(gerencial);
+        Titulo titulo = titulo(cliente, diaProprio(m));
+        LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
+        lancamento.setPlanoContaGerencial(gerencial);
+        lancamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        lancamento.setDataCadastro(diaProprio(m));
+        lancamento.setValor(200.0);
+        lancamento.setDebCred((short) 1);
+        lancamento.setHistorico("Titulo " + m);
+        titulo.getLancCtbGerencial().add(lancamento);
+        titulo = salvar(titulo);
+        GrupoDeBaixa grupo = baixa(titulo, diaProprio(m));
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        buscar(tela, grupo.getIdentificador());
+        ContatoTable baixas = field(tela, "tblBaixas");
+        onEdt(() -> baixas.setRowSelectionInterval(0, 0));
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(3)));
+        VisualizarTituloFrame[] dialogo = new VisualizarTituloFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof VisualizarTituloFrame && w.isShowing()) {
+                    dialogo[0] = (VisualizarTituloFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the title of the settlement");
+        assertEquals("Cliente Visualizar " + m, ((ContatoTextField) field(dialogo[0], "txtPessoa")).getText());
+        assertEquals(200.0, ((ContatoDoubleTextField) field(dialogo[0], "txtValorTitulo")).getDouble());
+        assertEquals(DIA.format(diaProprio(m)), DIA.format(((ContatoDateTextField) field(dialogo[0], "txtDataVencimento")).getCurrentDate()));
+        ContatoTable lancamentos = field(dialogo[0], "tblLancCtbGerencial");
+        assertEquals(1, lancamentos.getRowCount());
+        assertEquals(gerencial.getCodigo(), lancamentos.getModel().getValueAt(0, 2));
+        assertEquals(200.0, lancamentos.getModel().getValueAt(0, 8));
+        click((ContatoButton) field(dialogo[0], "contatoButton1"));
+        waitUntil(() -> !dialogo[0].isShowing(), "the title view to close");
+        fechar();
+    }
+}
