@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
@@ -42,7 +44,11 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.impl.RelatorioService;
 
@@ -53,8 +59,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * What Imprimir of the collaborator register prints for the collaborator shown: the family
- * allowance forms (RelatorioIndividualSalarioFamiliaFrame) and the authorization of discounts
- * (RelatorioAutorizacaoDescontosFrame).
+ * allowance forms (RelatorioIndividualSalarioFamiliaFrame), the authorization of discounts
+ * (RelatorioAutorizacaoDescontosFrame), the mandatory vaccines (RelatorioVacinaFrame), the
+ * transport voucher option (RelatorioValeTransporte), the employee register
+ * (RelatorioRegistroEmpregadoFrame) and the income tax dependants (RelatorioDeclaracaoIRFrame).
  */
 @Order(30)
 class PessoasColaboradorImpressaoProcessTest {
@@ -202,5 +210,123 @@ class PessoasColaboradorImpressaoProcessTest {
         assertTrue(texto.contains("COLAB MANUT " + m), texto);
         assertTrue(texto.contains("01-09-2026"), texto);
         assertTrue(texto.contains("EMPRESTIMO AD " + m), texto);
+    }
+
+    interface Passo {
+        void em(JPanel painel) throws Exception;
+    }
+
+    /**
+     * The collaborator found on the screen, Imprimir: the texts the panel of the class given prints
+     * to the viewer after the step given on it; the print window and the screen closed.
+     */
+    private static String imprimirAba(Colaborador colaborador, Class<? extends JPanel> classe, Passo antes) throws Exception {
+        MainFrame main = loggedIn();
+        ColaboradorFrame tela = TelaCadastro.abrir(ColaboradorFrame.class);
+        try {
+            RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, colaborador.getIdentificador());
+            try {
+                JPanel painel = find(janela, classe, p -> true);
+                PrintReportPanel imprimir = field(painel, "printReportPanel1");
+                visualizar(imprimir);
+                antes.em(painel);
+                return String.join("\n", UiTestSupport.printToViewer(imprimir, "the report of " + classe.getSimpleName()));
+            } finally {
+                onEdt(janela::dispose);
+            }
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    private static void data(JPanel painel, String campo, String data) throws Exception {
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(painel, campo)).setCurrentDate(new SimpleDateFormat("dd/MM/yyyy").parse(data));
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+    }
+
+    /** A collaborator of its own: the tab "Vacinas" prints the control naming him and his function. */
+    @Test
+    void controleDeVacinasDoColaborador() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        String texto = imprimirAba(colaborador, RelatorioVacinaFrame.class, p -> { });
+        assertTrue(texto.contains("Controle de Vacinas Obrigatórias"), texto);
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("FUNCAO MANUT " + m), texto);
+    }
+
+    /**
+     * A collaborator of its own with 12 transport vouchers: the tab "Vale Transporte", print date
+     * 05/10/2026, prints the option naming him, the 12 vouchers and that date.
+     */
+    @Test
+    void opcaoPeloValeTransporte() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        colaborador.setQtdadeValeTransportes(12.0);
+        TelaCadastro.salvar(colaborador);
+        String texto = imprimirAba(colaborador, RelatorioValeTransporte.class, p -> data(p, "txtDataImpressao", "05/10/2026"));
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.matches("(?s).*\\b12[,.]00\\b.*"), texto);
+        assertTrue(texto.contains("05/10/2026"), texto);
+    }
+
+    /**
+     * A collaborator of its own, female, with the mother's name given: the tab "Registro Empregado"
+     * prints the register naming him, his mother and the sex.
+     */
+    @Test
+    void fichaDeRegistroDoEmpregado() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        colaborador.setSexo((short) 1);
+        colaborador.setNomeMae("MAE RE " + m);
+        TelaCadastro.salvar(colaborador);
+        String texto = imprimirAba(colaborador, RelatorioRegistroEmpregadoFrame.class, p -> { });
+        assertTrue(texto.contains("Ficha de Registro de Empregado"), texto);
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("MAE RE " + m), texto);
+        assertTrue(texto.contains("Feminino"), texto);
+    }
+
+    /**
+     * A collaborator of its own: the tab "Declaração IR" with no dependant says so ("Colabodador
+     * sem dependentes de IR"); with an active dependant begun 01/01/2025, the declaration at
+     * 01/06/2026 names the collaborator and the dependant.
+     */
+    @Test
+    void declaracaoDeDependentesDeIR() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        String texto = imprimirAba(colaborador, RelatorioDeclaracaoIRFrame.class, p -> {
+            data(p, "txtDataParametro", "01/06/2026");
+            PrintReportPanel imprimir = field(p, "printReportPanel1");
+            long primeiro = System.currentTimeMillis();
+            click(imprimir.getBtnOk());
+            answer("Colabodador sem dependentes de IR", JOptionPane.OK_OPTION);
+            SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
+            DependenteColaborador d = new DependenteColaborador();
+            d.setColaborador(colaborador);
+            d.setNome("DEPENDENTE IR " + m);
+            d.setCpf("11144477735");
+            d.setAtivo((short) 1);
+            d.setDataInicial(f.parse("01/01/2025"));
+            d.setDataNascimento(f.parse("10/02/2015"));
+            d.setDataCadastro(new Date());
+            TelaCadastro.salvar(d);
+            // the print button ignores a second click within 3 s of the first
+            waitUntil(() -> System.currentTimeMillis() - primeiro > 3100, "the print button to take a new click");
+        });
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("DEPENDENTE IR " + m), texto);
     }
 }

@@ -42,7 +42,11 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -346,8 +350,9 @@ public class ColaboradorFrame extends BasePanel {
     }
 
     /**
-     * Imprimir: the print window with the family allowance forms and the authorization of discounts
-     * of the collaborator shown. The panels read that collaborator when they are built, so one
+     * Imprimir: the print window with the family allowance forms, the authorization of discounts,
+     * the mandatory vaccines, the transport voucher option, the employee register and the income
+     * tax dependants declaration of the collaborator shown. The panels read that collaborator when they are built, so one
      * must be shown.
      */
     @Override
@@ -359,6 +364,10 @@ public class ColaboradorFrame extends BasePanel {
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
         relatorio.putPanel("Salário Família", new RelatorioIndividualSalarioFamiliaFrame());
         relatorio.putPanel("Autorização Descontos", new RelatorioAutorizacaoDescontosFrame());
+        relatorio.putPanel("Vacinas", new RelatorioVacinaFrame());
+        relatorio.putPanel("Vale Transporte", new RelatorioValeTransporte());
+        relatorio.putPanel("Registro Empregado", new RelatorioRegistroEmpregadoFrame());
+        relatorio.putPanel("Declaração IR", new RelatorioDeclaracaoIRFrame());
         relatorio.setVisible(true);
     }
 
