@@ -13,6 +13,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoComplementoSalario;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorBancoHoras;
@@ -22,10 +23,12 @@ import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.ItemComplementoSalarioColaboradores;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -39,6 +42,9 @@ import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
+import mentor.gui.frame.rh.aberturaperiodo.CriarPlanilhaAvulsaPanel;
+import mentor.gui.frame.rh.aberturaperiodo.GerarPlanilhaEventosPanel;
 import mentor.gui.frame.rh.complementosalario.CalculoComplementoSalarioFrame;
 import mentor.gui.frame.rh.complementosalario.GerarPlanilhaComplementoDecimoPanel;
 import mentor.gui.frame.rh.eventosesocial.controlebancohoras.ControleBancoHorasFrame;
@@ -167,6 +173,102 @@ class RhPlanilhasProcessTest {
         assertTrue(texto.contains("1.5") && texto.contains("3.5"), texto);
     }
 
+    /**
+     * Abertura Período, option "Gerar Planilha Eventos": for the period found, with a payroll of a
+     * collaborator of its own, the dialog refuses to confirm without an event ("Informe ao menos
+     * um Evento!"); with the event picked, the folder chosen and the model picked, it writes the
+     * spreadsheet of that collaborator with his name and the event.
+     */
+    @Test
+    void planilhaDeEventosDaAberturaDePeriodo() throws Exception {
+        String m = marca();
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Mensal " + m);
+        TipoCalculo tipoFolha = salvar(folha);
+        TipoCalculoEvento evento = tipoCalculoEvento(tipoFolha, "Horas extras " + m);
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH17 Abertura " + m, "01/03/2025", 2000.0);
+        int ano = 2300 + (int) (System.nanoTime() % 600);
+        AberturaPeriodo a = new AberturaPeriodo();
+        a.setTipoCalculo(tipoFolha);
+        a.setDataInicio(DIA.parse("01/03/" + ano));
+        a.setDataFinal(DIA.parse("31/03/" + ano));
+        a.setDataPagamento(DIA.parse("31/03/" + ano));
+        AberturaPeriodo periodo = salvar(a);
+        MovimentoFolha movimento = new MovimentoFolha();
+        movimento.setAberturaPeriodo(periodo);
+        movimento.setColaborador(colaborador);
+        movimento.setEmpresa(StaticObjects.getLogedEmpresa());
+        movimento.setFinalizado((short) 0);
+        salvar(movimento);
+        ConfPlanilhaExcelEventos modelo = modelo(m);
+        File pasta = Files.createTempDirectory("abertura" + m).toFile();
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        buscar(tela, periodo.getIdentificador());
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        GerarPlanilhaEventosPanel planilha = dialogo(GerarPlanilhaEventosPanel.class);
+        ContatoButton confirmar = field(planilha, "btnConfirmar");
+        click(confirmar);
+        mentor.UiTestSupport.answer("Informe ao menos um Evento!", JOptionPane.OK_OPTION);
+        click(field(planilha, "btnAdicionarEvento"));
+        TelaCadastro.escolherNaPesquisa(evento.getIdentificador());
+        ContatoTable eventos = field(planilha, "tblEventos");
+        waitUntil(() -> eventos.getRowCount() == 1, "the event in the table");
+        gerar(confirmar, pasta, modelo, planilha);
+        fechar();
+
+        String texto = planilhaDe(pasta, colaborador);
+        assertTrue(texto.contains("RH17 Abertura " + m) && texto.contains("Horas extras " + m), texto);
+    }
+
+    /**
+     * Abertura Período, option "Criar Planilha Avulsa": with the period 03/2026, the event picked,
+     * the folder chosen and the model picked, it writes the spreadsheets of the active
+     * collaborators admitted by then, among them one of its own admitted 01/03/2025 with his name
+     * and the event.
+     */
+    @Test
+    void planilhaAvulsaDosColaboradoresAtivos() throws Exception {
+        String m = marca();
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Avulsa " + m);
+        TipoCalculoEvento evento = tipoCalculoEvento(salvar(folha), "Adicional noturno " + m);
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH17 Avulsa " + m, "01/03/2025", 2000.0);
+        ConfPlanilhaExcelEventos modelo = modelo(m);
+        File pasta = Files.createTempDirectory("avulsa" + m).toFile();
+
+        AberturaPeriodoFrame tela = abrir(AberturaPeriodoFrame.class);
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+        CriarPlanilhaAvulsaPanel planilha = dialogo(CriarPlanilhaAvulsaPanel.class);
+        SwingUtilities.invokeAndWait(() -> ((ContatoPeriodTextField) field0(planilha, "txtPeriodo")).setPeriod(parse("01/03/2026")));
+        click(field(planilha, "btnAdicionarEvento"));
+        TelaCadastro.escolherNaPesquisa(evento.getIdentificador());
+        ContatoTable eventos = field(planilha, "tblEventos");
+        waitUntil(() -> eventos.getRowCount() == 1, "the event in the table");
+        gerar(field(planilha, "btnConfirmar"), pasta, modelo, planilha);
+        fechar();
+
+        String texto = planilhaDe(pasta, "_RH17_Avulsa_" + m + ".xls");
+        assertTrue(texto.contains("RH17 Avulsa " + m) && texto.contains("Adicional noturno " + m), texto);
+        assertTrue(texto.contains(colaborador.getNumeroRegistro()), texto);
+    }
+
+    private static Object field0(Object tela, String nome) {
+        try {
+            return field(tela, nome);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static java.util.Date parse(String dia) {
+        try {
+            return DIA.parse(dia);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static TipoCalculoEvento tipoCalculoEvento(TipoCalculo folha, String descricao) throws Exception {
         Evento e = new Evento();
         e.setCodigo(7000000 + System.nanoTime() % 1000000);
@@ -241,7 +343,12 @@ class RhPlanilhasProcessTest {
 
     /** The texts of the first sheet of the collaborator's spreadsheet in the folder. */
     private static String planilhaDe(File pasta, Colaborador colaborador) throws Exception {
-        File[] feitas = pasta.listFiles((d, n) -> n.endsWith(".xls") && n.contains(colaborador.getNumeroRegistro()));
+        return planilhaDe(pasta, colaborador.getNumeroRegistro());
+    }
+
+    /** The texts of the first sheet of the spreadsheet in the folder whose name holds the part given. */
+    private static String planilhaDe(File pasta, String parteDoNome) throws Exception {
+        File[] feitas = pasta.listFiles((d, n) -> n.endsWith(".xls") && n.contains(parteDoNome));
         assertTrue(feitas != null && feitas.length == 1, () -> "files: " + String.join(",", pasta.list()));
         StringBuilder texto = new StringBuilder();
         try (HSSFWorkbook wb = new HSSFWorkbook(Files.newInputStream(feitas[0].toPath()))) {

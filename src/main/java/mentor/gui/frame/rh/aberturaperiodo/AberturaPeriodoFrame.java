@@ -10,11 +10,15 @@ import contato.swing.ContatoLabel;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.model.OptionMenu;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -27,7 +31,7 @@ import mentorcore.dao.CoreDAOFactory;
  * day of the period, the payment date and the index applied to it. The payroll of each employee
  * is launched against an open period.
  */
-public class AberturaPeriodoFrame extends BasePanel {
+public class AberturaPeriodoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLabel lblDataFinal;
     private ContatoLabel lblDataInicio;
@@ -163,5 +167,30 @@ public class AberturaPeriodoFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         pnlTipoCalculo.requestFocus();
+    }
+
+    /**
+     * Options: the event spreadsheets of the collaborators of the period shown, and a spreadsheet
+     * of all active collaborators over a period typed in.
+     */
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setIdOption(1).setTexto("Gerar Planilha Eventos"));
+        l.add(OptionMenu.newInstance().setIdOption(2).setTexto("Criar Planilha Avulsa"));
+        return l;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            if (getCurrentState() != 0 || currentObject == null) {
+                DialogsHelper.showInfo("Selecione um registro.");
+                return;
+            }
+            GerarPlanilhaEventosPanel.showPlanilhaEventos((AberturaPeriodo) currentObject);
+        } else if (option.getIdOption() == 2) {
+            CriarPlanilhaAvulsaPanel.showPlanilhaEventos();
+        }
     }
 }
