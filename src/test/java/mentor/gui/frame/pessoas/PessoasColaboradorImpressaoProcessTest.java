@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.DependenteColaborador;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Evento;
@@ -43,7 +44,10 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.pessoas.colaborador.ColaboradorFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.EtiquetaAdmissaoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAcordoCompensacaoHoras;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioContratoTrabalho;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
@@ -62,7 +66,9 @@ import org.junit.jupiter.api.Test;
  * allowance forms (RelatorioIndividualSalarioFamiliaFrame), the authorization of discounts
  * (RelatorioAutorizacaoDescontosFrame), the mandatory vaccines (RelatorioVacinaFrame), the
  * transport voucher option (RelatorioValeTransporte), the employee register
- * (RelatorioRegistroEmpregadoFrame) and the income tax dependants (RelatorioDeclaracaoIRFrame).
+ * (RelatorioRegistroEmpregadoFrame), the income tax dependants (RelatorioDeclaracaoIRFrame), the
+ * experience contract (RelatorioContratoTrabalho), the hours compensation agreement
+ * (RelatorioAcordoCompensacaoHoras) and the admission label (EtiquetaAdmissaoFrame).
  */
 @Order(30)
 class PessoasColaboradorImpressaoProcessTest {
@@ -328,5 +334,61 @@ class PessoasColaboradorImpressaoProcessTest {
         });
         assertTrue(texto.contains("COLAB MANUT " + m), texto);
         assertTrue(texto.contains("DEPENDENTE IR " + m), texto);
+    }
+
+    private static Colaborador comRegistro(String m) throws Exception {
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        colaborador.setNumeroRegistro("R" + m);
+        return TelaCadastro.salvar(colaborador);
+    }
+
+    /**
+     * A collaborator of its own with a registration and a salary record of 2,000.00 at his
+     * admission: the tab "Contrato Experiência", filtered by his registration, prints the contract
+     * naming him with that salary and the default working hours.
+     */
+    @Test
+    void contratoDeExperiencia() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = comRegistro(m);
+        ColaboradorSalario salario = new ColaboradorSalario();
+        salario.setColaborador(colaborador);
+        salario.setPeriodo(colaborador.getDataAdmissao());
+        salario.setValorSalario(2000.0);
+        salario.setDataCadastro(new Date());
+        TelaCadastro.salvar(salario);
+        String texto = imprimirAba(colaborador, RelatorioContratoTrabalho.class, p -> { });
+        assertTrue(texto.contains("Contrato de Trabalho a Título de Experiência"), texto);
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.matches("(?s).*2[.,]000[.,]00.*"), texto);
+        assertTrue(texto.contains("07:30 às 12:00"), texto);
+    }
+
+    /** A collaborator of its own: the tab "Acordo Compensação Horas" prints the agreement naming him and his function. */
+    @Test
+    void acordoDeCompensacaoDeHoras() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = PessoasManutencaoColaboradorProcessTest.colaborador(m);
+        String texto = imprimirAba(colaborador, RelatorioAcordoCompensacaoHoras.class, p -> { });
+        assertTrue(texto.contains("Acordo Individual de Compensação de Horas"), texto);
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("FUNCAO MANUT " + m), texto);
+    }
+
+    /**
+     * A collaborator of its own with a registration: the tab "Etiqueta Admissão", its range being
+     * his registration, prints his label with name, registration and function.
+     */
+    @Test
+    void etiquetaDeAdmissao() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = comRegistro(m);
+        String texto = imprimirAba(colaborador, EtiquetaAdmissaoFrame.class, p -> { });
+        assertTrue(texto.contains("COLAB MANUT " + m), texto);
+        assertTrue(texto.contains("R" + m), texto);
+        assertTrue(texto.contains("FUNCAO MANUT " + m), texto);
     }
 }

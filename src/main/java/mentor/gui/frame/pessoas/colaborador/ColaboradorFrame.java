@@ -41,7 +41,10 @@ import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.EtiquetaAdmissaoFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAcordoCompensacaoHoras;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioAutorizacaoDescontosFrame;
+import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioContratoTrabalho;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioDeclaracaoIRFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioIndividualSalarioFamiliaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregadoFrame;
@@ -351,9 +354,10 @@ public class ColaboradorFrame extends BasePanel {
 
     /**
      * Imprimir: the print window with the family allowance forms, the authorization of discounts,
-     * the mandatory vaccines, the transport voucher option, the employee register and the income
-     * tax dependants declaration of the collaborator shown. The panels read that collaborator when they are built, so one
-     * must be shown.
+     * the mandatory vaccines, the transport voucher option, the employee register, the income tax
+     * dependants declaration, the experience contract, the hours compensation agreement and the
+     * admission label of the collaborator shown. The panels read that collaborator when they are
+     * built, so one must be shown.
      */
     @Override
     public void print() throws ExceptionService {
@@ -368,6 +372,10 @@ public class ColaboradorFrame extends BasePanel {
         relatorio.putPanel("Vale Transporte", new RelatorioValeTransporte());
         relatorio.putPanel("Registro Empregado", new RelatorioRegistroEmpregadoFrame());
         relatorio.putPanel("Declaração IR", new RelatorioDeclaracaoIRFrame());
+        Colaborador colaborador = (Colaborador) getCurrentObject();
+        relatorio.putPanel("Contrato Experiência", new RelatorioContratoTrabalho(null, colaborador));
+        relatorio.putPanel("Acordo Compensação Horas", new RelatorioAcordoCompensacaoHoras());
+        relatorio.putPanel("Etiqueta Admissão", new EtiquetaAdmissaoFrame(colaborador.getNumeroRegistro()));
         relatorio.setVisible(true);
     }
 
