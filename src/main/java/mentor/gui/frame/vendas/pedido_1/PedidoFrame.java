@@ -25,6 +25,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -34,8 +35,12 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.ItemPedidoColumnModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -47,7 +52,7 @@ import mentorcore.exceptions.ExceptionService;
  * insurance, accessory expenses and discount) informed for the whole order and apportioned over
  * the items by their gross value.
  */
-public class PedidoFrame extends BasePanel implements ActionListener {
+public class PedidoFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
     private ContatoButton btnAdicionarItem;
     private ContatoButton btnRemoverItem;
@@ -524,5 +529,42 @@ public class PedidoFrame extends BasePanel implements ActionListener {
             txtValorUnitario.setDouble(valorUnitario);
         }
         adicionarItem();
+    }
+
+    @Override
+    public List getOptions() {
+        List<OptionMenu> options = new ArrayList<OptionMenu>();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Atualizar Classificação de Vendas"));
+        options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Informar Centro de Estoque"));
+        options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
+        return options;
+    }
+
+    /**
+     * Opens the option's dialog on the order shown; the order it gives back, when not cancelled,
+     * is shown again (saved by the dialog or by this screen's save).
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (!(currentObject instanceof Pedido)) {
+            return;
+        }
+        Pedido pedido = (Pedido) currentObject;
+        Object retorno = null;
+        switch (option.getIdOption()) {
+            case 1:
+                retorno = AtualizarClassificacaoVendaFrame.showDialog(pedido);
+                break;
+            case 2:
+                retorno = CentroEstoquePedidoPanel.showCentroEstoque(pedido);
+                break;
+            case 3:
+                retorno = AlterarRastreabilidadePedidoFrame.showDialog(pedido);
+                break;
+        }
+        if (retorno != null) {
+            currentObject = retorno;
+            currentObjectToScreen();
+        }
     }
 }

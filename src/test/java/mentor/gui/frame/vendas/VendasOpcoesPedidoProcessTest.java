@@ -1,0 +1,239 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ItemPedido;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
+import com.touchcomp.basementor.model.vo.Pedido;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TipoMedicamento;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoTable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
+import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The options of the order screen (Pedido, node 9136) on an order of the test's own, each opening
+ * the dialog of the first commit that changes the order's items.
+ */
+class VendasOpcoesPedidoProcessTest {
+
+    private static Produto produto(String nome, TipoMedicamento tipo) throws Exception {
+        Produto p = new Produto();
+        p.setNome(nome);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        if (tipo != null) {
+            p.setTipoMedicamento(tipo);
+            p.setLoteUnico((short) 1);
+        }
+        return TelaCadastro.salvar(p);
+    }
+
+    private static Long pedido(String m, Produto produto, ClassificacaoVendas classificacao) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE OPC " + m);
+        pessoa.setAtivo((short) 1);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(cliente));
+        u.setPessoa(pessoa);
+        NaturezaOperacao n = new NaturezaOperacao();
+        n.setDescricao("VENDA OPC " + m);
+        n.setEntradaSaida((short) 1);
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("A VISTA OPC " + m);
+        Pedido pedido = new Pedido();
+        pedido.setNaturezaOperacao(TelaCadastro.salvar(n));
+        pedido.setCondicoesPagamento(TelaCadastro.salvar(c));
+        pedido.setEmpresa(StaticObjects.getLogedEmpresa());
+        pedido.setDataEmissao(new Date());
+        pedido.setUnidadeFatCliente(TelaCadastro.salvar(u));
+        pedido.setSituacaoPedido(VendasFaturamentoProcessTest.situacao("ABERTO OPC " + m));
+        pedido.setValorTotal(20.0);
+        ItemPedido item = new ItemPedido();
+        item.setPedido(pedido);
+        item.setNrSequencial(1);
+        item.setProduto(produto);
+        item.setClassificacaoVendas(classificacao);
+        item.setQuantidadeTotal(2.0);
+        item.setValorUnitario(10.0);
+        item.setValorTotalBruto(20.0);
+        item.setValorTotal(20.0);
+        pedido.getItemPedido().add(item);
+        return TelaCadastro.salvar(pedido).getIdentificador();
+    }
+
+    private static ClassificacaoVendas classificacao(String descricao) throws Exception {
+        ClassificacaoVendas c = new ClassificacaoVendas();
+        c.setDescricao(descricao);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        return TelaCadastro.salvar(c);
+    }
+
+    private static ItemPedido itemNoBanco(Long id) throws Exception {
+        return TelaCadastro.buscarNoBanco(Pedido.class, id).getItemPedido().get(0);
+    }
+
+    /**
+     * The order found on its screen, put in edit when the dialog's change is saved by the screen,
+     * and the option pressed.
+     */
+    private static PedidoFrame opcao(Long id, int opcao, boolean editar) throws Exception {
+        PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
+        TelaCadastro.buscar(tela, id);
+        if (editar) {
+            TelaCadastro.editar();
+        }
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(opcao)));
+        return tela;
+    }
+
+    /**
+     * "Atualizar Classificação de Vendas": the item classified A is given B in the dialog's "Classificação
+     * Nova" column; Salvar says "Itens Alterados com sucesso." and the screen's save stores B.
+     */
+    @Test
+    void classificacaoDeVendasDoItem() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        ClassificacaoVendas atual = classificacao("CLASSIF A " + m);
+        ClassificacaoVendas nova = classificacao("CLASSIF B " + m);
+        Long id = pedido(m, produto("PRODUTO CLASSIF " + m, null), atual);
+
+        PedidoFrame tela = opcao(id, 1, true);
+        try {
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarClassificacaoVendaFrame.class) != null, "the classification dialog");
+            AtualizarClassificacaoVendaFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarClassificacaoVendaFrame.class);
+            ContatoTable itens = field(dialogo, "tblItens");
+            assertEquals(1, itens.getRowCount());
+            assertEquals("CLASSIF A " + m, itens.getValueAt(0, 3));
+            onEdt(() -> itens.getModel().setValueAt(nova, 0, 4));
+            click((ContatoButton) field(dialogo, "btnSalvarItem"));
+            answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            TelaCadastro.salva(tela);
+            assertEquals(nova.getIdentificador(), itemNoBanco(id).getClassificacaoVendas().getIdentificador());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Informar Centro de Estoque": Confirmar with no centre chosen is refused ("Primeiro, informe
+     * um Centro de Estoque!"); with the test's centre chosen, the screen's save stores it on the item.
+     */
+    @Test
+    void centroDeEstoqueDosItens() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        CentroEstoque c = new CentroEstoque();
+        c.setDescricao("ESTOQUE OPC " + m);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setTipoEstProprioTerceiros((short) 0);
+        c.setTipoDisponibilidade((short) 0);
+        c.setDataCadastro(new Date());
+        CentroEstoque centro = TelaCadastro.salvar(c);
+        Long id = pedido(m, produto("PRODUTO ESTOQUE " + m, null), null);
+
+        PedidoFrame tela = opcao(id, 2, true);
+        try {
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CentroEstoquePedidoPanel.class) != null, "the stock centre dialog");
+            CentroEstoquePedidoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(CentroEstoquePedidoPanel.class);
+            ContatoComboBox centros = field(dialogo, "cmbCentroEstoque");
+            ContatoButton confirmar = field(dialogo, "btnConfirmar");
+            onEdt(() -> centros.setSelectedItem(null));
+            click(confirmar);
+            answer("Primeiro, informe um Centro de Estoque!", JOptionPane.OK_OPTION);
+            onEdt(() -> {
+                for (int i = 0; i < centros.getItemCount(); i++) {
+                    if (centro.getIdentificador().equals(((CentroEstoque) centros.getItemAt(i)).getIdentificador())) {
+                        centros.setSelectedIndex(i);
+                    }
+                }
+            });
+            click(confirmar);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            TelaCadastro.salva(tela);
+            assertEquals(centro.getIdentificador(), itemNoBanco(id).getCentroEstoque().getIdentificador());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Alterar Rastreabilidade": for a single-lot medicine item, Salvar without the lot is refused
+     * ("... devem ser informados os dados do lote de fabricação ..."); with lot L-m, made 01/02/2026
+     * and valid until 01/02/2028, the dialog stores the order itself.
+     */
+    @Test
+    void rastreabilidadeDoMedicamento() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        TipoMedicamento tipo = TelaCadastro.salvar(new TipoMedicamento());
+        Long id = pedido(m, produto("REMEDIO OPC " + m, tipo), null);
+
+        opcao(id, 3, false);
+        try {
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AlterarRastreabilidadePedidoFrame.class) != null, "the traceability dialog");
+            AlterarRastreabilidadePedidoFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AlterarRastreabilidadePedidoFrame.class);
+            ContatoTable itens = field(dialogo, "tblProdutos");
+            ContatoButton salvar = field(dialogo, "btnSalvarItem");
+            assertEquals(1, itens.getRowCount());
+            assertNull(itemNoBanco(id).getNrLoteFabricacao());
+            click(salvar);
+            answer("devem ser informados os dados do lote de fabricação", JOptionPane.OK_OPTION);
+            onEdt(() -> {
+                itens.getModel().setValueAt("L-" + m, 0, 6);
+                itens.getModel().setValueAt("01/02/2026", 0, 7);
+                itens.getModel().setValueAt("01/02/2028", 0, 8);
+            });
+            click(salvar);
+            answer("Dados do pedido atulizados com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            ItemPedido item = itemNoBanco(id);
+            SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+            assertEquals("L-" + m, item.getNrLoteFabricacao());
+            assertEquals("01/02/2026", dia.format(item.getDataFabricacao()));
+            assertEquals("01/02/2028", dia.format(item.getDataValidade()));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+}
