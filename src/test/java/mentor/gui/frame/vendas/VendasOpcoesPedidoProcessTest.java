@@ -17,21 +17,27 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
+import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoMedicamento;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.function.Consumer;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
+import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
@@ -60,7 +66,7 @@ class VendasOpcoesPedidoProcessTest {
         return TelaCadastro.salvar(p);
     }
 
-    private static Long pedido(String m, Produto produto, ClassificacaoVendas classificacao) throws Exception {
+    private static Long pedido(String m, Produto produto, Consumer<ItemPedido> ajuste) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("CLIENTE OPC " + m);
         pessoa.setAtivo((short) 1);
@@ -88,11 +94,11 @@ class VendasOpcoesPedidoProcessTest {
         item.setPedido(pedido);
         item.setNrSequencial(1);
         item.setProduto(produto);
-        item.setClassificacaoVendas(classificacao);
         item.setQuantidadeTotal(2.0);
         item.setValorUnitario(10.0);
         item.setValorTotalBruto(20.0);
         item.setValorTotal(20.0);
+        ajuste.accept(item);
         pedido.getItemPedido().add(item);
         return TelaCadastro.salvar(pedido).getIdentificador();
     }
@@ -134,7 +140,7 @@ class VendasOpcoesPedidoProcessTest {
         String m = TelaCadastro.marca();
         ClassificacaoVendas atual = classificacao("CLASSIF A " + m);
         ClassificacaoVendas nova = classificacao("CLASSIF B " + m);
-        Long id = pedido(m, produto("PRODUTO CLASSIF " + m, null), atual);
+        Long id = pedido(m, produto("PRODUTO CLASSIF " + m, null), i -> i.setClassificacaoVendas(atual));
 
         PedidoFrame tela = opcao(id, 1, true);
         try {
@@ -170,7 +176,7 @@ class VendasOpcoesPedidoProcessTest {
         c.setTipoDisponibilidade((short) 0);
         c.setDataCadastro(new Date());
         CentroEstoque centro = TelaCadastro.salvar(c);
-        Long id = pedido(m, produto("PRODUTO ESTOQUE " + m, null), null);
+        Long id = pedido(m, produto("PRODUTO ESTOQUE " + m, null), i -> { });
 
         PedidoFrame tela = opcao(id, 2, true);
         try {
@@ -207,7 +213,7 @@ class VendasOpcoesPedidoProcessTest {
         UiTestSupport.loggedIn();
         String m = TelaCadastro.marca();
         TipoMedicamento tipo = TelaCadastro.salvar(new TipoMedicamento());
-        Long id = pedido(m, produto("REMEDIO OPC " + m, tipo), null);
+        Long id = pedido(m, produto("REMEDIO OPC " + m, tipo), i -> { });
 
         opcao(id, 3, false);
         try {
@@ -232,6 +238,91 @@ class VendasOpcoesPedidoProcessTest {
             assertEquals("L-" + m, item.getNrLoteFabricacao());
             assertEquals("01/02/2026", dia.format(item.getDataFabricacao()));
             assertEquals("01/02/2028", dia.format(item.getDataValidade()));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Atualizar Comissão": for an item of 20,00 at 2% whose commission may go from 1% to 10%, 20%
+     * is refused ("... não está entre o percentual mínimo e máximo ..."); 5% calculates 1,00 and 5%,
+     * and after Confirmar the screen's save stores 5% on the item and 1,00 / 5% on the order.
+     */
+    @Test
+    void comissaoDoPedido() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Long id = pedido(m, produto("PRODUTO COMISSAO " + m, null), i -> {
+            i.setValorDesconto(0.0);
+            i.setPercComissao(2.0);
+            i.setPercComissaoMin(1);
+            i.setPercComissaoMax(10);
+        });
+
+        PedidoFrame tela = opcao(id, 4, true);
+        try {
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoPedidoPanel.class) != null, "the commission dialog");
+            AtualizarComissaoPedidoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoPedidoPanel.class);
+            ContatoDoubleTextField percentual = field(dialogo, "txtPercentualComissao");
+            ContatoButton calcular = field(dialogo, "btnCalcular");
+            onEdt(() -> percentual.setDouble(20.0));
+            click(calcular);
+            answer("não está entre o percentual mínimo e máximo", JOptionPane.OK_OPTION);
+            onEdt(() -> percentual.setDouble(5.0));
+            click(calcular);
+            ContatoDoubleTextField novoValor = field(dialogo, "txtNovoValorComissao");
+            waitUntil(() -> novoValor.getDouble() != null && Math.abs(novoValor.getDouble() - 1.0) < 0.001, "the new commission value");
+            assertEquals(5.0, ((ContatoDoubleTextField) field(dialogo, "txtNovoPercentualComissao")).getDouble(), 0.001);
+            click((ContatoButton) field(dialogo, "btnConfirmar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            TelaCadastro.salva(tela);
+            Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, id);
+            assertEquals(5.0, salvo.getItemPedido().get(0).getPercComissao(), 0.001);
+            assertEquals(1.0, salvo.getTotalComissao(), 0.001);
+            assertEquals(5.0, salvo.getPercComissao(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Alterar Valor de Custo": the item costing 5,00 is recalculated from the product's main
+     * price table (cost 7,00); Salvar says "Itens Alterados com sucesso." and the order is stored
+     * with the item at 7,00.
+     */
+    @Test
+    void valorDeCustoPelaTabelaDePrecos() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Produto produto = produto("PRODUTO CUSTO " + m, null);
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA CUSTO " + m);
+        tabela.setAtivo((short) 1);
+        tabela.setTabelaPrincipal("1");
+        TabelaPrecoBaseProduto preco = new TabelaPrecoBaseProduto();
+        preco.setTabelaPrecoBase(tabela);
+        preco.setProduto(produto);
+        preco.setAtivo((short) 1);
+        preco.setValorCusto(7.0);
+        preco.setValorVenda(10.0);
+        tabela.getProdutos().add(preco);
+        TelaCadastro.salvar(tabela);
+        Long id = pedido(m, produto, i -> i.setValorCusto(5.0));
+
+        opcao(id, 5, false);
+        try {
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AlterarValorCustoFrame.class) != null, "the cost dialog");
+            AlterarValorCustoFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AlterarValorCustoFrame.class);
+            ContatoTable itens = field(dialogo, "tblProdutos");
+            assertEquals(1, itens.getRowCount());
+            assertEquals(5.0, (Double) itens.getModel().getValueAt(0, 3), 0.001);
+            click((ContatoButton) field(dialogo, "btnRecalcularValorCusto"));
+            waitUntil(() -> itens.getModel().getValueAt(0, 4) != null, "the new cost");
+            assertEquals(7.0, (Double) itens.getModel().getValueAt(0, 4), 0.001);
+            click((ContatoButton) field(dialogo, "btnSalvarItem"));
+            answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            assertEquals(7.0, itemNoBanco(id).getValorCusto(), 0.001);
         } finally {
             TelaCadastro.fechar();
         }

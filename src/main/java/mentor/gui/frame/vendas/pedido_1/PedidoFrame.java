@@ -37,6 +37,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.ItemPedidoColumnModel;
@@ -537,6 +538,8 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Atualizar Classificação de Vendas"));
         options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Informar Centro de Estoque"));
         options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
+        options.add(OptionMenu.newInstance().setIdOption(4).setTexto("Atualizar Comissão"));
+        options.add(OptionMenu.newInstance().setIdOption(5).setTexto("Alterar Valor de Custo"));
         return options;
     }
 
@@ -560,6 +563,12 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
                 break;
             case 3:
                 retorno = AlterarRastreabilidadePedidoFrame.showDialog(pedido);
+                break;
+            case 4:
+                retorno = AtualizarComissaoPedidoPanel.showPedido(pedido, null);
+                break;
+            case 5:
+                retorno = AlterarValorCustoFrame.showDialog(pedido);
                 break;
         }
         if (retorno != null) {
