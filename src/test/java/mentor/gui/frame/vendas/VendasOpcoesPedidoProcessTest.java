@@ -11,6 +11,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.touchcomp.basementor.model.vo.CentroEstoque;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.CotacaoVendas;
+import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
@@ -36,6 +38,8 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.vendas.cotacaovendas.AtualizarComissaoCotacaoPanel;
+import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
@@ -49,7 +53,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The options of the order screen (Pedido, node 9136) on an order of the test's own, each opening
- * the dialog of the first commit that changes the order's items.
+ * the dialog of the first commit that changes the order's items; and the quotation screen's
+ * commission button.
  */
 class VendasOpcoesPedidoProcessTest {
 
@@ -323,6 +328,69 @@ class VendasOpcoesPedidoProcessTest {
             answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
             waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
             assertEquals(7.0, itemNoBanco(id).getValorCusto(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Atualizar Comissão" of the quotation screen: Confirmar before Calcular asks "O novo
+     * percentual da comissão está 0,00. Deseja continuar?" and, answered no, keeps the dialog; 3%
+     * calculated (0,60 on 2 x 10,00) and confirmed, the screen's save stores 3% on the quotation
+     * and its item.
+     */
+    @Test
+    void comissaoDaCotacao() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE COT " + m);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente u = new UnidadeFatCliente();
+        u.setCliente(TelaCadastro.salvar(cliente));
+        u.setPessoa(pessoa);
+        CondicoesPagamento c = new CondicoesPagamento();
+        c.setNome("30 DIAS COT " + m);
+        ItemCotacaoVendas item = new ItemCotacaoVendas();
+        item.setProduto(produto("PRODUTO COT " + m, null));
+        item.setQuantidadeTotal(2.0);
+        item.setValorUnitario(10.0);
+        item.setValorTotalComImpostos(20.0);
+        item.setPercComissao(1.0);
+        CotacaoVendas cotacao = new CotacaoVendas();
+        cotacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        cotacao.setUnidadeFatCliente(TelaCadastro.salvar(u));
+        cotacao.setCondicoesPagamento(TelaCadastro.salvar(c));
+        cotacao.setDataEmissao(new Date());
+        cotacao.setDataPrevisaoSaida(new Date());
+        cotacao.setPercComissao(1.0);
+        cotacao.getItemCotacaoVendas().add(item);
+        Long id = TelaCadastro.salvar(cotacao).getIdentificador();
+
+        CotacaoVendasFrame tela = TelaCadastro.abrir(CotacaoVendasFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            click((ContatoButton) field(tela, "btnAtualizarComissao"));
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoCotacaoPanel.class) != null, "the commission dialog");
+            AtualizarComissaoCotacaoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoCotacaoPanel.class);
+            ContatoButton confirmar = field(dialogo, "btnConfirmar");
+            click(confirmar);
+            answer("O novo percentual da comissão está 0,00. Deseja continuar?", JOptionPane.NO_OPTION);
+            ContatoDoubleTextField percentual = field(dialogo, "txtPercentualComissao");
+            onEdt(() -> percentual.setDouble(3.0));
+            click((ContatoButton) field(dialogo, "btnCalcular"));
+            ContatoDoubleTextField novoValor = field(dialogo, "txtNovoValorComissao");
+            waitUntil(() -> novoValor.getDouble() != null && Math.abs(novoValor.getDouble() - 0.6) < 0.001, "the new commission value");
+            click(confirmar);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            TelaCadastro.salva(tela);
+            CotacaoVendas salva = TelaCadastro.buscarNoBanco(CotacaoVendas.class, id);
+            assertEquals(3.0, salva.getPercComissao(), 0.001);
+            assertEquals(3.0, salva.getItemCotacaoVendas().get(0).getPercComissao(), 0.001);
         } finally {
             TelaCadastro.fechar();
         }

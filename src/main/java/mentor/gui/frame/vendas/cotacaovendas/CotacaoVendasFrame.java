@@ -53,6 +53,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
     private ContatoButton btnAdicionarItem;
     private ContatoButton btnRemoverItem;
     private ContatoButton btnDividirCotacao;
+    private ContatoButton btnAtualizarComissao;
     private ContatoLabel lblDataEmissao;
     private ContatoLabel lblDataSaida;
     private ContatoLabel lblDataValidade;
@@ -106,6 +107,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         btnRemoverItem.addActionListener(this);
         btnDividirCotacao.addActionListener(this);
         btnDividirCotacao.setDontController();
+        btnAtualizarComissao.addActionListener(this);
     }
 
     public ContatoTabbedPane getTabPagePedido() {
@@ -272,6 +274,12 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
             pnlProduto.clearScreen();
         } else if (e.getSource().equals(btnDividirCotacao)) {
             DivisaoCotacaoWizardFrame.showDialog((CotacaoVendas) currentObject);
+        } else if (e.getSource().equals(btnAtualizarComissao) && currentObject != null) {
+            CotacaoVendas cotacao = AtualizarComissaoCotacaoPanel.showCotacao((CotacaoVendas) currentObject);
+            if (cotacao != null) {
+                currentObject = cotacao;
+                currentObjectToScreen();
+            }
         } else if (e.getSource().equals(btnRemoverItem)) {
             tblItens.deleteSelectedRowsFromStandardTableModel(true);
             atualizarTotal();
@@ -373,6 +381,7 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         btnAdicionarItem = new ContatoButton();
         btnRemoverItem = new ContatoButton();
         btnDividirCotacao = new ContatoButton();
+        btnAtualizarComissao = new ContatoButton();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
         lblValorFrete = new ContatoLabel();
@@ -444,6 +453,8 @@ public class CotacaoVendasFrame extends BasePanel implements ActionListener {
         add(txtValorTotal, constraints(1, 4, 1, new Insets(0, 5, 5, 0)));
         btnDividirCotacao.setText("Dividir Cotação");
         add(btnDividirCotacao, constraints(2, 4, 1, new Insets(0, 5, 5, 0)));
+        btnAtualizarComissao.setText("Atualizar Comissão");
+        add(btnAtualizarComissao, constraints(3, 4, 1, new Insets(0, 5, 5, 0)));
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {
