@@ -9,8 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.CentroEstoque;
+import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.ClassificacaoVendas;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.CotacaoVendas;
 import com.touchcomp.basementor.model.vo.ItemCotacaoVendas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -28,6 +31,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,6 +44,10 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.vendas.cotacaovendas.AtualizarComissaoCotacaoPanel;
 import mentor.gui.frame.vendas.cotacaovendas.CotacaoVendasFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.CadastrarCliente1Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
@@ -49,12 +57,15 @@ import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarCla
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
+
 import org.junit.jupiter.api.Test;
 
 /**
  * The options of the order screen (Pedido, node 9136) on an order of the test's own, each opening
  * the dialog of the first commit that changes the order's items; and the quotation screen's
- * commission button.
+ * commission button; and the counter sale's "Alterar Cliente" button.
  */
 class VendasOpcoesPedidoProcessTest {
 
@@ -391,6 +402,63 @@ class VendasOpcoesPedidoProcessTest {
             CotacaoVendas salva = TelaCadastro.buscarNoBanco(CotacaoVendas.class, id);
             assertEquals(3.0, salva.getPercComissao(), 0.001);
             assertEquals(3.0, salva.getItemCotacaoVendas().get(0).getPercComissao(), 0.001);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Alterar Cliente" of the counter sale, on the client chosen: its person is shown in the
+     * registration dialog; emptied, the name is refused ("Favor informar o Nome do Cliente!"); a new
+     * name and phone are saved on the person and the sale shows the client with the new name.
+     */
+    @Test
+    void alteraOClienteDaVenda() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Complemento complemento = new Complemento();
+        complemento.setRg("RG" + m);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua " + m);
+        endereco.setCidade((Cidade) CoreService.simpleFindAll(CoreDAOFactory.getInstance().getDAO(Cidade.class)).get(0));
+        Pessoa p = new Pessoa();
+        p.setNome("CLIENTE BALCAO " + m);
+        p.setAtivo((short) 1);
+        p.setComplemento(complemento);
+        p.setEndereco(endereco);
+        Cliente c = new Cliente();
+        c.setPessoa(TelaCadastro.salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cliente cliente = TelaCadastro.salvar(c);
+
+        PedidoOtimComercioMainFrame tela = TelaCadastro.abrir(PedidoOtimComercioMainFrame.class);
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            SearchEntityFrame clientes = field(venda, "pnlCliente");
+            onEdt(() -> clientes.setAndShowCurrentObject(cliente));
+            click((ContatoButton) field(venda, "btnAlterarCliente"));
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class) != null, "the client registration");
+            CadastrarCliente1Frame dialogo = VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class);
+            ContatoTextField nome = field(dialogo, "txtNomeCliente");
+            ContatoButton confirmar = field(dialogo, "btnConfirmar");
+            assertEquals("CLIENTE BALCAO " + m, nome.getText());
+            onEdt(() -> nome.setText(""));
+            click(confirmar);
+            answer("Favor informar o Nome do Cliente!", JOptionPane.OK_OPTION);
+            ContatoTextField telefone = field(dialogo, "txtTelefone");
+            onEdt(() -> {
+                nome.setText("CLIENTE ALTERADO " + m);
+                telefone.setText("1133334444");
+            });
+            click(confirmar);
+            waitUntil(() -> !dialogo.isShowing(), "the client saved");
+            waitUntil(() -> clientes.getCurrentObject() != null
+                    && ("CLIENTE ALTERADO " + m).equals(((Cliente) clientes.getCurrentObject()).getPessoa().getNome()), "the client shown again");
+            Pessoa salva = TelaCadastro.buscarNoBanco(Pessoa.class, cliente.getPessoa().getIdentificador());
+            assertEquals("CLIENTE ALTERADO " + m, salva.getNome());
+            assertEquals("1133334444", salva.getComplemento().getFone1());
+            assertEquals("RG" + m, salva.getComplemento().getRg());
         } finally {
             TelaCadastro.fechar();
         }

@@ -58,6 +58,7 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
 
     private ContatoButton btnAdicionar;
     private ContatoButton btnRemover;
+    private ContatoButton btnAlterarCliente;
     private ContatoLabel lblDataEmissao;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblQuantidade;
@@ -90,6 +91,7 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         txtIdentificador.setReadOnly();
         btnAdicionar.addActionListener(this);
         btnRemover.addActionListener(this);
+        btnAlterarCliente.addActionListener(this);
     }
 
     /**
@@ -221,6 +223,8 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
             adicionarProduto((Produto) pnlProduto.getCurrentObject());
         } else if (e.getSource().equals(btnRemover)) {
             removerItem();
+        } else if (e.getSource().equals(btnAlterarCliente)) {
+            alterarCliente();
         }
     }
 
@@ -322,6 +326,22 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         } catch (ExceptionDatabase ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError("Erro ao pesquisar o cliente cadastrado: " + ex.getMessage());
+        }
+    }
+
+    /**
+     * The client chosen, its person edited and saved by the registration dialog.
+     */
+    private void alterarCliente() {
+        Cliente cliente = (Cliente) pnlCliente.getCurrentObject();
+        if (cliente == null) {
+            return;
+        }
+        Pessoa pessoa = CadastrarCliente1Frame.showDialog(this, cliente.getPessoa());
+        setCurrentListener(null);
+        if (pessoa != null) {
+            cliente.setPessoa(pessoa);
+            pnlCliente.setAndShowCurrentObject(cliente);
         }
     }
 
@@ -466,6 +486,7 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         txtValorUnitario = new ContatoDoubleTextField(2);
         btnAdicionar = new ContatoButton();
         btnRemover = new ContatoButton();
+        btnAlterarCliente = new ContatoButton();
         scrollItens = new JScrollPane();
         tblItens = new ContatoTable();
         lblTotal = new ContatoLabel();
@@ -499,6 +520,8 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         add(btnAdicionar, constraints(2, 5, 1, 0, new Insets(0, 5, 0, 0)));
         btnRemover.setText("Remover (F6)");
         add(btnRemover, constraints(3, 5, 1, 0, new Insets(0, 5, 0, 0)));
+        btnAlterarCliente.setText("Alterar Cliente");
+        add(btnAlterarCliente, constraints(4, 5, 1, 0, new Insets(0, 5, 0, 0)));
 
         scrollItens.setMinimumSize(new Dimension(500, 250));
         scrollItens.setPreferredSize(new Dimension(500, 250));
