@@ -22,6 +22,8 @@ import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutosSimilares;
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBase;
 import com.touchcomp.basementor.model.vo.TabelaPrecoBaseProduto;
 import com.touchcomp.basementor.model.vo.TipoMedicamento;
@@ -52,6 +54,7 @@ import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.PedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.ShowProdutosSimilaresFrame;
 import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
 import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
 import mentor.gui.model.OptionMenu;
@@ -459,6 +462,83 @@ class VendasOpcoesPedidoProcessTest {
             assertEquals("CLIENTE ALTERADO " + m, salva.getNome());
             assertEquals("1133334444", salva.getComplemento().getFone1());
             assertEquals("RG" + m, salva.getComplemento().getRg());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    private static void tabelaPrincipal(String m, Produto produto, double custo, double venda) throws Exception {
+        TabelaPrecoBase tabela = new TabelaPrecoBase();
+        tabela.setDescricao("TABELA " + m + " " + produto.getIdentificador());
+        tabela.setAtivo((short) 1);
+        tabela.setTabelaPrincipal("1");
+        TabelaPrecoBaseProduto preco = new TabelaPrecoBaseProduto();
+        preco.setTabelaPrecoBase(tabela);
+        preco.setProduto(produto);
+        preco.setAtivo((short) 1);
+        preco.setValorCusto(custo);
+        preco.setValorVenda(venda);
+        tabela.getProdutos().add(preco);
+        TelaCadastro.salvar(tabela);
+    }
+
+    /**
+     * "Produtos Similares" for the product typed in the order's items: its similar product is
+     * listed at its main table price (8,00); Confirmar with no row chosen is refused ("Primeiro
+     * selecione um produto."); the similar product chosen is added as an item (3 x 8,00) and saved
+     * with the order.
+     */
+    @Test
+    void produtoSimilarNoPedido() throws Exception {
+        UiTestSupport.loggedIn();
+        VendasFaturamentoProcessTest.opcoesFaturamento();
+        String m = TelaCadastro.marca();
+        Produto produto = produto("PRODUTO ORIGINAL " + m, null);
+        Produto outro = produto("PRODUTO SIMILAR " + m, null);
+        tabelaPrincipal(m, outro, 5.0, 8.0);
+        ProdutosSimilares grupo = new ProdutosSimilares();
+        grupo.setDescricao("SIMILARES " + m);
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        short indice = 1;
+        for (Produto p : new Produto[]{produto, outro}) {
+            ProdutosSimilaresItens item = new ProdutosSimilaresItens();
+            item.setProduto(p);
+            item.setIndice(indice++);
+            item.setProdutosSimilares(grupo);
+            grupo.getProdutosSimilaresItens().add(item);
+        }
+        TelaCadastro.salvar(grupo);
+        Long id = pedido(m, produto, i -> { });
+
+        PedidoFrame tela = TelaCadastro.abrir(PedidoFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            TelaCadastro.preencher(() -> {
+                ((SearchEntityFrame) field(tela, "pnlProduto")).setAndShowCurrentObject(produto);
+                ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(3.0);
+            });
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(ShowProdutosSimilaresFrame.class) != null, "the similar products");
+            ShowProdutosSimilaresFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(ShowProdutosSimilaresFrame.class);
+            ContatoTable similares = field(dialogo, "tblProdutos");
+            assertEquals(1, similares.getRowCount());
+            assertEquals(outro.getIdentificador(), similares.getValueAt(0, 0));
+            ContatoButton confirmar = field(dialogo, "btnConfirmar");
+            click(confirmar);
+            answer("Primeiro selecione um produto.", JOptionPane.OK_OPTION);
+            onEdt(() -> similares.setRowSelectionInterval(0, 0));
+            click(confirmar);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+            ContatoTable itens = field(tela, "tblItens");
+            waitUntil(() -> itens.getRowCount() == 2, "the similar product added");
+            TelaCadastro.salva(tela);
+            Pedido salvo = TelaCadastro.buscarNoBanco(Pedido.class, id);
+            assertEquals(2, salvo.getItemPedido().size());
+            ItemPedido novo = salvo.getItemPedido().stream().filter(i -> outro.getIdentificador().equals(i.getProduto().getIdentificador())).findFirst().get();
+            assertEquals(3.0, novo.getQuantidadeTotal(), 0.001);
+            assertEquals(8.0, novo.getValorUnitario(), 0.001);
         } finally {
             TelaCadastro.fechar();
         }

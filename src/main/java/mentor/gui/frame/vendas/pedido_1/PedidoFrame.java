@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -27,6 +28,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -521,6 +523,22 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
     }
 
     /**
+     * The similar products of the product typed; the one chosen is added as an item at its value.
+     */
+    private void mostrarProdutosSimilares() {
+        Produto produto = (Produto) pnlProduto.getCurrentObject();
+        if (produto == null) {
+            return;
+        }
+        HashMap similar = ShowProdutosSimilaresFrame.show((UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject(),
+                (Representante) pnlRepresentante.getCurrentObject(), (CondicoesPagamento) pnlCondicoesPagamento.getCurrentObject(),
+                txtDataEmissao.getCurrentDate(), null, null, produto, null, (NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject(), null);
+        if (similar != null) {
+            adicionarProduto(((ProdutosSimilaresItens) similar.get("produtoSimilar")).getProduto(), (Double) similar.get("valor"));
+        }
+    }
+
+    /**
      * Adds the product as an item with the quantity on the screen; a null unit value keeps the one
      * typed on the screen.
      */
@@ -540,6 +558,7 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
         options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
         options.add(OptionMenu.newInstance().setIdOption(4).setTexto("Atualizar Comissão"));
         options.add(OptionMenu.newInstance().setIdOption(5).setTexto("Alterar Valor de Custo"));
+        options.add(OptionMenu.newInstance().setIdOption(6).setTexto("Produtos Similares"));
         return options;
     }
 
@@ -549,6 +568,10 @@ public class PedidoFrame extends BasePanel implements ActionListener, OptionMenu
      */
     @Override
     public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 6) {
+            mostrarProdutosSimilares();
+            return;
+        }
         if (!(currentObject instanceof Pedido)) {
             return;
         }
