@@ -5,6 +5,7 @@ import com.touchcomp.basementor.model.vo.ItemPedido;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Pedido;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutosSimilaresItens;
 import com.touchcomp.basementor.model.vo.Representante;
 import com.touchcomp.basementor.model.vo.SituacaoPedidos;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -25,7 +26,9 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -34,8 +37,13 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
+import mentor.gui.frame.vendas.pedido_1.alterarrastreabilidade.AlterarRastreabilidadePedidoFrame;
+import mentor.gui.frame.vendas.pedido_1.atualizarclassificacaovenda.AtualizarClassificacaoVendaFrame;
 import mentor.gui.frame.vendas.pedido_1.pedidomodel.ItemPedidoColumnModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -47,7 +55,7 @@ import mentorcore.exceptions.ExceptionService;
  * insurance, accessory expenses and discount) informed for the whole order and apportioned over
  * the items by their gross value.
  */
-public class PedidoFrame extends BasePanel implements ActionListener {
+public class PedidoFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
     private ContatoButton btnAdicionarItem;
     private ContatoButton btnRemoverItem;
@@ -515,6 +523,22 @@ public class PedidoFrame extends BasePanel implements ActionListener {
     }
 
     /**
+     * The similar products of the product typed; the one chosen is added as an item at its value.
+     */
+    private void mostrarProdutosSimilares() {
+        Produto produto = (Produto) pnlProduto.getCurrentObject();
+        if (produto == null) {
+            return;
+        }
+        HashMap similar = ShowProdutosSimilaresFrame.show((UnidadeFatCliente) pnlUnidadeFatCliente.getCurrentObject(),
+                (Representante) pnlRepresentante.getCurrentObject(), (CondicoesPagamento) pnlCondicoesPagamento.getCurrentObject(),
+                txtDataEmissao.getCurrentDate(), null, null, produto, null, (NaturezaOperacao) pnlNaturezaOperacao.getCurrentObject(), null);
+        if (similar != null) {
+            adicionarProduto(((ProdutosSimilaresItens) similar.get("produtoSimilar")).getProduto(), (Double) similar.get("valor"));
+        }
+    }
+
+    /**
      * Adds the product as an item with the quantity on the screen; a null unit value keeps the one
      * typed on the screen.
      */
@@ -524,5 +548,55 @@ public class PedidoFrame extends BasePanel implements ActionListener {
             txtValorUnitario.setDouble(valorUnitario);
         }
         adicionarItem();
+    }
+
+    @Override
+    public List getOptions() {
+        List<OptionMenu> options = new ArrayList<OptionMenu>();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Atualizar Classificação de Vendas"));
+        options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Informar Centro de Estoque"));
+        options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
+        options.add(OptionMenu.newInstance().setIdOption(4).setTexto("Atualizar Comissão"));
+        options.add(OptionMenu.newInstance().setIdOption(5).setTexto("Alterar Valor de Custo"));
+        options.add(OptionMenu.newInstance().setIdOption(6).setTexto("Produtos Similares"));
+        return options;
+    }
+
+    /**
+     * Opens the option's dialog on the order shown; the order it gives back, when not cancelled,
+     * is shown again (saved by the dialog or by this screen's save).
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 6) {
+            mostrarProdutosSimilares();
+            return;
+        }
+        if (!(currentObject instanceof Pedido)) {
+            return;
+        }
+        Pedido pedido = (Pedido) currentObject;
+        Object retorno = null;
+        switch (option.getIdOption()) {
+            case 1:
+                retorno = AtualizarClassificacaoVendaFrame.showDialog(pedido);
+                break;
+            case 2:
+                retorno = CentroEstoquePedidoPanel.showCentroEstoque(pedido);
+                break;
+            case 3:
+                retorno = AlterarRastreabilidadePedidoFrame.showDialog(pedido);
+                break;
+            case 4:
+                retorno = AtualizarComissaoPedidoPanel.showPedido(pedido, null);
+                break;
+            case 5:
+                retorno = AlterarValorCustoFrame.showDialog(pedido);
+                break;
+        }
+        if (retorno != null) {
+            currentObject = retorno;
+            currentObjectToScreen();
+        }
     }
 }
