@@ -48,13 +48,17 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
+import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -66,7 +70,7 @@ import mentorcore.exceptions.ExceptionService;
  * number, dates, items, payment titles and observations. Invoices already authorised keep their
  * number and key; the fields the nature of operation does not free stay locked.
  */
-public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
+public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, OptionMenuClass {
 
     /**
      * Status of an invoice not yet sent to the tax authority.
@@ -652,5 +656,38 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List<OptionMenu> op = new ArrayList<>();
+        op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Valor de Custo"));
+        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Excluir Ajustes Livros Fiscais"));
+        return op;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            alterarValorCusto();
+        } else if (option.getIdOption() == 2) {
+            ExcluirAjustesLivrosFiscaisNFPropriaFrame.showDialog();
+        }
+    }
+
+    /**
+     * The cost typed for each item replaces the cost of its grades; the invoice is then stored.
+     */
+    private void alterarValorCusto() {
+        NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
+        if (nota != null && AlterarValorCustoFrame.showDialog(nota) != null) {
+            try {
+                currentObject = Service.simpleSave(getDAO(), nota);
+                callCurrentObjectToScreen();
+            } catch (ExceptionService ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError("Erro ao salvar a nota: " + ex.getMessage());
+            }
+        }
     }
 }

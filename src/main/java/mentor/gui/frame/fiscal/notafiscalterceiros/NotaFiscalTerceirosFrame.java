@@ -38,6 +38,7 @@ import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
@@ -51,6 +52,7 @@ import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalTableModel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -63,7 +65,7 @@ import mentorcore.exceptions.ExceptionService;
  * number, key, dates, payment, items, payments and fiscal books. When the invoice comes from an
  * imported NF-e its XML can be seen here.
  */
-public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit {
+public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, OptionMenuClass {
 
     private final IdentificadorTextField txtIdentificador = new IdentificadorTextField();
     private final EmpresaTextField txtEmpresa = new EmpresaTextField();
@@ -379,5 +381,31 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit {
         r.setSize(500, 400);
         r.setLocationRelativeTo(null);
         r.setVisible(true);
+    }
+
+    @Override
+    public List getOptions() {
+        List<OptionMenu> op = new ArrayList<>();
+        op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Ratear ICMS ST"));
+        op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Livros fiscais vs Itens"));
+        op.add(OptionMenu.newInstance().setIdOption(3).setTexto("Excluir Ajustes Livros Fiscais"));
+        return op;
+    }
+
+    /**
+     * Ratear ICMS ST writes the shares into the items shown (stored on Salvar); Livros fiscais vs
+     * Itens shows which items make each fiscal book; Excluir Ajustes Livros Fiscais clears the
+     * adjustments of the books of the invoices of a period.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            RatearICMSSTFrame.showDialog(tblItens.getObjects());
+            tblItens.repaint();
+        } else if (option.getIdOption() == 2) {
+            ValidarLivrosNFTercFrame.showDialog(tblLivrosFiscais.getObjects(), tblItens.getObjects());
+        } else if (option.getIdOption() == 3) {
+            ExcluirAjustesLivrosFiscaisNFTerceirosFrame.showDialog();
+        }
     }
 }

@@ -1,0 +1,447 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.touchcomp.basementor.model.vo.Cfop;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.IncidenciaIcms;
+import com.touchcomp.basementor.model.vo.IncidenciaIpi;
+import com.touchcomp.basementor.model.vo.IncidenciaPisCofins;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
+import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
+
+import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.ExcluirAjustesLivrosFiscaisNFTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.RatearICMSSTFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.ValidarLivrosNFTercFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Options of the invoice screens: Alterar Valor de Custo of an own invoice
+ * ({@link AlterarValorCustoFrame}), Ratear ICMS ST ({@link RatearICMSSTFrame}) and Livros fiscais
+ * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, and Excluir Ajustes Livros
+ * Fiscais of each screen.
+ */
+@Order(30)
+class FiscalOpcoesNotasProcessTest {
+
+    /**
+     * The option of the screen shown; the popup an earlier option was picked from (still on the
+     * menu selection path after a programmatic click) is let go first, so that only the new
+     * popup of this screen is searched.
+     */
+    private static void opcao(MainFrame main, String texto) throws Exception {
+        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+        BusinessIntelligenceProcessTest.opcao(main, texto);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Window> T janela(Class<T> tipo) {
+        for (Window w : Window.getWindows()) {
+            if (tipo.isInstance(w) && w.isShowing()) {
+                return (T) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An own invoice whose item's grade costs 5.00, shown on the Nota Fiscal Propria screen:
+     * Opções > Alterar Valor de Custo lists the item with that cost; 7.50 typed and Salvar
+     * stores the grade with cost 7.50.
+     */
+    @Test
+    void alteraOValorDeCustoDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "CUSTO " + m);
+        ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(item.getProduto());
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cor cor = new Cor();
+        cor.setNome("COR CUSTO " + m);
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        gc.setCor(TelaCadastro.salvar(cor));
+        gc.setAtivo((short) 1);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setItemNotaFiscalPropria(item);
+        grade.setQuantidade(2.0);
+        grade.setGradeCor(TelaCadastro.salvar(gc));
+        grade.setEmpresa(StaticObjects.getLogedEmpresa());
+        grade.setValorCusto(5.0);
+        item.getGradesNotaFiscalPropria().add(grade);
+        nota = TelaCadastro.salvar(nota);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Alterar Valor de Custo");
+            waitUntil(() -> janela(AlterarValorCustoFrame.class) != null, "the cost dialog");
+            AlterarValorCustoFrame dialogo = janela(AlterarValorCustoFrame.class);
+            ContatoTable produtos = field(dialogo, "tblProdutos");
+            assertEquals(1, produtos.getRowCount());
+            assertEquals(5.0, produtos.getModel().getValueAt(0, 4));
+            onEdt(() -> produtos.getModel().setValueAt(7.5, 0, 4));
+            click(button(dialogo.getContentPane(), "Salvar"));
+            waitUntil(() -> janela(AlterarValorCustoFrame.class) == null, "the cost dialog closed");
+            // the invoice is stored once the dialog closes, in the same event of the option
+            onEdt(() -> { });
+            assertNull(UiTestSupport.messageDialog());
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(Arrays.asList(7.5), CoreBdUtil.getInstance().getSession().createQuery(
+                    "select g.valorCusto from GradeItemNotaFiscalPropria g where g.itemNotaFiscalPropria.notaFiscalPropria.identificador = :id")
+                    .setParameter("id", nota.getIdentificador()).list());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * A supplier's invoice of a new supplier, model 55, numbered uniquely, without items.
+     */
+    private static NotaFiscalTerceiros notaTerceiros(String m) throws Exception {
+        Pessoa p = new Pessoa();
+        p.setNome("FORNECEDOR ST " + m);
+        Complemento complemento = new Complemento();
+        complemento.setTipoPessoa((short) 2);
+        complemento.setCnpj("11222333000181");
+        p.setComplemento(complemento);
+        Pessoa pessoa = TelaCadastro.salvar(p);
+        Fornecedor f = new Fornecedor();
+        f.setPessoa(pessoa);
+        f.setAtivo((short) 1);
+        UnidadeFatFornecedor u = new UnidadeFatFornecedor();
+        u.setPessoa(pessoa);
+        u.setFornecedor(TelaCadastro.salvar(f));
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e ST " + m);
+        CondicoesPagamento condicao = new CondicoesPagamento();
+        condicao.setNome("A VISTA ST " + m);
+        condicao.setAtivo((short) 1);
+        condicao.setTipoCondEntrada((short) 1);
+        condicao.setCondMutante((short) 0);
+        ValoresNfTerceiros v = new ValoresNfTerceiros();
+        v.setValorTotal(400.0);
+        NotaFiscalTerceiros n = new NotaFiscalTerceiros();
+        n.setEmpresa(StaticObjects.getLogedEmpresa());
+        n.setUnidadeFatFornecedor(TelaCadastro.salvar(u));
+        n.setModeloDocFiscal(TelaCadastro.salvar(modelo));
+        n.setCondicoesPagamento(TelaCadastro.salvar(condicao));
+        n.setValoresNfTerceiros(TelaCadastro.salvar(v));
+        n.setNumeroNota((int) (System.nanoTime() % 900_000_000L) + 1);
+        n.setSerie("1");
+        n.setDataEmissao(new Date());
+        n.setDataEntrada(new Date());
+        n.setDataCadastro(new Date());
+        return n;
+    }
+
+    private static ItemNotaTerceiros itemSt(NotaFiscalTerceiros nota, IncidenciaIcms cst, double valor) {
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(nota);
+        item.setIncidenciaIcms(cst);
+        item.setQuantidadeTotal(1.0);
+        item.setValorUnitario(valor);
+        item.setVrProduto(valor);
+        item.setValorTotal(valor);
+        item.setItemNotaLivroFiscal(new ItemNotaLivroFiscal());
+        return item;
+    }
+
+    /**
+     * A supplier's invoice of two items of ICMS 060 (products 100.00 and 300.00), edited on its
+     * screen: Opções > Ratear ICMS ST with base 200.00 and ST 40.00, cost only, composing the
+     * total, and Salvar store the shares 50.00/10.00 and 150.00/30.00 in the items' books.
+     */
+    @Test
+    void rateiaOIcmsStDaNotaDeTerceiros() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalTerceiros n = notaTerceiros(m);
+        IncidenciaIcms c = new IncidenciaIcms();
+        c.setCodigo("060");
+        c.setDescricao("ICMS ST " + m);
+        IncidenciaIcms cst = TelaCadastro.salvar(c);
+        n.getItemNotaTerceiros().add(itemSt(n, cst, 100.0));
+        n.getItemNotaTerceiros().add(itemSt(n, cst, 300.0));
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            TelaCadastro.editar();
+            opcao(main, "Ratear ICMS ST");
+            waitUntil(() -> janela(RatearICMSSTFrame.class) != null, "the ST split dialog");
+            RatearICMSSTFrame dialogo = janela(RatearICMSSTFrame.class);
+            onEdt(() -> {
+                try {
+                    ((ContatoDoubleTextField) field(dialogo, "txtValorBC")).setDouble(200.0);
+                    ((ContatoDoubleTextField) field(dialogo, "txtValorST")).setDouble(40.0);
+                    ((ContatoCheckBox) field(dialogo, "chcStCompoeTotalNota")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            waitUntil(() -> janela(RatearICMSSTFrame.class) == null, "the ST split dialog closed");
+            assertNull(UiTestSupport.messageDialog());
+            // the shares are written into the items shown, which Salvar stores
+            ContatoTable itensTela = field(tela, "tblItens");
+            assertEquals(50.0, ((ItemNotaTerceiros) itensTela.getObjects().get(0)).getItemNotaLivroFiscal().getVrBCCustoICMSST());
+            TelaCadastro.salva(tela);
+            CoreBdUtil.getInstance().getSession().clear();
+            NotaFiscalTerceiros lida = TelaCadastro.buscarNoBanco(NotaFiscalTerceiros.class, nota.getIdentificador());
+            assertEquals(2, lida.getItemNotaTerceiros().size());
+            for (ItemNotaTerceiros item : lida.getItemNotaTerceiros()) {
+                ItemNotaLivroFiscal livro = item.getItemNotaLivroFiscal();
+                double parte = item.getVrProduto() / 400.0;
+                assertEquals(200.0 * parte, livro.getVrBCCustoICMSST(), 0.001);
+                assertEquals(40.0 * parte, livro.getVrCustoICMSST(), 0.001);
+                assertEquals(Short.valueOf((short) 1), livro.getValorStCustoCompTotNota());
+            }
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    private static ValidarLivrosNFTercFrame livrosVsItens() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane() instanceof ValidarLivrosNFTercFrame) {
+                return (ValidarLivrosNFTercFrame) ((JDialog) w).getContentPane();
+            }
+        }
+        return null;
+    }
+
+    private static ItemNotaTerceiros itemLivro(NotaFiscalTerceiros nota, Cfop cfop, IncidenciaIcms icms, IncidenciaIpi ipi, IncidenciaPisCofins pis) {
+        ItemNotaTerceiros item = itemSt(nota, icms, 100.0);
+        item.setIncidenciaIpi(ipi);
+        item.setIncidenciaPisCofins(pis);
+        ItemNotaLivroFiscal livro = item.getItemNotaLivroFiscal();
+        livro.setCfop(cfop);
+        livro.setAliquotaIcms(18.0);
+        livro.setAliquotaPis(1.65);
+        livro.setAliquotaCofins(7.6);
+        livro.setAliquotaPisQtde(0.0);
+        livro.setAliquotaCofinsQtde(0.0);
+        return item;
+    }
+
+    /**
+     * A supplier's invoice with an item of CFOP 1102 and one of CFOP 1403 (same incidences and
+     * rates) and the fiscal book of CFOP 1102: Opções > Livros fiscais vs Itens lists the book,
+     * and the book chosen shows only the item of its CFOP.
+     */
+    @Test
+    void mostraOsItensDeCadaLivroFiscal() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalTerceiros n = notaTerceiros(m);
+        IncidenciaIcms icms = new IncidenciaIcms();
+        icms.setCodigo("000");
+        icms.setDescricao("ICMS LIVRO " + m);
+        icms = TelaCadastro.salvar(icms);
+        IncidenciaIpi ipi = new IncidenciaIpi();
+        ipi.setCodigo("49");
+        ipi.setDescricao("IPI LIVRO " + m);
+        ipi = TelaCadastro.salvar(ipi);
+        IncidenciaPisCofins pis = new IncidenciaPisCofins();
+        pis.setCodigo("50");
+        pis.setDescricao("PIS LIVRO " + m);
+        pis = TelaCadastro.salvar(pis);
+        Cfop compra = new Cfop();
+        compra.setCodigo("1102");
+        compra.setDescricao("Compra LIVRO " + m);
+        compra = TelaCadastro.salvar(compra);
+        Cfop compraSt = new Cfop();
+        compraSt.setCodigo("1403");
+        compraSt.setDescricao("Compra ST LIVRO " + m);
+        compraSt = TelaCadastro.salvar(compraSt);
+        n.getItemNotaTerceiros().add(itemLivro(n, compra, icms, ipi, pis));
+        n.getItemNotaTerceiros().add(itemLivro(n, compraSt, icms, ipi, pis));
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(new Date());
+        livro.setCfop(compra);
+        livro.setIncidenciaIcms(icms);
+        livro.setIncidenciaIpi(ipi);
+        livro.setIncidenciaPis(pis);
+        livro.setAliquotaIcms(18.0);
+        livro.setAliquotaPis(1.65);
+        livro.setAliquotaCofins(7.6);
+        livro.setAliquotaPisQtde(0.0);
+        livro.setAliquotaCofinsQtde(0.0);
+        livro.setValorTotal(100.0);
+        n.getLivrosFiscais().add(livro);
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+        Long idItem = nota.getItemNotaTerceiros().get(0).getIdentificador();
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Livros fiscais vs Itens");
+            waitUntil(() -> livrosVsItens() != null, "the books vs items dialog");
+            ValidarLivrosNFTercFrame painel = livrosVsItens();
+            ContatoTable livros = field(painel, "tblLivrosFiscais");
+            ContatoTable itens = field(painel, "tblItens");
+            assertEquals(1, livros.getRowCount());
+            onEdt(() -> livros.setRowSelectionInterval(0, 0));
+            waitUntil(() -> itens.getRowCount() == 1, "the items of the book");
+            assertEquals(idItem, ((ItemNotaTerceiros) itens.getObjects().get(0)).getIdentificador());
+            onEdt(() -> SwingUtilities.getWindowAncestor(painel).dispose());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    private static LivroFiscal livroComAjuste(Date dia, String ajuste) {
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(dia);
+        livro.setValorTotal(100.0);
+        ObservacaoLivroFiscal obs = new ObservacaoLivroFiscal();
+        obs.setConteudo(ajuste);
+        obs.setLivroFiscal(livro);
+        livro.getObsLivroFiscal().add(obs);
+        return livro;
+    }
+
+    /**
+     * Fills the period and the numbers of the adjustments' exclusion dialog shown and confirms.
+     */
+    private static void excluirAjustes(JDialog dialogo, Date inicio, Date fim, int numero) throws Exception {
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(dialogo, "txtDataIn")).setCurrentDate(inicio);
+                ((ContatoDateTextField) field(dialogo, "txtDataFim")).setCurrentDate(fim);
+                ((ContatoCheckBox) field(dialogo, "chcInformarNumeracaoNotas")).setSelected(true);
+                ((ContatoIntegerTextField) field(dialogo, "txtNumeroInicial")).setInteger(numero);
+                ((ContatoIntegerTextField) field(dialogo, "txtNumeroFinal")).setInteger(numero);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(button(dialogo.getContentPane(), "Confirmar"));
+    }
+
+    /**
+     * A supplier's invoice entered on a day of its own whose fiscal book holds an adjustment:
+     * Opções > Excluir Ajustes Livros Fiscais refuses a period ending before it begins ("Data
+     * Inicial não pode ser maior que Data Final!"); with that day and the invoice's number the
+     * adjustment is deleted.
+     */
+    @Test
+    void excluiOsAjustesDosLivrosDaNotaDeTerceiros() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        long marca = System.nanoTime();
+        Date dia = new GregorianCalendar(2500 + (int) (marca % 300), Calendar.MARCH, 3).getTime();
+        NotaFiscalTerceiros n = notaTerceiros(m);
+        n.setDataEmissao(dia);
+        n.setDataEntrada(dia);
+        n.getLivrosFiscais().add(livroComAjuste(dia, "AJUSTE TERCEIROS " + m));
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+        Long idLivro = nota.getLivrosFiscais().get(0).getIdentificador();
+
+        TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            opcao(main, "Excluir Ajustes Livros Fiscais");
+            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) != null, "the adjustments' exclusion dialog");
+            ExcluirAjustesLivrosFiscaisNFTerceirosFrame dialogo = janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class);
+            excluirAjustes(dialogo, new GregorianCalendar(2500 + (int) (marca % 300), Calendar.MARCH, 4).getTime(), dia, nota.getNumeroNota());
+            answer("Data Inicial não pode ser maior que Data Final!", JOptionPane.OK_OPTION);
+            excluirAjustes(dialogo, dia, dia, nota.getNumeroNota());
+            answer("Ajustes dos livros fiscais excluídos com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) == null, "the dialog closed");
+            CoreBdUtil.getInstance().getSession().clear();
+            assertTrue(TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro).getObsLivroFiscal().isEmpty());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice whose fiscal book holds an adjustment: Opções > Excluir Ajustes Livros
+     * Fiscais of the own invoice screen, with the day of its emission and its number, deletes the
+     * adjustment.
+     */
+    @Test
+    void excluiOsAjustesDosLivrosDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "AJUSTE " + m);
+        nota.getLivrosFiscais().add(livroComAjuste(nota.getDataEmissaoNota(), "AJUSTE PROPRIA " + m));
+        nota = TelaCadastro.salvar(nota);
+        Long idLivro = nota.getLivrosFiscais().get(0).getIdentificador();
+        Date dia = nota.getDataEmissaoNota();
+
+        TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            opcao(main, "Excluir Ajustes Livros Fiscais");
+            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) != null, "the adjustments' exclusion dialog");
+            excluirAjustes(janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class), dia, dia, nota.getNumeroNota());
+            answer("Ajustes dos livros fiscais excluídos com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) == null, "the dialog closed");
+            CoreBdUtil.getInstance().getSession().clear();
+            assertTrue(TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro).getObsLivroFiscal().isEmpty());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+}
