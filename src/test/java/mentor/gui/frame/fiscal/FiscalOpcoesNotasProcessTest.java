@@ -29,7 +29,9 @@ import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoMedicamento;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
@@ -56,6 +58,7 @@ import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarRastreabilidadeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.ExcluirAjustesLivrosFiscaisNFTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
@@ -72,8 +75,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Options of the invoice screens: Alterar Valor de Custo of an own invoice
  * ({@link AlterarValorCustoFrame}), Ratear ICMS ST ({@link RatearICMSSTFrame}) and Livros fiscais
- * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, and Excluir Ajustes Livros
- * Fiscais of each screen.
+ * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, Alterar Rastreabilidade of
+ * an own invoice ({@link AlterarRastreabilidadeFrame}) and Excluir Ajustes Livros Fiscais of each
+ * screen.
  */
 @Order(30)
 class FiscalOpcoesNotasProcessTest {
@@ -190,6 +194,49 @@ class FiscalOpcoesNotasProcessTest {
         n.setDataEntrada(new Date());
         n.setDataCadastro(new Date());
         return n;
+    }
+
+    /**
+     * An own invoice whose product is a medicine kept in single lots, shown on its screen:
+     * Opções > Alterar Rastreabilidade lists the item; Salvar without its lot is refused ("...
+     * devem ser informados os dados do lote de fabricação..."); with lot and dates it stores the
+     * invoice ("Dados da Nota Fiscal atulizados com sucesso!") and the item keeps them.
+     */
+    @Test
+    void alteraARastreabilidadeDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "RASTREABILIDADE " + m);
+        Produto produto = nota.getItensNotaPropria().get(0).getProduto();
+        produto.setTipoMedicamento(TelaCadastro.salvar(new TipoMedicamento()));
+        produto.setLoteUnico((short) 1);
+        TelaCadastro.salvar(produto);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Alterar Rastreabilidade");
+            waitUntil(() -> janela(AlterarRastreabilidadeFrame.class) != null, "the traceability dialog");
+            AlterarRastreabilidadeFrame dialogo = janela(AlterarRastreabilidadeFrame.class);
+            ContatoTable produtos = field(dialogo, "tblProdutos");
+            assertEquals(1, produtos.getRowCount());
+            click(button(dialogo.getContentPane(), "Salvar"));
+            assertTrue(answer("", JOptionPane.OK_OPTION).contains("devem ser informados os dados do lote de fabricação"));
+            onEdt(() -> {
+                produtos.getModel().setValueAt("LOTE " + m, 0, 6);
+                produtos.getModel().setValueAt("01/02/2026", 0, 7);
+                produtos.getModel().setValueAt("01/02/2028", 0, 8);
+            });
+            click(button(dialogo.getContentPane(), "Salvar"));
+            answer("Dados da Nota Fiscal atulizados com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> janela(AlterarRastreabilidadeFrame.class) == null, "the traceability dialog closed");
+            CoreBdUtil.getInstance().getSession().clear();
+            ItemNotaFiscalPropria item = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0);
+            assertEquals("LOTE " + m, item.getNrLoteFabricacao());
+            assertEquals(new GregorianCalendar(2028, Calendar.FEBRUARY, 1).getTime(), item.getDataValidade());
+        } finally {
+            onEdt(main::closeScreen);
+        }
     }
 
     private static ItemNotaTerceiros itemSt(NotaFiscalTerceiros nota, IncidenciaIcms cst, double valor) {

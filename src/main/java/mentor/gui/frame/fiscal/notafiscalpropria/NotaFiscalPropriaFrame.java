@@ -53,6 +53,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarRastreabilidadeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
@@ -663,6 +664,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         List<OptionMenu> op = new ArrayList<>();
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Valor de Custo"));
         op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Excluir Ajustes Livros Fiscais"));
+        op.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
         return op;
     }
 
@@ -672,6 +674,21 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             alterarValorCusto();
         } else if (option.getIdOption() == 2) {
             ExcluirAjustesLivrosFiscaisNFPropriaFrame.showDialog();
+        } else if (option.getIdOption() == 3) {
+            alterarRastreabilidade();
+        }
+    }
+
+    /**
+     * The manufacturing lot and dates of the medicine items; the dialog stores the invoice and
+     * hands it back to be shown.
+     */
+    private void alterarRastreabilidade() {
+        NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
+        Object salva = nota != null ? AlterarRastreabilidadeFrame.showDialog(nota) : null;
+        if (salva != null) {
+            currentObject = salva;
+            callCurrentObjectToScreen();
         }
     }
 
