@@ -40,6 +40,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
+import contato.swing.table.column.ContatoButtonColumnListener;
 
 import java.awt.Window;
 import java.util.Arrays;
@@ -58,6 +59,7 @@ import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarcfop.AlterarCFOPFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarRastreabilidadeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.ExcluirAjustesLivrosFiscaisNFTerceirosFrame;
@@ -75,9 +77,9 @@ import org.junit.jupiter.api.Test;
 /**
  * Options of the invoice screens: Alterar Valor de Custo of an own invoice
  * ({@link AlterarValorCustoFrame}), Ratear ICMS ST ({@link RatearICMSSTFrame}) and Livros fiscais
- * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, Alterar Rastreabilidade of
- * an own invoice ({@link AlterarRastreabilidadeFrame}) and Excluir Ajustes Livros Fiscais of each
- * screen.
+ * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, Alterar Rastreabilidade
+ * ({@link AlterarRastreabilidadeFrame}) and Alterar CFOP ({@link AlterarCFOPFrame}) of an own
+ * invoice, and Excluir Ajustes Livros Fiscais of each screen.
  */
 @Order(30)
 class FiscalOpcoesNotasProcessTest {
@@ -234,6 +236,52 @@ class FiscalOpcoesNotasProcessTest {
             ItemNotaFiscalPropria item = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0);
             assertEquals("LOTE " + m, item.getNrLoteFabricacao());
             assertEquals(new GregorianCalendar(2028, Calendar.FEBRUARY, 1).getTime(), item.getDataValidade());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice whose item's book has CFOP 5102, shown on its screen: Opções > Alterar CFOP
+     * lists the item with it; the CFOP 5405 picked in the row's search and Salvar ("Itens
+     * Alterados com sucesso.") store the item's book with CFOP 5405.
+     */
+    @Test
+    void alteraOCfopDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Cfop venda = new Cfop();
+        venda.setCodigo("5102");
+        venda.setDescricao("Venda CFOP " + m);
+        Cfop vendaSt = new Cfop();
+        vendaSt.setCodigo("5405");
+        vendaSt.setDescricao("Venda ST CFOP " + m);
+        Cfop novo = TelaCadastro.salvar(vendaSt);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setCfop(TelaCadastro.salvar(venda));
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "CFOP " + m);
+        nota.getItensNotaPropria().get(0).setItemNotaLivroFiscal(TelaCadastro.salvar(livro));
+        nota = TelaCadastro.salvar(nota);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Alterar CFOP");
+            waitUntil(() -> janela(AlterarCFOPFrame.class) != null, "the CFOP dialog");
+            AlterarCFOPFrame dialogo = janela(AlterarCFOPFrame.class);
+            ContatoTable produtos = field(dialogo, "tblProdutos");
+            assertEquals("5102", produtos.getModel().getValueAt(0, 3));
+            SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) produtos.getModel()).action(produtos, 0, 5));
+            TelaCadastro.escolherNaPesquisa(novo.getIdentificador());
+            assertEquals("5405", produtos.getModel().getValueAt(0, 4));
+            click(button(dialogo.getContentPane(), "Salvar"));
+            answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
+            waitUntil(() -> janela(AlterarCFOPFrame.class) == null, "the CFOP dialog closed");
+            onEdt(() -> { });
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(Arrays.asList(novo.getIdentificador()), CoreBdUtil.getInstance().getSession().createQuery(
+                    "select i.itemNotaLivroFiscal.cfop.identificador from ItemNotaFiscalPropria i where i.notaFiscalPropria.identificador = :id")
+                    .setParameter("id", nota.getIdentificador()).list());
         } finally {
             onEdt(main::closeScreen);
         }

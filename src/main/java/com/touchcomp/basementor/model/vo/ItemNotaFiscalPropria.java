@@ -60,7 +60,7 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_ITEM_NOTA_IMPORTACAO")
     private ItemNotaImportacao itemNotaImportacao;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_ITEM_NOTA_LIVRO_FISCAL")
     private ItemNotaLivroFiscal itemNotaLivroFiscal;
 

@@ -53,6 +53,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.alterarcfop.AlterarCFOPFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarRastreabilidadeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
@@ -665,6 +666,7 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Valor de Custo"));
         op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Excluir Ajustes Livros Fiscais"));
         op.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
+        op.add(OptionMenu.newInstance().setIdOption(4).setTexto("Alterar CFOP"));
         return op;
     }
 
@@ -676,6 +678,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             ExcluirAjustesLivrosFiscaisNFPropriaFrame.showDialog();
         } else if (option.getIdOption() == 3) {
             alterarRastreabilidade();
+        } else if (option.getIdOption() == 4) {
+            salvarAlterada(currentObject != null ? AlterarCFOPFrame.showDialog((NotaFiscalPropria) currentObject) : null);
         }
     }
 
@@ -697,7 +701,14 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
      */
     private void alterarValorCusto() {
         NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
-        if (nota != null && AlterarValorCustoFrame.showDialog(nota) != null) {
+        salvarAlterada(nota != null ? AlterarValorCustoFrame.showDialog(nota) : null);
+    }
+
+    /**
+     * Stores the invoice a dialog handed back changed (null when it was cancelled) and shows it.
+     */
+    private void salvarAlterada(Object nota) {
+        if (nota != null) {
             try {
                 currentObject = Service.simpleSave(getDAO(), nota);
                 callCurrentObjectToScreen();
