@@ -140,7 +140,10 @@ class AgronegocioProcessTest {
         click(field(tela, "btnGerarArquivo"));
         answer("Arquivo gerado com sucesso!", JOptionPane.OK_OPTION);
 
-        List<String> linhas = Files.readAllLines(new File(pasta, "01_03_" + ano + "_31_03_" + ano + ".csv").toPath(), StandardCharsets.UTF_8);
+        // the screen closes (and so flushes) its file once its message is closed
+        File arquivo = new File(pasta, "01_03_" + ano + "_31_03_" + ano + ".csv");
+        waitUntil(() -> arquivo.length() > 0, "the file written");
+        List<String> linhas = Files.readAllLines(arquivo.toPath(), StandardCharsets.UTF_8);
         assertEquals(2, linhas.size(), linhas::toString);
         assertEquals("NOTA_FISCAL;SERIE;DATA_EMISSAO;RECEITA;CPF_CNPJ_CLIENTE;NOME_CLIENTE;PRODUTO;REGISTRO_MAPA;QUANTIDADE;UNIDADE;CREA", linhas.get(0));
         assertEquals(";;15/03/" + ano + ";71;98765432000198;Fazenda " + n + ";Herbicida " + n + ";MAPA-" + n % 100000 + ";12,500;LT;CREA-" + n % 100000,
