@@ -24,6 +24,7 @@ import mentor.gui.frame.vendas.pedidocomerciobalcao.RecalcularLancGerenciaisPedi
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -56,20 +57,28 @@ class VendasRecalculoGerencialProcessTest {
     void recalculoProcuraOsPedidosAbertosDoPeriodo() throws Exception {
         UiTestSupport.loggedIn();
         SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+        // a year whose March and April hold no counter sale yet (other tests put theirs on days of
+        // their own, some drawn at random)
+        int ano = 2061;
+        while ((Long) CoreBdUtil.getInstance().getSession()
+                .createQuery("select count(p) from PedidoComercio p where p.dataEmissao between :inicio and :fim")
+                .setParameter("inicio", dia.parse("01/03/" + ano)).setParameter("fim", dia.parse("30/04/" + ano)).uniqueResult() > 0) {
+            ano++;
+        }
         PedidoComercio pedido = new PedidoComercio();
         pedido.setEmpresa(StaticObjects.getLogedEmpresa());
         pedido.setUsuario(StaticObjects.getUsuario());
-        pedido.setDataEmissao(dia.parse("15/03/2061"));
+        pedido.setDataEmissao(dia.parse("15/03/" + ano));
         pedido.setStatusPedido(1.0);
         pedido.setTipoPedido(0.0);
         pedido.setPedidoBloqueado((short) 0);
         CoreService.simpleSave(CoreDAOFactory.getInstance().getDAOPedidoComercio(), pedido);
 
-        Date marco = dia.parse("01/03/2061");
-        Date fevereiro = dia.parse("28/02/2061");
-        Date fimMarco = dia.parse("31/03/2061");
-        Date abril = dia.parse("01/04/2061");
-        Date fimAbril = dia.parse("30/04/2061");
+        Date marco = dia.parse("01/03/" + ano);
+        Date fevereiro = dia.parse("28/02/" + ano);
+        Date fimMarco = dia.parse("31/03/" + ano);
+        Date abril = dia.parse("01/04/" + ano);
+        Date fimAbril = dia.parse("30/04/" + ano);
 
         SwingUtilities.invokeLater(RecalcularLancGerenciaisPedidoComercioFrame::showDialog);
         waitUntil(() -> dialogo() != null, "the recalculation dialog");
