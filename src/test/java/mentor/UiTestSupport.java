@@ -122,15 +122,17 @@ public final class UiTestSupport {
                     }
                 }
                 StringBuilder edt = new StringBuilder();
+                Thread task = lastTask();
                 Thread.getAllStackTraces().forEach((t, stack) -> {
-                    if (t.getName().startsWith("AWT-EventQueue")) {
+                    if (t.getName().startsWith("AWT-EventQueue") || t == task) {
+                        edt.append("\n ").append(t.getName());
                         for (int i = 0; i < Math.min(25, stack.length); i++) {
                             edt.append("\n  at ").append(stack[i]);
                         }
                     }
                 });
                 throw new AssertionError("Timed out waiting for " + what + "; other messages: " + otherMessages + "; windows: " + windows
-                        + "; event thread:" + edt);
+                        + "; event thread and last task:" + edt);
             }
             dismissMessages();
             Thread.sleep(100);
@@ -172,11 +174,15 @@ public final class UiTestSupport {
      */
     public static boolean saving() {
         // the task started last: one an earlier test left waiting does not hold up this one
+        Thread last = lastTask();
+        return last != null && last.isAlive();
+    }
+
+    private static Thread lastTask() {
         try {
             java.lang.reflect.Field f = ThreadExecuteWithWait.class.getDeclaredField("instance");
             f.setAccessible(true);
-            Thread last = (Thread) f.get(null);
-            return last != null && last.isAlive();
+            return (Thread) f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
