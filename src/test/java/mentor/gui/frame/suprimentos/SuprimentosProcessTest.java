@@ -218,7 +218,13 @@ class SuprimentosProcessTest {
             }
             pergunta[0].setValue(JOptionPane.OK_OPTION);
         });
-        UiTestSupport.answer("Processo Finalizado", JOptionPane.OK_OPTION);
+        int avisos = UiTestSupport.otherMessages.size();
+        // every item's balance is archived: over a minute on a database the other tests have filled
+        waitUntil(() -> UiTestSupport.messageDialog() != null
+                || UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size()).contains("Processo Finalizado"), "the archiving to end", 300_000);
+        if (UiTestSupport.messageDialog() != null) {
+            throw new AssertionError(UiTestSupport.answer("", JOptionPane.OK_OPTION));
+        }
 
         CoreBdUtil.getInstance().getSession().clear();
         List<ArquivaSaldoEstoqueItem> itens = CoreBdUtil.getInstance().getSession()
