@@ -51,6 +51,11 @@ import javax.swing.tree.TreePath;
 
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsArqXMLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsHQLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsObjetosFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.OrderNodeFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -80,7 +85,7 @@ class BusinessIntelligenceTiposProcessTest {
         String nome = "PESSOA HQL " + TelaCadastro.marca();
         TelaCadastro.salvar(pessoa(nome));
         List<String> textos = montarERodar(EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE, relatorio("nome"), tela -> {
-            Object painel = field(tela, "pnlConsHQL");
+            BusinessIntConsHQLFrame painel = field(tela, "pnlConsHQL");
             escrever(tela, painel, 0, "select p.nome as nome from Pessoa p where p.nome = '" + nome + "'");
         });
         assertTrue(textos.contains(nome), textos::toString);
@@ -98,7 +103,7 @@ class BusinessIntelligenceTiposProcessTest {
         TelaCadastro.salvar(pessoa(nome));
         String principal = "select p.id_pessoa, p.nome from pessoa p where p.nome = '" + nome + "'";
         List<String> textos = montarERodar(EnumConstBITipoGeracao.TIPO_GERACAO_BI_SQL, relatorio("NOME", "NOVA_CONSULTA"), tela -> {
-            Object painel = field(tela, "pnlConsSQL");
+            BusinessIntConsSQLFrame painel = field(tela, "pnlConsSQL");
             escrever(tela, painel, 0, principal);
             JTree arvore = field(painel, "treeQueries");
             clicar(arvore, 0, MouseEvent.BUTTON3);
@@ -135,7 +140,7 @@ class BusinessIntelligenceTiposProcessTest {
         TelaCadastro.salvar(pessoa(outra));
         Long[] id = new Long[1];
         List<String> textos = montarERodar(EnumConstBITipoGeracao.TIPO_GERACAO_BI_OBJETOS, relatorio("nome"), tela -> {
-            Object painel = field(tela, "pnlConsObjetos");
+            BusinessIntConsObjetosFrame painel = field(tela, "pnlConsObjetos");
             JTabbedPane abas = field(painel, "tabBI");
             ContatoList classes = field(painel, "listClasses");
             TelaCadastro.preencher(() -> {
@@ -175,8 +180,8 @@ class BusinessIntelligenceTiposProcessTest {
                 valor.setText(marca);
             });
 
-            Object ordem = field(painel, "pnlOrderNodeFrame");
-            TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) ordem));
+            OrderNodeFrame ordem = field(painel, "pnlOrderNodeFrame");
+            TelaCadastro.preencher(() -> abas.setSelectedComponent(ordem));
             JTree arvoreOrdem = field(ordem, "treeSelecao");
             clicar(arvoreOrdem, linhaDoAtributo(arvoreOrdem, "nome"), MouseEvent.BUTTON1);
             click(itemDoMenu("Adicionar"));
@@ -187,9 +192,9 @@ class BusinessIntelligenceTiposProcessTest {
                 ((ContatoComboBox) field(ordem, "cmbTipoOrdenacao")).setSelectedItem("Decrescente");
             });
 
-            Object xml = field(tela, "pnlConsArqXML");
+            BusinessIntConsArqXMLFrame xml = field(tela, "pnlConsArqXML");
             TelaCadastro.preencher(() -> {
-                ((JTabbedPane) field(tela, "tabBI")).setSelectedComponent((Component) xml);
+                ((JTabbedPane) field(tela, "tabBI")).setSelectedComponent(xml);
                 ((ContatoTextField) field(xml, "txtTagInicial")).setText("/pessoas/pessoa");
             });
         }, id, tela -> {
