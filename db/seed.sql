@@ -1631,6 +1631,12 @@ COMMIT;
    plain listing LISTAGEM_PRODUTO_GRADE (reports/listagens) of the product grids in a code range. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (531, 'Produto Grade', 'mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame', 26, 33, 'LISTAGEM_PRODUTO_GRADE.jasper') MATCHING (ID_NODO);
 COMMIT;
+/* Framework (s18-supri): a record screen's Imprimir adds the tab "Relatório Listagem"
+   (RelatorioListagemFrame: the records of a code range) when its menu node names a listing report in
+   LIST_REPORT, which no record screen's node held; the sub-species node names the sub-species listing
+   (ListagemSubEspecie, reports/listagens: the sub-species of an identifier range with their species). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, LIST_REPORT) VALUES (221, 'Sub Especie', 'mentor.gui.frame.dadosbasicos.subespecie.SubEspecieFrame', 87, 40, 'ListagemSubEspecie.jasper') MATCHING (ID_NODO);
+COMMIT;
 /* Transport (s14-transp): the cancellation event of the electronic manifest
    (EventoCancelamentoManifestoCteFrame: the event sent to the tax authority, whose print dialog
    exports the cancellation XML) on the Transportador menu; nothing else opens it. */
