@@ -34,6 +34,7 @@ public class ConferenciaNFTerceiros implements InterfaceVO, Serializable {
     private Short conferida;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_LIBERACAO_NOTA")
     private LiberacaoNFTerceiros liberacaoNota;
 

@@ -1,5 +1,6 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque;
 
+import com.touchcomp.basementor.constants.ConstantsLiberacaoNFTerceiros;
 import com.touchcomp.basementor.model.vo.ConferenciaNFTerceiros;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemConfNFTerceiros;
@@ -26,12 +27,15 @@ import java.util.List;
 import javax.swing.JScrollPane;
 
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.adicionarnotalibercao.AddNotaTerceirosLiberacaoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.model.ItemConfNFeTerceirosColumnModel;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.conferencianfterceiros.liberacaoestoque.model.ItemConfNFeTerceirosTableModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -42,7 +46,7 @@ import mentorcore.dao.CoreDAOFactory;
  * counted against the quantities of the invoice; the release is confirmed when every grade was
  * counted in full or released by hand.
  */
-public class ConferenciaNFTerceirosFrame extends BasePanel {
+public class ConferenciaNFTerceirosFrame extends BasePanel implements OptionMenuClass {
 
     private IdentificadorTextField txtIdentificador;
     private ContatoDateTextField txtDataCadastro;
@@ -258,5 +262,27 @@ public class ConferenciaNFTerceirosFrame extends BasePanel {
             }
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List l = new ArrayList();
+        l.add(OptionMenu.newInstance().setTexto("Adicionar Notas para Liberação").setIdOption(0));
+        return l;
+    }
+
+    /**
+     * The notes chosen in the dialog get their pending stock conferences, saved by the dialog and
+     * shown here.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 0) {
+            List conferencias = (List) AddNotaTerceirosLiberacaoFrame.showDialog(ConstantsLiberacaoNFTerceiros.LIBERACAO_ESTOQUE);
+            if (!conferencias.isEmpty()) {
+                setList(conferencias);
+                first();
+            }
+        }
     }
 }
