@@ -34,8 +34,10 @@ import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
 import mentor.gui.frame.framework.aboutmentor.NotaIndAtendimentoFrame;
+import mentor.gui.frame.framework.aboutmentor.NovoTicketAtendFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
 import mentor.gui.frame.framework.aboutmentor.SolicitacaoReaberturaTicketFrame;
+import mentor.gui.frame.framework.aboutmentor.SuporteFrame;
 import mentor.gui.frame.framework.aboutmentor.TicketsAtendimentoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.cooperado.CooperadoFrame;
@@ -72,7 +74,8 @@ class FrameworkProcessTest {
         click(button(main.getContentPane(), "Sobre"));
         // The support tab asks the maker's site for the remote access programs while it is built.
         UiTestSupport.answer("Não foi possível inicializar o download", JOptionPane.OK_OPTION);
-        UiTestSupport.waitUntil(() -> janela() != null, "the about window");
+        UiTestSupport.waitUntil(() -> janela() != null && UiTestSupport.find(janela().getContentPane(), SuporteFrame.class, p -> true) != null,
+                "the about window on its support tab");
         return janela();
     }
 
@@ -81,7 +84,8 @@ class FrameworkProcessTest {
      */
     private static void escreverTicket(TicketsAtendimentoFrame tickets, String texto) throws Exception {
         click(button(tickets, "Novo Ticket"));
-        ContatoTextArea observacao = field(field(tickets, "ticketFrame"), "txtObservacao");
+        NovoTicketAtendFrame form = field(tickets, "ticketFrame");
+        ContatoTextArea observacao = field(form, "txtObservacao");
         UiTestSupport.waitUntil(() -> observacao.isShowing(), "the new ticket form");
         onEdt(() -> observacao.setText(texto));
         click(button(tickets, "Salvar"));
