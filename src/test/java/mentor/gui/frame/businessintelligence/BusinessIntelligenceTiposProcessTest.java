@@ -19,7 +19,9 @@ import com.touchcomp.basementor.model.vo.CheckNodeBI;
 import com.touchcomp.basementor.model.vo.ClasseModeloBI;
 import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementorservice.components.businessintelligence.CompDynamicParams;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.model.reflection.ClassInfo;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
@@ -55,6 +57,7 @@ import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.aux
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsHQLFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsObjetosFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.BusinessIntConsSQLFrame;
+import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.ExpressionsBIBuilderFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.OrderNodeFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -224,6 +227,108 @@ class BusinessIntelligenceTiposProcessTest {
         assertEquals(marca, modelo.getNodosCondicao().get(0).getFilhos().get(0).getParametro1());
         assertEquals(EnumConstantsCriteria.LIKE.getValue(), modelo.getNodosCondicao().get(0).getFilhos().get(0).getOperacao());
         assertEquals("/pessoas/pessoa", salvo.getBusinessIntConsArq().getTagInicial());
+    }
+
+    /**
+     * A condition's value built with the expression dialog (ExpressionsBIBuilderFrame, the
+     * condition's menu "Expressão do valor"): on a BI of Pessoa, besides the name "like" the mark,
+     * the registration date greater than the last firing of the cron "0 0 0 * * ?" (the last
+     * midnight), kept as the condition's text; the report prints the person of the mark registered
+     * now and not the one registered two days ago.
+     */
+    @Test
+    void montaACondicaoComOConstrutorDeExpressoes() throws Exception {
+        String marca = TelaCadastro.marca();
+        Pessoa hoje = pessoa("PESSOA EXPRESSAO A " + marca);
+        hoje.setDataCadastro(new java.util.Date());
+        TelaCadastro.salvar(hoje);
+        Pessoa antiga = pessoa("PESSOA EXPRESSAO B " + marca);
+        antiga.setDataCadastro(new java.util.Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        TelaCadastro.salvar(antiga);
+        String[] expressao = new String[1];
+        List<String> textos = montarERodar(EnumConstBITipoGeracao.TIPO_GERACAO_BI_OBJETOS, relatorio("nome"), tela -> {
+            BusinessIntConsObjetosFrame painel = field(tela, "pnlConsObjetos");
+            JTabbedPane abas = field(painel, "tabBI");
+            ContatoList classes = field(painel, "listClasses");
+            TelaCadastro.preencher(() -> {
+                ((JTabbedPane) field(tela, "tabBI")).setSelectedComponent(painel);
+                ListModel model = classes.getModel();
+                for (int i = 0; i < model.getSize(); i++) {
+                    if (Pessoa.class.getCanonicalName().equals(((ClasseModeloBI) model.getElementAt(i)).getClasse())) {
+                        classes.setSelectedIndex(i);
+                    }
+                }
+            });
+            Object campos = field(painel, "pnlCheckNodeFrame");
+            TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) campos));
+            JTree arvoreCampos = field(campos, "treeSelecao");
+            ContatoList escolhidos = field(campos, "listFields");
+            for (String atributo : new String[]{"nome", "dataCadastro"}) {
+                int antes = escolhidos.getModel().getSize();
+                clicar(arvoreCampos, linhaDoAtributo(arvoreCampos, atributo), MouseEvent.BUTTON1);
+                click(itemDoMenu("Adicionar"));
+                waitUntil(() -> escolhidos.getModel().getSize() == antes + 1, "the field " + atributo + " chosen");
+            }
+
+            Object condicao = field(painel, "pnlWhereNodeFrame");
+            TelaCadastro.preencher(() -> abas.setSelectedComponent((Component) condicao));
+            JTree arvoreCondicao = field(condicao, "treeCondicoes");
+            ContatoTextField valor = field(condicao, "txtParametro1");
+            ContatoComboBox operacao = field(condicao, "cmbOperacao");
+            clicar(arvoreCondicao, 0, MouseEvent.BUTTON3);
+            click(itemDoMenu("Adicionar grupo E"));
+            waitUntil(() -> arvoreCondicao.getRowCount() == 2, "the group E");
+            String[] atributos = {"nome", "dataCadastro"};
+            for (int i = 0; i < 2; i++) {
+                int linhas = 3 + i;
+                Object campo = null;
+                for (int j = 0; j < escolhidos.getModel().getSize(); j++) {
+                    if (atributos[i].equals(((CheckNodeBI) escolhidos.getModel().getElementAt(j)).getAtributo())) {
+                        campo = escolhidos.getModel().getElementAt(j);
+                    }
+                }
+                clicar(arvoreCondicao, 1, MouseEvent.BUTTON3);
+                click(itemDoMenu("Adicionar condição"));
+                BusinessIntelligencePlayProcessTest.escolherNaPergunta("Selecione o campo da condição", campo);
+                waitUntil(() -> arvoreCondicao.getRowCount() == linhas && arvoreCondicao.getSelectionRows() != null
+                        && arvoreCondicao.getSelectionRows()[0] == linhas - 1 && valor.isEnabled(), "the condition selected");
+            }
+            TelaCadastro.preencher(() -> {
+                arvoreCondicao.setSelectionRow(2);
+                operacao.setSelectedItem(EnumConstantsCriteria.LIKE);
+                valor.setText(marca);
+                arvoreCondicao.setSelectionRow(3);
+                operacao.setSelectedItem(EnumConstantsCriteria.GREATER);
+            });
+            clicar(arvoreCondicao, 3, MouseEvent.BUTTON3);
+            click(itemDoMenu("Expressão do valor"));
+            ExpressionsBIBuilderFrame[] dialogo = new ExpressionsBIBuilderFrame[1];
+            waitUntil(() -> {
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w instanceof ExpressionsBIBuilderFrame && w.isShowing()) {
+                        dialogo[0] = (ExpressionsBIBuilderFrame) w;
+                    }
+                }
+                return dialogo[0] != null;
+            }, "the expression dialog");
+            TelaCadastro.preencher(() -> {
+                ContatoComboBox entidades = field(dialogo[0], "cmbEntidade");
+                for (int i = 0; i < entidades.getItemCount(); i++) {
+                    Object e = entidades.getItemAt(i);
+                    if (e instanceof ClassInfo && Pessoa.class.getName().equals(((ClassInfo) e).getName())) {
+                        entidades.setSelectedIndex(i);
+                    }
+                }
+                ((ContatoComboBox) field(dialogo[0], "cmbTipoExpressao")).setSelectedItem(CompDynamicParams.DynamicParamType.VALOR_EXPRESSAO_REVERSA);
+                ((ContatoTextField) field(dialogo[0], "txtCronExpression")).setText("0 0 0 * * ?");
+            });
+            click((AbstractButton) field(dialogo[0], "btnConfirmar"));
+            waitUntil(() -> valor.getText() != null && valor.getText().startsWith("VALOR_EXPRESSAO_REVERSA;"), "the expression as the value");
+            expressao[0] = valor.getText();
+        });
+        assertTrue(expressao[0].endsWith(";0 0 0 * * ?"), expressao[0]);
+        assertTrue(textos.contains(hoje.getNome()), textos::toString);
+        assertTrue(!textos.contains(antiga.getNome()), textos::toString);
     }
 
     interface Consulta {

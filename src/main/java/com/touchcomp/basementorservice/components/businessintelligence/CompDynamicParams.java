@@ -25,6 +25,9 @@ public class CompDynamicParams {
     }
 
     public Expression getExpression(String texto) throws ExceptionInvalidData {
+        if (texto == null || texto.trim().isEmpty()) {
+            return null;
+        }
         String[] p = texto == null ? new String[0] : texto.split(SEP, -1);
         if (p.length != 4) {
             throw new ExceptionInvalidData("Expressao invalida: " + texto, new Object[0]);

@@ -165,6 +165,14 @@ public class WhereNodeFrame extends ContatoPanel {
                 addItem(popup, "Adicionar condição", () -> adicionarCondicao(pai));
             }
         }
+        if (condicaoSelecionada()) {
+            addItem(popup, "Expressão do valor", () -> {
+                String expressao = ExpressionsBIBuilderFrame.showDialog(selecionado.getParametro1());
+                if (expressao != null) {
+                    txtParametro1.setText(expressao);
+                }
+            });
+        }
         if (node != null && node != getRoot()) {
             addItem(popup, "Remover", () -> remover(node));
         }
