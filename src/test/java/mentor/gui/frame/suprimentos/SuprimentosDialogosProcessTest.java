@@ -104,7 +104,8 @@ class SuprimentosDialogosProcessTest {
                 }
             });
             click((ContatoButton) field(dialogo[0], "btnPesquisar"));
-            waitUntil(() -> notas.getRowCount() == 2, "the two notes of the day");
+            waitUntil(() -> ((List<NotaFiscalTerceiros>) notas.getObjects()).stream().filter(n -> n.getIdentificador().equals(semTipo.getIdentificador())
+                    || n.getIdentificador().equals(comTipo.getIdentificador())).count() == 2, "the two notes of the day");
 
             duploClique(notas, semTipo);
             String recusa = answer("SEM TIPO " + m, JOptionPane.OK_OPTION);
