@@ -19,14 +19,19 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -37,7 +42,7 @@ import mentorcore.exceptions.ExceptionService;
  * weight and volume, minimum and maximum stock, and the flags for a single lot, whole quantities
  * and active. Its grades are kept in the product grade screen.
  */
-public class ProdutoFrame extends BasePanel {
+public class ProdutoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoCheckBox chcAtivo;
     private ContatoCheckBox chcLoteUnico;
@@ -282,6 +287,29 @@ public class ProdutoFrame extends BasePanel {
         GridBagConstraints c = constraints(0, 18, 4, new Insets(0, 5, 5, 0));
         c.weighty = 1.0;
         add(txtObservacao, c);
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Gerar Código Auxiliar"));
+        return options;
+    }
+
+    /**
+     * Gerar Código Auxiliar builds the shown product's auxiliary code in its dialog, which saves
+     * the product; the screen then shows the product as the dialog returned it.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            try {
+                currentObject = GerarCodAuxProdFrame.openDialog((Produto) currentObject);
+                currentObjectToScreen();
+            } catch (FrameDependenceException ex) {
+                logger.error(ex.getMessage(), ex);
+            }
+        }
     }
 
     private static GridBagConstraints constraints(int x, int y, int width, Insets insets) {

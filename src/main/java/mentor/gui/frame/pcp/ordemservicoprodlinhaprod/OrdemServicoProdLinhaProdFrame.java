@@ -16,15 +16,19 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -36,7 +40,7 @@ import mentorcore.dao.CoreDAOFactory;
  * the SPED production type, the planned quantity and dates. Its subdivisions (phases) come from
  * the production planning; their planned hours are totalled here.
  */
-public class OrdemServicoProdLinhaProdFrame extends BasePanel {
+public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLongTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
@@ -234,5 +238,19 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel {
         txtQuantidadePrevProd.setEnabled(enable);
         txtDataPrevInicio.setEnabled(enable);
         pnlPeriodoProducao.setEnabled(enable);
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Atualizar Data Previsão Sub OS"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            AtualizarDataPrevSubOsFrame.showDialog();
+        }
     }
 }
