@@ -1823,3 +1823,10 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9253, 'Manutencao Manifesto Cte Eletronico Nao Encerrados', 'mentor.gui.frame.transportador.manifestocte.manutencaomanifestocteeletroniconaoencerrados.ManutencaoManifestoCteEletronicoNaoEncerradosFrame', 14, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9253, 1, 9253, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
+
+/* Stock (s18-prod): the stock requisition screen (estoque.requisicao.RequisicaoFrame) on the stock
+   menu: nothing opened it (the production notice's requisition panel only embeds it); its Opções
+   hold Alterar Centro de Custo (AlterarCentroCustoFrame). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9229, 'Requisicao', 'mentor.gui.frame.estoque.requisicao.RequisicaoFrame', 26, 103, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9229, 1, 9229, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;

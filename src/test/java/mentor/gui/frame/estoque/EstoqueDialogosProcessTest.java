@@ -4,12 +4,17 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.fail;
 
+import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ParamCodAuxProduto;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.Requisicao;
 import com.touchcomp.basementor.model.vo.TipoParamCodAuxProduto;
 import com.touchcomp.basementor.model.vo.TipoVariavelCodAuxProduto;
 
@@ -26,6 +31,8 @@ import javax.swing.SwingUtilities;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.produto.GerarCodAuxProdFrame;
 import mentor.gui.frame.estoque.produto.ProdutoFrame;
+import mentor.gui.frame.estoque.requisicao.AlterarCentroCustoFrame;
+import mentor.gui.frame.estoque.requisicao.RequisicaoFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -34,7 +41,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Stock dialogs opened from the screens that use them: the auxiliary code generation of the
- * product screen.
+ * product screen and the cost centre change of the requisition screen.
  */
 @Order(30)
 class EstoqueDialogosProcessTest {
@@ -46,6 +53,15 @@ class EstoqueDialogosProcessTest {
             }
         }
         return null;
+    }
+
+    private static Produto produto(String nome) throws Exception {
+        Produto produto = new Produto();
+        produto.setNome(nome);
+        produto.setAtivo((short) 1);
+        produto.setEmpresa(StaticObjects.getLogedEmpresa());
+        produto.setDataCadastro(new Date());
+        return TelaCadastro.salvar(produto);
     }
 
     private static TipoParamCodAuxProduto componente(ParamCodAuxProduto param, int indice, String mascara, long tipo, String fixa)
@@ -76,12 +92,7 @@ class EstoqueDialogosProcessTest {
         param.getTipoParamCodAuxProduto().add(componente(param, 0, "AB", 1L, "AB"));
         param.getTipoParamCodAuxProduto().add(componente(param, 1, "000", 6L, null));
         param = TelaCadastro.salvar(param);
-        Produto produto = new Produto();
-        produto.setNome("Porca " + m);
-        produto.setAtivo((short) 1);
-        produto.setEmpresa(StaticObjects.getLogedEmpresa());
-        produto.setDataCadastro(new Date());
-        produto = TelaCadastro.salvar(produto);
+        Produto produto = produto("Porca " + m);
 
         ProdutoFrame tela = TelaCadastro.abrir(ProdutoFrame.class);
         try {
@@ -104,6 +115,61 @@ class EstoqueDialogosProcessTest {
             onEdt(() -> { });
             assertEquals("AB123", ((ContatoTextField) field(tela, "txtCodigoAuxiliar")).getText());
             assertEquals("AB123", TelaCadastro.buscarNoBanco(Produto.class, produto.getIdentificador()).getCodigoAuxiliar());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Alterar Centro de Custo on the requisition screen (from its menu node), for a requisition
+     * of one item with no cost centre: refused as is ("Centro de Custo é obrigatório ..."), then
+     * with the cost centre's code typed on the item the requisition is stored with it.
+     */
+    @Test
+    void alterarCentroCustoDaRequisicao() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        CentroCusto cc = new CentroCusto();
+        cc.setCodigo("rq" + m.substring(0, 5));
+        cc.setNome("Manutencao rq " + m);
+        cc.setMarca((short) 0);
+        cc.setDataCadastro(new Date());
+        cc.setEmpresa(StaticObjects.getLogedEmpresa());
+        CentroCusto centroCusto = TelaCadastro.salvar(cc);
+        Requisicao r = new Requisicao();
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        r.setDataCadastro(new Date());
+        r.setDataRequisicao(new Date());
+        ItemRequisicao item = new ItemRequisicao();
+        item.setRequisicao(r);
+        item.setProduto(produto("Correia " + m));
+        item.setCentroEstoque(EstoqueProcessTest.centro("Almox rq " + m));
+        item.setQuantidadeTotal(3.0);
+        r.getItensRequisicao().add(item);
+        Long id = TelaCadastro.salvar(r).getIdentificador();
+
+        RequisicaoFrame tela = TelaCadastro.abrir(RequisicaoFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            waitUntil(() -> janela(AlterarCentroCustoFrame.class) != null, "the cost centre dialog");
+            AlterarCentroCustoFrame dialogo = janela(AlterarCentroCustoFrame.class);
+            ContatoTable itens = field(dialogo, "tblItemRequisicao");
+            waitUntil(() -> itens.getObjects().size() == 1, "the requisition's item");
+            assertEquals("Correia " + m, itens.getModel().getValueAt(0, 2));
+            click((ContatoButton) field(dialogo, "btnConfirmar"));
+            answer("Centro de Custo é obrigatório para todos os Itens da tabela!", JOptionPane.OK_OPTION);
+            onEdt(() -> itens.getModel().setValueAt(centroCusto.getIdentificador(), 0, 3));
+            assertEquals("Manutencao rq " + m, itens.getModel().getValueAt(0, 4));
+            click((ContatoButton) field(dialogo, "btnConfirmar"));
+            waitUntil(() -> !dialogo.isShowing() || messageDialog() != null, "the requisition saved");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            onEdt(() -> { });
+            Requisicao salva = TelaCadastro.buscarNoBanco(Requisicao.class, id);
+            assertEquals(1, salva.getItensRequisicao().size());
+            assertEquals(centroCusto.getIdentificador(), salva.getItensRequisicao().get(0).getCentroCusto().getIdentificador());
         } finally {
             TelaCadastro.fechar();
         }

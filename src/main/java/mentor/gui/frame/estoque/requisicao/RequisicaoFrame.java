@@ -20,7 +20,10 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import mentor.gui.controller.OptionMenuClass;
+
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -31,7 +34,7 @@ import mentorcore.exceptions.ExceptionService;
  * Stock requisition: the date the goods leave the stock and its items (product, stock centre, cost
  * centre, grades and lots), edited in the item panel.
  */
-public class RequisicaoFrame extends BasePanel {
+public class RequisicaoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLabel lblDataCadastro;
     private ContatoLabel lblDataRequisicao;
@@ -170,5 +173,24 @@ public class RequisicaoFrame extends BasePanel {
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = insets;
         return c;
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Centro de Custo"));
+        return options;
+    }
+
+    /**
+     * Alterar Centro de Custo sets the cost centre of the shown requisition's items in its dialog,
+     * which saves the requisition; the screen then shows it as the dialog returned it.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            currentObject = AlterarCentroCustoFrame.showDialog((Requisicao) currentObject);
+            currentObjectToScreen();
+        }
     }
 }
