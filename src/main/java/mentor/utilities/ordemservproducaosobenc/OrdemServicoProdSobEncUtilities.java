@@ -59,7 +59,7 @@ public class OrdemServicoProdSobEncUtilities {
             sub = (SubdivisaoOSProdSobEnc) CoreBdUtil.getInstance().getSession()
                     .createQuery("from SubdivisaoOSProdSobEnc s where s.ordemServicoProdSobEnc.codigo = :codigo"
                             + " and s.nrOrdem = :nrOrdem and s.ordemServicoProdSobEnc.empresa = :empresa")
-                    .setParameter("codigo", codigoOS.toString())
+                    .setParameter("codigo", codigoOS)
                     .setParameter("nrOrdem", subCodigoOS)
                     .setParameter("empresa", empresa)
                     .setMaxResults(1)

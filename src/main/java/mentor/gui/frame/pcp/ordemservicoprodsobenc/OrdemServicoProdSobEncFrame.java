@@ -15,16 +15,21 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncPanel;
 import mentor.gui.frame.pcp.ordemservicoprodsobenc.subdivisaoosprod.SubdivisaoOSProdSobEncFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -36,7 +41,7 @@ import mentorcore.dao.CoreDAOFactory;
  * period, the planned quantity and dates. Its subdivisions (phases) come from the production
  * planning and are edited in its subdivision panel; their planned hours are totalled here.
  */
-public class OrdemServicoProdSobEncFrame extends BasePanel {
+public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLongTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
@@ -241,5 +246,22 @@ public class OrdemServicoProdSobEncFrame extends BasePanel {
 
     public PeriodoProducao getPeriodoProducao() {
         return (PeriodoProducao) pnlPeriodoProducao.getCurrentObject();
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Fechamento Simples OS Sob Encomenda"));
+        options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Eventos OS Produção Sob Encomenda"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            FechamentoSimplesOsSobEncPanel.showDialog();
+        } else if (option.getIdOption() == 2) {
+            EventoOsProdSobEncPanel.showDialog();
+        }
     }
 }
