@@ -50,6 +50,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.CadastrarCliente1Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PesquisaEnderecosPedComFrame;
 import mentor.gui.frame.vendas.pedido.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.vendas.pedido_1.AtualizarComissaoPedidoPanel;
 import mentor.gui.frame.vendas.pedido_1.CentroEstoquePedidoPanel;
@@ -68,7 +69,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The options of the order screen (Pedido, node 9136) on an order of the test's own, each opening
  * the dialog of the first commit that changes the order's items; and the quotation screen's
- * commission button; and the counter sale's "Alterar Cliente" button.
+ * commission button; and the counter sale's "Alterar Cliente" button and its address search.
  */
 class VendasOpcoesPedidoProcessTest {
 
@@ -462,6 +463,73 @@ class VendasOpcoesPedidoProcessTest {
             assertEquals("CLIENTE ALTERADO " + m, salva.getNome());
             assertEquals("1133334444", salva.getComplemento().getFone1());
             assertEquals("RG" + m, salva.getComplemento().getRg());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "F3 - Pesquisar End" of the counter sale's client registration: the company's country and
+     * state chosen list the state's cities; with no city chosen Confirmar is refused ("Selecione
+     * uma cidade."); a city of the test's own, chosen, is shown on the registration and saved as
+     * the client's city.
+     */
+    @Test
+    void pesquisaACidadeDoCliente() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Cidade daEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade();
+        Cidade nova = new Cidade();
+        nova.setDescricao("CIDADE END " + m);
+        nova.setUf(daEmpresa.getUf());
+        Cidade cidade = TelaCadastro.salvar(nova);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("Rua " + m);
+        endereco.setCidade(daEmpresa);
+        Pessoa p = new Pessoa();
+        p.setNome("CLIENTE ENDERECO " + m);
+        p.setAtivo((short) 1);
+        p.setComplemento(new Complemento());
+        p.setEndereco(endereco);
+        Cliente c = new Cliente();
+        c.setPessoa(TelaCadastro.salvar(p));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cliente cliente = TelaCadastro.salvar(c);
+
+        PedidoOtimComercioMainFrame tela = TelaCadastro.abrir(PedidoOtimComercioMainFrame.class);
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            SearchEntityFrame clientes = field(venda, "pnlCliente");
+            onEdt(() -> clientes.setAndShowCurrentObject(cliente));
+            click((ContatoButton) field(venda, "btnAlterarCliente"));
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class) != null, "the client registration");
+            CadastrarCliente1Frame cadastro = VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class);
+            click((ContatoButton) field(cadastro, "btnPesquisarEndereco"));
+            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(PesquisaEnderecosPedComFrame.class) != null, "the address search");
+            PesquisaEnderecosPedComFrame pesquisa = VendasPedidoOtimizadoProcessTest.janela(PesquisaEnderecosPedComFrame.class);
+            ContatoComboBox paises = field(pesquisa, "cmbPais");
+            ContatoComboBox ufs = field(pesquisa, "cmbUnidadeFederativa");
+            ContatoComboBox cidades = field(pesquisa, "cmbCidade");
+            click((ContatoButton) field(pesquisa, "btnLimparSelecaoPais"));
+            TelaCadastro.escolher(paises, daEmpresa.getUf().getPais().getIdentificador());
+            waitUntil(() -> ufs.getItemCount() > 0, "the states of the country");
+            click((ContatoButton) field(pesquisa, "btnLimparSelecaoUf"));
+            TelaCadastro.escolher(ufs, daEmpresa.getUf().getIdentificador());
+            waitUntil(() -> cidades.getItemCount() > 0, "the cities of the state");
+            click((ContatoButton) field(pesquisa, "btnLimparSelecaoCidade"));
+            ContatoButton confirmar = field(pesquisa, "btnConfirmar");
+            click(confirmar);
+            answer("Selecione uma cidade.", JOptionPane.OK_OPTION);
+            TelaCadastro.escolher(cidades, cidade.getIdentificador());
+            click(confirmar);
+            waitUntil(() -> !pesquisa.isShowing(), "the address search closed");
+            ContatoTextField txtCidade = field(cadastro, "txtCidade");
+            waitUntil(() -> ("CIDADE END " + m).equals(txtCidade.getText()), "the city shown");
+            click((ContatoButton) field(cadastro, "btnConfirmar"));
+            waitUntil(() -> !cadastro.isShowing(), "the client saved");
+            Pessoa salva = TelaCadastro.buscarNoBanco(Pessoa.class, cliente.getPessoa().getIdentificador());
+            assertEquals(cidade.getIdentificador(), salva.getEndereco().getCidade().getIdentificador());
         } finally {
             TelaCadastro.fechar();
         }
