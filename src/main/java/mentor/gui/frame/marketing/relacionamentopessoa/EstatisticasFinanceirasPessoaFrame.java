@@ -111,6 +111,13 @@ public class EstatisticasFinanceirasPessoaFrame extends ContatoPanel {
         }
     }
 
+    /**
+     * The open titles chosen in the table.
+     */
+    public List<Titulo> getTitulosSelecionados() {
+        return tblTitulos.getSelectedObjects();
+    }
+
     private void initComponents() {
         txtQtdeAbertos = new ContatoIntegerTextField();
         txtValorAbertos = new ContatoDoubleTextField();

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PrioridadeMarketing;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.swing.ContatoCheckBox;
@@ -17,19 +18,26 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoColumnModel;
 import mentor.gui.frame.marketing.relacionamentopessoa.model.AgendamentoTableModel;
+import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.RelatorioIndividualMarketingFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -43,7 +51,7 @@ import mentorcore.service.CoreService;
  * said and whether it was solved. Beside it, the financial statistics of the person and the earlier
  * contacts with them.
  */
-public class RelacionamentoPessoaFrame extends BasePanel implements EntityChangedListener {
+public class RelacionamentoPessoaFrame extends BasePanel implements EntityChangedListener, OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(RelacionamentoPessoaFrame.class);
 
@@ -194,6 +202,44 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
             return false;
         }
         return true;
+    }
+
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualMarketingFrame((RelacionamentoPessoa) currentObject));
+        relatorio.setVisible(true);
+    }
+
+    @Override
+    public List getOptions() {
+        List<OptionMenu> options = new ArrayList<>();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Gerar Renegociação"));
+        options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Imprimir Títulos"));
+        return options;
+    }
+
+    /**
+     * Opens the option's dialog on the open titles chosen in the statistics tab; the person's
+     * statistics are read again after it.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        List<Titulo> titulos = pnlEstatisticas.getTitulosSelecionados();
+        try {
+            switch (option.getIdOption()) {
+                case 1:
+                    GerarRenegociacaoFrame.showDialog(titulos);
+                    break;
+                case 2:
+                    ImpressaoTitulosMarketingPanel.showTitulos(titulos);
+                    break;
+            }
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+        mostrarDadosPessoa((Pessoa) pnlPessoa.getCurrentObject());
     }
 
     private void initComponents() {
