@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoPergResp;
 import com.touchcomp.basementor.model.vo.ConjPergRec;
@@ -20,6 +21,7 @@ import com.touchcomp.basementor.model.vo.NodoModulo;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoHtmlEditorPane;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTree;
 
 import java.util.Enumeration;
@@ -30,7 +32,11 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.controleinterno.conjpergrec.ConjPergRecFrame;
+import mentor.gui.frame.controleinterno.descricaonodo.DescricaoNodoFrame;
 import mentor.gui.frame.controleinterno.modulossistemacliente.ModuloSistemaFrame;
+import mentor.gui.frame.controleinterno.relpessoacontato.ListagemRelacContatoFrame;
+import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaVendaFrame;
 import mentor.gui.frame.framework.web.WEBRelatorioMigradoBIFrame;
 import mentor.gui.frame.framework.web.WebERPRecursoDescontinuadoFrame;
 
@@ -154,6 +160,96 @@ class ControleInternoModuloSistemaRecursoProcessTest {
             waitUntil(() -> otherMessages.size() > avisos, "the description removed");
             assertEquals("Deletado", otherMessages.get(avisos));
             assertNull(doRecurso(NodoDescriptor.class, nodo));
+        } finally {
+            TelaCadastro.cancelar();
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * The resource's stored record of that type removed, so that the panel starts empty.
+     */
+    private static void semRegistro(Class<?> tipo, Nodo nodo) throws Exception {
+        Object vo = doRecurso(tipo, nodo);
+        if (vo != null) {
+            CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(tipo), vo);
+        }
+    }
+
+    /**
+     * Perguntas e respostas of a resource with none: a question added, typed with its answer and
+     * saved with no description is refused ("Informe a descrição da pergunta."); described in the
+     * table and saved, the set is stored with its classification and question.
+     */
+    @Test
+    void conjuntoDePerguntasSalvo() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        Nodo nodo = ControleInternoModuloSistemaImpressaoProcessTest.nodo(RelPessoaVendaFrame.class);
+        semRegistro(ConjPergRec.class, nodo);
+        ClassificacaoPergResp classificacao = TelaCadastro.salvar(new ClassificacaoPergResp());
+        ModuloSistema mod = ControleInternoModuloSistemaImpressaoProcessTest.modulo(m, nodo);
+
+        ModuloSistemaFrame tela = recursoEscolhido(mod, nodo);
+        try {
+            ConjPergRecFrame perguntas = field(tela, "pnlPerguntasRespostas");
+            ContatoTable tabela = field(perguntas, "tblPerguntas");
+            click((AbstractButton) field(perguntas, "btnAdicionar"));
+            waitUntil(() -> tabela.getRowCount() == 1, "the question added");
+            ContatoTextArea pergunta = field(perguntas, "txtPergunta");
+            ContatoTextArea resposta = field(perguntas, "txtResposta");
+            TelaCadastro.preencher(() -> {
+                tabela.setRowSelectionInterval(0, 0);
+                pergunta.setText("Como se usa " + m + "?");
+                resposta.setText("Pelo menu " + m);
+            });
+            TelaCadastro.escolher((ContatoComboBox) field(perguntas, "cmbClassificacaoPerguntaResposta"), classificacao.getIdentificador());
+            click((AbstractButton) field(tela, "btnSalvarPerguntas"));
+            answer("Informe a descrição da pergunta.", JOptionPane.OK_OPTION);
+            assertNull(doRecurso(ConjPergRec.class, nodo));
+
+            TelaCadastro.preencher(() -> tabela.setValueAt("Uso " + m, 0, 0));
+            int avisos = otherMessages.size();
+            click((AbstractButton) field(tela, "btnSalvarPerguntas"));
+            waitUntil(() -> otherMessages.size() > avisos, "the questions saved");
+            assertEquals("Salvo", otherMessages.get(avisos));
+            ConjPergRec salvo = doRecurso(ConjPergRec.class, nodo);
+            assertEquals(classificacao.getIdentificador(), salvo.getClassificacaoPergResp().getIdentificador());
+            assertEquals(1, salvo.getConjPergRecitem().size());
+            ConjPergRecItem item = salvo.getConjPergRecitem().get(0);
+            assertEquals("Uso " + m, item.getDescricao());
+            assertEquals("Como se usa " + m + "?", item.getPergunta());
+            assertEquals("Pelo menu " + m, item.getResposta());
+        } finally {
+            TelaCadastro.cancelar();
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Descrição funcional of a resource with none: the text typed and Salvar pressed, the
+     * resource's description is stored.
+     */
+    @Test
+    void descricaoDoRecursoSalva() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        Nodo nodo = ControleInternoModuloSistemaImpressaoProcessTest.nodo(ListagemRelacContatoFrame.class);
+        semRegistro(NodoDescriptor.class, nodo);
+        ModuloSistema mod = ControleInternoModuloSistemaImpressaoProcessTest.modulo(m, nodo);
+
+        ModuloSistemaFrame tela = recursoEscolhido(mod, nodo);
+        try {
+            DescricaoNodoFrame descricao = field(tela, "pnlDescricaoFuncional");
+            ContatoHtmlEditorPane texto = field(descricao, "txtBodyModelo");
+            TelaCadastro.preencher(() -> texto.setText("<html><body>Listagem " + m + "</body></html>"));
+            int avisos = otherMessages.size();
+            click((AbstractButton) field(tela, "btnSalvarDescricao"));
+            waitUntil(() -> otherMessages.size() > avisos, "the description saved");
+            assertEquals("Salvo", otherMessages.get(avisos));
+            NodoDescriptor salva = doRecurso(NodoDescriptor.class, nodo);
+            assertNotNull(salva);
+            assertTrue(salva.getDescricao().contains("Listagem " + m), salva.getDescricao());
         } finally {
             TelaCadastro.cancelar();
             TelaCadastro.fechar();

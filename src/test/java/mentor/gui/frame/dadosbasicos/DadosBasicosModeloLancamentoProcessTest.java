@@ -31,8 +31,8 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.dadosbasicos.modelolancamentobancario.ItemModeloLancamentoBancarioFrame;
 import mentor.gui.frame.dadosbasicos.modelolancamentobancario.ModeloLancamentoBancarioFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -121,7 +121,7 @@ class DadosBasicosModeloLancamentoProcessTest {
         onEdt(() -> descricao.setText("Tarifas dbp2 " + m));
         recusa("Informe ao menos um item do modelo!");
 
-        BasePanel itens = field(tela, "pnlItens");
+        ItemModeloLancamentoBancarioFrame itens = field(tela, "pnlItens");
         ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
         SearchEntityFrame conta = field(itens, "pnlPlanoConta");
         SearchEntityFrame contaGerencial = field(itens, "pnlPlanoContaGerencial");

@@ -91,6 +91,7 @@ import mentor.gui.frame.dadosbasicos.situacaocotacaovendas.SituacaoCotacaoVendas
 import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
 import mentor.gui.frame.dadosbasicos.vendasgruposituacao.PrevisaoGrupoSituacaoFrame;
+import mentor.gui.frame.dadosbasicos.vendasgruposituacao.itemprevisao.ItemPrevisaoGrupoSituacaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
@@ -746,7 +747,7 @@ class DadosBasicosRegistrosProcessTest {
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         texto(tela, "txtDescricao", "Previsao " + m);
-        Object itens = field(tela, "pnlItemPrevisao");
+        ItemPrevisaoGrupoSituacaoFrame itens = field(tela, "pnlItemPrevisao");
         ContatoToolbarItens barra = field(itens, "contatoToolbarItens1");
         click(button(barra, "Novo"));
         waitUntil(() -> barra.getState() == 2, "a new item");

@@ -72,8 +72,8 @@ import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficiovt.FechamentoBeneficioVTFrame;
-import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.complementosalario.CalculoComplementoSalarioFrame;
+import mentor.gui.frame.rh.complementosalario.FolhaComplementarPeriodoFrame;
 import mentor.gui.frame.rh.diasgozoferias.DiasGozoFeriasFrame;
 import mentor.gui.frame.rh.ferias.LicencaRemuneradaFrame;
 import mentor.gui.frame.rh.ferias.TipoFeriasFrame;
@@ -820,7 +820,7 @@ public class RhMovimentosProcessTest {
         assertEquals(300.0, item.getValorComplemento());
         assertEquals(salario, item.getTipoCalculoEvento());
         // the payment chosen in the table shows its first period in the panel below it
-        BasePanel periodos = field(tela, "folhaComplementarPeriodoFrame");
+        FolhaComplementarPeriodoFrame periodos = field(tela, "folhaComplementarPeriodoFrame");
         ContatoTable eventosDoPeriodo = field(periodos, "tblEventos");
         naTela(() -> pagamentos.setRowSelectionInterval(0, 0));
         waitUntil(() -> eventosDoPeriodo.getRowCount() == 1, "the period of the payment chosen");

@@ -26,7 +26,7 @@ public class ConjPergRecItemTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 0;
     }
 
     @Override
@@ -37,5 +37,17 @@ public class ConjPergRecItemTableModel extends StandardTableModel {
                 return vo.getDescricao();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int row, int column) {
+        ConjPergRecItem vo = (ConjPergRecItem) getObject(row);
+        switch (column) {
+            case 0:
+                vo.setDescricao((String) aValue);
+                break;
+            default:
+                break;
+        }
     }
 }
