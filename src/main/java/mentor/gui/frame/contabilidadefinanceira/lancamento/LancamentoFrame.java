@@ -30,10 +30,13 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.PlanoContaFindPanel;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.LancamentoColumnModel;
 import mentor.gui.frame.contabilidadefinanceira.lancamento.lancamentomodel.LancamentoTableModel;
+import mentor.gui.frame.contabilidadefinanceira.lancamento.logexclusaolote.LogExclusaoLoteFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -46,7 +49,7 @@ import mentorcore.dao.CoreDAOFactory;
  * entry; the lot is saved only when its debits equal its credits. The screen also browses a list
  * of entries (Lancamento): each one is shown inside its lot.
  */
-public class LancamentoFrame extends BasePanel {
+public class LancamentoFrame extends BasePanel implements OptionMenuClass {
 
     private static final short ORIGEM_MANUAL = 0;
 
@@ -299,5 +302,19 @@ public class LancamentoFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Log de Exclusão de Lotes"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            LogExclusaoLoteFrame.showDialog();
+        }
     }
 }
