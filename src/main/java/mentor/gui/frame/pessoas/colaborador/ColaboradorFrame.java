@@ -23,6 +23,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -37,6 +38,7 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
@@ -51,6 +53,7 @@ import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioRegistroEmpregad
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioVacinaFrame;
 import mentor.gui.frame.pessoas.colaborador.relatorios.RelatorioValeTransporte;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -64,7 +67,7 @@ import mentorcore.exceptions.ExceptionService;
  * (registration number, admission, work card, PIS, salary, daily hours) with the function, cost
  * centre, working schedule, union and employee type that payroll reads.
  */
-public class ColaboradorFrame extends BasePanel {
+public class ColaboradorFrame extends BasePanel implements OptionMenuClass {
 
     private static final String[] SEXOS = {"M", "F"};
 
@@ -392,5 +395,19 @@ public class ColaboradorFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         pnlPessoa.getFirstFocus();
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Foto Colaborador"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            DadosAdicionaisColaboradorFrame.showDadosAdicionaisColaborador((Colaborador) getCurrentObject());
+        }
     }
 }
