@@ -2,7 +2,9 @@ package mentor.gui.frame.rh.funcao;
 
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementormedia.ImageProviderFact;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTextField;
@@ -13,13 +15,17 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.rh.pesquisacbo.PesquisaCboFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -30,6 +36,7 @@ import mentorcore.dao.CoreBaseDAO;
  */
 public class FuncaoFrame extends BasePanel {
 
+    private ContatoButton btnPesquisarCbo;
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblValorReferenciaHora;
@@ -51,6 +58,7 @@ public class FuncaoFrame extends BasePanel {
         lblValorReferenciaHora = new ContatoLabel();
         txtValorReferenciaHora = new ContatoDoubleTextField();
         pnlCbo = new SearchEntityFrame();
+        btnPesquisarCbo = new ContatoButton();
 
         setLayout(new GridBagLayout());
 
@@ -70,10 +78,35 @@ public class FuncaoFrame extends BasePanel {
         add(txtValorReferenciaHora, constraints(0, 5, new Insets(0, 5, 0, 0)));
 
         pnlCbo.setBorder(BorderFactory.createTitledBorder("CBO"));
-        GridBagConstraints last = constraints(0, 6, new Insets(5, 5, 0, 0));
+        add(pnlCbo, constraints(0, 6, new Insets(5, 5, 0, 0)));
+
+        btnPesquisarCbo.setIcon(new ImageIcon(ImageProviderFact.get().getImageFind()));
+        btnPesquisarCbo.setText("Pesquisar CBO");
+        btnPesquisarCbo.addActionListener(e -> pesquisarCbo());
+        GridBagConstraints last = constraints(0, 7, new Insets(3, 5, 0, 0));
         last.weightx = 1.0;
         last.weighty = 1.0;
-        add(pnlCbo, last);
+        add(btnPesquisarCbo, last);
+    }
+
+    /**
+     * The CBO picked level by level in the CBO search; a blank one (only a family picked) is not
+     * taken.
+     */
+    private void pesquisarCbo() {
+        PesquisaCboFrame pesquisa = new PesquisaCboFrame(MainFrame.getInstance(), true);
+        try {
+            pesquisa.afterShow();
+        } catch (FrameDependenceException ex) {
+            DialogsHelper.showError(ex.getMessage());
+            return;
+        }
+        pesquisa.pack();
+        pesquisa.setLocationRelativeTo(null);
+        pesquisa.setVisible(true);
+        if (pesquisa.getCboG() != null && pesquisa.getCboG().getIdentificador() != null) {
+            pnlCbo.setAndShowCurrentObject(pesquisa.getCboG());
+        }
     }
 
     private GridBagConstraints constraints(int x, int y, Insets insets) {
