@@ -10,11 +10,16 @@ import contato.swing.ContatoLabel;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.List;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.suiteversao.auxiliar.TestarBIsFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -24,7 +29,7 @@ import mentorcore.dao.CoreDAOFactory;
  * Suite of a version of the system: the version and the FTP server it is published on, and
  * whether the version is released to the clients.
  */
-public class SuiteVersaoFrame extends BasePanel {
+public class SuiteVersaoFrame extends BasePanel implements OptionMenuClass {
 
     protected ContatoCheckBox chcLiberarVersao;
     private IdentificadorTextField txtIdentificador;
@@ -126,5 +131,19 @@ public class SuiteVersaoFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Testar BIs"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            TestarBIsFrame.showDialog();
+        }
     }
 }
