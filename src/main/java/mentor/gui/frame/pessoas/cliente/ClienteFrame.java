@@ -42,10 +42,12 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.FixedLengthDocument;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.pessoas.pessoa.PessoaFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -59,7 +61,7 @@ import mentorcore.exceptions.ExceptionService;
  * representative) and the credit limit. A client saved without billing units gets its default
  * unit, the client's own person, so orders and invoices can be issued to it.
  */
-public class ClienteFrame extends BasePanel {
+public class ClienteFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoButton btnPesquisarPessoa;
     private ContatoCheckBox chkAtivo;
@@ -378,5 +380,19 @@ public class ClienteFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         pnlPessoa.getFirstFocus();
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Etiquetas Mala Direta"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            PrintEtqClienteMalaDiretaFrame.showDialog();
+        }
     }
 }
