@@ -326,6 +326,9 @@ public class BusinessIntelligenceProcessTest {
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
     public static void opcao(MainFrame main, String texto) throws Exception {
+        // a popup an earlier programmatic click left on the menu selection path would offer its
+        // own screen's option, so only the new popup is searched
+        onEdt(() -> javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
         JMenuItem[] item = new JMenuItem[1];
         waitUntil(() -> {

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,12 +51,10 @@ import java.util.GregorianCalendar;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
-import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
@@ -85,13 +84,13 @@ import org.junit.jupiter.api.Test;
 class FiscalOpcoesNotasProcessTest {
 
     /**
-     * The option of the screen shown; the popup an earlier option was picked from (still on the
-     * menu selection path after a programmatic click) is let go first, so that only the new
-     * popup of this screen is searched.
+     * The first row's cell, read on the event thread: the model loads the item's lazy parts
+     * through the one database session the event thread is painting the table with.
      */
-    private static void opcao(MainFrame main, String texto) throws Exception {
-        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
-        BusinessIntelligenceProcessTest.opcao(main, texto);
+    private static Object celula(ContatoTable tabela, int coluna) throws Exception {
+        Object[] valor = new Object[1];
+        onEdt(() -> valor[0] = tabela.getModel().getValueAt(0, coluna));
+        return valor[0];
     }
 
     @SuppressWarnings("unchecked")
@@ -141,7 +140,7 @@ class FiscalOpcoesNotasProcessTest {
             AlterarValorCustoFrame dialogo = janela(AlterarValorCustoFrame.class);
             ContatoTable produtos = field(dialogo, "tblProdutos");
             assertEquals(1, produtos.getRowCount());
-            assertEquals(5.0, produtos.getModel().getValueAt(0, 4));
+            assertEquals(5.0, celula(produtos, 4));
             onEdt(() -> produtos.getModel().setValueAt(7.5, 0, 4));
             click(button(dialogo.getContentPane(), "Salvar"));
             waitUntil(() -> janela(AlterarValorCustoFrame.class) == null, "the cost dialog closed");
@@ -270,10 +269,10 @@ class FiscalOpcoesNotasProcessTest {
             waitUntil(() -> janela(AlterarCFOPFrame.class) != null, "the CFOP dialog");
             AlterarCFOPFrame dialogo = janela(AlterarCFOPFrame.class);
             ContatoTable produtos = field(dialogo, "tblProdutos");
-            assertEquals("5102", produtos.getModel().getValueAt(0, 3));
+            assertEquals("5102", celula(produtos, 3));
             SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) produtos.getModel()).action(produtos, 0, 5));
             TelaCadastro.escolherNaPesquisa(novo.getIdentificador());
-            assertEquals("5405", produtos.getModel().getValueAt(0, 4));
+            assertEquals("5405", celula(produtos, 4));
             click(button(dialogo.getContentPane(), "Salvar"));
             answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
             waitUntil(() -> janela(AlterarCFOPFrame.class) == null, "the CFOP dialog closed");

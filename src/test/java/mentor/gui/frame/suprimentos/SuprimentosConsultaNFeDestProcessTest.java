@@ -27,13 +27,10 @@ import contato.swing.ContatoTextField;
 
 import java.util.Date;
 
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -184,20 +181,7 @@ class SuprimentosConsultaNFeDestProcessTest {
      * Opções of the screen shown, "Emitir Eventos Manifesto".
      */
     private static void emitirEventosManifesto(MainFrame main) throws Exception {
-        // a menu an earlier click left on the selected path would offer its own screen's option
-        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
-        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Opções"));
-        JMenuItem[] emitir = new JMenuItem[1];
-        waitUntil(() -> {
-            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
-                if (e instanceof JPopupMenu) {
-                    emitir[0] = UiTestSupport.find((JPopupMenu) e, JMenuItem.class, i -> "Emitir Eventos Manifesto".equals(i.getText()));
-                }
-            }
-            return emitir[0] != null;
-        }, "the option Emitir Eventos Manifesto");
-        click(emitir[0]);
-        onEdt(() -> MenuSelectionManager.defaultManager().clearSelectedPath());
+        BusinessIntelligenceProcessTest.opcao(main, "Emitir Eventos Manifesto");
     }
 
     /**
