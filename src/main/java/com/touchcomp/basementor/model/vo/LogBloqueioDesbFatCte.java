@@ -29,6 +29,7 @@ public class LogBloqueioDesbFatCte implements InterfaceVO, Serializable {
     private Long identificador;
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_CTE")
     private Cte cte;
 

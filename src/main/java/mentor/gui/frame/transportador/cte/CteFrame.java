@@ -36,8 +36,10 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
 
@@ -52,7 +54,7 @@ import mentorcore.exceptions.ExceptionValidation;
  * brings its taker and its freight components; components can be added by hand only when
  * "Informar componentes manualmente" is checked.
  */
-public class CteFrame extends BasePanel implements EntityChangedListener {
+public class CteFrame extends BasePanel implements EntityChangedListener, OptionMenuClass {
 
     private ContatoLongTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
@@ -446,6 +448,25 @@ public class CteFrame extends BasePanel implements EntityChangedListener {
                 pnlCompFrete.setList(itens);
                 pnlCompFrete.first();
             }
+        }
+    }
+
+    @Override
+    public List getOptions() {
+        List aux = new ArrayList();
+        aux.add(OptionMenu.newInstance().setTexto("Desbloquear Fatura").setIdOption(1));
+        return aux;
+    }
+
+    /**
+     * Option 1: the reason typed in the dialog is logged and the CT-e's invoice is unblocked; the
+     * CT-e it hands back is shown.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            currentObject = DesbloquearCteFaturaFrame.showDialog((Cte) currentObject);
+            callCurrentObjectToScreen();
         }
     }
 }
