@@ -25,7 +25,9 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.LivroFiscal;
+import com.touchcomp.basementor.model.vo.LoteFabricacao;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
@@ -33,6 +35,7 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.TipoMedicamento;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
@@ -56,6 +59,8 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.notafiscalpropria.AlterarLotesFabNFPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.DepurarEstoqueTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarcfop.AlterarCFOPFrame;
@@ -77,8 +82,10 @@ import org.junit.jupiter.api.Test;
  * Options of the invoice screens: Alterar Valor de Custo of an own invoice
  * ({@link AlterarValorCustoFrame}), Ratear ICMS ST ({@link RatearICMSSTFrame}) and Livros fiscais
  * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, Alterar Rastreabilidade
- * ({@link AlterarRastreabilidadeFrame}) and Alterar CFOP ({@link AlterarCFOPFrame}) of an own
- * invoice, and Excluir Ajustes Livros Fiscais of each screen.
+ * ({@link AlterarRastreabilidadeFrame}), Alterar CFOP ({@link AlterarCFOPFrame}), Alterar Lotes de
+ * Fabricação ({@link AlterarLotesFabNFPropriaFrame}) and Depurar Estoque de Terceiros
+ * ({@link DepurarEstoqueTerceirosFrame}) of an own invoice, and Excluir Ajustes Livros Fiscais of
+ * each screen.
  */
 @Order(30)
 class FiscalOpcoesNotasProcessTest {
@@ -91,6 +98,29 @@ class FiscalOpcoesNotasProcessTest {
         Object[] valor = new Object[1];
         onEdt(() -> valor[0] = tabela.getModel().getValueAt(0, coluna));
         return valor[0];
+    }
+
+    /**
+     * A grade of 2 of the item's product in a colour of that name, added to the item (stored with
+     * the invoice).
+     */
+    private static GradeItemNotaFiscalPropria grade(ItemNotaFiscalPropria item, String nomeCor) throws Exception {
+        ProdutoGrade produtoGrade = new ProdutoGrade();
+        produtoGrade.setProduto(item.getProduto());
+        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cor cor = new Cor();
+        cor.setNome(nomeCor);
+        GradeCor gc = new GradeCor();
+        gc.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
+        gc.setCor(TelaCadastro.salvar(cor));
+        gc.setAtivo((short) 1);
+        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
+        grade.setItemNotaFiscalPropria(item);
+        grade.setQuantidade(2.0);
+        grade.setGradeCor(TelaCadastro.salvar(gc));
+        grade.setEmpresa(StaticObjects.getLogedEmpresa());
+        item.getGradesNotaFiscalPropria().add(grade);
+        return grade;
     }
 
     @SuppressWarnings("unchecked")
@@ -114,22 +144,7 @@ class FiscalOpcoesNotasProcessTest {
         String m = TelaCadastro.marca();
         NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "CUSTO " + m);
         ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);
-        ProdutoGrade produtoGrade = new ProdutoGrade();
-        produtoGrade.setProduto(item.getProduto());
-        produtoGrade.setEmpresa(StaticObjects.getLogedEmpresa());
-        Cor cor = new Cor();
-        cor.setNome("COR CUSTO " + m);
-        GradeCor gc = new GradeCor();
-        gc.setProdutoGrade(TelaCadastro.salvar(produtoGrade));
-        gc.setCor(TelaCadastro.salvar(cor));
-        gc.setAtivo((short) 1);
-        GradeItemNotaFiscalPropria grade = new GradeItemNotaFiscalPropria();
-        grade.setItemNotaFiscalPropria(item);
-        grade.setQuantidade(2.0);
-        grade.setGradeCor(TelaCadastro.salvar(gc));
-        grade.setEmpresa(StaticObjects.getLogedEmpresa());
-        grade.setValorCusto(5.0);
-        item.getGradesNotaFiscalPropria().add(grade);
+        grade(item, "COR CUSTO " + m).setValorCusto(5.0);
         nota = TelaCadastro.salvar(nota);
 
         BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
@@ -281,6 +296,109 @@ class FiscalOpcoesNotasProcessTest {
             assertEquals(Arrays.asList(novo.getIdentificador()), CoreBdUtil.getInstance().getSession().createQuery(
                     "select i.itemNotaLivroFiscal.cfop.identificador from ItemNotaFiscalPropria i where i.notaFiscalPropria.identificador = :id")
                     .setParameter("id", nota.getIdentificador()).list());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice whose item (fiscal model moving stock) has a grade of 2 without its
+     * manufacturing lot, shown on its screen: Opções > Alterar Lotes de Fabricação lists the item;
+     * Confirmar is refused ("Informe o lote de fabricação para o item ..."); with the lot's code
+     * typed in the grade, Confirmar stores the invoice ("Nota fiscal atualizacao com sucesso.") and
+     * the grade keeps the lot, the model's stock movement and the nature's direction.
+     */
+    @Test
+    void alteraOsLotesDeFabricacaoDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "LOTES " + m);
+        ItemNotaFiscalPropria item = nota.getItensNotaPropria().get(0);
+        ModeloFiscal modelo = new ModeloFiscal();
+        modelo.setDescricao("MODELO LOTES " + m);
+        modelo.setMovimentacaoFisica((short) 1);
+        item.setModeloFiscal(TelaCadastro.salvar(modelo));
+        grade(item, "COR LOTES " + m);
+        nota = TelaCadastro.salvar(nota);
+        LoteFabricacao l = new LoteFabricacao();
+        l.setLoteFabricacao("L" + m);
+        l.setProduto(item.getProduto());
+        LoteFabricacao lote = TelaCadastro.salvar(l);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Alterar Lotes de Fabricação");
+            waitUntil(() -> janela(AlterarLotesFabNFPropriaFrame.class) != null, "the lots dialog");
+            AlterarLotesFabNFPropriaFrame dialogo = janela(AlterarLotesFabNFPropriaFrame.class);
+            ContatoTable itens = field(dialogo, "tblItens");
+            ContatoTable grades = field(dialogo, "tblGrades");
+            assertEquals(1, itens.getRowCount());
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            assertTrue(answer("", JOptionPane.OK_OPTION).startsWith("Informe o lote de fabricação para o item"));
+            onEdt(() -> grades.getModel().setValueAt("L" + m, 0, 2));
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            answer("Nota fiscal atualizacao com sucesso.", JOptionPane.OK_OPTION);
+            waitUntil(() -> janela(AlterarLotesFabNFPropriaFrame.class) == null, "the lots dialog closed");
+            CoreBdUtil.getInstance().getSession().clear();
+            GradeItemNotaFiscalPropria salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador())
+                    .getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
+            assertEquals(lote.getIdentificador(), salva.getLoteFabricacao().getIdentificador());
+            assertEquals((short) 1, salva.getMovimentacaoFisica());
+            assertEquals((short) 1, salva.getEntradaSaida());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice sent to a partner's stock (nature of stock type 1, a grade of 2, yesterday)
+     * and a return invoice of the same partner (stock type 6, same movement type) shown on its
+     * screen: Opções > Depurar Estoque de Terceiros refuses Depurar before an invoice is picked
+     * ("Primeiro, selecione uma Nota Própria ou Nota de Terceiros!"); the sent invoice picked in
+     * the search lists its grade of 2; selected, Depurar finds the balance and says "Nenhuma
+     * inconsistência encontrada!".
+     */
+    @Test
+    void depuraOEstoqueDeTerceirosDaNotaPropria() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        TipoMovimento t = new TipoMovimento();
+        t.setDescricao("REMESSA " + m);
+        TipoMovimento tipo = TelaCadastro.salvar(t);
+        Date ontem = new Date(System.currentTimeMillis() - 86_400_000L);
+        NotaFiscalPropria remessa = FiscalDocumentosProcessTest.notaPropria(m, "REMESSA " + m);
+        remessa.getNaturezaOperacao().setTipoEstoque((short) 1);
+        remessa.getNaturezaOperacao().setTipoMovimento(tipo);
+        TelaCadastro.salvar(remessa.getNaturezaOperacao());
+        remessa.setDataEmissaoNota(ontem);
+        remessa.setDataEntradaSaida(ontem);
+        grade(remessa.getItensNotaPropria().get(0), "COR REMESSA " + m);
+        remessa = TelaCadastro.salvar(remessa);
+        NotaFiscalPropria retorno = FiscalDocumentosProcessTest.notaPropria(m, "RETORNO " + m);
+        retorno.getNaturezaOperacao().setTipoEstoque((short) 6);
+        retorno.getNaturezaOperacao().setTipoMovimento(tipo);
+        TelaCadastro.salvar(retorno.getNaturezaOperacao());
+        retorno.setUnidadeFatCliente(remessa.getUnidadeFatCliente());
+        retorno = TelaCadastro.salvar(retorno);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, retorno.getIdentificador());
+            opcao(main, "Depurar Estoque de Terceiros");
+            waitUntil(() -> janela(DepurarEstoqueTerceirosFrame.class) != null, "the third-party stock dialog");
+            DepurarEstoqueTerceirosFrame dialogo = janela(DepurarEstoqueTerceirosFrame.class);
+            click(button(dialogo.getContentPane(), "Depurar"));
+            answer("Primeiro, selecione uma Nota Própria ou Nota de Terceiros!", JOptionPane.OK_OPTION);
+            TelaCadastro.pesquisarPorId(button(dialogo.getContentPane(), "Nota Fiscal Própria"), remessa.getIdentificador());
+            ContatoTable itens = field(dialogo, "tblItens");
+            waitUntil(() -> itens.getRowCount() == 1, "the sent invoice's grade");
+            assertEquals(2.0, celula(itens, 4));
+            onEdt(() -> itens.getSelectionModel().setSelectionInterval(0, 0));
+            click(button(dialogo.getContentPane(), "Depurar"));
+            answer("Nenhuma inconsistência encontrada!", JOptionPane.OK_OPTION);
+            click(button(dialogo.getContentPane(), "Fechar"));
+            waitUntil(() -> janela(DepurarEstoqueTerceirosFrame.class) == null, "the third-party stock dialog closed");
         } finally {
             onEdt(main::closeScreen);
         }

@@ -667,19 +667,40 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Excluir Ajustes Livros Fiscais"));
         op.add(OptionMenu.newInstance().setIdOption(3).setTexto("Alterar Rastreabilidade"));
         op.add(OptionMenu.newInstance().setIdOption(4).setTexto("Alterar CFOP"));
+        op.add(OptionMenu.newInstance().setIdOption(5).setTexto("Alterar Lotes de Fabricação"));
+        op.add(OptionMenu.newInstance().setIdOption(6).setTexto("Depurar Estoque de Terceiros"));
         return op;
     }
 
     @Override
     public void processOption(OptionMenu option) {
         if (option.getIdOption() == 1) {
-            alterarValorCusto();
+            salvarAlterada(currentObject != null ? AlterarValorCustoFrame.showDialog((NotaFiscalPropria) currentObject) : null);
         } else if (option.getIdOption() == 2) {
             ExcluirAjustesLivrosFiscaisNFPropriaFrame.showDialog();
         } else if (option.getIdOption() == 3) {
             alterarRastreabilidade();
         } else if (option.getIdOption() == 4) {
             salvarAlterada(currentObject != null ? AlterarCFOPFrame.showDialog((NotaFiscalPropria) currentObject) : null);
+        } else if (option.getIdOption() == 5 && currentObject != null) {
+            // the dialog is not modal and stores the invoice itself on Confirmar
+            AlterarLotesFabNFPropriaFrame.showDialog((NotaFiscalPropria) currentObject);
+        } else if (option.getIdOption() == 6 && currentObject != null) {
+            depurarEstoqueTerceiros((NotaFiscalPropria) currentObject);
+        }
+    }
+
+    /**
+     * Checks a referenced invoice's item against this invoice's partner, date, movement and
+     * stock type, and its third-party stock balance.
+     */
+    private void depurarEstoqueTerceiros(NotaFiscalPropria nota) {
+        try {
+            DepurarEstoqueTerceirosFrame.openDialog(nota.getUnidadeFatCliente().getCliente().getPessoa(), nota.getDataEntradaSaida(),
+                    nota.getNaturezaOperacao().getTipoMovimento(), nota.getNaturezaOperacao().getTipoEstoque());
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
@@ -694,14 +715,6 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             currentObject = salva;
             callCurrentObjectToScreen();
         }
-    }
-
-    /**
-     * The cost typed for each item replaces the cost of its grades; the invoice is then stored.
-     */
-    private void alterarValorCusto() {
-        NotaFiscalPropria nota = (NotaFiscalPropria) currentObject;
-        salvarAlterada(nota != null ? AlterarValorCustoFrame.showDialog(nota) : null);
     }
 
     /**

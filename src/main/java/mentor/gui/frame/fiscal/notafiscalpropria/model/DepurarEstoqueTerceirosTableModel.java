@@ -1,5 +1,7 @@
 package mentor.gui.frame.fiscal.notafiscalpropria.model;
 
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 
 import java.util.List;
@@ -7,7 +9,9 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over GradeItemNotaTerceiros rows. Column indexes line up with DepurarEstoqueTerceirosColumnModel.
+ * Table model over the grades of the invoice picked in the dialog: GradeItemNotaFiscalPropria rows
+ * of an own invoice or GradeItemNotaTerceiros rows of a supplier's. Column indexes line up with
+ * DepurarEstoqueTerceirosColumnModel.
  */
 public class DepurarEstoqueTerceirosTableModel extends StandardTableModel {
 
@@ -44,18 +48,27 @@ public class DepurarEstoqueTerceirosTableModel extends StandardTableModel {
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        GradeItemNotaTerceiros vo = (GradeItemNotaTerceiros) getObject(rowIndex);
+        Object vo = getObject(rowIndex);
+        GradeCor gradeCor;
+        Double quantidade;
+        if (vo instanceof GradeItemNotaFiscalPropria) {
+            gradeCor = ((GradeItemNotaFiscalPropria) vo).getGradeCor();
+            quantidade = ((GradeItemNotaFiscalPropria) vo).getQuantidade();
+        } else {
+            gradeCor = ((GradeItemNotaTerceiros) vo).getGradeCor();
+            quantidade = ((GradeItemNotaTerceiros) vo).getQuantidade();
+        }
         switch (columnIndex) {
             case 0:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador() : null;
+                return gradeCor != null ? gradeCor.getProdutoGrade().getProduto().getIdentificador() : null;
             case 1:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
+                return gradeCor != null ? gradeCor.getProdutoGrade().getProduto().getCodigoAuxiliar() : null;
             case 2:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getProdutoGrade().getProduto() : null;
+                return gradeCor != null ? gradeCor.getProdutoGrade().getProduto() : null;
             case 3:
-                return vo.getGradeCor() != null ? vo.getGradeCor().getCor() : null;
+                return gradeCor != null ? gradeCor.getCor() : null;
             case 4:
-                return vo.getQuantidade();
+                return quantidade;
         }
         return null;
     }
