@@ -39,6 +39,7 @@ public class LoteFaturamentoNFe implements InterfaceVO, Serializable {
     private String motivo;
 
     @OneToMany(targetEntity = NotaFiscalPropria.class)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_LOTE_FATURAMENTO_N_FE")
     private List notasFiscais;
 

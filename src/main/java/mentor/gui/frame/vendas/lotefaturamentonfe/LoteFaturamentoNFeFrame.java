@@ -22,6 +22,8 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -35,6 +37,7 @@ import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.notafiscalpropria.EditNotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
 import mentor.service.Service;
@@ -82,6 +85,14 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
         tblNotas.setModel(new NotaLoteTableModel(null));
         tblNotas.setColumnModel(new NotaLoteColumnModel());
         tblNotas.setReadOnly();
+        tblNotas.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent evt) {
+                if (evt.getClickCount() == 2) {
+                    editarNotas();
+                }
+            }
+        });
         txtIdentificador.setReadOnly();
         chkEnviadoReceita.setReadOnly();
         txtNumeroRecibo.setReadOnly();
@@ -218,6 +229,20 @@ public class LoteFaturamentoNFeFrame extends BasePanel implements ActionListener
             if (isLoteSalvo()) {
                 iniciarEnvio(new RetransmitirLotesFatRunnable((LoteFaturamentoNFe) currentObject, this));
             }
+        }
+    }
+
+    /**
+     * The lot's notes edited one by one in the note screen's dialog (observation, delivery date
+     * and titles), starting at the note clicked; the notes it hands back replace the table's.
+     */
+    private void editarNotas() {
+        int index = Math.max(tblNotas.getSelectedRow(), 0);
+        try {
+            tblNotas.addRows(EditNotaFiscalPropriaFrame.openDialog(tblNotas.getObjects(), index), false);
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
         }
     }
 
