@@ -20,6 +20,8 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -36,6 +38,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.main.BodyPanel;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.main.simultaneostasks.MentorRunnable;
+import mentor.gui.frame.transportador.cte.EditCTeFrameDialog;
 import mentor.gui.frame.transportador.cte.model.CtesColumnModel;
 import mentor.service.Service;
 import mentor.service.ServiceFactory;
@@ -79,6 +82,14 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
             tblCtes.addRows(ctes, true);
         });
         btnRemover.addActionListener(e -> tblCtes.deleteSelectedRowsFromStandardTableModel());
+        tblCtes.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent evt) {
+                if (evt.getClickCount() == 2) {
+                    editarCtes();
+                }
+            }
+        });
         btnEnviar.addActionListener(e -> {
             if (currentObject instanceof LoteFaturamentoCTe && ((LoteFaturamentoCTe) currentObject).getIdentificador() != null) {
                 enviarLote((LoteFaturamentoCTe) currentObject, MentorRunnable.LOCK_SCREEN, MainFrame.getInstance().getBodyPanel());
@@ -289,6 +300,19 @@ public class LoteFaturamentoCTeFrame extends BasePanel {
             }
         }
         tblCtes.addRows(ctes, false);
+    }
+
+    /**
+     * The lot's CT-e edited one by one in the CT-e screen's dialog; the CT-e it hands back replace
+     * the table's.
+     */
+    private void editarCtes() {
+        try {
+            tblCtes.addRows(EditCTeFrameDialog.openDialog(tblCtes.getObjects(), Math.max(tblCtes.getSelectedRow(), 0)), false);
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 
     private void addCte(List<Cte> ctes, Cte c) {
