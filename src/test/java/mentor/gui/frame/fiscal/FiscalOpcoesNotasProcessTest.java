@@ -30,16 +30,20 @@ import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.ObservacaoLivroFiscal;
+import com.touchcomp.basementor.model.vo.OutrasObrigLivroFiscal;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TipoAjusteICMSDocFiscal;
 import com.touchcomp.basementor.model.vo.TipoMedicamento;
 import com.touchcomp.basementor.model.vo.TipoMovimento;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 
 import contato.swing.ContatoCheckBox;
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
@@ -59,6 +63,7 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.livrofiscal.AjusteOutrasObrigacoesDocFiscalFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.AlterarLotesFabNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.DepurarEstoqueTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.ExcluirAjustesLivrosFiscaisNFPropriaFrame;
@@ -70,6 +75,7 @@ import mentor.gui.frame.fiscal.notafiscalterceiros.ExcluirAjustesLivrosFiscaisNF
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.RatearICMSSTFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.ValidarLivrosNFTercFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -84,8 +90,9 @@ import org.junit.jupiter.api.Test;
  * vs Itens ({@link ValidarLivrosNFTercFrame}) of a supplier's invoice, Alterar Rastreabilidade
  * ({@link AlterarRastreabilidadeFrame}), Alterar CFOP ({@link AlterarCFOPFrame}), Alterar Lotes de
  * Fabricação ({@link AlterarLotesFabNFPropriaFrame}) and Depurar Estoque de Terceiros
- * ({@link DepurarEstoqueTerceirosFrame}) of an own invoice, and Excluir Ajustes Livros Fiscais of
- * each screen.
+ * ({@link DepurarEstoqueTerceirosFrame}) of an own invoice, Ajuste Outras Obrigações Doc. Fiscal
+ * ({@link AjusteOutrasObrigacoesDocFiscalFrame}) of a supplier's invoice, and Excluir Ajustes
+ * Livros Fiscais of each screen.
  */
 @Order(30)
 class FiscalOpcoesNotasProcessTest {
@@ -652,6 +659,81 @@ class FiscalOpcoesNotasProcessTest {
             waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) == null, "the dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             assertTrue(TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro).getObsLivroFiscal().isEmpty());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * A supplier's invoice of one product with a fiscal book, edited on its screen: Opções >
+     * Ajuste Outras Obrigações Doc. Fiscal refuses Carregar without the billing observation
+     * ("Observação do Faturamento é obrigatório!"); with the observation "AJUSTE PROCESSO
+     * @PROCESSO@", its token typed 4711, and an adjustment type, Carregar lists the product and
+     * Confirmar and Salvar store in the book the observation "AJUSTE PROCESSO 4711" with its token
+     * and the product's manual adjustment of that type.
+     */
+    @Test
+    void ajustaOutrasObrigacoesDoLivroDaNotaDeTerceiros() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Produto p = new Produto();
+        p.setNome("PRODUTO AJUSTE " + m);
+        Produto produto = TelaCadastro.salvar(p);
+        NotaFiscalTerceiros n = notaTerceiros(m);
+        ItemNotaTerceiros item = itemSt(n, null, 100.0);
+        item.setProduto(produto);
+        n.getItemNotaTerceiros().add(item);
+        LivroFiscal livro = new LivroFiscal();
+        livro.setEmpresa(StaticObjects.getLogedEmpresa());
+        livro.setDataLivro(new Date());
+        livro.setValorTotal(100.0);
+        n.getLivrosFiscais().add(livro);
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+        Long idLivro = nota.getLivrosFiscais().get(0).getIdentificador();
+        ObsFaturamento o = new ObsFaturamento();
+        o.setNome("AJUSTE " + m);
+        o.setAtivo((short) 1);
+        o.setObservacao("AJUSTE PROCESSO @PROCESSO@");
+        ObsFaturamento obs = TelaCadastro.salvar(o);
+        TipoAjusteICMSDocFiscal t = new TipoAjusteICMSDocFiscal();
+        t.setCodAjusteIcms("SP" + m.substring(0, 8));
+        t.setDescricao("AJUSTE OUTRAS " + m);
+        TipoAjusteICMSDocFiscal tipo = TelaCadastro.salvar(t);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            TelaCadastro.editar();
+            opcao(main, "Ajuste Outras Obrigações Doc. Fiscal");
+            waitUntil(() -> janela(AjusteOutrasObrigacoesDocFiscalFrame.class) != null, "the adjustment dialog");
+            AjusteOutrasObrigacoesDocFiscalFrame dialogo = janela(AjusteOutrasObrigacoesDocFiscalFrame.class);
+            click(button(dialogo.getContentPane(), "Carregar"));
+            answer("Observação do Faturamento é obrigatório!", JOptionPane.OK_OPTION);
+            TelaCadastro.digitarId((SearchEntityFrame) field(dialogo, "pnlObservacaoFaturamento"), obs.getIdentificador());
+            ContatoTable tokens = field(dialogo, "tblTokens");
+            waitUntil(() -> tokens.getRowCount() == 1, "the observation's token");
+            onEdt(() -> tokens.getModel().setValueAt("4711", 0, 1));
+            TelaCadastro.escolher((ContatoComboBox) field(dialogo, "cmbTipoAjuste"), tipo.getIdentificador());
+            click(button(dialogo.getContentPane(), "Carregar"));
+            ContatoTable ajustes = field(dialogo, "tblOutrasObrigacoes");
+            waitUntil(() -> ajustes.getRowCount() == 1, "the product's adjustment");
+            click(button(dialogo.getContentPane(), "Confirmar"));
+            waitUntil(() -> janela(AjusteOutrasObrigacoesDocFiscalFrame.class) == null, "the adjustment dialog closed");
+            TelaCadastro.salva(tela);
+            CoreBdUtil.getInstance().getSession().clear();
+            LivroFiscal lido = TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro);
+            assertEquals(1, lido.getObsLivroFiscal().size());
+            ObservacaoLivroFiscal ajuste = lido.getObsLivroFiscal().get(0);
+            assertEquals("AJUSTE PROCESSO 4711", ajuste.getConteudo());
+            assertEquals(obs.getIdentificador(), ajuste.getObsFaturamento().getIdentificador());
+            assertEquals("PROCESSO", ajuste.getTokens().get(0).getChave());
+            assertEquals("4711", ajuste.getTokens().get(0).getValor());
+            assertEquals(1, ajuste.getOutrasObrigLivroFiscal().size());
+            OutrasObrigLivroFiscal outra = ajuste.getOutrasObrigLivroFiscal().get(0);
+            assertEquals(produto.getIdentificador(), outra.getProduto().getIdentificador());
+            assertEquals(tipo.getIdentificador(), outra.getTipoAjusteIcmsDocFiscal().getIdentificador());
+            assertEquals(Short.valueOf((short) 1), outra.getAjusteManual());
+            assertEquals(produto.getNome(), outra.getDescricaoComp());
         } finally {
             onEdt(main::closeScreen);
         }

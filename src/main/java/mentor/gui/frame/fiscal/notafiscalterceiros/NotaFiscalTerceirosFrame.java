@@ -4,6 +4,7 @@ import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
@@ -43,6 +44,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.livrofiscal.AjusteOutrasObrigacoesDocFiscalFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosTableModel;
@@ -389,13 +391,16 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         op.add(OptionMenu.newInstance().setIdOption(1).setTexto("Ratear ICMS ST"));
         op.add(OptionMenu.newInstance().setIdOption(2).setTexto("Livros fiscais vs Itens"));
         op.add(OptionMenu.newInstance().setIdOption(3).setTexto("Excluir Ajustes Livros Fiscais"));
+        op.add(OptionMenu.newInstance().setIdOption(4).setTexto("Ajuste Outras Obrigações Doc. Fiscal"));
         return op;
     }
 
     /**
      * Ratear ICMS ST writes the shares into the items shown (stored on Salvar); Livros fiscais vs
      * Itens shows which items make each fiscal book; Excluir Ajustes Livros Fiscais clears the
-     * adjustments of the books of the invoices of a period.
+     * adjustments of the books of the invoices of a period; Ajuste Outras Obrigações Doc. Fiscal
+     * adds to the first book shown an adjustment observation per product of the items (stored on
+     * Salvar).
      */
     @Override
     public void processOption(OptionMenu option) {
@@ -406,6 +411,17 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             ValidarLivrosNFTercFrame.showDialog(tblLivrosFiscais.getObjects(), tblItens.getObjects());
         } else if (option.getIdOption() == 3) {
             ExcluirAjustesLivrosFiscaisNFTerceirosFrame.showDialog();
+        } else if (option.getIdOption() == 4) {
+            List<Produto> produtos = new ArrayList<>();
+            for (Object o : tblItens.getObjects()) {
+                produtos.add(((ItemNotaTerceiros) o).getProduto());
+            }
+            try {
+                AjusteOutrasObrigacoesDocFiscalFrame.showDialog(tblLivrosFiscais.getObjects(), produtos);
+            } catch (FrameDependenceException ex) {
+                logger.error(ex.getClass(), ex);
+                DialogsHelper.showError(ex.getMessage());
+            }
         }
     }
 }
