@@ -29,6 +29,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.recisao.homolognet.GeracaoArquivoHomolognetFrame;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
 
@@ -38,7 +39,8 @@ import mentorcore.dao.CoreBaseDAO;
  * The rescission of an employee: the dates (dismissal, leave, notice, payment), whether the
  * notice is paid, its events with their values and the totals of INSS, IRRF, FGTS and the net
  * amount. The values of the events that allow it can be typed; the net amount is the earnings
- * less the deductions. Complementary rescissions open here to be confirmed.
+ * less the deductions. Complementary rescissions open here to be confirmed. The Homolognet file
+ * of the rescission shown is generated from its panel.
  */
 public class RecisaoNovaFrame extends BasePanel {
 
@@ -58,6 +60,7 @@ public class RecisaoNovaFrame extends BasePanel {
     private ContatoDoubleTextField txtVlrIrrf;
     private ContatoDoubleTextField txtVlrLiquido;
     private ContatoDoubleTextField txtVlrSaldoFgts;
+    private GeracaoArquivoHomolognetFrame pnlHomolognet;
 
     public RecisaoNovaFrame() {
         initComponents();
@@ -109,7 +112,11 @@ public class RecisaoNovaFrame extends BasePanel {
         addField("Saldo FGTS", txtVlrSaldoFgts, 2, 9, 1, 0);
         addField("Descontos", txtVlrDescontos, 3, 9, 1, 0);
         addField("Líquido", txtVlrLiquido, 4, 9, 1, 0);
-        GridBagConstraints filler = constraints(0, 11, 5, new Insets(0, 0, 0, 0));
+        pnlHomolognet = new GeracaoArquivoHomolognetFrame();
+        pnlHomolognet.setBorder(BorderFactory.createTitledBorder("Homolognet"));
+        pnlHomolognet.putClientProperty("ACCESS", -10);
+        add(pnlHomolognet, constraints(0, 11, 5, new Insets(5, 5, 0, 0)));
+        GridBagConstraints filler = constraints(0, 12, 5, new Insets(0, 0, 0, 0));
         filler.weightx = 1.0;
         filler.weighty = 1.0;
         add(new ContatoLabel(), filler);

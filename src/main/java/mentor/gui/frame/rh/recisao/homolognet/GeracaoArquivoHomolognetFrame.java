@@ -148,9 +148,7 @@ public class GeracaoArquivoHomolognetFrame extends javax.swing.JPanel {
             docOut.getDocumentElement();
 
             File f = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName("homolognet", "xml"));
-            // The path is built by joining the chosen file's absolute path with its own name, so
-            // the file name appears twice.
-            CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath() + "/" + f.getName(), xml);
+            CoreUtilityFactory.getUtilityFile().writeStringInFile(f.getAbsolutePath(), xml);
             DialogsHelper.showInfo("XML criado com sucesso!");
         } catch (ExceptionFileManipulation ex) {
             // Unlike the other handlers, file-write failures are only logged, with no dialog, and
