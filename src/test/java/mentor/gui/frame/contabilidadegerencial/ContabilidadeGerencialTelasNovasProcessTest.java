@@ -8,19 +8,30 @@ import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumLancamen
 import com.touchcomp.basementor.constants.enums.lancamentogerencial.EnumTipoLancamentoCTBGerencial;
 import com.touchcomp.basementor.model.vo.IndiceGerencial;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
+import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import contato.swing.ContatoButton;
+import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.indicegerencial.IndiceGerencialFrame;
+import mentor.gui.frame.contabilidadegerencial.indicegerencial.LinhaIndiceGerencialExpFrame;
 import mentor.gui.frame.contabilidadegerencial.lancamentogerencial.LancamentoGerencialFrame;
 import mentor.service.StaticObjects;
 
@@ -81,8 +92,10 @@ class ContabilidadeGerencialTelasNovasProcessTest {
     }
 
     /**
-     * Índice Gerencial from its node: without lines refused ("Informe pelo menos uma Linha!"); a
-     * line added, described in the table and given its expression, saved with the index.
+     * Índice Gerencial from its node: without lines refused ("Informe pelo menos uma Linha!"); two
+     * lines added and described in the table, the second given the reference to line 1 by the
+     * "Linha" button of the expression panel ("Exibir Contas" shows it expanded to line 1), saved
+     * with the index.
      */
     @Test
     void indiceGerencial() throws Exception {
@@ -95,24 +108,55 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             TelaCadastro.preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Indice " + m));
             TelaCadastro.recusa("Informe pelo menos uma Linha!");
             click((ContatoButton) field(tela, "btnAdicionar"));
-            mentor.UiTestSupport.waitUntil(() -> linhas.getRowCount() == 1, "the line added");
+            click((ContatoButton) field(tela, "btnAdicionar"));
+            mentor.UiTestSupport.waitUntil(() -> linhas.getRowCount() == 2, "the lines added");
             TelaCadastro.preencher(() -> {
-                linhas.getModel().setValueAt("Margem " + m, 0, 2);
-                linhas.getSelectionModel().setSelectionInterval(0, 0);
+                linhas.getModel().setValueAt("Receita " + m, 0, 2);
+                linhas.getModel().setValueAt("Margem " + m, 1, 2);
+                linhas.getSelectionModel().setSelectionInterval(1, 1);
             });
-            TelaCadastro.preencher(() -> ((ContatoTextField) field(tela, "txtExpressao")).setText("C1-C2"));
+            LinhaIndiceGerencialExpFrame expressao = field(tela, "pnlLinhaIndiceGerencialExpFrame");
+            click(mentor.UiTestSupport.button(expressao, "Linha"));
+            escolherNaPergunta("Selecione uma linha", 1);
+            mentor.UiTestSupport.waitUntil(() -> "L{1}".equals(((LinhasIndiceGerencial) linhas.getObjects().get(1)).getExpressao()), "the line's formula");
+            TelaCadastro.preencher(() -> ((ContatoCheckBox) field(expressao, "chcExibirContas")).setSelected(true));
+            ContatoTextArea contas = field(expressao, "txtFormulaContas");
+            mentor.UiTestSupport.waitUntil(() -> ("(Receita " + m + ")").equals(contas.getText()), "the formula expanded");
             Long id = TelaCadastro.salva(tela);
             IndiceGerencial salvo = TelaCadastro.buscarNoBanco(IndiceGerencial.class, id);
             assertEquals("Indice " + m, salvo.getDescricao());
-            assertEquals(1, salvo.getLinhas().size());
-            assertEquals("Margem " + m, salvo.getLinhas().get(0).getDescricao());
-            assertEquals("C1-C2", salvo.getLinhas().get(0).getExpressao());
-            assertEquals(1.0, salvo.getLinhas().get(0).getIndice(), 0.001);
+            assertEquals(2, salvo.getLinhas().size());
+            assertEquals("Margem " + m, salvo.getLinhas().get(1).getDescricao());
+            assertEquals("L{1}", salvo.getLinhas().get(1).getExpressao());
+            assertEquals(2.0, salvo.getLinhas().get(1).getIndice(), 0.001);
         } finally {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
             }
             TelaCadastro.fechar();
         }
+    }
+
+    /** In the question that offers a list, the option given chosen and confirmed. */
+    private static void escolherNaPergunta(String pergunta, Object opcao) throws InterruptedException {
+        AtomicReference<JOptionPane> achada = new AtomicReference<>();
+        mentor.UiTestSupport.waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane p = mentor.UiTestSupport.find((Container) w, JOptionPane.class, o -> pergunta.equals(o.getMessage()));
+                    if (p != null) {
+                        achada.set(p);
+                    }
+                }
+            }
+            return achada.get() != null;
+        }, "the question: " + pergunta);
+        // a dialog just shown resets its value once shown; an answer given before that is lost
+        Thread.sleep(300);
+        SwingUtilities.invokeLater(() -> {
+            achada.get().setInputValue(opcao);
+            achada.get().setValue(JOptionPane.OK_OPTION);
+        });
+        mentor.UiTestSupport.waitUntil(() -> !achada.get().isShowing(), "the question answered");
     }
 }

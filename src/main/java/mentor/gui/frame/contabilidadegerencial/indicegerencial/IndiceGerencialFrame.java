@@ -34,7 +34,8 @@ import mentorcore.dao.CoreBaseDAO;
 /**
  * Management index (IndiceGerencial): a description and its ordered lines. Each line has a
  * description, bold or not, and either a formula over other lines and accounts or a value typed
- * when the index is calculated ("informa valor"). Lines are numbered by their position.
+ * when the index is calculated ("informa valor"). Lines are numbered by their position. The
+ * formula of the selected line is written in the expression panel (LinhaIndiceGerencialExpFrame).
  */
 public class IndiceGerencialFrame extends BasePanel {
 
@@ -45,7 +46,7 @@ public class IndiceGerencialFrame extends BasePanel {
     private ContatoButton btnRemover;
     private ContatoButton btnParaCima;
     private ContatoButton btnParaBaixo;
-    private ContatoTextField txtExpressao;
+    private LinhaIndiceGerencialExpFrame pnlLinhaIndiceGerencialExpFrame;
     private ContatoCheckBox chcInformaValor;
     private LinhasIndiceGerencial linhaSelecionada;
 
@@ -69,22 +70,13 @@ public class IndiceGerencialFrame extends BasePanel {
             tblLinhas.moveDownSelectedRow();
             reordenarLinhas();
         });
-        txtExpressao.addFocusListener(new java.awt.event.FocusAdapter() {
-            @Override
-            public void focusLost(java.awt.event.FocusEvent e) {
-                if (linhaSelecionada != null) {
-                    linhaSelecionada.setExpressao(txtExpressao.getText());
-                }
-            }
-        });
         chcInformaValor.addActionListener(e -> {
             if (linhaSelecionada != null) {
                 linhaSelecionada.setInformaValor(chcInformaValor.isSelected() ? 1.0 : 0.0);
                 if (chcInformaValor.isSelected()) {
                     linhaSelecionada.setExpressao(null);
-                    txtExpressao.setText(null);
                 }
-                txtExpressao.setEnabled(!chcInformaValor.isSelected());
+                pnlLinhaIndiceGerencialExpFrame.showLinha(chcInformaValor.isSelected() ? null : linhaSelecionada);
             }
         });
     }
@@ -101,7 +93,7 @@ public class IndiceGerencialFrame extends BasePanel {
         btnRemover = newButton("Remover");
         btnParaCima = newButton("Para cima");
         btnParaBaixo = newButton("Para baixo");
-        txtExpressao = new ContatoTextField();
+        pnlLinhaIndiceGerencialExpFrame = new LinhaIndiceGerencialExpFrame();
         chcInformaValor = new ContatoCheckBox();
         chcInformaValor.setText("Informa valor");
 
@@ -133,12 +125,17 @@ public class IndiceGerencialFrame extends BasePanel {
         c.insets = new Insets(3, 5, 0, 5);
         add(scroll, c);
 
-        addField("Fórmula da linha selecionada", txtExpressao, 0, 4, 450);
         c = new GridBagConstraints();
-        c.gridx = 1;
-        c.gridy = 5;
+        c.gridx = 0;
+        c.gridy = 4;
         c.anchor = GridBagConstraints.NORTHWEST;
         add(chcInformaValor, c);
+        c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 5;
+        c.gridwidth = 4;
+        c.anchor = GridBagConstraints.NORTHWEST;
+        add(pnlLinhaIndiceGerencialExpFrame, c);
     }
 
     private ContatoButton newButton(String text) {
@@ -169,9 +166,9 @@ public class IndiceGerencialFrame extends BasePanel {
     private void linhaSelecionadaToScreen() {
         linhaSelecionada = (LinhasIndiceGerencial) tblLinhas.getSelectedObject();
         boolean informaValor = linhaSelecionada != null && linhaSelecionada.getInformaValor() != null && linhaSelecionada.getInformaValor().intValue() == 1;
-        txtExpressao.setText(linhaSelecionada != null ? linhaSelecionada.getExpressao() : null);
         chcInformaValor.setSelected(informaValor);
-        txtExpressao.setEnabled(linhaSelecionada != null && !informaValor);
+        pnlLinhaIndiceGerencialExpFrame.setLinhasIndEco(tblLinhas.getObjects());
+        pnlLinhaIndiceGerencialExpFrame.showLinha(informaValor ? null : linhaSelecionada);
     }
 
     /**
@@ -212,9 +209,6 @@ public class IndiceGerencialFrame extends BasePanel {
         IndiceGerencial vo = currentObject instanceof IndiceGerencial ? (IndiceGerencial) currentObject : new IndiceGerencial();
         vo.setIdentificador(txtIdentificador.getLong());
         vo.setDescricao(txtDescricao.getText());
-        if (linhaSelecionada != null && txtExpressao.isEnabled()) {
-            linhaSelecionada.setExpressao(txtExpressao.getText());
-        }
         reordenarLinhas();
         List<LinhasIndiceGerencial> linhas = new ArrayList<>();
         for (Object o : tblLinhas.getObjects()) {
@@ -242,6 +236,7 @@ public class IndiceGerencialFrame extends BasePanel {
         super.clearScreen();
         tblLinhas.clear();
         linhaSelecionada = null;
+        pnlLinhaIndiceGerencialExpFrame.showLinha(null);
     }
 
     @Override
