@@ -90,6 +90,8 @@ class VendasTabelasProcessTest {
 
     /** Picks the record of that identifier in the search dialog the button opens. */
     private static void escolher(AbstractButton botao, Long id) throws Exception {
+        // a click on a button not yet enabled (the screen still ending the refused save) opens nothing
+        waitUntil(botao::isEnabled, "the search button enabled");
         click(botao);
         waitUntil(() -> finder() != null, "the search dialog");
         FinderFrame finder = finder();
