@@ -22,7 +22,6 @@ import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.ProcedenciaSolicitacao;
 import com.touchcomp.basementor.model.vo.RelacionamentoPessoa;
-import com.touchcomp.basementor.model.vo.LogCobrancaTitulos;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
@@ -59,7 +58,6 @@ import mentor.gui.frame.marketing.relacionamentopessoa.EstatisticasFinanceirasPe
 import mentor.gui.frame.marketing.relacionamentopessoa.GerarRenegociacaoFrame;
 import mentor.gui.frame.marketing.relacionamentopessoa.ImpressaoTitulosMarketingPanel;
 import mentor.gui.frame.marketing.relacionamentopessoa.RelacionamentoPessoaFrame;
-import mentor.gui.frame.marketing.relacionamentopessoa.TituloLodCobrancaPanel;
 import mentor.gui.frame.marketing.relacionamentopessoa.relatorios.RelatorioIndividualMarketingFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
@@ -333,50 +331,6 @@ class MarketingRelacionamentoOpcoesProcessTest {
             List<String> textos = TransportadorCteListagemProcessTest.imprime(imprimir);
             assertTrue(textos.contains("TITULO " + escolhido.getIdentificador()), textos::toString);
             assertTrue(!textos.contains("TITULO " + outro.getIdentificador()), textos::toString);
-        } finally {
-            if (dialogo[0] != null) {
-                onEdt(dialogo[0]::dispose);
-            }
-            if (TelaCadastro.estado() != 0) {
-                TelaCadastro.cancelar();
-            }
-            TelaCadastro.fechar();
-        }
-    }
-
-    /**
-     * Log de Cobrança on the title chosen: a log added without observation is refused ("Informe a
-     * observação de cobrança..."); with its observation it is stored with that title.
-     */
-    @Test
-    void registraLogDeCobrancaDoTitulo() throws Exception {
-        UiTestSupport.loggedIn();
-        String m = TelaCadastro.marca();
-        Pessoa pessoa = titulos(m).get(0).getPessoa();
-        RelacionamentoPessoaFrame tela = TelaCadastro.abrir(RelacionamentoPessoaFrame.class);
-        TituloLodCobrancaPanel[] dialogo = new TituloLodCobrancaPanel[1];
-        try {
-            ContatoTable abertos = titulosDaPessoa(tela, pessoa);
-            Titulo escolhido = (Titulo) abertos.getObjects().get(0);
-            onEdt(() -> abertos.setRowSelectionInterval(0, 0));
-            waitUntil(() -> estatisticas(tela).getTitulosSelecionados().size() == 1, "the title chosen");
-            opcao("Log de Cobrança");
-            waitUntil(() -> (dialogo[0] = janela(TituloLodCobrancaPanel.class)) != null, "the collection log dialog");
-            ContatoTable titulosLog = field(dialogo[0], "tblTitulos");
-            ContatoTable logs = field(dialogo[0], "tblLogCobrancaTitulo");
-            onEdt(() -> titulosLog.setRowSelectionInterval(0, 0));
-            click(button(dialogo[0], "Adicionar Log"));
-            waitUntil(() -> logs.getRowCount() == 1, "the new log");
-            click(button(dialogo[0], "Salvar"));
-            answer("Informe a observação de cobrança para todas as cobranças do titulo: " + escolhido.getIdentificador(), JOptionPane.OK_OPTION);
-            LogCobrancaTitulos log = (LogCobrancaTitulos) logs.getObjects().get(0);
-            onEdt(() -> log.setObservacao("COBRADO " + m));
-            click(button(dialogo[0], "Salvar"));
-            answer("Os títulos foram vinculados com sucesso!", JOptionPane.OK_OPTION);
-            List<LogCobrancaTitulos> lidos = new ArrayList<>(CoreService.simpleFindByCriteria(
-                    CoreDAOFactory.getInstance().getDAO(LogCobrancaTitulos.class), "titulo", escolhido, 0, "identificador", true));
-            assertEquals(1, lidos.size());
-            assertEquals("COBRADO " + m, lidos.get(0).getObservacao());
         } finally {
             if (dialogo[0] != null) {
                 onEdt(dialogo[0]::dispose);

@@ -216,7 +216,6 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
         List<OptionMenu> options = new ArrayList<>();
         options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Gerar Renegociação"));
         options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Imprimir Títulos"));
-        options.add(OptionMenu.newInstance().setIdOption(3).setTexto("Log de Cobrança"));
         return options;
     }
 
@@ -234,9 +233,6 @@ public class RelacionamentoPessoaFrame extends BasePanel implements EntityChange
                     break;
                 case 2:
                     ImpressaoTitulosMarketingPanel.showTitulos(titulos);
-                    break;
-                case 3:
-                    TituloLodCobrancaPanel.openDialog(titulos);
                     break;
             }
         } catch (FrameDependenceException ex) {
