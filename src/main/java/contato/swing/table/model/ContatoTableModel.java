@@ -2,7 +2,6 @@ package contato.swing.table.model;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedList;
 import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
@@ -73,19 +72,15 @@ public class ContatoTableModel extends AbstractTableModel {
 
     /**
      * Adds the objects after the rows already held, or in their place when append is false: then
-     * the given list itself becomes the rows (not copied), so rows added or removed in the table
-     * are added to or removed from the record that handed its list, and the record shown before
-     * keeps its own rows. A list that cannot grow (empty, Arrays.asList, unmodifiable, List.of) is
-     * copied; none gives a new empty list.
+     * in a new list of the model's own, as clear() does, so a record that took the table's list
+     * keeps its rows.
      */
     public void addRows(List toAdd, boolean append) {
         List list = getObjects();
         List rows = toAdd != null ? new ArrayList(toAdd) : null;
         if (!append && list == objects) {
-            boolean canGrow = toAdd instanceof ArrayList || toAdd instanceof LinkedList
-                    || (toAdd != null && !toAdd.getClass().getName().startsWith("java."));
-            objects = canGrow ? toAdd : rows != null ? rows : new ArrayList();
-            rows = null;
+            objects = new ArrayList();
+            list = objects;
         } else if (!append) {
             list.clear();
         }
