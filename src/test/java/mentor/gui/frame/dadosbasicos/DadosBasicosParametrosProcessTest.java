@@ -221,7 +221,8 @@ class DadosBasicosParametrosProcessTest {
         preencher(() -> ((SearchEntityFrame) field(tela, "planoContaGerencialSearch")).setAndShowCurrentObject(gerencial));
         recusa("Primeiro, informe os Centro de Custo.");
         pesquisa(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
-        assertEquals(1, centros.getObjects().size());
+        // the screen adds the chosen centre once the search's modal loop has ended
+        waitUntil(() -> centros.getObjects().size() == 1, "the cost centre added");
         int avisos = otherMessages.size();
         pesquisa(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
         waitUntil(() -> otherMessages.size() > avisos, "the repeated cost centre to be told");
