@@ -40,16 +40,13 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
-import javax.swing.MenuElement;
-import javax.swing.MenuSelectionManager;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityBIFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.financeiro.FinanceiroRenegociacaoProcessTest;
 import mentor.gui.frame.financeiro.renegociacaotitulos.RenegociacaoTitulosFrame;
@@ -85,23 +82,8 @@ class MarketingRelacionamentoOpcoesProcessTest {
         return null;
     }
 
-    /**
-     * Picks the option of the screen shown under the toolbar's "Opções" button (in the menu just
-     * opened, not one an earlier test left open).
-     */
     private static void opcao(String texto) throws Exception {
-        onEdt(MenuSelectionManager.defaultManager()::clearSelectedPath);
-        click(button(TelaCadastro.main().getBodyScroolPanel().getPanelToolbars(), "Opções"));
-        JMenuItem[] item = new JMenuItem[1];
-        waitUntil(() -> {
-            for (MenuElement e : MenuSelectionManager.defaultManager().getSelectedPath()) {
-                if (e instanceof JPopupMenu) {
-                    item[0] = find((JPopupMenu) e, JMenuItem.class, i -> texto.equals(i.getText()));
-                }
-            }
-            return item[0] != null;
-        }, "the option " + texto);
-        click(item[0]);
+        BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), texto);
     }
 
     private static EstatisticasFinanceirasPessoaFrame estatisticas(RelacionamentoPessoaFrame tela) {

@@ -22,17 +22,15 @@ import com.touchcomp.basementor.model.vo.Recisao;
 
 import contato.swing.ContatoCheckBox;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.gui.frame.rh.recisao.homolognet.GeracaoArquivoHomolognetFrame;
 import mentor.service.StaticObjects;
@@ -92,7 +90,7 @@ class RhHomolognetProcessTest {
             buscar(tela, id);
             onEdt(() -> find(painel, ContatoCheckBox.class, c -> c.getText().startsWith("Colaborador Dispensado")).setSelected(true));
             click(button(painel, "Gerar Arquivo"));
-            escolherArquivo(arquivo);
+            NfeProcessTest.escolherArquivo(arquivo);
             answer("XML criado com sucesso!", JOptionPane.OK_OPTION);
         } finally {
             fechar();
@@ -106,21 +104,5 @@ class RhHomolognetProcessTest {
         assertTrue(xml.contains("<comprovacaoNovoEmprego>0</comprovacaoNovoEmprego>"), xml);
         assertTrue(xml.contains("<competencia>2030-02</competencia><valor>2000.0</valor>"), xml);
         assertTrue(xml.contains("<inicioGozo>2031-03-01</inicioGozo><fimGozo>2031-03-30</fimGozo><faltas>2</faltas>"), xml);
-    }
-
-    private static void escolherArquivo(File arquivo) throws Exception {
-        JFileChooser[] escolha = new JFileChooser[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
-                    escolha[0] = find((JDialog) w, JFileChooser.class, c -> true);
-                }
-            }
-            return escolha[0] != null;
-        }, "the file chooser");
-        onEdt(() -> {
-            escolha[0].setSelectedFile(arquivo);
-            escolha[0].approveSelection();
-        });
     }
 }
