@@ -51,10 +51,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
@@ -66,6 +63,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.personalizacao.copracal.geracaocodigobarras.GeracaoCodigoBarrasCopracalFrame;
 import mentor.personalizacao.minasrey.CodigoBarrasEmbProducaoFrame;
 import mentor.personalizacao.nogueiraandrade.importacaopedidos.FaseProcessarClientesNAFrame;
@@ -488,25 +486,6 @@ class PersonalizacaoProcessTest {
         UiTestSupport.answer("Selecione um arquivo.", JOptionPane.OK_OPTION);
     }
 
-    private static void escolherArquivo(File arquivo) throws Exception {
-        JFileChooser[] chooser = new JFileChooser[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    chooser[0] = UiTestSupport.find((JDialog) w, JFileChooser.class, c -> true);
-                    if (chooser[0] != null) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }, "the file dialog");
-        SwingUtilities.invokeLater(() -> {
-            chooser[0].setSelectedFile(arquivo);
-            chooser[0].approveSelection();
-        });
-    }
-
     /**
      * Nogueira Andrade order import, relationships: the file's line of a registered client (found
      * by its CNPJ) schedules a relationship for the chosen user with the line's text.
@@ -550,7 +529,7 @@ class PersonalizacaoProcessTest {
             }
         });
         click(field(fase, "btnPesquisarArquivo"));
-        escolherArquivo(arquivo);
+        NfeProcessTest.escolherArquivo(arquivo);
         waitUntil(() -> {
             try {
                 return ((ContatoTextField) field(fase, "txtArquivo")).getText().endsWith(arquivo.getName());

@@ -45,6 +45,7 @@ import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.Env
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoBIResFrame;
 import mentor.gui.frame.businessintelligence.publicarbi.PainelManutencaoImgsBIFrame;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -142,7 +143,7 @@ class BusinessIntelligenceManutencaoProcessTest {
             assertEquals(2, barra.getState());
 
             click((AbstractButton) field(imagens, "btnPesquisarImagem"));
-            BusinessIntelligenceProcessTest.escolherArquivo(arquivo);
+            CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(arquivo);
             click(button(barra, "Salvar"));
             waitUntil(() -> barra.getState() == 0, "the image kept");
             ArqImagemBI item = (ArqImagemBI) imagens.getCurrentObject();

@@ -34,14 +34,11 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
 import java.awt.KeyboardFocusManager;
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -55,6 +52,7 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanelFrame;
 import mentor.gui.frame.businessintelligence.importacaoexportacaodados.modeloexportacaoimportacao.ExportarImportarBIFrame;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -274,13 +272,13 @@ public class BusinessIntelligenceProcessTest {
 
         File arquivo = new File(java.nio.file.Files.createTempDirectory("modelo").toFile(), "pessoas.bi");
         opcao(main, "Exportar Modelo");
-        escolherArquivo(arquivo);
+        CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(arquivo);
         answer("Arquivo gerado com sucesso.", JOptionPane.OK_OPTION);
         assertTrue(arquivo.length() > 0, arquivo::toString);
 
         onEdt(tela::clearScreen);
         opcao(main, "Importar Modelo");
-        escolherArquivo(arquivo);
+        CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(arquivo);
         answer("BI carregado com sucesso.", JOptionPane.OK_OPTION);
         assertEquals(descricao, ((ContatoTextField) field(tela, "txtDescricao")).getText());
         ModeloExportacaoImportacao lido = (ModeloExportacaoImportacao) tela.getCurrentObject();
@@ -340,21 +338,5 @@ public class BusinessIntelligenceProcessTest {
             return item[0] != null;
         }, "the option " + texto);
         click(item[0]);
-    }
-
-    static void escolherArquivo(File arquivo) throws Exception {
-        JFileChooser[] escolha = new JFileChooser[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && escolha[0] == null) {
-                    escolha[0] = find((JDialog) w, JFileChooser.class, c -> true);
-                }
-            }
-            return escolha[0] != null;
-        }, "the file chooser");
-        onEdt(() -> {
-            escolha[0].setSelectedFile(arquivo);
-            escolha[0].approveSelection();
-        });
     }
 }

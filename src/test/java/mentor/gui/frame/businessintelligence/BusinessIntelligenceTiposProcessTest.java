@@ -60,6 +60,7 @@ import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.aux
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.ExpressionsBIBuilderFrame;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.auxiliar.OrderNodeFrame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenDialogFrame;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 
@@ -375,7 +376,7 @@ class BusinessIntelligenceTiposProcessTest {
                 arquivos.editCellAt(0, 6);
                 ((JButton) arquivos.getEditorComponent()).doClick();
             });
-            BusinessIntelligenceProcessTest.escolherArquivo(fonte);
+            CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(fonte);
             waitUntil(() -> Boolean.TRUE.equals(arquivos.getModel().getValueAt(0, 5)) || messageDialog() != null, "the report loaded");
             assertNull(messageDialog(), () -> "refused: " + otherMessages);
 

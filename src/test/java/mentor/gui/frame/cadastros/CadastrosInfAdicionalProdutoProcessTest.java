@@ -29,17 +29,13 @@ import contato.swing.ContatoToolbarItens;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
-import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.produtosservicos.infadicionalproduto.InfAdicionalProdImgFrame;
@@ -58,24 +54,6 @@ class CadastrosInfAdicionalProdutoProcessTest {
     /**
      * The file chooser that shows: the file chosen and approved.
      */
-    private static void escolherArquivo(File arquivo) throws Exception {
-        AtomicReference<JFileChooser> chooser = new AtomicReference<>();
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w.isShowing()) {
-                    JFileChooser c = UiTestSupport.find(w, JFileChooser.class, x -> true);
-                    if (c != null) {
-                        chooser.set(c);
-                    }
-                }
-            }
-            return chooser.get() != null;
-        }, "the file chooser");
-        onEdt(() -> {
-            chooser.get().setSelectedFile(arquivo);
-            chooser.get().approveSelection();
-        });
-    }
 
     /**
      * Informações adicionais do produto: refused without the product; a picture without a
@@ -109,7 +87,7 @@ class CadastrosInfAdicionalProdutoProcessTest {
         click(button(barra, "Novo"));
         onEdt(() -> { });
         click((AbstractButton) field(imagens, "btnPesquisarImagem"));
-        escolherArquivo(arquivo);
+        CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(arquivo);
         onEdt(() -> { });
         click(button(barra, "Salvar"));
         answer("Informe uma descrição para a imagem!", JOptionPane.OK_OPTION);

@@ -40,10 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
@@ -53,6 +50,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.rh.cartaoponto.relatorio.ListagemCartaoPontoFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -116,25 +114,6 @@ class RhPontoEletronicoProcessTest {
         return id;
     }
 
-    private static void escolherArquivo(File arquivo) throws Exception {
-        JFileChooser[] chooser = new JFileChooser[1];
-        waitUntil(() -> {
-            for (java.awt.Window w : java.awt.Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    chooser[0] = UiTestSupport.find((JDialog) w, JFileChooser.class, c -> true);
-                    if (chooser[0] != null) {
-                        return true;
-                    }
-                }
-            }
-            return false;
-        }, "the file dialog");
-        SwingUtilities.invokeLater(() -> {
-            chooser[0].setSelectedFile(arquivo);
-            chooser[0].approveSelection();
-        });
-    }
-
     /**
      * A profile saved from its screen (registration in columns 1-6, date 7-14, time 15-18) reads
      * a clock file: the collaborator of the registration gets one row with his first and last
@@ -195,7 +174,7 @@ class RhPontoEletronicoProcessTest {
             ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/03/2031"));
         });
         click(button((Container) tela, "Leitura do Arquivo"));
-        escolherArquivo(arquivo);
+        NfeProcessTest.escolherArquivo(arquivo);
         ContatoTable colaboradores = field(tela, "tblColaboradores");
         waitUntil(() -> colaboradores.getRowCount() > 0 || messageDialog() != null, "the collaborators of the file");
         if (messageDialog() != null) {
