@@ -24,6 +24,7 @@ import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InfPagamentoNfTerceiros;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.SituacaoTitulo;
@@ -54,6 +55,7 @@ import javax.swing.SwingUtilities;
 import mentor.gui.frame.financeiro.baixatitulo.AlterarSituacaoTitulolPanel;
 import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.baixatitulo.VisualizarTituloFrame;
+import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarContasBaixasFrame;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
 import mentor.gui.model.OptionMenu;
@@ -106,6 +108,17 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
      */
     private static Date diaProprio(String m) throws Exception {
         return DIA.parse(DIA.format(new Date(DIA.parse("01/01/1985").getTime() + (Long.parseLong(m) % 3650) * 86_400_000L + 43_200_000L)));
+    }
+
+    private static PlanoContaGerencial gerencial(String codigo, String descricao) throws Exception {
+        PlanoContaGerencial gerencial = new PlanoContaGerencial();
+        gerencial.setCodigo(codigo);
+        gerencial.setDescricao(descricao);
+        gerencial.setAtivo((short) 1);
+        gerencial.setMarca(0);
+        gerencial.setDataCadastro(new Date());
+        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
+        return salvar(gerencial);
     }
 
     private static Titulo titulo(Pessoa cliente, Date dia) {
@@ -347,14 +360,7 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         Pessoa cliente = new Pessoa();
         cliente.setNome("Cliente Visualizar " + m);
         cliente = salvar(cliente);
-        PlanoContaGerencial gerencial = new PlanoContaGerencial();
-        gerencial.setCodigo("8" + m.substring(5));
-        gerencial.setDescricao("Receita visualizar " + m);
-        gerencial.setAtivo((short) 1);
-        gerencial.setMarca(0);
-        gerencial.setDataCadastro(new Date());
-        gerencial.setEmpresa(StaticObjects.getLogedEmpresa());
-        gerencial = salvar(gerencial);
+        PlanoContaGerencial gerencial = gerencial("8" + m.substring(5), "Receita visualizar " + m);
         Titulo titulo = titulo(cliente, diaProprio(m));
         LancamentoCtbGerencial lancamento = new LancamentoCtbGerencial();
         lancamento.setPlanoContaGerencial(gerencial);
@@ -391,5 +397,61 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         click((ContatoButton) field(dialogo[0], "contatoButton1"));
         waitUntil(() -> !dialogo[0].isShowing(), "the title view to close");
         fechar();
+    }
+
+    /**
+     * "Atualizar Contas Baixas" over a day of its own: refused without the initial date ("Informe
+     * a Data Inicial!"); with the day, the settlement of that day takes the interest, fine and
+     * discount accounts the company's managerial options name.
+     */
+    @Test
+    void atualizaAsContasGerenciaisDasBaixasDoPeriodo() throws Exception {
+        String m = marca();
+        Pessoa cliente = new Pessoa();
+        cliente.setNome("Cliente Contas Baixa " + m);
+        cliente = salvar(cliente);
+        PlanoContaGerencial juros = gerencial("7" + m.substring(5), "Juros baixa " + m);
+        PlanoContaGerencial multa = gerencial("6" + m.substring(5), "Multa baixa " + m);
+        PlanoContaGerencial desconto = gerencial("5" + m.substring(5), "Desconto baixa " + m);
+        List<OpcoesGerenciais> todas = CoreBdUtil.getInstance().getSession()
+                .createQuery("from OpcoesGerenciais o where o.empresa = :e").setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        OpcoesGerenciais opcoes = todas.isEmpty() ? new OpcoesGerenciais() : todas.get(0);
+        opcoes.setEmpresa(StaticObjects.getLogedEmpresa());
+        opcoes.setPlanoContaGerencialJuros(juros);
+        opcoes.setPlanoContaGerencialMulta(multa);
+        opcoes.setPlanoContaGerencialDesconto(desconto);
+        salvar(opcoes);
+        // the options are read once per company; read them again
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        Date dia = diaProprio(m);
+        GrupoDeBaixa grupo = baixa(salvar(titulo(cliente, dia)), dia);
+        BaixaTitulo baixaSalva = grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
+
+        BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+        AtualizarContasBaixasFrame[] dialogo = new AtualizarContasBaixasFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AtualizarContasBaixasFrame && w.isShowing()) {
+                    dialogo[0] = (AtualizarContasBaixasFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the dialog of the settlements' accounts");
+        ContatoDateTextField inicial = field(dialogo[0], "txtDataInicial");
+        ContatoDateTextField fim = field(dialogo[0], "txtDataFinal");
+        onEdt(() -> fim.setCurrentDate(dia));
+        click((ContatoButton) field(dialogo[0], "btnSalvarItem"));
+        answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> inicial.setCurrentDate(dia));
+        click((ContatoButton) field(dialogo[0], "btnSalvarItem"));
+        answer("Baixas Atualizadas!", JOptionPane.OK_OPTION);
+        waitUntil(() -> !dialogo[0].isShowing(), "the dialog to close");
+        fechar();
+
+        BaixaTitulo gravada = buscarNoBanco(BaixaTitulo.class, baixaSalva.getIdentificador());
+        assertEquals(juros.getIdentificador(), gravada.getPlanoContaGerencialJuros().getIdentificador());
+        assertEquals(multa.getIdentificador(), gravada.getPlanoContaGerencialMulta().getIdentificador());
+        assertEquals(desconto.getIdentificador(), gravada.getPlanoContaGerencialDesconto().getIdentificador());
     }
 }

@@ -130,7 +130,6 @@ class MarketingRelacionamentoOpcoesProcessTest {
         conta.setAtivo((short) 1);
         conta.setAgenciaValor(TelaCadastro.salvar(agencia));
         CarteiraCobranca carteira = titulos.get(0).getCarteiraCobranca();
-        carteira.setDiasToleranciaVencimento((short) 0);
         carteira.setContaValor(TelaCadastro.salvar(conta));
         TelaCadastro.salvar(carteira);
         return titulos;

@@ -36,17 +36,21 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
 
     private Short lancarCentroCusto;
 
-    @Column(length = 100)
-    private String planoContaGerencialDesconto;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_DESCONTO")
+    private PlanoContaGerencial planoContaGerencialDesconto;
 
-    @Column(length = 100)
-    private String planoContaGerencialJuros;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_JUROS")
+    private PlanoContaGerencial planoContaGerencialJuros;
 
-    @Column(length = 100)
-    private String planoContaGerencialMulta;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_MULTA")
+    private PlanoContaGerencial planoContaGerencialMulta;
 
-    @Column(length = 100)
-    private String planoContaGerencialRecapagem;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_GER_RECAPAGEM")
+    private PlanoContaGerencial planoContaGerencialRecapagem;
 
     public Long getIdentificador() {
         return identificador;
@@ -80,35 +84,35 @@ public class OpcoesGerenciais implements InterfaceVO, Serializable {
         this.lancarCentroCusto = lancarCentroCusto;
     }
 
-    public String getPlanoContaGerencialDesconto() {
+    public PlanoContaGerencial getPlanoContaGerencialDesconto() {
         return planoContaGerencialDesconto;
     }
 
-    public void setPlanoContaGerencialDesconto(String planoContaGerencialDesconto) {
+    public void setPlanoContaGerencialDesconto(PlanoContaGerencial planoContaGerencialDesconto) {
         this.planoContaGerencialDesconto = planoContaGerencialDesconto;
     }
 
-    public String getPlanoContaGerencialJuros() {
+    public PlanoContaGerencial getPlanoContaGerencialJuros() {
         return planoContaGerencialJuros;
     }
 
-    public void setPlanoContaGerencialJuros(String planoContaGerencialJuros) {
+    public void setPlanoContaGerencialJuros(PlanoContaGerencial planoContaGerencialJuros) {
         this.planoContaGerencialJuros = planoContaGerencialJuros;
     }
 
-    public String getPlanoContaGerencialMulta() {
+    public PlanoContaGerencial getPlanoContaGerencialMulta() {
         return planoContaGerencialMulta;
     }
 
-    public void setPlanoContaGerencialMulta(String planoContaGerencialMulta) {
+    public void setPlanoContaGerencialMulta(PlanoContaGerencial planoContaGerencialMulta) {
         this.planoContaGerencialMulta = planoContaGerencialMulta;
     }
 
-    public String getPlanoContaGerencialRecapagem() {
+    public PlanoContaGerencial getPlanoContaGerencialRecapagem() {
         return planoContaGerencialRecapagem;
     }
 
-    public void setPlanoContaGerencialRecapagem(String planoContaGerencialRecapagem) {
+    public void setPlanoContaGerencialRecapagem(PlanoContaGerencial planoContaGerencialRecapagem) {
         this.planoContaGerencialRecapagem = planoContaGerencialRecapagem;
     }
 

@@ -144,6 +144,13 @@ public class ToolDate {
         return add(date, Calendar.DAY_OF_MONTH, days);
     }
 
+    /**
+     * Days as a record holds them (a wallet's tolerance days): none given adds none.
+     */
+    public static Date nextDays(Date date, Short days) {
+        return nextDays(date, days == null ? 0 : days);
+    }
+
     public static Date previousDays(Date date, int days) {
         return add(date, Calendar.DAY_OF_MONTH, -days);
     }

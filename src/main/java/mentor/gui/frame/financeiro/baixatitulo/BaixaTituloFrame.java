@@ -46,6 +46,7 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.baixatitulo.atualizarcontasbaixa.AtualizarContasBaixasFrame;
 import mentor.gui.frame.financeiro.baixatitulo.formapagamento.FormaPagamentoBaixa;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel;
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
@@ -575,6 +576,7 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
         op.add(new OptionMenu().setIdOption(1).setTexto("Gerar Provisão Pis/Cofins"));
         op.add(new OptionMenu().setIdOption(2).setTexto("Alterar Situação dos Títulos"));
         op.add(new OptionMenu().setIdOption(3).setTexto("Visualizar Título"));
+        op.add(new OptionMenu().setIdOption(4).setTexto("Atualizar Contas Baixas"));
         return op;
     }
 
@@ -590,6 +592,8 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             AlterarSituacaoTitulolPanel.showBaixas(baixas);
         } else if (option.getIdOption() == 3 && tblBaixas.getSelectedObject() != null) {
             new VisualizarTituloFrame().showDialogs(((BaixaTitulo) ((Object[]) tblBaixas.getSelectedObject())[0]).getTitulo());
+        } else if (option.getIdOption() == 4) {
+            AtualizarContasBaixasFrame.showDialog(StaticObjects.getEmpresaFinanceiro(), StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
         }
     }
 }
