@@ -23,6 +23,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -34,6 +36,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.model.ItemPedidoComercioColumnModel;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.util.UtilImprimirPedidoComercio;
 import mentor.gui.model.OptionMenu;
@@ -231,7 +234,9 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
     public void processOption(OptionMenu option) {
         switch (option.getIdOption()) {
             case 2:
-                fecharVenda();
+                if (isPedidoSalvo()) {
+                    PreVendaPedidoDialog.showDialog(new ArrayList<>(Arrays.asList((PedidoComercio) currentObject)));
+                }
                 break;
             case 3:
             case 8:

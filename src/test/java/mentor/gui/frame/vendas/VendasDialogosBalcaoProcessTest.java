@@ -1,0 +1,149 @@
+package mentor.gui.frame.vendas;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
+import com.touchcomp.basementor.model.vo.ItemPreVendaCupomFiscal;
+import com.touchcomp.basementor.model.vo.PedidoComercio;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PreVendaCupomFiscal;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.TributacaoItem;
+import com.touchcomp.basementor.model.vo.TributacaoItemProduto;
+
+import contato.swing.ContatoButton;
+import contato.swing.ContatoDoubleTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import mentor.UiTestSupport;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
+import mentor.gui.model.OptionMenu;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dialogs of the counter sale ("Pedido Otim Comercio"), run from the menu on a sale of its own.
+ */
+class VendasDialogosBalcaoProcessTest {
+
+    private static PreVendaPedidoDialog preVenda() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PreVendaPedidoDialog && w.isShowing()) {
+                return (PreVendaPedidoDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A sale of 2 units at 15,00 of a product taxed for the company, closed with F9; "Gerar
+     * Pre-Venda" opens the pre-sale dialog holding it: Gerar without an agreement is refused
+     * ("Favor informar o convênio"); with one, the pre-sale is stored with the sale, the agreement
+     * and the item (2 units, 30,00, retail price).
+     */
+    @Test
+    void geraAPreVendaDaVendaFechada() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        TributacaoItem t = new TributacaoItem();
+        t.setDescricao("Tributacao pre-venda " + m);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        TributacaoItem tributacao = salvar(t);
+        Produto p = new Produto();
+        p.setNome("Suco " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        TributacaoItemProduto tp = new TributacaoItemProduto();
+        tp.setEmpresa(StaticObjects.getLogedEmpresa());
+        tp.setProduto(p);
+        tp.setTributacaoItem(tributacao);
+        p.getTributacaoItemProd().add(tp);
+        Produto produto = salvar(p);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CONVENIO PRE-VENDA " + m);
+        pessoa.setAtivo((short) 1);
+        ConvenioCupomFiscal c = new ConvenioCupomFiscal();
+        c.setDescricao("CONVENIO PRE-VENDA " + m);
+        c.setPessoa(salvar(pessoa));
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        ConvenioCupomFiscal convenio = salvar(c);
+
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            SearchEntityFrame pnlProduto = field(venda, "pnlProduto");
+            ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
+            ContatoDoubleTextField unitario = field(venda, "txtValorUnitario");
+            onEdt(() -> {
+                pnlProduto.setAndShowCurrentObject(produto);
+                quantidade.setDouble(2.0);
+                unitario.setDouble(15.0);
+            });
+            click((ContatoButton) field(venda, "btnAdicionar"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED)));
+            answer(" salva.", JOptionPane.OK_OPTION);
+            Long id = ((PedidoComercio) venda.getCurrentObject()).getIdentificador();
+
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            waitUntil(() -> preVenda() != null, "the pre-sale dialog");
+            PreVendaPedidoDialog dialogo = preVenda();
+            ContatoTable pedidos = field(dialogo, "tblPedidos");
+            assertEquals(1, pedidos.getRowCount());
+            assertEquals(id, ((PedidoComercio) pedidos.getObjects().get(0)).getIdentificador());
+            SearchEntityFrame pnlConvenio = field(dialogo, "entityConvenioCupomFiscal");
+            onEdt(() -> pnlConvenio.setAndShowCurrentObject(null));
+            click((ContatoButton) field(dialogo, "btnGerarPreVenda"));
+            answer("Favor informar o convênio", JOptionPane.OK_OPTION);
+            onEdt(() -> pnlConvenio.setAndShowCurrentObject(convenio));
+            click((ContatoButton) field(dialogo, "btnGerarPreVenda"));
+            answer("gerada com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> pedidos.getRowCount() == 0, "the generated orders taken off the table");
+            click((ContatoButton) field(dialogo, "btnCancelar"));
+            waitUntil(() -> !dialogo.isShowing(), "the pre-sale dialog to close");
+
+            CoreBdUtil.getInstance().getSession().clear();
+            List<PreVendaCupomFiscal> geradas = CoreBdUtil.getInstance().getSession()
+                    .createQuery("select p from PreVendaCupomFiscal p join p.pedido ped where ped.identificador = :id")
+                    .setParameter("id", id).list();
+            assertEquals(1, geradas.size());
+            PreVendaCupomFiscal gerada = geradas.get(0);
+            assertEquals(convenio.getIdentificador(), gerada.getConvenioCupomFiscal().getIdentificador());
+            assertEquals((short) 1, gerada.getTipoPreco());
+            assertEquals(30.0, gerada.getValorTotal());
+            assertEquals(1, gerada.getItensPreVenda().size());
+            ItemPreVendaCupomFiscal item = gerada.getItensPreVenda().get(0);
+            assertEquals(produto.getIdentificador(), item.getProduto().getIdentificador());
+            assertEquals(2.0, item.getQuantidade());
+            assertEquals(tp.getTributacaoItem().getIdentificador(), item.getTributacaoItemProduto().getTributacaoItem().getIdentificador());
+        } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+}
