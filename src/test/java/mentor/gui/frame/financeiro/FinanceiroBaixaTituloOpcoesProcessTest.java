@@ -399,10 +399,25 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         fechar();
     }
 
+    private static AtualizarContasBaixasFrame atualizarContas(BaixaTituloFrame tela) throws Exception {
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
+        AtualizarContasBaixasFrame[] dialogo = new AtualizarContasBaixasFrame[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AtualizarContasBaixasFrame && w.isShowing()) {
+                    dialogo[0] = (AtualizarContasBaixasFrame) w;
+                }
+            }
+            return dialogo[0] != null;
+        }, "the dialog of the settlements' accounts");
+        return dialogo[0];
+    }
+
     /**
-     * "Atualizar Contas Baixas" over a day of its own: refused without the initial date ("Informe
-     * a Data Inicial!"); with the day, the settlement of that day takes the interest, fine and
-     * discount accounts the company's managerial options name.
+     * "Atualizar Contas Baixas": refused without the initial date ("Informe a Data Inicial!"); a
+     * year with no settlements gives "Nenhuma Baixa Encontrada!"; over a day of its own, the
+     * settlement of that day takes the interest, fine and discount accounts the company's
+     * managerial options name.
      */
     @Test
     void atualizaAsContasGerenciaisDasBaixasDoPeriodo() throws Exception {
@@ -428,25 +443,30 @@ class FinanceiroBaixaTituloOpcoesProcessTest {
         BaixaTitulo baixaSalva = grupo.getGrupoDeBaixaFormas().get(0).getBaixaTitulo().get(0);
 
         BaixaTituloFrame tela = abrir(BaixaTituloFrame.class);
-        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(4)));
-        AtualizarContasBaixasFrame[] dialogo = new AtualizarContasBaixasFrame[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof AtualizarContasBaixasFrame && w.isShowing()) {
-                    dialogo[0] = (AtualizarContasBaixasFrame) w;
-                }
-            }
-            return dialogo[0] != null;
-        }, "the dialog of the settlements' accounts");
-        ContatoDateTextField inicial = field(dialogo[0], "txtDataInicial");
-        ContatoDateTextField fim = field(dialogo[0], "txtDataFinal");
-        onEdt(() -> fim.setCurrentDate(dia));
-        click((ContatoButton) field(dialogo[0], "btnSalvarItem"));
+        AtualizarContasBaixasFrame dialogo = atualizarContas(tela);
+        ContatoDateTextField inicial = field(dialogo, "txtDataInicial");
+        ContatoDateTextField fim = field(dialogo, "txtDataFinal");
+        Date inicio1901 = DIA.parse("01/01/1901");
+        Date fim1901 = DIA.parse("31/12/1901");
+        onEdt(() -> fim.setCurrentDate(fim1901));
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
         answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
-        onEdt(() -> inicial.setCurrentDate(dia));
-        click((ContatoButton) field(dialogo[0], "btnSalvarItem"));
+        onEdt(() -> inicial.setCurrentDate(inicio1901));
+        click((ContatoButton) field(dialogo, "btnSalvarItem"));
+        answer("Nenhuma Baixa Encontrada!", JOptionPane.OK_OPTION);
+        waitUntil(() -> !dialogo.isShowing(), "the dialog to close");
+        AtualizarContasBaixasFrame outro = atualizarContas(tela);
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(outro, "txtDataInicial")).setCurrentDate(dia);
+                ((ContatoDateTextField) field(outro, "txtDataFinal")).setCurrentDate(dia);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click((ContatoButton) field(outro, "btnSalvarItem"));
         answer("Baixas Atualizadas!", JOptionPane.OK_OPTION);
-        waitUntil(() -> !dialogo[0].isShowing(), "the dialog to close");
+        waitUntil(() -> !outro.isShowing(), "the dialog to close");
         fechar();
 
         BaixaTitulo gravada = buscarNoBanco(BaixaTitulo.class, baixaSalva.getIdentificador());
