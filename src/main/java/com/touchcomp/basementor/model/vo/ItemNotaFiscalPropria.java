@@ -56,7 +56,7 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     private Short infVrCustoManual;
 
-    @ManyToOne(fetch = FetchType.LAZY)
+    @ManyToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
     @JoinColumn(name = "ID_ITEM_NOTA_IMPORTACAO")
     private ItemNotaImportacao itemNotaImportacao;
 

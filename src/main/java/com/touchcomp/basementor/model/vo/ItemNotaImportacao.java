@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITEM_NOTA_IMPORTACAO")
@@ -26,8 +28,8 @@ public class ItemNotaImportacao implements InterfaceVO, Serializable {
     @Column(name = "ID_ITEM_NOTA_IMPORTACAO")
     private Long identificador;
 
-    @Transient
-    private List detimportacaoItem;
+    @OneToMany(mappedBy = "itemNotaImportacao", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<DetImportacaoItem> detimportacaoItem = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_NOTA_FISCAL_PROPRIA")
@@ -41,11 +43,11 @@ public class ItemNotaImportacao implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public List getDetimportacaoItem() {
+    public List<DetImportacaoItem> getDetimportacaoItem() {
         return detimportacaoItem;
     }
 
-    public void setDetimportacaoItem(List detimportacaoItem) {
+    public void setDetimportacaoItem(List<DetImportacaoItem> detimportacaoItem) {
         this.detimportacaoItem = detimportacaoItem;
     }
 

@@ -57,8 +57,10 @@ import mentor.gui.frame.fiscal.notafiscalpropria.alterarcfop.AlterarCFOPFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarRastreabilidadeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.importardadosimportacao.ImportarDadosImportacaoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -669,6 +671,8 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         op.add(OptionMenu.newInstance().setIdOption(4).setTexto("Alterar CFOP"));
         op.add(OptionMenu.newInstance().setIdOption(5).setTexto("Alterar Lotes de Fabricação"));
         op.add(OptionMenu.newInstance().setIdOption(6).setTexto("Depurar Estoque de Terceiros"));
+        op.add(OptionMenu.newInstance().setIdOption(7).setTexto("Gerar Provisão Pis/Cofins"));
+        op.add(OptionMenu.newInstance().setIdOption(8).setTexto("Importar Dados Importação"));
         return op;
     }
 
@@ -687,6 +691,10 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             AlterarLotesFabNFPropriaFrame.showDialog((NotaFiscalPropria) currentObject);
         } else if (option.getIdOption() == 6 && currentObject != null) {
             depurarEstoqueTerceiros((NotaFiscalPropria) currentObject);
+        } else if (option.getIdOption() == 7) {
+            ProvisaoTituloPisCofinsFrame.showDialog();
+        } else if (option.getIdOption() == 8) {
+            salvarAlterada(currentObject != null ? ImportarDadosImportacaoFrame.showDialog((NotaFiscalPropria) currentObject) : null);
         }
     }
 

@@ -1,0 +1,193 @@
+package mentor.gui.frame.fiscal;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.ProcessoImportacao;
+import com.touchcomp.basementor.model.vo.Titulo;
+
+import contato.swing.ContatoDateTextField;
+
+import java.awt.Window;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.importardadosimportacao.ImportarDadosImportacaoFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.service.StaticObjects;
+
+import mentorcore.database.mentor.CoreBdUtil;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dialogs of the Nota Fiscal Propria screen's options: Gerar Provisão Pis/Cofins
+ * ({@link ProvisaoTituloPisCofinsFrame}) and Importar Dados Importação
+ * ({@link ImportarDadosImportacaoFrame}).
+ */
+@Order(30)
+class FiscalDialogosNotaPropriaProcessTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Window> T janela(Class<T> tipo) {
+        for (Window w : Window.getWindows()) {
+            if (tipo.isInstance(w) && w.isShowing()) {
+                return (T) w;
+            }
+        }
+        return null;
+    }
+
+    private static Titulo titulo(NotaFiscalPropria nota, InfPagamentoNfPropria pagamento, double valor) {
+        Titulo t = new Titulo();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setPessoa(nota.getUnidadeFatCliente().getPessoa());
+        t.setPagRec((short) 1);
+        t.setProvisao((short) 0);
+        t.setValor(valor);
+        t.setValorSaldo(valor);
+        t.setDataEmissao(nota.getDataEmissaoNota());
+        t.setDataVencimento(nota.getDataEmissaoNota());
+        t.setInfPagamentoNfPropria(pagamento);
+        pagamento.getTitulos().add(t);
+        return t;
+    }
+
+    /**
+     * An invoice of sale issued on a day no other invoice has, its item's book of 1.000,00 with
+     * PIS 16,50 and COFINS 76,00, paid in titles of 600,00 and 400,00: Opções > Gerar Provisão
+     * Pis/Cofins refuses Atualizar without dates ("Informe a Data Inicial!"); with that day as
+     * both dates it says "Provisões geradas com sucesso!" and each title holds its share of the
+     * taxes (60% and 40%).
+     */
+    @Test
+    void geraAProvisaoPisCofinsDosTitulosDaNota() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "PROVISAO " + m);
+        Date dia = new GregorianCalendar(2040, Calendar.JANUARY, 1 + (int) Math.floorMod(System.nanoTime(), 3000L)).getTime();
+        nota.setDataEmissaoNota(dia);
+        nota.setDataEntradaSaida(dia);
+        ItemNotaLivroFiscal livro = new ItemNotaLivroFiscal();
+        livro.setValorTotal(1000.0);
+        livro.setVrBCPis(1000.0);
+        livro.setVrBCCofins(1000.0);
+        livro.setAliquotaPis(1.65);
+        livro.setAliquotaCofins(7.6);
+        livro.setVrPis(16.5);
+        livro.setVrCofins(76.0);
+        livro.setVrIcms(0.0);
+        livro.setVrIcmsSt(0.0);
+        livro.setVrIpiComercio(0.0);
+        livro.setVrIpiIndustria(0.0);
+        nota.getItensNotaPropria().get(0).setItemNotaLivroFiscal(livro);
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setNotaFiscalPropria(nota);
+        pagamento.setValor(1000.0);
+        titulo(nota, pagamento, 600.0);
+        titulo(nota, pagamento, 400.0);
+        nota.getInfPagamentoNfPropria().add(pagamento);
+        nota = TelaCadastro.salvar(nota);
+
+        TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            opcao(main, "Gerar Provisão Pis/Cofins");
+            waitUntil(() -> janela(ProvisaoTituloPisCofinsFrame.class) != null, "the PIS/COFINS provision dialog");
+            ProvisaoTituloPisCofinsFrame dialogo = janela(ProvisaoTituloPisCofinsFrame.class);
+            click(button(dialogo.getContentPane(), "Atualizar"));
+            answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(dialogo, "txtDataInicial")).setCurrentDate(dia);
+                    ((ContatoDateTextField) field(dialogo, "txtDataFinal")).setCurrentDate(dia);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            click(button(dialogo.getContentPane(), "Atualizar"));
+            answer("Provisões geradas com sucesso!", JOptionPane.OK_OPTION);
+            click(button(dialogo.getContentPane(), "Cancelar"));
+            waitUntil(() -> janela(ProvisaoTituloPisCofinsFrame.class) == null, "the provision dialog closed");
+            CoreBdUtil.getInstance().getSession().clear();
+            List<Object[]> partes = CoreBdUtil.getInstance().getSession().createQuery(
+                    "select t.valor, p.valorPis, p.valorCofins from TituloPisCofins p join p.titulo t"
+                            + " where t.infPagamentoNfPropria.notaFiscalPropria.identificador = :id order by t.valor")
+                    .setParameter("id", nota.getIdentificador()).list();
+            assertEquals(2, partes.size());
+            assertArrayEquals(new Object[]{400.0, 6.6, 30.4}, partes.get(0));
+            assertArrayEquals(new Object[]{600.0, 9.9, 45.6}, partes.get(1));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An own invoice shown on its screen and an import process of DI "DI" + mark, Santos/SP, AFRMM
+     * 25,00: Opções > Importar Dados Importação lists the item; Salvar with no process is refused
+     * ("Nenhum item nota possui dados de importação!"); the process typed and linked to all items,
+     * Salvar stores the invoice with the process and the item with an import detail of that DI.
+     */
+    @Test
+    void importaOsDadosDoProcessoDeImportacaoNosItens() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "IMPORTACAO " + m);
+        ProcessoImportacao p = new ProcessoImportacao();
+        p.setNrDI("DI" + m);
+        p.setUf("SP");
+        p.setDesembaracoAduaneiro("SANTOS");
+        p.setDataRegistroDI(new GregorianCalendar(2026, Calendar.MARCH, 2).getTime());
+        p.setValorFRMM(25.0);
+        ProcessoImportacao processo = TelaCadastro.salvar(p);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            opcao(main, "Importar Dados Importação");
+            waitUntil(() -> janela(ImportarDadosImportacaoFrame.class) != null, "the import data dialog");
+            ImportarDadosImportacaoFrame dialogo = janela(ImportarDadosImportacaoFrame.class);
+            assertEquals(1, ((javax.swing.JTable) field(dialogo, "tblItensNota")).getRowCount());
+            click(button(dialogo.getContentPane(), "Salvar"));
+            answer("Nenhum item nota possui dados de importação!", JOptionPane.OK_OPTION);
+            TelaCadastro.digitarId(field(dialogo, "pnlProcessoImportacao"), processo.getIdentificador());
+            click(button(dialogo.getContentPane(), "Vincular Processo Importação a todos os itens"));
+            click(button(dialogo.getContentPane(), "Salvar"));
+            waitUntil(() -> janela(ImportarDadosImportacaoFrame.class) == null, "the import data dialog closed");
+            // the invoice is stored once the dialog closes, in the same event of the option
+            onEdt(() -> { });
+            assertNull(UiTestSupport.messageDialog());
+            CoreBdUtil.getInstance().getSession().clear();
+            assertEquals(processo.getIdentificador(), TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador())
+                    .getProcessoImportacao().getIdentificador());
+            List<Object[]> detalhes = CoreBdUtil.getInstance().getSession().createQuery(
+                    "select d.numDocImportacao, d.localDesembaraco, d.ufDesembaraco, d.valorAFRMM from DetImportacaoItem d"
+                            + " where d.itemNotaImportacao.itemNotaFiscalPropria.notaFiscalPropria.identificador = :id")
+                    .setParameter("id", nota.getIdentificador()).list();
+            assertEquals(1, detalhes.size());
+            assertArrayEquals(new Object[]{"DI" + m, "SANTOS", "SP", 25.0}, detalhes.get(0));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+}
