@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoInscMunicipalModeloRPS;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
@@ -23,14 +24,18 @@ import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PreRpsTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
@@ -59,6 +64,7 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.FiscalRpsProcessTest;
 import mentor.gui.frame.fiscal.nfeservico.EditarPreRPSTransporteFrame;
+import mentor.gui.frame.fiscal.nfeservico.EditarRPSFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
@@ -74,7 +80,9 @@ import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame
 import mentor.service.StaticObjects;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
 
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -521,6 +529,137 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             assertEquals(unidade, lido.getUnidadeTomPrestRPS());
             assertEquals(10.0, lido.getQuantidadeTotalCarga());
         } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /** An analytic account of that code prefix, new. */
+    private static PlanoConta conta(String prefixo, String m, String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(prefixo + (m + "0000000").substring(0, 7));
+        conta.setDescricao(descricao + " " + m);
+        conta.setReduzida((prefixo + m).substring(0, 5));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return TelaCadastro.salvar(conta);
+    }
+
+    /**
+     * The RPS path: the transport options issue the notes marked non-CT-e as RPS, the spreadsheet
+     * marks the note so (column 2) and the notes step puts it in the RPS tab, where the billing
+     * unit of its taker is given by its id. Going on makes its RPS with the company's active RPS
+     * model of its city and the taker's accounts, which the RPS tab of the next step
+     * ({@link EditarRPSFrame}) shows: the unit, the model's series, the freight operation type
+     * and the NF-e's receiver. Going on checks each RPS as the RPS screen saves it: this one,
+     * made without the payment data or the service the RPS screen asks for, is refused with that
+     * screen's message and the tab names its taker ("Verifique o RPS: Tomador: ..."), staying on
+     * the step to be edited.
+     */
+    @Test
+    void geraORpsDaNotaEOMostraParaEditar() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        TipoOperacao operacao = prepararAssistente(m);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        // the city of the company's NFS-e web service (the taker's, and the RPS model's)
+        Cidade cidade = StaticObjects.getOpcoesFaturamentoNFSE().getEnderecosWebServNFSe().get(0).getCidade();
+        // the RPS's credit is the service revenue account of the company's accounting options
+        OpcoesContabeis contabeis = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(OpcoesContabeis.class), "empresa", empresa, 0);
+        if (contabeis == null) {
+            contabeis = new OpcoesContabeis();
+            contabeis.setEmpresa(empresa);
+            contabeis.setDataCadastro(new Date());
+        }
+        if (contabeis.getPlanoContaReceitaServico() == null) {
+            contabeis.setPlanoContaReceitaServico(conta("31", m, "Receita de servicos"));
+            TelaCadastro.salvar(contabeis);
+        }
+        // the options are read again
+        StaticObjects.setLogedEmpresa(empresa);
+        OpcoesFaturamentoTransp opcoes = StaticObjects.getOpcoesFaturamentoTransp();
+        Integer opcaoAntes = opcoes.getOpcaoRpsImpCte();
+        opcoes.setOpcaoRpsImpCte(1);
+        TelaCadastro.salvar(opcoes);
+
+        ModeloRPS mr = new ModeloRPS();
+        mr.setAtivo((short) 1);
+        mr.setTipoInscMunicipal(EnumConstTipoInscMunicipalModeloRPS.INSC_MUNICIPAL_TODOS.getValue());
+        mr.getCidades().add(cidade);
+        mr.getEmpresas().add(empresa);
+        mr.setSerie("R" + m.substring(0, 3));
+        mr.setEntradaSaida((short) 1);
+        mr.setGerarFinanceiro((short) 0);
+        mr.setTipoPis((short) 0);
+        mr.setTipoCofins((short) 0);
+        mr.setTipoINSS((short) 0);
+        mr.setTipoIRRF((short) 0);
+        mr.setTipoContSoc((short) 0);
+        mr.setTipoOutros((short) 0);
+        mr.setTipoIss((short) 2);
+        ModeloRPS modelo = TelaCadastro.salvar(mr);
+        String emitente = ("79" + m + "000000000000").substring(0, 14);
+        String destinatario = ("80" + m + "000000000000").substring(0, 14);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(destinatario);
+        Pessoa pd = new Pessoa();
+        pd.setNome("Destinatario RPS " + m);
+        pd.setAtivo((short) 1);
+        pd.setComplemento(complemento);
+        Pessoa pessoaDestinatario = TelaCadastro.salvar(pd);
+        Pessoa pt = new Pessoa();
+        pt.setNome("Tomador RPS " + m);
+        pt.setAtivo((short) 1);
+        pt.setComplemento(new Complemento());
+        pt.setEndereco(endereco(cidade));
+        TomadorPrestadorRps tp = new TomadorPrestadorRps();
+        tp.setPessoa(TelaCadastro.salvar(pt));
+        tp.setEmpresa(empresa);
+        tp.setAtivo((short) 1);
+        tp.setDataCadastro(new Date());
+        tp.setTipoOperacao(operacao);
+        tp.setTipoIss((short) 2);
+        tp.setPlanoContaCliente(conta("11", m, "Cliente RPS"));
+        UnidadeFatTomPrestRPS u = new UnidadeFatTomPrestRPS();
+        u.setDescricao("Unidade RPS " + m);
+        u.setEndereco(endereco(cidade));
+        u.setTomadorPrestadorRPS(TelaCadastro.salvar(tp));
+        UnidadeFatTomPrestRPS unidade = TelaCadastro.salvar(u);
+
+        String chave = ("3531" + m + "0000000000000000000000000000000000000000").substring(0, 44);
+        File planilha = planilha(chave, nfe(chave, emitente, destinatario, 4322, "1500.00"), chave, 1.0);
+
+        ImportarConhecimentosFrame assistente = (ImportarConhecimentosFrame) UiTestSupport.openScreen(ImportarConhecimentosFrame.class.getName());
+        try {
+            pesquisarPlanilha(assistente, planilha, dialogo -> {
+                ((JCheckBox) field(dialogo, "chkRespeitarEmissaoCtePreRpsPlanilha")).setSelected(true);
+                ((ContatoIntegerTextField) field(dialogo, "txtNrColunaEmissaoCtePreRps")).setInteger(2);
+            });
+
+            proximo(assistente, DadosPessoasRPSCTEFrame.class);
+            DadosPessoasRPSCTEFrame notas = UiTestSupport.find(assistente, DadosPessoasRPSCTEFrame.class, p -> true);
+            ContatoTable paraRps = field(field(notas, "pnlImportarNFSeXmlFrame"), "tblNotas");
+            assertEquals(1, paraRps.getObjects().size());
+            onEdt(() -> paraRps.getModel().setValueAt(unidade.getIdentificador(), 0, 5));
+
+            proximo(assistente, DadosCTERPSFrame.class);
+            DadosCTERPSFrame documentos = UiTestSupport.find(assistente, DadosCTERPSFrame.class, p -> true);
+            EditarRPSFrame editar = field(documentos, "pnlEditarRpsFrame");
+            assertEquals(1, editar.getList().size());
+            Rps rps = (Rps) editar.getCurrentObject();
+            assertEquals(unidade, rps.getUnidadeTomPrestRPS());
+            assertEquals(modelo, rps.getModeloRps());
+            assertEquals("R" + m.substring(0, 3), rps.getSerie());
+            assertEquals(operacao, rps.getTipoOperacao());
+            assertEquals(pessoaDestinatario, rps.getDestinatario());
+
+            click(button(assistente, "Próximo >"));
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            answer("Verifique o RPS:\nTomador: Unidade RPS " + m, JOptionPane.OK_OPTION);
+            assertTrue(documentos.isShowing(), recusa);
+        } finally {
+            opcoes.setOpcaoRpsImpCte(opcaoAntes);
+            TelaCadastro.salvar(opcoes);
             onEdt(main::closeScreen);
         }
     }

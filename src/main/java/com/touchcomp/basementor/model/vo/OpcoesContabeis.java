@@ -105,11 +105,13 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
     @Column(name = "USA_CON_DE_ULT_BOR_PAR_TIT_DE_C")
     private Short usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
 
-    @Column(length = 100)
-    private String planoContaDespesaServico;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_DESPESA_SERVICO")
+    private PlanoConta planoContaDespesaServico;
 
-    @Column(length = 100)
-    private String planoContaReceitaServico;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_PLANO_CONTA_RECEITA_SERVICO")
+    private PlanoConta planoContaReceitaServico;
 
     public Long getIdentificador() {
         return identificador;
@@ -303,19 +305,19 @@ public class OpcoesContabeis implements InterfaceVO, Serializable {
         this.usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos = usarContaDeUltimoBorderoParaTitulosDeChequesDevolvidos;
     }
 
-    public String getPlanoContaDespesaServico() {
+    public PlanoConta getPlanoContaDespesaServico() {
         return planoContaDespesaServico;
     }
 
-    public void setPlanoContaDespesaServico(String planoContaDespesaServico) {
+    public void setPlanoContaDespesaServico(PlanoConta planoContaDespesaServico) {
         this.planoContaDespesaServico = planoContaDespesaServico;
     }
 
-    public String getPlanoContaReceitaServico() {
+    public PlanoConta getPlanoContaReceitaServico() {
         return planoContaReceitaServico;
     }
 
-    public void setPlanoContaReceitaServico(String planoContaReceitaServico) {
+    public void setPlanoContaReceitaServico(PlanoConta planoContaReceitaServico) {
         this.planoContaReceitaServico = planoContaReceitaServico;
     }
 
