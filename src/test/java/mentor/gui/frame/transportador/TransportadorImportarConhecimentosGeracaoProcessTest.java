@@ -15,16 +15,21 @@ import com.touchcomp.basementor.constants.enums.modelorps.EnumConstTipoInscMunic
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Cnae;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.ComponenteFrete;
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoCTe;
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.ModeloRpsEmpresa;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NaturezaOperacaoEmpresa;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoTransp;
@@ -36,6 +41,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PreRpsTransporte;
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.TipoOperacao;
 import com.touchcomp.basementor.model.vo.TipoOperacaoCte;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
@@ -47,8 +53,10 @@ import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 import com.touchcomp.basementorxml.service.impl.nfecte.ServiceXMLNFeCTeImpl;
 
+import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +73,7 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.FiscalRpsProcessTest;
 import mentor.gui.frame.fiscal.nfeservico.EditarPreRPSTransporteFrame;
 import mentor.gui.frame.fiscal.nfeservico.EditarRPSFrame;
+import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.cte.EditarCTeFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosCTERPSFrame;
@@ -76,6 +85,7 @@ import mentor.gui.frame.transportador.importacaoxmlnotascte.PesquisarXmlPorPlani
 import mentor.gui.frame.transportador.importacaoxmlnotascte.cte.LoteFatCteAuxImpFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.prerps.LoteFatPreRPSXmlFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.ImportarRPSXmlFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.rps.LoteFatRPSAuxImpFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.service.StaticObjects;
 import mentor.utilities.naturezaoperacao.NaturezaOperacaoUtilities;
@@ -552,11 +562,13 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
      * ({@link EditarRPSFrame}) shows: the unit, the model's series, the freight operation type
      * and the NF-e's receiver. Going on checks each RPS as the RPS screen saves it: this one,
      * made without the payment data or the service the RPS screen asks for, is refused with that
-     * screen's message and the tab names its taker ("Verifique o RPS: Tomador: ..."), staying on
-     * the step to be edited.
+     * screen's message and the tab names its taker ("Verifique o RPS: Tomador: ..."). Edited in
+     * the tab (Editar, a payment condition and the service picked, Salvar), going on makes the
+     * last step's RPS lot of it, with the condition, its means and the service (Finalizar would
+     * send the lot to the city's web service).
      */
     @Test
-    void geraORpsDaNotaEOMostraParaEditar() throws Exception {
+    void geraORpsDaNotaEEditaNoAssistente() throws Exception {
         MainFrame main = UiTestSupport.loggedIn();
         String m = TelaCadastro.marca();
         TipoOperacao operacao = prepararAssistente(m);
@@ -587,6 +599,9 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         mr.setTipoInscMunicipal(EnumConstTipoInscMunicipalModeloRPS.INSC_MUNICIPAL_TODOS.getValue());
         mr.getCidades().add(cidade);
         mr.getEmpresas().add(empresa);
+        ModeloRpsEmpresa me = new ModeloRpsEmpresa();
+        me.setEmpresa(empresa);
+        mr.getModeloRpsEmpresas().add(me);
         mr.setSerie("R" + m.substring(0, 3));
         mr.setEntradaSaida((short) 1);
         mr.setGerarFinanceiro((short) 0);
@@ -597,7 +612,33 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
         mr.setTipoContSoc((short) 0);
         mr.setTipoOutros((short) 0);
         mr.setTipoIss((short) 2);
+        Cnae cnae = new Cnae();
+        cnae.setCodigo("49302" + m.substring(0, 2));
+        mr.setCnae(TelaCadastro.salvar(cnae));
         ModeloRPS modelo = TelaCadastro.salvar(mr);
+        // what the RPS is given in its tab: a payment condition with its means, and the service
+        MeioPagamento mp = new MeioPagamento();
+        mp.setDescricao("Meio RPS " + m);
+        mp.setAtivo((short) 1);
+        MeioPagamento meio = TelaCadastro.salvar(mp);
+        CondicoesPagamento cp = new CondicoesPagamento();
+        cp.setNome("RPS a vista " + m);
+        cp.setAtivo((short) 1);
+        cp.setTipoCondEntrada((short) 0);
+        cp.setCondMutante((short) 0);
+        cp.setMeioPagamento(meio);
+        CondicoesPagamento condicao = TelaCadastro.salvar(cp);
+        ServicoRPS sr = new ServicoRPS();
+        sr.setDiscriminacao("Frete RPS " + m);
+        sr.setObrigarVincularCRMAt((short) 0);
+        sr.setModeloRPS(modelo);
+        GrupoServicoRPS grupo = new GrupoServicoRPS();
+        grupo.setDescricao("Transporte " + m);
+        grupo.setCodigoTributos("1601");
+        grupo.setTaxaFederal(0.0);
+        grupo.setTaxaMunicipal(0.0);
+        sr.setGrupoServicoRPS(TelaCadastro.salvar(grupo));
+        ServicoRPS servico = TelaCadastro.salvar(sr);
         String emitente = ("79" + m + "000000000000").substring(0, 14);
         String destinatario = ("80" + m + "000000000000").substring(0, 14);
         Complemento complemento = new Complemento();
@@ -657,6 +698,29 @@ class TransportadorImportarConhecimentosGeracaoProcessTest {
             String recusa = answer("", JOptionPane.OK_OPTION);
             answer("Verifique o RPS:\nTomador: Unidade RPS " + m, JOptionPane.OK_OPTION);
             assertTrue(documentos.isShowing(), recusa);
+
+            // Editar in the tab: the condition (its means follows) and the service picked, Salvar
+            ContatoToolbarItens barra = field(editar, "contatoToolbar");
+            RpsFrame tela = field(editar, "frame");
+            click(button(barra, "Editar"));
+            waitUntil(() -> barra.getState() == 1, "the RPS edited");
+            TelaCadastro.escolher((ContatoComboBox) field(tela, "cmbCondicoesPagamento"), condicao.getIdentificador());
+            TelaCadastro.digitarId(field(tela, "pnlServicoRPS"), servico.getIdentificador());
+            click(button(barra, "Salvar"));
+            waitUntil(() -> barra.getState() == 0 || UiTestSupport.messageDialog() != null, "the RPS saved in the tab");
+            if (UiTestSupport.messageDialog() != null) {
+                throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+            }
+
+            proximo(assistente, DadosLoteFatRPSCTEFrame.class);
+            DadosLoteFatRPSCTEFrame lotes = UiTestSupport.find(assistente, DadosLoteFatRPSCTEFrame.class, p -> true);
+            LoteRps lote = (LoteRps) ((LoteFatRPSAuxImpFrame) field(lotes, "pnlLoteFatRPSAuxImpFrame")).getCurrentObject();
+            assertEquals(1, lote.getRps().size());
+            Rps editado = (Rps) lote.getRps().get(0);
+            assertEquals(servico, editado.getServicoRPS());
+            assertEquals(condicao, editado.getCondicoesPagamento());
+            assertEquals(meio, editado.getMeioPagamento());
+            assertEquals(unidade, editado.getUnidadeTomPrestRPS());
         } finally {
             opcoes.setOpcaoRpsImpCte(opcaoAntes);
             TelaCadastro.salvar(opcoes);
