@@ -234,7 +234,8 @@ class BusinessIntelligenceTiposProcessTest {
      * condition's menu "Expressão do valor"): on a BI of Pessoa, besides the name "like" the mark,
      * the registration date greater than the last firing of the cron "0 0 0 * * ?" (the last
      * midnight), kept as the condition's text; the report prints the person of the mark registered
-     * now and not the one registered two days ago.
+     * now and not the one registered two days ago. A type chosen while the entity is still "Nenhum"
+     * offers no field and shows no error.
      */
     @Test
     void montaACondicaoComOConstrutorDeExpressoes() throws Exception {
@@ -311,6 +312,9 @@ class BusinessIntelligenceTiposProcessTest {
                 }
                 return dialogo[0] != null;
             }, "the expression dialog");
+            // a type chosen while the entity is still "Nenhum": no field to offer, and no error
+            TelaCadastro.preencher(() -> ((ContatoComboBox) field(dialogo[0], "cmbTipoExpressao")).setSelectedItem(CompDynamicParams.DynamicParamType.VALOR_EXPRESSAO));
+            assertEquals(0, ((ContatoComboBox) field(dialogo[0], "cmbCampo")).getItemCount());
             TelaCadastro.preencher(() -> {
                 ContatoComboBox entidades = field(dialogo[0], "cmbEntidade");
                 for (int i = 0; i < entidades.getItemCount(); i++) {

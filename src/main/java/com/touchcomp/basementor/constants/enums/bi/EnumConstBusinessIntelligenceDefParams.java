@@ -2,19 +2,24 @@ package com.touchcomp.basementor.constants.enums.bi;
 
 public enum EnumConstBusinessIntelligenceDefParams {
 
-    NENHUM("0", "Nenhum");
+    // No entity: its class has no fields to offer (the expression dialog lists the getters of
+    // getEnumClass()).
+    NENHUM("0", "java.lang.Object", "Nenhum");
 
     private final String value;
 
+    private final String enumClass;
+
     private final String descricao;
 
-    EnumConstBusinessIntelligenceDefParams(String value, String descricao) {
+    EnumConstBusinessIntelligenceDefParams(String value, String enumClass, String descricao) {
         this.value = value;
+        this.enumClass = enumClass;
         this.descricao = descricao;
     }
 
     public String getEnumClass() {
-        return value;
+        return enumClass;
     }
 
     public String getValue() {
