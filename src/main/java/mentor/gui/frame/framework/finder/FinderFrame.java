@@ -1,6 +1,9 @@
 package mentor.gui.frame.framework.finder;
 
+import com.touchcomp.basementor.model.vo.SearchClass;
 import com.touchcomp.basementorlogger.TLogger;
+import com.touchcomp.basementorservice.service.impl.searchclass.ServiceSearchClassImpl;
+import com.touchcomp.basementorspringcontext.Context;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoButton;
@@ -28,6 +31,8 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.AbstractTableModel;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.modulos.SearchClassFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -53,6 +58,7 @@ public class FinderFrame extends JDialog {
     private final ContatoButton btnPesquisar = new ContatoButton("Pesquisar");
     private final ContatoButton btnConfirmar = new ContatoButton("Confirmar");
     private final ContatoButton btnCancelar = new ContatoButton("Cancelar");
+    private final ContatoButton btnOpcoes = new ContatoButton("Opções");
     private final ContatoTable tblResultados = new ContatoTable();
     private final ResultTableModel model = new ResultTableModel();
     private List result = Collections.emptyList();
@@ -66,7 +72,7 @@ public class FinderFrame extends JDialog {
     }
 
     private void initComponents() {
-        for (javax.swing.JComponent c : new javax.swing.JComponent[]{cmbCampo, txtValor, btnPesquisar, btnConfirmar, btnCancelar, tblResultados}) {
+        for (javax.swing.JComponent c : new javax.swing.JComponent[]{cmbCampo, txtValor, btnPesquisar, btnConfirmar, btnCancelar, btnOpcoes, tblResultados}) {
             c.putClientProperty("ACCESS", -10);
         }
         cmbCampo.setModel(new DefaultComboBoxModel(getSearchableProperties(dao.getVOClass()).toArray()));
@@ -77,6 +83,7 @@ public class FinderFrame extends JDialog {
         filtros.add(new ContatoLabel("Valor"));
         filtros.add(txtValor);
         filtros.add(btnPesquisar);
+        filtros.add(btnOpcoes);
         tblResultados.setModel(model);
         tblResultados.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
         JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -90,8 +97,19 @@ public class FinderFrame extends JDialog {
         txtValor.addActionListener(e -> pesquisar());
         btnConfirmar.addActionListener(e -> confirmar());
         btnCancelar.addActionListener(e -> dispose());
+        btnOpcoes.addActionListener(e -> opcoes());
         setSize(700, 450);
         setLocationRelativeTo(null);
+    }
+
+    /**
+     * The search options and the fields of the records' search definition (the first commit's
+     * OpcoesPesquisaFrame); a class without a definition is offered the one the menu tree's
+     * search tab would build, saved with the options.
+     */
+    private void opcoes() {
+        SearchClass search = Context.get(ServiceSearchClassImpl.class).findByClasse(dao.getVOClass().getCanonicalName());
+        OpcoesPesquisaFrame.showDialog(MainFrame.getInstance(), search != null ? search : SearchClassFrame.novaSearchClass(dao.getVOClass()));
     }
 
     private static List<String> getSearchableProperties(Class voClass) {

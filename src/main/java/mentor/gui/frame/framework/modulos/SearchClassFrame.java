@@ -116,7 +116,7 @@ public class SearchClassFrame extends ContatoPanel {
         }
     }
 
-    private SearchClass novaSearchClass(Class<?> classe) {
+    public static SearchClass novaSearchClass(Class<?> classe) {
         SearchClass s = new SearchClass();
         s.setClasse(classe.getCanonicalName());
         for (Class<?> c = classe; c != null && c != Object.class; c = c.getSuperclass()) {
