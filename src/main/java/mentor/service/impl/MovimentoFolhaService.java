@@ -59,6 +59,24 @@ public class MovimentoFolhaService extends Service {
     }
 
     /**
+     * The movement of the company (empresa) of the collaborator of registration number NR_REGISTRO
+     * in the opening of the month beginning on DATA_FOLHA of the calculation kind TIPO_FOLHA (its
+     * id): the payroll the search by collaborator asks for.
+     */
+    public MovimentoFolha findMovimentoFolhaColaborador(CoreRequestContext request) {
+        return (MovimentoFolha) CoreBdUtil.getInstance().getSession()
+                .createQuery("from MovimentoFolha m where m.empresa = :empresa and m.colaborador.numeroRegistro = :registro"
+                        + " and m.aberturaPeriodo.dataInicio = :data and m.aberturaPeriodo.tipoCalculo.identificador = :tipo"
+                        + " order by m.aberturaPeriodo.indice")
+                .setParameter("empresa", request.getAttribute("empresa"))
+                .setParameter("registro", request.getAttribute("NR_REGISTRO"))
+                .setParameter("data", (Date) request.getAttribute("DATA_FOLHA"))
+                .setParameter("tipo", request.getAttribute("TIPO_FOLHA"))
+                .setMaxResults(1)
+                .uniqueResult();
+    }
+
+    /**
      * The latest period opening with movements of the company (empresa).
      */
     public AberturaPeriodo findUltimaDataFolha(CoreRequestContext request) {

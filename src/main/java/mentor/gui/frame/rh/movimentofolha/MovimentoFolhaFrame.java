@@ -13,19 +13,25 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoColumnModel;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoTableModel;
+import mentor.gui.model.OptionMenu;
+import mentor.service.ServiceFactory;
+import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * The payroll of one employee in an opened period: the employee, function and cost centre, the
@@ -33,7 +39,7 @@ import mentorcore.exceptions.ExceptionService;
  * IRRF, FGTS and the net salary. A payroll is created by the period opening (or the individual
  * payroll creation); here the days missed are corrected while the payroll is not closed.
  */
-public class MovimentoFolhaFrame extends BasePanel {
+public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoTable tblEventos;
     private ContatoTextField txtAberturaPeriodo;
@@ -192,5 +198,37 @@ public class MovimentoFolhaFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         txtDiasFaltosos.requestFocus();
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Buscar Folha Por Colaborador"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            buscarFolhaPorColaborador();
+        }
+    }
+
+    /**
+     * The payroll of the registration number, month and calculation kind asked in the search by
+     * collaborator (nothing when the search is closed without Ok), shown as a found record.
+     */
+    private void buscarFolhaPorColaborador() {
+        CoreRequestContext request = new BuscarFolhaPorColaboradorFrame().buscarFolhaPorColaborador();
+        if (request.getAttribute("NR_REGISTRO") == null) {
+            return;
+        }
+        try {
+            request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
+            setAndShowPrimaryKey(ServiceFactory.getMovimentoFolhaService().execute(request, "findMovimentoFolhaColaborador"));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 }
