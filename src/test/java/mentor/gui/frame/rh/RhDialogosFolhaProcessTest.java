@@ -17,15 +17,22 @@ import contato.swing.ContatoTextField;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.components.swing.entityfinder.AutoCompleteSearchColaboradorEntityFrame;
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.rh.movimentofolha.BuscarFolhaPorColaboradorFrame;
+import mentor.gui.frame.rh.movimentofolha.CriarFolhaIndividualFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Test;
 
@@ -99,6 +106,52 @@ class RhDialogosFolhaProcessTest {
             waitUntil(() -> !mostrado.getText().isEmpty(), "the payroll shown");
             assertEquals(abril.getIdentificador(), ((MovimentoFolha) tela.getCurrentObject()).getIdentificador());
             assertEquals(abril.getAberturaPeriodo().toString(), mostrado.getText());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * "Criar Folha Individual": without a collaborator the creation refuses ("Primeiro, informe
+     * um colaborador."); the collaborator and an opened period chosen, his payroll in that period
+     * is stored (one, open, of the company) and shown.
+     */
+    @Test
+    void criarFolhaIndividual() throws Exception {
+        String m = TelaCadastro.marca();
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("Folha individual " + m);
+        tipo.setTipoFolha((short) 1);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setTipoCalculo(TelaCadastro.salvar(tipo));
+        abertura.setDataInicio(DIA.parse("01/05/2042"));
+        abertura.setDataFinal(DIA.parse("31/05/2042"));
+        abertura.setDataPagamento(DIA.parse("05/06/2042"));
+        AberturaPeriodo aberta = TelaCadastro.salvar(abertura);
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("Folha Individual " + m, "01/02/2040", 3000.0);
+
+        MovimentoFolhaFrame tela = TelaCadastro.abrir(MovimentoFolhaFrame.class);
+        try {
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Criar Folha Individual");
+            waitUntil(() -> janela(CriarFolhaIndividualFrame.class) != null, "the individual payroll creation");
+            CriarFolhaIndividualFrame dialogo = janela(CriarFolhaIndividualFrame.class);
+            click((AbstractButton) field(dialogo, "btnCriarFolha"));
+            answer("Primeiro, informe um colaborador.", JOptionPane.OK_OPTION);
+
+            TelaCadastro.preencher(() -> ((AutoCompleteSearchColaboradorEntityFrame) field(dialogo, "pnlColaborador")).setAndShowCurrentObject(colaborador));
+            TelaCadastro.digitarId((SearchEntityFrame) field(dialogo, "pnlAberturaPeriodo"), aberta.getIdentificador());
+            click((AbstractButton) field(dialogo, "btnCriarFolha"));
+            waitUntil(() -> !dialogo.isShowing(), "the creation to close");
+            ContatoTextField mostrado = field(tela, "txtColaborador");
+            waitUntil(() -> !mostrado.getText().isEmpty(), "the payroll shown");
+
+            List<MovimentoFolha> folhas = (List<MovimentoFolha>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", colaborador, 0, "identificador", true);
+            assertEquals(1, folhas.size());
+            MovimentoFolha criada = folhas.get(0);
+            assertEquals(aberta.getIdentificador(), criada.getAberturaPeriodo().getIdentificador());
+            assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), criada.getEmpresa().getIdentificador());
+            assertEquals((short) 0, criada.getFinalizado().shortValue());
+            assertEquals(criada.getIdentificador(), ((MovimentoFolha) tela.getCurrentObject()).getIdentificador());
         } finally {
             TelaCadastro.fechar();
         }

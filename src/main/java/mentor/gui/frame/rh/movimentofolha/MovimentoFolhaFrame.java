@@ -1,5 +1,7 @@
 package mentor.gui.frame.rh.movimentofolha;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 
 import contato.swing.ContatoDoubleTextField;
@@ -13,6 +15,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -26,6 +29,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoColumnModel;
 import mentor.gui.frame.rh.movimentofolha.model.ProventoTableModel;
 import mentor.gui.model.OptionMenu;
+import mentor.service.Service;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 
@@ -204,6 +208,7 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
     public List getOptions() {
         List options = new ArrayList();
         options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Buscar Folha Por Colaborador"));
+        options.add(OptionMenu.newInstance().setIdOption(2).setTexto("Criar Folha Individual"));
         return options;
     }
 
@@ -211,6 +216,8 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
     public void processOption(OptionMenu option) {
         if (option.getIdOption() == 1) {
             buscarFolhaPorColaborador();
+        } else if (option.getIdOption() == 2) {
+            criarFolhaIndividual();
         }
     }
 
@@ -226,6 +233,41 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
         try {
             request.setAttribute("empresa", StaticObjects.getLogedEmpresa());
             setAndShowPrimaryKey(ServiceFactory.getMovimentoFolhaService().execute(request, "findMovimentoFolhaColaborador"));
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+    }
+
+    /**
+     * The payroll of the collaborator in the opened period chosen in the individual creation
+     * (nothing when it is closed without confirming): the one he already has there, or a new one
+     * with his function, cost centre and kind of salary, whose events are posted afterwards.
+     */
+    private void criarFolhaIndividual() {
+        CoreRequestContext request = new CriarFolhaIndividualFrame().criarFolhaIndividual();
+        Colaborador colaborador = request.getAttribute("COLABORADOR");
+        AberturaPeriodo abertura = request.getAttribute("ABERTURA_PERIODO");
+        if (colaborador == null) {
+            return;
+        }
+        try {
+            MovimentoFolha vo = (MovimentoFolha) ServiceFactory.getMovimentoFolhaService().execute(
+                    CoreRequestContext.newInstance().setAttribute("colaborador", colaborador).setAttribute("abertura", abertura), "findMovimentofolhaAbertura");
+            if (vo == null) {
+                vo = new MovimentoFolha();
+                vo.setAberturaPeriodo(abertura);
+                vo.setColaborador(colaborador);
+                vo.setEmpresa(StaticObjects.getLogedEmpresa());
+                vo.setEmpresaColaborador(colaborador.getEmpresa());
+                vo.setFuncao(colaborador.getFuncao());
+                vo.setCentroCusto(colaborador.getCentroCusto());
+                vo.setTipoSalario(colaborador.getTipoSalario());
+                vo.setDataCadastro(new Date());
+                vo.setFinalizado((short) 0);
+                vo = (MovimentoFolha) Service.simpleSave(getDAO(), vo);
+            }
+            setAndShowPrimaryKey(vo);
         } catch (ExceptionService ex) {
             logger.error(ex.getClass(), ex);
             DialogsHelper.showError(ex.getMessage());
