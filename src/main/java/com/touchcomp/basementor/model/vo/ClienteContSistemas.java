@@ -45,7 +45,7 @@ public class ClienteContSistemas implements InterfaceVO, Serializable {
     private TomadorPrestadorRps tomadorPrestadorRps;
 
     @Transient
-    private List<Object> usuariosContSistemas;
+    private List<Object> usuariosContSistemas = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;

@@ -28,7 +28,9 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -39,7 +41,7 @@ import mentorcore.exceptions.ExceptionService;
  * subject, the technical description, the solution and the dates it was opened, is due and was
  * finished.
  */
-public class RelPessoaContatoFrame extends BasePanel {
+public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLabel lblAssunto;
     private ContatoLabel lblDataFinalizacao;
@@ -276,5 +278,31 @@ public class RelPessoaContatoFrame extends BasePanel {
         c.anchor = GridBagConstraints.NORTHWEST;
         c.insets = insets;
         return c;
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Últimos Atendimentos"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            ultimosAtendimentos();
+        }
+    }
+
+    /**
+     * The last calls of the client and user shown (or of those chosen in the dialog); the call
+     * used there is shown as a found record.
+     */
+    private void ultimosAtendimentos() {
+        RelPessoaContato rel = UltimosAtendimentosFrame.showDialog((ClienteContSistemas) pnlCliente.getCurrentObject(),
+                (UsuarioClienteContSistemas) pnlUsuarioCliente.getCurrentObject());
+        if (rel != null) {
+            setAndShowPrimaryKey(rel);
+        }
     }
 }
