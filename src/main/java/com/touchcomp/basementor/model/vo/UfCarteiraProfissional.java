@@ -10,7 +10,6 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "UF_CARTEIRA_PROFISSIONAL")
@@ -22,8 +21,8 @@ public class UfCarteiraProfissional implements InterfaceVO, Serializable {
     @Column(name = "ID_UF_CARTEIRA_PROFISSIONAL")
     private Long identificador;
 
-    @Transient
-    private CharSequence sigla;
+    @Column(length = 2)
+    private String sigla;
 
     public Long getIdentificador() {
         return identificador;
@@ -33,11 +32,11 @@ public class UfCarteiraProfissional implements InterfaceVO, Serializable {
         this.identificador = identificador;
     }
 
-    public CharSequence getSigla() {
+    public String getSigla() {
         return sigla;
     }
 
-    public void setSigla(CharSequence sigla) {
+    public void setSigla(String sigla) {
         this.sigla = sigla;
     }
 

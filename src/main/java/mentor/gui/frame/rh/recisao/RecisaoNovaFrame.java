@@ -12,6 +12,8 @@ import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import contato.util.contatofilechooser.ContatoFileChooserUtilities;
+
 import contatocore.util.ContatoFormatUtil;
 
 import java.awt.Component;
@@ -19,7 +21,11 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
@@ -27,13 +33,19 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.rh.geracaoarquivos.ArquivoSeguroDesempregoFrame;
 import mentor.gui.frame.rh.recisao.homolognet.GeracaoArquivoHomolognetFrame;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoColumnModel;
 import mentor.gui.frame.rh.recisao.model.ItemRescisaoTableModel;
+import mentor.gui.model.OptionMenu;
+import mentor.utilities.geracaoarquivosrh.SeguroDesempregoUtilities;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.utilities.CoreUtilityFactory;
 
 /**
  * The rescission of an employee: the dates (dismissal, leave, notice, payment), whether the
@@ -42,7 +54,7 @@ import mentorcore.dao.CoreBaseDAO;
  * less the deductions. Complementary rescissions open here to be confirmed. The Homolognet file
  * of the rescission shown is generated from its panel.
  */
-public class RecisaoNovaFrame extends BasePanel {
+public class RecisaoNovaFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoCheckBox chkAvisoIndenizado;
     private ContatoTable tblItens;
@@ -234,5 +246,43 @@ public class RecisaoNovaFrame extends BasePanel {
     @Override
     public void getFirstFocus() {
         txtDataPagamento.requestFocus();
+    }
+
+    @Override
+    public List getOptions() {
+        List options = new ArrayList();
+        options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Arquivo Seguro Desemprego"));
+        return options;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1) {
+            arquivoSeguroDesemprego();
+        }
+    }
+
+    /**
+     * The unemployment-insurance file of the rescission shown, with the last three remunerations
+     * given in their dialog (nothing when it is closed without generating), saved where chosen.
+     */
+    private void arquivoSeguroDesemprego() {
+        Recisao recisao = (Recisao) currentObject;
+        if (recisao == null) {
+            return;
+        }
+        try {
+            HashMap remuneracoes = new ArquivoSeguroDesempregoFrame().AbrirPeriodo(recisao);
+            if (remuneracoes.isEmpty()) {
+                return;
+            }
+            File arquivo = ContatoFileChooserUtilities.getDirectoryAndFileToSave(CoreUtilityFactory.getUtilityFile().getFileName("segurodesemprego", "txt"));
+            if (arquivo != null) {
+                SeguroDesempregoUtilities.gerarArquivoSeguroDesemprego(arquivo, recisao, remuneracoes);
+            }
+        } catch (ExceptionService | IOException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 }
