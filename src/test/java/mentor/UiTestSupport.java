@@ -31,7 +31,6 @@ import net.sf.jasperreports.view.JasperViewer;
 import mentor.auxmain.AuxMainBeforeLogin;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
-import mentor.gui.dialogs.auxiliar.ShowErrorGoToFrame;
 import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -227,14 +226,10 @@ public final class UiTestSupport {
     }
 
     /**
-     * A dialog showing a message other than an information (an error, a question...), or null;
-     * the dialog with a link a screen's missing dependence shows (ShowErrorGoToFrame) is one too.
+     * A dialog showing a message other than an information (an error, a question...), or null.
      */
     public static Window messageDialog() {
         for (Window w : Window.getWindows()) {
-            if (w instanceof ShowErrorGoToFrame && w.isShowing()) {
-                return w;
-            }
             if (w instanceof JDialog && w.isShowing()
                     && find((JDialog) w, JOptionPane.class, p -> p.getMessageType() != JOptionPane.INFORMATION_MESSAGE) != null) {
                 return w;
@@ -270,21 +265,6 @@ public final class UiTestSupport {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof ShowErrorGoToFrame && w.isShowing()) {
-                    // the dialog with a link: YES_OPTION goes to the link ("Ir para"), any other
-                    // answer closes it (Cancelar)
-                    String text = find((Container) w, JTextComponent.class, t -> true).getText();
-                    if (!text.contains(expected)) {
-                        otherMessages.add(text);
-                    }
-                    Thread.sleep(300);
-                    click(button((Container) w, option == JOptionPane.YES_OPTION ? "Ir para" : "Cancelar"));
-                    waitClosed((JDialog) w);
-                    if (text.contains(expected)) {
-                        return text;
-                    }
-                    continue;
-                }
                 if (w instanceof JDialog && w.isShowing()) {
                     JOptionPane pane = find((Container) w, JOptionPane.class, p -> true);
                     if (pane == null) {
