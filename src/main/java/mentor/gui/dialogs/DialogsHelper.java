@@ -4,8 +4,7 @@ import contato.dialog.ContatoDialogsHelper;
 
 import javax.swing.JOptionPane;
 
-import mentor.gui.dialogs.auxiliar.ShowErrorGoToFrame;
-import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.LinkClass;
 import java.awt.Dimension;
 import javax.swing.JDialog;
@@ -17,8 +16,12 @@ public class DialogsHelper extends ContatoDialogsHelper{
      * Metodo que exibe uma msg de Controller, com link
      */
     public static void showErrorGoTo(LinkClass link) {
-        // The first commit's dialog: "Ir para" goes to the link's screen, Cancelar just closes.
-        ShowErrorGoToFrame.showErrorGoTo(MainFrame.getInstance(), link);
+        int op = showQuestion(link.getTexto(), "Erro");
+        // Navigation happens only when the user answers Yes and the link has a target class;
+        // otherwise the question just closes.
+        if (op == JOptionPane.YES_OPTION && link.getClassGoTo() != null) {
+            MenuDispatcher.gotToResource(link);
+        }
     }
 
     /**
@@ -26,7 +29,10 @@ public class DialogsHelper extends ContatoDialogsHelper{
      */
     public static void showInfoGoTo(LinkClass link) {
         // Same flow as showErrorGoTo, only with an information title.
-        ShowErrorGoToFrame.showInfoGoTo(MainFrame.getInstance(), link);
+        int op = showQuestion(link.getTexto(), "Informação");
+        if (op == JOptionPane.YES_OPTION && link.getClassGoTo() != null) {
+            MenuDispatcher.gotToResource(link);
+        }
     }
 
     /**
