@@ -18,9 +18,12 @@ import java.util.List;
 
 import javax.swing.BorderFactory;
 
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
 import mentor.gui.frame.estoque.comunicadoproducao.relatorioindividual.RelatorioIndividualComunicadoProducaoFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.model.OptionMenu;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -30,7 +33,7 @@ import mentorcore.exceptions.ExceptionService;
  * Production notice: the date the produced goods enter the stock and its items (product, stock
  * centre, grades, weights and other costs), edited in the item panel.
  */
-public class ComunicadoProducaoFrame extends BasePanel {
+public class ComunicadoProducaoFrame extends BasePanel implements OptionMenuClass {
 
     private ContatoLabel lblDataEntradaSaida;
     private ContatoLabel lblIdentificador;
@@ -152,5 +155,24 @@ public class ComunicadoProducaoFrame extends BasePanel {
         RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
         relatorio.putPanel("Individual", new RelatorioIndividualComunicadoProducaoFrame());
         relatorio.setVisible(true);
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Excluir/Desvincular Itens"));
+        return op;
+    }
+
+    /**
+     * The dialog deletes the items ticked on the notice shown and gives back the notice saved.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            ExcluirItensComunicadoFrame.showDialog((ComunicadoProducao) currentObject);
+            currentObject = ExcluirItensComunicadoFrame.getComunicado();
+            callCurrentObjectToScreen();
+        }
     }
 }

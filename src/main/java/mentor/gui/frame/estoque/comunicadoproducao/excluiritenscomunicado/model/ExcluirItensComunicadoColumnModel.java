@@ -8,8 +8,8 @@ import mentor.gui.components.table.StandardColumnModel;
 public class ExcluirItensComunicadoColumnModel extends StandardColumnModel {
 
     public ExcluirItensComunicadoColumnModel() {
-        addColumn(criaColuna(0, 10, true, "Identificador"));
-        addColumn(criaColuna(1, 10, true, "Id. Produto"));
+        addColumn(criaColuna(0, 10, true, "Excluir"));
+        addColumn(criaColuna(1, 10, true, "Identificador"));
         addColumn(criaColuna(2, 10, true, "Produto"));
         addColumn(criaColuna(3, 10, true, "Quantidade"));
     }

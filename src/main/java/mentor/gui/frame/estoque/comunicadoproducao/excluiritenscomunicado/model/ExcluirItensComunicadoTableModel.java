@@ -2,12 +2,14 @@ package mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.model
 
 import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
 
+import java.util.HashMap;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over ItemComunicadoProducao rows. Column indexes line up with ExcluirItensComunicadoColumnModel.
+ * Table model over the rows ExcluirItensComunicadoFrame builds: a map of the item ("item") and its
+ * "excluir" flag, ticked in column 0. Column indexes line up with ExcluirItensComunicadoColumnModel.
  */
 public class ExcluirItensComunicadoTableModel extends StandardTableModel {
 
@@ -24,7 +26,7 @@ public class ExcluirItensComunicadoTableModel extends StandardTableModel {
     public Class<?> getColumnClass(int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return Long.class;
+                return Boolean.class;
             case 1:
                 return Long.class;
             case 2:
@@ -37,17 +39,24 @@ public class ExcluirItensComunicadoTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 0;
+    }
+
+    @Override
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 0) {
+            ((HashMap) getObject(rowIndex)).put("excluir", aValue);
+        }
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemComunicadoProducao vo = (ItemComunicadoProducao) getObject(rowIndex);
+        ItemComunicadoProducao vo = (ItemComunicadoProducao) ((HashMap) getObject(rowIndex)).get("item");
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return ((HashMap) getObject(rowIndex)).get("excluir");
             case 1:
-                return vo.getProduto() != null ? vo.getProduto().getIdentificador() : null;
+                return vo.getIdentificador();
             case 2:
                 return vo.getProduto();
             case 3:

@@ -1,0 +1,102 @@
+package mentor.gui.frame.estoque;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.touchcomp.basementor.model.vo.ComunicadoProducao;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemComunicadoProducao;
+
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.comunicadoproducao.ComunicadoProducaoFrame;
+import mentor.gui.frame.estoque.comunicadoproducao.excluiritenscomunicado.ExcluirItensComunicadoFrame;
+import mentor.service.StaticObjects;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dialogs of the production notice screen, opened from its Opções.
+ */
+@Order(30)
+class EstoqueComunicadoDialogosProcessTest {
+
+    private static ItemComunicadoProducao item(ComunicadoProducao comunicado, String nome, double quantidade) throws Exception {
+        GradeCor grade = EstoqueProcessTest.grade(nome);
+        ItemComunicadoProducao item = new ItemComunicadoProducao();
+        item.setComunicadoProducao(comunicado);
+        item.setProduto(grade.getProdutoGrade().getProduto());
+        item.setCentroEstoque(EstoqueProcessTest.centro("Expedicao " + nome));
+        item.setQuantidadeTotal(quantidade);
+        comunicado.getItemComunicadoProducao().add(item);
+        return item;
+    }
+
+    /**
+     * A notice of its own with two items, shown on the screen: "Excluir/Desvincular Itens" lists
+     * both; Excluir/Desvincular with none ticked is refused; with the first ticked it deletes that
+     * item, and the notice keeps the other one.
+     */
+    @Test
+    void excluirItensDoComunicado() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        ComunicadoProducao comunicado = new ComunicadoProducao();
+        comunicado.setEmpresa(StaticObjects.getLogedEmpresa());
+        comunicado.setDataEntradaSaida(new Date());
+        item(comunicado, "Bobina A " + m, 40.0);
+        item(comunicado, "Bobina B " + m, 15.0);
+        comunicado = salvar(comunicado);
+        Long id = comunicado.getIdentificador();
+        Long excluido = comunicado.getItemComunicadoProducao().get(0).getIdentificador();
+        Long mantido = comunicado.getItemComunicadoProducao().get(1).getIdentificador();
+
+        ComunicadoProducaoFrame tela = TelaCadastro.abrir(ComunicadoProducaoFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Excluir/Desvincular Itens");
+            ExcluirItensComunicadoFrame[] dialogo = new ExcluirItensComunicadoFrame[1];
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof ExcluirItensComunicadoFrame && w.isShowing()) {
+                        dialogo[0] = (ExcluirItensComunicadoFrame) w;
+                    }
+                }
+                return dialogo[0] != null;
+            }, "the items dialog");
+            ContatoTable tabela = field(dialogo[0], "tblItensComunicado");
+            assertEquals(2, tabela.getRowCount());
+            assertEquals(excluido, tabela.getValueAt(0, 1));
+            click(button(dialogo[0], "Excluir/Desvincular"));
+            answer("Nenhum item selecionado para exclusão!", JOptionPane.OK_OPTION);
+            // the dialog makes its table read-only, so the tick is set through its model
+            onEdt(() -> tabela.getModel().setValueAt(Boolean.TRUE, 0, 0));
+            click(button(dialogo[0], "Excluir/Desvincular"));
+            answer("Itens excluidos com sucesso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo[0].isShowing(), "the dialog closed");
+
+            ComunicadoProducao salvo = TelaCadastro.buscarNoBanco(ComunicadoProducao.class, id);
+            assertEquals(1, salvo.getItemComunicadoProducao().size());
+            assertEquals(mantido, salvo.getItemComunicadoProducao().get(0).getIdentificador());
+            assertNull(TelaCadastro.buscarNoBanco(ItemComunicadoProducao.class, excluido));
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+}
