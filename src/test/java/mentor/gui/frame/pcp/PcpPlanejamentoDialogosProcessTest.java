@@ -1,0 +1,119 @@
+package mentor.gui.frame.pcp;
+
+import static mentor.UiTestSupport.answer;
+import static mentor.UiTestSupport.button;
+import static mentor.UiTestSupport.click;
+import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.loggedIn;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+
+import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoTable;
+
+import java.awt.Window;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
+import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.EstoqueProcessTest;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.InformarDatasPCPLinhaProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
+
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Dialogs of the production plannings, opened from the planning screen's Opções.
+ */
+@Order(30)
+class PcpPlanejamentoDialogosProcessTest {
+
+    private static final long DIA = 24L * 60 * 60 * 1000;
+
+    private static <T extends Window> T janela(Class<T> tipo) throws Exception {
+        Object[] achada = new Object[1];
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (tipo.isInstance(w) && w.isShowing()) {
+                    achada[0] = w;
+                }
+            }
+            return achada[0] != null;
+        }, "the dialog " + tipo.getSimpleName());
+        return tipo.cast(achada[0]);
+    }
+
+    /**
+     * A line planning of its own whose item is linked to an order of one subdivision made in a
+     * cell: "Informar Datas" lists that subdivision under its cell; Setar Data Sel. with no date
+     * is refused; with a date and the subdivision selected it sets the subdivision's predicted
+     * date shown (on the order held by the planning; saving the planning does not carry it to the
+     * order).
+     */
+    @Test
+    void informarDatasDasSubdivisoes() throws Exception {
+        loggedIn();
+        String m = "DT LP " + TelaCadastro.marca();
+        GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
+        SubdivisaoOSProdLinhaProd sub = PcpOrdemServicoProcessTest.subOS(grade, m, System.nanoTime() % 1000000000L, 30.0);
+        PlanejamentoProdLinhaProd planejamento = new PlanejamentoProdLinhaProd();
+        planejamento.setPeriodoProducao(PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30 * DIA)));
+        planejamento.setSimulacao(0);
+        ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
+        item.setPlanejamentoProdLinProd(planejamento);
+        item.setGradeCor(grade);
+        item.setInfManual((short) 1);
+        item.setQuantidadeInf(30.0);
+        item.setQuantidadeProducao(30.0);
+        ItemPlanProducaoOSLinProd ordem = new ItemPlanProducaoOSLinProd();
+        ordem.setPlanejamentoProdLinProd(planejamento);
+        ordem.setItemPlanejamentoProducao(item);
+        ordem.setOrdemServicoProdLinProd(sub.getOrdemServicoProdLinhaProd());
+        ordem.setQuantidade(30.0);
+        item.getItemPlanProducaoOS().add(ordem);
+        planejamento.getItemplanProdLinProd().add(item);
+        Long id = TelaCadastro.salvar(planejamento).getIdentificador();
+
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Informar Datas");
+            InformarDatasPCPLinhaProdFrame dialogo = janela(InformarDatasPCPLinhaProdFrame.class);
+            ContatoComboBox celulas = field(dialogo, "cmbCelula");
+            ContatoTable subs = field(dialogo, "tblSubOs");
+            ContatoDateTimeTextField data = field(dialogo, "txtData");
+            assertEquals(1, celulas.getItemCount());
+            assertEquals("Solda " + m, celulas.getItemAt(0).toString());
+            onEdt(() -> celulas.setSelectedIndex(0));
+            waitUntil(() -> subs.getObjects().size() == 1, "the cell's subdivisions");
+            assertEquals(sub.getIdentificador(), ((SubdivisaoOSProdLinhaProd) subs.getObjects().get(0)).getIdentificador());
+
+            click(button(dialogo, "Setar Data Sel."));
+            answer("Informe a Data.", JOptionPane.OK_OPTION);
+            Date previsao = new Date(System.currentTimeMillis() + 10 * DIA);
+            onEdt(() -> {
+                data.setCurrentDate(previsao);
+                subs.setRowSelectionInterval(0, 0);
+            });
+            click(button(dialogo, "Setar Data Sel."));
+            SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+            waitUntil(() -> ((SubdivisaoOSProdLinhaProd) subs.getObjects().get(0)).getDataPrevisao() != null, "the date set");
+            assertEquals(dia.format(previsao), dia.format(((SubdivisaoOSProdLinhaProd) subs.getObjects().get(0)).getDataPrevisao()));
+            onEdt(dialogo::dispose);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+}
