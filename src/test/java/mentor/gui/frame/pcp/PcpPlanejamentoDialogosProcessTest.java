@@ -11,9 +11,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
+import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
+import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTimeTextField;
@@ -28,8 +33,12 @@ import javax.swing.JOptionPane;
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.EstoqueProcessTest;
+import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.InformarDatasPCPLinhaProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.InformarDatasPCPEncProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
+import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -111,6 +120,75 @@ class PcpPlanejamentoDialogosProcessTest {
             SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
             waitUntil(() -> ((SubdivisaoOSProdLinhaProd) subs.getObjects().get(0)).getDataPrevisao() != null, "the date set");
             assertEquals(dia.format(previsao), dia.format(((SubdivisaoOSProdLinhaProd) subs.getObjects().get(0)).getDataPrevisao()));
+            onEdt(dialogo::dispose);
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A made-to-order planning of its own whose item is linked to an order of one subdivision in a
+     * phase made in a cell: "Informar Datas" lists that subdivision under its cell, and Setar Data
+     * Sel. with a date and the subdivision selected sets its predicted closing date shown.
+     */
+    @Test
+    void informarDatasDasSubdivisoesSobEncomenda() throws Exception {
+        loggedIn();
+        String m = "DT SE " + TelaCadastro.marca();
+        GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda("Armario " + m);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataPrevInicio(new Date());
+        os.setQuantidadePrevProd(20.0);
+        os.setGradeCor(grade);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase(m));
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Montar " + m);
+        sub.setHorasPrevistas(2.0);
+        os.getSubDivisoesOS().add(sub);
+        os = TelaCadastro.salvar(os);
+        PlanejamentoProdSobEnc planejamento = new PlanejamentoProdSobEnc();
+        planejamento.setObservacao("Pedidos " + m);
+        ItemPlanejamentoProdSobEnc item = new ItemPlanejamentoProdSobEnc();
+        item.setPlanejamentoProdSobEnc(planejamento);
+        item.setGradeCor(grade);
+        item.setQuantidadeBasePedidos(20.0);
+        item.setQuantidadeProducao(20.0);
+        ItemPlanProducaoOSSobEnc ordem = new ItemPlanProducaoOSSobEnc();
+        ordem.setItemPlanejamentoProducao(item);
+        ordem.setOrdemServicoProdSobEnc(os);
+        ordem.setQuantidade(20.0);
+        item.getItemPlanProducaoOS().add(ordem);
+        planejamento.getItemplanProdSobEnc().add(item);
+        Long id = TelaCadastro.salvar(planejamento).getIdentificador();
+        Long idSub = os.getSubDivisoesOS().get(0).getIdentificador();
+
+        PlanejamentoProducaoSobEncFrame tela = TelaCadastro.abrir(PlanejamentoProducaoSobEncFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Informar Datas");
+            InformarDatasPCPEncProdFrame dialogo = janela(InformarDatasPCPEncProdFrame.class);
+            ContatoComboBox celulas = field(dialogo, "cmbCelula");
+            ContatoTable subs = field(dialogo, "tblSubOs");
+            ContatoDateTimeTextField data = field(dialogo, "txtData");
+            assertEquals(1, celulas.getItemCount());
+            assertEquals("Torno " + m, celulas.getItemAt(0).toString());
+            onEdt(() -> celulas.setSelectedIndex(0));
+            waitUntil(() -> subs.getObjects().size() == 1, "the cell's subdivisions");
+            SubdivisaoOSProdSobEnc listada = (SubdivisaoOSProdSobEnc) subs.getObjects().get(0);
+            assertEquals(idSub, listada.getIdentificador());
+
+            Date previsao = new Date(System.currentTimeMillis() + 5 * DIA);
+            onEdt(() -> {
+                data.setCurrentDate(previsao);
+                subs.setRowSelectionInterval(0, 0);
+            });
+            click(button(dialogo, "Setar Data Sel."));
+            SimpleDateFormat dia = new SimpleDateFormat("dd/MM/yyyy");
+            waitUntil(() -> listada.getDataPrevFechamento() != null && dia.format(previsao).equals(dia.format(listada.getDataPrevFechamento())), "the date set");
             onEdt(dialogo::dispose);
         } finally {
             TelaCadastro.fechar();

@@ -29,12 +29,14 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncTableModel;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -49,7 +51,7 @@ import mentorcore.exceptions.ExceptionService;
  * period chosen, a production order for each item that has a quantity to produce and no order
  * yet.
  */
-public class PlanejamentoProducaoSobEncFrame extends BasePanel {
+public class PlanejamentoProducaoSobEncFrame extends BasePanel implements OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(PlanejamentoProducaoSobEncFrame.class);
 
@@ -283,5 +285,23 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Informar Datas"));
+        return op;
+    }
+
+    /**
+     * The dates dialog lists, per productive cell, the subdivisions of the orders of the planning
+     * shown and sets their predicted closing date.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            InformarDatasPCPEncProdFrame.showDialog(((PlanejamentoProdSobEnc) currentObject).getItemplanProdSobEnc());
+        }
     }
 }
