@@ -9,18 +9,28 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.FaseProdutiva;
+import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemFormFasesProdutivas;
+import com.touchcomp.basementor.model.vo.ItemFormulacaoFases;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
+import com.touchcomp.basementor.model.vo.PlanejProdSobEncPrevConsProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
+import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
 import contato.swing.ContatoTable;
 
@@ -38,6 +48,7 @@ import mentor.gui.frame.pcp.planejamentoproducaolinprod.InformarDatasPCPLinhaPro
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.InformarDatasPCPEncProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.previsaoconsumoprodutos.ConsumoProdutosFrame;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -191,6 +202,128 @@ class PcpPlanejamentoDialogosProcessTest {
             waitUntil(() -> listada.getDataPrevFechamento() != null && dia.format(previsao).equals(dia.format(listada.getDataPrevFechamento())), "the date set");
             onEdt(dialogo::dispose);
         } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A material of its own, of a species and subspecies (the forecast reads them), in a colour.
+     */
+    private static GradeCor material(String nome) throws Exception {
+        GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda(nome);
+        Especie especie = new Especie();
+        especie.setNome("Metais " + nome);
+        especie.setAtivo((short) 1);
+        especie.setDataCadastro(new Date());
+        especie.setEmpresa(StaticObjects.getLogedEmpresa());
+        especie = TelaCadastro.salvar(especie);
+        SubEspecie subEspecie = new SubEspecie();
+        subEspecie.setNome("Chapas " + nome);
+        subEspecie.setEspecie(especie);
+        subEspecie.setDataCadastro(new Date());
+        subEspecie.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = grade.getProdutoGrade().getProduto();
+        produto.setProdutoSobEncomenda((short) 0);
+        produto.setEspecie(especie);
+        produto.setSubEspecie(TelaCadastro.salvar(subEspecie));
+        TelaCadastro.salvar(produto);
+        return grade;
+    }
+
+    /**
+     * A made-to-order planning of its own whose order (20 pieces) has a subdivision formulated
+     * with 2 of a material per piece: the planning's consumption forecast, Atualizar with the
+     * query date cleared, is refused; with today's date it lists the material with 40 to consume,
+     * all 40 missing (no stock).
+     */
+    @Test
+    void previsaoDeConsumoDoPlanejamentoSobEncomenda() throws Exception {
+        loggedIn();
+        String m = "CP SE " + TelaCadastro.marca();
+        GradeCor grade = PcpOrdemServicoProcessTest.gradeSobEncomenda("Estante " + m);
+        GradeCor chapa = material("Chapa " + m);
+        FaseProdutiva fase = ManufaturaListagensSobEncomendaProcessTest.fase(m);
+        FormulacaoFases formulacao = new FormulacaoFases();
+        formulacao.setDescricao("Formula " + m);
+        formulacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        formulacao.setAtivo((short) 1);
+        formulacao.setDataCadastro(new Date());
+        formulacao.setRoteiroProducao(fase.getRoteiroProducao());
+        ItemFormulacaoFases etapa = new ItemFormulacaoFases();
+        etapa.setFormulacaoFases(formulacao);
+        etapa.setFaseProdutiva(fase);
+        etapa.setDescricao("Cortar " + m);
+        ItemFormFasesProdutivas consumo = new ItemFormFasesProdutivas();
+        consumo.setItemFormulacaoFase(etapa);
+        consumo.setGradeCor(chapa);
+        consumo.setQuantidade(2.0);
+        consumo.setProducaoPropria((short) 0);
+        consumo.setComprimento(1.0);
+        consumo.setAltura(1.0);
+        consumo.setLargura(1.0);
+        etapa.getItensFormFasesProdutivas().add(consumo);
+        formulacao.getItemFormulacaoFases().add(etapa);
+        etapa = TelaCadastro.salvar(formulacao).getItemFormulacaoFases().get(0);
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(System.nanoTime() % 1000000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataPrevInicio(new Date());
+        os.setQuantidadePrevProd(20.0);
+        os.setGradeCor(grade);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setFaseProdutiva(fase);
+        sub.setItemFormulacaoFases(etapa);
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Cortar " + m);
+        sub.setHorasPrevistas(2.0);
+        os.getSubDivisoesOS().add(sub);
+        os = TelaCadastro.salvar(os);
+        PlanejamentoProdSobEnc planejamento = new PlanejamentoProdSobEnc();
+        planejamento.setObservacao("Pedidos " + m);
+        ItemPlanejamentoProdSobEnc item = new ItemPlanejamentoProdSobEnc();
+        item.setPlanejamentoProdSobEnc(planejamento);
+        item.setGradeCor(grade);
+        item.setQuantidadeBasePedidos(20.0);
+        item.setQuantidadeProducao(20.0);
+        ItemPlanProducaoOSSobEnc ordem = new ItemPlanProducaoOSSobEnc();
+        ordem.setItemPlanejamentoProducao(item);
+        ordem.setOrdemServicoProdSobEnc(os);
+        ordem.setQuantidade(20.0);
+        item.getItemPlanProducaoOS().add(ordem);
+        planejamento.getItemplanProdSobEnc().add(item);
+        Long id = TelaCadastro.salvar(planejamento).getIdentificador();
+
+        // the purchase analysis of made-to-order production on the minimum quantity and the
+        // shortage as stock less consumption (PCP options the seeded options leave empty), for
+        // this test only
+        Short analise = StaticObjects.getOpcoesPCP().getTipoAnalNecCompraSE();
+        String formula = StaticObjects.getOpcoesPCP().getFormulaCalculoPrevisaoConsumo();
+        StaticObjects.getOpcoesPCP().setTipoAnalNecCompraSE((short) 0);
+        StaticObjects.getOpcoesPCP().setFormulaCalculoPrevisaoConsumo("@estoque@ - @qtde_formulacao@");
+        PlanejamentoProducaoSobEncFrame tela = TelaCadastro.abrir(PlanejamentoProducaoSobEncFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            ConsumoProdutosFrame previsao = field(tela, "pnlConsumoProdutos");
+            ContatoDateTextField data = field(previsao, "txtDataConsulta");
+            ContatoButton atualizar = field(previsao, "btnAtualizar");
+            ContatoTable produtos = field(previsao, "tblProdutos");
+            TelaCadastro.preencher(data::clear);
+            click(atualizar);
+            answer("Informe a data da consulta.", JOptionPane.OK_OPTION);
+            TelaCadastro.preencher(() -> data.setCurrentDate(new Date()));
+            click(atualizar);
+            answer("Dados calculados com sucesso.", JOptionPane.OK_OPTION);
+            assertEquals(1, produtos.getObjects().size());
+            PlanejProdSobEncPrevConsProd linha = (PlanejProdSobEncPrevConsProd) produtos.getObjects().get(0);
+            assertEquals(chapa.getIdentificador(), linha.getGradeCor().getIdentificador());
+            assertEquals(40.0, linha.getQuantidade(), 0.001);
+            assertEquals(40.0, linha.getQtdeFalta(), 0.001);
+            TelaCadastro.cancelar();
+        } finally {
+            StaticObjects.getOpcoesPCP().setTipoAnalNecCompraSE(analise);
+            StaticObjects.getOpcoesPCP().setFormulaCalculoPrevisaoConsumo(formula);
             TelaCadastro.fechar();
         }
     }

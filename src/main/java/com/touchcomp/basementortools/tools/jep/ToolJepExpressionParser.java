@@ -22,6 +22,8 @@ public class ToolJepExpressionParser {
             for (Map.Entry<String, Object> e : variables.entrySet()) {
                 Object v = e.getValue();
                 jep.addVariable(e.getKey(), v instanceof Number ? ((Number) v).doubleValue() : Double.parseDouble(String.valueOf(v)));
+                // a variable may be written as a @name@ token (the PCP consumption formula)
+                expression = expression.replace("@" + e.getKey() + "@", e.getKey());
             }
         }
         jep.parseExpression(expression);

@@ -36,6 +36,7 @@ import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEn
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.previsaoconsumoprodutos.ConsumoProdutosFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
@@ -44,6 +45,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Production planning of made-to-order production: the products (grades) ordered with the
@@ -65,6 +67,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
     private ContatoButton btnGerarOrdens;
     private ContatoTable tblItens;
     private ContatoTable tblOrdens;
+    private ConsumoProdutosFrame pnlConsumoProdutos;
 
     public PlanejamentoProducaoSobEncFrame() {
         initComponents();
@@ -73,6 +76,23 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         btnAdicionar.addActionListener(e -> adicionarItem());
         btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
         btnGerarOrdens.addActionListener(e -> gerarOrdens());
+        // the consumption forecast counts the materials of the orders of the planning shown
+        pnlConsumoProdutos.setListener(new ConsumoProdutosFrame.AtualizarConsumosListener() {
+            @Override
+            public void atualizarConsumos(CoreRequestContext contexto) {
+                contexto.setAttribute("CALCULAR_APENAS_PLANEJ", (short) 1);
+                contexto.setAttribute("OS_TEMP", tblOrdens.getObjects());
+            }
+
+            @Override
+            public boolean isValidAtualizaValores() {
+                return true;
+            }
+
+            @Override
+            public void limparDados() {
+            }
+        });
     }
 
     private void initComponents() {
@@ -111,6 +131,16 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
 
         addScroll(tblItens, 3, 0.6);
         addScroll(tblOrdens, 4, 0.4);
+        pnlConsumoProdutos = new ConsumoProdutosFrame();
+        pnlConsumoProdutos.setBorder(javax.swing.BorderFactory.createTitledBorder("Previsão de Consumo de Produtos"));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 5;
+        c.gridwidth = 3;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 0.4;
+        add(pnlConsumoProdutos, c);
     }
 
     private ContatoButton newButton(String text) {
@@ -271,6 +301,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         super.clearScreen();
         tblItens.clear();
         tblOrdens.clear();
+        pnlConsumoProdutos.clearDados();
     }
 
     @Override
