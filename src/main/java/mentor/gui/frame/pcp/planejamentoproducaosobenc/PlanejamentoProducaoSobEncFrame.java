@@ -29,12 +29,15 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.ItemPlanejProdSobEncTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.model.OSPlanProdSobEncTableModel;
+import mentor.gui.frame.pcp.planejamentoproducaosobenc.previsaoconsumoprodutos.ConsumoProdutosFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -42,6 +45,7 @@ import mentor.validation.text.TextValidation;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 
 /**
  * Production planning of made-to-order production: the products (grades) ordered with the
@@ -49,7 +53,7 @@ import mentorcore.exceptions.ExceptionService;
  * period chosen, a production order for each item that has a quantity to produce and no order
  * yet.
  */
-public class PlanejamentoProducaoSobEncFrame extends BasePanel {
+public class PlanejamentoProducaoSobEncFrame extends BasePanel implements OptionMenuClass {
 
     private static final TLogger logger = TLogger.get(PlanejamentoProducaoSobEncFrame.class);
 
@@ -63,6 +67,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
     private ContatoButton btnGerarOrdens;
     private ContatoTable tblItens;
     private ContatoTable tblOrdens;
+    private ConsumoProdutosFrame pnlConsumoProdutos;
 
     public PlanejamentoProducaoSobEncFrame() {
         initComponents();
@@ -71,6 +76,23 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
         btnAdicionar.addActionListener(e -> adicionarItem());
         btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
         btnGerarOrdens.addActionListener(e -> gerarOrdens());
+        // the consumption forecast counts the materials of the orders of the planning shown
+        pnlConsumoProdutos.setListener(new ConsumoProdutosFrame.AtualizarConsumosListener() {
+            @Override
+            public void atualizarConsumos(CoreRequestContext contexto) {
+                contexto.setAttribute("CALCULAR_APENAS_PLANEJ", (short) 1);
+                contexto.setAttribute("OS_TEMP", tblOrdens.getObjects());
+            }
+
+            @Override
+            public boolean isValidAtualizaValores() {
+                return true;
+            }
+
+            @Override
+            public void limparDados() {
+            }
+        });
     }
 
     private void initComponents() {
@@ -109,6 +131,16 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
 
         addScroll(tblItens, 3, 0.6);
         addScroll(tblOrdens, 4, 0.4);
+        pnlConsumoProdutos = new ConsumoProdutosFrame();
+        pnlConsumoProdutos.setBorder(javax.swing.BorderFactory.createTitledBorder("Previsão de Consumo de Produtos"));
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridx = 0;
+        c.gridy = 5;
+        c.gridwidth = 3;
+        c.fill = GridBagConstraints.BOTH;
+        c.weightx = 1.0;
+        c.weighty = 0.4;
+        add(pnlConsumoProdutos, c);
     }
 
     private ContatoButton newButton(String text) {
@@ -269,6 +301,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
         super.clearScreen();
         tblItens.clear();
         tblOrdens.clear();
+        pnlConsumoProdutos.clearDados();
     }
 
     @Override
@@ -283,5 +316,23 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Informar Datas"));
+        return op;
+    }
+
+    /**
+     * The dates dialog lists, per productive cell, the subdivisions of the orders of the planning
+     * shown and sets their predicted closing date.
+     */
+    @Override
+    public void processOption(OptionMenu option) {
+        if (option.getIdOption() == 1 && currentObject != null) {
+            InformarDatasPCPEncProdFrame.showDialog(((PlanejamentoProdSobEnc) currentObject).getItemplanProdSobEnc());
+        }
     }
 }
