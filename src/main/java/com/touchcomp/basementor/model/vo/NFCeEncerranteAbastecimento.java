@@ -14,7 +14,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Version;
 
 @Entity
 @Table(name = "NF_CE_ENCERRANTE_ABAST")
@@ -34,7 +33,7 @@ public class NFCeEncerranteAbastecimento implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONTROLE_CAIXA")
     private NFCeControleCaixa controleCaixa;
 
-    @Version
+    // Not a version column: the closing screen stamps it with the moment of every save.
     private Timestamp dataAtualizacao;
 
     private Timestamp dataEncerramento;

@@ -570,6 +570,8 @@ public class EvtCTeCancelamentoFrame extends BasePanel implements ActionListener
         // read-only, so the user cannot change it here.
         txtNrSequencial.setLong(1L);
 
+        // A new event is not sent yet: status 0 (screenToCurrentObject reads this read-only field).
+        txtCodStatus.setLong(0L);
         // A new event defaults to the logged-in user. The user panel is read-only, so this default
         // is the value that gets saved.
         pnlUsuario.setAndShowCurrentObject(StaticObjects.getUsuario());
