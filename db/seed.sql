@@ -1507,8 +1507,13 @@ COMMIT;
 /* Tax documents (s11-fis): the transport ways of an import declaration (ViaTransporteDetImportacaoItem,
    NF-e tpViaTransp; the entity holds its code only). The import detail screen (notafiscalpropria.
    DetImportacaoItemFrame) does not open without them and requires the AFRMM value for code 1
-   (maritime). Three of the codes: 1 maritime, 4 air, 7 road. */
-UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, CODIGO) VALUES (9312, '1') MATCHING (ID_VIA_TRANS_DET_IMPOR_ITEM);
+   (maritime). Three of the codes: 1 maritime, 4 air, 7 road. The maritime way has id 1: the import
+   detail screen, on loading an import process, and the import of a process's data into the items
+   of an own invoice (ImportarDadosImportacaoFrame) read it by that primary key (it was 9312, so
+   the details they made had no transport way); details kept under 9312 move to it. */
+UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, CODIGO) VALUES (1, '1') MATCHING (ID_VIA_TRANS_DET_IMPOR_ITEM);
+UPDATE DET_IMPORTACAO_ITEM SET ID_VIA_TRANS_DET_IMPOR_ITEM = 1 WHERE ID_VIA_TRANS_DET_IMPOR_ITEM = 9312;
+DELETE FROM VIA_TRANS_DET_IMPOR_ITEM WHERE ID_VIA_TRANS_DET_IMPOR_ITEM = 9312;
 UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, CODIGO) VALUES (9313, '4') MATCHING (ID_VIA_TRANS_DET_IMPOR_ITEM);
 UPDATE OR INSERT INTO VIA_TRANS_DET_IMPOR_ITEM (ID_VIA_TRANS_DET_IMPOR_ITEM, CODIGO) VALUES (9314, '7') MATCHING (ID_VIA_TRANS_DET_IMPOR_ITEM);
 COMMIT;

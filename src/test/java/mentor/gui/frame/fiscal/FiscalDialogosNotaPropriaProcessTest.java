@@ -146,7 +146,8 @@ class FiscalDialogosNotaPropriaProcessTest {
      * An own invoice shown on its screen and an import process of DI "DI" + mark, Santos/SP, AFRMM
      * 25,00: Opções > Importar Dados Importação lists the item; Salvar with no process is refused
      * ("Nenhum item nota possui dados de importação!"); the process typed and linked to all items,
-     * Salvar stores the invoice with the process and the item with an import detail of that DI.
+     * Salvar stores the invoice with the process and the item with an import detail of that DI,
+     * by sea (transport way code 1, the one the dialog reads by its id 1).
      */
     @Test
     void importaOsDadosDoProcessoDeImportacaoNosItens() throws Exception {
@@ -186,6 +187,10 @@ class FiscalDialogosNotaPropriaProcessTest {
                     .setParameter("id", nota.getIdentificador()).list();
             assertEquals(1, detalhes.size());
             assertArrayEquals(new Object[]{"DI" + m, "SANTOS", "SP", 25.0}, detalhes.get(0));
+            assertEquals(List.of("1"), CoreBdUtil.getInstance().getSession().createQuery(
+                    "select v.codigo from DetImportacaoItem d join d.viaTransporteDetImportacaoItem v"
+                            + " where d.itemNotaImportacao.itemNotaFiscalPropria.notaFiscalPropria.identificador = :id")
+                    .setParameter("id", nota.getIdentificador()).list());
         } finally {
             onEdt(main::closeScreen);
         }

@@ -10,11 +10,13 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.AdicoesImportacao;
 import com.touchcomp.basementor.model.vo.DetImportacaoItem;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.ProcessoImportacao;
 import com.touchcomp.basementor.model.vo.ViaTransporteDetImportacaoItem;
 
 import contato.swing.ContatoButton;
@@ -134,6 +136,44 @@ class FiscalImportacaoProcessTest {
         AdicoesImportacao adicao = declaracao.getAdicoesImportacao().get(0);
         assertEquals(fabricante, adicao.getFabricante());
         assertSame(declaracao, adicao.getDetImportacaoItem());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
+        onEdt(MainFrame.getInstance()::closeScreen);
+    }
+
+    /**
+     * Carregar Processo Importação on a new declaration: the import process picked in its search
+     * (DI "DI" + mark, Santos/SP, AFRMM 30,00) fills the declaration by sea, the transport way the
+     * screen reads by its id 1, with the AFRMM field open and holding the process's value.
+     */
+    @Test
+    void carregaOProcessoDeImportacaoPorViaMaritima() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        ProcessoImportacao p = new ProcessoImportacao();
+        p.setNrDI("DI" + marca);
+        p.setUf("SP");
+        p.setDesembaracoAduaneiro("SANTOS");
+        p.setDataRegistroDI(new GregorianCalendar(2026, Calendar.MARCH, 2).getTime());
+        p.setValorFRMM(30.0);
+        ProcessoImportacao processo = TelaCadastro.salvar(p);
+
+        DetImportacaoItemFrame tela = (DetImportacaoItemFrame) UiTestSupport.openScreen(DetImportacaoItemFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoToolbarItens barra = field(tela, "contatoToolbarItens1");
+        waitUntil(() -> button(barra, "Novo").isEnabled(), "the item tool bar");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new declaration");
+        TelaCadastro.pesquisarPorId(field(tela, "btnCarregarProcesso"), processo.getIdentificador());
+
+        assertEquals("DI" + marca, ((ContatoTextField) field(tela, "txtNrDocImportacao")).getText());
+        ViaTransporteDetImportacaoItem via = (ViaTransporteDetImportacaoItem) ((ContatoComboBox) field(tela, "cmbViaTransporte")).getSelectedItem();
+        assertEquals("1", via == null ? null : via.getCodigo());
+        ContatoDoubleTextField afrmm = field(tela, "txtValorAFRMM");
+        assertTrue(afrmm.isEnabled());
+        assertEquals(30.0, afrmm.getDouble(), 0.001);
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the cancel");
