@@ -56,7 +56,6 @@ class ConfirmActionTest {
      * which the seed does not hold, without a check; SubLogPedidoFrame reads on
      * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
      * confirm stores nothing (the accounting options screen that holds it saves its rows);
-     * EvtCTeCancelamentoFrame reads its status code field without a check;
      * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
      * a check; EvtCTeCartaCorrecaoFrame reads the key of its CT-e, none chosen, before its check.
      */
@@ -72,7 +71,6 @@ class ConfirmActionTest {
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
             "mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
-            "mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame",
             "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame",
             "mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame");
 
