@@ -226,6 +226,18 @@ public final class UiTestSupport {
     }
 
     /**
+     * The showing window of the given type, or null.
+     */
+    public static <T extends Window> T showing(Class<T> type) {
+        for (Window w : Window.getWindows()) {
+            if (type.isInstance(w) && w.isShowing()) {
+                return type.cast(w);
+            }
+        }
+        return null;
+    }
+
+    /**
      * A dialog showing a message other than an information (an error, a question...), or null.
      */
     public static Window messageDialog() {

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -45,15 +46,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class EstoqueDialogosProcessTest {
-
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
 
     private static Produto produto(String nome) throws Exception {
         Produto produto = new Produto();
@@ -98,8 +90,8 @@ class EstoqueDialogosProcessTest {
         try {
             TelaCadastro.buscar(tela, produto.getIdentificador());
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-            waitUntil(() -> janela(GerarCodAuxProdFrame.class) != null, "the code generation dialog");
-            GerarCodAuxProdFrame dialogo = janela(GerarCodAuxProdFrame.class);
+            waitUntil(() -> showing(GerarCodAuxProdFrame.class) != null, "the code generation dialog");
+            GerarCodAuxProdFrame dialogo = showing(GerarCodAuxProdFrame.class);
             TelaCadastro.digitarId(field(dialogo, "pnlParamCodAux"), param.getIdentificador());
             ContatoTable codigos = field(dialogo, "tblCodigos");
             ContatoTextField codigo = field(dialogo, "txtCodAuxiliar");
@@ -152,8 +144,8 @@ class EstoqueDialogosProcessTest {
         try {
             TelaCadastro.buscar(tela, id);
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-            waitUntil(() -> janela(AlterarCentroCustoFrame.class) != null, "the cost centre dialog");
-            AlterarCentroCustoFrame dialogo = janela(AlterarCentroCustoFrame.class);
+            waitUntil(() -> showing(AlterarCentroCustoFrame.class) != null, "the cost centre dialog");
+            AlterarCentroCustoFrame dialogo = showing(AlterarCentroCustoFrame.class);
             ContatoTable itens = field(dialogo, "tblItemRequisicao");
             waitUntil(() -> itens.getObjects().size() == 1, "the requisition's item");
             assertEquals("Correia " + m, itens.getModel().getValueAt(0, 2));

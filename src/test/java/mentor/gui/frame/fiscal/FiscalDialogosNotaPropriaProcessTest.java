@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -48,16 +49,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class FiscalDialogosNotaPropriaProcessTest {
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return (T) w;
-            }
-        }
-        return null;
-    }
 
     private static Titulo titulo(NotaFiscalPropria nota, InfPagamentoNfPropria pagamento, double valor) {
         Titulo t = new Titulo();
@@ -113,8 +104,8 @@ class FiscalDialogosNotaPropriaProcessTest {
         TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
         try {
             opcao(main, "Gerar Provisão Pis/Cofins");
-            waitUntil(() -> janela(ProvisaoTituloPisCofinsFrame.class) != null, "the PIS/COFINS provision dialog");
-            ProvisaoTituloPisCofinsFrame dialogo = janela(ProvisaoTituloPisCofinsFrame.class);
+            waitUntil(() -> showing(ProvisaoTituloPisCofinsFrame.class) != null, "the PIS/COFINS provision dialog");
+            ProvisaoTituloPisCofinsFrame dialogo = showing(ProvisaoTituloPisCofinsFrame.class);
             click(button(dialogo.getContentPane(), "Atualizar"));
             answer("Informe a Data Inicial!", JOptionPane.OK_OPTION);
             onEdt(() -> {
@@ -128,7 +119,7 @@ class FiscalDialogosNotaPropriaProcessTest {
             click(button(dialogo.getContentPane(), "Atualizar"));
             answer("Provisões geradas com sucesso!", JOptionPane.OK_OPTION);
             click(button(dialogo.getContentPane(), "Cancelar"));
-            waitUntil(() -> janela(ProvisaoTituloPisCofinsFrame.class) == null, "the provision dialog closed");
+            waitUntil(() -> showing(ProvisaoTituloPisCofinsFrame.class) == null, "the provision dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             List<Object[]> partes = CoreBdUtil.getInstance().getSession().createQuery(
                     "select t.valor, p.valorPis, p.valorCofins from TituloPisCofins p join p.titulo t"
@@ -166,15 +157,15 @@ class FiscalDialogosNotaPropriaProcessTest {
         try {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             opcao(main, "Importar Dados Importação");
-            waitUntil(() -> janela(ImportarDadosImportacaoFrame.class) != null, "the import data dialog");
-            ImportarDadosImportacaoFrame dialogo = janela(ImportarDadosImportacaoFrame.class);
+            waitUntil(() -> showing(ImportarDadosImportacaoFrame.class) != null, "the import data dialog");
+            ImportarDadosImportacaoFrame dialogo = showing(ImportarDadosImportacaoFrame.class);
             assertEquals(1, ((javax.swing.JTable) field(dialogo, "tblItensNota")).getRowCount());
             click(button(dialogo.getContentPane(), "Salvar"));
             answer("Nenhum item nota possui dados de importação!", JOptionPane.OK_OPTION);
             TelaCadastro.digitarId(field(dialogo, "pnlProcessoImportacao"), processo.getIdentificador());
             click(button(dialogo.getContentPane(), "Vincular Processo Importação a todos os itens"));
             click(button(dialogo.getContentPane(), "Salvar"));
-            waitUntil(() -> janela(ImportarDadosImportacaoFrame.class) == null, "the import data dialog closed");
+            waitUntil(() -> showing(ImportarDadosImportacaoFrame.class) == null, "the import data dialog closed");
             // the invoice is stored once the dialog closes, in the same event of the option
             onEdt(() -> { });
             assertNull(UiTestSupport.messageDialog());

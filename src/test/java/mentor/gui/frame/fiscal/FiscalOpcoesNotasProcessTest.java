@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -130,16 +131,6 @@ class FiscalOpcoesNotasProcessTest {
         return grade;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return (T) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * An own invoice whose item's grade costs 5.00, shown on the Nota Fiscal Propria screen:
      * Opções > Alterar Valor de Custo lists the item with that cost; 7.50 typed and Salvar
@@ -158,14 +149,14 @@ class FiscalOpcoesNotasProcessTest {
         try {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             opcao(main, "Alterar Valor de Custo");
-            waitUntil(() -> janela(AlterarValorCustoFrame.class) != null, "the cost dialog");
-            AlterarValorCustoFrame dialogo = janela(AlterarValorCustoFrame.class);
+            waitUntil(() -> showing(AlterarValorCustoFrame.class) != null, "the cost dialog");
+            AlterarValorCustoFrame dialogo = showing(AlterarValorCustoFrame.class);
             ContatoTable produtos = field(dialogo, "tblProdutos");
             assertEquals(1, produtos.getRowCount());
             assertEquals(5.0, celula(produtos, 4));
             onEdt(() -> produtos.getModel().setValueAt(7.5, 0, 4));
             click(button(dialogo.getContentPane(), "Salvar"));
-            waitUntil(() -> janela(AlterarValorCustoFrame.class) == null, "the cost dialog closed");
+            waitUntil(() -> showing(AlterarValorCustoFrame.class) == null, "the cost dialog closed");
             // the invoice is stored once the dialog closes, in the same event of the option
             onEdt(() -> { });
             assertNull(UiTestSupport.messageDialog());
@@ -239,8 +230,8 @@ class FiscalOpcoesNotasProcessTest {
         try {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             opcao(main, "Alterar Rastreabilidade");
-            waitUntil(() -> janela(AlterarRastreabilidadeFrame.class) != null, "the traceability dialog");
-            AlterarRastreabilidadeFrame dialogo = janela(AlterarRastreabilidadeFrame.class);
+            waitUntil(() -> showing(AlterarRastreabilidadeFrame.class) != null, "the traceability dialog");
+            AlterarRastreabilidadeFrame dialogo = showing(AlterarRastreabilidadeFrame.class);
             ContatoTable produtos = field(dialogo, "tblProdutos");
             assertEquals(1, produtos.getRowCount());
             click(button(dialogo.getContentPane(), "Salvar"));
@@ -252,7 +243,7 @@ class FiscalOpcoesNotasProcessTest {
             });
             click(button(dialogo.getContentPane(), "Salvar"));
             answer("Dados da Nota Fiscal atulizados com sucesso!", JOptionPane.OK_OPTION);
-            waitUntil(() -> janela(AlterarRastreabilidadeFrame.class) == null, "the traceability dialog closed");
+            waitUntil(() -> showing(AlterarRastreabilidadeFrame.class) == null, "the traceability dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             ItemNotaFiscalPropria item = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador()).getItensNotaPropria().get(0);
             assertEquals("LOTE " + m, item.getNrLoteFabricacao());
@@ -288,8 +279,8 @@ class FiscalOpcoesNotasProcessTest {
         try {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             opcao(main, "Alterar CFOP");
-            waitUntil(() -> janela(AlterarCFOPFrame.class) != null, "the CFOP dialog");
-            AlterarCFOPFrame dialogo = janela(AlterarCFOPFrame.class);
+            waitUntil(() -> showing(AlterarCFOPFrame.class) != null, "the CFOP dialog");
+            AlterarCFOPFrame dialogo = showing(AlterarCFOPFrame.class);
             ContatoTable produtos = field(dialogo, "tblProdutos");
             assertEquals("5102", celula(produtos, 3));
             SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) produtos.getModel()).action(produtos, 0, 5));
@@ -297,7 +288,7 @@ class FiscalOpcoesNotasProcessTest {
             assertEquals("5405", celula(produtos, 4));
             click(button(dialogo.getContentPane(), "Salvar"));
             answer("Itens Alterados com sucesso.", JOptionPane.OK_OPTION);
-            waitUntil(() -> janela(AlterarCFOPFrame.class) == null, "the CFOP dialog closed");
+            waitUntil(() -> showing(AlterarCFOPFrame.class) == null, "the CFOP dialog closed");
             onEdt(() -> { });
             CoreBdUtil.getInstance().getSession().clear();
             assertEquals(Arrays.asList(novo.getIdentificador()), CoreBdUtil.getInstance().getSession().createQuery(
@@ -336,8 +327,8 @@ class FiscalOpcoesNotasProcessTest {
         try {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             opcao(main, "Alterar Lotes de Fabricação");
-            waitUntil(() -> janela(AlterarLotesFabNFPropriaFrame.class) != null, "the lots dialog");
-            AlterarLotesFabNFPropriaFrame dialogo = janela(AlterarLotesFabNFPropriaFrame.class);
+            waitUntil(() -> showing(AlterarLotesFabNFPropriaFrame.class) != null, "the lots dialog");
+            AlterarLotesFabNFPropriaFrame dialogo = showing(AlterarLotesFabNFPropriaFrame.class);
             ContatoTable itens = field(dialogo, "tblItens");
             ContatoTable grades = field(dialogo, "tblGrades");
             assertEquals(1, itens.getRowCount());
@@ -346,7 +337,7 @@ class FiscalOpcoesNotasProcessTest {
             onEdt(() -> grades.getModel().setValueAt("L" + m, 0, 2));
             click(button(dialogo.getContentPane(), "Confirmar"));
             answer("Nota fiscal atualizacao com sucesso.", JOptionPane.OK_OPTION);
-            waitUntil(() -> janela(AlterarLotesFabNFPropriaFrame.class) == null, "the lots dialog closed");
+            waitUntil(() -> showing(AlterarLotesFabNFPropriaFrame.class) == null, "the lots dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             GradeItemNotaFiscalPropria salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador())
                     .getItensNotaPropria().get(0).getGradesNotaFiscalPropria().get(0);
@@ -393,8 +384,8 @@ class FiscalOpcoesNotasProcessTest {
         try {
             TelaCadastro.buscar(tela, retorno.getIdentificador());
             opcao(main, "Depurar Estoque de Terceiros");
-            waitUntil(() -> janela(DepurarEstoqueTerceirosFrame.class) != null, "the third-party stock dialog");
-            DepurarEstoqueTerceirosFrame dialogo = janela(DepurarEstoqueTerceirosFrame.class);
+            waitUntil(() -> showing(DepurarEstoqueTerceirosFrame.class) != null, "the third-party stock dialog");
+            DepurarEstoqueTerceirosFrame dialogo = showing(DepurarEstoqueTerceirosFrame.class);
             click(button(dialogo.getContentPane(), "Depurar"));
             answer("Primeiro, selecione uma Nota Própria ou Nota de Terceiros!", JOptionPane.OK_OPTION);
             TelaCadastro.pesquisarPorId(button(dialogo.getContentPane(), "Nota Fiscal Própria"), remessa.getIdentificador());
@@ -405,7 +396,7 @@ class FiscalOpcoesNotasProcessTest {
             click(button(dialogo.getContentPane(), "Depurar"));
             answer("Nenhuma inconsistência encontrada!", JOptionPane.OK_OPTION);
             click(button(dialogo.getContentPane(), "Fechar"));
-            waitUntil(() -> janela(DepurarEstoqueTerceirosFrame.class) == null, "the third-party stock dialog closed");
+            waitUntil(() -> showing(DepurarEstoqueTerceirosFrame.class) == null, "the third-party stock dialog closed");
         } finally {
             onEdt(main::closeScreen);
         }
@@ -446,8 +437,8 @@ class FiscalOpcoesNotasProcessTest {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             TelaCadastro.editar();
             opcao(main, "Ratear ICMS ST");
-            waitUntil(() -> janela(RatearICMSSTFrame.class) != null, "the ST split dialog");
-            RatearICMSSTFrame dialogo = janela(RatearICMSSTFrame.class);
+            waitUntil(() -> showing(RatearICMSSTFrame.class) != null, "the ST split dialog");
+            RatearICMSSTFrame dialogo = showing(RatearICMSSTFrame.class);
             onEdt(() -> {
                 try {
                     ((ContatoDoubleTextField) field(dialogo, "txtValorBC")).setDouble(200.0);
@@ -458,7 +449,7 @@ class FiscalOpcoesNotasProcessTest {
                 }
             });
             click(button(dialogo.getContentPane(), "Confirmar"));
-            waitUntil(() -> janela(RatearICMSSTFrame.class) == null, "the ST split dialog closed");
+            waitUntil(() -> showing(RatearICMSSTFrame.class) == null, "the ST split dialog closed");
             assertNull(UiTestSupport.messageDialog());
             // the shares are written into the items shown, which Salvar stores
             ContatoTable itensTela = field(tela, "tblItens");
@@ -621,13 +612,13 @@ class FiscalOpcoesNotasProcessTest {
         TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
         try {
             opcao(main, "Excluir Ajustes Livros Fiscais");
-            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) != null, "the adjustments' exclusion dialog");
-            ExcluirAjustesLivrosFiscaisNFTerceirosFrame dialogo = janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class);
+            waitUntil(() -> showing(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) != null, "the adjustments' exclusion dialog");
+            ExcluirAjustesLivrosFiscaisNFTerceirosFrame dialogo = showing(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class);
             excluirAjustes(dialogo, new GregorianCalendar(2500 + (int) (marca % 300), Calendar.MARCH, 4).getTime(), dia, nota.getNumeroNota());
             answer("Data Inicial não pode ser maior que Data Final!", JOptionPane.OK_OPTION);
             excluirAjustes(dialogo, dia, dia, nota.getNumeroNota());
             answer("Ajustes dos livros fiscais excluídos com sucesso!", JOptionPane.OK_OPTION);
-            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) == null, "the dialog closed");
+            waitUntil(() -> showing(ExcluirAjustesLivrosFiscaisNFTerceirosFrame.class) == null, "the dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             assertTrue(TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro).getObsLivroFiscal().isEmpty());
         } finally {
@@ -653,10 +644,10 @@ class FiscalOpcoesNotasProcessTest {
         TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
         try {
             opcao(main, "Excluir Ajustes Livros Fiscais");
-            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) != null, "the adjustments' exclusion dialog");
-            excluirAjustes(janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class), dia, dia, nota.getNumeroNota());
+            waitUntil(() -> showing(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) != null, "the adjustments' exclusion dialog");
+            excluirAjustes(showing(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class), dia, dia, nota.getNumeroNota());
             answer("Ajustes dos livros fiscais excluídos com sucesso!", JOptionPane.OK_OPTION);
-            waitUntil(() -> janela(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) == null, "the dialog closed");
+            waitUntil(() -> showing(ExcluirAjustesLivrosFiscaisNFPropriaFrame.class) == null, "the dialog closed");
             CoreBdUtil.getInstance().getSession().clear();
             assertTrue(TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro).getObsLivroFiscal().isEmpty());
         } finally {
@@ -705,8 +696,8 @@ class FiscalOpcoesNotasProcessTest {
             TelaCadastro.buscar(tela, nota.getIdentificador());
             TelaCadastro.editar();
             opcao(main, "Ajuste Outras Obrigações Doc. Fiscal");
-            waitUntil(() -> janela(AjusteOutrasObrigacoesDocFiscalFrame.class) != null, "the adjustment dialog");
-            AjusteOutrasObrigacoesDocFiscalFrame dialogo = janela(AjusteOutrasObrigacoesDocFiscalFrame.class);
+            waitUntil(() -> showing(AjusteOutrasObrigacoesDocFiscalFrame.class) != null, "the adjustment dialog");
+            AjusteOutrasObrigacoesDocFiscalFrame dialogo = showing(AjusteOutrasObrigacoesDocFiscalFrame.class);
             click(button(dialogo.getContentPane(), "Carregar"));
             answer("Observação do Faturamento é obrigatório!", JOptionPane.OK_OPTION);
             TelaCadastro.digitarId((SearchEntityFrame) field(dialogo, "pnlObservacaoFaturamento"), obs.getIdentificador());
@@ -718,7 +709,7 @@ class FiscalOpcoesNotasProcessTest {
             ContatoTable ajustes = field(dialogo, "tblOutrasObrigacoes");
             waitUntil(() -> ajustes.getRowCount() == 1, "the product's adjustment");
             click(button(dialogo.getContentPane(), "Confirmar"));
-            waitUntil(() -> janela(AjusteOutrasObrigacoesDocFiscalFrame.class) == null, "the adjustment dialog closed");
+            waitUntil(() -> showing(AjusteOutrasObrigacoesDocFiscalFrame.class) == null, "the adjustment dialog closed");
             TelaCadastro.salva(tela);
             CoreBdUtil.getInstance().getSession().clear();
             LivroFiscal lido = TelaCadastro.buscarNoBanco(LivroFiscal.class, idLivro);

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -33,15 +34,6 @@ import org.junit.jupiter.api.Test;
  */
 class FrameworkOpcoesPesquisaProcessTest {
 
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
-
     /**
      * The number of records per search typed and the first field's "shown" flag turned over are
      * stored: the options of the company and the search definition of the class.
@@ -51,11 +43,11 @@ class FrameworkOpcoesPesquisaProcessTest {
         TelaCadastro.abrir(TipoCaracteristicaProdutoFrame.class);
         int registros = 10 + (int) (System.nanoTime() % 80);
         TelaCadastro.toolbar("Pesquisar");
-        waitUntil(() -> janela(FinderFrame.class) != null, "the search dialog");
-        FinderFrame pesquisa = janela(FinderFrame.class);
+        waitUntil(() -> showing(FinderFrame.class) != null, "the search dialog");
+        FinderFrame pesquisa = showing(FinderFrame.class);
         click(button(pesquisa.getContentPane(), "Opções"));
-        waitUntil(() -> janela(OpcoesPesquisaFrame.class) != null, "the search options");
-        OpcoesPesquisaFrame opcoes = janela(OpcoesPesquisaFrame.class);
+        waitUntil(() -> showing(OpcoesPesquisaFrame.class) != null, "the search options");
+        OpcoesPesquisaFrame opcoes = showing(OpcoesPesquisaFrame.class);
         ContatoTable campos = field(opcoes, "tblFields");
         SearchClassField[] primeiro = new SearchClassField[1];
         boolean[] visivel = new boolean[1];

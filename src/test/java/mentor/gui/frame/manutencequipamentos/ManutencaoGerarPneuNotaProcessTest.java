@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -53,15 +54,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class ManutencaoGerarPneuNotaProcessTest {
-
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
 
     /** Picks the option of the screen shown under the toolbar's "Opções" button. */
     private static void opcao(MainFrame main, String texto) throws Exception {
@@ -120,12 +112,12 @@ class ManutencaoGerarPneuNotaProcessTest {
 
         UiTestSupport.openScreen(PneuFrame.class.getName());
         opcao(main, "Gerar Pneu por Nota Terceiros");
-        waitUntil(() -> janela(GerarPneuPorNotaTerceirosFrame.class) != null, "the dialog of tyres from a note");
-        GerarPneuPorNotaTerceirosFrame dialogo = janela(GerarPneuPorNotaTerceirosFrame.class);
+        waitUntil(() -> showing(GerarPneuPorNotaTerceirosFrame.class) != null, "the dialog of tyres from a note");
+        GerarPneuPorNotaTerceirosFrame dialogo = showing(GerarPneuPorNotaTerceirosFrame.class);
         try {
             click((ContatoButton) field(dialogo, "btnFindNotaTerceiro"));
-            waitUntil(() -> janela(FinderFrame.class) != null, "the search of notes");
-            FinderFrame finder = janela(FinderFrame.class);
+            waitUntil(() -> showing(FinderFrame.class) != null, "the search of notes");
+            FinderFrame finder = showing(FinderFrame.class);
             onEdt(() -> {
                 try {
                     ((ContatoComboBox) field(finder, "cmbCampo")).setSelectedItem("identificador");

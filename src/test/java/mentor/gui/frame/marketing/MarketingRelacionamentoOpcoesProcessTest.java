@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -72,15 +73,6 @@ import org.junit.jupiter.api.Test;
 class MarketingRelacionamentoOpcoesProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
 
     private static void opcao(String texto) throws Exception {
         BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), texto);
@@ -202,8 +194,8 @@ class MarketingRelacionamentoOpcoesProcessTest {
             onEdt(() -> abertos.setRowSelectionInterval(0, 1));
             waitUntil(() -> estatisticas(tela).getTitulosSelecionados().size() == 2, "the titles chosen");
             opcao("Gerar Renegociação");
-            waitUntil(() -> janela(GerarRenegociacaoFrame.class) != null, "the renegotiation dialog");
-            GerarRenegociacaoFrame dialogo = janela(GerarRenegociacaoFrame.class);
+            waitUntil(() -> showing(GerarRenegociacaoFrame.class) != null, "the renegotiation dialog");
+            GerarRenegociacaoFrame dialogo = showing(GerarRenegociacaoFrame.class);
             RenegociacaoTitulosFrame renegociacao = field(dialogo, "pnlRenegociacaoTitulosFrame");
             ContatoTable titulos = field(renegociacao, "tblTitulos");
             waitUntil(() -> titulos.getObjects().size() == 2, "the titles to be renegotiated");
@@ -299,7 +291,7 @@ class MarketingRelacionamentoOpcoesProcessTest {
             onEdt(() -> abertos.setRowSelectionInterval(0, 0));
             waitUntil(() -> estatisticas(tela).getTitulosSelecionados().size() == 1, "the title chosen");
             opcao("Imprimir Títulos");
-            waitUntil(() -> (dialogo[0] = janela(ImpressaoTitulosMarketingPanel.class)) != null, "the titles' print dialog");
+            waitUntil(() -> (dialogo[0] = showing(ImpressaoTitulosMarketingPanel.class)) != null, "the titles' print dialog");
             List<Titulo> dados = field(dialogo[0], "titulos");
             assertEquals(1, dados.size());
             SearchEntityBIFrame modelo = field(dialogo[0], "pnlBi");

@@ -5,6 +5,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -55,15 +56,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class PcpDialogosProcessTest {
 
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
-
     /**
      * Atualizar Data Previsão Sub OS, from the line order screen: the order's code and subdivision
      * 1 typed bring the subdivision in; Salvar is refused while its new forecast date is empty,
@@ -81,8 +73,8 @@ class PcpDialogosProcessTest {
         AtualizarDataPrevSubOsFrame dialogo = null;
         try {
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-            waitUntil(() -> janela(AtualizarDataPrevSubOsFrame.class) != null, "the forecast dates dialog");
-            dialogo = janela(AtualizarDataPrevSubOsFrame.class);
+            waitUntil(() -> showing(AtualizarDataPrevSubOsFrame.class) != null, "the forecast dates dialog");
+            dialogo = showing(AtualizarDataPrevSubOsFrame.class);
             ContatoLongTextField os = field(dialogo, "txtCodOs");
             ContatoLongTextField nr = field(dialogo, "txtCodSubOs");
             ContatoTable subs = field(dialogo, "tblSubOs");
@@ -145,8 +137,8 @@ class PcpDialogosProcessTest {
         FechamentoSimplesOsSobEncPanel dialogo = null;
         try {
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-            waitUntil(() -> janela(FechamentoSimplesOsSobEncPanel.class) != null, "the simple closing dialog");
-            dialogo = janela(FechamentoSimplesOsSobEncPanel.class);
+            waitUntil(() -> showing(FechamentoSimplesOsSobEncPanel.class) != null, "the simple closing dialog");
+            dialogo = showing(FechamentoSimplesOsSobEncPanel.class);
             ContatoTable subs = field(dialogo, "tblOsProdSobEnc");
             click((ContatoButton) field(dialogo, "btnSalvarItem"));
             answer("Nenhuma OS encontrada para ser salva!", JOptionPane.OK_OPTION);
@@ -235,8 +227,8 @@ class PcpDialogosProcessTest {
         EventoOsProdSobEncPanel dialogo = null;
         try {
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
-            waitUntil(() -> janela(EventoOsProdSobEncPanel.class) != null, "the events dialog");
-            dialogo = janela(EventoOsProdSobEncPanel.class);
+            waitUntil(() -> showing(EventoOsProdSobEncPanel.class) != null, "the events dialog");
+            dialogo = showing(EventoOsProdSobEncPanel.class);
             ContatoTable eventos = field(dialogo, "tblEventos");
             click((ContatoButton) field(dialogo, "btnAdicionarEvento"));
             answer("Informe a Data de abertura.", JOptionPane.OK_OPTION);

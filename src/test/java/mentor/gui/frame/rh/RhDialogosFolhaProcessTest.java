@@ -3,6 +3,7 @@ package mentor.gui.frame.rh;
 import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -59,15 +60,6 @@ class RhDialogosFolhaProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
-
     private static MovimentoFolha folha(Colaborador colaborador, TipoCalculo tipo, String inicio, String fim) throws Exception {
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setTipoCalculo(tipo);
@@ -104,8 +96,8 @@ class RhDialogosFolhaProcessTest {
         MovimentoFolhaFrame tela = TelaCadastro.abrir(MovimentoFolhaFrame.class);
         try {
             BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Buscar Folha Por Colaborador");
-            waitUntil(() -> janela(BuscarFolhaPorColaboradorFrame.class) != null, "the search by collaborator");
-            BuscarFolhaPorColaboradorFrame dialogo = janela(BuscarFolhaPorColaboradorFrame.class);
+            waitUntil(() -> showing(BuscarFolhaPorColaboradorFrame.class) != null, "the search by collaborator");
+            BuscarFolhaPorColaboradorFrame dialogo = showing(BuscarFolhaPorColaboradorFrame.class);
             ContatoPeriodTextField periodo = field(dialogo, "txtPeriodo");
             TelaCadastro.preencher(() -> {
                 ((ContatoTextField) field(dialogo, "txtNrRegistro")).setText(colaborador.getNumeroRegistro());
@@ -149,8 +141,8 @@ class RhDialogosFolhaProcessTest {
         MovimentoFolhaFrame tela = TelaCadastro.abrir(MovimentoFolhaFrame.class);
         try {
             BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Criar Folha Individual");
-            waitUntil(() -> janela(CriarFolhaIndividualFrame.class) != null, "the individual payroll creation");
-            CriarFolhaIndividualFrame dialogo = janela(CriarFolhaIndividualFrame.class);
+            waitUntil(() -> showing(CriarFolhaIndividualFrame.class) != null, "the individual payroll creation");
+            CriarFolhaIndividualFrame dialogo = showing(CriarFolhaIndividualFrame.class);
             click((AbstractButton) field(dialogo, "btnCriarFolha"));
             answer("Primeiro, informe um colaborador.", JOptionPane.OK_OPTION);
 
@@ -252,8 +244,8 @@ class RhDialogosFolhaProcessTest {
         try {
             TelaCadastro.buscar(tela, id);
             BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Arquivo Seguro Desemprego");
-            waitUntil(() -> janela(ArquivoSeguroDesempregoFrame.class) != null, "the last remunerations");
-            ArquivoSeguroDesempregoFrame dialogo = janela(ArquivoSeguroDesempregoFrame.class);
+            waitUntil(() -> showing(ArquivoSeguroDesempregoFrame.class) != null, "the last remunerations");
+            ArquivoSeguroDesempregoFrame dialogo = showing(ArquivoSeguroDesempregoFrame.class);
             click(mentor.UiTestSupport.button(dialogo, "Buscar Ultimas Remunerações"));
             click(mentor.UiTestSupport.button(dialogo, "Gerar Arquivo"));
             NfeProcessTest.escolherArquivo(arquivo);

@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -164,8 +165,8 @@ class VendasOpcoesPedidoProcessTest {
 
         PedidoFrame tela = opcao(id, 1, true);
         try {
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarClassificacaoVendaFrame.class) != null, "the classification dialog");
-            AtualizarClassificacaoVendaFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarClassificacaoVendaFrame.class);
+            waitUntil(() -> showing(AtualizarClassificacaoVendaFrame.class) != null, "the classification dialog");
+            AtualizarClassificacaoVendaFrame dialogo = showing(AtualizarClassificacaoVendaFrame.class);
             ContatoTable itens = field(dialogo, "tblItens");
             assertEquals(1, itens.getRowCount());
             assertEquals("CLASSIF A " + m, itens.getValueAt(0, 3));
@@ -200,8 +201,8 @@ class VendasOpcoesPedidoProcessTest {
 
         PedidoFrame tela = opcao(id, 2, true);
         try {
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CentroEstoquePedidoPanel.class) != null, "the stock centre dialog");
-            CentroEstoquePedidoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(CentroEstoquePedidoPanel.class);
+            waitUntil(() -> showing(CentroEstoquePedidoPanel.class) != null, "the stock centre dialog");
+            CentroEstoquePedidoPanel dialogo = showing(CentroEstoquePedidoPanel.class);
             ContatoComboBox centros = field(dialogo, "cmbCentroEstoque");
             ContatoButton confirmar = field(dialogo, "btnConfirmar");
             onEdt(() -> centros.setSelectedItem(null));
@@ -237,8 +238,8 @@ class VendasOpcoesPedidoProcessTest {
 
         opcao(id, 3, false);
         try {
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AlterarRastreabilidadePedidoFrame.class) != null, "the traceability dialog");
-            AlterarRastreabilidadePedidoFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AlterarRastreabilidadePedidoFrame.class);
+            waitUntil(() -> showing(AlterarRastreabilidadePedidoFrame.class) != null, "the traceability dialog");
+            AlterarRastreabilidadePedidoFrame dialogo = showing(AlterarRastreabilidadePedidoFrame.class);
             ContatoTable itens = field(dialogo, "tblProdutos");
             ContatoButton salvar = field(dialogo, "btnSalvarItem");
             assertEquals(1, itens.getRowCount());
@@ -281,8 +282,8 @@ class VendasOpcoesPedidoProcessTest {
 
         PedidoFrame tela = opcao(id, 4, true);
         try {
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoPedidoPanel.class) != null, "the commission dialog");
-            AtualizarComissaoPedidoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoPedidoPanel.class);
+            waitUntil(() -> showing(AtualizarComissaoPedidoPanel.class) != null, "the commission dialog");
+            AtualizarComissaoPedidoPanel dialogo = showing(AtualizarComissaoPedidoPanel.class);
             ContatoDoubleTextField percentual = field(dialogo, "txtPercentualComissao");
             ContatoButton calcular = field(dialogo, "btnCalcular");
             onEdt(() -> percentual.setDouble(20.0));
@@ -331,8 +332,8 @@ class VendasOpcoesPedidoProcessTest {
 
         opcao(id, 5, false);
         try {
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AlterarValorCustoFrame.class) != null, "the cost dialog");
-            AlterarValorCustoFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(AlterarValorCustoFrame.class);
+            waitUntil(() -> showing(AlterarValorCustoFrame.class) != null, "the cost dialog");
+            AlterarValorCustoFrame dialogo = showing(AlterarValorCustoFrame.class);
             ContatoTable itens = field(dialogo, "tblProdutos");
             assertEquals(1, itens.getRowCount());
             assertEquals(5.0, (Double) itens.getModel().getValueAt(0, 3), 0.001);
@@ -390,8 +391,8 @@ class VendasOpcoesPedidoProcessTest {
             TelaCadastro.buscar(tela, id);
             TelaCadastro.editar();
             click((ContatoButton) field(tela, "btnAtualizarComissao"));
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoCotacaoPanel.class) != null, "the commission dialog");
-            AtualizarComissaoCotacaoPanel dialogo = VendasPedidoOtimizadoProcessTest.janela(AtualizarComissaoCotacaoPanel.class);
+            waitUntil(() -> showing(AtualizarComissaoCotacaoPanel.class) != null, "the commission dialog");
+            AtualizarComissaoCotacaoPanel dialogo = showing(AtualizarComissaoCotacaoPanel.class);
             ContatoButton confirmar = field(dialogo, "btnConfirmar");
             click(confirmar);
             answer("O novo percentual da comissão está 0,00. Deseja continuar?", JOptionPane.NO_OPTION);
@@ -442,8 +443,8 @@ class VendasOpcoesPedidoProcessTest {
             SearchEntityFrame clientes = field(venda, "pnlCliente");
             onEdt(() -> clientes.setAndShowCurrentObject(cliente));
             click((ContatoButton) field(venda, "btnAlterarCliente"));
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class) != null, "the client registration");
-            CadastrarCliente1Frame dialogo = VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class);
+            waitUntil(() -> showing(CadastrarCliente1Frame.class) != null, "the client registration");
+            CadastrarCliente1Frame dialogo = showing(CadastrarCliente1Frame.class);
             ContatoTextField nome = field(dialogo, "txtNomeCliente");
             ContatoButton confirmar = field(dialogo, "btnConfirmar");
             assertEquals("CLIENTE BALCAO " + m, nome.getText());
@@ -503,11 +504,11 @@ class VendasOpcoesPedidoProcessTest {
             SearchEntityFrame clientes = field(venda, "pnlCliente");
             onEdt(() -> clientes.setAndShowCurrentObject(cliente));
             click((ContatoButton) field(venda, "btnAlterarCliente"));
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class) != null, "the client registration");
-            CadastrarCliente1Frame cadastro = VendasPedidoOtimizadoProcessTest.janela(CadastrarCliente1Frame.class);
+            waitUntil(() -> showing(CadastrarCliente1Frame.class) != null, "the client registration");
+            CadastrarCliente1Frame cadastro = showing(CadastrarCliente1Frame.class);
             click((ContatoButton) field(cadastro, "btnPesquisarEndereco"));
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(PesquisaEnderecosPedComFrame.class) != null, "the address search");
-            PesquisaEnderecosPedComFrame pesquisa = VendasPedidoOtimizadoProcessTest.janela(PesquisaEnderecosPedComFrame.class);
+            waitUntil(() -> showing(PesquisaEnderecosPedComFrame.class) != null, "the address search");
+            PesquisaEnderecosPedComFrame pesquisa = showing(PesquisaEnderecosPedComFrame.class);
             ContatoComboBox paises = field(pesquisa, "cmbPais");
             ContatoComboBox ufs = field(pesquisa, "cmbUnidadeFederativa");
             ContatoComboBox cidades = field(pesquisa, "cmbCidade");
@@ -588,8 +589,8 @@ class VendasOpcoesPedidoProcessTest {
                 ((ContatoDoubleTextField) field(tela, "txtQuantidade")).setDouble(3.0);
             });
             SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(6)));
-            waitUntil(() -> VendasPedidoOtimizadoProcessTest.janela(ShowProdutosSimilaresFrame.class) != null, "the similar products");
-            ShowProdutosSimilaresFrame dialogo = VendasPedidoOtimizadoProcessTest.janela(ShowProdutosSimilaresFrame.class);
+            waitUntil(() -> showing(ShowProdutosSimilaresFrame.class) != null, "the similar products");
+            ShowProdutosSimilaresFrame dialogo = showing(ShowProdutosSimilaresFrame.class);
             ContatoTable similares = field(dialogo, "tblProdutos");
             assertEquals(1, similares.getRowCount());
             assertEquals(outro.getIdentificador(), similares.getValueAt(0, 0));

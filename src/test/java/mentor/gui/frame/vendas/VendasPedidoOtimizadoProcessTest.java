@@ -3,6 +3,7 @@ package mentor.gui.frame.vendas;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -125,15 +126,6 @@ class VendasPedidoOtimizadoProcessTest {
         return textos;
     }
 
-    static <T extends Window> T janela(Class<T> tipo) {
-        for (Window w : Window.getWindows()) {
-            if (tipo.isInstance(w) && w.isShowing()) {
-                return tipo.cast(w);
-            }
-        }
-        return null;
-    }
-
     /**
      * A sale for a client whose financial record allows one partner to buy: F3 looks the product
      * up by its name among the base price tables and adds it at the table's price; F4 lists the
@@ -227,8 +219,8 @@ class VendasPedidoOtimizadoProcessTest {
 
             // F3: the product typed by its name, picked at the price of its base table
             tecla(vendas, KeyEvent.VK_F3);
-            waitUntil(() -> janela(ConsultaPrecoVariosProdutoFrame.class) != null, "the price search");
-            ConsultaPrecoVariosProdutoFrame precos = janela(ConsultaPrecoVariosProdutoFrame.class);
+            waitUntil(() -> showing(ConsultaPrecoVariosProdutoFrame.class) != null, "the price search");
+            ConsultaPrecoVariosProdutoFrame precos = showing(ConsultaPrecoVariosProdutoFrame.class);
             JTextComponent texto = campo(precos, "txtDescricaoProduto");
             onEdt(() -> texto.setText(marca));
             SwingUtilities.invokeLater(() -> {
@@ -246,8 +238,8 @@ class VendasPedidoOtimizadoProcessTest {
 
             // F4: the partners allowed to buy for the client
             tecla(vendas, KeyEvent.VK_F4);
-            waitUntil(() -> janela(PessoasAutorizadasFrame.class) != null, "the authorised people");
-            PessoasAutorizadasFrame autorizadas = janela(PessoasAutorizadasFrame.class);
+            waitUntil(() -> showing(PessoasAutorizadasFrame.class) != null, "the authorised people");
+            PessoasAutorizadasFrame autorizadas = showing(PessoasAutorizadasFrame.class);
             ContatoTable socios = campo(autorizadas, "tblPessoasSocios");
             waitUntil(() -> socios.getRowCount() == 1, "the client's partner");
             assertEquals("SOCIO " + marca, socios.getValueAt(0, 1));
@@ -256,8 +248,8 @@ class VendasPedidoOtimizadoProcessTest {
 
             // F5: the stock centre of the items
             tecla(vendas, KeyEvent.VK_F5);
-            waitUntil(() -> janela(InfCentroEstoqueItemPedidoFrame.class) != null, "the stock centre of the items");
-            InfCentroEstoqueItemPedidoFrame centros = janela(InfCentroEstoqueItemPedidoFrame.class);
+            waitUntil(() -> showing(InfCentroEstoqueItemPedidoFrame.class) != null, "the stock centre of the items");
+            InfCentroEstoqueItemPedidoFrame centros = showing(InfCentroEstoqueItemPedidoFrame.class);
             JComboBox cmb = campo(centros, "cmbCentroEstoque");
             onEdt(() -> cmb.setSelectedItem(centro));
             click(button(centros.getContentPane(), "Confirmar"));
@@ -304,7 +296,7 @@ class VendasPedidoOtimizadoProcessTest {
         } finally {
             for (Class<? extends Window> d : java.util.List.of(ConsultaPrecoVariosProdutoFrame.class,
                     PessoasAutorizadasFrame.class, InfCentroEstoqueItemPedidoFrame.class)) {
-                Window w = janela(d);
+                Window w = showing(d);
                 if (w != null) {
                     onEdt(w::dispose);
                 }
