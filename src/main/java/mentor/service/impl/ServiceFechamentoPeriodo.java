@@ -1,8 +1,20 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.constants.enums.evento.EnumConstTipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
 import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.rh.LancamentoMovimentoFolha;
 
 /**
  * Closing of the payrolls of a period opening.
@@ -43,5 +55,44 @@ public class ServiceFechamentoPeriodo extends Service {
                 .setParameter("finalizado", FINALIZADO)
                 .setParameter("abertura", request.getAttribute("abertura"))
                 .executeUpdate();
+    }
+
+    /**
+     * The payrolls of the collaborators (COLABORADORES) that have none in the payroll opening of
+     * the period (PERIODO, its final date), made as the individual creation makes one: with the
+     * collaborator's function, cost centre and kind of salary, not finished. Answers the payrolls
+     * made.
+     */
+    public List<MovimentoFolha> criarFolhaColaboradorIndividual(CoreRequestContext request) throws ExceptionService {
+        Date periodo = (Date) request.getAttribute("PERIODO");
+        AberturaPeriodo abertura = (AberturaPeriodo) CoreBdUtil.getInstance().getSession()
+                .createQuery("from AberturaPeriodo a where a.dataFinal = :periodo and a.tipoCalculo.tipoFolha = :tipoFolha"
+                        + " order by a.identificador")
+                .setParameter("periodo", periodo)
+                .setParameter("tipoFolha", EnumConstTipoCalculoEvento.CALCULO_FOLHA_DE_PAGAMENTO.getValue())
+                .setMaxResults(1)
+                .uniqueResult();
+        if (abertura == null) {
+            throw new ExceptionService("Não existe abertura de período da folha de pagamento para o período.");
+        }
+        List<MovimentoFolha> criadas = new ArrayList<>();
+        for (Colaborador colaborador : (List<Colaborador>) request.getAttribute("COLABORADORES")) {
+            if (LancamentoMovimentoFolha.findMovimento(Collections.singletonList(abertura), colaborador) != null) {
+                continue;
+            }
+            MovimentoFolha mov = new MovimentoFolha();
+            mov.setAberturaPeriodo(abertura);
+            mov.setColaborador(colaborador);
+            mov.setEmpresa(colaborador.getEmpresa());
+            mov.setEmpresaColaborador(colaborador.getEmpresa());
+            mov.setFuncao(colaborador.getFuncao());
+            mov.setCentroCusto(colaborador.getCentroCusto());
+            mov.setTipoSalario(colaborador.getTipoSalario());
+            mov.setDataCadastro(new Date());
+            mov.setFinalizado((short) 0);
+            CoreBdUtil.getInstance().getSession().save(mov);
+            criadas.add(mov);
+        }
+        return criadas;
     }
 }

@@ -15,6 +15,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
@@ -22,6 +23,8 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ControleValeTransporte;
 import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
@@ -31,6 +34,7 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.InconsistenciasPlanoSaude;
 import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
 import com.touchcomp.basementor.model.vo.ItemValoresPlanoSaude;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaValoresPlanoSaude;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
@@ -51,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +72,7 @@ import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.
 import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
 import mentor.gui.frame.rh.convenioplanosaude.CadastroPlanoSaudeFrame;
 import mentor.gui.frame.rh.convenioplanosaude.tabelavaloresplanosaude.TabelaValoresPlanoSaudeFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -384,6 +390,85 @@ class RhBeneficiosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
+    }
+
+    /**
+     * The health plan closing of October is posted to the payroll ("Importar Eventos"): its
+     * collaborator has no payroll in the opening of the month, so the screen lists the problem and
+     * asks whether to create the missing payrolls; answered yes, the collaborator gets his payroll
+     * in that opening, not finished, of his company.
+     */
+    @Test
+    void fechamentoPlanoSaudeCriaAFolhaDoColaboradorSemFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Pessoa dona = new Pessoa();
+        dona.setNome("Empresa Plano " + marca);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setMatriz((short) 0);
+        dados.setAtivo((short) 1);
+        dados.setDataCadastro(new Date());
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(TelaCadastro.salvar(dona));
+        empresa.setEmpresaDados(dados);
+        empresa = TelaCadastro.salvar(empresa);
+        Evento evento = new Evento();
+        evento.setCodigo(8000000 + marca);
+        evento.setDescricao("Mensalidade plano " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = TelaCadastro.salvar(evento);
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha plano " + marca);
+        folha.setTipoFolha((short) 6);
+        folha = TelaCadastro.salvar(folha);
+        TipoCalculoEvento mensalidade = new TipoCalculoEvento();
+        mensalidade.setEvento(evento);
+        mensalidade.setTipoCalculo(folha);
+        mensalidade = TelaCadastro.salvar(mensalidade);
+        CadastroPlanoSaude plano = new CadastroPlanoSaude();
+        plano.setDescricao("PLANO " + marca);
+        plano.setEmpresa(empresa);
+        plano.setEventoMensalidadeTitular(mensalidade);
+        TelaCadastro.salvar(plano);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Rui Sem Folha " + marca);
+        Colaborador rui = new Colaborador();
+        rui.setPessoa(TelaCadastro.salvar(pessoa));
+        rui.setEmpresa(empresa);
+        rui.setAtivo((short) 1);
+        rui.setNumeroRegistro("SF" + marca);
+        rui = TelaCadastro.salvar(rui);
+        int ano = 2100 + (int) (marca % 800);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(DIA.parse("01/10/" + ano));
+        abertura.setDataFinal(DIA.parse("31/10/" + ano));
+        abertura.setDataPagamento(DIA.parse("05/11/" + ano));
+        abertura = TelaCadastro.salvar(abertura);
+        FechamentoPlanoSaude fechamento = new FechamentoPlanoSaude();
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setDataCadastro(new Date());
+        fechamento.setPeriodoApuracao(DIA.parse("31/10/" + ano));
+        FechamentoPlanoSaudeColaborador linha = new FechamentoPlanoSaudeColaborador();
+        linha.setFechamento(fechamento);
+        linha.setEmpresa(empresa);
+        linha.setNome("Rui Sem Folha " + marca);
+        linha.setValorMensalidade(150.0);
+        fechamento.getFechamentoColaboradores().add(linha);
+        fechamento = TelaCadastro.salvar(fechamento);
+
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        TelaCadastro.buscar(tela, fechamento.getIdentificador());
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(true, answer("Integração realizada", JOptionPane.OK_OPTION).contains("Rui Sem Folha " + marca + " sem folha no período"));
+        answer("Existem Colaboradores, sem folha criada. Deseja criar as mesmas?", JOptionPane.YES_OPTION);
+        answer("Folhas criadas com sucesso.", JOptionPane.OK_OPTION);
+
+        List<MovimentoFolha> folhas = (List<MovimentoFolha>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", rui, 0, "identificador", true);
+        assertEquals(1, folhas.size());
+        assertEquals(abertura.getIdentificador(), folhas.get(0).getAberturaPeriodo().getIdentificador());
+        assertEquals(empresa.getIdentificador(), folhas.get(0).getEmpresa().getIdentificador());
+        assertEquals(Short.valueOf((short) 0), folhas.get(0).getFinalizado());
     }
 
     private static void informar(SearchEntityFrame pesquisa, Long identificador) {
