@@ -393,15 +393,10 @@ class RhBeneficiosProcessTest {
     }
 
     /**
-     * The health plan closing of October is posted to the payroll ("Importar Eventos"): its
-     * collaborator has no payroll in the opening of the month, so the screen lists the problem and
-     * asks whether to create the missing payrolls; answered yes, the collaborator gets his payroll
-     * in that opening, not finished, of his company.
+     * A collaborator of a company of his own whose health plan has a monthly fee event, so the
+     * closing posts to his payroll.
      */
-    @Test
-    void fechamentoPlanoSaudeCriaAFolhaDoColaboradorSemFolha() throws Exception {
-        main = loggedIn();
-        long marca = System.nanoTime() % 1000000;
+    private static Colaborador colaboradorComPlano(long marca, TipoCalculo folha) throws Exception {
         Pessoa dona = new Pessoa();
         dona.setNome("Empresa Plano " + marca);
         EmpresaDados dados = new EmpresaDados();
@@ -417,10 +412,6 @@ class RhBeneficiosProcessTest {
         evento.setDescricao("Mensalidade plano " + marca);
         evento.setTipoEvento((short) 1);
         evento = TelaCadastro.salvar(evento);
-        TipoCalculo folha = new TipoCalculo();
-        folha.setDescricao("Folha plano " + marca);
-        folha.setTipoFolha((short) 6);
-        folha = TelaCadastro.salvar(folha);
         TipoCalculoEvento mensalidade = new TipoCalculoEvento();
         mensalidade.setEvento(evento);
         mensalidade.setTipoCalculo(folha);
@@ -437,7 +428,52 @@ class RhBeneficiosProcessTest {
         rui.setEmpresa(empresa);
         rui.setAtivo((short) 1);
         rui.setNumeroRegistro("SF" + marca);
-        rui = TelaCadastro.salvar(rui);
+        return TelaCadastro.salvar(rui);
+    }
+
+    private static TipoCalculo folhaMensal(long marca) throws Exception {
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha plano " + marca);
+        folha.setTipoFolha((short) 6);
+        return TelaCadastro.salvar(folha);
+    }
+
+    /**
+     * The closing of the month ending on the date, with the monthly fee of the collaborator, shown
+     * on its screen and posted to the payroll ("Importar Eventos"); the collaborator has no
+     * payroll, so the screen lists the problem and asks whether to create it, answered yes.
+     */
+    private void importarEventosCriandoFolha(Colaborador colaborador, Date fim) throws Exception {
+        FechamentoPlanoSaude fechamento = new FechamentoPlanoSaude();
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setDataCadastro(new Date());
+        fechamento.setPeriodoApuracao(fim);
+        FechamentoPlanoSaudeColaborador linha = new FechamentoPlanoSaudeColaborador();
+        linha.setFechamento(fechamento);
+        linha.setEmpresa(colaborador.getEmpresa());
+        linha.setNome(colaborador.getPessoa().getNome());
+        linha.setValorMensalidade(150.0);
+        fechamento.getFechamentoColaboradores().add(linha);
+        Long id = TelaCadastro.salvar(fechamento).getIdentificador();
+
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        TelaCadastro.buscar(tela, id);
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(true, answer("Integração realizada", JOptionPane.OK_OPTION).contains(colaborador.getPessoa().getNome() + " sem folha no período"));
+        answer("Existem Colaboradores, sem folha criada. Deseja criar as mesmas?", JOptionPane.YES_OPTION);
+    }
+
+    /**
+     * The health plan closing of October is posted to the payroll: its collaborator, without a
+     * payroll in the opening of the month, gets one there when the user agrees to create it, not
+     * finished, of his company.
+     */
+    @Test
+    void fechamentoPlanoSaudeCriaAFolhaDoColaboradorSemFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo folha = folhaMensal(marca);
+        Colaborador rui = colaboradorComPlano(marca, folha);
         int ano = 2100 + (int) (marca % 800);
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setTipoCalculo(folha);
@@ -445,30 +481,31 @@ class RhBeneficiosProcessTest {
         abertura.setDataFinal(DIA.parse("31/10/" + ano));
         abertura.setDataPagamento(DIA.parse("05/11/" + ano));
         abertura = TelaCadastro.salvar(abertura);
-        FechamentoPlanoSaude fechamento = new FechamentoPlanoSaude();
-        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
-        fechamento.setDataCadastro(new Date());
-        fechamento.setPeriodoApuracao(DIA.parse("31/10/" + ano));
-        FechamentoPlanoSaudeColaborador linha = new FechamentoPlanoSaudeColaborador();
-        linha.setFechamento(fechamento);
-        linha.setEmpresa(empresa);
-        linha.setNome("Rui Sem Folha " + marca);
-        linha.setValorMensalidade(150.0);
-        fechamento.getFechamentoColaboradores().add(linha);
-        fechamento = TelaCadastro.salvar(fechamento);
 
-        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
-        TelaCadastro.buscar(tela, fechamento.getIdentificador());
-        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
-        assertEquals(true, answer("Integração realizada", JOptionPane.OK_OPTION).contains("Rui Sem Folha " + marca + " sem folha no período"));
-        answer("Existem Colaboradores, sem folha criada. Deseja criar as mesmas?", JOptionPane.YES_OPTION);
+        importarEventosCriandoFolha(rui, DIA.parse("31/10/" + ano));
         answer("Folhas criadas com sucesso.", JOptionPane.OK_OPTION);
 
         List<MovimentoFolha> folhas = (List<MovimentoFolha>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", rui, 0, "identificador", true);
         assertEquals(1, folhas.size());
         assertEquals(abertura.getIdentificador(), folhas.get(0).getAberturaPeriodo().getIdentificador());
-        assertEquals(empresa.getIdentificador(), folhas.get(0).getEmpresa().getIdentificador());
+        assertEquals(rui.getEmpresa().getIdentificador(), folhas.get(0).getEmpresa().getIdentificador());
         assertEquals(Short.valueOf((short) 0), folhas.get(0).getFinalizado());
+    }
+
+    /**
+     * Without a payroll opening of the month (November) the missing payroll cannot be created: the
+     * screen shows the service's refusal and the collaborator stays without one.
+     */
+    @Test
+    void fechamentoPlanoSaudeSemAberturaNaoCriaAFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Colaborador rui = colaboradorComPlano(marca, folhaMensal(marca));
+
+        importarEventosCriandoFolha(rui, DIA.parse("30/11/" + (2100 + marca % 800)));
+        answer("Não existe abertura de período da folha de pagamento para o período.", JOptionPane.OK_OPTION);
+
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", rui, 0, "identificador", true).size());
     }
 
     private static void informar(SearchEntityFrame pesquisa, Long identificador) {
