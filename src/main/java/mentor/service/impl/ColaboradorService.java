@@ -173,6 +173,16 @@ public class ColaboradorService extends Service {
     }
 
     /**
+     * The salary in force at the period (PERIODO) of the collaborator of that id (ID_COLABORADOR),
+     * as findVrSalarioMaiorColaboradorSalarioNoPeriodo gives it.
+     */
+    public Double getSalarioNrRegistro(CoreRequestContext request) {
+        return findVrSalarioMaiorColaboradorSalarioNoPeriodo(CoreRequestContext.newInstance()
+                .setAttribute("colaborador", CoreBdUtil.getInstance().getSession().load(Colaborador.class, (Long) request.getAttribute("ID_COLABORADOR")))
+                .setAttribute("periodo", request.getAttribute("PERIODO")));
+    }
+
+    /**
      * The dependants of the collaborator (id) for income tax at the date: active, begun by then
      * and not written off before it.
      */

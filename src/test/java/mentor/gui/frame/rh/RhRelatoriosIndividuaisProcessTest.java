@@ -10,12 +10,14 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ArquivoRais;
 import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Cor;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ItemControleEquipamento;
+import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -177,15 +179,10 @@ class RhRelatoriosIndividuaisProcessTest {
     }
 
     /**
-     * A service taker of its own with the payroll of a collaborator (net 1,830.00) allocated to it
-     * in May: Imprimir on the allocation screen, "Resumo Folha Por Tomador", envelope option,
-     * prints the taker's pay envelopes with the period, the kind of payroll and that
-     * collaborator's net pay.
+     * A service taker of its own ("Obra Envelope") with the May payroll of a collaborator ("Rita
+     * Envelope", net 1,830.00, with one item of 2,000.00) allocated to it; the allocation's id.
      */
-    @Test
-    void alocacaoAoTomadorImprimeOsEnvelopesDePagamento() throws Exception {
-        MainFrame main = loggedIn();
-        long marca = System.nanoTime() % 1000000;
+    private static Long alocacaoDaFolha(long marca) throws Exception {
         TipoCalculo mensal = new TipoCalculo();
         mensal.setDescricao("Mensal Envelope " + marca);
         mensal.setTipoFolha((short) 6);
@@ -204,6 +201,12 @@ class RhRelatoriosIndividuaisProcessTest {
         colaborador.setNumeroRegistro("T" + marca);
         colaborador.setDataAdmissao(DIA.parse("02/01/2026"));
         colaborador = TelaCadastro.salvar(colaborador);
+        ColaboradorSalario vigente = new ColaboradorSalario();
+        vigente.setColaborador(colaborador);
+        vigente.setPeriodo(DIA.parse("01/04/2026"));
+        vigente.setDataCadastro(DIA.parse("01/04/2026"));
+        vigente.setValorSalario(2450.0);
+        TelaCadastro.salvar(vigente);
         MovimentoFolha folha = new MovimentoFolha();
         folha.setAberturaPeriodo(periodo);
         folha.setColaborador(colaborador);
@@ -215,6 +218,11 @@ class RhRelatoriosIndividuaisProcessTest {
         folha.setVrInssSalario(170.0);
         folha.setVrInssFerias(0.0);
         folha.setVrInss13Sal(0.0);
+        ItemMovimentoFolha salario = new ItemMovimentoFolha();
+        salario.setMovimentoFolha(folha);
+        salario.setReferencia(30.0);
+        salario.setValor(2000.0);
+        folha.getItensMovimentoFolha().add(salario);
         folha = TelaCadastro.salvar(folha);
         TomadorServicoRh tomador = new TomadorServicoRh();
         tomador.setDescricao("Obra Envelope " + marca);
@@ -227,7 +235,20 @@ class RhRelatoriosIndividuaisProcessTest {
         item.setAlocadorTomador(alocador);
         item.setMovimentoFolha(folha);
         alocador.getItemTomadores().add(item);
-        Long id = TelaCadastro.salvar(alocador).getIdentificador();
+        return TelaCadastro.salvar(alocador).getIdentificador();
+    }
+
+    /**
+     * A service taker of its own with the payroll of a collaborator (net 1,830.00) allocated to it
+     * in May: Imprimir on the allocation screen, "Resumo Folha Por Tomador", envelope option,
+     * prints the taker's pay envelopes with the period, the kind of payroll and that
+     * collaborator's net pay.
+     */
+    @Test
+    void alocacaoAoTomadorImprimeOsEnvelopesDePagamento() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Long id = alocacaoDaFolha(marca);
 
         BasePanel tela = (BasePanel) UiTestSupport.openScreen(AlocacaoTomadorServicoFrame.class.getName());
         RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
@@ -252,5 +273,39 @@ class RhRelatoriosIndividuaisProcessTest {
         assertTrue(texto.contains("Mensal Envelope " + marca), texto);
         assertTrue(texto.contains("01/05/2026 a 31/05/2026"), texto);
         assertTrue(texto.contains("1.830,00") || texto.contains("1,830.00"), texto);
+    }
+
+    /**
+     * The same allocation, listing option ("Listagem de Folha de Pagamento"): the taker's payroll
+     * listing shows the collaborator with the salary in force at the end of the period (2,450.00
+     * since April) and the item of his payroll.
+     */
+    @Test
+    void alocacaoAoTomadorListaAFolhaComOSalarioDoPeriodo() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Long id = alocacaoDaFolha(marca);
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(AlocacaoTomadorServicoFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        try {
+            ListagemResumoSinteticoPorTomadorFrame painel = find(janela, ListagemResumoSinteticoPorTomadorFrame.class, p -> true);
+            onEdt(() -> {
+                try {
+                    ((ContatoRadioButton) field(painel, "rdbListagemFolhaPagamento")).setSelected(true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            PrintReportPanel imprimir = field(painel, "printReportPanel1");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the payroll listing of the taker"));
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Rita Envelope " + marca), texto);
+        assertTrue(texto.contains("2.450,00") || texto.contains("2,450.00"), texto);
+        assertTrue(texto.contains("2.000,00") || texto.contains("2,000.00"), texto);
     }
 }
