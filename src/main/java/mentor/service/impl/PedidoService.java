@@ -60,11 +60,25 @@ public class PedidoService extends Service {
      * and SITUACAO_PEDIDO_OLD (the same instance) that the screen compares on saving.
      */
     public List<HashMap> findManutencaoPed(CoreRequestContext request) {
-        StringBuilder hql = new StringBuilder("select distinct p from Pedido p left join p.unidadeFatCliente u left join u.cliente c"
-                + " left join c.faturamento f where p.situacaoPedido = :situacao and p.empresa = :empresa");
         Map<String, Object> par = new HashMap<>();
         par.put("situacao", request.getAttribute("situacaoPedido"));
         par.put("empresa", request.getAttribute("empresa"));
+        return manutencaoPed(request, new StringBuilder("select distinct p from Pedido p left join p.unidadeFatCliente u left join u.cliente c"
+                + " left join c.faturamento f where p.situacaoPedido = :situacao and p.empresa = :empresa"), par);
+    }
+
+    /**
+     * The orders of the route of orders ("rota") for the maintenance of their situations, with the
+     * filters and rows of findManutencaoPed.
+     */
+    public List<HashMap> findManutencaoPedRotaPedidos(CoreRequestContext request) {
+        Map<String, Object> par = new HashMap<>();
+        par.put("rota", request.getAttribute("rota"));
+        return manutencaoPed(request, new StringBuilder("select distinct p from RotaClientePedido r inner join r.rotaClientePedidoPedido i"
+                + " inner join i.pedido p left join p.unidadeFatCliente u left join u.cliente c left join c.faturamento f where r = :rota"), par);
+    }
+
+    private List<HashMap> manutencaoPed(CoreRequestContext request, StringBuilder hql, Map<String, Object> par) {
         if (request.getAttribute("idPedidoCodBarras") != null) {
             hql.append(" and p.identificador = :idPedido");
             par.put("idPedido", request.getAttribute("idPedidoCodBarras"));
