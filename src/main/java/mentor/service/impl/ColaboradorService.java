@@ -2,17 +2,21 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import mentorcore.util.CoreReportUtil;
 import mentor.service.Service;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.financeiro.utility.UtilityArquivoCnab;
 import org.hibernate.query.Query;
 
 /**
@@ -331,6 +335,80 @@ public class ColaboradorService extends Service {
         RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_ETIQUETA_CARTAO_PONTO.jasper", params,
                 (Integer) request.getAttribute("opcao"), etiquetas);
         return impressos;
+    }
+
+    /**
+     * Prints (option op) the net pay of the payrolls of the kind of payroll (tipoDeFolha) of the
+     * companies idEmpresaInicial..idEmpresaFinal and collaborators colaboradorInicial..
+     * colaboradorFinal: of the openings from the month of PeriodoInicial1 to that of PeriodoFinal2
+     * when filtrarData, of the cost centres ccInicial..ccFinal when filtrarCc, of the kind of
+     * collaborator (100: any), payment type (0: any) and department (0: any) given, without the
+     * dismissed when funcDemitidos is 1; in the order of ordenacao. Each line the collaborator, his
+     * active preferred salary account and the net pay; answers the lines.
+     */
+    public List<HashMap> getValoresLiquidos(CoreRequestContext request) throws ExceptionService {
+        StringBuilder hql = new StringBuilder("select mov from MovimentoFolha mov inner join mov.colaborador c"
+                + " where mov.empresa.identificador between :empresaInicial and :empresaFinal"
+                + " and mov.aberturaPeriodo.tipoCalculo.identificador = :tipoFolha and c.identificador between :colaboradorInicial and :colaboradorFinal");
+        Map<String, Object> par = new HashMap<>();
+        par.put("empresaInicial", request.getAttribute("idEmpresaInicial"));
+        par.put("empresaFinal", request.getAttribute("idEmpresaFinal"));
+        par.put("tipoFolha", ((Number) request.getAttribute("tipoDeFolha")).longValue());
+        par.put("colaboradorInicial", request.getAttribute("colaboradorInicial"));
+        par.put("colaboradorFinal", request.getAttribute("colaboradorFinal"));
+        if (isSim(request.getAttribute("filtrarData"))) {
+            hql.append(" and mov.aberturaPeriodo.dataInicio >= :inicio and mov.aberturaPeriodo.dataFinal <= :fim");
+            par.put("inicio", request.getAttribute("PeriodoInicial1"));
+            par.put("fim", request.getAttribute("PeriodoFinal2"));
+        }
+        if (isSim(request.getAttribute("filtrarCc"))) {
+            hql.append(" and c.centroCusto.identificador between :ccInicial and :ccFinal");
+            par.put("ccInicial", ((Number) request.getAttribute("ccInicial")).longValue());
+            par.put("ccFinal", ((Number) request.getAttribute("ccFinal")).longValue());
+        }
+        if (((Number) request.getAttribute("tipoColaborador")).intValue() != 100) {
+            hql.append(" and c.tipoColaborador.identificador = :tipoColaborador");
+            par.put("tipoColaborador", ((Number) request.getAttribute("tipoColaborador")).longValue());
+        }
+        if (((Number) request.getAttribute("tipoPagamentoFolha")).longValue() != 0) {
+            hql.append(" and c.tipoPagamentoFolha.identificador = :tipoPagamento");
+            par.put("tipoPagamento", ((Number) request.getAttribute("tipoPagamentoFolha")).longValue());
+        }
+        if (((Number) request.getAttribute("departamento")).longValue() != 0) {
+            hql.append(" and exists (select d from DepartamentoColaborador d where d.identificador = :departamento"
+                    + " and (d.descricao = c.departamento or d.codigo = c.departamento))");
+            par.put("departamento", ((Number) request.getAttribute("departamento")).longValue());
+        }
+        if (isSim(request.getAttribute("funcDemitidos"))) {
+            hql.append(" and c.dataDemissao is null");
+        }
+        hql.append(" order by ").append(request.getAttribute("ordenacao").toString());
+        Query q = CoreBdUtil.getInstance().getSession().createQuery(hql.toString());
+        for (Map.Entry<String, Object> e : par.entrySet()) {
+            q.setParameter(e.getKey(), e.getValue());
+        }
+        List<HashMap> linhas = new ArrayList<>();
+        for (Object o : q.list()) {
+            MovimentoFolha mov = (MovimentoFolha) o;
+            Colaborador c = mov.getColaborador();
+            ContaSalarioColaborador conta = UtilityArquivoCnab.getContaBancariaAtivaAndPreferencialByPessoa(c.getPessoa().getContaSalarioColaborador());
+            HashMap h = new HashMap();
+            h.put("NUMERO_REGISTRO", c.getNumeroRegistro());
+            h.put("NOME", c.getPessoa().getNome());
+            h.put("CPF", c.getPessoa().getComplemento() == null ? null : c.getPessoa().getComplemento().getCnpj());
+            h.put("BANCO", conta == null || conta.getInstituicaoValor() == null ? "SEM CONTA"
+                    : conta.getInstituicaoValor().getNrBanco() + " - " + conta.getInstituicaoValor().getNomeBanco());
+            h.put("AGENCIA", conta == null ? null : conta.getAgencia());
+            h.put("CONTA", conta == null ? null : conta.getContaCorrente());
+            h.put("VALOR", mov.getVrSalarioLiquido());
+            linhas.add(h);
+        }
+        HashMap params = new HashMap();
+        Empresa empresa = (Empresa) CoreBdUtil.getInstance().getSession().get(Empresa.class, (Long) request.getAttribute("idEmpresaInicial"));
+        params.put("NOME_EMPRESA", empresa.getPessoa().getNome() + " - " + request.getAttribute("descricaoFolha"));
+        RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_VALORES_LIQUIDOS_BANCO.jasper", params,
+                (Integer) request.getAttribute("op"), linhas);
+        return linhas;
     }
 
     private static boolean isSim(Object flag) {

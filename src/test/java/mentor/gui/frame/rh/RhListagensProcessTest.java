@@ -51,6 +51,7 @@ import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
 import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
+import mentor.gui.frame.rh.relatorios.ListagemValoresLiquidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
@@ -354,6 +355,56 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("Paula Folha " + marca), textos);
         assertTrue(textos.contains("Rui Folha " + marca), textos);
         assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
+        assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
+    }
+
+    /**
+     * The net pay listing of November 2027 for a payroll kind: the payrolls of its two
+     * collaborators are printed with their net pay (1,500.00 and 2,500.00, "SEM CONTA" without a
+     * salary account); the payroll of December is left out.
+     */
+    @Test
+    void valoresLiquidosDaFolhaDoMes() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha liquidos " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        AberturaPeriodo novembro = abertura(calculo, "01/11/2027", "30/11/2027");
+        AberturaPeriodo dezembro = abertura(calculo, "01/12/2027", "31/12/2027");
+        Colaborador paula = colaborador("Paula Liquido " + marca, "01/02/1990", "L" + marca, null, null);
+        Colaborador rui = colaborador("Rui Liquido " + marca, "01/03/1990", "M" + marca, null, null);
+        folha(novembro, paula, 1500.0);
+        folha(novembro, rui, 2500.0);
+        folha(dezembro, rui, 7777.77);
+
+        ListagemValoresLiquidosFrame tela = (ListagemValoresLiquidosFrame) openScreen(ListagemValoresLiquidosFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/11/2027"));
+                ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/11/2027"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the net pay listing");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Folha liquidos " + marca), textos);
+        assertTrue(textos.contains("Paula Liquido " + marca), textos);
+        assertTrue(textos.contains("Rui Liquido " + marca), textos);
+        assertTrue(textos.contains("SEM CONTA"), textos);
+        assertTrue(textos.contains("1.500,00") || textos.contains("1,500.00"), textos);
+        assertTrue(textos.contains("2.500,00") || textos.contains("2,500.00"), textos);
         assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
     }
 
