@@ -695,4 +695,29 @@ public class TituloService extends Service
                 .setParameter("titulo", titulo).uniqueResult();
         return n != null && n > 0;
     }
+
+    /**
+     * The write-offs (BaixaTitulo) of the title (titulo), in their order, for its receipt.
+     */
+    public List findBaixaTitulo(CoreRequestContext request) {
+        return mentorcore.database.mentor.CoreBdUtil.getInstance().getSession()
+                .createQuery("from BaixaTitulo b where b.titulo = :titulo order by b.identificador")
+                .setParameter("titulo", request.getAttribute("titulo")).list();
+    }
+
+    /**
+     * Whether the title (titulo) has a write-off or is in a collection or payment borderô; the
+     * title tables of the invoices and CT-e keep such a title from being changed.
+     */
+    public boolean verificaDependenciasTitulo(CoreRequestContext request) {
+        for (String item : new String[]{"ItemBorderoCobranca", "ItemBorderoPagamento"}) {
+            Long n = (Long) mentorcore.database.mentor.CoreBdUtil.getInstance().getSession()
+                    .createQuery("select count(i) from " + item + " i where i.titulo = :titulo")
+                    .setParameter("titulo", request.getAttribute("titulo")).uniqueResult();
+            if (n > 0) {
+                return true;
+            }
+        }
+        return existeBaixaTitulo(request);
+    }
 }
