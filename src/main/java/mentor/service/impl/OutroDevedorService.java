@@ -14,7 +14,7 @@ public class OutroDevedorService extends Service {
      * The logger is tagged with FornecedorService, not this class.
      */
     private static final TLogger logger = TLogger.get(FornecedorService.class);
-    public static String ATUALIZAR_PLANO_CONTA = "atualizarPlanoContaOutroDevedor";
+    public static String ATUALIZAR_PLANO_CONTA = "atualizarPlanoContaFornecedor";
 
     /**
      * The method name says Fornecedor while the key says OutroDevedor; it calls the OutroDevedor
