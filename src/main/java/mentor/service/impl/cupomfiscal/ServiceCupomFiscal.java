@@ -160,6 +160,12 @@ public class ServiceCupomFiscal extends Service {
         // the core service's "gerarPagamentoCupomFiscal" operation, and its result is returned.
         return (CupomFiscal) CoreServiceFactory.getServiceCupomFiscal().execute(request, "gerarPagamentoCupomFiscal");
     }
+    /**
+     * The payments of the cupom (cupomFiscal) turned into its bank movements and titles.
+     */
+    public CupomFiscal gerarPagamentoCupomFiscal(CoreRequestContext request) throws ExceptionService {
+        return AuxPagamentoCupomFiscal.gerarAtualizarPagamentoCupomFiscal((CupomFiscal) request.getAttribute("cupomFiscal"));
+    }
     public static final String FIND_CUPONS_POR_DATA_EMISSAO_AND_IMPRESSORA_FISCAL = "findCuponsPorDataEmissaoAndImpressoraFiscal";
 
     public List<CupomFiscal> findCuponsPorDataEmissaoAndImpressoraFiscal(CoreRequestContext request) throws ExceptionService {
