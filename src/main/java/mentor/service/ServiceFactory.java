@@ -405,8 +405,11 @@ public class ServiceFactory {
         return get(SaldoContaAnoService.class);
     }
 
-    public static AberturaPeriodoService getServiceAberturaPeriodo() {
-        return get(AberturaPeriodoService.class);
+    /**
+     * The event spreadsheets of a payroll period (the core's ServiceAberturaPeriodo).
+     */
+    public static CoreService getServiceAberturaPeriodo() {
+        return CoreServiceFactory.getServiceAberturaPeriodo();
     }
 
     public static ServiceAcuracidadeEstoque getServiceAcuracidadeEstoque() {

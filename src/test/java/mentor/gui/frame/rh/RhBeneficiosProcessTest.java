@@ -21,6 +21,8 @@ import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventosItem;
 import com.touchcomp.basementor.model.vo.ControleValeTransporte;
 import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
 import com.touchcomp.basementor.model.vo.Empresa;
@@ -66,6 +68,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
@@ -78,6 +81,7 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -233,6 +237,102 @@ class RhBeneficiosProcessTest {
         assertEquals(120.0, porColaborador.get(ana.getIdentificador()).getQtdadeDescontar());
         assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getVlrVales());
         assertEquals(198.0, porColaborador.get(bia.getIdentificador()).getQtdadeDescontar());
+    }
+
+    /**
+     * The spreadsheet of the transport vouchers of August 2026 ("Gerar Planilha"), in the folder
+     * and with the model chosen: the voucher collaborator's file has his registration and name,
+     * the event of the company's voucher payroll kind and his discount (120.00) as its value.
+     */
+    @Test
+    void valeTransporteGeraAPlanilhaDoDesconto() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Evento evento = new Evento();
+        evento.setCodigo(7100000 + marca);
+        evento.setDescricao("Desconto VT " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = TelaCadastro.salvar(evento);
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale planilha " + marca);
+        calculo.setEvento(evento);
+        calculo = TelaCadastro.salvar(calculo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Caio Planilha " + marca);
+        Colaborador caio = new Colaborador();
+        caio.setPessoa(TelaCadastro.salvar(pessoa));
+        caio.setEmpresa(StaticObjects.getLogedEmpresa());
+        caio.setAtivo((short) 1);
+        caio.setNumeroRegistro("VP" + marca);
+        caio = TelaCadastro.salvar(caio);
+        ControleValeTransporte controle = new ControleValeTransporte();
+        controle.setEmpresa(StaticObjects.getLogedEmpresa());
+        controle.setPeriodo(DIA.parse("01/08/2026"));
+        controle.setDataCadastro(new Date());
+        controle.setDiasTrabalhados(22.0);
+        controle.setVlrPassagem(4.5);
+        ItemControleValeTransporte item = new ItemControleValeTransporte();
+        item.setValeTransportes(controle);
+        item.setColaborador(caio);
+        item.setQtdadeValeDia(2.0);
+        item.setQtdadeValeMes(44.0);
+        item.setVlrVales(198.0);
+        item.setQtdadeDescontar(120.0);
+        controle.getItensValeTransportes().add(item);
+        Long id = TelaCadastro.salvar(controle).getIdentificador();
+        ConfPlanilhaExcelEventos modelo = new ConfPlanilhaExcelEventos();
+        modelo.setDescricao("Modelo VT " + marca);
+        String[][] chaves = {{"numero_registro", "1", "2"}, {"nome_colaborador", "2", "2"}, {"codigo_evento", "4", "1"},
+            {"nome_evento", "4", "2"}, {"valor_referencia", "4", "3"}};
+        for (String[] chave : chaves) {
+            ConfPlanilhaExcelEventosItem posicao = new ConfPlanilhaExcelEventosItem();
+            posicao.setChave(chave[0]);
+            posicao.setLinha(Integer.valueOf(chave[1]));
+            posicao.setColuna(Integer.valueOf(chave[2]));
+            posicao.setUtilizar((short) 1);
+            posicao.setConfPlanilhaExcelEventos(modelo);
+            modelo.getItensConf().add(posicao);
+        }
+        ConfPlanilhaExcelEventos escolhido = TelaCadastro.salvar(modelo);
+        File pasta = Files.createTempDirectory("vt").toFile();
+
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            TelaCadastro.buscar(tela, id);
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(new File(pasta, "PLANILHA_EVENTOS.xls"));
+            JOptionPane[] pane = new JOptionPane[1];
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        pane[0] = find((JDialog) w, JOptionPane.class, p -> p.getSelectionValues() != null);
+                    }
+                }
+                return pane[0] != null;
+            }, "the models to choose from");
+            Thread.sleep(300);
+            SwingUtilities.invokeLater(() -> {
+                pane[0].setInputValue(escolhido);
+                pane[0].setValue(JOptionPane.OK_OPTION);
+            });
+            answer("Planilha de Vale Transporte gerada com sucesso.", JOptionPane.OK_OPTION);
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+
+        File[] feitas = pasta.listFiles((d, n) -> n.endsWith(".xls") && n.contains("VP" + marca));
+        assertEquals(1, feitas.length, () -> "files: " + String.join(",", pasta.list()));
+        try (HSSFWorkbook wb = new HSSFWorkbook(Files.newInputStream(feitas[0].toPath()))) {
+            org.apache.poi.ss.usermodel.Sheet folha = wb.getSheetAt(0);
+            assertEquals("VP" + marca, folha.getRow(0).getCell(1).getStringCellValue());
+            assertEquals("Caio Planilha " + marca, folha.getRow(1).getCell(1).getStringCellValue());
+            assertEquals(7100000 + marca, (long) folha.getRow(3).getCell(0).getNumericCellValue());
+            assertEquals("Desconto VT " + marca, folha.getRow(3).getCell(1).getStringCellValue());
+            assertEquals(120.0, folha.getRow(3).getCell(2).getNumericCellValue());
+        }
     }
 
     /**

@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.aberturaperiodo.AberturaPeriodoFrame;
@@ -171,6 +172,100 @@ class RhPlanilhasProcessTest {
         String texto = planilhaDe(pasta, colaborador);
         assertTrue(texto.contains("RH13 Banco " + m) && texto.contains("Horas negativas " + m) && texto.contains("Horas positivas " + m), texto);
         assertTrue(texto.contains("1.5") && texto.contains("3.5"), texto);
+    }
+
+    /**
+     * Controle Banco de Horas, option "Importar Planilha" while editing: the collaborator's
+     * spreadsheet of the model (2.5 on the negative hours event, 4.0 on the positive one), chosen in
+     * the files and the model asked, fills his hours on the screen (2.30 and 4.00, as hours and
+     * minutes).
+     */
+    @Test
+    void planilhaDoBancoDeHorasImportada() throws Exception {
+        String m = marca();
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Banco lido " + m);
+        TipoCalculo tipoFolha = salvar(folha);
+        TipoCalculoEvento negativo = tipoCalculoEvento(tipoFolha, "Horas negativas " + m);
+        TipoCalculoEvento positivo = tipoCalculoEvento(tipoFolha, "Horas positivas " + m);
+        Colaborador colaborador = RhMovimentosProcessTest.colaborador("RH13 Banco lido " + m, "01/03/2025", 2000.0);
+        ControleBancoHorasFolha b = new ControleBancoHorasFolha();
+        b.setEmpresa(StaticObjects.getLogedEmpresa());
+        b.setPeriodoApuracao(DIA.parse("30/04/" + (2300 + System.nanoTime() % 600)));
+        ColaboradorBancoHoras horas = new ColaboradorBancoHoras();
+        horas.setColaborador(colaborador);
+        horas.setControleBdHoras(b);
+        horas.setHorasNegativas(0.0);
+        horas.setHorasPositivas(0.0);
+        horas.setHorasPagas(0.0);
+        horas.setSaldoAnterior(0.0);
+        horas.setSaldoBanco(0.0);
+        b.getColaboradores().add(horas);
+        ControleBancoHorasFolha banco = salvar(b);
+        ConfPlanilhaExcelEventos modelo = modelo(m);
+        File arquivo = new File(Files.createTempDirectory("lido" + m).toFile(), colaborador.getNumeroRegistro() + ".xls");
+        try (HSSFWorkbook wb = new HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sheet = wb.createSheet("Eventos");
+            sheet.createRow(0).createCell(1).setCellValue(colaborador.getNumeroRegistro());
+            double[][] linhas = {{negativo.getEvento().getCodigo(), 2.5}, {positivo.getEvento().getCodigo(), 4.0}};
+            for (int i = 0; i < linhas.length; i++) {
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(3 + i);
+                row.createCell(0).setCellValue(linhas[i][0]);
+                row.createCell(2).setCellValue(linhas[i][1]);
+            }
+            try (java.io.OutputStream out = Files.newOutputStream(arquivo.toPath())) {
+                wb.write(out);
+            }
+        }
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculoEvento antesNegativo = empresaRh.getEventoBHNegativo();
+        TipoCalculoEvento antesPositivo = empresaRh.getEventoBHPositivo();
+        empresaRh.setEventoBHNegativo(negativo);
+        empresaRh.setEventoBHPositivo(positivo);
+        try {
+            ControleBancoHorasFrame tela = abrir(ControleBancoHorasFrame.class);
+            buscar(tela, banco.getIdentificador());
+            TelaCadastro.editar();
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(2)));
+            AtomicReference<javax.swing.JFileChooser> escolha = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    javax.swing.JFileChooser c = w.isShowing() ? find(w, javax.swing.JFileChooser.class, x -> true) : null;
+                    if (c != null) {
+                        escolha.set(c);
+                    }
+                }
+                return escolha.get() != null;
+            }, "the files to import");
+            UiTestSupport.onEdt(() -> {
+                escolha.get().setSelectedFiles(new File[]{arquivo});
+                escolha.get().approveSelection();
+            });
+            AtomicReference<JOptionPane> pergunta = new AtomicReference<>();
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    JOptionPane pane = w.isShowing() ? find(w, JOptionPane.class, x -> x.getSelectionValues() != null) : null;
+                    if (pane != null) {
+                        pergunta.set(pane);
+                    }
+                }
+                return pergunta.get() != null;
+            }, "the model asked for");
+            Thread.sleep(300);
+            SwingUtilities.invokeLater(() -> {
+                pergunta.get().setInputValue(modelo);
+                pergunta.get().setValue(JOptionPane.OK_OPTION);
+            });
+            UiTestSupport.answer("Planilha do Banco de Horas importadas com sucesso!", JOptionPane.OK_OPTION);
+            ColaboradorBancoHoras lida = (ColaboradorBancoHoras) ((ContatoTable) field(tela, "tblColaboradores")).getObjects().get(0);
+            assertEquals(2.3, lida.getHorasNegativas());
+            assertEquals(4.0, lida.getHorasPositivas());
+            TelaCadastro.cancelar();
+            fechar();
+        } finally {
+            empresaRh.setEventoBHNegativo(antesNegativo);
+            empresaRh.setEventoBHPositivo(antesPositivo);
+        }
     }
 
     /**

@@ -8,6 +8,8 @@ import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventosItem;
 import com.touchcomp.basementor.model.vo.ControleBancoHorasFolha;
 import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
 import com.touchcomp.basementor.model.vo.ItemComplementoSalarioColaboradores;
+import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
+import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import java.io.ByteArrayInputStream;
@@ -16,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +29,7 @@ import mentorcore.service.CoreService;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -67,15 +71,39 @@ public class ServiceAberturaPeriodo extends CoreService {
         ControleBancoHorasFolha banco = request.getAttribute("controleBanco");
         DepartamentoColaborador departamento = request.getAttribute("departamento");
         List<Colaborador> colaboradores = new ArrayList<>();
-        Map<Colaborador, ColaboradorBancoHoras> horas = new HashMap<>();
+        Map<Colaborador, Double[]> horas = new HashMap<>();
         for (ColaboradorBancoHoras b : banco.getColaboradores()) {
             String dep = b.getColaborador().getDepartamento();
             if (departamento == null || (dep != null && (dep.equalsIgnoreCase(departamento.getDescricao()) || dep.equalsIgnoreCase(departamento.getCodigo())))) {
                 colaboradores.add(b.getColaborador());
-                horas.put(b.getColaborador(), b);
+                // the first line is the negative hours event and the second the positive one, as
+                // the bank-of-hours screen lists them
+                horas.put(b.getColaborador(), new Double[]{b.getHorasNegativas(), b.getHorasPositivas()});
             }
         }
         return gerar(request, colaboradores, horas);
+    }
+
+    /**
+     * The spreadsheets of the collaborators of the transport vouchers ("itens"), with the event of
+     * the vouchers' payroll kind ("evento") as a value, each one's discount as its value.
+     */
+    public Integer gerarPlanilhaValeTransportes(CoreRequestContext request) throws ExceptionService {
+        TipoCalculo calculo = request.getAttribute("evento");
+        List<Colaborador> colaboradores = new ArrayList<>();
+        Map<Colaborador, Double[]> descontos = new HashMap<>();
+        for (ItemControleValeTransporte i : (List<ItemControleValeTransporte>) request.getAttribute("itens")) {
+            colaboradores.add(i.getColaborador());
+            descontos.put(i.getColaborador(), new Double[]{i.getQtdadeDescontar()});
+        }
+        TipoCalculoEvento evento = new TipoCalculoEvento();
+        evento.setTipoCalculo(calculo);
+        evento.setEvento(calculo != null ? calculo.getEvento() : null);
+        HashMap linha = new HashMap();
+        linha.put("tipoCalculoEvento", evento);
+        linha.put("valorReferencia", 0);
+        request.setAttribute("eventos", Collections.singletonList(linha));
+        return gerar(request, colaboradores, descontos);
     }
 
     /**
@@ -83,9 +111,10 @@ public class ServiceAberturaPeriodo extends CoreService {
      * ("nomeCentroCusto"), registration and name: the model's cells of numero_registro and
      * nome_colaborador get the collaborator; from the lines of codigo_evento, nome_evento, tipo and
      * valor_referencia on, one line per event (map of "tipoCalculoEvento" and "valorReferencia",
-     * the kind 0 value or 1 reference). Returns how many were written.
+     * the kind 0 value or 1 reference), with the collaborator's values of the lines (valores) when
+     * given. Returns how many were written.
      */
-    private Integer gerar(CoreRequestContext request, List<Colaborador> colaboradores, Map<Colaborador, ColaboradorBancoHoras> horas)
+    private Integer gerar(CoreRequestContext request, List<Colaborador> colaboradores, Map<Colaborador, Double[]> valores)
             throws ExceptionService {
         List<HashMap> eventos = request.getAttribute("eventos");
         String diretorio = request.getAttribute("diretorio");
@@ -94,12 +123,7 @@ public class ServiceAberturaPeriodo extends CoreService {
         if (colaboradores == null || colaboradores.isEmpty()) {
             throw new ExceptionService("Nenhum colaborador para gerar as planilhas.");
         }
-        Map<String, ConfPlanilhaExcelEventosItem> posicoes = new HashMap<>();
-        for (ConfPlanilhaExcelEventosItem i : modelo.getItensConf()) {
-            if (i.getUtilizar() != null && i.getUtilizar() == 1) {
-                posicoes.put(i.getChave().toLowerCase(), i);
-            }
-        }
+        Map<String, ConfPlanilhaExcelEventosItem> posicoes = posicoes(modelo);
         String prefixo = nomeCentroCusto != null ? nomeCentroCusto.trim().replaceAll("\\s", "_") : "";
         if (!prefixo.isEmpty() && !prefixo.endsWith("_")) {
             prefixo += "_";
@@ -124,8 +148,8 @@ public class ServiceAberturaPeriodo extends CoreService {
                     escrever(sheet, posicoes.get("codigo_evento"), linha, codigo);
                     escrever(sheet, posicoes.get("nome_evento"), linha, nome);
                     escrever(sheet, posicoes.get("tipo"), linha, tipo);
-                    if (horas != null && horas.get(c) != null) {
-                        escrever(sheet, posicoes.get("valor_referencia"), linha, horasDoEvento(horas.get(c), linha));
+                    if (valores != null && valores.get(c) != null && linha < valores.get(c).length) {
+                        escrever(sheet, posicoes.get("valor_referencia"), linha, valores.get(c)[linha]);
                     }
                     linha++;
                 }
@@ -142,11 +166,70 @@ public class ServiceAberturaPeriodo extends CoreService {
     }
 
     /**
-     * The bank's hours of the event line: the first line is the negative hours event and the
-     * second the positive one, as the bank-of-hours screen lists them.
+     * Reads back the spreadsheets ("files") of the model ("modeloPlanilha"): of each, NR_REGISTRO
+     * (the registration in the numero_registro cell) and EVENTOS, one map per line from the line of
+     * codigo_evento on while it has a code: CODIGO_EVENTO and VALOR_REFERENCIA (0 when empty).
      */
-    private static Double horasDoEvento(ColaboradorBancoHoras b, int linha) {
-        return linha == 0 ? b.getHorasNegativas() : b.getHorasPositivas();
+    public List<HashMap> lerPlanilhasCotacaoModelo(CoreRequestContext request) throws ExceptionService {
+        Map<String, ConfPlanilhaExcelEventosItem> posicoes = posicoes(request.getAttribute("modeloPlanilha"));
+        List<HashMap> dados = new ArrayList<>();
+        for (File f : (List<File>) request.getAttribute("files")) {
+            try (Workbook wb = WorkbookFactory.create(f)) {
+                Sheet sheet = wb.getSheetAt(0);
+                List<HashMap> eventos = new ArrayList<>();
+                for (int linha = 0; ler(sheet, posicoes.get("codigo_evento"), linha) != null; linha++) {
+                    HashMap evento = new HashMap();
+                    evento.put("CODIGO_EVENTO", numero(ler(sheet, posicoes.get("codigo_evento"), linha)).longValue());
+                    Object valor = ler(sheet, posicoes.get("valor_referencia"), linha);
+                    evento.put("VALOR_REFERENCIA", valor != null ? numero(valor).doubleValue() : 0.0);
+                    eventos.add(evento);
+                }
+                HashMap dado = new HashMap();
+                dado.put("NR_REGISTRO", numero(ler(sheet, posicoes.get("numero_registro"), 0)).longValue());
+                dado.put("EVENTOS", eventos);
+                dados.add(dado);
+            } catch (IOException | RuntimeException ex) {
+                throw new ExceptionService("Erro ao ler a planilha " + f.getName() + ": " + ex.getMessage(), ex);
+            }
+        }
+        return dados;
+    }
+
+    /**
+     * The position of each key the model uses.
+     */
+    private static Map<String, ConfPlanilhaExcelEventosItem> posicoes(ConfPlanilhaExcelEventos modelo) {
+        Map<String, ConfPlanilhaExcelEventosItem> posicoes = new HashMap<>();
+        for (ConfPlanilhaExcelEventosItem i : modelo.getItensConf()) {
+            if (i.getUtilizar() != null && i.getUtilizar() == 1) {
+                posicoes.put(i.getChave().toLowerCase(), i);
+            }
+        }
+        return posicoes;
+    }
+
+    /**
+     * The value at the key's line (1-based) plus the offset and its column (1-based): a number, a
+     * text, or null when empty.
+     */
+    private static Object ler(Sheet sheet, ConfPlanilhaExcelEventosItem pos, int deslocamento) {
+        if (pos == null || pos.getLinha() == null || pos.getColuna() == null) {
+            return null;
+        }
+        Row row = sheet.getRow(pos.getLinha() - 1 + deslocamento);
+        Cell cell = row == null ? null : row.getCell(pos.getColuna() - 1);
+        if (cell == null) {
+            return null;
+        }
+        if (cell.getCellType() == CellType.NUMERIC) {
+            return cell.getNumericCellValue();
+        }
+        String texto = cell.getCellType() == CellType.STRING ? cell.getStringCellValue().trim() : "";
+        return texto.isEmpty() ? null : texto;
+    }
+
+    private static Number numero(Object valor) {
+        return valor instanceof Number ? (Number) valor : Double.valueOf(valor.toString().replace(',', '.'));
     }
 
     /**
