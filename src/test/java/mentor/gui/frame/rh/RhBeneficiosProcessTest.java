@@ -15,13 +15,18 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CadastroPlanoSaude;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.CentroCustoEmpresa;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventos;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelEventosItem;
 import com.touchcomp.basementor.model.vo.ControleValeTransporte;
 import com.touchcomp.basementor.model.vo.ConvenioPlanoSaude;
+import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.ExportacaoArquivoConveniosFolha;
@@ -31,6 +36,7 @@ import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.InconsistenciasPlanoSaude;
 import com.touchcomp.basementor.model.vo.ItemControleValeTransporte;
 import com.touchcomp.basementor.model.vo.ItemValoresPlanoSaude;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TabelaValoresPlanoSaude;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
@@ -51,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,17 +68,20 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.rh.colaborador.beneficios.fechamentobeneficioplanosaude.FechamentoPlanoSaudeFrame;
 import mentor.gui.frame.rh.controlevaletransportes.ControleValeTransportesFrame;
 import mentor.gui.frame.rh.convenioplanosaude.CadastroPlanoSaudeFrame;
 import mentor.gui.frame.rh.convenioplanosaude.tabelavaloresplanosaude.TabelaValoresPlanoSaudeFrame;
+import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -230,6 +240,102 @@ class RhBeneficiosProcessTest {
     }
 
     /**
+     * The spreadsheet of the transport vouchers of August 2026 ("Gerar Planilha"), in the folder
+     * and with the model chosen: the voucher collaborator's file has his registration and name,
+     * the event of the company's voucher payroll kind and his discount (120.00) as its value.
+     */
+    @Test
+    void valeTransporteGeraAPlanilhaDoDesconto() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Evento evento = new Evento();
+        evento.setCodigo(7100000 + marca);
+        evento.setDescricao("Desconto VT " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = TelaCadastro.salvar(evento);
+        TipoCalculo calculo = new TipoCalculo();
+        calculo.setDescricao("Vale planilha " + marca);
+        calculo.setEvento(evento);
+        calculo = TelaCadastro.salvar(calculo);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Caio Planilha " + marca);
+        Colaborador caio = new Colaborador();
+        caio.setPessoa(TelaCadastro.salvar(pessoa));
+        caio.setEmpresa(StaticObjects.getLogedEmpresa());
+        caio.setAtivo((short) 1);
+        caio.setNumeroRegistro("VP" + marca);
+        caio = TelaCadastro.salvar(caio);
+        ControleValeTransporte controle = new ControleValeTransporte();
+        controle.setEmpresa(StaticObjects.getLogedEmpresa());
+        controle.setPeriodo(DIA.parse("01/08/2026"));
+        controle.setDataCadastro(new Date());
+        controle.setDiasTrabalhados(22.0);
+        controle.setVlrPassagem(4.5);
+        ItemControleValeTransporte item = new ItemControleValeTransporte();
+        item.setValeTransportes(controle);
+        item.setColaborador(caio);
+        item.setQtdadeValeDia(2.0);
+        item.setQtdadeValeMes(44.0);
+        item.setVlrVales(198.0);
+        item.setQtdadeDescontar(120.0);
+        controle.getItensValeTransportes().add(item);
+        Long id = TelaCadastro.salvar(controle).getIdentificador();
+        ConfPlanilhaExcelEventos modelo = new ConfPlanilhaExcelEventos();
+        modelo.setDescricao("Modelo VT " + marca);
+        String[][] chaves = {{"numero_registro", "1", "2"}, {"nome_colaborador", "2", "2"}, {"codigo_evento", "4", "1"},
+            {"nome_evento", "4", "2"}, {"valor_referencia", "4", "3"}};
+        for (String[] chave : chaves) {
+            ConfPlanilhaExcelEventosItem posicao = new ConfPlanilhaExcelEventosItem();
+            posicao.setChave(chave[0]);
+            posicao.setLinha(Integer.valueOf(chave[1]));
+            posicao.setColuna(Integer.valueOf(chave[2]));
+            posicao.setUtilizar((short) 1);
+            posicao.setConfPlanilhaExcelEventos(modelo);
+            modelo.getItensConf().add(posicao);
+        }
+        ConfPlanilhaExcelEventos escolhido = TelaCadastro.salvar(modelo);
+        File pasta = Files.createTempDirectory("vt").toFile();
+
+        EmpresaRh empresaRh = StaticObjects.getEmpresaRh();
+        TipoCalculo anterior = empresaRh.getTipoCalculoValeTransportes();
+        empresaRh.setTipoCalculoValeTransportes(calculo);
+        try {
+            ControleValeTransportesFrame tela = (ControleValeTransportesFrame) openScreen(ControleValeTransportesFrame.class.getName());
+            TelaCadastro.buscar(tela, id);
+            SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+            CadastrosTabelaPrecosTerceirosProcessTest.escolherArquivo(new File(pasta, "PLANILHA_EVENTOS.xls"));
+            JOptionPane[] pane = new JOptionPane[1];
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isShowing()) {
+                        pane[0] = find((JDialog) w, JOptionPane.class, p -> p.getSelectionValues() != null);
+                    }
+                }
+                return pane[0] != null;
+            }, "the models to choose from");
+            Thread.sleep(300);
+            SwingUtilities.invokeLater(() -> {
+                pane[0].setInputValue(escolhido);
+                pane[0].setValue(JOptionPane.OK_OPTION);
+            });
+            answer("Planilha de Vale Transporte gerada com sucesso.", JOptionPane.OK_OPTION);
+        } finally {
+            empresaRh.setTipoCalculoValeTransportes(anterior);
+        }
+
+        File[] feitas = pasta.listFiles((d, n) -> n.endsWith(".xls") && n.contains("VP" + marca));
+        assertEquals(1, feitas.length, () -> "files: " + String.join(",", pasta.list()));
+        try (HSSFWorkbook wb = new HSSFWorkbook(Files.newInputStream(feitas[0].toPath()))) {
+            org.apache.poi.ss.usermodel.Sheet folha = wb.getSheetAt(0);
+            assertEquals("VP" + marca, folha.getRow(0).getCell(1).getStringCellValue());
+            assertEquals("Caio Planilha " + marca, folha.getRow(1).getCell(1).getStringCellValue());
+            assertEquals(7100000 + marca, (long) folha.getRow(3).getCell(0).getNumericCellValue());
+            assertEquals("Desconto VT " + marca, folha.getRow(3).getCell(1).getStringCellValue());
+            assertEquals(120.0, folha.getRow(3).getCell(2).getNumericCellValue());
+        }
+    }
+
+    /**
      * The vouchers are not worked out without the month: the screen asks for it and lists nobody.
      */
     @Test
@@ -384,6 +490,122 @@ class RhBeneficiosProcessTest {
         toolbar("Cancelar");
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new closing to be dropped");
+    }
+
+    /**
+     * A collaborator of a company of his own whose health plan has a monthly fee event, so the
+     * closing posts to his payroll.
+     */
+    private static Colaborador colaboradorComPlano(long marca, TipoCalculo folha) throws Exception {
+        Pessoa dona = new Pessoa();
+        dona.setNome("Empresa Plano " + marca);
+        EmpresaDados dados = new EmpresaDados();
+        dados.setMatriz((short) 0);
+        dados.setAtivo((short) 1);
+        dados.setDataCadastro(new Date());
+        Empresa empresa = new Empresa();
+        empresa.setPessoa(TelaCadastro.salvar(dona));
+        empresa.setEmpresaDados(dados);
+        empresa = TelaCadastro.salvar(empresa);
+        Evento evento = new Evento();
+        evento.setCodigo(8000000 + marca);
+        evento.setDescricao("Mensalidade plano " + marca);
+        evento.setTipoEvento((short) 1);
+        evento = TelaCadastro.salvar(evento);
+        TipoCalculoEvento mensalidade = new TipoCalculoEvento();
+        mensalidade.setEvento(evento);
+        mensalidade.setTipoCalculo(folha);
+        mensalidade = TelaCadastro.salvar(mensalidade);
+        CadastroPlanoSaude plano = new CadastroPlanoSaude();
+        plano.setDescricao("PLANO " + marca);
+        plano.setEmpresa(empresa);
+        plano.setEventoMensalidadeTitular(mensalidade);
+        TelaCadastro.salvar(plano);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Rui Sem Folha " + marca);
+        Colaborador rui = new Colaborador();
+        rui.setPessoa(TelaCadastro.salvar(pessoa));
+        rui.setEmpresa(empresa);
+        rui.setAtivo((short) 1);
+        rui.setNumeroRegistro("SF" + marca);
+        return TelaCadastro.salvar(rui);
+    }
+
+    private static TipoCalculo folhaMensal(long marca) throws Exception {
+        TipoCalculo folha = new TipoCalculo();
+        folha.setDescricao("Folha plano " + marca);
+        folha.setTipoFolha((short) 6);
+        return TelaCadastro.salvar(folha);
+    }
+
+    /**
+     * The closing of the month ending on the date, with the monthly fee of the collaborator, shown
+     * on its screen and posted to the payroll ("Importar Eventos"); the collaborator has no
+     * payroll, so the screen lists the problem and asks whether to create it, answered yes.
+     */
+    private void importarEventosCriandoFolha(Colaborador colaborador, Date fim) throws Exception {
+        FechamentoPlanoSaude fechamento = new FechamentoPlanoSaude();
+        fechamento.setEmpresa(StaticObjects.getLogedEmpresa());
+        fechamento.setDataCadastro(new Date());
+        fechamento.setPeriodoApuracao(fim);
+        FechamentoPlanoSaudeColaborador linha = new FechamentoPlanoSaudeColaborador();
+        linha.setFechamento(fechamento);
+        linha.setEmpresa(colaborador.getEmpresa());
+        linha.setNome(colaborador.getPessoa().getNome());
+        linha.setValorMensalidade(150.0);
+        fechamento.getFechamentoColaboradores().add(linha);
+        Long id = TelaCadastro.salvar(fechamento).getIdentificador();
+
+        FechamentoPlanoSaudeFrame tela = (FechamentoPlanoSaudeFrame) openScreen(FechamentoPlanoSaudeFrame.class.getName());
+        TelaCadastro.buscar(tela, id);
+        SwingUtilities.invokeLater(() -> tela.processOption(OptionMenu.newInstance().setIdOption(1)));
+        assertEquals(true, answer("Integração realizada", JOptionPane.OK_OPTION).contains(colaborador.getPessoa().getNome() + " sem folha no período"));
+        answer("Existem Colaboradores, sem folha criada. Deseja criar as mesmas?", JOptionPane.YES_OPTION);
+    }
+
+    /**
+     * The health plan closing of October is posted to the payroll: its collaborator, without a
+     * payroll in the opening of the month, gets one there when the user agrees to create it, not
+     * finished, of his company.
+     */
+    @Test
+    void fechamentoPlanoSaudeCriaAFolhaDoColaboradorSemFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo folha = folhaMensal(marca);
+        Colaborador rui = colaboradorComPlano(marca, folha);
+        int ano = 2100 + (int) (marca % 800);
+        AberturaPeriodo abertura = new AberturaPeriodo();
+        abertura.setTipoCalculo(folha);
+        abertura.setDataInicio(DIA.parse("01/10/" + ano));
+        abertura.setDataFinal(DIA.parse("31/10/" + ano));
+        abertura.setDataPagamento(DIA.parse("05/11/" + ano));
+        abertura = TelaCadastro.salvar(abertura);
+
+        importarEventosCriandoFolha(rui, DIA.parse("31/10/" + ano));
+        answer("Folhas criadas com sucesso.", JOptionPane.OK_OPTION);
+
+        List<MovimentoFolha> folhas = (List<MovimentoFolha>) CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", rui, 0, "identificador", true);
+        assertEquals(1, folhas.size());
+        assertEquals(abertura.getIdentificador(), folhas.get(0).getAberturaPeriodo().getIdentificador());
+        assertEquals(rui.getEmpresa().getIdentificador(), folhas.get(0).getEmpresa().getIdentificador());
+        assertEquals(Short.valueOf((short) 0), folhas.get(0).getFinalizado());
+    }
+
+    /**
+     * Without a payroll opening of the month (November) the missing payroll cannot be created: the
+     * screen shows the service's refusal and the collaborator stays without one.
+     */
+    @Test
+    void fechamentoPlanoSaudeSemAberturaNaoCriaAFolha() throws Exception {
+        main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Colaborador rui = colaboradorComPlano(marca, folhaMensal(marca));
+
+        importarEventosCriandoFolha(rui, DIA.parse("30/11/" + (2100 + marca % 800)));
+        answer("Não existe abertura de período da folha de pagamento para o período.", JOptionPane.OK_OPTION);
+
+        assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(MovimentoFolha.class), "colaborador", rui, 0, "identificador", true).size());
     }
 
     private static void informar(SearchEntityFrame pesquisa, Long identificador) {
