@@ -27,8 +27,9 @@ import javax.swing.table.TableModel;
 /**
  * A table of a screen, editable while the screen edits or inserts. Its rows are objects held by
  * its model (a ContatoTableModel, or a DefaultTableModel for plain rows): rows are added, read,
- * selected, moved and removed as objects. Cells are editable as the model says, except after
- * setReadOnly() or while the screen state keeps the table disabled.
+ * selected, moved and removed as objects. Cells are editable as the model says while the table is
+ * enabled; setReadOnly() only keeps the screen state from enabling it (as a dialog's tick column
+ * shows, the cells the model marks editable stay editable).
  */
 public class ContatoTable extends JTable implements ContatoClearComponent, ContatoControllerComponent {
 
@@ -41,8 +42,6 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
     }
 
     private AddObjectsToTableKeyEvent addObjectsToTable;
-
-    private boolean readOnly = false;
 
     private boolean editableByState = true;
 
@@ -193,7 +192,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
 
     @Override
     public boolean isCellEditable(int row, int column) {
-        return !readOnly && editableByState && isEnabled() && super.isCellEditable(row, column);
+        return editableByState && isEnabled() && super.isCellEditable(row, column);
     }
 
     /**
@@ -404,25 +403,13 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         clear();
     }
 
+    /**
+     * The screen state never enables the table; unlike a field it is not disabled here, so its
+     * rows can still be selected and the cells its model marks editable edited.
+     */
     @Override
     public void setReadOnly() {
         putClientProperty("ACCESS", 0);
-        readOnly = true;
-        if (isEditing()) {
-            getCellEditor().cancelCellEditing();
-        }
-    }
-
-    @Override
-    public void setReadWrite() {
-        ContatoControllerComponent.super.setReadWrite();
-        readOnly = false;
-    }
-
-    @Override
-    public void setReadWriteDontUpdate() {
-        putClientProperty("ACCESS", 2);
-        readOnly = false;
     }
 
     private void stopEditing() {

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -20,6 +21,7 @@ import contato.swing.ContatoTable;
 import java.awt.Window;
 import java.util.Date;
 
+import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
@@ -85,8 +87,15 @@ class EstoqueComunicadoDialogosProcessTest {
             assertEquals(excluido, tabela.getValueAt(0, 1));
             click(button(dialogo[0], "Excluir/Desvincular"));
             answer("Nenhum item selecionado para exclusão!", JOptionPane.OK_OPTION);
-            // the dialog makes its table read-only, so the tick is set through its model
-            onEdt(() -> tabela.getModel().setValueAt(Boolean.TRUE, 0, 0));
+            // the tick of the first row, through the cell's check box as a click on it gives it
+            onEdt(() -> {
+                assertTrue(tabela.editCellAt(0, 0));
+                ((AbstractButton) tabela.getEditorComponent()).doClick();
+                if (tabela.isEditing()) {
+                    tabela.getCellEditor().stopCellEditing();
+                }
+            });
+            assertEquals(Boolean.TRUE, tabela.getValueAt(0, 0));
             click(button(dialogo[0], "Excluir/Desvincular"));
             answer("Itens excluidos com sucesso!", JOptionPane.OK_OPTION);
             waitUntil(() -> !dialogo[0].isShowing(), "the dialog closed");
