@@ -20,6 +20,7 @@ import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoMaskTextField;
 import contato.swing.ContatoRadioButton;
 
@@ -33,6 +34,7 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemBalanceteGerencialFrame;
+import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemLancamentoGerencialFrame;
 import mentor.gui.frame.contabilidadegerencial.relatorios.ListagemRazaoAnaliticaGerencialFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
@@ -47,7 +49,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * Managerial accounting jobs from the menu: the managerial trial balance listing.
+ * Managerial accounting jobs from the menu: the managerial trial balance listing, the analytic
+ * ledger and the listing of managerial entries.
  */
 @Order(30)
 class ContabilidadeLancamentosProcessTest {
@@ -213,5 +216,63 @@ class ContabilidadeLancamentosProcessTest {
         assertTrue(textos.contains(new DecimalFormat("#,##0.00").format(512.34)), () -> textos.toString());
         assertTrue(!textos.contains(new DecimalFormat("#,##0.00").format(999.99)), () -> textos.toString());
         assertTrue(!textos.contains("Vendas razao " + marca), () -> textos.toString());
+    }
+
+    /**
+     * Listagem Lançamento Gerencial, of one managerial account in May 2026 by date of entry,
+     * realized competence entries, analytic: the realized entry of the month is listed under its
+     * account; its provision and its entry of June are not.
+     */
+    @Test
+    void listaOsLancamentosGerenciaisDaConta() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.format("%08d", System.nanoTime() % 100000000);
+        PlanoContaGerencial caixa = conta("77" + marca + "00001", "Caixa lancamentos " + marca);
+        lancamento(caixa, "05/05/2026", (short) 1, (short) 1, 432.10);
+        lancamento(caixa, "06/05/2026", (short) 1, (short) 0, 987.65);
+        lancamento(caixa, "10/06/2026", (short) 0, (short) 1, 876.54);
+
+        ListagemLancamentoGerencialFrame tela = (ListagemLancamentoGerencialFrame) openScreen(ListagemLancamentoGerencialFrame.class.getName());
+        PrintReportPanel painel = field(tela, "printReportPanel1");
+        onEdt(() -> {
+            try {
+                ((ContatoLongTextField) field(tela, "txtIdCentroCustoIncial")).setLong(0L);
+                ((ContatoCheckBox) field(tela, "chcFiltrarPlanoConta")).setSelected(true);
+                ((ContatoCheckBox) field(tela, "chcFiltrarData")).setSelected(true);
+                ((ContatoMaskTextField) field(tela, "txtContaGerencial")).setText(caixa.getCodigo());
+                ((ContatoMaskTextField) field(tela, "txtContaGerencialFinal")).setText(caixa.getCodigo());
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/05/2026"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/05/2026"));
+                for (String opcao : new String[]{"rdbDataCadastro", "rdbRealizado", "rdbCompetencia", "rdbAnalitico"}) {
+                    ((ContatoRadioButton) field(tela, opcao)).setSelected(true);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            JComboBox opcoes = painel.getCmbPrintCombo();
+            for (int i = 0; i < opcoes.getItemCount(); i++) {
+                if (((ReportOptionItem) opcoes.getItemAt(i)).getOption() == RelatorioService.VISUALIZAR) {
+                    opcoes.setSelectedIndex(i);
+                }
+            }
+        });
+        int avisos = otherMessages.size();
+        click(painel.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the listing to be shown");
+        if (messageDialog() != null) {
+            String recusa = answer("", JOptionPane.OK_OPTION);
+            onEdt(main::closeScreen);
+            throw new AssertionError("refused: " + recusa);
+        }
+        JasperViewer viewer = viewer();
+        assertTrue(viewer != null, () -> "no listing; messages: " + otherMessages);
+        List<String> textos = printedTexts(viewer);
+        onEdt(viewer::dispose);
+        onEdt(main::closeScreen);
+        DecimalFormat valor = new DecimalFormat("#,##0.00");
+        assertTrue(textos.contains(caixa.getCodigo() + " - Caixa lancamentos " + marca), () -> textos.toString());
+        assertTrue(textos.contains(valor.format(432.10)), () -> textos.toString());
+        assertTrue(!textos.contains(valor.format(987.65)), () -> textos.toString());
+        assertTrue(!textos.contains(valor.format(876.54)), () -> textos.toString());
     }
 }

@@ -27,10 +27,15 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.tabelapreco.AtualizarProdIndTabCupomFrame;
 import mentor.gui.frame.cupomfiscal.tabelapreco.TabelaPrecoCupomFiscalFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
+import mentor.gui.frame.vendas.tabelaprecobase.relatorios.IndividualTabelaPrecoCupomFiscal;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -43,7 +48,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The coupon price table screen's "Atualizar individualmente" tab
  * ({@link AtualizarProdIndTabCupomFrame}): products typed by their code join a table chosen there
- * and are saved into it.
+ * and are saved into it; and the table printed from the screen's Imprimir
+ * ({@link IndividualTabelaPrecoCupomFiscal}).
  */
 @Order(30)
 class CupomFiscalTabelaPrecoProcessTest {
@@ -114,5 +120,50 @@ class CupomFiscalTabelaPrecoProcessTest {
         } finally {
             onEdt(MainFrame.getInstance()::closeScreen);
         }
+    }
+
+    /**
+     * A stored table with one product at 7.35, found on the screen and printed (Imprimir, its
+     * "Individual" report): the report shows the table, the product and its price.
+     */
+    @Test
+    void imprimeATabelaComSeusProdutos() throws Exception {
+        loggedIn();
+        String m = TelaCadastro.marca();
+        Produto p = new Produto();
+        p.setNome("Refrigerante IMP " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        Produto produto = TelaCadastro.salvar(p);
+        TabelaPrecoCupomFiscal t = new TabelaPrecoCupomFiscal();
+        t.setDescricao("TABELA IMP " + m);
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        TabelaPrecoCupomFiscalProduto preco = new TabelaPrecoCupomFiscalProduto();
+        preco.setProduto(produto);
+        preco.setAtivo((short) 1);
+        preco.setValorVenda(7.35);
+        preco.setTabPrecoCupomFiscal(t);
+        t.getProdutos().add(preco);
+        TabelaPrecoCupomFiscal tabela = TelaCadastro.salvar(t);
+
+        TabelaPrecoCupomFiscalFrame tela = TelaCadastro.abrir(TabelaPrecoCupomFiscalFrame.class);
+        // the screen finds a table only through its search (it refuses a find by key)
+        TelaCadastro.toolbar("Pesquisar");
+        TelaCadastro.escolherNaPesquisa(tabela.getIdentificador());
+        waitUntil(() -> tela.getCurrentObject() != null, "the table shown");
+        TelaCadastro.toolbar("Imprimir");
+        waitUntil(() -> NfeCancelamentoProcessTest.relatorios() != null, "the print dialog");
+        RelatoriosBaseFrame relatorios = NfeCancelamentoProcessTest.relatorios();
+        IndividualTabelaPrecoCupomFiscal individual = UiTestSupport.find(relatorios, IndividualTabelaPrecoCupomFiscal.class, x -> true);
+        PrintReportPanel imprimir = field(individual, "printReportMain");
+        onEdt(() -> TransportadorCteListagemProcessTest.visualizar(imprimir));
+        List<String> textos = UiTestSupport.printToViewer(imprimir, "the table's report");
+        onEdt(relatorios::dispose);
+        TelaCadastro.fechar();
+        assertTrue(textos.contains(tabela.getIdentificador() + " - TABELA IMP " + m), textos::toString);
+        assertTrue(textos.contains("Refrigerante IMP " + m), textos::toString);
+        assertTrue(textos.stream().anyMatch(x -> x != null && x.matches("7[.,]35")), textos::toString);
     }
 }

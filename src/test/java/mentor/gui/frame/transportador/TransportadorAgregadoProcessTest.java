@@ -19,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 import com.touchcomp.basementor.model.vo.AdiantamentoTransportadorAgregado;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.CentroCusto;
+import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.EventoTranspAgregado;
 import com.touchcomp.basementor.model.vo.FormaPagamento;
 import com.touchcomp.basementor.model.vo.FreteCombTranspAgreg;
@@ -43,6 +44,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoRangeDateField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -74,6 +76,7 @@ import mentor.gui.frame.transportador.pagtotranspagregado.EventoPagtoTranspAgrFr
 import mentor.gui.frame.transportador.pagtotranspagregado.listagens.ListagemApuracaoPagtoAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.relatorios.IndividualPagtoTranspAgregadoFrame;
 import mentor.gui.frame.transportador.relatorios.ListagemResumoPagtoTranspAgregadoFrame;
+import mentor.gui.frame.transportador.relatorios.ListagemValorLiquidoCteAgregadoFrame;
 import mentor.gui.frame.transportador.pagtotranspagregado.PagtoTranspAgregFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
@@ -635,5 +638,60 @@ class TransportadorAgregadoProcessTest {
     private static ItemPagtoTranspAgregado item(PagtoTranspAgregado p, Long idEvento) {
         return p.getItemPagtoTranspAgregado().stream()
                 .filter(i -> i.getEventoTranspAgregado().getIdentificador().equals(idEvento)).findFirst().orElseThrow();
+    }
+
+    /**
+     * Listagem Valor Líquido CT-e Agregado, filtered by payment date: with the filter on and no
+     * initial date it is refused ("Informe a Data de Pagamento Inicial!"); for the day of a
+     * payment of its own it lists that carrier with its CNPJ.
+     */
+    @Test
+    void valorLiquidoListaOAgregadoPagoNoDia() throws Exception {
+        String m = marca();
+        Date pago = dia(-2000 - (int) (System.nanoTime() % 1000));
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("AGREGADO LIQUIDO " + m);
+        pessoa.setAtivo((short) 1);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        pessoa.setComplemento(complemento);
+        TransportadorAgregado agregado = new TransportadorAgregado();
+        agregado.setPessoa(TelaCadastro.salvar(pessoa));
+        GrupoPagtoTranspAgregado grupo = new GrupoPagtoTranspAgregado();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setDataCadastro(new Date());
+        grupo.setDataInicial(pago);
+        grupo.setDataFinal(pago);
+        grupo.setDataPagto(pago);
+        PagtoTranspAgregado pagto = new PagtoTranspAgregado();
+        pagto.setGrupoPagtoTranspAgregado(TelaCadastro.salvar(grupo));
+        pagto.setTransportadorAgregado(TelaCadastro.salvar(agregado));
+        pagto.setValorProventos(800.0);
+        pagto.setValorLiquido(800.0);
+        TelaCadastro.salvar(pagto);
+
+        ListagemValorLiquidoCteAgregadoFrame tela = (ListagemValorLiquidoCteAgregadoFrame) UiTestSupport.openScreen(ListagemValorLiquidoCteAgregadoFrame.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoRangeDateField datas = field(tela, "pnlDataPagamento");
+        ContatoDateTextField inicial = field(datas, "txtDataInicial");
+        ContatoDateTextField fim = field(datas, "txtDataFinal");
+        onEdt(() -> {
+            try {
+                ((ContatoCheckBox) field(tela, "chkFiltrarDataPagamento")).setSelected(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            fim.setCurrentDate(pago);
+        });
+        visualizar(imprimir);
+        click(imprimir.getBtnOk());
+        answer("Informe a Data de Pagamento Inicial!", JOptionPane.OK_OPTION);
+        onEdt(() -> inicial.setCurrentDate(pago));
+        Thread.sleep(3100); // the print panel ignores a second click within 3 seconds
+        click(imprimir.getBtnOk());
+        List<String> textos = impresso();
+        onEdt(main::closeScreen);
+        assertTrue(textos.contains("AGREGADO LIQUIDO " + m), textos::toString);
+        assertTrue(textos.contains("11222333000181"), textos::toString);
     }
 }
