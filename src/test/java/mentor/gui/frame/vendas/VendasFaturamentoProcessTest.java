@@ -114,6 +114,42 @@ class VendasFaturamentoProcessTest {
         Representante antigo = representante("REPRESENTANTE ANTIGO", 2.0);
         Representante novo = representante("REPRESENTANTE NOVO", 3.0);
         int numero = (int) (System.nanoTime() % 900_000_000L) + 1;
+        TituloRepresentante comissao = comissaoDaNota(numero, antigo);
+
+        trocarComissao(novo, numero);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        TituloRepresentante lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TituloRepresentante.class), comissao.getIdentificador());
+        assertEquals(4.5, lido.getPercComissao());
+        assertEquals(novo.getIdentificador(), lido.getRepresentante().getIdentificador());
+    }
+
+    /**
+     * The same maintenance without a representative: the new percentage goes on the invoice's
+     * title itself, and its representative title keeps its representative and percentage.
+     */
+    @Test
+    void putsTheCommissionOnTheTitleWithoutARepresentative() throws Exception {
+        main = UiTestSupport.loggedIn();
+        Representante daNota = representante("REPRESENTANTE DA NOTA", 2.0);
+        int numero = (int) (System.nanoTime() % 900_000_000L) + 1;
+        TituloRepresentante comissao = comissaoDaNota(numero, daNota);
+
+        trocarComissao(null, numero);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        Titulo titulo = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Titulo.class), comissao.getTitulo().getIdentificador());
+        assertEquals(4.5, titulo.getPercentualComissao());
+        TituloRepresentante lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TituloRepresentante.class), comissao.getIdentificador());
+        assertEquals(2.0, lido.getPercComissao());
+        assertEquals(daNota.getIdentificador(), lido.getRepresentante().getIdentificador());
+    }
+
+    /**
+     * An own invoice of its own (the number, series 7) paid by one title of 1.000,00 whose
+     * representative title is the representative's at 2%.
+     */
+    private static TituloRepresentante comissaoDaNota(int numero, Representante representante) throws Exception {
         NotaFiscalPropria nota = new NotaFiscalPropria();
         nota.setNumeroNota(numero);
         nota.setSerie("7");
@@ -130,20 +166,30 @@ class VendasFaturamentoProcessTest {
         titulo = TelaCadastro.salvar(titulo);
         TituloRepresentante comissao = new TituloRepresentante();
         comissao.setTitulo(titulo);
-        comissao.setRepresentante(antigo);
+        comissao.setRepresentante(representante);
         comissao.setPercComissao(2.0);
         comissao.setVrBCComissao(1000.0);
-        comissao = TelaCadastro.salvar(comissao);
+        return TelaCadastro.salvar(comissao);
+    }
 
+    /**
+     * On the maintenance screen: Novo, the representative's code (none when null), the invoice's
+     * number and series 7 and 4,5%; once the invoice's representative title is listed, Salvar and
+     * Yes to "Deseja realmente trocar a %Comissao".
+     */
+    private void trocarComissao(Representante representante, int numero) throws Exception {
         CadastroManutencaoComissoesFaturamentoFrame tela = (CadastroManutencaoComissoesFaturamentoFrame) UiTestSupport
                 .openScreen(CadastroManutencaoComissoesFaturamentoFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        ContatoLongTextField codigo = field(tela, "txtCodigoRepresentante");
-        onEdt(() -> codigo.setLong(novo.getIdentificador()));
-        sair(codigo);
-        ContatoTextField nome = field(tela, "txtDescricaoRepresentante");
-        waitUntil(() -> "REPRESENTANTE NOVO".equals(nome.getText()), "the representative found by code");
+        if (representante != null) {
+            ContatoLongTextField codigo = field(tela, "txtCodigoRepresentante");
+            onEdt(() -> codigo.setLong(representante.getIdentificador()));
+            sair(codigo);
+            ContatoTextField nome = field(tela, "txtDescricaoRepresentante");
+            String esperado = representante.getPessoa().getNome();
+            waitUntil(() -> esperado.equals(nome.getText()), "the representative found by code");
+        }
         ContatoTextField serie = field(tela, "txtSerie");
         onEdt(() -> {
             try {
@@ -160,11 +206,6 @@ class VendasFaturamentoProcessTest {
         toolbar("Salvar");
         UiTestSupport.answer("Deseja realmente trocar a %Comissao", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the change saved");
-
-        CoreBdUtil.getInstance().getSession().clear();
-        TituloRepresentante lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(TituloRepresentante.class), comissao.getIdentificador());
-        assertEquals(4.5, lido.getPercComissao());
-        assertEquals(novo.getIdentificador(), lido.getRepresentante().getIdentificador());
     }
 
     /**

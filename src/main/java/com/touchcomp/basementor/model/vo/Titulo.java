@@ -142,6 +142,12 @@ public class Titulo implements InterfaceVO, Serializable {
 
     private Double percMulta;
 
+    /**
+     * The commission percentage of the title itself, written by the commission maintenance of
+     * invoicing when no representative is given.
+     */
+    private Double percentualComissao;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PESSOA")
     private Pessoa pessoa;
@@ -550,6 +556,14 @@ public class Titulo implements InterfaceVO, Serializable {
 
     public void setPercMulta(Double percMulta) {
         this.percMulta = percMulta;
+    }
+
+    public Double getPercentualComissao() {
+        return percentualComissao;
+    }
+
+    public void setPercentualComissao(Double percentualComissao) {
+        this.percentualComissao = percentualComissao;
     }
 
     public Pessoa getPessoa() {

@@ -487,7 +487,10 @@ public class CadastroManutencaoComissoesFaturamentoFrame extends BasePanel imple
             TituloRepresentante t = (TituloRepresentante) o;
 
             CoreRequestContext request = new CoreRequestContext();
-            request.setAttribute("idTitulo", t.getIdentificador());
+            // The row is the title's commission line: with a representative the line itself is
+            // updated, without one the percentage goes on its title.
+            Long rep = txtCodigoRepresentante.getLong();
+            request.setAttribute("idTitulo", rep == null || rep <= 0 ? t.getTitulo().getIdentificador() : t.getIdentificador());
             request.setAttribute("percComissao", txtPercComissao.getDouble());
             request.setAttribute("idRepresentante", txtCodigoRepresentante.getLong());
             ServiceFactory.getTituloService().execute(request, TituloService.UPDATE_COMISSAO_TITULO);
