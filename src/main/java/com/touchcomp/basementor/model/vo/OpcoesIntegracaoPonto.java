@@ -24,6 +24,11 @@ public class OpcoesIntegracaoPonto implements InterfaceVO, Serializable {
     @Column(name = "ID_OPCOES_INTEGRACAO_PONTO")
     private Long identificador;
 
+    // the company whose options these are (StaticObjects finds the options of the logged company by it)
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_EMPRESA")
+    private Empresa empresa;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_TIPO_OCORRENCIA_FALTA_LEGAL")
     private TipoOcorrenciaPonto tipoOcorrenciaFaltaLegal;
@@ -46,6 +51,14 @@ public class OpcoesIntegracaoPonto implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public Empresa getEmpresa() {
+        return empresa;
+    }
+
+    public void setEmpresa(Empresa empresa) {
+        this.empresa = empresa;
     }
 
     public TipoOcorrenciaPonto getTipoOcorrenciaFaltaLegal() {

@@ -110,21 +110,43 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
      * Reads the clock's file ("file", AFD layout: records of type 3 with date, time and PIS) for
      * the payroll period ("periodo"): PONTOS_LIDOS, the readings of the collaborators of the
      * company ("empresa") in the clock range, and PONTOS, the time-clock records opened for the
-     * period, to be filled with them.
+     * period, to be filled with them. Without a period, the screen Integração Planilha Ponto reads
+     * from "dataInicio" to "dataFinal": then only the list of the readings of the company's
+     * collaborators active in those days.
      */
-    public HashMap efetuarImportacaoPontoTxt(CoreRequestContext request) throws ExceptionService {
+    public Object efetuarImportacaoPontoTxt(CoreRequestContext request) throws ExceptionService {
         File file = request.getAttribute("file");
         Empresa empresa = request.getAttribute("empresa");
         PeriodoFolhaPagamento periodo = request.getAttribute("periodo");
+        Date dataInicio = request.getAttribute("dataInicio");
+        if (periodo == null && dataInicio != null) {
+            Date dataFinal = request.getAttribute("dataFinal");
+            return lidos(file, colaboradoresAtivos(empresa, dataInicio, dataFinal), empresa, dataInicio, dataFinal);
+        }
         validarPeriodo(periodo);
         List<PontoColaborador> pontos = findPontos(periodo);
         if (pontos.isEmpty()) {
             throw new ExceptionService("Primeiro, efetue a Abertura do Ponto do período.");
         }
-        Map<String, Colaborador> porPis = new HashMap<>();
+        List<Colaborador> colaboradores = new ArrayList<>();
         for (PontoColaborador p : pontos) {
-            if (p.getColaborador().getNumeroPis() != null && (empresa == null || empresa.equals(p.getColaborador().getEmpresa()))) {
-                porPis.put(pis(p.getColaborador().getNumeroPis()), p.getColaborador());
+            colaboradores.add(p.getColaborador());
+        }
+        HashMap h = new HashMap();
+        h.put("PONTOS_LIDOS", lidos(file, colaboradores, empresa, periodo.getDataInicialApPonto(), periodo.getDataFinalApPonto()));
+        h.put("PONTOS", pontos);
+        return h;
+    }
+
+    /**
+     * The readings of the file, in the days from inicio to fim, of those collaborators of the
+     * company (any, without one) by their PIS.
+     */
+    private static List<LeituraPontoTxt> lidos(File file, List<Colaborador> colaboradores, Empresa empresa, Date inicio, Date fim) throws ExceptionService {
+        Map<String, Colaborador> porPis = new HashMap<>();
+        for (Colaborador c : colaboradores) {
+            if (c.getNumeroPis() != null && (empresa == null || empresa.equals(c.getEmpresa()))) {
+                porPis.put(pis(c.getNumeroPis()), c);
             }
         }
         List<String> linhas;
@@ -135,8 +157,7 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
         }
         SimpleDateFormat dia = new SimpleDateFormat("ddMMyyyy");
         SimpleDateFormat diaHora = new SimpleDateFormat("ddMMyyyyHHmm");
-        Date inicio = periodo.getDataInicialApPonto();
-        Date fim = fimDoDia(periodo.getDataFinalApPonto());
+        fim = fimDoDia(fim);
         List<LeituraPontoTxt> lidos = new ArrayList<>();
         for (String l : linhas) {
             if (l.length() < 34 || l.charAt(9) != '3') {
@@ -161,10 +182,7 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
                 throw new ExceptionService("Registro inválido no arquivo de ponto: " + l, ex);
             }
         }
-        HashMap h = new HashMap();
-        h.put("PONTOS_LIDOS", lidos);
-        h.put("PONTOS", pontos);
-        return h;
+        return lidos;
     }
 
     /**
@@ -290,11 +308,15 @@ public class ServiceApuracaoPontoColaboradorFolha extends CoreService {
     }
 
     private static List<Colaborador> colaboradoresAtivos(Empresa empresa, PeriodoFolhaPagamento periodo) {
+        return colaboradoresAtivos(empresa, periodo.getDataInicialApPonto(), periodo.getDataFinalApPonto());
+    }
+
+    private static List<Colaborador> colaboradoresAtivos(Empresa empresa, Date inicio, Date fim) {
         return session().createQuery("from Colaborador c where c.empresa = :empresa and c.dataAdmissao <= :fim"
                 + " and (c.dataDemissao is null or c.dataDemissao >= :inicio) order by c.pessoa.nome")
                 .setParameter("empresa", empresa)
-                .setParameter("inicio", periodo.getDataInicialApPonto())
-                .setParameter("fim", periodo.getDataFinalApPonto())
+                .setParameter("inicio", inicio)
+                .setParameter("fim", fim)
                 .list();
     }
 
