@@ -80,16 +80,8 @@ public class ServiceFechamentoPeriodo extends Service {
             if (LancamentoMovimentoFolha.findMovimento(Collections.singletonList(abertura), colaborador) != null) {
                 continue;
             }
-            MovimentoFolha mov = new MovimentoFolha();
-            mov.setAberturaPeriodo(abertura);
-            mov.setColaborador(colaborador);
-            mov.setEmpresa(colaborador.getEmpresa());
+            MovimentoFolha mov = LancamentoMovimentoFolha.novoMovimento(abertura, colaborador);
             mov.setEmpresaColaborador(colaborador.getEmpresa());
-            mov.setFuncao(colaborador.getFuncao());
-            mov.setCentroCusto(colaborador.getCentroCusto());
-            mov.setTipoSalario(colaborador.getTipoSalario());
-            mov.setDataCadastro(new Date());
-            mov.setFinalizado((short) 0);
             CoreBdUtil.getInstance().getSession().save(mov);
             criadas.add(mov);
         }

@@ -9,6 +9,7 @@ import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
 
 import java.util.Collection;
+import java.util.Date;
 
 import mentorcore.database.mentor.CoreBdUtil;
 
@@ -21,6 +22,23 @@ import org.hibernate.Session;
 public final class LancamentoMovimentoFolha {
 
     private LancamentoMovimentoFolha() {
+    }
+
+    /**
+     * A new payroll of the collaborator in the opening, not finished, with his company, function,
+     * cost centre and kind of salary (not saved).
+     */
+    public static MovimentoFolha novoMovimento(AberturaPeriodo abertura, Colaborador colaborador) {
+        MovimentoFolha mov = new MovimentoFolha();
+        mov.setAberturaPeriodo(abertura);
+        mov.setColaborador(colaborador);
+        mov.setEmpresa(colaborador.getEmpresa());
+        mov.setCentroCusto(colaborador.getCentroCusto());
+        mov.setFuncao(colaborador.getFuncao());
+        mov.setTipoSalario(colaborador.getTipoSalario());
+        mov.setDataCadastro(new Date());
+        mov.setFinalizado((short) 0);
+        return mov;
     }
 
     /**

@@ -15,7 +15,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -36,6 +35,7 @@ import mentor.service.StaticObjects;
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
+import mentorcore.service.impl.rh.LancamentoMovimentoFolha;
 
 /**
  * The payroll of one employee in an opened period: the employee, function and cost centre, the
@@ -255,16 +255,9 @@ public class MovimentoFolhaFrame extends BasePanel implements OptionMenuClass {
             MovimentoFolha vo = (MovimentoFolha) ServiceFactory.getMovimentoFolhaService().execute(
                     CoreRequestContext.newInstance().setAttribute("colaborador", colaborador).setAttribute("abertura", abertura), "findMovimentofolhaAbertura");
             if (vo == null) {
-                vo = new MovimentoFolha();
-                vo.setAberturaPeriodo(abertura);
-                vo.setColaborador(colaborador);
+                vo = LancamentoMovimentoFolha.novoMovimento(abertura, colaborador);
                 vo.setEmpresa(StaticObjects.getLogedEmpresa());
                 vo.setEmpresaColaborador(colaborador.getEmpresa());
-                vo.setFuncao(colaborador.getFuncao());
-                vo.setCentroCusto(colaborador.getCentroCusto());
-                vo.setTipoSalario(colaborador.getTipoSalario());
-                vo.setDataCadastro(new Date());
-                vo.setFinalizado((short) 0);
                 vo = (MovimentoFolha) Service.simpleSave(getDAO(), vo);
             }
             setAndShowPrimaryKey(vo);

@@ -261,15 +261,7 @@ public class ServiceComplementoSalario extends CoreService {
         aberturas.add(abertura);
         MovimentoFolha mov = LancamentoMovimentoFolha.findMovimento(aberturas, colaborador);
         if (mov == null) {
-            mov = new MovimentoFolha();
-            mov.setAberturaPeriodo(abertura);
-            mov.setColaborador(colaborador);
-            mov.setEmpresa(colaborador.getEmpresa());
-            mov.setCentroCusto(colaborador.getCentroCusto());
-            mov.setFuncao(colaborador.getFuncao());
-            mov.setTipoSalario(colaborador.getTipoSalario());
-            mov.setDataCadastro(new Date());
-            mov.setFinalizado((short) 0);
+            mov = LancamentoMovimentoFolha.novoMovimento(abertura, colaborador);
             abertura.getMovimentoFolha().add(mov);
         }
         mov.setNrDepIrrf(f.getNrDepIrrf() != null ? f.getNrDepIrrf().intValue() : 0);
