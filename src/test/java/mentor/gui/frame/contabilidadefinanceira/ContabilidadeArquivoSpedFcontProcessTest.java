@@ -72,4 +72,34 @@ class ContabilidadeArquivoSpedFcontProcessTest {
             CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(PlanoContaSpedFCont.class), semEntidade);
         }
     }
+
+    /**
+     * With every FCONT referential account tied to its entity, the generation asks the server for
+     * the accounts whose referential account expired by the file's end date (native SQL on
+     * PLANO_CONTA_SPED_FCONT) and, none expired, goes on to check the form: the first thing it
+     * asks for is the period-start indicator; the check itself shows no error.
+     */
+    @Test
+    void semContaVencidaSegueParaOsDadosDoArquivo() throws Exception {
+        MainFrame main = loggedIn();
+        EmpresaDados dados = StaticObjects.getLogedEmpresa().getEmpresaDados();
+        if (dados.getInscJuntaComercial() == null || dados.getInscJuntaComercial().trim().isEmpty()) {
+            dados.setInscJuntaComercial("35200000001");
+            CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(EmpresaDados.class), dados);
+        }
+        GeracaoArquivoSpedFcontFrame tela = (GeracaoArquivoSpedFcontFrame) UiTestSupport.openScreen(GeracaoArquivoSpedFcontFrame.class.getName());
+        onEdt(() -> {
+            try {
+                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));
+                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2025"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        UiTestSupport.otherMessages.clear();
+        click((AbstractButton) field(tela, "btnGerarArquivo"));
+        assertEquals("Informe o indicador do In\u00edcio de Per\u00edodo.", answer("Informe o indicador", JOptionPane.OK_OPTION));
+        assertTrue(UiTestSupport.otherMessages.isEmpty(), String.valueOf(UiTestSupport.otherMessages));
+        onEdt(main::closeScreen);
+    }
 }

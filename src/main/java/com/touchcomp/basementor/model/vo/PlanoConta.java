@@ -43,7 +43,7 @@ public class PlanoConta implements InterfaceVO, Serializable {
     private NaturezaOperacaPC naturezaOperacaoPC;
 
     @ManyToOne(fetch = FetchType.LAZY)
-    @JoinColumn(name = "ID_PLANO_CONTA_SPED_F_CONT")
+    @JoinColumn(name = "ID_PLANO_CONTA_SPED_FCONT")
     private PlanoContaSpedFCont planoContaSpedFCont;
 
     @Column(length = 100)

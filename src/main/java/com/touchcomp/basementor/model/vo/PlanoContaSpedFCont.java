@@ -24,13 +24,13 @@ import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
 @Entity
-@Table(name = "PLANO_CONTA_SPED_F_CONT")
+@Table(name = "PLANO_CONTA_SPED_FCONT")
 public class PlanoContaSpedFCont implements InterfaceVO, Serializable {
 
     @Id
     @GeneratedValue(strategy = GenerationType.SEQUENCE, generator = "GEN_PLANO_CONTA_SPED_F_CONT")
     @SequenceGenerator(name = "GEN_PLANO_CONTA_SPED_F_CONT", sequenceName = "GEN_PLANO_CONTA_SPED_F_CONT", allocationSize = 1)
-    @Column(name = "ID_PLANO_CONTA_SPED_F_CONT")
+    @Column(name = "ID_PLANO_CONTA_SPED_FCONT")
     private Long identificador;
 
     @Column(length = 100)
