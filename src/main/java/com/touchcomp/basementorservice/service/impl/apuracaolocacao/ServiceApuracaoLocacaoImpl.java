@@ -34,17 +34,17 @@ public class ServiceApuracaoLocacaoImpl {
      * map per note line with the note, date, product, lot and quantity.
      */
     public List<HashMap> pesquisarNotasSaidaEstoqueTerceirosMae(Long idPessoa, Long idEstoqueTerceiros, Long idProduto, Long idLote, Date dataInicial, Date dataFinal) {
-        NativeQuery q = getSession().createNativeQuery("select n.ID_NOTA_FISCAL_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA,"
+        NativeQuery q = getSession().createNativeQuery("select n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA,"
                 + " g.ID_LOTE_FABRICACAO, sum(g.QUANTIDADE) as QUANTIDADE"
-                + " from GRADE_ITEM_NOTA_FISCAL_PROPRIA g"
-                + " inner join ITEM_NOTA_FISCAL_PROPRIA i on i.ID_ITEM_NOTA_FISCAL_PROPRIA = g.ID_ITEM_NOTA_FISCAL_PROPRIA"
-                + " inner join NOTA_FISCAL_PROPRIA n on n.ID_NOTA_FISCAL_PROPRIA = i.ID_NOTA_FISCAL_PROPRIA"
+                + " from GRADE_ITEM_NOTA_PROPRIA g"
+                + " inner join ITEM_NOTA_PROPRIA i on i.ID_ITEM_NOTA_PROPRIA = g.ID_ITEM_NOTA_FISCAL_PROPRIA"
+                + " inner join NOTA_PROPRIA n on n.ID_NOTA_PROPRIA = i.ID_NOTA_FISCAL_PROPRIA"
                 + " inner join UNIDADE_FAT_CLIENTE u on u.ID_UNIDADE_FAT_CLIENTE = n.ID_UNIDADE_FAT_CLIENTE"
                 + " where u.ID_PESSOA = :pessoa and i.ID_PRODUTO = :produto"
                 + " and (:estoque is null or g.ID_ESTOQUE_TERCEIROS = :estoque)"
                 + " and (:lote is null or g.ID_LOTE_FABRICACAO = :lote)"
                 + " and n.DATA_EMISSAO_NOTA between :inicio and :fim"
-                + " group by n.ID_NOTA_FISCAL_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA, g.ID_LOTE_FABRICACAO");
+                + " group by n.ID_NOTA_PROPRIA, n.NUMERO_NOTA, n.DATA_EMISSAO_NOTA, g.ID_LOTE_FABRICACAO");
         q.setParameter("pessoa", idPessoa).setParameter("produto", idProduto).setParameter("estoque", idEstoqueTerceiros)
                 .setParameter("lote", idLote).setParameter("inicio", dataInicial).setParameter("fim", dataFinal);
         List<HashMap> ret = new ArrayList<>();
