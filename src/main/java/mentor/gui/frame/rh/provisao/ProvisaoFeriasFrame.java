@@ -27,8 +27,10 @@ import javax.swing.JScrollPane;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.rh.provisao.model.ProvisaoFeriasColumnModel;
 import mentor.gui.frame.rh.provisao.model.ProvisaoFeriasAcumuladaTableModel;
+import mentor.gui.frame.rh.provisao.relatorio.ListagemProvisaoFeriasAcumuladaFrame;
 import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.validation.text.TextValidation;
@@ -290,6 +292,16 @@ public class ProvisaoFeriasFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Imprimir offers the provision accumulated in the year up to the period of the provision shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Provisão Férias Acumulada", new ListagemProvisaoFeriasAcumuladaFrame());
+        relatorio.setVisible(true);
     }
 
     private ContatoButton btnCalcular;

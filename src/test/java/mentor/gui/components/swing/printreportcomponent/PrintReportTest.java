@@ -72,7 +72,7 @@ class PrintReportTest {
             "RelatorioIndividualConsumoAtivoFrame", "EtiquetaAdmissaoFrame", "RelatorioDeclaracaoIRFrame", "RelatorioRegistroEmpregadoFrame",
             "RelatorioVacinaFrame", "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
-            "RelatorioIndividualPrevidenciaSocialFrame", "ListagemProvisaoDecAcumuladaFrame", "ListagemProvisaoFeriasAcumuladaFrame",
+            "RelatorioIndividualPrevidenciaSocialFrame",
             "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
