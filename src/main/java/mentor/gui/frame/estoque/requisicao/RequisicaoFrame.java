@@ -23,6 +23,8 @@ import javax.swing.BorderFactory;
 import mentor.gui.controller.OptionMenuClass;
 
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.requisicao.relatorio.RelatorioIndividualRequisicaoFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -180,6 +182,16 @@ public class RequisicaoFrame extends BasePanel implements OptionMenuClass {
         List options = new ArrayList();
         options.add(OptionMenu.newInstance().setIdOption(1).setTexto("Alterar Centro de Custo"));
         return options;
+    }
+
+    /**
+     * Imprimir offers the individual report of the requisition shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualRequisicaoFrame());
+        relatorio.setVisible(true);
     }
 
     /**

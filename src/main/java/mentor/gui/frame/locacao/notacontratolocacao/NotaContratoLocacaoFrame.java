@@ -26,8 +26,10 @@ import javax.swing.JScrollPane;
 import mentor.gui.components.table.StandardTableModel;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.locacao.notacontratolocacao.model.NotaLocacaoContratoBemColumnModel;
 import mentor.gui.frame.locacao.notacontratolocacao.model.NotaLocacaoContratoFuncaoColumnModel;
+import mentor.gui.frame.locacao.notacontratolocacao.relatorios.ImpressaoNotaLocacaoFrame;
 import mentor.service.Service;
 import mentor.validation.text.TextValidation;
 
@@ -228,6 +230,16 @@ public class NotaContratoLocacaoFrame extends BasePanel {
     @Override
     public boolean isValidBeforeSave() {
         return currentObject instanceof NotaContratoLocacao && ((NotaContratoLocacao) currentObject).getIdentificador() != null;
+    }
+
+    /**
+     * Imprimir offers the printing of the note shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Nota de Locação", new ImpressaoNotaLocacaoFrame());
+        relatorio.setVisible(true);
     }
 
     private static class BensTableModel extends StandardTableModel {

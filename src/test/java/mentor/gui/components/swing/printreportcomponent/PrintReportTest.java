@@ -67,10 +67,9 @@ class PrintReportTest {
      */
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
-    private static final Set<String> RECORD_REPORTS = Set.of("CertificadoConclusaoFrame", "RelatorioIndividualRequisicaoFrame",
-            "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "ImpressaoNotaLocacaoFrame",
-            "RelatorioIndividualConsumoAtivoFrame", "EtiquetaAdmissaoFrame", "RelatorioDeclaracaoIRFrame", "RelatorioRegistroEmpregadoFrame",
-            "RelatorioVacinaFrame", "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
+    private static final Set<String> RECORD_REPORTS = Set.of("CertificadoConclusaoFrame",
+            "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
+            "RelatorioIndividualConsumoAtivoFrame", "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
             "RelatorioIndividualPrevidenciaSocialFrame",
             "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
