@@ -30,6 +30,8 @@ import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.controleinterno.relpessoacontato.relatorios.CertificadoConclusaoFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -292,6 +294,16 @@ public class RelPessoaContatoFrame extends BasePanel implements OptionMenuClass 
         if (option.getIdOption() == 1) {
             ultimosAtendimentos();
         }
+    }
+
+    /**
+     * Imprimir offers the certificate of conclusion of the call's concluded trainings.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Certificado Conclusão", new CertificadoConclusaoFrame());
+        relatorio.setVisible(true);
     }
 
     /**

@@ -30,11 +30,14 @@ import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manutencequipamentos.consumoativo.model.GradeItemConsumoAtivoColumnModel;
 import mentor.gui.frame.manutencequipamentos.consumoativo.model.GradeItemConsumoAtivoTableModel;
+import mentor.gui.frame.manutencequipamentos.consumoativo.relatorioindividual.RelatorioIndividualConsumoAtivoFrame;
 import mentor.validation.text.TextValidation;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.exceptions.ExceptionService;
 
 /**
  * An asset consumption (ConsumoAtivo): the equipment, the dates, the odometer, the service order
@@ -277,5 +280,15 @@ public class ConsumoAtivoFrame extends BasePanel {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Imprimir offers the individual report of the consumption shown.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Individual", new RelatorioIndividualConsumoAtivoFrame());
+        relatorio.setVisible(true);
     }
 }

@@ -67,9 +67,9 @@ class PrintReportTest {
      */
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
-    private static final Set<String> RECORD_REPORTS = Set.of("CertificadoConclusaoFrame",
+    private static final Set<String> RECORD_REPORTS = Set.of(
             "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
-            "RelatorioIndividualConsumoAtivoFrame", "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
+            "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
             "RelatorioIndividualPrevidenciaSocialFrame",
             "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
