@@ -67,12 +67,11 @@ class PrintReportTest {
      */
     private static final Set<String> NOT_YET = Set.of("ListagemFluxoCaixaFrame");
 
-    private static final Set<String> RECORD_REPORTS = Set.of("CertificadoConclusaoFrame", "RelatorioIndividualRequisicaoFrame",
-            "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame", "ImpressaoNotaLocacaoFrame",
-            "RelatorioIndividualConsumoAtivoFrame", "EtiquetaAdmissaoFrame", "RelatorioDeclaracaoIRFrame", "RelatorioRegistroEmpregadoFrame",
-            "RelatorioVacinaFrame", "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
+    private static final Set<String> RECORD_REPORTS = Set.of(
+            "RelatorioIndividualArqSerasaFrame", "IndiviualTituloValeFuncionarioFrame", "EspelhoNFPropriaFrame",
+            "ListagemMediaDecSalarioFrame", "RelatorioIndividualRequisitosFuncoesFrame", "RelatorioConferenciaDirfFrame",
             "RelatorioConferenciaSiglaDirfFrame", "RelatorioInformeRendimentoDirfFrame", "RelatorioReciboRPAFrame",
-            "RelatorioIndividualPrevidenciaSocialFrame", "ListagemProvisaoDecAcumuladaFrame", "ListagemProvisaoFeriasAcumuladaFrame",
+            "RelatorioIndividualPrevidenciaSocialFrame",
             "IndividualPedidoAlmoxarifadoFrame", "RelatorioFaturaFrame", "RelatorioIndividualTabelaPrecoBaseFrame");
 
     private final ListAppender<ILoggingEvent> log = new ListAppender<>();
