@@ -112,7 +112,7 @@ class RhRecrutamentoProcessTest {
         Funcao funcao = (Funcao) TelaCadastro.salvar(novaFuncao);
 
         BasePanel cadastro = salvarPelaTela(CadastroCurriculoColaboradorFrame.class.getName(), t -> {
-            ((SearchEntityFrame) field(t, "pnlFindPessoa")).setCurrentObject(candidata);
+            ((SearchEntityFrame) field(t, "pnlFindPessoa")).setAndShowCurrentObject(candidata);
             ((SearchEntityFrame) field(t, "pnlFuncao")).setCurrentObject(funcao);
             ((ContatoDoubleTextField) field(t, "txtPretencaoSalarial")).setDouble(3500.0);
             ((ContatoComboBox) field(t, "cmbNacionalidade")).setSelectedItem(nacionalidade);

@@ -190,7 +190,7 @@ class RhTabelasProcessTest {
         nova.setNome("Viacao " + marca);
         Pessoa viacao = (Pessoa) CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Pessoa.class), nova);
         OperadoraLinhaTransporte operadora = (OperadoraLinhaTransporte) salvarPelaTela(OperadoraLinhaTransporteFrame.class.getName(), t -> {
-            ((SearchEntityFrame) field(t, "pnlPessoa")).setCurrentObject(viacao);
+            ((SearchEntityFrame) field(t, "pnlPessoa")).setAndShowCurrentObject(viacao);
             ((ContatoComboBox) field(t, "cmbFornecedoraLayout")).setSelectedItem(fornecedora);
             texto(t, "txtCodigo", "OP9");
         });
@@ -209,7 +209,7 @@ class RhTabelasProcessTest {
         ImportacaoArquivoValeTransporte importacao = (ImportacaoArquivoValeTransporte) salvarPelaTela(
                 ImportacaoArquivoValeTransporteFrame.class.getName(), t -> {
                     texto(t, "txtDescricao", "Recarga VT " + marca);
-                    ((SearchEntityFrame) field(t, "pnlPessoa")).setCurrentObject(viacao);
+                    ((SearchEntityFrame) field(t, "pnlPessoa")).setAndShowCurrentObject(viacao);
                 });
         assertEquals(("Recarga VT " + marca).toLowerCase(), importacao.getDescricao());
         assertEquals(viacao, importacao.getOperadora());
