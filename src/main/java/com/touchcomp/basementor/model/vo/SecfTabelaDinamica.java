@@ -29,6 +29,12 @@ public class SecfTabelaDinamica implements InterfaceVO, Serializable {
 
     private Short tipoLancamento;
 
+    /** The ECF register of the item (EnumConstTipoSecfTabelaDinamica): L210, M300, M350, N630, N670, Prtb. */
+    private Short tipo;
+
+    /** The tax of a Prtb item (EnumConstTributoSecfTabelaDinamica). */
+    private Short tributo;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -59,6 +65,22 @@ public class SecfTabelaDinamica implements InterfaceVO, Serializable {
 
     public void setTipoLancamento(Short tipoLancamento) {
         this.tipoLancamento = tipoLancamento;
+    }
+
+    public Short getTipo() {
+        return tipo;
+    }
+
+    public void setTipo(Short tipo) {
+        this.tipo = tipo;
+    }
+
+    public Short getTributo() {
+        return tributo;
+    }
+
+    public void setTributo(Short tributo) {
+        this.tributo = tributo;
     }
 
     @Override
