@@ -42,6 +42,11 @@ public class OrdemServico implements InterfaceVO, Serializable {
 
     private Long codigo;
 
+    /** The reading of the equipment the order came from (the equipment screen lists them by reading). */
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_COLETA")
+    private Coleta coleta;
+
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_CRONOGRAMA_ORDEM_SERVICO")
     private CronogramaOrdemServico cronogramaOrdemServico;
@@ -157,6 +162,14 @@ public class OrdemServico implements InterfaceVO, Serializable {
 
     public void setCodigo(Long codigo) {
         this.codigo = codigo;
+    }
+
+    public Coleta getColeta() {
+        return coleta;
+    }
+
+    public void setColeta(Coleta coleta) {
+        this.coleta = coleta;
     }
 
     public CronogramaOrdemServico getCronogramaOrdemServico() {
