@@ -3,12 +3,14 @@ package mentor.service.impl;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.AfastamentoColaborador;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import mentor.dao.DAOFactory;
 import mentor.service.Service;
+import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -133,9 +135,14 @@ public class MovimentoFolhaService extends Service {
      * dataInicialInicioPeriodo, dataFinalFinalPeriodo), of the collaborators in the range
      * (filtrarColaborador, colaboradorInicial, colaboradorFinal, their ids), of the cost centres
      * in the range of codes (filtrarCentroCusto, centroCustoInicial, centroCustoFinal), of the
-     * kind of collaborator (tipoColaborador) and of payment (tipoPagamento, 0 for all); the
-     * dismissed left out unless mostrarDemitidos is 0; the events of value zero shown when
-     * exibirEventosZerados is 1; each envelope repeated numeroCopias times.
+     * kind of collaborator (tipoColaborador) and of payment (tipoPagamento, 0 for all), of the
+     * department (departamento, the id of a DepartamentoColaborador whose code or description the
+     * collaborator's department holds, 0 for all); the openings starting by dataFinalInicioPeriodo
+     * and ending from dataInicialFinalPeriodo when given (the payroll's own print); the dismissed
+     * left out unless mostrarDemitidos is 0; the events of value zero shown when
+     * exibirEventosZerados is 1; each envelope on a page of its own when folhaInteira is 1, with
+     * the table of its bases (INSS, FGTS and IRRF) when tabelaInformativa is 1, the company named
+     * by its trade name when utilizarNomeFantasia is 1; each envelope repeated numeroCopias times.
      */
     public JasperPrint getEnvelopePagamento(CoreRequestContext request) throws ExceptionService {
         boolean filtrarData = Integer.valueOf(1).equals(request.getAttribute("filtrarData"));
@@ -146,10 +153,18 @@ public class MovimentoFolhaService extends Service {
         Object tipoColaborador = request.getAttribute("tipoColaborador");
         Long tipoPagamento = request.getAttribute("tipoPagamento");
         boolean semDemitidos = !Integer.valueOf(0).equals(request.getAttribute("mostrarDemitidos"));
+        Number departamento = request.getAttribute("departamento");
+        boolean filtrarDepartamento = departamento != null && departamento.longValue() != 0;
+        Date inicioAte = request.getAttribute("dataFinalInicioPeriodo");
+        Date finalDesde = request.getAttribute("dataInicialFinalPeriodo");
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select m from MovimentoFolha m inner join m.colaborador c"
                 + " left join c.centroCusto cc inner join m.aberturaPeriodo a"
                 + " where m.empresa.identificador = :empresa and a.tipoCalculo.identificador = :tipoFolha"
                 + (filtrarData ? " and a.dataInicio >= :dataInicial and a.dataFinal <= :dataFinal" : "")
+                + (filtrarData && inicioAte != null ? " and a.dataInicio <= :inicioAte" : "")
+                + (filtrarData && finalDesde != null ? " and a.dataFinal >= :finalDesde" : "")
+                + (filtrarDepartamento ? " and exists (select d from DepartamentoColaborador d where d.identificador = :departamento"
+                        + " and (d.descricao = c.departamento or d.codigo = c.departamento))" : "")
                 + (filtrarColaborador ? " and c.identificador between :colaboradorInicial and :colaboradorFinal" : "")
                 + (filtrarCentroCusto ? " and cc.codigo between :centroCustoInicial and :centroCustoFinal" : "")
                 + (tipoColaborador != null ? " and c.tipoColaborador.identificador = :tipoColaborador" : "")
@@ -161,6 +176,15 @@ public class MovimentoFolhaService extends Service {
         if (filtrarData) {
             q.setParameter("dataInicial", (Date) request.getAttribute("dataInicialInicioPeriodo"));
             q.setParameter("dataFinal", (Date) request.getAttribute("dataFinalFinalPeriodo"));
+            if (inicioAte != null) {
+                q.setParameter("inicioAte", inicioAte);
+            }
+            if (finalDesde != null) {
+                q.setParameter("finalDesde", finalDesde);
+            }
+        }
+        if (filtrarDepartamento) {
+            q.setParameter("departamento", departamento.longValue());
         }
         if (filtrarColaborador) {
             q.setParameter("colaboradorInicial", ((Number) request.getAttribute("colaboradorInicial")).longValue());
@@ -190,7 +214,16 @@ public class MovimentoFolhaService extends Service {
         parametros.put("TIPO_FOLHA_DESC", request.getAttribute("DESCRICAO_TIPO_FOLHA"));
         Object zerados = request.getAttribute("exibirEventosZerados");
         parametros.put("EXIBIR_EVENTOS_ZERADOS", zerados != null && ((Number) zerados).intValue() == 1);
+        Number folhaInteira = request.getAttribute("folhaInteira");
+        parametros.put("FOLHA_INTEIRA", folhaInteira != null && folhaInteira.intValue() == 1);
+        Number tabelaInformativa = request.getAttribute("tabelaInformativa");
+        parametros.put("TABELA_INFORMATIVA", tabelaInformativa != null && tabelaInformativa.intValue() == 1);
         RelatorioService.getDefaultParams(parametros);
+        Number nomeFantasia = request.getAttribute("utilizarNomeFantasia");
+        Pessoa empresa = StaticObjects.getLogedEmpresa().getPessoa();
+        if (nomeFantasia != null && nomeFantasia.intValue() == 1 && empresa.getNomeFantasia() != null && !empresa.getNomeFantasia().trim().isEmpty()) {
+            parametros.put("NOME_EMPRESA", empresa.getNomeFantasia());
+        }
         try {
             return RelatorioService.getJasperPrintDataSource(CoreReportUtil.getNewPathIndividuais() + "ENVELOPE_PAGAMENTO.jasper",
                     parametros, envelopes, request.getAttribute("op"));

@@ -11,15 +11,18 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -38,6 +41,8 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -55,6 +60,10 @@ import mentor.gui.frame.rh.relatorios.ListagemValoresLiquidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -268,6 +277,120 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("INSS envelope " + marca), textos);
         assertFalse(textos.contains("Adicional zerado " + marca), textos);
         assertTrue(textos.contains("2.730,00") || textos.contains("2,730.00"), textos);
+        assertFalse(textos.contains("Base FGTS"), textos);
+    }
+
+    /**
+     * The texts of each page the viewer shows.
+     */
+    private static List<String> paginas(JasperViewer visor) throws ReflectiveOperationException {
+        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(visor);
+        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        List<String> paginas = new ArrayList<>();
+        for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
+            StringBuilder texto = new StringBuilder();
+            for (JRPrintElement el : page.getElements()) {
+                if (el instanceof JRPrintText) {
+                    texto.append(((JRPrintText) el).getFullText()).append('\n');
+                }
+            }
+            paginas.add(texto.toString());
+        }
+        return paginas;
+    }
+
+    /**
+     * The pay envelopes of December 2026 of a payroll kind for one department, each on a whole
+     * page, with the table of bases and the company's trade name: the two collaborators of
+     * "Obras" get a page each (in name order) with their FGTS base; the collaborator of the other
+     * department is left out.
+     */
+    @Test
+    void envelopeDoDepartamentoEmFolhaInteiraComTabelaInformativa() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha depto " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        DepartamentoColaborador obras = departamento("O" + marca, "Obras " + marca);
+        departamento("X" + marca, "Escritorio " + marca);
+        Object[][] pessoas = {{"Ana Depto " + marca, "Obras " + marca, 2345.67}, {"Bia Depto " + marca, "O" + marca, 1234.56},
+            {"Caio Depto " + marca, "Escritorio " + marca, 999.99}};
+        for (Object[] p : pessoas) {
+            Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "D" + marca + p[0].toString().charAt(0), null, null);
+            colaborador.setDepartamento((String) p[1]);
+            MovimentoFolha folha = new MovimentoFolha();
+            folha.setAberturaPeriodo(dezembro);
+            folha.setColaborador((Colaborador) TelaCadastro.salvar(colaborador));
+            folha.setEmpresa(StaticObjects.getLogedEmpresa());
+            folha.setFinalizado((short) 1);
+            folha.setVrSalarioLiquido(1000.0);
+            folha.setBcFgtsSalario((Double) p[2]);
+            TelaCadastro.salvar(folha);
+        }
+
+        Pessoa empresa = StaticObjects.getLogedEmpresa().getPessoa();
+        String fantasia = empresa.getNomeFantasia();
+        empresa.setNomeFantasia("Fantasia " + marca);
+        List<String> paginas;
+        try {
+            EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            onEdt(() -> {
+                try {
+                    ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/12/2026"));
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/12/2026"));
+                    ContatoComboBox departamentos = field(tela, "cmbDepartamento");
+                    for (int i = 0; i < departamentos.getItemCount(); i++) {
+                        if (obras.getIdentificador().equals(((DepartamentoColaborador) departamentos.getItemAt(i)).getIdentificador())) {
+                            departamentos.setSelectedIndex(i);
+                        }
+                    }
+                    for (String marcar : new String[]{"chcEnvelopeFolhaInteira", "chcImpTabInformativa", "chcUtilizarNomeFantasia"}) {
+                        ContatoCheckBox opcao = field(tela, marcar);
+                        if (!opcao.isSelected()) {
+                            opcao.doClick();
+                        }
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                visualizar(imprimir);
+            });
+            int avisos = otherMessages.size();
+            click(imprimir.getBtnOk());
+            waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the department's pay envelopes");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            JasperViewer visor = viewer();
+            assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+            paginas = paginas(visor);
+            onEdt(visor::dispose);
+        } finally {
+            empresa.setNomeFantasia(fantasia);
+        }
+        String textos = String.join("\n", paginas);
+        assertEquals(2, paginas.size(), textos);
+        assertTrue(paginas.get(0).contains("Ana Depto " + marca) && !paginas.get(0).contains("Bia Depto " + marca), textos);
+        assertTrue(paginas.get(1).contains("Bia Depto " + marca), textos);
+        assertFalse(textos.contains("Caio Depto " + marca), textos);
+        assertTrue(paginas.get(0).contains("Base FGTS"), textos);
+        assertTrue(paginas.get(0).contains("2.345,67") || paginas.get(0).contains("2,345.67"), textos);
+        assertTrue(paginas.get(0).contains("Fantasia " + marca), textos);
+    }
+
+    private static DepartamentoColaborador departamento(String codigo, String descricao) throws Exception {
+        DepartamentoColaborador d = new DepartamentoColaborador();
+        d.setCodigo(codigo);
+        d.setDescricao(descricao);
+        d.setTipo(EnumConstSinteticoAnalitico.ANALITICO.getValue());
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        return (DepartamentoColaborador) TelaCadastro.salvar(d);
     }
 
     /**
