@@ -180,7 +180,7 @@ class RhListagensProcessTest {
         assertNull(viewer());
     }
 
-    private static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
+    static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
         Evento evento = new Evento();
         evento.setCodigo(codigo);
         evento.setDescricao(descricao);

@@ -13,11 +13,11 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ControleEntregaEquipamento;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemAlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.ItemControleEquipamento;
-import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -180,7 +180,8 @@ class RhRelatoriosIndividuaisProcessTest {
 
     /**
      * A service taker of its own ("Obra Envelope") with the May payroll of a collaborator ("Rita
-     * Envelope", net 1,830.00, with one item of 2,000.00) allocated to it; the allocation's id.
+     * Envelope", net 1,830.00, INSS base 2,000.00, with one item of 2,000.00, event "Salario
+     * Tomador") allocated to it; the allocation's id.
      */
     private static Long alocacaoDaFolha(long marca) throws Exception {
         TipoCalculo mensal = new TipoCalculo();
@@ -218,11 +219,7 @@ class RhRelatoriosIndividuaisProcessTest {
         folha.setVrInssSalario(170.0);
         folha.setVrInssFerias(0.0);
         folha.setVrInss13Sal(0.0);
-        ItemMovimentoFolha salario = new ItemMovimentoFolha();
-        salario.setMovimentoFolha(folha);
-        salario.setReferencia(30.0);
-        salario.setValor(2000.0);
-        folha.getItensMovimentoFolha().add(salario);
+        RhListagensProcessTest.item(folha, colaborador, 4000000 + marca, "Salario Tomador " + marca, periodo.getTipoCalculo(), 30.0, 2000.0);
         folha = TelaCadastro.salvar(folha);
         TomadorServicoRh tomador = new TomadorServicoRh();
         tomador.setDescricao("Obra Envelope " + marca);
@@ -273,6 +270,46 @@ class RhRelatoriosIndividuaisProcessTest {
         assertTrue(texto.contains("Mensal Envelope " + marca), texto);
         assertTrue(texto.contains("01/05/2026 a 31/05/2026"), texto);
         assertTrue(texto.contains("1.830,00") || texto.contains("1,830.00"), texto);
+    }
+
+    /**
+     * The same allocation, the screen's default option ("Resumo Analitico Geral"), the company's
+     * INSS, RAT and third-party rates at 20%, 3% and 5%: the synthetic summary prints the taker,
+     * the period, the event of its payroll with its value (2,000.00) and the charges on the INSS
+     * base of 2,000.00 (400.00, 60.00, 100.00; 560.00 in all).
+     */
+    @Test
+    void alocacaoAoTomadorResumeOsEventosEOsEncargos() throws Exception {
+        MainFrame main = loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        Long id = alocacaoDaFolha(marca);
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Double[] taxas = {rh.getPercEmpresa(), rh.getPercRat(), rh.getPercTerceiros()};
+        rh.setPercEmpresa(20.0);
+        rh.setPercRat(3.0);
+        rh.setPercTerceiros(5.0);
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(AlocacaoTomadorServicoFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        try {
+            ListagemResumoSinteticoPorTomadorFrame painel = find(janela, ListagemResumoSinteticoPorTomadorFrame.class, p -> true);
+            PrintReportPanel imprimir = field(painel, "printReportPanel1");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the synthetic summary of the taker"));
+        } finally {
+            rh.setPercEmpresa(taxas[0]);
+            rh.setPercRat(taxas[1]);
+            rh.setPercTerceiros(taxas[2]);
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("Resumo Sintético da Folha por Tomador"), texto);
+        assertTrue(texto.contains("Obra Envelope " + marca), texto);
+        assertTrue(texto.contains("01/05/2026 a 31/05/2026"), texto);
+        assertTrue(texto.contains("Salario Tomador " + marca), texto);
+        for (String valor : new String[]{"2.000,00", "400,00", "60,00", "100,00", "560,00"}) {
+            assertTrue(texto.contains(valor) || texto.contains(valor.replace(',', '#').replace('.', ',').replace('#', '.')), texto);
+        }
     }
 
     /**
