@@ -2,6 +2,7 @@ package mentor.service.impl;
 
 import com.touchcomp.basementor.constants.ConstantsColaborador;
 import com.touchcomp.basementor.model.vo.CadastroReducaoColaborador;
+import com.touchcomp.basementor.model.vo.Recisao;
 import java.util.Date;
 import java.util.List;
 import mentor.service.Service;
@@ -37,5 +38,26 @@ public class ServiceRecisaoNova extends Service {
             dias += Math.round((ate.getTime() - de.getTime()) / (double) MILIS_DIA) + 1;
         }
         return (int) dias;
+    }
+
+    /**
+     * The FGTS base of the thirteenth salary paid in the collaborator's payrolls of the month of
+     * the termination (recisao): the 13th-salary FGTS bases of his payrolls whose opening covers
+     * the day he left (dataAfastamento, else dataDemissao); 0 when none. The GRRF adds it to the
+     * pay of the month of the termination.
+     */
+    public Double baseFgtsDecimoTerceiroPago(CoreRequestContext request) {
+        Recisao recisao = (Recisao) request.getAttribute("recisao");
+        Date saida = recisao.getDataAfastamento() != null ? recisao.getDataAfastamento() : recisao.getDataDemissao();
+        if (saida == null) {
+            return 0.0;
+        }
+        Double base = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(m.bcFgts13Sal) from MovimentoFolha m where m.colaborador = :colaborador"
+                        + " and m.aberturaPeriodo.dataInicio <= :saida and m.aberturaPeriodo.dataFinal >= :saida")
+                .setParameter("colaborador", recisao.getColaborador())
+                .setParameter("saida", saida)
+                .uniqueResult();
+        return base == null ? 0.0 : base;
     }
 }

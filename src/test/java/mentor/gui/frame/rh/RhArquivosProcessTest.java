@@ -18,10 +18,21 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
+import com.touchcomp.basementor.model.vo.CadastroRecisao;
 import com.touchcomp.basementor.model.vo.CalculoInssAberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CalculoInssEmpresa;
+import com.touchcomp.basementor.model.vo.CategoriaTrabalhador;
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Colaborador;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
 import com.touchcomp.basementor.model.vo.GeracaoArquivoGps;
+import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Recisao;
+import com.touchcomp.basementor.model.vo.RegimeEspecialTributacaoRPS;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 
 import contato.swing.ContatoButton;
@@ -47,6 +58,7 @@ import javax.swing.JPopupMenu;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.rh.geracaoarquivos.ArquivoGrrfFrame;
 import mentor.gui.frame.rh.geracaoarquivos.sefip.GeracaoArquivoGPSFrame;
 import mentor.service.StaticObjects;
@@ -252,5 +264,113 @@ class RhArquivosProcessTest {
         });
         click(gerar);
         answer("Primeiro informe a Rescisão!", JOptionPane.OK_OPTION);
+    }
+
+    /**
+     * The GRRF of a rescission of 15 May 2031 with no items: its pay of the month of the
+     * rescission is the FGTS base of the thirteenth salary paid in the worker's May payroll
+     * (1,500.00); April's (999.00) is left out. The company's GRRF data (responsible person,
+     * address, CNAE, regime, FPAS) are set on the logged company's options for the run.
+     */
+    @Test
+    void arquivoGrrfSomaODecimoTerceiroPagoNoMesDaRescisao() throws Exception {
+        main = loggedIn();
+        String m = TelaCadastro.marca();
+        Colaborador colaborador = RhDialogosFolhaProcessTest.trabalhador("GRRF " + m);
+        CategoriaTrabalhador categoria = new CategoriaTrabalhador();
+        categoria.setCodigo("01");
+        colaborador.setCategoriaTrabalhador(TelaCadastro.salvar(categoria));
+        colaborador = TelaCadastro.salvar(colaborador);
+        TipoCalculo tipo = new TipoCalculo();
+        tipo.setDescricao("Folha grrf " + m);
+        tipo.setTipoFolha((short) 6);
+        tipo = TelaCadastro.salvar(tipo);
+        for (String[] mes : new String[][]{{"01/04/2031", "30/04/2031", "999"}, {"01/05/2031", "31/05/2031", "1500"}}) {
+            MovimentoFolha folha = RhDialogosFolhaProcessTest.folha(colaborador, tipo, mes[0], mes[1]);
+            folha.setBcFgts13Sal(Double.valueOf(mes[2]));
+            TelaCadastro.salvar(folha);
+        }
+        CadastroRecisao cadastro = new CadastroRecisao();
+        cadastro.setCodigoMovimentacao("I1");
+        cadastro.setCodigoSaqueFgts("01");
+        Recisao r = new Recisao();
+        r.setColaborador(colaborador);
+        r.setCadastroRecisao(TelaCadastro.salvar(cadastro));
+        r.setDataDemissao(DIA.parse("15/05/2031"));
+        r.setDataAfastamento(DIA.parse("15/05/2031"));
+        r.setAvisoIndenizado((short) 1);
+        r.setComplementarComDissidio((short) 0);
+        r.setVlrFgtsMesAnterior(0.0);
+        r.setVlrSaldoFgts(0.0);
+        r.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long id = TelaCadastro.salvar(r).getIdentificador();
+        Pessoa responsavel = new Pessoa();
+        responsavel.setNome("Responsavel GRRF " + m);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj("11222333000181");
+        complemento.setFone1("3133334444");
+        responsavel.setComplemento(complemento);
+        Endereco endereco = new Endereco();
+        endereco.setLogradouro("RUA GRRF");
+        endereco.setNumero("1");
+        endereco.setComplemento("SALA 1");
+        endereco.setBairro("CENTRO");
+        endereco.setCep("30110000");
+        endereco.setCidade(TelaCadastro.buscarNoBanco(Cidade.class, 9500L));
+        responsavel.setEndereco(endereco);
+        responsavel = TelaCadastro.salvar(responsavel);
+        RegimeEspecialTributacaoRPS regime = new RegimeEspecialTributacaoRPS();
+        regime.setCodigo("1");
+        EmpresaRh rh = StaticObjects.getEmpresaRh();
+        Pessoa daEmpresa = rh.getEmpresa().getPessoa();
+        Object[] antes = {rh.getPessoaResponsavel(), rh.getEmailResponsavel(), rh.getCodCNAE(), rh.getRegimeEmpresaGrrf(), rh.getCodFPAS(),
+            daEmpresa.getEndereco().getBairro(), daEmpresa.getEndereco().getCep(), daEmpresa.getComplemento().getFone1(),
+            daEmpresa.getEndereco().getLogradouro(), daEmpresa.getEndereco().getNumero(), daEmpresa.getEndereco().getComplemento()};
+        rh.setPessoaResponsavel(responsavel);
+        rh.setEmailResponsavel("grrf@empresa.com");
+        rh.setCodCNAE("1234567");
+        rh.setRegimeEmpresaGrrf(regime);
+        rh.setCodFPAS("507");
+        daEmpresa.getEndereco().setBairro("CENTRO");
+        daEmpresa.getEndereco().setCep("30110000");
+        daEmpresa.getComplemento().setFone1("3133334444");
+        daEmpresa.getEndereco().setLogradouro("RUA DA EMPRESA");
+        daEmpresa.getEndereco().setNumero("100");
+        daEmpresa.getEndereco().setComplemento("LOJA 1");
+        File arquivo = new File(Files.createTempDirectory("grrf").toFile(), "GRRF.RE");
+        try {
+            ArquivoGrrfFrame tela = (ArquivoGrrfFrame) openScreen(ArquivoGrrfFrame.class.getName());
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(tela, "txtDataRecolhimento")).setCurrentDate(DIA.parse("20/05/2031"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdd"), id);
+            click(field(tela, "btnGerarArquivo"));
+            NfeProcessTest.escolherArquivo(arquivo);
+            answer("Arquivo GRRF criado com sucesso.", JOptionPane.OK_OPTION);
+        } finally {
+            rh.setPessoaResponsavel((Pessoa) antes[0]);
+            rh.setEmailResponsavel((String) antes[1]);
+            rh.setCodCNAE((String) antes[2]);
+            rh.setRegimeEmpresaGrrf((RegimeEspecialTributacaoRPS) antes[3]);
+            rh.setCodFPAS((String) antes[4]);
+            daEmpresa.getEndereco().setBairro((String) antes[5]);
+            daEmpresa.getEndereco().setCep((String) antes[6]);
+            daEmpresa.getComplemento().setFone1((String) antes[7]);
+            daEmpresa.getEndereco().setLogradouro((String) antes[8]);
+            daEmpresa.getEndereco().setNumero((String) antes[9]);
+            daEmpresa.getEndereco().setComplemento((String) antes[10]);
+            onEdt(main::closeScreen);
+        }
+        List<String> linhas = Files.readAllLines(arquivo.toPath());
+        Files.delete(arquivo.toPath());
+        Files.delete(arquivo.getParentFile().toPath());
+        String trabalhador = linhas.stream().filter(l -> l.startsWith("40")).findFirst().orElse(String.join("\n", linhas));
+        assertTrue(trabalhador.contains("GRRF " + m), trabalhador);
+        assertTrue(trabalhador.contains("000000000150000"), trabalhador);
+        assertFalse(trabalhador.contains("000000000249900"), trabalhador);
     }
 }

@@ -60,7 +60,7 @@ class RhDialogosFolhaProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
-    private static MovimentoFolha folha(Colaborador colaborador, TipoCalculo tipo, String inicio, String fim) throws Exception {
+    static MovimentoFolha folha(Colaborador colaborador, TipoCalculo tipo, String inicio, String fim) throws Exception {
         AberturaPeriodo abertura = new AberturaPeriodo();
         abertura.setTipoCalculo(tipo);
         abertura.setDataInicio(DIA.parse(inicio));
@@ -168,7 +168,7 @@ class RhDialogosFolhaProcessTest {
     /**
      * A worker with the data the unemployment-insurance file takes (CPF, address, CTPS, CBO...).
      */
-    private static Colaborador trabalhador(String nome) throws Exception {
+    static Colaborador trabalhador(String nome) throws Exception {
         TelaCadastro.main();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
