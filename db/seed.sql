@@ -1842,4 +1842,9 @@ COMMIT;
    (OpcoesPesquisaFrame) shows and saves; nothing else creates them. */
 UPDATE OR INSERT INTO OPCOES_PESQUISA (ID_OPCOES_PESQUISA, ID_EMPRESA, EFETUAR_PESQUISA_AUTO, NR_REGISTROS_POR_PESQUISA, TEMPO_SEG_PESQ_AUTO)
     VALUES (9190, 1, 0, 100, 1) MATCHING (ID_OPCOES_PESQUISA);
+/* RH (issue 7): the list of collaborators by situation or fixed event (admitted, dismissed, on
+   leave, on vacation, contract ending, active with salary), filtered by the collaborators'
+   DepartamentoColaborador among others, on the HR menu; no node opened it. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9254, 'Listagem Relacao Colaboradores', 'mentor.gui.frame.rh.relatorios.ListagemRelacaoColaboradores', 51, 168, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9254, 1, 9254, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;

@@ -375,8 +375,7 @@ public class ColaboradorService extends Service {
             par.put("tipoPagamento", ((Number) request.getAttribute("tipoPagamentoFolha")).longValue());
         }
         if (((Number) request.getAttribute("departamento")).longValue() != 0) {
-            hql.append(" and exists (select d from DepartamentoColaborador d where d.identificador = :departamento"
-                    + " and (d.descricao = c.departamento or d.codigo = c.departamento))");
+            hql.append(" and c.departamento.identificador = :departamento");
             par.put("departamento", ((Number) request.getAttribute("departamento")).longValue());
         }
         if (isSim(request.getAttribute("funcDemitidos"))) {

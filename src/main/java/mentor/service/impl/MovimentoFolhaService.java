@@ -136,13 +136,13 @@ public class MovimentoFolhaService extends Service {
      * (filtrarColaborador, colaboradorInicial, colaboradorFinal, their ids), of the cost centres
      * in the range of codes (filtrarCentroCusto, centroCustoInicial, centroCustoFinal), of the
      * kind of collaborator (tipoColaborador) and of payment (tipoPagamento, 0 for all), of the
-     * department (departamento, the id of a DepartamentoColaborador whose code or description the
-     * collaborator's department holds, 0 for all); the openings starting by dataFinalInicioPeriodo
-     * and ending from dataInicialFinalPeriodo when given (the payroll's own print); the dismissed
-     * left out unless mostrarDemitidos is 0; the events of value zero shown when
-     * exibirEventosZerados is 1; each envelope on a page of its own when folhaInteira is 1, with
-     * the table of its bases (INSS, FGTS and IRRF) when tabelaInformativa is 1, the company named
-     * by its trade name when utilizarNomeFantasia is 1; each envelope repeated numeroCopias times.
+     * department (departamento, the id of the collaborator's DepartamentoColaborador, 0 for all);
+     * the openings starting by dataFinalInicioPeriodo and ending from dataInicialFinalPeriodo when
+     * given (the payroll's own print); the dismissed left out unless mostrarDemitidos is 0; the
+     * events of value zero shown when exibirEventosZerados is 1; each envelope on a page of its
+     * own when folhaInteira is 1, with the table of its bases (INSS, FGTS and IRRF) when
+     * tabelaInformativa is 1, the company named by its trade name when utilizarNomeFantasia is 1;
+     * each envelope repeated numeroCopias times.
      */
     public JasperPrint getEnvelopePagamento(CoreRequestContext request) throws ExceptionService {
         boolean filtrarData = Integer.valueOf(1).equals(request.getAttribute("filtrarData"));
@@ -163,8 +163,7 @@ public class MovimentoFolhaService extends Service {
                 + (filtrarData ? " and a.dataInicio >= :dataInicial and a.dataFinal <= :dataFinal" : "")
                 + (filtrarData && inicioAte != null ? " and a.dataInicio <= :inicioAte" : "")
                 + (filtrarData && finalDesde != null ? " and a.dataFinal >= :finalDesde" : "")
-                + (filtrarDepartamento ? " and exists (select d from DepartamentoColaborador d where d.identificador = :departamento"
-                        + " and (d.descricao = c.departamento or d.codigo = c.departamento))" : "")
+                + (filtrarDepartamento ? " and c.departamento.identificador = :departamento" : "")
                 + (filtrarColaborador ? " and c.identificador between :colaboradorInicial and :colaboradorFinal" : "")
                 + (filtrarCentroCusto ? " and cc.codigo between :centroCustoInicial and :centroCustoFinal" : "")
                 + (tipoColaborador != null ? " and c.tipoColaborador.identificador = :tipoColaborador" : "")
@@ -237,7 +236,8 @@ public class MovimentoFolhaService extends Service {
      * for the payroll kind (TIPO_FOLHA): the payrolls of the openings within the dates
      * (filtrarData, dataInicialInicioPeriodo, dataFinalFinalPeriodo), of the collaborators and of
      * the cost centres in the ranges of ids (filtrarColaborador, filtrarCentroCusto), of the kind
-     * of payment (tipoPagamento, 0 for all); only those that generate financials when
+     * of payment (tipoPagamento, 0 for all), of the department (departamento, the id of the
+     * collaborator's DepartamentoColaborador, 0 for all); only those that generate financials when
      * gerarFinanceiro is 1; the dismissed left out when demitidos is 1; by registration
      * (ordenacao 1) or by name; printed in the option given (opcao).
      */
@@ -250,9 +250,12 @@ public class MovimentoFolhaService extends Service {
         Object demitidos = request.getAttribute("demitidos");
         boolean soGerarFinanceiro = gerarFinanceiro != null && ((Number) gerarFinanceiro).intValue() == 1;
         boolean semDemitidos = demitidos != null && ((Number) demitidos).intValue() == 1;
+        Number departamento = request.getAttribute("departamento");
+        boolean filtrarDepartamento = departamento != null && departamento.longValue() != 0;
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select m from MovimentoFolha m inner join m.colaborador c"
                 + " left join c.centroCusto cc inner join m.aberturaPeriodo a"
                 + " where m.empresa.identificador between :empresaInicial and :empresaFinal and a.tipoCalculo.identificador = :tipoFolha"
+                + (filtrarDepartamento ? " and c.departamento.identificador = :departamento" : "")
                 + (filtrarData ? " and a.dataInicio >= :dataInicial and a.dataFinal <= :dataFinal" : "")
                 + (filtrarColaborador ? " and c.identificador between :colaboradorInicial and :colaboradorFinal" : "")
                 + (filtrarCentroCusto ? " and cc.identificador between :centroCustoInicial and :centroCustoFinal" : "")
@@ -263,6 +266,9 @@ public class MovimentoFolhaService extends Service {
         q.setParameter("empresaInicial", ((Number) request.getAttribute("empresaInicial")).longValue());
         q.setParameter("empresaFinal", ((Number) request.getAttribute("empresaFinal")).longValue());
         q.setParameter("tipoFolha", ((Number) request.getAttribute("TIPO_FOLHA")).longValue());
+        if (filtrarDepartamento) {
+            q.setParameter("departamento", departamento.longValue());
+        }
         if (filtrarData) {
             q.setParameter("dataInicial", (Date) request.getAttribute("dataInicialInicioPeriodo"));
             q.setParameter("dataFinal", (Date) request.getAttribute("dataFinalFinalPeriodo"));

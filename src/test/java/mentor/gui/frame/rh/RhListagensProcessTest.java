@@ -26,11 +26,13 @@ import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -50,11 +52,13 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
+import mentor.gui.frame.rh.relatorios.ListagemRelacaoColaboradores;
 import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemValoresLiquidosFrame;
 import mentor.service.StaticObjects;
@@ -318,12 +322,12 @@ class RhListagensProcessTest {
         TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
         DepartamentoColaborador obras = departamento("O" + marca, "Obras " + marca);
-        departamento("X" + marca, "Escritorio " + marca);
-        Object[][] pessoas = {{"Ana Depto " + marca, "Obras " + marca, 2345.67}, {"Bia Depto " + marca, "O" + marca, 1234.56},
-            {"Caio Depto " + marca, "Escritorio " + marca, 999.99}};
+        DepartamentoColaborador escritorio = departamento("X" + marca, "Escritorio " + marca);
+        Object[][] pessoas = {{"Ana Depto " + marca, obras, 2345.67}, {"Bia Depto " + marca, obras, 1234.56},
+            {"Caio Depto " + marca, escritorio, 999.99}};
         for (Object[] p : pessoas) {
             Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "D" + marca + p[0].toString().charAt(0), null, null);
-            colaborador.setDepartamento((String) p[1]);
+            colaborador.setDepartamento((DepartamentoColaborador) p[1]);
             MovimentoFolha folha = new MovimentoFolha();
             folha.setAberturaPeriodo(dezembro);
             folha.setColaborador((Colaborador) TelaCadastro.salvar(colaborador));
@@ -394,6 +398,60 @@ class RhListagensProcessTest {
     }
 
     /**
+     * Listagem Relacao Colaboradores (node 9254), the admitted of March 2024 of one department:
+     * the collaborator of "Obras" is listed, the one of the other department admitted the same
+     * day is not.
+     */
+    @Test
+    void relacaoDeAdmitidosDoDepartamento() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Relacao " + marca);
+        DepartamentoColaborador obras = departamento("R" + marca, "Obras relacao " + marca);
+        DepartamentoColaborador escritorio = departamento("S" + marca, "Escritorio relacao " + marca);
+        // the listing reaches the shift filter through the collaborator's work schedule
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("Horario relacao " + marca);
+        horario.setEmpresa(StaticObjects.getLogedEmpresa());
+        horario = (HorarioTrabalho) TelaCadastro.salvar(horario);
+        for (Object[] p : new Object[][]{{"Davi Relacao " + marca, obras}, {"Eva Relacao " + marca, escritorio}}) {
+            Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "R" + marca + p[0].toString().charAt(0), cc, null);
+            colaborador.setTipoColaborador(TelaCadastro.buscarNoBanco(TipoColaborador.class, 0L));
+            colaborador.setHorarioTrabalho(horario);
+            colaborador.setDepartamento((DepartamentoColaborador) p[1]);
+            TelaCadastro.salvar(colaborador);
+        }
+
+        ListagemRelacaoColaboradores tela = (ListagemRelacaoColaboradores) openScreen(ListagemRelacaoColaboradores.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarDepartamento");
+        RangeEntityFinderFrame departamentos = field(tela, "pnlFiltroDepartamento");
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbAdmitidos")).doClick();
+                ((ContatoPeriodTextField) field(tela, "txtDataInicial")).setPeriod(DIA.parse("01/03/2024"));
+                ((ContatoPeriodTextField) field(tela, "txtDataFinal")).setPeriod(DIA.parse("01/03/2024"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            filtrar.doClick();
+            departamentos.getPnlInicial().setAndShowCurrentObject(obras);
+            departamentos.getPnlFinal().setAndShowCurrentObject(obras);
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the department's admitted");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Davi Relacao " + marca), textos);
+        assertFalse(textos.contains("Eva Relacao " + marca), textos);
+    }
+
+    /**
      * The pay envelopes are not printed without the kind of payroll.
      */
     @Test
@@ -434,9 +492,9 @@ class RhListagensProcessTest {
     }
 
     /**
-     * The payroll listing of November 2026 for a payroll kind: the payrolls of its two
-     * collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
-     * December is left out.
+     * The payroll listing of November 2026 for a payroll kind and a department: the payrolls of its
+     * two collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
+     * December and the collaborator of another department are left out.
      */
     @Test
     void listagemDaFolhaDoMesComTotalLiquido() throws Exception {
@@ -448,11 +506,18 @@ class RhListagensProcessTest {
         TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        DepartamentoColaborador setor = departamento("F" + marca, "Setor folha " + marca);
         Colaborador paula = colaborador("Paula Folha " + marca, "01/02/1990", "P" + marca, null, null);
         Colaborador rui = colaborador("Rui Folha " + marca, "01/03/1990", "Q" + marca, null, null);
-        folha(novembro, paula, 1500.0);
+        Colaborador tito = colaborador("Tito Folha " + marca, "01/04/1990", "T" + marca, null, null);
+        paula.setDepartamento(setor);
+        rui.setDepartamento(setor);
+        tito.setDepartamento(departamento("G" + marca, "Outro setor " + marca));
+        folha(novembro, (Colaborador) TelaCadastro.salvar(paula), 1500.0);
+        rui = (Colaborador) TelaCadastro.salvar(rui);
         folha(novembro, rui, 2500.0);
         folha(dezembro, rui, 7777.77);
+        folha(novembro, (Colaborador) TelaCadastro.salvar(tito), 888.88);
 
         ListagemFolhaPagamentoFrame tela = (ListagemFolhaPagamentoFrame) openScreen(ListagemFolhaPagamentoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -461,6 +526,7 @@ class RhListagensProcessTest {
                 ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/11/2026"));
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/11/2026"));
+                ((ContatoComboBox) field(tela, "cmbDepartamento")).setSelectedItem(setor);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -479,6 +545,7 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("Rui Folha " + marca), textos);
         assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
         assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
+        assertFalse(textos.contains("Tito Folha " + marca), textos);
     }
 
     /**

@@ -193,8 +193,9 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
 
     private Integer anoChegada;
 
-    @Column(length = 100)
-    private String departamento;
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_DEPARTAMENTO")
+    private DepartamentoColaborador departamento;
 
     @Column(length = 100)
     private String jornadaSemanalTrabalho;
@@ -623,11 +624,11 @@ public class Colaborador implements InterfaceVO, Serializable, InterfaceVOEsocia
         this.anoChegada = anoChegada;
     }
 
-    public String getDepartamento() {
+    public DepartamentoColaborador getDepartamento() {
         return departamento;
     }
 
-    public void setDepartamento(String departamento) {
+    public void setDepartamento(DepartamentoColaborador departamento) {
         this.departamento = departamento;
     }
 

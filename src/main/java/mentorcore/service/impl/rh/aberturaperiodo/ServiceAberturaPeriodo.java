@@ -73,8 +73,8 @@ public class ServiceAberturaPeriodo extends CoreService {
         List<Colaborador> colaboradores = new ArrayList<>();
         Map<Colaborador, Double[]> horas = new HashMap<>();
         for (ColaboradorBancoHoras b : banco.getColaboradores()) {
-            String dep = b.getColaborador().getDepartamento();
-            if (departamento == null || (dep != null && (dep.equalsIgnoreCase(departamento.getDescricao()) || dep.equalsIgnoreCase(departamento.getCodigo())))) {
+            DepartamentoColaborador dep = b.getColaborador().getDepartamento();
+            if (departamento == null || (dep != null && dep.getIdentificador().equals(departamento.getIdentificador()))) {
                 colaboradores.add(b.getColaborador());
                 // the first line is the negative hours event and the second the positive one, as
                 // the bank-of-hours screen lists them
