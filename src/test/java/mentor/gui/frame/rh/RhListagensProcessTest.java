@@ -11,23 +11,28 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.constants.enums.EnumConstSinteticoAnalitico;
 import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.CentroCusto;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.DepartamentoColaborador;
 import com.touchcomp.basementor.model.vo.Evento;
 import com.touchcomp.basementor.model.vo.EventoColaborador;
 import com.touchcomp.basementor.model.vo.Funcao;
+import com.touchcomp.basementor.model.vo.HorarioTrabalho;
 import com.touchcomp.basementor.model.vo.ItemMovimentoFolha;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoCalculoEvento;
+import com.touchcomp.basementor.model.vo.TipoColaborador;
 
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
@@ -38,6 +43,8 @@ import contato.swing.ContatoTextField;
 
 import java.awt.event.FocusEvent;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -45,16 +52,22 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
+import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.relatorios.EnvelopePagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemAniversariantesFrame;
 import mentor.gui.frame.rh.relatorios.ListagemFolhaPagamentoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemProventosDescontosFrame;
+import mentor.gui.frame.rh.relatorios.ListagemRelacaoColaboradores;
 import mentor.gui.frame.rh.relatorios.ListagemResumoAnaliticoFrame;
 import mentor.gui.frame.rh.relatorios.ListagemValoresLiquidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -171,7 +184,7 @@ class RhListagensProcessTest {
         assertNull(viewer());
     }
 
-    private static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
+    static void item(MovimentoFolha folha, Colaborador colaborador, long codigo, String descricao, TipoCalculo calculo, double referencia, double valor) throws Exception {
         Evento evento = new Evento();
         evento.setCodigo(codigo);
         evento.setDescricao(descricao);
@@ -268,6 +281,174 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("INSS envelope " + marca), textos);
         assertFalse(textos.contains("Adicional zerado " + marca), textos);
         assertTrue(textos.contains("2.730,00") || textos.contains("2,730.00"), textos);
+        assertFalse(textos.contains("Base FGTS"), textos);
+    }
+
+    /**
+     * The texts of each page the viewer shows.
+     */
+    private static List<String> paginas(JasperViewer visor) throws ReflectiveOperationException {
+        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
+        v.setAccessible(true);
+        Object jrViewer = v.get(visor);
+        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
+        c.setAccessible(true);
+        List<String> paginas = new ArrayList<>();
+        for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
+            StringBuilder texto = new StringBuilder();
+            for (JRPrintElement el : page.getElements()) {
+                if (el instanceof JRPrintText) {
+                    texto.append(((JRPrintText) el).getFullText()).append('\n');
+                }
+            }
+            paginas.add(texto.toString());
+        }
+        return paginas;
+    }
+
+    /**
+     * The pay envelopes of December 2026 of a payroll kind for one department, each on a whole
+     * page, with the table of bases and the company's trade name: the two collaborators of
+     * "Obras" get a page each (in name order) with their FGTS base; the collaborator of the other
+     * department is left out.
+     */
+    @Test
+    void envelopeDoDepartamentoEmFolhaInteiraComTabelaInformativa() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        TipoCalculo mensal = new TipoCalculo();
+        mensal.setDescricao("Folha depto " + marca);
+        mensal.setTipoFolha((short) 6);
+        TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
+        AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        DepartamentoColaborador obras = departamento("O" + marca, "Obras " + marca);
+        DepartamentoColaborador escritorio = departamento("X" + marca, "Escritorio " + marca);
+        Object[][] pessoas = {{"Ana Depto " + marca, obras, 2345.67}, {"Bia Depto " + marca, obras, 1234.56},
+            {"Caio Depto " + marca, escritorio, 999.99}};
+        for (Object[] p : pessoas) {
+            Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "D" + marca + p[0].toString().charAt(0), null, null);
+            colaborador.setDepartamento((DepartamentoColaborador) p[1]);
+            MovimentoFolha folha = new MovimentoFolha();
+            folha.setAberturaPeriodo(dezembro);
+            folha.setColaborador((Colaborador) TelaCadastro.salvar(colaborador));
+            folha.setEmpresa(StaticObjects.getLogedEmpresa());
+            folha.setFinalizado((short) 1);
+            folha.setVrSalarioLiquido(1000.0);
+            folha.setBcFgtsSalario((Double) p[2]);
+            TelaCadastro.salvar(folha);
+        }
+
+        Pessoa empresa = StaticObjects.getLogedEmpresa().getPessoa();
+        String fantasia = empresa.getNomeFantasia();
+        empresa.setNomeFantasia("Fantasia " + marca);
+        List<String> paginas;
+        try {
+            EnvelopePagamentoFrame tela = (EnvelopePagamentoFrame) openScreen(EnvelopePagamentoFrame.class.getName());
+            PrintReportPanel imprimir = field(tela, "printReportPanel1");
+            onEdt(() -> {
+                try {
+                    ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/12/2026"));
+                    ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/12/2026"));
+                    ContatoComboBox departamentos = field(tela, "cmbDepartamento");
+                    for (int i = 0; i < departamentos.getItemCount(); i++) {
+                        if (obras.getIdentificador().equals(((DepartamentoColaborador) departamentos.getItemAt(i)).getIdentificador())) {
+                            departamentos.setSelectedIndex(i);
+                        }
+                    }
+                    for (String marcar : new String[]{"chcEnvelopeFolhaInteira", "chcImpTabInformativa", "chcUtilizarNomeFantasia"}) {
+                        ContatoCheckBox opcao = field(tela, marcar);
+                        if (!opcao.isSelected()) {
+                            opcao.doClick();
+                        }
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                visualizar(imprimir);
+            });
+            int avisos = otherMessages.size();
+            click(imprimir.getBtnOk());
+            waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the department's pay envelopes");
+            assertNull(messageDialog(), () -> "refused: " + otherMessages);
+            JasperViewer visor = viewer();
+            assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+            paginas = paginas(visor);
+            onEdt(visor::dispose);
+        } finally {
+            empresa.setNomeFantasia(fantasia);
+        }
+        String textos = String.join("\n", paginas);
+        assertEquals(2, paginas.size(), textos);
+        assertTrue(paginas.get(0).contains("Ana Depto " + marca) && !paginas.get(0).contains("Bia Depto " + marca), textos);
+        assertTrue(paginas.get(1).contains("Bia Depto " + marca), textos);
+        assertFalse(textos.contains("Caio Depto " + marca), textos);
+        assertTrue(paginas.get(0).contains("Base FGTS"), textos);
+        assertTrue(paginas.get(0).contains("2.345,67") || paginas.get(0).contains("2,345.67"), textos);
+        assertTrue(paginas.get(0).contains("Fantasia " + marca), textos);
+    }
+
+    private static DepartamentoColaborador departamento(String codigo, String descricao) throws Exception {
+        DepartamentoColaborador d = new DepartamentoColaborador();
+        d.setCodigo(codigo);
+        d.setDescricao(descricao);
+        d.setTipo(EnumConstSinteticoAnalitico.ANALITICO.getValue());
+        d.setEmpresa(StaticObjects.getLogedEmpresa());
+        return (DepartamentoColaborador) TelaCadastro.salvar(d);
+    }
+
+    /**
+     * Listagem Relacao Colaboradores (node 9254), the admitted of March 2024 of one department:
+     * the collaborator of "Obras" is listed, the one of the other department admitted the same
+     * day is not.
+     */
+    @Test
+    void relacaoDeAdmitidosDoDepartamento() throws Exception {
+        loggedIn();
+        long marca = System.nanoTime() % 1000000;
+        CentroCusto cc = RhBeneficiosProcessTest.centroCusto("Relacao " + marca);
+        DepartamentoColaborador obras = departamento("R" + marca, "Obras relacao " + marca);
+        DepartamentoColaborador escritorio = departamento("S" + marca, "Escritorio relacao " + marca);
+        // the listing reaches the shift filter through the collaborator's work schedule
+        HorarioTrabalho horario = new HorarioTrabalho();
+        horario.setDescricao("Horario relacao " + marca);
+        horario.setEmpresa(StaticObjects.getLogedEmpresa());
+        horario = (HorarioTrabalho) TelaCadastro.salvar(horario);
+        for (Object[] p : new Object[][]{{"Davi Relacao " + marca, obras}, {"Eva Relacao " + marca, escritorio}}) {
+            Colaborador colaborador = colaborador((String) p[0], "01/02/1990", "R" + marca + p[0].toString().charAt(0), cc, null);
+            colaborador.setTipoColaborador(TelaCadastro.buscarNoBanco(TipoColaborador.class, 0L));
+            colaborador.setHorarioTrabalho(horario);
+            colaborador.setDepartamento((DepartamentoColaborador) p[1]);
+            TelaCadastro.salvar(colaborador);
+        }
+
+        ListagemRelacaoColaboradores tela = (ListagemRelacaoColaboradores) openScreen(ListagemRelacaoColaboradores.class.getName());
+        PrintReportPanel imprimir = field(tela, "printReportPanel1");
+        ContatoCheckBox filtrar = field(tela, "chkFiltrarDepartamento");
+        RangeEntityFinderFrame departamentos = field(tela, "pnlFiltroDepartamento");
+        onEdt(() -> {
+            try {
+                ((ContatoRadioButton) field(tela, "rdbAdmitidos")).doClick();
+                ((ContatoPeriodTextField) field(tela, "txtDataInicial")).setPeriod(DIA.parse("01/03/2024"));
+                ((ContatoPeriodTextField) field(tela, "txtDataFinal")).setPeriod(DIA.parse("01/03/2024"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            filtrar.doClick();
+            departamentos.getPnlInicial().setAndShowCurrentObject(obras);
+            departamentos.getPnlFinal().setAndShowCurrentObject(obras);
+            visualizar(imprimir);
+        });
+        int avisos = otherMessages.size();
+        click(imprimir.getBtnOk());
+        waitUntil(() -> viewer() != null || messageDialog() != null || otherMessages.size() > avisos, "the department's admitted");
+        assertNull(messageDialog(), () -> "refused: " + otherMessages);
+        JasperViewer visor = viewer();
+        assertTrue(visor != null, () -> "no report; messages: " + otherMessages);
+        String textos = String.join("\n", printedTexts(visor));
+        onEdt(visor::dispose);
+        assertTrue(textos.contains("Davi Relacao " + marca), textos);
+        assertFalse(textos.contains("Eva Relacao " + marca), textos);
     }
 
     /**
@@ -311,9 +492,9 @@ class RhListagensProcessTest {
     }
 
     /**
-     * The payroll listing of November 2026 for a payroll kind: the payrolls of its two
-     * collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
-     * December is left out.
+     * The payroll listing of November 2026 for a payroll kind and a department: the payrolls of its
+     * two collaborators are printed with their net pay and a net total of 4,000.00; the payroll of
+     * December and the collaborator of another department are left out.
      */
     @Test
     void listagemDaFolhaDoMesComTotalLiquido() throws Exception {
@@ -325,11 +506,18 @@ class RhListagensProcessTest {
         TipoCalculo calculo = (TipoCalculo) TelaCadastro.salvar(mensal);
         AberturaPeriodo novembro = abertura(calculo, "01/11/2026", "30/11/2026");
         AberturaPeriodo dezembro = abertura(calculo, "01/12/2026", "31/12/2026");
+        DepartamentoColaborador setor = departamento("F" + marca, "Setor folha " + marca);
         Colaborador paula = colaborador("Paula Folha " + marca, "01/02/1990", "P" + marca, null, null);
         Colaborador rui = colaborador("Rui Folha " + marca, "01/03/1990", "Q" + marca, null, null);
-        folha(novembro, paula, 1500.0);
+        Colaborador tito = colaborador("Tito Folha " + marca, "01/04/1990", "T" + marca, null, null);
+        paula.setDepartamento(setor);
+        rui.setDepartamento(setor);
+        tito.setDepartamento(departamento("G" + marca, "Outro setor " + marca));
+        folha(novembro, (Colaborador) TelaCadastro.salvar(paula), 1500.0);
+        rui = (Colaborador) TelaCadastro.salvar(rui);
         folha(novembro, rui, 2500.0);
         folha(dezembro, rui, 7777.77);
+        folha(novembro, (Colaborador) TelaCadastro.salvar(tito), 888.88);
 
         ListagemFolhaPagamentoFrame tela = (ListagemFolhaPagamentoFrame) openScreen(ListagemFolhaPagamentoFrame.class.getName());
         PrintReportPanel imprimir = field(tela, "printReportPanel1");
@@ -338,6 +526,7 @@ class RhListagensProcessTest {
                 ((ContatoComboBox) field(tela, "cmbTipoCalculoFolha")).setSelectedItem(calculo);
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoInicial")).setPeriod(DIA.parse("01/11/2026"));
                 ((ContatoPeriodTextField) field(tela, "txtPeriodoFinal")).setPeriod(DIA.parse("01/11/2026"));
+                ((ContatoComboBox) field(tela, "cmbDepartamento")).setSelectedItem(setor);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -356,6 +545,7 @@ class RhListagensProcessTest {
         assertTrue(textos.contains("Rui Folha " + marca), textos);
         assertTrue(textos.contains("4.000,00") || textos.contains("4,000.00"), textos);
         assertFalse(textos.contains("7.777,77") || textos.contains("7,777.77"), textos);
+        assertFalse(textos.contains("Tito Folha " + marca), textos);
     }
 
     /**
