@@ -22,12 +22,17 @@ import com.touchcomp.basementor.model.vo.ModeloFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFiscalCte;
 import com.touchcomp.basementor.model.vo.ModeloFiscalICMSST;
 import com.touchcomp.basementor.model.vo.ModeloFiscalIpi;
+import com.touchcomp.basementor.model.vo.MotivoDesoneracaoIcms;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.Ncm;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
+
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoTable;
@@ -111,12 +116,13 @@ class SuprimentosImportacaoNotaCentralProcessTest {
     }
 
     /**
-     * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%,
-     * COFINS 7.6%) of a note of its own: the item's "Cadastrar produto" button opens Cadastrar
+     * The items step of the import wizard, on an XML item (code, name, NCM, tax unit, ICMS 18%
+     * relieved for reason 9, COFINS 7.6%) of a note of its own: the item's "Cadastrar produto" button opens Cadastrar
      * Produto with a product filled from the XML; with a species and subspecies given, Confirmar
      * saves it and the item takes it as its entry product. With the item's operation nature and
      * fiscal model, the grades step and the note step follow, and Finalizar saves the note ("Notas
-     * salvas com sucesso."), tied to the centre's document, of the supplier with the new product.
+     * salvas com sucesso."), tied to the centre's document, of the supplier with the new product
+     * and the relief reason of code 9.
      */
     @Test
     void cadastraOProdutoDoItemEImportaANota() throws Exception {
@@ -144,15 +150,28 @@ class SuprimentosImportacaoNotaCentralProcessTest {
         s.setEmpresa(StaticObjects.getLogedEmpresa());
         s.setDataCadastro(new Date());
         SubEspecie subEspecie = salvar(s);
+        MotivoDesoneracaoIcms motivo = (MotivoDesoneracaoIcms) CoreBdUtil.getInstance().getSession()
+                .createQuery("from MotivoDesoneracaoIcms m where m.codigo = :codigo").setParameter("codigo", "9").uniqueResult();
+        if (motivo == null) {
+            motivo = new MotivoDesoneracaoIcms();
+            motivo.setCodigo("9");
+            motivo = salvar(motivo);
+        }
 
         NotaDaCentral nota = SuprimentosRecebimentosProcessTest.notaDaCentral(nr -> "<det nItem=\"1\"><prod><cProd>RB" + nr + "</cProd>"
                 + "<cEAN>SEM GTIN</cEAN><xProd>Rebite " + nr + "</xProd><NCM>" + codigoNcm + "</NCM><CFOP>5102</CFOP>"
                 + "<uCom>CX</uCom><qCom>4.0000</qCom><vUnCom>5.00</vUnCom><vProd>20.00</vProd><cEANTrib>SEM GTIN</cEANTrib>"
                 + "<uTrib>" + unidade.getSigla() + "</uTrib></prod>"
-                + "<imposto><ICMS><ICMS00><orig>0</orig><CST>00</CST><pICMS>18.00</pICMS></ICMS00></ICMS>"
+                + "<imposto><ICMS><ICMS20><orig>0</orig><CST>20</CST><modBC>3</modBC><pRedBC>0.00</pRedBC><vBC>20.00</vBC><pICMS>18.00</pICMS><vICMS>3.60</vICMS>"
+                + "<vICMSDeson>0.50</vICMSDeson><motDesICMS>9</motDesICMS></ICMS20></ICMS>"
                 + "<PIS><PISAliq><CST>01</CST><vBC>20.00</vBC><pPIS>1.65</pPIS><vPIS>0.33</vPIS></PISAliq></PIS>"
                 + "<COFINS><COFINSAliq><CST>01</CST><vBC>20.00</vBC><pCOFINS>7.60</pCOFINS><vCOFINS>1.52</vCOFINS></COFINSAliq></COFINS>"
                 + "</imposto></det>");
+        // a supplier of the normal regime (CRT 3), so the item's ICMS group (not the Simples one) is read
+        ServiceXMLNFeTerceiros servicoXml = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+        XMLNfeTerceiros xml = servicoXml.getOrCreateXMLNFeTerceirosChave(nota.documento.getChaveNFe());
+        xml.setConteudoXML(xml.getConteudoXML().replace("<CRT>1</CRT>", "<CRT>3</CRT>"));
+        servicoXml.saveOrUpdate(xml);
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = SuprimentosRecebimentosProcessTest.ateOFornecedor(nota);
         ContatoLabel passo = SuprimentosRecebimentosProcessTest.passo(tela);
         click(button(tela, "Próximo >"));
@@ -226,5 +245,7 @@ class SuprimentosImportacaoNotaCentralProcessTest {
         assertEquals(nota.fornecedor.getIdentificador(), importada.getUnidadeFatFornecedor().getFornecedor().getIdentificador());
         assertEquals(1, importada.getItemNotaTerceiros().size());
         assertEquals(salvo.getIdentificador(), importada.getItemNotaTerceiros().get(0).getProduto().getIdentificador());
+        // the item's ICMS relief reason (motDesICMS 9), found by its code
+        assertEquals(motivo.getIdentificador(), importada.getItemNotaTerceiros().get(0).getItemNotaLivroFiscal().getMotivoDesoneracaoIcms().getIdentificador());
     }
 }

@@ -21,6 +21,9 @@ public class MotivoDesoneracaoIcms implements InterfaceVO, Serializable {
     @Column(name = "ID_MOTIVO_DESONERACAO_ICMS")
     private Long identificador;
 
+    @Column(name = "CODIGO", length = 2)
+    private String codigo;
+
     @Column(length = 100)
     private String vOClass;
 
@@ -30,6 +33,14 @@ public class MotivoDesoneracaoIcms implements InterfaceVO, Serializable {
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public String getCodigo() {
+        return codigo;
+    }
+
+    public void setCodigo(String codigo) {
+        this.codigo = codigo;
     }
 
     public String getVOClass() {
