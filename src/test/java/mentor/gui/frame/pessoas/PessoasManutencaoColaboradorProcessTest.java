@@ -135,7 +135,8 @@ public class PessoasManutencaoColaboradorProcessTest {
     /**
      * Manutenção Colaborador RH, tab "Filhos-Sal. Familia": a child typed in (name, birth and birth
      * city, registry office and its numbers, sex) with its documents delivered saves, is listed in
-     * the tab and shown again, and is stored for the colaborador with the office and the city.
+     * the tab and shown again, and is stored for the colaborador with the office and the city; the
+     * tab "Dependentes IRRF" finds it with "Buscar Dependentes".
      */
     @Test
     void filhoSalarioFamiliaDoColaboradorAdicionado() throws Exception {
@@ -184,6 +185,15 @@ public class PessoasManutencaoColaboradorProcessTest {
         assertEquals((short) 1, salvo.getEntregaDocumetos());
         assertEquals(idCartorio, salvo.getCartorioRegistro().getIdentificador());
         assertEquals(idCidade, salvo.getCidadeNascimento().getIdentificador());
+
+        // tab "Dependentes IRRF": a new dependant's "Buscar Dependentes" searches the colaborador's
+        // children, and the child chosen gives its name
+        DependenteColaboradorFrame2 dependentes = field(tela, "pnlDependente");
+        ContatoToolbarItens barraDependentes = field(dependentes, "toolbarItensBasicButtons1");
+        barra(barraDependentes, "Novo", () -> barraDependentes.getState() == 2, "a new dependant");
+        adicionar(dependentes, "btnPesquisarFilho", salvo.getIdentificador());
+        assertEquals("FILHO " + m, ((ContatoTextField) field(dependentes, "txtNome")).getText());
+        barra(barraDependentes, "Cancelar", () -> barraDependentes.getState() != 2, "the new dependant dropped");
         onEdt(main::closeScreen);
     }
 
