@@ -69,7 +69,6 @@ import com.touchcomp.basementor.model.vo.EsocTipoTreinamentoCapacitacao;
 import com.touchcomp.basementor.model.vo.ExamePeriodo;
 import com.touchcomp.basementor.model.vo.FechamentoItemOS;
 import com.touchcomp.basementor.model.vo.FechamentoPeriodo;
-import com.touchcomp.basementor.model.vo.FilhoSalFamiliaColab;
 import com.touchcomp.basementor.model.vo.FormaPagtoCte;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FreteCombTranspAgreg;
@@ -760,12 +759,7 @@ public class DAOFactory {
     private final FechoRelatorioDAO fechoRelatorioDAO = new FechoRelatorioDAO();
     private final FeriasColaboradorDAO feriasColaboradorDAO = new FeriasColaboradorDAO();
     private final FichaTecOSProducaoDAO fichaTecOSProducaoDAO = new FichaTecOSProducaoDAO();
-    private final FilhoSalarioFamiliaDAO filhoSalarioFamiliaDAO = new FilhoSalarioFamiliaDAO() {
-        @Override
-        public Class getVOClass() {
-            return FilhoSalFamiliaColab.class;
-        }
-    };
+    private final FilhoSalarioFamiliaDAO filhoSalarioFamiliaDAO = new FilhoSalarioFamiliaDAO();
     private final FormasPagCupomFiscalDAO formasPagCupomFiscalDAO = new FormasPagCupomFiscalDAO();
     private final FormulaCalculoFreteDAO formulaCalculoFreteDAO = new FormulaCalculoFreteDAO();
     private final FormulacaoFasesDAO formulacaoFasesDAO = new FormulacaoFasesDAO();
