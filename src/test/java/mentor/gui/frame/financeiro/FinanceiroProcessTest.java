@@ -30,6 +30,7 @@ import com.touchcomp.basementor.model.vo.Lancamento;
 import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.OpcoesContabeisBaixaTitulos;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PlanoConta;
@@ -84,6 +85,24 @@ class FinanceiroProcessTest {
 
     static Object salvar(CoreBaseDAO dao, Object o) throws Exception {
         return CoreService.simpleSave(dao, o);
+    }
+
+    /**
+     * Sets the logged company's management option of cost-centre posting and reads the options
+     * again; returns the value it had.
+     */
+    private static Short lancarCentroCusto(Short valor) throws Exception {
+        CoreBaseDAO dao = CoreDAOFactory.getInstance().getDAO(OpcoesGerenciais.class);
+        OpcoesGerenciais o = (OpcoesGerenciais) CoreService.simpleFindByCriteriaUniqueResult(dao, "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (o == null) {
+            o = new OpcoesGerenciais();
+            o.setEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        Short antes = o.getLancarCentroCusto();
+        o.setLancarCentroCusto(valor);
+        salvar(dao, o);
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        return antes;
     }
 
     private void toolbar(String text) {
@@ -208,6 +227,14 @@ class FinanceiroProcessTest {
         assertNull(messageDialog(), () -> "refused: " + otherMessages);
         assertEquals(avisos, otherMessages.size(), () -> "refused: " + otherMessages);
 
+        // with cost-centre posting on, titles whose management entries have no cost centre are refused
+        Short antes = lancarCentroCusto((short) 1);
+        try {
+            toolbar("Salvar");
+            assertTrue(answer("Centro de Custo", JOptionPane.OK_OPTION).contains("Informe o Centro de Custo para o Lançamento Gerencial."));
+        } finally {
+            lancarCentroCusto(antes);
+        }
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the generation to be saved");
         assertNull(messageDialog(), () -> "refused: " + otherMessages);

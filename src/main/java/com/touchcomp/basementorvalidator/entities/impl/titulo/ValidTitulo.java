@@ -1,5 +1,6 @@
 package com.touchcomp.basementorvalidator.entities.impl.titulo;
 
+import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.OpcoesGerenciais;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementorvalidator.entities.ValidGenericEntitiesImpl;
@@ -11,11 +12,14 @@ import java.util.List;
  */
 public class ValidTitulo extends ValidGenericEntitiesImpl<Titulo> {
 
+    private final OpcoesGerenciais opcoesGerenciais;
+
     /**
-     * The management options of the company are given by the screens; these checks do not read
-     * them.
+     * The management options of the company, given by the screens: with cost-centre posting on
+     * (lancarCentroCusto 1) each management entry of a title needs its cost centre.
      */
     public ValidTitulo(OpcoesGerenciais opcoesGerenciais) {
+        this.opcoesGerenciais = opcoesGerenciais;
     }
 
     /**
@@ -30,5 +34,12 @@ public class ValidTitulo extends ValidGenericEntitiesImpl<Titulo> {
     @Override
     public void isValidData(Titulo vo) {
         validarObrigatorios(vo, "Registro");
+        if (vo != null && opcoesGerenciais != null && Short.valueOf((short) 1).equals(opcoesGerenciais.getLancarCentroCusto())) {
+            for (LancamentoCtbGerencial l : vo.getLancCtbGerencial()) {
+                if (l.getCentroCusto() == null) {
+                    addError("Informe o Centro de Custo para o Lançamento Gerencial.");
+                }
+            }
+        }
     }
 }
