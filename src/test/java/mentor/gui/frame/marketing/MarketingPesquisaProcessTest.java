@@ -13,10 +13,12 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.Pesquisa;
 import com.touchcomp.basementor.model.vo.QuestaoPesquisa;
+import com.touchcomp.basementor.model.vo.QuestaoPesquisaVlrPadrao;
 import com.touchcomp.basementor.model.vo.TipoPesquisa;
 
 import contato.swing.ContatoTable;
@@ -106,6 +108,11 @@ class MarketingPesquisaProcessTest {
         });
         click(field(tela, "btnAdicionarVlrPadrao"));
         waitUntil(() -> valores.getObjects().size() == 1, "the question's default value");
+        onEdt(() -> {
+            assertTrue(valores.isCellEditable(0, 2));
+            valores.setValueAt("Bom", 0, 1);
+            valores.setValueAt("3", 0, 2);
+        });
         click(field(tela, "btnAdicionarPesquisa"));
         waitUntil(() -> edicoes.getObjects().size() == 1, "the edition");
         salva();
@@ -120,6 +127,9 @@ class MarketingPesquisaProcessTest {
         assertEquals("Atendimento " + m, questao.getPergunta());
         assertEquals(5.0, questao.getNotaMaxima());
         assertEquals(1, questao.getValoresPadroes().size());
+        QuestaoPesquisaVlrPadrao padrao = (QuestaoPesquisaVlrPadrao) questao.getValoresPadroes().get(0);
+        assertEquals("Bom", padrao.getDescricao());
+        assertEquals("3", padrao.getValor());
         assertEquals(1, salva.getEdicaoPesquisa().size());
 
         AtomicReference<Object> achado = new AtomicReference<>();

@@ -24,9 +24,23 @@ public class QuestaoPesqVlrPadraoTableModel extends StandardTableModel {
         return types[columnIndex];
     }
 
+    /**
+     * The description and the value (edited by the question's item type) are typed in the table.
+     */
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 1 || columnIndex == 2;
+    }
+
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        QuestaoPesquisaVlrPadrao vo = (QuestaoPesquisaVlrPadrao) getObject(rowIndex);
+        String texto = value != null ? value.toString() : null;
+        if (columnIndex == 1) {
+            vo.setDescricao(texto);
+        } else if (columnIndex == 2) {
+            vo.setValor(texto);
+        }
     }
 
     @Override
