@@ -134,6 +134,11 @@ class SuprimentosNecessidadePedidosProcessTest {
         assertEquals(4.0, necessidade.getQuantidadeNecessidade());
         onEdt(() -> necessidades.setRowSelectionInterval(0, 0));
         assertEquals(1, atendimentos.getRowCount());
+        // the needed quantity is typed in the table and saved as typed
+        onEdt(() -> {
+            assertTrue(necessidades.getModel().isCellEditable(0, 5));
+            necessidades.getModel().setValueAt(5.0, 0, 5);
+        });
 
         click(button(aba, "Salvar Necessidades"));
         answer("Necessidades de Compra salvas com sucesso!", JOptionPane.OK_OPTION);
@@ -147,7 +152,7 @@ class SuprimentosNecessidadePedidosProcessTest {
                 .createQuery("from NecessidadeCompra n where n.gradeCor.identificador = :grade", NecessidadeCompra.class)
                 .setParameter("grade", grade.getIdentificador()).list();
         assertEquals(1, gravadas.size());
-        assertEquals(4.0, gravadas.get(0).getQuantidadeNecessidade());
+        assertEquals(5.0, gravadas.get(0).getQuantidadeNecessidade());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), gravadas.get(0).getEmpresa().getIdentificador());
 
         Thread.sleep(500);

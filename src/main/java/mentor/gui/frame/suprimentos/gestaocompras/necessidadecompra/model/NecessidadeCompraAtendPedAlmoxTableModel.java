@@ -46,7 +46,17 @@ public class NecessidadeCompraAtendPedAlmoxTableModel extends StandardTableModel
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 5;
+    }
+
+    /**
+     * The needed quantity is typed in the table; the screen saves the needs as they stand.
+     */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (columnIndex == 5) {
+            ((NecessidadeCompra) getObject(rowIndex)).setQuantidadeNecessidade((Double) value);
+        }
     }
 
     @Override
