@@ -22,11 +22,14 @@ import com.touchcomp.basementor.model.vo.ModeloCheckList;
 import com.touchcomp.basementor.model.vo.ModeloCheckListItem;
 import com.touchcomp.basementor.model.vo.ModeloCheckListItemOpcao;
 import com.touchcomp.basementor.model.vo.OrigemCheckList;
+import com.touchcomp.basementor.model.vo.RelPessoaContato;
 
 import contato.swing.ContatoTable;
 
 import java.awt.event.FocusEvent;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -147,6 +150,23 @@ class ChecklistProcessTest {
         assertEquals(1, respostas.size());
         assertEquals(idOpcao, respostas.get(0).getModeloCheckListItOpcao().getIdentificador());
         assertEquals("Dianteiro esquerdo gasto", respostas.get(0).getObservacao());
+
+        // a relationship generated for it: its solution date is typed in the table and saved
+        RelPessoaContato gerado = new RelPessoaContato();
+        gerado.setCheckList(salvo);
+        gerado.setUsuario(StaticObjects.getUsuario());
+        TelaCadastro.salvar(gerado);
+        TelaCadastro.buscar(tela, id);
+        TelaCadastro.editar();
+        ContatoTable gerados = field(tela, "tblRelacionamentosGerados");
+        Date solucao = new GregorianCalendar(2031, Calendar.MAY, 20).getTime();
+        onEdt(() -> {
+            assertTrue(gerados.getModel().isCellEditable(0, 4));
+            gerados.getModel().setValueAt(solucao, 0, 4);
+        });
+        TelaCadastro.salva(tela);
+        CheckList relido = TelaCadastro.buscarNoBanco(CheckList.class, id);
+        assertEquals(solucao.getTime(), relido.getRelacionamentosGerados().get(0).getDataFinalizacao().getTime());
         onEdt(main::closeScreen);
     }
 

@@ -2,6 +2,7 @@ package mentor.gui.frame.marketing.relacionamentopessoa.model;
 
 import com.touchcomp.basementor.model.vo.RelPessoaContato;
 
+import java.util.Date;
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
@@ -26,7 +27,21 @@ public class RelPessoaTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        return columnIndex == 3 || columnIndex == 4;
+    }
+
+    /**
+     * The relationship and solution dates are typed in the table (the column model's date-time
+     * editors); the checklist saves its generated relationships as they stand.
+     */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        RelPessoaContato vo = (RelPessoaContato) getObject(rowIndex);
+        if (columnIndex == 3) {
+            vo.setDataRelacionamento((Date) value);
+        } else if (columnIndex == 4) {
+            vo.setDataFinalizacao((Date) value);
+        }
     }
 
     @Override
