@@ -9,11 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.EmpresaDados;
+import com.touchcomp.basementor.model.vo.EntResponsavelPCSped;
 import com.touchcomp.basementor.model.vo.PlanoContaSpedFCont;
 
 import contato.swing.ContatoDateTextField;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -24,6 +26,7 @@ import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -74,10 +77,11 @@ class ContabilidadeArquivoSpedFcontProcessTest {
     }
 
     /**
-     * With every FCONT referential account tied to its entity, the generation asks the server for
-     * the accounts whose referential account expired by the file's end date (native SQL on
-     * PLANO_CONTA_SPED_FCONT) and, none expired, goes on to check the form: the first thing it
-     * asks for is the period-start indicator; the check itself shows no error.
+     * With every FCONT referential account tied to its entity (those other tests left without one
+     * get one for this run), the generation asks the server for the accounts whose referential
+     * account expired by the file's end date (native SQL on PLANO_CONTA_SPED_FCONT) and, none
+     * expired, goes on to check the form: the first thing it asks for is the period-start
+     * indicator; the check itself shows no error.
      */
     @Test
     void semContaVencidaSegueParaOsDadosDoArquivo() throws Exception {
@@ -87,19 +91,35 @@ class ContabilidadeArquivoSpedFcontProcessTest {
             dados.setInscJuntaComercial("35200000001");
             CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(EmpresaDados.class), dados);
         }
-        GeracaoArquivoSpedFcontFrame tela = (GeracaoArquivoSpedFcontFrame) UiTestSupport.openScreen(GeracaoArquivoSpedFcontFrame.class.getName());
-        onEdt(() -> {
-            try {
-                ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));
-                ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2025"));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+        EntResponsavelPCSped nova = new EntResponsavelPCSped();
+        nova.setCodigoResponsavel("T" + System.nanoTime() % 100000);
+        EntResponsavelPCSped entidade = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(EntResponsavelPCSped.class), nova);
+        List<PlanoContaSpedFCont> semEntidade = CoreBdUtil.getInstance().getSession()
+                .createQuery("from PlanoContaSpedFCont p where p.entResponsavelFCont is null").list();
+        for (PlanoContaSpedFCont p : semEntidade) {
+            p.setEntResponsavelFCont(entidade);
+            CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoContaSpedFCont.class), p);
+        }
+        try {
+            GeracaoArquivoSpedFcontFrame tela = (GeracaoArquivoSpedFcontFrame) UiTestSupport.openScreen(GeracaoArquivoSpedFcontFrame.class.getName());
+            onEdt(() -> {
+                try {
+                    ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(DIA.parse("01/01/2025"));
+                    ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(DIA.parse("31/12/2025"));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            int avisos = UiTestSupport.otherMessages.size();
+            click((AbstractButton) field(tela, "btnGerarArquivo"));
+            assertEquals("Informe o indicador do In\u00edcio de Per\u00edodo.", answer("Informe o indicador", JOptionPane.OK_OPTION));
+            assertEquals(avisos, UiTestSupport.otherMessages.size(), String.valueOf(UiTestSupport.otherMessages));
+            onEdt(main::closeScreen);
+        } finally {
+            for (PlanoContaSpedFCont p : semEntidade) {
+                p.setEntResponsavelFCont(null);
+                CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PlanoContaSpedFCont.class), p);
             }
-        });
-        UiTestSupport.otherMessages.clear();
-        click((AbstractButton) field(tela, "btnGerarArquivo"));
-        assertEquals("Informe o indicador do In\u00edcio de Per\u00edodo.", answer("Informe o indicador", JOptionPane.OK_OPTION));
-        assertTrue(UiTestSupport.otherMessages.isEmpty(), String.valueOf(UiTestSupport.otherMessages));
-        onEdt(main::closeScreen);
+        }
     }
 }
