@@ -382,16 +382,29 @@ public final class UiTestSupport {
      * The texts of the report a viewer shows, page by page, those inside frames included.
      */
     public static List<String> printedTexts(JasperViewer viewer) throws ReflectiveOperationException {
+        List<String> texts = new ArrayList<>();
+        for (List<String> page : printedPageTexts(viewer)) {
+            texts.addAll(page);
+        }
+        return texts;
+    }
+
+    /**
+     * The texts of each page of the report a viewer shows, those inside frames included.
+     */
+    public static List<List<String>> printedPageTexts(JasperViewer viewer) throws ReflectiveOperationException {
         java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
         v.setAccessible(true);
         Object jrViewer = v.get(viewer);
         java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
         c.setAccessible(true);
-        List<String> texts = new ArrayList<>();
+        List<List<String>> pages = new ArrayList<>();
         for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
+            List<String> texts = new ArrayList<>();
             addTexts(page.getElements(), texts);
+            pages.add(texts);
         }
-        return texts;
+        return pages;
     }
 
     private static void addTexts(List<JRPrintElement> elements, List<String> texts) {

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.openScreen;
 import static mentor.UiTestSupport.otherMessages;
+import static mentor.UiTestSupport.printedPageTexts;
 import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
@@ -64,10 +65,6 @@ import mentor.gui.frame.rh.relatorios.ListagemValoresLiquidosFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintPage;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.Order;
@@ -288,20 +285,9 @@ class RhListagensProcessTest {
      * The texts of each page the viewer shows.
      */
     private static List<String> paginas(JasperViewer visor) throws ReflectiveOperationException {
-        java.lang.reflect.Field v = JasperViewer.class.getDeclaredField("viewer");
-        v.setAccessible(true);
-        Object jrViewer = v.get(visor);
-        java.lang.reflect.Field c = jrViewer.getClass().getDeclaredField("viewerContext");
-        c.setAccessible(true);
         List<String> paginas = new ArrayList<>();
-        for (JRPrintPage page : ((JRViewerController) c.get(jrViewer)).getJasperPrint().getPages()) {
-            StringBuilder texto = new StringBuilder();
-            for (JRPrintElement el : page.getElements()) {
-                if (el instanceof JRPrintText) {
-                    texto.append(((JRPrintText) el).getFullText()).append('\n');
-                }
-            }
-            paginas.add(texto.toString());
+        for (List<String> textos : printedPageTexts(visor)) {
+            paginas.add(String.join("\n", textos));
         }
         return paginas;
     }
