@@ -21,10 +21,14 @@ import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EmpresaDados;
 import com.touchcomp.basementor.model.vo.Endereco;
+import com.touchcomp.basementor.model.vo.EsocTipoDependente;
 import com.touchcomp.basementor.model.vo.GrupoEmpresa;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.Pais;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PreCadastroColaborador;
+import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDadosBanc;
+import com.touchcomp.basementor.model.vo.PreCadastroColaboradorDependente;
 import com.touchcomp.basementor.model.vo.Sindicato;
 import com.touchcomp.basementor.model.vo.TecnicoAgricolaCREA;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
@@ -378,7 +382,9 @@ class PessoasTecnicoEmpresaProcessTest {
      * ticked but not named ("Informe a Doença."), with a spouse CPF of wrong check digits ("CPF do
      * Conjugue inválido.") and with the transport voucher ticked and no quantity ("Informe a
      * Quantidade utilizada de Vale Transporte."); complete, it saves with the mother's name
-     * upper-cased and the spouse's CPF, is found again and is deleted.
+     * upper-cased and the spouse's CPF, is found again and is deleted. Found again with a bank
+     * account and a dependant stored on it, their tables show the bank, agency, account, account
+     * type and dependant type under the headers of the screen's column models.
      */
     @Test
     void preCadastroDeColaborador() throws Exception {
@@ -412,8 +418,34 @@ class PessoasTecnicoEmpresaProcessTest {
         assertEquals("Asma", salvo.getDoenca());
         assertEquals("52998224725", salvo.getCpfConjugue());
         assertEquals(4.0, salvo.getQtdadeValeTransporte());
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNomeBanco("Banco dbp2 " + m);
+        banco = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(InstituicaoValores.class), banco);
+        EsocTipoDependente tipo = new EsocTipoDependente();
+        tipo.setDescricao("Filho dbp2 " + m);
+        tipo = CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(EsocTipoDependente.class), tipo);
+        PreCadastroColaboradorDadosBanc conta = new PreCadastroColaboradorDadosBanc();
+        conta.setPreCadastroColaborador(salvo);
+        conta.setInstituicaoValores(banco);
+        conta.setAgencia("0001");
+        conta.setConta("123-4");
+        conta.setTipoConta((short) 1);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PreCadastroColaboradorDadosBanc.class), conta);
+        PreCadastroColaboradorDependente dependente = new PreCadastroColaboradorDependente();
+        dependente.setPreCadastroColaborador(salvo);
+        dependente.setNome("Dependente dbp2 " + m);
+        dependente.setTipoDependente(tipo);
+        CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(PreCadastroColaboradorDependente.class), dependente);
         buscar(tela, id);
         assertEquals("PRE COLABORADOR dbp2 " + m, nome.getText());
+        ContatoTable bancos = field(tela, "tblDadosBancarios");
+        ContatoTable dependentes = field(tela, "tblDependentes");
+        assertEquals(java.util.List.of(String.valueOf(banco), "0001", "123-4", "Poupança", "Filho dbp2 " + m),
+                java.util.List.of(String.valueOf(bancos.getValueAt(0, bancos.getColumnModel().getColumnIndex("Banco"))),
+                        String.valueOf(bancos.getValueAt(0, bancos.getColumnModel().getColumnIndex("Agencia"))),
+                        String.valueOf(bancos.getValueAt(0, bancos.getColumnModel().getColumnIndex("Conta"))),
+                        String.valueOf(bancos.getValueAt(0, bancos.getColumnModel().getColumnIndex("Tipo Conta"))),
+                        String.valueOf(dependentes.getValueAt(0, dependentes.getColumnModel().getColumnIndex("Tipo Dependente")))));
         toolbar("Excluir");
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
         waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
