@@ -11,6 +11,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -19,8 +20,10 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
@@ -57,6 +60,18 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         setSurrendersFocusOnKeystroke(true);
         putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
         initKeys();
+        initDateRenderer();
+    }
+
+    /**
+     * The program's table models give "" for a missing date in their Date columns; such a cell
+     * shows the text as it is, where the look and feel's date renderer fails to format it.
+     */
+    private void initDateRenderer() {
+        TableCellRenderer dates = getDefaultRenderer(Date.class);
+        TableCellRenderer text = new DefaultTableCellRenderer();
+        setDefaultRenderer(Date.class, (table, value, selected, focus, row, column) -> (value instanceof String ? text : dates)
+                .getTableCellRendererComponent(table, value, selected, focus, row, column));
     }
 
     public ContatoTable(AddObjectsToTableKeyEvent addObjectsToTable) {

@@ -30,13 +30,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
+import mentor.UiTestSupport;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.PessoasManutencaoColaboradorProcessTest;
 import mentor.gui.frame.pessoas.colaborador.ManutencaoColaboradorRhFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.rh.colaborador.BeneficiarioPensaoAlimenticiaFrame;
+import mentor.gui.frame.rh.dependente.DependenteFrame;
 import mentor.gui.frame.rh.dependenteplanosaude.DependentePlanoSaudeFrame;
 import mentor.gui.frame.rh.exameperiodico.CadastroExameColaboradorFrame;
 import mentor.service.StaticObjects;
@@ -209,5 +212,24 @@ class RhDependentesColaboradorProcessTest {
         assertEquals(status.getIdentificador(), salvo.getStatusExame().getIdentificador());
         assertEquals(rotina.getIdentificador(), salvo.getClassificacaoRotina().getIdentificador());
         assertEquals(((UnidadeFederativa) uf.get()).getIdentificador(), salvo.getUfCrm().getIdentificador());
+    }
+
+    /**
+     * Dependentes: a dependant added in insert mode (Adicionar) has no birth date yet; its row
+     * shows the empty birth date as empty text (the screen's model gives "" for it).
+     */
+    @Test
+    void dependenteAdicionadoSemDataDeNascimento() throws Exception {
+        MainFrame main = loggedIn();
+        DependenteFrame tela = (DependenteFrame) UiTestSupport.openScreen(DependenteFrame.class.getName());
+        click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
+        UiTestSupport.waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
+        ContatoTable dependentes = field(tela, "tblDependentes");
+        click(button(tela, "Adicionar"));
+        UiTestSupport.waitUntil(() -> dependentes.getRowCount() == 1, "the dependant added");
+        AtomicReference<Object> nascimento = new AtomicReference<>();
+        onEdt(() -> nascimento.set(((JLabel) dependentes.prepareRenderer(dependentes.getCellRenderer(0, 1), 0, 1)).getText()));
+        assertEquals("", nascimento.get());
+        onEdt(main::closeScreen);
     }
 }
