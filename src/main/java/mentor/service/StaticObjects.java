@@ -206,8 +206,11 @@ public class StaticObjects {
         return getOpcoes(OpcoesPesquisa.class, false);
     }
 
+    /**
+     * The eSocial options hang on the company's payroll data (EmpresaRh), not on the company.
+     */
     public static OpcoesESocial getOpcoesESocial() {
-        return getOpcoes(OpcoesESocial.class, false);
+        return getOpcoes(OpcoesESocial.class, "empresaRh.empresa", false);
     }
 
     public static OpcoesImpostos getOpcoesImpostos() {
@@ -268,13 +271,20 @@ public class StaticObjects {
     /**
      * The option record of the logged company, or null when it has none.
      */
-    private static synchronized <T> T getOpcoes(Class<T> clazz, boolean reload) {
+    private static <T> T getOpcoes(Class<T> clazz, boolean reload) {
+        return getOpcoes(clazz, "empresa", reload);
+    }
+
+    /**
+     * The option record whose property (a path) names the logged company.
+     */
+    private static synchronized <T> T getOpcoes(Class<T> clazz, String empresa, boolean reload) {
         if (logedEmpresa == null) {
             return null;
         }
         if (reload || !opcoes.containsKey(clazz)) {
             try {
-                List<BaseFilter> filters = Arrays.asList(new BaseFilter("empresa", EnumConstantsCriteria.EQUAL, logedEmpresa));
+                List<BaseFilter> filters = Arrays.asList(new BaseFilter(empresa, EnumConstantsCriteria.EQUAL, logedEmpresa));
                 List found = CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(clazz), filters);
                 opcoes.put(clazz, found.isEmpty() ? null : found.get(0));
             } catch (ExceptionService ex) {

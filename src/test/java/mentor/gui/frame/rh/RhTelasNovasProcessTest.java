@@ -28,6 +28,7 @@ import com.touchcomp.basementor.model.vo.AberturaPeriodo;
 import com.touchcomp.basementor.model.vo.Cbo;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
+import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
 import com.touchcomp.basementor.model.vo.EsocLoteEventos;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
@@ -35,11 +36,13 @@ import com.touchcomp.basementor.model.vo.Funcao;
 import com.touchcomp.basementor.model.vo.ItemProvisaoDec;
 import com.touchcomp.basementor.model.vo.ItemProvisaoFerias;
 import com.touchcomp.basementor.model.vo.MovimentoFolha;
+import com.touchcomp.basementor.model.vo.OpcoesESocial;
 import com.touchcomp.basementor.model.vo.ProvisaoDec;
 import com.touchcomp.basementor.model.vo.ProvisaoFerias;
 import com.touchcomp.basementor.model.vo.Recisao;
 import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoEventoEsocial;
+import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
@@ -52,10 +55,13 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.cadastrolotacaotributaria.CadastroLotacaoTributariaFrame;
+import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialErrorDialog;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.funcao.FuncaoFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
@@ -63,6 +69,10 @@ import mentor.gui.frame.rh.provisao.ProvisaoDecFrame;
 import mentor.gui.frame.rh.provisao.ProvisaoFeriasFrame;
 import mentor.gui.frame.rh.recisao.RecisaoNovaFrame;
 import mentor.service.StaticObjects;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.finder.BaseFilter;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Order;
@@ -321,6 +331,26 @@ class RhTelasNovasProcessTest {
             EsocPreEvento usado = buscarNoBanco(EsocPreEvento.class, pre.getIdentificador());
             assertEquals(salvo.getEventos().get(0).getIdentificador(), usado.getEsocEvento().getIdentificador());
             waitUntil(() -> linha(pendentes, pre) < 0, "the pre-event no longer pending");
+
+            // Enviar Lote validates the lot against the company's eSocial options (made here, after
+            // the login read the options, so they are read again) before anything is sent: its
+            // event, made without an Id tag, is refused in the validation's dialog.
+            List<BaseFilter> daEmpresa = List.of(new BaseFilter("empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()));
+            if (CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(OpcoesESocial.class),
+                    List.of(new BaseFilter("empresaRh.empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()))).isEmpty()) {
+                OpcoesESocial opcoes = new OpcoesESocial();
+                opcoes.setEmpresaRh((EmpresaRh) CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(EmpresaRh.class), daEmpresa).get(0));
+                salvar(opcoes);
+            }
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+            int avisos = UiTestSupport.otherMessages.size();
+            click((ContatoButton) field(tela, "btnEnviar"));
+            waitUntil(() -> UiTestSupport.showing(LoteEventosEsocialErrorDialog.class) != null || UiTestSupport.otherMessages.size() > avisos,
+                    "the lot's validation");
+            LoteEventosEsocialErrorDialog erros = UiTestSupport.showing(LoteEventosEsocialErrorDialog.class);
+            assertNotNull(erros, "messages: " + UiTestSupport.otherMessages);
+            assertTrue(UiTestSupport.find(erros, JTextArea.class, t -> true).getText().contains("sem identificacao (Id)"));
+            UiTestSupport.onEdt(erros::dispose);
         } finally {
             fechar();
         }

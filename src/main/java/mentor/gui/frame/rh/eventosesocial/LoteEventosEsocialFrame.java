@@ -72,6 +72,9 @@ public class LoteEventosEsocialFrame extends BasePanel {
         btnPesquisarPendentes.addActionListener(e -> pesquisarPendentes());
         btnEnviar.addActionListener(e -> enviarLote());
         btnConsultar.addActionListener(e -> consultarLote());
+        // a lot is sent and queried as saved, with the screen showing it, not while it is edited
+        btnEnviar.setDontController();
+        btnConsultar.setDontController();
     }
 
     private void initComponents() {
