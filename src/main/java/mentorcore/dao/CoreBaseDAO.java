@@ -240,7 +240,7 @@ public abstract class CoreBaseDAO {
     /**
      * The property as seen from the joins of its path; each path is joined once per criteria.
      */
-    private static String alias(Criteria c, Map<String, String> aliases, String field) {
+    public static String alias(Criteria c, Map<String, String> aliases, String field) {
         int last = field.lastIndexOf('.');
         if (last < 0) {
             return field;

@@ -239,7 +239,7 @@ public abstract class CoreService {
             if (criteria.getSelectFields() != null) {
                 ProjectionList p = Projections.projectionList();
                 for (String f : criteria.getSelectFields()) {
-                    p.add(Projections.property(f));
+                    p.add(Projections.property(CoreBaseDAO.alias(c, aliases, f)));
                 }
                 c.setProjection(p);
             }

@@ -71,7 +71,7 @@ class ManutencaoEquipamentoColetasProcessTest {
         Coleta c = new Coleta();
         c.setAtivo(ativo);
         c.setTipoPontoControle(tipo);
-        c.setNumeroColeta(1);
+        c.setNumeroColeta(1L);
         c.setValorColeta(5000);
         c.setValorAcumulado(5000);
         c.setDataHoraColeta(new Date());

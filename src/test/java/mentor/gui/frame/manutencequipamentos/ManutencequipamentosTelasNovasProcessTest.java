@@ -190,7 +190,7 @@ class ManutencequipamentosTelasNovasProcessTest {
         Coleta c = new Coleta();
         c.setAtivo(ativo);
         c.setTipoPontoControle(tipo);
-        c.setNumeroColeta(1);
+        c.setNumeroColeta(1L);
         c.setValorColeta(100);
         c.setValorAcumulado(100);
         c.setDataHoraColeta(new Date(System.currentTimeMillis() - 2 * 60 * 60 * 1000));

@@ -90,7 +90,7 @@ class ViradaTrocaMedidorProcessTest {
         ultima.setDataCadastro(new Date());
         ultima.setValorColeta(1000);
         ultima.setValorAcumulado(5000);
-        ultima.setNumeroColeta(7);
+        ultima.setNumeroColeta(7L);
         ultima.setEmpresa(StaticObjects.getLogedEmpresa());
         TelaCadastro.salvar(ultima);
         Long idTrator = trator.getIdentificador();
@@ -134,11 +134,11 @@ class ViradaTrocaMedidorProcessTest {
                 .createQuery("from Coleta c where c.ativo.identificador = :ativo order by c.numeroColeta", Coleta.class)
                 .setParameter("ativo", idTrator).list();
         assertEquals(3, coletas.size());
-        assertEquals(8, coletas.get(1).getNumeroColeta());
+        assertEquals(8L, coletas.get(1).getNumeroColeta());
         assertEquals(1200, coletas.get(1).getValorColeta());
         assertEquals(5200, coletas.get(1).getValorAcumulado());
         assertEquals(agora - 2 * HORA, coletas.get(1).getDataHoraColeta().getTime());
-        assertEquals(9, coletas.get(2).getNumeroColeta());
+        assertEquals(9L, coletas.get(2).getNumeroColeta());
         assertEquals(0, coletas.get(2).getValorColeta());
         assertEquals(5200, coletas.get(2).getValorAcumulado());
         onEdt(main::closeScreen);

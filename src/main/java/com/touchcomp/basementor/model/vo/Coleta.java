@@ -55,7 +55,7 @@ public class Coleta implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_NATUREZA_OPERACAO_PC")
     private NaturezaOperacaPC naturezaOperacaoPC;
 
-    private Integer numeroColeta;
+    private Long numeroColeta;
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_PLANO_CONTA_SPED_F_CONT")
@@ -148,11 +148,11 @@ public class Coleta implements InterfaceVO, Serializable {
         this.naturezaOperacaoPC = naturezaOperacaoPC;
     }
 
-    public Integer getNumeroColeta() {
+    public Long getNumeroColeta() {
         return numeroColeta;
     }
 
-    public void setNumeroColeta(Integer numeroColeta) {
+    public void setNumeroColeta(Long numeroColeta) {
         this.numeroColeta = numeroColeta;
     }
 
