@@ -18,6 +18,7 @@ import com.touchcomp.basementor.model.vo.GradeItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.NecessidadeCompra;
+import com.touchcomp.basementor.model.vo.OpcoesCompraSuprimentos;
 import com.touchcomp.basementor.model.vo.PedidoAlmoxarifado;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -244,5 +245,38 @@ class SuprimentosNecessidadePedidosProcessTest {
             }
         }
         return -1;
+    }
+
+    /**
+     * Necessidade Compra, Salvar of a new need while the company has no purchase options (its
+     * options are set apart for this test only): refused as the need generation tabs refuse
+     * ("Primeiro, cadastre as Opções de Compra no recurso 804!"), the screen staying in insert mode.
+     */
+    @Test
+    void necessidadeSemOpcoesDeCompraERecusada() throws Exception {
+        MainFrame main = loggedIn();
+        SuprimentosComprasProcessTest.opcoesDeCompra();
+        List<OpcoesCompraSuprimentos> daEmpresa = CoreBdUtil.getInstance().getSession()
+                .createQuery("from OpcoesCompraSuprimentos o where o.empresa = :e", OpcoesCompraSuprimentos.class)
+                .setParameter("e", StaticObjects.getLogedEmpresa()).list();
+        List<OpcoesCompraSuprimentos> apartadas = new java.util.ArrayList<>();
+        for (OpcoesCompraSuprimentos o : daEmpresa) {
+            o.setEmpresa(null);
+            apartadas.add(TelaCadastro.salvar(o));
+        }
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        try {
+            UiTestSupport.openScreen(NecessidadeCompraFrame.class.getName());
+            TelaCadastro.novo();
+            TelaCadastro.recusa("Primeiro, cadastre as Opções de Compra no recurso 804!");
+            TelaCadastro.cancelar();
+            onEdt(main::closeScreen);
+        } finally {
+            for (OpcoesCompraSuprimentos o : apartadas) {
+                o.setEmpresa(StaticObjects.getLogedEmpresa());
+                TelaCadastro.salvar(o);
+            }
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
     }
 }

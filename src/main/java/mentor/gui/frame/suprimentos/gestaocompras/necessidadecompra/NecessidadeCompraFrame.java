@@ -167,7 +167,8 @@ public class NecessidadeCompraFrame extends BasePanel {
         NecessidadeCompra vo = currentObject instanceof NecessidadeCompra ? (NecessidadeCompra) currentObject : new NecessidadeCompra();
         if (vo.getIdentificador() == null) {
             vo.setUsuarioSolicitante(StaticObjects.getUsuario());
-            vo.setSituacaoNecessidadeCompra(StaticObjects.getOpcoesCompraSuprimentos().getSituacaoNecessidadeCadastro());
+            vo.setSituacaoNecessidadeCompra(StaticObjects.getOpcoesCompraSuprimentos() != null
+                    ? StaticObjects.getOpcoesCompraSuprimentos().getSituacaoNecessidadeCadastro() : null);
         }
         vo.setDataCadastro(txtDataCadastro.getCurrentDate());
         vo.setEmpresa(txtEmpresa.getEmpresa() != null ? txtEmpresa.getEmpresa() : StaticObjects.getLogedEmpresa());
@@ -206,6 +207,11 @@ public class NecessidadeCompraFrame extends BasePanel {
         NecessidadeCompra vo = (NecessidadeCompra) currentObject;
         if (vo == null) {
             return true;
+        }
+        // as the need generation tabs do: a new need takes its situation from the purchase options
+        if (vo.getIdentificador() == null && StaticObjects.getOpcoesCompraSuprimentos() == null) {
+            DialogsHelper.showWarning("Primeiro, cadastre as Opções de Compra no recurso 804!");
+            return false;
         }
         if (!TextValidation.validateRequired(vo.getGradeCor())) {
             DialogsHelper.showError("Informe o produto/grade da necessidade.");
