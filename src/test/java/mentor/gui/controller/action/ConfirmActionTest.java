@@ -52,8 +52,7 @@ class ConfirmActionTest {
      * without a check; FormulacaoFasesFrame saves a formulation without its production routing
      * and then shows it reading the routing's phases without a check; InutilizacaoNumeracaoCteFrame
      * (which opens once a CT-e fiscal model exists) builds its key from the model chosen before
-     * its check; NecessidadeCompraFrame reads on save the purchasing options (OpcoesCompraSuprimentos),
-     * which the seed does not hold, without a check; SubLogPedidoFrame reads on
+     * its check; SubLogPedidoFrame reads on
      * Novo the order of the screen that opens it, without a check; OpcoesContabeisDifalFrame's
      * confirm stores nothing (the accounting options screen that holds it saves its rows);
      * AlteracaoNotaFiscalPropriaFrame saves the invoice its invoice panel builds, none found, without
@@ -69,7 +68,6 @@ class ConfirmActionTest {
             "mentor.gui.frame.manufatura.gestaolinhaproducao.embalagemproducao.LoteEmbalagensProducaoFrame",
             "mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame",
             "mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFrame",
-            "mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame",
             "mentor.gui.frame.vendas.pedido.logpedido.SubLogPedidoFrame",
             "mentor.gui.frame.fiscal.edicaonotafiscalpropria.AlteracaoNotaFiscalPropriaFrame",
             "mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame");
