@@ -17,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
 import com.touchcomp.basementor.model.vo.OpcoesPCP;
+import com.touchcomp.basementor.model.vo.OrdemServicoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PeriodoProducao;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
@@ -148,7 +149,8 @@ class PcpTelasNovasProcessTest {
     /**
      * A production-line planning refused with no period, then with no item; stored with a grade
      * of 50 typed by hand, and Gerar Ordens (in edit) makes one production order of 50 in the
-     * period, linked to the item.
+     * period, linked to the item; found again, the plan lists the order with its hours, quantity
+     * and service description.
      */
     @Test
     void planejamentoProducaoLinhaProducao() throws Exception {
@@ -191,6 +193,17 @@ class PcpTelasNovasProcessTest {
             assertEquals(50.0, ordem.getOrdemServicoProdLinProd().getQuantidadePrevProd(), 0.001);
             assertEquals(grade.getIdentificador(), ordem.getOrdemServicoProdLinProd().getGradeCor().getIdentificador());
             assertEquals(periodo.getIdentificador(), ordem.getOrdemServicoProdLinProd().getPeriodoProducao().getIdentificador());
+            // the plan's order list shows the order's hours, quantity and service description
+            OrdemServicoProdLinhaProd os = ordem.getOrdemServicoProdLinProd();
+            os.setTotalHoras(12.5);
+            os.setDescricaoServico("Obs " + m);
+            TelaCadastro.salvar(os);
+            TelaCadastro.buscar(tela, id);
+            ContatoTable ordens = field(tela, "tblOrdens");
+            waitUntil(() -> ordens.getObjects().size() == 1, "the plan's order listed");
+            assertEquals(12.5, ordens.getModel().getValueAt(0, 3));
+            assertEquals(50.0, (Double) ordens.getModel().getValueAt(0, 5), 0.001);
+            assertEquals("Obs " + m, ordens.getModel().getValueAt(0, 6));
         } finally {
             TelaCadastro.fechar();
         }

@@ -39,8 +39,12 @@ public class OSPlanProdLinTableModel extends StandardTableModel {
                 return vo.getCodigo();
             case 2:
                 return vo.getDataPrevisao();
+            case 3:
+                return vo.getTotalHoras();
             case 5:
-                return vo.getGradeItemNotaTerceiros() != null ? vo.getGradeItemNotaTerceiros().getQuantidade() : null;
+                return vo.getQuantidadePrevProd();
+            case 6:
+                return vo.getDescricaoServico();
         }
         return null;
     }
