@@ -84,6 +84,14 @@ public class ServiceSefazNFe extends CoreService {
     }
 
     /**
+     * Sends again the lot ("lote") sent before and not processed, as enviarLote does: the lot
+     * takes the new receipt and each note its answer.
+     */
+    public AuxRetornoSefaz retransmitirLote(CoreRequestContext request) throws ExceptionService {
+        return enviarLote(request);
+    }
+
+    /**
      * Sends the events of the lot ("loteEventos"): each event takes the status and reason of its
      * answer. Answers the text of the result and the lot.
      */
