@@ -93,7 +93,8 @@ class ContabilidadeGerencialTelasNovasProcessTest {
 
     /**
      * Índice Gerencial from its node: without lines refused ("Informe pelo menos uma Linha!"); two
-     * lines added and described in the table, the second given the reference to line 1 by the
+     * lines added and described in the table (the "Linha" button of the expression panel, pressed
+     * before a line is chosen, asks for the line and is answered with none), the second given the reference to line 1 by the
      * "Linha" button of the expression panel ("Exibir Contas" shows it expanded to line 1), saved
      * with the index.
      */
@@ -103,6 +104,7 @@ class ContabilidadeGerencialTelasNovasProcessTest {
         IndiceGerencialFrame tela = TelaCadastro.abrir(IndiceGerencialFrame.class);
         try {
             ContatoTable linhas = field(tela, "tblLinhas");
+            LinhaIndiceGerencialExpFrame expressao = field(tela, "pnlLinhaIndiceGerencialExpFrame");
             TelaCadastro.novo();
             TelaCadastro.recusa("Campo Descrição é obrigatório!");
             TelaCadastro.preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Indice " + m));
@@ -113,9 +115,11 @@ class ContabilidadeGerencialTelasNovasProcessTest {
             TelaCadastro.preencher(() -> {
                 linhas.getModel().setValueAt("Receita " + m, 0, 2);
                 linhas.getModel().setValueAt("Margem " + m, 1, 2);
-                linhas.getSelectionModel().setSelectionInterval(1, 1);
             });
-            LinhaIndiceGerencialExpFrame expressao = field(tela, "pnlLinhaIndiceGerencialExpFrame");
+            // no line chosen yet: the "Linha" button still offers the lines added, and is answered with none
+            click(mentor.UiTestSupport.button(expressao, "Linha"));
+            escolherNaPergunta("Selecione uma linha", null);
+            TelaCadastro.preencher(() -> linhas.getSelectionModel().setSelectionInterval(1, 1));
             click(mentor.UiTestSupport.button(expressao, "Linha"));
             escolherNaPergunta("Selecione uma linha", 1);
             mentor.UiTestSupport.waitUntil(() -> "L{1}".equals(((LinhasIndiceGerencial) linhas.getObjects().get(1)).getExpressao()), "the line's formula");

@@ -236,6 +236,8 @@ public class IndiceGerencialFrame extends BasePanel {
         super.clearScreen();
         tblLinhas.clear();
         linhaSelecionada = null;
+        // the panel numbers its line choices from the table's lines, as IndiceEconomicoFrame gives its own
+        pnlLinhaIndiceGerencialExpFrame.setLinhasIndEco(tblLinhas.getObjects());
         pnlLinhaIndiceGerencialExpFrame.showLinha(null);
     }
 
