@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.IntervaloControleGer;
 import com.touchcomp.basementor.model.vo.IntervaloControleGerPer;
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
 import com.touchcomp.basementor.model.vo.LinhasIndiceGerencial;
+import com.touchcomp.basementor.model.vo.MetaControleGerencial;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 
@@ -170,6 +171,41 @@ class ContabilidadeProcessTest {
         assertEquals(List.of(1000.0, 750.0), realizados(linhas.get(3)));
         assertEquals(200.0, linhas.get(2).getValoresLinhas().get(1).getValorProvisionado());
         assertEquals("Resultado", linhas.get(2).getLinhaReferencia().getLinhaIndiceGerencial().getDescricao());
+    }
+
+    /**
+     * The index typed by its id on the Controle Gerencial screen lists that index's goals (and
+     * only them) for the calculation.
+     */
+    @Test
+    void oIndiceEscolhidoListaSuasMetas() throws Exception {
+        MainFrame main = loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        IndiceGerencial indice = new IndiceGerencial();
+        indice.setDescricao("Metas " + marca);
+        linha(indice, 1, "Linha", "1");
+        IndiceGerencial indiceSalvo = (IndiceGerencial) TelaCadastro.salvar(indice);
+        IndiceGerencial outro = new IndiceGerencial();
+        outro.setDescricao("Outro " + marca);
+        linha(outro, 1, "Linha", "1");
+        MetaControleGerencial meta = new MetaControleGerencial();
+        meta.setIndiceGerencial(indiceSalvo);
+        meta = (MetaControleGerencial) TelaCadastro.salvar(meta);
+        MetaControleGerencial metaDoOutro = new MetaControleGerencial();
+        metaDoOutro.setIndiceGerencial((IndiceGerencial) TelaCadastro.salvar(outro));
+        TelaCadastro.salvar(metaDoOutro);
+
+        onEdt(() -> assertTrue(main.openMenuItem("Controle Gerencial")));
+        ControleGerencialFrame tela = (ControleGerencialFrame) main.getBodyPanel().getContent();
+        ContatoComboBox metas = field(tela, "cmbMetasGerenciais");
+        int avisos = otherMessages.size();
+        TelaCadastro.digitarId(field(tela, "pnlIndiceGerencial"), indiceSalvo.getIdentificador());
+        waitUntil(() -> metas.getItemCount() > 0 || messageDialog() != null || otherMessages.size() > avisos, "the index's goals");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        assertEquals(1, metas.getItemCount());
+        assertEquals(meta, metas.getItemAt(0));
     }
 
     private static List<Double> realizados(ControleGerLinha linha) {

@@ -5,9 +5,12 @@ import java.io.Serializable;
 import java.util.Objects;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 
@@ -21,12 +24,27 @@ public class MetaControleGerencial implements InterfaceVO, Serializable {
     @Column(name = "ID_META_CONTROLE_GERENCIAL")
     private Long identificador;
 
+    /**
+     * The management index the goal is set for: the screens list an index's goals by it.
+     */
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "ID_INDICE_GERENCIAL")
+    private IndiceGerencial indiceGerencial;
+
     public Long getIdentificador() {
         return identificador;
     }
 
     public void setIdentificador(Long identificador) {
         this.identificador = identificador;
+    }
+
+    public IndiceGerencial getIndiceGerencial() {
+        return indiceGerencial;
+    }
+
+    public void setIndiceGerencial(IndiceGerencial indiceGerencial) {
+        this.indiceGerencial = indiceGerencial;
     }
 
     @Override
