@@ -4,8 +4,10 @@ import com.touchcomp.basementor.model.vo.CentroResultadoContFin;
 import com.touchcomp.basementor.model.vo.IntegAdiantViagemAdiantViagem;
 import com.touchcomp.basementor.model.vo.LoteContabil;
 import com.touchcomp.basementor.model.vo.MovimentoBancario;
+import com.touchcomp.basementorexceptions.exceptions.impl.reflection.ExceptionReflection;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementortools.constants.EnumConstantsCriteria;
+import com.touchcomp.basementortools.tools.clone.ToolClone;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
@@ -134,12 +136,14 @@ public abstract class CoreService {
     }
 
     /**
-     * The stored state of the record, read again from the database.
+     * The stored state of the record, read again from the database; of an item that its screen
+     * stores with its parent (no DAO), or one not yet stored, a copy of it as shown.
      */
     public static <T> T reloadObject(CoreBaseDAO dao, Object vo) throws ExceptionService {
         try {
-            return simpleFindByPrimaryKey(dao, PropertyUtils.getProperty(vo, "identificador"));
-        } catch (ReflectiveOperationException ex) {
+            Object id = PropertyUtils.getProperty(vo, "identificador");
+            return dao == null || id == null ? (T) ToolClone.cloneEntity(vo) : simpleFindByPrimaryKey(dao, id);
+        } catch (ReflectiveOperationException | ExceptionReflection ex) {
             throw new ExceptionService(ex);
         }
     }

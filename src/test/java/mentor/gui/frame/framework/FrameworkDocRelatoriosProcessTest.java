@@ -183,6 +183,62 @@ class FrameworkDocRelatoriosProcessTest {
         }
     }
 
+    /**
+     * A stored revision cloned with Clonar of the revisions panel's tool bar (the screen's notice
+     * answered): the copy shows the revision's description and, given number 2 and a code of its
+     * own, is stored beside it; the first keeps its id and code.
+     */
+    @Test
+    void revisaoClonada() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        DocRelatoriosRev revisao = new DocRelatoriosRev();
+        revisao.setDescricao("Revisao base " + m);
+        revisao.setNrRevisao((short) 1);
+        revisao.setCodigoIdentificacao("BASE-" + m);
+        revisao.setTipoBI(EnumConstBITipoGeracao.TIPO_GERACAO_BI_HIBERNATE.getValue().shortValue());
+        DocRelatorios documento = new DocRelatorios();
+        documento.setDescricao("Doc clone " + m);
+        documento.setTituloRelatorio("Clone");
+        revisao.setDocRelatorios(documento);
+        documento.getRevisaoRelatorio().add(revisao);
+        documento = TelaCadastro.salvar(documento);
+        Long id = documento.getIdentificador();
+        Long idRevisao = documento.getRevisaoRelatorio().get(0).getIdentificador();
+        CoreBdUtil.getInstance().getSession().clear();
+
+        DocRelatoriosFrame tela = TelaCadastro.abrir(DocRelatoriosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            TelaCadastro.editar();
+            DocRelatoriosRevFrame rev = field(tela, "pnlocRelatoriosRevFrame");
+            ContatoToolbarItens barra = field(rev, "contatoToolbarItens1");
+            click(button(barra, "Clonar"));
+            answer("Este recurso é um facilitador", JOptionPane.OK_OPTION);
+            waitUntil(() -> barra.getState() == 2 || messageDialog() != null, "the copy in insert mode");
+            if (messageDialog() != null) {
+                fail(answer("", JOptionPane.OK_OPTION));
+            }
+            assertEquals("Revisao base " + m, ((ContatoTextField) field(rev, "txtDescricao")).getText());
+            TelaCadastro.preencher(() -> {
+                ((ContatoShortTextField) field(rev, "txtNrRevisao")).setShort((short) 2);
+                ((ContatoTextField) field(rev, "txtCodigoIdentificacao")).setText("COPIA-" + m);
+            });
+            item(barra, "Salvar");
+            TelaCadastro.salva(tela);
+
+            List<DocRelatoriosRev> revisoes = new ArrayList<>(TelaCadastro.buscarNoBanco(DocRelatorios.class, id).getRevisaoRelatorio());
+            revisoes.sort((a, b) -> a.getNrRevisao().compareTo(b.getNrRevisao()));
+            assertEquals(2, revisoes.size());
+            assertEquals(idRevisao, revisoes.get(0).getIdentificador());
+            assertEquals("BASE-" + m, revisoes.get(0).getCodigoIdentificacao());
+            assertEquals("Revisao base " + m, revisoes.get(1).getDescricao());
+            assertEquals("COPIA-" + m, revisoes.get(1).getCodigoIdentificacao());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
     private static void item(ContatoToolbarItens barra, String botao) throws Exception {
         AbstractButton b = button(barra, botao);
         assertTrue(b.isEnabled(), botao);
