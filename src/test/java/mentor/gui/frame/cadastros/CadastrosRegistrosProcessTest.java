@@ -20,7 +20,9 @@ import com.touchcomp.basementor.model.vo.CNAE;
 import com.touchcomp.basementor.model.vo.CalculoFrete;
 import com.touchcomp.basementor.model.vo.Cest;
 import com.touchcomp.basementor.model.vo.StatusOrdemCompra;
+import com.touchcomp.basementor.model.vo.ItemConfLibOCClassificacao;
 import com.touchcomp.basementor.model.vo.ItemConfLibOrdemCompraUsuario;
+import com.touchcomp.basementor.model.vo.ClassificacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoOrdemCompra;
 import com.touchcomp.basementor.model.vo.ConfiguracaoLiberacaoEmpresa;
 import com.touchcomp.basementor.model.vo.Veiculo;
@@ -1010,6 +1012,54 @@ class CadastrosRegistrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("LIBERACAO EDITADA " + m, buscarNoBanco(ConfiguracaoLiberacaoOrdemCompra.class, id).getDescricao());
         excluir(tela, ConfiguracaoLiberacaoOrdemCompra.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /**
+     * Configuração de Liberação released by classification: the user added and selected, Adicionar
+     * of the classification tab searches the classifications; the one picked is listed for that
+     * user and, saved, is stored with the user's item.
+     */
+    @Test
+    void liberacaoPorClassificacaoDoUsuario() throws Exception {
+        String m = marca();
+        StatusOrdemCompra aberta = status((short) 0);
+        ClassificacaoOrdemCompra classificacao = new ClassificacaoOrdemCompra();
+        classificacao.setDescricao("CLASSIF " + m);
+        classificacao.setAtivo((short) 1);
+        classificacao.setDataCadastro(new Date());
+        classificacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        Long idClassificacao = TelaCadastro.salvar(classificacao).getIdentificador();
+        ConfiguracaoLiberacaoOrdemCompraFrame tela = (ConfiguracaoLiberacaoOrdemCompraFrame) abrir(ConfiguracaoLiberacaoOrdemCompraFrame.class);
+        novo();
+        MentorComboBox bloqueada = field(tela, "cmbStatusOrdemCompraBloqueada");
+        MentorComboBox liberada = field(tela, "cmbStatusOrdemCompraLiberado");
+        ContatoTable usuarios = field(tela, "tblUsuario");
+        ItemConfLibOrdemCompraUsuario usuario = new ItemConfLibOrdemCompraUsuario();
+        usuario.setUsuario(StaticObjects.getUsuario());
+        ConfiguracaoLiberacaoEmpresa empresa = new ConfiguracaoLiberacaoEmpresa();
+        empresa.setEmpresa(StaticObjects.getLogedEmpresa());
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("LIBERACAO CLASSIF " + m);
+            ((ContatoRadioButton) field(tela, "rdbLiberacaoClassificacao")).doClick();
+            escolher(bloqueada, aberta);
+            escolher(liberada, aberta);
+            ((ContatoTable) field(tela, "tblEmpresas")).addRow(empresa);
+            usuarios.addRow(usuario);
+            usuarios.getSelectionModel().setSelectionInterval(0, 0);
+        });
+        click((AbstractButton) field(tela, "btnAddLibClassificacao"));
+        TelaCadastro.escolherNaPesquisa(idClassificacao);
+        ContatoTable classificacoes = field(tela, "tblLiberacaoClassificacao");
+        waitUntil(() -> classificacoes.getRowCount() == 1 || messageDialog() != null, "the classification listed");
+        if (messageDialog() != null) {
+            fail(answer("", JOptionPane.OK_OPTION));
+        }
+        Long id = salva(tela);
+
+        List<ItemConfLibOCClassificacao> itens = buscarNoBanco(ConfiguracaoLiberacaoOrdemCompra.class, id).getItemConfUsuario().get(0).getItemClassificacao();
+        assertEquals(1, itens.size());
+        assertEquals(idClassificacao, itens.get(0).getClassificacaoOC().getIdentificador());
         onEdt(main::closeScreen);
     }
 }

@@ -2,8 +2,10 @@ package com.touchcomp.basementor.model.vo;
 
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
@@ -12,9 +14,9 @@ import javax.persistence.GenerationType;
 import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
-import javax.persistence.Transient;
 
 @Entity
 @Table(name = "ITE_CONF_LIB_ORDE_COMP_USUA")
@@ -26,11 +28,11 @@ public class ItemConfLibOrdemCompraUsuario implements InterfaceVO, Serializable 
     @Column(name = "ID_ITE_CONF_LIB_ORDE_COMP_USUA")
     private Long identificador;
 
-    @Transient
-    private List especieLiberacaoOrdemCompra;
+    @OneToMany(mappedBy = "itemConfLibOrdemCompraUsuario", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemConfLibUsuOCEspecie> especieLiberacaoOrdemCompra = new ArrayList<>();
 
-    @Transient
-    private List itemClassificacao;
+    @OneToMany(mappedBy = "itemConfUsuario", cascade = CascadeType.ALL, orphanRemoval = true)
+    private List<ItemConfLibOCClassificacao> itemClassificacao = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_ITEM_CONF_LIB_OC_VALOR")
