@@ -1,6 +1,9 @@
 package mentor.gui.frame.cadastros;
 
+import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
+import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.abrir;
 import static mentor.gui.frame.cadastros.TelaCadastro.buscar;
 import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
@@ -27,9 +30,11 @@ import com.touchcomp.basementor.model.vo.TipoItemSped;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicReference;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
@@ -150,11 +155,20 @@ class CadastrosServicoRpsProcessTest {
             n.setCurrentObject(naturezaSalva);
             n.currentObjectToScreen();
         });
+        // the group added on the product groups tab is listed and stored with the formulation
+        click(field(tela, "btnAdicionarGrupo"));
+        TelaCadastro.escolherNaPesquisa(grupoSalvo.getIdentificador());
+        ContatoTable grupos = field(tela, "tblGrupos");
+        waitUntil(() -> grupos.getRowCount() == 1, "the product group listed");
+        AtomicReference<Object> listado = new AtomicReference<>();
+        onEdt(() -> listado.set(grupos.getValueAt(0, 1)));
+        assertEquals(grupoSalvo.getIdentificador(), ((GrupoProdutos) listado.get()).getIdentificador());
         Long id = salva(tela);
 
         GrupoCaractFormulacao salvo = (GrupoCaractFormulacao) buscar(tela, id);
         assertEquals(grupoSalvo.getIdentificador(), salvo.getGrupoProdutos().getIdentificador());
         assertEquals(naturezaSalva.getIdentificador(), salvo.getNaturezaRequisicao().getIdentificador());
+        assertEquals(grupoSalvo.getIdentificador(), salvo.getItensGrupoProdutos().get(0).getGrupoProdutos().getIdentificador());
         excluir(tela, GrupoCaractFormulacao.class, id);
         fechar();
     }

@@ -1,13 +1,15 @@
 package mentor.gui.frame.cadastros.produtosservicos.grupocaractformulacao.model;
 
-import com.touchcomp.basementor.model.vo.ItemGradeGrupoFormProduto;
+import com.touchcomp.basementor.model.vo.ItemGrupoProdGupoFormProduto;
 
 import java.util.List;
 
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Table model over ItemGradeGrupoFormProduto rows. Column indexes line up with ItemGrupoProdGrupoFormColumnModel.
+ * Table model over the product groups of the formulation (ItemGrupoProdGupoFormProduto rows, as
+ * the screen adds them). Column indexes line up with ItemGrupoProdGrupoFormColumnModel; the item
+ * holds only its group, so the quantity, requisition nature and flag columns stay empty.
  */
 public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
 
@@ -37,41 +39,18 @@ public class ItemGrupoProdGrupoFormTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        switch (columnIndex) {
-            case 2:
-            case 3:
-                return true;
-        }
         return false;
     }
 
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
-        ItemGradeGrupoFormProduto vo = (ItemGradeGrupoFormProduto) getObject(rowIndex);
+        ItemGrupoProdGupoFormProduto vo = (ItemGrupoProdGupoFormProduto) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
                 return vo.getIdentificador();
             case 1:
                 return vo.getGrupoProdutos();
-            case 2:
-                return vo.getQuantidade();
-            case 3:
-                return Short.valueOf((short) 1).equals(vo.getNaoRequisitarAutomatico());
         }
         return null;
-    }
-
-    @Override
-    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ItemGradeGrupoFormProduto vo = (ItemGradeGrupoFormProduto) getObject(rowIndex);
-        switch (columnIndex) {
-            case 2:
-                vo.setQuantidade((Double) aValue);
-                break;
-            case 3:
-                vo.setNaoRequisitarAutomatico(Boolean.TRUE.equals(aValue) ? (short) 1 : (short) 0);
-                break;
-        }
-        fireTableCellUpdated(rowIndex, columnIndex);
     }
 }
