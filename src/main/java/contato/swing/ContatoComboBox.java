@@ -51,6 +51,16 @@ public class ContatoComboBox extends JComboBox implements ContatoClearComponent,
         return objects;
     }
 
+    /**
+     * The tip set on the combo or, when none is, the text of the item chosen (screens read the
+     * chosen label from it).
+     */
+    @Override
+    public String getToolTipText() {
+        String tip = super.getToolTipText();
+        return tip != null || getSelectedItem() == null ? tip : String.valueOf(getSelectedItem());
+    }
+
     @Override
     public void clear() {
         setSelectedIndex(-1);

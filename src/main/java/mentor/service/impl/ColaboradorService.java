@@ -1,5 +1,6 @@
 package mentor.service.impl;
 
+import com.touchcomp.basementor.model.vo.AlocadorTomadorServico;
 import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.ContaSalarioColaborador;
@@ -408,6 +409,15 @@ public class ColaboradorService extends Service {
         RelatorioService.exportDataSource(CoreReportUtil.getPathListagens() + "LISTAGEM_VALORES_LIQUIDOS_BANCO.jasper", params,
                 (Integer) request.getAttribute("op"), linhas);
         return linhas;
+    }
+
+    /**
+     * The family allowance the allocation to the service taker (aloc) declares for its workers, 0
+     * when none is entered.
+     */
+    public Double getValorSalarioFamiliaTomador(CoreRequestContext request) {
+        AlocadorTomadorServico aloc = (AlocadorTomadorServico) request.getAttribute("aloc");
+        return aloc.getValorSalarioFamilia() == null ? Double.valueOf(0.0D) : aloc.getValorSalarioFamilia();
     }
 
     private static boolean isSim(Object flag) {

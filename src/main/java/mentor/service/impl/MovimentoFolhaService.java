@@ -120,6 +120,20 @@ public class MovimentoFolhaService extends Service {
     }
 
     /**
+     * The allocations of the period opening (aberturaPeriodo) to the service takers responsible
+     * for the construction work whose FGTS code is the file's (codigoRecolhimento), by taker name.
+     */
+    public List buscarTomadoresResponsaveisPelaOBra(CoreRequestContext request) {
+        return CoreBdUtil.getInstance().getSession()
+                .createQuery("from AlocadorTomadorServico a where a.aberturaPeriodo = :abertura and a.tomador.tomadorResponsavel = :responsavel"
+                        + " and a.tomador.codigoFGTS = :codigo order by a.tomador.pessoa.nome, a.identificador")
+                .setParameter("abertura", request.getAttribute("aberturaPeriodo"))
+                .setParameter("responsavel", (short) 1)
+                .setParameter("codigo", request.getAttribute("codigoRecolhimento"))
+                .list();
+    }
+
+    /**
      * The collaborators (their lines) allocated to the service taker (aloc).
      */
     public List buscarColaboradoresSefipTomador(CoreRequestContext request) {
