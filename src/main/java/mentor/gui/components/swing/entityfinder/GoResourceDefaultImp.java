@@ -1,6 +1,7 @@
 package mentor.gui.components.swing.entityfinder;
 
 import com.touchcomp.basementor.model.vo.NodoGrupo;
+import com.touchcomp.basementorservice.service.UtilServiceClass;
 
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.model.LinkClass;
@@ -9,8 +10,9 @@ import mentorcore.dao.CoreBaseDAO;
 import mentorcore.exceptions.ExceptionService;
 
 /**
- * Opens the record in the screen of its entity (the menu resource named after the entity, such as
- * ProdutoFrame for Produto) that the group may open.
+ * Opens the record in the screen of its entity that the group may open: the menu node whose
+ * voClasses names the entity, else the menu resource named after the entity (such as ProdutoFrame
+ * for Produto).
  */
 public class GoResourceDefaultImp implements GoResourceInterface {
 
@@ -19,22 +21,36 @@ public class GoResourceDefaultImp implements GoResourceInterface {
         if (dao == null) {
             throw new ExceptionService("Recurso não informado.");
         }
-        String frame = dao.getVOClass().getSimpleName() + "Frame";
+        String entity = dao.getVOClass().getSimpleName();
+        NodoGrupo chosen = null;
         for (NodoGrupo ng : MenuDispatcher.getNodosGrupo()) {
             String frameClass = ng.getNodo().getFrameClass();
-            if (frameClass != null && (frameClass.trim().endsWith("." + frame))) {
-                try {
-                    LinkClass link = new LinkClass(Class.forName(frameClass.trim())).setState(0);
-                    if (object != null) {
-                        link.setCurrentObject(object);
-                    }
-                    MenuDispatcher.processLinkGoToResource(link);
-                    return;
-                } catch (ClassNotFoundException ex) {
-                    throw new ExceptionService("Recurso não disponível nesta versão: " + ng.getNodo().getDescricao(), ex);
-                }
+            String voClasses = ng.getNodo().getVoClasses();
+            if (frameClass == null || frameClass.trim().isEmpty()) {
+                continue;
+            }
+            // the entity named in voClasses, as EchoMultiServer reads it
+            if (voClasses != null && !voClasses.trim().isEmpty()
+                    && UtilServiceClass.getFullPathEntity(voClasses).equals(dao.getVOClass().getName())) {
+                chosen = ng;
+                break;
+            }
+            if (chosen == null && frameClass.trim().endsWith("." + entity + "Frame")) {
+                chosen = ng;
             }
         }
-        throw new ExceptionService("Não há recurso do menu para " + dao.getVOClass().getSimpleName() + " ou você não tem acesso a ele.");
+        if (chosen != null) {
+            try {
+                LinkClass link = new LinkClass(Class.forName(chosen.getNodo().getFrameClass().trim())).setState(0);
+                if (object != null) {
+                    link.setCurrentObject(object);
+                }
+                MenuDispatcher.processLinkGoToResource(link);
+                return;
+            } catch (ClassNotFoundException ex) {
+                throw new ExceptionService("Recurso não disponível nesta versão: " + chosen.getNodo().getDescricao(), ex);
+            }
+        }
+        throw new ExceptionService("Não há recurso do menu para " + entity + " ou você não tem acesso a ele.");
     }
 }
