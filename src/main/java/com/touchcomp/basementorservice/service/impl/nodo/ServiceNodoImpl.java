@@ -30,7 +30,6 @@ public class ServiceNodoImpl extends ServiceGenericEntityImpl<Nodo> {
             return null;
         }
         String simples = voClass.substring(voClass.lastIndexOf('.') + 1);
-        return first("from Nodo n where n.voClasses = :classe or n.voClasses like :lista order by n.identificador",
-                "classe", simples, "lista", "%" + simples + "%");
+        return first("from Nodo n where n.voClasses = :classe order by n.identificador", "classe", simples);
     }
 }
