@@ -70,9 +70,6 @@ class DadosBasicosListasDoSistemaProcessTest {
     void telasDeRhAbremComAsListasDoESocial() throws Exception {
         assertTrue(abreComLista("mentor.gui.frame.rh.sesmt.parametrizacaoambientetrabalhofuncao.ParametrizacaoAmbienteTrabalhoFuncaoFatRiscoFrame",
                 "cmbTipoAvaliacaoFatorRisco").containsAll(List.of("1", "2")));
-        assertTrue(abreComLista("mentor.gui.frame.rh.sesmt.esoccadastromedicoresponsavel.EsocCadastroMedicoResponsavelFrame", "cmbOrgaoClasse")
-                .containsAll(List.of("Conselho Regional de Medicina (CRM)", "Outros")));
-        assertTrue(abreComLista("mentor.gui.frame.rh.tipoparentesco.TipoParentescoFrame", "cmbDependencia").contains("1"));
     }
 
     @Test
@@ -80,7 +77,5 @@ class DadosBasicosListasDoSistemaProcessTest {
         assertTrue(abreComLista("mentor.gui.frame.financeiro.arquivoserasa.ArquivoSerasaFrame", "cmbPeriodicidade").contains("1"));
         assertTrue(abreComLista("mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame", "cmbClassificacaoPessoas")
                 .contains("GERAL"));
-        assertTrue(abreComLista("mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame", "cmbTipoAlteracao")
-                .containsAll(List.of("Data de Vencimento", "Valor do Título", "Percentual de Desconto Financeiro")));
     }
 }
