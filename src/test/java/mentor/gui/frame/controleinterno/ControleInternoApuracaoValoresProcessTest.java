@@ -18,18 +18,30 @@ import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CustoMensal;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
+import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -52,7 +64,9 @@ import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
 import mentor.service.StaticObjects;
 
+import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -210,5 +224,155 @@ class ControleInternoApuracaoValoresProcessTest {
         fechar();
         assertTrue(textos.contains("APURACAO CLIENTE " + m), textos::toString);
         assertTrue(textos.stream().anyMatch(t -> t != null && t.replaceAll("[^0-9]", "").equals("32000")), textos::toString);
+    }
+
+    private static PlanoConta conta(String prefixo, String m, String descricao) throws Exception {
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(prefixo + (m + "0000000").substring(0, 7));
+        conta.setDescricao(descricao + " " + m);
+        conta.setReduzida((prefixo + m).substring(0, 5));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return salvar(conta);
+    }
+
+    /**
+     * What the monthly RPS needs besides the screen's: the default service of the company's NFS-e
+     * options (with its RPS model of a sale without taxes) and the service revenue account of its
+     * accounting options, made when missing; the options are read again.
+     */
+    private static void faturamentoPronto(String m) throws Exception {
+        OpcoesFaturamentoNFSe opcoes = mentor.gui.frame.fiscal.FiscalRpsProcessTest.opcoesNfse();
+        if (opcoes.getServicoRPSPadrao() == null) {
+            ModeloRPS mr = new ModeloRPS();
+            mr.setAtivo((short) 1);
+            mr.setSerie("A" + m.substring(0, 3));
+            mr.setEntradaSaida((short) 1);
+            mr.setGerarFinanceiro((short) 0);
+            mr.setTipoIss((short) 2);
+            GrupoServicoRPS grupo = new GrupoServicoRPS();
+            grupo.setDescricao("Mensalidade " + m);
+            grupo.setCodigoTributos("0107");
+            grupo.setTaxaFederal(0.0);
+            grupo.setTaxaMunicipal(0.0);
+            ServicoRPS sr = new ServicoRPS();
+            sr.setDiscriminacao("Mensalidade do sistema " + m);
+            sr.setObrigarVincularCRMAt((short) 0);
+            sr.setModeloRPS(salvar(mr));
+            sr.setGrupoServicoRPS(salvar(grupo));
+            opcoes.setServicoRPSPadrao(salvar(sr));
+            salvar(opcoes);
+        }
+        OpcoesContabeis contabeis = (OpcoesContabeis) CoreService.simpleFindByCriteriaUniqueResult(
+                CoreDAOFactory.getInstance().getDAO(OpcoesContabeis.class), "empresa", StaticObjects.getLogedEmpresa(), 0);
+        if (contabeis == null) {
+            contabeis = new OpcoesContabeis();
+            contabeis.setEmpresa(StaticObjects.getLogedEmpresa());
+            contabeis.setDataCadastro(new Date());
+        }
+        if (contabeis.getPlanoContaReceitaServico() == null) {
+            contabeis.setPlanoContaReceitaServico(conta("31", m, "Receita de servicos"));
+            salvar(contabeis);
+        }
+        StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+    }
+
+    /** A new working out of January 2025 of the client picked in "Calcular Específico". */
+    private static ContatoTable apurar(ApuracaoVlrContSistemasFrame tela, String m, ClienteFinancContSistemas cliente, PlanoContaGerencial reembolso, CarteiraCobranca carteira) throws Exception {
+        novo();
+        ContatoTable itens = field(tela, "tblItensApuracao");
+        preencher(() -> {
+            ((ContatoTextField) field(tela, "txtDescricao")).setText("FATURAMENTO " + m);
+            ((ContatoComboBox) field(tela, "cmbEmpresa")).setSelectedItem(StaticObjects.getLogedEmpresa());
+            ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia("01/01/2025"));
+            ((ContatoDateTextField) field(tela, "txtDataFinal")).setCurrentDate(dia("31/01/2025"));
+            ((ContatoDateTextField) field(tela, "txtDataLimite")).setCurrentDate(dia("31/01/2025"));
+            ((ContatoDateTextField) field(tela, "txtDataVencimento")).setCurrentDate(dia("10/02/2025"));
+            ((SearchEntityFrame) field(tela, "pnlPCGerReembolso")).setAndShowCurrentObject(reembolso);
+            ((ContatoComboBox) field(tela, "cmbCarteiraCobranca")).setSelectedItem(carteira);
+        });
+        click(button(tela, "Calcular Específico"));
+        escolherNaPesquisa(cliente.getIdentificador());
+        waitUntil(() -> itens.getRowCount() == 1, "the client worked out");
+        return itens;
+    }
+
+    /**
+     * Apuração Vlr Cont Sistemas, "Gerar Faturamento": a client whose taker has no billing unit is
+     * refused ("Tomador Prestador RPS sem unidades de faturamento: ..."); for a client with a
+     * billing unit and its client account, the item of its monthly cost of 450 gets its monthly
+     * RPS, stored to the client's taker for 450 with the default service, making no titles of
+     * its own, linked to the item, and the screen's receivable title of 450 (on the stored
+     * working out, in its edition, as the titles name its id).
+     */
+    @Test
+    void gerarFaturamentoFazORpsMensalDoCliente() throws Exception {
+        String m = marca();
+        telaPronta(m);
+        faturamentoPronto(m);
+        ClienteFinancContSistemas semUnidade = cliente(m, 280.0);
+        ClienteFinancContSistemas cliente = cliente(m.substring(1) + "9", 450.0);
+        TomadorPrestadorRps tomador = cliente.getClienteContSistemas().getTomadorPrestadorRps();
+        tomador.setEmpresa(StaticObjects.getLogedEmpresa());
+        tomador.setAtivo((short) 1);
+        tomador.setTipoIss((short) 2);
+        tomador.setPlanoContaCliente(conta("11", m, "Cliente mensal"));
+        UnidadeFatTomPrestRPS u = new UnidadeFatTomPrestRPS();
+        u.setDescricao("Unidade mensal " + m);
+        u.setTomadorPrestadorRPS(salvar(tomador));
+        UnidadeFatTomPrestRPS unidade = salvar(u);
+        PlanoContaGerencial p = new PlanoContaGerencial();
+        p.setCodigo("7" + m.substring(0, 4));
+        p.setDescricao("Faturamento Reembolso " + m);
+        p.setAtivo((short) 1);
+        p.setMarca(0);
+        p.setDataCadastro(new Date());
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        PlanoContaGerencial reembolso = salvar(p);
+        // the titles' boletos are of a wallet with its account and branch
+        InstituicaoValores banco = new InstituicaoValores();
+        banco.setNrBanco("341");
+        banco.setNomeBanco("Banco " + m);
+        AgenciaValores agencia = new AgenciaValores();
+        agencia.setNrAgencia("1234");
+        agencia.setInstituicaoValor(salvar(banco));
+        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
+        ContaValores conta = new ContaValores();
+        conta.setDescricao("Conta " + m);
+        conta.setAtivo((short) 1);
+        conta.setAgenciaValor(salvar(agencia));
+        CarteiraCobranca c = new CarteiraCobranca();
+        c.setNome("Mensalidades " + m);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setContaValor(salvar(conta));
+        CarteiraCobranca carteira = salvar(c);
+
+        ApuracaoVlrContSistemasFrame tela = abrir(ApuracaoVlrContSistemasFrame.class);
+        apurar(tela, m, semUnidade, reembolso, carteira);
+        click(button(tela, "Gerar Faturamento"));
+        answer("Tomador Prestador RPS sem unidades de faturamento: APURACAO CLIENTE " + m, JOptionPane.OK_OPTION);
+        toolbar("Cancelar");
+        answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
+
+        ContatoTable itens = apurar(tela, m, cliente, reembolso, carteira);
+        // the titles name the stored working out, invoiced in its edition
+        Long id = salva(tela);
+        mentor.gui.frame.cadastros.TelaCadastro.editar();
+        click(button(tela, "Gerar Faturamento"));
+        answer("Faturamento realizado com sucesso.", JOptionPane.OK_OPTION);
+        ItemGrupoApuracaoVlrContSistemas item = (ItemGrupoApuracaoVlrContSistemas) itens.getObjects().get(0);
+        assertEquals(id, item.getGrupoApuracaoVlrContSistemas().getIdentificador());
+        assertNotNull(item.getRpsMensal());
+        Rps rps = buscarNoBanco(Rps.class, item.getRpsMensal().getIdentificador());
+        assertEquals(tomador.getPessoa().getIdentificador(), rps.getDestinatario().getIdentificador());
+        assertEquals(unidade.getIdentificador(), rps.getUnidadeTomPrestRPS().getIdentificador());
+        assertEquals(450.0, rps.getValorServico(), 0.001);
+        assertEquals(StaticObjects.getOpcoesFaturamentoNFSE().getServicoRPSPadrao(), rps.getServicoRPS());
+        assertEquals(0, rps.getTitulos().size());
+        assertEquals(1, item.getTitulos().size());
+        assertEquals(450.0, item.getTitulos().get(0).getValor(), 0.001);
+        mentor.gui.frame.cadastros.TelaCadastro.cancelar();
+        fechar();
     }
 }

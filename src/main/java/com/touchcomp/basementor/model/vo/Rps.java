@@ -180,6 +180,7 @@ public class Rps implements InterfaceVO, Serializable {
     private List<ItemServicoRPSRPS> itensRps = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
+    @org.hibernate.annotations.Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "ID_LOTE_CONTABIL")
     private LoteContabil loteContabil;
 
