@@ -122,6 +122,7 @@ class FiscalDapiProcessTest {
 
         File arquivo = File.createTempFile("dapi", ".txt");
         arquivo.delete();
+        int antes = otherMessages.size();
         SwingUtilities.invokeLater(() -> ((GeracaoDapiFrame) tela).processOption(OptionMenu.newInstance().setIdOption(1)));
         JFileChooser[] chooser = new JFileChooser[1];
         waitUntil(() -> {
@@ -139,7 +140,8 @@ class FiscalDapiProcessTest {
             chooser[0].setSelectedFile(arquivo);
             chooser[0].approveSelection();
         });
-        waitUntil(() -> otherMessages.stream().anyMatch(m -> m.contains("Arquivo gerado com sucesso!")) || messageDialog() != null, "the file");
+        // only a message shown since: an earlier file of the same run said the same
+        waitUntil(() -> otherMessages.stream().skip(antes).anyMatch(m -> m.contains("Arquivo gerado com sucesso!")) || messageDialog() != null, "the file");
         if (messageDialog() != null) {
             fail(answer("", JOptionPane.OK_OPTION));
         }
