@@ -21,15 +21,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
-import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.CustoMensal;
 import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
-import com.touchcomp.basementor.model.vo.InstituicaoValores;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
@@ -59,6 +56,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.controleinterno.apuracaovlrcontato.ApuracaoVlrContSistemasFrame;
 import mentor.gui.frame.controleinterno.apuracaovlrcontato.relatorios.IndividualApuracaoVlrContSistemasFrame;
+import mentor.gui.frame.financeiro.FinanceiroBoletoProcessTest;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
 import mentor.gui.frame.transportador.TransportadorCteListagemProcessTest;
@@ -330,23 +328,7 @@ class ControleInternoApuracaoValoresProcessTest {
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         PlanoContaGerencial reembolso = salvar(p);
         // the titles' boletos are of a wallet with its account and branch
-        InstituicaoValores banco = new InstituicaoValores();
-        banco.setNrBanco("341");
-        banco.setNomeBanco("Banco " + m);
-        AgenciaValores agencia = new AgenciaValores();
-        agencia.setNrAgencia("1234");
-        agencia.setInstituicaoValor(salvar(banco));
-        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        ContaValores conta = new ContaValores();
-        conta.setDescricao("Conta " + m);
-        conta.setAtivo((short) 1);
-        conta.setAgenciaValor(salvar(agencia));
-        CarteiraCobranca c = new CarteiraCobranca();
-        c.setNome("Mensalidades " + m);
-        c.setAtivo((short) 1);
-        c.setEmpresa(StaticObjects.getLogedEmpresa());
-        c.setContaValor(salvar(conta));
-        CarteiraCobranca carteira = salvar(c);
+        CarteiraCobranca carteira = salvar(FinanceiroBoletoProcessTest.novaCarteira(m));
 
         ApuracaoVlrContSistemasFrame tela = abrir(ApuracaoVlrContSistemasFrame.class);
         apurar(tela, m, semUnidade, reembolso, carteira);

@@ -78,7 +78,10 @@ public class FinanceiroBoletoProcessTest {
         return titulo(m, comBi, (short) 0);
     }
 
-    private static Titulo titulo(String m, boolean comBi, short provisao) throws Exception {
+    /**
+     * A wallet of its own (code 109) on an account and branch of a bank of its own, not yet saved.
+     */
+    public static CarteiraCobranca novaCarteira(String m) throws Exception {
         InstituicaoValores banco = new InstituicaoValores();
         banco.setNrBanco("341");
         banco.setNomeBanco("Banco " + m);
@@ -100,6 +103,11 @@ public class FinanceiroBoletoProcessTest {
         carteira.setEmpresa(StaticObjects.getLogedEmpresa());
         carteira.setCodigoCarteira("109");
         carteira.setContaValor(conta);
+        return carteira;
+    }
+
+    private static Titulo titulo(String m, boolean comBi, short provisao) throws Exception {
+        CarteiraCobranca carteira = novaCarteira(m);
         if (comBi) {
             BusinessIntelligence bi = new BusinessIntelligence();
             bi.setDescricao("Boleto " + m);

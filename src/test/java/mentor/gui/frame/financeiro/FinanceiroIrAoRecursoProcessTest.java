@@ -12,11 +12,8 @@ import static mentor.gui.frame.cadastros.TelaCadastro.novo;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.touchcomp.basementor.model.vo.AgenciaValores;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
-import com.touchcomp.basementor.model.vo.ContaValores;
-import com.touchcomp.basementor.model.vo.InstituicaoValores;
 
 import javax.swing.JOptionPane;
 
@@ -26,7 +23,6 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.dadosbasicos.carteiracobranca.CarteiraFinanceiraFrame;
 import mentor.gui.frame.financeiro.chequeterceiros.ChequeTerceirosFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Test;
 
@@ -48,26 +44,7 @@ public class FinanceiroIrAoRecursoProcessTest {
         ClassificacaoClientes classificacao = new ClassificacaoClientes();
         classificacao.setDescricao("Clientes " + m);
         salvar(classificacao);
-        InstituicaoValores banco = new InstituicaoValores();
-        banco.setNrBanco("341");
-        banco.setNomeBanco("Banco " + m);
-        banco = salvar(banco);
-        AgenciaValores agencia = new AgenciaValores();
-        agencia.setNrAgencia("1234");
-        agencia.setInstituicaoValor(banco);
-        agencia.setEmpresa(StaticObjects.getLogedEmpresa());
-        agencia = salvar(agencia);
-        ContaValores conta = new ContaValores();
-        conta.setDescricao("Conta " + m);
-        conta.setAtivo((short) 1);
-        conta.setAgenciaValor(agencia);
-        conta = salvar(conta);
-        CarteiraCobranca carteira = new CarteiraCobranca();
-        carteira.setNome("Carteira " + m);
-        carteira.setAtivo((short) 1);
-        carteira.setEmpresa(StaticObjects.getLogedEmpresa());
-        carteira.setContaValor(conta);
-        carteira = salvar(carteira);
+        CarteiraCobranca carteira = salvar(FinanceiroBoletoProcessTest.novaCarteira(m));
 
         Object tela = UiTestSupport.openScreen(ChequeTerceirosFrame.class.getName());
         novo();
