@@ -21,13 +21,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
 import com.touchcomp.basementor.model.vo.ClienteContSistemas;
 import com.touchcomp.basementor.model.vo.ClienteFinancContSistemas;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.CustoMensal;
-import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.GrupoApuracaoVlrContSistemas;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
 import com.touchcomp.basementor.model.vo.ItemGrupoApuracaoVlrContSistemas;
 import com.touchcomp.basementor.model.vo.ModeloRPS;
 import com.touchcomp.basementor.model.vo.OpcoesContabeis;
@@ -37,6 +39,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.Rps;
 import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 
@@ -301,7 +304,9 @@ class ControleInternoApuracaoValoresProcessTest {
      * billing unit and its client account, the item of its monthly cost of 450 gets its monthly
      * RPS, stored to the client's taker for 450 with the default service, making no titles of
      * its own, linked to the item, and the screen's receivable title of 450 (on the stored
-     * working out, in its edition, as the titles name its id).
+     * working out, in its edition, as the titles name its id). Saved, the title holds the CNAB
+     * configuration that the parametrization of its wallet and document type names, and its slip
+     * in that wallet has its bar code.
      */
     @Test
     void gerarFaturamentoFazORpsMensalDoCliente() throws Exception {
@@ -327,8 +332,10 @@ class ControleInternoApuracaoValoresProcessTest {
         p.setDataCadastro(new Date());
         p.setEmpresa(StaticObjects.getLogedEmpresa());
         PlanoContaGerencial reembolso = salvar(p);
-        // the titles' boletos are of a wallet with its account and branch
+        // the titles' boletos are of a wallet with its account and branch, which the CNAB
+        // parametrization of the financial options' document type names with its configuration
         CarteiraCobranca carteira = salvar(FinanceiroBoletoProcessTest.novaCarteira(m));
+        ConfiguracaoCnab configuracao = FinanceiroBoletoProcessTest.parametrizacaoCnab(m, carteira);
 
         ApuracaoVlrContSistemasFrame tela = abrir(ApuracaoVlrContSistemasFrame.class);
         apurar(tela, m, semUnidade, reembolso, carteira);
@@ -354,7 +361,14 @@ class ControleInternoApuracaoValoresProcessTest {
         assertEquals(0, rps.getTitulos().size());
         assertEquals(1, item.getTitulos().size());
         assertEquals(450.0, item.getTitulos().get(0).getValor(), 0.001);
-        mentor.gui.frame.cadastros.TelaCadastro.cancelar();
+        // saved with the slip of the title, in the wallet, numbered, with its bar code
+        salva(tela);
+        CoreBdUtil.getInstance().getSession().clear();
+        Titulo titulo = buscarNoBanco(Titulo.class, item.getTitulos().get(0).getIdentificador());
+        assertEquals(configuracao, titulo.getConfiguracaoCnab());
+        BoletoTitulo boleto = titulo.getBoletoTitulo().get(0);
+        assertEquals(carteira, boleto.getCarteiraCobranca());
+        assertEquals(44, boleto.getCodigoBarras().length());
         fechar();
     }
 }

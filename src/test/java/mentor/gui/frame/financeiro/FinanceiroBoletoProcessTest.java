@@ -21,10 +21,17 @@ import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
 import com.touchcomp.basementor.model.vo.BusinessIntelligenceFiles;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.ContaValores;
 import com.touchcomp.basementor.model.vo.GeracaoBoletoEnvioMassa;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.ParamCnabCartCobranca;
+import com.touchcomp.basementor.model.vo.ParamCnabTipoDocFinanceiro;
+import com.touchcomp.basementor.model.vo.ParametrizacaoCnab;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.TipoCnab;
+import com.touchcomp.basementor.model.vo.TipoDoc;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
@@ -106,6 +113,42 @@ public class FinanceiroBoletoProcessTest {
         return carteira;
     }
 
+    /**
+     * A CNAB configuration of the wallet's bank that a parametrization gives to the wallet and to
+     * the document type of the financial options' titles (one made when the options have none).
+     */
+    public static ConfiguracaoCnab parametrizacaoCnab(String m, CarteiraCobranca carteira) throws Exception {
+        OpcoesFinanceiras opcoes = StaticObjects.getOpcaoFinanceira();
+        if (opcoes.getTipoDocFinanceiro() == null) {
+            TipoDoc tipoDoc = new TipoDoc();
+            tipoDoc.setNome("Duplicata " + m);
+            tipoDoc.setAtivo((short) 1);
+            tipoDoc.setEmpresa(StaticObjects.getLogedEmpresa());
+            opcoes.setTipoDocFinanceiro(TelaCadastro.salvar(tipoDoc));
+            TelaCadastro.salvar(opcoes);
+            StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
+        }
+        TipoCnab tipoCnab = TelaCadastro.salvar(new TipoCnab());
+        ConfiguracaoCnab configuracao = new ConfiguracaoCnab();
+        configuracao.setInstituicaoValores(carteira.getContaValor().getAgenciaValor().getInstituicaoValor());
+        configuracao.setTipoCnab(tipoCnab);
+        configuracao = TelaCadastro.salvar(configuracao);
+        ParametrizacaoCnab parametrizacao = new ParametrizacaoCnab();
+        parametrizacao.setConfiguracaoCnab(configuracao);
+        parametrizacao.setTipoCnab(tipoCnab);
+        parametrizacao.setEmpresa(StaticObjects.getLogedEmpresa());
+        ParamCnabCartCobranca naCarteira = new ParamCnabCartCobranca();
+        naCarteira.setCarteiraCobranca(carteira);
+        naCarteira.setParametrizacaoCnab(parametrizacao);
+        parametrizacao.getCarteirasFinanceiras().add(naCarteira);
+        ParamCnabTipoDocFinanceiro noTipoDoc = new ParamCnabTipoDocFinanceiro();
+        noTipoDoc.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
+        noTipoDoc.setParametrizacaoCnab(parametrizacao);
+        parametrizacao.getDocsFinanceiros().add(noTipoDoc);
+        TelaCadastro.salvar(parametrizacao);
+        return configuracao;
+    }
+
     private static Titulo titulo(String m, boolean comBi, short provisao) throws Exception {
         CarteiraCobranca carteira = novaCarteira(m);
         if (comBi) {
@@ -179,12 +222,21 @@ public class FinanceiroBoletoProcessTest {
      * The screen refuses a new slip typed in ("Clique na lateral para criação de boleto"); the
      * option "Criar Boleto(Titulos)" makes the slip of the title picked: active, in the title's
      * wallet, number 1 of that wallet, with the title's due date and value, shown on the screen.
+     * The title takes the CNAB configuration of its wallet's and document type's parametrization,
+     * which saving the slip again reads.
      */
     @Test
     void criaBoletoDoTitulo() throws Exception {
         main = loggedIn();
         String m = "fin " + System.nanoTime() % 1000000000L;
         Titulo titulo = titulo(m, true);
+        ConfiguracaoCnab configuracao = parametrizacaoCnab(m, titulo.getCarteiraCobranca());
+        titulo.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
+        // the screen saves slips of a wallet that dates and starts its numbers
+        titulo.getCarteiraCobranca().setDataInNossoNumero(DIA.parse("01/01/2026"));
+        titulo.getCarteiraCobranca().setNossoNumeroInicial("1");
+        titulo.setCarteiraCobranca(TelaCadastro.salvar(titulo.getCarteiraCobranca()));
+        titulo = TelaCadastro.salvar(titulo);
         BoletoTituloFrame tela = (BoletoTituloFrame) UiTestSupport.openScreen(BoletoTituloFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         answer("Operação nao permitida. Clique na lateral para criação de boleto.", JOptionPane.OK_OPTION);
@@ -200,6 +252,10 @@ public class FinanceiroBoletoProcessTest {
         assertEquals(1L, boleto.getNrTitulo());
         assertEquals(321.0, boleto.getValorBoleto());
         assertEquals("15/03/2026", DIA.format(boleto.getDataVencimento()));
+        // the slip saved again reads the CNAB configuration the title took from the parametrization
+        TelaCadastro.editar();
+        TelaCadastro.salva(tela);
+        assertEquals(configuracao, TelaCadastro.buscarNoBanco(Titulo.class, titulo.getIdentificador()).getConfiguracaoCnab());
         onEdt(main::closeScreen);
     }
 

@@ -4,6 +4,7 @@ import com.touchcomp.basementor.constants.enums.ConstEnumFormImprBI;
 import com.touchcomp.basementor.constants.enums.tiposistemastouch.EnumConstTipoSistema;
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
 import com.touchcomp.basementor.model.vo.CarteiraCobranca;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCnab;
 import com.touchcomp.basementor.model.vo.Grupo;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.Usuario;
@@ -71,6 +72,10 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
     }
 
     private BoletoTitulo criar(Titulo t, CarteiraCobranca carteira) {
+        if (t.getConfiguracaoCnab() == null && configuracaoCnab(t) != null) {
+            inTransaction(s -> query("update Titulo t set t.configuracaoCnab = :configuracao where t.identificador = :id",
+                    "configuracao", t.getConfiguracaoCnab(), "id", t.getIdentificador()).executeUpdate());
+        }
         Long ultimo = (Long) getSession().createQuery("select max(b.nrTitulo) from BoletoTitulo b where b.carteiraCobranca = :carteira")
                 .setParameter("carteira", carteira).uniqueResult();
         long nossoNumero = ultimo == null ? 1 : ultimo + 1;
@@ -85,6 +90,18 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
         b.setNumeroTituloInst(num(String.valueOf(nossoNumero), 11));
         b.setCodigoBarras(codigoBarras(carteira, nossoNumero, t.getDataVencimento(), t.getValor() == null ? 0 : t.getValor()));
         return saveOrUpdate(b);
+    }
+
+    /**
+     * A title without CNAB configuration takes the one that the CNAB parametrization of its wallet
+     * and document type names (none when no parametrization holds them).
+     */
+    private ConfiguracaoCnab configuracaoCnab(Titulo t) {
+        if (t.getConfiguracaoCnab() == null && t.getCarteiraCobranca() != null && t.getTipoDoc() != null) {
+            t.setConfiguracaoCnab(first("select p.configuracaoCnab from ParametrizacaoCnab p join p.carteirasFinanceiras c join p.docsFinanceiros d"
+                    + " where c.carteiraCobranca = :carteira and d.tipoDoc = :tipoDoc order by p.identificador", "carteira", t.getCarteiraCobranca(), "tipoDoc", t.getTipoDoc()));
+        }
+        return t.getConfiguracaoCnab();
     }
 
     /**
@@ -166,6 +183,7 @@ public class SCompCriacaoBoleto extends ServiceGenericEntityImpl<BoletoTitulo> {
      * saved with the title and gets its number and bar code afterwards (getCodigoBarras).
      */
     public BoletoTitulo novoBoletoTitulo(Titulo t) {
+        configuracaoCnab(t);
         BoletoTitulo b = new BoletoTitulo();
         b.setAtivo(SIM);
         b.setTitulo(t);
