@@ -2,6 +2,7 @@ package contato.swing.table.edit;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoFormattedTextField;
+import contato.swing.ContatoTimeTextField;
 
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
@@ -61,7 +62,9 @@ public class ContatoTableCellEditor extends DefaultCellEditor {
 
                 @Override
                 public Object getCellEditorValue() {
-                    return date.getCurrentDate();
+                    // a time cell gives its text as HH:mm:ss (the models of time columns parse it so)
+                    return date instanceof ContatoTimeTextField && date.getCurrentDate() != null
+                            ? new java.text.SimpleDateFormat("HH:mm:ss").format(date.getCurrentDate()) : date.getCurrentDate();
                 }
             };
         } else if (textField instanceof ContatoFormattedTextField) {

@@ -416,7 +416,8 @@ class PcpProcessTest {
     /**
      * Planejamento Tempo Trabalho PCP: a month's plan, "Informar Tempo" answered with Monday to
      * Friday, 08:00 to 12:00, productive; the plan gets each weekday of the month with that time
-     * range and its 4 hours, the month's total, and is stored so.
+     * range and its 4 hours, the month's total, and is stored so; the first day's range, picked on
+     * the calendar, ended at 13:00 in the time table, gives that day 5 hours.
      */
     @Test
     void planejaOsDiasDeTrabalhoDoMes() throws Exception {
@@ -461,6 +462,18 @@ class PcpProcessTest {
         click(field(tempo, "btnConfirmar"));
         ContatoDoubleTextField total = field(tela, "txtTotalHorasTrab");
         waitUntil(() -> !tempo.isShowing() && Double.valueOf(80.0).equals(total.getDouble()), "the month's hours");
+        // 01/02/2035 picked on the calendar: its range shows; its end typed as 13:00 in the table
+        datechooser.beans.DateChooserPanel calendario = field(tela, "pnlDateChooserPanel");
+        ContatoTable horarios = field(tela, "tblHorarios");
+        onEdt(() -> calendario.setSelectedDate(new java.util.GregorianCalendar(2035, java.util.Calendar.FEBRUARY, 1)));
+        waitUntil(() -> horarios.getRowCount() == 1, "the day's time range");
+        onEdt(() -> {
+            horarios.editCellAt(0, 1);
+            ContatoTimeTextField fim = (ContatoTimeTextField) horarios.getEditorComponent();
+            fim.setText("13:00");
+            horarios.getCellEditor().stopCellEditing();
+        });
+        waitUntil(() -> Double.valueOf(81.0).equals(total.getDouble()), "the month's hours with the longer day");
         int avisos = otherMessages.size();
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         // the save task ends after the screen has left its insert state
@@ -475,16 +488,16 @@ class PcpProcessTest {
         PlanejTempoTrabalhoPCP lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(PlanejTempoTrabalhoPCP.class), id);
         onEdt(main::closeScreen);
         assertEquals("Fevereiro " + marca, lido.getDescricao());
-        assertEquals(80.0, lido.getTotalHoras());
+        assertEquals(81.0, lido.getTotalHoras());
         List<DiaPlanejTempoTrabalhoPCP> dias = lido.getDiaPlanejTempoTrabalhoPCP();
         assertEquals(20, dias.size());
         DiaPlanejTempoTrabalhoPCP primeiro = dias.stream().min(Comparator.comparing(DiaPlanejTempoTrabalhoPCP::getDia)).orElseThrow();
         // 01/02/2035 is a Thursday
         assertEquals("01/02/2035", data.format(primeiro.getDia()));
-        assertEquals(4.0, primeiro.getNumeroHorasTrab());
+        assertEquals(5.0, primeiro.getNumeroHorasTrab());
         DiaPlanejTempoTrabalhoPCPHor faixa = primeiro.getDiaPlanejHorarios().get(0);
         assertEquals("01/02/2035 08:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataInicio()));
-        assertEquals("01/02/2035 12:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataTermino()));
+        assertEquals("01/02/2035 13:00", new SimpleDateFormat("dd/MM/yyyy HH:mm").format(faixa.getDataTermino()));
         assertEquals((short) 1, faixa.getTipoTempo());
         assertFalse(dias.stream().anyMatch(d -> "03/02/2035".equals(data.format(d.getDia()))), "a Saturday");
     }
