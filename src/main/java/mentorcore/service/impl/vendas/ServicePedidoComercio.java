@@ -86,7 +86,7 @@ public class ServicePedidoComercio extends CoreService {
 
     /**
      * One write-off item per grade sold in the period (not cancelled) that has an active main
-     * formulation in the company.
+     * formulation in the company, with the quantity sold of it.
      */
     public List<BaixaMateriaisPedComItem> filtrarGerarItensBaixa(CoreRequestContext request) {
         Query q = CoreBdUtil.getInstance().getSession().createQuery("select distinct i.gradeCor from ItemPedidoComercio i"
@@ -106,6 +106,14 @@ public class ServicePedidoComercio extends CoreService {
                 BaixaMateriaisPedComItem item = new BaixaMateriaisPedComItem();
                 item.setGradeCor(formula.getGradeCor());
                 item.setGradeFormulaProduto(formula);
+                Query qtd = CoreBdUtil.getInstance().getSession().createQuery("select sum(i.quantidadeTotal) from ItemPedidoComercio i"
+                        + " inner join i.pedidoComercio p where p.empresa = :empresa and p.dataPedido between :inicio and :fim"
+                        + " and (i.itemCancelado is null or i.itemCancelado = 0) and i.gradeCor = :gradeCor");
+                qtd.setParameter("empresa", request.getAttribute("empresa"));
+                qtd.setParameter("inicio", request.getAttribute("dataInicial"));
+                qtd.setParameter("fim", request.getAttribute("dataFinal"));
+                qtd.setParameter("gradeCor", gradeCor);
+                item.setQuantidade((Double) qtd.uniqueResult());
                 itens.put(gradeCor, item);
             }
         }

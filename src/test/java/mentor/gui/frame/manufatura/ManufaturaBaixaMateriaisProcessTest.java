@@ -120,7 +120,8 @@ class ManufaturaBaixaMateriaisProcessTest {
 
     /**
      * Filtrar on a day of its own lists one item per grade sold that day (not cancelled) with an
-     * active formulation, the main one first; a grade sold only on a cancelled item or without a
+     * active formulation, the main one first, and the quantity sold of it; the formulation can be
+     * changed in its column; a grade sold only on a cancelled item or without a
      * formulation is left out. Without a cost centre the write-off is refused ("campo centro custo
      * é obrigatório."); with it, it is stored with the items listed.
      */
@@ -132,7 +133,7 @@ class ManufaturaBaixaMateriaisProcessTest {
         Date dia = new Date(f.parse("01/01/2045").getTime() + (System.nanoTime() / 1000 % 30000) * DIA_MS);
         GradeCor vendida = grade("Mesa " + m);
         GradeFormulaProduto principal = formula(vendida, "Principal " + m, (short) 1);
-        formula(vendida, "Secundaria " + m, (short) 0);
+        GradeFormulaProduto secundaria = formula(vendida, "Secundaria " + m, (short) 0);
         vendido(vendida, dia, null);
         vendido(vendida, dia, (short) 0);
         GradeCor cancelada = grade("Cadeira " + m);
@@ -178,6 +179,15 @@ class ManufaturaBaixaMateriaisProcessTest {
         assertEquals(1, listados.size());
         assertEquals(principal, listados.get(0).getGradeFormulaProduto());
         assertEquals(vendida, listados.get(0).getGradeCor());
+        // the row shows the product and the 3 + 3 sold; the secondary formulation picked in its column
+        assertEquals("Mesa " + m, itens.getValueAt(0, 2));
+        assertEquals(6.0, itens.getValueAt(0, 3));
+        onEdt(() -> {
+            itens.editCellAt(0, 4);
+            // picking in the combo ends the editing
+            ((javax.swing.JComboBox<?>) itens.getEditorComponent()).setSelectedItem(secundaria);
+        });
+        assertEquals(secundaria, listados.get(0).getGradeFormulaProduto());
 
         toolbar("Salvar");
         waitUntil(() -> otherMessages.contains("campo centro custo é obrigatório."), "the refusal");
@@ -203,7 +213,8 @@ class ManufaturaBaixaMateriaisProcessTest {
         assertEquals(estoque, salvo.getCentroEstoque());
         assertEquals(custo, salvo.getCentroCusto());
         assertEquals(1, salvo.getItens().size());
-        assertEquals(principal, salvo.getItens().get(0).getGradeFormulaProduto());
+        assertEquals(secundaria, salvo.getItens().get(0).getGradeFormulaProduto());
+        assertEquals(6.0, salvo.getItens().get(0).getQuantidade());
         onEdt(main::closeScreen);
     }
 }

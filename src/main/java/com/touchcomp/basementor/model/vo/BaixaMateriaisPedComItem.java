@@ -36,6 +36,10 @@ public class BaixaMateriaisPedComItem implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_BAIXA_MATERIAIS_PED_COM")
     private BaixaMateriaisPedCom baixaMateriaisPedCom;
 
+    /** Quantity of the grade sold in the period (its items not cancelled). */
+    @Column(name = "QUANTIDADE")
+    private Double quantidade;
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -66,6 +70,14 @@ public class BaixaMateriaisPedComItem implements InterfaceVO, Serializable {
 
     public void setBaixaMateriaisPedCom(BaixaMateriaisPedCom baixaMateriaisPedCom) {
         this.baixaMateriaisPedCom = baixaMateriaisPedCom;
+    }
+
+    public Double getQuantidade() {
+        return quantidade;
+    }
+
+    public void setQuantidade(Double quantidade) {
+        this.quantidade = quantidade;
     }
 
     @Override

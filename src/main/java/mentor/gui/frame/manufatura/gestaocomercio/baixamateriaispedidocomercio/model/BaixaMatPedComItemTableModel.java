@@ -8,7 +8,8 @@ import mentor.gui.components.table.StandardTableModel;
 
 public class BaixaMatPedComItemTableModel extends StandardTableModel {
 
-    private final Class[] types = new Class[]{Long.class, String.class, Object.class};
+    // the columns of BaixaMatPedComItemCollumnModel: product id, auxiliary code, product, quantity, formulation
+    private final Class[] types = new Class[]{Long.class, String.class, String.class, Double.class, Object.class};
 
     public BaixaMatPedComItemTableModel(List objects) {
         super(objects);
@@ -16,7 +17,7 @@ public class BaixaMatPedComItemTableModel extends StandardTableModel {
 
     @Override
     public int getColumnCount() {
-        return 3;
+        return 5;
     }
 
     @Override
@@ -26,7 +27,8 @@ public class BaixaMatPedComItemTableModel extends StandardTableModel {
 
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex) {
-        return false;
+        // the formulation is picked in the column's combo
+        return columnIndex == 4;
     }
 
     @Override
@@ -34,12 +36,23 @@ public class BaixaMatPedComItemTableModel extends StandardTableModel {
         BaixaMateriaisPedComItem vo = (BaixaMateriaisPedComItem) getObject(rowIndex);
         switch (columnIndex) {
             case 0:
-                return vo.getIdentificador();
+                return vo.getGradeCor().getProdutoGrade().getProduto().getIdentificador();
             case 1:
-                return vo.getGradeFormulaProduto();
+                return vo.getGradeCor().getProdutoGrade().getProduto().getCodigoAuxiliar();
             case 2:
-                return vo;
+                return vo.getGradeCor().getProdutoGrade().getProduto().getNome();
+            case 3:
+                return vo.getQuantidade();
+            case 4:
+                return vo.getGradeFormulaProduto();
         }
         return null;
+    }
+
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (columnIndex == 4) {
+            ((BaixaMateriaisPedComItem) getObject(rowIndex)).setGradeFormulaProduto((com.touchcomp.basementor.model.vo.GradeFormulaProduto) value);
+        }
     }
 }
