@@ -254,7 +254,7 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
     /**
      * The objects of all rows, in model order: the model's own list, which callers change in
      * place; a new list when the model holds no objects (neither a ContatoTableModel nor a
-     * DefaultTableModel).
+     * DefaultTableModel). The all-empty rows of a designer's placeholder model hold no object.
      */
     public List getObjects() {
         TableModel model = getModel();
@@ -264,7 +264,9 @@ public class ContatoTable extends JTable implements ContatoClearComponent, Conta
         List objects = new ArrayList();
         if (model instanceof DefaultTableModel) {
             for (int i = 0; i < model.getRowCount(); i++) {
-                objects.add(getObject(i));
+                if (((DefaultTableModel) model).getDataVector().get(i).stream().anyMatch(c -> c != null)) {
+                    objects.add(getObject(i));
+                }
             }
         }
         return objects;

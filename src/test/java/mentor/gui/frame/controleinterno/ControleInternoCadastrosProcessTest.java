@@ -19,6 +19,7 @@ import com.touchcomp.basementor.model.vo.AgrupBDProcTrigger;
 import com.touchcomp.basementor.model.vo.BloqueioDesbClientes;
 import com.touchcomp.basementor.model.vo.ClassificacaoModulo;
 import com.touchcomp.basementor.model.vo.MensagensVersaoMentor;
+import com.touchcomp.basementor.model.vo.Nodo;
 import com.touchcomp.basementor.model.vo.PlanoContaGerencial;
 import com.touchcomp.basementor.model.vo.PortalNoticiasTouch;
 import com.touchcomp.basementor.model.vo.ProcedimentosTriggerBD;
@@ -29,11 +30,17 @@ import com.touchcomp.basementor.model.vo.VersaoMentor;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
@@ -206,6 +213,42 @@ class ControleInternoCadastrosProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("EDITADO " + m, buscarNoBanco(ClassificacaoModulo.class, id).getDescricao());
         excluir(tela, ClassificacaoModulo.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    private static Nodo nodo(String descricao, Long pasta) throws Exception {
+        Nodo n = new Nodo();
+        n.setDescricao(descricao);
+        n.setIdChild(pasta);
+        n.setBloqueado((short) 1);
+        return CoreService.simpleSave(CoreDAOFactory.getInstance().getDAO(Nodo.class), n);
+    }
+
+    /**
+     * Classificação de módulo: the id of a menu folder typed into the node field (then leaving
+     * it) brings the folder, its resource and the resource's own child into the table.
+     */
+    @Test
+    void classificacaoDeModuloTrazOsFilhosDoNodo() throws Exception {
+        String m = marca();
+        Nodo pasta = nodo("Pasta " + m, null);
+        Nodo filho = nodo("Filho " + m, pasta.getIdentificador());
+        Nodo neto = nodo("Neto " + m, filho.getIdentificador());
+        ClassificacaoModuloFrame tela = (ClassificacaoModuloFrame) abrir(ClassificacaoModuloFrame.class);
+        ContatoLongTextField txtIdNodo = field(tela, "txtIdNodo");
+        novo();
+        preencher(() -> {
+            txtIdNodo.setText(String.valueOf(pasta.getIdentificador()));
+            for (FocusListener l : txtIdNodo.getFocusListeners()) {
+                l.focusLost(new FocusEvent(txtIdNodo, FocusEvent.FOCUS_LOST));
+            }
+        });
+        List<Long> ids = new ArrayList<>();
+        for (Object o : ((ContatoTable) field(tela, "tblNodos")).getObjects()) {
+            ids.add(((Nodo) o).getIdentificador());
+        }
+        assertEquals(List.of(pasta.getIdentificador(), filho.getIdentificador(), neto.getIdentificador()), ids);
+        TelaCadastro.cancelar();
         onEdt(main::closeScreen);
     }
 

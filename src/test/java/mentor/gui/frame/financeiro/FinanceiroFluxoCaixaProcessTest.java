@@ -79,6 +79,9 @@ class FinanceiroFluxoCaixaProcessTest {
         titulo(pessoa, (short) 0, (short) 0, 120.0, dia);
 
         ListagemFluxoCaixaFrame tela = (ListagemFluxoCaixaFrame) UiTestSupport.openScreen(ListagemFluxoCaixaFrame.class.getName());
+        // the screen opens with no balances and no days, not the designer's placeholder rows
+        assertEquals(0, ((ContatoTable) field(tela, "tblSaldosInstituicoes")).getRowCount());
+        assertEquals(0, ((ContatoTable) field(tela, "tblTitulosDiaDia")).getRowCount());
         onEdt(() -> {
             try {
                 ((ContatoDateTextField) field(tela, "txtDataListagem")).setCurrentDate(dia);

@@ -42,6 +42,7 @@ public class Nodo implements InterfaceVO, Serializable {
     @Column(length = 250)
     private String frameClass;
 
+    @Column(name = "ID_CHILD")
     private Long idChild;
 
     private Integer indice;
@@ -57,7 +58,7 @@ public class Nodo implements InterfaceVO, Serializable {
     private Short bloqueadoDesktop;
 
     @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
-    @JoinColumn(name = "ID_NODO")
+    @JoinColumn(name = "ID_CHILD")
     private List<Nodo> childrens = new ArrayList<>();
 
     @ManyToOne(fetch = FetchType.LAZY)
