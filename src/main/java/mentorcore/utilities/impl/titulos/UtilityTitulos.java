@@ -263,6 +263,10 @@ public class UtilityTitulos {
             t.setValorSaldo(v);
             t.setValorJurosEmbutido(jurosEmb);
             t.setValorMultaEmbutida(multaEmb);
+            // the financial options' rates, zero when unset, as the program's other title makers do
+            t.setPercJurosMes(valor(opcoes.getPercJurosMes()));
+            t.setPercMulta(valor(opcoes.getPercMulta()));
+            t.setPercDescontoMes(valor(opcoes.getPercDescMes()));
             t.setDataEmissao(emissao);
             t.setDataEntradaSaida(emissao);
             t.setDataCompetencia(variarCompetencia ? vencimento : (reneg.getDataCompetencia() != null ? reneg.getDataCompetencia() : emissao));

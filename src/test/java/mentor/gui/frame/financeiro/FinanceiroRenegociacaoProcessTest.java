@@ -153,6 +153,10 @@ public class FinanceiroRenegociacaoProcessTest {
      * and settles both old titles (saldo zero) by their open value in the renegotiation's group of
      * settlements.
      */
+    private static Double opcao(Double taxa) {
+        return taxa == null ? 0.0 : taxa;
+    }
+
     @Test
     void renegociaTitulosEmNovasParcelas() throws Exception {
         main = loggedIn();
@@ -194,6 +198,10 @@ public class FinanceiroRenegociacaoProcessTest {
             assertEquals((short) 1, novos.get(i).getPagRec());
             assertEquals(vencimentos[i], DIA.format(novos.get(i).getDataVencimento()));
             assertEquals(antigos.get(0).getPessoa(), novos.get(i).getPessoa());
+            // the financial options' interest and fine (zero when unset): the screens that reckon
+            // a title's interest read them
+            assertEquals(opcao(StaticObjects.getOpcaoFinanceira().getPercJurosMes()), novos.get(i).getPercJurosMes());
+            assertEquals(opcao(StaticObjects.getOpcaoFinanceira().getPercMulta()), novos.get(i).getPercMulta());
         }
         for (Titulo antigo : antigos) {
             Titulo lido = (Titulo) CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Titulo.class), antigo.getIdentificador());
