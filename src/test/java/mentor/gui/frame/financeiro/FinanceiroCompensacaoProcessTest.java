@@ -197,6 +197,8 @@ class FinanceiroCompensacaoProcessTest {
             fail(answer("", JOptionPane.OK_OPTION));
         }
         assertEquals(salvo.getIdentificador(), ((CompensacaoCheque) tabela.getObjects().get(0)).getCheque().getIdentificador());
+        // a listed cheque is compensated until marked prescribed: its type column shows so
+        assertEquals("Compensado", tabela.getModel().getValueAt(0, 7));
         SwingUtilities.invokeLater(() -> tabela.getModel().setValueAt(DIA.format(compensacao), 0, 6));
         waitUntil(() -> compensacao.equals(((CompensacaoCheque) tabela.getObjects().get(0)).getDataCompensacao()) || messageDialog() != null, "the compensation date on the row");
         if (messageDialog() != null) {

@@ -1,5 +1,6 @@
 package com.touchcomp.basementor.model.vo;
 
+import com.touchcomp.basementor.constants.enums.tipocompesacaocheque.EnumConstTipoCompesacaoCheque;
 import com.touchcomp.basementor.model.interfaces.InterfaceVO;
 import java.io.Serializable;
 import java.util.Date;
@@ -42,7 +43,8 @@ public class CompensacaoCheque implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_LOTE_CONTABIL")
     private LoteContabil loteContabil;
 
-    private Short tipoCompensacao;
+    // a cheque added to a compensation is compensated unless the user marks it prescribed
+    private Short tipoCompensacao = EnumConstTipoCompesacaoCheque.COMPENSADO.getValue();
 
     public Long getIdentificador() {
         return identificador;

@@ -2,7 +2,8 @@ package com.touchcomp.basementor.constants.enums.tipocompesacaocheque;
 
 public enum EnumConstTipoCompesacaoCheque {
 
-    PRESCRITO((short) 0, "Prescrito");
+    PRESCRITO((short) 0, "Prescrito"),
+    COMPENSADO((short) 1, "Compensado");
 
     private final Short value;
 
