@@ -237,6 +237,10 @@ public class MenuDispatcher {
      */
     private static void showDependence(FrameDependenceException ex) {
         if (ex.getLink() != null) {
+            // a screen may give its message on the exception and only the screen on the link
+            if (ex.getLink().getTexto() == null) {
+                ex.getLink().setTexto(ex.getMessage());
+            }
             DialogsHelper.showErrorGoTo(ex.getLink());
         } else {
             DialogsHelper.showError(ex.getMessage());
