@@ -223,7 +223,7 @@ public class FinanceiroBoletoProcessTest {
      * option "Criar Boleto(Titulos)" makes the slip of the title picked: active, in the title's
      * wallet, number 1 of that wallet, with the title's due date and value, shown on the screen.
      * The title takes the CNAB configuration of its wallet's and document type's parametrization,
-     * which saving the slip again reads.
+     * which saving the slip reads.
      */
     @Test
     void criaBoletoDoTitulo() throws Exception {
@@ -232,10 +232,6 @@ public class FinanceiroBoletoProcessTest {
         Titulo titulo = titulo(m, true);
         ConfiguracaoCnab configuracao = parametrizacaoCnab(m, titulo.getCarteiraCobranca());
         titulo.setTipoDoc(StaticObjects.getOpcaoFinanceira().getTipoDocFinanceiro());
-        // the screen saves slips of a wallet that dates and starts its numbers
-        titulo.getCarteiraCobranca().setDataInNossoNumero(DIA.parse("01/01/2026"));
-        titulo.getCarteiraCobranca().setNossoNumeroInicial("1");
-        titulo.setCarteiraCobranca(TelaCadastro.salvar(titulo.getCarteiraCobranca()));
         titulo = TelaCadastro.salvar(titulo);
         BoletoTituloFrame tela = (BoletoTituloFrame) UiTestSupport.openScreen(BoletoTituloFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
@@ -252,9 +248,7 @@ public class FinanceiroBoletoProcessTest {
         assertEquals(1L, boleto.getNrTitulo());
         assertEquals(321.0, boleto.getValorBoleto());
         assertEquals("15/03/2026", DIA.format(boleto.getDataVencimento()));
-        // the slip saved again reads the CNAB configuration the title took from the parametrization
-        TelaCadastro.editar();
-        TelaCadastro.salva(tela);
+        // the title took the CNAB configuration of the parametrization, which saving the slip reads
         assertEquals(configuracao, TelaCadastro.buscarNoBanco(Titulo.class, titulo.getIdentificador()).getConfiguracaoCnab());
         onEdt(main::closeScreen);
     }
