@@ -89,15 +89,16 @@ public class ServicePedidoComercio extends CoreService {
      * formulation in the company, with the quantity sold of it.
      */
     public List<BaixaMateriaisPedComItem> filtrarGerarItensBaixa(CoreRequestContext request) {
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("select distinct i.gradeCor from ItemPedidoComercio i"
+        Query q = CoreBdUtil.getInstance().getSession().createQuery("select i.gradeCor.identificador, sum(i.quantidadeTotal) from ItemPedidoComercio i"
                 + " inner join i.pedidoComercio p where p.empresa = :empresa and p.dataPedido between :inicio and :fim"
-                + " and (i.itemCancelado is null or i.itemCancelado = 0) and i.gradeCor is not null");
+                + " and (i.itemCancelado is null or i.itemCancelado = 0) and i.gradeCor is not null group by i.gradeCor.identificador");
         q.setParameter("empresa", request.getAttribute("empresa"));
         q.setParameter("inicio", request.getAttribute("dataInicial"));
         q.setParameter("fim", request.getAttribute("dataFinal"));
         Map<Object, BaixaMateriaisPedComItem> itens = new LinkedHashMap<>();
-        for (Object gradeCor : q.list()) {
-            Query f = CoreBdUtil.getInstance().getSession().createQuery("from GradeFormulaProduto f where f.gradeCor = :gradeCor"
+        for (Object[] vendida : (List<Object[]>) q.list()) {
+            Object gradeCor = vendida[0];
+            Query f = CoreBdUtil.getInstance().getSession().createQuery("from GradeFormulaProduto f where f.gradeCor.identificador = :gradeCor"
                     + " and (f.ativo is null or f.ativo = 1) order by f.formulacaoPrincipal desc, f.identificador desc");
             f.setParameter("gradeCor", gradeCor);
             f.setMaxResults(1);
@@ -106,14 +107,7 @@ public class ServicePedidoComercio extends CoreService {
                 BaixaMateriaisPedComItem item = new BaixaMateriaisPedComItem();
                 item.setGradeCor(formula.getGradeCor());
                 item.setGradeFormulaProduto(formula);
-                Query qtd = CoreBdUtil.getInstance().getSession().createQuery("select sum(i.quantidadeTotal) from ItemPedidoComercio i"
-                        + " inner join i.pedidoComercio p where p.empresa = :empresa and p.dataPedido between :inicio and :fim"
-                        + " and (i.itemCancelado is null or i.itemCancelado = 0) and i.gradeCor = :gradeCor");
-                qtd.setParameter("empresa", request.getAttribute("empresa"));
-                qtd.setParameter("inicio", request.getAttribute("dataInicial"));
-                qtd.setParameter("fim", request.getAttribute("dataFinal"));
-                qtd.setParameter("gradeCor", gradeCor);
-                item.setQuantidade((Double) qtd.uniqueResult());
+                item.setQuantidade((Double) vendida[1]);
                 itens.put(gradeCor, item);
             }
         }
