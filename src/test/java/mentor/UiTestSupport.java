@@ -35,6 +35,7 @@ import mentor.gui.dialogs.auxiliar.ShowErrorMsgLogFrame;
 import mentor.gui.frame.framework.loginotimizadonew.LoginOtimizadoFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.wait.ThreadExecuteWithWait;
+import mentor.gui.frame.framework.wait.ThreadWaitFrame;
 import mentor.service.StaticObjects;
 
 /**
@@ -173,9 +174,13 @@ public final class UiTestSupport {
      * insert or edit state before the task shows the record saved again.
      */
     public static boolean saving() {
-        // the task started last: one an earlier test left waiting does not hold up this one
+        // the task started last: one an earlier test left waiting does not hold up this one. A task
+        // whose work has returned and that only closes its wait dialog is done: the toolkit drops
+        // its close when the dialog's progress thread closes it at the same moment, which leaves
+        // the task waiting for good
         Thread last = lastTask();
-        return last != null && last.isAlive();
+        return last != null && last.isAlive() && java.util.Arrays.stream(last.getStackTrace())
+                .noneMatch(f -> f.getClassName().equals(ThreadWaitFrame.class.getName()) && f.getMethodName().equals("terminate"));
     }
 
     private static Thread lastTask() {
