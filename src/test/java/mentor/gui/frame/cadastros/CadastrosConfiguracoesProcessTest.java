@@ -338,7 +338,8 @@ class CadastrosConfiguracoesProcessTest {
         ConversorExpressoesDinamicoFrame tela = abrir(ConversorExpressoesDinamicoFrame.class);
         novo();
         ContatoList classes = field(tela, "listClasses");
-        assertEquals(true, classes.getObjects().size() > 100);
+        // the screen fills the list after it has entered its insert state
+        waitUntil(() -> classes.getObjects().size() > 100, "the mapped classes");
         preencher(() -> ((ContatoTextField) field(tela, "txtDescricao")).setText("Frete " + m));
         click(field(tela, "btnTokenPersonalizavel"));
         waitUntil(() -> UiTestSupport.messageDialog() != null, "the token question");

@@ -234,7 +234,8 @@ class RhSesmtTreinamentosProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         onEdt(() -> {
             try {
-                ((SearchEntityFrame) field(tela, "pnlPessoa")).setCurrentObject(medica);
+                // shown in the id field too: the screen puts the focus there, and leaving it looks the id up again
+                ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(medica);
                 escolher(((MentorComboBox) field(tela, "cmbOrgaoClasse")).getComboBox(), o -> "9".equals(((EsocOrgaoClasse) o).getCodigo()));
                 escolher(((MentorComboBox) field(tela, "cmbUfOrgaoClasse")).getComboBox(), o -> "MG".equals(((UnidadeFederativa) o).getSigla()));
                 ((ContatoTextField) field(tela, "txtNumeroOrgaoClasse")).setText("55123");
@@ -246,7 +247,7 @@ class RhSesmtTreinamentosProcessTest {
         answer("Descrição do Orgão de Classe é obrigatório!", JOptionPane.OK_OPTION);
         onEdt(() -> {
             try {
-                ((SearchEntityFrame) field(tela, "pnlPessoa")).setCurrentObject(medica);
+                ((SearchEntityFrame) field(tela, "pnlPessoa")).setAndShowCurrentObject(medica);
                 ((ContatoTextField) field(tela, "txtDescricaoOrgaoClasse")).setText("CRF");
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
