@@ -50,6 +50,7 @@ import javax.swing.tree.TreePath;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.businessintelligence.bi.cadastrobusinessintelligence.BusinessIntelligenceFrame;
+import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanel2Frame;
 import mentor.gui.frame.businessintelligence.bi.playbusinessintelligence.BIPlayBuildOpenUserPanelFrame;
 import mentor.gui.frame.businessintelligence.importacaoexportacaodados.modeloexportacaoimportacao.ExportarImportarBIFrame;
 import mentor.gui.frame.cadastros.CadastrosTabelaPrecosTerceirosProcessTest;
@@ -206,6 +207,21 @@ public class BusinessIntelligenceProcessTest {
         List<String> textos = printedTexts(viewer);
         onEdt(viewer::dispose);
         assertTrue(textos.contains(nome), () -> textos.toString());
+    }
+
+    /**
+     * The BI runner's panel form (menu "BIPlay Build Open User Panel2") lists no BI of its own:
+     * "Gerar" with none chosen is refused with the panel's message and nothing is generated.
+     */
+    @Test
+    void recusaGerarSemBISelecionadoNoPainel2() throws Exception {
+        UiTestSupport.loggedIn();
+        BIPlayBuildOpenUserPanel2Frame tela = (BIPlayBuildOpenUserPanel2Frame) UiTestSupport.openScreen(BIPlayBuildOpenUserPanel2Frame.class.getName());
+        Object painel = field(tela, "pnlBI");
+        assertEquals(0, ((ContatoList) field(painel, "listBIs")).getModel().getSize());
+        click((ContatoButton) field(painel, "btnGerar"));
+        answer("Selecione um BI.", JOptionPane.OK_OPTION);
+        assertNull(viewer());
     }
 
     /**

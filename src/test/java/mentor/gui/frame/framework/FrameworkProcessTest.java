@@ -33,6 +33,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controladoria.gestaocontabilidade.geracaocontapessoa.GeracaoContaPessoaFrame;
+import mentor.gui.frame.framework.aboutmentor.DadosVersaoFrame;
 import mentor.gui.frame.framework.aboutmentor.NotaIndAtendimentoFrame;
 import mentor.gui.frame.framework.aboutmentor.NovoTicketAtendFrame;
 import mentor.gui.frame.framework.aboutmentor.ShowStatusFrame;
@@ -134,6 +135,40 @@ class FrameworkProcessTest {
                 .createQuery("select count(t) from LocalTicketAtendTouch t where t.observacao = :texto")
                 .setParameter("texto", texto).uniqueResult()).longValue());
         onEdt(janela::dispose);
+    }
+
+    /**
+     * The "about" window's version tab (DadosVersaoFrame) asks the maker's site for the list of
+     * versions while it is built; with the site out of reach the program says it could not load
+     * the version data and leaves the list empty, and the link to the site, with no version
+     * chosen, says the version has no changes to show.
+     */
+    @Test
+    void avisaQueNaoCarregouAsVersoesDoSiteDoFabricante() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        click(button(main.getContentPane(), "Sobre"));
+        UiTestSupport.answer("Erro ao carregar os dados da versão.", JOptionPane.OK_OPTION);
+        UiTestSupport.answer("Não foi possível inicializar o download", JOptionPane.OK_OPTION);
+        UiTestSupport.waitUntil(() -> janela() != null, "the about window");
+        ShowStatusFrame janela = janela();
+        try {
+            DadosVersaoFrame versao = field(janela, "pnlVersao");
+            onEdt(() -> {
+                try {
+                    ((javax.swing.JTabbedPane) field(janela, "tabStatus")).setSelectedComponent(versao);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            assertEquals(0, ((javax.swing.JList) field(versao, "listVersoes")).getModel().getSize());
+            javax.swing.JLabel link = field(versao, "lblLinkVersao");
+            assertTrue(link.isShowing(), "the version tab shown");
+            SwingUtilities.invokeLater(() -> link.dispatchEvent(new java.awt.event.MouseEvent(link, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, 5, 5, 1, false)));
+            UiTestSupport.answer("Versão sem dados de modificações.", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+        }
     }
 
     private static JMenuItem itemDeMenu(String texto) {
