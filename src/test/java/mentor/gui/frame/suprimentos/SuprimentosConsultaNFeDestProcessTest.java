@@ -21,6 +21,8 @@ import com.touchcomp.basementor.model.vo.TipoEmissaoNFe;
 import com.touchcomp.basementor.model.vo.TipoEventoManifestoNFe;
 import com.touchcomp.basementor.model.vo.VersaoNFe;
 
+import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
@@ -36,6 +38,7 @@ import mentor.gui.frame.fiscal.eventonfe.LoteEventosNFeFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.consultanfedest.ConsultaNFeDestFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.notasdestinadasautorizadas.ConsultaNFeDestAutFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.database.mentor.CoreBdUtil;
@@ -123,26 +126,8 @@ class SuprimentosConsultaNFeDestProcessTest {
         String m = TelaCadastro.marca();
         String chave = SuprimentosPassosImportacaoXmlProcessTest.chave("35", Long.parseLong(m));
         TipoEventoManifestoNFe confirmacao = tipoEvento("210200");
-        ConsultaNFeDestNFe nota = new ConsultaNFeDestNFe();
-        nota.setChNFe(chave);
-        nota.setNrNota(m);
-        nota.setNomeEmitente("EMITENTE DEST " + m);
-        nota.setTipoOperacao((short) 1);
-        nota.setValorNF(120.0);
-        nota = TelaCadastro.salvar(nota);
-        ConsultaNFeDest c = new ConsultaNFeDest();
-        c.setEmpresa(StaticObjects.getLogedEmpresa());
-        c.setDataCadastro(new Date());
-        c.setIndicadorEmissor((short) 0);
-        c.setIndicadorNFe((short) 0);
-        c.setNumeroNSU("1" + m);
-        c.setUltNSUConsulta(m);
-        ConsultaNFeDestNFeAut aut = new ConsultaNFeDestNFeAut();
-        aut.setConsultaNFeDest(c);
-        aut.setConsultaNfeDestNFe(nota);
-        aut.setDataAutorizacao(new Date());
-        c.getNfeAutorizadas().add(aut);
-        ConsultaNFeDest consulta = TelaCadastro.salvar(c);
+        ConsultaNFeDest consulta = consultaComNotaAutorizada(m, chave);
+        ConsultaNFeDestNFe nota = consulta.getNfeAutorizadas().get(0).getConsultaNfeDestNFe();
 
         ConsultaNFeDestFrame tela = TelaCadastro.abrir(ConsultaNFeDestFrame.class);
         try {
@@ -175,6 +160,65 @@ class SuprimentosConsultaNFeDestProcessTest {
         } finally {
             onEdt(main::closeScreen);
         }
+    }
+
+    /**
+     * A query that brought an authorised NF-e (an outgoing one of 120.00), found on the screen: the
+     * panel of the authorised notes it keeps (ConsultaNFeDestAutFrame, fed by the query screen when
+     * it shows a query) shows that note: its key, number, issuer, value, authorisation date and
+     * the operation (Saída).
+     */
+    @Test
+    void notaAutorizadaDaConsultaNoPainelDeAutorizadas() throws Exception {
+        MainFrame main = loggedIn();
+        String m = TelaCadastro.marca();
+        String chave = SuprimentosPassosImportacaoXmlProcessTest.chave("35", Long.parseLong(m));
+        ConsultaNFeDest consulta = consultaComNotaAutorizada(m, chave);
+        Date autorizacao = consulta.getNfeAutorizadas().get(0).getDataAutorizacao();
+
+        ConsultaNFeDestFrame tela = TelaCadastro.abrir(ConsultaNFeDestFrame.class);
+        try {
+            TelaCadastro.buscar(tela, consulta.getIdentificador());
+            ConsultaNFeDestAutFrame autorizadas = field(tela, "pnlConsultaNFeDestAutFrame");
+            ContatoTextField chaveNaTela = field(autorizadas, "txtChaveNFe");
+            waitUntil(() -> chave.equals(chaveNaTela.getText()), "the authorised note in its panel");
+            assertEquals(m, ((ContatoTextField) field(autorizadas, "txtNrNota")).getText());
+            assertEquals("EMITENTE DEST " + m, ((ContatoTextField) field(autorizadas, "txtNome")).getText());
+            assertEquals(120.0, ((ContatoDoubleTextField) field(autorizadas, "txtValorTotal")).getDouble());
+            assertTrue(((ContatoRadioButton) field(autorizadas, "rdbSaida")).isSelected());
+            assertTrue(((ContatoDateTimeTextField) field(autorizadas, "txtDataAutorizacao")).getText()
+                    .startsWith(new java.text.SimpleDateFormat("dd/MM/yyyy").format(autorizacao)));
+            assertEquals(consulta.getNfeAutorizadas().get(0), autorizadas.getCurrentObject());
+        } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * A query of the company saved with one authorised, outgoing NF-e of 120.00 (number m, key
+     * chave, issuer "EMITENTE DEST m").
+     */
+    private static ConsultaNFeDest consultaComNotaAutorizada(String m, String chave) throws Exception {
+        ConsultaNFeDestNFe nota = new ConsultaNFeDestNFe();
+        nota.setChNFe(chave);
+        nota.setNrNota(m);
+        nota.setNomeEmitente("EMITENTE DEST " + m);
+        nota.setTipoOperacao((short) 1);
+        nota.setValorNF(120.0);
+        nota = TelaCadastro.salvar(nota);
+        ConsultaNFeDest c = new ConsultaNFeDest();
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        c.setDataCadastro(new Date());
+        c.setIndicadorEmissor((short) 0);
+        c.setIndicadorNFe((short) 0);
+        c.setNumeroNSU("1" + m);
+        c.setUltNSUConsulta(m);
+        ConsultaNFeDestNFeAut aut = new ConsultaNFeDestNFeAut();
+        aut.setConsultaNFeDest(c);
+        aut.setConsultaNfeDestNFe(nota);
+        aut.setDataAutorizacao(new Date());
+        c.getNfeAutorizadas().add(aut);
+        return TelaCadastro.salvar(c);
     }
 
     /**
