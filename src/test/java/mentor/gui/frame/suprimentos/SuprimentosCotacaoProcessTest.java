@@ -12,12 +12,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Cor;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConfPlanilhaExcelCotCompra;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.CotacaoCompra;
 import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.Fornecedor;
 import com.touchcomp.basementor.model.vo.FornecedorItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.GrupoLiberacaoOrdemCompraItem;
+import com.touchcomp.basementor.model.vo.ItemConfLibOrdemCompraUsuario;
 import com.touchcomp.basementor.model.vo.ItemCotacaoCompra;
 import com.touchcomp.basementor.model.vo.LeadTimeFornProduto;
 import com.touchcomp.basementor.model.vo.LeadTimeFornecedor;
@@ -52,7 +58,10 @@ import javax.swing.SwingUtilities;
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.CotacaoCompraFrame;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.SendEmailCotacaoCompraDialog;
+import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.SendEmailCotacaoCompraModeloDialog;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraCotacaoFrame;
 import mentor.gui.frame.suprimentos.gestaocompras.necessidadecompra.NecessidadeCompraFrame;
 import mentor.gui.frame.suprimentos.liberacaoordemcompra.LiberacaoOrdemCompraFrame;
@@ -288,6 +297,158 @@ class SuprimentosCotacaoProcessTest {
         assertEquals(1, grupo.getItens().size());
         assertEquals(idOrdem, grupo.getItens().get(0).getLiberacaoOrdemCompra().getOrdemCompra().getIdentificador());
         assertEquals((short) 1, grupo.getItens().get(0).getLiberado().shortValue());
+    }
+
+    /**
+     * A quotation of one item quoted by a supplier whose person has an address for quotations,
+     * found on the quotation screen: Opções, "Enviar Cotação por Email" lists that address; Enviar
+     * builds the supplier's spreadsheet and sends it through the e-mail server (one that does not
+     * answer), and the program says the e-mail failed; with the address removed, Enviar is
+     * refused ("Favor informar os emails a serem enviados!").
+     */
+    @Test
+    void cotacaoEnviadaPorEmailAoFornecedor() throws Exception {
+        MainFrame main = loggedIn();
+        String n = TelaCadastro.marca();
+        CotacaoCompra cotacao = cotacaoComFornecedorDeEmail(n);
+        ItemConfLibOrdemCompraUsuario antes = emailDoUsuario();
+        CotacaoCompraFrame tela = TelaCadastro.abrir(CotacaoCompraFrame.class);
+        try {
+            TelaCadastro.buscar(tela, cotacao.getIdentificador());
+            mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao(main, "Enviar Cotação por Email");
+            waitUntil(() -> UiTestSupport.showing(SendEmailCotacaoCompraDialog.class) != null, "the e-mail dialog");
+            SendEmailCotacaoCompraDialog dialogo = UiTestSupport.showing(SendEmailCotacaoCompraDialog.class);
+            enviaEFalhaNoServidor(dialogo, n);
+
+            ContatoTable emails = field(dialogo, "tblEmails");
+            onEdt(() -> emails.setRowSelectionInterval(0, 0));
+            click(field(dialogo, "btnRemover"));
+            UiTestSupport.answer("Remover itens?", JOptionPane.YES_OPTION);
+            waitUntil(() -> emails.getRowCount() == 0, "the address removed");
+            click(field(dialogo, "btnEnviar"));
+            UiTestSupport.answer("Favor informar os emails a serem enviados!", JOptionPane.OK_OPTION);
+            click(field(dialogo, "btnCancelar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+        } finally {
+            StaticObjects.getUsuario().setUsuarioConfiguracoes(antes);
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * The same quotation sent with a spreadsheet model: Opções, "Enviar Cotação por Email (Modelo
+     * de Planilha)" lists the supplier's address; with no spreadsheet model chosen Enviar is
+     * refused ("Favor selecionar o Modelo de Planilha!"); with one, the spreadsheet goes to the
+     * e-mail server (one that does not answer), and the program says the e-mail failed.
+     */
+    @Test
+    void cotacaoEnviadaPorEmailComModeloDePlanilha() throws Exception {
+        MainFrame main = loggedIn();
+        String n = TelaCadastro.marca();
+        CotacaoCompra cotacao = cotacaoComFornecedorDeEmail(n);
+        ConfPlanilhaExcelCotCompra modelo = new ConfPlanilhaExcelCotCompra();
+        modelo.setDescricao("Planilha Cotacao " + n);
+        TelaCadastro.salvar(modelo);
+        ItemConfLibOrdemCompraUsuario antes = emailDoUsuario();
+        CotacaoCompraFrame tela = TelaCadastro.abrir(CotacaoCompraFrame.class);
+        try {
+            TelaCadastro.buscar(tela, cotacao.getIdentificador());
+            mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao(main, "Enviar Cotação por Email (Modelo de Planilha)");
+            waitUntil(() -> UiTestSupport.showing(SendEmailCotacaoCompraModeloDialog.class) != null, "the e-mail dialog");
+            SendEmailCotacaoCompraModeloDialog dialogo = UiTestSupport.showing(SendEmailCotacaoCompraModeloDialog.class);
+            MentorComboBox planilhas = field(dialogo, "cmbModeloPlanilha");
+            onEdt(() -> planilhas.setSelectedIndex(-1));
+            click(field(dialogo, "btnEnviar"));
+            UiTestSupport.answer("Favor selecionar o Modelo de Planilha!", JOptionPane.OK_OPTION);
+
+            onEdt(() -> planilhas.setSelectedItem(modelo));
+            enviaEFalhaNoServidor(dialogo, n);
+            click(field(dialogo, "btnCancelar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+        } finally {
+            StaticObjects.getUsuario().setUsuarioConfiguracoes(antes);
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * The dialog lists the supplier's address for quotations; Enviar tries the e-mail server,
+     * which does not answer: the program says so and the dialog stays open.
+     */
+    private static void enviaEFalhaNoServidor(java.awt.Window dialogo, String n) throws Exception {
+        ContatoTable emails = field(dialogo, "tblEmails");
+        waitUntil(() -> emails.getRowCount() == 1, "the supplier's address");
+        assertEquals("cotacao" + n + "@fornecedor.test", ((HashMap) emails.getObjects().get(0)).get("email"));
+        // the user's server and model chosen
+        assertEquals(StaticObjects.getUsuario().getUsuarioConfiguracoes().getServidorEmail(), ((MentorComboBox) field(dialogo, "cmbServidorEmail")).getSelectedItem());
+        assertEquals(StaticObjects.getUsuario().getUsuarioConfiguracoes().getModeloEmail(), ((MentorComboBox) field(dialogo, "cmbModeloEmail")).getSelectedItem());
+        click(field(dialogo, "btnEnviar"));
+        String erro = UiTestSupport.answer("Erro ao enviar as planilhas por email", JOptionPane.OK_OPTION);
+        assertTrue(erro.contains("Erro ao enviar o email para o fornecedor"), erro);
+        assertTrue(dialogo.isShowing());
+    }
+
+    /**
+     * The logged user's settings with an e-mail server (one that does not answer) and an e-mail
+     * model, which the e-mail dialogs choose for the user; the user's own settings are given back
+     * to restore afterwards.
+     */
+    private static ItemConfLibOrdemCompraUsuario emailDoUsuario() throws Exception {
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("smtp.localhost");
+        servidor.setEmail("compras@localhost");
+        servidor.setPortaEmail(25);
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("Cotação");
+        modelo.setModelo("Segue a cotação.");
+        // not tied to the user in the database, so the release of purchase orders, which looks
+        // the user's settings up, does not find it
+        ItemConfLibOrdemCompraUsuario conf = new ItemConfLibOrdemCompraUsuario();
+        conf.setServidorEmail(TelaCadastro.salvar(servidor));
+        conf.setModeloEmail(TelaCadastro.salvar(modelo));
+        ItemConfLibOrdemCompraUsuario antes = StaticObjects.getUsuario().getUsuarioConfiguracoes();
+        StaticObjects.getUsuario().setUsuarioConfiguracoes(TelaCadastro.salvar(conf));
+        return antes;
+    }
+
+    /**
+     * A saved quotation of 8 of a product, quoted by one supplier whose person has an active
+     * address for quotations (cotacao{n}@fornecedor.test).
+     */
+    private static CotacaoCompra cotacaoComFornecedorDeEmail(String n) throws Exception {
+        GradeCor grade = mentor.gui.frame.estoque.EstoqueProcessTest.grade("Arruela Cotada " + n);
+        Cor cor = new Cor();
+        cor.setNome("Inox");
+        cor.setEmpresa(StaticObjects.getLogedEmpresa());
+        cor.setDataCadastro(new Date());
+        grade.setCor(TelaCadastro.salvar(cor));
+        grade = TelaCadastro.salvar(grade);
+        Cidade cidade = (Cidade) CoreBdUtil.getInstance().getSession().createQuery("from Cidade").setMaxResults(1).uniqueResult();
+        UnidadeFatFornecedor unidade = fornecedor("Fornecedor Email " + n, cidade, grade, 3);
+        Pessoa pessoa = unidade.getPessoa();
+        Complemento complemento = new Complemento();
+        EmailPessoa email = new EmailPessoa();
+        email.setComplemento(complemento);
+        email.setEmail("cotacao" + n + "@fornecedor.test");
+        email.setAtivo((short) 1);
+        email.setEnviarDadosCotacao((short) 1);
+        complemento.getEmails().add(email);
+        pessoa.setComplemento(complemento);
+        TelaCadastro.salvar(pessoa);
+        CotacaoCompra cotacao = new CotacaoCompra();
+        ItemCotacaoCompra item = new ItemCotacaoCompra();
+        item.setDataCadastro(new Date());
+        item.setGradeCor(grade);
+        item.setQuantidade(8.0);
+        FornecedorItemCotacaoCompra cotado = new FornecedorItemCotacaoCompra();
+        cotado.setItemCotacaoCompra(item);
+        cotado.setDataCadastro(new Date());
+        cotado.setUnidadeFaturamentoFornecedor(unidade);
+        cotado.setSelecionado((short) 0);
+        cotado.setAquisicaoPreferencial((short) 0);
+        item.getFornecedoresItemCotacaoCompra().add(cotado);
+        cotacao.getItensCotacaoCompra().add(item);
+        return TelaCadastro.buscarNoBanco(CotacaoCompra.class, TelaCadastro.salvar(cotacao).getIdentificador());
     }
 
     private static int linha(ContatoTable tabela, Long idNecessidade) {

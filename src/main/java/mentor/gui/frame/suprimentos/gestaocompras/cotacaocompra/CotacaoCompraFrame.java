@@ -26,6 +26,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 
 import mentor.gui.components.swing.IdentificadorTextField;
+import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -34,6 +35,7 @@ import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.AnaliseFor
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraColumnModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.model.ItemCotacaoCompraTableModel;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoFrame;
+import mentor.gui.model.OptionMenu;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
@@ -44,7 +46,7 @@ import mentorcore.exceptions.ExceptionService;
  * each item, the suppliers quoted with their price and delivery term; one supplier per item is
  * selected for the purchase order. Quotations are usually generated from purchase needs.
  */
-public class CotacaoCompraFrame extends BasePanel implements ActionListener {
+public class CotacaoCompraFrame extends BasePanel implements ActionListener, OptionMenuClass {
 
     private IdentificadorTextField txtIdentificador;
     private ContatoTable tblItens;
@@ -341,6 +343,35 @@ public class CotacaoCompraFrame extends BasePanel implements ActionListener {
             }
         }
         return true;
+    }
+
+    /**
+     * The quotation shown sent to its suppliers by e-mail, each with its spreadsheet: plain, or
+     * laid out by a spreadsheet model.
+     */
+    @Override
+    public List getOptions() {
+        List op = new ArrayList();
+        op.add(new OptionMenu().setIdOption(1).setTexto("Enviar Cotação por Email"));
+        op.add(new OptionMenu().setIdOption(2).setTexto("Enviar Cotação por Email (Modelo de Planilha)"));
+        return op;
+    }
+
+    @Override
+    public void processOption(OptionMenu option) {
+        if (currentObject == null) {
+            DialogsHelper.showError("Primeiro, selecione uma Cotação de Compra!");
+            return;
+        }
+        try {
+            if (option.getIdOption() == 1) {
+                SendEmailCotacaoCompraDialog.showDialog((CotacaoCompra) currentObject);
+            } else if (option.getIdOption() == 2) {
+                SendEmailCotacaoCompraModeloDialog.showDialog((CotacaoCompra) currentObject);
+            }
+        } catch (ExceptionService ex) {
+            DialogsHelper.showError(ex.getMessage());
+        }
     }
 
     @Override
