@@ -27,6 +27,8 @@ import mentor.gui.controller.type.Edit;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.relatorios.impressaochequesproprios.ImpressaoChequesPropriosFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -195,6 +197,17 @@ public class ChequeProprioFrame extends BasePanel implements New, Edit {
         if (vo != null && vo.getCompensacaoCheque() != null) {
             throw new ExceptionService("Cheque já compensado não pode ser " + operacao + ".");
         }
+    }
+
+    /**
+     * Prints the cheques found here: the printing panel reads this screen's list while it stays in
+     * the body.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Impressão de Cheques Próprios", new ImpressaoChequesPropriosFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

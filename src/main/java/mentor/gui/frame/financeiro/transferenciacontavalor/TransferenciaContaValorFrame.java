@@ -29,6 +29,8 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.financeiro.transferenciacontavalor.relatorios.ImpressaoChequesPropTransfContaValorFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -192,6 +194,17 @@ public class TransferenciaContaValorFrame extends BasePanel implements New {
         transferenciaOriginal = null;
         txtEmpresa.setEmpresa(StaticObjects.getLogedEmpresa());
         txtDataTransferencia.setCurrentDate(new Date());
+    }
+
+    /**
+     * Prints the cheque of the transfer shown: the printing panel reads this screen's transfer
+     * while it stays in the body.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Impressão de Cheques", new ImpressaoChequesPropTransfContaValorFrame());
+        relatorio.setVisible(true);
     }
 
     @Override
