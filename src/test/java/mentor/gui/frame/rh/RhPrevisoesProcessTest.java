@@ -75,7 +75,7 @@ class RhPrevisoesProcessTest {
     /**
      * An employee of 3,000.00 admitted on that day, alone in a cost centre of their own.
      */
-    private static Colaborador colaboradorNoCentro(String nome, String admissao) throws Exception {
+    static Colaborador colaboradorNoCentro(String nome, String admissao) throws Exception {
         CentroCusto cc = new CentroCusto();
         cc.setCodigo(String.format("%09d", System.nanoTime() % 1000000000L));
         cc.setNome("RH12 " + nome);

@@ -369,16 +369,16 @@ public class ServiceListagensRH extends CoreService {
         String filtros = (colaborador != null ? " and c = :colaborador" : "")
                 + (mostrarRecisao != null && mostrarRecisao == 1 ? " and year(c.dataDemissao) = :ano" : "");
         String[] consultas = {
-            "select c, d.tipoEventoDirf.codigo, month(mov.aberturaPeriodo.dataPagamento), sum(item.valor)"
+            "select c.identificador, d.tipoEventoDirf.codigo, month(mov.aberturaPeriodo.dataPagamento), sum(item.valor)"
             + " from ItemMovimentoFolha item inner join item.movimentoFolha mov inner join mov.colaborador c, DeParaTipoEventoDirf d"
             + " where d.evento = item.eventoColaborador.tipoCalculoEvento.evento and mov.empresa = :empresa"
             + " and year(mov.aberturaPeriodo.dataPagamento) = :ano" + filtros
-            + " group by c, d.tipoEventoDirf.codigo, month(mov.aberturaPeriodo.dataPagamento)",
-            "select c, d.tipoEventoDirf.codigo, month(r.dataPagamento), sum(item.valor)"
+            + " group by c.identificador, d.tipoEventoDirf.codigo, month(mov.aberturaPeriodo.dataPagamento)",
+            "select c.identificador, d.tipoEventoDirf.codigo, month(r.dataPagamento), sum(item.valor)"
             + " from ItemMovimentoRescisao item inner join item.recisao r inner join r.colaborador c, DeParaTipoEventoDirf d"
             + " where d.evento = item.eventoColaborador.tipoCalculoEvento.evento and r.empresa = :empresa"
             + " and year(r.dataPagamento) = :ano" + filtros
-            + " group by c, d.tipoEventoDirf.codigo, month(r.dataPagamento)"};
+            + " group by c.identificador, d.tipoEventoDirf.codigo, month(r.dataPagamento)"};
         Map<Colaborador, Map<String, double[]>> valores = new HashMap<>();
         for (String hql : consultas) {
             Query q = CoreBdUtil.getInstance().getSession().createQuery(hql);
@@ -389,7 +389,9 @@ public class ServiceListagensRH extends CoreService {
             }
             for (Object o : q.list()) {
                 Object[] r = (Object[]) o;
-                double[] meses = valores.computeIfAbsent((Colaborador) r[0], k -> new TreeMap<>())
+                // grouped by the collaborator's id (Firebird groups no whole entity): the collaborator read by it
+                Colaborador c = (Colaborador) CoreBdUtil.getInstance().getSession().get(Colaborador.class, (Long) r[0]);
+                double[] meses = valores.computeIfAbsent(c, k -> new TreeMap<>())
                         .computeIfAbsent((String) r[1], k -> new double[13]);
                 double v = numero(r[3]);
                 meses[((Number) r[2]).intValue() - 1] += v;
