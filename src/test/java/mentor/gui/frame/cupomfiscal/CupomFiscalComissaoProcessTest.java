@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.ApuracaoComissaoCupomFiscal;
@@ -35,7 +36,12 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.ApuracaoComissaoCupomFiscalFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.cupomfiscal.relatorios.comissaocupomfiscal.relatorios.RelatorioApuracaoPorRepresentante;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -142,5 +148,58 @@ class CupomFiscalComissaoProcessTest {
         List<ItemApuracaoComissaoCupomFiscal> doRepresentante = linhas.stream().map(o -> (ItemApuracaoComissaoCupomFiscal) o)
                 .filter(i -> representante.getIdentificador().equals(i.getRepresentante().getIdentificador())).collect(Collectors.toList());
         return doRepresentante.isEmpty() ? null : doRepresentante.get(0);
+    }
+
+    /**
+     * A commission calculation of its own for May 2018 with one representative, who sold on
+     * coupons 7101 (250.00) and 7102 (150.00) in the period and on 7103 after it: found on the
+     * screen, Imprimir, "Apuracao por Representante" prints the representative, the period and
+     * the coupons of the period only.
+     */
+    @Test
+    void imprimeAsVendasDoRepresentanteNaApuracao() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String marca = String.valueOf(System.nanoTime() % 1000000);
+        SimpleDateFormat data = new SimpleDateFormat("dd/MM/yyyy");
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("REPRESENTANTE IMP " + marca);
+        pessoa.setAtivo((short) 1);
+        Representante novo = new Representante();
+        novo.setPessoa(TelaCadastro.salvar(pessoa));
+        novo.setAtivo((short) 1);
+        novo.setPercentualComissao(5.0);
+        Representante representante = TelaCadastro.salvar(novo);
+        cupom(data.parse("03/05/2018"), 7101L, (short) 0, representante, 250.0);
+        cupom(data.parse("28/05/2018"), 7102L, (short) 0, representante, 150.0);
+        cupom(data.parse("02/06/2018"), 7103L, (short) 0, representante, 990.0);
+        ApuracaoComissaoCupomFiscal apuracao = new ApuracaoComissaoCupomFiscal();
+        apuracao.setEmpresa(StaticObjects.getLogedEmpresa());
+        apuracao.setDataCadastro(new Date());
+        apuracao.setDataInicial(data.parse("01/05/2018"));
+        apuracao.setDataFinal(data.parse("31/05/2018"));
+        ItemApuracaoComissaoCupomFiscal item = new ItemApuracaoComissaoCupomFiscal();
+        item.setApuracaoComissaoCupomFiscal(apuracao);
+        item.setRepresentante(representante);
+        item.setPercComissao(5.0);
+        item.setTotalVendasPeriodo(2);
+        item.setValorCupomFiscal(400.0);
+        item.setValorComissao(20.0);
+        apuracao.getItensApuracaoComissaoCupomFiscal().add(item);
+        Long id = TelaCadastro.salvar(apuracao).getIdentificador();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(ApuracaoComissaoCupomFiscalFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        try {
+            PrintReportPanel imprimir = field(UiTestSupport.find(janela, RelatorioApuracaoPorRepresentante.class, p -> true), "prpImpressaoRelatorio");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the representative's commission report"));
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains(representante.getIdentificador() + " - " + pessoa.getNome()), texto);
+        assertTrue(texto.contains("01/05/2018 a 31/05/2018"), texto);
+        assertTrue(texto.contains("7101") && texto.contains("7102"), texto);
+        assertTrue(!texto.contains("7103"), texto);
     }
 }

@@ -25,7 +25,10 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
 import com.touchcomp.basementor.model.vo.TransfEstoqueOSEnc;
+import com.touchcomp.basementor.model.vo.TransfEstoqueOSEncOS;
 import com.touchcomp.basementor.model.vo.TransfEstoqueOSLin;
+import com.touchcomp.basementor.model.vo.TransfEstoqueOSLinOS;
+import com.touchcomp.basementor.model.vo.TransferenciaCentroEstoque;
 
 import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
@@ -46,10 +49,16 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.transferenciaestoqueoslinha.TransfEstoqueOSLinFrame;
+import mentor.gui.frame.estoque.transferenciaestoqueoslinha.relatorios.IndividualTransfEstoqueOSLin;
 import mentor.gui.frame.estoque.transferenciaestoqueossobenc.TransfEstoqueOSSobEncFrame;
+import mentor.gui.frame.estoque.transferenciaestoqueossobenc.relatorios.IndividualTransfEstoqueSobEnc;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -293,5 +302,117 @@ class EstoqueTransfOSProcessTest {
         assertEquals(material.getProdutoGrade().getProduto().getIdentificador(), guardado.getProduto().getIdentificador());
         assertEquals(6.0, guardado.getQuantidadeTotal(), 0.0001);
         onEdt(main::closeScreen);
+    }
+
+    /** The stock transfer between the centres that a processed transfer for orders holds. */
+    private static TransferenciaCentroEstoque transferencia(CentroEstoque origem, CentroEstoque destino) throws Exception {
+        TransferenciaCentroEstoque t = new TransferenciaCentroEstoque();
+        t.setEmpresa(StaticObjects.getLogedEmpresa());
+        t.setDataCadastro(new Date());
+        t.setDataTransferencia(new Date());
+        t.setOrigem(origem);
+        t.setDestino(destino);
+        return TelaCadastro.salvar(t);
+    }
+
+    /**
+     * The record of that id found on the transfer screen of the menu, then Imprimir: the texts its
+     * "Individual" panel prints to the viewer.
+     */
+    private static String imprimirTransferencia(Class<? extends BasePanel> tela, Long id, Class<? extends java.awt.Container> painel) throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        BasePanel aberta = (BasePanel) UiTestSupport.openScreen(tela.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, aberta, id);
+        try {
+            PrintReportPanel imprimir = field(UiTestSupport.find(janela, painel, p -> true), "printReportPanel");
+            return String.join("\n", SuprimentosListagensProcessTest.imprimir(imprimir, "the transfer report"));
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * A line transfer of its own, between two stock centres, for a sub-order "Dobrar ...": found
+     * on its screen, Imprimir, "Individual" prints its description, both centres and the
+     * sub-order.
+     */
+    @Test
+    void imprimeTransferenciaOSLinhaComSuasSubOS() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = "IMP OSLIN " + System.nanoTime() % 1000000;
+        GradeCor feito = grade("Perfil " + m);
+        OrdemServicoProdLinhaProd os = new OrdemServicoProdLinhaProd();
+        os.setCodigo(900000000L + System.nanoTime() % 100000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setDataEmissao(new Date());
+        os.setGradeCor(feito);
+        os.setQuantidadePrevProd(4.0);
+        SubdivisaoOSProdLinhaProd sub = new SubdivisaoOSProdLinhaProd();
+        sub.setOrdemServicoProdLinhaProd(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Dobrar " + m);
+        sub.setGradeCor(feito);
+        sub.setQuantidadePrevista(4.0);
+        os.getSubDivisoesOS().add(sub);
+        os = TelaCadastro.salvar(os);
+        TransfEstoqueOSLin transf = new TransfEstoqueOSLin();
+        transf.setDescricao(m);
+        transf.setEmpresa(StaticObjects.getLogedEmpresa());
+        transf.setDataCadastro(new Date());
+        transf.setCentroEstoqueOrigem(centro("Deposito " + m, (short) 0));
+        transf.setCentroEstoqueDestino(centro("Prensa " + m, (short) 0));
+        transf.setTransferenciaCentroEst(transferencia(transf.getCentroEstoqueOrigem(), transf.getCentroEstoqueDestino()));
+        TransfEstoqueOSLinOS linha = new TransfEstoqueOSLinOS();
+        linha.setSubOS(os.getSubDivisoesOS().get(0));
+        linha.setTransfEstoqueOSLin(transf);
+        transf.getTransfEstoqueOSLinOS().add(linha);
+        Long id = TelaCadastro.salvar(transf).getIdentificador();
+
+        String texto = imprimirTransferencia(TransfEstoqueOSLinFrame.class, id, IndividualTransfEstoqueOSLin.class);
+        assertTrue(texto.contains("Transferência de Estoque - OS Linha de Produção"), texto);
+        assertTrue(texto.contains(m), texto);
+        assertTrue(texto.contains("Deposito " + m) && texto.contains("Prensa " + m), texto);
+        assertTrue(texto.contains("Dobrar " + m), texto);
+    }
+
+    /**
+     * A made-to-order transfer of its own for a sub-order "Lixar ...": found on its screen,
+     * Imprimir, "Individual" prints its description, both centres and the sub-order.
+     */
+    @Test
+    void imprimeTransferenciaSobEncomendaComSuasSubOS() throws Exception {
+        UiTestSupport.loggedIn();
+        String m = "IMP OSENC " + System.nanoTime() % 1000000;
+        OrdemServicoProdSobEnc os = new OrdemServicoProdSobEnc();
+        os.setCodigo(900000000L + System.nanoTime() % 100000000L);
+        os.setEmpresa(StaticObjects.getLogedEmpresa());
+        os.setGradeCor(grade("Grade " + m));
+        os.setQuantidadePrevProd(2.0);
+        SubdivisaoOSProdSobEnc sub = new SubdivisaoOSProdSobEnc();
+        sub.setOrdemServicoProdSobEnc(os);
+        sub.setNrOrdem((short) 1);
+        sub.setDescricao("Lixar " + m);
+        sub.setFaseProdutiva(ManufaturaListagensSobEncomendaProcessTest.fase(m));
+        os.getSubDivisoesOS().add(sub);
+        os = TelaCadastro.salvar(os);
+        TransfEstoqueOSEnc transf = new TransfEstoqueOSEnc();
+        transf.setDescricao(m);
+        transf.setEmpresa(StaticObjects.getLogedEmpresa());
+        transf.setDataCadastro(new Date());
+        transf.setCentroEstoqueOrigem(centro("Estoque " + m, (short) 0));
+        transf.setCentroEstoqueDestino(centro("Acabamento " + m, (short) 0));
+        transf.setTransferenciaCentroEst(transferencia(transf.getCentroEstoqueOrigem(), transf.getCentroEstoqueDestino()));
+        TransfEstoqueOSEncOS linha = new TransfEstoqueOSEncOS();
+        linha.setSubOS(os.getSubDivisoesOS().get(0));
+        linha.setTransfEstoqueOSSobEnc(transf);
+        transf.getTransfEstoqueOSEncOS().add(linha);
+        Long id = TelaCadastro.salvar(transf).getIdentificador();
+
+        String texto = imprimirTransferencia(TransfEstoqueOSSobEncFrame.class, id, IndividualTransfEstoqueSobEnc.class);
+        assertTrue(texto.contains("Transferência de Estoque - OS Sob Encomenda"), texto);
+        assertTrue(texto.contains(m), texto);
+        assertTrue(texto.contains("Estoque " + m) && texto.contains("Acabamento " + m), texto);
+        assertTrue(texto.contains("Lixar " + m), texto);
     }
 }

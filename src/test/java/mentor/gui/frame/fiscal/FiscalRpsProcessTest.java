@@ -4,18 +4,29 @@ import static mentor.UiTestSupport.answer;
 import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
+import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Empresa;
 import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLNfseRPS;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
+import contato.swing.ContatoTextField;
 
 import javax.swing.JOptionPane;
 
@@ -26,6 +37,13 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.nfeservico.LoteRpsFrame;
 import mentor.gui.frame.fiscal.nfeservico.PreRpsTransporteFrame;
 import mentor.gui.frame.fiscal.nfeservico.RpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.auxiliar.ExportarXMLRpsFrame;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeBIFrame;
+import mentor.gui.frame.fiscal.nfeservico.relatorios.IndividualRpsNFSeFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -125,5 +143,62 @@ public class FiscalRpsProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Cancelar"));
         answer("Deseja realmente cancelar a operação?", JOptionPane.YES_OPTION);
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the pre-RPS dropped");
+    }
+
+    /**
+     * An authorised RPS of its own (NFS-e 880123, "Manutencao ..." for 1,250.00) with its NFS-e
+     * XML kept, found on the RPS screen, Imprimir: "NFSe" prints the NFS-e with its number, the
+     * service and its value; "NFSe BI" answers that the company's NFS-e options name no BI;
+     * "Exportar XML" with no folder is refused ("Primeiro, selecione um diretório.") and with one
+     * writes the kept XML as nfse_<number>.xml.
+     */
+    @Test
+    void imprimeNfseDoRpsEExportaSeuXml() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        opcoesNfse();
+        String m = "Manutencao " + System.nanoTime() % 1000000;
+        Rps novo = new Rps();
+        novo.setEmpresa(StaticObjects.getLogedEmpresa());
+        novo.setDataCadastro(new Date());
+        novo.setDataEmissao(new Date());
+        novo.setNumero(700000L + System.nanoTime() % 100000L);
+        novo.setSerie("IMP");
+        novo.setStatus((short) 1);
+        novo.setNumeroNFse(880123L);
+        novo.setCodigoVerificacao("VER" + System.nanoTime() % 1000);
+        novo.setDiscriminacao(m);
+        novo.setValorServico(1250.0);
+        Rps rps = TelaCadastro.salvar(novo);
+        ServiceXMLNFseRPS xmls = (ServiceXMLNFseRPS) ConfApplicationContext.getBean(ServiceXMLNFseRPS.class);
+        XMLNfseRPS xml = xmls.getOrCreateXMLNfseRPS(rps.getIdentificador());
+        xml.setConteudoXML("<Nfse><Numero>880123</Numero><Discriminacao>" + m + "</Discriminacao></Nfse>");
+        xmls.saveOrUpdate(xml);
+        File pasta = Files.createTempDirectory("nfse").toFile();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(RpsFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, rps.getIdentificador());
+        String texto;
+        try {
+            PrintReportPanel nfse = field(UiTestSupport.find(janela, IndividualRpsNFSeFrame.class, p -> true), "printReportPanel");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(nfse, "the NFS-e of the RPS"));
+            PrintReportPanel bi = field(UiTestSupport.find(janela, IndividualRpsNFSeBIFrame.class, p -> true), "printReportPanel");
+            click(bi.getBtnOk());
+            answer("Primeiro, informe o BI da NFS-e nas Opções de Faturamento de NFS-e.", JOptionPane.OK_OPTION);
+            ExportarXMLRpsFrame exportar = UiTestSupport.find(janela, ExportarXMLRpsFrame.class, p -> true);
+            click(UiTestSupport.button(exportar, "Exportar"));
+            answer("Primeiro, selecione um diretório.", JOptionPane.OK_OPTION);
+            ContatoTextField diretorio = field(exportar, "txtDiretorio");
+            onEdt(() -> diretorio.setText(pasta.getAbsolutePath()));
+            click(UiTestSupport.button(exportar, "Exportar"));
+            answer("1 arquivo(s) exportado(s).", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("880123"), texto);
+        assertTrue(texto.contains(m), texto);
+        assertTrue(texto.contains("1.250,00") || texto.contains("1250,00") || texto.contains("1,250.00"), texto);
+        String escrito = new String(Files.readAllBytes(new File(pasta, "nfse_" + rps.getNumero() + ".xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(escrito.contains(m), escrito);
     }
 }

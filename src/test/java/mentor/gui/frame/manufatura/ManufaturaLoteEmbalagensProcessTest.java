@@ -107,4 +107,33 @@ class ManufaturaLoteEmbalagensProcessTest {
         excluir(tela, LoteEmbalagemProducao.class, id);
         onEdt(main::closeScreen);
     }
+
+    /**
+     * A lot of one box of its own, found on the screen: Imprimir (the label of the lot) is refused
+     * while the screen only shows the lot ("O status atual da tela nao permite esta operacao.").
+     */
+    @Test
+    void etiquetaDoLoteRecusadaNaConsulta() throws Exception {
+        MainFrame main = loggedIn();
+        String m = "etq " + System.nanoTime() % 1000000000L;
+        Embalagem e = new Embalagem();
+        e.setNome("CAIXA " + m);
+        e.setEmpresa(StaticObjects.getLogedEmpresa());
+        LoteEmbalagemProducao lote = new LoteEmbalagemProducao();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setNumeroCaixas((short) 1);
+        lote.setSerial("1-" + m);
+        EmbalagemProducao embalagem = new EmbalagemProducao();
+        embalagem.setEmbalagem(TelaCadastro.salvar(e));
+        lote.getEmbalagens().add(embalagem);
+        Long id = TelaCadastro.salvar(lote).getIdentificador();
+
+        LoteEmbalagensProducaoFrame tela = (LoteEmbalagensProducaoFrame) UiTestSupport.openScreen(LoteEmbalagensProducaoFrame.class.getName());
+        buscar(tela, id);
+        assertEquals(Integer.valueOf(1), ((ContatoIntegerTextField) field(tela, "txtNrEmbalagens")).getInteger());
+        toolbar("Imprimir");
+        answer("O status atual da tela nao permite esta operacao.", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+    }
 }

@@ -25,6 +25,7 @@ import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTextArea;
+import contato.swing.ContatoTextField;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +42,14 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.envioarquivosnfe.EnvioArquivosNFeFrame;
+import mentor.gui.frame.nfe.envioarquivosnfe.ExportarArqXMLNotaFrame;
+import mentor.gui.frame.nfe.envioarquivosnfe.ImpressaoXMLDanfeFrame;
+import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
+import mentor.utilities.lotefaturamento.LoteFaturamentoConstants;
 import mentor.gui.frame.nfe.inutilizacaonumeracaonfe.InutilizacaoNumeracaoNFeFrame;
 import mentor.service.StaticObjects;
 
@@ -201,5 +210,64 @@ public class NfeProcessTest {
             chooser[0].setSelectedFile(arquivo);
             chooser[0].approveSelection();
         });
+    }
+
+    /**
+     * A lot sent with one note approved (status 100, number 4531, from "Emitente ..." to
+     * "Cliente ...", 812.40), found on the lot screen, Imprimir: "Danfe" prints the note's DANFE
+     * from its XML; "Arquivos NFe" with no folder is refused ("Primeiro, selecione um
+     * diretório.") and with one writes the note as "<key>-nfeproc.xml".
+     */
+    @Test
+    void imprimeDanfeEExportaXmlDoLote() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String cNF = String.format("%08d", System.nanoTime() % 100000000L);
+        String chave = "35250311222333000181550010000045311" + cNF + "4";
+        String emitente = "Emitente " + cNF;
+        String xml = "<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe" + chave + "\" versao=\"4.00\"><ide><cUF>35</cUF><cNF>" + cNF + "</cNF>"
+                + "<natOp>Venda</natOp><mod>55</mod><serie>1</serie><nNF>4531</nNF><dhEmi>2025-03-12T10:00:00-03:00</dhEmi></ide>"
+                + "<emit><xNome>" + emitente + "</xNome></emit><dest><xNome>Cliente " + cNF + "</xNome></dest>"
+                + "<total><ICMSTot><vNF>812.40</vNF></ICMSTot></total></infNFe></NFe>";
+        EnvioArquivosNFe lote = new EnvioArquivosNFe();
+        lote.setDataProcessamento(new Date());
+        lote.setFileXML(xml.getBytes(StandardCharsets.UTF_8));
+        lote.setStatus((short) 104);
+        lote.setOpcao(LoteFaturamentoConstants.ENVIADA_NORMAL);
+        lote.setMotivo("Lote processado");
+        NFeProcessadas nota = new NFeProcessadas();
+        nota.setChaveNFe(chave);
+        nota.setNumeroNota("4531");
+        nota.setSerie("1");
+        nota.setStatus((short) 100);
+        nota.setTipoEnvio((short) 1);
+        nota.setXmlContent(xml.getBytes(StandardCharsets.UTF_8));
+        nota.setEnvioArquivosNfe(lote);
+        lote.setNfeProcessadas(new java.util.ArrayList<>(java.util.Arrays.asList(nota)));
+        Long id = TelaCadastro.salvar(lote).getIdentificador();
+        File pasta = Files.createTempDirectory("nfe").toFile();
+
+        BasePanel tela = (BasePanel) UiTestSupport.openScreen(EnvioArquivosNFeFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        String texto;
+        try {
+            PrintReportPanel danfe = field(UiTestSupport.find(janela, ImpressaoXMLDanfeFrame.class, p -> true), "printReportPanel1");
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(danfe, "the DANFE of the lot's note"));
+            ExportarArqXMLNotaFrame exportar = UiTestSupport.find(janela, ExportarArqXMLNotaFrame.class, p -> true);
+            ContatoTextField diretorio = field(exportar, "txtDiretorio");
+            onEdt(() -> diretorio.setText(""));
+            click(field(exportar, "btnExportarArquivos"));
+            UiTestSupport.answer("Primeiro, selecione um diretório.", JOptionPane.OK_OPTION);
+            onEdt(() -> diretorio.setText(pasta.getAbsolutePath()));
+            click(field(exportar, "btnExportarArquivos"));
+            UiTestSupport.answer("Arquivo de Notas aprovadas exportado com sucesso!", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("4531"), texto);
+        assertTrue(texto.contains(emitente), texto);
+        assertTrue(texto.contains("812.40") || texto.contains("812,40"), texto);
+        String escrito = new String(Files.readAllBytes(new File(pasta, chave + "-nfeproc.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(escrito.contains("<nfeProc") && escrito.contains("<nNF>4531</nNF>"), escrito);
     }
 }

@@ -73,6 +73,10 @@ import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.manufatura.ManufaturaCargaCelulaProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.pcp.celulaprodutiva.CelulaProdutivaFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.confmodelofichatecnicaproduto.ConfModeloFichaTecnicaProdutoFrame;
 import mentor.gui.frame.pcp.planejtempotrabalhopcp.PlanejTempoTrabalhoPCPFrame;
@@ -593,5 +597,27 @@ class PcpProcessTest {
         assertEquals("LINHA DE ESTOFADOS " + marca, lido.getDescricao());
         assertEquals((short) 1, lido.getAtivo());
         assertEquals(StaticObjects.getLogedEmpresa().getIdentificador(), lido.getEmpresa().getIdentificador());
+    }
+
+    /**
+     * A productive cell of its own found on its screen, Imprimir: the print window holds the
+     * "Individual" panel, whose print answers that the cell's menu node names no single-record
+     * report ("Relatório não disponível. ...").
+     */
+    @Test
+    void imprimeCelulaProdutivaSemRelatorioDoNodo() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        CelulaProdutiva celula = ManufaturaCargaCelulaProcessTest.celula("Solda IMP " + System.nanoTime() % 1000000);
+        CelulaProdutivaFrame tela = (CelulaProdutivaFrame) UiTestSupport.openScreen(CelulaProdutivaFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, celula.getIdentificador());
+        try {
+            assertEquals(celula.getDescricao(), ((CelulaProdutiva) tela.getCurrentObject()).getDescricao());
+            PrintReportPanel imprimir = field(UiTestSupport.find(janela, RelatorioIndividualFrame.class, p -> true), "printReportPanel1");
+            click(imprimir.getBtnOk());
+            UiTestSupport.answer("Relatório não disponível. Verifique se o mesmo não foi substituído por um BI!", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
     }
 }

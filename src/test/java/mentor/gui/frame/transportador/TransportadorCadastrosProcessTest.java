@@ -87,6 +87,9 @@ import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCteFrame;
 import mentor.gui.frame.transportador.bloqueiocte.BloqueioCtePeriodoFrame;
 import mentor.gui.frame.transportador.controleentrega.ControleEntregaFrame;
@@ -766,5 +769,38 @@ class TransportadorCadastrosProcessTest {
         produto.setDataCadastro(new Date());
         produto.setUnidadeMedida(TelaCadastro.salvar(unidade));
         return TelaCadastro.salvar(produto);
+    }
+
+    /**
+     * An authorisation of its own found on its screen, Imprimir: the print window holds the
+     * "Individual" panel (new report folder), whose print answers that the screen's menu node
+     * names no single-record report ("Relatório não disponível. ...").
+     */
+    @Test
+    void imprimeAutorizacaoDeRetiradaSemRelatorioDoNodo() throws Exception {
+        MainFrame main = loggedIn();
+        String m = marca();
+        TipoOperacaoAutorizacaoRetirada tipo = new TipoOperacaoAutorizacaoRetirada();
+        tipo.setDescricao("Coleta " + m);
+        tipo.setDataCadastro(new Date());
+        AutorizacaoRetirada ar = new AutorizacaoRetirada();
+        ar.setEmpresa(StaticObjects.getLogedEmpresa());
+        ar.setDataCadastro(new Date());
+        ar.setDataAR(new Date());
+        ar.setNumeroAR(Long.valueOf(m.substring(0, 7)));
+        ar.setTipoOperacaoAR(TelaCadastro.salvar(tipo));
+        ar.setObservacao("Imprimir " + m);
+        Long id = TelaCadastro.salvar(ar).getIdentificador();
+        AutorizacaoRetiradaFrame tela = (AutorizacaoRetiradaFrame) UiTestSupport.openScreen(AutorizacaoRetiradaFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, id);
+        try {
+            assertEquals("Imprimir " + m, ((AutorizacaoRetirada) tela.getCurrentObject()).getObservacao());
+            PrintReportPanel imprimir = field(UiTestSupport.find(janela, RelatorioIndividualFrame.class, p -> true), "printReportPanel1");
+            click(imprimir.getBtnOk());
+            answer("Relatório não disponível. Verifique se o mesmo não foi substituído por um BI!", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
     }
 }

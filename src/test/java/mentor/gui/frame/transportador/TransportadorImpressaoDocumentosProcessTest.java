@@ -45,6 +45,7 @@ import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.nfe.NfeCancelamentoProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.gui.frame.transportador.cte.CteFrame;
 import mentor.gui.frame.transportador.cte.impressao.ImpressaoDacteBIFrame;
 import mentor.gui.frame.transportador.eventocartacorrecaocte.EvtCTeCartaCorrecaoFrame;
@@ -358,5 +359,45 @@ class TransportadorImpressaoDocumentosProcessTest {
         assertTrue(escrito.contains("<nProt>935000000000077</nProt>"), escrito);
         onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Lote Faturamento Manifesto Cte showing a lot with an authorised manifest of its own (status
+     * 100, released for its DAMDFE, portrait) whose authorised XML the program keeps (MDF-e 8812
+     * of "Transportes ...", 3 CT-e, 15300.00 of cargo) → Imprimir, Damdfe: the DAMDFE prints from
+     * that XML with its number, issuer, cargo value, key and protocol.
+     */
+    @Test
+    void imprimeDamdfeDoManifestoAutorizado() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        ManifestoCteEletronico manifesto = TransportadorProcessTest.prepararManifesto(null);
+        manifesto.setStatus(100);
+        manifesto.setLiberarDAMDFE(1.0);
+        manifesto.setFormatoImpressao(1);
+        String emitente = "Transportes " + TelaCadastro.marca();
+        String protocolo = "9412600000" + System.nanoTime() % 100000;
+        ServiceXMLManifestoCTe servico = ConfApplicationContext.getBean(ServiceXMLManifestoCTe.class);
+        XMLManifestoCte xml = servico.getOrCreateXMLManifestoCte(manifesto.getIdentificador());
+        xml.setConteudoXML("<mdfeProc versao=\"3.00\"><MDFe><infMDFe versao=\"3.00\"><ide><serie>1</serie><nMDF>8812</nMDF>"
+                + "<dhEmi>2026-03-10T08:00:00-03:00</dhEmi><UFIni>SP</UFIni><UFFim>MG</UFFim></ide><emit><xNome>" + emitente + "</xNome></emit>"
+                + "<tot><qCTe>3</qCTe><vCarga>15300.00</vCarga><qCarga>2100.0000</qCarga></tot></infMDFe></MDFe>"
+                + "<protMDFe versao=\"3.00\"><infProt><chMDFe>" + manifesto.getChaveManifestoCte() + "</chMDFe><nProt>" + protocolo
+                + "</nProt><cStat>100</cStat></infProt></protMDFe></mdfeProc>");
+        servico.saveOrUpdate(xml);
+
+        telaCom(LoteFaturamentoManifestoCteFrame.class, loteCom(manifesto).getIdentificador());
+        imprimirDaTela(main);
+        String texto;
+        try {
+            ImpressaoDamdfeFrame damdfe = UiTestSupport.find(NfeCancelamentoProcessTest.relatorios(), ImpressaoDamdfeFrame.class, p -> true);
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(damdfe, "printReportPanel1"), "the DAMDFE of the manifest"));
+        } finally {
+            onEdt(() -> NfeCancelamentoProcessTest.relatorios().dispose());
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("8812"), texto);
+        assertTrue(texto.contains(emitente), texto);
+        assertTrue(texto.contains("15300.00"), texto);
+        assertTrue(texto.contains(manifesto.getChaveManifestoCte()) && texto.contains(protocolo), texto);
     }
 }

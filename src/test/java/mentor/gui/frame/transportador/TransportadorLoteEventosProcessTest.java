@@ -7,9 +7,14 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.Cte;
 import com.touchcomp.basementor.model.vo.EvtCTeCancelamento;
+import com.touchcomp.basementor.model.vo.LoteEventosCTe;
+import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementorxml.model.XMLEventoCTe;
+import com.touchcomp.basementorxml.service.interfaces.ServiceXMLEventoCTe;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.TipoEmissaoCTe;
 import com.touchcomp.basementor.model.vo.VersaoCTe;
@@ -19,6 +24,8 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -28,6 +35,9 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
+import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
+import mentor.gui.frame.transportador.eventocartacorrecaocte.ExportarXMLEventoCTeFrame;
 import mentor.gui.frame.transportador.loteeventoscte.LoteEventosCTeFrame;
 import mentor.service.StaticObjects;
 
@@ -126,5 +136,68 @@ class TransportadorLoteEventosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         answer("A versão dos CTe's devem ser iguais ao do Lote de Faturamento!", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
+    }
+
+    /**
+     * A lot of its own with the registered cancellation (status 135) of an authorised CT-e, whose
+     * sent and returned XML the program keeps, found on the lot screen → Imprimir, "Exportar
+     * Arquivos": the event is listed; "Exportar" writes, in the folder given, its procEventoCTe
+     * (the cancellation sent and the answer 135) named by the CT-e key, and says so ("Eventos
+     * Exportados com sucesso!").
+     */
+    @Test
+    void exportaXmlDosEventosDoLote() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        Cte cte = TransportadorCadastrosProcessTest.cteAutorizado(m);
+        VersaoCTe v = new VersaoCTe();
+        v.setCodigo("3.00");
+        LoteEventosCTe lote = new LoteEventosCTe();
+        lote.setEmpresa(StaticObjects.getLogedEmpresa());
+        lote.setDataCadastro(new Date());
+        lote.setStatus((short) 128);
+        lote.setMotivoRetorno("Lote de Evento Processado");
+        lote.setTipoEmissaoCTe(TelaCadastro.salvar(new TipoEmissaoCTe()));
+        lote.setVersaoCTe(TelaCadastro.salvar(v));
+        EvtCTeCancelamento evento = new EvtCTeCancelamento();
+        evento.setCte(cte);
+        evento.setChave(cte.getChaveCte());
+        evento.setNumSeqEvento(1L);
+        evento.setDataEvento(new Date());
+        evento.setDataCadastro(new Date());
+        evento.setStatus((short) 135);
+        evento.setJustificativaEvento("Frete emitido em duplicidade " + m);
+        evento.setLoteEventosCTe(lote);
+        lote.getEventosCTe().add(evento);
+        lote = TelaCadastro.salvar(lote);
+        Long idEvento = lote.getEventosCTe().get(0).getIdentificador();
+        ServiceXMLEventoCTe servico = ConfApplicationContext.getBean(ServiceXMLEventoCTe.class);
+        XMLEventoCTe xml = servico.getOrCreateXMLEventoCTe(idEvento);
+        xml.setConteudoEnviado("<eventoCTe versao=\"3.00\"><infEvento><chCTe>" + cte.getChaveCte() + "</chCTe><tpEvento>110111</tpEvento>"
+                + "<xJust>Frete emitido em duplicidade " + m + "</xJust></infEvento></eventoCTe>");
+        xml.setConteudoRecebido("<retEventoCTe versao=\"3.00\"><infEvento><cStat>135</cStat><nProt>135000000000912</nProt></infEvento></retEventoCTe>");
+        servico.saveOrUpdate(xml);
+        File pasta = Files.createTempDirectory("loteevt").toFile();
+
+        LoteEventosCTeFrame tela = (LoteEventosCTeFrame) UiTestSupport.openScreen(LoteEventosCTeFrame.class.getName());
+        RelatoriosBaseFrame janela = SuprimentosRelatoriosIndividuaisProcessTest.imprimirRegistro(main, tela, lote.getIdentificador());
+        try {
+            ExportarXMLEventoCTeFrame exportar = UiTestSupport.find(janela, ExportarXMLEventoCTeFrame.class, p -> true);
+            ContatoTable eventos = field(exportar, "tblEventos");
+            assertEquals(1, eventos.getObjects().size());
+            assertEquals(idEvento, ((EvtCTeCancelamento) ((Object[]) eventos.getObjects().get(0))[0]).getIdentificador());
+            ContatoTextField diretorio = field(exportar, "txtDiretorio");
+            onEdt(() -> diretorio.setText(pasta.getAbsolutePath()));
+            click(button(exportar, "Exportar"));
+            answer("Eventos Exportados com sucesso!", JOptionPane.OK_OPTION);
+        } finally {
+            onEdt(janela::dispose);
+            onEdt(main::closeScreen);
+        }
+        File[] escritos = pasta.listFiles((d, n) -> n.contains(cte.getChaveCte()) && n.endsWith("-1-procEventoCTe.xml"));
+        assertEquals(1, escritos.length);
+        String escrito = Files.readString(escritos[0].toPath());
+        assertTrue(escrito.startsWith("<procEventoCTe"), escrito);
+        assertTrue(escrito.contains("Frete emitido em duplicidade " + m) && escrito.contains("<cStat>135</cStat>"), escrito);
     }
 }
