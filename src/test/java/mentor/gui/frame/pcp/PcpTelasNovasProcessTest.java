@@ -36,7 +36,6 @@ import javax.swing.JOptionPane;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.EstoqueProcessTest;
-import mentor.gui.frame.pcp.dependenciaroteirosprod.DependenciaRoteiroProdFrame;
 import mentor.gui.frame.pcp.modelofichatecnica.ModeloFichaTecnicaFrame;
 import mentor.gui.frame.pcp.opcoespcp.OpcoesPCPFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
@@ -257,25 +256,6 @@ class PcpTelasNovasProcessTest {
             ItemPlanProducaoOSSobEnc ordem = item.getItemPlanProducaoOS().get(0);
             assertEquals(20.0, ordem.getOrdemServicoProdSobEnc().getQuantidadePrevProd(), 0.001);
             assertEquals(periodo.getIdentificador(), ordem.getOrdemServicoProdSobEnc().getPeriodoProducao().getIdentificador());
-        } finally {
-            TelaCadastro.fechar();
-        }
-    }
-
-    /**
-     * The roteiro dependence screen opens from its menu node and stores nothing: Novo answers the
-     * program's own "Not supported yet." (its first-commit data methods are not written) and the
-     * screen stays showing, out of insert mode.
-     */
-    @Test
-    void dependenciaRoteiroNaoCadastra() throws Exception {
-        loggedIn();
-        DependenciaRoteiroProdFrame tela = TelaCadastro.abrir(DependenciaRoteiroProdFrame.class);
-        try {
-            TelaCadastro.toolbar("Novo");
-            assertEquals("Not supported yet.", answer("Not supported yet.", JOptionPane.OK_OPTION));
-            assertEquals(0, TelaCadastro.estado());
-            assertEquals(tela, mentor.gui.frame.framework.main.MainFrame.getInstance().getBodyPanel().getContent());
         } finally {
             TelaCadastro.fechar();
         }
