@@ -7,7 +7,9 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cliente;
 import com.touchcomp.basementor.model.vo.ConvenioCupomFiscal;
 import com.touchcomp.basementor.model.vo.ItemPreVendaCupomFiscal;
 import com.touchcomp.basementor.model.vo.PedidoComercio;
@@ -20,10 +22,12 @@ import com.touchcomp.basementor.model.vo.TributacaoItemProduto;
 import contato.swing.ContatoButton;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
+import contato.swing.ContatoTextComponent;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -32,6 +36,7 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.pedido.prevenda.PreVendaPedidoDialog;
+import mentor.gui.frame.vendas.pedidocomerciobalcao.ImprimirItemPedidoFrame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoComercio2Frame;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.PedidoOtimComercioMainFrame;
 import mentor.gui.model.OptionMenu;
@@ -139,6 +144,110 @@ class VendasDialogosBalcaoProcessTest {
             assertEquals(2.0, item.getQuantidade());
             assertEquals(tp.getTributacaoItem().getIdentificador(), item.getTributacaoItemProduto().getTributacaoItem().getIdentificador());
         } finally {
+            SwingUtilities.invokeLater(main::closeScreen);
+            Thread.sleep(500);
+            if (UiTestSupport.messageDialog() != null) {
+                UiTestSupport.answer("", JOptionPane.YES_OPTION);
+            }
+        }
+    }
+
+    private static ImprimirItemPedidoFrame impressaoDeItens(PedidoComercio2Frame venda) throws InterruptedException {
+        SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F7, KeyEvent.CHAR_UNDEFINED)));
+        AtomicReference<ImprimirItemPedidoFrame> dialogo = new AtomicReference<>();
+        waitUntil(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ImprimirItemPedidoFrame && w.isShowing()) {
+                    dialogo.set((ImprimirItemPedidoFrame) w);
+                }
+            }
+            return dialogo.get() != null || UiTestSupport.messageDialog() != null;
+        }, "the items to print");
+        if (dialogo.get() == null) {
+            throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+        }
+        return dialogo.get();
+    }
+
+    /**
+     * A sale of 2 units of a product to a client of its own; F7 before closing it is refused ("Feche
+     * a venda primeiro."); closed with F9, F7 lists its item unmarked: confirmed so it is refused
+     * ("Selecione ao menos um item para ser impresso!"); marked, with a note, the slip of the client
+     * and item goes to the default printer, which this machine has not (the first commit's print
+     * utility fails on the missing printer).
+     */
+    @Test
+    void imprimeOsItensEscolhidosDaVendaFechada() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = String.valueOf(System.nanoTime() % 1000000000L);
+        Produto p = new Produto();
+        p.setNome("Pastel " + m);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        Produto produto = salvar(p);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("CLIENTE ITENS " + m);
+        pessoa.setAtivo((short) 1);
+        Cliente c = new Cliente();
+        c.setPessoa(salvar(pessoa));
+        c.setNome("CLIENTE ITENS " + m);
+        c.setAtivo((short) 1);
+        c.setEmpresa(StaticObjects.getLogedEmpresa());
+        Cliente cliente = salvar(c);
+
+        PedidoOtimComercioMainFrame tela = (PedidoOtimComercioMainFrame) UiTestSupport.openScreen(PedidoOtimComercioMainFrame.class.getName());
+        Thread.UncaughtExceptionHandler anterior = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            waitUntil(() -> UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true) != null, "the first sale's tab");
+            PedidoComercio2Frame venda = UiTestSupport.find(tela, PedidoComercio2Frame.class, f -> true);
+            ContatoTable itens = field(venda, "tblItens");
+            SearchEntityFrame pnlCliente = field(venda, "pnlCliente");
+            SearchEntityFrame pnlProduto = field(venda, "pnlProduto");
+            ContatoDoubleTextField quantidade = field(venda, "txtQuantidade");
+            onEdt(() -> {
+                pnlCliente.setAndShowCurrentObject(cliente);
+                pnlProduto.setAndShowCurrentObject(produto);
+                quantidade.setDouble(2.0);
+            });
+            click((ContatoButton) field(venda, "btnAdicionar"));
+            waitUntil(() -> itens.getRowCount() == 1, "the item added");
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F7, KeyEvent.CHAR_UNDEFINED)));
+            answer("Feche a venda primeiro.", JOptionPane.OK_OPTION);
+            SwingUtilities.invokeLater(() -> venda.keyEvent(new KeyEvent(venda, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_F9, KeyEvent.CHAR_UNDEFINED)));
+            answer(" salva.", JOptionPane.OK_OPTION);
+
+            ImprimirItemPedidoFrame dialogo = impressaoDeItens(venda);
+            ContatoTable aImprimir = field(dialogo, "tblItens");
+            assertEquals(1, aImprimir.getRowCount());
+            assertEquals(produto.getIdentificador(), ((Produto) aImprimir.getModel().getValueAt(0, 0)).getIdentificador());
+            assertEquals(2.0, aImprimir.getModel().getValueAt(0, 1));
+            assertEquals(Boolean.FALSE, aImprimir.getModel().getValueAt(0, 2));
+            click((ContatoButton) field(dialogo, "btnConfirmar"));
+            answer("Selecione ao menos um item para ser impresso!", JOptionPane.OK_OPTION);
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed after the refusal");
+
+            ImprimirItemPedidoFrame marcado = impressaoDeItens(venda);
+            ContatoTable marcados = field(marcado, "tblItens");
+            ContatoTextComponent observacao = field(marcado, "txtObservacao");
+            onEdt(() -> {
+                marcados.getModel().setValueAt(Boolean.TRUE, 0, 2);
+                observacao.setText("SEM CEBOLA");
+            });
+            AtomicReference<Throwable> falha = new AtomicReference<>();
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> falha.set(e));
+            click((ContatoButton) field(marcado, "btnConfirmar"));
+            waitUntil(() -> falha.get() != null || UiTestSupport.messageDialog() != null || !marcado.isShowing(), "the slip sent to the printer");
+            if (falha.get() == null) {
+                throw new AssertionError(UiTestSupport.messageDialog() != null ? answer("", JOptionPane.OK_OPTION) : "the dialog closed");
+            }
+            assertTrue(falha.get() instanceof NullPointerException, String.valueOf(falha.get()));
+            StackTraceElement topo = falha.get().getStackTrace()[0];
+            assertEquals("internalPrint", topo.getMethodName(), String.valueOf(topo));
+            assertTrue(topo.getClassName().endsWith("UtilImprimirPedidoComercio"), String.valueOf(topo));
+            click((ContatoButton) field(marcado, "btnCancelar"));
+            waitUntil(() -> !marcado.isShowing(), "the dialog cancelled");
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(anterior);
             SwingUtilities.invokeLater(main::closeScreen);
             Thread.sleep(500);
             if (UiTestSupport.messageDialog() != null) {

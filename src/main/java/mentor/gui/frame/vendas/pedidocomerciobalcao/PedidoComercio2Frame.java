@@ -26,6 +26,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JScrollPane;
@@ -51,7 +52,7 @@ import mentorcore.exceptions.ExceptionService;
  * quantity and unit value, and the total. The main frame forwards the keys here; while a dialog of
  * the sale is open they go to that dialog. F2 picks a product by species, F3 one of the most
  * ordered, F4 registers a client, F5 gives a discount or increase on the selected item, F6 removes
- * it and F9 closes the sale.
+ * it, F7 prints the chosen items of the closed sale for its client and F9 closes the sale.
  */
 public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComercioMainFrame.EventListener, ActionListener {
 
@@ -125,6 +126,9 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
                 break;
             case KeyEvent.VK_F6:
                 removerItem();
+                break;
+            case KeyEvent.VK_F7:
+                imprimirItens();
                 break;
             case KeyEvent.VK_F9:
                 fecharVenda();
@@ -377,6 +381,35 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         }
     }
 
+    /**
+     * The items of the closed sale, none marked, for the dialog where the user marks the ones to
+     * print with the sale's client.
+     */
+    private void imprimirItens() {
+        if (!isPedidoSalvo()) {
+            return;
+        }
+        PedidoComercio vo = (PedidoComercio) currentObject;
+        if (vo.getCliente() == null) {
+            DialogsHelper.showError("Primeiro, informe o cliente da venda.");
+            return;
+        }
+        List<HashMap> itens = new ArrayList<>();
+        for (ItemPedidoComercio item : vo.getItensPedido()) {
+            HashMap h = new HashMap();
+            h.put("ITEM", item);
+            h.put("IMPRIMIR", false);
+            itens.add(h);
+        }
+        try {
+            ImprimirItemPedidoFrame.showDialog(this, itens);
+        } catch (FrameDependenceException ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError(ex.getMessage());
+        }
+        setCurrentListener(null);
+    }
+
     private void liberarPedido() {
         if (!isPedidoSalvo()) {
             return;
@@ -537,7 +570,7 @@ public class PedidoComercio2Frame extends BasePanel implements PedidoOtimComerci
         c.weighty = 1.0;
         add(scrollItens, c);
 
-        lblTotal.setText("Total (F5 desconto/acréscimo do item, F9 fechar venda)");
+        lblTotal.setText("Total (F5 desconto/acréscimo do item, F7 imprimir itens, F9 fechar venda)");
         add(lblTotal, constraints(0, 7, 3, 0, new Insets(5, 5, 0, 0)));
         add(txtValorTotal, constraints(3, 7, 1, 0, new Insets(5, 5, 5, 0)));
     }
