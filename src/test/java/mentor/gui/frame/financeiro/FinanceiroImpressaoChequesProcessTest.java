@@ -6,12 +6,18 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.AgenciaValores;
+import com.touchcomp.basementor.model.vo.BaixaTitulo;
 import com.touchcomp.basementor.model.vo.Cheque;
 import com.touchcomp.basementor.model.vo.ContaValores;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixa;
+import com.touchcomp.basementor.model.vo.GrupoDeBaixaFormas;
 import com.touchcomp.basementor.model.vo.InstituicaoValores;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.TransferenciaContaValor;
 
 import contato.swing.ContatoTable;
@@ -26,6 +32,7 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.financeiro.baixatitulo.BaixaTituloFrame;
 import mentor.gui.frame.financeiro.chequeproprio.ChequeProprioFrame;
 import mentor.gui.frame.financeiro.relatorios.impressaochequesproprios.ImpressaoChequesPropriosFrame;
 import mentor.gui.frame.financeiro.transferenciacontavalor.TransferenciaContaValorFrame;
@@ -38,7 +45,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Printing the company's own cheques, from the print of the screens that hold them (Cheque
- * Próprio and Transferência entre Contas): the printing panel lists the screen's cheques and
+ * Próprio, Transferência entre Contas and Baixa de Títulos): the printing panel lists the screen's cheques and
  * sends the checked ones to the cheque printer of their account's agency.
  */
 @Order(30)
@@ -193,6 +200,91 @@ class FinanceiroImpressaoChequesProcessTest {
             assertTrue(resposta.contains("Erro ao gerar o cheque."), resposta);
         } finally {
             fecharDialogo(painel);
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A settlement of 100.00 of a title to pay of its own, on the account, in the given form
+     * (0 cheque, 12 money) and with the given cheque.
+     */
+    private static GrupoDeBaixa pagamento(String m, ContaValores conta, short forma, Cheque cheque) throws Exception {
+        Pessoa fornecedor = new Pessoa();
+        fornecedor.setNome("Fornecedor " + m);
+        Titulo titulo = new Titulo();
+        titulo.setPessoa(TelaCadastro.salvar(fornecedor));
+        titulo.setEmpresa(StaticObjects.getLogedEmpresa());
+        titulo.setPagRec((short) 0);
+        titulo.setProvisao((short) 1);
+        titulo.setValor(100.0);
+        titulo.setDataCadastro(new Date());
+        titulo.setDataEmissao(new Date());
+        titulo.setDataCompetencia(new Date());
+        titulo.setDataEntradaSaida(new Date());
+        titulo.setDataVencimento(new Date());
+        GrupoDeBaixa grupo = new GrupoDeBaixa();
+        grupo.setEmpresa(StaticObjects.getLogedEmpresa());
+        grupo.setPagRec((short) 0);
+        grupo.setDataCadastro(new Date());
+        grupo.setDataLiquidacao(new Date());
+        GrupoDeBaixaFormas formas = new GrupoDeBaixaFormas();
+        formas.setGrupoDeBaixa(grupo);
+        formas.setFormaPagamento(forma);
+        formas.setContaValor(conta);
+        BaixaTitulo baixa = new BaixaTitulo();
+        baixa.setTitulo(TelaCadastro.salvar(titulo));
+        baixa.setValor(100.0);
+        baixa.setTotalOperacao(100.0);
+        baixa.setCheque(cheque);
+        baixa.setGrupoDeBaixa(grupo);
+        baixa.setGrupoDeBaixaFormas(formas);
+        formas.getBaixaTitulo().add(baixa);
+        grupo.getGrupoDeBaixaFormas().add(formas);
+        return TelaCadastro.salvar(grupo);
+    }
+
+    /**
+     * A title paid with one of the company's cheques, printed from the Baixa de Títulos screen's
+     * Imprimir: the panel lists the settlement's cheque and sends it to the agency's printer; a
+     * settlement paid in money shows a row without a cheque and the print refuses ("A forma de
+     * pagamento do Grupo de Baixa de Títulos deve ser cheque.").
+     */
+    @Test
+    void imprimeOChequeDoPagamentoDeTitulo() throws Exception {
+        String m = TelaCadastro.marca();
+        ContaValores conta = contaComImpressora(m);
+        Cheque cheque = cheque(conta, "PAGAMENTO " + m);
+        GrupoDeBaixa porCheque = pagamento(m, conta, (short) 0, cheque);
+        GrupoDeBaixa emDinheiro = pagamento(m + "D", conta, (short) 12, null);
+
+        BaixaTituloFrame tela = TelaCadastro.abrir(BaixaTituloFrame.class);
+        TelaCadastro.buscar(tela, porCheque.getIdentificador());
+        ImpressaoChequesPropriosFrame painel = painelDeImpressao(ImpressaoChequesPropriosFrame.class);
+        try {
+            ContatoTable tabela = field(painel, "tblCheques");
+            assertEquals(1, tabela.getRowCount());
+            assertEquals(cheque.getIdentificador(), tabela.getModel().getValueAt(0, 0));
+            assertEquals("PAGAMENTO " + m, tabela.getModel().getValueAt(0, 2));
+            AbstractButton folhaSolta = field(painel, "rdbFolhaSolta");
+            onEdt(folhaSolta::doClick);
+            click(field(painel, "btnImprimir"));
+            String resposta = answer("Erro ao gerar os cheques.", JOptionPane.OK_OPTION);
+            assertTrue(resposta.contains("Erro ao gerar o cheque."), resposta);
+        } finally {
+            fecharDialogo(painel);
+        }
+
+        TelaCadastro.buscar(tela, emDinheiro.getIdentificador());
+        ImpressaoChequesPropriosFrame recusa = painelDeImpressao(ImpressaoChequesPropriosFrame.class);
+        try {
+            // the settlement has no cheque: a row without one, which the print refuses
+            ContatoTable semCheque = field(recusa, "tblCheques");
+            assertEquals(1, semCheque.getRowCount());
+            assertNull(semCheque.getModel().getValueAt(0, 0));
+            click(field(recusa, "btnImprimir"));
+            answer("A forma de pagamento do Grupo de Baixa de Títulos deve ser cheque.", JOptionPane.OK_OPTION);
+        } finally {
+            fecharDialogo(recusa);
             TelaCadastro.fechar();
         }
     }

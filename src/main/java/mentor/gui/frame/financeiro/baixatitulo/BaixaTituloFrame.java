@@ -52,7 +52,9 @@ import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoColumnModel
 import mentor.gui.frame.financeiro.baixatitulo.model.BaixaTituloGrupoTableModel;
 import mentor.gui.frame.financeiro.baixatitulo.popup.BaixaTituloPopup;
 import mentor.gui.frame.financeiro.baixatitulo.provisaopiscofins.ProvisaoBaixaTituloPisCofinsFrame;
+import mentor.gui.frame.financeiro.relatorios.impressaochequesproprios.ImpressaoChequesPropriosFrame;
 import mentor.gui.frame.financeiro.titulo.FindTituloFromNFFrame;
+import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
 
@@ -568,6 +570,16 @@ public class BaixaTituloFrame extends BasePanel implements New, Edit, ActionList
             }
         }
         return true;
+    }
+
+    /**
+     * The cheques of the settlement shown, for printing.
+     */
+    @Override
+    public void print() throws ExceptionService {
+        RelatoriosBaseFrame relatorio = RelatoriosBaseFrame.getInstance();
+        relatorio.putPanel("Impressão de Cheques Próprios", new ImpressaoChequesPropriosFrame());
+        relatorio.setVisible(true);
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.List;
 import mentor.gui.components.table.StandardTableModel;
 
 /**
- * Own cheques to print. Each row is an Object[] holding the Cheque and, at index 1, whether it is
- * to be printed; only that box can be changed.
+ * Own cheques to print. Each row is an Object[] holding the Cheque (none for a settlement paid
+ * otherwise) and, at index 1, whether it is to be printed; only that box can be changed.
  */
 public class ImpChequeProprioTableModel extends StandardTableModel {
 
@@ -38,6 +38,10 @@ public class ImpChequeProprioTableModel extends StandardTableModel {
     public Object getValueAt(int rowIndex, int columnIndex) {
         Object[] row = (Object[]) getObject(rowIndex);
         Cheque cheque = (Cheque) row[0];
+        // a settlement paid otherwise than by cheque gives a row without one
+        if (cheque == null && columnIndex != 4) {
+            return null;
+        }
         switch (columnIndex) {
             case 0:
                 return cheque.getIdentificador();
