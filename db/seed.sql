@@ -1837,6 +1837,17 @@ COMMIT;
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9218, 'Consulta NFe Destinadas', 'mentor.gui.frame.suprimentos.gestaorecebimentos.consultanfedest.ConsultaNFeDestFrame', 55, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9218, 1, 9218, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
+/* Fiscal (s23): dialogs no screen opens, each opened without arguments, on the Fiscal menu: the
+   transport duplicate of an invoice number (InformarNumeroNotaCteFrame), the import of a milk-sheet
+   NF-e file (ImportArquivoNfeFolhaLeiteFrame) and the link of the entry tickets to the suppliers'
+   invoices of their NF-e key (VincAtualTicketNFTerceirosFrame). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9219, 'Informar Numero Nota Cte', 'mentor.gui.frame.fiscal.duplicatatransporte.InformarNumeroNotaCteFrame', 7, 130, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9219, 1, 9219, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9220, 'Import Arquivo Nfe Folha Leite', 'mentor.gui.frame.fiscal.notafiscalpropria.folhaleite.ImportArquivoNfeFolhaLeiteFrame', 7, 131, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9220, 1, 9220, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9221, 'Vinc Atual Ticket NF Terceiros', 'mentor.gui.frame.fiscal.ticketfiscalterceiros.VincAtualTicketNFTerceirosFrame', 7, 132, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9221, 1, 9221, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+
 /* Transport: the authorised manifests not closed yet
    (ManutencaoManifestoCteEletronicoNaoEncerradosFrame: a right click on one sends its closing event
    to the tax authority) on the Transportador menu; the first commit's event sender refreshes it as a

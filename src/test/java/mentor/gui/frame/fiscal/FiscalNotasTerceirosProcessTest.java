@@ -78,7 +78,7 @@ class FiscalNotasTerceirosProcessTest {
         });
     }
 
-    private static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
+    static UnidadeFatFornecedor fornecedor(String nome) throws Exception {
         Pessoa p = new Pessoa();
         p.setNome(nome);
         Complemento c = new Complemento();
@@ -95,7 +95,7 @@ class FiscalNotasTerceirosProcessTest {
         return TelaCadastro.salvar(u);
     }
 
-    private static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, int numero, Date dia, double total) throws Exception {
+    static NotaFiscalTerceiros nota(UnidadeFatFornecedor fornecedor, int numero, Date dia, double total) throws Exception {
         ValoresNfTerceiros v = new ValoresNfTerceiros();
         v.setValorTotal(total);
         NotaFiscalTerceiros n = new NotaFiscalTerceiros();

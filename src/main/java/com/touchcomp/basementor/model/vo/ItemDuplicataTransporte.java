@@ -47,7 +47,7 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
 
     @ManyToOne(fetch = FetchType.LAZY)
     @JoinColumn(name = "ID_NOTA_TERC_GERADA")
-    private NotaTerceirosGerada notaTercGerada;
+    private NotaFiscalTerceiros notaTercGerada;
 
     public Long getIdentificador() {
         return identificador;
@@ -97,11 +97,11 @@ public class ItemDuplicataTransporte implements InterfaceVO, Serializable {
         this.itemDuplicataTransNF = itemDuplicataTransNF;
     }
 
-    public NotaTerceirosGerada getNotaTercGerada() {
+    public NotaFiscalTerceiros getNotaTercGerada() {
         return notaTercGerada;
     }
 
-    public void setNotaTercGerada(NotaTerceirosGerada notaTercGerada) {
+    public void setNotaTercGerada(NotaFiscalTerceiros notaTercGerada) {
         this.notaTercGerada = notaTercGerada;
     }
 

@@ -39,7 +39,7 @@ public class ServiceNotaFiscalTerceirosImpl extends ServiceGenericEntityImpl<Not
     public List<NotaFiscalTerceiros> pesquisarNotaTerceirosPeriodoDataEntradaUnidadeFatFornecedorNaoTicketFiscalEntrada(Empresa empresa,
             Short filtrarDataEntrada, Date dataInicial, Date dataFinal, Short filtrarFornecedor, UnidadeFatFornecedor fornecedor) {
         StringBuilder hql = new StringBuilder("from NotaFiscalTerceiros n where n.empresa = :empresa"
-                + " and not exists (select t from TicketFiscalTerceiros t where t.notaFiscalTerceiros = n)");
+                + " and not exists (select t from TicketFiscalTerceiros t where t.notaTerceiros = n)");
         List<Object> params = new ArrayList<>(Arrays.asList("empresa", empresa));
         if (filtrarDataEntrada != null && filtrarDataEntrada == 1) {
             hql.append(" and n.dataEntrada between :inicio and :fim");
