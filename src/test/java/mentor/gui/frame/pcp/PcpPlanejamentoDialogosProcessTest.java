@@ -9,7 +9,9 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Embalagem;
 import com.touchcomp.basementor.model.vo.Especie;
+import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.FaseProdutiva;
 import com.touchcomp.basementor.model.vo.FormulacaoFases;
 import com.touchcomp.basementor.model.vo.GradeCor;
@@ -19,11 +21,13 @@ import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSSobEnc;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdSobEnc;
+import com.touchcomp.basementor.model.vo.ItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.OrdemServicoProdSobEnc;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdLinhaProd;
 import com.touchcomp.basementor.model.vo.PlanejProdSobEncPrevConsProd;
 import com.touchcomp.basementor.model.vo.PlanejamentoProdSobEnc;
 import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.SubEspecie;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdLinhaProd;
 import com.touchcomp.basementor.model.vo.SubdivisaoOSProdSobEnc;
@@ -32,6 +36,7 @@ import contato.swing.ContatoButton;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDateTimeTextField;
+import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 
 import java.awt.Window;
@@ -44,8 +49,11 @@ import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.EstoqueProcessTest;
 import mentor.gui.frame.manufatura.ManufaturaListagensSobEncomendaProcessTest;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.EtiqItemEmbalagemProdPanel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.ImpresaoEtiqPlanejamentoPanel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.InformarDatasPCPLinhaProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.PlanejamentoProducaoLinProdFrame;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.auxiliar.TempEtiqItemEmbProduto;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.InformarDatasPCPEncProdFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.PlanejamentoProducaoSobEncFrame;
 import mentor.gui.frame.pcp.planejamentoproducaosobenc.previsaoconsumoprodutos.ConsumoProdutosFrame;
@@ -324,6 +332,142 @@ class PcpPlanejamentoDialogosProcessTest {
         } finally {
             StaticObjects.getOpcoesPCP().setTipoAnalNecCompraSE(analise);
             StaticObjects.getOpcoesPCP().setFormulaCalculoPrevisaoConsumo(formula);
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A line planning of its own with one item: 36 of the grade, informed by hand.
+     */
+    private static PlanejamentoProdLinhaProd planejamentoComItem(String m, GradeCor grade) throws Exception {
+        PlanejamentoProdLinhaProd planejamento = new PlanejamentoProdLinhaProd();
+        planejamento.setPeriodoProducao(PcpOrdemServicoProcessTest.periodo("Periodo " + m, new Date(), new Date(System.currentTimeMillis() + 30 * DIA)));
+        planejamento.setSimulacao(0);
+        planejamento.getItemplanProdLinProd().add(itemPlanejamento(planejamento, grade));
+        return planejamento;
+    }
+
+    private static ItemPlanejamentoProdLinProd itemPlanejamento(PlanejamentoProdLinhaProd planejamento, GradeCor grade) {
+        ItemPlanejamentoProdLinProd item = new ItemPlanejamentoProdLinProd();
+        item.setPlanejamentoProdLinProd(planejamento);
+        item.setGradeCor(grade);
+        item.setInfManual((short) 1);
+        item.setQuantidadeInf(36.0);
+        item.setQuantidadeProducao(36.0);
+        return item;
+    }
+
+    /** The grade packed 12 in a box of its own (Produto Embalagem). */
+    private static ItemProdutoEmbalagem caixaCom12(String m, GradeCor grade) throws Exception {
+        Embalagem caixa = new Embalagem();
+        caixa.setNome("CAIXA " + m);
+        caixa.setPeso(0.2);
+        caixa.setDataCadastro(new Date());
+        caixa.setEmpresa(StaticObjects.getLogedEmpresa());
+        ProdutoEmbalagem embalagem = new ProdutoEmbalagem();
+        embalagem.setEmbalagem(TelaCadastro.salvar(caixa));
+        embalagem.setDataCadastro(new Date());
+        ItemProdutoEmbalagem item = new ItemProdutoEmbalagem();
+        item.setGradeCor(grade);
+        item.setQuantidade(12.0);
+        item.setProdutoEmbalagem(embalagem);
+        embalagem.getItemProdutoEmbalagem().add(item);
+        return TelaCadastro.salvar(embalagem).getItemProdutoEmbalagem().get(0);
+    }
+
+    /**
+     * A line planning of its own with 36 of a grade packed 12 in a box and 36 of a grade with no
+     * package: Opções "Etiquetas das Embalagens" lists both, the packed one with 3 labels;
+     * Confirmar is refused for the one with no labels (its product's id); with that row removed
+     * Confirmar stores 3 labels of 12 on the packed item.
+     */
+    @Test
+    void etiquetasDasEmbalagensDoPlanejamento() throws Exception {
+        loggedIn();
+        String m = "ET LP " + TelaCadastro.marca();
+        GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
+        GradeCor semCaixa = EstoqueProcessTest.grade("Mesa " + m);
+        caixaCom12(m, grade);
+        PlanejamentoProdLinhaProd planejamento = planejamentoComItem(m, grade);
+        planejamento.getItemplanProdLinProd().add(itemPlanejamento(planejamento, semCaixa));
+        Long id = TelaCadastro.salvar(planejamento).getIdentificador();
+
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.buscar(tela, id);
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Etiquetas das Embalagens");
+            EtiqItemEmbalagemProdPanel dialogo = janela(EtiqItemEmbalagemProdPanel.class);
+            ContatoTable linhas = field(dialogo, "tblItens");
+            waitUntil(() -> linhas.getObjects().size() == 2, "the planning's items");
+            int semEtiqueta = grade.equals(((TempEtiqItemEmbProduto) linhas.getObjects().get(0)).getGradeCor()) ? 1 : 0;
+            assertEquals(3, ((TempEtiqItemEmbProduto) linhas.getObjects().get(1 - semEtiqueta)).getQtdeEtiqueta());
+
+            click(button(dialogo, "Confirmar"));
+            answer("Quantidade de etiquetas não pode ser 0! Produto: Id: " + semCaixa.getProdutoGrade().getProduto().getIdentificador(), JOptionPane.OK_OPTION);
+            onEdt(() -> linhas.setRowSelectionInterval(semEtiqueta, semEtiqueta));
+            click(button(dialogo, "Remover"));
+            answer("Remover itens?", JOptionPane.YES_OPTION);
+            click(button(dialogo, "Confirmar"));
+            waitUntil(() -> !dialogo.isShowing(), "the dialog closed");
+
+            PlanejamentoProdLinhaProd salvo = (PlanejamentoProdLinhaProd) TelaCadastro.buscar(tela, id);
+            ItemPlanejamentoProdLinProd embalado = null;
+            for (ItemPlanejamentoProdLinProd i : salvo.getItemplanProdLinProd()) {
+                if (grade.equals(i.getGradeCor())) {
+                    embalado = i;
+                }
+            }
+            assertEquals(3, embalado.getEtiqItemProdutoEmbalagem().size());
+            assertEquals(12.0, embalado.getEtiqItemProdutoEmbalagem().get(0).getQuantidade());
+            assertEquals(36.0, embalado.getQuantidadeProducao());
+        } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * A line planning of its own whose item has 2 labels of its box: Opções "Imprimir Etiquetas"
+     * offers the range of the two labels; a range past them is refused (nothing printed).
+     */
+    @Test
+    void imprimirEtiquetasDoPlanejamento() throws Exception {
+        loggedIn();
+        String m = "IE LP " + TelaCadastro.marca();
+        GradeCor grade = EstoqueProcessTest.grade("Banqueta " + m);
+        ItemProdutoEmbalagem caixa = caixaCom12(m, grade);
+        PlanejamentoProdLinhaProd planejamento = planejamentoComItem(m, grade);
+        ItemPlanejamentoProdLinProd item = planejamento.getItemplanProdLinProd().get(0);
+        for (int n = 0; n < 2; n++) {
+            EtiqItemProdutoEmbalagem etiqueta = new EtiqItemProdutoEmbalagem();
+            etiqueta.setItemPlanejamentoProdLinProd(item);
+            etiqueta.setItemProdutoEmbalagem(caixa);
+            etiqueta.setQuantidade(12.0);
+            item.getEtiqItemProdutoEmbalagem().add(etiqueta);
+        }
+        PlanejamentoProdLinhaProd salvo = TelaCadastro.salvar(planejamento);
+        Long id1 = salvo.getItemplanProdLinProd().get(0).getEtiqItemProdutoEmbalagem().get(0).getIdentificador();
+        Long id2 = salvo.getItemplanProdLinProd().get(0).getEtiqItemProdutoEmbalagem().get(1).getIdentificador();
+        long primeira = Math.min(id1, id2);
+        long ultima = Math.max(id1, id2);
+
+        PlanejamentoProducaoLinProdFrame tela = TelaCadastro.abrir(PlanejamentoProducaoLinProdFrame.class);
+        try {
+            TelaCadastro.buscar(tela, salvo.getIdentificador());
+            BusinessIntelligenceProcessTest.opcao(TelaCadastro.main(), "Imprimir Etiquetas");
+            ImpresaoEtiqPlanejamentoPanel dialogo = janela(ImpresaoEtiqPlanejamentoPanel.class);
+            ContatoLongTextField inicial = field(dialogo, "txtIdEtiqInicial");
+            ContatoLongTextField fim = field(dialogo, "txtIdEtiqFinal");
+            assertEquals(primeira, inicial.getLong());
+            assertEquals(ultima, fim.getLong());
+
+            onEdt(() -> {
+                inicial.setLong(ultima + 1);
+                fim.setLong(ultima + 9);
+            });
+            click(button(dialogo, "Imprimir"));
+            answer("Nenhuma etiqueta impressa de acordo com o intervalo informado!", JOptionPane.OK_OPTION);
+            onEdt(dialogo::dispose);
+        } finally {
             TelaCadastro.fechar();
         }
     }

@@ -9,6 +9,13 @@ import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.touchcomp.basementor.model.vo.Cliente;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PessoaTransporte;
+import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 import com.touchcomp.basementorxml.service.impl.nfecte.ServiceXMLNFeCTeImpl;
@@ -21,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
@@ -34,9 +42,11 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosPessoasRPSCTEFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.DadosXMLNFeCteFrame;
+import mentor.gui.frame.transportador.importacaoxmlnotascte.EscolherUnidadeFaturamentoFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.ImportarConhecimentosFrame;
 import mentor.gui.frame.transportador.importacaoxmlnotascte.PesquisarXmlPorPlanilhaFrame;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
+import mentor.service.StaticObjects;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -201,5 +211,101 @@ class TransportadorImportarConhecimentosProcessTest {
             }
         }
         return null;
+    }
+
+    /** The billing units of a transport person of its own with that CNPJ, one per name. */
+    private static UnidadeFatTransporte[] unidades(String cnpj, String... nomes) throws Exception {
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Pessoa " + cnpj);
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(cnpj);
+        pessoa.setComplemento(complemento);
+        PessoaTransporte transporte = new PessoaTransporte();
+        transporte.setPessoa(TelaCadastro.salvar(pessoa));
+        transporte.setEmpresa(StaticObjects.getLogedEmpresa());
+        transporte.setDataCadastro(new Date());
+        transporte = TelaCadastro.salvar(transporte);
+        UnidadeFatTransporte[] unidades = new UnidadeFatTransporte[nomes.length];
+        for (int i = 0; i < nomes.length; i++) {
+            UnidadeFatTransporte unidade = new UnidadeFatTransporte();
+            unidade.setDescricao(nomes[i]);
+            unidade.setPessoaTransporte(transporte);
+            unidades[i] = TelaCadastro.salvar(unidade);
+        }
+        return unidades;
+    }
+
+    /**
+     * An NF-e XML whose issuer's CNPJ has two billing units (Matriz, Filial) and whose receiver
+     * has one, the pair Filial/receiver with its taker: going forward the program asks which unit
+     * of the issuer to use ({@link EscolherUnidadeFaturamentoFrame}, both listed); Usar unidade
+     * with none selected keeps it open; with Filial the next step's CT-e note has that pair and
+     * its taker.
+     */
+    @Test
+    void escolheAUnidadeDoRemetenteComMaisDeUma() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        TransportadorImportarConhecimentosGeracaoProcessTest.prepararAssistente(m);
+        String chave = ("3526" + m + "1000000000000000000000000000000000000000").substring(0, 44);
+        String emitente = ("73" + m + "000000000000").substring(0, 14);
+        String destinatario = ("74" + m + "000000000000").substring(0, 14);
+        UnidadeFatTransporte[] remetente = unidades(emitente, "Matriz " + m, "Filial " + m);
+        UnidadeFatTransporte[] recebedor = unidades(destinatario, "Destino " + m);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("Tomador " + m);
+        pessoa = TelaCadastro.salvar(pessoa);
+        Cliente cliente = new Cliente();
+        cliente.setPessoa(pessoa);
+        cliente.setEmpresa(StaticObjects.getLogedEmpresa());
+        UnidadeFatCliente tomador = new UnidadeFatCliente();
+        tomador.setPessoa(pessoa);
+        tomador.setCliente(TelaCadastro.salvar(cliente));
+        tomador = TelaCadastro.salvar(tomador);
+        RemetenteDestinatarioFrete par = new RemetenteDestinatarioFrete();
+        par.setEmpresa(StaticObjects.getLogedEmpresa());
+        par.setAtivo((short) 1);
+        par.setPessoaRemetente(remetente[1]);
+        par.setPessoaDestinatario(recebedor[0]);
+        par.setTomador(tomador);
+        par = TelaCadastro.salvar(par);
+        File xml = Files.createTempFile("nfe", ".xml").toFile();
+        Files.write(xml.toPath(), nfe(chave, emitente, destinatario).getBytes(StandardCharsets.UTF_8));
+
+        ImportarConhecimentosFrame assistente = (ImportarConhecimentosFrame) UiTestSupport.openScreen(ImportarConhecimentosFrame.class.getName());
+        try {
+            click(button(assistente, "Adicionar Arquivos"));
+            escolherArquivo(xml);
+            click(button(assistente, "Próximo >"));
+            EscolherUnidadeFaturamentoFrame[] escolha = new EscolherUnidadeFaturamentoFrame[1];
+            waitUntil(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof EscolherUnidadeFaturamentoFrame && w.isShowing()) {
+                        escolha[0] = (EscolherUnidadeFaturamentoFrame) w;
+                    }
+                }
+                return escolha[0] != null;
+            }, "the choice of the issuer's unit");
+            assertEquals("Remetente " + emitente, escolha[0].getTitle());
+            ContatoTable lista = field(escolha[0], "tblUnidades");
+            assertEquals(2, lista.getObjects().size());
+            click(button(escolha[0].getContentPane(), "Usar unidade"));
+            assertEquals(true, escolha[0].isShowing());
+            onEdt(() -> lista.setRowSelectionInterval(1, 1));
+            click(button(escolha[0].getContentPane(), "Usar unidade"));
+
+            waitUntil(() -> UiTestSupport.find(assistente, DadosPessoasRPSCTEFrame.class, p -> p.isShowing()) != null
+                    || UiTestSupport.messageDialog() != null, "the step of the notes");
+            if (UiTestSupport.messageDialog() != null) {
+                throw new AssertionError(answer("", JOptionPane.OK_OPTION));
+            }
+            DadosPessoasRPSCTEFrame passo = UiTestSupport.find(assistente, DadosPessoasRPSCTEFrame.class, p -> true);
+            ContatoTable paraCte = field(field(passo, "pnlImportarCteXmlFrame"), "tblNotas");
+            XMLNota nota = (XMLNota) paraCte.getObjects().get(0);
+            assertEquals(par.getIdentificador(), nota.getRemetDest().getIdentificador());
+            assertEquals(tomador.getIdentificador(), nota.getClienteTomador().getIdentificador());
+        } finally {
+            onEdt(main::closeScreen);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package mentor.gui.frame.pcp.planejamentoproducaolinprod;
 
+import com.touchcomp.basementor.model.vo.EtiqItemProdutoEmbalagem;
 import com.touchcomp.basementor.model.vo.GradeCor;
 import com.touchcomp.basementor.model.vo.ItemPlanProducaoOSLinProd;
 import com.touchcomp.basementor.model.vo.ItemPlanejamentoProdLinProd;
@@ -28,10 +29,12 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
+import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.pcp.planejamentoproducaolinprod.auxiliar.TempEtiqItemEmbProduto;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdColumnModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.ItemPlanejProdLinProdTableModel;
 import mentor.gui.frame.pcp.planejamentoproducaolinprod.model.OSPlanProdLinColumnModel;
@@ -329,6 +332,8 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     public List getOptions() {
         List op = new ArrayList();
         op.add(new OptionMenu().setIdOption(1).setTexto("Informar Datas"));
+        op.add(new OptionMenu().setIdOption(2).setTexto("Etiquetas das Embalagens"));
+        op.add(new OptionMenu().setIdOption(3).setTexto("Imprimir Etiquetas"));
         return op;
     }
 
@@ -340,6 +345,62 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     public void processOption(OptionMenu option) {
         if (option.getIdOption() == 1 && currentObject != null) {
             InformarDatasPCPLinhaProdFrame.showDialog(((PlanejamentoProdLinhaProd) currentObject).getItemplanProdLinProd());
+        } else if (option.getIdOption() == 2 && currentObject != null) {
+            informarEtiquetas((PlanejamentoProdLinhaProd) currentObject);
+        } else if (option.getIdOption() == 3 && currentObject != null) {
+            ImpresaoEtiqPlanejamentoPanel.showPanelEtiquetas((PlanejamentoProdLinhaProd) currentObject);
+        }
+    }
+
+    /**
+     * The packages dialog counts the labels of each item's production; the rows confirmed become
+     * the item's labels (one per package) and its quantity to produce, and the planning is saved.
+     */
+    private void informarEtiquetas(PlanejamentoProdLinhaProd vo) {
+        List<TempEtiqItemEmbProduto> temps = new ArrayList<>();
+        for (ItemPlanejamentoProdLinProd item : vo.getItemplanProdLinProd()) {
+            TempEtiqItemEmbProduto t = new TempEtiqItemEmbProduto();
+            t.setGradeCor(item.getGradeCor());
+            t.setQtdeProducao(valor(item.getQuantidadeProducao()));
+            temps.add(t);
+        }
+        try {
+            // the dialog keeps its last result when closed without confirming
+            EtiqItemEmbalagemProdPanel.listTemp = new ArrayList<>();
+            List<TempEtiqItemEmbProduto> rows = EtiqItemEmbalagemProdPanel.openDialog(temps);
+            if (rows.isEmpty()) {
+                return;
+            }
+            for (TempEtiqItemEmbProduto t : rows) {
+                ItemPlanejamentoProdLinProd item = null;
+                for (ItemPlanejamentoProdLinProd i : vo.getItemplanProdLinProd()) {
+                    if (t.getGradeCor().equals(i.getGradeCor())) {
+                        item = i;
+                    }
+                }
+                if (item == null) {
+                    item = new ItemPlanejamentoProdLinProd();
+                    item.setGradeCor(t.getGradeCor());
+                    item.setPlanejamentoProdLinProd(vo);
+                    vo.getItemplanProdLinProd().add(item);
+                }
+                item.setInfManual((short) 1);
+                item.setQuantidadeInf(t.getQtdeProducao());
+                item.setQuantidadeProducao(t.getQtdeProducao());
+                item.getEtiqItemProdutoEmbalagem().clear();
+                for (int n = 0; n < t.getQtdeEtiqueta(); n++) {
+                    EtiqItemProdutoEmbalagem etiqueta = new EtiqItemProdutoEmbalagem();
+                    etiqueta.setItemPlanejamentoProdLinProd(item);
+                    etiqueta.setItemProdutoEmbalagem(t.getItemProdutoEmbalagem());
+                    etiqueta.setQuantidade(t.getItemProdutoEmbalagem().getQuantidade());
+                    item.getEtiqItemProdutoEmbalagem().add(etiqueta);
+                }
+            }
+            currentObject = Service.simpleSave(getDAO(), vo);
+            callCurrentObjectToScreen();
+        } catch (FrameDependenceException | ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            DialogsHelper.showError("Erro ao salvar as Etiquetas do Planejamento.\n" + ex.getMessage());
         }
     }
 }

@@ -1,6 +1,7 @@
 package mentor.gui.frame.transportador.importacaoxmlnotascte;
 
 import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
+import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorxml.model.XMLNFeCTe;
 
@@ -32,15 +33,15 @@ import javax.xml.bind.JAXBContext;
 
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.transportador.lotefaturamentocte.model.XMLNota;
-import mentor.service.StaticObjects;
+import mentor.service.ServiceFactory;
+import mentor.service.impl.remetentedestinatariofrete.ServiceRemetenteDestinatarioFrete;
 
-import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.tools.DateUtil;
 
 import nfe.versao400.model.TNFe;
 import nfe.versao400.model.TNfeProc;
-
-import org.hibernate.Query;
 
 /**
  * First step of the import of conhecimentos: the authorised XML (NF-e or CT-e) read from files or
@@ -225,20 +226,36 @@ public class DadosXMLNFeCteFrame extends ContatoPanel implements WizardInterface
         return dhEmi != null && dhEmi.length() >= 10 ? DateUtil.strToDate(dhEmi.substring(0, 10), "yyyy-MM-dd") : new java.util.Date();
     }
 
-    private RemetenteDestinatarioFrete findRemetenteDestinatario(String cnpjRemetente, String cnpjDestinatario) {
+    /**
+     * The active pair of the sender's and receiver's billing units (found by CNPJ; when a CNPJ has
+     * several, the user chooses one), or null.
+     */
+    private RemetenteDestinatarioFrete findRemetenteDestinatario(String cnpjRemetente, String cnpjDestinatario) throws ContatoWizardException {
         if (cnpjRemetente == null || cnpjDestinatario == null) {
             return null;
         }
-        Query q = CoreBdUtil.getInstance().getSession().createQuery("from RemetenteDestinatarioFrete r "
-                + " where r.pessoaRemetente.pessoaTransporte.pessoa.complemento.cnpj = :cnpjRemetente "
-                + " and r.pessoaDestinatario.pessoaTransporte.pessoa.complemento.cnpj = :cnpjDestinatario "
-                + " and r.ativo = :ativo and r.empresa = :empresa order by r.identificador desc");
-        q.setString("cnpjRemetente", cnpjRemetente);
-        q.setString("cnpjDestinatario", cnpjDestinatario);
-        q.setShort("ativo", (short) 1);
-        q.setEntity("empresa", StaticObjects.getLogedEmpresa());
-        q.setMaxResults(1);
-        return (RemetenteDestinatarioFrete) q.uniqueResult();
+        try {
+            CoreRequestContext req = new CoreRequestContext();
+            req.setAttribute("remetente", escolherUnidade(cnpjRemetente, "Remetente " + cnpjRemetente));
+            req.setAttribute("destinatario", escolherUnidade(cnpjDestinatario, "Destinatário " + cnpjDestinatario));
+            if (req.getAttribute("remetente") == null || req.getAttribute("destinatario") == null) {
+                return null;
+            }
+            return (RemetenteDestinatarioFrete) ServiceFactory.getRemetenteDestinatarioFreteService().execute(req, ServiceRemetenteDestinatarioFrete.FIND_REM_DEST_PESSOA_REM_DEST);
+        } catch (ExceptionService ex) {
+            logger.error(ex.getClass(), ex);
+            throw new ContatoWizardException("Erro ao pesquisar o Remetente/Destinatário: " + ex.getMessage(), ex);
+        }
+    }
+
+    private UnidadeFatTransporte escolherUnidade(String cnpj, String titulo) throws ExceptionService {
+        CoreRequestContext req = new CoreRequestContext();
+        req.setAttribute("cnpj", cnpj);
+        List<UnidadeFatTransporte> unidades = (List<UnidadeFatTransporte>) ServiceFactory.getRemetenteDestinatarioFreteService().execute(req, ServiceRemetenteDestinatarioFrete.FIND_UNIDADE_FAT_TRANSP_CNPJ);
+        if (unidades.size() > 1) {
+            return EscolherUnidadeFaturamentoFrame.getInstance(unidades, titulo);
+        }
+        return unidades.isEmpty() ? null : unidades.get(0);
     }
 
     @Override
