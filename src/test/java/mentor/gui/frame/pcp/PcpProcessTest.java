@@ -440,6 +440,11 @@ class PcpProcessTest {
             } catch (java.text.ParseException e) {
                 throw new IllegalStateException(e);
             }
+            // the period left as a user leaves it: the screen empties the day list for a new period
+            // there, which a focus change arriving later would otherwise do after the days are made
+            for (java.awt.event.FocusListener l : periodo.getFocusListeners()) {
+                l.focusLost(new java.awt.event.FocusEvent(periodo, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
         });
         click(field(tela, "btnInformarTempoGeral"));
         AtomicReference<InformarTempoPadraoFrame> dialogo = new AtomicReference<>();
