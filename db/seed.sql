@@ -1846,6 +1846,12 @@ UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INS
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9221, 'Vinc Atual Ticket NF Terceiros', 'mentor.gui.frame.fiscal.ticketfiscalterceiros.VincAtualTicketNFTerceirosFrame', 7, 132, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9221, 1, 9221, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 
+/* PCP (s23): the search of the made-to-order production events by manufacturing lot
+   (FindEventoPorLotePanel: Pesquisar Lote lists the events of the lot chosen) on the PCP menu;
+   nothing opens it and it works without arguments. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9264, 'Pesquisar Eventos por Lote', 'mentor.gui.frame.pcp.eventoosprodsobenc.FindEventoPorLotePanel', 16, 110, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9264, 1, 9264, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+
 /* Transport: the authorised manifests not closed yet
    (ManutencaoManifestoCteEletronicoNaoEncerradosFrame: a right click on one sends its closing event
    to the tax authority) on the Transportador menu; the first commit's event sender refreshes it as a
