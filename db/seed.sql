@@ -1870,6 +1870,14 @@ UPDATE OR INSERT INTO OPCOES_PESQUISA (ID_OPCOES_PESQUISA, ID_EMPRESA, EFETUAR_P
    DepartamentoColaborador among others, on the HR menu; no node opened it. */
 UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9254, 'Listagem Relacao Colaboradores', 'mentor.gui.frame.rh.relatorios.ListagemRelacaoColaboradores', 51, 168, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9254, 1, 9254, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+/* RH and Financeiro (s23): dialogs no screen opens, each opened without arguments: the vacation
+   notice printed for the collaborators chosen for a period (AvisoFeriasRelatorioIndividual), on
+   the HR menu, and the pick of a managerial account plan (PainelPlanoContaFrame), on the
+   Financeiro menu. */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9255, 'Aviso Ferias Individual', 'mentor.gui.frame.rh.ferias.relatorios.AvisoFeriasRelatorioIndividual', 51, 169, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9255, 1, 9255, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9256, 'Painel Plano Conta', 'mentor.gui.frame.financeiro.titulo.ratearmultiplos.PainelPlanoContaFrame', 38, 106, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9256, 1, 9256, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
 /* Menu: the entity each record screen edits (its getDAO().getVOClass()) for the nodes whose screen is
