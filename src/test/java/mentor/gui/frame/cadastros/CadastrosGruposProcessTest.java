@@ -141,6 +141,8 @@ class CadastrosGruposProcessTest {
         onEdt(() -> descricao.setText("GRUPO " + m));
         toolbar("Salvar");
         answer(recusa, JOptionPane.OK_OPTION);
+        // the refused save's task ends before the screen's buttons answer again
+        waitUntil(() -> !saving(), "the refused save to end");
         ContatoTable itens = field(panel, tabela);
         pesquisarPorId(field(panel, pesquisar), registro);
         waitUntil(() -> itens.getRowCount() == 1, "the record in the group of " + tela.getSimpleName());

@@ -358,8 +358,8 @@ class DadosBasicosCadastrosProcessTest {
         waitUntil(() -> !conta.isFocusOwner(), "the focus on the description");
         digitarCodigo(conta, grupo + "." + sub + ".123");
         answer("Centro de Custo anterior não cadastrado.", JOptionPane.OK_OPTION);
-        onEdt(() -> { });
-        assertEquals("", conta.getText().replaceAll("[^0-9]", ""));
+        // the screen clears the code once its message is closed
+        waitUntil(() -> conta.getText().replaceAll("[^0-9]", "").isEmpty(), "the refused code cleared");
         digitarCodigo(conta, grupo + ".000.000");
         answer("Centro de Custo já cadastrado.", JOptionPane.OK_OPTION);
         digitarCodigo(conta, grupo + "." + sub + ".000");
