@@ -231,6 +231,16 @@ public final class UiTestSupport {
     }
 
     /**
+     * A dialog opened from its menu node: the program shows it over the main window.
+     */
+    public static <T extends Window> T openDialog(Class<T> dialogo) throws Exception {
+        loggedIn();
+        openScreen(dialogo.getName());
+        waitUntil(() -> showing(dialogo) != null, dialogo.getSimpleName());
+        return showing(dialogo);
+    }
+
+    /**
      * The showing window of the given type, or null.
      */
     public static <T extends Window> T showing(Class<T> type) {

@@ -5,7 +5,6 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -60,13 +59,6 @@ import org.junit.jupiter.api.Test;
 @Order(30)
 class FiscalDialogosMenuProcessTest {
 
-    private static <T extends Window> T abrir(Class<T> dialogo) throws Exception {
-        UiTestSupport.loggedIn();
-        UiTestSupport.openScreen(dialogo.getName());
-        waitUntil(() -> showing(dialogo) != null, dialogo.getSimpleName());
-        return showing(dialogo);
-    }
-
     private static void fechar(Window dialogo) throws Exception {
         if (dialogo.isShowing()) {
             onEdt(dialogo::dispose);
@@ -95,7 +87,7 @@ class FiscalDialogosMenuProcessTest {
         item.setDataEntradaSaida(new Date());
         TelaCadastro.salvar(item);
 
-        InformarNumeroNotaCteFrame dialogo = abrir(InformarNumeroNotaCteFrame.class);
+        InformarNumeroNotaCteFrame dialogo = UiTestSupport.openDialog(InformarNumeroNotaCteFrame.class);
         try {
             click(button(dialogo.getContentPane(), "Pesquisar CTRC"));
             answer("Primeiro Informe o numero da Nota", JOptionPane.OK_OPTION);
@@ -133,7 +125,7 @@ class FiscalDialogosMenuProcessTest {
         Files.writeString(arquivo.toPath(), "35250311222333000181550010000001231000001234\n");
         arquivo.deleteOnExit();
 
-        ImportArquivoNfeFolhaLeiteFrame dialogo = abrir(ImportArquivoNfeFolhaLeiteFrame.class);
+        ImportArquivoNfeFolhaLeiteFrame dialogo = UiTestSupport.openDialog(ImportArquivoNfeFolhaLeiteFrame.class);
         try {
             click(button(dialogo.getContentPane(), "Efetuar Importação"));
             answer("Primeiro, pesquise um Arquivo.", JOptionPane.OK_OPTION);
@@ -215,7 +207,7 @@ class FiscalDialogosMenuProcessTest {
         ticket.setChaveNotaFiscalEntrada(chave);
         ticket = TelaCadastro.salvar(ticket);
 
-        VincAtualTicketNFTerceirosFrame dialogo = abrir(VincAtualTicketNFTerceirosFrame.class);
+        VincAtualTicketNFTerceirosFrame dialogo = UiTestSupport.openDialog(VincAtualTicketNFTerceirosFrame.class);
         try {
             List<HashMap> linhas = pesquisar(dialogo, fornecedor);
             assertEquals(1, linhas.size());
@@ -235,7 +227,7 @@ class FiscalDialogosMenuProcessTest {
         assertEquals(grade.getIdentificador(), salvo.getGradeCor().getIdentificador());
         assertEquals(grade.getProdutoGrade().getProduto().getIdentificador(), salvo.getProduto().getIdentificador());
 
-        VincAtualTicketNFTerceirosFrame outra = abrir(VincAtualTicketNFTerceirosFrame.class);
+        VincAtualTicketNFTerceirosFrame outra = UiTestSupport.openDialog(VincAtualTicketNFTerceirosFrame.class);
         try {
             assertEquals(List.of(), pesquisar(outra, fornecedor));
         } finally {

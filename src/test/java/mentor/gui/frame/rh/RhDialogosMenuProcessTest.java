@@ -21,7 +21,6 @@ import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -48,22 +47,6 @@ import org.junit.jupiter.api.Test;
 class RhDialogosMenuProcessTest {
 
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
-
-    private static <T extends Window> T abrir(Class<T> dialogo) throws Exception {
-        UiTestSupport.loggedIn();
-        UiTestSupport.openScreen(dialogo.getName());
-        waitUntil(() -> showing(dialogo) != null, dialogo.getSimpleName());
-        return showing(dialogo);
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 
     /**
      * Adicionar with no period asks for it; the collaborator found for July 2031 lists, and with his start of leave (05/07/2031) and a
@@ -93,7 +76,7 @@ class RhDialogosMenuProcessTest {
         trinta.setEmpresa(StaticObjects.getLogedEmpresa());
         TipoFerias tipo = TelaCadastro.salvar(trinta);
 
-        AvisoFeriasRelatorioIndividual dialogo = abrir(AvisoFeriasRelatorioIndividual.class);
+        AvisoFeriasRelatorioIndividual dialogo = UiTestSupport.openDialog(AvisoFeriasRelatorioIndividual.class);
         try {
             PrintReportPanel impressao = field(dialogo, "printReportPanel1");
             click(button(dialogo.getContentPane(), "Adicionar"));
@@ -101,8 +84,8 @@ class RhDialogosMenuProcessTest {
 
             TelaCadastro.preencher(() -> ((ContatoPeriodTextField) field(dialogo, "txtPeriodo")).setPeriod(DIA.parse("01/07/2031")));
             click(button(dialogo.getContentPane(), "Adicionar"));
-            waitUntil(() -> finder() != null, "the search of collaborators");
-            FinderFrame pesquisa = finder();
+            waitUntil(() -> showing(FinderFrame.class) != null, "the search of collaborators");
+            FinderFrame pesquisa = showing(FinderFrame.class);
             onEdt(() -> {
                 find(pesquisa, ContatoComboBox.class, c -> true).setSelectedItem("numeroRegistro");
                 find(pesquisa, ContatoTextField.class, t -> true).setText(colaborador.getNumeroRegistro());
@@ -142,7 +125,7 @@ class RhDialogosMenuProcessTest {
             }
         }
         // the panel takes one click in 3 s: the refusal is asked of a dialog opened again
-        AvisoFeriasRelatorioIndividual vazio = abrir(AvisoFeriasRelatorioIndividual.class);
+        AvisoFeriasRelatorioIndividual vazio = UiTestSupport.openDialog(AvisoFeriasRelatorioIndividual.class);
         try {
             click(((PrintReportPanel) field(vazio, "printReportPanel1")).getBtnOk());
             answer("Primeiro, selecione um Colaborador.", JOptionPane.OK_OPTION);
