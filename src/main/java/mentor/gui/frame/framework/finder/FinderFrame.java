@@ -16,6 +16,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
@@ -64,11 +65,23 @@ public class FinderFrame extends JDialog {
     private List result = Collections.emptyList();
 
     private FinderFrame(CoreBaseDAO dao, List<BaseFilter> fixedFilters, boolean multiple) {
-        super(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), "Pesquisar " + dao.getVOClass().getSimpleName(), ModalityType.APPLICATION_MODAL);
+        super(owner(), "Pesquisar " + dao.getVOClass().getSimpleName(), ModalityType.APPLICATION_MODAL);
         this.dao = dao;
         this.fixedFilters = fixedFilters;
         this.multiple = multiple;
         initComponents();
+    }
+
+    /**
+     * The active window, or the first of its owners still showing: a message just answered can
+     * still be the active window while it closes, and a search over it would close with it.
+     */
+    private static Window owner() {
+        Window w = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        while (w != null && !w.isShowing()) {
+            w = w.getOwner();
+        }
+        return w;
     }
 
     private void initComponents() {
