@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -46,7 +47,6 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -296,15 +296,6 @@ class PersonalizacaoProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the insert cancelled");
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     private static UnidadeFatFornecedor unidadeFornecedor(String nome) throws Exception {
         Pessoa pessoa = new Pessoa();
         pessoa.setNome(nome);
@@ -359,8 +350,8 @@ class PersonalizacaoProcessTest {
 
         ControleCompraTicketFrame tela = controleCompra(main, unidade);
         click(field(tela, "btnPesquisarGradeCor"));
-        waitUntil(() -> finder() != null, "the grade colour search");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the grade colour search");
+        FinderFrame finder = pesquisa();
         Long idGrade = grade.getIdentificador();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");

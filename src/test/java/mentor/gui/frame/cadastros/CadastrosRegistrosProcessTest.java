@@ -10,6 +10,8 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -73,7 +75,6 @@ import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.util.Date;
 import java.util.HashMap;
@@ -814,37 +815,6 @@ class CadastrosRegistrosProcessTest {
             waitUntil(() -> !fabricantes.isShowing(), "the manufacturer search to close");
         }
         onEdt(main::closeScreen);
-    }
-
-    /**
-     * The search dialog last opened and showing, or null.
-     */
-    private static FinderFrame pesquisa() {
-        FinderFrame aberta = null;
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                aberta = (FinderFrame) w;
-            }
-        }
-        return aberta;
-    }
-
-    /**
-     * The search dialog of a Pesquisar button: the record of that id searched and confirmed.
-     */
-    private static void pesquisarPorId(AbstractButton pesquisar, Long id) throws Exception {
-        click(pesquisar);
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
     }
 
     /**

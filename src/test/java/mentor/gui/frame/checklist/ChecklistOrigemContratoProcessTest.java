@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -38,7 +39,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -109,15 +109,6 @@ class ChecklistOrigemContratoProcessTest {
                 combo.setSelectedIndex(i);
             }
         }
-    }
-
-    private static FinderFrame pesquisa() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
     }
 
     /**

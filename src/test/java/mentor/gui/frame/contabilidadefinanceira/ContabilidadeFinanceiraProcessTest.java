@@ -14,6 +14,7 @@ import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -72,7 +73,6 @@ import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
 import contato.swing.table.column.ContatoButtonColumnListener;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
@@ -503,15 +503,6 @@ class ContabilidadeFinanceiraProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the edit cancelled");
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * Natureza Operacao PC: a row added to the nature's De Para with its account group but no
      * SPED account is refused on save with the screen's message; with an analytic SPED account
@@ -541,8 +532,8 @@ class ContabilidadeFinanceiraProcessTest {
         assertEquals(1, main.getBodyPanel().getCurrentState());
 
         SwingUtilities.invokeLater(() -> ((ContatoButtonColumnListener) dePara.getModel()).action(dePara, 0, 3));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(sped.getIdentificador()));

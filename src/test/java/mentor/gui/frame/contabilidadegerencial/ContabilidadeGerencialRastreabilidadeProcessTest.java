@@ -4,6 +4,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.LancamentoCtbGerencial;
@@ -21,7 +22,6 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.contabilidadegerencial.rastreabilidadelancgerencial.RastreabilidadeLancGerencialFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -81,7 +81,7 @@ class ContabilidadeGerencialRastreabilidadeProcessTest {
         RastreabilidadeLancGerencialFrame tela = (RastreabilidadeLancGerencialFrame) UiTestSupport.openScreen(RastreabilidadeLancGerencialFrame.class.getName());
         ContatoTable tabela = field(tela, "tblLancamentosGerencias");
         AbstractButton pesquisar = field(tela, "btnPesqLancamentos");
-        TransportadorDelecaoProcessTest.escolher(pesquisar, idLanc);
+        pesquisarPorId(pesquisar, idLanc);
         waitUntil(() -> tabela.getRowCount() == 1, "the traced entry");
         Object origem = tabela.getModel().getValueAt(0, 5);
         Object idOrigem = tabela.getModel().getValueAt(0, 4);

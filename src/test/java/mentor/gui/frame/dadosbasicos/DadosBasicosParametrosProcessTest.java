@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -29,12 +30,10 @@ import com.touchcomp.basementor.model.vo.TipoCalculo;
 import com.touchcomp.basementor.model.vo.TipoColaborador;
 
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -53,7 +52,6 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentorcore.service.CoreService;
 
 import org.apache.commons.beanutils.PropertyUtils;
@@ -132,32 +130,6 @@ class DadosBasicosParametrosProcessTest {
         return id;
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Picks a record by its id in the search dialog the button opens.
-     */
-    private static void pesquisa(Object botao, Long id) throws Exception {
-        click((javax.swing.AbstractButton) botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
-    }
-
     /**
      * Parametrização financeira da folha: refused without description, accounting account,
      * standard history, management account, cost centres, collaborator kinds and payroll kinds, in
@@ -220,11 +192,11 @@ class DadosBasicosParametrosProcessTest {
         recusa("Primeiro, informe um Plano de Conta Gerencial.");
         preencher(() -> ((SearchEntityFrame) field(tela, "planoContaGerencialSearch")).setAndShowCurrentObject(gerencial));
         recusa("Primeiro, informe os Centro de Custo.");
-        pesquisa(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
+        pesquisarPorId(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
         // the screen adds the chosen centre once the search's modal loop has ended
         waitUntil(() -> centros.getObjects().size() == 1, "the cost centre added");
         int avisos = otherMessages.size();
-        pesquisa(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
+        pesquisarPorId(field(tela, "btnFindCentroCusto"), centro.getIdentificador());
         waitUntil(() -> otherMessages.size() > avisos, "the repeated cost centre to be told");
         assertEquals("Alguns Centro de Custos já se encontram na Tabela.", otherMessages.get(avisos));
         assertEquals(1, centros.getObjects().size());

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ComunicadoProducao;
@@ -18,21 +19,16 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.correcaoapontamentos.CorrecaoApontamentosFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -60,30 +56,6 @@ class EstoqueCorrecaoProcessTest {
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
     }
 
     /**
@@ -140,7 +112,7 @@ class EstoqueCorrecaoProcessTest {
         recusa("Campo data correção é obrigatório.");
         onEdt(() -> data.setCurrentDate(new Date()));
         recusa("Correções dos apontamentos são obrigatórias.");
-        escolher(field(tela, "btnAddComunicado"), idComunicado);
+        pesquisarPorId(field(tela, "btnAddComunicado"), idComunicado);
         ContatoTable comunicados = field(tela, "tblComunicados");
         ContatoTable itens = field(tela, "tblItensComunicado");
         ContatoTable grades = field(tela, "tblGradesItemComunicado");

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Cor;
@@ -17,17 +18,14 @@ import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.util.Date;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -36,7 +34,6 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.estoque.lotefabricacao.fichatecnica.FichaTecnicaLoteFabricacaoFrame;
 import mentor.gui.frame.estoque.produtograde.ProdutoGradeFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -65,30 +62,6 @@ class EstoqueGradeProcessTest {
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
     }
 
     /** A new grid with the product typed by its code and left. */
@@ -140,7 +113,7 @@ class EstoqueGradeProcessTest {
         Object tela = novaGrade(produto);
         recusa("Deve ser especificado ao menos uma cor!");
         for (Long cor : cores) {
-            escolher(field(tela, "btnAdicionarCores"), cor);
+            pesquisarPorId(field(tela, "btnAdicionarCores"), cor);
         }
         ContatoTable grades = field(tela, "tblGradesCores");
         waitUntil(() -> grades.getRowCount() == 2, "the two colours");
@@ -169,7 +142,7 @@ class EstoqueGradeProcessTest {
         }
 
         Object outra = novaGrade(produto);
-        escolher(field(outra, "btnAdicionarCores"), cores[0]);
+        pesquisarPorId(field(outra, "btnAdicionarCores"), cores[0]);
         recusa("Já existe uma grade para este produto.");
     }
 

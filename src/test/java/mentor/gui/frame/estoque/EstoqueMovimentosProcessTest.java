@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -97,15 +98,6 @@ class EstoqueMovimentosProcessTest {
     private static final SimpleDateFormat DIA = new SimpleDateFormat("dd/MM/yyyy");
 
     private MainFrame main;
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 
     private static CentroEstoque centro(String descricao) throws Exception {
         CentroEstoque centro = new CentroEstoque();
@@ -430,8 +422,8 @@ class EstoqueMovimentosProcessTest {
         answer("Selecione ao menos um item", JOptionPane.OK_OPTION);
 
         click(field(tela, "btnAdicionar"));
-        waitUntil(() -> finder() != null, "the grade search");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the grade search");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(grade.getIdentificador().toString());

@@ -13,6 +13,7 @@ import static mentor.UiTestSupport.printedTexts;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.viewer;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -192,8 +193,8 @@ public class EstoqueProcessTest {
             }
         });
         click(field(tela, "btnPesqProduto"));
-        waitUntil(() -> finder() != null, "the product search");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the product search");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(produto.getIdentificador().toString());
@@ -394,12 +395,4 @@ public class EstoqueProcessTest {
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0, "the new update to be dropped");
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 }

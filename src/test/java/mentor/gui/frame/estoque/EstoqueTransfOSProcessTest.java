@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,7 +39,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -209,15 +209,6 @@ class EstoqueTransfOSProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * Transf. Estoque OS Sob Encomenda: a made-to-order sub-order picked with the screen's search,
      * whose phase formulation takes 4 of a material per 2 made, for an order of 3: without
@@ -268,8 +259,8 @@ class EstoqueTransfOSProcessTest {
         ContatoTable subOS = field(tela, "tblSubOS");
         AbstractButton processar = field(tela, "btnProcessarOS");
         click((AbstractButton) field(tela, "btnPesquisarOS"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idSub));

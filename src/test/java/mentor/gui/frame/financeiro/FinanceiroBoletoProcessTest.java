@@ -11,6 +11,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -206,8 +207,8 @@ public class FinanceiroBoletoProcessTest {
      * Picks the title in the search dialog.
      */
     private static void escolher(Titulo titulo) throws Exception {
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(titulo.getIdentificador()));
@@ -215,7 +216,7 @@ public class FinanceiroBoletoProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the title in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
+        waitUntil(() -> pesquisa() == null, "the search dialog to close");
     }
 
     /**
@@ -314,15 +315,6 @@ public class FinanceiroBoletoProcessTest {
         assertEquals(1, boletos.size());
         assertEquals(321.0, ((BoletoTitulo) boletos.get(0)).getValorBoleto());
         onEdt(main::closeScreen);
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
     }
 
     private static JMenuItem opcao(String texto) {

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -47,7 +48,6 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -218,15 +218,6 @@ class FinanceiroCompensacaoProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * Title change log, due date change: saving with no reason is refused ("Informe o motivo!");
      * a receivable title of its own found with the screen's search and moved 5 days with
@@ -269,8 +260,8 @@ class FinanceiroCompensacaoProcessTest {
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
         click(field(tela, "btnPesquisar"));
-        waitUntil(() -> finder() != null, "the search of titles");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search of titles");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, c -> true).setText(String.valueOf(titulo.getIdentificador()));

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.ContaValores;
@@ -17,7 +18,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -86,8 +86,8 @@ class FinanceiroExtratoBancarioProcessTest {
 
         ListagemExtratoBancarioFrame tela = (ListagemExtratoBancarioFrame) UiTestSupport.openScreen(ListagemExtratoBancarioFrame.class.getName());
         click(field(tela, "btnAdicionar"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, x -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(salva.getIdentificador()));
@@ -95,7 +95,7 @@ class FinanceiroExtratoBancarioProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the account in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
+        waitUntil(() -> pesquisa() == null, "the search dialog to close");
 
         ContatoDateTextField dataInicial = field(tela, "txtDataInicial");
         ContatoDateTextField dataFinal = field(tela, "txtDataFinal");
@@ -122,12 +122,4 @@ class FinanceiroExtratoBancarioProcessTest {
         assertTrue(textos.subList(recebimento, textos.size()).stream().anyMatch(x -> x != null && x.matches("120[.,]00")), todos);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 }

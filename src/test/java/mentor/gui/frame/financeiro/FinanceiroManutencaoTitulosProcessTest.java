@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -18,7 +19,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -75,8 +75,8 @@ class FinanceiroManutencaoTitulosProcessTest {
 
         ManutencaoTitulosFrame tela = (ManutencaoTitulosFrame) UiTestSupport.openScreen(ManutencaoTitulosFrame.class.getName());
         click(field(tela, "btnPesquisarTitulo"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(salvo.getIdentificador()));
@@ -84,7 +84,7 @@ class FinanceiroManutencaoTitulosProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the title in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
+        waitUntil(() -> pesquisa() == null, "the search dialog to close");
         ContatoTable titulos = field(tela, "tblTitulos");
         waitUntil(() -> titulos.getObjects().size() == 1, "the title in the table");
         SituacaoTitulo protesto = situacao;
@@ -99,12 +99,4 @@ class FinanceiroManutencaoTitulosProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 }

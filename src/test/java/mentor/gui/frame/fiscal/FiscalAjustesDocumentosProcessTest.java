@@ -42,7 +42,6 @@ import mentor.gui.frame.fiscal.apuracaoipi.ApuracaoIPIFrame;
 import mentor.gui.frame.fiscal.notafiscal.EscolherItemNotaFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreDAOFactory;
@@ -152,8 +151,8 @@ class FiscalAjustesDocumentosProcessTest {
 
             click(field(ajustes, "btnPesquisarDoc"));
             tipoDeNota("NF Própria");
-            waitUntil(() -> TransportadorDelecaoProcessTest.finder() != null, "the search of own invoices");
-            FinderFrame finder = TransportadorDelecaoProcessTest.finder();
+            waitUntil(() -> TelaCadastro.pesquisa() != null, "the search of own invoices");
+            FinderFrame finder = TelaCadastro.pesquisa();
             onEdt(() -> {
                 find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
                 find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(nota.getIdentificador()));

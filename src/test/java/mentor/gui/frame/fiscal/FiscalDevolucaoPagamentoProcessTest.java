@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -55,7 +56,6 @@ import mentor.gui.frame.fiscal.devolucaovendas1.NotaPropriaTercDevolucaoFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.PessoaNotaTercDevolucaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -190,7 +190,7 @@ class FiscalDevolucaoPagamentoProcessTest {
         DevolucaoVendasFrame assistente = assistente();
         try {
             DadosNotaDevolucaoFrame documentos = passo(assistente, DadosNotaDevolucaoFrame.class);
-            TransportadorDelecaoProcessTest.escolher(button(documentos, "NF Própria"), nota.getIdentificador());
+            pesquisarPorId(button(documentos, "NF Própria"), nota.getIdentificador());
             ContatoTable tabela = field(documentos, "tblDocumentos");
             waitUntil(() -> tabela.getObjects().size() == 1, "the invoice among the documents");
             onEdt(() -> {

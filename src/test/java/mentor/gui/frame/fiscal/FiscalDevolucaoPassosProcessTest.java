@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -38,7 +39,6 @@ import mentor.gui.frame.fiscal.devolucaovendas1.PessoaNotaTercDevolucaoFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pessoas.cliente.ClienteFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -120,7 +120,7 @@ class FiscalDevolucaoPassosProcessTest {
             AtomicReference<DadosNotaDevolucaoFrame> documentos = new AtomicReference<>();
             AtomicReference<PessoaNotaTercDevolucaoFrame> pessoas = new AtomicReference<>();
             onEdt(() -> documentos.set(UiTestSupport.find(assistente.getContentPane(), DadosNotaDevolucaoFrame.class, d -> true)));
-            TransportadorDelecaoProcessTest.escolher(button(documentos.get(), "NF Própria"), nota.getIdentificador());
+            pesquisarPorId(button(documentos.get(), "NF Própria"), nota.getIdentificador());
             ContatoTable tabela = field(documentos.get(), "tblDocumentos");
             waitUntil(() -> tabela.getObjects().size() == 1, "the invoice among the documents");
             AbstractButton proximo = button(assistente.getContentPane(), "Próximo >");

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
@@ -33,7 +34,6 @@ import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.devolucaovendas1.DadosNotaDevolucaoFrame;
 import mentor.gui.frame.fiscal.devolucaovendas1.DevolucaoVendasFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 import mentor.service.StaticObjects;
 
 import org.junit.jupiter.api.Order;
@@ -120,7 +120,7 @@ class FiscalDevolucaoVendasProcessTest {
             click(proximo);
             answer("Informe ao menos um documento a ser devolvido.", JOptionPane.OK_OPTION);
 
-            TransportadorDelecaoProcessTest.escolher(button(passo.get(), "NF Terceiros"), nota.getIdentificador());
+            pesquisarPorId(button(passo.get(), "NF Terceiros"), nota.getIdentificador());
             ContatoTable documentos = field(passo.get(), "tblDocumentos");
             waitUntil(() -> documentos.getObjects().size() == 1, "the invoice among the documents");
             click(proximo);

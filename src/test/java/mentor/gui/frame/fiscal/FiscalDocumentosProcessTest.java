@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -160,15 +161,6 @@ public class FiscalDocumentosProcessTest {
         return TelaCadastro.salvar(nota);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * Alteração de Nota Fiscal Própria: on Novo the screen warns and stamps the logged user; the
      * invoice found with Pesquisar is edited and saved in the panel below (its observation
@@ -230,8 +222,8 @@ public class FiscalDocumentosProcessTest {
      */
     static void escolherNota(Object botao, Long id) throws Exception {
         click((javax.swing.AbstractButton) botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
@@ -239,7 +231,7 @@ public class FiscalDocumentosProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the invoice in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search closed");
+        waitUntil(() -> pesquisa() == null, "the search closed");
     }
 
     /**

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.sair;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -39,7 +40,6 @@ import mentor.gui.frame.fiscal.apuracaoicmsdifal.ApuracaoIcmsDifalOrigemDestinoA
 import mentor.gui.frame.fiscal.livrofiscal.ObservacaoLivroFiscalFrame;
 import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
-import mentor.gui.frame.transportador.TransportadorDelecaoProcessTest;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -143,12 +143,12 @@ class FiscalSubFormulariosProcessTest {
             ContatoTable processos = field(tela, "tblProcessosAjustados");
             AbstractButton pesquisar = field(tela, "btnPesquisarProcessos");
             waitUntil(pesquisar::isEnabled, "the search of processes enabled");
-            TransportadorDelecaoProcessTest.escolher(pesquisar, processo.getIdentificador());
+            pesquisarPorId(pesquisar, processo.getIdentificador());
             waitUntil(() -> processos.getObjects().size() == 1, "the process among the adjusted processes");
-            TransportadorDelecaoProcessTest.escolher(pesquisar, processo.getIdentificador());
+            pesquisarPorId(pesquisar, processo.getIdentificador());
             onEdt(() -> { });
             assertEquals(1, processos.getObjects().size());
-            TransportadorDelecaoProcessTest.escolher(pesquisar, outro.getIdentificador());
+            pesquisarPorId(pesquisar, outro.getIdentificador());
             waitUntil(() -> processos.getObjects().size() == 2, "the second process added to the first");
             assertEquals(processo.getIdentificador(),
                     ((ItemProcAjusteApuracaoIcmsDifal) processos.getObjects().get(0)).getProcessoFiscal().getIdentificador());

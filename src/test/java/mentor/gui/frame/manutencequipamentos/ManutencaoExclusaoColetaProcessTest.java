@@ -10,7 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.transportador.TransportadorDelecaoProcessTest.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -117,7 +117,7 @@ class ManutencaoExclusaoColetaProcessTest {
         ExclusaoColetaFrame tela = (ExclusaoColetaFrame) UiTestSupport.openScreen(ExclusaoColetaFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        escolher(field(tela, "btnAddColeta"), ativo.getIdentificador());
+        pesquisarPorId(field(tela, "btnAddColeta"), ativo.getIdentificador());
         waitUntil(() -> escolhaDoTipo() != null, "the control point type dialog");
         SelectTipoPontoControleFrame escolha = escolhaDoTipo();
         ContatoComboBox tipos = field(escolha, "cmbTipoPontoControle");

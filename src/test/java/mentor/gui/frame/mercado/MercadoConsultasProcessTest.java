@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,15 +67,6 @@ class MercadoConsultasProcessTest {
         main = loggedIn();
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * Consulta de log de e-mail: the log picked in the search is listed with its recipient and
      * subject; picked again it is listed twice, as the searches add up.
@@ -92,8 +84,8 @@ class MercadoConsultasProcessTest {
         ContatoTable tabela = field(tela, "tblLogEmail");
         for (int vez = 1; vez <= 2; vez++) {
             click(button(tela, "Pesquisar Logs"));
-            waitUntil(() -> finder() != null, "the search dialog");
-            FinderFrame finder = finder();
+            waitUntil(() -> pesquisa() != null, "the search dialog");
+            FinderFrame finder = pesquisa();
             onEdt(() -> {
                 UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
                 UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(log.getIdentificador()));
@@ -102,7 +94,7 @@ class MercadoConsultasProcessTest {
             waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the log in the search");
             click(button(finder.getContentPane(), "Confirmar"));
             int linhas = vez;
-            waitUntil(() -> finder() == null && tabela.getRowCount() == linhas, "the log listed");
+            waitUntil(() -> pesquisa() == null && tabela.getRowCount() == linhas, "the log listed");
         }
         assertEquals(log.getIdentificador(), tabela.getValueAt(1, 0));
         assertEquals("ctl" + m + "@cliente.test", tabela.getValueAt(0, 2));

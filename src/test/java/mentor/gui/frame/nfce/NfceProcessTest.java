@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -127,8 +128,8 @@ class NfceProcessTest {
      */
     private static void adicionarEmpresaLogada(MsgComandosNFCeFrame tela) throws Exception {
         click((AbstractButton) field(tela, "btnPesquisarEmpresa"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(StaticObjects.getLogedEmpresa().getIdentificador()));
@@ -136,7 +137,7 @@ class NfceProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the company in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
+        waitUntil(() -> pesquisa() == null, "the search dialog to close");
         ContatoTable empresas = field(tela, "tblEmpresas");
         waitUntil(() -> empresas.getObjects().size() == 1, "the company of the command");
     }
@@ -170,12 +171,4 @@ class NfceProcessTest {
         waitUntil(() -> !dialog[0].isShowing(), "the question to close");
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 }

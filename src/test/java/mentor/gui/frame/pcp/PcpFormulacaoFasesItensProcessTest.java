@@ -10,7 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.escolher;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.fase;
 import static mentor.gui.frame.pcp.PcpFormulacaoFasesProcessTest.item;
 import static mentor.gui.frame.cadastros.TelaCadastro.salvar;
@@ -84,7 +84,7 @@ class PcpFormulacaoFasesItensProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         onEdt(() -> { });
-        escolher(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
+        pesquisarPorId(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
         ItemFormulacaoFasesFrame itens = field(tela, "pnlItensFormulacao");
         waitUntil(() -> itens.getList() != null && itens.getList().size() == 2, "the items of the route's phases");
         ContatoToolbarItens barra = itens.getToolbarItensBasicButtons1();

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -25,12 +26,10 @@ import com.touchcomp.basementor.model.vo.ProdutoGrade;
 import com.touchcomp.basementor.model.vo.RoteiroProducao;
 import com.touchcomp.basementor.model.vo.UnidadeMedida;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
@@ -38,7 +37,6 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.pcp.formulacaofases.FormulacaoFasesFrame;
 import mentor.gui.frame.pcp.formulacaofases.ItemFormulacaoFasesFrame;
@@ -59,35 +57,6 @@ import org.junit.jupiter.api.Test;
 class PcpFormulacaoFasesProcessTest {
 
     private MainFrame main;
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * In the search dialog opened by the button, the record of the id given is searched, chosen
-     * and confirmed.
-     */
-    static void escolher(AbstractButton abre, Long id) throws Exception {
-        click(abre);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        ContatoTable achados = UiTestSupport.find(finder, ContatoTable.class, t -> true);
-        waitUntil(() -> achados.getRowCount() == 1, "the record in the search");
-        onEdt(() -> achados.setRowSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
-    }
 
     static void item(ContatoToolbarItens barra, String botao) throws Exception {
         AbstractButton b = button(barra, botao);
@@ -160,7 +129,7 @@ class PcpFormulacaoFasesProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         onEdt(() -> { });
-        escolher(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
+        pesquisarPorId(field(tela, "btnRoteiroProducao"), salvo.getIdentificador());
         ContatoTextField descricao = field(tela, "txtDescricao");
         waitUntil(() -> ("Roteiro " + m).equals(descricao.getText()), "the route on the screen");
         ItemFormulacaoFasesFrame itens = field(tela, "pnlItensFormulacao");
@@ -170,7 +139,7 @@ class PcpFormulacaoFasesProcessTest {
         ContatoToolbarItens barra = itens.getToolbarItensBasicButtons1();
         item(barra, "Editar");
         ContatoTable materiais = field(itens, "tblGradeItemSelcionado");
-        escolher(field(itens, "btnAdicionar"), aco.getIdentificador());
+        pesquisarPorId(field(itens, "btnAdicionar"), aco.getIdentificador());
         waitUntil(() -> materiais.getObjects().size() == 1, "the material added");
         onEdt(() -> materiais.getModel().setValueAt(2.5, 0, 9));
         item(barra, "Salvar");

@@ -9,6 +9,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -23,7 +24,6 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -52,15 +52,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class PdvTabelaPromocionalProcessTest {
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 
     /**
      * Without products the table is refused ("Informe ao menos um produto para a tabela."); the
@@ -111,8 +102,8 @@ class PdvTabelaPromocionalProcessTest {
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
         click((AbstractButton) field(tela, "btnPesquisarProduto"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idPreco));

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -38,7 +39,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -242,23 +242,14 @@ class PessoasTecnicoEmpresaProcessTest {
         return TelaCadastro.salvar(p);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * The record of that id (a company, a colaborador...) picked in the search the Adicionar button
      * opens.
      */
     static void adicionar(Object tela, String botao, Long id) throws Exception {
         click(field(tela, botao));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
@@ -266,7 +257,7 @@ class PessoasTecnicoEmpresaProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search closed");
+        waitUntil(() -> pesquisa() == null, "the search closed");
     }
 
     /**

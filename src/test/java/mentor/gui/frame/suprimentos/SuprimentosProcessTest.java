@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -238,14 +239,6 @@ class SuprimentosProcessTest {
         assertEquals("31/12/2025", DIA.format(itens.get(0).getArquivaSaldoEstoque().getDataCorte()));
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 
     /**
      * An own invoice of a client with one item of a new product (colour Natural): 5 leaving the
@@ -315,8 +308,8 @@ class SuprimentosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnPesquisarNotaPropria"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idNota));
@@ -447,8 +440,8 @@ class SuprimentosProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnPesquisarTipoItemSped"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         Long idTipo = grade.getProdutoGrade().getProduto().getTipoIemSped().getIdentificador();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");

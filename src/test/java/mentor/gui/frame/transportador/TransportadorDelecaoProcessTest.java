@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,20 +22,15 @@ import com.touchcomp.basementor.model.vo.RemetenteDestinatarioFrete;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 
-import contato.swing.ContatoComboBox;
-import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.util.Date;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.delecaocte.DelecaoCTeFrame;
 import mentor.service.StaticObjects;
@@ -57,30 +53,6 @@ public class TransportadorDelecaoProcessTest {
 
     private void toolbar(String text) {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
-    }
-
-    public static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    public static void escolher(AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
     }
 
     private static UnidadeFatTransporte unidadeDe(String nome) throws Exception {
@@ -142,10 +114,10 @@ public class TransportadorDelecaoProcessTest {
         DelecaoCTeFrame tela = (DelecaoCTeFrame) UiTestSupport.openScreen(DelecaoCTeFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        escolher(field(tela, "btnPesquisarCTe"), autorizado.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarCTe"), autorizado.getIdentificador());
         answer("O status do CTe é inválido para efetuar a deleção, pois já foi autorizado o seu uso.", JOptionPane.OK_OPTION);
 
-        escolher(field(tela, "btnPesquisarCTe"), rascunho.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarCTe"), rascunho.getIdentificador());
         answer("Tenha certeza ao excluir o CTe", JOptionPane.OK_OPTION);
         ContatoTextField tomador = field(tela, "txtClienteTomador");
         waitUntil(() -> ("Tomador " + m + " B").equals(tomador.getText()), "the CT-e's taker shown");

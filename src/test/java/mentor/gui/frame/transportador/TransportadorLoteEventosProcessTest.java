@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -23,7 +24,6 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
@@ -33,7 +33,6 @@ import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
@@ -51,30 +50,6 @@ import org.junit.jupiter.api.Test;
  */
 @Order(30)
 class TransportadorLoteEventosProcessTest {
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
-    }
 
     /** A cancellation event, not sent yet, of a CT-e of that period and version. */
     private static Long cancelamento(String m, PeriodoEmissaoCTe periodo, VersaoCTe versao) throws Exception {
@@ -126,12 +101,12 @@ class TransportadorLoteEventosProcessTest {
         answer("Informe ao menos um Evento!", JOptionPane.OK_OPTION);
         AbstractButton pesquisar = field(tela, "btnPesquisar");
         ContatoTable eventos = field(tela, "tblEventos");
-        escolher(pesquisar, primeiro);
+        pesquisarPorId(pesquisar, primeiro);
         ContatoComboBox versao = field(tela, "cmbVersaoCte");
         waitUntil(() -> eventos.getRowCount() == 1 && versao.getSelectedItem() != null, "the first event");
         assertEquals(tipo, ((ContatoComboBox) field(tela, "cmbTipoEmissaoCte")).getSelectedItem());
         assertEquals(versoes[0], versao.getSelectedItem());
-        escolher(pesquisar, segundo);
+        pesquisarPorId(pesquisar, segundo);
         waitUntil(() -> eventos.getRowCount() == 2, "the second event");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         answer("A versão dos CTe's devem ser iguais ao do Lote de Faturamento!", JOptionPane.OK_OPTION);

@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -48,7 +49,6 @@ import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.util.Calendar;
 import java.util.Date;
@@ -622,8 +622,8 @@ class TransportadorManifestoProcessTest {
      * In the search dialog just opened, the record of the id given searched and confirmed.
      */
     private static void escolher(Long id) throws Exception {
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
@@ -633,15 +633,6 @@ class TransportadorManifestoProcessTest {
         onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).setRowSelectionInterval(0, 0));
         click(button(finder.getContentPane(), "Confirmar"));
         waitUntil(() -> !finder.isShowing(), "the search dialog to close");
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
     }
 
     /**

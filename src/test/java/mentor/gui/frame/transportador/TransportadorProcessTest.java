@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -63,7 +64,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.security.KeyStore;
 import java.util.Calendar;
@@ -199,15 +199,6 @@ class TransportadorProcessTest {
         assertEquals(inicial, salva.getNumeroInicial());
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /**
      * The company's MDF-e options (homologation environment and layout version), the addresses of
      * its UF's MDF-e services (lot, lot result, query, events), and a manifest of an emission period of its own with its access
@@ -264,8 +255,8 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnPesquisar"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
@@ -462,8 +453,8 @@ class TransportadorProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnFindCtrcCTe"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
@@ -581,8 +572,8 @@ class TransportadorProcessTest {
             }
         });
         click(field(tela, "btnPesquisar"));
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));

@@ -6,6 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -39,7 +40,6 @@ import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 
 import contato.swing.ContatoCheckBox;
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoMaskTextField;
@@ -50,7 +50,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.DecimalFormat;
@@ -67,7 +66,6 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.mercado.apuracaoleite.PontoAnaliseLeiteFrame;
@@ -628,30 +626,6 @@ public class VendasListagensProcessTest {
         assertTrue(textos.contains(valor.format(10000.0)), textos::toString);
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(javax.swing.AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
-    }
-
     /**
      * The sales forecast by state ("Previsão Vendas Uf"): a product forecast of its own of 300 and
      * 700 units; two states added with the search each carry the forecast's 1,000 units; shares
@@ -696,8 +670,8 @@ public class VendasListagensProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        escolher(field(tela, "btnAddUf"), primeira.getIdentificador());
-        escolher(field(tela, "btnAddUf"), outra.getIdentificador());
+        pesquisarPorId(field(tela, "btnAddUf"), primeira.getIdentificador());
+        pesquisarPorId(field(tela, "btnAddUf"), outra.getIdentificador());
         ContatoTable estados = field(tela, "tblPrevisao");
         waitUntil(() -> estados.getRowCount() == 2, "the two states");
         assertEquals(1000.0, estados.getModel().getValueAt(0, 2));
@@ -759,7 +733,7 @@ public class VendasListagensProcessTest {
         AidfFrame tela = (AidfFrame) UiTestSupport.openScreen(AidfFrame.class.getName());
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        escolher(field(tela, "btnPesquisarNotaPropria"), daNota.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarNotaPropria"), daNota.getIdentificador());
         ContatoTable itens = field(tela, "tblItens");
         waitUntil(() -> itens.getRowCount() == 1, "the invoice's item");
         assertEquals(produto.getIdentificador() + " - Caderno " + n, itens.getModel().getValueAt(0, 2));

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.ClassificacaoClientes;
@@ -21,25 +22,21 @@ import com.touchcomp.basementor.model.vo.PrevVendasSegmento;
 import com.touchcomp.basementor.model.vo.RamoAtividade;
 import com.touchcomp.basementor.model.vo.Regiao;
 
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoLongTextField;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.previsaovendasregiao.PrevisaoVendasRegiaoFrame;
 import mentor.gui.frame.vendas.prevvendasclasscliente.PrevisaoVendasClassClienteFrame;
@@ -89,30 +86,6 @@ class VendasPrevisaoProcessTest {
         });
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
-    }
-
     /** A product forecast of its own, of 200 and 600 units (800 in all). */
     private static Long previsaoProdutos(long n) throws Exception {
         PrevVendasProduto produtos = new PrevVendasProduto();
@@ -148,7 +121,7 @@ class VendasPrevisaoProcessTest {
         ContatoTextField descricao = field(tela, "txtDescricao");
         onEdt(() -> descricao.setText("TRD PREVISAO " + n));
         for (Long parte : partes) {
-            escolher(field(tela, botao), parte);
+            pesquisarPorId(field(tela, botao), parte);
         }
         ContatoTable tabela = field(tela, "tblPrevisao");
         waitUntil(() -> tabela.getRowCount() == 2, "the two parts");

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.find;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.Especie;
@@ -20,7 +21,6 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.util.List;
 
 import javax.swing.JOptionPane;
@@ -51,20 +51,11 @@ class VendasSituacaoItemSubespecieProcessTest {
         click(button(main.getBodyScroolPanel().getPanelToolbars(), text));
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
     /** Picks the subspecies through the screen's search button and its search dialog. */
     private static void pesquisar(BasePanel tela, SubEspecie sub) throws Exception {
         click(field(tela, "btnPesquisarSubespecies"));
-        waitUntil(() -> finder() != null, "the subspecies search");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the subspecies search");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
             find(finder, ContatoTextField.class, t -> true).setText(sub.getIdentificador().toString());
@@ -72,7 +63,7 @@ class VendasSituacaoItemSubespecieProcessTest {
         click(button(finder.getContentPane(), "Pesquisar"));
         waitUntil(() -> find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the subspecies in the search");
         click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search closed");
+        waitUntil(() -> pesquisa() == null, "the search closed");
     }
 
     /**

@@ -7,6 +7,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.AnalisePrVendaProdTab;
@@ -28,10 +29,8 @@ import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 
@@ -39,7 +38,6 @@ import mentor.UiTestSupport;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.vendas.analiseprecovendanovo.AnalisePrVendaProdTabFrame;
 import mentor.gui.frame.vendas.tabeladescfinanceiro.TabelaDescFinanceiroFrame;
@@ -77,32 +75,6 @@ class VendasTabelasProcessTest {
         toolbar("Salvar");
         answer(esperado, JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
-    }
-
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the record of that identifier in the search dialog the button opens. */
-    private static void escolher(AbstractButton botao, Long id) throws Exception {
-        // a click on a button not yet enabled (the screen still ending the refused save) opens nothing
-        waitUntil(botao::isEnabled, "the search button enabled");
-        click(botao);
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search closed");
     }
 
     /**
@@ -156,7 +128,7 @@ class VendasTabelasProcessTest {
         assertEquals(25.0, codigos.getModel().getValueAt(0, 7));
         recusa("Informe ao menos uma UF!");
 
-        escolher(field(tela, "btnPesquisarUf"), MG);
+        pesquisarPorId(field(tela, "btnPesquisarUf"), MG);
         ContatoTable estados = field(tela, "tblUf");
         waitUntil(() -> estados.getRowCount() == 1, "the state added");
         onEdt(() -> {
@@ -220,9 +192,9 @@ class VendasTabelasProcessTest {
             }
         });
         recusa("Informe ao menos uma classificação de cliente.");
-        escolher(field(tela, "btnPesquisarClassificacao"), classe.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarClassificacao"), classe.getIdentificador());
         recusa("Informe ao menos um produto.");
-        escolher(field(tela, "btnPesquisarProdutos"), produto.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarProdutos"), produto.getIdentificador());
         ContatoTable produtos = field(tela, "tblProdutos");
         waitUntil(() -> produtos.getRowCount() == 1, "the product added");
         onEdt(() -> produtos.getModel().setValueAt(3.5, 0, 3));
@@ -238,7 +210,7 @@ class VendasTabelasProcessTest {
         assertEquals(produto.getIdentificador(), linha.getProduto().getIdentificador());
         assertEquals(3.5, linha.getValorDesc());
 
-        escolher(field(tela, "btnPesquisarProduto"), linha.getIdentificador());
+        pesquisarPorId(field(tela, "btnPesquisarProduto"), linha.getIdentificador());
         ContatoDoubleTextField valor = field(tela, "txtValor");
         waitUntil(() -> Double.valueOf(3.5).equals(valor.getDouble()), "the product line shown");
         onEdt(() -> valor.setDouble(7.0));
@@ -305,7 +277,7 @@ class VendasTabelasProcessTest {
         waitUntil(() -> condicoes.getRowCount() == 1, "the condition kept");
         recusa("Informe ao menos uma empresa.");
 
-        escolher(field(tela, "btnAdicionarEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
+        pesquisarPorId(field(tela, "btnAdicionarEmpresa"), StaticObjects.getLogedEmpresa().getIdentificador());
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving(), "the table saved");
 

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,8 +18,6 @@ import com.touchcomp.basementor.model.vo.TipoCaracteristicaProduto;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
-
-import java.awt.Window;
 
 import javax.swing.JOptionPane;
 
@@ -82,8 +81,8 @@ class TipoCaracteristicaProdutoFrameTest {
         toolbar("Fechar");
         TipoCaracteristicaProdutoFrame again = open();
         toolbar("Pesquisar");
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
+        waitUntil(() -> pesquisa() != null, "the search dialog");
+        FinderFrame finder = pesquisa();
         onEdt(() -> {
             find(finder, ContatoComboBox.class, c -> true).setSelectedItem("descricao");
             find(finder, ContatoTextField.class, t -> true).setText(nome);
@@ -104,12 +103,4 @@ class TipoCaracteristicaProdutoFrameTest {
         assertNull(stored(id));
     }
 
-    private static FinderFrame finder() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
 }
