@@ -428,7 +428,10 @@ class TransportadorCadastrosProcessTest {
             }
         });
         assertEquals(1, tblAR.getObjects().size());
-        assertEquals("Motorista " + m, tblAR.getValueAt(0, 3));
+        // read on the event thread, which paints the same row through the same Hibernate session
+        Object[] motorista = new Object[1];
+        onEdt(() -> motorista[0] = tblAR.getValueAt(0, 3));
+        assertEquals("Motorista " + m, motorista[0]);
         recusa("Informe pelo menos uma baixa para cada Autorização de Retirada!");
         preencher(() -> {
             tblAR.setRowSelectionInterval(0, 0);
