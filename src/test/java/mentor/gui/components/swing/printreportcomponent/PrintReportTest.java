@@ -192,6 +192,10 @@ class PrintReportTest {
                 } else if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                     said.add(String.valueOf(pane.getMessage()));
                     onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
+                } else {
+                    // answered while its task thread was still showing it: the answer hid a dialog
+                    // not yet shown, which then showed with its answer given
+                    onEdt(() -> w.setVisible(false));
                 }
             }
         }
