@@ -191,11 +191,10 @@ class PrintReportTest {
                     onEdt(w::dispose);
                 } else if (pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
                     said.add(String.valueOf(pane.getMessage()));
+                    // a message that a task thread shows is visible before that thread waits on it;
+                    // hidden in between, it would leave the thread waiting for good
+                    Thread.sleep(300);
                     onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
-                } else {
-                    // answered while its task thread was still showing it: the answer hid a dialog
-                    // not yet shown, which then showed with its answer given
-                    onEdt(() -> w.setVisible(false));
                 }
             }
         }
