@@ -10,6 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -43,7 +44,6 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoRadioButton;
 import contato.swing.ContatoShortTextField;
 import contato.swing.ContatoTable;
-import contato.swing.ContatoTextField;
 import contato.swing.ContatoToolbarItens;
 import contato.swing.ContatoTextArea;
 
@@ -92,7 +92,6 @@ import mentor.gui.frame.dadosbasicos.sublocalizacao.SubLocalizacaoFrame;
 import mentor.gui.frame.dadosbasicos.tipofrete.TipoFreteFrame;
 import mentor.gui.frame.dadosbasicos.vendasgruposituacao.PrevisaoGrupoSituacaoFrame;
 import mentor.gui.frame.dadosbasicos.vendasgruposituacao.itemprevisao.ItemPrevisaoGrupoSituacaoFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.StaticObjects;
@@ -472,31 +471,6 @@ class DadosBasicosRegistrosProcessTest {
         onEdt(main::closeScreen);
     }
 
-    private static FinderFrame finder() {
-        for (java.awt.Window w : java.awt.Window.getWindows()) {
-            if (w instanceof FinderFrame && w.isShowing()) {
-                return (FinderFrame) w;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Picks in the search dialog the record of the identifier given.
-     */
-    private static void escolherNoLocalizador(Long id) throws Exception {
-        waitUntil(() -> finder() != null, "the search dialog");
-        FinderFrame finder = finder();
-        preencher(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> finder() == null, "the search dialog to close");
-    }
-
     /**
      * Grupo de Situações: the order situation picked in the search is added to the group; picked
      * again it is not added twice ("Algumas Situações não foram adicionadas, pois já existem na
@@ -516,10 +490,10 @@ class DadosBasicosRegistrosProcessTest {
         texto(tela, "txtDescricao", "Grupo " + m);
         ContatoTable situacoes = field(tela, "tblGrupoSituacoes");
         click(field(tela, "btnAdicionar"));
-        escolherNoLocalizador(situacaoId);
+        escolherNaPesquisa(situacaoId);
         waitUntil(() -> situacoes.getRowCount() == 1, "the situation in the group");
         click(field(tela, "btnAdicionar"));
-        escolherNoLocalizador(situacaoId);
+        escolherNaPesquisa(situacaoId);
         answer("Algumas Situações não foram adicionadas, pois já existem na tabela!", JOptionPane.OK_OPTION);
         assertEquals(1, situacoes.getRowCount());
         Long id = salva(tela);
@@ -561,10 +535,10 @@ class DadosBasicosRegistrosProcessTest {
         texto(tela, "txtDescricao", "Agrupamento dbp " + m);
         ContatoTable centros = field(tela, "tblCentroCusto");
         click(field(tela, "btnAdicionar"));
-        escolherNoLocalizador(agrupado.getIdentificador());
+        escolherNaPesquisa(agrupado.getIdentificador());
         waitUntil(() -> centros.getRowCount() == 1, "the cost centre in the group");
         click(field(tela, "btnAdicionar"));
-        escolherNoLocalizador(agrupado.getIdentificador());
+        escolherNaPesquisa(agrupado.getIdentificador());
         answer("Alguns Centros de Custo já estão na Tabela.", JOptionPane.OK_OPTION);
         assertEquals(1, centros.getRowCount());
         Long id = salva(tela);
@@ -607,7 +581,7 @@ class DadosBasicosRegistrosProcessTest {
         recusa("Informe pelo menos um Produto!");
         ContatoTable produtos = field(tela, "tblProduto");
         click(field(tela, "btnAdicionarProduto"));
-        escolherNoLocalizador(produtoId);
+        escolherNaPesquisa(produtoId);
         waitUntil(() -> produtos.getRowCount() == 1, "the product in the location");
         recusa("Informe a Ordem do Produto!");
         preencher(() -> ((ItemLocalizacaoProdExp) produtos.getObjects().get(0)).setOrdem("1"));
@@ -623,7 +597,7 @@ class DadosBasicosRegistrosProcessTest {
         toolbar("Novo");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
         click(field(tela, "btnAdicionarProduto"));
-        escolherNoLocalizador(produtoId);
+        escolherNaPesquisa(produtoId);
         answer("Este produto já foi usado em outra Localização dos Produtos na Expedição!", JOptionPane.OK_OPTION);
         onEdt(() -> { });
         assertEquals(0, produtos.getRowCount());
@@ -686,10 +660,10 @@ class DadosBasicosRegistrosProcessTest {
         preencher(() -> pnlPessoa.setAndShowCurrentObject(StaticObjects.getLogedEmpresa().getPessoa()));
         ContatoTable eventos = field(tela, "tblEvento");
         click(field(tela, "btnEvento"));
-        escolherNoLocalizador(tipoId);
+        escolherNaPesquisa(tipoId);
         waitUntil(() -> eventos.getRowCount() == 1, "the event in the guide");
         click(field(tela, "btnEvento"));
-        escolherNoLocalizador(tipoId);
+        escolherNaPesquisa(tipoId);
         answer("Alguns eventos já estão na Tabela.", JOptionPane.OK_OPTION);
         assertEquals(1, eventos.getRowCount());
         Long id = salva(tela);
@@ -829,11 +803,11 @@ class DadosBasicosRegistrosProcessTest {
         waitUntil(() -> atuacao.getModel().getSize() == 1, "the state served");
         ContatoTable modelos = field(tela, "tblModelosGNRE");
         click(field(tela, "btnPesquisar"));
-        escolherNoLocalizador(modeloId);
+        escolherNaPesquisa(modeloId);
         waitUntil(() -> modelos.getRowCount() == 1, "the GNRE model");
         ContatoTable produtos = field(tela, "tblProdutos");
         click(field(tela, "btnPesquisarProd"));
-        escolherNoLocalizador(produtoId);
+        escolherNaPesquisa(produtoId);
         waitUntil(() -> produtos.getRowCount() == 1, "the product");
         recusa("A somatória do percentual dos Modelos Destacados está menor que 100%");
         preencher(() -> modelos.getModel().setValueAt(100.0, 0, 4));

@@ -6,7 +6,7 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.pesquisarPorId;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -94,7 +94,6 @@ import mentor.gui.frame.fiscal.periodoemissaonfe.PeriodoEmissaoNFeFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemDocFiscaisEntradaSaidaFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemNotasFiscaisEntradaSaidaPeriodoFrame;
 import mentor.gui.frame.fiscal.relatorios.ListagemResumoDocFiscaisFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
@@ -221,17 +220,7 @@ public class FiscalDocumentosProcessTest {
      * The invoice found through a screen's search button, by its identifier.
      */
     static void escolherNota(Object botao, Long id) throws Exception {
-        click((javax.swing.AbstractButton) botao);
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the invoice in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> pesquisa() == null, "the search closed");
+        pesquisarPorId((javax.swing.AbstractButton) botao, id);
     }
 
     /**

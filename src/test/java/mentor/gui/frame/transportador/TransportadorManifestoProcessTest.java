@@ -10,7 +10,7 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
+import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -72,7 +72,6 @@ import mentor.gui.frame.cadastros.transportes.situacaocte.SituacaoCteFrame;
 import mentor.gui.frame.cadastros.transportes.tipoconjuntotransportador.TipoConjuntoTransportadorFrame;
 import mentor.gui.frame.cadastros.transportes.tipomedidacarga.TipoMedidaCargaCteFrame;
 import mentor.gui.frame.cadastros.transportes.tipooperacaofrete.TipoOperacaoFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestoctemanual.ListagemManifestoCteFrame;
 import mentor.gui.frame.transportador.periodoemissaocte.PeriodoEmissaoCTeFrame;
@@ -593,11 +592,11 @@ class TransportadorManifestoProcessTest {
         preencher(() -> txtDescricao.setText("Rota sul " + m));
         recusa("Informe pelo menos uma Cidade da Rota!");
         click(field(tela, "btnAdicionarCidade"));
-        escolher(cidade.getIdentificador());
+        escolherNaPesquisa(cidade.getIdentificador());
         waitUntil(() -> tblCidade.getRowCount() == 1, "the city in the table");
         recusa("Informe pelo menos um Ponto de Apoio!");
         click(field(tela, "btnAdicionarPessoa"));
-        escolher(ponto.getIdentificador());
+        escolherNaPesquisa(ponto.getIdentificador());
         waitUntil(() -> tblPessoa.getRowCount() == 1, "the support point in the table");
         recusa("Informe o Tipo de Apoio do Ponto de Apoio!");
         preencher(() -> tblPessoa.getModel().setValueAt("Posto de combustivel", 0, 1));
@@ -616,23 +615,6 @@ class TransportadorManifestoProcessTest {
         assertTrue(buscarNoBanco(RotaApoio.class, id).getDescricao().equalsIgnoreCase("Rota norte " + m));
         excluir(tela, RotaApoio.class, id);
         onEdt(main::closeScreen);
-    }
-
-    /**
-     * In the search dialog just opened, the record of the id given searched and confirmed.
-     */
-    private static void escolher(Long id) throws Exception {
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the record in the search");
-        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).setRowSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
     }
 
     /**
