@@ -5,6 +5,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -140,11 +142,21 @@ public final class UiTestSupport {
         }
     }
 
+    /** When each unanswered message was first seen showing. */
+    private static final Map<JOptionPane, Long> shownSince = new WeakHashMap<>();
+
+    /**
+     * Answers the information messages that have shown for 300 ms, as answer does: a message that
+     * a task thread shows is visible before the thread waits on it, and an answer in between hid it
+     * and left the thread waiting.
+     */
     private static void dismissMessages() {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing()) {
                 JOptionPane pane = find((Container) w, JOptionPane.class, p -> p.getMessageType() == JOptionPane.INFORMATION_MESSAGE);
-                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+                if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE
+                        && System.currentTimeMillis() - shownSince.computeIfAbsent(pane, p -> System.currentTimeMillis()) >= 300) {
+                    shownSince.remove(pane);
                     otherMessages.add(messageOf(pane));
                     SwingUtilities.invokeLater(() -> pane.setValue(JOptionPane.OK_OPTION));
                 }
