@@ -10,7 +10,6 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -39,7 +38,6 @@ import com.touchcomp.basementor.model.vo.TipoAlteracaoTitulo;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoButton;
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTextComponent;
 import contato.swing.ContatoTextField;
@@ -65,7 +63,6 @@ import mentor.gui.frame.financeiro.compensacaocheque.CompensacaoChequeFrame;
 import mentor.gui.frame.financeiro.gestaoemprestimo.GestaoEmprestimoFrame;
 import mentor.gui.frame.financeiro.grupologtitulos.GrupoLogTitulosFrame;
 import mentor.gui.components.swing.entityfinder.AutoCompleteSearchEntityFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -259,16 +256,7 @@ class FinanceiroCompensacaoProcessTest {
         answer("Informe o motivo!", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
-        click(field(tela, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the search of titles");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, c -> true).setText(String.valueOf(titulo.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, c -> true).getRowCount() == 1, "the title in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), titulo.getIdentificador());
         ContatoTable logs = field(tela, "tblLogTitulos");
         waitUntil(() -> logs.getObjects().size() == 1 || messageDialog() != null, "the title listed");
         if (messageDialog() != null) {

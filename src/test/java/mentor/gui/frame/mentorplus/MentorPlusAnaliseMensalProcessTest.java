@@ -150,7 +150,7 @@ class MentorPlusAnaliseMensalProcessTest {
 
     static int ano() {
         // a year of its own, so that documents of earlier runs stay out
-        return 2200 + (int) (Math.abs(System.nanoTime()) % 700);
+        return 2200 + (int) (Math.abs(System.nanoTime()) % 7000);
     }
 
     /**
