@@ -10,7 +10,6 @@ import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -52,7 +51,6 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.mentorcombobox.MentorComboBox;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.origemchecklist.OrigemCheckListFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.locacao.contratolocacao.ContratoLocacaoFrame;
 import mentor.gui.frame.locacao.contratolocacao.ItemContratoLocacaoFrame;
@@ -240,18 +238,7 @@ class ChecklistOrigemContratoProcessTest {
         click(button(barraLocais, "Salvar"));
         answer("Informe ao menos um check List.", JOptionPane.OK_OPTION);
 
-        click((ContatoButton) field(locais, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the model search");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(modelo.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the model in the search");
-        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+        TelaCadastro.pesquisarPorId((ContatoButton) field(locais, "btnPesquisar"), modelo.getIdentificador());
         assertEquals(1, ((ContatoTable) field(locais, "tblModelosCheckList")).getObjects().size());
         item(barraLocais, "Salvar");
 

@@ -1,7 +1,6 @@
 package mentor.gui.frame.checklist;
 
 import static mentor.UiTestSupport.answer;
-import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.loggedIn;
@@ -9,7 +8,6 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static mentor.gui.frame.cadastros.TelaCadastro.toolbar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -25,7 +23,6 @@ import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.UnidadeFederativa;
 
 import contato.swing.ContatoButton;
-import contato.swing.ContatoComboBox;
 import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
@@ -39,7 +36,6 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.checklist.localcheckinout.LocalCheckinoutFrame;
 import mentor.gui.frame.checklist.origemchecklist.OrigemCheckListPessoaFrame;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
 
@@ -116,18 +112,7 @@ class OrigemCheckListPessoaProcessTest {
         answer("Informe ao menos um check List.", JOptionPane.OK_OPTION);
         assertEquals(2, main.getBodyPanel().getCurrentState());
 
-        click((ContatoButton) field(tela, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the model search");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(modelo.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the model in the search");
-        onEdt(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getSelectionModel().setSelectionInterval(0, 0));
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search dialog to close");
+        TelaCadastro.pesquisarPorId((ContatoButton) field(tela, "btnPesquisar"), modelo.getIdentificador());
         assertEquals(1, ((ContatoTable) field(tela, "tblModelosCheckList")).getObjects().size());
 
         toolbar("Salvar");

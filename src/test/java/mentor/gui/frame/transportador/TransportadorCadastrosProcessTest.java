@@ -17,7 +17,6 @@ import static mentor.gui.frame.cadastros.TelaCadastro.escolherNaPesquisa;
 import static mentor.gui.frame.cadastros.TelaCadastro.excluir;
 import static mentor.gui.frame.cadastros.TelaCadastro.marca;
 import static mentor.gui.frame.cadastros.TelaCadastro.novo;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
@@ -85,7 +84,6 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatorioIndividualFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
@@ -392,7 +390,7 @@ class TransportadorCadastrosProcessTest {
         });
         List<String> textos = UiTestSupport.printToViewer(imprimir, "the listing");
         onEdt(main::closeScreen);
-        assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
+        assertTrue(textos.contains(String.valueOf(ar.getNumeroAR())), textos::toString);
         assertTrue(textos.contains("Entrega " + m), textos::toString);
         assertTrue(textos.contains("Nao baixada " + m), textos::toString);
     }
@@ -478,16 +476,7 @@ class TransportadorCadastrosProcessTest {
         novo();
         ContatoTextField txtObservacao = field(tela, "txtObservacao");
         recusa("Informe o CTE");
-        click(field(tela, "btnPesquisarCte"));
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(bloquear.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisarCte"), bloquear.getIdentificador());
         ContatoLongTextField txtNrCte = field(tela, "txtNrCte");
         waitUntil(() -> bloquear.getNumero().equals(txtNrCte.getLong()), "the CT-e on the screen");
         assertEquals("7", ((ContatoTextField) field(tela, "txtSerie")).getText());
@@ -600,16 +589,7 @@ class TransportadorCadastrosProcessTest {
         JTextComponent justificativa = field(tela, "txtJustificativaEvento");
         waitUntil(() -> pais.getRowCount() >= 3, "the CT-e groups to correct");
         assertTrue(((JTextComponent) field(tela, "txtCondicaoUso")).getText().startsWith("A Carta de Correcao e disciplinada"));
-        click(field(tela, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(autorizado.getIdentificador()));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), autorizado.getIdentificador());
         ContatoLongTextField txtNrCte = field(tela, "txtNrCte");
         waitUntil(() -> autorizado.getNumero().equals(txtNrCte.getLong()) || messageDialog() != null, "the CT-e on the screen");
         if (messageDialog() != null) {

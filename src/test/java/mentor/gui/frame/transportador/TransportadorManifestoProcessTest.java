@@ -406,7 +406,7 @@ class TransportadorManifestoProcessTest {
         });
         List<String> textos = imprime(imprimir);
         assertTrue(textos.contains(String.valueOf(manifesto.getIdentificador())), textos::toString);
-        assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
+        assertTrue(textos.contains(String.valueOf(cte.getNumero())), textos::toString);
     }
 
     /**
@@ -566,7 +566,7 @@ class TransportadorManifestoProcessTest {
         });
         List<String> textos = imprime(imprimir);
         assertTrue(textos.contains("Agregado " + m), textos::toString);
-        assertTrue(textos.contains(m.substring(0, 7)), textos::toString);
+        assertTrue(textos.contains(String.valueOf(cte.getNumero())), textos::toString);
     }
 
     /**

@@ -6,7 +6,6 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.saving;
 import static mentor.UiTestSupport.waitUntil;
-import static mentor.gui.frame.cadastros.TelaCadastro.pesquisa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -80,7 +79,6 @@ import javax.swing.MenuSelectionManager;
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
-import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.atualizarprecosremdest.AtualizarPrecosRemDestFrame;
 import mentor.gui.frame.transportador.diariascte.DiariasCteFrame;
@@ -254,16 +252,7 @@ class TransportadorProcessTest {
                 LoteFaturamentoManifestoCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        click(field(tela, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(id));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the manifest in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), id);
         ContatoTable manifestos = field(tela, "tblManifestoCte");
         waitUntil(() -> manifestos.getRowCount() == 1, "the manifest in the lot");
         return tela;
@@ -452,16 +441,7 @@ class TransportadorProcessTest {
         DiariasCteFrame tela = (DiariasCteFrame) UiTestSupport.openScreen(DiariasCteFrame.class.getName());
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Novo"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
-        click(field(tela, "btnFindCtrcCTe"));
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
+        TelaCadastro.pesquisarPorId(field(tela, "btnFindCtrcCTe"), idCte);
         UiTestSupport.answer("CTe sem conjunto transportador.", JOptionPane.OK_OPTION);
         onEdt(() -> {
             try {
@@ -571,17 +551,7 @@ class TransportadorProcessTest {
                 throw new IllegalStateException(e);
             }
         });
-        click(field(tela, "btnPesquisar"));
-        waitUntil(() -> pesquisa() != null, "the search dialog");
-        FinderFrame finder = pesquisa();
-        onEdt(() -> {
-            UiTestSupport.find(finder, ContatoComboBox.class, c -> true).setSelectedItem("identificador");
-            UiTestSupport.find(finder, ContatoTextField.class, t -> true).setText(String.valueOf(idCte));
-        });
-        click(button(finder.getContentPane(), "Pesquisar"));
-        waitUntil(() -> UiTestSupport.find(finder, ContatoTable.class, t -> true).getRowCount() == 1, "the CT-e in the search");
-        click(button(finder.getContentPane(), "Confirmar"));
-        waitUntil(() -> !finder.isShowing(), "the search to close");
+        TelaCadastro.pesquisarPorId(field(tela, "btnPesquisar"), idCte);
         return tela;
     }
 
