@@ -162,7 +162,7 @@ class ManufaturaCronogramaProcessTest {
         CronogramaProducaoFrame tela = (CronogramaProducaoFrame) UiTestSupport.openScreen(CronogramaProducaoFrame.class.getName());
         novo();
         click(field(tela, "btnAtualizar1"));
-        waitUntil(() -> otherMessages.contains("Selecione o período de produção."), "the refusal");
+        answer("Selecione o período de produção.", JOptionPane.OK_OPTION);
         ContatoComboBox periodos = field(tela, "cmbPeriodoProducao");
         onEdt(() -> periodos.setSelectedItem(salvo));
         assertEquals(salvo, periodos.getSelectedItem());
@@ -238,7 +238,7 @@ class ManufaturaCronogramaProcessTest {
         CronogramaProducaoSobEncFrame tela = (CronogramaProducaoSobEncFrame) UiTestSupport.openScreen(CronogramaProducaoSobEncFrame.class.getName());
         novo();
         click(field(tela, "btnAtualizar1"));
-        waitUntil(() -> otherMessages.contains("Informe a data inicial."), "the refusal");
+        answer("Informe a data inicial.", JOptionPane.OK_OPTION);
         onEdt(() -> {
             try {
                 ((ContatoDateTextField) field(tela, "txtDataInicial")).setCurrentDate(dia);
@@ -250,7 +250,9 @@ class ManufaturaCronogramaProcessTest {
         ContatoTable ordens = field(tela, "tblOrdensServico");
         click(field(tela, "btnAtualizar1"));
         waitUntil(() -> !ordens.getObjects().isEmpty(), "the orders listed");
-        assertEquals(List.of(os), ordens.getObjects());
+        // orders of other tests may start on the same day: only this test's two are looked at
+        List<Long> codigos = List.of(os.getCodigo(), semSub.getCodigo());
+        assertEquals(List.of(os), ordens.getObjects().stream().filter(o -> codigos.contains(((OrdemServicoProdSobEnc) o).getCodigo())).toList());
         salvaCronograma();
         assertEquals(1, noBanco(OrdemServicoProdSobEnc.class, os.getIdentificador()).getSubDivisoesOS().size());
         onEdt(main::closeScreen);
