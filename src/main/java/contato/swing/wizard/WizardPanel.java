@@ -60,6 +60,15 @@ public class WizardPanel extends ContatoPanel {
         manageButtons();
     }
 
+    /**
+     * A wizard that extends this panel may lay out its own form with grid constraints
+     * (ImportarNotaTerceirosFrame): such a component goes beside the steps, on the right.
+     */
+    @Override
+    protected void addImpl(java.awt.Component comp, Object constraints, int index) {
+        super.addImpl(comp, constraints instanceof java.awt.GridBagConstraints ? BorderLayout.EAST : constraints, index);
+    }
+
     public void addWizardListener(WizardListener listener) {
         listeners.add(listener);
     }

@@ -208,6 +208,9 @@ public class NfeProcessTest {
         }, "the file dialog");
         SwingUtilities.invokeLater(() -> {
             chooser[0].setSelectedFile(arquivo);
+            if (chooser[0].isMultiSelectionEnabled()) {
+                chooser[0].setSelectedFiles(new File[]{arquivo});
+            }
             chooser[0].approveSelection();
         });
     }

@@ -124,7 +124,7 @@ class SuprimentosConsultaNFeDestProcessTest {
         MainFrame main = loggedIn();
         versoesETiposDeEmissao();
         String m = TelaCadastro.marca();
-        String chave = SuprimentosPassosImportacaoXmlProcessTest.chave("35", Long.parseLong(m));
+        String chave = chave("35", Long.parseLong(m));
         TipoEventoManifestoNFe confirmacao = tipoEvento("210200");
         ConsultaNFeDest consulta = consultaComNotaAutorizada(m, chave);
         ConsultaNFeDestNFe nota = consulta.getNfeAutorizadas().get(0).getConsultaNfeDestNFe();
@@ -172,7 +172,7 @@ class SuprimentosConsultaNFeDestProcessTest {
     void notaAutorizadaDaConsultaNoPainelDeAutorizadas() throws Exception {
         MainFrame main = loggedIn();
         String m = TelaCadastro.marca();
-        String chave = SuprimentosPassosImportacaoXmlProcessTest.chave("35", Long.parseLong(m));
+        String chave = chave("35", Long.parseLong(m));
         ConsultaNFeDest consulta = consultaComNotaAutorizada(m, chave);
         Date autorizacao = consulta.getNfeAutorizadas().get(0).getDataAutorizacao();
 
@@ -198,6 +198,19 @@ class SuprimentosConsultaNFeDestProcessTest {
      * A query of the company saved with one authorised, outgoing NF-e of 120.00 (number m, key
      * chave, issuer "EMITENTE DEST m").
      */
+    /** An access key of the UF given, with its check digit (modulo 11, weights 2 to 9). */
+    static String chave(String uf, long numero) {
+        String base = uf + "2612" + "11222333000181" + "55" + "001" + String.format("%09d", numero) + "1" + String.format("%08d", numero % 100000000);
+        int soma = 0;
+        int peso = 2;
+        for (int i = base.length() - 1; i >= 0; i--) {
+            soma += (base.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int resto = soma % 11;
+        return base + (resto < 2 ? 0 : 11 - resto);
+    }
+
     private static ConsultaNFeDest consultaComNotaAutorizada(String m, String chave) throws Exception {
         ConsultaNFeDestNFe nota = new ConsultaNFeDestNFe();
         nota.setChNFe(chave);

@@ -8,6 +8,7 @@ import static mentor.UiTestSupport.loggedIn;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,6 +23,8 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.ModeloFichaTecnica;
+import com.touchcomp.basementor.model.vo.ModeloFiscal;
+import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
@@ -29,6 +32,7 @@ import com.touchcomp.basementor.model.vo.PlanoConta;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.RecepcaoMercadorias;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
+import com.touchcomp.basementor.model.vo.UnidadeMedida;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
@@ -44,6 +48,9 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,10 +66,15 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeProcessTest;
 import mentor.gui.frame.pessoas.fornecedor.FornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.DeParaItensFornecedorFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.ItemXMLDePara;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.base.PessoaNotaTercFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.ImportarNotaTerceirosCentralDocEletronicosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.PesquisarNFeCentralDocEletronicosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline.ArquivoXMLNotaTerceirosFrame;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaooffline.ImportarNotaTerceirosFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.listagemcriticasrecepcao.ListagemCriticasPorRecepcaoFrame;
 import mentor.gui.frame.suprimentos.ordemcompra.OrdemCompraFrame;
 import mentor.gui.frame.suprimentos.recepcaomercadorias.OrdemCompraPopUpFrame;
@@ -77,7 +89,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Goods receiving: the receipt's way back to the purchase orders it received, the listing of
- * critics per receipt, and the supplier step of the import of the centre's NF-e.
+ * critics per receipt, the supplier step of the import of the centre's NF-e, and the import of
+ * an NF-e's XML file.
  */
 @Order(30)
 class SuprimentosRecebimentosProcessTest {
@@ -275,6 +288,91 @@ class SuprimentosRecebimentosProcessTest {
     }
 
     /**
+     * Importar Nota Terceiros XML, from its menu node, with the registers of the centre's import
+     * above: the file step refuses a file that is not an NF-e ("... não é o XML de uma NF-e") and
+     * lists the NF-e's file of a registered supplier; through options, supplier, items (the item's
+     * product, with its unit, operation nature and fiscal model given) and grades and lots, the
+     * note step's Finalizar saves the note ("Notas salvas com sucesso.") of that supplier, with the
+     * file's number and key and its one item (ten of the product at 2.50).
+     */
+    @Test
+    void importacaoDoArquivoXmlSalvaANotaDoFornecedor() throws Exception {
+        MainFrame main = loggedIn();
+        NotaDaCentral nota = notaDaCentral(SuprimentosRecebimentosProcessTest::parafuso);
+        String chave = nota.documento.getChaveNFe();
+        File arquivo = File.createTempFile("nfe" + nota.n, ".xml");
+        arquivo.deleteOnExit();
+        Files.write(arquivo.toPath(), ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class)
+                .getOrCreateXMLNFeTerceirosChave(chave).getConteudoXML().getBytes(StandardCharsets.UTF_8));
+        File outro = File.createTempFile("pedido" + nota.n, ".xml");
+        outro.deleteOnExit();
+        Files.write(outro.toPath(), "<pedido><numero>1</numero></pedido>".getBytes(StandardCharsets.UTF_8));
+        UnidadeMedida u = new UnidadeMedida();
+        u.setSigla("PC" + nota.n);
+        u.setDescricao("Peca " + nota.n);
+        u.setDataCadastro(new Date());
+        Produto p = new Produto();
+        p.setNome("Parafuso XML " + nota.n);
+        p.setAtivo((short) 1);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataCadastro(new Date());
+        p.setUnidadeMedida(TelaCadastro.salvar(u));
+        Produto produto = TelaCadastro.salvar(p);
+        NaturezaOperacao no = new NaturezaOperacao();
+        no.setDescricao("COMPRA XML " + nota.n);
+        no.setEntradaSaida((short) 0);
+        no.setAtivo((short) 1);
+        NaturezaOperacao natureza = TelaCadastro.salvar(no);
+        ModeloFiscal modelo = SuprimentosImportacaoNotaCentralProcessTest.modeloFiscal("Compra xml " + nota.n);
+
+        ImportarNotaTerceirosFrame tela = (ImportarNotaTerceirosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosFrame.class.getName());
+        java.lang.reflect.Field rotulo = WizardPanel.class.getDeclaredField("lblDescription");
+        rotulo.setAccessible(true);
+        ContatoLabel passo = (ContatoLabel) rotulo.get(tela);
+        ArquivoXMLNotaTerceirosFrame arquivos = UiTestSupport.find(tela, ArquivoXMLNotaTerceirosFrame.class, x -> true);
+        ContatoTable lidos = field(arquivos, "tblArquivos");
+        click(button(arquivos, "Adicionar arquivos XML"));
+        NfeProcessTest.escolherArquivo(outro);
+        answer("não é o XML de uma NF-e", JOptionPane.OK_OPTION);
+        assertEquals(0, lidos.getRowCount());
+        click(button(arquivos, "Adicionar arquivos XML"));
+        NfeProcessTest.escolherArquivo(arquivo);
+        waitUntil(() -> lidos.getRowCount() == 1, "the NF-e's file listed");
+        for (String seguinte : new String[]{"2/", "3/", "4/"}) {
+            click(button(tela, "Próximo >"));
+            waitUntil(() -> passo.getText().startsWith(seguinte) || UiTestSupport.messageDialog() != null, "step " + seguinte);
+            assertTrue(passo.getText().startsWith(seguinte), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        }
+        ContatoTable itens = field(UiTestSupport.find(tela, DeParaItensFornecedorFrame.class, x -> true), "tblItens");
+        waitUntil(() -> itens.getRowCount() == 1, "the XML's item listed");
+        onEdt(() -> {
+            // the product as the search of the item's product cell gives it
+            ((ItemXMLDePara) itens.getObjects().get(0)).getDeParaFornecedorItem().setProdutoEntrada(produto);
+            itens.getModel().setValueAt(natureza, 0, 9);
+            itens.getModel().setValueAt(modelo, 0, 10);
+        });
+        for (String seguinte : new String[]{"5/", "6/"}) {
+            click(button(tela, "Próximo >"));
+            waitUntil(() -> passo.getText().startsWith(seguinte) || UiTestSupport.messageDialog() != null, "step " + seguinte);
+            assertTrue(passo.getText().startsWith(seguinte), () -> "refused: " + texto(UiTestSupport.messageDialog()));
+        }
+        click(button(tela, "Finalizar"));
+        answer("Notas salvas com sucesso.", JOptionPane.OK_OPTION);
+        onEdt(main::closeScreen);
+
+        CoreBdUtil.getInstance().getSession().clear();
+        NotaFiscalTerceiros importada = (NotaFiscalTerceiros) CoreBdUtil.getInstance().getSession()
+                .createQuery("from NotaFiscalTerceiros n where n.chaveNFE = :chave").setParameter("chave", chave).uniqueResult();
+        assertNotNull(importada, "the note saved with the file's key");
+        assertEquals((int) nota.n, importada.getNumeroNota());
+        assertEquals(nota.fornecedor.getIdentificador(), importada.getUnidadeFatFornecedor().getFornecedor().getIdentificador());
+        assertEquals(1, importada.getItemNotaTerceiros().size());
+        assertEquals(produto.getIdentificador(), importada.getItemNotaTerceiros().get(0).getProduto().getIdentificador());
+        assertEquals(10.0, importada.getItemNotaTerceiros().get(0).getQuantidadeTotal(), 0.001);
+        assertEquals(2.5, importada.getItemNotaTerceiros().get(0).getValorUnitario(), 0.001);
+    }
+
+    /**
      * An NF-e of the centre whose XML is in store, issued by a supplier already registered (with
      * its account) under an older name and address, with the purchasing options, an entry payment
      * condition, a supplier category and a technical sheet model registered.
@@ -401,8 +499,8 @@ class SuprimentosRecebimentosProcessTest {
     }
 
     /**
-     * The import wizard opened from its menu node, the note chosen and the options passed: the
-     * supplier step shows.
+     * The import wizard opened from its menu node, the note chosen (listed with the number, issuer
+     * and value of its XML) and the options passed: the supplier step shows.
      */
     static ImportarNotaTerceirosCentralDocEletronicosFrame ateOFornecedor(NotaDaCentral nota) throws Exception {
         ImportarNotaTerceirosCentralDocEletronicosFrame tela = (ImportarNotaTerceirosCentralDocEletronicosFrame) UiTestSupport.openScreen(ImportarNotaTerceirosCentralDocEletronicosFrame.class.getName());
@@ -421,6 +519,10 @@ class SuprimentosRecebimentosProcessTest {
             }
             return linha[0] >= 0;
         }, "the centre's NF-e listed");
+        // the document's columns read from its XML: number, issuer and value
+        assertEquals(String.valueOf(nota.n), documentos.getModel().getValueAt(linha[0], 2));
+        assertEquals("Distribuidora " + nota.m, documentos.getModel().getValueAt(linha[0], 4));
+        assertEquals("25.00", documentos.getModel().getValueAt(linha[0], 7));
         onEdt(() -> {
             int l = documentos.convertRowIndexToView(linha[0]);
             documentos.setRowSelectionInterval(l, l);

@@ -1,8 +1,11 @@
 package mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline;
 
+import com.touchcomp.basementor.constants.ConstantsNotaFiscal;
 import com.touchcomp.basementor.constants.enums.notasfiscais.EnumConstStatLancNFTerceiros;
 import com.touchcomp.basementor.model.vo.ConsultaNFeDestDocsDist;
+import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
+import com.touchcomp.basementortools.tools.jdom.ToolJdom;
 import com.touchcomp.basementorxml.model.XMLNfeTerceiros;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFeTerceiros;
 
@@ -21,10 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mentor.gui.components.table.StandardColumnModel;
 import mentor.gui.components.table.StandardTableModel;
+import mentor.gui.frame.suprimentos.gestaorecebimentos.importarxmlnfterceiros.versaoonline.model.NFeCentralDocEletronicoColumnModel;
 
 import mentorcore.database.mentor.CoreBdUtil;
+
+import org.jdom2.Element;
+import org.jdom2.Namespace;
 
 /**
  * First step of the import from the electronic documents centre: the NF-e whose XML was
@@ -35,12 +41,15 @@ public class PesquisarNFeCentralDocEletronicosFrame extends ContatoPanel impleme
 
     private final ContatoTable tblDocumentos = new ContatoTable();
     private final ContatoButton btnPesquisar = new ContatoButton("Pesquisar");
+    private static final Namespace NS = ConstantsNotaFiscal.NAMESPACE_XML_NFE_X1;
+    /** The columns of each document listed, read from its XML once when it is listed. */
+    private final HashMap<Object, Object[]> dados = new HashMap<>();
 
     public PesquisarNFeCentralDocEletronicosFrame() {
         tblDocumentos.setModel(new StandardTableModel(new ArrayList()) {
             @Override
             public int getColumnCount() {
-                return 3;
+                return 8;
             }
 
             @Override
@@ -50,25 +59,11 @@ public class PesquisarNFeCentralDocEletronicosFrame extends ContatoPanel impleme
 
             @Override
             public Object getValueAt(int rowIndex, int columnIndex) {
-                ConsultaNFeDestDocsDist c = (ConsultaNFeDestDocsDist) getObject(rowIndex);
-                switch (columnIndex) {
-                    case 0:
-                        return c.getIdentificador();
-                    case 1:
-                        return c.getChaveNFe();
-                    case 2:
-                        return c.getObservacao();
-                }
-                return null;
+                Object[] d = dados.get(getObject(rowIndex));
+                return d != null ? d[columnIndex] : null;
             }
         });
-        tblDocumentos.setColumnModel(new StandardColumnModel() {
-            {
-                addColumn(criaColuna(0, 20, true, "Identificador"));
-                addColumn(criaColuna(1, 120, true, "Chave NFe"));
-                addColumn(criaColuna(2, 120, true, "Observação"));
-            }
-        });
+        tblDocumentos.setColumnModel(new NFeCentralDocEletronicoColumnModel());
         tblDocumentos.setReadWrite();
         btnPesquisar.addActionListener(e -> pesquisar());
         setLayout(new GridBagLayout());
@@ -90,7 +85,39 @@ public class PesquisarNFeCentralDocEletronicosFrame extends ContatoPanel impleme
                 .createQuery("from ConsultaNFeDestDocsDist c where c.statusSistema = :status and c.notaFiscalTerceiros is null order by c.identificador")
                 .setParameter("status", EnumConstStatLancNFTerceiros.STAT_INTER_DOWNLOAD_COMPLETO.getValue())
                 .list();
+        ServiceXMLNFeTerceiros service = ConfApplicationContext.getBean(ServiceXMLNFeTerceiros.class);
+        for (Object o : documentos) {
+            ConsultaNFeDestDocsDist c = (ConsultaNFeDestDocsDist) o;
+            dados.put(c, dadosNFe(c.getChaveNFe(), service.getOrCreateXMLNFeTerceirosChave(c.getChaveNFe()).getConteudoXML()));
+        }
         tblDocumentos.addRows(documentos, false);
+    }
+
+    /**
+     * The columns of a document: its key, and the series, number, emission date, issuer, issuer's
+     * CPF/CNPJ and UF and the value that its XML holds.
+     */
+    private Object[] dadosNFe(String chave, String conteudo) {
+        Object[] d = new Object[8];
+        d[0] = chave;
+        try {
+            Element root = ToolJdom.getDocument(conteudo, ToolJdom.EnumToolJdomEncoding.ISO_8889_1).getRootElement();
+            Element nfe = root.getName().equalsIgnoreCase("NFe") ? root : root.getChild("NFe", NS);
+            Element infNFe = nfe.getChild("infNFe", NS);
+            Element ide = infNFe.getChild("ide", NS);
+            Element emit = infNFe.getChild("emit", NS);
+            String emissao = ide.getChildText("dhEmi", NS) != null ? ide.getChildText("dhEmi", NS) : ide.getChildText("dEmi", NS);
+            d[1] = ide.getChildText("serie", NS);
+            d[2] = ide.getChildText("nNF", NS);
+            d[3] = emissao != null && emissao.length() >= 10 ? emissao.substring(0, 10) : emissao;
+            d[4] = emit.getChildText("xNome", NS);
+            d[5] = emit.getChildText("CNPJ", NS) != null ? emit.getChildText("CNPJ", NS) : emit.getChildText("CPF", NS);
+            d[6] = emit.getChild("enderEmit", NS) != null ? emit.getChild("enderEmit", NS).getChildText("UF", NS) : null;
+            d[7] = infNFe.getChild("total", NS).getChild("ICMSTot", NS).getChildText("vNF", NS);
+        } catch (ExceptionJDom | RuntimeException ex) {
+            // a document whose XML is not read shows its key alone
+        }
+        return d;
     }
 
     @Override
