@@ -1886,6 +1886,18 @@ UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, D
 UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9980, 1, 9980, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
 COMMIT;
 
+/* h35-import: dialogs and screens that no file opened and that work built bare: the recalculation of
+   the managerial entries of counter orders of a period (Vendas), the suite versions of patches only
+   (Controle Interno) and the services sale screen that edits the satisfaction survey alone
+   (Controle Interno). */
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9981, 'Recalcular Lanc Gerenciais Pedido Comercio', 'mentor.gui.frame.vendas.pedidocomerciobalcao.RecalcularLancGerenciaisPedidoComercioFrame', 60, 106, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9981, 1, 9981, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9982, 'Controle Patch Versao', 'mentor.gui.frame.controleinterno.controlepatchversao.ControlePatchVersaoFrame', 5, 104, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9982, 1, 9982, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+UPDATE OR INSERT INTO NODO (ID_NODO, DESCRICAO, FRAME_CLASS, ID_CHILD, INDICE, DATA_ATUALIZACAO) VALUES (9983, 'Venda Servicos Rep', 'mentor.gui.frame.controleinterno.vendaservicostouch.VendaServicosRepFrame', 5, 105, CURRENT_TIMESTAMP) MATCHING (ID_NODO);
+UPDATE OR INSERT INTO NODO_GRUPO (ID_NODO_GRUPO, ID_GRUPO, ID_NODO, ACESSAR, INSERIR, EDITAR, EXCLUIR, EXCLUIR_MULTIPLOS, PESQUISAR, CLONAR) VALUES (9983, 1, 9983, 1, 1, 1, 1, 1, 1, 1) MATCHING (ID_NODO_GRUPO);
+COMMIT;
+
 /* Menu: the entity each record screen edits (its getDAO().getVOClass()) for the nodes whose screen is
    not named <Entity>Frame, one node per entity; the finders' "Clique para ir ao recurso" button
    (GoResourceDefaultImp) and EchoMultiServer open a record's screen by it. */

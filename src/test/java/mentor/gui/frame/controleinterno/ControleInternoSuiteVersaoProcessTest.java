@@ -5,10 +5,14 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.otherMessages;
 import static mentor.UiTestSupport.waitUntil;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.touchcomp.basementor.model.vo.BusinessIntConsHQL;
 import com.touchcomp.basementor.model.vo.BusinessIntelligence;
+import com.touchcomp.basementor.model.vo.ServidorFTP;
+import com.touchcomp.basementor.model.vo.SuiteVersao;
+import com.touchcomp.basementor.model.vo.VersaoMentor;
 
 import contato.swing.ContatoTextArea;
 
@@ -17,8 +21,10 @@ import java.util.Date;
 
 import javax.swing.AbstractButton;
 
+import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.controleinterno.controlepatchversao.ControlePatchVersaoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.SuiteVersaoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.auxiliar.TestarBIsFrame;
 import mentor.gui.frame.framework.main.MainFrame;
@@ -28,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Suite Versão, option "Testar BIs": the HQL queries of the company's BIs checked before a version
- * is released.
+ * is released; Controle Patch Versão, the suite versions of patches.
  */
 class ControleInternoSuiteVersaoProcessTest {
 
@@ -75,6 +81,49 @@ class ControleInternoSuiteVersaoProcessTest {
             assertTrue(problemas.getText().contains("consultas com problemas."), problemas.getText());
             onEdt(dialogo::dispose);
         } finally {
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Controle Patch Versão, from its menu node: a suite version of a version that is not a patch
+     * (patch 0) is refused ("Versão deve ser apenas do tipo Patch."); of a patch (1) it is saved.
+     */
+    @Test
+    void controlePatchAceitaSoVersaoPatch() throws Exception {
+        TelaCadastro.main();
+        String m = TelaCadastro.marca();
+        ServidorFTP f = new ServidorFTP();
+        f.setEndereco("localhost");
+        ServidorFTP ftp = TelaCadastro.salvar(f);
+        VersaoMentor[] versoes = new VersaoMentor[2];
+        for (short patch = 0; patch < 2; patch++) {
+            VersaoMentor v = new VersaoMentor();
+            v.setCodigo(Long.valueOf(m) * 10 + patch);
+            v.setDescricao("Versao " + patch + " " + m);
+            v.setVersaoPatch(patch);
+            v.setAtivo((short) 1);
+            versoes[patch] = TelaCadastro.salvar(v);
+        }
+        ControlePatchVersaoFrame tela = TelaCadastro.abrir(ControlePatchVersaoFrame.class);
+        java.lang.reflect.Field versao = SuiteVersaoFrame.class.getDeclaredField("pnlVersaoMentor");
+        java.lang.reflect.Field servidor = SuiteVersaoFrame.class.getDeclaredField("pnlServidorFTP");
+        versao.setAccessible(true);
+        servidor.setAccessible(true);
+        try {
+            TelaCadastro.novo();
+            TelaCadastro.preencher(() -> {
+                ((SearchEntityFrame) versao.get(tela)).setAndShowCurrentObject(versoes[0]);
+                ((SearchEntityFrame) servidor.get(tela)).setAndShowCurrentObject(ftp);
+            });
+            TelaCadastro.recusa("Versão deve ser apenas do tipo Patch.");
+            TelaCadastro.preencher(() -> ((SearchEntityFrame) versao.get(tela)).setAndShowCurrentObject(versoes[1]));
+            Long id = TelaCadastro.salva(tela);
+            assertEquals(versoes[1].getIdentificador(), TelaCadastro.buscarNoBanco(SuiteVersao.class, id).getVersaoMentor().getIdentificador());
+        } finally {
+            if (TelaCadastro.estado() != 0) {
+                TelaCadastro.cancelar();
+            }
             TelaCadastro.fechar();
         }
     }

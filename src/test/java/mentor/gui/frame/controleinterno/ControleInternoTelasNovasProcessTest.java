@@ -24,10 +24,14 @@ import contato.swing.ContatoTextField;
 
 import java.util.Date;
 
+import javax.swing.JOptionPane;
+
+import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.controleinterno.relpessoacontato.RelPessoaContatoFrame;
 import mentor.gui.frame.controleinterno.suiteversao.SuiteVersaoFrame;
+import mentor.gui.frame.controleinterno.vendaservicostouch.VendaServicosRepFrame;
 import mentor.gui.frame.controleinterno.vendaservicostouch.VendaServicosTouchFrame;
 import mentor.service.StaticObjects;
 
@@ -167,6 +171,22 @@ class ControleInternoTelasNovasProcessTest {
             if (TelaCadastro.estado() != 0) {
                 TelaCadastro.cancelar();
             }
+            TelaCadastro.fechar();
+        }
+    }
+
+    /**
+     * Venda Serviços Rep from its node, the sale of services that edits the satisfaction survey
+     * alone: a new sale is refused ("Operacao nao permitida.") and the screen stays out of insert.
+     */
+    @Test
+    void vendaServicosRepNaoCriaVenda() throws Exception {
+        TelaCadastro.abrir(VendaServicosRepFrame.class);
+        try {
+            TelaCadastro.toolbar("Novo");
+            UiTestSupport.answer("Operacao nao permitida.", JOptionPane.OK_OPTION);
+            assertEquals(0, TelaCadastro.estado());
+        } finally {
             TelaCadastro.fechar();
         }
     }

@@ -36,6 +36,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.components.swing.mentortable.MentorTable;
 import mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest;
 import mentor.gui.frame.cadastros.TelaCadastro;
@@ -214,6 +215,10 @@ class ManutencequipamentosTelasNovasProcessTest {
             waitUntil(() -> main.getBodyPanel().getCurrentState() == 2, "insert mode");
             ContatoIntegerTextField anterior = field(tela, "txtValorAnterior");
             waitUntil(() -> Integer.valueOf(100).equals(anterior.getInteger()), "the last reading shown");
+            // the asset's finder (AtivoSearchFrame) shows the asset's code and name
+            AtivoSearchFrame doAtivo = field(tela, "pnlAtivo");
+            waitUntil(() -> ativo.getNome().equals(doAtivo.getTxtNCM().getText()), "the asset's name in its finder");
+            assertEquals(String.valueOf(ativo.getIdentificador()), doAtivo.getTxtUnidadeMedida().getText());
             ContatoDateTimeTextField quando = field(tela, "txtDataHoraColeta");
             ContatoIntegerTextField valor = field(tela, "txtValorColeta");
             ContatoTextField descricao = field(tela, "txtDescricao");

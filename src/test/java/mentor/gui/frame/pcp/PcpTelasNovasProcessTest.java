@@ -172,6 +172,8 @@ class PcpTelasNovasProcessTest {
                 pnlGrade.setAndShowCurrentObject(grade);
                 quantidade.setDouble(50.0);
             });
+            // the grade's finder (GradeCorSearchFrame) shows the grade by its product's code
+            assertEquals(String.valueOf(grade.getProdutoGrade().getProduto().getIdentificador()), pnlGrade.getTxtIdentificadorCodigo().getText());
             click((ContatoButton) field(tela, "btnAdicionar"));
             waitUntil(() -> itens.getObjects().size() == 1, "the grade added");
             Long id = TelaCadastro.salva(tela);

@@ -5,19 +5,16 @@ import static mentor.UiTestSupport.button;
 import static mentor.UiTestSupport.click;
 import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
-import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.touchcomp.basementor.model.vo.PedidoComercio;
 
 import contato.swing.ContatoDateTextField;
 
-import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.vendas.pedidocomerciobalcao.RecalcularLancGerenciaisPedidoComercioFrame;
@@ -31,21 +28,13 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * The recalculation of the managerial entries of counter orders: the dialog searches the logged
+ * The recalculation of the managerial entries of counter orders, from its menu node (Recalcular
+ * Lanc Gerenciais Pedido Comercio): the dialog searches the logged
  * company's open orders issued in the period and rebuilds the entries of those with titles and an
  * increase, a discount or several titles.
  */
 @Order(30)
 class VendasRecalculoGerencialProcessTest {
-
-    private static RecalcularLancGerenciaisPedidoComercioFrame dialogo() {
-        for (Window w : Window.getWindows()) {
-            if (w instanceof RecalcularLancGerenciaisPedidoComercioFrame && w.isShowing()) {
-                return (RecalcularLancGerenciaisPedidoComercioFrame) w;
-            }
-        }
-        return null;
-    }
 
     /**
      * No initial date is refused ("Informe a data inicial!"), a final date before it too ("Data
@@ -80,9 +69,7 @@ class VendasRecalculoGerencialProcessTest {
         Date abril = dia.parse("01/04/" + ano);
         Date fimAbril = dia.parse("30/04/" + ano);
 
-        SwingUtilities.invokeLater(RecalcularLancGerenciaisPedidoComercioFrame::showDialog);
-        waitUntil(() -> dialogo() != null, "the recalculation dialog");
-        RecalcularLancGerenciaisPedidoComercioFrame d = dialogo();
+        RecalcularLancGerenciaisPedidoComercioFrame d = UiTestSupport.openDialog(RecalcularLancGerenciaisPedidoComercioFrame.class);
         ContatoDateTextField inicial = field(d, "txtDataInicial");
         ContatoDateTextField fim = field(d, "txtDataFinal");
         click(button(d.getContentPane(), "OK"));

@@ -30,6 +30,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.estoque.formulacaoitens.gradeformulaprodutomodel.ItemGradeFormColumnModel;
@@ -57,7 +58,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
     private ContatoLabel lblDescricao;
     private ContatoLabel lblIdentificador;
     private ContatoLabel lblQuantidadeReferencia;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private SearchEntityFrame pnlProdutoItem;
     private JScrollPane scrollItens;
     private ContatoTable tblItens;
@@ -71,7 +72,6 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
     }
 
     private void initFields() {
-        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
         pnlProdutoItem.setBaseDAO(DAOFactory.getInstance().getDAOProduto());
         tblItens.setModel(new ItemGradeFormTableModel(null));
         short nao = 0;
@@ -227,7 +227,7 @@ public class FormulacaoProdutoFrame extends BasePanel implements ActionListener 
         txtIdentificador = new ContatoLongTextField();
         chcAtivo = new ContatoCheckBox();
         chcFormulacaoPrincipal = new ContatoCheckBox();
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         lblDescricao = new ContatoLabel();
         txtDescricao = new ContatoTextField();
         lblQuantidadeReferencia = new ContatoLabel();

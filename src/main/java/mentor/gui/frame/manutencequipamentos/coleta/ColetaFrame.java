@@ -27,7 +27,7 @@ import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.EntityChangedListener;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -43,7 +43,7 @@ import mentorcore.dao.CoreBaseDAO;
 public class ColetaFrame extends BasePanel {
 
     private ContatoLongTextField txtIdentificador;
-    private SearchEntityFrame pnlAtivo;
+    private AtivoSearchFrame pnlAtivo;
     private ContatoComboBox cmbTipoPontoControle;
     private ContatoDateTimeTextField txtDataHoraColeta;
     private ContatoIntegerTextField txtValorColeta;
@@ -54,7 +54,6 @@ public class ColetaFrame extends BasePanel {
 
     public ColetaFrame() {
         initComponents();
-        pnlAtivo.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
         pnlAtivo.addEntityChangedListener(new EntityChangedListener() {
             @Override
             public void objectChanged(Object change, Object source) {
@@ -76,7 +75,7 @@ public class ColetaFrame extends BasePanel {
     private void initComponents() {
         txtIdentificador = new ContatoLongTextField();
         txtIdentificador.setReadOnly();
-        pnlAtivo = new SearchEntityFrame();
+        pnlAtivo = new AtivoSearchFrame();
         pnlAtivo.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo"));
         cmbTipoPontoControle = new ContatoComboBox();
         txtDataHoraColeta = new ContatoDateTimeTextField();

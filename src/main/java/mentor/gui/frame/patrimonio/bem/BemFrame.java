@@ -17,7 +17,7 @@ import java.awt.Insets;
 import javax.swing.JComponent;
 
 import mentor.dao.DAOFactory;
-import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.ativo.AtivoSearchFrame;
 import mentor.gui.controller.FixedLengthDocument;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -36,13 +36,12 @@ public class BemFrame extends BasePanel {
     private ContatoTextField txtCodigo;
     private ContatoTextField txtDescricao;
     private ContatoDateTextField txtDataCompra;
-    private SearchEntityFrame pnlEquipamento;
+    private AtivoSearchFrame pnlEquipamento;
     private ContatoIntegerTextField txtNrParcelasIcms;
     private ContatoIntegerTextField txtNrParcelaIcmsInicial;
 
     public BemFrame() {
         initComponents();
-        pnlEquipamento.setBaseDAO(DAOFactory.getInstance().getDAOEquipamento());
     }
 
     private void initComponents() {
@@ -53,7 +52,7 @@ public class BemFrame extends BasePanel {
         txtDescricao = new ContatoTextField();
         txtDescricao.setDocument(new FixedLengthDocument(250));
         txtDataCompra = new ContatoDateTextField();
-        pnlEquipamento = new SearchEntityFrame();
+        pnlEquipamento = new AtivoSearchFrame();
         pnlEquipamento.setBorder(javax.swing.BorderFactory.createTitledBorder("Ativo"));
         txtNrParcelasIcms = new ContatoIntegerTextField();
         txtNrParcelaIcmsInicial = new ContatoIntegerTextField();

@@ -26,6 +26,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.model.OptionMenu;
@@ -45,7 +46,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
     private ContatoLongTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtCodigo;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private SearchEntityFrame pnlPeriodoProducao;
     private ContatoDoubleTextField txtQuantidadePrevProd;
     private SearchEntityFrame pnlTipoProducaoSped;
@@ -57,7 +58,6 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
 
     public OrdemServicoProdLinhaProdFrame() {
         initComponents();
-        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
         pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
         pnlTipoProducaoSped.setBaseDAO(DAOFactory.getInstance().getDAOTipoProducaoSped());
     }
@@ -69,7 +69,7 @@ public class OrdemServicoProdLinhaProdFrame extends BasePanel implements OptionM
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();
         txtCodigo.setReadOnly();
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         pnlPeriodoProducao = new SearchEntityFrame();
         pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));

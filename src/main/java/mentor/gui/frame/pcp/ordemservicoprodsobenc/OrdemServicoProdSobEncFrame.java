@@ -25,6 +25,7 @@ import mentor.dao.DAOFactory;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.pcp.eventoosprodsobenc.EventoOsProdSobEncPanel;
@@ -46,7 +47,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
     private ContatoLongTextField txtIdentificador;
     private EmpresaTextField txtEmpresa;
     private ContatoTextField txtCodigo;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private SearchEntityFrame pnlPeriodoProducao;
     private ContatoDoubleTextField txtQuantidadePrevProd;
     private ContatoDateTextField txtDataPrevInicio;
@@ -58,7 +59,6 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
 
     public OrdemServicoProdSobEncFrame() {
         initComponents();
-        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
         pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
     }
 
@@ -69,7 +69,7 @@ public class OrdemServicoProdSobEncFrame extends BasePanel implements OptionMenu
         txtEmpresa.setReadOnly();
         txtCodigo = new ContatoTextField();
         txtCodigo.setReadOnly();
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         pnlPeriodoProducao = new SearchEntityFrame();
         pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));

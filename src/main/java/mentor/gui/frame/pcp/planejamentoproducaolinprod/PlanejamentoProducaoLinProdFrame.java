@@ -31,6 +31,7 @@ import javax.swing.JScrollPane;
 import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -61,7 +62,7 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     private ContatoLongTextField txtIdentificador;
     private SearchEntityFrame pnlPeriodoProducao;
     private ContatoCheckBox chcSimulacao;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private ContatoDoubleTextField txtQuantidade;
     private ContatoButton btnAdicionar;
     private ContatoButton btnRemover;
@@ -72,7 +73,6 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
     public PlanejamentoProducaoLinProdFrame() {
         initComponents();
         pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
-        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
         btnAdicionar.addActionListener(e -> adicionarItem());
         btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
         btnGerarOrdens.addActionListener(e -> gerarOrdens());
@@ -85,7 +85,7 @@ public class PlanejamentoProducaoLinProdFrame extends BasePanel implements Optio
         pnlPeriodoProducao.setBorder(javax.swing.BorderFactory.createTitledBorder("Período de Produção"));
         chcSimulacao = new ContatoCheckBox();
         chcSimulacao.setText("Simulação");
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         txtQuantidade = new ContatoDoubleTextField(6);
         btnAdicionar = newButton("Adicionar");

@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 
 import mentor.dao.DAOFactory;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.controller.OptionMenuClass;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
@@ -59,7 +60,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
 
     private ContatoLongTextField txtIdentificador;
     private ContatoTextField txtObservacao;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private ContatoDoubleTextField txtQuantidade;
     private SearchEntityFrame pnlPeriodoProducao;
     private ContatoButton btnAdicionar;
@@ -71,7 +72,6 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
 
     public PlanejamentoProducaoSobEncFrame() {
         initComponents();
-        pnlGradeCor.setBaseDAO(DAOFactory.getInstance().getDAOGradeCor());
         pnlPeriodoProducao.setBaseDAO(DAOFactory.getInstance().getDAOPeriodoProducao());
         btnAdicionar.addActionListener(e -> adicionarItem());
         btnRemover.addActionListener(e -> tblItens.deleteSelectedRowsFromStandardTableModel());
@@ -99,7 +99,7 @@ public class PlanejamentoProducaoSobEncFrame extends BasePanel implements Option
         txtIdentificador = new ContatoLongTextField();
         txtIdentificador.setReadOnly();
         txtObservacao = new ContatoTextField();
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         pnlGradeCor.setBorder(javax.swing.BorderFactory.createTitledBorder("Produto / Grade"));
         txtQuantidade = new ContatoDoubleTextField(6);
         pnlPeriodoProducao = new SearchEntityFrame();

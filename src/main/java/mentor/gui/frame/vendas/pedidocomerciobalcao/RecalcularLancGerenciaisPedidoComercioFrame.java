@@ -46,6 +46,13 @@ public class RecalcularLancGerenciaisPedidoComercioFrame extends JDialog {
 
     private static final TLogger logger = TLogger.get(RecalcularLancGerenciaisPedidoComercioFrame.class);
 
+    /**
+     * Built bare from its menu node, over the main window.
+     */
+    public RecalcularLancGerenciaisPedidoComercioFrame() {
+        this(MainFrame.getInstance(), false);
+    }
+
     public RecalcularLancGerenciaisPedidoComercioFrame(Frame parent, boolean modal) {
         super(parent, modal);
         initComponents();

@@ -26,6 +26,7 @@ import mentor.gui.components.swing.DataCadastroTextField;
 import mentor.gui.components.swing.EmpresaTextField;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
+import mentor.gui.components.swing.entityfinder.especificos.gradecor.GradeCorSearchFrame;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.service.StaticObjects;
@@ -48,7 +49,7 @@ public class NecessidadeCompraFrame extends BasePanel {
     private EmpresaTextField txtEmpresa;
     private ContatoDateTextField txtDataNecessidade;
     private ContatoDoubleTextField txtQuantidade;
-    private SearchEntityFrame pnlGradeCor;
+    private GradeCorSearchFrame pnlGradeCor;
     private SearchEntityFrame pnlCentroCusto;
     private ContatoTextField txtDescricao;
     private ContatoTextArea txtObservacao;
@@ -70,7 +71,7 @@ public class NecessidadeCompraFrame extends BasePanel {
         txtEmpresa = new EmpresaTextField();
         txtDataNecessidade = new ContatoDateTextField();
         txtQuantidade = new ContatoDoubleTextField(4);
-        pnlGradeCor = new SearchEntityFrame();
+        pnlGradeCor = new GradeCorSearchFrame();
         pnlCentroCusto = new SearchEntityFrame();
         txtDescricao = new ContatoTextField();
         txtObservacao = new ContatoTextArea();
