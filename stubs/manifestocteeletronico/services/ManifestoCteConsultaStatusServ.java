@@ -1,7 +1,7 @@
 /*
- * Stand-in (not the SEFAZ client library): the MDF-e service status query. It checks the request
- * and answers through ServidorSefazStandIn, the local stand-in of the SEFAZ server, with a
- * retConsStatServMDFe document.
+ * Stand-in (not the SEFAZ client library): the MDF-e service status query. It sends the
+ * consStatServMDFe to ServidorSefazStandIn, the local stand-in of the SEFAZ server, and reads its
+ * retConsStatServMDFe answer.
  */
 package manifestocteeletronico.services;
 
@@ -12,7 +12,6 @@ import javax.xml.bind.JAXBException;
 import manifestocteeletronico.model.TConsStatServ;
 import manifestocteeletronico.model.TRetConsStatServ;
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 public class ManifestoCteConsultaStatusServ {
 
@@ -24,11 +23,6 @@ public class ManifestoCteConsultaStatusServ {
     }
 
     public void consultaStatusServico(EncapsuledMessageRec mensagem) throws JAXBException {
-        TConsStatServ c = mensagem.getToSend();
-        mensagem.gerarXmlEnvio();
-        String[] r = ServidorSefazStandIn.consultarStatus(c.getTpAmb(), c.getVersao(), c.getXServ(), mensagem.getCodUF());
-        mensagem.receber(TRetConsStatServ.class, "<retConsStatServMDFe xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\""
-                + c.getVersao() + "\"><tpAmb>" + r[2] + "</tpAmb><verAplic>STANDIN</verAplic><cStat>" + r[0] + "</cStat><xMotivo>"
-                + r[1] + "</xMotivo><cUF>" + r[3] + "</cUF><dhRecbto>" + r[4] + "</dhRecbto></retConsStatServMDFe>");
+        mensagem.enviar(TRetConsStatServ.class);
     }
 }

@@ -1,25 +1,33 @@
 /*
  * Stand-in (not the SEFAZ client library): the message envelope of the SEFAZ web services (CT-e,
- * MDF-e, NF-e). It holds the document sent, the XML that went out and came back, the answer read
- * from it, the text shown to the user and the record the exchange is about (auxiliar).
+ * MDF-e, NF-e). It holds the request (its XML, or the object that is written as it), sends it to
+ * the service (ServidorSefazStandIn) with the UF code of the header, and holds the answer the
+ * service gave, read by the program, with the text shown to the user and the record the exchange
+ * is about (auxiliar).
  */
 package sefaz.standin;
 
-import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.List;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Element;
 
 public class MensagemSefaz<E, R> {
 
     private E toSend;
     private R toReceive;
     private Integer codUF;
-    private String xmlReceive;
+    private Element resposta;
     private String msgProcessada;
     private Object auxiliar;
 
@@ -34,7 +42,11 @@ public class MensagemSefaz<E, R> {
         return mensagem;
     }
 
+    /** The request as XML: the text given, or the object written by its JAXB mapping. */
     public String gerarXmlEnvio() throws JAXBException {
+        if (toSend instanceof String) {
+            return (String) toSend;
+        }
         Marshaller m = JAXBContext.newInstance(toSend.getClass()).createMarshaller();
         m.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
         StringWriter w = new StringWriter();
@@ -42,14 +54,44 @@ public class MensagemSefaz<E, R> {
         return w.toString();
     }
 
-    public void receber(Class<R> classeResposta, String xml) throws JAXBException {
-        xmlReceive = xml;
-        toReceive = classeResposta.cast(JAXBContext.newInstance(classeResposta).createUnmarshaller()
-                .unmarshal(new StringReader(xml)));
+    /** Sends the request; the answer is then read with getValor and getGrupos. */
+    public void enviar() throws JAXBException {
+        resposta = ServidorSefazStandIn.documento(ServidorSefazStandIn.atender(gerarXmlEnvio(), codUF));
     }
 
-    public void receberXml(String xml) {
-        xmlReceive = xml;
+    /** Sends the request and reads the answer as an object of the class. */
+    public void enviar(Class<R> classeResposta) throws JAXBException {
+        enviar();
+        toReceive = classeResposta.cast(JAXBContext.newInstance(classeResposta).createUnmarshaller().unmarshal(resposta));
+    }
+
+    /** The text of the answer's first element of that name, or null. */
+    public String getValor(String tag) {
+        return ServidorSefazStandIn.texto(resposta, tag);
+    }
+
+    /** The answer's elements of that name (a document's or an event's result). */
+    public List<Element> getGrupos(String tag) {
+        return ServidorSefazStandIn.elementos(resposta, tag);
+    }
+
+    /** The text of the group's first element of that name, or null. */
+    public static String valor(Element grupo, String tag) {
+        return ServidorSefazStandIn.texto(grupo, tag);
+    }
+
+    /** The group as XML text, as the authority answered it. */
+    public static String xml(Element grupo) {
+        try {
+            StringWriter w = new StringWriter();
+            TransformerFactory t = TransformerFactory.newInstance();
+            javax.xml.transform.Transformer tr = t.newTransformer();
+            tr.setOutputProperty("omit-xml-declaration", "yes");
+            tr.transform(new DOMSource(grupo), new StreamResult(w));
+            return w.toString();
+        } catch (TransformerException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public E getToSend() {
@@ -62,10 +104,6 @@ public class MensagemSefaz<E, R> {
 
     public Integer getCodUF() {
         return codUF;
-    }
-
-    public String getXmlReceive() {
-        return xmlReceive;
     }
 
     public String getMsgProcessada() {

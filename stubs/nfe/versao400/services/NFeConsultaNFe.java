@@ -1,7 +1,6 @@
 /*
- * Stand-in (not the SEFAZ client library): the NF-e query by access key. It checks the request
- * and answers through ServidorSefazStandIn, the local stand-in of the SEFAZ server, with a
- * retConsSitNFe document.
+ * Stand-in (not the SEFAZ client library): the NF-e query by access key. It sends the consSitNFe
+ * to ServidorSefazStandIn, the local stand-in of the SEFAZ server, and reads its retConsSitNFe.
  */
 package nfe.versao400.services;
 
@@ -12,7 +11,6 @@ import javax.xml.bind.JAXBException;
 import nfe.exception.ValidateException;
 import nfe.versao400.model.TConsSitNFe;
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 public class NFeConsultaNFe {
 
@@ -33,11 +31,7 @@ public class NFeConsultaNFe {
         if (!"CONSULTAR".equals(c.getXServ())) {
             throw new ValidateException("Serviço da consulta deve ser CONSULTAR.");
         }
-        mensagem.gerarXmlEnvio();
-        String[] r = ServidorSefazStandIn.consultarChave(c.getTpAmb(), c.getChNFe(), mensagem.getCodUF());
-        mensagem.receberXml("<retConsSitNFe xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"" + VERSAO + "\"><tpAmb>"
-                + c.getTpAmb() + "</tpAmb><verAplic>STANDIN</verAplic><cStat>" + r[0] + "</cStat><xMotivo>" + r[1]
-                + "</xMotivo><cUF>" + mensagem.getCodUF() + "</cUF><chNFe>" + c.getChNFe() + "</chNFe></retConsSitNFe>");
-        mensagem.setMsgProcessada(r[0] + " - " + r[1]);
+        mensagem.enviar();
+        mensagem.setMsgProcessada(mensagem.getValor("cStat") + " - " + mensagem.getValor("xMotivo"));
     }
 }

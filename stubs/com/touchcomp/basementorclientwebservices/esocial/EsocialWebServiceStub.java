@@ -1,9 +1,11 @@
 /*
  * Stand-in for the eSocial web services (batch reception and batch query), which need the
- * government's servers and the employer's digital certificate: it accepts a batch of up to 50
- * events of one employer, answers a protocol for it, and on query gives each event a receipt, or
- * refuses an event whose id is not the 36-character id the layout asks (ID, type, document,
- * timestamp, sequence) or repeats one already received.
+ * government's servers and the employer's digital certificate: it receives the batch's XML, of up
+ * to 50 events of one employer, answers a protocol for it, and on query gives each event a
+ * receipt, or refuses an event whose id is not the 36-character id the layout asks (ID, type,
+ * document, timestamp, sequence), differs from its content's, is of another employer or repeats
+ * one already received. It keeps its batches in memory: the program's process is its only client,
+ * and the program queries a batch in the same task that sent it.
  */
 package com.touchcomp.basementorclientwebservices.esocial;
 
@@ -14,6 +16,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.w3c.dom.Element;
+
+import sefaz.standin.ServidorSefazStandIn;
+
 public final class EsocialWebServiceStub {
 
     public static final int LOTE_RECEBIDO = 201;
@@ -23,7 +29,6 @@ public final class EsocialWebServiceStub {
     public static final int PROTOCOLO_INEXISTENTE = 501;
 
     private static final int MAX_EVENTOS = 50;
-    private static final Map<String, List<String>> LOTES = new HashMap<>();
     private static final Map<String, List<Retorno>> RESULTADOS = new HashMap<>();
     private static final Set<String> RECEBIDOS = new HashSet<>();
     private static long ultimoProtocolo;
@@ -32,40 +37,49 @@ public final class EsocialWebServiceStub {
     private EsocialWebServiceStub() {
     }
 
-    /** Receives the batch: the protocol, or the reason it was refused. */
-    public static synchronized Retorno enviarLote(String documentoEmpregador, List<String> idsEventos) {
-        if (documentoEmpregador == null || documentoEmpregador.replaceAll("\\D", "").length() < 8) {
+    /**
+     * Receives the batch's XML (envioLoteEventos): the protocol, or the reason it was refused. Each
+     * event's result is settled at once and answered to each query of the protocol.
+     */
+    public static synchronized Retorno enviarLote(String xml) {
+        Element lote = ServidorSefazStandIn.documento(xml);
+        String inscricao = ServidorSefazStandIn.texto(lote, "nrInsc");
+        List<Element> eventos = ServidorSefazStandIn.elementos(lote, "evento");
+        if (inscricao == null || !inscricao.matches("\\d{8,14}")) {
             return new Retorno(LOTE_INVALIDO, "Empregador invalido.", null);
         }
-        if (idsEventos.isEmpty() || idsEventos.size() > MAX_EVENTOS) {
+        if (eventos.isEmpty() || eventos.size() > MAX_EVENTOS) {
             return new Retorno(LOTE_INVALIDO, "O lote deve ter de 1 a " + MAX_EVENTOS + " eventos.", null);
         }
-        String protocolo = "1." + documentoEmpregador.replaceAll("\\D", "").substring(0, 8) + "." + (++ultimoProtocolo);
-        LOTES.put(protocolo, new ArrayList<>(idsEventos));
+        String protocolo = "1." + inscricao.substring(0, 8) + "." + (++ultimoProtocolo);
+        List<Retorno> ret = new ArrayList<>();
+        for (Element evento : eventos) {
+            String id = evento.getAttribute("Id");
+            Element conteudo = ServidorSefazStandIn.elementos(evento, "*").get(1);
+            if (id.length() != 36 || !id.startsWith("ID")) {
+                ret.add(new Retorno(EVENTO_INVALIDO, "Id do evento invalido: " + id, null));
+            } else if (!id.equals(conteudo.getAttribute("Id"))) {
+                ret.add(new Retorno(EVENTO_INVALIDO, "O Id do evento " + id + " difere do Id do seu conteudo.", null));
+            } else if (!id.substring(3, 11).equals(inscricao.substring(0, 8)) || !inscricao.equals(ServidorSefazStandIn.texto(conteudo, "nrInsc"))) {
+                ret.add(new Retorno(EVENTO_INVALIDO, "O evento " + id + " nao e do empregador do lote.", null));
+            } else if (!RECEBIDOS.add(id)) {
+                ret.add(new Retorno(EVENTO_INVALIDO, "Evento " + id + " ja recebido anteriormente.", null));
+            } else {
+                ret.add(new Retorno(EVENTO_PROCESSADO, "Sucesso.", String.valueOf(++ultimoRecibo)));
+            }
+        }
+        RESULTADOS.put(protocolo, ret);
         return new Retorno(LOTE_RECEBIDO, "Lote recebido com sucesso.", protocolo);
     }
 
-    /** The result of each event of the batch, in the order sent; the batch is processed on the first query. */
+    /** The result of each event of the batch, in the order sent. */
     public static synchronized List<Retorno> consultarLote(String protocolo) {
-        List<String> ids = LOTES.get(protocolo);
-        if (ids == null) {
+        if (!RESULTADOS.containsKey(protocolo)) {
             List<Retorno> ret = new ArrayList<>();
             ret.add(new Retorno(PROTOCOLO_INEXISTENTE, "Protocolo " + protocolo + " nao encontrado.", null));
             return ret;
         }
-        return RESULTADOS.computeIfAbsent(protocolo, p -> {
-            List<Retorno> ret = new ArrayList<>();
-            for (String id : ids) {
-                if (id == null || id.length() != 36 || !id.startsWith("ID")) {
-                    ret.add(new Retorno(EVENTO_INVALIDO, "Id do evento invalido: " + id, null));
-                } else if (!RECEBIDOS.add(id)) {
-                    ret.add(new Retorno(EVENTO_INVALIDO, "Evento " + id + " ja recebido anteriormente.", null));
-                } else {
-                    ret.add(new Retorno(EVENTO_PROCESSADO, "Sucesso.", String.valueOf(++ultimoRecibo)));
-                }
-            }
-            return ret;
-        });
+        return RESULTADOS.get(protocolo);
     }
 
     public static final class Retorno {

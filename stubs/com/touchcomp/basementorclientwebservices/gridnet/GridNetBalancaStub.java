@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Grid Net truck-scale web service, which runs on the scale's own server: it
- * keeps the weighings registered with it while the program runs (ticket number, date, plate and
- * gross and tare weights) and answers the queries by ticket number or by date range with them.
+ * answers the queries by ticket number or by date range with the weighings it holds (ticket
+ * number, date, plate, net weight); no scale weighs here, so it holds none.
  */
 package com.touchcomp.basementorclientwebservices.gridnet;
 
@@ -17,16 +17,6 @@ public final class GridNetBalancaStub {
     private static final Map<Long, Pesagem> PESAGENS = new TreeMap<>();
 
     private GridNetBalancaStub() {
-    }
-
-    /** Registers a weighing; the net weight is the gross less the tare. */
-    public static synchronized Pesagem registrar(long numero, Date data, String placa, double pesoBruto, double tara) throws RemoteException {
-        if (pesoBruto < tara) {
-            throw new RemoteException("Peso bruto menor que a tara.");
-        }
-        Pesagem p = new Pesagem(numero, data, placa, pesoBruto - tara);
-        PESAGENS.put(numero, p);
-        return p;
     }
 
     /** The weighing of the ticket, in a list of one, or an empty list. */

@@ -28,28 +28,4 @@ public class CpfCnpj {
     public String getMask() {
         return isCpf() ? MASCARA_CPF : MASCARA_CNPJ;
     }
-
-    /**
-     * True when both check digits match, e.g. CNPJ 11.222.333/0001-81 and CPF 529.982.247-25 are
-     * valid; numbers of one repeated digit (000.000.000-00) are not.
-     */
-    public boolean isValid() {
-        if (numero.chars().distinct().count() == 1) {
-            return false;
-        }
-        int n = numero.length();
-        return digito(numero.substring(0, n - 2)) == numero.charAt(n - 2) - '0'
-                && digito(numero.substring(0, n - 1)) == numero.charAt(n - 1) - '0';
-    }
-
-    private int digito(String base) {
-        int soma = 0;
-        for (int i = 0; i < base.length(); i++) {
-            int d = base.charAt(base.length() - 1 - i) - '0';
-            int peso = isCpf() ? i + 2 : (i % 8) + 2;
-            soma += d * peso;
-        }
-        int resto = soma % 11;
-        return resto < 2 ? 0 : 11 - resto;
-    }
 }

@@ -12,13 +12,14 @@ import cteapplication2.versao300.service.CteConsultaCte;
 import java.net.MalformedURLException;
 import java.util.List;
 
+import javax.xml.bind.JAXBException;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazCteConsultaCteV300 {
 
@@ -31,17 +32,18 @@ class UtilSefazCteConsultaCteV300 {
     CteConsultaCte.EncapsuledMessageRec consultaSituacaoCte(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, Cte cte) throws CteException {
         String url = UtilSefazCteURL.getURL(conexoes, tpAmb, null, ConfConexaoCTeUF::getUrlConsultaHom, ConfConexaoCTeUF::getUrlConsultaProd);
         try {
-            CteConsultaCte.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsultaCte.EncapsuledMessageRec(), cte.getChaveCte(), url, codUF);
-            String[] r = ServidorSefazStandIn.consultarChave(String.valueOf(tpAmb.shortValue()), cte.getChaveCte(), codUF);
-            m.receberXml("<retConsSitCTe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0]
-                    + "</cStat><xMotivo>" + r[1] + "</xMotivo><cUF>" + codUF + "</cUF></retConsSitCTe>");
+            CteConsultaCte.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsultaCte.EncapsuledMessageRec(),
+                    "<consSitCTe xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue()
+                    + "</tpAmb><xServ>CONSULTAR</xServ><chCTe>" + cte.getChaveCte() + "</chCTe></consSitCTe>", url, codUF);
+            m.enviar();
+            String[] r = {m.getValor("cStat"), m.getValor("xMotivo"), m.getValor("nProt")};
             if ("100".equals(r[0]) || "101".equals(r[0])) {
                 if (cte.getCteInfo() == null) {
                     cte.setCteInfo(new CTeInfo());
                 }
                 cte.getCteInfo().setStatus(Short.valueOf(r[0]));
                 cte.getCteInfo().setMotivo(r[1]);
-                if (r.length > 2 && "100".equals(r[0])) {
+                if ("100".equals(r[0])) {
                     cte.getCteInfo().setNumProtocolo(r[2]);
                 }
                 Session s = CoreBdUtil.getInstance().getSession();
@@ -52,9 +54,9 @@ class UtilSefazCteConsultaCteV300 {
             m.setAuxiliar(cte);
             m.setMsgProcessada("Resultado da consulta do CTe " + cte.getNumero() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new CteException("URL de conexão inválida: " + url, ex);
+            throw new CteException("Erro ao consultar o CTe em " + url + ": " + ex.getMessage(), ex);
         }
     }
 }

@@ -13,12 +13,14 @@ import cteapplication2.versao300.service.CteConsRetRecepcaoLote;
 import java.net.MalformedURLException;
 import java.util.List;
 
+import javax.xml.bind.JAXBException;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
+import org.w3c.dom.Element;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazCteConsultaLoteV300 {
 
@@ -34,29 +36,27 @@ class UtilSefazCteConsultaLoteV300 {
         }
         String url = UtilSefazCteURL.getURL(conexoes, tpAmb, null, ConfConexaoCTeUF::getUrlRetRecepcaoHom, ConfConexaoCTeUF::getUrlRetRecepcaoProd);
         try {
-            CteConsRetRecepcaoLote.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsRetRecepcaoLote.EncapsuledMessageRec(), lote.getNumeroReciboLote(), url, codUF);
-            List<String[]> r = ServidorSefazStandIn.consultarRecibo(String.valueOf(tpAmb.shortValue()), lote.getNumeroReciboLote(), codUF);
-            StringBuilder xml = new StringBuilder("<retConsReciCTe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><nRec>"
-                    + lote.getNumeroReciboLote() + "</nRec><cStat>" + r.get(0)[0] + "</cStat><xMotivo>" + r.get(0)[1] + "</xMotivo>");
-            String st = "Resultado do processamento do lote " + lote.getIdentificador() + ":\nStatus: " + r.get(0)[0] + "\nMotivo: " + r.get(0)[1];
-            lote.setStatusLote(Short.valueOf(r.get(0)[0]));
-            lote.setMotivo(r.get(0)[1]);
-            for (String[] p : r.subList(1, r.size())) {
-                xml.append("<protCTe><infProt><chCTe>").append(p[2]).append("</chCTe>").append(p[3] == null ? "" : "<nProt>" + p[3] + "</nProt>")
-                        .append("<cStat>").append(p[0]).append("</cStat><xMotivo>").append(p[1]).append("</xMotivo></infProt></protCTe>");
+            CteConsRetRecepcaoLote.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsRetRecepcaoLote.EncapsuledMessageRec(),
+                    "<consReciCTe xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><nRec>"
+                    + lote.getNumeroReciboLote() + "</nRec></consReciCTe>", url, codUF);
+            m.enviar();
+            String st = "Resultado do processamento do lote " + lote.getIdentificador() + ":\nStatus: " + m.getValor("cStat") + "\nMotivo: " + m.getValor("xMotivo");
+            lote.setStatusLote(Short.valueOf(m.getValor("cStat")));
+            lote.setMotivo(m.getValor("xMotivo"));
+            for (Element p : m.getGrupos("infProt")) {
                 for (Cte c : lote.getCtes()) {
-                    if (p[2].equals(c.getChaveCte())) {
+                    if (MensagemSefaz.valor(p, "chCTe").equals(c.getChaveCte())) {
                         if (c.getCteInfo() == null) {
                             c.setCteInfo(new CTeInfo());
                         }
-                        c.getCteInfo().setStatus(Short.valueOf(p[0]));
-                        c.getCteInfo().setMotivo(p[1]);
-                        c.getCteInfo().setNumProtocolo(p[3]);
-                        st += "\nCTe " + c.getNumero() + ": " + p[0] + " - " + p[1] + (p[3] == null ? "" : " Protocolo: " + p[3]);
+                        c.getCteInfo().setStatus(Short.valueOf(MensagemSefaz.valor(p, "cStat")));
+                        c.getCteInfo().setMotivo(MensagemSefaz.valor(p, "xMotivo"));
+                        c.getCteInfo().setNumProtocolo(MensagemSefaz.valor(p, "nProt"));
+                        st += "\nCTe " + c.getNumero() + ": " + MensagemSefaz.valor(p, "cStat") + " - " + MensagemSefaz.valor(p, "xMotivo")
+                                + (MensagemSefaz.valor(p, "nProt") == null ? "" : " Protocolo: " + MensagemSefaz.valor(p, "nProt"));
                     }
                 }
             }
-            m.receberXml(xml.append("</retConsReciCTe>").toString());
             Session s = CoreBdUtil.getInstance().getSession();
             for (Cte c : lote.getCtes()) {
                 if (c.getCteInfo() != null) {
@@ -67,9 +67,9 @@ class UtilSefazCteConsultaLoteV300 {
             m.setAuxiliar(lote);
             m.setMsgProcessada(st);
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new CteException("URL de conexão inválida: " + url, ex);
+            throw new CteException("Erro ao consultar o lote em " + url + ": " + ex.getMessage(), ex);
         }
     }
 }

@@ -11,8 +11,9 @@ import cteapplication2.versao300.service.CteConsultaStatusServ;
 import java.net.MalformedURLException;
 import java.util.List;
 
+import javax.xml.bind.JAXBException;
+
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazCteConsultaStServicoV300 {
 
@@ -21,20 +22,20 @@ class UtilSefazCteConsultaStServicoV300 {
     CteConsultaStatusServ.EncapsuledMessageRec verificarStatusServico(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, TipoEmissaoCTe tipoEmissao) throws CteException {
         String url = UtilSefazCteURL.getURL(conexoes, tpAmb, tipoEmissao, ConfConexaoCTeUF::getUrlStatusServHom, ConfConexaoCTeUF::getUrlStatusServProd);
         try {
-            CteConsultaStatusServ.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsultaStatusServ.EncapsuledMessageRec(), "STATUS", url, codUF);
-            String[] r = ServidorSefazStandIn.consultarStatus(String.valueOf(tpAmb.shortValue()), versao, "STATUS", codUF);
-            m.receberXml("<retConsStatServCte versao=\"" + versao + "\"><tpAmb>" + r[2] + "</tpAmb><cStat>" + r[0]
-                    + "</cStat><xMotivo>" + r[1] + "</xMotivo><cUF>" + r[3] + "</cUF><dhRecbto>" + r[4] + "</dhRecbto></retConsStatServCte>");
+            CteConsultaStatusServ.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteConsultaStatusServ.EncapsuledMessageRec(),
+                    "<consStatServCte xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue()
+                    + "</tpAmb><xServ>STATUS</xServ></consStatServCte>", url, codUF);
+            m.enviar();
             String st = "Resultado da consulta de status servico:";
-            st += "\nStatus: " + r[0];
-            st += "\nUF: " + r[3];
-            st += "\nTipo Ambiente: " + r[2];
-            st += "\nMotivo: " + r[1];
+            st += "\nStatus: " + m.getValor("cStat");
+            st += "\nUF: " + m.getValor("cUF");
+            st += "\nTipo Ambiente: " + m.getValor("tpAmb");
+            st += "\nMotivo: " + m.getValor("xMotivo");
             m.setMsgProcessada(st);
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new CteException("URL de conexão inválida: " + url, ex);
+            throw new CteException("Erro ao consultar o status do serviço em " + url + ": " + ex.getMessage(), ex);
         }
     }
 }

@@ -16,9 +16,10 @@ import java.net.MalformedURLException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.xml.bind.JAXBException;
 
 import mentor.service.impl.cte.UtilCte;
 
@@ -28,7 +29,6 @@ import mentorcore.utilities.CoreUtilityFactory;
 import org.hibernate.Session;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazEnviaLote_v300 {
 
@@ -57,27 +57,22 @@ class UtilSefazEnviaLote_v300 {
                 }
             }
             CteRecepcao.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteRecepcao.EncapsuledMessageRec(), getXMLLote(lote, versao), url, codUF);
-            List<String> chaves = new ArrayList<>();
-            for (Cte c : lote.getCtes()) {
-                chaves.add(c.getChaveCte());
-            }
-            String[] r = ServidorSefazStandIn.receberLote(String.valueOf(tmAmb.shortValue()), chaves, codUF);
-            m.receberXml("<retEnviCte versao=\"" + versao + "\"><tpAmb>" + tmAmb.shortValue() + "</tpAmb><cUF>" + codUF + "</cUF><cStat>"
-                    + r[0] + "</cStat><xMotivo>" + r[1] + "</xMotivo>" + (r[2] == null ? "" : "<infRec><nRec>" + r[2] + "</nRec></infRec>") + "</retEnviCte>");
-            lote.setStatusLote(Short.valueOf(r[0]));
-            lote.setMotivo(r[1]);
-            if (r[2] != null) {
-                lote.setNumeroReciboLote(r[2]);
+            m.enviar();
+            String nRec = m.getValor("nRec");
+            lote.setStatusLote(Short.valueOf(m.getValor("cStat")));
+            lote.setMotivo(m.getValor("xMotivo"));
+            if (nRec != null) {
+                lote.setNumeroReciboLote(nRec);
                 lote.setEnviadoReceita((short) 1);
             }
             s.saveOrUpdate(lote);
             m.setAuxiliar(lote);
-            m.setMsgProcessada("Resultado do envio do lote " + lote.getIdentificador() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]
-                    + (r[2] == null ? "" : "\nRecibo: " + r[2]));
+            m.setMsgProcessada("Resultado do envio do lote " + lote.getIdentificador() + ":\nStatus: " + lote.getStatusLote() + "\nMotivo: "
+                    + lote.getMotivo() + (nRec == null ? "" : "\nRecibo: " + nRec));
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new CteException("URL de conexão inválida: " + url, ex);
+            throw new CteException("Erro ao enviar o lote para " + url + ": " + ex.getMessage(), ex);
         }
     }
 
@@ -142,6 +137,7 @@ class UtilSefazEnviaLote_v300 {
         tag(sb, "nCT", cte.getNumero());
         tag(sb, "dhEmi", cte.getDataEmissao() != null ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(cte.getDataEmissao()) : null);
         tag(sb, "tpImp", opcoes != null ? opcoes.getTipoImpressao() : null);
+        tag(sb, "tpEmis", 1);
         tag(sb, "cDV", cte.getDigitoVerificador());
         tag(sb, "tpAmb", tmAmb.shortValue());
         sb.append("</ide><emit>");

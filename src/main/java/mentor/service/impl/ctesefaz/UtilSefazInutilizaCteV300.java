@@ -11,13 +11,16 @@ import cteapplication2.versao300.service.CteInutilizacao;
 import java.net.MalformedURLException;
 import java.util.List;
 
+import javax.xml.bind.JAXBException;
+
+import mentor.service.StaticObjects;
+
 import mentorcore.database.mentor.CoreBdUtil;
 
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazInutilizaCteV300 {
 
@@ -30,10 +33,13 @@ class UtilSefazInutilizaCteV300 {
     CteInutilizacao.EncapsuledMessageRec inutilizaNumeracaoCte(List<ConfConexaoCTeUF> conexoes, CteConstTipoAmbiente tpAmb, int codUF, String versao, InutilizacaoNumeracaoCTe vo) throws CteException {
         String url = UtilSefazCteURL.getURL(conexoes, tpAmb, vo.getTipoEmissaoCTe(), ConfConexaoCTeUF::getUrlInutilizacaoHom, ConfConexaoCTeUF::getUrlInutilizacaoProd);
         try {
-            CteInutilizacao.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteInutilizacao.EncapsuledMessageRec(), vo, url, codUF);
-            String[] r = ServidorSefazStandIn.inutilizar(String.valueOf(tpAmb.shortValue()), codUF, vo.getSerie(), vo.getNumeroInicial(), vo.getNumeroFinal(), vo.getJustificativa());
-            m.receberXml("<retInutCTe versao=\"" + versao + "\"><infInut><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0] + "</cStat><xMotivo>"
-                    + r[1] + "</xMotivo><cUF>" + codUF + "</cUF>" + (r[2] == null ? "" : "<nProt>" + r[2] + "</nProt>") + "</infInut></retInutCTe>");
+            CteInutilizacao.EncapsuledMessageRec m = MensagemSefaz.preparar(new CteInutilizacao.EncapsuledMessageRec(),
+                    "<inutCTe xmlns=\"http://www.portalfiscal.inf.br/cte\" versao=\"" + versao + "\"><infInut><tpAmb>" + tpAmb.shortValue()
+                    + "</tpAmb><xServ>INUTILIZAR</xServ><cUF>" + codUF + "</cUF><CNPJ>" + StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()
+                    + "</CNPJ><mod>57</mod><serie>" + vo.getSerie() + "</serie><nCTIni>" + vo.getNumeroInicial() + "</nCTIni><nCTFin>"
+                    + vo.getNumeroFinal() + "</nCTFin><xJust>" + vo.getJustificativa() + "</xJust></infInut></inutCTe>", url, codUF);
+            m.enviar();
+            String[] r = {m.getValor("cStat"), m.getValor("xMotivo"), m.getValor("nProt")};
             vo.setStatus(r[0]);
             vo.setMotivo(r[1]);
             if (r[2] != null) {
@@ -47,9 +53,9 @@ class UtilSefazInutilizaCteV300 {
             m.setAuxiliar(vo);
             m.setMsgProcessada("Resultado da inutilização:\nStatus: " + r[0] + "\nMotivo: " + r[1] + (r[2] == null ? "" : "\nProtocolo: " + r[2]));
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new CteException("URL de conexão inválida: " + url, ex);
+            throw new CteException("Erro ao inutilizar a numeração em " + url + ": " + ex.getMessage(), ex);
         }
     }
 }

@@ -7,12 +7,13 @@ import com.touchcomp.basementorlogger.TLogger;
 import java.net.MalformedURLException;
 import java.util.List;
 
+import javax.xml.bind.JAXBException;
+
 import manifestocteeletronico.constants.ManifestoCteConstTipoAmbiente;
 import manifestocteeletronico.exception.ManifestoCteException;
 import manifestocteeletronico.services.ManifestoCteConsulta;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazConsultaJuntoSefazManifestoCte {
 
@@ -31,10 +32,11 @@ class UtilSefazConsultaJuntoSefazManifestoCte {
         }
         String url = UtilSefazManifestoCteURL.getURL(conexoes, tpAmb, null, ConfConexaoManifestoCteUF::getUrlConsultaHom, ConfConexaoManifestoCteUF::getUrlConsultaProd);
         try {
-            ManifestoCteConsulta.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteConsulta.EncapsuledMessageRec(), manifesto.getChaveManifestoCte(), url, codUF);
-            String[] r = ServidorSefazStandIn.consultarChave(String.valueOf(tpAmb.shortValue()), manifesto.getChaveManifestoCte(), codUF);
-            m.receberXml("<retConsSitMDFe versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cStat>" + r[0] + "</cStat><xMotivo>"
-                    + r[1] + "</xMotivo><cUF>" + codUF + "</cUF></retConsSitMDFe>");
+            ManifestoCteConsulta.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteConsulta.EncapsuledMessageRec(),
+                    "<consSitMDFe xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"" + versao + "\"><tpAmb>" + tpAmb.shortValue()
+                    + "</tpAmb><xServ>CONSULTAR</xServ><chMDFe>" + manifesto.getChaveManifestoCte() + "</chMDFe></consSitMDFe>", url, codUF);
+            m.enviar();
+            String[] r = {m.getValor("cStat"), m.getValor("xMotivo")};
             if ("100".equals(r[0]) || "101".equals(r[0]) || "132".equals(r[0])) {
                 manifesto.setStatus(Integer.valueOf(r[0]));
                 manifesto.setMotivo(r[1]);
@@ -42,9 +44,9 @@ class UtilSefazConsultaJuntoSefazManifestoCte {
             m.setAuxiliar(manifesto);
             m.setMsgProcessada("Situação do Manifesto " + manifesto.getChaveManifestoCte() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new ManifestoCteException("URL de conexão inválida: " + url);
+            throw new ManifestoCteException("Erro ao consultar o Manifesto em " + url + ": " + ex.getMessage());
         }
     }
 }

@@ -6,15 +6,17 @@ import com.touchcomp.basementor.model.vo.ManifestoCteEletronico;
 import com.touchcomp.basementorlogger.TLogger;
 
 import java.net.MalformedURLException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+
+import javax.xml.bind.JAXBException;
 
 import manifestocteeletronico.constants.ManifestoCteConstTipoAmbiente;
 import manifestocteeletronico.exception.ManifestoCteException;
 import manifestocteeletronico.services.ManifestoCteRecepcaoEventos;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 class UtilSefazEventosManifestoCte {
 
@@ -34,11 +36,19 @@ class UtilSefazEventosManifestoCte {
                 : lote.getEventoEncerramento().getManifestoCteEletronico();
         String justificativa = lote.getEventoCancelamento() != null ? lote.getEventoCancelamento().getJustificativa() : lote.getEventoEncerramento().getMotivoEncerramento();
         try {
-            ManifestoCteRecepcaoEventos.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteRecepcaoEventos.EncapsuledMessageRec(), lote, url, codUF);
-            String[] r = ServidorSefazStandIn.registrarEvento(String.valueOf(tpAmb.shortValue()), manifesto.getChaveManifestoCte(), tipo, justificativa, codUF);
-            m.receberXml("<retEventoMDFe versao=\"" + versao + "\"><infEvento><tpAmb>" + tpAmb.shortValue() + "</tpAmb><cOrgao>" + codUF + "</cOrgao><cStat>"
-                    + r[0] + "</cStat><xMotivo>" + r[1] + "</xMotivo><chMDFe>" + manifesto.getChaveManifestoCte() + "</chMDFe><tpEvento>" + tipo + "</tpEvento>"
-                    + (r[2] == null ? "" : "<nProt>" + r[2] + "</nProt>") + "</infEvento></retEventoMDFe>");
+            String chave = manifesto.getChaveManifestoCte();
+            String det = CANCELAMENTO.equals(tipo) ? "<evCancMDFe><descEvento>Cancelamento</descEvento><nProt>" + manifesto.getNumeroProtocolo()
+                    + "</nProt><xJust>" + (justificativa == null ? "" : justificativa.replace("&", "&amp;").replace("<", "&lt;")) + "</xJust></evCancMDFe>"
+                    : "<evEncMDFe><descEvento>Encerramento</descEvento><nProt>" + manifesto.getNumeroProtocolo() + "</nProt><dtEnc>"
+                    + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "</dtEnc><cUF>" + codUF + "</cUF></evEncMDFe>";
+            ManifestoCteRecepcaoEventos.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteRecepcaoEventos.EncapsuledMessageRec(),
+                    "<eventoMDFe xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"" + versao + "\"><infEvento Id=\"ID" + tipo + chave + "01\"><cOrgao>"
+                    + codUF + "</cOrgao><tpAmb>" + tpAmb.shortValue() + "</tpAmb><CNPJ>" + manifesto.getEmpresa().getPessoa().getComplemento().getCnpj()
+                    .replaceAll("\\D", "") + "</CNPJ><chMDFe>" + chave + "</chMDFe><dhEvento>" + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
+                    .format(new Date()) + "</dhEvento><tpEvento>" + tipo + "</tpEvento><nSeqEvento>1</nSeqEvento><detEvento versaoEvento=\"" + versao
+                    + "\">" + det + "</detEvento></infEvento></eventoMDFe>", url, codUF);
+            m.enviar();
+            String[] r = {m.getValor("cStat"), m.getValor("xMotivo"), m.getValor("nProt")};
             lote.setStatus(Integer.valueOf(r[0]));
             lote.setMotivo(r[1]);
             if (r[2] != null) {
@@ -53,9 +63,9 @@ class UtilSefazEventosManifestoCte {
             m.setMsgProcessada((CANCELAMENTO.equals(tipo) ? "Cancelamento" : "Encerramento") + " do Manifesto " + manifesto.getChaveManifestoCte()
                     + ":\nStatus: " + r[0] + "\nMotivo: " + r[1] + (r[2] == null ? "" : "\nProtocolo: " + r[2]));
             return m;
-        } catch (MalformedURLException ex) {
+        } catch (MalformedURLException | JAXBException ex) {
             logger.error(ex.getClass(), ex);
-            throw new ManifestoCteException("URL de conexão inválida: " + url);
+            throw new ManifestoCteException("Erro ao enviar o evento para " + url + ": " + ex.getMessage());
         }
     }
 }

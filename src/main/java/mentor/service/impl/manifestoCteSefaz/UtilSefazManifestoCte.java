@@ -174,7 +174,7 @@ public class UtilSefazManifestoCte {
 
     public ManifestoCteRecepcaoSinc.EncapsuledMessageRec faturarMdfeSinc(LoteFaturamentoManifestoCte loteFaturamentoManifestoCte) throws ManifestoCteException, ExceptionCertificado {
         CertificadoConfClienteWebservice.configure(StaticObjects.getConfiguracoesCertificado());
-        return new UtilSefazManifestoCteSinc(tmAmb, versao, StaticObjects.getOpcoesFaturamentoManifestoCte()).enviaMdfeSinc(loteFaturamentoManifestoCte, confConexaoManifestoCteUF);
+        return new UtilSefazManifestoCteSinc(tmAmb, versao, StaticObjects.getOpcoesFaturamentoManifestoCte()).enviaMdfeSinc(loteFaturamentoManifestoCte, confConexaoManifestoCteUF, codUF);
     }
 
 }

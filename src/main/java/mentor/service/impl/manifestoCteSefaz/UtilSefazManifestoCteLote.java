@@ -9,7 +9,6 @@ import com.touchcomp.basementorlogger.TLogger;
 
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -21,7 +20,6 @@ import manifestocteeletronico.model.TMDFe;
 import manifestocteeletronico.services.ManifestoCteRecepcao;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 import utilities.MarshallerUtil;
 
@@ -56,16 +54,14 @@ public class UtilSefazManifestoCteLote {
     private ManifestoCteRecepcao.EncapsuledMessageRec enviar(List<ConfConexaoManifestoCteUF> conexoes, int codUF, LoteFaturamentoManifestoCte lote, TipoEmissaoManifestoCte tipo) throws ManifestoCteException {
         String url = UtilSefazManifestoCteURL.getURL(conexoes, tmAmb, tipo, ConfConexaoManifestoCteUF::getUrlRecepcaoHom, ConfConexaoManifestoCteUF::getUrlRecepcaoProd);
         try {
-            StringBuilder xml = new StringBuilder("<enviMDFe versao=\"" + versao + "\"><idLote>" + lote.getIdentificador() + "</idLote>");
-            List<String> chaves = new ArrayList<>();
+            StringBuilder xml = new StringBuilder("<enviMDFe xmlns=\"http://www.portalfiscal.inf.br/mdfe\" versao=\"" + versao + "\"><idLote>"
+                    + lote.getIdentificador() + "</idLote>");
             for (ManifestoCteEletronico m : lote.getManifestoCte()) {
-                chaves.add(m.getChaveManifestoCte());
                 xml.append(MarshallerUtil.mashall(getMdfe(m, tmAmb)).replaceFirst("<\\?xml[^>]*\\?>", ""));
             }
             ManifestoCteRecepcao.EncapsuledMessageRec msg = MensagemSefaz.preparar(new ManifestoCteRecepcao.EncapsuledMessageRec(), xml.append("</enviMDFe>").toString(), url, codUF);
-            String[] r = ServidorSefazStandIn.receberLote(String.valueOf(tmAmb.shortValue()), chaves, codUF);
-            msg.receberXml("<retEnviMDFe versao=\"" + versao + "\"><tpAmb>" + tmAmb.shortValue() + "</tpAmb><cUF>" + codUF + "</cUF><cStat>" + r[0]
-                    + "</cStat><xMotivo>" + r[1] + "</xMotivo>" + (r[2] == null ? "" : "<infRec><nRec>" + r[2] + "</nRec></infRec>") + "</retEnviMDFe>");
+            msg.enviar();
+            String[] r = {msg.getValor("cStat"), msg.getValor("xMotivo"), msg.getValor("nRec")};
             lote.setCodigoStatus(Short.valueOf(r[0]));
             lote.setMotivo(r[1]);
             if (r[2] != null) {

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
-import java.util.Collections;
 import java.util.List;
 
 import javax.xml.bind.JAXBException;
@@ -20,7 +19,6 @@ import manifestocteeletronico.exception.ManifestoCteException;
 import manifestocteeletronico.services.ManifestoCteRecepcaoSinc;
 
 import sefaz.standin.MensagemSefaz;
-import sefaz.standin.ServidorSefazStandIn;
 
 import utilities.MarshallerUtil;
 
@@ -57,7 +55,7 @@ class UtilSefazManifestoCteSinc {
      * Synchronous reception of the lot's (first) MDF-e: received and authorised in one exchange;
      * the answer is kept in the lot and the manifest, the lot saved and returned as auxiliar.
      */
-    ManifestoCteRecepcaoSinc.EncapsuledMessageRec enviaMdfeSinc(LoteFaturamentoManifestoCte l, List<ConfConexaoManifestoCteUF> conexoes) throws ManifestoCteException {
+    ManifestoCteRecepcaoSinc.EncapsuledMessageRec enviaMdfeSinc(LoteFaturamentoManifestoCte l, List<ConfConexaoManifestoCteUF> conexoes, int codUF) throws ManifestoCteException {
         if (l.getManifestoCte() == null || l.getManifestoCte().isEmpty()) {
             throw new ManifestoCteException("O lote não possui manifestos.");
         }
@@ -65,21 +63,17 @@ class UtilSefazManifestoCteSinc {
         String url = UtilSefazManifestoCteURL.getURL(conexoes, tmAmb, null, ConfConexaoManifestoCteUF::getUrlRecepcaoSincHom, ConfConexaoManifestoCteUF::getUrlRecepcaoSincProd);
         try {
             ManifestoCteRecepcaoSinc.EncapsuledMessageRec m = MensagemSefaz.preparar(new ManifestoCteRecepcaoSinc.EncapsuledMessageRec(),
-                    MarshallerUtil.mashall(lote.getMdfe(mdfe, tmAmb)), url, null);
-            String[] rec = ServidorSefazStandIn.receberLote(String.valueOf(tmAmb.shortValue()), Collections.singletonList(mdfe.getChaveManifestoCte()), null);
-            String[] r = rec;
-            if (rec[2] != null) {
-                List<String[]> res = ServidorSefazStandIn.consultarRecibo(String.valueOf(tmAmb.shortValue()), rec[2], null);
-                r = res.size() > 1 ? res.get(1) : res.get(0);
+                    MarshallerUtil.mashall(lote.getMdfe(mdfe, tmAmb)), url, codUF);
+            m.enviar();
+            String[] r = {m.getValor("cStat"), m.getValor("xMotivo")};
+            if (!m.getGrupos("protMDFe").isEmpty()) {
                 mdfe.setStatus(Integer.valueOf(r[0]));
                 mdfe.setMotivo(r[1]);
-                mdfe.setNumeroProtocolo(r[3]);
+                mdfe.setNumeroProtocolo(m.getValor("nProt"));
                 l.setEnviadoReceita((short) 1);
-                l.setNumeroReciboLote(rec[2]);
             }
             l.setCodigoStatus(Short.valueOf(r[0]));
             l.setMotivo(r[1]);
-            m.receberXml("<retMDFe versao=\"" + versao + "\"><tpAmb>" + tmAmb.shortValue() + "</tpAmb><cStat>" + r[0] + "</cStat><xMotivo>" + r[1] + "</xMotivo></retMDFe>");
             UtilSefazManifestoCteURL.salvar(l);
             m.setAuxiliar(l);
             m.setMsgProcessada("Resultado do envio do Manifesto " + mdfe.getChaveManifestoCte() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);

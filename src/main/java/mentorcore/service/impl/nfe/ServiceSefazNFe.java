@@ -13,9 +13,13 @@ import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 
+import java.net.MalformedURLException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.xml.bind.JAXBException;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
@@ -26,7 +30,9 @@ import nfe.model.AuxRetornoSefaz;
 
 import org.hibernate.Session;
 
-import sefaz.standin.ServidorSefazStandIn;
+import org.w3c.dom.Element;
+
+import sefaz.standin.MensagemSefaz;
 
 /**
  * Exchanges of the NF-e with the tax authority (SEFAZ) of the company's unit, in the environment
@@ -34,6 +40,8 @@ import sefaz.standin.ServidorSefazStandIn;
  * NF-e addressed to the company.
  */
 public class ServiceSefazNFe extends CoreService {
+
+    private static final String NS = "<%s xmlns=\"http://www.portalfiscal.inf.br/nfe\" versao=\"4.00\">";
 
     /**
      * Sends the notes of the lot ("lote") and reads the result of the lot: each note takes the
@@ -45,11 +53,19 @@ public class ServiceSefazNFe extends CoreService {
         List<NotaFiscalPropria> notas = lote.getNotasFiscais() == null ? new ArrayList<>() : lote.getNotasFiscais();
         String tpAmb = tipoAmbiente(request);
         Integer codUF = codUF(request);
-        List<String> chaves = new ArrayList<>();
+        StringBuilder xml = new StringBuilder(NS.replace("%s", "enviNFe") + "<idLote>" + lote.getIdentificador() + "</idLote><indSinc>0</indSinc>");
         for (NotaFiscalPropria n : notas) {
-            chaves.add(n.getChaveNFE());
+            String ch = String.valueOf(n.getChaveNFE());
+            xml.append("<NFe><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>").append(codUF).append("</cUF><cNF>")
+                    .append(ch.length() == 44 ? ch.substring(35, 43) : "").append("</cNF><mod>")
+                    .append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "").append("</mod><serie>").append(n.getSerie())
+                    .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(n.getDataEmissaoNota() == null ? ""
+                    : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
+                    .append(ch.length() == 44 ? ch.substring(34, 35) : "").append("</tpEmis><cDV>").append(ch.length() == 44 ? ch.substring(43) : "")
+                    .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj(n.getEmpresa()))
+                    .append("</CNPJ></emit></infNFe></NFe>");
         }
-        String[] r = ServidorSefazStandIn.receberLote(tpAmb, chaves, codUF);
+        String[] r = enviar(xml.append("</enviNFe>").toString(), codUF, "cStat", "xMotivo", "nRec");
         lote.setStatusLote(Short.valueOf(r[0]));
         lote.setMotivo(r[1]);
         StringBuilder msg = new StringBuilder("Lote ").append(lote.getIdentificador()).append(": ").append(r[0]).append(" - ").append(r[1]);
@@ -58,11 +74,11 @@ public class ServiceSefazNFe extends CoreService {
             lote.setNumeroReciboLote(r[2]);
             lote.setEnviadoReceita((short) 1);
             msg.append("\nRecibo: ").append(r[2]);
-            for (String[] ret : ServidorSefazStandIn.consultarRecibo(tpAmb, r[2], codUF)) {
-                if (ret[2] == null) {
-                    msg.append("\n").append(ret[0]).append(" - ").append(ret[1]);
-                    continue;
-                }
+            MensagemSefaz<String, Object> m = mensagem(NS.replace("%s", "consReciNFe") + "<tpAmb>" + tpAmb + "</tpAmb><nRec>" + r[2] + "</nRec></consReciNFe>", codUF);
+            msg.append("\n").append(m.getValor("cStat")).append(" - ").append(m.getValor("xMotivo"));
+            for (Element prot : m.getGrupos("infProt")) {
+                String[] ret = {MensagemSefaz.valor(prot, "cStat"), MensagemSefaz.valor(prot, "xMotivo"), MensagemSefaz.valor(prot, "chNFe"),
+                    MensagemSefaz.valor(prot, "nProt")};
                 for (int i = 0; i < notas.size(); i++) {
                     NotaFiscalPropria n = notas.get(i);
                     if (ret[2].equals(n.getChaveNFE())) {
@@ -100,8 +116,22 @@ public class ServiceSefazNFe extends CoreService {
         String tpAmb = tipoAmbiente(request);
         Integer codUF = codUF(request);
         StringBuilder msg = new StringBuilder("Lote de eventos ").append(lote.getIdentificador()).append(":");
+        StringBuilder xml = new StringBuilder(NS.replace("%s", "envEvento") + "<idLote>" + lote.getIdentificador() + "</idLote>");
         for (EventoNFe e : lote.getEventosNFe()) {
-            String[] r = ServidorSefazStandIn.registrarEvento(tpAmb, chave(e), tipoEvento(e), justificativa(e), codUF);
+            String just = justificativa(e) == null ? "" : justificativa(e).replace("&", "&amp;").replace("<", "&lt;");
+            xml.append("<evento versao=\"1.00\"><infEvento Id=\"ID").append(tipoEvento(e)).append(chave(e)).append("01\"><cOrgao>").append(codUF)
+                    .append("</cOrgao><tpAmb>").append(tpAmb).append("</tpAmb><CNPJ>").append(cnpj(request.getAttribute("empresa")))
+                    .append("</CNPJ><chNFe>").append(chave(e)).append("</chNFe><dhEvento>").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
+                    .format(new Date())).append("</dhEvento><tpEvento>").append(tipoEvento(e)).append("</tpEvento><nSeqEvento>1</nSeqEvento>")
+                    .append("<verEvento>1.00</verEvento><detEvento versao=\"1.00\">").append(e instanceof EvtNFeCancelamento ? "<nProt>"
+                    + ((EvtNFeCancelamento) e).getNotaFiscalPropria().getNrProtocolo() + "</nProt><xJust>" + just + "</xJust>"
+                    : e instanceof EvtNFeCartaCorrecao ? "<xCorrecao>" + just + "</xCorrecao>" : "").append("</detEvento></infEvento></evento>");
+        }
+        List<Element> retornos = mensagem(xml.append("</envEvento>").toString(), codUF).getGrupos("retEvento");
+        for (int i = 0; i < lote.getEventosNFe().size(); i++) {
+            EventoNFe e = (EventoNFe) lote.getEventosNFe().get(i);
+            String[] r = {MensagemSefaz.valor(retornos.get(i), "cStat"), MensagemSefaz.valor(retornos.get(i), "xMotivo"),
+                MensagemSefaz.valor(retornos.get(i), "nProt")};
             e.setStatus(Short.valueOf(r[0]));
             e.setMotivo(r[1]);
             if (e.getDataEvento() == null) {
@@ -122,11 +152,12 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz consultarStatusNFe(CoreRequestContext request) throws ExceptionService {
         NotaFiscalPropria nota = request.getAttribute("notaFiscal");
-        String[] r = ServidorSefazStandIn.consultarChave(tipoAmbiente(request), nota.getChaveNFE(), codUF(request));
+        String[] r = enviar(NS.replace("%s", "consSitNFe") + "<tpAmb>" + tipoAmbiente(request) + "</tpAmb><xServ>CONSULTAR</xServ><chNFe>"
+                + nota.getChaveNFE() + "</chNFe></consSitNFe>", codUF(request), "cStat", "xMotivo", "nProt");
         if (!r[0].startsWith("2")) {
             nota.setStatus(Short.valueOf(r[0]));
             nota.setMotivo(r[1]);
-            if (r.length > 2 && r[2] != null) {
+            if (r[2] != null) {
                 nota.setNrProtocolo(r[2]);
             }
             nota = (NotaFiscalPropria) CoreBdUtil.getInstance().getSession().merge(nota);
@@ -141,7 +172,9 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz distribuicaoNFeDest(CoreRequestContext request) throws ExceptionService {
         ConsultaNFeDest vo = request.getAttribute("consultaNfeDest");
-        String[] r = ServidorSefazStandIn.distribuirDFe(tipoAmbiente(request), codUF(request), vo.getUltNSUConsulta());
+        String[] r = enviar(NS.replace("%s", "distDFeInt").replace("4.00", "1.01") + "<tpAmb>" + tipoAmbiente(request) + "</tpAmb><cUFAutor>"
+                + codUF(request) + "</cUFAutor><CNPJ>" + cnpj(request.getAttribute("empresa")) + "</CNPJ><distNSU><ultNSU>" + vo.getUltNSUConsulta()
+                + "</ultNSU></distNSU></distDFeInt>", codUF(request), "cStat", "xMotivo", "ultNSU");
         vo.setDataConsulta(new Date());
         vo.setStatus(Short.valueOf(r[0]));
         vo.setMotivo(r[1]);
@@ -209,6 +242,31 @@ public class ServiceSefazNFe extends CoreService {
         }
     }
 
+    /** The request sent to the authority (the stand-in) with the UF of the header, and its answer. */
+    private static MensagemSefaz<String, Object> mensagem(String xml, Integer codUF) throws ExceptionService {
+        try {
+            MensagemSefaz<String, Object> m = MensagemSefaz.preparar(new MensagemSefaz<>(), xml, "https://nfe.sefaz.local/ws", codUF);
+            m.enviar();
+            return m;
+        } catch (MalformedURLException | JAXBException ex) {
+            throw new ExceptionService("Erro na comunicação com a SEFAZ: " + ex.getMessage(), ex);
+        }
+    }
+
+    /** The values of the answer's elements of those names. */
+    private static String[] enviar(String xml, Integer codUF, String... tags) throws ExceptionService {
+        MensagemSefaz<String, Object> m = mensagem(xml, codUF);
+        String[] r = new String[tags.length];
+        for (int i = 0; i < tags.length; i++) {
+            r[i] = m.getValor(tags[i]);
+        }
+        return r;
+    }
+
+    private static String cnpj(Empresa empresa) {
+        return empresa == null ? "" : String.valueOf(empresa.getPessoa().getComplemento().getCnpj()).replaceAll("\\D", "");
+    }
+
     private static AuxRetornoSefaz retorno(String msg, Object auxiliar) {
         AuxRetornoSefaz r = new AuxRetornoSefaz();
         r.setMsgProcessada(msg);
@@ -223,8 +281,11 @@ public class ServiceSefazNFe extends CoreService {
      */
     public AuxRetornoSefaz inutilizarNumeracao(CoreRequestContext request) throws ExceptionService {
         InutilizacaoNumeracaoNFe vo = request.getAttribute("inutilizacao");
-        String[] r = ServidorSefazStandIn.inutilizar(tipoAmbiente(request), codUF(request), vo.getSerie(), vo.getNumeroInicial(),
-                vo.getNumeroFinal(), vo.getJustificativa());
+        String[] r = enviar(NS.replace("%s", "inutNFe") + "<infInut><tpAmb>" + tipoAmbiente(request) + "</tpAmb><xServ>INUTILIZAR</xServ><cUF>"
+                + codUF(request) + "</cUF><CNPJ>" + cnpj(request.getAttribute("empresa")) + "</CNPJ><mod>" + (vo.getModeloDocFiscal() != null
+                ? vo.getModeloDocFiscal().getCodigo() : "") + "</mod><serie>" + vo.getSerie() + "</serie><nNFIni>" + vo.getNumeroInicial()
+                + "</nNFIni><nNFFin>" + vo.getNumeroFinal() + "</nNFFin><xJust>" + (vo.getJustificativa() == null ? ""
+                : vo.getJustificativa().replace("&", "&amp;").replace("<", "&lt;")) + "</xJust></infInut></inutNFe>", codUF(request), "cStat", "xMotivo", "nProt");
         vo.setStatus(Short.valueOf(r[0]));
         vo.setMotivo(r[1]);
         if (r[2] != null) {

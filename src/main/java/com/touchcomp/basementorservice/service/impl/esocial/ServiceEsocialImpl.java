@@ -15,7 +15,8 @@ import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionInvalidX
 import com.touchcomp.basementorexceptions.exceptions.impl.jdom.ExceptionJDom;
 import com.touchcomp.basementorservice.service.ServiceGenericEntityImpl;
 import com.touchcomp.basementorservice.service.interfaces.ServiceEsocial;
-import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import org.springframework.stereotype.Service;
 
@@ -30,7 +31,11 @@ public class ServiceEsocialImpl extends ServiceGenericEntityImpl<EsocLoteEventos
         super(EsocLoteEventos.class);
     }
 
-    /** Every event must come from a pre-event and carry its id; the messages list each event refused. */
+    /**
+     * Every event must come from a pre-event; an event without its id takes the one the layout
+     * sets ("ID", kind of registration 1, the employer's CNPJ root padded to 14 digits, date and
+     * time of generation, sequence in the lot). The messages list each event refused.
+     */
     @Override
     public void validarXMLLoteEventos(EsocLoteEventos lote, OpcoesESocial opcoes) throws ExceptionInvalidXML, ExceptionEsocial, ExceptionJaxb, ExceptionIO, ExceptionJDom {
         if (opcoes == null || opcoes.getEmpresaRh() == null) {
@@ -45,7 +50,9 @@ public class ServiceEsocialImpl extends ServiceGenericEntityImpl<EsocLoteEventos
                 erros.append("Evento ").append(e.getIdentificador()).append(" sem pre-evento.\n");
             }
             if (e.getIdTagEventoEsocial() == null || e.getIdTagEventoEsocial().trim().isEmpty()) {
-                erros.append("Evento ").append(e.getIdentificador()).append(" sem identificacao (Id).\n");
+                e.setIdTagEventoEsocial("ID1" + (getDocumentoEmpregador(opcoes).replaceAll("\\D", "") + "00000000000000").substring(0, 8) + "000000"
+                        + new SimpleDateFormat("yyyyMMddHHmmss").format(e.getDataGeracao() != null ? e.getDataGeracao() : new Date())
+                        + String.format("%05d", e.getNrSeqEvtLote() != null ? e.getNrSeqEvtLote() : 1));
             }
         }
         if (erros.length() > 0) {
@@ -57,11 +64,18 @@ public class ServiceEsocialImpl extends ServiceGenericEntityImpl<EsocLoteEventos
     public EsocLoteEventos sendLoteEventosEsocial(EsocLoteEventos lote, OpcoesESocial opcoes, ConfiguracaoCertificado certificado)
             throws ExceptionJDom, ExceptionEsocial, ExceptionJaxb, ExceptionCertificado, ExceptionAssinaturaXML, ExceptionIO, ExceptionAxis {
         checkCertificado(certificado);
-        List<String> ids = new ArrayList<>();
+        String raiz = getDocumentoEmpregador(opcoes).replaceAll("\\D", "");
+        String empregador = "<ideEmpregador><tpInsc>1</tpInsc><nrInsc>" + (raiz.length() < 8 ? raiz : raiz.substring(0, 8)) + "</nrInsc></ideEmpregador>";
+        StringBuilder xml = new StringBuilder("<eSocial xmlns=\"http://www.esocial.gov.br/schema/lote/eventos/envio/v1_1_1\"><envioLoteEventos grupo=\"1\">"
+                + empregador + "<ideTransmissor><tpInsc>1</tpInsc><nrInsc>" + raiz + "</nrInsc></ideTransmissor><eventos>");
         for (EsocEvento e : lote.getEventos()) {
-            ids.add(e.getIdTagEventoEsocial());
+            String evt = "evt" + (e.getPreEvento() != null && e.getPreEvento().getTipoEventoEsocial() != null
+                    ? e.getPreEvento().getTipoEventoEsocial().getCodigo().replace("-", "") : "");
+            xml.append("<evento Id=\"").append(e.getIdTagEventoEsocial()).append("\"><eSocial xmlns=\"http://www.esocial.gov.br/schema/evt/").append(evt)
+                    .append("\"><").append(evt).append(" Id=\"").append(e.getIdTagEventoEsocial()).append("\"><ideEvento><procEmi>1</procEmi><verProc>1.0")
+                    .append("</verProc></ideEvento>").append(empregador).append("</").append(evt).append("></eSocial></evento>");
         }
-        EsocialWebServiceStub.Retorno r = EsocialWebServiceStub.enviarLote(getDocumentoEmpregador(opcoes), ids);
+        EsocialWebServiceStub.Retorno r = EsocialWebServiceStub.enviarLote(xml.append("</eventos></envioLoteEventos></eSocial>").toString());
         lote.setCodStatusEnvio(String.valueOf(r.getCodigo()));
         lote.setDescricaoEnvio(r.getCodigo() + " - " + r.getDescricao());
         if (r.getNumero() != null) {

@@ -3,6 +3,7 @@ package com.touchcomp.basementorservice.service.impl.reinf;
 import com.touchcomp.basementor.model.vo.R1000;
 import com.touchcomp.basementor.model.vo.ReinfEvento;
 import com.touchcomp.basementor.model.vo.ReinfLoteEventos;
+import com.touchcomp.basementorclientwebservices.reinf.DocFactoryEventosReinf;
 import com.touchcomp.basementorclientwebservices.reinf.ReinfWebServiceStub;
 import com.touchcomp.basementorclientwebservices.reinf.modellote.v2_01_02.envioloteeventosassincrono.v1_00_00.Reinf2;
 import com.touchcomp.basementorclientwebservices.reinf.tools.ToolReinf;
@@ -130,11 +131,23 @@ public class ServiceReinfImpl implements ServiceReinf {
         if (lote.getEventos().isEmpty()) {
             throw new ExceptionReinf("O lote nao possui eventos.");
         }
-        List<String> ids = new ArrayList<>();
-        for (ReinfEvento e : lote.getEventos()) {
-            ids.add(e.getIdTagEventoReinf());
+        String contribuinte = "<tpInsc>" + ToolReinf.getTipoInscricaoEmpregador(r1000.getEmpresa().getPessoa().getComplemento().getTipoPessoa())
+                + "</tpInsc><nrInsc>" + ToolReinf.getNrInscricaoEmpresa(r1000.getEmpresa()) + "</nrInsc>";
+        StringBuilder xml = new StringBuilder("<Reinf xmlns=\"http://www.reinf.esocial.gov.br/schemas/envioLoteEventosAssincrono/v1_00_00\">"
+                + "<envioLoteEventos><ideContribuinte>" + contribuinte + "</ideContribuinte><eventos>");
+        try {
+            javax.xml.transform.Transformer t = javax.xml.transform.TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty("omit-xml-declaration", "yes");
+            for (ReinfEvento e : lote.getEventos()) {
+                StringWriter w = new StringWriter();
+                t.transform(new javax.xml.transform.dom.DOMSource(DocFactoryEventosReinf.getEvento(e, r1000).getConteudo()),
+                        new javax.xml.transform.stream.StreamResult(w));
+                xml.append("<evento id=\"").append(e.getIdTagEventoReinf()).append("\">").append(w).append("</evento>");
+            }
+        } catch (javax.xml.transform.TransformerException ex) {
+            throw new ExceptionReinf("Erro ao gerar o XML do lote: " + ex.getMessage());
         }
-        ReinfWebServiceStub.Retorno r = ReinfWebServiceStub.enviarLote(ToolReinf.getNrInscricaoEmpresa(r1000.getEmpresa()), ids);
+        ReinfWebServiceStub.Retorno r = ReinfWebServiceStub.enviarLote(xml.append("</eventos></envioLoteEventos></Reinf>").toString());
         lote.setCodStatusEnvio((long) r.getCodigo());
         lote.setDescricaoEnvio(r.getCodigo() + " - " + r.getDescricao());
         if (r.getNumero() != null) {
