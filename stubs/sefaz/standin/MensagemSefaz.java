@@ -43,7 +43,7 @@ public class MensagemSefaz<E, R> {
     }
 
     /** The request as XML: the text given, or the object written by its JAXB mapping. */
-    public String gerarXmlEnvio() throws JAXBException {
+    private String gerarXmlEnvio() throws JAXBException {
         if (toSend instanceof String) {
             return (String) toSend;
         }
@@ -100,10 +100,6 @@ public class MensagemSefaz<E, R> {
 
     public R getToReceive() {
         return toReceive;
-    }
-
-    public Integer getCodUF() {
-        return codUF;
     }
 
     public String getMsgProcessada() {

@@ -169,8 +169,9 @@ public final class ServidorSefazStandIn {
      * An event (infEvento): cancellation (110111), closing (110112) and correction letter (110110)
      * name a document authorised here by its issuer and not cancelled or closed; a cancellation
      * names its authorisation protocol and gives a reason of 15 to 255 characters. Registered: 135
-     * and a protocol, the document then cancelled (101) or closed (132). Other events (of the
-     * recipient, EPEC) concern documents of other issuers, which this stand-in does not keep.
+     * and a protocol, the document then cancelled (101) or closed (132). The recipient's events
+     * name a document kept here (this stand-in keeps none of other issuers: 217); an EPEC names
+     * a document not yet authorised.
      */
     private static String registrar(Element ev, String tpAmb, Integer codUF) {
         String tp = texto(ev, "tpEvento");
@@ -179,7 +180,7 @@ public final class ServidorSefazStandIn {
         String[] doc = situacao(chave, codUF, tipo);
         String[] r = null;
         String xJust = texto(ev, "xJust");
-        if (doc[0].equals("236") || doc[0].equals("226")) {
+        if (doc[0].equals("236") || doc[0].equals("226") || doc[0].equals("217") && !"110140".equals(tp)) {
             r = doc;
         } else if (tp != null && tp.matches("1101(10|11|12)")) {
             if (!doc[0].equals("100")) {

@@ -22,11 +22,11 @@ import sefaz.standin.ServidorSefazStandIn;
 
 public final class EsocialWebServiceStub {
 
-    public static final int LOTE_RECEBIDO = 201;
+    private static final int LOTE_RECEBIDO = 201;
     public static final int EVENTO_PROCESSADO = 201;
-    public static final int LOTE_INVALIDO = 401;
-    public static final int EVENTO_INVALIDO = 401;
-    public static final int PROTOCOLO_INEXISTENTE = 501;
+    private static final int LOTE_INVALIDO = 401;
+    private static final int EVENTO_INVALIDO = 401;
+    private static final int PROTOCOLO_INEXISTENTE = 501;
 
     private static final int MAX_EVENTOS = 50;
     private static final Map<String, List<Retorno>> RESULTADOS = new HashMap<>();

@@ -22,11 +22,11 @@ import sefaz.standin.ServidorSefazStandIn;
 
 public final class ReinfWebServiceStub {
 
-    public static final int LOTE_RECEBIDO = 1;
+    private static final int LOTE_RECEBIDO = 1;
     public static final int EVENTO_PROCESSADO = 2;
-    public static final int LOTE_INVALIDO = 3;
-    public static final int EVENTO_INVALIDO = 3;
-    public static final int PROTOCOLO_INEXISTENTE = 4;
+    private static final int LOTE_INVALIDO = 3;
+    private static final int EVENTO_INVALIDO = 3;
+    private static final int PROTOCOLO_INEXISTENTE = 4;
 
     private static final int MAX_EVENTOS = 50;
     private static final Map<String, List<Retorno>> RESULTADOS = new HashMap<>();

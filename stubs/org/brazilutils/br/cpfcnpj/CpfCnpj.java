@@ -21,7 +21,7 @@ public class CpfCnpj {
         }
     }
 
-    public boolean isCpf() {
+    private boolean isCpf() {
         return numero.length() == 11;
     }
 

@@ -83,12 +83,14 @@ class UtilSefazCteCancelaV300 {
                 }
             }
             Session s = CoreBdUtil.getInstance().getSession();
-            Transaction t = s.beginTransaction();
+            Transaction t = s.getTransaction().isActive() ? null : s.beginTransaction();
             s.saveOrUpdate(evento);
             if (cte.getCteInfo() != null) {
                 s.saveOrUpdate(cte.getCteInfo());
             }
-            t.commit();
+            if (t != null) {
+                t.commit();
+            }
             m.setAuxiliar(evento.getLoteEventosCTe() != null ? evento.getLoteEventosCTe() : evento);
             m.setMsgProcessada("Resultado do evento do CTe " + chave + ":\nStatus: " + cStat + "\nMotivo: " + m.getValor("xMotivo")
                     + (m.getValor("nProt") == null ? "" : "\nProtocolo: " + m.getValor("nProt")));

@@ -47,9 +47,11 @@ class UtilSefazCteConsultaCteV300 {
                     cte.getCteInfo().setNumProtocolo(r[2]);
                 }
                 Session s = CoreBdUtil.getInstance().getSession();
-                Transaction t = s.beginTransaction();
+                Transaction t = s.getTransaction().isActive() ? null : s.beginTransaction();
                 s.saveOrUpdate(cte);
-                t.commit();
+                if (t != null) {
+                    t.commit();
+                }
             }
             m.setAuxiliar(cte);
             m.setMsgProcessada("Resultado da consulta do CTe " + cte.getNumero() + ":\nStatus: " + r[0] + "\nMotivo: " + r[1]);

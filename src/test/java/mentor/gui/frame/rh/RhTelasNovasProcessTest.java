@@ -30,6 +30,8 @@ import com.touchcomp.basementor.model.vo.Colaborador;
 import com.touchcomp.basementor.model.vo.ColaboradorSalario;
 import com.touchcomp.basementor.model.vo.EmpresaRh;
 import com.touchcomp.basementor.model.vo.EsocCadastroLotacaoTributaria;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.EsocEvento;
 import com.touchcomp.basementor.model.vo.EsocLoteEventos;
 import com.touchcomp.basementor.model.vo.EsocPreEvento;
 import com.touchcomp.basementor.model.vo.Funcao;
@@ -55,13 +57,11 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JOptionPane;
-import javax.swing.JTextArea;
 
 import mentor.UiTestSupport;
 import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.rh.cadastrolotacaotributaria.CadastroLotacaoTributariaFrame;
-import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialErrorDialog;
 import mentor.gui.frame.rh.eventosesocial.LoteEventosEsocialFrame;
 import mentor.gui.frame.rh.funcao.FuncaoFrame;
 import mentor.gui.frame.rh.movimentofolha.MovimentoFolhaFrame;
@@ -332,9 +332,10 @@ class RhTelasNovasProcessTest {
             assertEquals(salvo.getEventos().get(0).getIdentificador(), usado.getEsocEvento().getIdentificador());
             waitUntil(() -> linha(pendentes, pre) < 0, "the pre-event no longer pending");
 
-            // Enviar Lote validates the lot against the company's eSocial options (made here, after
-            // the login read the options, so they are read again) before anything is sent: its
-            // event, made without an Id tag, is refused in the validation's dialog.
+            // Enviar Lote validates the lot against the company's eSocial options and certificate
+            // (made here, after the login read them, so they are read again): its event takes its
+            // layout Id, the lot's XML goes to the eSocial stand-in, which answers a protocol, and
+            // the query that follows gives the event its receipt; a second query answers the same.
             List<BaseFilter> daEmpresa = List.of(new BaseFilter("empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()));
             if (CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(OpcoesESocial.class),
                     List.of(new BaseFilter("empresaRh.empresa", EnumConstantsCriteria.EQUAL, StaticObjects.getLogedEmpresa()))).isEmpty()) {
@@ -342,15 +343,23 @@ class RhTelasNovasProcessTest {
                 opcoes.setEmpresaRh((EmpresaRh) CoreService.simpleFindByFilters(CoreDAOFactory.getInstance().getDAO(EmpresaRh.class), daEmpresa).get(0));
                 salvar(opcoes);
             }
+            if (StaticObjects.getConfiguracoesCertificado() == null) {
+                ConfiguracaoCertificado certificado = new ConfiguracaoCertificado();
+                certificado.setEmpresa(StaticObjects.getLogedEmpresa());
+                certificado.setArquivoPFX(new byte[0]);
+                salvar(certificado);
+            }
             StaticObjects.setLogedEmpresa(StaticObjects.getLogedEmpresa());
-            int avisos = UiTestSupport.otherMessages.size();
             click((ContatoButton) field(tela, "btnEnviar"));
-            waitUntil(() -> UiTestSupport.showing(LoteEventosEsocialErrorDialog.class) != null || UiTestSupport.otherMessages.size() > avisos,
-                    "the lot's validation");
-            LoteEventosEsocialErrorDialog erros = UiTestSupport.showing(LoteEventosEsocialErrorDialog.class);
-            assertNotNull(erros, "messages: " + UiTestSupport.otherMessages);
-            assertTrue(UiTestSupport.find(erros, JTextArea.class, t -> true).getText().contains("sem identificacao (Id)"));
-            UiTestSupport.onEdt(erros::dispose);
+            String status = UiTestSupport.answer("Status da consulta", JOptionPane.OK_OPTION);
+            assertTrue(status.contains("Lote processado: 1 de 1 eventos aceitos."), status);
+            EsocEvento evento = buscarNoBanco(EsocLoteEventos.class, id).getEventos().get(0);
+            assertEquals(36, evento.getIdTagEventoEsocial().length());
+            assertEquals(201L, evento.getStatus());
+            assertNotNull(evento.getNrRecibo());
+            click((ContatoButton) field(tela, "btnConsultar"));
+            UiTestSupport.answer("Status da consulta", JOptionPane.OK_OPTION);
+            assertEquals(evento.getNrRecibo(), buscarNoBanco(EsocLoteEventos.class, id).getEventos().get(0).getNrRecibo());
         } finally {
             fechar();
         }

@@ -17,6 +17,7 @@ import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
 import static mentor.gui.frame.cadastros.TelaCadastro.recusa;
 import static mentor.gui.frame.cadastros.TelaCadastro.salva;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.CTeInfo;
@@ -32,6 +33,9 @@ import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
 import com.touchcomp.basementor.model.vo.UnidadeFatTransporte;
 
 import contato.swing.ContatoLongTextField;
+
+import cteapplication2.versao300.service.CteCancelamento;
+import cteapplication2.versao300.service.CteConsultaCte;
 import contato.swing.ContatoTextArea;
 import contato.swing.ContatoTextField;
 
@@ -43,7 +47,10 @@ import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.transportador.eventocancelamentocte.EvtCTeCancelamentoFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
+
+import mentorcore.service.CoreRequestContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -96,6 +103,45 @@ class TransportadorCancelamentoCteProcessTest {
         assertEquals(id, salva(tela));
         assertEquals("Servico nao prestado ao tomador " + m, buscarNoBanco(EvtCTeCancelamento.class, id).getJustificativaEvento());
         excluir(tela, EvtCTeCancelamento.class, id);
+        onEdt(main::closeScreen);
+    }
+
+    /** A cancellation event of the CT-e sent to the tax authority as the lot of events' task sends it. */
+    private static String cancelar(Cte cte, String m) throws Exception {
+        EvtCTeCancelamento evento = new EvtCTeCancelamento();
+        evento.setCte(cte);
+        evento.setChave(cte.getChaveCte());
+        evento.setNumSeqEvento(1L);
+        evento.setDataCadastro(new Date());
+        evento.setStatus((short) 0);
+        evento.setJustificativaEvento("Frete lancado em duplicidade " + m);
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("cancelamentoCTe", TelaCadastro.salvar(evento));
+        return ((CteCancelamento.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarCancelaCTeV300")).getMsgProcessada();
+    }
+
+    /**
+     * A CT-e authorised through its lot is cancelled at the tax authority (the stand-in): the
+     * event is registered (135) and the CT-e is kept as cancelled (101), as the authority's query
+     * of it answers; a second cancellation of it is refused (218, already cancelled).
+     */
+    @Test
+    void cteCanceladoUmaSoVez() throws Exception {
+        MainFrame main = loggedIn();
+        String m = marca();
+        TransportadorProcessTest.prepararEmpresaCTe();
+        Long id = TransportadorProcessTest.cteDe(500.0).getIdentificador();
+        TransportadorProcessTest.enviarLoteCte(main, id);
+        Cte cte = buscarNoBanco(Cte.class, id);
+        String primeiro = cancelar(cte, m);
+        assertTrue(primeiro.contains("Status: 135"), primeiro);
+        assertEquals((short) 101, buscarNoBanco(Cte.class, id).getCteInfo().getStatus());
+        CoreRequestContext c = new CoreRequestContext();
+        c.setAttribute("cte", buscarNoBanco(Cte.class, id));
+        String consulta = ((CteConsultaCte.EncapsuledMessageRec) ServiceFactory.getCteService().execute(c, "consultarCteConsultaCteV300")).getMsgProcessada();
+        assertTrue(consulta.contains("Status: 101"), consulta);
+        String segundo = cancelar(buscarNoBanco(Cte.class, id), m);
+        assertTrue(segundo.contains("Status: 218") && segundo.contains("já está cancelado"), segundo);
         onEdt(main::closeScreen);
     }
 

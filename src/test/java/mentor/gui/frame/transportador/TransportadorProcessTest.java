@@ -87,12 +87,14 @@ import mentor.gui.frame.transportador.inutilizacaocte.InutilizacaoNumeracaoCteFr
 import mentor.gui.frame.transportador.lotefaturamentocte.LoteFaturamentoCTeFrame;
 import mentor.gui.frame.transportador.manifestocte.lotefaturamentomanifestocte.LoteFaturamentoManifestoCteFrame;
 import mentor.gui.frame.transportador.manifestocte.manifestocteeletronico.ManifestoCteEletronicoFrame;
+import mentor.service.ServiceFactory;
 import mentor.service.StaticObjects;
 import mentor.service.impl.ctesefaz.UtilSefazCte;
 import mentor.service.impl.manifestoCteSefaz.UtilSefazManifestoCte;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.database.mentor.CoreBdUtil;
+import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
@@ -138,6 +140,8 @@ class TransportadorProcessTest {
         conexao.setUrlInutilizacaoHom("https://homologacao.sefaz.sp.gov.br/cte/inutilizacao");
         conexao.setUrlRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/recepcao");
         conexao.setUrlRetRecepcaoHom("https://homologacao.sefaz.sp.gov.br/cte/retrecepcao");
+        conexao.setUrlEventoHom("https://homologacao.sefaz.sp.gov.br/cte/evento");
+        conexao.setUrlConsultaHom("https://homologacao.sefaz.sp.gov.br/cte/consulta");
         TelaCadastro.salvar(conexao);
 
         OpcoesFaturamentoTransp opcoes = new OpcoesFaturamentoTransp();
@@ -262,7 +266,8 @@ class TransportadorProcessTest {
      * The MDF-e billing lot: a manifest of the company is found with the lot screen's search and
      * the lot saved; saving sends it to the tax authority (the stand-in), which receives it under
      * a receipt number and, asked for the result, authorises the manifest with a protocol. The lot
-     * keeps the receipt and the answer, the manifest its status 100 and protocol.
+     * keeps the receipt and the answer, the manifest its status 100 and protocol, which the
+     * receipt asked again answers the same.
      */
     @Test
     void sendsALotOfElectronicManifestsToTheTaxAuthority() throws Exception {
@@ -282,6 +287,10 @@ class TransportadorProcessTest {
         assertEquals((short) 1, lote.getEnviadoReceita());
         assertEquals((short) 104, lote.getCodigoStatus());
         assertNotNull(lote.getNumeroReciboLote());
+        UtilSefazManifestoCte.getInstance().consultarLoteFaturamento(lote);
+        CoreBdUtil.getInstance().getSession().clear();
+        assertEquals(lido.getNumeroProtocolo(), ((ManifestoCteEletronico) CoreService.simpleFindByPrimaryKey(
+                CoreDAOFactory.getInstance().getDAO(ManifestoCteEletronico.class), id)).getNumeroProtocolo());
     }
 
     /**
@@ -517,21 +526,24 @@ class TransportadorProcessTest {
     }
 
     /**
-     * A CT-e of the company (see cteDe) with the access key of its number in the company's UF,
-     * the check digit worked out as the tax authority checks it.
+     * A CT-e of the company (see cteDe) with the access key of its fields: the company's UF and
+     * CNPJ, its month, series and number, code 12345678, the check digit worked out as the tax
+     * authority checks it.
      */
     static Cte cteComChave(CTeInfo info) throws Exception {
         Cte cte = cteDe(800.0);
         String base = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getCodIbge()
-                + new SimpleDateFormat("yyMM").format(new Date()) + "12345678000195" + "57" + "001"
-                + String.format("%09d", cte.getNumero()) + "1" + "12345678";
+                + new SimpleDateFormat("yyMM").format(new Date()) + StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj()
+                + "57" + "001" + String.format("%09d", cte.getNumero()) + "1" + "12345678";
         int soma = 0;
         int peso = 2;
         for (int i = base.length() - 1; i >= 0; i--) {
             soma += (base.charAt(i) - '0') * peso;
             peso = peso == 9 ? 2 : peso + 1;
         }
-        cte.setChaveCte(base + (soma % 11 < 2 ? 0 : 11 - soma % 11));
+        cte.setCodChaveAcesso(12345678);
+        cte.setDigitoVerificador(soma % 11 < 2 ? 0 : 11 - soma % 11);
+        cte.setChaveCte(base + cte.getDigitoVerificador());
         cte.setCteInfo(info == null ? null : TelaCadastro.salvar(info));
         return TelaCadastro.salvar(cte);
     }
@@ -555,37 +567,69 @@ class TransportadorProcessTest {
         return tela;
     }
 
-    /**
-     * The CT-e billing lot: a CT-e of the company is found with the lot screen's search and the
-     * lot saved; saving sends it to the tax authority (the stand-in), which receives it under a
-     * receipt number and, asked for the result, authorises the CT-e with a protocol. The lot
-     * keeps the receipt and the answer (104, sent), the CT-e its status 100 and protocol.
-     */
-    @Test
-    void sendsALotOfCteToTheTaxAuthority() throws Exception {
-        MainFrame main = UiTestSupport.loggedIn();
-        prepararEmpresaCTe();
+    /** A new CT-e lot of version 3.00 with the CT-e, saved: sent to the tax authority (the stand-in) and its result asked. */
+    static LoteFaturamentoCTe enviarLoteCte(MainFrame main, Long id) throws Exception {
         VersaoCTe versao = new VersaoCTe();
         versao.setCodigo("3.00");
-        versao = TelaCadastro.salvar(versao);
-        Long id = cteComChave(null).getIdentificador();
-        LoteFaturamentoCTeFrame tela = novoLoteCte(main, versao, id);
+        LoteFaturamentoCTeFrame tela = novoLoteCte(main, TelaCadastro.salvar(versao), id);
         ContatoTable ctes = field(tela, "tblCtes");
         waitUntil(() -> ctes.getRowCount() == 1, "the CT-e in the lot");
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         String resultado = UiTestSupport.answer("Lote ", JOptionPane.OK_OPTION);
         assertTrue(resultado.contains("Lote processado"), resultado);
-
         CoreBdUtil.getInstance().getSession().clear();
-        Cte lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cte.class), id);
-        assertEquals((short) 100, lido.getCteInfo().getStatus());
-        assertNotNull(lido.getCteInfo().getNumProtocolo());
-        LoteFaturamentoCTe lote = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LoteFaturamentoCTe.class),
+        return CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(LoteFaturamentoCTe.class),
                 ((LoteFaturamentoCTe) tela.getCurrentObject()).getIdentificador());
+    }
+
+    /**
+     * The CT-e billing lot: a CT-e of the company without a key is found with the lot screen's
+     * search and the lot saved; saving numbers the CT-e, makes its key and sends the lot's XML to
+     * the tax authority (the stand-in), which receives it under a receipt number and, asked for
+     * the result, authorises the CT-e with a protocol. The lot keeps the receipt and the answer
+     * (104, sent), the CT-e its status 100 and protocol; the receipt asked again answers the same
+     * protocol, which the CT-e keeps.
+     */
+    @Test
+    void sendsALotOfCteToTheTaxAuthority() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        Long id = cteDe(800.0).getIdentificador();
+        LoteFaturamentoCTe lote = enviarLoteCte(main, id);
+        Cte lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cte.class), id);
+        assertEquals((short) 100, lido.getCteInfo().getStatus(), lido.getCteInfo().getMotivo());
+        assertNotNull(lido.getCteInfo().getNumProtocolo());
         assertEquals(List.of(id), lote.getCtes().stream().map(Cte::getIdentificador).toList());
         assertEquals((short) 1, lote.getEnviadoReceita());
         assertEquals((short) 104, lote.getStatusLote());
         assertNotNull(lote.getNumeroReciboLote());
+
+        CoreRequestContext req = new CoreRequestContext();
+        req.setAttribute("lote", lote);
+        ServiceFactory.getCteService().execute(req, "consultarRetLoteV300");
+        CoreBdUtil.getInstance().getSession().clear();
+        Cte depois = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cte.class), id);
+        assertEquals(lido.getCteInfo().getNumProtocolo(), depois.getCteInfo().getNumProtocolo());
+        assertEquals((short) 100, depois.getCteInfo().getStatus());
+    }
+
+    /**
+     * A CT-e whose number was changed after its key was made: its XML no longer matches its key,
+     * and the tax authority refuses it (502, the key is not the concatenation of the fields); the
+     * CT-e keeps the refusal and no protocol.
+     */
+    @Test
+    void refusesACteChangedAfterItsKeyWasMade() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        prepararEmpresaCTe();
+        Cte cte = cteComChave(null);
+        cte.setNumero(cte.getNumero() + 1);
+        Long id = TelaCadastro.salvar(cte).getIdentificador();
+        enviarLoteCte(main, id);
+        Cte lido = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cte.class), id);
+        assertEquals((short) 502, lido.getCteInfo().getStatus());
+        assertEquals("Rejeição: Erro na Chave de Acesso - Campo Id não corresponde à concatenação dos campos correspondentes", lido.getCteInfo().getMotivo());
+        assertNull(lido.getCteInfo().getNumProtocolo());
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -37,7 +38,8 @@ class VendasLoteFaturamentoProcessTest {
     /**
      * Retransmitir Lote with no lot shown is refused ("Primeiro, salve ou selecione um Lote de
      * faturamento."); with a stored lot not processed, holding one invoice with a well-formed
-     * key, it sends the lot again: the answer shows the lot received, and the lot is stored with
+     * key (made of its fields: the company's UF and CNPJ, its month, model, series and number), it
+     * sends the lot's XML again: the answer shows the lot received, and the lot is stored with
      * its receipt and as sent, its invoice authorised (100) with a protocol.
      */
     @Test
@@ -53,8 +55,9 @@ class VendasLoteFaturamentoProcessTest {
         PeriodoEmissaoNFe periodo = TelaCadastro.salvar(p);
         NotaFiscalPropria n = FiscalDocumentosProcessTest.notaPropria(m, "RETRANSMITIR " + m);
         n.setPeriodoEmissaoNFe(periodo);
-        n.setChaveNFE(chave(String.format("%02d", Integer.parseInt(codUF)) + "250311222333000181550010"
-                + String.format("%08d", n.getNumeroNota() % 100000000) + "1" + m.substring(1)));
+        n.setChaveNFE(chave(String.format("%02d", Integer.parseInt(codUF)) + new SimpleDateFormat("yyMM").format(n.getDataEmissaoNota())
+                + StaticObjects.getLogedEmpresa().getPessoa().getComplemento().getCnpj() + "55001"
+                + String.format("%09d", n.getNumeroNota()) + "1" + m.substring(1)));
         NotaFiscalPropria nota = TelaCadastro.salvar(n);
         LoteFaturamentoNFe l = new LoteFaturamentoNFe();
         l.setDataEmissao(new Date());
