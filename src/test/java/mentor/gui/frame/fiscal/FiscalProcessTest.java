@@ -95,7 +95,7 @@ class FiscalProcessTest {
         }
         Complemento cnpj = new Complemento();
         cnpj.setCnpj("33444555000172");
-        cnpj.setInscEst("0620012345");
+        cnpj.setInscEst("0623079040081");
         Pessoa fornecedor = new Pessoa();
         fornecedor.setNome("FORNECEDOR MINEIRO");
         fornecedor.setComplemento(cnpj);
@@ -143,7 +143,7 @@ class FiscalProcessTest {
         assertTrue(linhas.get(0).startsWith("10" + "11222333000181"), linhas.get(0));
         assertTrue(linhas.get(0).contains("2025030120250331"), linhas.get(0));
         String r50 = linhas.stream().filter(l -> l.startsWith("50")).findFirst().orElseThrow();
-        assertEquals("50" + "33444555000172" + "0620012345    " + "20250310" + "MG" + "55" + "1  " + "004521" + "2102" + "T"
+        assertEquals("50" + "33444555000172" + "0623079040081 " + "20250310" + "MG" + "55" + "1  " + "004521" + "2102" + "T"
                 + "0000000150000" + "0000000150000" + "0000000018000" + "0000000000000" + "0000000000000" + "1200" + "N", r50);
         assertTrue(linhas.get(linhas.size() - 1).startsWith("90"), linhas.get(linhas.size() - 1));
         assertEquals(126, linhas.get(linhas.size() - 1).length());

@@ -45,9 +45,9 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
 /**
- * People: a client registered on the menu's Cliente screen with its person, address and CNPJ,
- * first refused with the screen's own message for a CNPJ with wrong check digits, then saved
- * once the CNPJ is right.
+ * People: a client registered on the menu's Cliente screen with its person, address, CNPJ and
+ * state registration, first refused with the screen's own message for a CNPJ and then for a state
+ * registration with wrong check digits, then saved once both are right.
  */
 @Order(30)
 class PessoasCadastroProcessTest {
@@ -61,10 +61,12 @@ class PessoasCadastroProcessTest {
     /**
      * A new Cliente: name, CEP, street, number, the city picked, legal person, CNPJ and category
      * filled in; a CNPJ with a wrong check digit is refused with "O número CNPJ/CPF é inválido!"
-     * and nothing stored; the right CNPJ saves the client with its person, address and CNPJ.
+     * and nothing stored; with the right CNPJ, a Minas Gerais state registration with a wrong check
+     * digit is refused with "Inscrição Estadual parece ser Inválida."; the right one saves the
+     * client with its person, address, CNPJ and state registration.
      */
     @Test
-    void cadastraClienteRecusandoCnpjInvalido() throws Exception {
+    void cadastraClienteRecusandoCnpjEInscricaoInvalidos() throws Exception {
         main = loggedIn();
         String marca = String.valueOf(System.nanoTime() % 1000000000L);
         Pais pais = new Pais();
@@ -119,7 +121,17 @@ class PessoasCadastroProcessTest {
         assertEquals(2, main.getBodyPanel().getCurrentState());
         assertEquals(0, CoreService.simpleFindByCriteria(CoreDAOFactory.getInstance().getDAO(Cliente.class), "nome", nome, 0, "identificador", true).size());
 
-        onEdt(() -> cnpj.setText("11222333000181"));
+        // a state registration of Minas Gerais with a wrong check digit, then the right one
+        ContatoTextField inscricao = field(complemento, "txtInscEstadual");
+        onEdt(() -> {
+            cnpj.setText("11222333000181");
+            inscricao.setText("062.307.904/0082");
+        });
+        toolbar("Salvar");
+        answer("Inscrição Estadual parece ser Inválida.", JOptionPane.OK_OPTION);
+        assertEquals(2, main.getBodyPanel().getCurrentState());
+
+        onEdt(() -> inscricao.setText("0623079040081"));
         int avisos = otherMessages.size();
         toolbar("Salvar");
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null || otherMessages.size() > avisos, "the client to be saved");
@@ -132,6 +144,7 @@ class PessoasCadastroProcessTest {
         Cliente salvo = CoreService.simpleFindByPrimaryKey(CoreDAOFactory.getInstance().getDAO(Cliente.class), id);
         assertEquals(nome, salvo.getPessoa().getNome());
         assertEquals("11222333000181", salvo.getPessoa().getComplemento().getCnpj());
+        assertEquals("0623079040081", salvo.getPessoa().getComplemento().getInscEst());
         assertEquals(uberlandia.getIdentificador(), salvo.getPessoa().getEndereco().getCidade().getIdentificador());
         assertEquals(varejo.getIdentificador(), salvo.getFaturamento().getCategoriaPessoa().getIdentificador());
         onEdt(main::closeScreen);

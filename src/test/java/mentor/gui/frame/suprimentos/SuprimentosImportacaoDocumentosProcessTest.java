@@ -10,6 +10,9 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import br.com.caelum.stella.SimpleMessageProducer;
+import br.com.caelum.stella.type.Estado;
+
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
@@ -96,7 +99,8 @@ class SuprimentosImportacaoDocumentosProcessTest {
 
         // the carrier, a supplier of its own found by the CNPJ and IE of the CT-e's emitter
         String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
-        String ie = String.valueOf(100000000L + System.nanoTime() % 800000000L);
+        String ie = Estado.valueOf(StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade().getUf().getSigla())
+                .getIEValidator(new SimpleMessageProducer(), false).generateRandomValid();
         Pessoa pessoa = new Pessoa();
         pessoa.setNome("Transportadora " + m);
         pessoa.setAtivo((short) 1);

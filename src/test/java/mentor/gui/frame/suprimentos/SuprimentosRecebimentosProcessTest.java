@@ -11,6 +11,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.caelum.stella.SimpleMessageProducer;
+import br.com.caelum.stella.type.Estado;
+
 import com.touchcomp.basementor.model.vo.CategoriaPessoa;
 import com.touchcomp.basementor.model.vo.Cidade;
 import com.touchcomp.basementor.model.vo.Complemento;
@@ -306,8 +309,8 @@ class SuprimentosRecebimentosProcessTest {
         long n = System.nanoTime() % 1000000;
         String m = "SUP IMP " + n;
         String cnpj = String.format("%014d", System.nanoTime() % 100000000000000L);
-        String ie = String.valueOf(100000000L + System.nanoTime() % 800000000L);
         Cidade daEmpresa = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade();
+        String ie = Estado.valueOf(daEmpresa.getUf().getSigla()).getIEValidator(new SimpleMessageProducer(), false).generateRandomValid();
         Cidade c = new Cidade();
         c.setDescricao("Cidade " + m);
         c.setCodIbgeCompleto(String.valueOf(9000000 + n));

@@ -1,10 +1,14 @@
 package com.touchcomp.basementorvalidator.others.inscricaoestadual;
 
+import br.com.caelum.stella.SimpleMessageProducer;
+import br.com.caelum.stella.type.Estado;
+
 import com.touchcomp.basementor.constants.enums.uf.EnumConstUF;
 
 /**
- * Form of a state registration (inscrição estadual): ISENTO, or 2 to 14 digits once dots,
- * dashes and slashes are removed. The check digits of each state are not verified.
+ * A state registration (inscrição estadual) by the rule of its state (length, form and check
+ * digits; dots, dashes, slashes and blanks are ignored), or ISENTO. Without a state there is no
+ * rule to meet, and it is not valid.
  */
 public class ValidateInscricaoEstadual {
 
@@ -16,10 +20,10 @@ public class ValidateInscricaoEstadual {
         if (ie.equalsIgnoreCase("ISENTO")) {
             return true;
         }
-        if (!ie.matches("[0-9./\\-]+")) {
+        if (uf == null) {
             return false;
         }
-        int digits = ie.replaceAll("[^0-9]", "").length();
-        return digits >= 2 && digits <= 14;
+        return Estado.valueOf(uf.name()).getIEValidator(new SimpleMessageProducer(), false)
+                .invalidMessagesFor(ie.replaceAll("[./\\-\\s]", "")).isEmpty();
     }
 }

@@ -56,12 +56,17 @@ public class ComplementoFrame extends BasePanel {
     protected ContatoRadioButton rdbIsento;
     protected Timestamp dataAtualizacao;
     /**
-     * UF whose format the state registration is checked against; no check while it is null.
+     * UF of the address (the person panel hands it on) whose rule the state registration is
+     * checked by; no check while it is null.
      */
     protected UnidadeFederativa uf;
 
     public ComplementoFrame() {
         initComponents();
+    }
+
+    public void setUf(UnidadeFederativa uf) {
+        this.uf = uf;
     }
 
     private void initComponents() {
@@ -242,7 +247,7 @@ public class ComplementoFrame extends BasePanel {
 
     /**
      * Phones, mobiles and faxes take at most 11 digits; the CNPJ/CPF is required and must have
-     * valid check digits; a state registration other than ISENTO must fit the UF's format.
+     * valid check digits; a state registration other than ISENTO must meet the rule of the UF.
      */
     @Override
     public boolean isValidBeforeSave() {

@@ -237,6 +237,7 @@ public class PessoaFrame extends BasePanel {
             tabPessoa.setSelectedComponent(pnlEndereco);
             return false;
         }
+        pnlComplemento.setUf(vo.getEndereco().getCidade().getUf());
         if (!pnlComplemento.isValidBeforeSave()) {
             tabPessoa.setSelectedComponent(pnlComplemento);
             return false;
