@@ -21,6 +21,7 @@ import mentor.util.report.ReportUtil;
 
 import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
+import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 import mentorcore.util.CoreReportUtil;
 
 import net.sf.jasperreports.engine.JRDataSource;
@@ -33,6 +34,7 @@ import net.sf.jasperreports.engine.JasperPrintManager;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.data.JRXmlDataSource;
+import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.export.HtmlExporter;
 import net.sf.jasperreports.engine.export.JRCsvExporter;
 import net.sf.jasperreports.engine.export.JRRtfExporter;
@@ -43,6 +45,7 @@ import net.sf.jasperreports.engine.export.ooxml.JRDocxExporter;
 import net.sf.jasperreports.engine.export.ooxml.JRXlsxExporter;
 import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
 import net.sf.jasperreports.engine.util.JRLoader;
+import net.sf.jasperreports.engine.xml.JRXmlLoader;
 import net.sf.jasperreports.export.SimpleExporterInput;
 import net.sf.jasperreports.export.SimpleHtmlExporterOutput;
 import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
@@ -135,7 +138,7 @@ public class RelatorioService {
     }
 
     public static JasperPrint getJasperPrintSQL(String report, Map params) throws ExceptionService {
-        JasperReport jasper = loadReport(report);
+        JasperReport jasper = loadReport(report, params);
         Map values = params == null ? new HashMap() : params;
         boolean own = !CoreBdUtil.getInstance().getSession().getTransaction().isActive();
         try {
@@ -183,7 +186,7 @@ public class RelatorioService {
     }
 
     private static JasperPrint fill(String report, Map params, JRDataSource data) throws ExceptionService {
-        JasperReport jasper = loadReport(report);
+        JasperReport jasper = loadReport(report, params);
         Map values = params == null ? new HashMap() : params;
         try {
             return data == null ? JasperFillManager.fillReport(jasper, values) : JasperFillManager.fillReport(jasper, values, data);
@@ -192,9 +195,9 @@ public class RelatorioService {
         }
     }
 
-    private static JasperReport loadReport(String report) throws ExceptionService {
+    private static JasperReport loadReport(String report, Map params) throws ExceptionService {
         try {
-            return load(report);
+            return load(report, params);
         } catch (ExceptionService ex) {
             throw ex;
         } catch (Exception ex) {
@@ -202,7 +205,11 @@ public class RelatorioService {
         }
     }
 
-    private static JasperReport load(String report) throws Exception {
+    /**
+     * The .jasper as it is; the .jrxml with the subreports of the report options placed in its
+     * bands.
+     */
+    private static JasperReport load(String report, Map params) throws Exception {
         InputStream compiled = open(report);
         if (compiled != null) {
             try (InputStream in = compiled) {
@@ -214,7 +221,9 @@ public class RelatorioService {
             throw new ExceptionService("Relatório não encontrado: " + report);
         }
         try (InputStream in = source) {
-            return JasperCompileManager.compileReport(in);
+            JasperDesign design = JRXmlLoader.load(in);
+            ServiceOpcoesRelatorio.adicionarSubrelatorios(design, params);
+            return JasperCompileManager.compileReport(design);
         }
     }
 

@@ -10,14 +10,17 @@ import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.service.impl.opcoesrelatorio.ServiceOpcoesRelatorio;
 
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.query.JRHibernateQueryExecuterFactory;
 import net.sf.jasperreports.engine.util.JRLoader;
+import net.sf.jasperreports.engine.xml.JRXmlLoader;
 
 /**
  * Fills reports: "path" is the .jasper (a file or a class path resource; the .jrxml beside it is
@@ -30,7 +33,8 @@ public class CoreReportService extends CoreService {
      */
     public JasperPrint getJasperPrintDataSource(CoreRequestContext request) throws Exception {
         Collection dados = request.getAttribute("dados");
-        return JasperFillManager.fillReport(load(request.getAttribute("path")), parametros(request),
+        Map params = parametros(request);
+        return JasperFillManager.fillReport(load(request.getAttribute("path"), params), params,
                 new JRBeanCollectionDataSource(dados));
     }
 
@@ -40,15 +44,15 @@ public class CoreReportService extends CoreService {
     public JasperPrint getJasperPrintHibernate(CoreRequestContext request) throws Exception {
         Map params = parametros(request);
         params.put(JRHibernateQueryExecuterFactory.PARAMETER_HIBERNATE_SESSION, CoreBdUtil.getInstance().getSession());
-        return JasperFillManager.fillReport(load(request.getAttribute("path")), params);
+        return JasperFillManager.fillReport(load(request.getAttribute("path"), params), params);
     }
 
     /**
      * The report over its own SQL query, run on the connection of the current session.
      */
     public JasperPrint getJasperPrintSQL(CoreRequestContext request) throws Exception {
-        JasperReport report = load(request.getAttribute("path"));
         Map params = parametros(request);
+        JasperReport report = load(request.getAttribute("path"), params);
         return CoreBdUtil.getInstance().getSession().doReturningWork(c -> {
             try {
                 return JasperFillManager.fillReport(report, params, c);
@@ -63,7 +67,11 @@ public class CoreReportService extends CoreService {
         return params == null ? new HashMap() : params;
     }
 
-    private static JasperReport load(String path) throws Exception {
+    /**
+     * The .jasper as it is; the .jrxml with the subreports of the report options placed in its
+     * bands.
+     */
+    private static JasperReport load(String path, Map params) throws Exception {
         InputStream in = open(path);
         if (in != null) {
             try (InputStream jasper = in) {
@@ -75,7 +83,9 @@ public class CoreReportService extends CoreService {
             throw new ExceptionService("Relatório não encontrado: " + path);
         }
         try (InputStream jrxml = source) {
-            return JasperCompileManager.compileReport(jrxml);
+            JasperDesign design = JRXmlLoader.load(jrxml);
+            ServiceOpcoesRelatorio.adicionarSubrelatorios(design, params);
+            return JasperCompileManager.compileReport(design);
         }
     }
 

@@ -19,6 +19,9 @@ import com.touchcomp.basementor.model.vo.ItemOrdemCompra;
 import com.touchcomp.basementor.model.vo.ItemRequisicao;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.OpcoesRelatorioNodo;
+import com.touchcomp.basementor.model.vo.OpcoesRelatorioNodoParam;
+import com.touchcomp.basementor.model.vo.OpcoesRelatorios;
 import com.touchcomp.basementor.model.vo.OrdemCompra;
 import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.Produto;
@@ -50,6 +53,7 @@ import mentor.gui.components.swing.entityfinder.SearchEntityFrame;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.frame.suprimentos.gestaocompras.cotacaocompra.relatorios.RelatorioIndividualCotacaoPorFornecedorFrame;
 import mentor.gui.frame.suprimentos.gestaodeestoque.listagens.listagementsaicentrocusto.ListagemLancCentroCustoFrame;
 import mentor.gui.frame.suprimentos.gestaorecebimentos.listagens.notaterceirossemxml.ListagemNotaFiscalTerceiroSemXMLFrame;
@@ -61,6 +65,9 @@ import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.printreportcomponent.ReportOptionItem;
 import mentor.service.StaticObjects;
 import mentor.service.impl.RelatorioService;
+
+import mentorcore.dao.CoreDAOFactory;
+import mentorcore.service.CoreService;
 
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -216,6 +223,52 @@ public class SuprimentosListagensProcessTest {
         assertTrue(textos.contains(nomeEstoque), textos::toString);
         assertTrue(textos.contains(valor(7.5)) && textos.contains(valor(10.0)), textos::toString);
         onEdt(main::closeScreen);
+    }
+
+    /**
+     * Opções Relatório stored for the Listagem Lanc Centro Custo node: a parameter OBRA and a
+     * header and a summary subreport that print it; the listing printed from its menu node shows
+     * both lines with the stored value.
+     */
+    @Test
+    void listagemImprimeParametroESubrelatoriosDasOpcoesDeRelatorio() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = "Obra " + System.nanoTime() % 1000000;
+        OpcoesRelatorios opcoes = new OpcoesRelatorios();
+        opcoes.setDescricao("Opcoes " + m);
+        opcoes.setGrupoEmpresa(StaticObjects.getLogedEmpresa().getEmpresaDados().getGrupoEmpresa());
+        opcoes.setSubreportCabecalho(subrelatorio("\"Cabeçalho da \" + $P{OBRA}"));
+        opcoes.setSubreportSumario(subrelatorio("\"Sumário da \" + $P{OBRA}"));
+        OpcoesRelatorioNodo nodo = new OpcoesRelatorioNodo();
+        nodo.setOpcoesRelatorios(opcoes);
+        nodo.setNodo(MenuDispatcher.getNodosGrupo().stream().map(ng -> ng.getNodo())
+                .filter(n -> ListagemLancCentroCustoFrame.class.getName().equals(n.getFrameClass())).findFirst().orElseThrow());
+        OpcoesRelatorioNodoParam obra = new OpcoesRelatorioNodoParam();
+        obra.setOpcoesRelatorioNodo(nodo);
+        obra.setAtributo("OBRA");
+        obra.setValor(m);
+        nodo.getOpcoesRelatorioNodoParam().add(obra);
+        opcoes.getNodos().add(nodo);
+        OpcoesRelatorios salvas = TelaCadastro.salvar(opcoes);
+        try {
+            ListagemLancCentroCustoFrame tela = (ListagemLancCentroCustoFrame) UiTestSupport.openScreen(ListagemLancCentroCustoFrame.class.getName());
+            List<String> textos = imprimir(field(tela, "printReportPanel1"), "the listing with the report options");
+            assertTrue(textos.contains("Saídas de Estoque por Centro de Custo"), textos::toString);
+            assertTrue(textos.contains("Cabeçalho da " + m), textos::toString);
+            assertTrue(textos.contains("Sumário da " + m), textos::toString);
+            onEdt(main::closeScreen);
+        } finally {
+            CoreService.simpleDelete(CoreDAOFactory.getInstance().getDAO(OpcoesRelatorios.class), TelaCadastro.buscarNoBanco(OpcoesRelatorios.class, salvas.getIdentificador()));
+        }
+    }
+
+    /** A subreport file (.jrxml) that prints one line, the expression given. */
+    private static byte[] subrelatorio(String expressao) {
+        return ("<jasperReport xmlns=\"http://jasperreports.sourceforge.net/jasperreports\" name=\"OPCAO\" pageWidth=\"802\" pageHeight=\"100\""
+                + " columnWidth=\"802\" leftMargin=\"0\" rightMargin=\"0\" topMargin=\"0\" bottomMargin=\"0\">"
+                + "<parameter name=\"OBRA\" class=\"java.lang.String\"/><title><band height=\"14\"><textField>"
+                + "<reportElement x=\"0\" y=\"0\" width=\"400\" height=\"14\"/><textFieldExpression><![CDATA[" + expressao
+                + "]]></textFieldExpression></textField></band></title></jasperReport>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**
