@@ -152,6 +152,44 @@ public class ServiceSefazNFe extends CoreService {
         return retorno("Consulta de NF-e destinadas:\nStatus: " + r[0] + "\nMotivo: " + r[1] + (r[2] == null ? "" : "\nÚltimo NSU: " + r[2]), vo);
     }
 
+    /**
+     * The NF-e XML of the note ("notaFiscal") before its signature and authorisation: a document
+     * of no fiscal value, for the DANFE preview.
+     */
+    public String gerarXMLSemValidadeNF(CoreRequestContext request) throws ExceptionService {
+        return xmlNFe(request.getAttribute("notaFiscal"), tipoAmbiente(request), codUF(request));
+    }
+
+    /**
+     * The NF-e element of the note, as a lot of notes carries it: its key's fields in ide, the
+     * issuer, the recipient (the client's unit) and the note's total.
+     */
+    static String xmlNFe(NotaFiscalPropria n, String tpAmb, Integer codUF) {
+        String ch = String.valueOf(n.getChaveNFE());
+        com.touchcomp.basementor.model.vo.Pessoa dest = n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null;
+        String doc = dest != null && dest.getComplemento() != null && dest.getComplemento().getCnpj() != null
+                ? dest.getComplemento().getCnpj().replaceAll("\\D", "") : "";
+        String cnpj = n.getEmpresa().getPessoa().getComplemento() != null && n.getEmpresa().getPessoa().getComplemento().getCnpj() != null
+                ? n.getEmpresa().getPessoa().getComplemento().getCnpj().replaceAll("\\D", "") : "";
+        return new StringBuilder("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>")
+                .append(codUF).append("</cUF><cNF>").append(ch.length() == 44 ? ch.substring(35, 43) : "").append("</cNF><natOp>")
+                .append(texto(n.getNaturezaOperacao() != null ? n.getNaturezaOperacao().getDescricao() : null)).append("</natOp><mod>")
+                .append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "").append("</mod><serie>").append(n.getSerie())
+                .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(n.getDataEmissaoNota() == null ? ""
+                : new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
+                .append(ch.length() == 44 ? ch.substring(34, 35) : "").append("</tpEmis><cDV>").append(ch.length() == 44 ? ch.substring(43) : "")
+                .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj).append("</CNPJ><xNome>")
+                .append(texto(n.getEmpresa().getPessoa().getNome())).append("</xNome></emit><dest>")
+                .append(doc.length() == 11 ? "<CPF>" + doc + "</CPF>" : "<CNPJ>" + doc + "</CNPJ>").append("<xNome>")
+                .append(texto(dest != null ? dest.getNome() : null)).append("</xNome></dest><total><ICMSTot><vNF>")
+                .append(String.format(java.util.Locale.US, "%.2f", n.getValoresNfPropria() != null && n.getValoresNfPropria().getValorTotal() != null
+                        ? n.getValoresNfPropria().getValorTotal() : 0.0)).append("</vNF></ICMSTot></total></infNFe></NFe>").toString();
+    }
+
+    private static String texto(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;");
+    }
+
     private static String chave(EventoNFe e) {
         NotaFiscalPropria n = null;
         if (e instanceof EvtNFeCancelamento) {

@@ -8,11 +8,14 @@ import static mentor.UiTestSupport.messageDialog;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
 import com.touchcomp.basementor.model.vo.PeriodoEmissaoNFe;
+import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoTable;
@@ -33,9 +36,12 @@ import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.componentesestnota.PreImpressaoDanfeFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.EditNotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.framework.main.MainFrame;
+import mentor.gui.frame.nfe.NfeProcessTest;
+import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.gui.frame.vendas.lotefaturamentonfe.LoteFaturamentoNFeFrame;
 import mentor.service.StaticObjects;
 
@@ -116,5 +122,58 @@ class FiscalNotasLoteProcessTest {
         } finally {
             onEdt(main::closeScreen);
         }
+    }
+
+    /**
+     * Pré Impressão Danfe (menu) opened over the billing lot screen showing a lot not sent, with
+     * one own invoice of 1,250.00 not authorised: the invoice is listed to print, and the preview
+     * prints its DANFE from the NF-e XML of before the authorisation: no fiscal value, its number,
+     * the company as issuer, the client as recipient and the total.
+     */
+    @Test
+    void preImpressaoDanfeImprimeANotaNaoAutorizada() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        NfeProcessTest.prepararEmpresaNFe();
+        OpcoesFaturamento opcoes = StaticObjects.getOpcoesFaturamento();
+        if (opcoes.getOrdenarOrdemAlfabetica() == null) {
+            opcoes.setOrdenarOrdemAlfabetica(0.0);
+            TelaCadastro.salvar(opcoes);
+        }
+        String m = TelaCadastro.marca();
+        PeriodoEmissaoNFe p = new PeriodoEmissaoNFe();
+        p.setDescricao("PERIODO DANFE " + m);
+        p.setEmpresa(StaticObjects.getLogedEmpresa());
+        p.setDataInicial(new Date());
+        p.setDataCadastro(new Date());
+        PeriodoEmissaoNFe periodo = TelaCadastro.salvar(p);
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "DANFE " + m);
+        nota.setPeriodoEmissaoNFe(periodo);
+        nota.setFormatoImpressao((short) 1);
+        ValoresNfPropria valores = new ValoresNfPropria();
+        valores.setValorTotal(1250.0);
+        nota.setValoresNfPropria(valores);
+        nota = TelaCadastro.salvar(nota);
+        LoteFaturamentoNFe l = new LoteFaturamentoNFe();
+        l.setDataEmissao(new Date());
+        l.setEnviadoReceita((short) 0);
+        l.setPeriodoEmissaoNfe(periodo);
+        l.setNotasFiscais(new ArrayList<>(Arrays.asList(nota)));
+        LoteFaturamentoNFe lote = TelaCadastro.salvar(l);
+
+        LoteFaturamentoNFeFrame tela = TelaCadastro.abrir(LoteFaturamentoNFeFrame.class);
+        String texto;
+        try {
+            TelaCadastro.buscar(tela, lote.getIdentificador());
+            PreImpressaoDanfeFrame pre = (PreImpressaoDanfeFrame) UiTestSupport.openScreen(PreImpressaoDanfeFrame.class.getName());
+            assertEquals(1, ((ContatoTable) field(pre, "tblNotas")).getRowCount());
+            texto = String.join("\n", SuprimentosListagensProcessTest.imprimir(field(pre, "printReportPanel1"), "the DANFE preview"));
+        } finally {
+            onEdt(main::closeScreen);
+        }
+        assertTrue(texto.contains("sem valor fiscal"), texto);
+        assertTrue(texto.contains(String.valueOf(nota.getNumeroNota())), texto);
+        assertTrue(texto.contains(StaticObjects.getLogedEmpresa().getPessoa().getNome()), texto);
+        assertTrue(texto.contains("CLIENTE " + m), texto);
+        assertTrue(texto.contains("1250.00"), texto);
     }
 }
