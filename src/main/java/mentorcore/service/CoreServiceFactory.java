@@ -524,7 +524,7 @@ public class CoreServiceFactory {
     }
 
     public static CoreService getServiceNFSe() {
-        return named("ServiceNFSe");
+        return named("mentor.service.impl.nfse.ServiceNFSE");
     }
 
     public static CoreService getServiceNecessidadeCompra() {

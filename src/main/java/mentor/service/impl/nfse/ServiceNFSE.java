@@ -1,23 +1,37 @@
 package mentor.service.impl.nfse;
 
 import com.touchcomp.basementor.model.vo.BoletoTitulo;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
+import com.touchcomp.basementor.model.vo.LoteRps;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
 import com.touchcomp.basementor.model.vo.OpcoesFinanceiras;
+import com.touchcomp.basementor.model.vo.Pessoa;
 import com.touchcomp.basementor.model.vo.PreRpsTransporte;
 import com.touchcomp.basementor.model.vo.RepresentanteContratoComissao;
 import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
 import com.touchcomp.basementorexceptions.exceptions.impl.boletotitulo.ExceptionGeracaoTitulos;
 import com.touchcomp.basementorexceptions.exceptions.impl.invaliddata.ExceptionInvalidData;
+import com.touchcomp.basementorexceptions.exceptions.impl.mail.ExceptionEmail;
 import com.touchcomp.basementorexceptions.exceptions.impl.parametrizacao.ExceptionParametrizacao;
 import com.touchcomp.basementorlogger.TLogger;
 import com.touchcomp.basementorservice.components.contabil.CompParametrizacaoContabilRps;
 import com.touchcomp.basementorservice.components.lancamentocontabil.impl.rps.CompLancamentoRps;
 import com.touchcomp.basementorspringcontext.Context;
+import com.touchcomp.basementortools.model.string.StringToken;
+import com.touchcomp.basementortools.tools.email.Email;
+import com.touchcomp.basementortools.tools.email.ToolSendEmail;
+import com.touchcomp.basementortools.tools.string.ToolString;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import mentor.dao.DAOFactory;
@@ -27,10 +41,14 @@ import mentor.service.StaticObjects;
 import mentor.utilities.lotefabricacao.exceptions.NotFoundLotesException;
 
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionDatabase;
+import mentorcore.exceptions.ExceptionFileManipulation;
 import mentorcore.exceptions.ExceptionService;
 import mentorcore.service.CoreRequestContext;
 import mentorcore.service.CoreService;
+import mentorcore.utilities.CoreUtilityFactory;
+import mentorcore.utilities.impl.nfse.UtilNFSeBuildText;
 
 /**
  * Request-context service for RPS records. Each public method takes its inputs from named
@@ -138,6 +156,63 @@ public class ServiceNFSE extends Service {
     public Object gerarPre0RpsTransporteFromXMLNFSe(CoreRequestContext core) throws ExceptionService, NotFoundLotesException, ExceptionGeracaoTitulos {
         XMLNota xmlNota = (XMLNota) core.getAttribute("xmlNFe");
         return new UtilGerarPreRPSTransporteXMLNFe().gerarRpsFromXMLNFSe(xmlNota);
+    }
+
+    /**
+     * Mails each NFS-e issued in the lot ("loteRps") to the active addresses of its taker marked
+     * for invoice data, through the mail server and the billing e-mail model of the company's
+     * NFS-e options (the model's keys filled from the RPS), with the NFS-e XML attached. An RPS
+     * whose taker has no such address is skipped. ("opcoesRelacionamento" comes with the request
+     * and is not read.)
+     */
+    public Object enviarEmailNFSe(CoreRequestContext core) throws ExceptionService, ExceptionFileManipulation, IOException {
+        LoteRps lote = (LoteRps) CoreBdUtil.getInstance().getSession().get(LoteRps.class, ((LoteRps) core.getAttribute("loteRps")).getIdentificador());
+        OpcoesFaturamentoNFSe opcoes = StaticObjects.getOpcoesFaturamentoNFSE();
+        for (Rps r : lote.getRps()) {
+            HashSet<String> destinatarios = new HashSet<>();
+            Pessoa tomador = r.getNumeroNFse() != null && r.getUnidadeTomPrestRPS() != null ? r.getUnidadeTomPrestRPS().getTomadorPrestadorRPS().getPessoa() : null;
+            if (tomador != null && tomador.getComplemento() != null) {
+                for (EmailPessoa e : tomador.getComplemento().getEmails()) {
+                    if (Short.valueOf((short) 1).equals(e.getAtivo()) && Short.valueOf((short) 1).equals(e.getEnviarDadosNfe())) {
+                        destinatarios.add(e.getEmail());
+                    }
+                }
+            }
+            if (destinatarios.isEmpty()) {
+                continue;
+            }
+            ServidorEmail servidor = opcoes != null ? opcoes.getServidorEmail() : null;
+            if (servidor == null || opcoes.getModeloEmailFat() == null) {
+                throw new ExceptionService("Informe o servidor e o modelo de e-mail de faturamento nas Opções de Faturamento de NFS-e.");
+            }
+            Email e = new Email(false);
+            e.setAssunto(opcoes.getModeloEmailFat().getTituloEmail());
+            e.setCorpoMensagem(getTextoEmail(opcoes.getModeloEmailFat().getModelo(), r));
+            File xml = File.createTempFile("NFSe" + r.getNumeroNFse() + "-", ".xml");
+            e.addAnexos(Collections.singletonList(CoreUtilityFactory.getUtilityFile().writeStringInFile(xml.getAbsolutePath(),
+                    CoreUtilityFactory.getUtilityNFe().toXMLStringNFSe(r))));
+            e.setRemetente(servidor.getEmail());
+            e.setServidor(new Email.ServidorEmail(servidor.getServidor(), servidor.getServidorImap(), servidor.getServidorPop(), servidor.getEmail(), servidor.getSenha(), servidor.getPortaEmail(), servidor.getNaoAutenticarEmail(), servidor.getLogin(), servidor.getServerProperties(), servidor.getGerarArquivoExtensaoEml(), servidor.getDebugServer()));
+            e.setDestinatariosStr(destinatarios);
+            try {
+                ToolSendEmail.sendEmailWithException(e);
+            } catch (ExceptionEmail ex) {
+                throw new ExceptionService("Erro ao enviar o e-mail da NFS-e " + r.getNumeroNFse() + ": " + ex.getMessage());
+            }
+        }
+        return lote;
+    }
+
+    /**
+     * The model's text with each key replaced by the RPS's value of it.
+     */
+    private static String getTextoEmail(String modelo, Rps r) {
+        HashMap values = new HashMap();
+        for (Object o : ToolString.getReplaceTokens(modelo)) {
+            StringToken tk = (StringToken) o;
+            values.put(tk.getChave(), UtilNFSeBuildText.getInstance().getValueEmail(tk.getChave(), r));
+        }
+        return ToolString.build(modelo, values);
     }
 
     /**

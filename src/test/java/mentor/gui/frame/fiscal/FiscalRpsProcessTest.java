@@ -9,17 +9,41 @@ import static mentor.UiTestSupport.waitUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.touchcomp.basementor.model.vo.Cidade;
+import com.touchcomp.basementor.model.vo.Complemento;
+import com.touchcomp.basementor.model.vo.ConfiguracaoCertificado;
+import com.touchcomp.basementor.model.vo.EmailPessoa;
 import com.touchcomp.basementor.model.vo.Empresa;
+import com.touchcomp.basementor.model.vo.Endereco;
 import com.touchcomp.basementor.model.vo.EnderecoWebServNFSe;
+import com.touchcomp.basementor.model.vo.GrupoServicoRPS;
+import com.touchcomp.basementor.model.vo.LoteRps;
+import com.touchcomp.basementor.model.vo.ModeloEmail;
+import com.touchcomp.basementor.model.vo.ModeloRPS;
+import com.touchcomp.basementor.model.vo.NaturezaOperacaoRps;
+import com.touchcomp.basementor.model.vo.OpcoesContabeis;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamentoNFSe;
+import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.PlanoConta;
+import com.touchcomp.basementor.model.vo.RegimeTributario;
 import com.touchcomp.basementor.model.vo.Rps;
+import com.touchcomp.basementor.model.vo.ServicoRPS;
+import com.touchcomp.basementor.model.vo.ServidorEmail;
+import com.touchcomp.basementor.model.vo.TipoRps;
+import com.touchcomp.basementor.model.vo.TomadorPrestadorRps;
+import com.touchcomp.basementor.model.vo.UnidadeFatTomPrestRPS;
+import com.touchcomp.basementor.model.vo.VersaoServidorNFSe;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
 import com.touchcomp.basementorxml.model.XMLNfseRPS;
 import com.touchcomp.basementorxml.service.interfaces.ServiceXMLNFseRPS;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -28,6 +52,8 @@ import contato.swing.ContatoComboBox;
 import contato.swing.ContatoIntegerTextField;
 import contato.swing.ContatoTextField;
 
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
 import javax.swing.JOptionPane;
 
 import mentor.UiTestSupport;
@@ -46,6 +72,7 @@ import mentor.gui.frame.suprimentos.SuprimentosListagensProcessTest;
 import mentor.gui.frame.suprimentos.SuprimentosRelatoriosIndividuaisProcessTest;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.service.StaticObjects;
+import mentor.service.impl.nfsesefaz.nfsev_notacarioca.UtilSefazNfseNotaCarioca;
 
 import mentorcore.dao.CoreDAOFactory;
 import mentorcore.service.CoreService;
@@ -200,5 +227,208 @@ public class FiscalRpsProcessTest {
         assertTrue(texto.contains("1.250,00") || texto.contains("1250,00") || texto.contains("1,250.00"), texto);
         String escrito = new String(Files.readAllBytes(new File(pasta, "nfse_" + rps.getNumero() + ".xml").toPath()), StandardCharsets.UTF_8);
         assertTrue(escrito.contains(m), escrito);
+    }
+
+    /**
+     * A lot of two RPS of its own (the Nota Carioca web service, version 8) sent to the town
+     * hall's stand-in, found on the Lote RPS screen, Consultar Lote RPS: both become NFS-e; the
+     * taker whose e-mail is active for invoice data gets its NFS-e through the mail server of the
+     * NFS-e options (a local SMTP server): the model's title, its text with the NFS-e number and
+     * the NFS-e XML attached; the taker without e-mail is skipped, and the query ends with "Lote
+     * processado!" and no e-mail error.
+     */
+    @Test
+    void consultaDoLoteEnviaANfseAoTomador() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = String.valueOf(100000 + System.nanoTime() % 900000);
+        GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
+        smtp.start();
+        try {
+            OpcoesFaturamentoNFSe opcoes = prepararEnvioNfse(smtp.getSmtp().getPort());
+            EnderecoWebServNFSe endereco = opcoes.getEnderecosWebServNFSe().get(0);
+            LoteRps l = new LoteRps();
+            l.setEmpresa(StaticObjects.getLogedEmpresa());
+            l.setDataCadastro(new Date());
+            l.setDataEmissao(new Date());
+            l.setEnderecoWebNFse(endereco);
+            l.getRps().add(rpsParaNfse(m, 1, "tomador" + m + "@cliente.example", endereco));
+            l.getRps().add(rpsParaNfse(m, 2, null, endereco));
+            for (Rps r : l.getRps()) {
+                r.setLoteRps(l);
+            }
+            l.setQuantidade((short) 2);
+            LoteRps lote = TelaCadastro.salvar(l);
+            UtilSefazNfseNotaCarioca.getInstance().enviaLoteNFSeV3(lote);
+
+            BasePanel tela = (BasePanel) UiTestSupport.openScreen(LoteRpsFrame.class.getName());
+            TelaCadastro.buscar(tela, lote.getIdentificador());
+            int avisos = UiTestSupport.otherMessages.size();
+            click(button(tela, "Consultar Lote RPS"));
+            String consulta = answer("Consultado RPS/Nota", JOptionPane.OK_OPTION);
+            answer("Lote processado!", JOptionPane.OK_OPTION);
+            onEdt(main::closeScreen);
+            assertTrue(UiTestSupport.otherMessages.subList(avisos, UiTestSupport.otherMessages.size()).stream()
+                    .noneMatch(t -> t.contains("email")), () -> "messages " + UiTestSupport.otherMessages);
+            Rps emitida = TelaCadastro.buscarNoBanco(LoteRps.class, lote.getIdentificador()).getRps().stream()
+                    .filter(r -> r.getUnidadeTomPrestRPS().getDescricao().endsWith(" 1")).findFirst().orElseThrow();
+            assertTrue(emitida.getNumeroNFse() != null && consulta.contains("/" + emitida.getNumeroNFse()), consulta);
+            assertTrue(smtp.waitForIncomingEmail(10000, 1));
+            MimeMessage[] recebidas = smtp.getReceivedMessages();
+            assertEquals(1, recebidas.length);
+            assertEquals("tomador" + m + "@cliente.example", recebidas[0].getAllRecipients()[0].toString());
+            assertEquals("NFS-e da empresa", recebidas[0].getSubject());
+            MimeMultipart partes = (MimeMultipart) recebidas[0].getContent();
+            assertTrue(String.valueOf(partes.getBodyPart(0).getContent()).contains("NFS-e " + emitida.getNumeroNFse() + " do RPS " + emitida.getNumero()),
+                    () -> String.valueOf(partes));
+            assertTrue(partes.getBodyPart(1).getFileName().startsWith("NFSe" + emitida.getNumeroNFse()));
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    /**
+     * The company's NFS-e options ready to send a lot: the web service answered by the stand-in
+     * (version 8), the mail server at the port given and the billing e-mail model; the company's
+     * municipal registration, tax regime, certificate and the service revenue account that the
+     * RPS's accounting needs.
+     */
+    private static OpcoesFaturamentoNFSe prepararEnvioNfse(int porta) throws Exception {
+        OpcoesFaturamentoNFSe opcoes = opcoesNfse();
+        EnderecoWebServNFSe endereco = opcoes.getEnderecosWebServNFSe().get(0);
+        if (endereco.getVersaoServidorNFSe() == null) {
+            VersaoServidorNFSe versao = new VersaoServidorNFSe();
+            versao.setVersao((short) 8);
+            versao.setObservacao("Nota Carioca");
+            endereco.setVersaoServidorNFSe(TelaCadastro.salvar(versao));
+        }
+        ServidorEmail servidor = new ServidorEmail();
+        servidor.setServidor("localhost");
+        servidor.setPortaEmail(porta);
+        servidor.setEmail("nfse@empresa.example");
+        servidor.setNaoAutenticarEmail((short) 1);
+        opcoes.setServidorEmail(TelaCadastro.salvar(servidor));
+        ModeloEmail modelo = new ModeloEmail();
+        modelo.setTituloEmail("NFS-e da empresa");
+        modelo.setModelo("Segue a NFS-e @numero nfse@ do RPS @numero rps@, de @nome cliente@.");
+        opcoes.setModeloEmailFat(TelaCadastro.salvar(modelo));
+        opcoes = TelaCadastro.salvar(opcoes);
+        Empresa empresa = StaticObjects.getLogedEmpresa();
+        if (empresa.getPessoa().getComplemento().getInscricaoMunicipal() == null || empresa.getEmpresaDados().getRegimeTributario() == null) {
+            empresa.getPessoa().getComplemento().setInscricaoMunicipal("12345678");
+            TelaCadastro.salvar(empresa.getPessoa());
+            RegimeTributario regime = new RegimeTributario();
+            regime.setCodigo(3);
+            empresa.getEmpresaDados().setRegimeTributario(TelaCadastro.salvar(regime));
+            TelaCadastro.salvar(empresa.getEmpresaDados());
+        }
+        if (StaticObjects.getConfiguracoesCertificado() == null) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(null, null);
+            ByteArrayOutputStream pfx = new ByteArrayOutputStream();
+            ks.store(pfx, "senha".toCharArray());
+            ConfiguracaoCertificado certificado = new ConfiguracaoCertificado();
+            certificado.setArquivoPFX(pfx.toByteArray());
+            certificado.setSenha("senha");
+            certificado.setEmpresa(empresa);
+            TelaCadastro.salvar(certificado);
+        }
+        OpcoesContabeis contabeis = StaticObjects.getOpcoesContabeis();
+        if (contabeis.getPlanoContaReceitaServico() == null) {
+            contabeis.setPlanoContaReceitaServico(conta("31"));
+            TelaCadastro.salvar(contabeis);
+        }
+        StaticObjects.setLogedEmpresa(empresa);
+        return opcoes;
+    }
+
+    private static PlanoConta conta(String prefixo) throws Exception {
+        String m = String.format("%07d", System.nanoTime() % 10000000L);
+        PlanoConta conta = new PlanoConta();
+        conta.setCodigo(prefixo + m);
+        conta.setDescricao("Conta NFS-e " + m);
+        conta.setReduzida(m.substring(2));
+        conta.setAtivo((short) 1);
+        conta.setTipoConta((short) 1);
+        return TelaCadastro.salvar(conta);
+    }
+
+    /**
+     * An RPS of the company's city for 1,000.00 to a taker of its own (unit "Unidade <m> <n>"),
+     * with an e-mail active for invoice data when one is given.
+     */
+    private static Rps rpsParaNfse(String m, int n, String email, EnderecoWebServNFSe endereco) throws Exception {
+        Cidade cidade = StaticObjects.getLogedEmpresa().getPessoa().getEndereco().getCidade();
+        Complemento complemento = new Complemento();
+        complemento.setCnpj(n == 1 ? "11444777000161" : "52998224725");
+        if (email != null) {
+            EmailPessoa e = new EmailPessoa();
+            e.setComplemento(complemento);
+            e.setEmail(email);
+            e.setAtivo((short) 1);
+            e.setEnviarDadosNfe((short) 1);
+            complemento.getEmails().add(e);
+        }
+        Endereco enderecoTomador = new Endereco();
+        enderecoTomador.setLogradouro("Rua do Tomador");
+        enderecoTomador.setNumero(String.valueOf(n));
+        enderecoTomador.setCidade(cidade);
+        Pessoa pessoa = new Pessoa();
+        pessoa.setNome("TOMADOR NFSE " + m + " " + n);
+        pessoa.setComplemento(complemento);
+        pessoa.setEndereco(enderecoTomador);
+        TomadorPrestadorRps tomador = new TomadorPrestadorRps();
+        tomador.setPessoa(TelaCadastro.salvar(pessoa));
+        tomador.setEmpresa(StaticObjects.getLogedEmpresa());
+        tomador.setAtivo((short) 1);
+        tomador.setPlanoContaCliente(conta("11"));
+        UnidadeFatTomPrestRPS unidade = new UnidadeFatTomPrestRPS();
+        unidade.setDescricao("Unidade " + m + " " + n);
+        unidade.setTomadorPrestadorRPS(TelaCadastro.salvar(tomador));
+        ModeloRPS modelo = new ModeloRPS();
+        modelo.setEntradaSaida((short) 1);
+        GrupoServicoRPS grupo = new GrupoServicoRPS();
+        grupo.setDescricao("Consultoria " + m);
+        grupo.setCodigoServico("0107");
+        grupo.setCodigoTributos("010701");
+        ServicoRPS servico = new ServicoRPS();
+        servico.setDiscriminacao("Consultoria " + m);
+        servico.setGrupoServicoRPS(TelaCadastro.salvar(grupo));
+        TipoRps tipo = new TipoRps();
+        tipo.setCodigo("1");
+        NaturezaOperacaoRps natureza = new NaturezaOperacaoRps();
+        natureza.setCodigo("1");
+        natureza.setDescricao("Tributação no município");
+        Rps rps = new Rps();
+        rps.setEmpresa(StaticObjects.getLogedEmpresa());
+        rps.setModeloRps(TelaCadastro.salvar(modelo));
+        rps.setUnidadeTomPrestRPS(TelaCadastro.salvar(unidade));
+        rps.setServicoRPS(TelaCadastro.salvar(servico));
+        rps.setTipoRps(TelaCadastro.salvar(tipo));
+        rps.setNaturezaOperacaoRps(TelaCadastro.salvar(natureza));
+        rps.setCidade(cidade);
+        rps.setEnderecoWebServ(endereco);
+        rps.setDataCadastro(new Date());
+        rps.setDataEmissao(new Date());
+        rps.setNumero(Long.valueOf(m + n));
+        rps.setSerie("E" + m.substring(0, 3));
+        rps.setStatus((short) 1);
+        rps.setDiscriminacao("Consultoria " + m);
+        rps.setDescricaoTributosRps("Tributos aproximados");
+        rps.setTipoIss((short) 2);
+        rps.setAliquotaIss(5.0);
+        rps.setValorServico(1000.0);
+        rps.setValorBaseCalculo(1000.0);
+        rps.setValorIss(50.0);
+        rps.setValorLiquidoNfse(1000.0);
+        rps.setValorDescontoCondicionado(0.0);
+        rps.setValorDescontoIncondicionado(0.0);
+        rps.setValorIssRetido(0.0);
+        rps.setValorCofinsST(0.0);
+        rps.setValorContSoc(0.0);
+        rps.setValorDeducoes(0.0);
+        rps.setValorInss(0.0);
+        rps.setValorIr(0.0);
+        rps.setValorPisST(0.0);
+        return rps;
     }
 }
