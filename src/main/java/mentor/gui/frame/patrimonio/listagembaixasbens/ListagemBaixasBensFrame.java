@@ -15,6 +15,7 @@ import java.util.HashMap;
 import javax.swing.BorderFactory;
 
 import mentor.dao.DAOFactory;
+import mentor.gui.controller.MenuDispatcher;
 import mentor.gui.components.swing.printreportcomponent.PrintReportListener;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.components.swing.rangeentityfinder.RangeEntityFinderFrame;
@@ -246,6 +247,7 @@ public class ListagemBaixasBensFrame extends ContatoPanel implements PrintReport
             request.setAttribute("reportPath", getReport());
             // Asks for landscape output.
             request.setAttribute("isPaisagem", true);
+            request.setAttribute("nodo", MenuDispatcher.getSelectedNodo());
             // The options service runs first on the same request, so the listing service sees the
             // parameters it sets.
             ServiceFactory.getServiceOpcoesRelatorio().execute(request, "setarParametrosRelatorio");
