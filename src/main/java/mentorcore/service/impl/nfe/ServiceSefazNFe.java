@@ -12,6 +12,7 @@ import com.touchcomp.basementor.model.vo.LoteEventosNFe;
 import com.touchcomp.basementor.model.vo.LoteFaturamentoNFe;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.OpcoesFaturamento;
+import com.touchcomp.basementor.model.vo.Pessoa;
 
 import java.net.MalformedURLException;
 import java.text.SimpleDateFormat;
@@ -55,15 +56,7 @@ public class ServiceSefazNFe extends CoreService {
         Integer codUF = codUF(request);
         StringBuilder xml = new StringBuilder(NS.replace("%s", "enviNFe") + "<idLote>" + lote.getIdentificador() + "</idLote><indSinc>0</indSinc>");
         for (NotaFiscalPropria n : notas) {
-            String ch = String.valueOf(n.getChaveNFE());
-            xml.append("<NFe><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>").append(codUF).append("</cUF><cNF>")
-                    .append(ch.length() == 44 ? ch.substring(35, 43) : "").append("</cNF><mod>")
-                    .append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "").append("</mod><serie>").append(n.getSerie())
-                    .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(n.getDataEmissaoNota() == null ? ""
-                    : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
-                    .append(ch.length() == 44 ? ch.substring(34, 35) : "").append("</tpEmis><cDV>").append(ch.length() == 44 ? ch.substring(43) : "")
-                    .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj(n.getEmpresa()))
-                    .append("</CNPJ></emit></infNFe></NFe>");
+            xml.append(xmlNFe(n, tpAmb, codUF));
         }
         String[] r = enviar(xml.append("</enviNFe>").toString(), codUF, "cStat", "xMotivo", "nRec");
         lote.setStatusLote(Short.valueOf(r[0]));
@@ -199,19 +192,17 @@ public class ServiceSefazNFe extends CoreService {
      */
     static String xmlNFe(NotaFiscalPropria n, String tpAmb, Integer codUF) {
         String ch = String.valueOf(n.getChaveNFE());
-        com.touchcomp.basementor.model.vo.Pessoa dest = n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null;
+        Pessoa dest = n.getUnidadeFatCliente() != null ? n.getUnidadeFatCliente().getPessoa() : null;
         String doc = dest != null && dest.getComplemento() != null && dest.getComplemento().getCnpj() != null
                 ? dest.getComplemento().getCnpj().replaceAll("\\D", "") : "";
-        String cnpj = n.getEmpresa().getPessoa().getComplemento() != null && n.getEmpresa().getPessoa().getComplemento().getCnpj() != null
-                ? n.getEmpresa().getPessoa().getComplemento().getCnpj().replaceAll("\\D", "") : "";
         return new StringBuilder("<NFe xmlns=\"http://www.portalfiscal.inf.br/nfe\"><infNFe Id=\"NFe").append(ch).append("\" versao=\"4.00\"><ide><cUF>")
                 .append(codUF).append("</cUF><cNF>").append(ch.length() == 44 ? ch.substring(35, 43) : "").append("</cNF><natOp>")
                 .append(texto(n.getNaturezaOperacao() != null ? n.getNaturezaOperacao().getDescricao() : null)).append("</natOp><mod>")
                 .append(n.getModeloDocFiscal() != null ? n.getModeloDocFiscal().getCodigo() : "").append("</mod><serie>").append(n.getSerie())
                 .append("</serie><nNF>").append(n.getNumeroNota()).append("</nNF><dhEmi>").append(n.getDataEmissaoNota() == null ? ""
-                : new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
+                : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(n.getDataEmissaoNota())).append("</dhEmi><tpEmis>")
                 .append(ch.length() == 44 ? ch.substring(34, 35) : "").append("</tpEmis><cDV>").append(ch.length() == 44 ? ch.substring(43) : "")
-                .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj).append("</CNPJ><xNome>")
+                .append("</cDV><tpAmb>").append(tpAmb).append("</tpAmb></ide><emit><CNPJ>").append(cnpj(n.getEmpresa())).append("</CNPJ><xNome>")
                 .append(texto(n.getEmpresa().getPessoa().getNome())).append("</xNome></emit><dest>")
                 .append(doc.length() == 11 ? "<CPF>" + doc + "</CPF>" : "<CNPJ>" + doc + "</CNPJ>").append("<xNome>")
                 .append(texto(dest != null ? dest.getNome() : null)).append("</xNome></dest><total><ICMSTot><vNF>")
