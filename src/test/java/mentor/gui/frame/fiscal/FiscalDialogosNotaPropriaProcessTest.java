@@ -7,18 +7,31 @@ import static mentor.UiTestSupport.field;
 import static mentor.UiTestSupport.onEdt;
 import static mentor.UiTestSupport.showing;
 import static mentor.UiTestSupport.waitUntil;
+import static mentor.gui.frame.cadastros.TelaCadastro.preencher;
+import static mentor.gui.frame.cadastros.TelaCadastro.sair;
 import static mentor.gui.frame.businessintelligence.BusinessIntelligenceProcessTest.opcao;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.touchcomp.basementor.model.vo.InfPagamentoNfPropria;
+import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ItemNotaLivroFiscal;
+import com.touchcomp.basementor.model.vo.MeioPagamento;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropriaFreteCtrc;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.ProcessoImportacao;
+import com.touchcomp.basementor.model.vo.ReceitaAgronomica;
+import com.touchcomp.basementor.model.vo.TipoPagamentoNFe;
 import com.touchcomp.basementor.model.vo.Titulo;
+import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 
 import contato.swing.ContatoDateTextField;
+import contato.swing.ContatoLongTextField;
+import contato.swing.ContatoTable;
+import contato.swing.ContatoToolbarItens;
 
 import java.awt.Window;
 import java.util.Calendar;
@@ -31,6 +44,8 @@ import javax.swing.JOptionPane;
 import mentor.UiTestSupport;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
+import mentor.gui.frame.estoque.componentesestnota.ObservacaoEstnotaFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.ItensNotaFiscalPropriaPanel;
 import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importardadosimportacao.ImportarDadosImportacaoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame;
@@ -183,6 +198,139 @@ class FiscalDialogosNotaPropriaProcessTest {
                             + " where d.itemNotaImportacao.itemNotaFiscalPropria.notaFiscalPropria.identificador = :id")
                     .setParameter("id", nota.getIdentificador()).list());
         } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * Novo of an observation panel's own tool bar, the billing observation's code typed and the
+     * field left, Salvar of the tool bar: the observation is kept in the panel's list.
+     */
+    static void observacao(ObservacaoEstnotaFrame painel, Long obs) throws Exception {
+        ContatoToolbarItens barra = UiTestSupport.find(painel, ContatoToolbarItens.class, t -> true);
+        waitUntil(() -> button(barra, "Novo").isEnabled(), "the observation tool bar");
+        click(button(barra, "Novo"));
+        waitUntil(() -> barra.getState() == 2, "a new observation");
+        ContatoLongTextField codigo = painel.getTxtCodigoObsFaturamento();
+        preencher(() -> {
+            codigo.setLong(obs);
+            sair(codigo);
+        });
+        int antes = painel.getList().size();
+        click(button(barra, "Salvar"));
+        waitUntil(() -> barra.getState() == 0 && painel.getList().size() == antes + 1, "the observation kept");
+    }
+
+    /**
+     * An own invoice found on its screen and edited: two payments (means and value typed in the
+     * rows), two freight documents received (picked in the search of Adicionar: cost 300,00 and
+     * 200,00, the second with 50,00 already taken by another invoice), two observations to the
+     * taxpayer and two of interest to the tax authority; on its item two export records and two
+     * observations of each kind. Salvar stores them with the invoice; searched again, the screen
+     * shows each table with its two rows, and the prescription linked to the invoice on its own
+     * screen.
+     */
+    @Test
+    void salvaETornaAMostrarAsTabelasDaNotaEDoItem() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        NotaFiscalPropria nota = FiscalDocumentosProcessTest.notaPropria(m, "TABELAS " + m);
+        UnidadeFatFornecedor transportadora = FiscalNotasTerceirosProcessTest.fornecedor("TRANSPORTADORA " + m);
+        Date dia = new Date();
+        NotaFiscalTerceiros cte1 = FiscalNotasTerceirosProcessTest.nota(transportadora, 1, dia, 300.0);
+        NotaFiscalTerceiros cte2 = FiscalNotasTerceirosProcessTest.nota(transportadora, 2, dia, 200.0);
+        NotaFiscalPropria outra = FiscalDocumentosProcessTest.notaPropria(m + "B", "OUTRA " + m);
+        NotaFiscalPropriaFreteCtrc tomado = new NotaFiscalPropriaFreteCtrc();
+        tomado.setNotaTerceirosCtrc(cte2);
+        tomado.setValorFreteCtrc(50.0);
+        outra.getNotaPropriaFreteCtrc().add(tomado);
+        TelaCadastro.salvar(outra);
+        TipoPagamentoNFe tipo = new TipoPagamentoNFe();
+        tipo.setCodigo("T" + m);
+        tipo.setAtivo((short) 1);
+        tipo.setCartaoDebCred((short) 0);
+        MeioPagamento meio = new MeioPagamento();
+        meio.setDescricao("MEIO " + m);
+        meio.setAtivo((short) 1);
+        meio.setTipoPagamentoNFe(TelaCadastro.salvar(tipo));
+        MeioPagamento meioSalvo = TelaCadastro.salvar(meio);
+        ObsFaturamento o = new ObsFaturamento();
+        o.setNome("OBS NOTA " + m);
+        o.setAtivo((short) 1);
+        o.setObservacao("Observação " + m);
+        ObsFaturamento obs = TelaCadastro.salvar(o);
+        ReceitaAgronomica receita = new ReceitaAgronomica();
+        receita.setEmpresa(StaticObjects.getLogedEmpresa());
+        receita.setNotaPropria(nota);
+        receita.setNrReceita(Long.valueOf(m));
+        TelaCadastro.salvar(receita);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalPropriaFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            TelaCadastro.editar();
+            ContatoTable pagamentos = field(tela, "tblInfPagamento");
+            for (int i = 0; i < 2; i++) {
+                click(field(tela, "btnAdicionarPagamento"));
+                int linha = i;
+                waitUntil(() -> pagamentos.getRowCount() == linha + 1, "a payment row");
+                preencher(() -> {
+                    pagamentos.getModel().setValueAt(meioSalvo, linha, 2);
+                    pagamentos.getModel().setValueAt(100.0 * (linha + 1), linha, 4);
+                });
+            }
+            ContatoTable fretes = field(tela, "tblFreteCtrc");
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarFreteCtrc"), cte1.getIdentificador());
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarFreteCtrc"), cte2.getIdentificador());
+            waitUntil(() -> fretes.getRowCount() == 2, "two freight documents");
+            assertArrayEquals(new Object[]{300.0, 0.0, 300.0, 200.0, 50.0, 150.0}, new Object[]{fretes.getModel().getValueAt(0, 3),
+                fretes.getModel().getValueAt(0, 4), fretes.getModel().getValueAt(0, 6), fretes.getModel().getValueAt(1, 3),
+                fretes.getModel().getValueAt(1, 4), fretes.getModel().getValueAt(1, 6)});
+            for (String painel : new String[]{"pnlObservacaoContribuinte", "pnlObservacaoIntFisco"}) {
+                observacao(field(tela, painel), obs.getIdentificador());
+                observacao(field(tela, painel), obs.getIdentificador());
+            }
+            ItensNotaFiscalPropriaPanel itens = field(tela, "pnlItensNota");
+            ContatoTable exportacao = field(itens, "tblExportacao");
+            for (int i = 0; i < 2; i++) {
+                click(field(itens, "btnAdicionarExportacao"));
+                int linha = i;
+                waitUntil(() -> exportacao.getRowCount() == linha + 1, "an export row");
+                preencher(() -> exportacao.getModel().setValueAt("RE" + m + linha, linha, 1));
+            }
+            for (String painel : new String[]{"pnlObsContribuinte", "pnlObsFisco"}) {
+                observacao(field(itens, painel), obs.getIdentificador());
+                observacao(field(itens, painel), obs.getIdentificador());
+            }
+            TelaCadastro.salva(tela);
+
+            NotaFiscalPropria salva = TelaCadastro.buscarNoBanco(NotaFiscalPropria.class, nota.getIdentificador());
+            assertEquals(2, salva.getInfPagamentoNfPropria().size());
+            assertEquals(2, salva.getNotaPropriaFreteCtrc().size());
+            assertEquals(2, salva.getObservacaoNota().size());
+            assertEquals(2, salva.getObservacaoIntFisco().size());
+            ItemNotaFiscalPropria item = salva.getItensNotaPropria().get(0);
+            assertEquals(2, item.getItemNotaExportacao().size());
+            assertEquals(2, item.getObsItemContribuinte().size());
+            assertEquals(2, item.getObsItemFisco().size());
+
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            onEdt(() -> { });
+            assertEquals(2, pagamentos.getRowCount());
+            assertEquals(List.of(100.0, 200.0), List.of(pagamentos.getModel().getValueAt(0, 4), pagamentos.getModel().getValueAt(1, 4)));
+            assertEquals(2, fretes.getRowCount());
+            assertEquals(150.0, fretes.getModel().getValueAt(1, 6));
+            assertEquals(Long.valueOf(m), ((ContatoTable) field(tela, "tblDadosRecAgro")).getModel().getValueAt(0, 0));
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoContribuinte")).getList().size());
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoIntFisco")).getList().size());
+            assertEquals(2, exportacao.getRowCount());
+            assertEquals("RE" + m + "1", exportacao.getModel().getValueAt(1, 1));
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(itens, "pnlObsContribuinte")).getList().size());
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(itens, "pnlObsFisco")).getList().size());
+        } finally {
+            if (main.getBodyPanel().getCurrentState() != 0) {
+                TelaCadastro.cancelar();
+            }
             onEdt(main::closeScreen);
         }
     }

@@ -147,6 +147,18 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     private Double percFrete;
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+    private List<ItemNotaExportacao> itemNotaExportacao = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+    private List<ObsItemNotaPropriaContribuinte> obsItemContribuinte = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_ITEM_NOTA_PROPRIA")
+    private List<ObsItemNotaPropriaFisco> obsItemFisco = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -481,6 +493,30 @@ public class ItemNotaFiscalPropria implements InterfaceVO, Serializable {
 
     public void setPercFrete(Double percFrete) {
         this.percFrete = percFrete;
+    }
+
+    public List<ItemNotaExportacao> getItemNotaExportacao() {
+        return itemNotaExportacao;
+    }
+
+    public void setItemNotaExportacao(List<ItemNotaExportacao> itemNotaExportacao) {
+        this.itemNotaExportacao = itemNotaExportacao;
+    }
+
+    public List<ObsItemNotaPropriaContribuinte> getObsItemContribuinte() {
+        return obsItemContribuinte;
+    }
+
+    public void setObsItemContribuinte(List<ObsItemNotaPropriaContribuinte> obsItemContribuinte) {
+        this.obsItemContribuinte = obsItemContribuinte;
+    }
+
+    public List<ObsItemNotaPropriaFisco> getObsItemFisco() {
+        return obsItemFisco;
+    }
+
+    public void setObsItemFisco(List<ObsItemNotaPropriaFisco> obsItemFisco) {
+        this.obsItemFisco = obsItemFisco;
     }
 
     @Override

@@ -17,7 +17,6 @@ import javax.persistence.JoinColumn;
 import javax.persistence.Lob;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -192,9 +191,13 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_CONSUMO_ATIVO")
     private ConsumoAtivo consumoAtivo;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_NOTA_PROPRIA_FRETE_CTRC")
-    private NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_PROPRIA")
+    private List<NotaFiscalPropriaFreteCtrc> notaPropriaFreteCtrc = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_PROPRIA")
+    private List<ObservacaoIntFiscalNotaFiscalPropria> observacaoIntFisco = new ArrayList<>();
 
     public Long getIdentificador() {
         return identificador;
@@ -588,12 +591,20 @@ public class NotaFiscalPropria implements InterfaceVO, Serializable {
         this.consumoAtivo = consumoAtivo;
     }
 
-    public NotaFiscalPropriaFreteCtrc getNotaPropriaFreteCtrc() {
+    public List<NotaFiscalPropriaFreteCtrc> getNotaPropriaFreteCtrc() {
         return notaPropriaFreteCtrc;
     }
 
-    public void setNotaPropriaFreteCtrc(NotaFiscalPropriaFreteCtrc notaPropriaFreteCtrc) {
+    public void setNotaPropriaFreteCtrc(List<NotaFiscalPropriaFreteCtrc> notaPropriaFreteCtrc) {
         this.notaPropriaFreteCtrc = notaPropriaFreteCtrc;
+    }
+
+    public List<ObservacaoIntFiscalNotaFiscalPropria> getObservacaoIntFisco() {
+        return observacaoIntFisco;
+    }
+
+    public void setObservacaoIntFisco(List<ObservacaoIntFiscalNotaFiscalPropria> observacaoIntFisco) {
+        this.observacaoIntFisco = observacaoIntFisco;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package mentor.gui.frame.fiscal.notafiscalpropria;
 
+import com.touchcomp.basementor.model.vo.ItemNotaExportacao;
 import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 
 import contato.swing.ContatoButton;
@@ -7,6 +8,7 @@ import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoLabel;
 import contato.swing.ContatoPanel;
 import contato.swing.ContatoScrollPane;
+import contato.swing.ContatoTabbedPane;
 import contato.swing.ContatoTable;
 
 import java.awt.GridBagConstraints;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mentor.gui.dialogs.DialogsHelper;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.ItemNotaExportacaoColumnModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.ItemNotaExportacaoTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.ItemNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.ItemNotaPropriaTableModel;
 
@@ -36,6 +40,15 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
     private final ContatoButton btnRemover;
     private final ContatoTable tblItens;
     private final ContatoDoubleTextField txtVrProdutos;
+    private final ContatoTable tblExportacao;
+    private final ContatoButton btnAdicionarExportacao;
+    private final ContatoButton btnRemoverExportacao;
+    private final ObsItemNotaPropriaContribuinteFrame pnlObsContribuinte;
+    private final ObsItemNotaPropriaFiscoFrame pnlObsFisco;
+    /**
+     * The item whose export data and observations show below the items.
+     */
+    private ItemNotaFiscalPropria itemSelecionado;
     private Boolean liberarTodosItens = false;
     private Short finalidadeEmissao = FINALIDADE_NORMAL;
 
@@ -44,6 +57,11 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
         tblItens = new ContatoTable();
         btnRemover = new ContatoButton();
         txtVrProdutos = new ContatoDoubleTextField();
+        tblExportacao = new ContatoTable();
+        btnAdicionarExportacao = new ContatoButton("Adicionar");
+        btnRemoverExportacao = new ContatoButton("Remover");
+        pnlObsContribuinte = new ObsItemNotaPropriaContribuinteFrame();
+        pnlObsFisco = new ObsItemNotaPropriaFiscoFrame();
 
         ContatoScrollPane scroll = new ContatoScrollPane();
         scroll.setViewportView(tblItens);
@@ -86,19 +104,98 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
         tblItens.setModel(new ItemNotaPropriaTableModel(new ArrayList()));
         tblItens.setColumnModel(new ItemNotaPropriaColumnModel());
         tblItens.setReadWrite();
+        tblItens.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                mostrarItemSelecionado();
+            }
+        });
+
+        ContatoPanel pnlExportacao = new ContatoPanel(new GridBagLayout());
+        ContatoScrollPane scrollExportacao = new ContatoScrollPane();
+        scrollExportacao.setViewportView(tblExportacao);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 0;
+        gridBagConstraints.gridwidth = 2;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        pnlExportacao.add(scrollExportacao, gridBagConstraints);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 1;
+        gridBagConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        gridBagConstraints.insets = new Insets(3, 5, 0, 0);
+        pnlExportacao.add(btnAdicionarExportacao, gridBagConstraints);
+        gridBagConstraints.gridx = 1;
+        pnlExportacao.add(btnRemoverExportacao, gridBagConstraints);
+        tblExportacao.setModel(new ItemNotaExportacaoTableModel(new ArrayList()));
+        tblExportacao.setColumnModel(new ItemNotaExportacaoColumnModel());
+        tblExportacao.setReadWrite();
+        tblExportacao.addRemoveButton(btnRemoverExportacao);
+        btnAdicionarExportacao.addActionListener(this);
+
+        ContatoTabbedPane tabsItem = new ContatoTabbedPane();
+        tabsItem.addTab("Exportação do Item", pnlExportacao);
+        tabsItem.addTab("Obs. Contribuinte do Item", pnlObsContribuinte);
+        tabsItem.addTab("Obs. Fisco do Item", pnlObsFisco);
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridwidth = 3;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
+        add(tabsItem, gridBagConstraints);
+    }
+
+    /**
+     * Keeps the export rows shown in the item they belong to (the observation panels work on the
+     * item's own lists) and shows those of the item selected now.
+     */
+    private void mostrarItemSelecionado() {
+        guardarItemSelecionado();
+        Object selecionado = tblItens.getSelectedObject();
+        itemSelecionado = selecionado instanceof ItemNotaFiscalPropria ? (ItemNotaFiscalPropria) selecionado : null;
+        tblExportacao.addRows(itemSelecionado != null ? itemSelecionado.getItemNotaExportacao() : new ArrayList(), false);
+        pnlObsContribuinte.setCurrentObject(null);
+        pnlObsContribuinte.clearScreen();
+        pnlObsContribuinte.setList(itemSelecionado != null ? itemSelecionado.getObsItemContribuinte() : new ArrayList());
+        pnlObsContribuinte.first();
+        pnlObsFisco.setCurrentObject(null);
+        pnlObsFisco.clearScreen();
+        pnlObsFisco.setList(itemSelecionado != null ? itemSelecionado.getObsItemFisco() : new ArrayList());
+        pnlObsFisco.first();
+    }
+
+    private void guardarItemSelecionado() {
+        if (itemSelecionado != null) {
+            List<ItemNotaExportacao> exportacao = new ArrayList<>(tblExportacao.getObjects());
+            itemSelecionado.getItemNotaExportacao().clear();
+            itemSelecionado.getItemNotaExportacao().addAll(exportacao);
+        }
     }
 
     public List<ItemNotaFiscalPropria> getList() {
+        guardarItemSelecionado();
         return tblItens.getObjects();
     }
 
     public void setList(List<ItemNotaFiscalPropria> itens) {
+        itemSelecionado = null;
         tblItens.addRows(itens != null ? itens : new ArrayList(), false);
         calcularTotal();
+        if (tblItens.getRowCount() > 0) {
+            tblItens.getSelectionModel().setSelectionInterval(0, 0);
+        }
+        mostrarItemSelecionado();
     }
 
     public void clear() {
+        itemSelecionado = null;
         tblItens.clear();
+        mostrarItemSelecionado();
         txtVrProdutos.setDouble(0.0);
     }
 
@@ -154,6 +251,14 @@ public class ItensNotaFiscalPropriaPanel extends ContatoPanel implements ActionL
 
     @Override
     public void actionPerformed(ActionEvent e) {
+        if (e.getSource().equals(btnAdicionarExportacao)) {
+            if (itemSelecionado == null) {
+                DialogsHelper.showError("Selecione o item da nota.");
+                return;
+            }
+            tblExportacao.addRow(new ItemNotaExportacao());
+            return;
+        }
         if (e.getSource().equals(btnRemover)) {
             List<ItemNotaFiscalPropria> selecionados = tblItens.getSelectedObjects();
             for (ItemNotaFiscalPropria item : selecionados) {

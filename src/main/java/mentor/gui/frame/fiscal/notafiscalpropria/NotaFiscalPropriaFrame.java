@@ -7,6 +7,9 @@ import com.touchcomp.basementor.model.vo.ItemNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NaturezaOperacao;
 import com.touchcomp.basementor.model.vo.NotaFiscalPropria;
+import com.touchcomp.basementor.model.vo.NotaFiscalPropriaFreteCtrc;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObservacaoIntFiscalNotaFiscalPropria;
 import com.touchcomp.basementor.model.vo.ObservacaoNotaPropria;
 import com.touchcomp.basementor.model.vo.Titulo;
 import com.touchcomp.basementor.model.vo.UnidadeFatCliente;
@@ -14,6 +17,7 @@ import com.touchcomp.basementor.model.vo.ValoresNfPropria;
 import com.touchcomp.basementorservice.helpers.impl.opcoes.opcoesfinanceiras.HelperOpcoesFinanceiras;
 import com.touchcomp.basementorspringcontext.Context;
 
+import contato.swing.ContatoButton;
 import contato.swing.ContatoCheckBox;
 import contato.swing.ContatoComboBox;
 import contato.swing.ContatoDateTextField;
@@ -58,14 +62,22 @@ import mentor.gui.frame.fiscal.notafiscalpropria.alterarrastreabilidade.AlterarR
 import mentor.gui.frame.fiscal.notafiscalpropria.alterarvalorcusto.AlterarValorCustoFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.grupodocreferenciados.GrupoDocRefenciadosNFPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalpropria.importardadosimportacao.ImportarDadosImportacaoFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.DadosRecAgroColumnModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.DadosRecAgroTableModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.InfPagamentoNfPropriaColumnModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.InfPagamentoNfPropriaTableModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.NotaPropriaCtrcColumnModel;
+import mentor.gui.frame.fiscal.notafiscalpropria.model.NotaPropriaCtrcTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaColumnModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.model.TituloNotaPropriaTableModel;
 import mentor.gui.frame.fiscal.notafiscalpropria.provisaotitulopiscofins.ProvisaoTituloPisCofinsFrame;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.model.OptionMenu;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
 
@@ -92,6 +104,15 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
     private SearchEntityFrame pnlNaturezaOperacao;
     private SearchEntityFrame pnlUnidadeFatCliente;
     private ContatoTable tblTitulos;
+    private ContatoTable tblInfPagamento;
+    private ContatoTable tblFreteCtrc;
+    private ContatoTable tblDadosRecAgro;
+    private ContatoButton btnAdicionarPagamento;
+    private ContatoButton btnRemoverPagamento;
+    private ContatoButton btnAdicionarFreteCtrc;
+    private ContatoButton btnRemoverFreteCtrc;
+    private ObservacaoNotaFiscalPropriaFrame pnlObservacaoContribuinte;
+    private ObservacaoIntFiscalNotaFiscalPropriaFrame pnlObservacaoIntFisco;
     private ContatoTextField txtChaveNFe;
     private DataCadastroTextField txtDataCadastro;
     private ContatoDateTextField txtDataEmissao;
@@ -140,6 +161,15 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         pnlDocReferenciados.setNotaFiscalPropriaFrame(this);
         pnlExportacao = new ContatoPanel(new GridBagLayout());
         tblTitulos = new ContatoTable();
+        tblInfPagamento = new ContatoTable();
+        tblFreteCtrc = new ContatoTable();
+        tblDadosRecAgro = new ContatoTable();
+        btnAdicionarPagamento = new ContatoButton("Adicionar");
+        btnRemoverPagamento = new ContatoButton("Remover");
+        btnAdicionarFreteCtrc = new ContatoButton("Adicionar");
+        btnRemoverFreteCtrc = new ContatoButton("Remover");
+        pnlObservacaoContribuinte = new ObservacaoNotaFiscalPropriaFrame();
+        pnlObservacaoIntFisco = new ObservacaoIntFiscalNotaFiscalPropriaFrame();
 
         setLayout(new GridBagLayout());
 
@@ -172,11 +202,12 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         addLabeled(pnlFinanceiro, "Condição de Pagamento", cmbCondicaoPagamento, 0, 0);
         addLabeled(pnlFinanceiro, "Parcelas (dias)", txtParcelas, 1, 0);
         addLabeled(pnlFinanceiro, "Valor Total", txtValorTotal, 2, 0);
+        addTabela(pnlFinanceiro, tblInfPagamento, btnAdicionarPagamento, btnRemoverPagamento, 2);
         ContatoScrollPane scrollTitulos = new ContatoScrollPane();
         scrollTitulos.setViewportView(tblTitulos);
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
-        gridBagConstraints.gridy = 2;
+        gridBagConstraints.gridy = 4;
         gridBagConstraints.gridwidth = 4;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weightx = 1.0;
@@ -195,7 +226,16 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         txtObservacao.setLineWrap(true);
         scrollObservacao.setViewportView(txtObservacao);
         tabs.addTab("Observações", scrollObservacao);
+        tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
+        tabs.addTab("Obs. Interesse Fisco", pnlObservacaoIntFisco);
         tabs.addTab("Documentos Referenciados", pnlDocReferenciados);
+
+        ContatoPanel pnlFreteCtrc = new ContatoPanel(new GridBagLayout());
+        addTabela(pnlFreteCtrc, tblFreteCtrc, btnAdicionarFreteCtrc, btnRemoverFreteCtrc, 0);
+        tabs.addTab("Frete CTe/NFSe", pnlFreteCtrc);
+        ContatoScrollPane scrollRecAgro = new ContatoScrollPane();
+        scrollRecAgro.setViewportView(tblDadosRecAgro);
+        tabs.addTab("Receita Agronômica", scrollRecAgro);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -216,6 +256,30 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.insets = new Insets(3, 5, 0, 5);
         add(comp, gridBagConstraints);
+    }
+
+    /**
+     * A table of the invoice's rows with its Adicionar and Remover buttons below it, from line
+     * gridy of the panel.
+     */
+    private void addTabela(ContatoPanel panel, ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, int gridy) {
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tabela);
+        scroll.setPreferredSize(new java.awt.Dimension(600, 110));
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = gridy;
+        gridBagConstraints.gridwidth = 4;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 0.5;
+        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
+        panel.add(scroll, gridBagConstraints);
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(adicionar);
+        botoes.add(remover);
+        addComponent(panel, botoes, 0, gridy + 1, 0);
+        tabela.addRemoveButton(remover);
     }
 
     private void addLabeled(ContatoPanel panel, String label, Component comp, int gridx, int gridy) {
@@ -249,6 +313,17 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         tblTitulos.setModel(new TituloNotaPropriaTableModel(new ArrayList()));
         tblTitulos.setColumnModel(new TituloNotaPropriaColumnModel());
         tblTitulos.setReadWrite();
+        tblInfPagamento.setModel(new InfPagamentoNfPropriaTableModel(new ArrayList()));
+        tblInfPagamento.setColumnModel(new InfPagamentoNfPropriaColumnModel());
+        tblInfPagamento.setReadWrite();
+        tblFreteCtrc.setModel(new NotaPropriaCtrcTableModel(new ArrayList()));
+        tblFreteCtrc.setColumnModel(new NotaPropriaCtrcColumnModel());
+        tblFreteCtrc.setReadWrite();
+        tblDadosRecAgro.setModel(new DadosRecAgroTableModel(new ArrayList()));
+        tblDadosRecAgro.setColumnModel(new DadosRecAgroColumnModel());
+        tblDadosRecAgro.setReadOnly();
+        btnAdicionarPagamento.addActionListener(e -> adicionarPagamento());
+        btnAdicionarFreteCtrc.addActionListener(e -> adicionarFreteCtrc());
         pnlExportacao.putClientProperty("ACCESS", 0);
     }
 
@@ -305,6 +380,15 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         pnlItensNota.setList(vo.getItensNotaPropria());
         pnlDocReferenciados.currentObjectToScreen(vo);
         tblTitulos.addRows(getTitulos(vo), false);
+        tblInfPagamento.addRows(vo.getInfPagamentoNfPropria(), false);
+        tblFreteCtrc.addRows(vo.getNotaPropriaFreteCtrc(), false);
+        tblDadosRecAgro.addRows(vo.getIdentificador() != null ? CoreBdUtil.getInstance().getSession()
+                .createQuery("from ReceitaAgronomica r where r.notaPropria = :nota order by r.identificador")
+                .setParameter("nota", vo).list() : new ArrayList(), false);
+        pnlObservacaoContribuinte.setList(vo.getObservacaoNota());
+        pnlObservacaoContribuinte.first();
+        pnlObservacaoIntFisco.setList(vo.getObservacaoIntFisco());
+        pnlObservacaoIntFisco.first();
         txtValorTotal.setDouble(vo.getValoresNfPropria() != null ? vo.getValoresNfPropria().getValorTotal() : pnlItensNota.calcularTotal());
     }
 
@@ -346,6 +430,18 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         }
         vo.setItensNotaPropria(itens);
         pnlDocReferenciados.screenToCurrentObject(vo);
+        List<InfPagamentoNfPropria> pagamentos = tblInfPagamento.getObjects();
+        for (InfPagamentoNfPropria pagamento : pagamentos) {
+            pagamento.setNotaFiscalPropria(vo);
+        }
+        vo.setInfPagamentoNfPropria(pagamentos);
+        vo.setNotaPropriaFreteCtrc(tblFreteCtrc.getObjects());
+        List<ObservacaoNotaPropria> observacoes = pnlObservacaoContribuinte.getList();
+        for (ObservacaoNotaPropria observacao : observacoes) {
+            observacao.setNotaFiscalPropria(vo);
+        }
+        vo.setObservacaoNota(observacoes);
+        vo.setObservacaoIntFisco(pnlObservacaoIntFisco.getList());
         currentObject = vo;
     }
 
@@ -365,6 +461,15 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
         notaOriginal = null;
         pnlItensNota.clear();
         tblTitulos.clear();
+        tblInfPagamento.clear();
+        tblFreteCtrc.clear();
+        tblDadosRecAgro.clear();
+        pnlObservacaoContribuinte.setList(new ArrayList());
+        pnlObservacaoContribuinte.setCurrentObject(null);
+        pnlObservacaoContribuinte.clearScreen();
+        pnlObservacaoIntFisco.setList(new ArrayList());
+        pnlObservacaoIntFisco.setCurrentObject(null);
+        pnlObservacaoIntFisco.clearScreen();
         pnlDocReferenciados.clear();
     }
 
@@ -585,6 +690,56 @@ public class NotaFiscalPropriaFrame extends BasePanel implements New, Edit, Opti
             tblTitulos.addRows(titulos, false);
         }
         return nota;
+    }
+
+    /**
+     * A payment of the invoice in the payment condition chosen; its means, type and value are
+     * typed in the row.
+     */
+    private void adicionarPagamento() {
+        InfPagamentoNfPropria pagamento = new InfPagamentoNfPropria();
+        pagamento.setCondicoesPagamento((CondicoesPagamento) cmbCondicaoPagamento.getSelectedItem());
+        pagamento.setNaoGerarComissao((short) 0);
+        tblInfPagamento.addRow(pagamento);
+    }
+
+    /**
+     * The freight documents (CT-e or NFS-e received) whose cost goes into this invoice: each
+     * comes with its total as cost, what other own invoices already took of it, and the rest
+     * available as this invoice's freight (which the row lets be lowered).
+     */
+    private void adicionarFreteCtrc() {
+        List notas = FinderFrame.find(DAOFactory.getInstance().getDAONotaFiscalTerceiros());
+        if (notas == null) {
+            return;
+        }
+        for (Object o : notas) {
+            NotaFiscalTerceiros nota = (NotaFiscalTerceiros) o;
+            NotaFiscalPropriaFreteCtrc frete = new NotaFiscalPropriaFreteCtrc();
+            frete.setNotaTerceirosCtrc(nota);
+            Double custo = nota.getValoresNfTerceiros() != null ? nota.getValoresNfTerceiros().getValorTotal() : null;
+            frete.setValorCustoCtrc(custo != null ? custo : 0.0);
+            frete.setValorUtilizadoCtrc(getValorFreteUtilizado(nota, txtIdentificador.getLong(), null));
+            frete.setValorDisponivelCtrc(frete.getValorCustoCtrc() - frete.getValorUtilizadoCtrc());
+            frete.setValorFreteCtrc(frete.getValorDisponivelCtrc());
+            tblFreteCtrc.addRow(frete);
+        }
+    }
+
+    /**
+     * What the own and the suppliers' invoices other than these two took of a freight
+     * document's cost.
+     */
+    public static double getValorFreteUtilizado(NotaFiscalTerceiros frete, Long idNotaPropria, Long idNotaTerceiros) {
+        Double propria = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(f.valorFreteCtrc) from NotaFiscalPropria n join n.notaPropriaFreteCtrc f"
+                        + " where f.notaTerceirosCtrc = :frete and n.identificador <> :id")
+                .setParameter("frete", frete).setParameter("id", idNotaPropria != null ? idNotaPropria : 0L).uniqueResult();
+        Double terceiros = (Double) CoreBdUtil.getInstance().getSession()
+                .createQuery("select sum(f.valorFreteCtrc) from NotaFiscalTerceiros n join n.notaTerceirosFreteCtrc f"
+                        + " where f.notaTerceirosCtrc = :frete and n.identificador <> :id")
+                .setParameter("frete", frete).setParameter("id", idNotaTerceiros != null ? idNotaTerceiros : 0L).uniqueResult();
+        return nvl(propria) + nvl(terceiros);
     }
 
     private boolean isEntrada(NaturezaOperacao nat) {
