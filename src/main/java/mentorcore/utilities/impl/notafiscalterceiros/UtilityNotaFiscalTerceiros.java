@@ -35,14 +35,18 @@ public class UtilityNotaFiscalTerceiros {
      * Invoice total = products + freight + insurance + other expenses - discount + IPI + ICMS ST
      * of the items; the freight of the transport documents linked to the invoice is kept apart.
      */
-    public void calcularTotalizadores(ValoresNfTerceiros valores, List<ItemNotaTerceiros> itens, NotaFiscalTerceirosFreteCtrc frete) {
+    public void calcularTotalizadores(ValoresNfTerceiros valores, List<ItemNotaTerceiros> itens, List<NotaFiscalTerceirosFreteCtrc> fretes) {
         double total = 0.0;
         for (ItemNotaTerceiros i : itens) {
             total += nvl(i.getVrProduto()) + nvl(i.getValorFrete()) + nvl(i.getVrSeguro()) + nvl(i.getValorDespAcessoria())
                     - nvl(i.getValorDesconto()) + impostosForaProduto(i.getItemNotaLivroFiscal());
         }
         valores.setValorTotal(arredondar(total));
-        valores.setValorFreteCtrc(frete != null ? arredondar(nvl(frete.getValorFreteCtrc())) : 0.0);
+        double frete = 0.0;
+        for (NotaFiscalTerceirosFreteCtrc f : fretes != null ? fretes : new ArrayList<NotaFiscalTerceirosFreteCtrc>()) {
+            frete += nvl(f.getValorFreteCtrc());
+        }
+        valores.setValorFreteCtrc(arredondar(frete));
     }
 
     /**

@@ -15,9 +15,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.touchcomp.basementor.model.vo.Complemento;
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
 import com.touchcomp.basementor.model.vo.Fornecedor;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.ObsFaturamento;
 import com.touchcomp.basementor.model.vo.Pessoa;
+import com.touchcomp.basementor.model.vo.Produto;
+import com.touchcomp.basementor.model.vo.ProdutoGrade;
+import com.touchcomp.basementor.model.vo.TicketFiscalTerceiros;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
 import com.touchcomp.basementorspringcontext.ConfApplicationContext;
@@ -43,6 +49,8 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import mentor.UiTestSupport;
+import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.estoque.componentesestnota.ObservacaoEstnotaFrame;
 import mentor.gui.components.swing.printreportcomponent.PrintReportPanel;
 import mentor.gui.frame.cadastros.TelaCadastro;
 import mentor.gui.frame.fiscal.notafiscalterceiros.NotaFiscalTerceirosFrame;
@@ -214,6 +222,118 @@ class FiscalNotasTerceirosProcessTest {
             String conteudo = new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8);
             assertTrue(conteudo.contains("<nNF>" + numero + "</nNF>"), conteudo);
         } finally {
+            onEdt(main::closeScreen);
+        }
+    }
+
+    /**
+     * An NF-e access key of 44 digits, ending in the mark and the line.
+     */
+    private static String chave(String marca, int linha) {
+        return String.format("%034d", 3526) + marca + linha;
+    }
+
+    /**
+     * A supplier's invoice with one item, found on its screen and edited: two grades of the
+     * item's product picked in the search of Adicionar below the items (quantities typed), two
+     * freight documents received (cost 80,00 and 120,00, all free), two keys of the documents a
+     * CT-e carries, two observations to the taxpayer and two of interest to the tax authority.
+     * Salvar stores them; searched again, each table shows its two rows, and the entry ticket
+     * linked to the invoice is listed.
+     */
+    @Test
+    void salvaETornaAMostrarAsTabelasDaNotaDeTerceiros() throws Exception {
+        MainFrame main = UiTestSupport.loggedIn();
+        String m = TelaCadastro.marca();
+        UnidadeFatFornecedor fornecedor = fornecedor("FORNECEDOR TABELAS " + m);
+        Date dia = new Date();
+        NotaFiscalTerceiros frete1 = nota(fornecedor, 11, dia, 80.0);
+        NotaFiscalTerceiros frete2 = nota(fornecedor, 12, dia, 120.0);
+        Produto p = new Produto();
+        p.setNome("PRODUTO TABELAS " + m);
+        Produto produto = TelaCadastro.salvar(p);
+        ProdutoGrade pg = new ProdutoGrade();
+        pg.setProduto(produto);
+        pg.setEmpresa(StaticObjects.getLogedEmpresa());
+        pg.setDataCadastro(dia);
+        ProdutoGrade produtoGrade = TelaCadastro.salvar(pg);
+        GradeCor[] grades = new GradeCor[2];
+        for (int i = 0; i < 2; i++) {
+            GradeCor grade = new GradeCor();
+            grade.setProdutoGrade(produtoGrade);
+            grade.setAtivo((short) 1);
+            grades[i] = TelaCadastro.salvar(grade);
+        }
+        ModeloDocFiscal modelo = new ModeloDocFiscal();
+        modelo.setCodigo("55");
+        modelo.setDescricao("NF-e " + m);
+        NotaFiscalTerceiros n = nota(fornecedor, 13, dia, 500.0);
+        n.setModeloDocFiscal(TelaCadastro.salvar(modelo));
+        ItemNotaTerceiros item = new ItemNotaTerceiros();
+        item.setNotaFiscalTerceiros(n);
+        item.setProduto(produto);
+        item.setQuantidadeTotal(10.0);
+        n.getItemNotaTerceiros().add(item);
+        NotaFiscalTerceiros nota = TelaCadastro.salvar(n);
+        TicketFiscalTerceiros ticket = new TicketFiscalTerceiros();
+        ticket.setNumero(Integer.valueOf(m.substring(3)));
+        ticket.setNotaTerceiros(nota);
+        ticket.setUnidadeFatFornecedor(fornecedor);
+        ticket.setDataTicket(dia);
+        ticket.setPesoLiquidoBalanca(1234.5);
+        TelaCadastro.salvar(ticket);
+        ObsFaturamento o = new ObsFaturamento();
+        o.setNome("OBS TERCEIROS " + m);
+        o.setAtivo((short) 1);
+        o.setObservacao("Observação " + m);
+        ObsFaturamento obs = TelaCadastro.salvar(o);
+
+        BasePanel tela = TelaCadastro.abrir(NotaFiscalTerceirosFrame.class);
+        try {
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            TelaCadastro.editar();
+            ContatoTable tabelaGrades = field(tela, "tblGrades");
+            ContatoTable fretes = field(tela, "tblFreteCtrc");
+            ContatoTable documentos = field(tela, "tblDocumentosCte");
+            for (int i = 0; i < 2; i++) {
+                int linha = i;
+                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarGrade"), grades[i].getIdentificador());
+                waitUntil(() -> tabelaGrades.getRowCount() == linha + 1, "a grade of the item");
+                TelaCadastro.preencher(() -> tabelaGrades.getModel().setValueAt(4.0 + linha, linha, 6));
+                TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarFreteCtrc"), (i == 0 ? frete1 : frete2).getIdentificador());
+                click(field(tela, "btnAdicionarDocumentoCte"));
+                waitUntil(() -> documentos.getRowCount() == linha + 1, "a document of the CT-e");
+                TelaCadastro.preencher(() -> documentos.getModel().setValueAt(chave(m, linha), linha, 0));
+            }
+            waitUntil(() -> fretes.getRowCount() == 2, "two freight documents");
+            assertEquals(120.0, fretes.getModel().getValueAt(1, 6));
+            for (String painel : new String[]{"pnlObservacaoContribuinte", "pnlObservacaoIntFisco"}) {
+                FiscalDialogosNotaPropriaProcessTest.observacao(field(tela, painel), obs.getIdentificador());
+                FiscalDialogosNotaPropriaProcessTest.observacao(field(tela, painel), obs.getIdentificador());
+            }
+            TelaCadastro.salva(tela);
+
+            NotaFiscalTerceiros salva = TelaCadastro.buscarNoBanco(NotaFiscalTerceiros.class, nota.getIdentificador());
+            assertEquals(2, salva.getItemNotaTerceiros().get(0).getGrade().size());
+            assertEquals(2, salva.getNotaTerceirosFreteCtrc().size());
+            assertEquals(2, salva.getDocumentosCte().size());
+            assertEquals(2, salva.getObservacaoNotaTerceiros().size());
+            assertEquals(2, salva.getObservacaoIntFisco().size());
+
+            TelaCadastro.buscar(tela, nota.getIdentificador());
+            onEdt(() -> { });
+            assertEquals(2, tabelaGrades.getRowCount());
+            assertEquals(5.0, tabelaGrades.getModel().getValueAt(1, 6));
+            assertEquals(2, fretes.getRowCount());
+            assertEquals(2, documentos.getRowCount());
+            assertEquals(chave(m, 1), documentos.getModel().getValueAt(1, 0));
+            assertEquals(1234.5, ((ContatoTable) field(tela, "tblTickets")).getModel().getValueAt(0, 5));
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoContribuinte")).getList().size());
+            assertEquals(2, ((ObservacaoEstnotaFrame) field(tela, "pnlObservacaoIntFisco")).getList().size());
+        } finally {
+            if (main.getBodyPanel().getCurrentState() != 0) {
+                TelaCadastro.cancelar();
+            }
             onEdt(main::closeScreen);
         }
     }

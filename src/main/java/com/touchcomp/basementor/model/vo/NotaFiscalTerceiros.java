@@ -16,7 +16,6 @@ import javax.persistence.Id;
 import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
-import javax.persistence.OneToOne;
 import javax.persistence.SequenceGenerator;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -73,9 +72,21 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_MODELO_DOC_FISCAL")
     private ModeloDocFiscal modeloDocFiscal;
 
-    @OneToOne(fetch = FetchType.LAZY, cascade = CascadeType.ALL)
-    @JoinColumn(name = "ID_NOTA_TERCEIROS_FRETE_CTRC")
-    private NotaFiscalTerceirosFreteCtrc notaTerceirosFreteCtrc;
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    private List<NotaFiscalTerceirosFreteCtrc> notaTerceirosFreteCtrc = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    private List<DocCteNotaTeceiros> documentosCte = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    private List<ObservacaoNotaTerceiros> observacaoNotaTerceiros = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_NOTA_TERCEIROS")
+    private List<ObservacaoIntFiscoNFTerceiros> observacaoIntFisco = new ArrayList<>();
 
     private Integer numeroNota;
 
@@ -240,12 +251,36 @@ public class NotaFiscalTerceiros implements InterfaceVO, Serializable {
         this.modeloDocFiscal = modeloDocFiscal;
     }
 
-    public NotaFiscalTerceirosFreteCtrc getNotaTerceirosFreteCtrc() {
+    public List<NotaFiscalTerceirosFreteCtrc> getNotaTerceirosFreteCtrc() {
         return notaTerceirosFreteCtrc;
     }
 
-    public void setNotaTerceirosFreteCtrc(NotaFiscalTerceirosFreteCtrc notaTerceirosFreteCtrc) {
+    public void setNotaTerceirosFreteCtrc(List<NotaFiscalTerceirosFreteCtrc> notaTerceirosFreteCtrc) {
         this.notaTerceirosFreteCtrc = notaTerceirosFreteCtrc;
+    }
+
+    public List<DocCteNotaTeceiros> getDocumentosCte() {
+        return documentosCte;
+    }
+
+    public void setDocumentosCte(List<DocCteNotaTeceiros> documentosCte) {
+        this.documentosCte = documentosCte;
+    }
+
+    public List<ObservacaoNotaTerceiros> getObservacaoNotaTerceiros() {
+        return observacaoNotaTerceiros;
+    }
+
+    public void setObservacaoNotaTerceiros(List<ObservacaoNotaTerceiros> observacaoNotaTerceiros) {
+        this.observacaoNotaTerceiros = observacaoNotaTerceiros;
+    }
+
+    public List<ObservacaoIntFiscoNFTerceiros> getObservacaoIntFisco() {
+        return observacaoIntFisco;
+    }
+
+    public void setObservacaoIntFisco(List<ObservacaoIntFiscoNFTerceiros> observacaoIntFisco) {
+        this.observacaoIntFisco = observacaoIntFisco;
     }
 
     public Integer getNumeroNota() {

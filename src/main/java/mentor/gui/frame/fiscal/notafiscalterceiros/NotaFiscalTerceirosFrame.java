@@ -1,9 +1,13 @@
 package mentor.gui.frame.fiscal.notafiscalterceiros;
 
 import com.touchcomp.basementor.model.vo.CondicoesPagamento;
+import com.touchcomp.basementor.model.vo.DocCteNotaTeceiros;
+import com.touchcomp.basementor.model.vo.GradeCor;
+import com.touchcomp.basementor.model.vo.GradeItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ItemNotaTerceiros;
 import com.touchcomp.basementor.model.vo.ModeloDocFiscal;
 import com.touchcomp.basementor.model.vo.NotaFiscalTerceiros;
+import com.touchcomp.basementor.model.vo.NotaFiscalTerceirosFreteCtrc;
 import com.touchcomp.basementor.model.vo.Produto;
 import com.touchcomp.basementor.model.vo.UnidadeFatFornecedor;
 import com.touchcomp.basementor.model.vo.ValoresNfTerceiros;
@@ -45,13 +49,23 @@ import mentor.gui.controller.type.New;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
 import mentor.gui.frame.fiscal.livrofiscal.AjusteOutrasObrigacoesDocFiscalFrame;
+import mentor.gui.frame.fiscal.notafiscalpropria.NotaFiscalPropriaFrame;
 import mentor.gui.frame.fiscal.notafiscalterceiros.auxiliar.ExportarNotaTerceirosFrame;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.DocumentosCteNotaTerceirosColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.DocumentosCteNotaTerceirosTableModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.GradeNotaTerceirosColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.GradeNotaTerceirosTableModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.InfPagamentoNfTerceirosTableModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosFullTableModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosTicketsEntradaColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.ItemNotaTerceirosTicketsEntradaTableModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalColumnModel;
 import mentor.gui.frame.fiscal.notafiscalterceiros.model.LivroFiscalTableModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.NotaTerceirosCtrcColumnModel;
+import mentor.gui.frame.fiscal.notafiscalterceiros.model.NotaTerceirosCtrcTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.gui.frame.framework.main.MainFrame;
 import mentor.gui.frame.framework.relatorios.RelatoriosBaseFrame;
 import mentor.gui.model.OptionMenu;
@@ -59,6 +73,7 @@ import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
 import mentorcore.dao.CoreDAOFactory;
+import mentorcore.database.mentor.CoreBdUtil;
 import mentorcore.exceptions.ExceptionNotFound;
 import mentorcore.exceptions.ExceptionService;
 
@@ -87,6 +102,22 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
     private final ContatoTable tblItens = new ContatoTable();
     private final ContatoTable tblPagamentos = new ContatoTable();
     private final ContatoTable tblLivrosFiscais = new ContatoTable();
+    private final ContatoTable tblGrades = new ContatoTable();
+    private final ContatoTable tblFreteCtrc = new ContatoTable();
+    private final ContatoTable tblDocumentosCte = new ContatoTable();
+    private final ContatoTable tblTickets = new ContatoTable();
+    private final ContatoButton btnAdicionarGrade = new ContatoButton("Adicionar");
+    private final ContatoButton btnRemoverGrade = new ContatoButton("Remover");
+    private final ContatoButton btnAdicionarFreteCtrc = new ContatoButton("Adicionar");
+    private final ContatoButton btnRemoverFreteCtrc = new ContatoButton("Remover");
+    private final ContatoButton btnAdicionarDocumentoCte = new ContatoButton("Adicionar");
+    private final ContatoButton btnRemoverDocumentoCte = new ContatoButton("Remover");
+    private final ObservacaoNotaFiscalTerceirosFrame pnlObservacaoContribuinte = new ObservacaoNotaFiscalTerceirosFrame();
+    private final ObservacaoIntFiscoNFTerceirosFrame pnlObservacaoIntFisco = new ObservacaoIntFiscoNFTerceirosFrame();
+    /**
+     * The item whose grades show below the items.
+     */
+    private ItemNotaTerceiros itemSelecionado;
     private NotaFiscalTerceiros notaOriginal;
     private XMLNfeTerceiros xmlNfeTerceiros;
 
@@ -107,6 +138,29 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         tblLivrosFiscais.setModel(new LivroFiscalTableModel(new ArrayList()));
         tblLivrosFiscais.setColumnModel(new LivroFiscalColumnModel());
         tblLivrosFiscais.setReadOnly();
+        tblGrades.setModel(new GradeNotaTerceirosTableModel(new ArrayList()));
+        tblGrades.setColumnModel(new GradeNotaTerceirosColumnModel());
+        tblGrades.setReadWrite();
+        tblFreteCtrc.setModel(new NotaTerceirosCtrcTableModel(new ArrayList()));
+        tblFreteCtrc.setColumnModel(new NotaTerceirosCtrcColumnModel());
+        tblFreteCtrc.setReadWrite();
+        tblDocumentosCte.setModel(new DocumentosCteNotaTerceirosTableModel(new ArrayList()));
+        tblDocumentosCte.setColumnModel(new DocumentosCteNotaTerceirosColumnModel());
+        tblDocumentosCte.setReadWrite();
+        tblTickets.setModel(new ItemNotaTerceirosTicketsEntradaTableModel(new ArrayList()));
+        tblTickets.setColumnModel(new ItemNotaTerceirosTicketsEntradaColumnModel());
+        tblTickets.setReadOnly();
+        tblItens.getSelectionModel().addListSelectionListener(e -> {
+            if (!e.getValueIsAdjusting()) {
+                mostrarGradesItemSelecionado();
+            }
+        });
+        btnAdicionarGrade.addActionListener(e -> adicionarGrades());
+        btnAdicionarFreteCtrc.addActionListener(e -> adicionarFreteCtrc());
+        btnAdicionarDocumentoCte.addActionListener(e -> tblDocumentosCte.addRow(new DocCteNotaTeceiros()));
+        tblGrades.addRemoveButton(btnRemoverGrade);
+        tblFreteCtrc.addRemoveButton(btnRemoverFreteCtrc);
+        tblDocumentosCte.addRemoveButton(btnRemoverDocumentoCte);
         btnVerXml.setText("Ver XML");
         btnVerXml.setDontController();
         btnVerXml.setEnabled(false);
@@ -139,10 +193,45 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         addRow(pnlDados, 2, 0);
 
         ContatoTabbedPane tabs = new ContatoTabbedPane();
-        tabs.addTab("Itens", scroll(tblItens));
+        ContatoPanel pnlItens = new ContatoPanel(new GridBagLayout());
+        addTabela(pnlItens, tblItens, null, null, 0);
+        ContatoLabel lblGrades = new ContatoLabel();
+        lblGrades.setText("Grades do item selecionado");
+        addComponent(pnlItens, lblGrades, 0, 2);
+        addTabela(pnlItens, tblGrades, btnAdicionarGrade, btnRemoverGrade, 3);
+        tabs.addTab("Itens", pnlItens);
         tabs.addTab("Pagamentos", scroll(tblPagamentos));
         tabs.addTab("Livros Fiscais", scroll(tblLivrosFiscais));
+        ContatoPanel pnlFreteCtrc = new ContatoPanel(new GridBagLayout());
+        addTabela(pnlFreteCtrc, tblFreteCtrc, btnAdicionarFreteCtrc, btnRemoverFreteCtrc, 0);
+        tabs.addTab("Frete CTe/NFSe", pnlFreteCtrc);
+        ContatoPanel pnlDocumentosCte = new ContatoPanel(new GridBagLayout());
+        addTabela(pnlDocumentosCte, tblDocumentosCte, btnAdicionarDocumentoCte, btnRemoverDocumentoCte, 0);
+        tabs.addTab("Documentos do CT-e", pnlDocumentosCte);
+        tabs.addTab("Tickets de Entrada", scroll(tblTickets));
+        tabs.addTab("Obs. Contribuinte", pnlObservacaoContribuinte);
+        tabs.addTab("Obs. Interesse Fisco", pnlObservacaoIntFisco);
         addRow(tabs, 3, 1.0);
+    }
+
+    /**
+     * A table with its Adicionar and Remover buttons (when given) below it, from line gridy.
+     */
+    private void addTabela(ContatoPanel panel, ContatoTable tabela, ContatoButton adicionar, ContatoButton remover, int gridy) {
+        GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 0;
+        gridBagConstraints.gridy = gridy;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
+        gridBagConstraints.weightx = 1.0;
+        gridBagConstraints.weighty = 1.0;
+        gridBagConstraints.insets = new Insets(3, 5, 0, 5);
+        panel.add(scroll(tabela), gridBagConstraints);
+        if (adicionar != null) {
+            ContatoPanel botoes = new ContatoPanel();
+            botoes.add(adicionar);
+            botoes.add(remover);
+            addComponent(panel, botoes, 0, gridy + 1);
+        }
     }
 
     private static ContatoScrollPane scroll(Component comp) {
@@ -213,6 +302,15 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         txtValorTotal.setDouble(vo.getValoresNfTerceiros() != null ? vo.getValoresNfTerceiros().getValorTotal() : null);
         tblPagamentos.addRows(vo.getInfPagamentoNfTerceiros() != null ? vo.getInfPagamentoNfTerceiros() : new ArrayList(), false);
         tblLivrosFiscais.addRows(vo.getLivrosFiscais() != null ? vo.getLivrosFiscais() : new ArrayList(), false);
+        tblFreteCtrc.addRows(vo.getNotaTerceirosFreteCtrc(), false);
+        tblDocumentosCte.addRows(vo.getDocumentosCte(), false);
+        tblTickets.addRows(vo.getIdentificador() != null ? CoreBdUtil.getInstance().getSession()
+                .createQuery("from TicketFiscalTerceiros t where t.notaTerceiros = :nota order by t.numero")
+                .setParameter("nota", vo).list() : new ArrayList(), false);
+        pnlObservacaoContribuinte.setList(vo.getObservacaoNotaTerceiros());
+        pnlObservacaoContribuinte.first();
+        pnlObservacaoIntFisco.setList(vo.getObservacaoIntFisco());
+        pnlObservacaoIntFisco.first();
         calcularTotalizadoresItens(vo.getItemNotaTerceiros() != null ? vo.getItemNotaTerceiros() : new ArrayList<>());
     }
 
@@ -235,12 +333,17 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
             vo.setValoresNfTerceiros(new ValoresNfTerceiros());
         }
         vo.getValoresNfTerceiros().setValorTotal(txtValorTotal.getDouble());
+        guardarGradesItemSelecionado();
         List<ItemNotaTerceiros> itens = tblItens.getObjects();
         for (ItemNotaTerceiros item : itens) {
             item.setNotaFiscalTerceiros(vo);
         }
         vo.setItemNotaTerceiros(itens);
         vo.setInfPagamentoNfTerceiros(tblPagamentos.getObjects());
+        vo.setNotaTerceirosFreteCtrc(tblFreteCtrc.getObjects());
+        vo.setDocumentosCte(tblDocumentosCte.getObjects());
+        vo.setObservacaoNotaTerceiros(pnlObservacaoContribuinte.getList());
+        vo.setObservacaoIntFisco(pnlObservacaoIntFisco.getList());
         currentObject = vo;
     }
 
@@ -250,7 +353,11 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
      * and other charges, less discounts, until it is typed.
      */
     public void calcularTotalizadoresItens(List<ItemNotaTerceiros> itens) {
+        itemSelecionado = null;
         tblItens.addRows(itens, false);
+        if (tblItens.getRowCount() > 0) {
+            tblItens.getSelectionModel().setSelectionInterval(0, 0);
+        }
         double produtos = 0.0;
         double total = 0.0;
         for (ItemNotaTerceiros item : itens) {
@@ -264,6 +371,68 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         txtValorProdutos.setDouble(Math.round(produtos * 100.0) / 100.0);
         if (txtValorTotal.getDouble() == null || txtValorTotal.getDouble() <= 0.0) {
             txtValorTotal.setDouble(Math.round(total * 100.0) / 100.0);
+        }
+    }
+
+    /**
+     * Keeps the grades shown in the item they belong to and shows those of the item selected.
+     */
+    private void mostrarGradesItemSelecionado() {
+        guardarGradesItemSelecionado();
+        Object selecionado = tblItens.getSelectedObject();
+        itemSelecionado = selecionado instanceof ItemNotaTerceiros ? (ItemNotaTerceiros) selecionado : null;
+        tblGrades.addRows(itemSelecionado != null ? itemSelecionado.getGrade() : new ArrayList(), false);
+    }
+
+    private void guardarGradesItemSelecionado() {
+        if (itemSelecionado != null) {
+            List<GradeItemNotaTerceiros> grades = new ArrayList<>(tblGrades.getObjects());
+            itemSelecionado.getGrade().clear();
+            itemSelecionado.getGrade().addAll(grades);
+        }
+    }
+
+    /**
+     * The grades (colours) of the item's product picked in the search, each a grade of the item
+     * with the invoice's entry date, to be given its quantity and lot.
+     */
+    private void adicionarGrades() {
+        if (itemSelecionado == null) {
+            DialogsHelper.showError("Selecione o item da nota.");
+            return;
+        }
+        List grades = FinderFrame.find(DAOFactory.getInstance().getDAOGradeCor());
+        if (grades == null) {
+            return;
+        }
+        for (Object o : grades) {
+            GradeItemNotaTerceiros grade = new GradeItemNotaTerceiros();
+            grade.setGradeCor((GradeCor) o);
+            grade.setItemNotaTerceiros(itemSelecionado);
+            grade.setDataEntradaSaida(txtDataEntrada.getCurrentDate());
+            grade.setQuantidade(0.0);
+            tblGrades.addRow(grade);
+        }
+    }
+
+    /**
+     * The freight documents (CT-e or NFS-e received) whose cost goes into this invoice, as on
+     * the own invoice: cost, what other invoices took of it, the rest as this invoice's freight.
+     */
+    private void adicionarFreteCtrc() {
+        List notas = FinderFrame.find(DAOFactory.getInstance().getDAONotaFiscalTerceiros());
+        if (notas == null) {
+            return;
+        }
+        for (Object o : notas) {
+            NotaFiscalTerceiros nota = (NotaFiscalTerceiros) o;
+            NotaFiscalTerceirosFreteCtrc frete = new NotaFiscalTerceirosFreteCtrc();
+            frete.setNotaTerceirosCtrc(nota);
+            frete.setValorCustoCtrc(nota.getValoresNfTerceiros() != null ? nvl(nota.getValoresNfTerceiros().getValorTotal()) : 0.0);
+            frete.setValorUtilizadoCtrc(NotaFiscalPropriaFrame.getValorFreteUtilizado(nota, null, txtIdentificador.getLong()));
+            frete.setValorDisponivelCtrc(frete.getValorCustoCtrc() - frete.getValorUtilizadoCtrc());
+            frete.setValorFreteCtrc(frete.getValorDisponivelCtrc());
+            tblFreteCtrc.addRow(frete);
         }
     }
 
@@ -313,9 +482,20 @@ public class NotaFiscalTerceirosFrame extends BasePanel implements New, Edit, Op
         notaOriginal = null;
         xmlNfeTerceiros = null;
         btnVerXml.setEnabled(false);
+        itemSelecionado = null;
         tblItens.clear();
+        tblGrades.clear();
         tblPagamentos.clear();
         tblLivrosFiscais.clear();
+        tblFreteCtrc.clear();
+        tblDocumentosCte.clear();
+        tblTickets.clear();
+        pnlObservacaoContribuinte.setList(new ArrayList());
+        pnlObservacaoContribuinte.setCurrentObject(null);
+        pnlObservacaoContribuinte.clearScreen();
+        pnlObservacaoIntFisco.setList(new ArrayList());
+        pnlObservacaoIntFisco.setCurrentObject(null);
+        pnlObservacaoIntFisco.clearScreen();
     }
 
     @Override
