@@ -29,6 +29,7 @@ import com.touchcomp.basementor.model.vo.SpedPisCofins;
 import com.touchcomp.basementor.model.vo.SpedPisCofinsControleCreditoCofins;
 import com.touchcomp.basementor.model.vo.TabIndiceUFParticipacaoMunicipio;
 import com.touchcomp.basementor.model.vo.TipoAjusteApuracaoIcms;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
 import com.touchcomp.basementor.model.vo.Titulo;
 
 import contato.swing.ContatoComboBox;
@@ -36,6 +37,7 @@ import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoDoubleTextField;
 import contato.swing.ContatoPeriodTextField;
 import contato.swing.ContatoRadioButton;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoToolbarItens;
 
 import java.awt.event.FocusEvent;
@@ -133,8 +135,9 @@ class FiscalSpedProcessTest {
      * SPED Fiscal of a period: a final date before the initial one is refused; a credit of 1200
      * (previous balance 100, appropriated 50, received 20) with a use of 1210 of 30 (a use of 0
      * refused) leaves 30 used and 140 accumulated; a 1400 value is refused without its value and
-     * without its index table; a 1600 operator is refused without its person. The record is saved
-     * with the three lists, found again and deleted.
+     * without its index table; a 1600 operator is refused without its person; two kinds of
+     * movement are picked in the search of Adicionar and two electronic payments of 1601 typed.
+     * The record is saved with the five lists, found again with them and deleted.
      */
     @Test
     void registraOsRegistrosComplementaresDoSpedFiscal() throws Exception {
@@ -155,6 +158,19 @@ class FiscalSpedProcessTest {
         Pessoa p = new Pessoa();
         p.setNome("OPERADORA FIS " + marca);
         Pessoa operadora = TelaCadastro.salvar(p);
+        Pessoa inst = new Pessoa();
+        inst.setNome("INSTITUICAO FIS " + marca);
+        Complemento complemento = new Complemento();
+        complemento.setTipoPessoa((short) 2);
+        complemento.setCnpj("11222333000181");
+        inst.setComplemento(complemento);
+        Pessoa instituicao = TelaCadastro.salvar(inst);
+        TipoMovimento[] movimentos = new TipoMovimento[2];
+        for (int i = 0; i < 2; i++) {
+            TipoMovimento movimento = new TipoMovimento();
+            movimento.setDescricao("MOVIMENTO FIS " + i + " " + marca);
+            movimentos[i] = TelaCadastro.salvar(movimento);
+        }
         Date inicio = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 1).getTime();
         Date fim = new GregorianCalendar(2800 + (int) (marca % 90), Calendar.MARCH, 31).getTime();
 
@@ -213,6 +229,20 @@ class FiscalSpedProcessTest {
         preencher(() -> ((SearchEntityFrame) field(reg1600, "pnlPessoa")).setAndShowCurrentObject(operadora));
         guarda(barra1600);
 
+        ContatoTable tipos = field(tela, "tblTiposMovimento");
+        ContatoTable pagamentos = field(tela, "tblPagEletronico");
+        for (int i = 0; i < 2; i++) {
+            int linha = i;
+            TelaCadastro.pesquisarPorId(field(tela, "btnAdicionarTipoMovimento"), movimentos[i].getIdentificador());
+            click(field(tela, "btnAdicionarPagEletronico"));
+            waitUntil(() -> pagamentos.getRowCount() == linha + 1, "an electronic payment");
+            preencher(() -> {
+                pagamentos.getModel().setValueAt(instituicao.getIdentificador(), linha, 0);
+                pagamentos.getModel().setValueAt(250.0 * (linha + 1), linha, 8);
+            });
+        }
+        waitUntil(() -> tipos.getRowCount() == 2, "two kinds of movement");
+
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "saved");
         if (messageDialog() != null) {
@@ -232,11 +262,18 @@ class FiscalSpedProcessTest {
         assertEquals(indice, valor.getTabIndiceUFParticipacaoMunicipio());
         assertEquals(operadora, salvo.getOperacaoDebCred().get(0).getPessoaOperadoraDebCred());
         assertEquals(700.0, salvo.getOperacaoDebCred().get(0).getValorTotalCredito(), 0.001);
+        assertEquals(2, salvo.getTiposMovimento().size());
+        assertEquals(2, salvo.getOperacaoPagEletronico().size());
 
         onEdt(tela::clearScreen);
         SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
         ContatoDoubleTextField acumulado = field(reg1200, "txtSaldoCreditosAcumulado");
         waitUntil(() -> tela.getCurrentObject() != null && Double.valueOf(140.0).equals(acumulado.getDouble()), "the record found again");
+        onEdt(() -> { });
+        assertEquals(2, tipos.getRowCount());
+        assertEquals(movimentos[1].getDescricao(), tipos.getModel().getValueAt(1, 0));
+        assertEquals(2, pagamentos.getRowCount());
+        assertEquals(500.0, pagamentos.getModel().getValueAt(1, 8));
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Excluir"));
         answer("Confirma exclusão", JOptionPane.YES_OPTION);
         waitUntil(() -> tela.getCurrentObject() == null || messageDialog() != null, "the delete");
@@ -253,9 +290,10 @@ class FiscalSpedProcessTest {
      * entity is refused, by a legal entity it is kept with its balances worked out (1000 assessed
      * + 500 out of period = 1500; less 200 used before = 1300 available; less 100 used now = 1200
      * final); an F500 operation is refused without its CFOP, an F525 revenue without its person,
-     * a P210 adjustment without its indicator and without its value. The record is saved with
-     * the four lists; found again, it lists under F600 the PIS withheld in a settlement of the
-     * period.
+     * a P210 adjustment without its indicator and without its value; two single-phase
+     * incidences and two partnerships of 0035 are added in their tables. The record is saved with
+     * the six lists; found again, it shows the two tables and lists under F600 the PIS withheld in
+     * a settlement of the period.
      */
     @Test
     void registraOsRegistrosDoSpedPisCofins() throws Exception {
@@ -383,6 +421,21 @@ class FiscalSpedProcessTest {
         preencher(() -> ((ContatoDoubleTextField) field(p210, "txtVrAjuste")).setDouble(45.0));
         guarda(barraP210);
 
+        ContatoTable incidencias = field(tela, "tblIncidenciasMonofasicas");
+        ContatoTable scps = field(tela, "tblScps");
+        Object incidencia = ((ContatoComboBox) field(f500, "cmbIncidenciaPisCofins")).getItemAt(0);
+        for (int i = 0; i < 2; i++) {
+            int linha = i;
+            click(field(tela, "btnAdicionarIncidencia"));
+            click(field(tela, "btnAdicionarScp"));
+            waitUntil(() -> incidencias.getRowCount() == linha + 1 && scps.getRowCount() == linha + 1, "the rows added");
+            preencher(() -> {
+                incidencias.getModel().setValueAt(incidencia, linha, 0);
+                scps.getModel().setValueAt("1122233300018" + linha, linha, 0);
+                scps.getModel().setValueAt("SCP " + linha + " " + marca, linha, 1);
+            });
+        }
+
         click(button(main.getBodyScroolPanel().getPanelToolbars(), "Salvar"));
         waitUntil(() -> main.getBodyPanel().getCurrentState() == 0 && !saving() || messageDialog() != null, "saved");
         if (messageDialog() != null) {
@@ -401,6 +454,8 @@ class FiscalSpedProcessTest {
         assertEquals(juridica, salvo.getReceitasRegimeCaixa().get(0).getPessoa());
         assertEquals((short) 0, salvo.getAjustesContribuicaoPrevidencia().get(0).getIndicadorAjuste());
         assertEquals(45.0, salvo.getAjustesContribuicaoPrevidencia().get(0).getValorAjuste(), 0.001);
+        assertEquals(2, salvo.getIncidenciasMonofasicas().size());
+        assertEquals(2, salvo.getScps().size());
 
         onEdt(tela::clearScreen);
         SwingUtilities.invokeLater(() -> tela.findFromPrimaryKey(id));
@@ -411,6 +466,9 @@ class FiscalSpedProcessTest {
         waitUntil(() -> Double.valueOf(6.5).equals(pis.getDouble()) && juridica.getNome().equals(pessoa.getText()), "the PIS withheld in the period");
         assertEquals(1000.0, ((ContatoDoubleTextField) field(f600, "txtBcRetencao")).getDouble(), 0.001);
         assertEquals("5952", ((JTextComponent) field(f600, "txtCodReceita")).getText());
+        assertEquals(2, incidencias.getRowCount());
+        assertEquals(incidencia, incidencias.getModel().getValueAt(1, 0));
+        assertEquals("SCP 1 " + marca, scps.getModel().getValueAt(1, 1));
         onEdt(MainFrame.getInstance()::closeScreen);
     }
 }

@@ -62,6 +62,14 @@ public class SpedFiscal implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SPED_FISCAL")
     private List<SpedFiscalOperacaoDebCred> operacaoDebCred = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_SPED_FISCAL")
+    private List<SpedFiscalTipoMovimento> tiposMovimento = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_SPED_FISCAL")
+    private List<SpedFiscalOperacaoPagEletronico> operacaoPagEletronico = new ArrayList<>();
+
     public Long getIdentificador() {
         return identificador;
     }
@@ -124,6 +132,22 @@ public class SpedFiscal implements InterfaceVO, Serializable {
 
     public void setOperacaoDebCred(List<SpedFiscalOperacaoDebCred> operacaoDebCred) {
         this.operacaoDebCred = operacaoDebCred;
+    }
+
+    public List<SpedFiscalTipoMovimento> getTiposMovimento() {
+        return tiposMovimento;
+    }
+
+    public void setTiposMovimento(List<SpedFiscalTipoMovimento> tiposMovimento) {
+        this.tiposMovimento = tiposMovimento;
+    }
+
+    public List<SpedFiscalOperacaoPagEletronico> getOperacaoPagEletronico() {
+        return operacaoPagEletronico;
+    }
+
+    public void setOperacaoPagEletronico(List<SpedFiscalOperacaoPagEletronico> operacaoPagEletronico) {
+        this.operacaoPagEletronico = operacaoPagEletronico;
     }
 
     @Override

@@ -91,6 +91,14 @@ public class SpedPisCofins implements InterfaceVO, Serializable {
     @JoinColumn(name = "ID_SPED_PIS_COFINS")
     private List<AjusteContribuicaoPrevidenciaPisCofins> ajustesContribuicaoPrevidencia = new ArrayList<>();
 
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_SPED_PIS_COFINS")
+    private List<SpedPisCofinsIncMonofasico> incidenciasMonofasicas = new ArrayList<>();
+
+    @OneToMany(cascade = CascadeType.ALL, orphanRemoval = true)
+    @JoinColumn(name = "ID_SPED_PIS_COFINS")
+    private List<SpedPisCofinsSCP> scps = new ArrayList<>();
+
     public Empresa getEmpresa() {
         return empresa;
     }
@@ -153,5 +161,21 @@ public class SpedPisCofins implements InterfaceVO, Serializable {
 
     public void setAjustesContribuicaoPrevidencia(List<AjusteContribuicaoPrevidenciaPisCofins> ajustesContribuicaoPrevidencia) {
         this.ajustesContribuicaoPrevidencia = ajustesContribuicaoPrevidencia;
+    }
+
+    public List<SpedPisCofinsIncMonofasico> getIncidenciasMonofasicas() {
+        return incidenciasMonofasicas;
+    }
+
+    public void setIncidenciasMonofasicas(List<SpedPisCofinsIncMonofasico> incidenciasMonofasicas) {
+        this.incidenciasMonofasicas = incidenciasMonofasicas;
+    }
+
+    public List<SpedPisCofinsSCP> getScps() {
+        return scps;
+    }
+
+    public void setScps(List<SpedPisCofinsSCP> scps) {
+        this.scps = scps;
     }
 }

@@ -1,25 +1,40 @@
 package mentor.gui.frame.fiscal.spedfiscal;
 
 import com.touchcomp.basementor.model.vo.SpedFiscal;
+import com.touchcomp.basementor.model.vo.SpedFiscalOperacaoPagEletronico;
+import com.touchcomp.basementor.model.vo.SpedFiscalTipoMovimento;
+import com.touchcomp.basementor.model.vo.TipoMovimento;
 
 import contato.manage.ContatoManageComponents;
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import mentor.dao.DAOFactory;
 import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesPagamentoEletronicoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.OperacoesPagamentoEletronicoTableModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.SpedFiscalTipoMovimentoColumnModel;
+import mentor.gui.frame.fiscal.spedfiscal.model.SpedFiscalTipoMovimentoTableModel;
+import mentor.gui.frame.framework.finder.FinderFrame;
 import mentor.service.StaticObjects;
 
 import mentorcore.dao.CoreBaseDAO;
@@ -40,6 +55,12 @@ public class SpedFiscalFrame extends BasePanel {
     private RegSpedFiscal1200Frame pnlRegistro1200;
     private RegSpedFiscal1400Frame pnlRegistro1400;
     private RegSpedFiscal1600Frame pnlRegistro1600;
+    private ContatoTable tblTiposMovimento;
+    private ContatoTable tblPagEletronico;
+    private ContatoButton btnAdicionarTipoMovimento;
+    private ContatoButton btnRemoverTipoMovimento;
+    private ContatoButton btnAdicionarPagEletronico;
+    private ContatoButton btnRemoverPagEletronico;
 
     public SpedFiscalFrame() {
         initComponents();
@@ -59,6 +80,22 @@ public class SpedFiscalFrame extends BasePanel {
         pnlRegistro1200 = new RegSpedFiscal1200Frame();
         pnlRegistro1400 = new RegSpedFiscal1400Frame();
         pnlRegistro1600 = new RegSpedFiscal1600Frame();
+        tblTiposMovimento = new ContatoTable();
+        tblPagEletronico = new ContatoTable();
+        btnAdicionarTipoMovimento = new ContatoButton("Adicionar");
+        btnRemoverTipoMovimento = new ContatoButton("Remover");
+        btnAdicionarPagEletronico = new ContatoButton("Adicionar");
+        btnRemoverPagEletronico = new ContatoButton("Remover");
+        tblTiposMovimento.setModel(new SpedFiscalTipoMovimentoTableModel(new ArrayList()));
+        tblTiposMovimento.setColumnModel(new SpedFiscalTipoMovimentoColumnModel());
+        tblTiposMovimento.setReadWrite();
+        tblTiposMovimento.addRemoveButton(btnRemoverTipoMovimento);
+        btnAdicionarTipoMovimento.addActionListener(e -> adicionarTiposMovimento());
+        tblPagEletronico.setModel(new OperacoesPagamentoEletronicoTableModel(new ArrayList()));
+        tblPagEletronico.setColumnModel(new OperacoesPagamentoEletronicoColumnModel());
+        tblPagEletronico.setReadWrite();
+        tblPagEletronico.addRemoveButton(btnRemoverPagEletronico);
+        btnAdicionarPagEletronico.addActionListener(e -> tblPagEletronico.addRow(new SpedFiscalOperacaoPagEletronico()));
         setLayout(new GridBagLayout());
 
         addCampo("Identificador", txtIdentificador, 0, 0);
@@ -73,6 +110,8 @@ public class SpedFiscalFrame extends BasePanel {
         tabs.addTab("Controle de Cr\u00e9ditos Fiscais - 1200", pnlRegistro1200);
         tabs.addTab("Valores Agregados - 1400", pnlRegistro1400);
         tabs.addTab("Opera\u00e7\u00f5es com Cart\u00f5es - 1600", pnlRegistro1600);
+        tabs.addTab("Pagamentos Eletr\u00f4nicos - 1601", painelTabela(tblPagEletronico, btnAdicionarPagEletronico, btnRemoverPagEletronico));
+        tabs.addTab("Tipos de Movimento", painelTabela(tblTiposMovimento, btnAdicionarTipoMovimento, btnRemoverTipoMovimento));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -82,6 +121,39 @@ public class SpedFiscalFrame extends BasePanel {
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
         add(tabs, gridBagConstraints);
+    }
+
+    private static ContatoPanel painelTabela(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel painel = new ContatoPanel(new BorderLayout());
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tabela);
+        painel.add(scroll, BorderLayout.CENTER);
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(adicionar);
+        botoes.add(remover);
+        painel.add(botoes, BorderLayout.SOUTH);
+        return painel;
+    }
+
+    /**
+     * The kinds of movement picked in the search, each once.
+     */
+    private void adicionarTiposMovimento() {
+        List tipos = FinderFrame.find(DAOFactory.getInstance().getTipoMovimentoDAO());
+        if (tipos == null) {
+            return;
+        }
+        for (Object o : tipos) {
+            boolean existe = false;
+            for (Object t : tblTiposMovimento.getObjects()) {
+                existe |= o.equals(((SpedFiscalTipoMovimento) t).getTipoMovimento());
+            }
+            if (!existe) {
+                SpedFiscalTipoMovimento tipo = new SpedFiscalTipoMovimento();
+                tipo.setTipoMovimento((TipoMovimento) o);
+                tblTiposMovimento.addRow(tipo);
+            }
+        }
     }
 
     private void addCampo(String label, Component campo, int x, int y) {
@@ -113,6 +185,8 @@ public class SpedFiscalFrame extends BasePanel {
             carregarLista(pnlRegistro1200, vo.getControleCreditoFiscal());
             carregarLista(pnlRegistro1400, vo.getValorAgregado());
             carregarLista(pnlRegistro1600, vo.getOperacaoDebCred());
+            tblTiposMovimento.addRows(vo.getTiposMovimento(), false);
+            tblPagEletronico.addRows(vo.getOperacaoPagEletronico(), false);
         }
     }
 
@@ -136,6 +210,8 @@ public class SpedFiscalFrame extends BasePanel {
         vo.setControleCreditoFiscal(pnlRegistro1200.getList());
         vo.setValorAgregado(pnlRegistro1400.getList());
         vo.setOperacaoDebCred(pnlRegistro1600.getList());
+        vo.setTiposMovimento(tblTiposMovimento.getObjects());
+        vo.setOperacaoPagEletronico(tblPagEletronico.getObjects());
         currentObject = vo;
     }
 
@@ -152,6 +228,8 @@ public class SpedFiscalFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        tblTiposMovimento.clear();
+        tblPagEletronico.clear();
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().toString());
     }

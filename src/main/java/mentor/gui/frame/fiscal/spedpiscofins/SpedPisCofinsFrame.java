@@ -3,14 +3,21 @@ package mentor.gui.frame.fiscal.spedpiscofins;
 import com.touchcomp.basementor.model.vo.BaixaTituloSpedPis;
 import com.touchcomp.basementor.model.vo.SpedPisCofins;
 import com.touchcomp.basementor.model.vo.SpedPisCofinsControleCreditoCofins;
+import com.touchcomp.basementor.model.vo.SpedPisCofinsIncMonofasico;
+import com.touchcomp.basementor.model.vo.SpedPisCofinsSCP;
 import com.touchcomp.basementorlogger.TLogger;
 
 import contato.manage.ContatoManageComponents;
+import contato.swing.ContatoButton;
 import contato.swing.ContatoDateTextField;
 import contato.swing.ContatoLabel;
+import contato.swing.ContatoPanel;
+import contato.swing.ContatoScrollPane;
 import contato.swing.ContatoTabbedPane;
+import contato.swing.ContatoTable;
 import contato.swing.ContatoTextField;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
@@ -24,6 +31,10 @@ import mentor.exception.FrameDependenceException;
 import mentor.gui.components.swing.IdentificadorTextField;
 import mentor.gui.dialogs.DialogsHelper;
 import mentor.gui.frame.BasePanel;
+import mentor.gui.frame.fiscal.spedpiscofins.model.IncidenciaPisCofinsMonofasicoColumnModel;
+import mentor.gui.frame.fiscal.spedpiscofins.model.IncidenciaPisCofinsMonofasicoTableModel;
+import mentor.gui.frame.fiscal.spedpiscofins.model.Reg0035CofinsColumnModel;
+import mentor.gui.frame.fiscal.spedpiscofins.model.Reg0035TableModel;
 import mentor.service.Service;
 import mentor.service.StaticObjects;
 
@@ -51,6 +62,12 @@ public class SpedPisCofinsFrame extends BasePanel {
     private RegistroF525Frame pnlRegistroF525;
     private RegistroF600PisFrame pnlRegistroF600;
     private RegistroP210Frame pnlRegistroP210;
+    private ContatoTable tblIncidenciasMonofasicas;
+    private ContatoTable tblScps;
+    private ContatoButton btnAdicionarIncidencia;
+    private ContatoButton btnRemoverIncidencia;
+    private ContatoButton btnAdicionarScp;
+    private ContatoButton btnRemoverScp;
 
     public SpedPisCofinsFrame() {
         initComponents();
@@ -74,6 +91,22 @@ public class SpedPisCofinsFrame extends BasePanel {
         pnlRegistroF525 = new RegistroF525Frame();
         pnlRegistroF600 = new RegistroF600PisFrame();
         pnlRegistroP210 = new RegistroP210Frame();
+        tblIncidenciasMonofasicas = new ContatoTable();
+        tblScps = new ContatoTable();
+        btnAdicionarIncidencia = new ContatoButton("Adicionar");
+        btnRemoverIncidencia = new ContatoButton("Remover");
+        btnAdicionarScp = new ContatoButton("Adicionar");
+        btnRemoverScp = new ContatoButton("Remover");
+        tblIncidenciasMonofasicas.setModel(new IncidenciaPisCofinsMonofasicoTableModel(new ArrayList()));
+        tblIncidenciasMonofasicas.setColumnModel(new IncidenciaPisCofinsMonofasicoColumnModel());
+        tblIncidenciasMonofasicas.setReadWrite();
+        tblIncidenciasMonofasicas.addRemoveButton(btnRemoverIncidencia);
+        btnAdicionarIncidencia.addActionListener(e -> tblIncidenciasMonofasicas.addRow(new SpedPisCofinsIncMonofasico()));
+        tblScps.setModel(new Reg0035TableModel(new ArrayList()));
+        tblScps.setColumnModel(new Reg0035CofinsColumnModel());
+        tblScps.setReadWrite();
+        tblScps.addRemoveButton(btnRemoverScp);
+        btnAdicionarScp.addActionListener(e -> tblScps.addRow(new SpedPisCofinsSCP()));
         setLayout(new GridBagLayout());
 
         addCampo("Identificador", txtIdentificador, 0, 0);
@@ -90,6 +123,8 @@ public class SpedPisCofinsFrame extends BasePanel {
         tabs.addTab("Receitas Regime de Caixa - F525", pnlRegistroF525);
         tabs.addTab("Pis Retido na Fonte - F600", pnlRegistroF600);
         tabs.addTab("Ajustes Contribui\u00e7\u00e3o Previdenci\u00e1ria - P210", pnlRegistroP210);
+        tabs.addTab("Incid\u00eancias Monof\u00e1sicas", painelTabela(tblIncidenciasMonofasicas, btnAdicionarIncidencia, btnRemoverIncidencia));
+        tabs.addTab("Sociedades em Conta de Participa\u00e7\u00e3o - 0035", painelTabela(tblScps, btnAdicionarScp, btnRemoverScp));
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
@@ -99,6 +134,18 @@ public class SpedPisCofinsFrame extends BasePanel {
         gridBagConstraints.weightx = 1.0;
         gridBagConstraints.weighty = 1.0;
         add(tabs, gridBagConstraints);
+    }
+
+    private static ContatoPanel painelTabela(ContatoTable tabela, ContatoButton adicionar, ContatoButton remover) {
+        ContatoPanel painel = new ContatoPanel(new BorderLayout());
+        ContatoScrollPane scroll = new ContatoScrollPane();
+        scroll.setViewportView(tabela);
+        painel.add(scroll, BorderLayout.CENTER);
+        ContatoPanel botoes = new ContatoPanel();
+        botoes.add(adicionar);
+        botoes.add(remover);
+        painel.add(botoes, BorderLayout.SOUTH);
+        return painel;
     }
 
     private void addCampo(String label, Component campo, int x, int y) {
@@ -131,6 +178,8 @@ public class SpedPisCofinsFrame extends BasePanel {
             carregarLista(pnlRegistroF500, vo.getOperacoesRegimeCaixa());
             carregarLista(pnlRegistroF525, vo.getReceitasRegimeCaixa());
             carregarLista(pnlRegistroP210, vo.getAjustesContribuicaoPrevidencia());
+            tblIncidenciasMonofasicas.addRows(vo.getIncidenciasMonofasicas(), false);
+            tblScps.addRows(vo.getScps(), false);
             pnlRegistroF600.setList(findRetencoesPis(vo));
             pnlRegistroF600.first();
         }
@@ -181,6 +230,8 @@ public class SpedPisCofinsFrame extends BasePanel {
         vo.setOperacoesRegimeCaixa(pnlRegistroF500.getList());
         vo.setReceitasRegimeCaixa(pnlRegistroF525.getList());
         vo.setAjustesContribuicaoPrevidencia(pnlRegistroP210.getList());
+        vo.setIncidenciasMonofasicas(tblIncidenciasMonofasicas.getObjects());
+        vo.setScps(tblScps.getObjects());
         currentObject = vo;
     }
 
@@ -197,6 +248,8 @@ public class SpedPisCofinsFrame extends BasePanel {
     @Override
     public void clearScreen() {
         super.clearScreen();
+        tblIncidenciasMonofasicas.clear();
+        tblScps.clear();
         txtDataCadastro.setCurrentDate(new Date());
         txtEmpresa.setText(StaticObjects.getLogedEmpresa().getPessoa().toString());
     }
